@@ -1,0 +1,7 @@
+package app.activity;
+
+/**
+ * Marker interface with no members. ActivityHistory implements it.
+ */
+public interface ActivityComponent {
+}

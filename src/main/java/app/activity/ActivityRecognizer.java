@@ -1,0 +1,8 @@
+package app.activity;
+
+/**
+ * onDestroy is the only operation. Implementations release whatever they registered.
+ */
+public interface ActivityRecognizer {
+    void onDestroy();
+}

@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * Marker interface with no methods; VisibilityTracker casts its source to MapSearchFragment.
+ */
+public interface AnimationListener {
+}

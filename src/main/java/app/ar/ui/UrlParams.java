@@ -1,0 +1,56 @@
+package app.ar.ui;
+
+import android.os.Bundle;
+
+import app.logs.client.ClientEventLogger;
+import app.logs.client.LogCategory2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.URLDecoder;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
+
+import w.a.b;
+import w.a.c;
+
+public class UrlParams {
+
+    public final static b LOG = c.a(UrlParams.class);
+
+    /**
+     * Turns a URL's query into a Bundle of strings. A repeated name keeps its last value. Errors
+     * are logged, and whatever was collected so far is returned, possibly empty.
+     */
+    public static Bundle parseQuery(final String url) {
+        Bundle paramsMap = new Bundle();
+        try {
+            List<NameValuePair> paramsList = URLEncodedUtils.parse(new URI(url), "UTF-8");
+            for (NameValuePair nameValuePair : paramsList) {
+                String name =  nameValuePair.getName();
+                String value =  nameValuePair.getValue();
+                try {
+                    // This decodes a second time on top of parse, so "%2541" becomes "%41" and
+                    // then "A".
+                    value = URLDecoder.decode(value, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    LOG.b("Value contains unsupported encoding", e);
+                    // This fallback uses the platform default charset.
+                    value = URLDecoder.decode(value);
+                }
+                paramsMap.putString(name, value);
+            }
+
+        } catch (URISyntaxException e) {
+            LOG.d("Error constructing URI " + url, e);
+        } catch (NullPointerException e) {
+            LOG.d("Exception during parse url: " + url, e);
+            ClientEventLogger.getInstance().logException(LogCategory2.SYSTEM, "g.a.b.b.t.f0", e, "Exception during parse url: %s ", url);
+        }
+        return paramsMap;
+    }
+
+}

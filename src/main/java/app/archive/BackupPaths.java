@@ -1,0 +1,23 @@
+package app.archive;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class BackupPaths {
+
+    public static final w.a.b LOG = w.a.c.a(BackupPaths.class);
+
+    public final Context context;
+    public final File dataDirectory;
+    public final File restoredBackupFile;
+
+    public BackupPaths(Context context) {
+        this.context = context;
+
+        this.dataDirectory = new File(context.getApplicationInfo().dataDir);
+
+        // Sits directly in the data directory, beside the backupOrigin.zip the export writes.
+        this.restoredBackupFile = new File(dataDirectory.getAbsolutePath() + "/restoredBackup.zip");
+    }
+}

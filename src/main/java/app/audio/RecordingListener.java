@@ -1,0 +1,7 @@
+package app.audio;
+
+/**
+ * Declares no methods; it serves only as a type tag.
+ */
+public interface RecordingListener {
+}

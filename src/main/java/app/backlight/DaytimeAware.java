@@ -1,0 +1,6 @@
+package app.backlight;
+
+/**
+ * Marker extension of DaytimeListener that adds no methods.
+ */
+public interface DaytimeAware extends DaytimeListener {}

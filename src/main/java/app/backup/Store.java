@@ -1,0 +1,6 @@
+package app.backup;
+
+/**
+ * Storage point for backup data.
+ */
+public interface Store {}

@@ -1,0 +1,7 @@
+package app.belvanor;
+
+/**
+ * Empty type that BelvaNorController implements.
+ */
+public interface BelvaNorControllerApi {
+}

@@ -1,0 +1,44 @@
+package app.belvanor;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.map.draw.cache.IconType;
+
+import com.welrira.WelriRa.R;
+import com.welrira.ui.graphics.DrawableKey;
+
+import i.s_2;
+
+/**
+ * Redraws the warning type icon on each new value. Unlike the speed limit binder, a null id
+ * removes the drawable entirely.
+ */
+public final class TypeIconBinder extends i.y.d.l_2 implements i.y.c.l_2 {
+    public final BelvaNorFragment fragment;
+    public final View view;
+
+    public TypeIconBinder(BelvaNorFragment belvaNorFragment, View view) {
+        super(1);
+        this.fragment = belvaNorFragment;
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        l.b.k observableValue = (l.b.k) obj;
+        if (observableValue != null) {
+            ImageView imageView = (ImageView) this.view.findViewById(R.id.type_icon);
+            Integer num = (Integer) observableValue.j;
+            if (num == null) {
+                imageView.setImageDrawable(null);
+            } else {
+                imageView.setImageDrawable(this.fragment.getImageCache().createDrawable(DrawableKey.ofLayered(num.intValue(), IconType.WARNING)));
+            }
+            return s_2.a;
+        }
+        // Only a null value reaches this line, and it ends in a throw.
+        i.y.d.k.a("data");
+        throw null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.belvanor
+
+import app.map.panel.Observable
+import app.map.panel.WarningAlertModel
+import app.planner.listener.MapItemListener
+
+class WarningAlertListener
+internal constructor(private val controller: BelvaNorViewModel) : MapItemListener {
+
+    override fun onItemSelected(observable: Observable?) {
+        BelvaNorViewModel.logger.debug("warningAlertModel has changed")
+        // The cast fails on null or on any other observable type.
+        val model = observable as WarningAlertModel
+        // The alert stays visible only while the model carries a summary.
+        controller.displayWarningAlert.set(model.summary != null)
+        controller.processAlertModel(model)
+    }
+}

@@ -1,0 +1,19 @@
+package app.belvanor
+
+import app.map.panel.Observable
+import app.map.panel.WarningInfoModel
+import app.planner.listener.MapItemListener
+
+class WarningInfoListener
+internal constructor(private val controller: BelvaNorViewModel) : MapItemListener {
+
+    override fun onItemSelected(observable: Observable?) {
+        BelvaNorViewModel.logger.debug("warningInfoModel has changed")
+        val model = observable as WarningInfoModel
+        // A warning needs a summary and must yield to average-speed info, which is why this reads
+        // displayWarningInfo set by AverageSpeedCheckListener.
+        controller.displayWarning.set(model.summary != null && !controller.displayWarningInfo.get())
+        controller.processInfoModel(model)
+        controller.updateSpeedLimitAndTypeIcons(model)
+    }
+}

@@ -1,0 +1,139 @@
+package app.billing.market;
+
+import android.content.Context;
+
+import app.core.service.ErrorPolicySettings;
+import app.core.service.PackageInfoProvider;
+import app.core.service.RegistrationManager;
+import app.core.service.RouteProvider;
+import app.core.service.SessionHandler;
+import app.error.ResourceError;
+import app.gcm.GcmRegisterTask;
+import app.gcm.GcmUnregisterTask;
+import app.gcm.NamedRequest;
+import app.gcm2.FirebaseTokenRegistrar;
+import app.injection.TimeSynchronizerBase;
+import app.job.JobExecutor;
+import app.job.JobResultAdapter;
+import app.logs.contract.LogSource;
+import app.logs.wrapper.LogEventSenderApi;
+import app.model2.AuthTokens;
+import app.preferences.DefaultPreferences;
+import app.preferences.PersistentPreferences;
+import app.preferences.PrefKey;
+import app.registration.wizard.MigrationActivity;
+import app.ui.notify.helper.ActivityResultHelper;
+import app.util.CompressedPayload;
+import app.util.FormatUtils;
+import game.response.messages.SessionResponse;
+import w.a.b;
+import w.a.c;
+
+/**
+ * On each applied session, registers the Firebase token, unregisters GCM if the session asks for
+ * it, and stores the individual agreement flag.
+ */
+public class GcmService extends SessionHandler {
+
+	public final LogSource appInfoProvider;
+	public final DefaultPreferences settings;
+	public final PersistentPreferences registrar;
+	public final Context context;
+	public static final b LOG = c.a(GcmService.class);
+	/**
+	 * Must be set before applySessionData or a registration result arrives, since it is used there
+	 * without a null check.
+	 */
+	public JobExecutor connection;
+
+	public GcmService(final Context context, final RouteProvider navi, final TimeSynchronizerBase timeSynchronizer, final RegistrationManager implicator,
+						 final boolean radio, final ErrorPolicySettings error, final PersistentPreferences registrar, final DefaultPreferences settings,
+						 final LogSource appInfoProvider, final LogEventSenderApi logReporting) {
+		super(context, navi, timeSynchronizer, implicator, radio, error, logReporting);
+		this.context = context;
+
+		this.registrar = registrar;
+		this.settings = settings;
+		this.appInfoProvider = appInfoProvider;
+	}
+
+	@Override
+	public void applySessionData(final long timeZone, final SessionResponse arg) {
+
+		// The base session data is applied first, before any registration work.
+		super.applySessionData(timeZone, arg);
+		new FirebaseTokenRegistrar().registerToken(registrar, settings, connection);
+
+		final Runnable dismissNotification = new Runnable() {
+			public void run() {
+				dismissNotification();
+			}
+		};
+
+		// A missing "gcm.unreg" key counts as false.
+		final Boolean unreg = arg.getSessionInfo().properties.containsKey("gcm.unreg") ? (Boolean) arg.getSessionInfo().properties.get("gcm.unreg") : false;
+		if(unreg) {
+			// Null sender keys mean no re-registration. The notification is dismissed only after
+			// the unregister succeeds, or immediately when no unregister is requested.
+			connection.execute(new UnregisterCallback(this, null, dismissNotification), new GcmUnregisterTask(context));
+		} else {
+			dismissNotification.run();
+		}
+
+		Boolean fa = (Boolean) arg.getSessionInfo().properties.get("individual.ct.agreement");
+		// A missing or null agreement value is stored as false.
+		settings.putBoolean2(PrefKey.INDIVIDUAL_CT_AGREEMENT, fa != null && fa);
+	}
+
+	public final void dismissNotification() {
+		ActivityResultHelper.dismissNotification(context, LOG, false);
+	}
+
+	/**
+	 * Preferences are marked modified on every call, including a null or unrecognised command.
+	 */
+	public void onCommand(final Integer arg0, final AuthTokens navi) {
+
+		if(null != arg0) {
+			switch(arg0) {
+				case 59:
+					// A null token set leaves the stored value unchanged.
+					if(null != navi) {
+						settings.putString2(PrefKey.AUTH_TOKEN_SET, CompressedPayload.encode(navi));
+					}
+					break;
+				case 44:
+					MigrationActivity.markMigrationDone(context);
+					break;
+			}
+		}
+
+		PersistentPreferences.setModified(true);
+	}
+
+	public static b getLogger() {
+		return LOG;
+	}
+
+	public class RegistrationCallback extends JobResultAdapter<String, GcmRegisterTask> {
+
+		@Override
+		public void handleError(final GcmRegisterTask arg0, final ResourceError arg1) {
+			getLogger().d("[GCM] Exception", arg1);
+		}
+
+		@Override
+		public void handleResult(final GcmRegisterTask task, final String arg1) {
+			// Records the version code, ID and senders of this registration and clears the
+			// forced-registration flag. An empty ID is still stored, but no NamedRequest is sent
+			// for it.
+			settings.putInt2(PrefKey.GCM_VERSION, ((PackageInfoProvider) appInfoProvider).getPackageInfo2().versionCode);
+			settings.putString2(PrefKey.GCM_ID, arg1);
+			settings.putStringArray(PrefKey.GCM_SENDERS, task.senderIds);
+			settings.remove2(PrefKey.GCM_FORCE_REGISTRATION);
+			if(FormatUtils.isNotEmpty(arg1)) {
+				connection.executeWithListener(new SenderCallback(this), new NamedRequest(arg1), null);
+			}
+		}
+	}
+}

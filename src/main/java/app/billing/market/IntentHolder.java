@@ -1,0 +1,12 @@
+package app.billing.market;
+
+import android.content.Intent;
+
+/**
+ * Anything that carries one Intent that callers can read and replace.
+ */
+public interface IntentHolder {
+    Intent getIntent();
+
+    void setIntent(Intent intent);
+}

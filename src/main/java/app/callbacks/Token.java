@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Declares no methods and works purely as a type tag.
+ */
+public interface Token {
+}

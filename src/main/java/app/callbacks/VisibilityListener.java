@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Callback that receives the new visibility as a single boolean.
+ */
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean visible);
+}

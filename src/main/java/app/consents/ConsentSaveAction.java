@@ -1,0 +1,29 @@
+package app.consents;
+
+import app.request.ConsentsRequest;
+import app.listing.BaseActivity;
+import app.job.JobDialog;
+
+import i.s_2;
+import i.y.d.l_2;
+
+public final class ConsentSaveAction extends l_2 implements i.y.c.a {
+    public final ConsentsRequest $request;
+    public final ConsentsManager this$0;
+
+    public ConsentSaveAction(ConsentsManager consentsManager, ConsentsRequest consentsRequest) {
+        super(0);
+        this.this$0 = consentsManager;
+        this.$request = consentsRequest;
+    }
+
+    @Override
+    public Object invoke() {
+        ConsentsManager.sendRequest(this.this$0, this.$request);
+        BaseActivity activity = this.this$0.helper.activity;
+        if (activity != null) {
+            JobDialog.sendDismiss(activity);
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,32 @@
+package app.consents;
+
+import app.error.ResourceError;
+import app.request.ConsentsRequest;
+import app.listing.BaseActivity;
+import app.job.JobDialog;
+
+import i.s_2;
+import i.y.d.l_2;
+
+public final class ConsentSaveWithRationaleAction extends l_2 implements i.y.c.a {
+    public final ResourceError $error;
+    public final ConsentsRequest $request;
+    public final ConsentsManager this$0;
+
+    public ConsentSaveWithRationaleAction(ConsentsManager consentsManager, ConsentsRequest consentsRequest, ResourceError resourceError) {
+        super(0);
+        this.this$0 = consentsManager;
+        this.$request = consentsRequest;
+        this.$error = resourceError;
+    }
+
+    @Override
+    public Object invoke() {
+        ConsentsManager.sendRequest(this.this$0, this.$request, this.$error);
+        BaseActivity activity = this.this$0.helper.activity;
+        if (activity != null) {
+            JobDialog.sendDismiss(activity);
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,4 @@
+package app.core.brand;
+
+public interface Observer {
+}

@@ -1,0 +1,22 @@
+package app.core.brand;
+
+import android.net.Uri;
+
+public abstract class TabResolver {
+
+    // a "stats_tab" uri names the tab in its host part
+    public final int pageFromUri(Uri uri) {
+        StatsTab page = null;
+        if (uri != null && i.y.d.k.a((Object) uri.getScheme(), (Object) "stats_tab")) {
+            for (StatsTab tab : StatsTab.values()) {
+                if (i.y.d.k.a((Object) tab.value, (Object) uri.getHost())) {
+                    page = tab;
+                    break;
+                }
+            }
+        }
+        return page != null ? pageIndex(page) : 0;
+    }
+
+    public abstract int pageIndex(StatsTab page);
+}

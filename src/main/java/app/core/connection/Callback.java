@@ -1,0 +1,4 @@
+package app.core.connection;
+
+public interface Callback {
+}

@@ -1,0 +1,9 @@
+package app.core.service;
+
+/**
+ * Called with the calculator whenever the position changes.
+ */
+public interface PositionListener {
+
+	void onPositionChanged(PositionCalculator calculator);
+}

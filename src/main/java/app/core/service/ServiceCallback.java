@@ -1,0 +1,7 @@
+package app.core.service;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ServiceCallback {
+}

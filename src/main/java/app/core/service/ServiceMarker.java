@@ -1,0 +1,7 @@
+package app.core.service;
+
+/**
+ * Has no members of its own and only narrows BaseMarker.
+ */
+public interface ServiceMarker extends BaseMarker {
+}

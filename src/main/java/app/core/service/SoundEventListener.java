@@ -1,0 +1,7 @@
+package app.core.service;
+
+/**
+ * Adds no members to Source.
+ */
+public interface SoundEventListener extends Source {
+}

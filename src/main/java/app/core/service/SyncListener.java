@@ -1,0 +1,7 @@
+package app.core.service;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface SyncListener {
+}

@@ -1,0 +1,6 @@
+package app.data;
+
+/**
+ * Declares no methods; DelegatingSource implements it.
+ */
+public interface Marker { }

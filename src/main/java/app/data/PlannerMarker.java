@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Has no members; RoutePlanner implements it.
+ */
+public interface PlannerMarker {
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Declares no methods.
+ */
+public interface Tag {
+}

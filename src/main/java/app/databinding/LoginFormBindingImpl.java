@@ -1,0 +1,478 @@
+package app.databinding;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.registration2.DefaultRegistrationNavigator;
+import app.registration2.EmailSubmitViewModel;
+import app.registration2.navigation.RegistrationNavigator;
+import app.ui.listener.ClickListener;
+import com.welrira.WelriRa.R;
+import com.welrira.view.DrawableTextInputLayout;
+import com.welrira.view.EmailsSpinner;
+import com.welrira.view.NaviEditText;
+import com.welrira.view.NaviTextView;
+import com.welrira.view.RegistrationRoundedButton;
+
+public class LoginFormBindingImpl extends LoginFormBinding implements ClickListener.ClickCallback {
+
+  /**
+   * These views are found only by layout id. Each id maps to a slot in the bindings array, here
+   * slots 8 to 11.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.emailLine, 8);
+    sViewsWithIds.put(R.id.passInputContainer, 9);
+    sViewsWithIds.put(R.id.passLine, 10);
+    sViewsWithIds.put(R.id.dontRememberPassword, 11);
+  }
+  // views
+  public final RelativeLayout rootLayout;
+  public final FrameLayout emailBlockLayout;
+  // listeners
+  public final View.OnClickListener loginClickListener;
+  // copies the text of emailText back into viewModel.emailInput
+  public l.b.g_2 emailChangedListener = new l.b.g_2() {
+    @Override
+    public void a() {
+      // mViewModel is read when the text changes, not when the listener is attached. With no model
+      // or no emailInput, the text is dropped.
+      String emailTextValue = l.b.o.a.c(emailText);
+      EmailSubmitViewModel viewModel = mViewModel;
+      boolean viewModelNotNull = viewModel != null;
+      if (viewModelNotNull) {
+        l.b.k<String> viewModelEmailInput = viewModel.emailInput;
+        boolean viewModelEmailInputNotNull = viewModelEmailInput != null;
+        if (viewModelEmailInputNotNull) {
+          viewModelEmailInput.a(emailTextValue);
+        }
+      }
+    }
+  };
+  // copies the text of passwordInput back into viewModel.password
+  public l.b.g_2 passwordChangedListener = new l.b.g_2() {
+    @Override
+    public void a() {
+      // Same rule as emailChangedListener: with a null model or a null password, the value is
+      // dropped.
+      String passwordInputValue = l.b.o.a.c(passwordInput);
+      EmailSubmitViewModel viewModel = mViewModel;
+      boolean viewModelNotNull = viewModel != null;
+      if (viewModelNotNull) {
+        l.b.k<String> viewModelPassword = viewModel.password;
+        boolean viewModelPasswordNotNull = viewModelPassword != null;
+        if (viewModelPasswordNotNull) {
+          viewModelPassword.a(passwordInputValue);
+        }
+      }
+    }
+  };
+
+  public LoginFormBindingImpl(l.b.e bindingComponent, View root) {
+    // 12 slots cover indices 0 to 11, so every slot in sViewsWithIds must stay below 12.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+  }
+  private LoginFormBindingImpl(l.b.e bindingComponent, View root, Object[] bindings) {
+    // There are seven local fields, numbered 0 to 6. These numbers are the case labels in a(int,
+    // Object, int) and the first argument of the a(...) and b(...) calls in o().
+    super(bindingComponent, root, 7
+        , (NaviTextView) bindings[11]
+        , (NaviTextView) bindings[2]
+        , (View) bindings[8]
+        , (EmailsSpinner) bindings[1]
+        , (LinearLayout) bindings[3]
+        , (NaviTextView) bindings[5]
+        , (DrawableTextInputLayout) bindings[9]
+        , (View) bindings[10]
+        , (NaviEditText) bindings[4]
+        , (RegistrationRoundedButton) bindings[6]
+        );
+    // Tags are cleared on every view taken from slots 0 to 7. The views in slots 8 to 11 keep
+    // theirs.
+    this.headerText.setTag(null);
+    this.emailsSpinner.setTag(null);
+    this.rootLayout = (RelativeLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.emailBlockLayout = (FrameLayout) bindings[7];
+    this.emailBlockLayout.setTag(null);
+    this.passwordLayout.setTag(null);
+    this.emailText.setTag(null);
+    this.passwordInput.setTag(null);
+    this.loginButton.setTag(null);
+    root.setTag(g.b.a.a.a.dataBinding, this);
+    // listeners
+    loginClickListener = new ClickListener(this, 1);
+    // Callback id 1 is the only one in this class, so onItemClick never checks it.
+    invalidateAll();
+  }
+
+  public void invalidateAll() {
+    synchronized(this) {
+      // This assigns rather than ORs, so pending bits are dropped. 0x100 is part of every mask
+      // tested in o(), so the next pass still refreshes every view and attaches the listeners.
+      mDirtyFlags = 0x100L;
+    }
+    r();
+  }
+
+  @Override
+  public boolean q() {
+    // True while any change bit is still waiting for o().
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public void setViewModel(EmailSubmitViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      // 0x80 is inside every per-value mask (e.g. 0x1c0 = 0x40 | 0x80 | 0x100), so a new model
+      // refreshes all values. The listener step, which needs 0x100, is not repeated.
+      mDirtyFlags |= 0x80L;
+    }
+    a(4);
+    super.r();
+  }
+
+  @Override
+  public boolean a(int localFieldId, Object object, int fieldId) {
+    // localFieldId is the index used in o(): 0 emailValid, 1 passwordShown, 2 description, 3
+    // entries, 4 emailValid again, 5 emailInput, 6 password. Any other index returns false.
+    switch (localFieldId) {
+      case 0 : {
+        ObservableBoolean viewModelEmailValid = (ObservableBoolean) object;
+        return onChangeViewModelEmailValid(fieldId);
+      }
+      case 1 : {
+        ObservableBoolean viewModelFlag = (ObservableBoolean) object;
+        return onChangeViewModelFlag(fieldId);
+      }
+      case 2 : {
+        l.b.k viewModelDescription = (l.b.k) object;
+        return onChangeViewModelDescription(fieldId);
+      }
+      case 3 : {
+        l.b.l_2 viewModelEmailText = (l.b.l_2) object;
+        return onChangeViewModelEmailText(fieldId);
+      }
+      case 4 : {
+        ObservableBoolean viewModelProgress = (ObservableBoolean) object;
+        return onChangeViewModelProgress(fieldId);
+      }
+      case 5 : {
+        l.b.k viewModelPasswordText = (l.b.k) object;
+        return onChangeViewModelPasswordText(fieldId);
+      }
+      case 6 : {
+        l.b.k viewModelPasswordShown = (l.b.k) object;
+        return onChangeViewModelPasswordShown(fieldId);
+      }
+      default :
+        return false;
+    }
+  }
+  /**
+   * Only fieldId 0 sets a bit. Any other fieldId leaves the flags unchanged and returns false.
+   */
+  public final boolean onChangeViewModelEmailValid(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelFlag(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelDescription(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x4L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelEmailText(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x8L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelProgress(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x10L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelPasswordText(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x20L;
+          return true;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelPasswordShown(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x40L;
+          return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void o() {
+    long dirtyFlags;
+    // Flags are read and reset under the lock, so a change that arrives during this pass sets bits
+    // for the next pass.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    EmailSubmitViewModel viewModel = mViewModel;
+    int emailBlockVisibility;
+    int passwordLayoutVisibility;
+    String viewModelDescription;
+    l.b.l_2<String> viewModelEntries;
+    boolean viewModelProgress;
+    String viewModelEmailInputValue;
+    String viewModelPasswordValue;
+
+    // 0x1ff covers bits 0x1 to 0x100. Each value's mask is its own bit plus 0x80 and 0x100, e.g.
+    // 0x181 = 0x1 | 0x80 | 0x100.
+    if ((dirtyFlags & 0x1ffL) != 0) {
+        long emailValidDirtyFlags = dirtyFlags & 0x181L;
+        if (emailValidDirtyFlags != 0) {
+                ObservableBoolean viewModelEmailValid;
+                if(viewModel != null) {
+                    viewModelEmailValid = viewModel.emailValid;
+                } else {
+                    viewModelEmailValid = null;
+                }
+                a(0, viewModelEmailValid);
+                boolean emailValidValue;
+                if (viewModelEmailValid != null) {
+                    emailValidValue = viewModelEmailValid.j;
+                } else {
+                    emailValidValue = false;
+                }
+                if(emailValidDirtyFlags != 0) {
+                    dirtyFlags |= emailValidValue ? 0x400L : 0x200L;
+                }
+                // 8 = GONE, 0 = VISIBLE
+                emailBlockVisibility = !emailValidValue ? 8 : 0;
+        } else {
+                emailBlockVisibility = 0;
+        }
+        long passwordShownDirtyFlags = dirtyFlags & 0x182L;
+        if (passwordShownDirtyFlags != 0) {
+                ObservableBoolean viewModelPasswordShown;
+                if(viewModel != null) {
+                    viewModelPasswordShown = viewModel.passwordShown;
+                } else {
+                    viewModelPasswordShown = null;
+                }
+                a(1, viewModelPasswordShown);
+                boolean passwordShownValue;
+                if (viewModelPasswordShown != null) {
+                    passwordShownValue = viewModelPasswordShown.j;
+                } else {
+                    passwordShownValue = false;
+                }
+                if(passwordShownDirtyFlags != 0) {
+                    dirtyFlags |= passwordShownValue ? 0x1000L : 0x800L;
+                }
+                // 4 = INVISIBLE, 0 = VISIBLE
+                passwordLayoutVisibility = !passwordShownValue ? 4 : 0;
+        } else {
+                passwordLayoutVisibility = 0;
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+                l.b.k viewModelDescription1;
+                if(viewModel != null) {
+                    viewModelDescription1 = viewModel.description;
+                } else {
+                    viewModelDescription1 = null;
+                }
+                a(2, viewModelDescription1);
+
+                if (viewModelDescription1 != null) {
+                    viewModelDescription = (String) viewModelDescription1.j;
+                } else {
+                    viewModelDescription = null;
+                }
+        } else {
+                viewModelDescription = null;
+        }
+        if ((dirtyFlags & 0x188L) != 0) {
+                if(viewModel != null) {
+                    viewModelEntries = viewModel.entries;
+                } else {
+                    viewModelEntries = null;
+                }
+                b(3, viewModelEntries, ViewDataBinding.A);
+        } else {
+                viewModelEntries = null;
+        }
+        if ((dirtyFlags & 0x190L) != 0) {
+                ObservableBoolean viewModelEmailValid1;
+                if(viewModel != null) {
+                    viewModelEmailValid1 = viewModel.emailValid;
+                } else {
+                    viewModelEmailValid1 = null;
+                }
+                a(4, viewModelEmailValid1);
+
+                if (viewModelEmailValid1 != null) {
+                    viewModelProgress = viewModelEmailValid1.j;
+                } else {
+                    viewModelProgress = false;
+                }
+        } else {
+                viewModelProgress = false;
+        }
+        if ((dirtyFlags & 0x1a0L) != 0) {
+                l.b.k<String> viewModelEmailInput;
+                if(viewModel != null) {
+                    viewModelEmailInput = viewModel.emailInput;
+                } else {
+                    viewModelEmailInput = null;
+                }
+                a(5, viewModelEmailInput);
+
+                if (viewModelEmailInput != null) {
+                    viewModelEmailInputValue = (String) viewModelEmailInput.j;
+                } else {
+                    viewModelEmailInputValue = null;
+                }
+        } else {
+                viewModelEmailInputValue = null;
+        }
+        if ((dirtyFlags & 0x1c0L) != 0) {
+                l.b.k<String> viewModelPassword;
+                if(viewModel != null) {
+                    viewModelPassword = viewModel.password;
+                } else {
+                    viewModelPassword = null;
+                }
+                a(6, viewModelPassword);
+
+                if (viewModelPassword != null) {
+                    viewModelPasswordValue = (String) viewModelPassword.j;
+                } else {
+                    viewModelPasswordValue = null;
+                }
+        } else {
+                viewModelPasswordValue = null;
+        }
+    } else {
+        // None of these defaults reach a view, because every setter below needs at least one bit
+        // of 0x1ff.
+        viewModelPasswordValue = null;
+        emailBlockVisibility = 0;
+        viewModelProgress = false;
+        passwordLayoutVisibility = 0;
+        viewModelDescription = null;
+        viewModelEmailInputValue = null;
+        viewModelEntries = null;
+    }
+    // Each view is written under the same mask that computed its value, so views whose bits are
+    // clean keep their state.
+    if ((dirtyFlags & 0x184L) != 0) {
+        l.b.o.a.a(this.headerText, viewModelDescription);
+    }
+    if ((dirtyFlags & 0x188L) != 0) {
+        this.emailsSpinner.setEntries(viewModelEntries);
+    }
+    if ((dirtyFlags & 0x181L) != 0) {
+        this.emailBlockLayout.setVisibility(emailBlockVisibility);
+    }
+    if ((dirtyFlags & 0x182L) != 0) {
+        this.passwordLayout.setVisibility(passwordLayoutVisibility);
+    }
+    if ((dirtyFlags & 0x1a0L) != 0) {
+        l.b.o.a.a(this.emailText, viewModelEmailInputValue);
+    }
+    // Listeners are attached only when 0x100 is set, i.e. after invalidateAll. They read
+    // mViewModel at call time, so a model set later is still used.
+    if ((dirtyFlags & 0x100L) != 0) {
+        l.b.o.a.a(this.emailText, null, null, null, emailChangedListener);
+        l.b.o.a.a(this.passwordInput, null, null, null, passwordChangedListener);
+        this.loginButton.setOnClickListener(loginClickListener);
+    }
+    if ((dirtyFlags & 0x1c0L) != 0) {
+        l.b.o.a.a(this.passwordInput, viewModelPasswordValue);
+    }
+    if ((dirtyFlags & 0x190L) != 0) {
+        this.loginButton.setProgress(viewModelProgress);
+    }
+}
+    /**
+     * With no model, a click does nothing. email, password and emailInput are dereferenced without
+     * null checks, and navigator is cast to DefaultRegistrationNavigator.
+     */
+    @Override
+    public final void onItemClick(int callbackId, View item) {
+        EmailSubmitViewModel viewModel = mViewModel;
+        boolean viewModelNotNull = viewModel != null;
+        if (viewModelNotNull) {
+            boolean emailValid = viewModel.isEmailValid(viewModel.email.j);
+            boolean passwordValid = l.c.i.a.z.j(viewModel.password.j);
+            // emailInput receives null when the password check passes and the password_too_short
+            // text otherwise. This happens whether or not login follows.
+            viewModel.emailInput.a(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
+            // skipPasswordCheck lets a valid email proceed even when the password check fails.
+            if (emailValid && (passwordValid || viewModel.skipPasswordCheck.j)) {
+                RegistrationNavigator navigator = viewModel.navigator;
+                Object email = viewModel.email.j;
+                // This is reached only after isEmailValid passed, but a null email still throws
+                // here before loginWithEmail runs.
+                if (email == null) {
+                    throw new NullPointerException();
+                }
+                String password = viewModel.password.j;
+                ((DefaultRegistrationNavigator) navigator).loginWithEmail((String) email, password);
+            }
+        }
+    }
+    /* dirty flags
+        0x1: viewModel.emailValid (emailBlockLayout visibility)
+        0x2: viewModel.passwordShown
+        0x4: viewModel.description
+        0x8: viewModel.entries
+        0x10: viewModel.emailValid (loginButton progress)
+        0x20: viewModel.emailInput
+        0x40: viewModel.password
+        0x80: viewModel
+        0x100: all bindings
+    */
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

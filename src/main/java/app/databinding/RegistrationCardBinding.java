@@ -1,0 +1,213 @@
+package app.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import app.registration2.RegistrationController;
+import app.registration2.WelcomeViewModel;
+import app.ui.listener.ClickListener;
+import com.welrira.view.NaviTextView;
+import com.welrira.view.RegistrationRoundedButton;
+import l.b.e;
+import l.b.k;
+import l.b.o.a;
+
+/**
+ * Flag bits are 0x1 email, 0x2 termsText, 0x4 view model and 0x8 full rebind. Masks 0xD and 0xE
+ * each combine one field with both the model bit and the full-rebind bit.
+ */
+public class RegistrationCardBinding
+  extends RegistrationButtonBinding
+  implements ClickListener.ClickCallback
+{
+  public static final SparseIntArray sViewsWithIds = null;
+  public final ConstraintLayout rootContainer;
+  public long mDirtyFlags = -1L;
+  public final View.OnClickListener mCallback1;
+  
+  public RegistrationCardBinding(e paramDataBindingComponent, View paramView)
+  {
+    this(paramDataBindingComponent, paramView, ViewDataBinding.a(paramDataBindingComponent, paramView, 4, sViewsWithIds));
+  }
+  
+  // The views are looked up once and handed to the superclass and the fields.
+  private RegistrationCardBinding(e paramDataBindingComponent, View paramView, Object[] bindings)
+  {
+    // Slot 2 becomes titleView and slot 1 becomes messageView. The 2 equals the two field indexes
+    // handled in a(int, Object, int).
+    super(paramDataBindingComponent, paramView, 2, (RegistrationRoundedButton)bindings[3], (NaviTextView)bindings[2], (NaviTextView)bindings[1]);
+    this.rootContainer = ((ConstraintLayout)bindings[0]);
+    this.rootContainer.setTag(null);
+    this.actionButton.setTag(null);
+    this.titleView.setTag(null);
+    this.messageView.setTag(null);
+    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    this.mCallback1 = new ClickListener(this, 1);
+    invalidateAll();
+  }
+  
+  @Override
+  public void setViewModel(WelcomeViewModel paramWelcomeViewModel)
+  {
+    this.viewModel = paramWelcomeViewModel;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 4L;
+    }
+    a(4);
+    super.r();
+  }
+  
+  @Override
+  public boolean q()
+  {
+    for (;;)
+    {
+      synchronized (this)
+      {
+        if (this.mDirtyFlags != 0L) {
+          return true;
+        }
+      }
+      return false;
+    }
+  }
+  
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 8L;
+    }
+    r();
+  }
+  
+  @Override
+  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  {
+    switch (paramInt1)
+    {
+    default: 
+      return false;
+    case 0: 
+    {
+      k observableField = (k)paramObject;
+      return onChangeTitle(paramInt2);
+    }
+    case 1: 
+    {
+      k observableField = (k)paramObject;
+      return onChangeSubtitle(paramInt2);
+    }
+    }
+  }
+  
+  /**
+   * Flag 2 belongs to termsText (index 1 in o()), which fills titleView.
+   */
+  public final boolean onChangeSubtitle(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 2L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  /**
+   * Flag 1 belongs to email (index 0 in o()), which fills messageView.
+   */
+  public final boolean onChangeTitle(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 1L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public void o()
+  {
+    long dirtyFlags;
+    synchronized (this)
+    {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    WelcomeViewModel localWelcomeViewModel = this.viewModel;
+    // Starts as null, so the title is set to null when the model or termsText is missing.
+    Spanned spanned = null;
+    String emailText;
+    if ((0xFL & dirtyFlags) != 0L)
+    {
+      if ((dirtyFlags & 0xDL) != 0L)
+      {
+        k email;
+        if (localWelcomeViewModel != null) {
+          email = localWelcomeViewModel.email;
+        } else {
+          email = null;
+        }
+        a(0, email);
+        if (email != null) {
+          emailText = (String)email.j;
+        } else {
+          emailText = null;
+        }
+      }
+      else
+      {
+        emailText = null;
+      }
+      if ((dirtyFlags & 0xEL) != 0L)
+      {
+        k termsText;
+        if (localWelcomeViewModel != null) {
+          termsText = localWelcomeViewModel.termsText;
+        } else {
+          termsText = null;
+        }
+        a(1, termsText);
+        if (termsText != null) {
+          spanned = (Spanned)termsText.j;
+        }
+      }
+    }
+    else
+    {
+      emailText = null;
+    }
+    // The click listener is attached only on a full rebind (bit 8), not when the model changes.
+    if ((8L & dirtyFlags) != 0L) {
+      this.actionButton.setOnClickListener(this.mCallback1);
+    }
+    if ((dirtyFlags & 0xEL) != 0L) {
+      a.a(this.titleView, spanned);
+    }
+    if ((dirtyFlags & 0xDL) != 0L) {
+      a.a(this.messageView, emailText);
+    }
+  }
+  
+  @Override
+  public final void onItemClick(int paramInt, View paramView)
+  {
+    // The click id is not checked because this binding has a single callback. The listener must be
+    // a RegistrationController or the cast throws. With no model set, the click does nothing.
+    WelcomeViewModel localWelcomeViewModel = this.viewModel;
+    boolean bool = localWelcomeViewModel != null;
+    if (bool) {
+      ((RegistrationController)localWelcomeViewModel.listener).onUserAcknowledgedWelcomeInformation();
+    }
+  }
+}

@@ -1,0 +1,688 @@
+package app.databinding;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.ui.listener.ClickListener;
+import app.belvanor.BelvaNorViewModel;
+import app.map.mvvm.MapActivityController;
+import com.welrira.view.LinearProgressView;
+import com.welrira.view.NaviTextView;
+import l.b.e;
+import l.b.k;
+import l.b.o.a;
+
+/**
+ * Binds a BelvaNorViewModel to the speed-limit and speed-meter views. Each bit of mDirtyFlags
+ * marks one input as changed: 0x1 progress, 0x2 icon, 0x4 name, 0x8 visible, 0x10 panelVisible,
+ * 0x20 containerVisible, 0x40 distance, 0x80 speed, 0x100 label, 0x200 unitVisible, 0x400 view
+ * model and 0x800 full rebind.
+ */
+public class SpeedLimitBinding
+  extends ImageViewBinding
+  implements ClickListener.ClickCallback
+{
+  /**
+   * Maps the speed_limit_icon id to slot 13 of the 14 slots filled in the constructor.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Starts with every bit set. The constructor's invalidateAll() then narrows it to the
+   * full-rebind bit 0x800.
+   */
+  public long mDirtyFlags = -1L;
+  public final RelativeLayout rootLayout;
+  public final LinearLayout speedContainer;
+  public final ImageView speedLimitIcon;
+  public final ImageView speedLimitLeftIcon;
+  public final ImageView speedLimitRightIcon;
+  public final LinearLayout speedLimitRoot;
+  public final NaviTextView speedLimitText;
+  public final NaviTextView speedLimitUnit;
+  public final NaviTextView speedMainText;
+  public final LinearLayout speedMeterRoot;
+  public final NaviTextView speedMeterText;
+  public final LinearProgressView speedMeterView;
+  public final View.OnClickListener mCallback2;
+  public final View.OnClickListener mCallback3;
+  public final View.OnClickListener mCallback1;
+  
+  static
+  {
+    sViewsWithIds.put(com.welrira.WelriRa.R.id.speed_limit_icon, 13);
+  }
+  
+  public SpeedLimitBinding(e paramDataBindingComponent, View paramView)
+  {
+    this(paramDataBindingComponent, paramView, ViewDataBinding.a(paramDataBindingComponent, paramView, 14, sViewsWithIds));
+  }
+  
+  // The views are looked up once and handed to the superclass and the fields.
+  private SpeedLimitBinding(e paramDataBindingComponent, View paramView, Object[] bindings)
+  {
+    // The 10 here equals the number of field indexes, 0 to 9, handled in a(int, Object, int).
+    super(paramDataBindingComponent, paramView, 10, (ImageView)bindings[13], (ImageView)bindings[1]);
+    this.rootLayout = ((RelativeLayout)bindings[0]);
+    this.rootLayout.setTag(null);
+    this.speedContainer = ((LinearLayout)bindings[10]);
+    this.speedContainer.setTag(null);
+    this.speedLimitIcon = ((ImageView)bindings[11]);
+    this.speedLimitIcon.setTag(null);
+    this.speedLimitLeftIcon = ((ImageView)bindings[12]);
+    this.speedLimitLeftIcon.setTag(null);
+    this.speedLimitRoot = ((LinearLayout)bindings[2]);
+    this.speedLimitRoot.setTag(null);
+    this.speedLimitText = ((NaviTextView)bindings[3]);
+    this.speedLimitText.setTag(null);
+    this.speedLimitUnit = ((NaviTextView)bindings[4]);
+    this.speedLimitUnit.setTag(null);
+    this.speedMainText = ((NaviTextView)bindings[5]);
+    this.speedMainText.setTag(null);
+    this.speedMeterRoot = ((LinearLayout)bindings[6]);
+    this.speedMeterRoot.setTag(null);
+    this.speedMeterText = ((NaviTextView)bindings[7]);
+    this.speedMeterText.setTag(null);
+    this.speedMeterView = ((LinearProgressView)bindings[8]);
+    this.speedMeterView.setTag(null);
+    this.speedLimitRightIcon = ((ImageView)bindings[9]);
+    this.speedLimitRightIcon.setTag(null);
+    this.iconView.setTag(null);
+    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    // The number given to each ClickListener selects the case in onItemClick. mCallback2 (1) goes
+    // on the right icon, mCallback3 (3) on the left icon and mCallback1 (2) on speedLimitIcon.
+    this.mCallback2 = new ClickListener(this, 1);
+    this.mCallback3 = new ClickListener(this, 3);
+    this.mCallback1 = new ClickListener(this, 2);
+    invalidateAll();
+  }
+  
+  @Override
+  public void setViewModel(BelvaNorViewModel paramBelvaNorViewModel)
+  {
+    // The model is stored before the flag is raised, so o() reads the new model. Bit 0x400 is in
+    // every mask, so all ten values are read again.
+    this.mViewModel = paramBelvaNorViewModel;
+    synchronized (this)
+    {
+      this.mDirtyFlags |= 1024L;
+    }
+    a(4);
+    super.r();
+  }
+  
+  @Override
+  public boolean q()
+  {
+    for (;;)
+    {
+      synchronized (this)
+      {
+        if (this.mDirtyFlags != 0L) {
+          return true;
+        }
+      }
+      return false;
+    }
+  }
+  
+  /**
+   * This replaces the flags instead of adding to them. Bit 0x800 alone is in every mask in o(), so
+   * every view and click listener is set again.
+   */
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 2048L;
+    }
+    r();
+  }
+  
+  @Override
+  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  {
+    switch (paramInt1)
+    {
+    default: 
+      return false;
+    case 0: 
+    {
+      ObservableInt observableInt = (ObservableInt)paramObject;
+      return onChangeProgress(paramInt2);
+    }
+    case 1: 
+    {
+      ObservableInt observableInt = (ObservableInt)paramObject;
+      return onChangeIconResource(paramInt2);
+    }
+    case 2: 
+    {
+      k observableField = (k)paramObject;
+      return onChangeLimitText(paramInt2);
+    }
+    case 3: 
+    {
+      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
+      return onChangeFirstVisibility(paramInt2);
+    }
+    case 4: 
+    {
+      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
+      return onChangePanelVisibility(paramInt2);
+    }
+    case 5: 
+    {
+      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
+      return onChangeContainerVisibility(paramInt2);
+    }
+    case 6: 
+    {
+      k observableField = (k)paramObject;
+      return onChangeUnitText(paramInt2);
+    }
+    case 7: 
+    {
+      ObservableInt observableInt = (ObservableInt)paramObject;
+      return onChangeSpeed(paramInt2);
+    }
+    case 8: 
+    {
+      k observableField = (k)paramObject;
+      return onChangeLabelText(paramInt2);
+    }
+    case 9: 
+    {
+      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
+      return onChangeUnitVisibility(paramInt2);
+    }
+    }
+  }
+  
+  /**
+   * Like every onChange method below, this sets its bit only for id 0. The bit for each input is
+   * listed on the class.
+   */
+  public final boolean onChangeSpeed(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x80L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeUnitVisibility(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x200L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeFirstVisibility(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x8L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeContainerVisibility(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x20L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangePanelVisibility(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x10L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeIconResource(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 2L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeProgress(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 1L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeLimitText(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 4L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeLabelText(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x100L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  public final boolean onChangeUnitText(int paramInt)
+  {
+    if (paramInt == 0) {
+      synchronized (this)
+      {
+        this.mDirtyFlags |= 0x40L;
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public void o()
+  {
+    long dirtyFlags;
+    synchronized (this)
+    {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    }
+    BelvaNorViewModel localBelvaNorViewModel = this.mViewModel;
+    int progressValue;
+    int iconResource;
+    String nameText;
+    int rootVisibility;
+    int panelVisibility;
+    String distanceText;
+    String speedText;
+    int containerVisibility;
+    String labelText;
+    int unitVisibility;
+    // If no bit in 0xFFF is set, nothing below is applied, so the zero and null defaults never
+    // reach a view.
+    if ((0xFFFL & dirtyFlags) != 0L)
+    {
+      if ((dirtyFlags & 0xC01L) != 0L)
+      {
+        ObservableInt progress;
+        if (localBelvaNorViewModel != null) {
+          progress = localBelvaNorViewModel.progress;
+        } else {
+          progress = null;
+        }
+        // This index is the case that handles the progress field in a(int, Object, int); each
+        // field below uses its own index in the same way.
+        a(0, progress);
+        if (progress != null) {
+          progressValue = progress.j;
+        } else {
+          progressValue = 0;
+        }
+      }
+      else
+      {
+        // A clear bit leaves 0 here. The setter below is guarded by the same mask, so this value
+        // is not applied.
+        progressValue = 0;
+      }
+      if ((dirtyFlags & 0xC02L) != 0L)
+      {
+        ObservableInt iconResourceId;
+        if (localBelvaNorViewModel != null) {
+          iconResourceId = localBelvaNorViewModel.iconResourceId;
+        } else {
+          iconResourceId = null;
+        }
+        a(1, iconResourceId);
+        if (iconResourceId != null) {
+          iconResource = iconResourceId.j;
+        } else {
+          iconResource = 0;
+        }
+      }
+      else
+      {
+        iconResource = 0;
+      }
+      if ((dirtyFlags & 0xC04L) != 0L)
+      {
+        k name;
+        if (localBelvaNorViewModel != null) {
+          name = localBelvaNorViewModel.name;
+        } else {
+          name = null;
+        }
+        a(2, name);
+        if (name != null) {
+          nameText = (String)name.j;
+        } else {
+          nameText = null;
+        }
+      }
+      else
+      {
+        nameText = null;
+      }
+      long rootFlags = dirtyFlags & 0xC08L;
+      if (rootFlags != 0L)
+      {
+        ObservableBoolean visible;
+        if (localBelvaNorViewModel != null) {
+          visible = localBelvaNorViewModel.visible;
+        } else {
+          visible = null;
+        }
+        a(3, visible);
+        boolean isVisible;
+        if (visible != null) {
+          isVisible = visible.j;
+        } else {
+          isVisible = false;
+        }
+        if (rootFlags != 0L) {
+          dirtyFlags |= isVisible ? 524288L : 262144L;
+        }
+        // False gives INVISIBLE, which keeps the view's space in the layout. A missing model or
+        // field reads as false.
+        if (!isVisible) {
+          rootVisibility = View.INVISIBLE;
+        } else {
+          rootVisibility = View.VISIBLE;
+        }
+      }
+      else
+      {
+        rootVisibility = 0;
+      }
+      long panelFlags = dirtyFlags & 0xC10L;
+      if (panelFlags != 0L)
+      {
+        ObservableBoolean panelVisible;
+        if (localBelvaNorViewModel != null) {
+          panelVisible = localBelvaNorViewModel.panelVisible;
+        } else {
+          panelVisible = null;
+        }
+        a(4, panelVisible);
+        boolean isPanelVisible;
+        if (panelVisible != null) {
+          isPanelVisible = panelVisible.j;
+        } else {
+          isPanelVisible = false;
+        }
+        if (panelFlags != 0L) {
+          dirtyFlags |= isPanelVisible ? 8192L : 4096L;
+        }
+        if (!isPanelVisible) {
+          panelVisibility = View.INVISIBLE;
+        } else {
+          panelVisibility = View.VISIBLE;
+        }
+      }
+      else
+      {
+        panelVisibility = 0;
+      }
+      long containerFlags = dirtyFlags & 0xC20L;
+      if (containerFlags != 0L)
+      {
+        ObservableBoolean containerVisible;
+        if (localBelvaNorViewModel != null) {
+          containerVisible = localBelvaNorViewModel.containerVisible;
+        } else {
+          containerVisible = null;
+        }
+        a(5, containerVisible);
+        boolean isContainerVisible;
+        if (containerVisible != null) {
+          isContainerVisible = containerVisible.j;
+        } else {
+          isContainerVisible = false;
+        }
+        if (containerFlags != 0L) {
+          dirtyFlags |= isContainerVisible ? 32768L : 16384L;
+        }
+        // GONE removes the container from the layout, unlike the INVISIBLE used for the root,
+        // panel and meter.
+        if (!isContainerVisible) {
+          containerVisibility = View.GONE;
+        } else {
+          containerVisibility = View.VISIBLE;
+        }
+      }
+      else
+      {
+        containerVisibility = 0;
+      }
+      if ((dirtyFlags & 0xC40L) != 0L)
+      {
+        k warningDistanceString;
+        if (localBelvaNorViewModel != null) {
+          warningDistanceString = localBelvaNorViewModel.warningDistanceString;
+        } else {
+          warningDistanceString = null;
+        }
+        a(6, warningDistanceString);
+        if (warningDistanceString != null) {
+          distanceText = (String)warningDistanceString.j;
+        } else {
+          distanceText = null;
+        }
+      }
+      else
+      {
+        distanceText = null;
+      }
+      if ((dirtyFlags & 0xC80L) != 0L)
+      {
+        ObservableInt speed;
+        if (localBelvaNorViewModel != null) {
+          speed = localBelvaNorViewModel.speed;
+        } else {
+          speed = null;
+        }
+        a(7, speed);
+        // A number is always shown, even with no model. A speed of 50 gives "50 km/h" and a null
+        // field gives "0 km/h". The unit is fixed here, not taken from the model.
+        speedText = (speed != null ? speed.j : 0) + " km/h";
+      }
+      else
+      {
+        speedText = null;
+      }
+      if ((dirtyFlags & 0xD00L) != 0L)
+      {
+        k label;
+        if (localBelvaNorViewModel != null) {
+          label = localBelvaNorViewModel.label;
+        } else {
+          label = null;
+        }
+        a(8, label);
+        if (label != null) {
+          labelText = (String)label.j;
+        } else {
+          labelText = null;
+        }
+      }
+      else
+      {
+        labelText = null;
+      }
+      long unitFlags = dirtyFlags & 0xE00L;
+      if (unitFlags != 0L)
+      {
+        ObservableBoolean unitVisible;
+        if (localBelvaNorViewModel != null) {
+          unitVisible = localBelvaNorViewModel.unitVisible;
+        } else {
+          unitVisible = null;
+        }
+        a(9, unitVisible);
+        boolean isUnitVisible;
+        if (unitVisible != null) {
+          isUnitVisible = unitVisible.j;
+        } else {
+          isUnitVisible = false;
+        }
+        dirtyFlags = unitFlags != 0L ? (isUnitVisible ? 131072L : 65536L) | dirtyFlags : dirtyFlags;
+        unitVisibility = isUnitVisible ? View.VISIBLE : View.INVISIBLE;
+      }
+      else
+      {
+        unitVisibility = 0;
+      }
+    }
+    else
+    {
+      labelText = null;
+      distanceText = null;
+      speedText = null;
+      nameText = null;
+      containerVisibility = 0;
+      unitVisibility = 0;
+      progressValue = 0;
+      iconResource = 0;
+      rootVisibility = 0;
+      panelVisibility = 0;
+    }
+    if ((dirtyFlags & 0xC08L) != 0L) {
+      this.rootLayout.setVisibility(rootVisibility);
+    }
+    if ((0xC20L & dirtyFlags) != 0L) {
+      this.speedContainer.setVisibility(containerVisibility);
+    }
+    // Listeners are attached only on a full rebind. A new view model does not reattach them,
+    // because clicks read mViewModel at click time.
+    if ((0x800L & dirtyFlags) != 0L)
+    {
+      this.speedLimitIcon.setOnClickListener(this.mCallback1);
+      this.speedLimitLeftIcon.setOnClickListener(this.mCallback3);
+      this.speedLimitRightIcon.setOnClickListener(this.mCallback2);
+    }
+    if ((0xC10L & dirtyFlags) != 0L) {
+      this.speedLimitRoot.setVisibility(panelVisibility);
+    }
+    // speedLimitText shows the distance string, speedLimitUnit shows the label and speedMainText
+    // shows the name.
+    if ((dirtyFlags & 0xC40L) != 0L) {
+      a.a(this.speedLimitText, distanceText);
+    }
+    if ((dirtyFlags & 0xD00L) != 0L) {
+      a.a(this.speedLimitUnit, labelText);
+    }
+    if ((0xC04L & dirtyFlags) != 0L) {
+      a.a(this.speedMainText, nameText);
+    }
+    if ((dirtyFlags & 0xE00L) != 0L) {
+      this.speedMeterRoot.setVisibility(unitVisibility);
+    }
+    if ((dirtyFlags & 0xC80L) != 0L) {
+      a.a(this.speedMeterText, speedText);
+    }
+    if ((dirtyFlags & 0xC01L) != 0L) {
+      this.speedMeterView.setProgress(progressValue);
+    }
+    if ((dirtyFlags & 0xC02L) != 0L) {
+      this.iconView.setBackgroundResource(iconResource);
+    }
+  }
+  
+  @Override
+  public final void onItemClick(int paramInt, View paramView)
+  {
+    boolean bool = false;
+    BelvaNorViewModel localBelvaNorViewModel;
+    switch (paramInt)
+    {
+    default: 
+      return;
+    case 1: 
+      localBelvaNorViewModel = this.mViewModel;
+      if (localBelvaNorViewModel != null) {
+        bool = true;
+      }
+      // userActionListener must be a MapActivityController, otherwise this cast throws
+      // ClassCastException.
+      if (bool)
+      {
+        ((MapActivityController)localBelvaNorViewModel.userActionListener).onBelvaNorIconClick();
+        return;
+      }
+      return;
+    // Id 2 (speedLimitIcon) denies the report and id 3 (left icon) confirms it.
+    case 2: 
+      localBelvaNorViewModel = this.mViewModel;
+      if (localBelvaNorViewModel != null) {
+        bool = true;
+      }
+      if (bool)
+      {
+        localBelvaNorViewModel.denyReport();
+        return;
+      }
+      return;
+    case 3: 
+      localBelvaNorViewModel = this.mViewModel;
+      if (localBelvaNorViewModel != null) {
+        bool = true;
+      }
+      if (bool)
+      {
+        localBelvaNorViewModel.confirmReport();
+        return;
+      }
+      return;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Empty marker type that declares no members and carries no behaviour.
+ */
+public interface AppScope {
+}

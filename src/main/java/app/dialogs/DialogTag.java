@@ -1,0 +1,7 @@
+package app.dialogs;
+
+/**
+ * Marker type that declares no members.
+ */
+public interface DialogTag {
+}

@@ -1,0 +1,18 @@
+package app.dialogs;
+
+/**
+ * Moves the tag input cursor to the end of its current text.
+ */
+public final class SelectEndRunnable
+implements Runnable {
+    public final ManageFavoriteTagDialog dialog;
+
+    public SelectEndRunnable(ManageFavoriteTagDialog manageFavoriteTagDialog) {
+        this.dialog = manageFavoriteTagDialog;
+    }
+
+    @Override
+    public final void run() {
+        ManageFavoriteTagDialog.getTagInput(this.dialog).setSelection(ManageFavoriteTagDialog.getTagInput(this.dialog).length());
+    }
+}

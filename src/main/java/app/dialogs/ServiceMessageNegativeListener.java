@@ -1,0 +1,24 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+import app.model2.LabeledItem;
+
+/**
+ * Reports the answer bound to the negative button. The click index is ignored because each
+ * listener carries its own option.
+ */
+public class ServiceMessageNegativeListener implements DialogInterface.OnClickListener {
+    public final ServiceMessageDialog dialog;
+    public final LabeledItem option;
+
+    public ServiceMessageNegativeListener(ServiceMessageDialog serviceMessageDialog, LabeledItem labeledItem) {
+        this.dialog = serviceMessageDialog;
+        this.option = labeledItem;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.dialog.listener.onOptionChosen(this.dialog.message, this.option);
+    }
+}

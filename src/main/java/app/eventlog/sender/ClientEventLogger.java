@@ -1,0 +1,272 @@
+package app.eventlog.sender;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.welrira.scribe.model.LogCategory;
+import com.welrira.scribe.model.events.BaseClientEvent;
+import com.welrira.services.core.logs.eventlogs.LogEventWrapperDocument;
+
+import app.logs.wrapper.LogEventEntry;
+import app.logs.wrapper.LogEventWrapperMapper;
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
+import app.util.ViewUtils;
+
+import i.Metadata;
+import i.a.KProperty;
+import i.v.EmptyList;
+import i.y.c.Function0;
+import i.y.d.Intrinsics;
+import i.y.d.Lambda;
+import i.y.d.Reflection;
+import i.y.d.r_2;
+
+import q.a.u_2;
+
+import w.a.Logger;
+import w.a.LoggerFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+@Metadata(
+        d1 = {"\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0010\u0016\n\u0002\b\u0004\u0018\0 &2\u0014\u0012\u0004\u0012\u00020\u0002\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00020\u00030\u00012\b\u0012\u0004\u0012\u00020\u00050\u0004:\u0001&B\u0015\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\u0010\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u0002H\u0016J\u0018\u0010\u0018\u001a\u0014\u0012\u0004\u0012\u00020\u0002\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00020\u00030\u0001J\u000e\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u00020\u0003H\u0016J\u001c\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00020\u00032\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u001c0\u0003H\u0016J\u0010\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u001e\u001a\u00020\u0005H\u0016J\b\u0010\u001f\u001a\u00020\u0016H\u0002J\b\u0010 \u001a\u00020\u0016H\u0016J\b\u0010!\u001a\u00020\u0016H\u0016J\u0018\u0010\"\u001a\u00020\u00162\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u0005H\u0016R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\r0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000e\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\r0\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0013X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0014\u001a\u00020\u0013X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006'\u00b2\u0006\u0010\u0010(\u001a\b\u0012\u0004\u0012\u00020\u00020\u0003X\u008a\u0084\u0002"},
+        d2 = {"Lcom/welrira/services/core/logs/storage/ObjectEventLoggerConnector;", "Lcom/welrira/services/core/logs/storage/IClientEventLoggerDbConnector;", "Lcom/welrira/scribe/model/events/BaseClientEvent;", "", "Lcom/welrira/services/core/logs/storage/IAsyncTransactionListener;", "", "context", "Landroid/content/Context;", "persistentPreferences", "Lcom/welrira/settings/NEPersistentPreferences;", "(Landroid/content/Context;Lcom/welrira/settings/NEPersistentPreferences;)V", "entriesQueue", "Ljava/util/LinkedList;", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapper;", "entriesToSend", "entriesToStore", "lastStoringTimestamp", "", "loadingScheduled", "Ljava/util/concurrent/atomic/AtomicBoolean;", "storingInProgress", "addLog", "", "entry", "asInterface", "getLastLogs", "getNotSentLogs", "categories", "", "onAsyncTransactionFinished", "result", "scheduleLogsLoading", "storeLogs", "storeLogsNow", "updateSentValue", "ids", "", "value", "Companion", "exampleAndroidCommon_partnerAppRelease", "entriesToSendCopy"},
+        mv = {1, 1, 15}
+)
+public final class ClientEventLogger implements DbConnector<BaseClientEvent, List<? extends BaseClientEvent>>, ResultCallback {
+
+    public volatile List<? extends BaseClientEvent> entriesToSend;
+    public volatile List<LogEventEntry> entriesToStore;
+    public final LinkedList<LogEventEntry> entriesQueue;
+    public volatile long lastStoringTimestamp;
+    public final AtomicBoolean storingInProgress;
+    public final AtomicBoolean loadingScheduled;
+
+    public final PersistentPreferences persistentPreferences;
+
+    public static final KProperty[] delegatedProperties = new KProperty[] {
+            Reflection.a(new r_2(Reflection.a(ClientEventLogger.class), "entriesToSendCopy", "<v#0>")),
+
+    };
+
+    /**
+     * Creates new ClientEventLogger.
+     */
+    public ClientEventLogger(Context context, PersistentPreferences persistentPreferences) {
+        if (context == null) {
+            Intrinsics.a("context");
+            throw null;
+        }
+
+        if (persistentPreferences == null) {
+            Intrinsics.a("persistentPreferences");
+            throw null;
+        }
+
+        this.persistentPreferences = persistentPreferences;
+
+        this.entriesQueue = new LinkedList();
+        this.entriesToStore = EmptyList.INSTANCE;
+        this.storingInProgress = new AtomicBoolean(false);
+        this.loadingScheduled = new AtomicBoolean(false);
+
+        u_2.a(context);
+    }
+
+    public void addLog(BaseClientEvent entry) {
+        this.addLogEntry(entry);
+    }
+
+    public void storeLogs() {
+        synchronized(lock) {
+            if(!this.storingInProgress.get()) {
+                this.storingInProgress.set(true);
+                this.entriesToStore = new ArrayList<>(this.entriesQueue);
+                int max = Math.max(this.persistentPreferences.getInt(AppPreference.LAST_LOGS_LINES), logLimit);
+                TransactionTask task = new TransactionTask(false, this);
+                Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+                Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+                task.execute(executor, new StoreLogsTask(max, this));
+            }
+
+        }
+    }
+
+    public void storeLogsNow() {
+        synchronized(lock) {
+            ArrayList<LogEventEntry> entries = new ArrayList<>(this.entriesQueue);
+            if(this.storingInProgress.get()) {
+                entries.removeAll(this.entriesToStore);
+            }
+
+            this.storingInProgress.set(true);
+            int max = Math.max(this.persistentPreferences.getInt(AppPreference.LAST_LOGS_LINES), logLimit);
+            u_2 connection = u_2.f();
+            Throwable failure = null;
+
+            try {
+                DbExtensionsKt.insert(connection, this.entriesToStore, this, max);
+            } catch (Throwable e) {
+                failure = e;
+                throw e;
+            } finally {
+                ViewUtils.closeFinally(connection, failure);
+            }
+
+        }
+    }
+
+    @Override
+    public void onAsyncTransactionFinished(Object result) {
+        this.onStoreFinished(((Boolean)result).booleanValue());
+    }
+
+    public final void scheduleLogsLoading() {
+        if(!this.loadingScheduled.get()) {
+            this.loadingScheduled.set(true);
+            TransactionTask task = new TransactionTask(EmptyList.INSTANCE, new ResultCallback<List<? extends BaseClientEvent>>() {
+                @Override
+                public void onAsyncTransactionFinished(List<? extends BaseClientEvent> events) {
+                    if(events == null) {
+                        Intrinsics.a("result");
+                        throw null;
+                    } else {
+                        synchronized(ClientEventLogger.this) {
+                            ClientEventLogger.this.loadingScheduled.set(false);
+                            ClientEventLogger logger = ClientEventLogger.this;
+                            List<BaseClientEvent> newEvents = new ArrayList<>();
+                            Iterator<? extends BaseClientEvent> iterator = events.iterator();
+
+                            while(iterator.hasNext()) {
+                                BaseClientEvent event = iterator.next();
+                                List<? extends BaseClientEvent> currentEntries = ClientEventLogger.this.entriesToSend;
+                                if(currentEntries == null || !currentEntries.contains(event)) {
+                                    newEvents.add(event);
+                                }
+                            }
+
+                            logger.entriesToSend = newEvents;
+                            LOG.b("Loaded " + events.size() + " logs to send, " + ClientEventLogger.this.entriesToStore.size() + " to store");
+                        }
+
+                    }
+                }
+            });
+            Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+            Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+            task.execute(executor, new LoadEntriesTask());
+        }
+
+    }
+
+    final class LoadEntriesTask extends Lambda<List<? extends BaseClientEvent>> implements Function0<List<? extends BaseClientEvent>> {
+
+        public LoadEntriesTask() {
+            super(0);
+        }
+
+        @Override
+        public List<BaseClientEvent> invoke() {
+            u_2 connection = u_2.f();
+            Throwable failure = null;
+
+            try {
+                List notSent = DbExtensionsKt.findNotSent(connection);
+                List<BaseClientEvent> events = LogEventWrapperMapper.convertAndMarkSent(notSent, ClientEventLogger.this.persistentPreferences);
+                return events;
+            } catch (Throwable e) {
+                failure = e;
+                throw e;
+            } finally {
+                ViewUtils.closeFinally(connection, failure);
+            }
+        }
+    }
+
+    public static final List access$getEntriesToStore$p(ClientEventLogger logger) {
+        return logger.entriesToStore;
+    }
+
+    public void addLogEntry(BaseClientEvent entry) {
+        if (entry == null) {
+            Intrinsics.a("entry");
+            throw null;
+        }
+
+        // Store once more than 20 entries are queued or a minute has passed since the last store.
+        boolean storeNeeded = false;
+        synchronized(lock) {
+            LinkedList<LogEventEntry> queue = this.entriesQueue;
+            boolean systemOrAnomaly = entry.getCategory() == LogCategory.SYSTEM || entry.getCategory() == LogCategory.NETWORK_ANOMALY;
+
+            LogEventEntry logEntry = new LogEventEntry(entry, false, systemOrAnomaly);
+            queue.add(logEntry);
+            if(System.currentTimeMillis() - this.lastStoringTimestamp > (long)60000) {
+                storeNeeded = true;
+            }
+
+            if(this.entriesQueue.size() > 20) {
+                storeNeeded = true;
+            }
+
+        }
+
+        if(!this.storingInProgress.get() && storeNeeded) {
+            storeLogs();
+        }
+    }
+
+    public void updateSentValue(long[] ids, boolean sent) {
+        if (ids == null) {
+            Intrinsics.a("ids");
+            throw null;
+        }
+
+        TransactionTask task = new TransactionTask(false, this);
+        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+        task.execute(executor, new UpdateSentTask(ids, sent));
+        synchronized(this) {
+            this.entriesToSend = null;
+        }
+
+        scheduleLogsLoading();
+    }
+
+    public List<BaseClientEvent> getLastLogs() {
+        u_2 connection = u_2.f();
+        Throwable failure = null;
+        List<LogEventWrapperDocument> lastLogs;
+
+        try {
+            lastLogs = DbExtensionsKt.findLastLogs(connection);
+        } catch (Throwable e) {
+            failure = e;
+            throw e;
+        } finally {
+            ViewUtils.closeFinally(connection, failure);
+        }
+        return LogEventWrapperMapper.toEvents(lastLogs);
+    }
+
+
+    public void onStoreFinished(boolean stored) {
+        synchronized (lock) {
+            if (stored) {
+                entriesQueue.removeAll(entriesToStore);
+            }
+            lastStoringTimestamp = System.currentTimeMillis();
+            storingInProgress.set(false);
+        }
+    }
+
+    public static final int logLimit = LogCategory.values().length * 1000;
+    public static final Object lock = new Object();
+    public static final Logger LOG = LoggerFactory.getLogger(ClientEventLogger.class);
+}

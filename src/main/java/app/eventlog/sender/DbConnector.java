@@ -1,0 +1,7 @@
+package app.eventlog.sender;
+
+/**
+ * Loads or stores events locally.
+ */
+public interface DbConnector<T, R> {
+}

@@ -1,0 +1,290 @@
+package app.eventlog.sender;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.welrira.services.core.logs.eventlogs.LogEventWrapperDocument;
+
+import app.logs.wrapper.LogEventEntry;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Metadata(
+        d1 = {"\u0000J\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0011\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0000\n\u0002\u0010\b\n\u0002\b\b\u001a%\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004*\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bH\u0002\u00a2\u0006\u0002\u0010\n\u001a\u0010\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00050\f*\u00020\u0006\u001a\u0010\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00050\f*\u00020\u0006\u001a.\u0010\u000e\u001a\u00020\u000f*\u00020\u00062\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00110\f2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u00132\u0006\u0010\u0015\u001a\u00020\u0016\u001a\f\u0010\u0017\u001a\u00020\t*\u00020\u0006H\u0002\u001a\u001c\u0010\u0018\u001a\u00020\u000f*\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0016H\u0002\u001a%\u0010\u001b\u001a\u00020\u000f*\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\u001c\u001a\u00020\u0014\u00a2\u0006\u0002\u0010\u001d\"\u0016\u0010\u0000\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001X\u0082\u0004\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u001e"},
+        d2 = {"logger", "Lorg/slf4j/Logger;", "kotlin.jvm.PlatformType", "find", "Lio/realm/RealmResults;", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapperDocument;", "Lio/realm/Realm;", "ids", "", "", "(Lio/realm/Realm;[Ljava/lang/Long;)Lio/realm/RealmResults;", "findLastLogs", "", "findNotSent", "insert", "", "events", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapper;", "storedHandler", "Lcom/welrira/services/core/logs/storage/IAsyncTransactionListener;", "", "maxLogsNum", "", "lastId", "rollEntries", "incomingEntriesCount", "lastLogsLines", "update", "value", "(Lio/realm/Realm;[Ljava/lang/Long;Z)V", "acmeAndroidCommon_brandAppRelease"},
+        mv = {1, 1, 15}
+)
+public final class DbExtensionsKt {
+    public static final Logger logger = LoggerFactory.getLogger("DbExtensions");
+
+    /**
+     * Inserts the events after rolling old entries.
+     *
+     * @param storedHandler receives whether the events were stored
+     */
+    public static final void insert(final Realm $this$insert, final List<LogEventEntry> events, final ResultCallback<? super Boolean> storedHandler, final int maxLogsNum) {
+        if ($this$insert == null) {
+            Intrinsics.throwParameterIsNullException("$this$insert");
+            throw null;
+        }
+
+        if (events == null) {
+            Intrinsics.throwParameterIsNullException("events");
+            throw null;
+        }
+
+        if (storedHandler == null) {
+            Intrinsics.throwParameterIsNullException("storedHandler");
+            throw null;
+        }
+
+
+        $this$insert.a(new Realm.Transaction() {
+            @Override
+            public final void execute(Realm it) {
+                try {
+                    rollEntries($this$insert, events.size(), maxLogsNum);
+
+                    long localId;
+                    for (LogEventEntry logEventWrapper : events) {
+                        Realm realm = it;
+                        Intrinsics.checkExpressionValueIsNotNull(realm, "realm");
+                        localId = lastId(realm) + 1L;
+                        String eventJson = new ObjectMapper().writeValueAsString(logEventWrapper.event);
+                        Intrinsics.checkExpressionValueIsNotNull(eventJson, "ObjectMapper().writeValu\u2026             event.event)");
+                        LogEventWrapperDocument rowToInsert = new LogEventWrapperDocument(localId,
+                                eventJson,
+                                logEventWrapper.sent,
+                                logEventWrapper.asLastLog);
+                        it.a(rowToInsert);
+                    }
+                } catch (Throwable throwable) {
+                    try {
+                        logger.b("An error while inserting logs", throwable);
+                    } finally {
+                        storedHandler.onResult(false);
+                    }
+                    return;
+                }
+
+                storedHandler.onResult(true);
+            }
+        });
+    }
+
+
+    /**
+     * Returns the documents marked as last logs.
+     */
+    public static final List<LogEventWrapperDocument> findLastLogs(final Realm $this$findLastLogs) {
+        if ($this$findLastLogs == null) {
+            Intrinsics.throwParameterIsNullException("$this$findLastLogs");
+            throw null;
+        }
+
+        final List result = new ArrayList<Object>();
+        $this$findLastLogs.a(new Realm.Transaction() {
+            @Override
+            public final void execute(Realm it) {
+                List list = result;
+                Realm realm = $this$findLastLogs;
+                realm.a();
+                RealmQuery query = new RealmQuery<>(realm, LogEventWrapperDocument.class);
+                query.a("asLastLog", Boolean.valueOf(true));
+                RealmResults results = query.d();
+                Intrinsics.checkExpressionValueIsNotNull(results, "where(LogEventWrapperDoc\u2026LastLog\", true).findAll()");
+                list.addAll(results);
+            }
+        });
+        return result;
+    }
+
+    public static final List<LogEventWrapperDocument> findNotSent(final Realm $this$findNotSent) {
+        if ($this$findNotSent == null) {
+            Intrinsics.throwParameterIsNullException("$this$findNotSent");
+            throw null;
+        }
+
+        final List result = new ArrayList<Object>();
+
+        $this$findNotSent.a(new Realm.Transaction() {
+            @Override
+            public final void execute(Realm it) {
+                List list = result;
+                Realm realm = $this$findNotSent;
+                realm.a();
+                RealmQuery query = new RealmQuery<>(realm, LogEventWrapperDocument.class);
+                query.a("sent", Boolean.valueOf(false));
+                RealmResults results = query.d();
+                Intrinsics.checkExpressionValueIsNotNull(results, "where(LogEventWrapperDoc\u2026(\"sent\", false).findAll()");
+                list.addAll(results);
+            }
+        });
+
+        return result;
+    }
+
+
+    /**
+     * Sets the sent flag of the documents with the given ids.
+     */
+    public static final void update(final Realm $this$update, final Long[] ids, final boolean value) {
+        if ($this$update == null) {
+            Intrinsics.throwParameterIsNullException("$this$update");
+            throw null;
+        }
+
+        if (ids == null) {
+            Intrinsics.throwParameterIsNullException("ids");
+            throw null;
+        }
+
+        $this$update.a(new Realm.Transaction() {
+            @Override
+            public final void execute(Realm it) {
+                Intrinsics.checkExpressionValueIsNotNull(it, "realm");
+                final List<LogEventWrapperDocument> rows = (RealmResults<LogEventWrapperDocument>) find(it, ids);
+                for (LogEventWrapperDocument doc: rows) {
+                    it.a(new LogEventWrapperDocument(doc.getId(), doc.getEventJson(), value, doc.getAsLastLog()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Finds the documents whose id is one of ids; none when ids is null or empty.
+     */
+    public static final RealmResults find(Realm $this$find, Long[] ids) {
+        $this$find.a();
+        RealmQuery query = new RealmQuery<>($this$find, LogEventWrapperDocument.class);
+        query.b.a();
+        if (ids != null && ids.length != 0) {
+            // group of id equality conditions joined by "or"
+            query.a();
+            query.a("id", ids[0]);
+            for (int index = 1; index < ids.length; index++) {
+                TableQuery tableQuery = query.c;
+                tableQuery.nativeOr(tableQuery.j);
+                tableQuery.k = false;
+                query.a("id", ids[index]);
+            }
+            query.c();
+        } else {
+            query.b.a();
+            TableQuery tableQuery = query.c;
+            tableQuery.nativeAlwaysFalse(tableQuery.j);
+        }
+        RealmResults results = query.d();
+        Intrinsics.checkExpressionValueIsNotNull(results, "where(\n        LogEventW\u2026`in`(\"id\", ids).findAll()");
+        return results;
+    }
+
+    /**
+     * Returns the highest stored id, or 0 when there is none.
+     */
+    public static final long lastId(Realm $this$lastId) {
+        $this$lastId.a();
+        new DescriptorOrdering();
+        RealmObjectSchema schema;
+        Table table;
+        TableQuery query;
+        if (!RealmModel.class.isAssignableFrom(LogEventWrapperDocument.class)) {
+            schema = null;
+            table = null;
+            query = null;
+        } else {
+            schema = $this$lastId.schema.a(LogEventWrapperDocument.class);
+            table = schema.table;
+            long nativeWhere = table.nativeWhere(table.i);
+            query = new TableQuery(table.j, table, nativeWhere);
+        }
+        $this$lastId.a();
+        long columnIndex = schema.d.b("id");
+        long defaultId = 0L;
+        if (columnIndex < 0L) {
+            throw new IllegalArgumentException("Field does not exist: " + "id");
+        }
+        // maximum of the id column, read by column type (int, float or double)
+        int ordinal = table.b(columnIndex).ordinal();
+        Number number;
+        if (ordinal != 0) {
+            if (ordinal != 5) {
+                if (ordinal != 6) {
+                    throw new IllegalArgumentException(String.format(Locale.US,
+                            "Field '%s': type mismatch - %s expected.", "id", "int, float or double"));
+                }
+                query.a();
+                number = query.nativeMaximumDouble(query.j, columnIndex, 0L, -1L, -1L);
+            } else {
+                query.a();
+                number = query.nativeMaximumFloat(query.j, columnIndex, 0L, -1L, -1L);
+            }
+        } else {
+            query.a();
+            number = query.nativeMaximumInt(query.j, columnIndex, 0L, -1L, -1L);
+        }
+        return number != null ? number.longValue() : defaultId;
+    }
+
+    /**
+     * Deletes the sent entries that are not last logs when the stored and incoming
+     * entries together exceed lastLogsLines.
+     */
+    public static final void rollEntries(Realm $this$rollEntries, int incomingEntriesCount, int lastLogsLines) {
+        $this$rollEntries.a();
+        long logsCount = new RealmQuery<>($this$rollEntries, LogEventWrapperDocument.class).b();
+
+        long toRemove = incomingEntriesCount + logsCount - lastLogsLines;
+        logger.b("Starting with " + logsCount + " + " + incomingEntriesCount + " entries, need to remove " + toRemove + " entries");
+
+        if (toRemove > 0L) {
+            $this$rollEntries.a();
+            RealmQuery query = new RealmQuery<>($this$rollEntries, LogEventWrapperDocument.class);
+            query.b.a();
+            query.a();
+            query.a("sent", Boolean.valueOf(true));
+            query.b.a();
+            query.a("asLastLog", Boolean.valueOf(false));
+            query.b.a();
+            query.c();
+            RealmResults reuslts = query.d();
+
+            int removedLogsCount = reuslts.size();
+            Intrinsics.checkExpressionValueIsNotNull(reuslts, "results");
+
+            ArrayList unsentCountArray = new ArrayList();
+            for (Object element : reuslts) {
+
+                if (((LogEventWrapperDocument) element).getSent() == false) {
+                    unsentCountArray.add(element);
+                }
+            }
+
+            int unsentCount = unsentCountArray.size();
+            reuslts.i.a();
+            if (reuslts.size() > 0) {
+                OsResults.nativeClear(reuslts.l.i);
+            }
+            Logger localLogger = logger;
+
+            $this$rollEntries.a();
+            localLogger.b("Finishing with " + new RealmQuery($this$rollEntries, LogEventWrapperDocument.class).b() + " entries, removed " + removedLogsCount + " entries, " + unsentCount + " not sent");
+        }
+    }
+}

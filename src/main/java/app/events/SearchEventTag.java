@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface SearchEventTag {
+}

@@ -1,0 +1,8 @@
+package app.geo2;
+
+/**
+ * Declares no members; serves only as a type.
+ */
+public interface Shape {
+
+}

@@ -1,0 +1,7 @@
+package app.gps;
+
+/**
+ * Adds nothing beyond SpeedingListener.
+ */
+public interface CurrentLocationSupplier extends SpeedingListener {
+}

@@ -1,0 +1,7 @@
+package app.gps;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface LocationMarker {
+}

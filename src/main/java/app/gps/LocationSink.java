@@ -1,0 +1,7 @@
+package app.gps;
+
+/**
+ * Marker interface with no members.
+ */
+public interface LocationSink {
+}

@@ -1,0 +1,8 @@
+package app.gps;
+
+/**
+ * Adds nothing to LocationSink.
+ */
+public interface LocationSource extends LocationSink {
+
+}

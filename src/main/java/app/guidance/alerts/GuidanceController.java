@@ -1,0 +1,788 @@
+package app.guidance.alerts;
+
+import app.core.analytics.Callback;
+import app.analytics.firebase.FirebaseEvent;
+import app.core.analytics.firebase.params.EventParams;
+import app.audio.PlaybackListener;
+import app.geo2.Coordinate;
+import app.geo2.GeoPoint;
+import g.a.tf.model.binary.LabelStyle;
+import g.a.tf.model.binary.Landmarks;
+import g.a.tf.model.binary.PointSource;
+import app.map.listeners.MapMarker;
+import app.floating.FloatingIcon;
+import app.floating.FloatingIconController;
+import app.core.guidance.floating.FloatingIconView;
+import app.floating.NavigationFloatingDataBuilder;
+import app.map.panel.EtaModel;
+import app.map.panel.NearbyParkingsState;
+import app.map.panel.RoadInfoState;
+import app.map.panel.SelectedRouteOverlay;
+import app.planner.listener.RouteListener;
+import app.route.RouteEntry;
+import app.map.listener.MapListener;
+import app.route.snap.SnapResult;
+import app.ui2.PoiLabelUpdater;
+import app.manager.AlternativeRoute;
+import app.manager.SectionRouteController;
+import app.model2.CueData;
+import app.model2.LaneBreakpoints;
+import app.model2.LocationInfo;
+import app.model2.NavigationCue;
+import app.model2.RouteDefinition;
+import app.model2.RouteDetails;
+import app.model2.RouteOptions;
+import app.core.model.data.route.RoutePoint;
+import app.model2.RouteRequest;
+import app.core.model.data.route.WaypointCue;
+import app.render.ValueRecord;
+import app.util.GeoMath;
+import app.util.RouteFlag;
+import app.util.Throttle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+import lib.geo.calc.util.GeoCalc;
+
+import w.a.Logger;
+import w.a.LoggerFactory;
+
+/**
+ * Turns each snapped position into street-name, speed-limit, progress, cue, lane, haptic and
+ * on/off-route notifications for every registered listener.
+ */
+public class GuidanceController extends AbstractGuidance implements MapListener, RouteListener {
+
+    public static final Logger LOG = LoggerFactory.getLogger(GuidanceController.class);
+
+    public final SpeedAlertTracker<RouteDetails.Detail> speedAlert;
+    public final RoadInfoState streetNames;
+    public final EtaModel announcer;
+    public final Vector<NavigationListener> listeners;
+    /**
+     * Every element is cast to HapticAlerter in onRoutesReady, so only HapticAlerter instances may
+     * be added here.
+     */
+    public final Vector<RouteMarker> observers;
+    public final PointSource routeLookup;
+    public final SelectedRouteOverlay mapView;
+    public final NearbyParkingsState display;
+    public final Throttle throttle;
+    public final SectionRouteController routeSource;
+    public final FloatingIcon floatingIcon;
+
+    public LocationInfo.LocationProvider lastProvider;
+    /**
+     * Set by prepareRoute. While false, each on-route update also pushes the remaining distance to
+     * the listeners.
+     */
+    public boolean wasValid;
+    /**
+     * While this or choosePending is true, every position update takes the on-route branch, so
+     * off-route, wrong-direction and waypoint-choice notifications are held back.
+     */
+    public boolean suspended;
+    public boolean choosePending;
+    public MapMarker mapMarker;
+    /**
+     * SWITCH below 0.15, CHOOSE below 0.5, NONE otherwise, as set by updateTurnState.
+     */
+    public volatile ChoiceMode choiceMode = ChoiceMode.NONE;
+    /**
+     * False until the first on-route update has been processed. It gates the initial onNoSteps
+     * call, the start-point ETA seeding and the speed check before a waypoint prompt.
+     */
+    public boolean hasStarted;
+    /**
+     * Makes onBackOnRoute fire once per transition rather than on every update.
+     */
+    public boolean onRoute;
+    /**
+     * Decremented once per moving update at speed 20 or above, and reset to 3 by any stationary
+     * update. Slower moving updates leave it unchanged.
+     */
+    public int warmupCount;
+
+    public GuidanceController(
+            PlaybackListener playbackListener,
+            app.preferences.DefaultPreferences preferences,
+            PointSource routeLookup,
+            RoadInfoState streetNames,
+            EtaModel announcer,
+            SelectedRouteOverlay mapView,
+            NearbyParkingsState display,
+            PoiLabelUpdater poiLabelUpdater,
+            SectionRouteController routeSource,
+            FloatingIcon floatingIcon,
+            MapMarker mapMarker,
+            Callback<FirebaseEvent, EventParams> analytics) {
+        super(playbackListener, poiLabelUpdater, preferences, analytics);
+        this.mapMarker = mapMarker;
+        this.speedAlert = new SpeedAlertTracker<>(preferences, streetNames, announcer, floatingIcon);
+        this.streetNames = streetNames;
+        this.announcer = announcer;
+        this.listeners = new Vector<>();
+        this.observers = new Vector<>();
+        this.routeLookup = routeLookup;
+        this.mapView = mapView;
+        this.display = display;
+        // Gates the landmarks-ahead lookup in onRoutesReady.
+        this.throttle = new Throttle(5000L);
+        this.routeSource = routeSource;
+        this.floatingIcon = floatingIcon;
+
+        // The floating icon is itself a NavigationListener, so registering it here makes it
+        // receive every guidance event.
+        if (this.floatingIcon != null) {
+            this.listeners.addElement(this.floatingIcon);
+        }
+    }
+
+    @Override public void reset() {
+        speedAlert.clearAlert();
+    }
+
+    /**
+     * Resets per-route state and runs after every route event. wasValid is true only for type 1
+     * requests whose options have liveTrips set. The options are cast to RouteOptions.
+     */
+    public void prepareRoute() {
+        AlternativeRoute routeSnapshot = routeSource.getCurrentRoute();
+        RouteRequest request = routeSnapshot != null ? routeSnapshot.request : null;
+        boolean isRouteUsable = request != null && request.type == 1 && ((RouteOptions) request.options).liveTrips;
+
+        wasValid = isRouteUsable;
+        hasStarted = false;
+        suspended = false;
+        // Warm-up ends after three qualifying moving updates.
+        warmupCount = 3;
+        choiceMode = ChoiceMode.NONE;
+    }
+
+    // region Listeners
+
+    public void clearAllListeners() {
+        for (NavigationListener listener : listeners) {
+            clearListener(listener);
+        }
+    }
+
+    /** Clears the lane guidance shown by the listener. */
+    public final void clearListener(NavigationListener listener) {
+        // Null lanes with a NaN fraction tells a listener to hide its lane guidance.
+        listener.onLanes(null, Float.NaN, false);
+    }
+
+    // endregion
+
+    // region Warm-Up State
+
+    public final void resetCountdown() {
+        warmupCount = 3;
+    }
+
+    // endregion
+
+    // Route Event Handlers
+
+    @Override public void updateSpeedAlert(SnapResult result) {
+        LabelStyle limitRecord = findTarget(result);
+        if (limitRecord != null) {
+            SpeedAlertTracker<RouteDetails.Detail> tracker = this.speedAlert;
+            int iconId = limitRecord.iconId;
+            // Writes straight to the road-info state without touching the tracker's lastTarget or
+            // over-limit flags, and always with both warning flags off.
+            tracker.alerts.setSpeedLimit(iconId, false, false);
+        } else {
+            this.speedAlert.clearAlert();
+        }
+    }
+
+    @Override public void onRouteEvent(AlternativeRoute route, RouteFlag reason) {
+        int routeType = route.request.type;
+        CueData cueData = route.cueData;
+        for (NavigationListener listener : listeners) {
+            // Listeners see the new route before prepareRoute resets the warm-up and choice state.
+            listener.onRouteChanged(routeType, cueData);
+        }
+        prepareRoute();
+    }
+
+    @Override public void onClear() {}
+
+    @Override public void onRoutesCleared() {}
+
+    /** Updates map overlays and UI state for the snapped position. */
+    @Override public void onRoutesReady(SnapResult result, AlternativeRoute route, Collection<RouteEntry> candidates) {
+        LocationInfo.LocationProvider provider = result.getRecord().provider;
+        // With no route nothing is updated, including lastProvider.
+        if (route == null) return;
+
+        boolean isFerry = false;
+        for (RouteEntry candidate : candidates) {
+            // A kind 40 link switches the speed handling below. The marker callback then fires at
+            // 10 over the limit, and the spoken slow-down warning is suppressed.
+            if (candidate.getLink().kind == 40) {
+                isFerry = true;
+                break;
+            }
+        }
+
+        // Street names and speed limits.
+        if (!routeOptions.state.hidden) {
+            String[] mroads = result.roadNames;
+            // When present, the snap result's own array is written into. A fresh array leaves the
+            // first road name null.
+            if (mroads == null) mroads = new String[2];
+            RouteDetails.Detail detail = result.getDetail();
+            if (detail != null) mroads[1] = detail.getRoadName();
+            streetNames.setRoad(mroads[0], mroads[1]);
+
+            LabelStyle limitRecord = findTarget(result);
+            if (limitRecord != null) {
+                if (isFerry) {
+                    // True once speed exceeds the limit by 10 or more.
+                    if (speedAlert.isDistanceReached(limitRecord, result.getSpeed(), 10)) {
+                        ((MapMarkerController) mapMarker).onSpeedLimitExceeded();
+                    }
+                }
+
+                // updateAlert runs on every update so its latch state stays current. Only the
+                // voice warning depends on isFerry.
+                if (speedAlert.updateAlert(detail, limitRecord, result.getSpeed()) && !isFerry) {
+                    showSlowDownWarning();
+                }
+            } else {
+                speedAlert.clearAlert();
+            }
+        }
+
+        // Progress along the route.
+        if (result.isOnRoute()) {
+            AlternativeRoute r = result.route;
+            RouteProjection projection = computeProjection(result);
+            double[] projectionDistances = projection.distances;
+            int[] projectionEtas = projection.etas;
+
+            int sectionStart = projection.segmentStart;
+            int sectionEnd = projection.segmentEnd;
+            double sectionCompletion = projection.projectedDistance;
+            int lastOffset = projection.etaOffset;
+
+            if (!this.wasValid) {
+                // Example: total 12.0 minus last checkpoint distance 3.5 minus 1 gives 7.5.
+                float remainingDistance = (float) (r.stats.totalDistance - projectionDistances[projectionDistances.length - 1]) - 1.0F;
+                for (NavigationListener listener : this.listeners) {
+                    listener.onRemainingDistance(remainingDistance);
+                }
+            }
+            // Fire listener events.
+            this.announcer.updateProgress(projectionEtas, projectionDistances);
+            for (NavigationListener listener : this.listeners) {
+                listener.onProgress(projectionEtas, projectionDistances);
+            }
+            this.display.distance = projectionDistances[projectionDistances.length - 1];
+            this.display.notifyChanged();
+            this.display.routeType = r.request.type;
+
+            // Landmarks ahead, limited by a speed-dependent ETA window.
+            if (this.throttle.isReady()) {
+                // 0 at speed 50 or below, 120 at 100 (0.5 × 240), capped at 312 (1.3 × 240) from
+                // speed 180 upward.
+                final int distanceWindow =
+                        Math.round(GeoCalc.clamp((result.getSpeed() - 50.0F) / 100.0F, 0.0F, 1.3F) * 240.0F);
+
+                float score = 0.0F;
+
+                float distanceTraveled = (float) sectionCompletion;
+                Landmarks notificationSnapshot = r.definition.landmarks;
+                final int lastFirstPoint = sectionStart + 1;
+                final int length = r.definition.pointCount() - 1;
+                // On the last point there is nothing ahead, so score stays 0.
+                if (sectionStart != length) {
+                    int nextPoint = lastFirstPoint;
+                    int tmp = nextPoint;
+                    // nextPoint stays fixed while tmp advances. The loop stops once the ETA span
+                    // from nextPoint plus lastOffset reaches the window, or at the last point.
+                    // Math.min keeps the lookup within the point range.
+                    do {
+                        ++tmp;
+                        int distInSegFirst = valueAt(nextPoint, r.definition);
+                        int distInSegSecond = valueAt(Math.min(tmp, length), r.definition);
+                        if (distInSegFirst - distInSegSecond + lastOffset >= distanceWindow) {
+                            break;
+                        }
+                    } while (tmp < length);
+
+                    // Distance spanned by the ETA window. It is added to the in-segment distance
+                    // before listeners are told.
+                    score = r.distanceAt(nextPoint) - r.distanceAt(tmp);
+                }
+                distanceTraveled += score;
+
+                for (NavigationListener listener : this.listeners) {
+                    listener.onLandmarks(notificationSnapshot, sectionStart, distanceTraveled);
+                }
+            }
+
+
+            // ##Navigation Cues
+
+            List<RouteStep> steps = new ArrayList<>(2);
+            // Active step.
+            int step = r.stepAt(sectionStart);
+            double distance = sectionCompletion;
+            if (step != sectionStart) {
+                distance += r.cueGap(sectionEnd);
+            }
+            NavigationCue cueStep = r.cueAt(step + 1);
+            // A cue is only offered once the position is within its range.
+            if (distance <= cueStep.range) {
+                steps.add(createChoice(r, step, cueStep, distance));
+            }
+            // Pending step.
+            float cueDistance = r.cueGap(step + 1);
+            // The pending step is considered only when there is a positive gap to it. Its distance
+            // accumulates from the current position.
+            if (cueDistance > 0) {
+                int nextStep = r.stepAt(step + 1);
+                cueStep = r.cueAt(nextStep + 1);
+                distance += cueDistance;
+                if (distance <= cueStep.range) {
+                    steps.add(createChoice(r, nextStep, cueStep, distance));
+                }
+            }
+
+            if (!this.hasStarted) {
+                // Discards any choice mode left over from before the first on-route pass.
+                this.choiceMode = ChoiceMode.NONE;
+            }
+            // The first waypoint cue that comes before any arrival step sets the choice mode from
+            // its distance.
+            for (RouteStep choice : steps) {
+                if (choice.isArrival()) break;
+                if (choice.cue.maneuver instanceof WaypointCue && !choice.isArrival()) {
+                    updateTurnState(choice.distance);
+                    break;
+                }
+            }
+
+            // Ascending order makes the first element the nearest step. Both nearestStep and the
+            // array passed to onSteps rely on this.
+            Collections.sort(steps, (left, right) -> Double.compare(left.distance, right.distance));
+
+            // Lanes: the first lane cue ahead, otherwise clear the lane guidance.
+            laneSearch:
+            {
+                // Cues are keyed by point index + 1. The first LaneBreakpoints cue found decides
+                // the result, and if none exists the lane guidance is cleared.
+                for (int idx = sectionStart; idx < r.definition.pointCount(); ++idx) {
+                    int offset = idx + 1;
+                    List<NavigationCue> laneCues = (List<NavigationCue>) r.cuesByPoint.get(offset);
+                    if (laneCues == null) laneCues = Collections.emptyList();
+                    for (NavigationCue cue : laneCues) {
+                        if (cue.maneuver instanceof LaneBreakpoints) {
+                            LaneBreakpoints lanes = (LaneBreakpoints) cue.maneuver;
+                            float remaining = cue.range;
+                            // Distance to the cue point, scaled by 1000 to the unit of cue.range.
+                            float headDistMeters = (float) (sectionCompletion + (idx == sectionStart ? 0.0F : r.distanceAt(sectionStart + 1) - r.distanceAt(offset))) * 1000.0F;
+                            if (headDistMeters <= remaining) {
+                                // Grows from 0 at the edge of the range to 1 at the cue. Example:
+                                // range 300 with 75 left gives 0.75.
+                                float distFraction = 1.0F - (headDistMeters / remaining);
+                                boolean highPriority = distFraction > lanes.threshold;
+                                for (NavigationListener listener : listeners) {
+                                    listener.onLanes(lanes, distFraction, highPriority);
+                                }
+                            } else {
+                                clearAllListeners();
+                            }
+                            break laneSearch;
+                        }
+                    }
+                }
+                clearAllListeners();
+            }
+
+            // Fire off step-related events.
+            if (!steps.isEmpty()) {
+                float speed = result.getSpeed();
+                RouteDetails.Detail detail = result.getDetail();
+                // The detail is dereferenced here without a null check. Inside a roundabout no
+                // steps are sent.
+                boolean roundabout = detail.routeDetails.roundabouts[detail.index];
+
+                RouteStep nearestStep = null;
+                for (RouteStep choice : steps) {
+                    if (nearestStep != null) break;
+                    nearestStep = choice;
+                }
+
+                if (nearestStep != null) {
+                    if (nearestStep.isArrival()) {
+                        LOG.b("notifyArrival");
+                    }
+                }
+
+                if (!roundabout) {
+                    RouteStep[] stepArray = steps.toArray(new RouteStep[0]);
+                    for (NavigationListener listener : listeners) {
+                        listener.onSteps(stepArray, speed);
+                    }
+                }
+            } else {
+                // onNoSteps is sent only before the first on-route update.
+                if (!this.hasStarted) {
+                    for (NavigationListener listener : this.listeners) {
+                        listener.onNoSteps();
+                    }
+                }
+            }
+
+            this.hasStarted = true;
+        }
+
+        RouteDetails.Detail detail = result.getDetail();
+        if (detail != null) {
+            mapView.setSelectedRoute(
+                    RouteDetails.getParkingPaymentsIdxs(detail.routeDetails) != null
+                            && RouteDetails.getParkingPayments(detail.routeDetails) != null
+                            ? RouteDetails.getParkingPayments(detail.routeDetails)[
+                                    RouteDetails.getParkingPaymentsIdxs(detail.routeDetails)[detail.index] & 0xFFFF]
+                            : null);
+            mapView.setHighlighted(route.request.type == 1);
+        }
+
+        // Speedometer.
+        float speed = result.getSpeed();
+        this.announcer.setSpeed(speed);
+        // The icon must be a FloatingIconController. Its model is rebuilt with only the speed
+        // changed.
+        if (this.floatingIcon != null) {
+            FloatingIconController controller = (FloatingIconController) this.floatingIcon;
+            NavigationFloatingDataBuilder builder = new NavigationFloatingDataBuilder(controller.model);
+            builder.speed = speed;
+            controller.model = builder.build();
+            ((FloatingIconView) controller.view).update(controller);
+        }
+
+        // ETA.
+        {
+            EtaModel eta = this.announcer;
+            int lastIdx = eta.size() - 1;
+            Double distance = eta.getDistance(lastIdx);
+            Long time = eta.getTime(lastIdx);
+            long time2 = eta.getTimestamp();
+            // The announcer's last entry and its timestamp become the route ETA.
+            route.eta = new ValueRecord(distance, time, time2);
+        }
+
+        if (this.lastProvider != null) {
+            // Fires only on an inactive-to-active change. The first update just records the
+            // provider.
+            if (provider.isActive() && !this.lastProvider.isActive()) {
+                for (NavigationListener listener : this.listeners) {
+                    listener.onProviderActivated();
+                }
+            }
+        }
+        this.lastProvider = provider;
+
+        // Alerters for route points near the current position.
+        for (RouteMarker _marker : observers) {
+            HapticAlerter observer = (HapticAlerter) _marker;
+
+            if (observer.points == null) continue;
+            int index = 0;
+            for (RoutePoint coordinate : observer.points) {
+                check:
+                {
+                    // Points at or before lastIndex have already produced their arrival and are
+                    // skipped.
+                    if (index > observer.lastIndex) {
+                        GeoPoint target = coordinate.location;
+                        GeoPoint current = result.getRecord().position;
+                        // Flat approximation around the mean latitude. 111.06… is the km per
+                        // degree of latitude, and the result is in metres.
+                        double averageLatitude = (target.getLatitude() + current.getLatitude()) / 2.0;
+                        double distanceX = GeoCalc.kmPerLonDegree(averageLatitude)
+                                * Math.abs(current.getLongitude() - target.getLongitude());
+                        double distanceY =
+                                Math.abs(current.getLatitude() - target.getLatitude()) * 111.0635883412729;
+                        double distance = Math.sqrt(distanceX * distanceX + distanceY * distanceY) * 1000.0;
+                        // The radius is speed × 100 / 36 with a floor of 50. Speed 36 gives 100
+                        // and speed 90 gives 250.
+                        if (distance < Math.max(result.getSpeed() * 100.0F / 36.0F, 50.0F)) {
+                            if (observer.approaching) {
+                                GeoPoint here = result.getRecord().position;
+                                // Arrival is checked only after the approach pattern has played.
+                                // It also requires x and y each within 8192 of the point.
+                                if (Math.abs(here.x - target.x) < 8192 && Math.abs(here.y - target.y) < 8192) {
+                                    observer.approaching = false;
+                                    observer.emit(observer.arrivalPattern);
+                                    // Moves past this point so its patterns are not replayed.
+                                    observer.lastIndex = index;
+                                    break check;
+                                }
+                            }
+                            if (!observer.approaching) {
+                                observer.emit(observer.approachPattern);
+                                observer.approaching = true;
+                            }
+                            continue;
+                        }
+                    }
+                }
+                ++index;
+            }
+        }
+
+        // Update the current map guidance state.
+        for (NavigationListener listener : listeners) {
+            listener.onPositionUpdate(result);
+        }
+
+        for (RouteMarker _marker : this.observers) {
+            HapticAlerter observer = (HapticAlerter) _marker;
+            // Points are loaded lazily after the proximity check, so the update that loads them
+            // emits nothing. lastIndex -1 makes every point eligible.
+            if (observer.points == null) {
+                observer.points = HapticAlerter.filterSegments(route.getTurns(), (short) 1, observer.points);
+                observer.lastIndex = -1;
+            }
+        }
+
+        // ##Event Detection
+
+        boolean validRoute = result.isOnRoute();
+        boolean hasEndedWarmup;
+
+        // Warm-up advances only while moving at 20 or more. Stopping restarts it.
+        if (result.moving) {
+            float currentSpeed = result.getSpeed();
+            if (!Float.isNaN(currentSpeed) && currentSpeed >= 20.0F) {
+                hasEndedWarmup = --this.warmupCount <= 0;
+            } else {
+                hasEndedWarmup = false;
+            }
+        } else {
+            resetCountdown();
+            hasEndedWarmup = false;
+        }
+
+        boolean preventNotification = this.choosePending || this.suspended;
+
+        // On-route handling applies while notifications are held back, or while on the route
+        // before warm-up has ended.
+        if (preventNotification || (validRoute && !hasEndedWarmup)) {
+            if (!this.onRoute) {
+                this.onRoute = true;
+                LOG.b("notifyOnRoute");
+                for (NavigationListener listener : this.listeners) {
+                    listener.onBackOnRoute();
+                }
+            }
+        } else {
+            boolean inChooseMode = false;
+            if (route.hasNextWaypoint()) {
+                // A choice mode already set from a step cue takes precedence over the straight
+                // distance to the next waypoint.
+                if (choiceMode == ChoiceMode.NONE) {
+                    Coordinate point = result.snapped.coordinate;
+                    Coordinate nextPoint = route.getWaypoints().getNext();
+                    if (nextPoint != null) {
+                        double directionDiff = GeoCalc.distance(nextPoint.getLatitude(), nextPoint.getLongitude(), point.getLatitude(), point.getLongitude());
+                        updateTurnState(directionDiff);
+                    }
+                }
+                inChooseMode = choiceMode != ChoiceMode.NONE;
+            }
+            if (inChooseMode) {
+                // The prompt is sent only after the first on-route pass or above speed 3. The mode
+                // is cleared either way, so it is evaluated afresh next update.
+                if (hasStarted || !Float.isNaN(speed) && speed > 3.0F) {
+                    // Only CHOOSE holds later updates on the on-route branch.
+                    this.choosePending = choiceMode == ChoiceMode.CHOOSE;
+                    ChoiceMode mode = choiceMode;
+                    LOG.b("notifyChooseWaypoint");
+                    for (NavigationListener listener : this.listeners) {
+                        listener.onChooseWaypoint(mode);
+                    }
+                }
+                choiceMode = ChoiceMode.NONE;
+            } else if (!validRoute) {
+                LOG.b("notifyOffRoute");
+                for (NavigationListener listener : this.listeners) {
+                    listener.onOffRoute(result);
+                    this.clearListener(listener);
+                }
+                this.announcer.clearProgress();
+                if (this.onRoute) {
+                    this.onRoute = false;
+                }
+                // Before the first on-route pass, being within 1.0 of the route's first point
+                // seeds progress with that point's ETA and distance.
+                if (!this.hasStarted) {
+                    Coordinate routeGeo = route.definition.landmarks.points[0];
+                    GeoPoint closestGeo = result.getRecord().position;
+                    if (GeoCalc.distanceToPoint(routeGeo, closestGeo) < 1.0) {
+                        int etaSeconds = valueAt(0, route.definition);
+                        double distance = route.distanceAt(0);
+                        int[] etas = new int[]{etaSeconds};
+                        double[] distances = new double[]{distance};
+                        this.announcer.updateProgress(etas, distances);
+                    }
+                }
+            } else {
+                // Reached on the route once warm-up has ended and no waypoint choice is pending.
+                LOG.b("notifyWrongDirection");
+                for (NavigationListener listener : this.listeners) {
+                    this.clearListener(listener);
+                    listener.onWrongDirection();
+                }
+                if (this.onRoute) {
+                    this.onRoute = false;
+                }
+            }
+        }
+    }
+
+    /** Retrieves the ETA value for a given point index within the specified route. */
+    public static int valueAt(int index, RouteDefinition route) {
+        // Returns 0 past the last point, so callers may pass pointCount.
+        if (index < route.pointCount()) {
+            RouteDetails.Detail rd = route.details.getDetail(index);
+            return rd.routeDetails.etas[rd.index];
+        } else {
+            return 0;
+        }
+    }
+
+    /** Chooses how to handle an upcoming waypoint from the distance to it. */
+    public final void updateTurnState(double argument) {
+        // Thresholds are in the unit of the distance passed, compared against 0.15 and 0.5.
+        if (argument < 0.15f) {
+            choiceMode = ChoiceMode.SWITCH;
+        } else if (argument < 0.5f) {
+            choiceMode = ChoiceMode.CHOOSE;
+        } else {
+            choiceMode = ChoiceMode.NONE;
+        }
+    }
+
+    /**
+     * Projects the snapped position onto its route segment and derives the distances and ETAs
+     * to the pending checkpoints.
+     */
+    public static RouteProjection computeProjection(SnapResult result) {
+        // Null when the result or its route is null. segmentIndex must leave room for segmentEnd
+        // within the points.
+        RouteProjection projection = null;
+        if (result != null && result.route != null) {
+            AlternativeRoute r = result.route;
+            int segmentStart = result.segmentIndex;
+            int segmentEnd = segmentStart + 1;
+
+            RouteDefinition routeRef = r.definition;
+            Coordinate[] points = routeRef.landmarks.points;
+            double projectedDistance;
+            double sectionCompletion;
+            {
+                Coordinate fromRoute = points[segmentStart];
+                Coordinate toCoordinate = points[segmentEnd];
+                Coordinate queryPoint = result.snapped.coordinate;
+
+                double queryLatitude = queryPoint.getLatitude();
+                double queryLongitude = queryPoint.getLongitude();
+                // Local planar frame around the query point.
+                double metersPerLongitude = GeoCalc.kmPerLonDegree(queryLatitude) * 1000.0;
+
+                double[] projectedDistances = new double[2];
+                double toLatitude = toCoordinate.getLatitude();
+                double toLongitude = toCoordinate.getLongitude();
+                GeoMath.projectOntoSegment(projectedDistances,
+                        0.0, 0.0,
+                        (fromRoute.getLongitude() - queryLongitude) * metersPerLongitude,
+                        (fromRoute.getLatitude() - queryLatitude) * 111063.5883412729,
+                        (toLongitude - queryLongitude) * metersPerLongitude,
+                        (toLatitude - queryLatitude) * 111063.5883412729);
+
+                // Converts the projected foot point back to latitude and longitude.
+                double frameY = projectedDistances[1] / 111063.5883412729 + queryLatitude;
+
+                projectedDistance = GeoCalc.distance(frameY, projectedDistances[0] / metersPerLongitude + queryLongitude, toLatitude, toLongitude);
+
+                double c0Distance = GeoCalc.distanceBetween(fromRoute, toCoordinate);
+                // Fraction of the segment still ahead, capped at 1.
+                sectionCompletion = Math.min(1.0, projectedDistance / c0Distance);
+            }
+            {
+                int lastMin = valueAt(segmentStart, routeRef);
+                int nextMin = valueAt(segmentEnd, routeRef);
+                // Rounded share of the segment's ETA span still ahead. Fraction 0.25 of a span of
+                // 40 gives 10.5, which truncates to 10.
+                int lastOffset = (int) (sectionCompletion * (lastMin - nextMin) + 0.5);
+
+                // Checkpoints from checkpointOffset onward are the ones still pending.
+                int pendingCount = r.checkpoints.length - r.checkpointOffset;
+                int[] pendingCheckpoints = new int[pendingCount];
+                System.arraycopy(r.checkpoints, r.checkpointOffset, pendingCheckpoints, 0, pendingCount);
+                int[] projectedEtas = new int[pendingCheckpoints.length];
+                double[] projectionDistances = new double[pendingCheckpoints.length];
+
+                for (int i = 0; i < pendingCheckpoints.length; ++i) {
+                    // Adds the remaining in-segment ETA to the span from the segment end to the
+                    // checkpoint. The distance is built the same way.
+                    projectedEtas[i] = lastOffset + nextMin - valueAt(pendingCheckpoints[i], routeRef);
+                    projectionDistances[i] = r.distanceAt(segmentEnd) + projectedDistance - r.distanceAt(pendingCheckpoints[i]);
+                }
+                projection = new RouteProjection(segmentStart, segmentEnd, projectionDistances, projectedEtas, projectedDistance, lastOffset);
+            }
+        }
+        return projection;
+    }
+
+    public static class RouteProjection {
+        /** Indices of the current segment's start and end points. */
+        public final int segmentStart;
+        public final int segmentEnd;
+        /** Distances to all pending checkpoints. */
+        public final double[] distances;
+        /** ETA at each pending checkpoint. */
+        public final int[] etas;
+        /** Distance from the projected position to the end of the current segment. */
+        public final double projectedDistance;
+        /** The projected ETA within the current segment. */
+        public final int etaOffset;
+
+        public RouteProjection(int segmentStart, int segmentEnd, double[] distances, int[] etas, double projectedDistance, int etaOffset) {
+            this.segmentStart = segmentStart;
+            this.segmentEnd = segmentEnd;
+            // Clones let callers reuse their arrays.
+            this.distances = distances.clone();
+            this.etas = etas.clone();
+            this.projectedDistance = projectedDistance;
+            this.etaOffset = etaOffset;
+        }
+    }
+
+    public final RouteStep createChoice(AlternativeRoute route, int idx, NavigationCue cueStep, double distance) {
+        return new RouteStep(route, idx, cueStep, distance);
+    }
+
+    // region Street Names, Speed Limits
+
+    public final LabelStyle findTarget(SnapResult match) {
+        RouteDetails.Detail detail = match.getDetail();
+        // With a detail, its speed-limit id decides the label. Otherwise the segment's direction
+        // decides.
+        return detail != null ? this.routeLookup.findLabel(detail.getSpeedLimitId()) : chooseTarget(match, this.routeLookup);
+    }
+
+    // endregion
+
+}

@@ -1,0 +1,100 @@
+package app.injection;
+
+import android.app.Activity;
+
+import app.injection.registration.RegistrationComponent;
+import app.map.di.MapComponent;
+import app.servicedetails.ServiceDetailsComponent;
+import com.welrira.registration.RegistrationActivity;
+import com.welrira.ui.activity.core.GeneralServiceDetailsActivity;
+import com.welrira.ui.activity.map.MapActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+/**
+ * Activity injector that sends three activity types to scoped components held by ComponentManager
+ * and leaves the rest to activityInjector.
+ */
+public final class ActivityInjectorRegistry implements AndroidInjector {
+
+    public final DispatchingAndroidInjector<Activity> activityInjector;
+    public final ComponentManager dependencyComponentSource;
+
+    public ActivityInjectorRegistry(
+            ComponentManager dependencyInjectionComponentSource,
+            DispatchingAndroidInjector<Activity> dispatchingAndroidActivityInjector) {
+        dependencyComponentSource = dependencyInjectionComponentSource;
+        activityInjector = dispatchingAndroidActivityInjector;
+    }
+
+    // Activities with their own scoped components are injected here, all others by the dispatching injector
+    @Override
+    public void inject(Object instance) {
+        // Any instance that is not an Activity fails this cast with a ClassCastException.
+        Activity activity = (Activity) instance;
+        // The checks run in this order, so an activity matching several types only takes the first
+        // branch.
+        if (activity instanceof RegistrationActivity) {
+            final RegistrationActivity activityInject = (RegistrationActivity) activity;
+            final RegistrationComponent injectionComponent = dependencyComponentSource.registrationComponent;
+            // The component must be set on the ComponentManager before this activity is injected.
+            // The null check comes before any assignment, so a failure leaves the activity
+            // untouched.
+            if (injectionComponent == null)
+                throw new RuntimeException("Component for registration activity was not initialized.");
+
+            // The component must be this AppComponent2 implementation; any other
+            // RegistrationComponent fails this cast.
+            final AppComponent2.AppModuleComponent i = (AppComponent2.AppModuleComponent) injectionComponent;
+            activityInject.androidInjector = i.getDispatchingInjector();
+            // A new fragment injector is built on each injection from this component's injector
+            // map.
+            activityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            activityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
+            activityInject.client = i.appComponent.clientProvider.get();
+            activityInject.clock = i.appComponent.clockProvider.get();
+            activityInject.facebookActivityHandler = i.facebookHandlerProvider.get();
+            activityInject.googleActivityHandler = i.dataProvider.get();
+            activityInject.setRouteCache(i.routeCacheProvider.get());
+            activityInject.setRouteStore(i.routeStoreProvider.get());
+            activityInject.setSearchCache(i.searchCacheProvider.get());
+        } else if (activity instanceof MapActivity) {
+            final MapActivity mapActivityInject = (MapActivity) activity;
+            final MapComponent mapComponent = dependencyComponentSource.mapComponent;
+            // Same rule as above: the map component must be set first, or injection stops before
+            // any member is set.
+            if (mapComponent == null)
+                throw new RuntimeException("Component for map activity was not initialized.");
+
+            // Only the AppComponent2.FragmentComponent implementation passes this cast.
+            final AppComponent2.FragmentComponent i = (AppComponent2.FragmentComponent) mapComponent;
+            mapActivityInject.androidInjector = i.getDispatchingInjector();
+            mapActivityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            mapActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
+            mapActivityInject.client = i.appComponent.clientProvider.get();
+            mapActivityInject.clock = i.appComponent.clockProvider.get();
+            mapActivityInject.setHelper(i.helperProvider.get());
+            mapActivityInject.setBleManager(i.appComponent.bleProvider.get());
+            mapActivityInject.setMapController(i.appComponent.mapControllerProvider.get());
+            mapActivityInject.setTripPlannerHelper(AppComponent2.getTripPlannerHelper(i.appComponent));
+            mapActivityInject.setMapPresenter(i.appComponent.mapPresenterProvider.get());
+        } else if (activity instanceof GeneralServiceDetailsActivity) {
+            final GeneralServiceDetailsActivity generalServiceDetailsActivityInject = (GeneralServiceDetailsActivity) activity;
+            final ServiceDetailsComponent injectionComponent = dependencyComponentSource.serviceDetailsComponent;
+            // The service details component must be set first, or injection stops before any
+            // member is set.
+            if (injectionComponent == null)
+                throw new RuntimeException("Component for service's details was not initialized.");
+
+            // Only the AppComponent2.FragmentComponent2 implementation passes this cast.
+            final AppComponent2.FragmentComponent2 i = (AppComponent2.FragmentComponent2) injectionComponent;
+            generalServiceDetailsActivityInject.androidInjector = i.getDispatchingInjector();
+            generalServiceDetailsActivityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            generalServiceDetailsActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
+            generalServiceDetailsActivityInject.client = i.appComponent.clientProvider.get();
+            generalServiceDetailsActivityInject.clock = i.appComponent.clockProvider.get();
+            generalServiceDetailsActivityInject.setFragmentRegistry(i.fragmentRegistryProvider.get());
+        } else activityInjector.inject(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package app.injection;
+
+import app.gps.DelegatingPositionSource;
+import app.util.ViewUtils;
+
+import app.injection.Factory;
+
+import javax.inject.Provider;
+
+public final class AttachedPositionSourceProvider implements Factory {
+    public final AppModule module;
+    public final Provider<DelegatingPositionSource> positionSourceProvider;
+
+    public AttachedPositionSourceProvider(AppModule module, Provider<DelegatingPositionSource> positionSourceProvider) {
+        this.module = module;
+        this.positionSourceProvider = positionSourceProvider;
+    }
+
+    /**
+     * Returns the provider's own instance after passing it to attachPositionSource. The null check
+     * runs only after the module has already received it.
+     */
+    @Override
+    public Object get() {
+        AppModule appModule = this.module;
+        DelegatingPositionSource instance = this.positionSourceProvider.get();
+        appModule.attachPositionSource(instance);
+        ViewUtils.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Creates a new AppComponent2.Inner4 instance.
+ */
+public class ContextFactoryD implements a {
+    public final AppComponent2 component;
+
+    public ContextFactoryD(AppComponent2 component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Every call builds a new Inner4 tied to this component.
+        return component.new Inner4(null);
+    }
+}

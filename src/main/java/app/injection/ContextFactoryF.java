@@ -1,0 +1,19 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Creates a new AppComponent2.Inner6 instance.
+ */
+public class ContextFactoryF implements a {
+    public final AppComponent2 component;
+
+    public ContextFactoryF(AppComponent2 component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new Inner6(null);
+    }
+}

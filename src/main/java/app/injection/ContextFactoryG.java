@@ -1,0 +1,19 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Creates a new AppComponent2.Inner7 instance.
+ */
+public class ContextFactoryG implements a {
+    public final AppComponent2 component;
+
+    public ContextFactoryG(AppComponent2 component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new Inner7(null);
+    }
+}

@@ -1,0 +1,43 @@
+package app.injection;
+
+import android.content.Context;
+
+import app.billing.market.GpsLostController;
+import app.billing.market.GpsLostNotificationBuilder;
+import app.common.NullChecks;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies GpsLostNotificationBuilder from the context and a GpsLostController. The context is
+ * resolved first, and both are fetched again on every get().
+ */
+public final class GpsLostNotificationBuilderProvider implements Factory<GpsLostNotificationBuilder> {
+  public final AppModule module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<GpsLostController> cacheProvider;
+
+  public GpsLostNotificationBuilderProvider(
+      AppModule module,
+      Provider<Context> contextProvider,
+      Provider<GpsLostController> cacheProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public GpsLostNotificationBuilder get() {
+    GpsLostNotificationBuilder builder =
+        module.provideGpsLostNotificationBuilder(
+            contextProvider.get(),
+            cacheProvider.get());
+    // A null builder stops here and is never injected.
+    NullChecks.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
+    return builder;
+  }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * The stored component is the enclosing instance of every InterstellarFactory made.
+ */
+public class InterstellarFactoryProvider implements a {
+    public final AppComponent component;
+
+    public InterstellarFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new InterstellarFactory(null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Factories are inner objects of this AppComponent and can reach its members.
+ */
+public class MyArrivalFactoryProvider implements a {
+    public final AppComponent component;
+
+    public MyArrivalFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new MyArrivalFactory(null);
+    }
+}

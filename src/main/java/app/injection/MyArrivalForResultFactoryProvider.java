@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Each get() builds an inner MyArrivalForResultFactory owned by the held component.
+ */
+public class MyArrivalForResultFactoryProvider implements a {
+    public final AppComponent component;
+
+    public MyArrivalForResultFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new MyArrivalForResultFactory(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() creates a new factory tied to this component instance.
+ */
+public class ObjectCacheSubcomponentFactoryProvider implements Provider {
+  public final DaggerAppComponent component;
+
+  public ObjectCacheSubcomponentFactoryProvider(DaggerAppComponent component) {
+      this.component = component;
+  }
+
+  @Override
+  public Object get() {
+      return component.new ObjectCacheSubcomponentFactory(null);
+  }
+}

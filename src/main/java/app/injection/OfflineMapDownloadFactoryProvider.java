@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * Holds only the component, which encloses each OfflineMapDownloadFactory built.
+ */
+public class OfflineMapDownloadFactoryProvider implements a {
+    public final AppComponent component;
+
+    public OfflineMapDownloadFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new OfflineMapDownloadFactory(null);
+    }
+}

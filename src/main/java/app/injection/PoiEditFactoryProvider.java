@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * The stored component encloses each PoiEditFactory created here.
+ */
+public class PoiEditFactoryProvider implements a {
+    public final AppComponent component;
+
+    public PoiEditFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new PoiEditFactory(null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a fresh factory bound to this component instance.
+ */
+public class PositionSnapperSubcomponentFactoryProvider implements Provider {
+    public final DaggerAppComponent component;
+
+    public PositionSnapperSubcomponentFactoryProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new PositionSnapperSubcomponentFactory(null);
+    }
+}

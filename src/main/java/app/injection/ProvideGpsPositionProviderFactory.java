@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.core.service.GpsPositionProvider;
+import app.injection.util.Preconditions;
+
+/**
+ * No inputs besides the module; every get() calls createGpsPositionProvider again and checks the
+ * result for null.
+ */
+public final class ProvideGpsPositionProviderFactory implements p.c.c {
+    public final AppModule module;
+
+    public ProvideGpsPositionProviderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        GpsPositionProvider gpsPositionProvider = module.createGpsPositionProvider();
+        Preconditions.checkNotNull(gpsPositionProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return gpsPositionProvider;
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import app.injection.common.Preconditions;
+import app.gps.DelegatingPositionSource;
+
+import dagger.internal.Factory;
+
+/**
+ * Despite its name, yields the DelegatingPositionSource from AppModule.provideLocationSource;
+ * takes no dependencies.
+ */
+public final class ProvideMapFactory implements Factory {
+  public final AppModule module;
+
+  public ProvideMapFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    DelegatingPositionSource positionSource = module.provideLocationSource();
+    Preconditions.checkNotNull(positionSource, "Cannot return null from a non-@Nullable @Provides method");
+    return positionSource;
+  }
+}

@@ -1,0 +1,46 @@
+package app.injection;
+
+import android.content.Context;
+
+import app.graphics.DrawableFactory;
+import app.search.adapter.HintsMarker;
+import app.injection.common.Preconditions;
+import app.core.service.LocaleResolver;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Despite its name, yields the HintsMarker produced by AppModule.provideRoute.
+ */
+public final class ProvideRouteFactory implements Factory {
+  public final AppModule module;
+
+  public final Provider<Context> contextProvider;
+
+  public final Provider<LocaleResolver> localeProvider;
+
+  public final Provider<DrawableFactory> drawableProvider;
+
+  public ProvideRouteFactory(AppModule module, Provider<Context> contextProvider, Provider<LocaleResolver> localeProvider, Provider<DrawableFactory> drawableProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.localeProvider = localeProvider;
+    this.drawableProvider = drawableProvider;
+  }
+
+  @Override
+  public Object get() {
+    AppModule instance = module;
+    Context context = contextProvider.get();
+    LocaleResolver locale = localeProvider.get();
+    DrawableFactory drawable = drawableProvider.get();
+
+    // Arguments follow the module's order: context, locale resolver, drawable factory; each is
+    // fetched fresh per get().
+    HintsMarker hintsMarker = instance.provideRoute(context, locale, drawable);
+    Preconditions.checkNotNull(hintsMarker, "Cannot return null from a non-@Nullable @Provides method");
+    return hintsMarker;
+  }
+}

@@ -1,0 +1,35 @@
+package app.injection;
+
+import android.content.res.Resources;
+
+import app.map.panel.SelectionState;
+import app.injection.common.Preconditions;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Despite its name, yields the SelectionState that AppModule.provideSelectionState builds from
+ * Resources, fetched anew each get().
+ */
+public final class ProvideRoutingResourcesFactory implements Factory {
+  public final AppModule module;
+
+  public final Provider<Resources> resourcesProvider;
+
+  public ProvideRoutingResourcesFactory(AppModule module, Provider<Resources> resourcesProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public Object get() {
+    AppModule instance = module;
+    Resources resources = resourcesProvider.get();
+
+    SelectionState selectionState = instance.provideSelectionState(resources);
+    Preconditions.checkNotNull(selectionState, "Cannot return null from a non-@Nullable @Provides method");
+    return selectionState;
+  }
+}

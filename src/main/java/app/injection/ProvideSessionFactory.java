@@ -1,0 +1,31 @@
+package app.injection;
+
+import app.injection.common.Preconditions;
+import app.logs.contract.HostBuildInfo;
+
+import dagger.internal.Factory;
+
+/**
+ * Despite its name, yields the HostBuildInfo from AppModule.provideHostBuildInfo.
+ */
+public final class ProvideSessionFactory implements Factory {
+  public final AppModule module;
+
+  public ProvideSessionFactory(AppModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Static so callers holding only the module can get the value without a factory.
+   */
+  public static HostBuildInfo provideSession(AppModule instance) {
+    HostBuildInfo hostBuildInfo = instance.provideHostBuildInfo();
+    Preconditions.checkNotNull(hostBuildInfo, "Cannot return null from a non-@Nullable @Provides method");
+    return hostBuildInfo;
+  }
+
+  @Override
+  public Object get() {
+    return provideSession(module);
+  }
+}

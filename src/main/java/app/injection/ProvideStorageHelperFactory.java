@@ -1,0 +1,22 @@
+package app.injection;
+
+import app.injection.storage.StorageHelper;
+import app.injection.util.Preconditions;
+
+/**
+ * No dependencies but the module; each get() calls createStorageHelper anew and null-checks it.
+ */
+public final class ProvideStorageHelperFactory implements p.c.c {
+    public final AppModule module;
+
+    public ProvideStorageHelperFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        StorageHelper storageHelper = module.createStorageHelper();
+        Preconditions.checkNotNull(storageHelper, "Cannot return null from a non-@Nullable @Provides method");
+        return storageHelper;
+    }
+}

@@ -1,0 +1,23 @@
+package app.injection;
+
+import app.core.service.SyncManager;
+import app.injection.util.Preconditions;
+
+/**
+ * Supplies SyncManager.StorageHolder, which the sync manager factory takes as one of its
+ * dependencies.
+ */
+public final class ProvideStorageHolderFactory implements p.c.c {
+    public final AppModule module;
+
+    public ProvideStorageHolderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        SyncManager.StorageHolder storageHolder = module.createStorageHolder();
+        Preconditions.checkNotNull(storageHolder, "Cannot return null from a non-@Nullable @Provides method");
+        return storageHolder;
+    }
+}

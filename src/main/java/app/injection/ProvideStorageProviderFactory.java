@@ -1,0 +1,36 @@
+package app.injection;
+
+import app.preferences.DefaultPreferences;
+import app.injection.storage.StorageProvider;
+import app.injection.util.Preconditions;
+
+import r.a.a;
+
+/**
+ * Every get() reads default preferences again and calls the module; nothing is cached between
+ * calls.
+ */
+public final class ProvideStorageProviderFactory implements p.c.c {
+    public final AppModule module;
+    public final a<DefaultPreferences> defaultPreferencesProvider;
+
+    public ProvideStorageProviderFactory(AppModule module, a<DefaultPreferences> defaultPreferencesProvider) {
+        this.module = module;
+        this.defaultPreferencesProvider = defaultPreferencesProvider;
+    }
+
+    /**
+     * Static form for callers that already hold the module and preferences; it runs the same null
+     * check.
+     */
+    public static StorageProvider provideStorageProvider(AppModule instance, DefaultPreferences defaultPreferences) {
+        StorageProvider storageProvider = instance.createStorageProvider(defaultPreferences);
+        Preconditions.checkNotNull(storageProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return storageProvider;
+    }
+
+    @Override
+    public Object get() {
+        return provideStorageProvider(module, defaultPreferencesProvider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package app.injection;
+
+public enum ServerVariant {
+    GETNE("getne"),
+    GOOGLE("google"),
+    ORANGE("orange"),
+    PLAY("play"),
+    PLUS("naviplus"),
+    TMOBILE_NAVI("tmobileNavi");
+
+    /**
+     * True only for TMOBILE_NAVI; the flavor name itself is not stored.
+     */
+    public final boolean tmobile;
+
+    ServerVariant(String flavorName) {
+        tmobile = flavorName.equals("tmobileNavi");
+    }
+
+    /**
+     * First tmobile constant in declaration order, or null when none.
+     */
+    public static ServerVariant findTmobileVariant() {
+        for (ServerVariant variant : values()) {
+            if (variant.tmobile) {
+                return variant;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.injection;
+
+import app.ui2.DeferredReportSender;
+import app.util.ViewUtils;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the DeferredReportSender from AppModule.createDeferredReportSender; nothing is cached
+ * here.
+ */
+public final class SettingsObjectFactory implements Factory {
+    public final AppModule module;
+
+    public SettingsObjectFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        DeferredReportSender result = this.module.createDeferredReportSender();
+        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

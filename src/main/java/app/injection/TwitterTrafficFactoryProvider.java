@@ -1,0 +1,20 @@
+package app.injection;
+
+import r.a.a;
+
+/**
+ * The component passed in is the enclosing instance for every factory built.
+ */
+public class TwitterTrafficFactoryProvider implements a {
+    public final AppComponent component;
+
+    public TwitterTrafficFactoryProvider(AppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        // Each call yields a new factory instance.
+        return component.new TwitterTrafficFactory(null);
+    }
+}

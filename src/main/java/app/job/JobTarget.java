@@ -1,0 +1,11 @@
+package app.job;
+
+/**
+ * Screen that can host the wait dialog. The dialog is shown only while isAttached is true.
+ */
+public interface JobTarget {
+
+    boolean isAttached();
+
+    l.c.h.a.h getSupportFragmentManager();
+}

@@ -1,0 +1,10 @@
+package app.json;
+
+/**
+ * Marker interface for the JSON reading components.
+ *
+ * @see JsonParser
+ */
+public interface JsonMarker {
+
+}

@@ -1,0 +1,41 @@
+package app.listing;
+
+import app.error.CodedError;
+import app.error.ResourceError;
+import app.request.CancelableTask;
+import app.request.ItemListRequest;
+import app.core.request.status.RequestStatus;
+import app.job.JobResultAdapter;
+
+import java.util.List;
+
+/**
+ * Forwards the outcome of an ItemListRequest, success or error, together with its response.
+ */
+public class AnalyticsEventTracker extends JobResultAdapter {
+
+    public final PurchaseBaseActivity host;
+
+    public AnalyticsEventTracker(PurchaseBaseActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void handleResult(CancelableTask request, Object resultContent) {
+        ItemListRequest req = (ItemListRequest) request;
+        // resultContent must be a List. Only whether it holds UNKNOWN_STATE is passed on.
+        l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response, ((List) resultContent).contains(RequestStatus.UNKNOWN_STATE)));
+    }
+
+    @Override
+    public void handleError(CancelableTask request, ResourceError resourceError) {
+        ItemListRequest req = (ItemListRequest) request;
+        // Coded errors pass their resource id. Any other error is reported without one.
+        if (resourceError instanceof CodedError) {
+            Integer code = (resourceError != null) ? Integer.valueOf(((CodedError) resourceError).resId) : null;
+            l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response, code));
+        } else {
+            l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response));
+        }
+    }
+}

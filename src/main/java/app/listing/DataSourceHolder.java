@@ -1,0 +1,17 @@
+package app.listing;
+
+import app.data.AbstractDataArrivalCallback;
+
+/**
+ * Wraps a data source that can be reloaded, checked and released.
+ */
+public abstract interface DataSourceHolder {
+    
+    public abstract void reload();
+    
+    public abstract boolean isReady();
+    
+    public abstract void release();
+    
+    public abstract AbstractDataArrivalCallback getDataSource();
+}

@@ -1,0 +1,142 @@
+package app.listing;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+import com.welrira.utils.DataChunkParcelable;
+
+import app.analytics.AbstractAnalyticsLogger;
+import app.analytics2.AnalyticsListener;
+import app.ar.ui.UrlParams;
+import app.connectivity.ConnectivityMonitor;
+import app.core.service.AbstractCoreService;
+import app.error.ResourceError;
+import app.job.JobExecutor;
+import app.job.JobFactory;
+import app.job.JobListener;
+import app.model2.ClientConfig;
+import app.model2.ServiceInfo;
+import app.request.CancelableTask;
+import app.request.WrappedRequest;
+import app.server.ServerMessage;
+import app.server.request.UserMessageRequest;
+import game.response.messages.ConfigResponse;
+
+@SuppressLint({"Registered"})
+public class SsoWebActivity extends WifiWebActivity implements JobFactory {
+    public AnalyticsListener session;
+
+    public class ResultCallback implements JobListener {
+        private ResultCallback() {
+        }
+
+        @Override
+        public void onCanceled(CancelableTask task) {
+            SsoWebActivity.this.finishCancelled();
+        }
+
+        @Override
+        public void onError(CancelableTask task, ResourceError resourceError) {
+            SsoWebActivity.this.finishCancelled();
+        }
+
+        @Override
+        public void onResult(CancelableTask task, Object obj2) {
+            ConfigResponse configResponse = (ConfigResponse) obj2;
+            // A missing setting counts as enabled. Only an explicit false turns off the Wi-Fi
+            // disconnection prompt.
+            Boolean bool = (Boolean) configResponse.getClientConfig().settings.get("wifi.disconnection.prompt.enabled");
+            SsoWebActivity.this.setUrl(configResponse.getOauthUrl(), bool == null || bool.booleanValue());
+        }
+    }
+
+    @Override
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T task) {
+        // Every task shares the one callback type, so the cast is unchecked.
+        return (JobListener<V, T>) (JobListener) new ResultCallback();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sso_form;
+    }
+
+    @Override
+    public boolean hasAuthParams(String str) {
+        // The parsed query is kept in resultValues on every page load, even when no auth key is
+        // found. finishWithResult later returns it to the caller.
+        this.resultValues = UrlParams.parseQuery(str);
+        // A page counts as the auth result once it carries either a token or an SSO message.
+        return this.resultValues.containsKey("token") || this.resultValues.containsKey(WifiWebActivity.KEY_SSO_MESSAGE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        JobExecutor taskHost = getTaskHost();
+        if (taskHost != null) {
+            // Drops the listener registered in onServiceBound so no job result reaches a paused
+            // screen.
+            taskHost.jobQueue.listeners.remove(SsoWebActivity.class);
+        }
+    }
+
+    @Override
+    public void onServiceBound(boolean z10, ContextService contextService) {
+        // Registered before super, because super may call startLogin, whose config job reports
+        // back through this listener.
+        getTaskHost().jobQueue.register(this, false);
+        super.onServiceBound(z10, contextService);
+    }
+
+    @Override
+    public void onWebLoaded() {
+        super.onWebLoaded();
+        ((AbstractAnalyticsLogger) this.session).logSsoStart(ConnectivityMonitor.getNetworkType(this));
+    }
+
+    @Override
+    public void onWebReady() {
+        super.onWebReady();
+        ((AbstractAnalyticsLogger) this.session).logWifiPrompt();
+    }
+
+    @Override
+    public <V, T extends CancelableTask<V>> void runJob(String str, boolean z10, T t10) {
+    }
+
+    public static void start(Activity activity, String str, boolean z10, WifiChoice wifiChoice, int i10) {
+        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, str).putExtra("wifi", wifiChoice).putExtra("with.button", z10), i10);
+    }
+
+    public static void startWithService(Activity activity, String str, boolean z10, WifiChoice wifiChoice, int i10, ServiceInfo serviceInfo) {
+        // The pending service is copied into the result by finishWithResult, so the caller gets it
+        // back with the auth values.
+        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, str).putExtra("wifi", wifiChoice).putExtra("with.button", z10).putExtra("extra.pending.service", DataChunkParcelable.wrap(serviceInfo)), i10);
+    }
+
+    @Override
+    public void startLogin() {
+        AbstractCoreService contextService = getContextService();
+        // With no service or connector the login cannot start, so the screen ends with result 0.
+        if (contextService == null) {
+            finishCancelled();
+            return;
+        }
+        JobExecutor connector = contextService.getConnector();
+        if (connector == null) {
+            finishCancelled();
+            return;
+        }
+        ClientConfig mapLayer = contextService.getMapLayer();
+        ServerMessage userMessageRequest = new UserMessageRequest();
+        // The request sends the current client config. The response then supplies the OAuth URL
+        // and the prompt setting.
+        userMessageRequest.getDefaultAttribute().put("client.config", mapLayer);
+        connector.executeSequentialWithWait(new WrappedRequest(userMessageRequest, ConfigResponse.class, null), this, this, "");
+        ((AbstractAnalyticsLogger) this.session).logSsoHandshake();
+    }
+}

@@ -1,0 +1,271 @@
+package app.listing;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.core.SimpleWebViewActivity;
+import com.welrira.ui.activity.core.WiFiControlSupportActivity;
+
+public abstract class WifiWebActivity extends SimpleWebViewActivity {
+    protected static final String KEY_RESULT = "result";
+    protected static final String KEY_RESULT_VALUES = "result.values";
+    protected static final String KEY_SSO_MESSAGE = "sso_message";
+    protected static final String KEY_URL = "extra.url";
+    protected static final String KEY_WIFI_DISCONNECT_PROMPT_ENABLED = "extra.wifi.disconnect.prompt.enabled";
+    protected static final String KEY_WIFI_RESTORE_VALUE = "restore.wifi";
+    private static final int REQUEST_SILENT_WIFI = 5431;
+    private static final int REQUEST_WIFI_DONE = 5432;
+    public boolean restoreWifi;
+    public int resultCode;
+    public Bundle resultValues;
+    public String url;
+    public WifiChoice wifiChoice;
+    public Boolean disconnectPromptEnabled;
+    /**
+     * True on API level 28 and below, where the Wi-Fi prompt depends on wifiChoice and the current
+     * Wi-Fi check rather than the server flag.
+     */
+    public boolean legacyWifi = (Build.VERSION.SDK_INT <= 28);
+
+    public enum WifiChoice {
+        ACCEPTED,
+        FORBIDDEN,
+        ASK
+    }
+
+    public final void showMessage(int i10) {
+        TextView textView = (TextView) findViewById(R.id.wait_message);
+        if (textView != null) {
+            textView.setText(i10);
+        }
+    }
+
+    @Override
+    public void onPageLoaded(String str) {
+        super.onPageLoaded(str);
+        if (hasAuthParams(str)) {
+            showProgress(true);
+            // -1 is OK. It is set before any Wi-Fi restore, so the finish that follows
+            // REQUEST_WIFI_DONE still reports success.
+            this.resultCode = -1;
+            // If Wi-Fi was turned off for this flow it is turned back on first. Finishing then
+            // waits for that screen's result.
+            if (this.restoreWifi) {
+                showMessage(R.string.wifi_enabling);
+                WiFiControlSupportActivity.startWithSilentMode(this, REQUEST_WIFI_DONE, false);
+                return;
+            }
+            finishWithResult();
+        }
+    }
+
+    public final void finishWithResult() {
+        if (this.resultValues != null) {
+            // Only copied when resultValues exists. Without them the result carries the code
+            // alone.
+            if (getIntent().hasExtra("extra.pending.service")) {
+                this.resultValues.putParcelable("extra.pending.service", getIntent().getParcelableExtra("extra.pending.service"));
+            }
+            setResult(this.resultCode, new Intent().putExtras(this.resultValues));
+        } else {
+            setResult(this.resultCode);
+        }
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.restoreWifi) {
+            showMessage(R.string.wifi_enabling);
+            WiFiControlSupportActivity.startWithSilentMode(this, REQUEST_WIFI_DONE, false);
+        } else {
+            finishWithResult();
+        }
+        // In the non-restore branch the result is already set, so this only changes what the later
+        // REQUEST_WIFI_DONE finish reports.
+        this.resultCode = 0;
+    }
+
+    @Override
+    public void handleActivityResult(int i10, int i11, Intent intent) {
+        if (i10 == REQUEST_SILENT_WIFI) {
+            showMessage(R.string.please_wait);
+            // -1 means Wi-Fi was turned off, so it is restored at the end. Codes 0 to 2 load the
+            // page without restoring, unless Wi-Fi use is FORBIDDEN. Code 3 just loads. Any other
+            // code leaves the screen waiting.
+            if (i11 != -1) {
+                if (i11 == 0 || i11 == 1 || i11 == 2) {
+                    if (this.wifiChoice == WifiChoice.FORBIDDEN) {
+                        setResult(0);
+                        finish();
+                        return;
+                    }
+                    loadWebsite();
+                    return;
+                } else if (i11 != 3) {
+                    return;
+                }
+            } else {
+                this.restoreWifi = true;
+            }
+            loadWebsite();
+        } else if (i10 == REQUEST_WIFI_DONE) {
+            // Whatever the restore screen returns, the stored result is delivered.
+            finishWithResult();
+        }
+    }
+
+    @Override
+    public void onOkClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+        super.onSaveInstanceState(bundle, persistableBundle);
+        bundle.putString(KEY_URL, this.url);
+        // Unboxed, so this relies on initWebView having set disconnectPromptEnabled.
+        bundle.putBoolean(KEY_WIFI_DISCONNECT_PROMPT_ENABLED, this.disconnectPromptEnabled.booleanValue());
+        bundle.putBoolean(KEY_WIFI_RESTORE_VALUE, this.restoreWifi);
+        bundle.putInt(KEY_RESULT, this.resultCode);
+        bundle.putBundle(KEY_RESULT_VALUES, this.resultValues);
+    }
+
+    @Override
+    public void onServiceBound(boolean z10, ContextService contextService) {
+        super.onServiceBound(z10, contextService);
+        String str = this.url;
+        // Without a URL the subclass fetches one via startLogin. With one, the page is reloaded
+        // only when the passed flag is true.
+        if (str == null) {
+            startLogin();
+        } else if (z10) {
+            setUrl(str, this.disconnectPromptEnabled.booleanValue());
+        }
+    }
+
+    public void onWebLoaded() {
+    }
+
+    public void onWebReady() {
+    }
+
+    @Override
+    public void initWebView(Bundle bundle) {
+        super.initWebView(bundle);
+        View findViewById = findViewById(R.id.bottomButton);
+        if (findViewById != null) {
+            // The bottom button is shown (0) unless the intent sets "with.button" to false, which
+            // hides it (8).
+            findViewById.setVisibility(getIntent().getBooleanExtra("with.button", true) ? 0 : 8);
+        }
+        View findViewById2 = findViewById(R.id.progressContainer);
+        if (findViewById2 != null) {
+            findViewById2.setVisibility(8);
+        }
+        showMessage(R.string.please_wait);
+        this.wifiChoice = (WifiChoice) getIntent().getSerializableExtra("wifi");
+        // Saved state takes priority over the intent, so a recreated screen keeps a URL that was
+        // set later through setUrl.
+        this.url = bundle != null ? bundle.getString(KEY_URL) : getIntent().getStringExtra(KEY_URL);
+        this.disconnectPromptEnabled = Boolean.valueOf(bundle != null ? bundle.getBoolean(KEY_WIFI_DISCONNECT_PROMPT_ENABLED) : getIntent().getBooleanExtra(KEY_WIFI_DISCONNECT_PROMPT_ENABLED, false));
+        // Restore and result fields come only from saved state. A fresh start leaves restoreWifi
+        // false and resultCode at its default of 0.
+        boolean z12 = bundle != null && bundle.getBoolean(KEY_WIFI_RESTORE_VALUE, false);
+        this.restoreWifi = z12;
+        int i10 = this.resultCode;
+        if (bundle != null) {
+            i10 = bundle.getInt(KEY_RESULT);
+        }
+        this.resultCode = i10;
+        Bundle bundle2 = null;
+        if (bundle != null) {
+            bundle2 = bundle.getBundle(KEY_RESULT_VALUES);
+        }
+        this.resultValues = bundle2;
+    }
+
+    public abstract boolean hasAuthParams(String str);
+
+    public abstract void startLogin();
+
+    @Override
+    public void showProgress(boolean z10) {
+        View findViewById = findViewById(R.id.wait);
+        if (findViewById != null) {
+            findViewById.setVisibility(z10 ? 0 : 8);
+        }
+    }
+
+    public final void loadWebsite() {
+        WebView webView = (WebView) findViewById(R.id.website);
+        webView.setWebViewClient(createWebViewClient());
+        // LOAD_NO_CACHE, together with the cache clear and session-cookie removal, makes each load
+        // start without earlier session state.
+        webView.getSettings().setCacheMode(2);
+        webView.clearCache(true);
+        CookieManager.getInstance().removeSessionCookies(removed -> {
+        });
+        webView.getSettings().setAppCacheEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(this.url);
+        onWebLoaded();
+    }
+
+    public final void finishCancelled() {
+        setResult(0);
+        finish();
+    }
+
+    public final void disableWifiPrompt() {
+        int i10;
+        String str;
+        // Pre-Q devices get a plain message with no button labels. Newer ones get a positive label
+        // and a cancel label.
+        if (this.legacyWifi) {
+            i10 = R.string.do_wifi_disabled;
+        } else {
+            i10 = R.string.do_wifi_disabled_on_android_q;
+        }
+        String str2 = null;
+        if (this.legacyWifi) {
+            str = null;
+        } else {
+            str = getString(R.string.do_wifi_disabled_on_android_q_positive_label);
+        }
+        if (!this.legacyWifi) {
+            str2 = getString(R.string.cancel);
+        }
+        showMessage(R.string.wifi_disabling);
+        // The outcome returns as REQUEST_SILENT_WIFI, where handleActivityResult decides whether
+        // to load the page.
+        WiFiControlSupportActivity.startWithDialogLabels(this, l.c.i.a.z.a(getAppContext(), getString(i10)), l.c.i.a.z.b(getAppContext(), getString(R.string.wifi_disabling)), REQUEST_SILENT_WIFI, true, false, !this.legacyWifi, str, str2);
+        onWebReady();
+    }
+
+    public final void setUrl(String str, boolean z10) {
+        this.url = str;
+        this.disconnectPromptEnabled = Boolean.valueOf(z10);
+        // On legacy devices the passed flag only gets stored. The prompt appears when Wi-Fi use
+        // isn't ACCEPTED and the z.a check passes.
+        if (this.legacyWifi) {
+            if (this.wifiChoice != WifiChoice.ACCEPTED && l.c.i.a.z.a(getAppContext())) {
+                disableWifiPrompt();
+                return;
+            }
+            loadWebsite();
+        } else if (z10) {
+            disableWifiPrompt();
+        } else {
+            loadWebsite();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.location.gps.tag;
+
+/**
+ * Declares no members.
+ */
+public interface DownloadQueue {
+}

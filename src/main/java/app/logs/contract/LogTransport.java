@@ -1,0 +1,7 @@
+package app.logs.contract;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface LogTransport {
+}

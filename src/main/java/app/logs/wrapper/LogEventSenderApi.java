@@ -1,0 +1,4 @@
+package app.logs.wrapper;
+
+public interface LogEventSenderApi {
+}

@@ -1,0 +1,16 @@
+package app.manager;
+
+import app.render.PolygonalChainHierarchy;
+import app.ui.balloon.contract.Sink;
+
+public class LocationProvider {
+    public final PathSource config;
+    public final Sink locationSource;
+
+    public LocationProvider(PathSource config) {
+        this.config = config;
+        // config must be a RouteSection.Path, or this cast throws ClassCastException.
+        RouteSection.Path path = (RouteSection.Path)config;
+        this.locationSource = new PolygonalChainHierarchy(path.points);
+    }
+}

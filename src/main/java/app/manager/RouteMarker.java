@@ -1,0 +1,6 @@
+package app.manager;
+
+/**
+ * Empty marker interface, implemented by RouteHolder.
+ */
+public interface RouteMarker { }

@@ -1,0 +1,6 @@
+package app.manager;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface RouteObserver { }

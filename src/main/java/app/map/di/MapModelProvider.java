@@ -1,0 +1,14 @@
+package app.map.di;
+
+import app.map.mvvm.MapCbConfirmationFragment;
+import p.b.AndroidInjector;
+
+/**
+ * Injector for MapCbConfirmationFragment. It declares nothing beyond AndroidInjector and its
+ * nested Factory.
+ */
+public interface MapModelProvider extends AndroidInjector<MapCbConfirmationFragment> {
+
+    interface MapModelProviderFactory extends AndroidInjector.Factory<MapCbConfirmationFragment> {
+    }
+}

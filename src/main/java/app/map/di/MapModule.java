@@ -1,0 +1,685 @@
+package app.map.di;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import app.cache.nearbycarparks.IDelegatingNearbyCarParkCache;
+import app.cache.placedetails.IDelegatingPlaceDetailsCache;
+import app.backlight.DaytimeAware;
+import app.data.DataSource;
+import app.data.LocationLookup;
+import app.domain.DomainTransitionRequester;
+import app.graphics.DrawableFactory;
+import app.graphics.Styleable;
+import app.gps.CurrentLocationSupplier;
+import app.gps.LocationHistoryProvider;
+import app.gps.supplier.SpeedingInfoSupplier;
+import g.a.b.b.interfaces.v1.Tag;
+import app.map.mvvm.CameraPerspectiveSetter;
+import app.map.mvvm.EventChannel;
+import app.map.mvvm.MapAction;
+import app.map.mvvm.MapActivityController;
+import app.map.mvvm.MapCbMenuViewModel;
+import app.map.mvvm.MapEventBus;
+import app.map.mvvm.MapMessageDelegate;
+import app.map.mvvm.MapMessagePresenter;
+import app.map.mvvm.MapOverlayViewModel;
+import app.map.mvvm.MapPresenter;
+import app.map.mvvm.MapViewModel;
+import app.map.mvvm.MapZoomable;
+import app.map.mvvm.SpeedingInfoController;
+import app.map.panel.DistanceAlertPresenter;
+import app.map.panel.RadarConfirmationPresenter;
+import app.map.panel.SelectionState;
+import app.map.panel.TripProgress;
+import app.map.render.MapRenderBuffer;
+import app.map.speed.contract.SpeedLimitSource;
+import app.map.speed.contract.SpeedOverlayCallback;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayFormatter;
+import app.map.speed.contract.SpeedOverlayHost;
+import app.map.speed.contract.SpeedOverlayIconSource;
+import app.map.speed.contract.SpeedOverlayLayout;
+import app.map.speed.contract.SpeedOverlayListener;
+import app.map.speed.contract.SpeedOverlayObserver;
+import app.map.speed.contract.SpeedOverlayPresenter;
+import app.map.speed.contract.SpeedOverlayProvider;
+import app.map.speed.contract.SpeedOverlayTheme;
+import app.map.speed.contract.SpeedOverlayViewModelContract;
+import app.map.speed.data.SearchViewModel;
+import app.map.speed.data.SpeedRepository;
+import app.map.tiles.request.RouteController;
+import app.map.tiles.request.RouteRefresher;
+import app.map.tiles.request.RouteStoreListener;
+import app.map.tiles.request.TileRefreshListener;
+import app.map.tiles.request.TileRequestListener2;
+import app.permission.check.PermissionChecker;
+import app.placedetails.LocationHolder;
+import app.placedetails.Marker;
+import app.placedetails.PlaceDetailsFormatter;
+import app.placedetails.PlaceDetailsViewModel;
+import app.placedetails.SelectedPlaceStateHandler;
+import app.preferences.DefaultPreferences;
+import app.search.adapter.HintsDataSource;
+import app.search2.SearchMarker;
+import g.a.tf.model.Area;
+import app.tiles.radial.provider.InitialLocationManager;
+import app.travelinfo.cache.TravelInfoCacheDelegate;
+import app.ui2.MarkerListener;
+import app.ui2.ReportSender;
+import app.ui2.ShortcutHolder;
+import app.belvanor.BelvaNorControllerApi;
+import app.belvanor.BelvaNorViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import ui.mapoptionpanel.MapOptionPanelViewModel;
+import ui.search.result.panel.SearchResultPanelViewModel;
+
+/**
+ * Provider methods for the map screen. Each one checks its arguments for null in parameter order,
+ * then builds or returns the object. Several bindings are simply the argument handed back under
+ * another interface, so one object can serve many injection points.
+ */
+public final class MapModule {
+
+	public MapModule() {
+	}
+
+	/**
+	 * The same SpeedOverlayTheme also goes into provideBufferedMapRenderer. The renderer chain is
+	 * MapRenderBuffer, then CameraPerspectiveSetter, then MapZoomable, which is then exposed as
+	 * SpeedOverlayListener and wrapped by MapPresenter.
+	 */
+	public final MapZoomable provideMapRenderer(SpeedOverlayTheme userTracker, SpeedOverlayObserver cameraPerspectiveSetter) {
+		if (userTracker == null) {
+			Intrinsics.throwParameterIsNullException("userTracker");
+			// throwParameterIsNullException always throws, naming the parameter. This throw only
+			// exists because javac cannot see that the helper never returns, and a method with a
+			// return type needs every path to end.
+			throw null;
+		}
+		if (cameraPerspectiveSetter != null) {
+			return new MapZoomable(userTracker, cameraPerspectiveSetter);
+		}
+		Intrinsics.throwParameterIsNullException("cameraPerspectiveSetter");
+		throw null;
+	}
+
+	/**
+	 * Returns the controller itself, not a wrapper. Whatever MapActivityController the graph
+	 * passes in also becomes the SpeedOverlayCallback.
+	 */
+	public final SpeedOverlayCallback provideMapSystemActionListener(MapActivityController mapActivityController) {
+		if (mapActivityController != null) {
+			return mapActivityController;
+		}
+		Intrinsics.throwParameterIsNullException("mapActivityController");
+		throw null;
+	}
+
+	/**
+	 * Same controller again, this time as SpeedOverlayProvider. Many view models below take this
+	 * interface, so their user actions all land on that one controller.
+	 */
+	public final SpeedOverlayProvider provideMapUserActionListener(MapActivityController mapActivityController) {
+		if (mapActivityController != null) {
+			return mapActivityController;
+		}
+		Intrinsics.throwParameterIsNullException("mapActivityController");
+		throw null;
+	}
+
+	/**
+	 * The holder is handed back as Marker. Together with provideSelectedPlaceStateHandler, this
+	 * lets one LocationHolder act as both listener and state handler.
+	 */
+	public final Marker providePlaceDetailsLocationListener(LocationHolder placeDetailsLocationTrigger) {
+		if (placeDetailsLocationTrigger != null) {
+			return placeDetailsLocationTrigger;
+		}
+		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		throw null;
+	}
+
+	/**
+	 * UserTracker is exposed as Tag here and as app.map.di.interfaces.Marker in
+	 * provideUserTrackerMarker. Both return the argument unchanged.
+	 */
+	public final Tag provideUserTrackerListener(UserTracker userTracker) {
+		if (userTracker != null) {
+			return userTracker;
+		}
+		Intrinsics.throwParameterIsNullException("userTracker");
+		throw null;
+	}
+
+	/**
+	 * Each call builds a new MapEventBus. provideMapStateResolver wraps whichever handler it
+	 * receives, and createMapPresenter takes both the handler and the resolver.
+	 */
+	public final SpeedOverlayLayout provideStateChangeGeneralHandler() {
+		return new MapEventBus();
+	}
+
+	/**
+	 * The MapZoomable is returned unchanged as SpeedOverlayListener. createMapPresenter,
+	 * provideMapZoomController and createMapController all reach the map through this interface.
+	 */
+	public final SpeedOverlayListener provideMapInterface(MapZoomable map) {
+		if (map != null) {
+			return map;
+		}
+		Intrinsics.throwParameterIsNullException("map");
+		throw null;
+	}
+
+	/**
+	 * Third view of the same controller, as SpeedOverlayViewModelContract.
+	 * provideSpeedOverlayDataSource narrows it again.
+	 */
+	public final SpeedOverlayViewModelContract provideMapActivityController(MapActivityController mapActivityController) {
+		if (mapActivityController != null) {
+			return mapActivityController;
+		}
+		Intrinsics.throwParameterIsNullException("mapActivityController");
+		throw null;
+	}
+
+	/**
+	 * createMapController builds the MapContextMenuApi; this method passes it through as
+	 * SpeedOverlayFormatter.
+	 */
+	public final SpeedOverlayFormatter provideMapContextMenuApi(MapContextMenuApi mapContextMenuApi) {
+		if (mapContextMenuApi != null) {
+			return mapContextMenuApi;
+		}
+		Intrinsics.throwParameterIsNullException("mapContextMenuApi");
+		throw null;
+	}
+
+	/**
+	 * The returned object is the contract instance, so overlay state is read from the object that
+	 * provideMapActivityController exposes.
+	 */
+	public final SpeedOverlayDataSource provideSpeedOverlayDataSource(SpeedOverlayViewModelContract mapActivityController) {
+		if (mapActivityController != null) {
+			return mapActivityController;
+		}
+		Intrinsics.throwParameterIsNullException("mapActivityController");
+		throw null;
+	}
+
+	/**
+	 * Returns the holder unchanged. It is shared with providePlaceDetailsLocationListener only
+	 * when both receive the same LocationHolder.
+	 */
+	public final SelectedPlaceStateHandler provideSelectedPlaceStateHandler(LocationHolder placeDetailsLocationTrigger) {
+		if (placeDetailsLocationTrigger != null) {
+			return placeDetailsLocationTrigger;
+		}
+		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		throw null;
+	}
+
+	public final app.map.di.interfaces.Marker provideUserTrackerMarker(UserTracker userTracker) {
+		if (userTracker != null) {
+			return userTracker;
+		}
+		Intrinsics.throwParameterIsNullException("userTracker");
+		throw null;
+	}
+
+	/**
+	 * Needs 31 collaborators. Several of them, such as the SpeedOverlayHost, SpeedOverlayPresenter
+	 * and SpeedOverlayFormatter, are themselves built by this module from the map and the event
+	 * bus.
+	 */
+	public final MapActivityController createMapPresenter(MapAction mapMessageDelegate, Context context, SpeedOverlayListener map, DefaultPreferences preferences, CurrentLocationSupplier currentLocationSupplier, PermissionChecker permissionStateController, SpeedOverlayFormatter mapContextMenuApi, RouteRefresher placeCategoriesFilterChangedListenerDelegate, TileRequestListener2 daylightStatusDelegate, DataSource remoteDataProvider, LocationHistoryProvider locationHistoryProvider, ReportSender reportSender, DaytimeAware lightManager, Marker placeDetailsLocationTrigger, SpeedOverlayHost mapStateResolver, LocationLookup userLocationsManager, Styleable iconProvider, InitialLocationManager initialLocationManager, SearchMarker searchRequester, HintsDataSource hintsManagerProvider, SpeedOverlayLayout stateChangeGeneralHandler, BelvaNorControllerApi belvaNorController, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, TripProgress averageSpeedCheckModel, RouteController mapManager, TileRefreshListener mapLeftNotifier, app.map.di.interfaces.Marker placeDetailsVisibilityChangeListener, Tag userSearchFlowListener, SpeedOverlayPresenter mapZoom, MarkerListener previewNavigatorController) {
+		if (mapMessageDelegate == null) {
+			Intrinsics.throwParameterIsNullException("mapMessageDelegate");
+			throw null;
+		}
+		if (context == null) {
+			Intrinsics.throwParameterIsNullException("context");
+			throw null;
+		}
+		if (map == null) {
+			Intrinsics.throwParameterIsNullException("map");
+			throw null;
+		}
+		if (preferences == null) {
+			Intrinsics.throwParameterIsNullException("preferences");
+			throw null;
+		}
+		if (currentLocationSupplier == null) {
+			Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+			throw null;
+		}
+		if (permissionStateController == null) {
+			Intrinsics.throwParameterIsNullException("permissionStateController");
+			throw null;
+		}
+		if (mapContextMenuApi == null) {
+			Intrinsics.throwParameterIsNullException("mapContextMenuApi");
+			throw null;
+		}
+		if (placeCategoriesFilterChangedListenerDelegate == null) {
+			Intrinsics.throwParameterIsNullException("placeCategoriesFilterChangedListenerDelegate");
+			throw null;
+		}
+		if (daylightStatusDelegate == null) {
+			Intrinsics.throwParameterIsNullException("daylightStatusDelegate");
+			throw null;
+		}
+		if (remoteDataProvider == null) {
+			Intrinsics.throwParameterIsNullException("remoteDataProvider");
+			throw null;
+		}
+		if (locationHistoryProvider == null) {
+			Intrinsics.throwParameterIsNullException("locationHistoryProvider");
+			throw null;
+		}
+		if (reportSender == null) {
+			Intrinsics.throwParameterIsNullException("reportSender");
+			throw null;
+		}
+		if (lightManager == null) {
+			Intrinsics.throwParameterIsNullException("lightManager");
+			throw null;
+		}
+		if (placeDetailsLocationTrigger == null) {
+			Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+			throw null;
+		}
+		if (mapStateResolver == null) {
+			Intrinsics.throwParameterIsNullException("mapStateResolver");
+			throw null;
+		}
+		if (userLocationsManager == null) {
+			Intrinsics.throwParameterIsNullException("userLocationsManager");
+			throw null;
+		}
+		if (iconProvider == null) {
+			Intrinsics.throwParameterIsNullException("iconProvider");
+			throw null;
+		}
+		if (initialLocationManager == null) {
+			Intrinsics.throwParameterIsNullException("initialLocationManager");
+			throw null;
+		}
+		if (searchRequester == null) {
+			Intrinsics.throwParameterIsNullException("searchRequester");
+			throw null;
+		}
+		if (hintsManagerProvider == null) {
+			Intrinsics.throwParameterIsNullException("hintsManagerProvider");
+			throw null;
+		}
+		if (stateChangeGeneralHandler == null) {
+			Intrinsics.throwParameterIsNullException("stateChangeGeneralHandler");
+			throw null;
+		}
+		if (belvaNorController == null) {
+			Intrinsics.throwParameterIsNullException("belvaNorController");
+			throw null;
+		}
+		if (warningAlertModel == null) {
+			Intrinsics.throwParameterIsNullException("warningAlertModel");
+			throw null;
+		}
+		if (warningInfoModel == null) {
+			Intrinsics.throwParameterIsNullException("warningInfoModel");
+			throw null;
+		}
+		if (averageSpeedCheckModel == null) {
+			Intrinsics.throwParameterIsNullException("averageSpeedCheckModel");
+			throw null;
+		}
+		if (mapManager == null) {
+			Intrinsics.throwParameterIsNullException("mapManager");
+			throw null;
+		}
+		if (mapLeftNotifier == null) {
+			Intrinsics.throwParameterIsNullException("mapLeftNotifier");
+			throw null;
+		}
+		if (placeDetailsVisibilityChangeListener == null) {
+			Intrinsics.throwParameterIsNullException("placeDetailsVisibilityChangeListener");
+			throw null;
+		}
+		if (userSearchFlowListener == null) {
+			Intrinsics.throwParameterIsNullException("userSearchFlowListener");
+			throw null;
+		}
+		if (mapZoom == null) {
+			Intrinsics.throwParameterIsNullException("mapZoom");
+			throw null;
+		}
+		// The constructor is reached only after all 31 checks pass. The first null in parameter
+		// order is the one reported.
+		if (previewNavigatorController != null) {
+			// Arguments go through in exactly the parameter order. Keep both lists aligned when
+			// adding or reordering a dependency.
+			return new MapActivityController(mapMessageDelegate, context, map, preferences, currentLocationSupplier, permissionStateController, mapContextMenuApi, placeCategoriesFilterChangedListenerDelegate, daylightStatusDelegate, remoteDataProvider, locationHistoryProvider, reportSender, lightManager, placeDetailsLocationTrigger, mapStateResolver, userLocationsManager, iconProvider, initialLocationManager, searchRequester, hintsManagerProvider, stateChangeGeneralHandler, belvaNorController, warningAlertModel, warningInfoModel, averageSpeedCheckModel, mapManager, mapLeftNotifier, placeDetailsVisibilityChangeListener, userSearchFlowListener, mapZoom, previewNavigatorController);
+		}
+		Intrinsics.throwParameterIsNullException("previewNavigatorController");
+		throw null;
+	}
+
+	/**
+	 * EventChannel wraps the given handler rather than copying it, and each call makes a new
+	 * channel.
+	 */
+	public final SpeedOverlayHost provideMapStateResolver(SpeedOverlayLayout stateChangeGeneralHandler) {
+		if (stateChangeGeneralHandler != null) {
+			return new EventChannel(stateChangeGeneralHandler);
+		}
+		Intrinsics.throwParameterIsNullException("stateChangeGeneralHandler");
+		throw null;
+	}
+
+	/**
+	 * MapViewModel sees the controller only through SpeedOverlayProvider.
+	 */
+	public final MapViewModel provideMapUserActionDelegate(SpeedOverlayProvider mapUserActionListener) {
+		if (mapUserActionListener != null) {
+			return new MapViewModel(mapUserActionListener);
+		}
+		Intrinsics.throwParameterIsNullException("mapUserActionListener");
+		throw null;
+	}
+
+	public final MapOverlayViewModel provideMapSystemController(SpeedOverlayProvider mapUserActionListener, SpeedOverlayCallback mapSystemActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SpeedLimitSource mapSpeedingInfoController, CurrentLocationSupplier currentLocationSupplier) {
+		if (mapUserActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			throw null;
+		}
+		if (mapSystemActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapSystemActionListener");
+			throw null;
+		}
+		if (mapOverlayStateProvider == null) {
+			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			throw null;
+		}
+		if (mapSpeedingInfoController == null) {
+			Intrinsics.throwParameterIsNullException("mapSpeedingInfoController");
+			throw null;
+		}
+		if (currentLocationSupplier != null) {
+			// Constructor order differs from the parameter order: the speeding info and current
+			// location come before the overlay state provider.
+			return new MapOverlayViewModel(mapUserActionListener, mapSystemActionListener, mapSpeedingInfoController, currentLocationSupplier, mapOverlayStateProvider);
+		}
+		Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+		throw null;
+	}
+
+	public final MapCbMenuViewModel provideMapTracker(SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, DataSource remoteDataProvider) {
+		if (mapUserActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			throw null;
+		}
+		if (mapOverlayStateProvider == null) {
+			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			throw null;
+		}
+		if (remoteDataProvider != null) {
+			// A new SpeedRepository is made here and another in provideBelvaNorController. The
+			// menu and warning bar view models never share a repository instance.
+			return new MapCbMenuViewModel(mapUserActionListener, new SpeedRepository(remoteDataProvider), mapOverlayStateProvider);
+		}
+		Intrinsics.throwParameterIsNullException("remoteDataProvider");
+		throw null;
+	}
+
+	public final MapOptionPanelViewModel provideMapLocationController(Context context, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, RouteStoreListener snappedLocationDelegate, CurrentLocationSupplier currentLocationSupplier) {
+		if (context == null) {
+			Intrinsics.throwParameterIsNullException("context");
+			throw null;
+		}
+		if (mapUserActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			throw null;
+		}
+		if (mapOverlayStateProvider == null) {
+			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			throw null;
+		}
+		if (snappedLocationDelegate == null) {
+			Intrinsics.throwParameterIsNullException("snappedLocationDelegate");
+			throw null;
+		}
+		if (currentLocationSupplier != null) {
+			// Arguments go through in the same order as the parameters.
+			return new MapOptionPanelViewModel(context, mapUserActionListener, mapOverlayStateProvider, snappedLocationDelegate, currentLocationSupplier);
+		}
+		Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+		throw null;
+	}
+
+	public final MapMessagePresenter provideMapMessageHandler(Context context, SpeedOverlayCallback mapSystemActionListener, MapAction mapMessageDelegate) {
+		if (context == null) {
+			Intrinsics.throwParameterIsNullException("context");
+			throw null;
+		}
+		if (mapSystemActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapSystemActionListener");
+			throw null;
+		}
+		if (mapMessageDelegate != null) {
+			// The MapAction given here is the one provideMapMessageDelegate builds from
+			// SelectionState.
+			return new MapMessagePresenter(context, mapSystemActionListener, mapMessageDelegate);
+		}
+		Intrinsics.throwParameterIsNullException("mapMessageDelegate");
+		throw null;
+	}
+
+	public final SpeedOverlayIconSource provideMapDisplayController(Context context) {
+		if (context != null) {
+			// Each call makes a new SpeedLimitIconProvider bound to the given Context.
+			return new SpeedLimitIconProvider(context);
+		}
+		Intrinsics.throwParameterIsNullException("context");
+		throw null;
+	}
+
+	public final SpeedLimitSource provideBrowsingSpeedingInfo(DefaultPreferences preferences, SpeedingInfoSupplier<Area> browsingSpeedingInfoSupplier) {
+		if (preferences == null) {
+			Intrinsics.throwParameterIsNullException("preferences");
+			throw null;
+		}
+		if (browsingSpeedingInfoSupplier != null) {
+			// The supplier is typed to Area, so speeding info here is keyed by area, not by a
+			// point.
+			return new SpeedingInfoController(preferences, browsingSpeedingInfoSupplier);
+		}
+		Intrinsics.throwParameterIsNullException("browsingSpeedingInfoSupplier");
+		throw null;
+	}
+
+	public final BelvaNorViewModel provideBelvaNorController(SpeedOverlayProvider userActionListener, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, DataSource remoteDataProvider, Resources resources, TripProgress averageSpeedCheckModel, ShortcutHolder iconProvider, SpeedOverlayDataSource mapOverlayStateProvider) {
+		if (userActionListener == null) {
+			Intrinsics.throwParameterIsNullException("userActionListener");
+			throw null;
+		}
+		if (warningAlertModel == null) {
+			Intrinsics.throwParameterIsNullException("warningAlertModel");
+			throw null;
+		}
+		if (warningInfoModel == null) {
+			Intrinsics.throwParameterIsNullException("warningInfoModel");
+			throw null;
+		}
+		if (remoteDataProvider == null) {
+			Intrinsics.throwParameterIsNullException("remoteDataProvider");
+			throw null;
+		}
+		if (resources == null) {
+			Intrinsics.throwParameterIsNullException("resources");
+			throw null;
+		}
+		if (averageSpeedCheckModel == null) {
+			Intrinsics.throwParameterIsNullException("averageSpeedCheckModel");
+			throw null;
+		}
+		if (iconProvider == null) {
+			Intrinsics.throwParameterIsNullException("iconProvider");
+			throw null;
+		}
+		if (mapOverlayStateProvider != null) {
+			// The repository is built inside the argument list, so this view model owns its own
+			// SpeedRepository over remoteDataProvider.
+			return new BelvaNorViewModel(userActionListener, warningAlertModel, warningInfoModel, new SpeedRepository(remoteDataProvider), resources, averageSpeedCheckModel, iconProvider, mapOverlayStateProvider);
+		}
+		Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+		throw null;
+	}
+
+	public final SearchViewModel provideMapOverlayController(SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider) {
+		if (mapUserActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			throw null;
+		}
+		if (mapOverlayStateProvider != null) {
+			// Reads state and sends actions through the same two interfaces as the other overlay
+			// view models.
+			return new SearchViewModel(mapUserActionListener, mapOverlayStateProvider);
+		}
+		Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+		throw null;
+	}
+
+	public final SpeedOverlayObserver provideBufferedMapRenderer(SpeedOverlayTheme userTracker, MapRenderBuffer bufferingMapRenderer) {
+		if (userTracker == null) {
+			Intrinsics.throwParameterIsNullException("userTracker");
+			throw null;
+		}
+		if (bufferingMapRenderer != null) {
+			// The same SpeedOverlayTheme is passed to provideMapRenderer, which wraps the result.
+			return new CameraPerspectiveSetter(userTracker, bufferingMapRenderer);
+		}
+		Intrinsics.throwParameterIsNullException("bufferingMapRenderer");
+		throw null;
+	}
+
+	public final SpeedOverlayPresenter provideMapZoomController(SpeedOverlayListener map) {
+		if (map != null) {
+			// Each call makes a new MapPresenter; createMapPresenter receives it as mapZoom.
+			return new MapPresenter(map);
+		}
+		Intrinsics.throwParameterIsNullException("map");
+		throw null;
+	}
+
+	public final MapAction provideMapMessageDelegate(SelectionState messageModel) {
+		if (messageModel != null) {
+			// Each call makes a new delegate wrapping the given SelectionState.
+			return new MapMessageDelegate(messageModel);
+		}
+		Intrinsics.throwParameterIsNullException("messageModel");
+		throw null;
+	}
+
+	public final SearchResultPanelViewModel provideSearchResultHandler(SpeedOverlayProvider userActionListener, SpeedOverlayDataSource stateProvider, SearchMarker searchRequester) {
+		if (userActionListener == null) {
+			Intrinsics.throwParameterIsNullException("userActionListener");
+			throw null;
+		}
+		if (stateProvider == null) {
+			Intrinsics.throwParameterIsNullException("stateProvider");
+			throw null;
+		}
+		if (searchRequester != null) {
+			// searchRequester is the same SearchMarker type createMapPresenter receives.
+			return new SearchResultPanelViewModel(userActionListener, stateProvider, searchRequester);
+		}
+		Intrinsics.throwParameterIsNullException("searchRequester");
+		throw null;
+	}
+
+	public final PlaceDetailsFormatter provideRemoteDataCache(DataSource remoteDataProvider) {
+		if (remoteDataProvider != null) {
+			// Each call makes a new PlaceDetailsFormatter over the given DataSource.
+			return new PlaceDetailsFormatter(remoteDataProvider);
+		}
+		Intrinsics.throwParameterIsNullException("remoteDataProvider");
+		throw null;
+	}
+
+	public final PlaceDetailsViewModel providePlaceDetailsCache(IDelegatingPlaceDetailsCache delegatingPlaceDetailsCache, IDelegatingNearbyCarParkCache nearbyCarParkCache, TravelInfoCacheDelegate travelInfoCache, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler, LocationLookup userLocationsManager) {
+		if (delegatingPlaceDetailsCache == null) {
+			Intrinsics.throwParameterIsNullException("delegatingPlaceDetailsCache");
+			throw null;
+		}
+		if (nearbyCarParkCache == null) {
+			Intrinsics.throwParameterIsNullException("nearbyCarParkCache");
+			throw null;
+		}
+		if (travelInfoCache == null) {
+			Intrinsics.throwParameterIsNullException("travelInfoCache");
+			throw null;
+		}
+		if (mapUserActionListener == null) {
+			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			throw null;
+		}
+		if (mapOverlayStateProvider == null) {
+			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			throw null;
+		}
+		if (selectedPlaceStateHandler == null) {
+			Intrinsics.throwParameterIsNullException("selectedPlaceStateHandler");
+			throw null;
+		}
+		if (userLocationsManager != null) {
+			// Constructor order differs from the parameter order: userLocationsManager comes
+			// before the overlay state provider and the selected place handler.
+			return new PlaceDetailsViewModel(delegatingPlaceDetailsCache, nearbyCarParkCache, travelInfoCache, mapUserActionListener, userLocationsManager, mapOverlayStateProvider, selectedPlaceStateHandler);
+		}
+		Intrinsics.throwParameterIsNullException("userLocationsManager");
+		throw null;
+	}
+
+	/**
+	 * Each call returns a new holder. Its Marker and SelectedPlaceStateHandler views only share
+	 * state if they receive the same instance.
+	 */
+	public final LocationHolder createPlaceDetailsLocationTrigger() {
+		return new LocationHolder();
+	}
+
+	public final MapContextMenuApi createMapController(SpeedOverlayListener map, Styleable drawableResourceIdProvider, Context context, LocationLookup userLocationsManager, DomainTransitionRequester domainTransitionRequester, DrawableFactory imageCache, Marker placeDetailsLocationTrigger) {
+		if (map == null) {
+			Intrinsics.throwParameterIsNullException("map");
+			throw null;
+		}
+		if (drawableResourceIdProvider == null) {
+			Intrinsics.throwParameterIsNullException("drawableResourceIdProvider");
+			throw null;
+		}
+		if (context == null) {
+			Intrinsics.throwParameterIsNullException("context");
+			throw null;
+		}
+		if (userLocationsManager == null) {
+			Intrinsics.throwParameterIsNullException("userLocationsManager");
+			throw null;
+		}
+		if (domainTransitionRequester == null) {
+			Intrinsics.throwParameterIsNullException("domainTransitionRequester");
+			throw null;
+		}
+		if (imageCache == null) {
+			Intrinsics.throwParameterIsNullException("imageCache");
+			throw null;
+		}
+		if (placeDetailsLocationTrigger != null) {
+			// placeDetailsLocationTrigger is the LocationHolder seen as Marker, so context menu
+			// actions reach place details through that holder.
+			return new MapContextMenuApi(map, drawableResourceIdProvider, context, userLocationsManager, domainTransitionRequester, imageCache, placeDetailsLocationTrigger);
+		}
+		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		throw null;
+	}
+}

@@ -1,0 +1,6 @@
+package app.map.di;
+
+/**
+ * Interface with no methods. Implementing it adds no obligations.
+ */
+public interface MapOverlayCallback {}

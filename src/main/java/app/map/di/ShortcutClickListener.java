@@ -1,0 +1,53 @@
+package app.map.di;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import app.search.QueryParamsBuilder;
+import app.search.model.Suggestion;
+import app.search2.ShortcutAdapter;
+import com.welrira.utils.freesearch.QueryParams;
+import i.y.d.Intrinsics;
+
+/**
+ * Runs a search for the tapped shortcut and keeps whatever phrase is already typed in the editor.
+ */
+public final class ShortcutClickListener implements AdapterView.OnItemClickListener {
+
+    public final SearchPanelFragment owner;
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+        // If the adapter or the tapped item is null, the click ends in an exception and no query
+        // is built.
+        ArrayAdapter adapter = this.owner.shortcutsAdapter;
+        if (adapter == null) {
+            Intrinsics.b("shortcutsAdapter");
+            throw null;
+        }
+        ShortcutAdapter.ShortcutItem item = (ShortcutAdapter.ShortcutItem) adapter.getItem(position);
+        if (item == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a(item, "shortcutsAdapter.getItem(position)!!");
+        Suggestion shortcut = item.shortcut;
+        QueryParamsBuilder builder = this.owner.queryParamsBuilder;
+        // The phrase and shortcut go into the shared builder before build(). Values set here stay
+        // on the builder for the next click.
+        builder.searchPhrase = SearchPanelFragment.getEditor(this.owner).getText().toString();
+        builder.shortcut = shortcut;
+        l.b.k<String> label = this.owner.getMapSearchPanelViewModel().queryText;
+        Intrinsics.a(shortcut, "shortcut");
+        label.a(shortcut.label);
+        QueryParams params = this.owner.queryParamsBuilder.build();
+        Intrinsics.a(params, "queryParamsBuilder.build()");
+        SearchPanelFragment.submitQuery(this.owner, params);
+    }
+
+    public ShortcutClickListener(SearchPanelFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package app.map.draw.cache;
+
+/**
+ * Has no methods; callers cast to LruBitmapCacheFactory to create caches.
+ */
+public interface CacheFactory {
+}

@@ -1,0 +1,6 @@
+package app.map.listeners;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour and no obligations.
+ */
+public interface MapCallbacks {}

@@ -1,0 +1,6 @@
+package app.map.listeners;
+
+/**
+ * Marker interface with no members; implementers take on no methods.
+ */
+public interface MapOverlay {}

@@ -1,0 +1,61 @@
+package app.map.mvvm
+
+import app.map.anchor.AnchorPosition
+import app.map.di.UserTracker
+import app.map.render.BufferingMapRenderer
+import app.map.speed.contract.ICameraPerspectiveSetter
+import app.map.speed.contract.IUserTracker
+import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener
+import i.a.a.a.u0.m.s0
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class CameraPerspectiveSetter
+internal constructor(
+    userTracker: IUserTracker,
+    private val bufferingMapRenderer: BufferingMapRenderer
+) : ICameraPerspectiveSetter, IUserLocationTrackingStateChangedListener, CoroutineScope {
+    private val scope: CoroutineScope = s0.a(s0.a(1, "CameraPerspectiveSetterCoroutineContext"))
+
+    private var forcedPerspective = false
+
+    // The cast requires the tracker to be a UserTracker; any other IUserTracker throws
+    // ClassCastException here.
+    init {
+        LOG.b("init")
+        (userTracker as UserTracker).addListener(this)
+    }
+
+    fun configure(isometric: Boolean, forcedPerspective: Boolean) {
+        launch {
+            LOG.b(StringBuilder("configure(isometric: ").append(isometric).append(", forcedPerspective: ").append(forcedPerspective).append(')').toString())
+            this@CameraPerspectiveSetter.forcedPerspective = forcedPerspective
+            this@CameraPerspectiveSetter.bufferingMapRenderer.setLookAtEnabled(isometric)
+        }
+    }
+
+    override fun onUserLocationTrackingStateChanged(active: Boolean) {
+        launch {
+            CameraPerspectiveSetter.LOG.b(StringBuilder("onUserLocationTrackingStateChanged(active: ").append(active).append(") forcedPerspective: ").append(this@CameraPerspectiveSetter.forcedPerspective).toString())
+            // A forced perspective set through configure wins, and tracking changes leave the
+            // look-at and anchor untouched.
+            if (!this@CameraPerspectiveSetter.forcedPerspective) {
+                this@CameraPerspectiveSetter.bufferingMapRenderer.setLookAtEnabled(active)
+                // The anchor moves only when tracking turns on; turning it off keeps the last
+                // anchor.
+                if (active) {
+                    this@CameraPerspectiveSetter.bufferingMapRenderer.setAnchorPosition(AnchorPosition.BOTTOM_UPPER)
+                }
+            }
+        }
+    }
+
+    // Delegating to scope makes every launch in this class run in that context.
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    companion object {
+        private val LOG: w.a.b = w.a.c.a(CameraPerspectiveSetter::class.java)
+    }
+}

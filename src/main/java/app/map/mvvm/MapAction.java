@@ -1,0 +1,8 @@
+package app.map.mvvm;
+
+/**
+ * Empty interface that declares no methods for implementers.
+ */
+public interface MapAction {
+
+}

@@ -1,0 +1,87 @@
+package app.map.mvvm;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.cbmenu.CBMenuItem;
+import app.databinding.CbMenuOptionBinding;
+import app.workflow.ReattachableFragment;
+
+import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.cb_menu.CBMenuOptionButton;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public final class MapCbConfirmationFragment extends ReattachableFragment {
+
+	static {
+		// The returned value is discarded. This only runs once at class load.
+		w.a.c.a(MapCbConfirmationFragment.class);
+	}
+
+	public View rootView;
+	public MapCbMenuViewModel viewModel;
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+		// A null inflater throws NullPointerException.
+		if (paramLayoutInflater == null) {
+			throw null;
+		}
+		ViewDataBinding viewRootDataBinding = DataBindingUtil.inflate(paramLayoutInflater,
+				com.welrira.WelriRa.R.layout.map_cb_confirmation_layout, paramViewGroup, false);
+
+		Intrinsics.checkExpressionValueIsNotNull(viewRootDataBinding, "DataBindingUtil.inflate(\u2026layout, container, false)");
+		CbMenuOptionBinding binding = (CbMenuOptionBinding) viewRootDataBinding;
+		this.rootView = binding.layoutRoot;
+		// viewModel must be assigned before the view is created. Otherwise this throws
+		// UninitializedPropertyAccessException and no layout is returned.
+		if (viewModel != null) {
+			binding.setViewModel(viewModel);
+		} else {
+			Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+			throw null;
+		}
+
+		// This value must be non-null, and null throws NullPointerException before the icon is
+		// bound. It must also be a CBMenuItem, or the cast below throws.
+		Object selectedItem = viewModel.getWarningTypes().j;
+		if (selectedItem == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		}
+
+		Intrinsics.checkExpressionValueIsNotNull(selectedItem, "viewModel.cbReportingSelectedItem.get()!!");
+		CBMenuItem selectedWarning = (CBMenuItem) selectedItem;
+		View localView = this.rootView;
+		if (localView != null) {
+			// If rootView or cb_icon is missing, the icon is silently left unbound.
+			localView = localView.findViewById(com.welrira.WelriRa.R.id.cb_icon);
+			if (localView != null) {
+				CBMenuOptionButton typeIndicatorView = (CBMenuOptionButton) localView;
+				// A null listener makes the icon display-only; selecting it forwards nothing.
+				CBMenuOptionButton.bind(typeIndicatorView, selectedWarning, null, true, 2);
+			}
+		}
+
+		return binding.layoutRoot;
+	}
+
+	@Override
+	public void onContextServiceChanged(boolean b, ContextService contextService, boolean b1) {
+		Intrinsics.checkParameterIsNotNull(contextService, "contextService");
+	}
+
+	@Override
+	public boolean shouldReattachOnConfigChange() {
+		// The fragment is reattached after a configuration change instead of being dropped.
+		return true;
+	}
+}

@@ -1,0 +1,63 @@
+package app.map.mvvm;
+
+import android.databinding.ObservableInt;
+import android.support.annotation.NonNull;
+
+import app.cbmenu.CBMenuItem;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayProvider;
+import app.map.speed.data.SpeedRepository;
+import app.util.ViewUtils;
+
+import i.Unit;
+import l.b.ObservableField;
+
+/**
+ * Mirrors the controller's reporting-time and warning-type fields into its own observable fields
+ * so the menu layout can bind to them.
+ */
+public final class MapCbMenuViewModel {
+    public final SpeedOverlayProvider userActionListener;
+    public final SpeedRepository remoteWarningDataModel;
+
+
+    public final ObservableField<String> cbReportingTimeLeft;
+    public final ObservableField<CBMenuItem> warningTypes;
+
+    public MapCbMenuViewModel(@NonNull SpeedOverlayProvider userActionListener, @NonNull SpeedRepository remoteWarningDataModel, @NonNull SpeedOverlayDataSource stateProvider) {
+        this.userActionListener = userActionListener;
+        this.remoteWarningDataModel = remoteWarningDataModel;
+        cbReportingTimeLeft = new ObservableField<>();
+        warningTypes = new ObservableField<>();
+
+        // The state provider must be a MapActivityController, or this cast throws
+        // ClassCastException.
+        MapActivityController controller = (MapActivityController) stateProvider;
+        // The time is stored as text, so an int of 42 becomes "42".
+        ViewUtils.observe(controller.cbReportingTimeLeft, it -> {
+            cbReportingTimeLeft.set(String.valueOf(((ObservableInt) it).j));
+            return Unit.INSTANCE;
+        });
+
+        ViewUtils.observe(controller.warningTypes, it -> {
+            ((ObservableField) getWarningTypes()).set(((ObservableField) it).j);
+            return Unit.INSTANCE;
+        });
+        // These fields are seeded after the observers are registered, so the menu has values
+        // before the first change arrives.
+        cbReportingTimeLeft.set(String.valueOf(controller.cbReportingTimeLeft.j));
+        warningTypes.set(controller.warningTypes.j);
+    }
+
+    public final ObservableField<CBMenuItem> getWarningTypes() {
+        return warningTypes;
+    }
+
+    /**
+     * userActionListener must be a MapActivityController whose host is a MapEventHost, or these
+     * casts fail.
+     */
+    public void onCBMenuClose() {
+        ((MapEventHost) ((MapActivityController) userActionListener).host).send(MapEventType.CLOSED_REPORT_OPTIONS);
+    }
+}

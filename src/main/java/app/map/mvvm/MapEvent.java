@@ -1,0 +1,18 @@
+package app.map.mvvm;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Base type of every map event. MapEventNone is the variant that carries no data.
+ */
+public abstract class MapEvent {
+
+	public MapEvent() {
+	}
+
+	/**
+	 * The marker argument is ignored and only gives a second constructor signature.
+	 */
+	public MapEvent(DefaultConstructorMarker marker) {
+	}
+}

@@ -1,0 +1,10 @@
+package app.map.mvvm;
+
+/**
+ * Empty interface that declares no methods for implementers.
+ */
+public interface MapListener {
+
+
+
+}

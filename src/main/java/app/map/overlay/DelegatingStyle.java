@@ -1,0 +1,20 @@
+package app.map.overlay;
+
+/**
+ * Wraps a LabelStyle and takes rotation from it as well.
+ */
+public class DelegatingStyle extends DelegatingLayout {
+
+    public final LabelStyle style;
+
+    public DelegatingStyle(LabelStyle flat) {
+        super(flat);
+        style = flat;
+    }
+
+    @Override
+    public boolean isRotated() {
+        return style.isRotated();
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.map.overlay;
+
+import app.map.draw.cache.IconType;
+import app.model2.Warning;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Collects warnings as warning icon rules, in the order they arrive.
+ */
+public class ItemCollector {
+    public final Collection<ShapeRule> items;
+
+    public void add(Warning $hint) {
+        items.add(new IconItem(new TitledItem($hint), IconType.WARNING, $hint.priority));
+    }
+
+    public ItemCollector() {
+        items = new ArrayList();
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.map.overlay;
+
+/**
+ * Pair of float coordinates that cannot be changed.
+ */
+public class Point2D {
+    public final float x;
+
+    public final float y;
+
+    public Point2D(float $x, float $y) {
+        x = $x;
+        y = $y;
+    }
+
+}

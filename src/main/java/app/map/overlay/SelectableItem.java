@@ -1,0 +1,16 @@
+package app.map.overlay;
+
+/**
+ * Indexed item that always reports itself as selectable.
+ */
+public final class SelectableItem extends IndexedItem {
+    public SelectableItem(MapItem $subject, int $index) {
+        super($subject, $index);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return true;
+    }
+
+}

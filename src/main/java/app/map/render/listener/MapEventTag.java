@@ -1,0 +1,7 @@
+package app.map.render.listener;
+
+/**
+ * Has no members, so implementing it adds no methods to a class.
+ */
+public interface MapEventTag {
+}

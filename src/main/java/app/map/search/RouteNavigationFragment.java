@@ -1,0 +1,101 @@
+package app.map.search;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welrira.WelriRa.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import l.c.h.a.b;
+
+public class RouteNavigationFragment extends BaseFragment {
+
+    /**
+     * -1 means no contacts chooser is shown. Any value <= 0 is treated the same way.
+     */
+    public int fragmentId = -1;
+
+    public final void showContactsChooser(Bundle args) {
+        Fragment f = ContactsChooserFragment.newInstance(getActivity(), args);
+        final b ft = (b) getChildFragmentManager().a();
+        ft.a(R.id.contacs_chooser_container, f, "fragTAG", 1);
+        ft.a();
+        // Stores the id the chooser got when added, and removeContactsChooser matches on it.
+        fragmentId = f.getId();
+        getChildFragmentManager().b();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return removeContactsChooser();
+    }
+
+    public boolean removeContactsChooser(){
+        if(fragmentId <= 0) return false;
+        List<Fragment> s = getChildFragmentManager().d();
+        Iterator it = s.iterator();
+        while (it.hasNext()) {
+            Fragment f = (Fragment) it.next();
+            if(f.getId() == fragmentId){
+                l.c.h.a.p_2 ft = getChildFragmentManager().a();
+                ft.c(f);
+                ft.a();
+                getChildFragmentManager().b();
+                // Reset so later back presses return false.
+                fragmentId = -1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            // Overwritten in onViewStateRestored whenever saved state exists.
+            fragmentId = savedInstanceState.getInt("extra.fragment.id", -1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.route_navigation_fragment, container, false);
+
+        return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("extra.fragment.id", fragmentId);
+        Fragment f = getChildFragmentManager().a(R.id.contacs_chooser_container);
+        // The chooser's own state goes into a nested bundle under "extra.fragment.text".
+        if (f != null && f instanceof ContactsChooserFragment) {
+            Bundle fragmentData = new Bundle();
+            f.onSaveInstanceState(fragmentData);
+            outState.putBundle("extra.fragment.text", fragmentData);
+        }
+    }
+
+
+    @Override
+    public void onViewStateRestored(final Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if(savedInstanceState != null){
+            // The chooser is shown again from its saved state, which it reads as arguments in
+            // onCreateView. showContactsChooser then sets the id anew.
+            fragmentId = -1;
+            Bundle fragmentData = savedInstanceState.getBundle("extra.fragment.text");
+            if (fragmentData != null) showContactsChooser(fragmentData);
+        }
+    }
+
+
+}

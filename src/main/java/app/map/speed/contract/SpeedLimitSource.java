@@ -1,0 +1,9 @@
+package app.map.speed.contract;
+
+import app.gps.speeding.SpeedingInfoSupplier;
+
+/**
+ * Extends SpeedLimitListener and declares no members of its own.
+ */
+public interface SpeedLimitSource extends SpeedingInfoSupplier.SpeedLimitListener {
+}

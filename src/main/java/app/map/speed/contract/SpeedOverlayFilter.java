@@ -1,0 +1,7 @@
+package app.map.speed.contract;
+
+/**
+ * Declares no members, so implementing it adds nothing.
+ */
+public interface SpeedOverlayFilter {
+}

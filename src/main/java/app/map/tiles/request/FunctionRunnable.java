@@ -1,0 +1,24 @@
+package app.map.tiles.request;
+
+import i.y.c.Function0;
+import i.y.d.Intrinsics;
+
+/**
+ * Lets a Function0 run wherever a Runnable is needed; its result is discarded.
+ */
+public final class FunctionRunnable implements Runnable {
+    public final Function0 function;
+
+
+    public FunctionRunnable(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void run() {
+        // Invoke the function
+        Object result = this.function.invoke();
+        Intrinsics.a(result, "invoke(...)");
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.map.tiles.request;
+
+import android.content.Context;
+import android.content.Intent;
+
+import l.c.h.b.f;
+
+public class ProgressBroadcaster {
+
+    public final Context context;
+
+    public ProgressBroadcaster(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Receivers must match this exact action string and read both values from the extras.
+     */
+    public void sendProgress(int progress, int maximum) {
+        Intent intent = new Intent("com.welrira.services.map.ACTION_PROGRESS_UPDATE")
+                .putExtra("progress.value", progress)
+                .putExtra("progress.maximum", maximum);
+        f.a(this.context).a(intent);
+    }
+
+}

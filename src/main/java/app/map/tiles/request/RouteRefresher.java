@@ -1,0 +1,6 @@
+package app.map.tiles.request;
+
+public interface RouteRefresher extends Refreshable2 {
+
+
+}

@@ -1,0 +1,5 @@
+package app.map.tiles.request;
+
+public interface RouteSegmentSource extends TileRequestSink {
+
+}

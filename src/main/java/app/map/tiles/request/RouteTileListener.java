@@ -1,0 +1,7 @@
+package app.map.tiles.request;
+
+/**
+ * Declares no members of its own; implementers follow TileRequestSink's contract unchanged.
+ */
+public interface RouteTileListener extends TileRequestSink {
+}

@@ -1,0 +1,7 @@
+package app.map.tiles.request;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TileCacheListener {
+}

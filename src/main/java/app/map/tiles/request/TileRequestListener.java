@@ -1,0 +1,7 @@
+package app.map.tiles.request;
+
+/**
+ * Declares no methods; TileListenerRegistry later casts implementers to AbstractMapController.
+ */
+public interface TileRequestListener {
+}

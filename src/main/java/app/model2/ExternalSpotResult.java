@@ -1,0 +1,16 @@
+package app.model2;
+
+import app.json.JsonObject;
+import g.a.tf.model.binary.ColorRangeSet;
+
+public class ExternalSpotResult extends ChecksummedResult {
+	public ExternalSpotResult(JsonObject json) {
+		super(json);
+	}
+
+	@Override
+	public JsonObject.Convertible parsePayload(JsonObject json) {
+		// The payload is always built by the ColorRangeSet factory.
+		return ColorRangeSet.fromJson(json);
+	}
+}

@@ -1,0 +1,6 @@
+package app.net.transport;
+
+public class DeflateCodec extends CompressingCodec {
+    public DeflateCodec(NegotiatedCodec session) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.net.transport;
+
+public interface Flags {
+
+	/**
+	 * FlagNames scans the nested interfaces here by reflection, looking for MASK and int
+	 * constants.
+	 */
+	static interface Masks {
+
+		public static interface RequestFlag {
+		}
+
+		public static interface ResponseFlag {
+		}
+	}
+}

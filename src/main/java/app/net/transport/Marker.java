@@ -1,0 +1,7 @@
+package app.net.transport;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,562 @@
+package app.net.transport;
+
+import app.json.OrderedMap;
+import app.server.request.AdRequest;
+import app.server.request.AlertsRequest;
+import app.server.request.AliasRequest;
+import app.server.request.AvatarRequest;
+import app.server.request.BadgeRequest;
+import app.server.request.CalendarRequest;
+import app.server.request.CarRequest;
+import app.server.request.CarpoolRequest;
+import app.server.request.ChangesRequest;
+import app.server.request.ChatRequest;
+import app.server.request.ClientLogRequest;
+import app.server.request.ClosureRequest;
+import app.server.request.CommuteRequest;
+import app.server.request.ConfigIconsRequest;
+import app.server.request.ConfigRequest;
+import app.server.request.ContactsRequest;
+import app.server.request.DriveSessionRequest;
+import app.server.request.DriveStatsRequest;
+import app.server.request.EventRequest;
+import app.server.request.ExtendedConfigRequest;
+import app.server.request.FacebookIdentifierRequest;
+import app.server.request.FacebookRequest;
+import app.server.request.FavoritesSettingsRequest;
+import app.server.request.FeedbackRequest;
+import app.server.request.FriendRequest;
+import app.server.request.GeoRequest;
+import app.server.request.HazardRequest;
+import app.server.request.HistoryRequest;
+import app.server.request.IdTypeRequest;
+import app.server.request.IdentifierRequest;
+import app.server.request.LaneRequest;
+import app.server.request.LegacyLocationRequest;
+import app.server.request.LinkRequest;
+import app.server.request.LivemapRequest;
+import app.server.request.LocationDescriptorRequest;
+import app.server.request.LoginRequest;
+import app.server.request.MapTileRequest;
+import app.server.request.MapUpdateRequest;
+import app.server.request.MediaTypeRequest;
+import app.server.request.MotionRequest;
+import app.server.request.NotificationRequest;
+import app.server.request.Packet119Request;
+import app.server.request.ParkingRequest;
+import app.server.request.PasswordRequest;
+import app.server.request.PhotoRequest;
+import app.server.request.PlaceDescriptorRequest;
+import app.server.request.PlannerRequest;
+import app.server.request.ProfileRequest;
+import app.server.request.PromotionRequest;
+import app.server.request.ProviderRequest;
+import app.server.request.ReferenceRequest;
+import app.server.request.ReferralRequest;
+import app.server.request.ReportsRequest;
+import app.server.request.ResourceRequest;
+import app.server.request.RoadSignRequest;
+import app.server.request.RouteTokenRequest;
+import app.server.request.ScheduleRequest;
+import app.server.request.SearchRequest;
+import app.server.request.ServerRequest;
+import app.server.request.ServiceIdRequest;
+import app.server.request.SessionRequest;
+import app.server.request.SettingsRequest;
+import app.server.request.SharedMarkerRequest;
+import app.server.request.SuggestedPlaceRequest;
+import app.server.request.SuggestionRequest;
+import app.server.request.SupportRequest;
+import app.server.request.TileRequest;
+import app.server.request.ToggleRequest;
+import app.server.request.TrackingRequest;
+import app.server.request.TrafficRequest;
+import app.server.request.Type131127Request;
+import app.server.request.UserConfigRequest;
+import app.server.request.UserMessageRequest;
+import app.server.request.UserStatsRequest;
+import app.server.request.VoiceFileRequest;
+import app.server.request.VoiceSampleHashRequest;
+import app.server.request.group1.Type2228225Request;
+import app.server.request.group1.Type2228227Request;
+import app.server.request.group1.Type2228229Request;
+import app.server.request.group1.Type2228230Request;
+import app.server.request.group1.Type2228234Request;
+import app.server.request.group1.Type2228237Request;
+import app.server.request.group1.Type2228273Request;
+import app.server.request.facebook.SetFacebookIdentifierRequest;
+import app.server.request.group2.Type1179649Request;
+import app.server.request.group2.Type1179651Request;
+import app.server.request.group2.Type1179653Request;
+import app.server.request.group2.Type1179654Request;
+import app.server.request.group2.Type1179658Request;
+import app.server.request.group2.Type1179661Request;
+import app.server.request.group2.Type1179671Request;
+import app.server.request.group2.Type1179679Request;
+import app.server.request.group2.Type1179680Request;
+import app.server.request.group2.Type1179681Request;
+import app.server.request.group2.Type1179682Request;
+import app.server.request.group2.Type1179683Request;
+import app.server.request.group2.Type1179688Request;
+import app.server.request.group2.Type1179690Request;
+import app.server.request.group2.Type1179692Request;
+import app.server.request.group2.Type1179693Request;
+import app.server.request.group2.Type1179694Request;
+import app.server.request.group2.Type1179696Request;
+import app.server.request.group2.Type1179698Request;
+import app.server.request.group2.Type1179715Request;
+import game.response.messages.AdResponse;
+import game.response.messages.AliasResponse;
+import game.response.messages.BadgeResponse;
+import game.response.messages.CalendarResponse;
+import game.response.messages.CarResponse;
+import game.response.messages.CarpoolResponse;
+import game.response.messages.ChangesResponse;
+import game.response.messages.ChatResponse;
+import game.response.messages.ClientLogResponse;
+import game.response.messages.ClosureResponse;
+import game.response.messages.CommuteResponse;
+import game.response.messages.ConfigIconsResponse;
+import game.response.messages.ConfigResponse;
+import game.response.messages.ConfigResult;
+import game.response.messages.DriveSessionResponse;
+import game.response.messages.DriveStatsResponse;
+import game.response.messages.ErrorResponse;
+import game.response.messages.EulaResult;
+import game.response.messages.EventResponse;
+import game.response.messages.ExtendedBaseResponse;
+import game.response.messages.ExtendedConfigResponse;
+import game.response.messages.FacebookIdentifierResponse;
+import game.response.messages.FacebookResponse;
+import game.response.messages.FavoritesSettingsResponse;
+import game.response.messages.FriendResponse;
+import game.response.messages.GeoResponse;
+import game.response.messages.HazardResponse;
+import game.response.messages.IdTypeResponse;
+import game.response.messages.IdentifierResponse;
+import game.response.messages.LaneResponse;
+import game.response.messages.LegacyLocationResponse;
+import game.response.messages.LivemapResponse;
+import game.response.messages.LocationDescriptorResponse;
+import game.response.messages.LoginResponse;
+import game.response.messages.MapTileResponse;
+import game.response.messages.MapUpdateResponse;
+import game.response.messages.MediaTypeResponse;
+import game.response.messages.MsgResponse;
+import game.response.messages.MsisdnResponse;
+import game.response.messages.NotificationResponse;
+import game.response.messages.Packet119Response;
+import game.response.messages.ParkingResponse;
+import game.response.messages.PhotoResponse;
+import game.response.messages.PlaceDescriptorResponse;
+import game.response.messages.PlaceDetailsResponse;
+import game.response.messages.PlannerResponse;
+import game.response.messages.ProfileResponse;
+import game.response.messages.RankingPageResponse;
+import game.response.messages.ReferralResponse;
+import game.response.messages.RegistrationResponse;
+import game.response.messages.ReportsResponse;
+import game.response.messages.ResponseJsonResponse;
+import game.response.messages.ResponseType131084;
+import game.response.messages.ResponseType131096;
+import game.response.messages.ResponseType131109;
+import game.response.messages.ResponseType131119;
+import game.response.messages.ResponseType131123;
+import game.response.messages.ResponseType131127;
+import game.response.messages.ResponseType131143;
+import game.response.messages.ResponseType131161;
+import game.response.messages.RoadSignResponse;
+import game.response.messages.RouteTokenResponse;
+import game.response.messages.ScheduleResponse;
+import game.response.messages.SearchResponse;
+import game.response.messages.ServerResponse;
+import game.response.messages.ServiceIdResponse;
+import game.response.messages.SessionResponse;
+import game.response.messages.SettingsResponse;
+import game.response.messages.SharedMarkerResponse;
+import game.response.messages.ThanksResponse;
+import game.response.messages.TileResponse;
+import game.response.messages.TrafficResponse;
+import game.response.messages.UpdateCheckResponse;
+import game.response.messages.UserConfigResponse;
+import game.response.messages.UserStatsResponse;
+import game.response.messages.VoiceFileResponse;
+import game.response.messages.VoiceSampleHashResponse;
+import game.response.messages.group2.ResponseType2228225;
+import game.response.messages.group2.ResponseType2228227;
+import game.response.messages.group2.ResponseType2228229;
+import game.response.messages.group2.ResponseType2228230;
+import game.response.messages.group2.ResponseType2228234;
+import game.response.messages.group2.ResponseType2228237;
+import game.response.messages.group2.ResponseType2228273;
+import game.response.messages.group3.ResponseType1179649;
+import game.response.messages.group3.ResponseType1179651;
+import game.response.messages.group3.ResponseType1179653;
+import game.response.messages.group3.ResponseType1179654;
+import game.response.messages.group3.ResponseType1179658;
+import game.response.messages.group3.ResponseType1179661;
+import game.response.messages.group3.ResponseType1179671;
+import game.response.messages.group3.ResponseType1179679;
+import game.response.messages.group3.ResponseType1179680;
+import game.response.messages.group3.ResponseType1179681;
+import game.response.messages.group3.ResponseType1179682;
+import game.response.messages.group3.ResponseType1179683;
+import game.response.messages.group3.ResponseType1179688;
+import game.response.messages.group3.ResponseType1179689;
+import game.response.messages.group3.ResponseType1179690;
+import game.response.messages.group3.ResponseType1179692;
+import game.response.messages.group3.ResponseType1179693;
+import game.response.messages.group3.ResponseType1179694;
+import game.response.messages.group3.ResponseType1179696;
+import game.response.messages.group3.ResponseType1179698;
+import game.response.messages.group3.ResponseType1179715;
+import lib.util.Strings;
+
+import java.util.Hashtable;
+import java.util.NoSuchElementException;
+
+/**
+ * Maps header versions to packet groups, and packet ids to packet classes, so that incoming
+ * headers can be turned into typed packets.
+ */
+public class PacketRegistry implements Source {
+    
+    /**
+     * Holds one prototype of each known packet type, built when the class loads. Neither a
+     * packet's position in the array nor the number in its trailing comment is its packet id; each
+     * id is read from the packet's own header. Order therefore does not affect lookup, but every
+     * id must be unique or the duplicate check in PacketGroup throws. Each class also needs a
+     * no-argument constructor that reflection can call, because create builds instances from the
+     * class alone. A constructor that throws here makes the whole class fail to initialise.
+     */
+    public static final Packet[] PACKET_TYPES = {                     
+        new CodecVersionOne(),                  // 00000
+        new HelloMessage(),                     // 00001
+        new SuggestionRequest(),                // 00002
+        new RegistrationResponse(),             // 00003
+        new DriveStatsRequest(),                // 00004
+        new DriveStatsResponse(),               // 00005
+        new ExtendedConfigRequest(),            // 00006
+        new ExtendedConfigResponse(),           // 00007
+        new MotionRequest(),                    // 00008
+        new UpdateCheckResponse(),              // 00009
+        new ConfigIconsRequest(),               // 00010
+        new ConfigIconsResponse(),              // 00011
+        new RouteTokenRequest(),                // 00012
+        new RouteTokenResponse(),               // 00013
+        new SharedMarkerRequest(),              // 00014
+        new SharedMarkerResponse(),             // 00015
+        new HistoryRequest(),                   // 00016
+        new PlaceDetailsResponse(),             // 00017
+        new ClosureRequest(),                   // 00018
+        new ClosureResponse(),                  // 00019
+        new TileRequest(),                      // 00020
+        new TileResponse(),                     // 00021
+        new ServiceIdRequest(),                 // 00022
+        new ServiceIdResponse(),                // 00023
+        new SuggestedPlaceRequest(),            // 00024
+        new ResponseType131123(),               // 00025
+        new LinkRequest(),                      // 00026
+        new ResponseType131084(),               // 00027
+        new VoiceFileRequest(),                 // 00028
+        new VoiceFileResponse(),                // 00029
+        new FriendRequest(),                    // 00030
+        new FriendResponse(),                   // 00031
+        new CarpoolRequest(),                   // 00032
+        new CarpoolResponse(),                  // 00033
+        new MapTileRequest(),                   // 00034
+        new MapTileResponse(),                  // 00035
+        new IdentifierRequest(),                // 00036
+        new IdentifierResponse(),               // 00037
+        new ReferenceRequest(),                 // 00038
+        new MsgResponse(),                      // 00039
+        new FavoritesSettingsRequest(),         // 00040
+        new FavoritesSettingsResponse(),        // 00041
+        new PasswordRequest(),                  // 00042
+        new ResponseJsonResponse(),             // 00043
+        new MapUpdateRequest(),                 // 00044
+        new MapUpdateResponse(),                // 00045
+        new ChangesRequest(),                   // 00046
+        new ChangesResponse(),                  // 00047
+        new SupportRequest(),                   // 00048
+        new ResponseType131096(),               // 00049
+        new FacebookRequest(),                  // 00050
+        new FacebookResponse(),                 // 00051
+        new VoiceSampleHashRequest(),           // 00052
+        new VoiceSampleHashResponse(),          // 00053
+        new ConfigRequest(),                    // 00054
+        new ConfigResult(),                     // 00055
+        new HazardRequest(),                    // 00056
+        new HazardResponse(),                   // 00057
+        new LegacyLocationRequest(),            // 00058
+        new LegacyLocationResponse(),           // 00059
+        new SettingsRequest(),                  // 00060
+        new SettingsResponse(),                 // 00061
+        new SessionRequest(),                   // 00062
+        new SessionResponse(),                  // 00063
+        new DriveSessionRequest(),              // 00064
+        new DriveSessionResponse(),             // 00065
+        new ContactsRequest(),                  // 00066
+        new ResponseType131109(),               // 00067
+        new ParkingRequest(),                   // 00068
+        new ParkingResponse(),                  // 00069
+        new ErrorResponse(),                    // 00070
+        new Type1179649Request(),               // 00071
+        new ResponseType1179649(),              // 00072
+        new Type1179679Request(),               // 00073
+        new ResponseType1179679(),              // 00074
+        new Type1179651Request(),               // 00075
+        new ResponseType1179651(),              // 00076
+        new Type1179653Request(),               // 00077
+        new ResponseType1179653(),              // 00078
+        new Type1179654Request(),               // 00079
+        new ResponseType1179654(),              // 00080
+        new Type1179658Request(),               // 00081
+        new ResponseType1179658(),              // 00082
+        new Type1179661Request(),               // 00083
+        new ResponseType1179661(),              // 00084
+        new Type1179671Request(),               // 00085
+        new ResponseType1179671(),              // 00086
+        new UserStatsRequest(),                 // 00087
+        new UserStatsResponse(),                // 00088
+        new Type1179680Request(),               // 00089
+        new ResponseType1179680(),              // 00090
+        new FeedbackRequest(),                  // 00091
+        new RankingPageResponse(),              // 00092
+        new AlertsRequest(),                    // 00093
+        new ThanksResponse(),                   // 00094
+        new Type1179681Request(),               // 00095
+        new ResponseType1179681(),              // 00096
+        new Type1179682Request(),               // 00097
+        new ResponseType1179682(),              // 00098
+        new Type1179683Request(),               // 00099
+        new ResponseType1179683(),              // 00100
+        new EventRequest(),                     // 00101
+        new EventResponse(),                    // 00102
+        new CarRequest(),                       // 00103
+        new CarResponse(),                      // 00104
+        new CalendarRequest(),                  // 00105
+        new CalendarResponse(),                 // 00106
+        new Type1179688Request(),               // 00107
+        new ResponseType1179688(),              // 00108
+        new ProfileRequest(),                   // 00109
+        new ProfileResponse(),                  // 00110
+        new FacebookIdentifierRequest(),        // 00111
+        new FacebookIdentifierResponse(),       // 00112
+        new SetFacebookIdentifierRequest(),     // 00113
+        new ResponseType1179689(),              // 00114
+        new BadgeRequest(),                     // 00115
+        new BadgeResponse(),                    // 00116
+        new Type1179690Request(),               // 00117
+        new ResponseType1179690(),              // 00118
+        new Packet119Request(),                 // 00119
+        new Packet119Response(),                // 00120
+        new Type1179692Request(),               // 00121
+        new ResponseType1179692(),              // 00122
+        new Type1179696Request(),               // 00123
+        new ResponseType1179696(),              // 00124
+        new PlannerRequest(),                   // 00125
+        new PlannerResponse(),                  // 00126
+        new IdTypeRequest(),                    // 00127
+        new IdTypeResponse(),                   // 00128
+        new Type1179694Request(),               // 00129
+        new ResponseType1179694(),              // 00130
+        new ToggleRequest(),                    // 00131
+        new ResponseType131119(),               // 00132
+        new CommuteRequest(),                   // 00133
+        new CommuteResponse(),                  // 00134
+        new ReportsRequest(),                   // 00135
+        new ReportsResponse(),                  // 00136
+        new Type1179693Request(),               // 00137
+        new ResponseType1179693(),              // 00138
+        new Type1179698Request(),               // 00139
+        new ResponseType1179698(),              // 00140
+        new Type2228227Request(),               // 00141
+        new ResponseType2228227(),              // 00142
+        new Type2228225Request(),               // 00143
+        new ResponseType2228225(),              // 00144
+        new Type2228273Request(),               // 00145
+        new ResponseType2228273(),              // 00146
+        new Type2228234Request(),               // 00147
+        new ResponseType2228234(),              // 00148
+        new Type2228237Request(),               // 00149
+        new ResponseType2228237(),              // 00150
+        new Type2228230Request(),               // 00151
+        new ResponseType2228230(),              // 00152
+        new Type2228229Request(),               // 00153
+        new ResponseType2228229(),              // 00154
+        new NotificationRequest(),              // 00155
+        new NotificationResponse(),             // 00156
+        new UserConfigRequest(),                // 00157
+        new UserConfigResponse(),               // 00158
+        new MediaTypeRequest(),                 // 00159
+        new MediaTypeResponse(),                // 00160
+        new Type131127Request(),                // 00161
+        new ResponseType131127(),               // 00162
+        new TrackingRequest(),                  // 00163
+        new EulaResult(),                       // 00164
+        new TrafficRequest(),                   // 00165
+        new TrafficResponse(),                  // 00166
+        new UserMessageRequest(),               // 00167
+        new ConfigResponse(),                   // 00168
+        new Type1179715Request(),               // 00169
+        new ResponseType1179715(),              // 00170
+        new SearchRequest(),                    // 00171
+        new SearchResponse(),                   // 00172
+        new PlaceDescriptorRequest(),           // 00173
+        new PlaceDescriptorResponse(),          // 00174
+        new RoadSignRequest(),                  // 00175
+        new RoadSignResponse(),                 // 00176
+        new ResourceRequest(),                  // 00177
+        new ResponseType131143(),               // 00178
+        new AdRequest(),                        // 00179
+        new AdResponse(),                       // 00180
+        new ServerRequest(),                    // 00181
+        new ServerResponse(),                   // 00182
+        new LoginRequest(),                     // 00183
+        new LoginResponse(),                    // 00184
+        new LivemapRequest(),                   // 00185
+        new LivemapResponse(),                  // 00186
+        new ClientLogRequest(),                 // 00187
+        new ClientLogResponse(),                // 00188
+        new LaneRequest(),                      // 00189
+        new LaneResponse(),                     // 00190
+        new ScheduleRequest(),                  // 00191
+        new ScheduleResponse(),                 // 00192
+        new LocationDescriptorRequest(),        // 00193
+        new LocationDescriptorResponse(),       // 00194
+        new ChatRequest(),                      // 00195
+        new ChatResponse(),                     // 00196
+        new ReferralRequest(),                  // 00197
+        new ReferralResponse(),                 // 00198
+        new ProviderRequest(),                  // 00199
+        new ResponseType131161(),               // 00200
+        new AliasRequest(),                     // 00201
+        new AliasResponse(),                    // 00202
+        new PhotoRequest(),                     // 00203
+        new PhotoResponse(),                    // 00204
+        new GeoRequest(),                       // 00205
+        new GeoResponse(),                      // 00206
+        new AvatarRequest(),                    // 00207
+        new ExtendedBaseResponse(),             // 00208
+        new PromotionRequest(),                 // 00209
+        new MsisdnResponse(),                   // 00210
+    };
+    
+    /**
+     * Group 3 matches the version that PacketHeader writes, so packets built here are found again
+     * by create.
+     */
+    public static final PacketGroup[] DEFAULT_GROUPS = {
+        new PacketGroup(3, PACKET_TYPES)
+    };
+    
+    /**
+     * Keyed by Integer registry id; values are cast back to PacketRegistry on lookup.
+     */
+    public static final Hashtable REGISTRY;
+    
+    static {
+        REGISTRY = new Hashtable();
+        // Only one registry, for id 3, is registered. PacketHandler looks it up with forId(0x3).
+        if (REGISTRY.put(new Integer(3), new PacketRegistry(DEFAULT_GROUPS)) != null) {
+            throw new IllegalArgumentException(Strings.concat("Duplicate:", 3));
+        }
+    }
+
+    /**
+     * An unknown id throws NoSuchElementException, with the id as the message, rather than
+     * returning null.
+     */
+    public static PacketRegistry forId(int groupId) {
+        PacketRegistry result = (PacketRegistry) REGISTRY.get(new Integer(groupId));
+        if (result == null) {
+            throw new NoSuchElementException(Integer.toString(groupId));
+        }
+        return result;
+    }
+
+    /**
+     * Maps an Integer group id to its PacketGroup.
+     */
+    public final Hashtable groupsById;
+    
+    public PacketRegistry(PacketGroup[] groups) {
+        this.groupsById = new Hashtable();
+        for (int i = 0; i < groups.length; i++) {
+            PacketGroup group = groups[i];
+            // put returns the previous value, so a non-null result means two groups share an id.
+            Object old = groupsById.put(new Integer(group.groupId), group);
+            if (old != null) {
+                throw new IllegalArgumentException("Duplicate:" + group);
+            }
+        }
+    }
+    
+    /**
+     * The group is chosen by header.version and the class by header.packetId. If either is
+     * missing, a RuntimeException is thrown with the header in the message.
+     */
+    public Packet create(Packet.PacketHeader header, OrderedMap attributes) {
+        PacketGroup group = (PacketGroup)groupsById.get(
+                new Integer(header.version));
+        if (group == null) {
+            throw new RuntimeException("Mismatch:" + header);
+        }
+        Class packetType = (Class)group.typeMap.get(
+                new Integer(header.packetId));
+        if (packetType == null) {
+            throw new RuntimeException("Unknown packet: " + header);
+        }
+        // The result is a fresh instance carrying the header its own constructor built. The passed
+        // header, including its sequence, is not copied into it.
+        Packet result = PacketGroup.newPacket(packetType);
+        // Received attributes go into the new packet's own map, which may already hold the default
+        // entry its constructor added.
+        result.attributes.copyFrom(attributes);
+        return result;
+    }
+
+    public static class PacketGroup {
+        
+        public final int groupId;
+        /**
+         * Maps an Integer packet id to a packet Class.
+         */
+        public final Hashtable typeMap;
+        
+        /**
+         * Prototypes are used only for their id and class. The map keeps classes, so create never
+         * hands out the shared prototype instances.
+         */
+        public PacketGroup(int groupId, Packet[] packets) {
+    
+            this.groupId = groupId;
+            this.typeMap = new Hashtable();
+            for (int i = 0; i < packets.length; i++) {
+                Packet packet = packets[i];
+                // The id comes from the prototype's header, not from its position in the array.
+                Integer typeId = new Integer(packet.header.packetId);
+                if (typeMap.containsKey(typeId)) {
+                    throw new IllegalArgumentException("Duplicate: " + typeId);
+                }
+                // Instantiating once verifies the type can be created later
+                typeMap.put(typeId, newPacket(packet.getClass()).getClass());
+            }
+        }
+        
+        /**
+         * Needs a no-argument constructor reachable by reflection. Any failure becomes a
+         * RuntimeException carrying only the original exception's text, not its cause.
+         */
+        public static Packet newPacket(Class type) {
+            try {
+                return (Packet)type.newInstance();
+            } catch (Exception ex) {
+                throw new RuntimeException(ex.toString());
+            }
+        }
+        
+    }
+
+}

@@ -1,0 +1,4 @@
+package app.net.transport;
+
+public interface SecureSession extends Flags {
+}

@@ -1,0 +1,18 @@
+package app.network.session;
+
+import app.request.JobRequest;
+
+/**
+ * Passes null to JobRequest; subclasses supply execution and completion checks.
+ */
+public abstract class BaseRequest
+        extends JobRequest<Void> {
+
+    public BaseRequest() {
+        super(null);
+    }
+
+    public abstract void execute2();
+
+    public abstract boolean isCompleted();
+}

@@ -1,0 +1,7 @@
+package app.network.session;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Observer {
+}

@@ -1,0 +1,7 @@
+package app.network.session;
+
+/**
+ * Empty type; Authorizer casts it to SessionHandler and GcmService.
+ */
+public interface ResultListener {
+}

@@ -1,0 +1,8 @@
+package app.network.session;
+
+/**
+ * A Runnable that also carries the TaskMarker type.
+ */
+public interface Task
+        extends TaskMarker, Runnable {
+}

@@ -1,0 +1,7 @@
+package app.network.session;
+
+/**
+ * Empty type that Task extends.
+ */
+public interface TaskMarker {
+}

@@ -1,0 +1,7 @@
+package app.permission.model;
+
+/**
+ * Marker interface; containsPermission only accepts PermissionGroupType instances of it.
+ */
+public interface PermissionGroup {
+}

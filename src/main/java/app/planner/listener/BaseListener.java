@@ -1,0 +1,7 @@
+package app.planner.listener;
+
+/**
+ * Marker interface without methods.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,22 @@
+package app.profile.account
+
+import android.view.View
+import android.widget.AdapterView
+import app.main.ui.utils.lists.ListViewItem
+import com.welrira.ui.activity.menus.settings.VoicesMenuActivity
+
+/**
+ * Passes a click on the voices list to the clicked item's own listener, if the item is enabled.
+ */
+class VoiceItemClickListener(val menuActivity: VoicesMenuActivity) : AdapterView.OnItemClickListener {
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // The position indexes the activity's list adapter rather than the parent argument;
+        // disabled items, or items without a listener, ignore the click.
+        val item = menuActivity.listView.adapter.getItem(position) as ListViewItem
+        if (item.isEnabled) {
+            val listener = item.clickListener
+            listener?.onClick(view)
+        }
+    }
+
+}

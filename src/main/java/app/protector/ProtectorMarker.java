@@ -1,0 +1,8 @@
+package app.protector;
+
+/**
+ * Marker interface for roaming protector helpers.
+ */
+public interface ProtectorMarker {
+
+}

@@ -1,0 +1,78 @@
+package app.registration;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+
+import app.registration.navigation.RegistrationActivityHandler;
+import app.registration.navigation.ResultListener;
+import app.registration.navigation.ResultListenerRegistry;
+
+import java.util.Arrays;
+
+/**
+ * attach must run before onActivityResult or addListener. Otherwise their checks on
+ * callbackManager or activity fail.
+ */
+public final class FacebookLoginHandler implements ResultListenerRegistry<String>, RegistrationActivityHandler {
+    public static final w.a.b LOG = w.a.c.a(FacebookLoginHandler.class);
+    public Activity activity;
+    /**
+     * Holds a single listener, so a later addListener replaces the earlier one.
+     */
+    public ResultListener<String> callback;
+    public CallbackManager callbackManager;
+
+    @Override
+    public void attach(Activity activity) {
+        if (activity == null) {
+            i.y.d.k.a("activity");
+            throw null;
+        }
+        this.activity = activity;
+        // Each attach creates a fresh CallbackManager and registers a new FacebookLoginCallback
+        // with it.
+        CallbackManager manager = CallbackManager.Factory.create();
+        i.y.d.k.a(manager, "CallbackManager.Factory.create()");
+        this.callbackManager = manager;
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager callbackManager = this.callbackManager;
+        if (callbackManager == null) {
+            i.y.d.k.b("callbackManager");
+            throw null;
+        }
+
+        loginManager.registerCallback(callbackManager, new FacebookLoginCallback(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        CallbackManager callbackManager = this.callbackManager;
+        if (callbackManager == null) {
+            i.y.d.k.b("callbackManager");
+            throw null;
+        }
+
+        // Forwarding the activity result lets the SDK invoke FacebookLoginCallback.
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void addListener(ResultListener<String> callback) {
+        if (callback == null) {
+            i.y.d.k.a("callback");
+            throw null;
+        }
+        this.callback = callback;
+        LoginManager loginManager = LoginManager.getInstance();
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.y.d.k.b("activity");
+            throw null;
+        }
+        // Each addListener starts a new login that asks only for the email permission.
+        loginManager.logInWithReadPermissions(activity, Arrays.asList(new String[]{"email"}));
+    }
+}

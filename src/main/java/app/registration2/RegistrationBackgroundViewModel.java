@@ -1,0 +1,40 @@
+package app.registration2;
+
+import android.databinding.ObservableField;
+
+import app.registration.contract.RegistrationStateProvider;
+import app.util.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class RegistrationBackgroundViewModel {
+    public final ObservableField<UniqueString> globalError;
+
+    public RegistrationBackgroundViewModel(RegistrationStateProvider stateProvider) {
+        // The field exists before the observer is registered, so the observer can write into it.
+        globalError = new ObservableField<>();
+        // mirrors the controller's global error into this view model
+        final class GlobalErrorObserver extends Lambda implements Function1<Object, Object> {
+            @Override
+            public Object invoke(Object value) {
+                // The argument is the observed field itself, not its content; the content is
+                // copied across.
+                ObservableField observable = (ObservableField) value;
+                ((ObservableField) RegistrationBackgroundViewModel.this.getGlobalError()).set(observable.get());
+                return Unit.INSTANCE;
+            }
+
+            public GlobalErrorObserver() {
+                super(1);
+            }
+        }
+        // stateProvider must be a RegistrationController or this cast throws.
+        ViewUtils.observe(((RegistrationController) stateProvider).globalError, new GlobalErrorObserver());
+    }
+
+    public final ObservableField<UniqueString> getGlobalError() {
+        return globalError;
+    }
+}

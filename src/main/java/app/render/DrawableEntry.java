@@ -1,0 +1,18 @@
+package app.render;
+
+import app.map.draw.DrawableSlot;
+import app.map.overlay.MapItem;
+import com.welrira.ui.graphics.DrawableKey;
+
+/**
+ * Holds a map item together with the key of the drawable used for it.
+ */
+public class DrawableEntry implements DrawableSlot {
+  public final MapItem item;
+  public final DrawableKey drawable;
+
+  public DrawableEntry(MapItem item, DrawableKey drawableKey) {
+    this.item = item;
+    this.drawable = drawableKey;
+  }
+}

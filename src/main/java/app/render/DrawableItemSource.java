@@ -1,0 +1,105 @@
+package app.render;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import app.map.draw.BitmapDrawer;
+import app.model2.Checksum;
+import app.util.CountedIndexMap;
+
+public abstract class DrawableItemSource implements CountedIndexMap, ItemSource {
+
+    public final float widthPx;
+    public final float heightPx;
+
+    public DrawableItemSource(float widthPx, float heightPx) {
+        this.widthPx = widthPx;
+        this.heightPx = heightPx;
+    }
+
+    @Override
+    public Checksum getChecksum() {
+        // Every instance reports the same fixed checksum.
+        return new Checksum(0L, 1, new byte[]{});
+    }
+
+    public float width(int i) {
+        return widthPx;
+    }
+
+    public float height(int i) {
+        return heightPx;
+    }
+
+    /**
+     * The width and height factors are read once here, while the drawable's intrinsic size is read
+     * on each call.
+     */
+    @Override
+    public final Positioned get(final int i) {
+        final Drawable drawable = getDrawable(i);
+        final float x = width(i);
+        final float y = height(i);
+
+        return new Positioned() {
+
+            @Override
+            public int getWidth() {
+                return drawable.getIntrinsicWidth();
+            }
+
+            @Override
+            public int getHeight() {
+                return drawable.getIntrinsicHeight();
+            }
+
+            @Override
+            public float getX() {
+                return getHeight() * y;
+            }
+
+            @Override
+            public float getY() {
+                return getWidth() * x;
+            }
+
+        };
+    }
+
+    public abstract Drawable getDrawable(int i);
+
+    @Override
+    public final int size() {
+        return getCount();
+    }
+
+    /**
+     * Rasterizes the drawable into a fresh bitmap on every call and recycles it right after
+     * drawing, so the drawer must not keep it. A zero or negative intrinsic size makes
+     * createBitmap throw.
+     */
+    @Override
+    public final void render(int i, BitmapDrawer drawer, float x, float y, float rotation) {
+        Drawable drawable = getDrawable(i);
+
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
+
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+
+        drawer.drawBitmap(bitmap, x, y, 0, rotation);
+        bitmap.recycle();
+    }
+
+    /**
+     * Indexes map to themselves.
+     */
+    @Override
+    public final int toTargetIndex(int i) {
+        return i;
+    }
+
+}

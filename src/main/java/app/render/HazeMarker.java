@@ -1,0 +1,6 @@
+package app.render;
+
+/**
+ * A marker type with no members.
+ */
+public interface HazeMarker {}

@@ -1,0 +1,43 @@
+package app.render;
+
+import com.welrira.WelriRa.R;
+
+import app.graphics.Styleable;
+import app.map.marker.ActivityResultHelper;
+import app.map.overlay.LabelRule;
+import app.model2.FavoriteLocation;
+import app.ui2.MarkerIconProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Layer showing a single highlighted point.
+ */
+public class HighlightLayer extends ItemCollector {
+
+    public HighlightLayer(Styleable map) {
+        super(map);
+    }
+
+    /**
+     * Shows the given point highlighted; only clears the layer when it is null.
+     */
+    public void showPoint(FavoriteLocation highlight) {
+        // A null point gives an empty list, so the call ends after clearing.
+        List<FavoriteLocation> markers = highlight != null ? Collections.singletonList(highlight) : Collections.<FavoriteLocation>emptyList();
+
+        // Clearing first keeps at most one highlighted point on the layer.
+        clear();
+
+        ((MarkerIconProvider) listener).getHighlightIcon();
+
+        for (FavoriteLocation marker : markers) {
+            LabelRule feature = ActivityResultHelper.createIconLabel(marker.location, R.drawable.point_highlight);
+
+            addItem(ItemCollector.itemCallback, feature);
+            addElement(marker);
+        }
+    }
+
+}

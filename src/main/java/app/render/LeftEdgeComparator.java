@@ -1,0 +1,15 @@
+package app.render;
+
+import android.util.Pair;
+
+import java.util.Comparator;
+
+/** Orders pairs by the first position coordinate of their first element */
+public class LeftEdgeComparator implements Comparator<Pair<HazeInstance, ?>> {
+
+    @Override
+    public int compare(Pair<HazeInstance, ?> lhs, Pair<HazeInstance, ?> rhs) {
+        // Sorts in ascending order of position[0].
+        return lhs.first.routeInfo.position[0] > rhs.first.routeInfo.position[0] ? 1 : -1;
+    }
+}

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * A marker type with no members, implemented by TransformState.
+ */
+public interface ShaderParams {
+}

@@ -1,0 +1,7 @@
+package app.roaming;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface RoamingStatsListener {
+}

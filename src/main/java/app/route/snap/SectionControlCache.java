@@ -1,0 +1,62 @@
+package app.route.snap;
+
+import app.manager.SectionEntrySnapshot;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import app.util.NamedThreadFactory;
+import l.c.h.i.f;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Section-control gateway entries keyed by warning id, restored from preferences and aged out on a
+ * background thread.
+ */
+public class SectionControlCache {
+
+    public final DefaultPreferences prefs;
+    public f<SectionEntrySnapshot> gateways = new f<>();
+    public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("SectionControlGateways"));
+
+    public SectionControlCache(DefaultPreferences prefs) {
+        this.prefs = prefs;
+        String[] stringArray = prefs.getStringArray(PrefKey.SECTION_CONTROL_GATEWAYS);
+        for (String string : stringArray) {
+            SectionEntrySnapshot entry = SectionEntrySnapshot.fromJson(string);
+            // Entries older than 20 minutes (1,200,000 ms) are not restored.
+            if (entry != null && System.currentTimeMillis() - entry.timestamp <= 20 * 60 * 1000) {
+                gateways.c(entry.warningId, entry);
+            }
+        }
+        // First runs two minutes after construction, then every two minutes.
+        scheduler.scheduleAtFixedRate(this::removeExpired, 2, 2, TimeUnit.MINUTES);
+    }
+
+    public void removeExpired() {
+        long currentTimeMillis = System.currentTimeMillis();
+        for (int i = 0; i < gateways.c(); i++) {
+            f<SectionEntrySnapshot> current = gateways;
+            SectionEntrySnapshot entrySnapshot = current.a(current.a(i));
+            // 1,195,000 ms is five seconds under the 20-minute limit used on load and in
+            // SnappedSectionFinder. Entries therefore go slightly before they would be rejected.
+            if (entrySnapshot != null && currentTimeMillis - entrySnapshot.timestamp > 19 * 60 * 1000 + 55 * 1000) {
+                f<SectionEntrySnapshot> values = gateways;
+                Object[] objArr = values.k;
+                // mark the slot at this index as deleted
+                if (objArr[i] != f.m) {
+                    objArr[i] = f.m;
+                    values.i = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Only swaps the executor; removeExpired is scheduled only in the constructor.
+     */
+    public void restartScheduler() {
+        scheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("SectionControlGateways"));
+    }
+}

@@ -1,0 +1,7 @@
+package app.search.adapter;
+
+/**
+ * Marker interface with no members; it adds no behaviour.
+ */
+public interface HintsMarker {
+}

@@ -1,0 +1,7 @@
+package app.search.list;
+
+/**
+ * Marker type with no members.
+ */
+public interface ListEntry {
+}

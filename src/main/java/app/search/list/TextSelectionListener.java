@@ -1,0 +1,8 @@
+package app.search.list;
+
+/**
+ * Gets the selected text as one string.
+ */
+public interface TextSelectionListener {
+    void onTextSelected(String str);
+}

@@ -1,0 +1,78 @@
+package app.search2;
+
+import android.app.Activity;
+
+import app.core.service.FreeSearchSupport;
+import app.job.JobExecutor;
+import app.listing.CommonWorkflowActivity;
+import app.preferences.DefaultPreferences;
+import app.util.ActivityListener;
+
+import com.welrira.utils.freesearch.QueryParams;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class SearchRequester implements SearchMarker, ActivityListener {
+   public final SearchResultsConnector jobStateListener;
+   public FreeSearchSupport support;
+   public JobExecutor jobExecutor;
+   // action deferred until an activity is connected
+   public Function0<Unit> suspendedAction;
+   public final SearchResultsPublisher searchResultsProvider;
+   public CommonWorkflowActivity internalActivity;
+
+   public void search(QueryParams query) {
+      // runs the search right away when an activity is connected, otherwise defers it
+      Function2<JobExecutor, FreeSearchSupport, Unit> safe = new Function2<JobExecutor, FreeSearchSupport, Unit>() {
+         @Override
+         public Unit invoke(JobExecutor jobExecutor, FreeSearchSupport freeSearchSupport) {
+            SearchJobAction action = new SearchJobAction(this, jobExecutor, freeSearchSupport);
+            if (internalActivity == null) {
+               suspendedAction = action;
+            } else {
+               action.invoke();
+            }
+            return Unit.INSTANCE;
+         }
+      };
+      JobExecutor jobExecutor = this.getJobExecutor();
+      FreeSearchSupport support = this.support;
+      // Without both a job executor and search support the query is dropped, not deferred.
+      if (jobExecutor != null && support != null) {
+         safe.invoke(jobExecutor, support);
+      }
+   }
+
+   @Override
+   public void connectToActivity(Activity activity) {
+      // Any activity other than a CommonWorkflowActivity fails this cast.
+      this.internalActivity = (CommonWorkflowActivity) activity;
+      Function0<Unit> action = this.suspendedAction;
+      // The activity is set before the deferred action runs, so the action runs at once instead of
+      // deferring itself again.
+      if (action != null) {
+         action.invoke();
+      }
+
+      this.suspendedAction = null;
+   }
+
+   @Override
+   public void disconnectFromActivity() {
+      // Searches started after this wait in suspendedAction until the next connect.
+      this.internalActivity = null;
+   }
+
+   public JobExecutor getJobExecutor() {
+      return this.jobExecutor;
+   }
+
+   public SearchRequester(SearchResultsPublisher searchResultsProvider, DefaultPreferences preferences) {
+      this.searchResultsProvider = searchResultsProvider;
+      // The connector hands this same publisher to free search jobs, so their results reach its
+      // subscribers.
+      this.jobStateListener = new SearchResultsConnector(this.searchResultsProvider);
+   }
+}

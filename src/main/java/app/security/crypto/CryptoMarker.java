@@ -1,0 +1,7 @@
+package app.security.crypto;
+
+/**
+ * Marker interface for crypto classes
+ */
+public interface CryptoMarker {
+}

@@ -1,0 +1,7 @@
+package app.server.request;
+
+/**
+ * Empty marker interface with no members; many request classes here implement it.
+ */
+public interface ConfigurableMarker {
+}

@@ -1,0 +1,13 @@
+package app.server.request;
+
+import app.net.transport.Packet;
+
+/**
+ * Carries its type code and nothing else.
+ */
+public class EventRequest extends Packet {
+
+    public EventRequest() {
+        super(65575);
+    }
+}

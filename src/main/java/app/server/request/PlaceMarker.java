@@ -1,0 +1,7 @@
+package app.server.request;
+
+/**
+ * Empty marker interface; ConfigIconsRequest implements it alongside two icon interfaces.
+ */
+public interface PlaceMarker {
+}

@@ -1,0 +1,7 @@
+package app.server.request;
+
+/**
+ * Empty marker interface with no members; SharedMarkerRequest and SessionRequest implement it.
+ */
+public interface UserScopedMarker {
+}

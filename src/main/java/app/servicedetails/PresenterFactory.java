@@ -1,0 +1,35 @@
+package app.servicedetails;
+
+import app.servicedetails.contract.ServiceDetailsActionListener;
+import app.servicedetails.contract.ServiceDetailsState;
+import app.servicedetails.impl.ServiceDetailsViewModel;
+import app.util.ViewUtils;
+
+/**
+ * Creates a new view model on every get(). The listener and the state are one controller when both
+ * providers resolve to the same instance.
+ */
+public final class PresenterFactory implements p.c.c {
+
+  public final ServiceDetailsModule module;
+
+  public final r.a.a<ServiceDetailsActionListener> actionListenerProvider;
+
+  public final r.a.a<ServiceDetailsState> stateProviderProvider;
+
+  public PresenterFactory(ServiceDetailsModule module,
+      r.a.a<ServiceDetailsActionListener> actionListenerProvider,
+      r.a.a<ServiceDetailsState> stateProviderProvider) {
+    this.module = module;
+    this.actionListenerProvider = actionListenerProvider;
+    this.stateProviderProvider = stateProviderProvider;
+  }
+
+  @Override 
+  public Object get() {
+    // Both providers are resolved before the module checks either value for null.
+    ServiceDetailsViewModel viewModel = module.createPresenter(actionListenerProvider.get(), stateProviderProvider.get());
+    ViewUtils.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+    return viewModel;
+  }
+}

@@ -1,0 +1,10 @@
+package app.settings.display;
+
+import android.preference.Preference;
+
+/**
+ * Looks up a preference by its key name.
+ */
+public interface PreferenceFinder {
+    Preference findPreference3(String name);
+}

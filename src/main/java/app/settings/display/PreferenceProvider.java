@@ -1,0 +1,10 @@
+package app.settings.display;
+
+import android.preference.Preference;
+
+/**
+ * Looks up a preference by its key string.
+ */
+public interface PreferenceProvider {
+    Preference findPreference4(String property);
+}

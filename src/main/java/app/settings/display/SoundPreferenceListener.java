@@ -1,0 +1,11 @@
+package app.settings.display;
+
+import android.content.SharedPreferences;
+
+import ui.servicetime.ListProvider;
+
+/**
+ * Change listener that also lists items through ListProvider.
+ */
+interface SoundPreferenceListener extends SharedPreferences.OnSharedPreferenceChangeListener, ListProvider {
+}

@@ -1,0 +1,48 @@
+package app.startup;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
+import app.render.TextureCache;
+import app.startup.config.ConfigurationComponent;
+
+import w.a.b;
+import w.a.c;
+
+/**
+ * Runs at launch and clears stale texture caches when the platform release string differs from the
+ * one stored at the previous launch.
+ */
+public final class StartupChecker implements ConfigurationComponent {
+
+	public static final b logger = c.a(StartupChecker.class);
+	public static final String androidVersion = Build.VERSION.RELEASE;
+
+	public final PersistentPreferences preferences;
+	public final Context context;
+
+	public StartupChecker(PersistentPreferences persistentPreferences, Context context) {
+		this.preferences = persistentPreferences;
+		this.context = context;
+	}
+
+	public void initialize() {
+		logger.d("onServiceInitialize()");
+
+		String previousAndroidVersion = preferences.getStringOrDefault(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH);
+		logger.d("hasAndroidVersionChanged() previousAndroidVersion: " + (previousAndroidVersion != null ? previousAndroidVersion : "null") + ", currentAndroidVersion: " + androidVersion);
+
+		// A missing stored value counts as a change, so the first launch with no stored version
+		// also clears caches.
+		boolean hasAndroidVersionChanged = previousAndroidVersion == null || !previousAndroidVersion.equals(androidVersion);
+		if (hasAndroidVersionChanged) {
+			preferences.putString2(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH, androidVersion);
+
+			logger.d("cleanTextureCaches()");
+			TextureCache.clearStaleCaches(context);
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.stats.ui;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface StatsCallbacks {
+}

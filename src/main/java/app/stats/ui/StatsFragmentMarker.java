@@ -1,0 +1,4 @@
+package app.stats.ui;
+
+public interface StatsFragmentMarker {
+}

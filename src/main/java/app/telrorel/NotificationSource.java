@@ -1,0 +1,7 @@
+package app.telrorel;
+
+/**
+ * Marker interface with no members; NotificationFactory implements it.
+ */
+public interface NotificationSource {
+}

@@ -1,0 +1,4 @@
+package app.tiles.context.api;
+
+public interface TimeSourceApi {
+}

@@ -1,0 +1,6 @@
+package app.tiles.radial.provider;
+
+/**
+ * Declares no members of its own; implementations add nothing here.
+ */
+public interface BasicVariantProvider {}

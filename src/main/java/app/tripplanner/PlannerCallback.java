@@ -1,0 +1,10 @@
+package app.tripplanner;
+
+/**
+ * Single-method callback that a lambda can implement.
+ */
+public interface PlannerCallback {
+
+	void update();
+
+}

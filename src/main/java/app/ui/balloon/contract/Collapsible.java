@@ -1,0 +1,7 @@
+package app.ui.balloon.contract;
+
+/**
+ * Adds nothing to ItemCollector, so addAll is its only method.
+ */
+public interface Collapsible extends ItemCollector {
+}

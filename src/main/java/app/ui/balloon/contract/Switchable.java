@@ -1,0 +1,7 @@
+package app.ui.balloon.contract;
+
+/**
+ * Adds nothing beyond Toggleable, so setEnabled is its only method.
+ */
+public interface Switchable extends Toggleable {
+}

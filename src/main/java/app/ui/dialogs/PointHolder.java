@@ -1,0 +1,8 @@
+package app.ui.dialogs;
+
+/**
+ * Declares no members, so implementing it adds no methods to a type.
+ */
+public interface PointHolder {
+
+}

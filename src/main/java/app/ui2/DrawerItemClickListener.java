@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.ui.pointlist.adapter.SimpleItemAdapter;
+import app.ui3.SliderMenuItem;
+
+import i.y.d.k;
+
+public final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+    public final SliderMenuHelper owner;
+    public final SimpleItemAdapter adapter;
+
+    /**
+     * Runs the tapped item's action, then calls b() on the drawer layout; a null item or null
+     * drawer layout throws.
+     */
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        SliderMenuActions.SliderMenuActionExecutor sliderMenuActionExecutor = this.owner.executor;
+        SliderMenuItem link = (SliderMenuItem) this.adapter.getItem(i);
+        if (link != null) {
+            sliderMenuActionExecutor.execute(link.item);
+            DrawerLayout drawerLayout = this.owner.drawerLayout;
+            if (drawerLayout != null) {
+                drawerLayout.b();
+                return;
+            }
+            k.a();
+            throw null;
+        }
+        k.a();
+        throw null;
+    }
+
+    public DrawerItemClickListener(SliderMenuHelper sliderMenuHelper, SimpleItemAdapter simpleItemAdapter) {
+        this.owner = sliderMenuHelper;
+        this.adapter = simpleItemAdapter;
+    }
+}

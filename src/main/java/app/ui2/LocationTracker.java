@@ -1,0 +1,146 @@
+package app.ui2;
+
+import app.geo2.Coordinate;
+import app.guidance.alerts.ChoiceMode;
+import app.guidance.alerts.NavigationListenerAdapter;
+import app.guidance.alerts.RouteStep;
+import app.manager.AlternativeRoute;
+import app.map.tiles.request.RouteController;
+import app.map.tiles.request.RouteTileCallback;
+import app.map.tiles.request.RouteView;
+import app.model2.HashWrapper;
+import app.model2.LocationInfo;
+import app.route.snap.SnapHistory;
+import app.route.snap.SnapResult;
+import app.snap.api.SnapCallback;
+
+/**
+ * Holds back route refresh checks until a short distance budget, set after each segment change,
+ * has been driven.
+ */
+public class LocationTracker extends NavigationListenerAdapter {
+
+    public final RouteTileCallback routeCallback;
+
+    public final SnapCallback snapCallback;
+
+    public double remainingDistance;
+
+    public Coordinate lastPosition;
+
+    public boolean distanceInitialized;
+
+    public LocationTracker(RouteTileCallback routeTileCallback, SnapCallback snapCallback) {
+        this.routeCallback = routeTileCallback;
+        this.snapCallback = snapCallback;
+    }
+
+    /**
+     * A new route is requested only when none is already pending, so finishing never queues
+     * duplicates.
+     */
+    @Override
+    public void onFinished() {
+        RouteController routeController = (RouteController) this.routeCallback;
+        if (!routeController.isRequestPending()) {
+            routeController.requestRoute();
+        }
+    }
+
+    @Override
+    public void onModeChanged(ChoiceMode choiceMode) {
+        RouteView tileMapView = ((RouteController) this.routeCallback).tileMapView;
+        if (tileMapView != null) {
+            AbstractMapController mapController = (AbstractMapController) tileMapView;
+            // Ordinal 1 starts waypoint handling, ordinal 2 shows the selected alternative if it
+            // is valid, and any other mode is only logged.
+            int ordinal = choiceMode.ordinal();
+            if (ordinal == 1) {
+                mapController.startWaypointHandling();
+            } else if (ordinal != 2) {
+                AbstractMapController.LOG.c("Bad HandlingWaypointState {}", choiceMode);
+            } else {
+                AlternativeRoute route = mapController.routeSelection.getSelected();
+                if (route != null && route.isValid()) {
+                    mapController.routeDisplay.show(route);
+                }
+            }
+        }
+    }
+
+    /**
+     * Clears only the budget; distanceInitialized is kept, so no new budget starts before the next
+     * segment change.
+     */
+    @Override
+    public void onReset() {
+        this.remainingDistance = 0.0d;
+    }
+
+    /**
+     * The first snap after a segment change, with a route id and unknown speed or speed under 50,
+     * sets the budget to min(distance, 500): 1200 gives 500, 300 gives 300.
+     */
+    @Override
+    public void onRouteRemoved(SnapResult snapResult) {
+        double d = snapResult.distance;
+        LocationInfo record = snapResult.getRecord();
+        Integer routeId = ((RouteController) this.routeCallback).getCurrentRoute().id;
+        boolean initializedNow = false;
+        if (routeId != null && !this.distanceInitialized) {
+            Float speed = record.getSpeed();
+            if (speed == null || speed.floatValue() < 50.0f) {
+                this.remainingDistance = Math.min(d, 500.0d);
+                this.distanceInitialized = true;
+                this.lastPosition = record.location;
+                initializedNow = true;
+            }
+        }
+        // The call that sets the budget subtracts nothing; later calls deduct the move since the
+        // last position, scaled by 1000.
+        if (!initializedNow && this.remainingDistance > 0.0d && this.lastPosition != null) {
+            this.remainingDistance -= l.c.i.a.z.a(this.lastPosition, record.location) * 1000.0d;
+            this.lastPosition = record.location;
+        }
+        // a route refresh is only considered once the tracked distance has been covered
+        if (this.remainingDistance > 0.0d) {
+            return;
+        }
+        // An infinite distance or any pending snap history entry blocks the refresh.
+        if (!Double.isInfinite(d) && ((SnapHistory) this.snapCallback).getEntries().isEmpty()) {
+            RouteController routeController = (RouteController) this.routeCallback;
+            if (!routeController.isRequestPending() && routeController.refreshPolicy.shouldRefresh(d, record)) {
+                routeController.requestRoute();
+            }
+        }
+    }
+
+    /**
+     * Clears the budget and marks it set, so refresh checks run at once until the next segment
+     * change.
+     */
+    @Override
+    public void onStepsUpdated(RouteStep[] routeStepArr, float f) {
+        this.remainingDistance = 0.0d;
+        this.lastPosition = null;
+        this.distanceInitialized = true;
+    }
+
+    /**
+     * Same reset as a steps update.
+     */
+    @Override
+    public void onStopped() {
+        this.remainingDistance = 0.0d;
+        this.lastPosition = null;
+        this.distanceInitialized = true;
+    }
+
+    /**
+     * Lets the next snap set a fresh budget.
+     */
+    @Override
+    public void onSegmentChanged(int i, HashWrapper hashWrapper) {
+        this.distanceInitialized = false;
+    }
+}

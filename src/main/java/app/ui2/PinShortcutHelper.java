@@ -1,0 +1,24 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Build;
+
+import i.y.d.k;
+
+public final class PinShortcutHelper {
+
+    public final Context context;
+
+    public PinShortcutCreator creator;
+
+    public PinShortcutHelper(Context context) {
+        if (context == null) {
+            k.a("context");
+            throw null;
+        }
+        this.context = context;
+        // API 26 and newer use ShortcutCreator; older releases fall back to the legacy broadcast
+        // creator.
+        this.creator = Build.VERSION.SDK_INT >= 26 ? new ShortcutCreator(this.context) : new LegacyPinShortcutCreator(this.context);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Declares no methods; ShortcutState implements it as a type.
+ */
+public interface ShortcutHolder {
+}

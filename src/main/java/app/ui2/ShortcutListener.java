@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Declares no methods; ShortcutState holds one as its listener.
+ */
+public interface ShortcutListener {
+}

@@ -1,0 +1,11 @@
+package app.ui3;
+
+import com.welrira.view.AlternativesOverlay;
+
+public abstract interface AlternativeActionListener
+{
+  /**
+   * Receives the clicked target and an argument, which may be null.
+   */
+  public abstract void onAlternativeAction(AlternativesOverlay.ClickTarget paramClickTarget, Object paramObject);
+}

@@ -1,0 +1,24 @@
+package app.ui3;
+
+import android.view.View;
+
+import com.welrira.view.AlternativeNavigate;
+import com.welrira.view.AlternativesOverlay;
+
+public class NavigateClickListener
+  implements View.OnClickListener
+{
+  public final AlternativeNavigate navigate;
+  
+  public NavigateClickListener(AlternativeNavigate paramAlternativeNavigate)
+  {
+    this.navigate = paramAlternativeNavigate;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Every click reports NAVIGATE to the AlternativeNavigate's listener, with a null argument.
+    this.navigate.listener.onAlternativeAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
+  }
+}

@@ -1,0 +1,69 @@
+package app.util;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
+
+import app.json.BundleReader;
+import app.json.JsonNode;
+import app.json.JsonObject;
+import app.json.PropertyWriter;
+import lib.core.helpers.util.ActivityResultHelper;
+
+public class CompressedPayload implements JsonNode {
+    public final JsonObject payload;
+
+    public CompressedPayload(JsonObject payload) {
+        this.payload = payload;
+    }
+
+    /**
+     * Reverses encode: Base64 text is decoded, inflated and parsed into a JsonObject. Returns null
+     * for null input, or when any step throws IOException or AppException.
+     */
+    public static CompressedPayload decode(String payload) {
+        if (payload != null) {
+            InflaterInputStream in = null;
+            try {
+                in = new InflaterInputStream(new ByteArrayInputStream(Base64Utils.decode(payload)));
+                BundleReader reader = new BundleReader(in, null);
+                return new CompressedPayload(reader.parse());
+            } catch (IOException e) {
+            } catch (AppException e) {
+            } finally {
+                ActivityResultHelper.closeQuietly(in);
+            }
+        }
+        return null;
+    }
+
+    public static String encode(JsonObject.Convertible convertible) {
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // Best compression is used, so encoding costs more time in exchange for shorter Base64
+        // text.
+        DeflaterOutputStream outputStream = new DeflaterOutputStream(out, new Deflater(Deflater.BEST_COMPRESSION));
+        try {
+            PropertyWriter entries = new PropertyWriter(outputStream);
+            entries.writeMap(convertible.toJsonObject());
+
+            // The deflater must be finished before out's bytes are read, or the compressed data
+            // would be cut short.
+            outputStream.finish();
+            outputStream.close();
+
+            return Base64Utils.encode(out.toByteArray());
+        } catch (IOException e) {
+            // Write failures surface as an unchecked exception, not as a null result.
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public JsonObject asObject() {
+        return payload;
+    }
+}

@@ -1,0 +1,137 @@
+package app.util;
+
+import android.content.Context;
+
+import com.welrira.scribe.model.LogCategory;
+import com.welrira.scribe.model.events.FilesInStorageEvent;
+
+import app.logs.wrapper.LogEventSender;
+import app.logs.wrapper.LogEventSenderApi;
+import app.util.interfaces.IStorageMonitoring;
+import i.a.a.a.u0.m.s0;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.Executors;
+
+/**
+ * Sends the combined size of the app's files and cache directories as a log event, together with a
+ * listing of both trees.
+ */
+public final class StorageMonitoring implements IStorageMonitoring {
+    public static final String TAG;
+    public final LogEventSenderApi eventsLogger;
+    public final File filesDirectory;
+    public final File cacheDirectory;
+
+    static {
+        String simpleName = StorageMonitoring.class.getSimpleName();
+        TAG = simpleName;
+    }
+
+    /**
+     * The result is the sum of file lengths in bytes, recursing into subdirectories. A null
+     * listing throws NullPointerException here. Yielding after each entry gives other threads a
+     * turn during long walks.
+     */
+    public final long getDirectorySize(File file) {
+        long j = 0;
+        File[] listFiles = file.listFiles();
+        int length = listFiles.length;
+        int i = 0;
+        while (i < length) {
+            File file2 = listFiles[i];
+            j += file2.isDirectory() ? getDirectorySize(file2) : file2.length();
+            Thread.yield();
+            i++;
+        }
+        return j;
+    }
+
+    /**
+     * A directory at depth d gets d+1 tabs, and its files get one more tab plus name and size. For
+     * example, file x of 10 bytes at depth 0 gives "\t\tx 10".
+     */
+    public final void buildDirectoryFileTree(StringBuilder sb, File file, int i) {
+        File[] listFiles = file.listFiles();
+        String tabOffset = getDirectoryTabOffset(i);
+        String stringBuilder = tabOffset + '\t';
+        sb.append(tabOffset + file.getName());
+        s0.a(sb);
+        for (File file2 : listFiles) {
+            if (file2.isDirectory()) {
+                buildDirectoryFileTree(sb, file2, i + 1);
+            } else {
+                sb.append(stringBuilder + file2.getName() + ' ' + file2.length());
+                s0.a(sb);
+            }
+            Thread.yield();
+        }
+    }
+
+    /**
+     * The files directory comes first, then the cache directory, and each is headed by its
+     * absolute path.
+     */
+    public final String getStorageFileTree() {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(this.filesDirectory.getAbsolutePath());
+        s0.a(stringBuilder);
+        buildDirectoryFileTree(stringBuilder, this.filesDirectory, 0);
+        stringBuilder.append(this.cacheDirectory.getAbsolutePath());
+        s0.a(stringBuilder);
+        buildDirectoryFileTree(stringBuilder, this.cacheDirectory, 0);
+        String stringBuilder2 = stringBuilder.toString();
+        return stringBuilder2;
+    }
+
+    // One tab per nesting level, plus one
+    private final String getDirectoryTabOffset(int i) {
+        String str = "";
+        for (int i2 = 0; i2 <= i; i2++) {
+            str = str + '\t';
+        }
+        return str;
+    }
+
+    /**
+     * Both text fields carry the same byte count.
+     */
+    public final void uploadStorageOverview(String str, long j) {
+        ((LogEventSender) this.eventsLogger).sendEvent(new FilesInStorageEvent(new Date(), LogCategory.STORAGE, "Used space: " + j, "Used space: " + j, str));
+    }
+
+    /**
+     * Any exception during the walk drops the whole report, so nothing is sent.
+     */
+    public final void analyseStorage() {
+        try {
+            long directorySize = getDirectorySize(this.filesDirectory);
+            long usedSpace = directorySize + getDirectorySize(this.cacheDirectory);
+            uploadStorageOverview(getStorageFileTree(), usedSpace);
+        } catch (Exception e) {
+            // Failures of the analysis are ignored
+        }
+    }
+
+    /**
+     * Both directories are fixed here, and later analyses always walk these same paths.
+     */
+    public StorageMonitoring(Context context, LogEventSenderApi logEventSenderApi) {
+        this.eventsLogger = logEventSenderApi;
+        this.filesDirectory = context.getFilesDir();
+        this.cacheDirectory = context.getCacheDir();
+    }
+
+    /**
+     * The analysis runs on a new thread, and this call returns before it finishes.
+     */
+    @Override
+    public void onDemandAnalysis() {
+        try {
+            Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("StorageMonitoring", 1)).submit(new RefreshTask(this));
+        } catch (Exception e) {
+            // Scheduling failures are ignored
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Adds no methods to ChangeListener.
+ */
+public interface StorageObserver extends ChangeNotifier.ChangeListener {
+}

@@ -1,0 +1,366 @@
+package com.welrira;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welrira.WelriRa.R;
+import com.welrira.gcm.GcmActionReceiver;
+import com.welrira.scribe.model.LifecycleState;
+import com.welrira.scribe.model.ScreenOrientation;
+import com.welrira.scribe.model.events.LifecycleEvent;
+import com.welrira.services.notifications.NotificationTriggerReceiver;
+
+import app.injection.ActivityInjectorRegistry;
+import app.injection.AppModule;
+import app.core.BundleFactory;
+import app.core.DaggerAppComponent;
+import app.injection.ProvideSessionFactory;
+import app.analytics.Callback;
+import app.analytics.LicenseChecker;
+import app.analytics.firebase.FirebaseEvent;
+import app.core.analytics.firebase.params.EventParams;
+import app.analytics2.AnalyticsListener;
+import app.bridge.BridgeLoader;
+import app.bridge.NoOpBridge;
+import app.core.callbacks.activity.lifecycle.ActivityLifecycleListener;
+import app.core.brand.DebugFlags;
+import app.floating.PermissionHelperMarker;
+import app.core.overlay.icon.FloatingIconMode;
+import app.preferences.AppPreference;
+import app.preferences.DefaultPreferences;
+import app.preferences.PersistentPreferences;
+import app.preferences.PrefKey;
+import app.core.roaming.receivers.RoamingProtectorReceiver;
+import app.billing.market.GpsLostNotificationBuilder;
+import app.billing.market.IntentHolder;
+import app.logs.client.ClientEventLogger;
+import app.logs.wrapper.LogEventSender;
+import app.logs.wrapper.LogEventSenderApi;
+import app.core.tracking.ActivityStateCallbacks;
+
+import g.e.b.b.b.h;
+import g.e.b.b.j.i.n0;
+import g.e.b.b.j.i.t0;
+import g.e.d.b.j_2;
+
+import java.io.File;
+import java.util.EnumMap;
+import java.util.Map;
+
+import l.c.i.a.z;
+
+import p.b.c;
+import p.b.e;
+import p.b.f;
+import p.b.g_2;
+
+import w.a.b;
+
+public class Application extends android.app.Application implements c, g_2, e, f, p.b.h.a
+{
+
+  /**
+   * Analytics trackers, each configured from an XML resource.
+   */
+  public enum TrackerType {
+    APP_EVENT_TRACKER(R.xml.analytics_event_tracker),
+
+    APP_E_COMMERCE_TRACKER(R.xml.analytics_e_commerce_tracker);
+
+    public final int resourceId;
+
+    TrackerType(int resourceId) {
+      this.resourceId = resourceId;
+    }
+  }
+
+    public static final b LOG = w.a.c.a(Application.class);
+
+    /**
+     * Null until onCreate assigns them; the accessors below hand these out directly.
+     */
+    public p.b.b<Fragment> fragmentInjector;
+    public p.b.b<Activity> activityInjector;
+    public p.b.b<Service> serviceInjector;
+    public p.b.b<BroadcastReceiver> broadcastReceiverInjector;
+
+
+  public final Map<TrackerType, h> trackers = new EnumMap<>(TrackerType.class);
+
+  public BundleFactory navigationState;
+  public AnalyticsListener appStatus;
+  public PermissionHelperMarker appSettings;
+  public GpsLostNotificationBuilder intentHandler;
+  public IntentHolder intentDispatcher;
+  public DefaultPreferences preferences;
+  public PersistentPreferences preferencesStore;
+  public LogEventSender lifecycleTracker;
+
+    @Override public p.b.a<Fragment> m() {return fragmentInjector;}
+    /**
+     * Builds a new registry on each call, wrapping navigationState, which is only set in onCreate.
+     */
+    @Override public p.b.a<Activity> c() {return new ActivityInjectorRegistry(navigationState, activityInjector);}
+    @Override public p.b.a<BroadcastReceiver> b() {return broadcastReceiverInjector;}
+    @Override public p.b.a<Service> a() {return serviceInjector;}
+
+  public ActivityLifecycleListener activityCallbacks;
+  public LicenseChecker analyticsBridge;
+  public ActivityStateCallbacks fragmentCallbacks;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+      // Each injector below gets the result of its own injectorFactories() call.
+      final DaggerAppComponent daggerMain = new DaggerAppComponent(new AppModule(), this, null);
+      daggerMain.initialize();
+      this.fragmentInjector = daggerMain.supportFragmentInjector();
+      Map activityFactories = daggerMain.injectorFactories();
+      j_2 activityDefaults = j_2.d();
+      this.activityInjector = new p.b.b<>(activityFactories, activityDefaults);
+      Map serviceFactories = daggerMain.injectorFactories();
+      j_2 serviceDefaults = j_2.d();
+      this.serviceInjector = new p.b.b<>(serviceFactories, serviceDefaults);
+      Map receiverFactories = daggerMain.injectorFactories();
+      j_2 receiverDefaults = j_2.d();
+      this.broadcastReceiverInjector = new p.b.b<>(receiverFactories, receiverDefaults);
+
+    this.intentHandler = daggerMain.gpsProvider2.get();
+    this.intentDispatcher = daggerMain.intentDispatcherProvider.get();
+    this.preferences = daggerMain.getAppDependencies();
+    this.preferencesStore = daggerMain.getPreferencesProvider();
+    this.lifecycleTracker = daggerMain.createAppController();
+
+    ProvideSessionFactory.provide(daggerMain.module);
+    this.appSettings = daggerMain.appSettingsProvider.get();
+    this.navigationState = daggerMain.navigationStateProvider.get();
+    this.appStatus = daggerMain.analyticsProvider.get();
+    this.activityCallbacks = daggerMain.activityCallbacksProvider.get();
+    this.analyticsBridge = daggerMain.dataFactoryProvider.get();
+    this.fragmentCallbacks = daggerMain.fragmentCallbacksProvider.get();
+    registerActivityLifecycleCallbacks(this.activityCallbacks);
+    registerActivityLifecycleCallbacks(this.fragmentCallbacks);
+
+    // Sent as soon as lifecycleTracker is set, before ClientEventLogger.init receives the same
+    // sender.
+    lifecycleTracker.sendEvent(new LifecycleEvent(Application.class.getName(), LifecycleState.CREATED, ScreenOrientation.UNKNOWN,
+        "Application created " + this + Thread.currentThread(), "Application has started correctly"));
+
+    ClientEventLogger.init(this, lifecycleTracker);
+
+    // Read before the store is overwritten further down, so this holds the version code saved by
+    // the previous launch. The upgrade check at the end compares against it.
+    final int lastVersionCode = preferencesStore.getInt(AppPreference.ON_APP_CREATED_LAST_VERSION_CODE);
+    int versionCode;
+    try {
+      final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+      versionCode = info.versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      LOG.d("", e);
+      // -1 marks an unknown version. It is still saved below, so on the next launch
+      // lastVersionCode is -1 and the package-replaced broadcast is skipped.
+      versionCode = -1;
+    }
+
+    // Moves the old key's boolean into the persistent store under the new name, then deletes the
+    // old key. Later launches return early once the key is gone.
+    syncPreference(PrefKey.ORANGE_ANALYTICS_ENABLED, AppPreference.GOOGLE_ANALYTICS_ENABLED);
+    // A null target only deletes the old key; nothing is copied.
+    syncPreference(PrefKey.POSITION_SENDING, (AppPreference) null);
+
+    // Default floating icon mode, or repair a mode that needs the icon while display is off.
+    if (!preferences.contains(PrefKey.FLOATING_ICON_MODE)) {
+      preferences.setValue(PrefKey.FLOATING_ICON_MODE, FloatingIconMode.MINIMISED.value);
+    } else if (z.c(preferences.getValue(PrefKey.FLOATING_ICON_MODE)) && !preferences.getBoolean(PrefKey.DISPLAY_FLOATING_ICON)) {
+      z.a(preferences);
+    }
+
+    // Saved even when the lookup failed. The local lastVersionCode keeps the old value for the
+    // comparison at the end.
+    preferencesStore.putInt2(AppPreference.ON_APP_CREATED_LAST_VERSION_CODE, versionCode);
+    if (DebugFlags.debug) {
+      LOG.d("notify --> last versionCode: " + lastVersionCode + ", version Code: " + versionCode);
+      LOG.b("onCreate @ {}", this);
+    }
+
+      boolean googleAnalyticsEnabled = preferencesStore.getBoolean(AppPreference.GOOGLE_ANALYTICS_ENABLED);
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+      analytics.a(googleAnalyticsEnabled);
+      // Trackers are created only when analytics is enabled. Otherwise the map stays empty and
+      // getTracker returns null. The containsKey check keeps one tracker per type.
+      if (googleAnalyticsEnabled) {
+          for (TrackerType trackerType : TrackerType.values()) {
+              if (!trackers.containsKey(trackerType)) {
+                  g.e.b.b.b.c analytics2 = g.e.b.b.b.c.a(this);
+                  // Analytics library logger set to level 0
+                  n0 logger = analytics2.a();
+                  logger.a = 0;
+                  if (!logger.b) {
+                      String logTag = t0.b.a;
+                      new StringBuilder(String.valueOf(logTag).length() + 91)
+                          .append("Logger is deprecated. To enable debug logging, please run:\nadb shell setprop log.tag.")
+                          .append(logTag).append(" DEBUG").toString();
+                      logger.b = true;
+                  }
+                  h tracker = analytics2.a(trackerType.resourceId);
+                  tracker.k = true;
+                  trackers.put(trackerType, tracker);
+              }
+          }
+      } else {
+          analytics.a();
+      }
+
+        // Facebook setup is skipped entirely when the app id resource is empty.
+        if (getString(R.string.fb_appId).length() > 0) {
+            final boolean facebookAnalyticsEnabled = preferencesStore.getBoolean(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
+            // Set from the preference on every start, so turning the preference off takes effect
+            // on the next launch.
+            FacebookSdk.setAutoLogAppEventsEnabled(facebookAnalyticsEnabled);
+            if (facebookAnalyticsEnabled) {
+                FacebookSdk.sdkInitialize(getApplicationContext());
+                AppEventsLogger.activateApp(this,getString(R.string.fb_appId));
+            } else {
+                FacebookSdk.clearLoggingBehaviors();
+            }
+        }
+
+      // Registered at runtime only when the resource flag is set. Nothing here unregisters it.
+      if (getResources().getBoolean(R.bool.power_actions_receiver_enabled)) {
+          if (DebugFlags.debug) LOG.d("notify --> register power connection receiver");
+          final IntentFilter filter = new IntentFilter();
+          filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+          filter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
+          registerReceiver(new NotificationTriggerReceiver(), filter);
+      }
+
+    // Fires when the saved code is known and differs from the current one, e.g. saved 120 and now
+    // 121. A current -1 against a saved 120 also fires.
+    if (lastVersionCode != -1 && lastVersionCode != versionCode) {
+      sendPackageReplacedBroadcast(GcmActionReceiver.class);
+      sendPackageReplacedBroadcast(NotificationTriggerReceiver.class);
+    }
+
+      try {
+          final IntentFilter filter2 = new IntentFilter();
+          filter2.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+          registerReceiver(new RoamingProtectorReceiver(), filter2);
+      } catch (Exception e) {
+          LOG.d("Error while registering RoamingProtectorReceiver", e);
+      }
+
+      ((NoOpBridge) BridgeLoader.bridge).onAppChanged(this, R.drawable.notify, R.drawable.icon);
+  }
+
+    /**
+     * Runs before onCreate. Secondary dex files are installed before super.attachBaseContext so
+     * their classes can be loaded later.
+     */
+    @Override public void attachBaseContext(Context context) {
+        if (!l.c.f.a.b) {
+            final int apiVersion = Build.VERSION.SDK_INT;
+
+            ApplicationInfo applicationInfo = null;
+            try {
+                try {
+                    applicationInfo = context.getApplicationInfo();
+                } catch (RuntimeException runtimeException) {
+                }
+                if (applicationInfo != null) {
+                    l.c.f.a.a(context, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
+                }
+            } catch (Exception ex) {
+                throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
+                    .append(ex.getMessage())
+                    .append(").")
+                    .toString());
+            }
+        }
+        super.attachBaseContext(context);
+    }
+
+  /**
+   * Does nothing when the key is absent from the default preferences. Otherwise it copies the
+   * boolean to target when target is non-null, and always removes the key, so a second call does
+   * nothing.
+   */
+  public final void syncPreference(PrefKey preference,
+                              AppPreference target) {
+    if (!preferences.prefs.contains(
+        preference.getResourceName(preferences.resources))) {
+      return;
+    }
+
+    // Copy deprecated user's preference.
+    if (target != null) {
+      preferencesStore.putBoolean2(target, preferences.getBoolean(preference));
+    }
+    preferences.remove2(preference);
+  }
+
+  public boolean hasTrackers() {
+    return trackers.size() > 0;
+  }
+
+  /**
+   * Null when analytics was disabled at startup.
+   */
+  public synchronized h getTracker(TrackerType id) {
+    return trackers.get(id);
+  }
+
+  public LogEventSenderApi getLifecycleTracker() {
+    return this.lifecycleTracker;
+  }
+
+  public Callback<FirebaseEvent, EventParams> getAnalyticsBridge() {
+    return this.analyticsBridge;
+  }
+
+  public PermissionHelperMarker getAppSettings() {
+    return this.appSettings;
+  }
+
+  public AnalyticsListener getAppStatus() {
+    return this.appStatus;
+  }
+
+  /**
+   * The same intent goes to intentHandler first, then to intentDispatcher.
+   */
+  public void dispatchIntent(Intent intent) {
+    this.intentHandler.handle(intent);
+    this.intentDispatcher.handle(intent);
+  }
+
+  // Util -----------------------------------------------------------------------------------------
+
+  public static Application asNaviApplication(android.app.Application application) {
+    // Returns null for any other Application class, so callers must check.
+    return application instanceof Application ? (Application) application : null;
+  }
+
+  // Internal functions ---------------------------------------------------------------------------
+
+  public final void sendPackageReplacedBroadcast(Class<?> broadcastReceiverClass) {
+    ComponentName broadcastReceiver = new ComponentName(this, broadcastReceiverClass);
+    Intent intent = new Intent();
+    intent.setAction(getPackageName() + ".action.WELRIRA_PACKAGE_REPLACED");
+    intent.setComponent(broadcastReceiver);
+    sendBroadcast(intent);
+  }
+}

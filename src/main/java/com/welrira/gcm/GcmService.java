@@ -1,0 +1,133 @@
+package com.welrira.gcm;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+
+import app.billing.market.ContextServiceLauncher;
+import app.core.service.AbstractCoreService;
+import app.core.service.ServiceBoundReceiver;
+import app.core.brand.DebugFlags;
+import app.gcm2.GcmMessageHandler;
+import app.gcm2.GcmMessageHandler.ServiceHost;
+import app.gcm2.NotificationHandler;
+import navi.notify.NotificationChannel2;
+
+import l.c.h.a.g0;
+import l.c.h.b.h;
+import l.c.i.a.z;
+
+import w.a.b;
+import w.a.c;
+
+/**
+ * Passes each incoming intent to GcmMessageHandler, but only once the context service is bound.
+ */
+public class GcmService extends Service implements NotificationHandler, ServiceHost {
+	
+	public static final b logger = c.a(GcmService.class);
+
+	public GcmMessageHandler helper;
+	public Intent pendingIntent;
+	public ContextServiceLauncher connection;
+	public ContextService contextService;
+
+	public GcmService() {
+		this.helper = new GcmMessageHandler(this, this);
+	}
+
+	@Override
+	public ContextService contextService() {
+		return this.contextService;
+	}
+
+	@Override
+	public void stop() {
+		this.stopSelf();
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		this.connection = new ContextServiceLauncher() {
+
+			// Runs when binding completes and handles the intent stored in pendingIntent.
+			@Override
+			public void onServiceBound(AbstractCoreService contextService) {
+				GcmService.this.contextService = (ContextService)contextService;
+				GcmService.this.helper.handleIntent(GcmService.this.pendingIntent);
+			}
+		};
+	}
+
+	@Override
+	public void onDestroy() {
+		logger.b("** onDestroy ** @ GCMService[{}] {}", this, Thread.currentThread());
+		this.connection.unregisterReceiver(this);
+		this.unbindService(this.connection);
+		h.a(this.pendingIntent);
+		super.onDestroy();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		logger.b("** onStartCommand ** @ GCMService[{}] {}", this, Thread.currentThread());
+		// On Android O and later this service is started with startForegroundService, so it must
+		// call startForeground promptly or the system stops the app. Notification id 3 uses the
+		// silent channel at minimum priority.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			g0 builder = z.a(this, NotificationChannel2.SILENT_CHANNEL);
+			builder.b(this.getString(R.string.name));
+			builder.a("");
+			builder.N.icon = R.drawable.notify;
+			builder.a(Notification.FLAG_ONGOING_EVENT, false);
+			builder.l_3 = Notification.PRIORITY_MIN;
+			builder.C = this.getResources().getColor(R.color.navi_accented);
+
+			startForeground(3, builder.a());
+		}
+		// A null intent comes from the system restarting the service, and nothing is handled for
+		// it.
+		if (intent == null) {
+			return super.onStartCommand(null, flags, startId);
+		}
+
+		// The message type and every extra are logged only in debug builds.
+		if (DebugFlags.debug) {
+			String messageType = g.e.b.b.h.a.a(this).a(intent);
+			logger.a("Received GCM: {} {} {}", intent, messageType, intent.getAction());
+			if (intent.getExtras() != null) {
+				Bundle bundle = intent.getExtras();
+				for (String key : bundle.keySet()) {
+					logger.a("Received GCM extras: {} {}", key, bundle.get(key));
+				}
+			}
+		}
+
+		// Only the latest intent is kept. A second start before binding completes replaces the
+		// first, and onServiceBound handles whichever one is stored.
+		this.pendingIntent = intent;
+		ContextService contextService = this.connection.getService();
+		if (contextService == null) {
+			bindService(ServiceBoundReceiver.getWrappedIntent(this, this.connection.serviceClass, null), this.connection, Context.BIND_AUTO_CREATE);
+		}
+		else {
+			this.contextService = contextService;
+			this.helper.handleIntent(intent);
+		}
+
+		return super.onStartCommand(intent, flags, startId);
+	}
+}

@@ -1,0 +1,17 @@
+package com.welrira.ui.activity.menus.settings;
+
+import android.os.Bundle;
+
+import com.welrira.ui.activity.core.BaseActivity;
+import com.welrira.ui.activity.menus.settings.dialogs.CleanUpDialog;
+
+public class SettingsCleanUpActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This activity has no layout of its own and only opens the clean-up dialog under the tag
+        // "dialog".
+        CleanUpDialog.newInstance().a(fragmentManager, "dialog");
+    }
+}

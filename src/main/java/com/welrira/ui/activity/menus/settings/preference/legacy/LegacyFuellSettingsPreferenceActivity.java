@@ -1,0 +1,33 @@
+package com.welrira.ui.activity.menus.settings.preference.legacy;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.Preference;
+
+import com.welrira.WelriRa.R;
+import com.welrira.ui.activity.core.CommonPreferenceActivity;
+
+import app.settings.display.PreferenceFinder;
+import util.common.intents.results.ActivityResultHelper;
+
+/**
+ * Fuel settings screen. It keeps no listeners and only forwards activity results.
+ */
+public class LegacyFuellSettingsPreferenceActivity extends CommonPreferenceActivity implements PreferenceFinder {
+    @Override
+    public Preference findPreferenceByKey(String key) {
+        return findPreference(key);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Result handling is delegated, with this activity used to look up the affected
+        // preferences.
+        ActivityResultHelper.handleActivityResult(intent, this);
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addPreferencesFromResource(R.xml.pref_fuel);
+    }
+}

@@ -1,0 +1,69 @@
+package com.welrira.ui.activity.place_details;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.welrira.WelriRa.R;
+import app.core.service.RouteCache;
+import app.util.FormatUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import l.b.k;
+
+/**
+ * Shows travel time and distance in the header, or a spinner while no route result is available.
+ */
+public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda implements Function1 {
+    public final View $rootView;
+
+    public PlaceDetailsPanelScreen$TravelDataCallback(View view) {
+        super(1);
+        this.$rootView = view;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((k) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(k observableValue) {
+        Intrinsics.checkParameterIsNotNull(observableValue, "it");
+        ProgressBar progressBar = (ProgressBar) this.$rootView.findViewById(R.id.travel_data_progress);
+        TextView textView = (TextView) this.$rootView.findViewById(R.id.travel_time);
+        TextView textView2 = (TextView) this.$rootView.findViewById(R.id.travel_dst);
+        RouteCache.RouteResult routeResult = (RouteCache.RouteResult) observableValue.j;
+        // Null and EMPTY_RESULT both count as still loading. The texts are made INVISIBLE (4)
+        // rather than GONE, so they keep their space.
+        if (routeResult == null || Intrinsics.areEqual(routeResult, RouteCache.EMPTY_RESULT)) {
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "travelDataProgress");
+            progressBar.setVisibility(0);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "travelDstTv");
+            textView2.setVisibility(4);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
+            textView.setVisibility(4);
+            return;
+        }
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "travelDataProgress");
+        progressBar.setVisibility(4);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "travelDstTv");
+        textView2.setVisibility(0);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
+        textView.setVisibility(0);
+        // On timeout the time shows "(T)", and the distance text is not updated, so it keeps
+        // whatever it held before.
+        if (routeResult.isTimeout()) {
+            textView.setText("(T)");
+            return;
+        }
+        textView.setText(FormatUtils.formatDuration(routeResult.getTime(), this.$rootView.getResources()));
+        Float distance = routeResult.getDistance();
+        // A null distance is formatted as 0.
+        textView2.setText(FormatUtils.formatDistanceShort(distance != null ? distance.floatValue() : 0.0f, this.$rootView.getResources()));
+    }
+}

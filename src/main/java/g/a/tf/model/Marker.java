@@ -1,0 +1,7 @@
+package g.a.tf.model;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

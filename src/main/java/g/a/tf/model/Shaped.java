@@ -1,0 +1,6 @@
+package g.a.tf.model;
+
+/**
+ * Positioned with no members of its own; location comes from getLocation.
+ */
+public interface Shaped extends Positioned {}

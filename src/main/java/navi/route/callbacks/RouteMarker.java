@@ -1,0 +1,7 @@
+package navi.route.callbacks;
+
+/**
+ * Empty type that RouteDescriptor implements.
+ */
+public interface RouteMarker {
+}

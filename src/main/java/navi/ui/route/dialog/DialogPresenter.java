@@ -1,0 +1,40 @@
+package navi.ui.route.dialog;
+
+import android.app.Dialog;
+
+import app.dialogs.AbstractDialogFragment;
+
+import l.c.h.a.c;
+import l.c.h.a.h;
+
+/**
+ * Keeps the last shown dialog and decides whether a new one may replace it.
+ */
+public class DialogPresenter {
+
+    public Prioritized priority;
+
+    public void show2(Prioritized p, h host, String tag) {
+        if (p != null) {
+            boolean updatePriority = true;
+
+            if (priority != null) {
+                final Dialog dialog = ((AbstractDialogFragment) priority).getDialog();
+                // Replacement is allowed when the current dialog is not showing, or when the new
+                // display mode's ordinal is greater than or equal to the current one's. Both must
+                // be AbstractDialogFragment.
+                updatePriority =
+                        !(/* dialog visible?*/dialog != null && dialog.isShowing())
+                                || ((AbstractDialogFragment) priority).getDisplayMode().ordinal() < ((AbstractDialogFragment) p).getDisplayMode().ordinal()
+                                || ((AbstractDialogFragment) priority).getDisplayMode().ordinal() == ((AbstractDialogFragment) p).getDisplayMode().ordinal();
+            }
+
+            if (updatePriority) {
+                priority = p;
+                ((c) p).show(host, tag);
+            }
+
+        }
+    }
+
+}

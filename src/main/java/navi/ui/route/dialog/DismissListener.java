@@ -1,0 +1,7 @@
+package navi.ui.route.dialog;
+
+public interface DismissListener {
+
+    void onDismissed();
+
+}

@@ -1,0 +1,13 @@
+package navi.ui.route.dialog;
+
+/**
+ * Narrows the host to the route dialog callbacks.
+ */
+public abstract class RouteDialogFragment extends NaviDialogFragment {
+
+    @Override
+    public RouteDialogListener getHost() {
+        return (RouteDialogListener) super.getHost();
+    }
+
+}

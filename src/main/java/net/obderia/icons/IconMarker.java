@@ -1,0 +1,7 @@
+package net.obderia.icons;
+
+/**
+ * Empty marker interface with nothing to implement.
+ */
+public interface IconMarker {
+}

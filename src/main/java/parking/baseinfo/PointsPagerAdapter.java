@@ -1,0 +1,69 @@
+package parking.baseinfo;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.welrira.ui.utils.PointListItem;
+
+import app.map.di.SearchSourceType;
+
+import java.util.List;
+
+import l.c.h.a.h;
+import l.c.h.a.o_2;
+
+/**
+ * Tracks the attached page fragments by position so that callers can reach them.
+ */
+public class PointsPagerAdapter extends o_2 {
+
+    public final List<PointListItem> items;
+
+    public boolean pendingRefresh;
+
+    public final SparseArray<BaseInfoFragment> pages;
+
+    public final SearchSourceType pageFactory;
+
+    public final int pageWidth;
+
+    public final int flags;
+
+    public PointsPagerAdapter(h manager, List<PointListItem> pointList, SearchSourceType pageFactory, int pageWidth, int flags) {
+        super(manager);
+        this.items = pointList;
+        this.pages = new SparseArray<>();
+        this.pageFactory = pageFactory;
+        this.pageWidth = pageWidth;
+        this.flags = flags;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // Records each page the superclass creates under its position. The cast expects every page
+        // to be a BaseInfoFragment.
+        Object pageView = super.a(container, position);
+        pages.put(position, (BaseInfoFragment) pageView);
+
+        return pageView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // Removed before the superclass drops the page, so getPageAt no longer returns it.
+        pages.remove(position);
+        super.a(container, position, object);
+    }
+
+    public BaseInfoFragment getPageAt(int position) {
+        // Returns null for positions that are not attached and for pages whose view does not exist
+        // yet or is already destroyed.
+        BaseInfoFragment page = pages.get(position);
+        return page == null || page.getView() == null ? null : page;
+    }
+}

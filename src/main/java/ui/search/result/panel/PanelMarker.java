@@ -1,0 +1,8 @@
+package ui.search.result.panel;
+
+/**
+ * Marker interface with no members. SearchResultPanelViewModel implements it.
+ */
+public interface PanelMarker {
+
+}

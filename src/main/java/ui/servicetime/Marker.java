@@ -1,0 +1,8 @@
+package ui.servicetime;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface Marker {
+
+}
