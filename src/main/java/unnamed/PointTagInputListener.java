@@ -10,7 +10,7 @@ import app.lannovo.PointTagStore;
 import app.dialogs.ManageFavoriteTagDialog;
 import app.ui.points.PointListFragment;
 
-import i.c0.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 assigns the entered tag to the point and mode 1 clears it. Target must be a
@@ -33,7 +33,7 @@ public final class PointTagInputListener implements DialogInterface.OnClickListe
                 // Assigns the entered tag to the point; an empty input only closes the dialog.
                 Editable text = ManageFavoriteTagDialog.getInput(((ManageFavoriteTagDialog)target)).getText();
                 // Only the result of m_2.d is tested for emptiness and stored, not the raw text.
-                CharSequence trimmed = m_2.d(text);
+                CharSequence trimmed = StringsKt.trim(text);
                 if (trimmed.length() == 0) {
                     ((ManageFavoriteTagDialog)target).getDialog().dismiss();
                 } else {

@@ -19,16 +19,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlinx.coroutines.withContext
 import alverio.reminder.interfaces.IAlveRioReminder
-import w.a.b
-import w.a.c
-
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 class AlveRioReminder(
   private val nePreferences: NEPreferences,
   mapLeftNotifier: IMapLeftNotifier
 ) : IAlveRioReminder, GpsListener, IMapLeftListener, CoroutineScope {
 
   companion object {
-    private val log: b = c.a(AlveRioReminder::class.java)
+    private val log: Logger = LoggerFactory.getLogger(AlveRioReminder::class.java)
   }
   private var jobExecutor: JobExecutor? = null
   private var alreadyRemindedInThisAppInstance = false
@@ -50,7 +49,7 @@ class AlveRioReminder(
   }
 
   override fun onLeftMap() {
-    log.b("onLeftMap()")
+    log.debug("onLeftMap()")
     // State is written inside launch so every change runs on the single-threaded scope.
     launch {
       ignorePositionUpdates = true
@@ -58,7 +57,7 @@ class AlveRioReminder(
   }
 
   private fun shouldRemind(): Boolean {
-    log.b(StringBuilder()
+    log.debug(StringBuilder()
       .append("shouldRemind() ")
       .append("passedDistance: ").append(passedDistance).append(", ")
       .append("remindedAfterPassedDistance: ").append(remindedAfterPassedDistance).append(", ")
@@ -80,7 +79,7 @@ class AlveRioReminder(
       // Thresholds are checked in ascending order, and the first one passed but not yet reminded
       // wins. For example, passedDistance 210 with remindedAt 60 fires at 200.
       if (passedDistance > intValue && remindedAfterPassedDistance < intValue) {
-        log.b("shouldRemind() threshold: "+ intValue)
+        log.debug("shouldRemind() threshold: "+ intValue)
         return true
       }
     }
@@ -108,7 +107,7 @@ class AlveRioReminder(
   }
 
   override fun onNavigatedToMainMenu(mainMenuActivity: MainMenuActivity) {
-    log.b("onNavigatedToMainMenu($mainMenuActivity)")
+    log.debug("onNavigatedToMainMenu($mainMenuActivity)")
     launch {
       if (shouldRemind()) {
         val reminded = displayReminderDialogAsync(mainMenuActivity).await()
@@ -127,7 +126,7 @@ class AlveRioReminder(
   }
 
   override fun onNavigatedToMap() {
-    log.b("onNavigatedToMap()")
+    log.debug("onNavigatedToMap()")
     launch {
       ignorePositionUpdates = false
     }

@@ -7,7 +7,7 @@ import g.a.vg.s2.movementdetection.MovementDetector.MovementType;
 import g.a.vg.s2.movementdetection.RecentActivityMovementDetector;
 import app.model2.DetectedActivities;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,12 +28,12 @@ public class DrivingActivityHistory extends ActivityHistory implements DrivingMo
         super(context);
 
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (movementDetector == null) {
-            Intrinsics.a("movementDetector");
+            Intrinsics.checkParameterIsNotNull(movementDetector, "movementDetector");
             throw null;
         }
 
@@ -46,7 +46,7 @@ public class DrivingActivityHistory extends ActivityHistory implements DrivingMo
     @Override
     public void addListener(DrivingListener listener) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         if (!this.listeners.contains(listener)) {
@@ -64,7 +64,7 @@ public class DrivingActivityHistory extends ActivityHistory implements DrivingMo
         MovementType previousState = this.state;
         MovementDetector detector = this.movementDetector;
         List<DetectedActivities> detectedActivityHistory = this.activities;
-        Intrinsics.a(detectedActivityHistory, "detectedActivityHistory");
+        Intrinsics.checkExpressionValueIsNotNull(detectedActivityHistory, "detectedActivityHistory");
         // This cast assumes a RecentActivityMovementDetector. Any other MovementDetector throws
         // ClassCastException here.
         MovementType newState = ((RecentActivityMovementDetector) detector).detectMovementType(detectedActivityHistory);
@@ -87,13 +87,13 @@ public class DrivingActivityHistory extends ActivityHistory implements DrivingMo
         long currentMillis = System.currentTimeMillis();
 
         Iterable<DetectedActivities> detectedActivityHistory = this.activities;
-        Intrinsics.a(detectedActivityHistory, "detectedActivityHistory");
+        Intrinsics.checkExpressionValueIsNotNull(detectedActivityHistory, "detectedActivityHistory");
         Collection<DetectedActivities> recentActivities = new ArrayList<>();
 
         for (DetectedActivities it : detectedActivityHistory) {
-            Intrinsics.a(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             Date timestamp = it.timestamp;
-            Intrinsics.a(timestamp, "it.timestamp");
+            Intrinsics.checkExpressionValueIsNotNull(timestamp, "it.timestamp");
             // Example: a record exactly 300000 ms old is kept, while one 300001 ms old is dropped.
             if (currentMillis - timestamp.getTime() <= observationWindowSizeMillis) {
                 recentActivities.add(it);
@@ -111,7 +111,7 @@ public class DrivingActivityHistory extends ActivityHistory implements DrivingMo
     @Override
     public synchronized void addActivity(DetectedActivities detectedActivities) {
         if (detectedActivities == null) {
-            Intrinsics.a("detectedActivities");
+            Intrinsics.checkParameterIsNotNull(detectedActivities, "detectedActivities");
             throw null;
         }
 

@@ -6,7 +6,7 @@ import app.logs.client.LogCategory2;
 import app.model2.LocationInfo;
 import app.util.ViewUtils;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
     @Override
     public void addListener(DrivingListener listener) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         // Duplicate listeners are ignored, so each one gets an event once.
@@ -95,7 +95,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
     @Override
     public synchronized void onLocation(boolean gpsPosition, LocationInfo position, float confidence, boolean gpsAvailable) {
         if (position == null) {
-            Intrinsics.a("position");
+            Intrinsics.checkParameterIsNotNull(position, "position");
             throw null;
         }
 
@@ -146,7 +146,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
 
     /**
      * Mean of getSpeedKmh over the list. Example: 10, 12 and 14 average to 12, which counts as
-     * driving. An empty list returns i.y.d.g_2.a instead of dividing by zero.
+     * driving. An empty list returns NaN instead of dividing by zero.
      */
     public final double averageSpeed(LinkedList<LocationInfo> recentLocations) {
         synchronized (this) {
@@ -167,7 +167,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
                     throw null;
                 }
             }
-            return index == 0 ? i.y.d.g_2.a : sum / index;
+            return index == 0 ? kotlin.jvm.internal.DoubleCompanionObject.INSTANCE.getNaN() : sum / index;
         }
     }
 }

@@ -48,7 +48,7 @@ public class RecognitionController implements ActivityHistory.Listener, Refresha
         DetectedActivity2[] array = new DetectedActivity2[activities.size()];
         for (int i = 0; i < activities.size(); i++) {
             DetectedActivity detectedActivity = activities.get(i);
-            array[i] = new DetectedActivity2(detectedActivity.f(), detectedActivity.j);
+            array[i] = new DetectedActivity2(detectedActivity.getType(), detectedActivity.getConfidence());
         }
         return new DetectedActivities(array, new Date(timestamp));
     }
@@ -71,7 +71,7 @@ public class RecognitionController implements ActivityHistory.Listener, Refresha
                         == PackageManager.PERMISSION_GRANTED;
 
         // Google recognition needs Play services available and the permission granted
-        return g.e.b.b.e.c.d_3.c(context) == 0 && isActivityRecognitionPermissionGranted
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0 && isActivityRecognitionPermissionGranted
                         ? new GoogleActivityRecognizer(context) : new NullActivityRecognizer();
     }
 }

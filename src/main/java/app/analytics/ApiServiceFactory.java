@@ -7,11 +7,7 @@ import app.analytics2.AnalyticsApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.List;
-
-import x.e0;
-import x.i0;
-import x.j_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the analytics API client. ServerAnalytics runs it once, through a lazy.
@@ -26,15 +22,13 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    e0.b builder = new e0.b();
+    Retrofit.Builder builder = new Retrofit.Builder();
     ObjectMapper mapper = new ObjectMapper();
     // Request and response bodies are converted with a Jackson ObjectMapper.
-    x.j0.a.a converterFactory = new x.j0.a.a(mapper);
-    List<j_2.a> converterFactories = builder.d;
-    i0.a(converterFactory, "factory == null");
-    converterFactories.add(converterFactory);
-    builder.a("https://partner.analytics.example/");
-    e0 retrofit = builder.a();
-    return (AnalyticsApi) retrofit.a(AnalyticsApi.class);
+    retrofit2.converter.jackson.JacksonConverterFactory converterFactory = retrofit2.converter.jackson.JacksonConverterFactory.create(mapper);
+    builder.addConverterFactory(converterFactory);
+    builder.baseUrl("https://partner.analytics.example/");
+    Retrofit retrofit = builder.build();
+    return (AnalyticsApi) retrofit.create(AnalyticsApi.class);
   }
 }

@@ -19,7 +19,7 @@ public final class FailureLogger extends Lambda implements Function1 {
   @Override
   public Object invoke(Object o) {
     Throwable cause = (Throwable) o;
-    ServerAnalytics.getLogger().d("analytics event response fail", cause);
+    ServerAnalytics.getLogger().error("analytics event response fail", cause);
     return Unit.INSTANCE;
   }
 }

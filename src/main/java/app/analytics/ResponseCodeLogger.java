@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Stateless success handler, so one INSTANCE serves every call. super(1) sets arity one. It logs
@@ -20,8 +20,8 @@ public final class ResponseCodeLogger extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object o) {
-    d0 response = (d0) o;
-    ServerAnalytics.getLogger().b("analytics event response code: {}", response.a.k);
+    Response response = (Response) o;
+    ServerAnalytics.getLogger().debug("analytics event response code: {}", response.code());
     return Unit.INSTANCE;
   }
 }

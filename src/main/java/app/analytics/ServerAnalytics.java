@@ -13,7 +13,7 @@ import com.app.util.LazyUtils;
 
 import kotlin.Lazy;
 
-import x.b;
+import retrofit2.Call;
 
 import java.util.Date;
 import java.util.Map;
@@ -23,9 +23,9 @@ public final class ServerAnalytics extends AbstractAnalyticsLogger {
   public final Lazy apiServiceLazy;
   public final String androidId;
   public final AnalyticsSink sessionIdSource;
-  public static final w.a.b logger = w.a.c.a(ServerAnalytics.class);
+  public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ServerAnalytics.class);
 
-  public static final w.a.b getLogger() {
+  public static final org.slf4j.Logger getLogger() {
     return logger;
   }
 
@@ -49,16 +49,16 @@ public final class ServerAnalytics extends AbstractAnalyticsLogger {
       // the same key.
       params.putAll(eventParams);
 
-      b call = getApiService().sendEvent(args);
+      Call call = getApiService().sendEvent(args);
       // With no call there is no response callback, but the event is still logged locally.
       if (call != null) {
         CallbackAdapter callback = new CallbackAdapter();
         callback.onSuccess = ResponseCodeLogger.INSTANCE;
         callback.onFailure = FailureLogger.INSTANCE;
-        call.a(callback);
+        call.enqueue(callback);
       }
 
-      logger.b("analytics event logged: ", args.toString());
+      logger.debug("analytics event logged: ", args.toString());
     }
   }
 

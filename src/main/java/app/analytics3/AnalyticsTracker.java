@@ -4,6 +4,8 @@ import com.welrira.Application;
 
 import app.core.brand.DebugFlags;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.Map;
 
 /**
@@ -11,9 +13,9 @@ import java.util.Map;
  * chain with the subclass type T.
  */
 public abstract class AnalyticsTracker<T> {
-    public static final w.a.b LOG = w.a.c.a(AnalyticsTracker.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AnalyticsTracker.class);
 
-    public final g.e.b.b.b.d tracker = new g.e.b.b.b.d();
+    public final HitBuilders.EventBuilder tracker = new HitBuilders.EventBuilder();
 
     public final Application application;
 
@@ -31,7 +33,7 @@ public abstract class AnalyticsTracker<T> {
     }
 
     public T trackScreen(AnalyticsScreen category) {
-        this.tracker.a("&ec", category.label);
+        this.tracker.set("&ec", category.label);
         return this.self();
     }
 
@@ -42,13 +44,13 @@ public abstract class AnalyticsTracker<T> {
     public void dispatch() {
         if (this.application == null) {
             if (DebugFlags.debug) {
-                LOG.d("Tracker not initialized");
+                LOG.error("Tracker not initialized");
             }
         } else if (this.application.hasTrackers()) {
-            this.application.getTracker(this.getTrackerId()).a(this.tracker.a());
+            this.application.getTracker(this.getTrackerId()).send(this.tracker.build());
         } else {
             if (DebugFlags.debug) {
-                LOG.d("Tracker not initialized");
+                LOG.error("Tracker not initialized");
             }
         }
     }
@@ -57,7 +59,7 @@ public abstract class AnalyticsTracker<T> {
     public String toString() {
         // Reads back the values under the same keys that trackScreen, trackAction and the label
         // methods set.
-        Map<String, String> map = tracker.a();
+        Map<String, String> map = tracker.build();
         return new StringBuilder("[CATEGORY]: ")
                 .append(map.get("&ec"))
                 .append(", ")
@@ -74,17 +76,17 @@ public abstract class AnalyticsTracker<T> {
     public abstract T self();
 
     public T trackAction(AnalyticsAction label) {
-        this.tracker.a("&ea", label.toString());
+        this.tracker.set("&ea", label.toString());
         return this.self();
     }
 
     public T trackLabel(AnalyticsLabel label) {
-        this.tracker.a("&el", label.toString());
+        this.tracker.set("&el", label.toString());
         return this.self();
     }
 
     public T trackLabelText(String label) {
-        this.tracker.a("&el", label);
+        this.tracker.set("&el", label);
         return this.self();
     }
 }

@@ -2,19 +2,22 @@ package app.analytics3;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
+
 /**
  * Hits go to the APP_E_COMMERCE_TRACKER tracker. toString appends product and productAction to the
  * category, action and label text.
  */
 public class EcommerceTracker extends AnalyticsTracker<EcommerceTracker> {
 
-    public final g.e.b.b.b.i.a product = new g.e.b.b.b.i.a();
+    public final Product product = new Product();
 
-    public g.e.b.b.b.i.b productAction;
+    public ProductAction productAction;
 
     public EcommerceTracker(Application application) {
         super(application);
-        this.tracker.a(this.product);
+        this.tracker.addProduct(this.product);
     }
 
     @Override

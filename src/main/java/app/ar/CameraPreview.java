@@ -6,11 +6,11 @@ import android.view.SurfaceHolder;
 
 import app.ar.ui.ArLauncherActivity;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class CameraPreview implements SurfaceHolder.Callback {
-    public static final b log = c.a(CameraPreview.class);
+    public static final Logger log = LoggerFactory.getLogger(CameraPreview.class);
     public ArLauncherActivity.ArErrorListener callback;
     public Camera camera;
     public Display display;
@@ -62,7 +62,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
                     this.camera.setPreviewDisplay(surfaceHolder);
                     return;
                 } catch (Exception e) {
-                    log.d("Error handling camera", e);
+                    log.error("Error handling camera", e);
                     this.callback.showArError();
                     return;
                 }

@@ -20,7 +20,7 @@ public class BackupHandler extends Handler {
     /**
      * Shared logger for the handler and its export task.
      */
-    public static final w.a.b LOG = w.a.c.a(BackupHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BackupHandler.class);
 
     public Messenger messenger;
     public ServiceConnection connection = new ServiceConnection() {
@@ -32,7 +32,7 @@ public class BackupHandler extends Handler {
             try {
                 messenger.send(message);
             } catch (RemoteException e) {
-                LOG.d("", e);
+                LOG.error("", e);
             }
         }
 

@@ -6,7 +6,7 @@ import java.io.File;
 
 public class BackupPaths {
 
-    public static final w.a.b LOG = w.a.c.a(BackupPaths.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BackupPaths.class);
 
     public final Context context;
     public final File dataDirectory;

@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParserException;
 @SuppressLint("DefaultLocale")
 public class BackupUtils {
 
-    public static final w.a.b LOG = w.a.c.a(BackupUtils.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BackupUtils.class);
 
     /**
      * Resolves which service do we need to connect to export/import data. If there is not exactly
@@ -50,7 +50,7 @@ public class BackupUtils {
      */
     public static void importPreferences(File backupFile, SharedPreferences sharedPreferences) throws IOException {
         if (!backupFile.exists()) {
-            LOG.c("Shared preferences backup file does not exist.");
+            LOG.warn("Shared preferences backup file does not exist.");
             return;
         }
 
@@ -85,7 +85,7 @@ public class BackupUtils {
         } catch (XmlPullParserException e) {
             // Parse errors are logged, not rethrown, and entries committed before the error
             // remain.
-            LOG.d("Concatenating shared preferencesen encountered a problem.", e);
+            LOG.error("Concatenating shared preferencesen encountered a problem.", e);
         }
     }
 
@@ -148,7 +148,7 @@ public class BackupUtils {
         try {
             inputStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            BackupUtils.LOG.d("Converting file to input stream encountered a problem.", e);
+            BackupUtils.LOG.error("Converting file to input stream encountered a problem.", e);
         }
         // Null when the file cannot be opened. Every caller has to check.
         return inputStream;

@@ -37,7 +37,7 @@ public class ExportLegacyDataTask extends AsyncTask<Void, Void, Void> {
             // and a missing zip then yields an empty export.
             ZipUtils.zip(file, dataDir, new String[]{".zip", "cache", "databases", "lib"});
         } catch (Exception e) {
-            BackupHandler.LOG.d("", e);
+            BackupHandler.LOG.error("", e);
         }
 
         final InputStream inputStream = BackupUtils.openInputStream(file);
@@ -56,7 +56,7 @@ public class ExportLegacyDataTask extends AsyncTask<Void, Void, Void> {
                             outputStream.flush();
                         }
                     } catch (IOException e) {
-                        BackupUtils.LOG.d("Converting input stream to byte array encountered a problem.", e);
+                        BackupUtils.LOG.error("Converting input stream to byte array encountered a problem.", e);
                     }
                 }
             }

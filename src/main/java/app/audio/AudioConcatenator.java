@@ -10,11 +10,11 @@ import java.nio.channels.FileChannel;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AudioConcatenator extends AudioFile {
-    public static final b log = c.a(AudioConcatenator.class);
+    public static final Logger log = LoggerFactory.getLogger(AudioConcatenator.class);
     public static final AtomicInteger fileCounter = new AtomicInteger();
     public File directory;
     public final AudioFormat format;
@@ -67,7 +67,7 @@ public class AudioConcatenator extends AudioFile {
             }
         } catch (IOException e) {
             boolean deleted = this.file.delete();
-            log.b("Deleted {}: {}", this.file, Boolean.valueOf(deleted));
+            log.debug("Deleted {}: {}", this.file, Boolean.valueOf(deleted));
             throw e;
         }
         super.prepare(player);
@@ -79,7 +79,7 @@ public class AudioConcatenator extends AudioFile {
     public static void deleteIfTemp(File file) {
         if (file != null && file.getName().endsWith(".audio")) {
             boolean deleted = file.delete();
-            log.b("Deleted {}: {}", file, Boolean.valueOf(deleted));
+            log.debug("Deleted {}: {}", file, Boolean.valueOf(deleted));
         }
     }
 }

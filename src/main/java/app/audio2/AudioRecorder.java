@@ -6,7 +6,7 @@ import java.io.File;
  * Base for recorders; listener is public, may be replaced, and may be null.
  */
 public abstract class AudioRecorder {
-    public static final w.a.b LOG = w.a.c.a(AudioRecorder.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AudioRecorder.class);
 
     public RecordListener listener;
 

@@ -11,7 +11,7 @@ import java.io.IOException;
  * Records microphone audio as AAC; a delayed stop runs on the main thread.
  */
 public class MediaAudioRecorder extends AudioRecorder {
-    public static final w.a.b LOG3 = w.a.c.a(MediaAudioRecorder.class);
+    public static final org.slf4j.Logger LOG3 = org.slf4j.LoggerFactory.getLogger(MediaAudioRecorder.class);
 
     public String outputPath = null;
     public MediaRecorder recorder = null;
@@ -63,7 +63,7 @@ public class MediaAudioRecorder extends AudioRecorder {
                 if (listener != null) {
                     listener.onRecordError(path, throwable);
                 }
-                LOG.d("Record failed with exception", throwable);
+                LOG.error("Record failed with exception", throwable);
             }
         }
     }
@@ -99,7 +99,7 @@ public class MediaAudioRecorder extends AudioRecorder {
                 // error reaches the listener.
                 recorder.prepare();
             } catch (IOException e) {
-                LOG3.d("prepare() failed", e);
+                LOG3.error("prepare() failed", e);
             }
 
             recorder.start();
@@ -111,7 +111,7 @@ public class MediaAudioRecorder extends AudioRecorder {
             if (listener != null) {
                 listener.onRecordError(path, throwable);
             }
-            LOG.d("Record failed with exception", throwable);
+            LOG.error("Record failed with exception", throwable);
         }
         recording = false;
         return false;

@@ -1,5 +1,6 @@
 package app.backlight;
 
+import app.util.PlatformUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,8 +33,7 @@ import app.ui2.PermissionDialogController;
 import app.ui3.CompatAlertBuilder;
 import app.ui3.CustomToast;
 
-import l.c.h.b.f;
-import l.c.i.a.z;
+import android.support.v4.content.LocalBroadcastManager;
 
 public final class BacklightManager extends BacklightManagerBase {
 	/**
@@ -202,7 +202,7 @@ public final class BacklightManager extends BacklightManagerBase {
 		// Both unregistrations share one try; failures are only logged.
 		try {
 			this.context.unregisterReceiver(this.lightReceiver);
-			f.a(this.context).a(this.lightReceiver);
+			LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.lightReceiver);
 		} catch (Throwable e) {
 			eventSender.logEvent(LogCategory.LIGHT_MANAGER, "g.a.eg.e", "Unable to unregister receiver: \n" + Log.getStackTraceString(e));
 		}
@@ -270,7 +270,7 @@ public final class BacklightManager extends BacklightManagerBase {
 	public final void setAutoBrightnessMode(int mode) {
 		// In this branch the system mode is untouched; instead each brightness preference is
 		// switched off while automatic brightness is on.
-		if (z.d() && !z.d(this.context)) {
+		if (PlatformUtils.hasRuntimePermissions() && !PlatformUtils.canWriteSettings(this.context)) {
 			boolean smart = settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_SMART) && !isAutoBrightnessEnabled();
 			boolean type = settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE) && !isAutoBrightnessEnabled();
 			settings.putBoolean2(PrefKey.BACKLIGHT_BRIGHTNESS_SMART, smart);
@@ -324,7 +324,7 @@ public final class BacklightManager extends BacklightManagerBase {
 				// automatic brightness is on
 				DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
 
-					if (z.d() && !z.d(context)) {
+					if (PlatformUtils.hasRuntimePermissions() && !PlatformUtils.canWriteSettings(context)) {
 						if (settingsHost != null) {
 							((PermissionDialogController) settingsHost.getDataSource()).requestWriteSettings(key, 1281);
 						}

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.Window;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class BacklightManagerBase implements DaytimeAware {
 	public final Context context;
@@ -23,7 +23,7 @@ public abstract class BacklightManagerBase implements DaytimeAware {
 	}
 
 	public static void sendIntent(Context context, Intent intent) {
-		f.a(context).a(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public abstract class FileStore implements Store {
     /**
      * Logger shared by the store and its DeletingInputStream.
      */
-    public static final w.a.b LOG = w.a.c.a(FileStore.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(FileStore.class);
 
     public final Context context;
 
@@ -39,7 +39,7 @@ public abstract class FileStore implements Store {
         final File cacheDirectory = new File(this.context.getCacheDir(), this.getDirectoryName());
         if (!cacheDirectory.exists()) {
             final boolean created = cacheDirectory.mkdirs();
-            LOG.b("Directories created={}", created);
+            LOG.debug("Directories created={}", created);
         }
 
         return new File(cacheDirectory, this.getFileName());
@@ -57,7 +57,7 @@ public abstract class FileStore implements Store {
             }
 
         } catch (FileNotFoundException e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
 
         return null;
@@ -69,12 +69,12 @@ public abstract class FileStore implements Store {
             // Any earlier backup is removed before writing starts. A failed delete is only logged.
             if (cacheFile.exists()) {
                 final boolean deleted = cacheFile.delete();
-                LOG.b("File {} deleted={}", cacheFile.getName(), deleted);
+                LOG.debug("File {} deleted={}", cacheFile.getName(), deleted);
             }
             return new FileOutputStream(cacheFile);
 
         } catch (FileNotFoundException e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
 
         return null;
@@ -100,7 +100,7 @@ public abstract class FileStore implements Store {
             this.stream.close();
 
             final boolean deleted = file.delete();
-            LOG.b("File {} deleted={}", this.file.getName(), deleted);
+            LOG.debug("File {} deleted={}", this.file.getName(), deleted);
         }
 
         @Override

@@ -20,7 +20,7 @@ import java.util.List;
  *
  */
 public abstract class RestoreTask<R extends Convertible> extends BackupTask<Void, Void, List<R>> {
-    public static final w.a.b LOG = w.a.c.a(RestoreTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RestoreTask.class);
 
     public RestoreTask(Context context, CryptoMarker cipherFactory, Store store) {
         super(context, cipherFactory, store);
@@ -54,7 +54,7 @@ public abstract class RestoreTask<R extends Convertible> extends BackupTask<Void
 
                 // The count and entries are read in the same order StoreTask writes them.
                 final int entitiesCount = stream.readInt();
-                LOG.b("Restoring {} data {}", getDataName(), entitiesCount);
+                LOG.debug("Restoring {} data {}", getDataName(), entitiesCount);
                 final BundleReader bundleReader = new BundleReader(stream, StringInterner.shared);
                 for (int i = 0; i < entitiesCount; i++) {
                     final JsonObject bundle = bundleReader.parse();
@@ -63,11 +63,11 @@ public abstract class RestoreTask<R extends Convertible> extends BackupTask<Void
                 }
 
             } catch (IOException e) {
-                LOG.d(new StringBuilder("Exception on restore ").append(getDataName()).append(" from ").append(this.store).toString(), e);
+                LOG.error(new StringBuilder("Exception on restore ").append(getDataName()).append(" from ").append(this.store).toString(), e);
             }
         }
 
-        LOG.b("No stream to restore {} data.", getDataName());
+        LOG.debug("No stream to restore {} data.", getDataName());
         return restored;
     }
 

@@ -19,7 +19,7 @@ import java.io.OutputStream;
  *
  */
 public abstract class StoreTask<P extends Convertible> extends BackupTask<P, Void, Void> {
-    public static final w.a.b LOG = w.a.c.a(StoreTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(StoreTask.class);
 
     public StoreTask(Context context, CryptoMarker cipherFactory, Store store) {
         super(context, cipherFactory, store);
@@ -48,7 +48,7 @@ public abstract class StoreTask<P extends Convertible> extends BackupTask<P, Voi
             // Zero parameters still produce a file holding only the marker and a count of 0.
             final int entitiesCount = params.length;
             if (DebugFlags.debug) {
-                LOG.b("Storing {} data {}", getDataName(), entitiesCount);
+                LOG.debug("Storing {} data {}", getDataName(), entitiesCount);
             }
             stream.writeInt(entitiesCount);
             final PropertyWriter bundleWriter = new PropertyWriter(stream);
@@ -61,7 +61,7 @@ public abstract class StoreTask<P extends Convertible> extends BackupTask<P, Voi
             stream.close();
 
         } catch (IOException e) {
-            LOG.d(new StringBuilder("Exception on store ").append(getDataName()).append(" into ").append(this.store).toString(), e);
+            LOG.error(new StringBuilder("Exception on store ").append(getDataName()).append(" into ").append(this.store).toString(), e);
         }
 
         return null;

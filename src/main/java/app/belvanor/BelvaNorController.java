@@ -8,12 +8,12 @@ import app.map.panel.TripProgress;
 import app.planner.listener.MapItemListener;
 import app.route.snap.SnapController;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-@i.h(d1 = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010#\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0018\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\n2\u0006\u0010\u0014\u001a\u00020\u0010H\u0016J\u0016\u0010\u0015\u001a\u00020\u00122\f\u0010\u0016\u001a\b\u0012\u0004\u0012\u00020\u000e0\rH\u0016J\u0010\u0010\u0017\u001a\u00020\u00122\u0006\u0010\u0018\u001a\u00020\u000eH\u0002J\b\u0010\u0019\u001a\u00020\u0012H\u0016J\b\u0010\u001a\u001a\u00020\u0012H\u0016R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\r0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u001b", d2 = {"Lcom/welrira/ui/activity/warning_bar/BelvaNorController;",
+@kotlin.Metadata(d1 = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010#\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u0018\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\n2\u0006\u0010\u0014\u001a\u00020\u0010H\u0016J\u0016\u0010\u0015\u001a\u00020\u00122\f\u0010\u0016\u001a\b\u0012\u0004\u0012\u00020\u000e0\rH\u0016J\u0010\u0010\u0017\u001a\u00020\u00122\u0006\u0010\u0018\u001a\u00020\u000eH\u0002J\b\u0010\u0019\u001a\u00020\u0012H\u0016J\b\u0010\u001a\u001a\u00020\u0012H\u0016R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\r0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u001b", d2 = {"Lcom/welrira/ui/activity/warning_bar/BelvaNorController;",
         "Lcom/welrira/ui/activity/warning_bar/IBelvaNorController;", "warningAlertModel",
         "Lcom/welrira/ui/model/WarningAlertModel;", "warningInfoModel", "Lcom/welrira/ui/model/WarningInfoModel;",
         "averageSpeedCheckModel", "Lcom/welrira/ui/model/AverageSpeedCheckModel;",
@@ -35,10 +35,10 @@ public final class BelvaNorController implements BelvaNorControllerApi {
     public BelvaNorController(RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel,
                                 TripProgress averageSpeedCheckModel) {
         if (warningAlertModel == null) {
-            k.a("warningAlertModel");
+            Intrinsics.checkParameterIsNotNull(warningAlertModel, "warningAlertModel");
             throw null;
         } else if (warningInfoModel == null) {
-            k.a("warningInfoModel");
+            Intrinsics.checkParameterIsNotNull(warningInfoModel, "warningInfoModel");
             throw null;
         } else if (averageSpeedCheckModel != null) {
             this.warningAlertModel = warningAlertModel;
@@ -46,7 +46,7 @@ public final class BelvaNorController implements BelvaNorControllerApi {
             this.averageSpeedCheckModel = averageSpeedCheckModel;
             this.modelChangedListeners = new LinkedHashSet();
         } else {
-            k.a("averageSpeedCheckModel");
+            Intrinsics.checkParameterIsNotNull(averageSpeedCheckModel, "averageSpeedCheckModel");
             throw null;
         }
     }
@@ -57,7 +57,7 @@ public final class BelvaNorController implements BelvaNorControllerApi {
             @Override
             public final void onItemSelected(Observable observable) {
                 for (BelvaNorModelListener<Observable> belvaNorModelListener : BelvaNorController.this.modelChangedListeners) {
-                    k.a(observable, "model");
+                    Intrinsics.checkExpressionValueIsNotNull(observable, "model");
                     belvaNorModelListener.onModelChanged(observable);
                 }
             }

@@ -14,7 +14,7 @@ import app.workflow.ReattachableFragment;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the warning bar. imageCache and viewModel must be set before the view is created, because
@@ -30,7 +30,7 @@ public final class BelvaNorFragment extends ReattachableFragment {
     @Override
     public void onContextServiceChanged(boolean connected, ContextService contextService, boolean fromBinding) {
         if (contextService == null) {
-            k.a("contextService");
+            Intrinsics.checkParameterIsNotNull(contextService, "contextService");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class BelvaNorFragment extends ReattachableFragment {
         if (drawableFactory != null) {
             return drawableFactory;
         }
-        k.b("imageCache");
+        Intrinsics.throwUninitializedPropertyAccessException("imageCache");
         throw null;
     }
 
@@ -52,36 +52,36 @@ public final class BelvaNorFragment extends ReattachableFragment {
         if (layoutInflater != null) {
             // Inflated without attaching to the container, because the caller attaches the
             // returned root view.
-            ViewDataBinding binding = l.b.f.a(layoutInflater, R.layout.warning_bar_fragment_layout, viewGroup, false);
-            k.a(binding, "DataBindingUtil.inflate(\u2026layout, container, false)");
+            ViewDataBinding binding = android.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.warning_bar_fragment_layout, viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026layout, container, false)");
             ImageViewBinding imageViewBinding = (ImageViewBinding) binding;
             BelvaNorViewModel belvaNorViewModel = this.viewModel;
             if (belvaNorViewModel != null) {
                 imageViewBinding.setViewModel(belvaNorViewModel);
-                View view = imageViewBinding.n;
-                k.a(view, "binding.root");
+                View view = imageViewBinding.getRoot();
+                Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
                 BelvaNorViewModel belvaNorViewModel2 = this.viewModel;
                 if (belvaNorViewModel2 != null) {
                     // Each binder gets the binding root and redraws its icon whenever the matching
                     // cache id changes.
                     ViewUtils.observe(belvaNorViewModel2.warningTypeIconCacheId, new TypeIconBinder(this, view));
-                    View view2 = imageViewBinding.n;
-                    k.a(view2, "binding.root");
+                    View view2 = imageViewBinding.getRoot();
+                    Intrinsics.checkExpressionValueIsNotNull(view2, "binding.root");
                     BelvaNorViewModel belvaNorViewModel3 = this.viewModel;
                     if (belvaNorViewModel3 != null) {
                         ViewUtils.observe(belvaNorViewModel3.warningSpeedLimitIconCacheId, new SpeedLimitIconBinder(this, view2));
-                        return imageViewBinding.n;
+                        return imageViewBinding.getRoot();
                     }
-                    k.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                k.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            k.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        k.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 

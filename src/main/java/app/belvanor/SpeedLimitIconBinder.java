@@ -9,13 +9,13 @@ import app.map.draw.cache.IconType;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.graphics.DrawableKey;
 
-import i.s_2;
+import kotlin.Unit;
 
 /**
  * Redraws the speed limit icon on each new value. A null id shows a transparent color drawable
  * instead of the icon.
  */
-public final class SpeedLimitIconBinder extends i.y.d.l_2 implements i.y.c.l_2 {
+public final class SpeedLimitIconBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BelvaNorFragment fragment;
     public final View view;
 
@@ -27,23 +27,23 @@ public final class SpeedLimitIconBinder extends i.y.d.l_2 implements i.y.c.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        l.b.k observableValue = (l.b.k) obj;
+        android.databinding.ObservableField observableValue = (android.databinding.ObservableField) obj;
         if (observableValue != null) {
             ImageView imageView = (ImageView) this.view.findViewById(R.id.speed_limit_icon);
-            Integer num = (Integer) observableValue.j;
+            Integer num = (Integer) observableValue.get();
             if (num != null) {
                 imageView.setImageDrawable(this.fragment.getImageCache().createDrawable(DrawableKey.ofLayered(num.intValue(), IconType.SPEED_LIMIT)));
             } else {
                 // With no attached context the icon is left unchanged.
                 Context context = this.fragment.getContext();
                 if (context != null) {
-                    imageView.setImageDrawable(l.c.h.b.b.c(context, R.color.transparent));
+                    imageView.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.color.transparent));
                 }
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // Only a null value reaches this line, and it ends in a throw.
-        i.y.d.k.a("iconIdObservable");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(observableValue, "iconIdObservable");
         throw null;
     }
 }

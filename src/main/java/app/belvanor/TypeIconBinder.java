@@ -8,13 +8,13 @@ import app.map.draw.cache.IconType;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.graphics.DrawableKey;
 
-import i.s_2;
+import kotlin.Unit;
 
 /**
  * Redraws the warning type icon on each new value. Unlike the speed limit binder, a null id
  * removes the drawable entirely.
  */
-public final class TypeIconBinder extends i.y.d.l_2 implements i.y.c.l_2 {
+public final class TypeIconBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BelvaNorFragment fragment;
     public final View view;
 
@@ -26,19 +26,19 @@ public final class TypeIconBinder extends i.y.d.l_2 implements i.y.c.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        l.b.k observableValue = (l.b.k) obj;
+        android.databinding.ObservableField observableValue = (android.databinding.ObservableField) obj;
         if (observableValue != null) {
             ImageView imageView = (ImageView) this.view.findViewById(R.id.type_icon);
-            Integer num = (Integer) observableValue.j;
+            Integer num = (Integer) observableValue.get();
             if (num == null) {
                 imageView.setImageDrawable(null);
             } else {
                 imageView.setImageDrawable(this.fragment.getImageCache().createDrawable(DrawableKey.ofLayered(num.intValue(), IconType.WARNING)));
             }
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // Only a null value reaches this line, and it ends in a throw.
-        i.y.d.k.a("data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(observableValue, "data");
         throw null;
     }
 }

@@ -15,38 +15,38 @@ public final class NoOpBridge implements Bridge {
 
     public void onMessage(Context context, RemoteMessage remoteMessage) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (remoteMessage == null) {
-            Intrinsics.throwParameterIsNullException("remoteMessage");
+            Intrinsics.checkParameterIsNotNull(remoteMessage, "remoteMessage");
             throw null;
         }
     }
 
     public void onStart(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
 
     public void onAppChanged(Application application, int mode, int current) {
         if (application == null) {
-            Intrinsics.throwParameterIsNullException("application");
+            Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
         }
     }
 
     public void onMsisdnChanged(Context context, String msisdn) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (msisdn == null) {
-            Intrinsics.throwParameterIsNullException("msisdn");
+            Intrinsics.checkParameterIsNotNull(msisdn, "msisdn");
             throw null;
         }
     }

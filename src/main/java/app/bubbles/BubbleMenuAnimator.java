@@ -10,9 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import i.Metadata;
-import i.y.d.DefaultConstructorMarker;
-import i.y.d.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -24,11 +23,11 @@ public final class BubbleMenuAnimator {
    public final Handler handler;
    public final Set<Animator> animators;
    public static final AccelerateDecelerateInterpolator interpolator;
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion((Object) null);
 
    public final void hide(List<BubbleButton> buttons) {
       if (buttons == null) {
-         Intrinsics.a("buttons");
+         Intrinsics.checkParameterIsNotNull(buttons, "buttons");
          throw null;
       }
       int i = 0;
@@ -45,7 +44,7 @@ public final class BubbleMenuAnimator {
 
    public final void show(List<BubbleButton> buttons) {
       if (buttons == null) {
-         Intrinsics.a("buttons");
+         Intrinsics.checkParameterIsNotNull(buttons, "buttons");
          throw null;
       }
       int i = 0;
@@ -75,9 +74,9 @@ public final class BubbleMenuAnimator {
    public final void animateBubbleButtonScale(View view, float endScale, Interpolator interpolator, long time) {
       ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{endScale});
       ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{endScale});
-      Intrinsics.a(scaleX, "scaleX");
+      Intrinsics.checkExpressionValueIsNotNull(scaleX, "scaleX");
       scaleX.setDuration(time);
-      Intrinsics.a(scaleY, "scaleY");
+      Intrinsics.checkExpressionValueIsNotNull(scaleY, "scaleY");
       scaleY.setDuration(time);
       AnimatorSet animatorSet = new AnimatorSet();
       animatorSet.setInterpolator(interpolator);
@@ -100,7 +99,7 @@ public final class BubbleMenuAnimator {
          return BubbleMenuAnimator.interpolator;
       }
 
-      public Companion(DefaultConstructorMarker constructorMarker) {
+      public Companion(Object constructorMarker) {
       }
    }
 }

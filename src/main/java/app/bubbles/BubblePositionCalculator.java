@@ -1,7 +1,7 @@
 package app.bubbles;
 
-import i.y.d.Intrinsics;
-import i.y.d.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FloatCompanionObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,14 +28,14 @@ public final class BubblePositionCalculator {
     */
    public final void calculateOffsets(List<BubbleButton> bubbles) {
       if (bubbles == null) {
-         Intrinsics.a("bubbles");
+         Intrinsics.checkParameterIsNotNull(bubbles, "bubbles");
          throw null;
       }
       int size = bubbles.size();
 
       for(int i = 0; i < size; ++i) {
          // Bounds restart for every i, so earlier prefixes never affect entry i.
-         this.minX = this.minY = h.a;
+         this.minX = this.minY = FloatCompanionObject.INSTANCE.getMAX_VALUE();
          this.maxBottom = 0.0F;
          this.maxRight = 0.0F;
          if (0 <= i) {
@@ -86,7 +86,7 @@ public final class BubblePositionCalculator {
       this.rightOffsets = new HashMap<>();
       // Offsets are measured from this half of size.
       this.halfSize = size / 2.0F;
-      this.minY = h.a;
-      this.minX = h.a;
+      this.minY = FloatCompanionObject.INSTANCE.getMAX_VALUE();
+      this.minX = FloatCompanionObject.INSTANCE.getMAX_VALUE();
    }
 }

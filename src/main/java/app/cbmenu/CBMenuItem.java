@@ -8,7 +8,6 @@ import app.util.ViewUtils;
 
 import kotlin.Metadata;
 import kotlin.collections.EmptyList;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +35,7 @@ public enum CBMenuItem {
     
     public static final class Companion {
         
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
         }
         
         // Returns the preferred items, in their order, whose warning type occurs in the given list

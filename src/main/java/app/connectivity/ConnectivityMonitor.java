@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
 import app.model2.NetworkType;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ConnectivityMonitor implements ConnectivityEvent, ConnectivityReceiver.ConnectivityListener {
 
-    public static final b log = c.a(ConnectivityMonitor.class);
+    public static final Logger log = LoggerFactory.getLogger(ConnectivityMonitor.class);
 
     public final Context context;
     public List<ConnectivityObserver> listeners = new ArrayList();
@@ -43,10 +43,10 @@ public class ConnectivityMonitor implements ConnectivityEvent, ConnectivityRecei
         }
 
         if(connectivityManager == null){
-            log.a("getSystemService(Context.CONNECTIVITY_SERVICE) returned null!");
+            log.info("getSystemService(Context.CONNECTIVITY_SERVICE) returned null!");
         }
         if(wifiManager == null){
-            log.a("getSystemService(Context.WIFI_SERVICE) returned null!");
+            log.info("getSystemService(Context.WIFI_SERVICE) returned null!");
         }
     }
 

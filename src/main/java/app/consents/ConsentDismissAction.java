@@ -5,10 +5,10 @@ import app.listing.BaseActivity;
 import app.job.JobDialog;
 import com.welrira.constents.UserConsentParcelable;
 
-import i.s_2;
-import i.y.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentDismissAction extends l_2 implements i.y.c.a {
+public final class ConsentDismissAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final UserConsentsResponse $response;
     public final ConsentsManager this$0;
 
@@ -24,7 +24,7 @@ public final class ConsentDismissAction extends l_2 implements i.y.c.a {
         // A null response skips the consent dialog, but the job dialog is still dismissed below.
         if (userConsentsResponse != null) {
             UserConsentHelper helper = this.this$0.helper;
-            i.y.c.l_2<? super UserConsentsResponse, ? extends UserConsentParcelable> function1 = helper.provideUserConsents;
+            kotlin.jvm.functions.Function1<? super UserConsentsResponse, ? extends UserConsentParcelable> function1 = helper.provideUserConsents;
             // Without a provideUserConsents mapper the parcelable is null, and
             // displayConsentDialogSafely then shows nothing.
             helper.displayConsentDialogSafely(function1 != null ? (UserConsentParcelable) function1.invoke(userConsentsResponse) : null, this.this$0.message);
@@ -33,6 +33,6 @@ public final class ConsentDismissAction extends l_2 implements i.y.c.a {
         if (activity != null) {
             JobDialog.sendDismiss(activity);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import com.app.net.protocol.response.UserConsentsResponse;
 import app.util.ViewUtils;
 import com.welrira.constents.UserConsentParcelable;
 
-import i.y.d.k;
-import i.y.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class ConsentFilterFunction extends l_2 implements i.y.c.l_2 {
+public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     public final String $identifier;
 
     public ConsentFilterFunction(String str) {
@@ -22,18 +22,18 @@ public final class ConsentFilterFunction extends l_2 implements i.y.c.l_2 {
     public Object invoke(Object o) {
         UserConsentsResponse userConsentsResponse = (UserConsentsResponse) o;
         if (userConsentsResponse == null) {
-            k.a("userConsentsResponse");
-            // A null response never returns normally; if k.a does not throw first, throw null
-            // raises NullPointerException.
+            Intrinsics.checkParameterIsNotNull(userConsentsResponse, "userConsentsResponse");
+            // A null response never returns normally: checkParameterIsNotNull throws
+            // IllegalArgumentException.
             throw null;
         }
         PromptInfo[] consents = userConsentsResponse.getConsents();
-        k.a(consents, "userConsentsResponse.consents");
+        Intrinsics.checkExpressionValueIsNotNull(consents, "userConsentsResponse.consents");
         ArrayList arrayList = new ArrayList<>();
         for (PromptInfo promptInfo : consents) {
             String str = this.$identifier;
-            k.a(promptInfo, "consent");
-            if (k.a((Object) str, (Object) promptInfo.identifier)) {
+            Intrinsics.checkExpressionValueIsNotNull(promptInfo, "consent");
+            if (Intrinsics.areEqual((Object) str, (Object) promptInfo.identifier)) {
                 arrayList.add(promptInfo);
             }
         }
@@ -42,6 +42,6 @@ public final class ConsentFilterFunction extends l_2 implements i.y.c.l_2 {
         for (PromptInfo promptInfo2 : (ArrayList<PromptInfo>) arrayList) {
             arrayList2.add(new UserConsentParcelable(promptInfo2));
         }
-        return (UserConsentParcelable) i.v.f.a(arrayList2);
+        return (UserConsentParcelable) kotlin.collections.CollectionsKt.first(arrayList2);
     }
 }

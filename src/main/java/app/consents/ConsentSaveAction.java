@@ -4,10 +4,10 @@ import app.request.ConsentsRequest;
 import app.listing.BaseActivity;
 import app.job.JobDialog;
 
-import i.s_2;
-import i.y.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentSaveAction extends l_2 implements i.y.c.a {
+public final class ConsentSaveAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ConsentsRequest $request;
     public final ConsentsManager this$0;
 
@@ -24,6 +24,6 @@ public final class ConsentSaveAction extends l_2 implements i.y.c.a {
         if (activity != null) {
             JobDialog.sendDismiss(activity);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,10 @@ import app.request.ConsentsRequest;
 import app.listing.BaseActivity;
 import app.job.JobDialog;
 
-import i.s_2;
-import i.y.d.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ConsentSaveWithRationaleAction extends l_2 implements i.y.c.a {
+public final class ConsentSaveWithRationaleAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ResourceError $error;
     public final ConsentsRequest $request;
     public final ConsentsManager this$0;
@@ -27,6 +27,6 @@ public final class ConsentSaveWithRationaleAction extends l_2 implements i.y.c.a
         if (activity != null) {
             JobDialog.sendDismiss(activity);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

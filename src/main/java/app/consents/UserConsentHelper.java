@@ -16,17 +16,17 @@ import app.job.JobListener;
 import app.job.ResultListenerAdapter;
 import com.welrira.constents.UserConsentParcelable;
 
-import i.h;
-import i.s_2;
-import i.y.c.l_2;
-import i.y.d.k;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import l.c.i.a.z;
 
-@h(d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010#\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\b\n\u0002\b\n\u0018\u00002\u00020\u00012\u00020\u0002B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u001a\u0010\u001a\u001a\u00020\u00152\u0006\u0010\u001b\u001a\u00020\u001c2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001e\u001a\u00020\u00152\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\b\u0010\u001f\u001a\u00020\u0015H\u0016J\u001c\u0010 \u001a\u00020\u00152\b\u0010!\u001a\u0004\u0018\u00010\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010#\u001a\u00020\u00152\u0006\u0010$\u001a\u00020%H\u0016J\u001a\u0010&\u001a\u00020\u00152\u0006\u0010!\u001a\u00020\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010'\u001a\u00020\u00152\u0006\u0010(\u001a\u00020\u0012H\u0016J\b\u0010)\u001a\u00020\u0015H\u0016J\u0010\u0010*\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016J\u0016\u0010,\u001a\u00020\u00152\f\u0010-\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014H\u0002J\u0010\u0010.\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\b\u0010\tR\u0017\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u001c\u0010\u000f\u001a\u0010\u0012\u0004\u0012\u00020\u0011\u0012\u0004\u0012\u00020\u0012\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n\u0012\u0004\u0012\u00020\u0015\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0016\u001a\u00020\u0017X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0019\u00a8\u0006/", d2 = {"Lcom/welrira/consents/UserConsentsDialogHelper;",
+@Metadata(d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010#\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\b\n\u0002\b\n\u0018\u00002\u00020\u00012\u00020\u0002B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u001a\u0010\u001a\u001a\u00020\u00152\u0006\u0010\u001b\u001a\u00020\u001c2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001e\u001a\u00020\u00152\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\b\u0010\u001f\u001a\u00020\u0015H\u0016J\u001c\u0010 \u001a\u00020\u00152\b\u0010!\u001a\u0004\u0018\u00010\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010#\u001a\u00020\u00152\u0006\u0010$\u001a\u00020%H\u0016J\u001a\u0010&\u001a\u00020\u00152\u0006\u0010!\u001a\u00020\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010'\u001a\u00020\u00152\u0006\u0010(\u001a\u00020\u0012H\u0016J\b\u0010)\u001a\u00020\u0015H\u0016J\u0010\u0010*\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016J\u0016\u0010,\u001a\u00020\u00152\f\u0010-\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014H\u0002J\u0010\u0010.\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\b\u0010\tR\u0017\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u001c\u0010\u000f\u001a\u0010\u0012\u0004\u0012\u00020\u0011\u0012\u0004\u0012\u00020\u0012\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n\u0012\u0004\u0012\u00020\u0015\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0016\u001a\u00020\u0017X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0019\u00a8\u0006/", d2 = {"Lcom/welrira/consents/UserConsentsDialogHelper;",
         "Lcom/welrira/consents/IUserConsentsHelper;",
         "Lcom/welrira/ui/activity/dialogs/UserConsentDialog$OnUserConsentDialogActionListener;", "jobExecutor",
         "Lcom/welrira/ui/utils/jobs/JobExecutor;", "(Lcom/welrira/ui/utils/jobs/JobExecutor;)V", "activity",
@@ -47,21 +47,21 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     public final JobExecutor jobExecutor;
     public final ConsentsHelper.UserConsentsHelperType type;
     public final Set<ConsentsHelper.OnUserReactionToConsentListener> listeners = new LinkedHashSet<>();
-    public l_2<? super UserConsentsResponse, ? extends UserConsentParcelable> provideUserConsents;
-    public i.y.c.a<s_2> suspendedAction;
+    public Function1<? super UserConsentsResponse, ? extends UserConsentParcelable> provideUserConsents;
+    public kotlin.jvm.functions.Function0<Unit> suspendedAction;
 
     @Override
     public void attachActivity(Activity activity) {
         if (activity != null) {
             this.activity = (BaseActivity) activity;
-            i.y.c.a<s_2> function0 = this.suspendedAction;
+            kotlin.jvm.functions.Function0<Unit> function0 = this.suspendedAction;
             if (function0 != null) {
                 function0.invoke();
             }
             this.suspendedAction = null;
             return;
         }
-        k.a("activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         throw null;
     }
 
@@ -74,14 +74,14 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
         if (jobExecutor != null) {
             this.jobExecutor = jobExecutor;
         } else {
-            k.a("jobExecutor");
+            Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
             throw null;
         }
         this.type = ConsentsHelper.UserConsentsHelperType.DIALOG;
     }
 
     public final void displayConsentDialog(UserConsentParcelable userConsentParcelable, String str) {
-        l.c.h.a.d baseActivity = this.activity;
+        android.support.v4.app.FragmentActivity baseActivity = this.activity;
         UserConsentDialog.factory.newInstance(userConsentParcelable, str).show(baseActivity != null ? baseActivity.getSupportFragmentManager() : null, "dialog.user.consent");
     }
 
@@ -89,7 +89,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
         if (onUserReactionToConsentListener != null) {
             this.listeners.remove(onUserReactionToConsentListener);
         } else {
-            k.a("listener");
+            Intrinsics.checkParameterIsNotNull(onUserReactionToConsentListener, "listener");
             throw null;
         }
     }
@@ -115,7 +115,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     }
 
     // Runs the action now if an activity is attached, otherwise once one attaches.
-    public final void runSafely(i.y.c.a<s_2> function0) {
+    public final void runSafely(kotlin.jvm.functions.Function0<Unit> function0) {
         if (this.activity == null) {
             this.suspendedAction = function0;
         } else {
@@ -138,14 +138,14 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
             for (ConsentsHelper.OnUserReactionToConsentListener clearState : this.listeners) {
                 ((LocationShareHandler) clearState).clearState();
             }
-            final class DismissAction extends i.y.d.l_2 implements i.y.c.a {
+            final class DismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                 @Override
                 public Object invoke() {
                     BaseActivity activity = UserConsentHelper.this.activity;
                     if (activity != null) {
                         z.a(activity);
                     }
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public DismissAction() {
@@ -159,7 +159,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
                 dismissAction.invoke();
             }
         } else {
-            k.a("consent");
+            Intrinsics.checkParameterIsNotNull(userConsentParcelable, "consent");
             throw null;
         }
     }
@@ -169,7 +169,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
         for (LocationShareHandler handler : (Set<LocationShareHandler>) (Set) this.listeners) {
             UserConsentHelper consentsHelper = (UserConsentHelper) handler.consentsHelper;
             Activity helperActivity = consentsHelper.activity;
-            l.c.h.a.h fragmentManager = null;
+            android.support.v4.app.FragmentManager fragmentManager = null;
             String string;
             if (helperActivity != null) {
                 string = helperActivity.getString(com.welrira.WelriRa.R.string.location_consent_rationale);
@@ -177,8 +177,8 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
                 string = null;
             }
             if (string != null) {
-                l.c.h.a.c show = ConfirmationDialog.Companion.newInstance(string, null, null);
-                l.c.h.a.d dialogActivity = consentsHelper.activity;
+                android.support.v4.app.DialogFragment show = ConfirmationDialog.Companion.newInstance(string, null, null);
+                android.support.v4.app.FragmentActivity dialogActivity = consentsHelper.activity;
                 if (dialogActivity != null) {
                     fragmentManager = dialogActivity.getSupportFragmentManager();
                 }

@@ -16,8 +16,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Matches location names against a dictionary of emojis/synonyms. On match, prefixes the name with
@@ -25,7 +25,7 @@ import w.a.c;
  */
 public class EmojiMatcher {
 
-    public static final b LOG = c.a(EmojiMatcher.class);
+    public static final Logger LOG = LoggerFactory.getLogger(EmojiMatcher.class);
     /**
      * Shared instance. entries stay empty until loadFromAssets or parseStream fills them.
      */
@@ -38,7 +38,7 @@ public class EmojiMatcher {
         try (InputStream file = context.getAssets().open("name_to_emoji.json")) {
             parseStream(file);
         } catch (IOException e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
     }
 
@@ -71,7 +71,7 @@ public class EmojiMatcher {
                 entries.put(id, new EmojiEntry(wordBase, synonyms, emoji, tokenize));
             }
         } catch (IOException | JSONException e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
     }
 
@@ -84,7 +84,7 @@ public class EmojiMatcher {
      */
     public String prefixEmoji(String name) {
         if (entries.isEmpty()) {
-            LOG.c("Matcher may not be initialized!");
+            LOG.warn("Matcher may not be initialized!");
         }
 
         for (EmojiEntry entry : entries.values()) {

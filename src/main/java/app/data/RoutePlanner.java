@@ -65,7 +65,7 @@ public class RoutePlanner extends NotifyingManager implements PlannerMarker, Loc
     }
 
     @Override
-    public JsonObject.Convertible asConvertible() {
+    public JsonObject.Convertible getConvertible() {
         return routeModel;
     }
 

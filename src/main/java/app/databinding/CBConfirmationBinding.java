@@ -42,12 +42,12 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         sViewsWithIds.put(R.id.cb_icon, 6);
     }
 
-    public CBConfirmationBinding(l.b.e bindingComponent, View rootView) {
+    public CBConfirmationBinding(android.databinding.DataBindingComponent bindingComponent, View rootView) {
         // 7 is the size of the bindings array. The constructor below reads indexes 0 to 6.
-        this(bindingComponent, rootView, ViewDataBinding.a(bindingComponent, rootView, 7, sViewsWithIds));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 7, null, sViewsWithIds));
     }
 
-    private CBConfirmationBinding(l.b.e bindingComponent, View rootView, Object[] bindings) {
+    private CBConfirmationBinding(android.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         super(bindingComponent, rootView, 1, (CBMenuOptionButton) bindings[6], (NaviTextView) bindings[5],
                 (ImageView) bindings[1], (CBConfirmationButton) bindings[3]);
         this.iconView.setTag(null);
@@ -58,7 +58,7 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         this.confirmButton2 = (CBConfirmationButton) bindings[4];
         this.confirmButton2.setTag(null);
         this.confirmButton.setTag(null);
-        rootView.setTag(g.b.a.a.a.dataBinding, this);
+        rootView.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // These source ids must match the cases in onItemClick: 1 is the container, 2 the icon, 3
         // the check box and 4 the confirm button.
         this.confirmClickListener = new ClickListener(this, 4);
@@ -74,15 +74,15 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            l.b.k cbReportingTimeLeft = (l.b.k) object;
+            android.databinding.ObservableField cbReportingTimeLeft = (android.databinding.ObservableField) object;
             return onFieldChangeFlag(fieldId);
         }
         return false;
@@ -99,14 +99,14 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Bindables
-        l.b.k viewModelCbReportingTimeLeft = null;
+        android.databinding.ObservableField viewModelCbReportingTimeLeft = null;
         java.lang.String viewModelCbReportingTimeLeftJ = null;
         MapCbMenuViewModel viewModel = this.viewModel;
 
@@ -114,12 +114,12 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
             if (viewModel != null) {
                 viewModelCbReportingTimeLeft = viewModel.cbReportingTimeLeft;
             }
-            a(0, viewModelCbReportingTimeLeft);
+            updateRegistration(0, viewModelCbReportingTimeLeft);
 
             if (viewModelCbReportingTimeLeft != null) {
                 // The cast expects the observable to hold a String. Any other type throws
                 // ClassCastException.
-                viewModelCbReportingTimeLeftJ = (java.lang.String) viewModelCbReportingTimeLeft.j;
+                viewModelCbReportingTimeLeftJ = (java.lang.String) viewModelCbReportingTimeLeft.get();
             }
         }
         // Binding Views
@@ -132,12 +132,12 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         if ((dirtyFlags & 0x7L) != 0) {
             // If the view model or its time-left value is null, null is passed here for the
             // caption.
-            l.b.o.a.a(this.caption, viewModelCbReportingTimeLeftJ);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.caption, viewModelCbReportingTimeLeftJ);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -150,7 +150,7 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override

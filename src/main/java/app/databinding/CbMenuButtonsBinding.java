@@ -53,12 +53,12 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
      */
     public long mDirtyFlags = -1L;
 
-    public CbMenuButtonsBinding(@NonNull l.b.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+    public CbMenuButtonsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private CbMenuButtonsBinding(l.b.e bindingComponent, View root, Object[] bindings) {
-        // With 0 observed fields nothing is tracked, so a(int, Object, int) always returns false.
+    private CbMenuButtonsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // With 0 observed fields nothing is tracked, so onFieldChange always returns false.
         super(
                 bindingComponent,
                 root,
@@ -86,7 +86,7 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
     }
 
     /**
-     * Sets 0x1, which o() never tests. The handlers read this.item at click time, so a new item
+     * Sets 0x1, which executeBindings() never tests. The handlers read this.item at click time, so a new item
      * takes effect without a rebind.
      */
     @Override
@@ -95,12 +95,12 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -115,7 +115,7 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,7 +128,7 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
     // Listener Stub Implementations
 
@@ -153,7 +153,7 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -53,14 +53,14 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
      */
     public long mDirtyFlags = -1L;
 
-    public CbMenuButtonsReversedBinding(@NonNull l.b.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+    public CbMenuButtonsReversedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     /**
-     * With 0 observed fields nothing is tracked, so a(int, Object, int) always returns false.
+     * With 0 observed fields nothing is tracked, so onFieldChange always returns false.
      */
-    private CbMenuButtonsReversedBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private CbMenuButtonsReversedBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -88,7 +88,7 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
     }
 
     /**
-     * Sets 0x1, which o() never tests. The handlers read this.item at click time, so a new item
+     * Sets 0x1, which executeBindings() never tests. The handlers read this.item at click time, so a new item
      * takes effect without a rebind.
      */
     @Override
@@ -97,12 +97,12 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -117,7 +117,7 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,7 +130,7 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        r();
+        requestRebind();
     }
     // Listener Stub Implementations
 
@@ -155,7 +155,7 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -34,10 +34,10 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
   public final View.OnClickListener cancelClickListener;
   public final View.OnClickListener retryClickListener;
 
-  public CbMenuOptionBindingImpl(l.b.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+  public CbMenuOptionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  private CbMenuOptionBindingImpl(l.b.e bindingComponent, View root, Object[] bindings) {
+  private CbMenuOptionBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The base receives slots 6 and 5 as its rootLayout and captionText arguments, while this
     // class's own rootLayout and captionText are slots 0 and 2. The base confirmButton is slot 3
     // and menuConfirmButton is slot 4, so they are two different views.
@@ -55,7 +55,7 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
     this.menuConfirmButton = (CBConfirmationButton) bindings[4];
     this.menuConfirmButton.setTag(null);
     this.confirmButton.setTag(null);
-    root.setTag(g.b.a.a.a.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // listeners
     optionClickListener = new ClickListener(this, 1);
     // Ids must match onItemClick: 1 option click, 2 and 4 dismiss, 3 confirm(true).
@@ -70,11 +70,11 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
       // 0x4 lies inside 0x7, so the next pass also refreshes the caption.
       mDirtyFlags = 0x4L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -89,17 +89,17 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(4);
-    super.r();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the caption, is observed; any other index returns false.
     if (localFieldId != 0) {
       return false;
     }
-    l.b.k viewModelCaption = (l.b.k) object;
+    android.databinding.ObservableField viewModelCaption = (android.databinding.ObservableField) object;
     return onChangeViewModelCaption(fieldId);
   }
   public final boolean onChangeViewModelCaption(int fieldId) {
@@ -113,7 +113,7 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -124,16 +124,16 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
     String viewModelCaption = null;
 
     if ((dirtyFlags & 0x7L) != 0) {
-                l.b.k viewModelCaption1;
+                android.databinding.ObservableField viewModelCaption1;
                 if(viewModel != null) {
                     viewModelCaption1 = viewModel.caption;
                 } else {
                     viewModelCaption1 = null;
                 }
-                a(0, viewModelCaption1);
+                updateRegistration(0, viewModelCaption1);
 
                 if (viewModelCaption1 != null) {
-                    viewModelCaption = (String) viewModelCaption1.j;
+                    viewModelCaption = (String) viewModelCaption1.get();
                 }
     }
     // iconView gets id 2 and menuConfirmButton id 4, and both end in dismiss(). confirmButton gets
@@ -145,7 +145,7 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
         this.confirmButton.setOnClickListener(cancelClickListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        l.b.o.a.a(this.captionText, viewModelCaption);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, viewModelCaption);
     }
 }
     @Override

@@ -5,10 +5,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import l.b.e;
+import android.databinding.DataBindingComponent;
 
 /**
- * Binds no model. a() never reports a change and o() only clears the flags, so the single root
+ * Binds no model. onFieldChange never reports a change and executeBindings() only clears the flags, so the single root
  * view is tagged and then left unchanged.
  */
 public class ContainerBinding
@@ -17,11 +17,11 @@ public class ContainerBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
   
-  public ContainerBinding(e paramDataBindingComponent, View paramView)
+  public ContainerBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)ViewDataBinding.a(paramDataBindingComponent, paramView, 1, sViewsWithIds)[0]);
+    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 1, null, sViewsWithIds)[0]);
     this.rootContainer.setTag(null);
-    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   
@@ -44,7 +44,7 @@ public class ContainerBinding
   {
     synchronized (this)
     {
-      // Bit 2 keeps q() returning true until the next o() clears it.
+      // Bit 2 keeps hasPendingBindings() returning true until the next executeBindings() clears it.
       this.mDirtyFlags = 2L;
     }
     r();

@@ -38,49 +38,49 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
   // listeners
   public final View.OnClickListener loginClickListener;
   // copies the text of emailText back into viewModel.emailInput
-  public l.b.g_2 emailChangedListener = new l.b.g_2() {
+  public android.databinding.InverseBindingListener emailChangedListener = new android.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // mViewModel is read when the text changes, not when the listener is attached. With no model
       // or no emailInput, the text is dropped.
-      String emailTextValue = l.b.o.a.c(emailText);
+      String emailTextValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(emailText);
       EmailSubmitViewModel viewModel = mViewModel;
       boolean viewModelNotNull = viewModel != null;
       if (viewModelNotNull) {
-        l.b.k<String> viewModelEmailInput = viewModel.emailInput;
+        android.databinding.ObservableField<String> viewModelEmailInput = viewModel.emailInput;
         boolean viewModelEmailInputNotNull = viewModelEmailInput != null;
         if (viewModelEmailInputNotNull) {
-          viewModelEmailInput.a(emailTextValue);
+          viewModelEmailInput.set(emailTextValue);
         }
       }
     }
   };
   // copies the text of passwordInput back into viewModel.password
-  public l.b.g_2 passwordChangedListener = new l.b.g_2() {
+  public android.databinding.InverseBindingListener passwordChangedListener = new android.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Same rule as emailChangedListener: with a null model or a null password, the value is
       // dropped.
-      String passwordInputValue = l.b.o.a.c(passwordInput);
+      String passwordInputValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
       EmailSubmitViewModel viewModel = mViewModel;
       boolean viewModelNotNull = viewModel != null;
       if (viewModelNotNull) {
-        l.b.k<String> viewModelPassword = viewModel.password;
+        android.databinding.ObservableField<String> viewModelPassword = viewModel.password;
         boolean viewModelPasswordNotNull = viewModelPassword != null;
         if (viewModelPasswordNotNull) {
-          viewModelPassword.a(passwordInputValue);
+          viewModelPassword.set(passwordInputValue);
         }
       }
     }
   };
 
-  public LoginFormBindingImpl(l.b.e bindingComponent, View root) {
+  public LoginFormBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 12 slots cover indices 0 to 11, so every slot in sViewsWithIds must stay below 12.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
-  private LoginFormBindingImpl(l.b.e bindingComponent, View root, Object[] bindings) {
-    // There are seven local fields, numbered 0 to 6. These numbers are the case labels in a(int,
-    // Object, int) and the first argument of the a(...) and b(...) calls in o().
+  private LoginFormBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // There are seven local fields, numbered 0 to 6. These numbers are the case labels in onFieldChange(int,
+    // Object, int) and the first argument of the updateRegistration(...) calls in executeBindings().
     super(bindingComponent, root, 7
         , (NaviTextView) bindings[11]
         , (NaviTextView) bindings[2]
@@ -105,7 +105,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
     this.emailText.setTag(null);
     this.passwordInput.setTag(null);
     this.loginButton.setTag(null);
-    root.setTag(g.b.a.a.a.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // listeners
     loginClickListener = new ClickListener(this, 1);
     // Callback id 1 is the only one in this class, so onItemClick never checks it.
@@ -115,15 +115,15 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
   public void invalidateAll() {
     synchronized(this) {
       // This assigns rather than ORs, so pending bits are dropped. 0x100 is part of every mask
-      // tested in o(), so the next pass still refreshes every view and attaches the listeners.
+      // tested in executeBindings(), so the next pass still refreshes every view and attaches the listeners.
       mDirtyFlags = 0x100L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
-    // True while any change bit is still waiting for o().
+  public boolean hasPendingBindings() {
+    // True while any change bit is still waiting for executeBindings().
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -140,13 +140,13 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
       // refreshes all values. The listener step, which needs 0x100, is not repeated.
       mDirtyFlags |= 0x80L;
     }
-    a(4);
-    super.r();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
-    // localFieldId is the index used in o(): 0 emailValid, 1 passwordShown, 2 description, 3
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // localFieldId is the index used in executeBindings(): 0 emailValid, 1 passwordShown, 2 description, 3
     // entries, 4 emailValid again, 5 emailInput, 6 password. Any other index returns false.
     switch (localFieldId) {
       case 0 : {
@@ -158,11 +158,11 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         return onChangeViewModelFlag(fieldId);
       }
       case 2 : {
-        l.b.k viewModelDescription = (l.b.k) object;
+        android.databinding.ObservableField viewModelDescription = (android.databinding.ObservableField) object;
         return onChangeViewModelDescription(fieldId);
       }
       case 3 : {
-        l.b.l_2 viewModelEmailText = (l.b.l_2) object;
+        android.databinding.ObservableList viewModelEmailText = (android.databinding.ObservableList) object;
         return onChangeViewModelEmailText(fieldId);
       }
       case 4 : {
@@ -170,11 +170,11 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         return onChangeViewModelProgress(fieldId);
       }
       case 5 : {
-        l.b.k viewModelPasswordText = (l.b.k) object;
+        android.databinding.ObservableField viewModelPasswordText = (android.databinding.ObservableField) object;
         return onChangeViewModelPasswordText(fieldId);
       }
       case 6 : {
-        l.b.k viewModelPasswordShown = (l.b.k) object;
+        android.databinding.ObservableField viewModelPasswordShown = (android.databinding.ObservableField) object;
         return onChangeViewModelPasswordShown(fieldId);
       }
       default :
@@ -249,7 +249,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are read and reset under the lock, so a change that arrives during this pass sets bits
     // for the next pass.
@@ -261,7 +261,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
     int emailBlockVisibility;
     int passwordLayoutVisibility;
     String viewModelDescription;
-    l.b.l_2<String> viewModelEntries;
+    android.databinding.ObservableList<String> viewModelEntries;
     boolean viewModelProgress;
     String viewModelEmailInputValue;
     String viewModelPasswordValue;
@@ -277,10 +277,10 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 } else {
                     viewModelEmailValid = null;
                 }
-                a(0, viewModelEmailValid);
+                updateRegistration(0, viewModelEmailValid);
                 boolean emailValidValue;
                 if (viewModelEmailValid != null) {
-                    emailValidValue = viewModelEmailValid.j;
+                    emailValidValue = viewModelEmailValid.get();
                 } else {
                     emailValidValue = false;
                 }
@@ -300,10 +300,10 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 } else {
                     viewModelPasswordShown = null;
                 }
-                a(1, viewModelPasswordShown);
+                updateRegistration(1, viewModelPasswordShown);
                 boolean passwordShownValue;
                 if (viewModelPasswordShown != null) {
-                    passwordShownValue = viewModelPasswordShown.j;
+                    passwordShownValue = viewModelPasswordShown.get();
                 } else {
                     passwordShownValue = false;
                 }
@@ -316,16 +316,16 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 passwordLayoutVisibility = 0;
         }
         if ((dirtyFlags & 0x184L) != 0) {
-                l.b.k viewModelDescription1;
+                android.databinding.ObservableField viewModelDescription1;
                 if(viewModel != null) {
                     viewModelDescription1 = viewModel.description;
                 } else {
                     viewModelDescription1 = null;
                 }
-                a(2, viewModelDescription1);
+                updateRegistration(2, viewModelDescription1);
 
                 if (viewModelDescription1 != null) {
-                    viewModelDescription = (String) viewModelDescription1.j;
+                    viewModelDescription = (String) viewModelDescription1.get();
                 } else {
                     viewModelDescription = null;
                 }
@@ -338,7 +338,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 } else {
                     viewModelEntries = null;
                 }
-                b(3, viewModelEntries, ViewDataBinding.A);
+                updateRegistration(3, viewModelEntries);
         } else {
                 viewModelEntries = null;
         }
@@ -349,10 +349,10 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 } else {
                     viewModelEmailValid1 = null;
                 }
-                a(4, viewModelEmailValid1);
+                updateRegistration(4, viewModelEmailValid1);
 
                 if (viewModelEmailValid1 != null) {
-                    viewModelProgress = viewModelEmailValid1.j;
+                    viewModelProgress = viewModelEmailValid1.get();
                 } else {
                     viewModelProgress = false;
                 }
@@ -360,16 +360,16 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 viewModelProgress = false;
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-                l.b.k<String> viewModelEmailInput;
+                android.databinding.ObservableField<String> viewModelEmailInput;
                 if(viewModel != null) {
                     viewModelEmailInput = viewModel.emailInput;
                 } else {
                     viewModelEmailInput = null;
                 }
-                a(5, viewModelEmailInput);
+                updateRegistration(5, viewModelEmailInput);
 
                 if (viewModelEmailInput != null) {
-                    viewModelEmailInputValue = (String) viewModelEmailInput.j;
+                    viewModelEmailInputValue = (String) viewModelEmailInput.get();
                 } else {
                     viewModelEmailInputValue = null;
                 }
@@ -377,16 +377,16 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 viewModelEmailInputValue = null;
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                l.b.k<String> viewModelPassword;
+                android.databinding.ObservableField<String> viewModelPassword;
                 if(viewModel != null) {
                     viewModelPassword = viewModel.password;
                 } else {
                     viewModelPassword = null;
                 }
-                a(6, viewModelPassword);
+                updateRegistration(6, viewModelPassword);
 
                 if (viewModelPassword != null) {
-                    viewModelPasswordValue = (String) viewModelPassword.j;
+                    viewModelPasswordValue = (String) viewModelPassword.get();
                 } else {
                     viewModelPasswordValue = null;
                 }
@@ -407,7 +407,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
     // Each view is written under the same mask that computed its value, so views whose bits are
     // clean keep their state.
     if ((dirtyFlags & 0x184L) != 0) {
-        l.b.o.a.a(this.headerText, viewModelDescription);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelDescription);
     }
     if ((dirtyFlags & 0x188L) != 0) {
         this.emailsSpinner.setEntries(viewModelEntries);
@@ -419,17 +419,17 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         this.passwordLayout.setVisibility(passwordLayoutVisibility);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
-        l.b.o.a.a(this.emailText, viewModelEmailInputValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelEmailInputValue);
     }
     // Listeners are attached only when 0x100 is set, i.e. after invalidateAll. They read
     // mViewModel at call time, so a model set later is still used.
     if ((dirtyFlags & 0x100L) != 0) {
-        l.b.o.a.a(this.emailText, null, null, null, emailChangedListener);
-        l.b.o.a.a(this.passwordInput, null, null, null, passwordChangedListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailText, null, null, null, emailChangedListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordChangedListener);
         this.loginButton.setOnClickListener(loginClickListener);
     }
     if ((dirtyFlags & 0x1c0L) != 0) {
-        l.b.o.a.a(this.passwordInput, viewModelPasswordValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordValue);
     }
     if ((dirtyFlags & 0x190L) != 0) {
         this.loginButton.setProgress(viewModelProgress);
@@ -444,21 +444,21 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         EmailSubmitViewModel viewModel = mViewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            boolean emailValid = viewModel.isEmailValid(viewModel.email.j);
-            boolean passwordValid = l.c.i.a.z.j(viewModel.password.j);
+            boolean emailValid = viewModel.isEmailValid(viewModel.email.get());
+            boolean passwordValid = l.c.i.a.z.j(viewModel.password.get());
             // emailInput receives null when the password check passes and the password_too_short
             // text otherwise. This happens whether or not login follows.
             viewModel.emailInput.a(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
             // skipPasswordCheck lets a valid email proceed even when the password check fails.
-            if (emailValid && (passwordValid || viewModel.skipPasswordCheck.j)) {
+            if (emailValid && (passwordValid || viewModel.skipPasswordCheck.get())) {
                 RegistrationNavigator navigator = viewModel.navigator;
-                Object email = viewModel.email.j;
+                Object email = viewModel.email.get();
                 // This is reached only after isEmailValid passed, but a null email still throws
                 // here before loginWithEmail runs.
                 if (email == null) {
                     throw new NullPointerException();
                 }
-                String password = viewModel.password.j;
+                String password = viewModel.password.get();
                 ((DefaultRegistrationNavigator) navigator).loginWithEmail((String) email, password);
             }
         }

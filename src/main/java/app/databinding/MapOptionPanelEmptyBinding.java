@@ -5,12 +5,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.welrira.ui.activity.map_option_panel.MapOptionPanelScreen;
-import l.b.e;
+import android.databinding.DataBindingComponent;
 import ui.mapoptionpanel.MapOptionPanelViewModel;
 
 /**
- * Tags the panel view and binds nothing. setMapOptionListener discards its argument, a() never
- * reports a change and o() only clears the flags.
+ * Tags the panel view and binds nothing. setMapOptionListener discards its argument, onFieldChange never
+ * reports a change and executeBindings() only clears the flags.
  */
 public class MapOptionPanelEmptyBinding
   extends MapOptionPanelBinding
@@ -18,16 +18,16 @@ public class MapOptionPanelEmptyBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
   
-  public MapOptionPanelEmptyBinding(e paramDataBindingComponent, View paramView)
+  public MapOptionPanelEmptyBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    super(paramDataBindingComponent, paramView, 0, (MapOptionPanelScreen)ViewDataBinding.a(paramDataBindingComponent, paramView, 1, sViewsWithIds)[0]);
+    super(paramDataBindingComponent, paramView, 0, (MapOptionPanelScreen)ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 1, null, sViewsWithIds)[0]);
     this.mapOptionPanel.setTag(null);
-    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   
   @Override
-  public boolean q()
+  public boolean hasPendingBindings()
   {
     for (;;)
     {
@@ -45,14 +45,14 @@ public class MapOptionPanelEmptyBinding
   {
     synchronized (this)
     {
-      // Bit 2 keeps q() returning true until the next o() clears it.
+      // Bit 2 keeps hasPendingBindings() returning true until the next executeBindings() clears it.
       this.mDirtyFlags = 2L;
     }
-    r();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
@@ -61,7 +61,7 @@ public class MapOptionPanelEmptyBinding
   public void setMapOptionListener(MapOptionPanelViewModel paramMapOptionPanelViewModel) {}
   
   @Override
-  public void o()
+  public void executeBindings()
   {
     synchronized (this)
     {

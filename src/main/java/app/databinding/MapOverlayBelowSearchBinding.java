@@ -49,14 +49,14 @@ public class MapOverlayBelowSearchBinding extends OverlayFrameBinding implements
     public final ImageView cbMenuButton;
     public final ConstraintLayout constraintRoot;
 
-    public MapOverlayBelowSearchBinding(l.b.e bindingComponent, View root) {
+    public MapOverlayBelowSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root ConstraintLayout, and slots 1 to 5 are the icons, menu button and
         // frames cast in the next constructor.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared by the superclass and this class
-    private MapOverlayBelowSearchBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private MapOverlayBelowSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments reach the superclass by position, not by slot number. This layout has no view
         // for the fifth position and passes null there.
         super(bindingComponent, root, 4, (Guideline) bindings[6]

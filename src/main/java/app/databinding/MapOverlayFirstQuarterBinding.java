@@ -49,14 +49,14 @@ public class MapOverlayFirstQuarterBinding extends OverlayFrameBinding implement
     public final ImageView cbMenuButton;
     public final ConstraintLayout constraintRoot;
 
-    public MapOverlayFirstQuarterBinding(l.b.e bindingComponent, View root) {
+    public MapOverlayFirstQuarterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root ConstraintLayout, and slots 1 to 5 are the icons, menu button and
         // frames cast below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared by the superclass and this class
-    private MapOverlayFirstQuarterBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private MapOverlayFirstQuarterBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments reach the superclass by position. Here the first position is null and the
         // first-quarter guideline (slot 6) goes fourth, the reverse of the below-search overlay.
         super(bindingComponent, root, 4, null, (FrameLayout) bindings[14]

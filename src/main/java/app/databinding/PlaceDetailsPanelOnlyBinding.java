@@ -15,10 +15,10 @@ public class PlaceDetailsPanelOnlyBinding extends PlaceDetailsPanelBinding  {
 
     public long dirtyFlags = -1;
 
-    public PlaceDetailsPanelOnlyBinding(l.b.e bindingComponent, View root) {
+    public PlaceDetailsPanelOnlyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // A one-slot array with no id table. Slot 0 must be a PlaceDetailsPanelScreen, or the cast
         // throws.
-        super(bindingComponent, root, 0, (PlaceDetailsPanelScreen) ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds)[0]);
+        super(bindingComponent, root, 0, (PlaceDetailsPanelScreen) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds)[0]);
         this.panelScreen.setTag(null);
         root.setTag(R.id.dataBinding, this);
 

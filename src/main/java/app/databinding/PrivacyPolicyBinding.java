@@ -38,18 +38,18 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
     // dirty flag
     public long dirtyFlags = -1;
 
-    public PrivacyPolicyBinding(l.b.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public PrivacyPolicyBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // the views are looked up once and shared between super() and this constructor
-    private PrivacyPolicyBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private PrivacyPolicyBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RegistrationRoundedButton) bindings[2], (RegistrationRoundedButton) bindings[1], (PrivacyPolicyView) bindings[3]);
         this.loginButton.setTag(null);
         this.rodoInfoContainer = (LinearLayout) bindings[0];
         this.rodoInfoContainer.setTag(null);
         this.registerButton.setTag(null);
-        root.setTag(g.b.a.a.a.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Listeners are created once and read viewModel at click time, so a model set later takes
         // effect without rebinding.
         loginClickListener = new ClickListener(this, 1);
@@ -61,21 +61,21 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
     public void setViewModel(RegisterOrLogInViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x1 alone does nothing in o(), which acts only on 0x2. Listeners are attached by
+            // Bit 0x1 alone does nothing in executeBindings(), which acts only on 0x2. Listeners are attached by
             // the pass that follows invalidateAll.
             dirtyFlags |= 0x1;
         }
-        a(1);
-        super.r();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int fieldId, Object object, int changeId) {
+    public boolean onFieldChange(int fieldId, Object object, int changeId) {
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,11 +94,11 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
         synchronized (this) {
             dirtyFlags = 0x2;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
                     // A missing presenter ends in an exception. throw null raises
                     // NullPointerException if the preceding call returns.
                     if (navigator == null) {
-                        i.y.d.k.b("registrationViewPresenter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                         throw null;
                     }
                     navigator.showScreen(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);
@@ -140,7 +140,7 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
                     controller.logEvent(FirebaseEvent.loginChosen(), true);
                     RegistrationNavigator navigator = controller.registrationViewPresenter;
                     if (navigator == null) {
-                        i.y.d.k.b("registrationViewPresenter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                         throw null;
                     }
                     navigator.showScreen(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);

@@ -10,7 +10,7 @@ import com.welrira.WelriRa.R;
 
 /**
  * Has no bindable variables. The local field count is 0, so no observable change is handled, and
- * o() only clears the flag.
+ * executeBindings() only clears the flag.
  */
 public class ProgressButtonBinding extends ProgressBarBinding {
 
@@ -27,43 +27,43 @@ public class ProgressButtonBinding extends ProgressBarBinding {
     // dirty flag
     public long dirtyFlags = -1;
 
-    public ProgressButtonBinding(l.b.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+    public ProgressButtonBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // the views are looked up once and shared between super() and this constructor
-    private ProgressButtonBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private ProgressButtonBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[1]);
         this.progressContainer = (LinearLayout) bindings[0];
         this.progressContainer.setTag(null);
-        root.setTag(g.b.a.a.a.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * Any nonzero value makes q() report pending work.
+     * Any nonzero value makes hasPendingBindings() report pending work.
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -18,11 +18,11 @@ import app.main.account.registration.RegistrationMode;
 import app.registration2.RegistrationViewModel;
 import app.registration.contract.RegistrationActionListener;
 import app.ui.listener.ClickListener;
-import i.y.d.Intrinsics;
-import l.b.DataBindingComponent;
-import l.b.InverseBindingListener;
-import l.b.ObservableField;
-import l.b.o.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import android.databinding.DataBindingComponent;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the registration and login form. Dirty bits 1, 2, 4, 8, 16 and 32 follow the notice,
@@ -94,7 +94,7 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
     public RegistrationBinding(DataBindingComponent bindingComponent, View view) {
         // The returned array is read at indexes 0 through 13 below, so it must hold at least 14
         // entries.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 14, sViewIdsMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewIdsMap));
     }
 
     private RegistrationBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
@@ -115,9 +115,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         this.mErrorView.setTag(null);
         this.mSubmitButton.setTag(null);
         // The root view carries this binding under the dataBinding tag key.
-        view.setTag(g.b.a.a.a.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickListener(this, 1);
-        // This replaces the -1 with bit 128 alone. That bit is part of every mask in o(), so the
+        // This replaces the -1 with bit 128 alone. That bit is part of every mask in executeBindings(), so the
         // first pass binds everything and attaches the text watchers.
         invalidateAll();
     }
@@ -125,13 +125,13 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
     @Override
     public void setViewModel(RegistrationViewModel registrationViewModel) {
         this.mViewModel = registrationViewModel;
-        // Bit 64 is in every per-field mask, so a new view model makes o() re-read all six
+        // Bit 64 is in every per-field mask, so a new view model makes executeBindings() re-read all six
         // observables. It does not re-attach the watchers, which needs bit 128.
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     /**
@@ -203,7 +203,7 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
      * set.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -235,9 +235,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableValue = null;
                 }
-                a(0, observableValue);
+                updateRegistration(0, observableValue);
                 if (observableValue != null) {
-                    notice = (String) observableValue.mValue;
+                    notice = (String) observableValue.get();
                 } else {
                     notice = null;
                 }
@@ -251,9 +251,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableValue = null;
                 }
-                a(1, observableValue);
+                updateRegistration(1, observableValue);
                 if (observableValue != null) {
-                    email = (String) observableValue.mValue;
+                    email = (String) observableValue.get();
                 } else {
                     email = null;
                 }
@@ -268,9 +268,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableBoolean = null;
                 }
-                a(2, observableBoolean);
+                updateRegistration(2, observableBoolean);
                 if (observableBoolean != null) {
-                    inProgress = observableBoolean.mValue;
+                    inProgress = observableBoolean.get();
                 } else {
                     inProgress = false;
                 }
@@ -296,9 +296,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableValue = null;
                 }
-                a(3, observableValue);
+                updateRegistration(3, observableValue);
                 if (observableValue != null) {
-                    registrationMode = (RegistrationMode) observableValue.mValue;
+                    registrationMode = (RegistrationMode) observableValue.get();
                 } else {
                     registrationMode = null;
                 }
@@ -382,9 +382,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableValue = null;
                 }
-                a(4, observableValue);
+                updateRegistration(4, observableValue);
                 if (observableValue != null) {
-                    password = (String) observableValue.mValue;
+                    password = (String) observableValue.get();
                 } else {
                     password = null;
                 }
@@ -398,9 +398,9 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                 } else {
                     observableValue = null;
                 }
-                a(5, observableValue);
+                updateRegistration(5, observableValue);
                 if (observableValue != null) {
-                    error = (String) observableValue.mValue;
+                    error = (String) observableValue.get();
                 } else {
                     error = null;
                 }
@@ -511,7 +511,7 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any bit still set, including one added during a pass, reports pending work.
             if (this.dirtyFlags != 0) {
@@ -525,11 +525,11 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        r();
+        requestRebind();
     }
 
     /**
-     * The field id is the index passed to a(...) in o(): 0 notice, 1 email, 2 inProgress, 3 mode,
+     * The field id is the index passed to updateRegistration(...) in executeBindings(): 0 notice, 1 email, 2 inProgress, 3 mode,
      * 4 password, 5 error. Unknown ids return false.
      */
     @Override
@@ -568,20 +568,20 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
     public final void onItemClick(int i2, View view) {
         RegistrationViewModel viewModel = this.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
-            boolean z = viewModel.isEmailValid(viewModel.email.mValue);
-            boolean z2 = l.c.i.a.z.j(viewModel.password.mValue);
+            boolean z = viewModel.isEmailValid(viewModel.email.get());
+            boolean z2 = l.c.i.a.z.j(viewModel.password.get());
             // The password error is set or cleared before the email is checked, so it updates even
             // when the email is rejected.
             viewModel.error.set(z2 ? null : viewModel.context.getString(com.welrira.WelriRa.R.string.password_too_short));
             if (z) {
                 // Submitting needs a valid email plus either an accepted password or permission to
                 // change the selected email.
-                if (z2 || ((RegistrationController) viewModel.stateHolder).canUserChangeSelectedEmail.mValue) {
+                if (z2 || ((RegistrationController) viewModel.stateHolder).canUserChangeSelectedEmail.get()) {
                     RegistrationActionListener registrationActionListener = viewModel.actionListener;
-                    String str = viewModel.email.mValue;
+                    String str = viewModel.email.get();
                     if (str != null) {
                         Intrinsics.checkExpressionValueIsNotNull(str, "email.get()!!");
-                        String value = viewModel.password.mValue;
+                        String value = viewModel.password.get();
                         ((RegistrationController) registrationActionListener).submit(str, value);
                     } else {
                         // A null email at this point ends in a thrown exception rather than a

@@ -11,9 +11,9 @@ import app.registration2.WelcomeViewModel;
 import app.ui.listener.ClickListener;
 import com.welrira.view.NaviTextView;
 import com.welrira.view.RegistrationRoundedButton;
-import l.b.e;
-import l.b.k;
-import l.b.o.a;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Flag bits are 0x1 email, 0x2 termsText, 0x4 view model and 0x8 full rebind. Masks 0xD and 0xE
@@ -28,23 +28,23 @@ public class RegistrationCardBinding
   public long mDirtyFlags = -1L;
   public final View.OnClickListener mCallback1;
   
-  public RegistrationCardBinding(e paramDataBindingComponent, View paramView)
+  public RegistrationCardBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.a(paramDataBindingComponent, paramView, 4, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 4, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed to the superclass and the fields.
-  private RegistrationCardBinding(e paramDataBindingComponent, View paramView, Object[] bindings)
+  private RegistrationCardBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
     // Slot 2 becomes titleView and slot 1 becomes messageView. The 2 equals the two field indexes
-    // handled in a(int, Object, int).
+    // handled in onFieldChange.
     super(paramDataBindingComponent, paramView, 2, (RegistrationRoundedButton)bindings[3], (NaviTextView)bindings[2], (NaviTextView)bindings[1]);
     this.rootContainer = ((ConstraintLayout)bindings[0]);
     this.rootContainer.setTag(null);
     this.actionButton.setTag(null);
     this.titleView.setTag(null);
     this.messageView.setTag(null);
-    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
     this.mCallback1 = new ClickListener(this, 1);
     invalidateAll();
   }
@@ -57,12 +57,12 @@ public class RegistrationCardBinding
     {
       this.mDirtyFlags |= 4L;
     }
-    a(4);
-    super.r();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
   
   @Override
-  public boolean q()
+  public boolean hasPendingBindings()
   {
     for (;;)
     {
@@ -82,11 +82,11 @@ public class RegistrationCardBinding
     {
       this.mDirtyFlags = 8L;
     }
-    r();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
@@ -94,19 +94,19 @@ public class RegistrationCardBinding
       return false;
     case 0: 
     {
-      k observableField = (k)paramObject;
+      ObservableField observableField = (ObservableField)paramObject;
       return onChangeTitle(paramInt2);
     }
     case 1: 
     {
-      k observableField = (k)paramObject;
+      ObservableField observableField = (ObservableField)paramObject;
       return onChangeSubtitle(paramInt2);
     }
     }
   }
   
   /**
-   * Flag 2 belongs to termsText (index 1 in o()), which fills titleView.
+   * Flag 2 belongs to termsText (index 1 in executeBindings()), which fills titleView.
    */
   public final boolean onChangeSubtitle(int paramInt)
   {
@@ -121,7 +121,7 @@ public class RegistrationCardBinding
   }
   
   /**
-   * Flag 1 belongs to email (index 0 in o()), which fills messageView.
+   * Flag 1 belongs to email (index 0 in executeBindings()), which fills messageView.
    */
   public final boolean onChangeTitle(int paramInt)
   {
@@ -136,7 +136,7 @@ public class RegistrationCardBinding
   }
   
   @Override
-  public void o()
+  public void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -152,15 +152,15 @@ public class RegistrationCardBinding
     {
       if ((dirtyFlags & 0xDL) != 0L)
       {
-        k email;
+        ObservableField email;
         if (localWelcomeViewModel != null) {
           email = localWelcomeViewModel.email;
         } else {
           email = null;
         }
-        a(0, email);
+        updateRegistration(0, email);
         if (email != null) {
-          emailText = (String)email.j;
+          emailText = (String)email.get();
         } else {
           emailText = null;
         }
@@ -171,15 +171,15 @@ public class RegistrationCardBinding
       }
       if ((dirtyFlags & 0xEL) != 0L)
       {
-        k termsText;
+        ObservableField termsText;
         if (localWelcomeViewModel != null) {
           termsText = localWelcomeViewModel.termsText;
         } else {
           termsText = null;
         }
-        a(1, termsText);
+        updateRegistration(1, termsText);
         if (termsText != null) {
-          spanned = (Spanned)termsText.j;
+          spanned = (Spanned)termsText.get();
         }
       }
     }
@@ -192,10 +192,10 @@ public class RegistrationCardBinding
       this.actionButton.setOnClickListener(this.mCallback1);
     }
     if ((dirtyFlags & 0xEL) != 0L) {
-      a.a(this.titleView, spanned);
+      TextViewBindingAdapter.setText(this.titleView, spanned);
     }
     if ((dirtyFlags & 0xDL) != 0L) {
-      a.a(this.messageView, emailText);
+      TextViewBindingAdapter.setText(this.messageView, emailText);
     }
   }
   

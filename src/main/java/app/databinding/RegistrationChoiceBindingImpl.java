@@ -30,11 +30,11 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
   public final View.OnClickListener emailLoginClickListener;
   public final View.OnClickListener registerClickListener;
 
-  public RegistrationChoiceBindingImpl(l.b.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public RegistrationChoiceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private RegistrationChoiceBindingImpl(l.b.e bindingComponent, View root, Object[] bindings) {
-    // There are four local fields, 0 to 3, matching the cases in a(int, Object, int).
+  private RegistrationChoiceBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // There are four local fields, 0 to 3, matching the cases in onFieldChange.
     super(bindingComponent, root, 4
         , (RegistrationRoundedButton) bindings[2]
         , (RegistrationRoundedButton) bindings[1]
@@ -47,7 +47,7 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
     this.typeButton.setTag(null);
     this.choiceContainer = (FrameLayout) bindings[4];
     this.choiceContainer.setTag(null);
-    root.setTag(g.b.a.a.a.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // listeners
     typeClickListener = new ClickListener(this, 3);
     // Ids must match onItemClick: 3 typeButton, 2 loginButton, 1 registerButton.
@@ -58,15 +58,15 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
 
   public void invalidateAll() {
     synchronized(this) {
-      // 0x20 is in every mask tested in o() (0x31, 0x32, 0x34, 0x38), so the next pass refreshes
+      // 0x20 is in every mask tested in executeBindings() (0x31, 0x32, 0x34, 0x38), so the next pass refreshes
       // everything and attaches the listeners.
       mDirtyFlags = 0x20L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -83,13 +83,13 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
       // all four values.
       mDirtyFlags |= 0x10L;
     }
-    a(4);
-    super.r();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
-    // localFieldId follows the indices in o(): 0 isLoginPathPicked, 1 lockUserActions, 2 path, 3
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // localFieldId follows the indices in executeBindings(): 0 isLoginPathPicked, 1 lockUserActions, 2 path, 3
     // loginFlag. Other indices return false.
     switch (localFieldId) {
       case 0 : {
@@ -152,7 +152,7 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock; changes made during the pass set bits for the
     // next one.
@@ -175,10 +175,10 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
                 } else {
                     viewModelIsLoginPathPicked = null;
                 }
-                a(0, viewModelIsLoginPathPicked);
+                updateRegistration(0, viewModelIsLoginPathPicked);
                 boolean isLoginPathPickedValue;
                 if (viewModelIsLoginPathPicked != null) {
-                    isLoginPathPickedValue = viewModelIsLoginPathPicked.j;
+                    isLoginPathPickedValue = viewModelIsLoginPathPicked.get();
                 } else {
                     isLoginPathPickedValue = false;
                 }
@@ -198,10 +198,10 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
                 } else {
                     viewModelLockUserActions = null;
                 }
-                a(1, viewModelLockUserActions);
+                updateRegistration(1, viewModelLockUserActions);
                 boolean lockUserActionsValue;
                 if (viewModelLockUserActions != null) {
-                    lockUserActionsValue = viewModelLockUserActions.j;
+                    lockUserActionsValue = viewModelLockUserActions.get();
                 } else {
                     lockUserActionsValue = false;
                 }
@@ -223,10 +223,10 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
                 } else {
                     viewModelPath = null;
                 }
-                a(2, viewModelPath);
+                updateRegistration(2, viewModelPath);
 
                 if (viewModelPath != null) {
-                    viewModelPathValue = viewModelPath.j;
+                    viewModelPathValue = viewModelPath.get();
                 } else {
                     viewModelPathValue = false;
                 }
@@ -240,10 +240,10 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
                 } else {
                     viewModelLoginFlag = null;
                 }
-                a(3, viewModelLoginFlag);
+                updateRegistration(3, viewModelLoginFlag);
 
                 if (viewModelLoginFlag != null) {
-                    viewModelLoginFlagValue = viewModelLoginFlag.j;
+                    viewModelLoginFlagValue = viewModelLoginFlag.get();
                 } else {
                     viewModelLoginFlagValue = false;
                 }

@@ -35,14 +35,14 @@ public class SearchBarBinding extends SearchPanelBinding {
     // dirty flag
     public long dirtyFlags = -1;
 
-    public SearchBarBinding(l.b.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+    public SearchBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // the views are looked up once and shared between super() and this constructor
-    private SearchBarBinding(l.b.e bindingComponent, View root, Object[] bindings) {
+    private SearchBarBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the categories container and slots 1 to 5 go to the superclass views. The
-        // count of 4 matches the local field ids handled in a(int, Object, int).
+        // count of 4 matches the local field ids handled in onFieldChange.
         super(bindingComponent, root, 4, (FrameLayout) bindings[4], (ImageButton) bindings[1], (NaviAutoCompleteTextView) bindings[2], (ImageButton) bindings[3], (GridView) bindings[5]);
         this.searchContainer.setTag(null);
         this.clearButton.setTag(null);
@@ -50,7 +50,7 @@ public class SearchBarBinding extends SearchPanelBinding {
         this.categoriesContainer = (FrameLayout) bindings[0];
         this.categoriesContainer.setTag(null);
         this.voiceButton.setTag(null);
-        root.setTag(g.b.a.a.a.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -58,17 +58,17 @@ public class SearchBarBinding extends SearchPanelBinding {
     public void setViewModel(SearchViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Every group mask in o() includes 0x10, so the next pass re-reads all four
+            // Every group mask in executeBindings() includes 0x10, so the next pass re-reads all four
             // observables from the new model.
             dirtyFlags |= 0x10;
         }
-        a(3);
-        super.r();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
-        // These ids must match the ones passed to a(0..3, …) in o(): 0 categories, 1 search text,
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids must match the ones passed to updateRegistration(0..3, …) in executeBindings(): 0 categories, 1 search text,
         // 2 clear, 3 back.
         switch (localFieldId) {
             case 0 :
@@ -127,7 +127,7 @@ public class SearchBarBinding extends SearchPanelBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, then views are updated outside it. A change
         // that arrives meanwhile sets its bit again and is applied on the next pass.
         long dirtyFlags = 0;
@@ -142,7 +142,7 @@ public class SearchBarBinding extends SearchPanelBinding {
         Drawable backIcon = null;
         String searchTextSearchText = null;
         ObservableBoolean categoriesVisible = null;
-        l.b.k searchText = null;
+        android.databinding.ObservableField searchText = null;
         ObservableBoolean clearVisible = null;
         ObservableBoolean backVisible = null;
         // Each group mask is its own bit plus 0x10 and 0x20. For example 0x31 = categories 0x1 |
@@ -155,12 +155,12 @@ public class SearchBarBinding extends SearchPanelBinding {
                     // read viewModel.categoriesVisible
                     categoriesVisible = viewModel.categoriesVisible;
                 }
-                a(0, categoriesVisible);
+                updateRegistration(0, categoriesVisible);
 
                 boolean categoriesVisibleGet = false;
                 if (categoriesVisible != null) {
                     // read viewModel.categoriesVisible.get()
-                    categoriesVisibleGet = categoriesVisible.j;
+                    categoriesVisibleGet = categoriesVisible.get();
                 }
                 if ((dirtyFlags & 0x31) != 0) {
                     if (categoriesVisibleGet) {
@@ -175,7 +175,7 @@ public class SearchBarBinding extends SearchPanelBinding {
                     // 8 is View.GONE. The default 0 (VISIBLE) stays while categories are shown.
                     categoriesVisibilityState = 8;
                 }
-                categoriesBackground = ViewDataBinding.a(this.categoriesContainer,
+                categoriesBackground = ViewDataBinding.getColorFromResource(this.categoriesContainer,
                         categoriesVisibleGet ? R.color.categories_background : R.color.transparent);
             }
             if ((dirtyFlags & 0x32) != 0) {
@@ -183,10 +183,10 @@ public class SearchBarBinding extends SearchPanelBinding {
                     // read viewModel.searchText
                     searchText = viewModel.searchText;
                 }
-                a(1, searchText);
+                updateRegistration(1, searchText);
                 if (searchText != null) {
                     // read viewModel.searchText.get()
-                    searchTextSearchText = (String) searchText.j;
+                    searchTextSearchText = (String) searchText.get();
                 }
             }
             if ((dirtyFlags & 0x34) != 0) {
@@ -194,12 +194,12 @@ public class SearchBarBinding extends SearchPanelBinding {
                     // read viewModel.clearVisible
                     clearVisible = viewModel.clearVisible;
                 }
-                a(2, clearVisible);
+                updateRegistration(2, clearVisible);
 
                 boolean clearVisibleGet = false;
                 if (clearVisible != null) {
                     // read viewModel.clearVisible.get()
-                    clearVisibleGet = clearVisible.j;
+                    clearVisibleGet = clearVisible.get();
                 }
                 if ((dirtyFlags & 0x34) != 0) {
                     if (clearVisibleGet) {
@@ -211,20 +211,20 @@ public class SearchBarBinding extends SearchPanelBinding {
                 // The voice button shows the clear icon while clearVisible is true, otherwise the
                 // voice search icon.
                 voiceIcon = clearVisibleGet
-                        ? ViewDataBinding.b(this.voiceButton, R.drawable.ic_clear_x)
-                        : ViewDataBinding.b(this.voiceButton, R.drawable.ic_voice_search);
+                        ? ViewDataBinding.getDrawableFromResource(this.voiceButton, R.drawable.ic_clear_x)
+                        : ViewDataBinding.getDrawableFromResource(this.voiceButton, R.drawable.ic_voice_search);
             }
             if ((dirtyFlags & 0x38) != 0) {
                 if (viewModel != null) {
                     // read viewModel.backVisible
                     backVisible = viewModel.backVisible;
                 }
-                a(3, backVisible);
+                updateRegistration(3, backVisible);
 
                 boolean backVisibleGet = false;
                 if (backVisible != null) {
                     // read viewModel.backVisible.get()
-                    backVisibleGet = backVisible.j;
+                    backVisibleGet = backVisible.get();
                 }
                 if ((dirtyFlags & 0x38) != 0) {
                     if (backVisibleGet) {
@@ -236,8 +236,8 @@ public class SearchBarBinding extends SearchPanelBinding {
                 // clearButton shows the back icon while backVisible is true, otherwise the
                 // side-menu icon.
                 backIcon = backVisibleGet
-                        ? ViewDataBinding.b(this.clearButton, R.drawable.ic_back)
-                        : ViewDataBinding.b(this.clearButton, R.drawable.ic_side_menu);
+                        ? ViewDataBinding.getDrawableFromResource(this.clearButton, R.drawable.ic_back)
+                        : ViewDataBinding.getDrawableFromResource(this.clearButton, R.drawable.ic_side_menu);
             }
         }
         if ((dirtyFlags & 0x31) != 0) {
@@ -250,7 +250,7 @@ public class SearchBarBinding extends SearchPanelBinding {
             this.clearButton.setImageDrawable(backIcon);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            l.b.o.a.a(this.searchInput, searchTextSearchText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, searchTextSearchText);
         }
         if ((dirtyFlags & 0x34) != 0) {
             this.voiceButton.setImageDrawable(voiceIcon);
@@ -265,11 +265,11 @@ public class SearchBarBinding extends SearchPanelBinding {
         synchronized (this) {
             dirtyFlags = 0x20;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -19,10 +19,10 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
 
     public static final SparseIntArray sIncludes = null;
 
-    public SearchResultPanelBinding2(l.b.e bindingComponent, View rootView) {
-        super(bindingComponent, rootView, 1, (SearchResultPanelScreen) ViewDataBinding.a(bindingComponent, rootView, 1, sIncludes)[0]);
+    public SearchResultPanelBinding2(android.databinding.DataBindingComponent bindingComponent, View rootView) {
+        super(bindingComponent, rootView, 1, (SearchResultPanelScreen) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, sIncludes)[0]);
         this.resultsScreen.setTag(null);
-        rootView.setTag(g.b.a.a.a.dataBinding, this);
+        rootView.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -30,16 +30,16 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
     public void setViewModel(SearchResultPanelViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // This marks the view model as changed, so the next o() pass reads its accessibility
+            // This marks the view model as changed, so the next executeBindings() pass reads its accessibility
             // flag again.
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             ObservableBoolean searchResultsAccessible = (ObservableBoolean) object;
@@ -62,7 +62,7 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes that arrive during the pass
         // set new bits for the next pass instead of being lost.
@@ -83,10 +83,10 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
             if (viewModel != null) {
                 viewModelSearchResultsAccessible = viewModel.searchResultsAccessible;
             }
-            a(0, viewModelSearchResultsAccessible);
+            updateRegistration(0, viewModelSearchResultsAccessible);
 
             if (viewModelSearchResultsAccessible != null) {
-                searchResultsAccessible = viewModelSearchResultsAccessible.j;
+                searchResultsAccessible = viewModelSearchResultsAccessible.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (searchResultsAccessible) {
@@ -108,7 +108,7 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -123,6 +123,6 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
             // inside 0x7, so every binding step runs on the next pass.
             dirtyFlags = 0x4L;
         }
-        r();
+        requestRebind();
     }
 }

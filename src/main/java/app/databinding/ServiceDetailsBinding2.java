@@ -90,14 +90,14 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
      */
     public long mDirtyFlags = -1L;
 
-    public ServiceDetailsBinding2(@NonNull l.b.e bindingComponent, @NonNull View root) {
+    public ServiceDetailsBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the number of view slots, indexes 0 to 12, that the private constructor casts and
         // reads.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private ServiceDetailsBinding2(l.b.e bindingComponent, View root, Object[] bindings) {
-        // 10 is the number of observed fields, matching localFieldId 0 to 9 handled in a(int,
+    private ServiceDetailsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 10 is the number of observed fields, matching localFieldId 0 to 9 handled in onFieldChange(int,
         // Object, int).
         super(
                 bindingComponent,
@@ -149,7 +149,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
     }
 
     /**
-     * Sets 0x400. Every mask in o() contains 0x400 through 0xc00, so a new view model refreshes
+     * Sets 0x400. Every mask in executeBindings() contains 0x400 through 0xc00, so a new view model refreshes
      * every view.
      */
     @Override
@@ -158,8 +158,8 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        a(4);
-        super.r();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     /**
@@ -271,7 +271,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
      * change arriving during this pass sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -312,15 +312,15 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
 
                 if (viewModel != null) {
                     // read viewModel.mode != null
-                    viewModelModeBoolean = viewModel.mode.j != null;
+                    viewModelModeBoolean = viewModel.mode.get() != null;
                     // read viewModel.distanceShown
-                    viewModelDistanceShownBoolean = viewModel.distanceShown.j;
+                    viewModelDistanceShownBoolean = viewModel.distanceShown.get();
                     // read viewModel.titleText.isNotBlank()
-                    viewModelTitleShownBoolean = FormatUtils.isNotBlank(viewModel.titleText.j);
+                    viewModelTitleShownBoolean = FormatUtils.isNotBlank(viewModel.titleText.get());
                     // read viewModel.checkBoxShown && viewModel.checkBoxText.isNotBlank()
-                    viewModelCheckBoxShownBoolean = viewModel.checkBoxShown.j && FormatUtils.isNotBlank(viewModel.checkBoxText.j);
+                    viewModelCheckBoxShownBoolean = viewModel.checkBoxShown.get() && FormatUtils.isNotBlank(viewModel.checkBoxText.get());
                     // read viewModel.subtitleText.isNotBlank()
-                    viewModelSubtitleShownBoolean = FormatUtils.isNotBlank(viewModel.subtitleText.j);
+                    viewModelSubtitleShownBoolean = FormatUtils.isNotBlank(viewModel.subtitleText.get());
                 }
 
                 // flags of the evaluated conditions
@@ -340,28 +340,28 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
             }
 
             // Each field block below runs when its own bit or 0xc00 is set. The index passed to
-            // a(...) equals that bit's position: 0 goes with 0x1, and 9 goes with 0x200. With a
+            // updateRegistration(...) equals that bit's position: 0 goes with 0x1, and 9 goes with 0x200. With a
             // null view model the value stays null and the view is given null.
             if ((dirtyFlags & 0xc01L) != 0) {
-                l.b.k viewModelCheckBoxTextField = null;
+                android.databinding.ObservableField viewModelCheckBoxTextField = null;
                 if (viewModel != null) {
                     // read viewModel.checkBoxText
                     viewModelCheckBoxTextField = viewModel.checkBoxText;
                 }
-                a(0, viewModelCheckBoxTextField);
+                updateRegistration(0, viewModelCheckBoxTextField);
                 if (viewModelCheckBoxTextField != null) {
-                    viewModelCheckBoxText = (Spanned) viewModelCheckBoxTextField.j;
+                    viewModelCheckBoxText = (Spanned) viewModelCheckBoxTextField.get();
                 }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
-                l.b.k viewModelPriceTextField = null;
+                android.databinding.ObservableField viewModelPriceTextField = null;
                 if (viewModel != null) {
                     // read viewModel.priceText
                     viewModelPriceTextField = viewModel.priceText;
                 }
-                a(1, viewModelPriceTextField);
+                updateRegistration(1, viewModelPriceTextField);
                 if (viewModelPriceTextField != null) {
-                    viewModelPriceText = (String) viewModelPriceTextField.j;
+                    viewModelPriceText = (String) viewModelPriceTextField.get();
                 }
             }
             if ((dirtyFlags & 0xc04L) != 0) {
@@ -370,47 +370,47 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                     // read viewModel.menuVisible
                     viewModelMenuVisible = viewModel.menuVisible;
                 }
-                a(2, viewModelMenuVisible);
+                updateRegistration(2, viewModelMenuVisible);
                 boolean viewModelMenuVisibleBoolean = false;
                 // A missing menuVisible leaves the flag false, so the menu container is hidden
                 // with GONE.
                 if (viewModelMenuVisible != null) {
-                    viewModelMenuVisibleBoolean = viewModelMenuVisible.j;
+                    viewModelMenuVisibleBoolean = viewModelMenuVisible.get();
                 }
                 dirtyFlags |= viewModelMenuVisibleBoolean ? 0x20000L : 0x10000L;
                 viewModelMenuVisibleViewGONEViewVISIBLE = viewModelMenuVisibleBoolean ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc08L) != 0) {
-                l.b.k viewModelSubtitleTextField = null;
+                android.databinding.ObservableField viewModelSubtitleTextField = null;
                 if (viewModel != null) {
                     // read viewModel.subtitleText
                     viewModelSubtitleTextField = viewModel.subtitleText;
                 }
-                a(3, viewModelSubtitleTextField);
+                updateRegistration(3, viewModelSubtitleTextField);
                 if (viewModelSubtitleTextField != null) {
-                    viewModelSubtitleText = (Spanned) viewModelSubtitleTextField.j;
+                    viewModelSubtitleText = (Spanned) viewModelSubtitleTextField.get();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
-                l.b.k viewModelActionButtonTextField = null;
+                android.databinding.ObservableField viewModelActionButtonTextField = null;
                 if (viewModel != null) {
                     // read viewModel.actionButtonText
                     viewModelActionButtonTextField = viewModel.actionButtonText;
                 }
-                a(4, viewModelActionButtonTextField);
+                updateRegistration(4, viewModelActionButtonTextField);
                 if (viewModelActionButtonTextField != null) {
-                    viewModelActionButtonText = (String) viewModelActionButtonTextField.j;
+                    viewModelActionButtonText = (String) viewModelActionButtonTextField.get();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
-                l.b.k viewModelDistanceTextField = null;
+                android.databinding.ObservableField viewModelDistanceTextField = null;
                 if (viewModel != null) {
                     // read viewModel.distanceText
                     viewModelDistanceTextField = viewModel.distanceText;
                 }
-                a(5, viewModelDistanceTextField);
+                updateRegistration(5, viewModelDistanceTextField);
                 if (viewModelDistanceTextField != null) {
-                    viewModelDistanceText = (String) viewModelDistanceTextField.j;
+                    viewModelDistanceText = (String) viewModelDistanceTextField.get();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
@@ -419,44 +419,44 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                     // read viewModel.checkBoxChecked
                     viewModelCheckBoxChecked = viewModel.checkBoxChecked;
                 }
-                a(6, viewModelCheckBoxChecked);
+                updateRegistration(6, viewModelCheckBoxChecked);
                 if (viewModelCheckBoxChecked != null) {
-                    viewModelCheckBoxCheckedBoolean = viewModelCheckBoxChecked.j;
+                    viewModelCheckBoxCheckedBoolean = viewModelCheckBoxChecked.get();
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
-                l.b.k viewModelBackgroundDrawableField = null;
+                android.databinding.ObservableField viewModelBackgroundDrawableField = null;
                 if (viewModel != null) {
                     // read viewModel.backgroundDrawable
                     viewModelBackgroundDrawableField = viewModel.backgroundDrawable;
                 }
-                a(7, viewModelBackgroundDrawableField);
+                updateRegistration(7, viewModelBackgroundDrawableField);
                 if (viewModelBackgroundDrawableField != null) {
-                    viewModelBackgroundDrawable = (Drawable) viewModelBackgroundDrawableField.j;
+                    viewModelBackgroundDrawable = (Drawable) viewModelBackgroundDrawableField.get();
                 }
             }
             // 0xd00 is the title bit 0x100 plus 0xc00.
             if ((dirtyFlags & 0xd00L) != 0) {
-                l.b.k viewModelTitleTextField = null;
+                android.databinding.ObservableField viewModelTitleTextField = null;
                 if (viewModel != null) {
                     // read viewModel.titleText
                     viewModelTitleTextField = viewModel.titleText;
                 }
-                a(8, viewModelTitleTextField);
+                updateRegistration(8, viewModelTitleTextField);
                 if (viewModelTitleTextField != null) {
-                    viewModelTitleText = (Spanned) viewModelTitleTextField.j;
+                    viewModelTitleText = (Spanned) viewModelTitleTextField.get();
                 }
             }
             // 0xe00 is the mode bit 0x200 plus 0xc00.
             if ((dirtyFlags & 0xe00L) != 0) {
-                l.b.k viewModelModeField = null;
+                android.databinding.ObservableField viewModelModeField = null;
                 if (viewModel != null) {
                     // read viewModel.mode
                     viewModelModeField = viewModel.mode;
                 }
-                a(9, viewModelModeField);
+                updateRegistration(9, viewModelModeField);
                 if (viewModelModeField != null) {
-                    viewModelModeDrawable = (Drawable) viewModelModeField.j;
+                    viewModelModeDrawable = (Drawable) viewModelModeField.get();
                 }
             }
         }
@@ -497,17 +497,17 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
         }
 
         if ((dirtyFlags & 0xc01L) != 0) {
-            l.b.o.a.a(this.checkBox, viewModelCheckBoxText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, viewModelCheckBoxText);
         }
 
         if ((dirtyFlags & 0xd00L) != 0) {
-            l.b.o.a.a(this.titleView, viewModelTitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleText);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            l.b.o.a.a(this.subtitleView, viewModelSubtitleText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitleText);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            l.b.o.a.a(this.distanceView, viewModelDistanceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceView, viewModelDistanceText);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             this.arrowView.setImageDrawable(viewModelModeDrawable);
@@ -517,7 +517,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
             this.actionButton.setText(viewModelActionButtonText);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            l.b.o.a.a(this.priceView, viewModelPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, viewModelPriceText);
         }
 
     }
@@ -526,7 +526,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
      * Returns true while any dirty bit is pending, including the initial 0x800.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -536,14 +536,14 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
     }
 
     /**
-     * Replaces the pending bits with 0x800 rather than adding to them. Every mask in o() includes
+     * Replaces the pending bits with 0x800 rather than adding to them. Every mask in executeBindings() includes
      * 0x800, so this forces a full rebind, including listener attachment.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x800L;
         }
-        r();
+        requestRebind();
     }
 
     // Listener Stub Implementations
@@ -560,7 +560,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                     // implementation throws ClassCastException.
                     ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.presenter;
                     boolean acknowledgementRequired = presenter.isAcknowledgementRequired();
-                    boolean acknowledgementChecked = presenter.acknowledgementChecked.j;
+                    boolean acknowledgementChecked = presenter.acknowledgementChecked.get();
                     if (acknowledgementChecked || !acknowledgementRequired) {
                         AnalyticsListener analytics = presenter.analytics;
                         ServiceInfo presenterDetails = presenter.details;
@@ -575,7 +575,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                                 // A null view never returns normally: if the call does not end the
                                 // method, throw null raises NullPointerException.
                                 if (presenterView == null) {
-                                    i.y.d.k.b("presenter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                     throw null;
                                 }
                                 presenterView.proceedWithService();
@@ -621,7 +621,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                     ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.presenter;
                     ServiceDetailsView presenterDetailsViewJavaLangObject = presenter.view;
                     if (presenterDetailsViewJavaLangObject == null) {
-                        i.y.d.k.b("presenter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     ServiceInfo presenterDetails = presenter.details;
@@ -676,7 +676,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
      * unknown localFieldId returns false.
      */
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeHeaderField(fieldId);

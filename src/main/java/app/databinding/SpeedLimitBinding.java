@@ -14,9 +14,9 @@ import app.belvanor.BelvaNorViewModel;
 import app.map.mvvm.MapActivityController;
 import com.welrira.view.LinearProgressView;
 import com.welrira.view.NaviTextView;
-import l.b.e;
-import l.b.k;
-import l.b.o.a;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BelvaNorViewModel to the speed-limit and speed-meter views. Each bit of mDirtyFlags
@@ -58,15 +58,15 @@ public class SpeedLimitBinding
     sViewsWithIds.put(com.welrira.WelriRa.R.id.speed_limit_icon, 13);
   }
   
-  public SpeedLimitBinding(e paramDataBindingComponent, View paramView)
+  public SpeedLimitBinding(DataBindingComponent paramDataBindingComponent, View paramView)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.a(paramDataBindingComponent, paramView, 14, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed to the superclass and the fields.
-  private SpeedLimitBinding(e paramDataBindingComponent, View paramView, Object[] bindings)
+  private SpeedLimitBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
   {
-    // The 10 here equals the number of field indexes, 0 to 9, handled in a(int, Object, int).
+    // The 10 here equals the number of field indexes, 0 to 9, handled in onFieldChange.
     super(paramDataBindingComponent, paramView, 10, (ImageView)bindings[13], (ImageView)bindings[1]);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
@@ -93,7 +93,7 @@ public class SpeedLimitBinding
     this.speedLimitRightIcon = ((ImageView)bindings[9]);
     this.speedLimitRightIcon.setTag(null);
     this.iconView.setTag(null);
-    paramView.setTag(g.b.a.a.a.dataBinding, this);
+    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // The number given to each ClickListener selects the case in onItemClick. mCallback2 (1) goes
     // on the right icon, mCallback3 (3) on the left icon and mCallback1 (2) on speedLimitIcon.
     this.mCallback2 = new ClickListener(this, 1);
@@ -105,19 +105,19 @@ public class SpeedLimitBinding
   @Override
   public void setViewModel(BelvaNorViewModel paramBelvaNorViewModel)
   {
-    // The model is stored before the flag is raised, so o() reads the new model. Bit 0x400 is in
+    // The model is stored before the flag is raised, so executeBindings() reads the new model. Bit 0x400 is in
     // every mask, so all ten values are read again.
     this.mViewModel = paramBelvaNorViewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1024L;
     }
-    a(4);
-    super.r();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
   
   @Override
-  public boolean q()
+  public boolean hasPendingBindings()
   {
     for (;;)
     {
@@ -132,7 +132,7 @@ public class SpeedLimitBinding
   }
   
   /**
-   * This replaces the flags instead of adding to them. Bit 0x800 alone is in every mask in o(), so
+   * This replaces the flags instead of adding to them. Bit 0x800 alone is in every mask in executeBindings(), so
    * every view and click listener is set again.
    */
   public void invalidateAll()
@@ -141,11 +141,11 @@ public class SpeedLimitBinding
     {
       this.mDirtyFlags = 2048L;
     }
-    r();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
@@ -163,7 +163,7 @@ public class SpeedLimitBinding
     }
     case 2: 
     {
-      k observableField = (k)paramObject;
+      ObservableField observableField = (ObservableField)paramObject;
       return onChangeLimitText(paramInt2);
     }
     case 3: 
@@ -183,7 +183,7 @@ public class SpeedLimitBinding
     }
     case 6: 
     {
-      k observableField = (k)paramObject;
+      ObservableField observableField = (ObservableField)paramObject;
       return onChangeUnitText(paramInt2);
     }
     case 7: 
@@ -193,7 +193,7 @@ public class SpeedLimitBinding
     }
     case 8: 
     {
-      k observableField = (k)paramObject;
+      ObservableField observableField = (ObservableField)paramObject;
       return onChangeLabelText(paramInt2);
     }
     case 9: 
@@ -329,7 +329,7 @@ public class SpeedLimitBinding
   }
   
   @Override
-  public void o()
+  public void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -360,11 +360,11 @@ public class SpeedLimitBinding
         } else {
           progress = null;
         }
-        // This index is the case that handles the progress field in a(int, Object, int); each
+        // This index is the case that handles the progress field in onFieldChange; each
         // field below uses its own index in the same way.
-        a(0, progress);
+        updateRegistration(0, progress);
         if (progress != null) {
-          progressValue = progress.j;
+          progressValue = progress.get();
         } else {
           progressValue = 0;
         }
@@ -383,9 +383,9 @@ public class SpeedLimitBinding
         } else {
           iconResourceId = null;
         }
-        a(1, iconResourceId);
+        updateRegistration(1, iconResourceId);
         if (iconResourceId != null) {
-          iconResource = iconResourceId.j;
+          iconResource = iconResourceId.get();
         } else {
           iconResource = 0;
         }
@@ -396,15 +396,15 @@ public class SpeedLimitBinding
       }
       if ((dirtyFlags & 0xC04L) != 0L)
       {
-        k name;
+        ObservableField name;
         if (localBelvaNorViewModel != null) {
           name = localBelvaNorViewModel.name;
         } else {
           name = null;
         }
-        a(2, name);
+        updateRegistration(2, name);
         if (name != null) {
-          nameText = (String)name.j;
+          nameText = (String)name.get();
         } else {
           nameText = null;
         }
@@ -422,10 +422,10 @@ public class SpeedLimitBinding
         } else {
           visible = null;
         }
-        a(3, visible);
+        updateRegistration(3, visible);
         boolean isVisible;
         if (visible != null) {
-          isVisible = visible.j;
+          isVisible = visible.get();
         } else {
           isVisible = false;
         }
@@ -453,10 +453,10 @@ public class SpeedLimitBinding
         } else {
           panelVisible = null;
         }
-        a(4, panelVisible);
+        updateRegistration(4, panelVisible);
         boolean isPanelVisible;
         if (panelVisible != null) {
-          isPanelVisible = panelVisible.j;
+          isPanelVisible = panelVisible.get();
         } else {
           isPanelVisible = false;
         }
@@ -482,10 +482,10 @@ public class SpeedLimitBinding
         } else {
           containerVisible = null;
         }
-        a(5, containerVisible);
+        updateRegistration(5, containerVisible);
         boolean isContainerVisible;
         if (containerVisible != null) {
-          isContainerVisible = containerVisible.j;
+          isContainerVisible = containerVisible.get();
         } else {
           isContainerVisible = false;
         }
@@ -506,15 +506,15 @@ public class SpeedLimitBinding
       }
       if ((dirtyFlags & 0xC40L) != 0L)
       {
-        k warningDistanceString;
+        ObservableField warningDistanceString;
         if (localBelvaNorViewModel != null) {
           warningDistanceString = localBelvaNorViewModel.warningDistanceString;
         } else {
           warningDistanceString = null;
         }
-        a(6, warningDistanceString);
+        updateRegistration(6, warningDistanceString);
         if (warningDistanceString != null) {
-          distanceText = (String)warningDistanceString.j;
+          distanceText = (String)warningDistanceString.get();
         } else {
           distanceText = null;
         }
@@ -531,10 +531,10 @@ public class SpeedLimitBinding
         } else {
           speed = null;
         }
-        a(7, speed);
+        updateRegistration(7, speed);
         // A number is always shown, even with no model. A speed of 50 gives "50 km/h" and a null
         // field gives "0 km/h". The unit is fixed here, not taken from the model.
-        speedText = (speed != null ? speed.j : 0) + " km/h";
+        speedText = (speed != null ? speed.get() : 0) + " km/h";
       }
       else
       {
@@ -542,15 +542,15 @@ public class SpeedLimitBinding
       }
       if ((dirtyFlags & 0xD00L) != 0L)
       {
-        k label;
+        ObservableField label;
         if (localBelvaNorViewModel != null) {
           label = localBelvaNorViewModel.label;
         } else {
           label = null;
         }
-        a(8, label);
+        updateRegistration(8, label);
         if (label != null) {
-          labelText = (String)label.j;
+          labelText = (String)label.get();
         } else {
           labelText = null;
         }
@@ -568,10 +568,10 @@ public class SpeedLimitBinding
         } else {
           unitVisible = null;
         }
-        a(9, unitVisible);
+        updateRegistration(9, unitVisible);
         boolean isUnitVisible;
         if (unitVisible != null) {
-          isUnitVisible = unitVisible.j;
+          isUnitVisible = unitVisible.get();
         } else {
           isUnitVisible = false;
         }
@@ -616,19 +616,19 @@ public class SpeedLimitBinding
     // speedLimitText shows the distance string, speedLimitUnit shows the label and speedMainText
     // shows the name.
     if ((dirtyFlags & 0xC40L) != 0L) {
-      a.a(this.speedLimitText, distanceText);
+      TextViewBindingAdapter.setText(this.speedLimitText, distanceText);
     }
     if ((dirtyFlags & 0xD00L) != 0L) {
-      a.a(this.speedLimitUnit, labelText);
+      TextViewBindingAdapter.setText(this.speedLimitUnit, labelText);
     }
     if ((0xC04L & dirtyFlags) != 0L) {
-      a.a(this.speedMainText, nameText);
+      TextViewBindingAdapter.setText(this.speedMainText, nameText);
     }
     if ((dirtyFlags & 0xE00L) != 0L) {
       this.speedMeterRoot.setVisibility(unitVisibility);
     }
     if ((dirtyFlags & 0xC80L) != 0L) {
-      a.a(this.speedMeterText, speedText);
+      TextViewBindingAdapter.setText(this.speedMeterText, speedText);
     }
     if ((dirtyFlags & 0xC01L) != 0L) {
       this.speedMeterView.setProgress(progressValue);

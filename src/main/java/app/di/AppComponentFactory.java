@@ -1,6 +1,6 @@
 package app.di;
 
-import static app.util.Checks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
@@ -8,15 +8,15 @@ import app.core.Settings;
 import app.core.TokenStore;
 import app.core.map.CompassModel;
 import app.core.map.MapRenderer;
-import app.core.map.NetworkMonitor;
+import app.network.NetworkMonitor;
 import app.core.map.RouteStore;
-import app.core.map.SyncManager;
+import app.core.service.SyncManager;
 import app.core.map.listener.BluetoothStore;
 import app.map.render.listener.ExtendedMapListener;
 import app.core.map.listener.SensorStore;
 import app.core.report.store.ReportStore;
 import app.core.route.AlarmStore;
-import app.core.route.LocationStore;
+import app.data.LocationStore;
 import app.core.route.RangeStore;
 import app.core.route.SessionStore;
 import app.core.route.TileStore;

@@ -1,12 +1,12 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.welrira.Application;
 import com.welrira.WelriRa.R;
 
-import i.y.d.k;
 import app.injection.TimeSynchronizerBase;
 import app.render.DistanceAdapter;
 import app.render.MapCamera;
@@ -34,7 +34,7 @@ import app.floating.FloatingFeature;
 import app.floating.FloatingIconPresenter;
 import app.geo2.Coordinate;
 import app.gps.GpsLocationManager;
-import app.location.mock.DownloadQueue;
+import app.location.gps.tag.DownloadQueue;
 import app.guidance.alerts.RouteTracker;
 import app.guidance.alerts.RouteTracker2;
 import app.guidance.alerts.VoiceWarningTimer;
@@ -71,31 +71,31 @@ import app.events.SearchEventTag;
 public final class AppModule {
     public final app.core.service.TaskRunner createRegistrationManager(Context context, app.core.service.RegistrationManager registrationManager, app.network.session.IdleTaskRunner serverConnectionManager, app.core.service.SyncManager settingsManager, app.map.tiles.request.RouteController mapManager, app.preferences.DefaultPreferences nePreferences, app.preferences.PersistentPreferences nePersistentPreferences) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (registrationManager == null) {
-            k.a("registrationManager");
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
             throw null;
         }
         if (serverConnectionManager == null) {
-            k.a("serverConnectionManager");
+            Intrinsics.checkParameterIsNotNull(serverConnectionManager, "serverConnectionManager");
             throw null;
         }
         if (settingsManager == null) {
-            k.a("settingsManager");
+            Intrinsics.checkParameterIsNotNull(settingsManager, "settingsManager");
             throw null;
         }
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         if (nePreferences == null) {
-            k.a("nePreferences");
+            Intrinsics.checkParameterIsNotNull(nePreferences, "nePreferences");
             throw null;
         }
         if (nePersistentPreferences == null) {
-            k.a("nePersistentPreferences");
+            Intrinsics.checkParameterIsNotNull(nePersistentPreferences, "nePersistentPreferences");
             throw null;
         }
         boolean canUseFacebook = context.getString(R.string.fb_appId).length() > 0;
@@ -104,7 +104,7 @@ public final class AppModule {
 
     public final app.route.snap.SpeedGate createMapDisplayModel(app.map.tiles.request.RouteController mapManager) {
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         return new app.route.snap.SpeedGate(mapManager);
@@ -112,7 +112,7 @@ public final class AppModule {
 
     public final app.map.tiles.request.RouteTileCallback createMapSource(app.map.tiles.request.RouteController mapManager) {
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         return mapManager;
@@ -184,7 +184,7 @@ public final class AppModule {
 
     public final app.filters.FilterSet createWarningFilter(app.preferences.DefaultPreferences nePreferences) {
         if (nePreferences == null) {
-            k.a("nePreferences");
+            Intrinsics.checkParameterIsNotNull(nePreferences, "nePreferences");
             throw null;
         }
         return new app.filters.RouteFilter(nePreferences);
@@ -192,11 +192,11 @@ public final class AppModule {
 
     public final app.map.render.listener.ExtendedMapListener createImageCache(Context context, app.preferences.DefaultPreferences preferences) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         return new app.map.render.ScreenDensityProvider(context, preferences);
@@ -208,11 +208,11 @@ public final class AppModule {
 
     public final app.ui2.LocationTracker createLiveRouteController(app.map.tiles.request.RouteTileCallback mapSource, app.snap.api.SnapCallback liveRoutesWithinReachSupplier) {
         if (mapSource == null) {
-            k.a("mapSource");
+            Intrinsics.checkParameterIsNotNull(mapSource, "mapSource");
             throw null;
         }
         if (liveRoutesWithinReachSupplier == null) {
-            k.a("liveRoutesWithinReachSupplier");
+            Intrinsics.checkParameterIsNotNull(liveRoutesWithinReachSupplier, "liveRoutesWithinReachSupplier");
             throw null;
         }
         return new app.ui2.LocationTracker(mapSource, liveRoutesWithinReachSupplier);
@@ -220,7 +220,7 @@ public final class AppModule {
 
     public final app.core.service.ServiceMarker createUserSettingsHandle(app.core.service.NavigationController userSettings) {
         if (userSettings == null) {
-            k.a("userSettings");
+            Intrinsics.checkParameterIsNotNull(userSettings, "userSettings");
             throw null;
         }
         return userSettings;
@@ -228,7 +228,7 @@ public final class AppModule {
 
     public final app.map.render.MapPresenterMarker createAbstractMapDisplayHandle(app.map.render.BaseMapPresenter abstractMapDisplayManager) {
         if (abstractMapDisplayManager == null) {
-            k.a("abstractMapDisplayManager");
+            Intrinsics.checkParameterIsNotNull(abstractMapDisplayManager, "abstractMapDisplayManager");
             throw null;
         }
         return abstractMapDisplayManager;
@@ -240,7 +240,7 @@ public final class AppModule {
 
     public final app.core.service.BaseMarker createMapControllerHandle(app.core.service.ServiceMarker mapControllerSupport) {
         if (mapControllerSupport == null) {
-            k.a("mapControllerSupport");
+            Intrinsics.checkParameterIsNotNull(mapControllerSupport, "mapControllerSupport");
             throw null;
         }
         return mapControllerSupport;
@@ -248,7 +248,7 @@ public final class AppModule {
 
     public final PointTagRepository createPointTagStore(app.preferences.DefaultPreferences preferences) {
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         return new app.lannovo.PointTagStore(preferences);
@@ -256,7 +256,7 @@ public final class AppModule {
 
     public final app.billing.market.ServiceMarker createVoiceGpsLostHandle(app.billing.market.VoiceGpsLostHandler voiceGpsLostHandler) {
         if (voiceGpsLostHandler == null) {
-            k.a("voiceGpsLostHandler");
+            Intrinsics.checkParameterIsNotNull(voiceGpsLostHandler, "voiceGpsLostHandler");
             throw null;
         }
         return voiceGpsLostHandler;
@@ -264,7 +264,7 @@ public final class AppModule {
 
     public final app.map.listeners.MapStateListener createLiveRouteEventsHandle(app.map.listeners.MapHost liveRouteEventsNotifier) {
         if (liveRouteEventsNotifier == null) {
-            k.a("liveRouteEventsNotifier");
+            Intrinsics.checkParameterIsNotNull(liveRouteEventsNotifier, "liveRouteEventsNotifier");
             throw null;
         }
         return liveRouteEventsNotifier;
@@ -272,11 +272,11 @@ public final class AppModule {
 
     public final app.geo2.Shape createTimeSyncRouter(app.core.service.RoamingMonitor hardwareInfo, TimeSynchronizerBase timeSynchronizer) {
         if (hardwareInfo == null) {
-            k.a("hardwareInfo");
+            Intrinsics.checkParameterIsNotNull(hardwareInfo, "hardwareInfo");
             throw null;
         }
         if (timeSynchronizer == null) {
-            k.a("timeSynchronizer");
+            Intrinsics.checkParameterIsNotNull(timeSynchronizer, "timeSynchronizer");
             throw null;
         }
         return new app.tiles.TileSourceConfig(hardwareInfo, timeSynchronizer);
@@ -284,15 +284,15 @@ public final class AppModule {
 
     public final app.activity.RecognitionController createDeviceActivityTracker(Context context, app.activity.CachedActivityHistory deviceActivityHistory, app.activity.DrivingActivityHistory terminableActivityHistory) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (deviceActivityHistory == null) {
-            k.a("deviceActivityHistory");
+            Intrinsics.checkParameterIsNotNull(deviceActivityHistory, "deviceActivityHistory");
             throw null;
         }
         if (terminableActivityHistory == null) {
-            k.a("terminableActivityHistory");
+            Intrinsics.checkParameterIsNotNull(terminableActivityHistory, "terminableActivityHistory");
             throw null;
         }
         return new app.activity.RecognitionController(context, deviceActivityHistory, terminableActivityHistory);
@@ -300,11 +300,11 @@ public final class AppModule {
 
     public final app.activity.CachedActivityHistory createDeviceActivityHistory(Context context, app.security.crypto.CryptoMarker contentEncryptor) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (contentEncryptor == null) {
-            k.a("contentEncryptor");
+            Intrinsics.checkParameterIsNotNull(contentEncryptor, "contentEncryptor");
             throw null;
         }
         return new app.activity.CachedActivityHistory(context, contentEncryptor);
@@ -312,11 +312,11 @@ public final class AppModule {
 
     public final app.activity.DrivingActivityHistory createTerminableActivityHistory(Context context, g.a.vg.s2.movementdetection.MovementDetector movementDetector) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (movementDetector == null) {
-            k.a("movementDetector");
+            Intrinsics.checkParameterIsNotNull(movementDetector, "movementDetector");
             throw null;
         }
         return new app.activity.DrivingActivityHistory(context, movementDetector);
@@ -324,7 +324,7 @@ public final class AppModule {
 
     public final TrackerType<?> createEventTracker(Application application) {
         if (application == null) {
-            k.a("application");
+            Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
         }
         return new app.analytics3.EventTracker(application);
@@ -332,15 +332,15 @@ public final class AppModule {
 
     public final MapCamera createInitialZoomController(app.tiles.radial.provider.InitialLocationManager initialLocationManager, app.map.zoom.ZoomModel zoomModel, app.tiles.radial.provider.ViewModeProvider viewModeProvider) {
         if (initialLocationManager == null) {
-            k.a("initialLocationManager");
+            Intrinsics.checkParameterIsNotNull(initialLocationManager, "initialLocationManager");
             throw null;
         }
         if (zoomModel == null) {
-            k.a("zoomModel");
+            Intrinsics.checkParameterIsNotNull(zoomModel, "zoomModel");
             throw null;
         }
         if (viewModeProvider == null) {
-            k.a("viewModeProvider");
+            Intrinsics.checkParameterIsNotNull(viewModeProvider, "viewModeProvider");
             throw null;
         }
         Coordinate coordinate = ((LastLocationStore) initialLocationManager).getLastLocation();
@@ -350,23 +350,23 @@ public final class AppModule {
 
     public final TileSetSource createTileRouteSupplier(app.preferences.DefaultPreferences preferences, app.tiles.radial.provider.PlaceFilter tileVariantProvider, app.ui.balloon.contract.Notifier tileAcquisitionOrganizer, app.tiles.radial.provider.RadialTileIdsSupplierApi radialOrderedTileIdsSupplier, app.tiles.TileIdentifierFactory tileIdConverter) {
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         if (tileAcquisitionOrganizer == null) {
-            k.a("tileAcquisitionOrganizer");
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionOrganizer, "tileAcquisitionOrganizer");
             throw null;
         }
         if (radialOrderedTileIdsSupplier == null) {
-            k.a("radialOrderedTileIdsSupplier");
+            Intrinsics.checkParameterIsNotNull(radialOrderedTileIdsSupplier, "radialOrderedTileIdsSupplier");
             throw null;
         }
         if (tileIdConverter == null) {
-            k.a("tileIdConverter");
+            Intrinsics.checkParameterIsNotNull(tileIdConverter, "tileIdConverter");
             throw null;
         }
         return new app.map.tiles.request.TileInitializer(preferences, tileVariantProvider, tileAcquisitionOrganizer, radialOrderedTileIdsSupplier, tileIdConverter);
@@ -374,11 +374,11 @@ public final class AppModule {
 
     public final app.map.panel.CompassState createZoomLevelModel(Context context, app.preferences.DefaultPreferences preferences) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         return new app.map.panel.CompassState(context, preferences);
@@ -386,7 +386,7 @@ public final class AppModule {
 
     public final app.map.panel.MapLocationModel createLocationModel(app.tiles.radial.provider.InitialLocationManager initialLocationManager) {
         if (initialLocationManager == null) {
-            k.a("initialLocationManager");
+            Intrinsics.checkParameterIsNotNull(initialLocationManager, "initialLocationManager");
             throw null;
         }
         Coordinate coordinate = ((LastLocationStore) initialLocationManager).getLastLocation();
@@ -395,27 +395,27 @@ public final class AppModule {
 
     public final app.ui2.PoiLabelUpdater createContextMenuController(app.map.panel.MapLocationModel contextMenuModel, app.route.snap.SnapController locationSource, app.map.panel.RoadInfoState infoBarModel, app.map.panel.SelectedRouteOverlay parkingPaymentModel, Resources resources, app.core.service.ServiceMarker mapControllerSupport) {
         if (contextMenuModel == null) {
-            k.a("contextMenuModel");
+            Intrinsics.checkParameterIsNotNull(contextMenuModel, "contextMenuModel");
             throw null;
         }
         if (locationSource == null) {
-            k.a("locationSource");
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
             throw null;
         }
         if (infoBarModel == null) {
-            k.a("infoBarModel");
+            Intrinsics.checkParameterIsNotNull(infoBarModel, "infoBarModel");
             throw null;
         }
         if (parkingPaymentModel == null) {
-            k.a("parkingPaymentModel");
+            Intrinsics.checkParameterIsNotNull(parkingPaymentModel, "parkingPaymentModel");
             throw null;
         }
         if (resources == null) {
-            k.a("resources");
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
             throw null;
         }
         if (mapControllerSupport == null) {
-            k.a("mapControllerSupport");
+            Intrinsics.checkParameterIsNotNull(mapControllerSupport, "mapControllerSupport");
             throw null;
         }
         return new app.ui2.PoiLabelUpdater(contextMenuModel, locationSource, infoBarModel, parkingPaymentModel, resources, mapControllerSupport);
@@ -423,51 +423,51 @@ public final class AppModule {
 
     public final app.route.snap.SnapController createManualReroutingHandle(app.map.tiles.request.RouteController mapManager, app.map.tiles.request.RouteTileCallback mapSource, Context context, app.preferences.DefaultPreferences preferences, app.route.snap.SpeedGate manualReroutingManager, app.snap.api.SnapTarget mapSnapper, app.snap.result.SnapBase routeSnapper, app.snap.api.Snappable activeRouteSelector, app.snap.api.SnapCallback liveRoutesWithinReachSupplier, app.filters.FilterSet warningFilter, app.tiles.radial.provider.TileSourceTileStacksSelector tileSourceTileStacksSelector, app.tiles.radial.provider.PlaceFilter tileVariantProvider) {
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         if (mapSource == null) {
-            k.a("mapSource");
+            Intrinsics.checkParameterIsNotNull(mapSource, "mapSource");
             throw null;
         }
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (manualReroutingManager == null) {
-            k.a("manualReroutingManager");
+            Intrinsics.checkParameterIsNotNull(manualReroutingManager, "manualReroutingManager");
             throw null;
         }
         if (mapSnapper == null) {
-            k.a("mapSnapper");
+            Intrinsics.checkParameterIsNotNull(mapSnapper, "mapSnapper");
             throw null;
         }
         if (routeSnapper == null) {
-            k.a("routeSnapper");
+            Intrinsics.checkParameterIsNotNull(routeSnapper, "routeSnapper");
             throw null;
         }
         if (activeRouteSelector == null) {
-            k.a("activeRouteSelector");
+            Intrinsics.checkParameterIsNotNull(activeRouteSelector, "activeRouteSelector");
             throw null;
         }
         if (liveRoutesWithinReachSupplier == null) {
-            k.a("liveRoutesWithinReachSupplier");
+            Intrinsics.checkParameterIsNotNull(liveRoutesWithinReachSupplier, "liveRoutesWithinReachSupplier");
             throw null;
         }
         if (warningFilter == null) {
-            k.a("warningFilter");
+            Intrinsics.checkParameterIsNotNull(warningFilter, "warningFilter");
             throw null;
         }
         if (tileSourceTileStacksSelector == null) {
-            k.a("tileSourceTileStacksSelector");
+            Intrinsics.checkParameterIsNotNull(tileSourceTileStacksSelector, "tileSourceTileStacksSelector");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         return new app.route.snap.SnapController(mapManager, mapSource, context, preferences, manualReroutingManager, mapSnapper, routeSnapper, activeRouteSelector, liveRoutesWithinReachSupplier, warningFilter, tileSourceTileStacksSelector, tileVariantProvider);
@@ -475,7 +475,7 @@ public final class AppModule {
 
     public final app.snap.api.Snappable createMapSnapperFactory(app.preferences.DefaultPreferences preferences) {
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         return new app.route.snap.RouteSnapper(preferences);
@@ -483,15 +483,15 @@ public final class AppModule {
 
     public final app.snap.api.SnapTarget createTileStackMapper(RouteTileCallback mapSource, app.tiles.radial.provider.TileSourceTileStacksSelector tileSourceTileStacksSelector, app.tiles.radial.provider.PlaceFilter tileVariantProvider) {
         if (mapSource == null) {
-            k.a("mapSource");
+            Intrinsics.checkParameterIsNotNull(mapSource, "mapSource");
             throw null;
         }
         if (tileSourceTileStacksSelector == null) {
-            k.a("tileSourceTileStacksSelector");
+            Intrinsics.checkParameterIsNotNull(tileSourceTileStacksSelector, "tileSourceTileStacksSelector");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         return new app.route.snap.RouteSnapper2(mapSource, tileSourceTileStacksSelector, tileVariantProvider);
@@ -499,7 +499,7 @@ public final class AppModule {
 
     public final app.snap.api.SnapCallback createMapDisplayStub(app.map.tiles.request.RouteController mapManager) {
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         return new app.route.snap.SnapHistory(mapManager);
@@ -507,7 +507,7 @@ public final class AppModule {
 
     public final app.map.render.MapViewListener createMapViewListener(app.util.WeakListenerProxy mapAtlasListener) {
         if (mapAtlasListener == null) {
-            k.a("mapAtlasListener");
+            Intrinsics.checkParameterIsNotNull(mapAtlasListener, "mapAtlasListener");
             throw null;
         }
         return new app.ui2.ServiceHolder(mapAtlasListener);
@@ -515,7 +515,7 @@ public final class AppModule {
 
     public final TouchTimeoutController createButtonsHidingHandle(app.map.panel.ButtonsVisibleState buttonsHidingModel) {
         if (buttonsHidingModel == null) {
-            k.a("buttonsHidingModel");
+            Intrinsics.checkParameterIsNotNull(buttonsHidingModel, "buttonsHidingModel");
             throw null;
         }
         return new TouchTimeoutController(buttonsHidingModel);
@@ -523,15 +523,15 @@ public final class AppModule {
 
     public final app.map.listeners.MapOverlay createLiveRouteVisitor(app.map.tiles.request.RouteController mapManager, app.render.RouteResult getDistanceVisitor, app.map.listeners.MapStateListener userManuallySwitchedToLiveListener) {
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         if (getDistanceVisitor == null) {
-            k.a("getDistanceVisitor");
+            Intrinsics.checkParameterIsNotNull(getDistanceVisitor, "getDistanceVisitor");
             throw null;
         }
         if (userManuallySwitchedToLiveListener == null) {
-            k.a("userManuallySwitchedToLiveListener");
+            Intrinsics.checkParameterIsNotNull(userManuallySwitchedToLiveListener, "userManuallySwitchedToLiveListener");
             throw null;
         }
         return new RouteTracker2(mapManager, getDistanceVisitor, userManuallySwitchedToLiveListener);
@@ -539,11 +539,11 @@ public final class AppModule {
 
     public final app.map.listeners.MapHost createLiveRouteNotifier(app.map.tiles.request.RouteTileCallback mapSource, app.snap.api.SnapCallback liveRoutesWithinReachSupplier) {
         if (mapSource == null) {
-            k.a("mapSource");
+            Intrinsics.checkParameterIsNotNull(mapSource, "mapSource");
             throw null;
         }
         if (liveRoutesWithinReachSupplier == null) {
-            k.a("liveRoutesWithinReachSupplier");
+            Intrinsics.checkParameterIsNotNull(liveRoutesWithinReachSupplier, "liveRoutesWithinReachSupplier");
             throw null;
         }
         return new RouteTracker(mapSource, liveRoutesWithinReachSupplier);
@@ -551,11 +551,11 @@ public final class AppModule {
 
     public final app.render.RouteResult createDistanceVisitor(app.ui.balloon.contract.Observer sphericalProjection, app.ui.balloon.contract.Measurable geometricalCalculationsUtils) {
         if (sphericalProjection == null) {
-            k.a("sphericalProjection");
+            Intrinsics.checkParameterIsNotNull(sphericalProjection, "sphericalProjection");
             throw null;
         }
         if (geometricalCalculationsUtils == null) {
-            k.a("geometricalCalculationsUtils");
+            Intrinsics.checkParameterIsNotNull(geometricalCalculationsUtils, "geometricalCalculationsUtils");
             throw null;
         }
         return new app.render.RouteResult(sphericalProjection, geometricalCalculationsUtils);
@@ -563,15 +563,15 @@ public final class AppModule {
 
     public final app.ui.balloon.contract.Measurable createGeometricalCalculations(app.ui.balloon.contract.Selectable vectorMath, app.ui.balloon.contract.Stylable extendedMath, app.ui.balloon.contract.Observer sphericalProjection) {
         if (vectorMath == null) {
-            k.a("vectorMath");
+            Intrinsics.checkParameterIsNotNull(vectorMath, "vectorMath");
             throw null;
         }
         if (extendedMath == null) {
-            k.a("extendedMath");
+            Intrinsics.checkParameterIsNotNull(extendedMath, "extendedMath");
             throw null;
         }
         if (sphericalProjection == null) {
-            k.a("sphericalProjection");
+            Intrinsics.checkParameterIsNotNull(sphericalProjection, "sphericalProjection");
             throw null;
         }
         return new app.render.QueryIntersector(vectorMath, extendedMath, sphericalProjection);
@@ -579,131 +579,131 @@ public final class AppModule {
 
     public final app.map.render.BaseMapPresenter createMapRenderer(Context context, app.preferences.DefaultPreferences preferences, app.graphics.DrawableFactory imageCache, app.core.service.BaseMarker mapSupport, app.graphics.Styleable resourceIdProvider, app.map.tiles.request.RouteTileCallback mapSource, app.map.panel.SelectionState messageModel, app.map.zoom.ZoomModel zoomModel, app.map.panel.ToggleableState trackingModel, app.map.panel.CompassState compassModel, app.map.panel.MapLocationModel contextMenuModel, app.ui2.PoiLabelUpdater contextMenuController, app.map.render.ViewBinderFactory binderFactory, app.map.render.MapViewListener activePointWatcher, app.map.panel.ButtonsVisibleState buttonsHidingModel, app.ui2.TouchTimeoutController buttonsHidingController, app.map.listeners.MapOverlay routeTapSwitcher, app.crash.ReporterProvider crashReporterProvider, MapCamera camera, app.core.service.DayTimeManager dayNightTimeManager, app.tiles.radial.provider.MapCover mapCover, app.map.render.listener.ExtendedMapListener displayDensityDpi, app.filters.FilterSet warningFilter, app.map.tiles.request.sets.TileSetFlag tileIdsForOpenGl, app.tiles.MapTileSource mapTileSource, app.geo2.Shape expirableFilter, app.tiles.radial.provider.PlaceFilter tileVariantProvider, RotatedHaze mapViewBounds, app.map.render.listener.MapEventTag mapGestureDetector, app.map.render.listener.RenderListenerTag renderingStateNotifier, app.map.render.MapViewDependencies glSurfaceViewFactory, app.map.render.MapRenderBuffer bufferingMapRenderer) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (imageCache == null) {
-            k.a("imageCache");
+            Intrinsics.checkParameterIsNotNull(imageCache, "imageCache");
             throw null;
         }
         if (mapSupport == null) {
-            k.a("mapSupport");
+            Intrinsics.checkParameterIsNotNull(mapSupport, "mapSupport");
             throw null;
         }
         if (resourceIdProvider == null) {
-            k.a("resourceIdProvider");
+            Intrinsics.checkParameterIsNotNull(resourceIdProvider, "resourceIdProvider");
             throw null;
         }
         if (mapSource == null) {
-            k.a("mapSource");
+            Intrinsics.checkParameterIsNotNull(mapSource, "mapSource");
             throw null;
         }
         if (messageModel == null) {
-            k.a("messageModel");
+            Intrinsics.checkParameterIsNotNull(messageModel, "messageModel");
             throw null;
         }
         if (zoomModel == null) {
-            k.a("zoomModel");
+            Intrinsics.checkParameterIsNotNull(zoomModel, "zoomModel");
             throw null;
         }
         if (trackingModel == null) {
-            k.a("trackingModel");
+            Intrinsics.checkParameterIsNotNull(trackingModel, "trackingModel");
             throw null;
         }
         if (compassModel == null) {
-            k.a("compassModel");
+            Intrinsics.checkParameterIsNotNull(compassModel, "compassModel");
             throw null;
         }
         if (contextMenuModel == null) {
-            k.a("contextMenuModel");
+            Intrinsics.checkParameterIsNotNull(contextMenuModel, "contextMenuModel");
             throw null;
         }
         if (contextMenuController == null) {
-            k.a("contextMenuController");
+            Intrinsics.checkParameterIsNotNull(contextMenuController, "contextMenuController");
             throw null;
         }
         if (binderFactory == null) {
-            k.a("binderFactory");
+            Intrinsics.checkParameterIsNotNull(binderFactory, "binderFactory");
             throw null;
         }
         if (activePointWatcher == null) {
-            k.a("activePointWatcher");
+            Intrinsics.checkParameterIsNotNull(activePointWatcher, "activePointWatcher");
             throw null;
         }
         if (buttonsHidingModel == null) {
-            k.a("buttonsHidingModel");
+            Intrinsics.checkParameterIsNotNull(buttonsHidingModel, "buttonsHidingModel");
             throw null;
         }
         if (buttonsHidingController == null) {
-            k.a("buttonsHidingController");
+            Intrinsics.checkParameterIsNotNull(buttonsHidingController, "buttonsHidingController");
             throw null;
         }
         if (routeTapSwitcher == null) {
-            k.a("routeTapSwitcher");
+            Intrinsics.checkParameterIsNotNull(routeTapSwitcher, "routeTapSwitcher");
             throw null;
         }
         if (crashReporterProvider == null) {
-            k.a("crashReporterProvider");
+            Intrinsics.checkParameterIsNotNull(crashReporterProvider, "crashReporterProvider");
             throw null;
         }
         if (camera == null) {
-            k.a("camera");
+            Intrinsics.checkParameterIsNotNull(camera, "camera");
             throw null;
         }
         if (dayNightTimeManager == null) {
-            k.a("dayNightTimeManager");
+            Intrinsics.checkParameterIsNotNull(dayNightTimeManager, "dayNightTimeManager");
             throw null;
         }
         if (mapCover == null) {
-            k.a("mapCover");
+            Intrinsics.checkParameterIsNotNull(mapCover, "mapCover");
             throw null;
         }
         if (displayDensityDpi == null) {
-            k.a("displayDensityDpi");
+            Intrinsics.checkParameterIsNotNull(displayDensityDpi, "displayDensityDpi");
             throw null;
         }
         if (warningFilter == null) {
-            k.a("warningFilter");
+            Intrinsics.checkParameterIsNotNull(warningFilter, "warningFilter");
             throw null;
         }
         if (tileIdsForOpenGl == null) {
-            k.a("tileIdsForOpenGl");
+            Intrinsics.checkParameterIsNotNull(tileIdsForOpenGl, "tileIdsForOpenGl");
             throw null;
         }
         if (mapTileSource == null) {
-            k.a("mapTileSource");
+            Intrinsics.checkParameterIsNotNull(mapTileSource, "mapTileSource");
             throw null;
         }
         if (expirableFilter == null) {
-            k.a("expirableFilter");
+            Intrinsics.checkParameterIsNotNull(expirableFilter, "expirableFilter");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         if (mapViewBounds == null) {
-            k.a("mapViewBounds");
+            Intrinsics.checkParameterIsNotNull(mapViewBounds, "mapViewBounds");
             throw null;
         }
         if (mapGestureDetector == null) {
-            k.a("mapGestureDetector");
+            Intrinsics.checkParameterIsNotNull(mapGestureDetector, "mapGestureDetector");
             throw null;
         }
         if (renderingStateNotifier == null) {
-            k.a("renderingStateNotifier");
+            Intrinsics.checkParameterIsNotNull(renderingStateNotifier, "renderingStateNotifier");
             throw null;
         }
         if (glSurfaceViewFactory == null) {
-            k.a("glSurfaceViewFactory");
+            Intrinsics.checkParameterIsNotNull(glSurfaceViewFactory, "glSurfaceViewFactory");
             throw null;
         }
         if (bufferingMapRenderer == null) {
-            k.a("bufferingMapRenderer");
+            Intrinsics.checkParameterIsNotNull(bufferingMapRenderer, "bufferingMapRenderer");
             throw null;
         }
         return new app.map.render.MapOverlay(context, preferences, imageCache, mapSupport, resourceIdProvider, mapSource, messageModel, zoomModel, trackingModel, compassModel, contextMenuModel, contextMenuController, binderFactory, activePointWatcher, buttonsHidingModel, buttonsHidingController, routeTapSwitcher, crashReporterProvider, camera, dayNightTimeManager, mapCover, displayDensityDpi, warningFilter, tileIdsForOpenGl, mapTileSource, expirableFilter, tileVariantProvider, mapViewBounds, mapGestureDetector, renderingStateNotifier, glSurfaceViewFactory, bufferingMapRenderer);
@@ -711,15 +711,15 @@ public final class AppModule {
 
     public final app.map.render.MapViewDependencies createGlSurfaceFactory(Context context, app.map.render.listener.MapEventTag mapGestureDetector, app.map.render.listener.RenderListenerTag renderingStateNotifier) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (mapGestureDetector == null) {
-            k.a("mapGestureDetector");
+            Intrinsics.checkParameterIsNotNull(mapGestureDetector, "mapGestureDetector");
             throw null;
         }
         if (renderingStateNotifier == null) {
-            k.a("renderingStateNotifier");
+            Intrinsics.checkParameterIsNotNull(renderingStateNotifier, "renderingStateNotifier");
             throw null;
         }
         return new app.map.render.MapViewDependencies(context, mapGestureDetector, renderingStateNotifier);
@@ -727,11 +727,11 @@ public final class AppModule {
 
     public final app.map.render.listener.MapListenerTag createMapListenerTag(Context context, app.analytics3.TrackerType<?> eventTracker) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (eventTracker == null) {
-            k.a("eventTracker");
+            Intrinsics.checkParameterIsNotNull(eventTracker, "eventTracker");
             throw null;
         }
         return new app.map.render.MapPositionProvider(context, eventTracker);
@@ -739,7 +739,7 @@ public final class AppModule {
 
     public final ConnectivityEvent createContentEncryptor(Context context) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new ConnectivityMonitor(context);
@@ -747,11 +747,11 @@ public final class AppModule {
 
     public final app.audio.SoundController createSettingsStorage(Context context, app.core.service.SyncManager settingsManager) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (settingsManager == null) {
-            k.a("settingsManager");
+            Intrinsics.checkParameterIsNotNull(settingsManager, "settingsManager");
             throw null;
         }
         return new app.audio.SoundController(context, settingsManager);
@@ -759,191 +759,191 @@ public final class AppModule {
 
     public final MapScreen createMapLifecycleController(app.job.JobExecutor jobExecutor, Context context, Resources resources, app.preferences.DefaultPreferences preferences, app.core.service.ServiceMarker mapControllerSupport, app.graphics.DrawableFactory imageCache, app.tiles.radial.provider.InitialLocationManager initialLocationManager, app.manager.SectionRouteController routeManager, app.map.tiles.request.RouteController mapManager, app.map.tiles.request.TileRequestController mapWorker, app.graphics.ViewStateHolder positionTrackingFilter, app.map.panel.DelegatingListener workIndicator, app.map.render.BaseMapPresenter abstractMapDisplayManager, app.map.zoom.ZoomModel zoomModel, app.map.panel.SelectionState messageModel, app.map.panel.ToggleableState trackingModel, app.map.panel.CompassState compassAndDirectionalModel, app.map.panel.MapLocationModel contextMenuModel, app.ui2.PoiLabelUpdater contextMenuController, app.snap.api.SnapCallback liveRoutesWithinReachSupplier, app.route.snap.SnapController locationSource, app.map.panel.ButtonsVisibleState buttonsHidingModel, TouchTimeoutController buttonsHidingController, app.map.listeners.MapHost liveRouteEventsNotifier, app.map.listeners.MapOverlay routeTapSwitcher, app.util.WeakListenerProxy mapAtlasListener, DownloadQueue mockedLocationsSupportChecker, GpsLocationManager androidLocationManager, app.audio.SoundController soundPlayer, app.backlight.BacklightManagerBase lightManager, LocationTracker reroutingController, Marker appNavigatingNotifier, app.floating.FloatingIcon navigationFloatingIconModel, app.map.tiles.request.TileListener onTripDownloadJobScheduleNotifier, app.map.tiles.request.TileRefreshListener mapLeftNotifier, app.tiles.radial.provider.IncidentSource tilesInNeighborhood, app.billing.market.ServiceMarker navigationModeListener, app.map.listeners.MapMarker pzuSpeedLimitNearSchoolHandler, app.map.tiles.request.sets.ViewTileSetSource routeOverviewTileCache, app.map.span.SpanCalculator routeOverviewZoomCalculator, LicenseChecker firebaseAnalytics, app.map.panel.TripProgress averageSpeedCheckModel, app.map.panel.DistanceAlertPresenter warningInfoModel, app.ui2.NavigationAlerts lightController, app.map.panel.RoutePresenter warningModelDelegation, app.map.speed.contract.SpeedOverlayTheme userTracker, app.ui2.MarkerListener previewNavigatorController) {
         if (jobExecutor == null) {
-            k.a("jobExecutor");
+            Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
             throw null;
         }
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (resources == null) {
-            k.a("resources");
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (mapControllerSupport == null) {
-            k.a("mapControllerSupport");
+            Intrinsics.checkParameterIsNotNull(mapControllerSupport, "mapControllerSupport");
             throw null;
         }
         if (imageCache == null) {
-            k.a("imageCache");
+            Intrinsics.checkParameterIsNotNull(imageCache, "imageCache");
             throw null;
         }
         if (initialLocationManager == null) {
-            k.a("initialLocationManager");
+            Intrinsics.checkParameterIsNotNull(initialLocationManager, "initialLocationManager");
             throw null;
         }
         if (routeManager == null) {
-            k.a("routeManager");
+            Intrinsics.checkParameterIsNotNull(routeManager, "routeManager");
             throw null;
         }
         if (mapManager == null) {
-            k.a("mapManager");
+            Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
         if (mapWorker == null) {
-            k.a("mapWorker");
+            Intrinsics.checkParameterIsNotNull(mapWorker, "mapWorker");
             throw null;
         }
         if (positionTrackingFilter == null) {
-            k.a("positionTrackingFilter");
+            Intrinsics.checkParameterIsNotNull(positionTrackingFilter, "positionTrackingFilter");
             throw null;
         }
         if (workIndicator == null) {
-            k.a("workIndicator");
+            Intrinsics.checkParameterIsNotNull(workIndicator, "workIndicator");
             throw null;
         }
         if (abstractMapDisplayManager == null) {
-            k.a("abstractMapDisplayManager");
+            Intrinsics.checkParameterIsNotNull(abstractMapDisplayManager, "abstractMapDisplayManager");
             throw null;
         }
         if (zoomModel == null) {
-            k.a("zoomModel");
+            Intrinsics.checkParameterIsNotNull(zoomModel, "zoomModel");
             throw null;
         }
         if (messageModel == null) {
-            k.a("messageModel");
+            Intrinsics.checkParameterIsNotNull(messageModel, "messageModel");
             throw null;
         }
         if (trackingModel == null) {
-            k.a("trackingModel");
+            Intrinsics.checkParameterIsNotNull(trackingModel, "trackingModel");
             throw null;
         }
         if (compassAndDirectionalModel == null) {
-            k.a("compassAndDirectionalModel");
+            Intrinsics.checkParameterIsNotNull(compassAndDirectionalModel, "compassAndDirectionalModel");
             throw null;
         }
         if (contextMenuModel == null) {
-            k.a("contextMenuModel");
+            Intrinsics.checkParameterIsNotNull(contextMenuModel, "contextMenuModel");
             throw null;
         }
         if (contextMenuController == null) {
-            k.a("contextMenuController");
+            Intrinsics.checkParameterIsNotNull(contextMenuController, "contextMenuController");
             throw null;
         }
         if (liveRoutesWithinReachSupplier == null) {
-            k.a("liveRoutesWithinReachSupplier");
+            Intrinsics.checkParameterIsNotNull(liveRoutesWithinReachSupplier, "liveRoutesWithinReachSupplier");
             throw null;
         }
         if (locationSource == null) {
-            k.a("locationSource");
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
             throw null;
         }
         if (buttonsHidingModel == null) {
-            k.a("buttonsHidingModel");
+            Intrinsics.checkParameterIsNotNull(buttonsHidingModel, "buttonsHidingModel");
             throw null;
         }
         if (buttonsHidingController == null) {
-            k.a("buttonsHidingController");
+            Intrinsics.checkParameterIsNotNull(buttonsHidingController, "buttonsHidingController");
             throw null;
         }
         if (liveRouteEventsNotifier == null) {
-            k.a("liveRouteEventsNotifier");
+            Intrinsics.checkParameterIsNotNull(liveRouteEventsNotifier, "liveRouteEventsNotifier");
             throw null;
         }
         if (routeTapSwitcher == null) {
-            k.a("routeTapSwitcher");
+            Intrinsics.checkParameterIsNotNull(routeTapSwitcher, "routeTapSwitcher");
             throw null;
         }
         if (mapAtlasListener == null) {
-            k.a("mapAtlasListener");
+            Intrinsics.checkParameterIsNotNull(mapAtlasListener, "mapAtlasListener");
             throw null;
         }
         if (mockedLocationsSupportChecker == null) {
-            k.a("mockedLocationsSupportChecker");
+            Intrinsics.checkParameterIsNotNull(mockedLocationsSupportChecker, "mockedLocationsSupportChecker");
             throw null;
         }
         if (androidLocationManager == null) {
-            k.a("androidLocationManager");
+            Intrinsics.checkParameterIsNotNull(androidLocationManager, "androidLocationManager");
             throw null;
         }
         if (soundPlayer == null) {
-            k.a("soundPlayer");
+            Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
             throw null;
         }
         if (lightManager == null) {
-            k.a("lightManager");
+            Intrinsics.checkParameterIsNotNull(lightManager, "lightManager");
             throw null;
         }
         if (reroutingController == null) {
-            k.a("reroutingController");
+            Intrinsics.checkParameterIsNotNull(reroutingController, "reroutingController");
             throw null;
         }
         if (appNavigatingNotifier == null) {
-            k.a("appNavigatingNotifier");
+            Intrinsics.checkParameterIsNotNull(appNavigatingNotifier, "appNavigatingNotifier");
             throw null;
         }
         if (navigationFloatingIconModel == null) {
-            k.a("navigationFloatingIconModel");
+            Intrinsics.checkParameterIsNotNull(navigationFloatingIconModel, "navigationFloatingIconModel");
             throw null;
         }
         if (onTripDownloadJobScheduleNotifier == null) {
-            k.a("onTripDownloadJobScheduleNotifier");
+            Intrinsics.checkParameterIsNotNull(onTripDownloadJobScheduleNotifier, "onTripDownloadJobScheduleNotifier");
             throw null;
         }
         if (mapLeftNotifier == null) {
-            k.a("mapLeftNotifier");
+            Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
             throw null;
         }
         if (tilesInNeighborhood == null) {
-            k.a("tilesInNeighborhood");
+            Intrinsics.checkParameterIsNotNull(tilesInNeighborhood, "tilesInNeighborhood");
             throw null;
         }
         if (navigationModeListener == null) {
-            k.a("navigationModeListener");
+            Intrinsics.checkParameterIsNotNull(navigationModeListener, "navigationModeListener");
             throw null;
         }
         if (pzuSpeedLimitNearSchoolHandler == null) {
-            k.a("pzuSpeedLimitNearSchoolHandler");
+            Intrinsics.checkParameterIsNotNull(pzuSpeedLimitNearSchoolHandler, "pzuSpeedLimitNearSchoolHandler");
             throw null;
         }
         if (routeOverviewTileCache == null) {
-            k.a("routeOverviewTileCache");
+            Intrinsics.checkParameterIsNotNull(routeOverviewTileCache, "routeOverviewTileCache");
             throw null;
         }
         if (routeOverviewZoomCalculator == null) {
-            k.a("routeOverviewZoomCalculator");
+            Intrinsics.checkParameterIsNotNull(routeOverviewZoomCalculator, "routeOverviewZoomCalculator");
             throw null;
         }
         if (firebaseAnalytics == null) {
-            k.a("firebaseAnalytics");
+            Intrinsics.checkParameterIsNotNull(firebaseAnalytics, "firebaseAnalytics");
             throw null;
         }
         if (averageSpeedCheckModel == null) {
-            k.a("averageSpeedCheckModel");
+            Intrinsics.checkParameterIsNotNull(averageSpeedCheckModel, "averageSpeedCheckModel");
             throw null;
         }
         if (warningInfoModel == null) {
-            k.a("warningInfoModel");
+            Intrinsics.checkParameterIsNotNull(warningInfoModel, "warningInfoModel");
             throw null;
         }
         if (lightController == null) {
-            k.a("lightController");
+            Intrinsics.checkParameterIsNotNull(lightController, "lightController");
             throw null;
         }
         if (warningModelDelegation == null) {
-            k.a("warningModelDelegation");
+            Intrinsics.checkParameterIsNotNull(warningModelDelegation, "warningModelDelegation");
             throw null;
         }
         if (userTracker == null) {
-            k.a("userTracker");
+            Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
             throw null;
         }
         if (previewNavigatorController == null) {
-            k.a("previewNavigatorController");
+            Intrinsics.checkParameterIsNotNull(previewNavigatorController, "previewNavigatorController");
             throw null;
         }
         return new DefaultMapScreen(jobExecutor, context, resources, preferences, mapControllerSupport, imageCache, initialLocationManager, routeManager, mapManager, mapWorker, positionTrackingFilter, workIndicator, abstractMapDisplayManager, zoomModel, messageModel, trackingModel, compassAndDirectionalModel, contextMenuModel, contextMenuController, liveRoutesWithinReachSupplier, locationSource, buttonsHidingModel, buttonsHidingController, liveRouteEventsNotifier, routeTapSwitcher, mapAtlasListener, mockedLocationsSupportChecker, androidLocationManager, soundPlayer, lightManager, reroutingController, appNavigatingNotifier, navigationFloatingIconModel, onTripDownloadJobScheduleNotifier, mapLeftNotifier, tilesInNeighborhood, navigationModeListener, pzuSpeedLimitNearSchoolHandler, routeOverviewTileCache, routeOverviewZoomCalculator, firebaseAnalytics, averageSpeedCheckModel, warningInfoModel, lightController, warningModelDelegation, userTracker, previewNavigatorController);
@@ -951,11 +951,11 @@ public final class AppModule {
 
     public final app.map.listeners.MapMarker createSoundEffects(app.preferences.DefaultPreferences preferences, app.audio.SoundController soundPlayer) {
         if (preferences == null) {
-            k.a("nePreferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "nePreferences");
             throw null;
         }
         if (soundPlayer == null) {
-            k.a("soundPlayer");
+            Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
             throw null;
         }
         return new VoiceWarningTimer(preferences, soundPlayer);
@@ -963,39 +963,39 @@ public final class AppModule {
 
     public final DetectorMarker createActivityRecognizerHandle(GpsLocationManager androidLocationManager, Marker appNavigatingNotifier, ActivityLifecycleListener appInBackgroundNotifier, Token appNetworkJobNotifier, DrivingDetector gpsBasedActivityRecognizer, app.network.session.IdleTaskRunner serverConnectionManager, PersistentPreferences persistentPreferences, FloatingFeature floatingIconTrigger, LogEventSenderApi eventsLogger) {
         if (androidLocationManager == null) {
-            k.a("androidLocationManager");
+            Intrinsics.checkParameterIsNotNull(androidLocationManager, "androidLocationManager");
             throw null;
         }
         if (appNavigatingNotifier == null) {
-            k.a("appNavigatingNotifier");
+            Intrinsics.checkParameterIsNotNull(appNavigatingNotifier, "appNavigatingNotifier");
             throw null;
         }
         if (appInBackgroundNotifier == null) {
-            k.a("appInBackgroundNotifier");
+            Intrinsics.checkParameterIsNotNull(appInBackgroundNotifier, "appInBackgroundNotifier");
             throw null;
         }
         if (appNetworkJobNotifier == null) {
-            k.a("appNetworkJobNotifier");
+            Intrinsics.checkParameterIsNotNull(appNetworkJobNotifier, "appNetworkJobNotifier");
             throw null;
         }
         if (gpsBasedActivityRecognizer == null) {
-            k.a("gpsBasedActivityRecognizer");
+            Intrinsics.checkParameterIsNotNull(gpsBasedActivityRecognizer, "gpsBasedActivityRecognizer");
             throw null;
         }
         if (serverConnectionManager == null) {
-            k.a("serverConnectionManager");
+            Intrinsics.checkParameterIsNotNull(serverConnectionManager, "serverConnectionManager");
             throw null;
         }
         if (persistentPreferences == null) {
-            k.a("persistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
             throw null;
         }
         if (floatingIconTrigger == null) {
-            k.a("floatingIconTrigger");
+            Intrinsics.checkParameterIsNotNull(floatingIconTrigger, "floatingIconTrigger");
             throw null;
         }
         if (eventsLogger == null) {
-            k.a("eventsLogger");
+            Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
             throw null;
         }
         return new ActivityRecognitionManager(androidLocationManager, appNavigatingNotifier, appInBackgroundNotifier, appNetworkJobNotifier, gpsBasedActivityRecognizer, serverConnectionManager, persistentPreferences, floatingIconTrigger, eventsLogger);
@@ -1007,23 +1007,23 @@ public final class AppModule {
 
     public final AutostopHandler createBluetoothAutostart(ActivityLifecycleListener appInBackgroundNotifier, app.preferences.DefaultPreferences preferences, Context context, StorageProvider bluetoothAutostartDevicesManager, DrivingDetector gpsBasedActivityRecognizer) {
         if (appInBackgroundNotifier == null) {
-            k.a("appInBackgroundNotifier");
+            Intrinsics.checkParameterIsNotNull(appInBackgroundNotifier, "appInBackgroundNotifier");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (bluetoothAutostartDevicesManager == null) {
-            k.a("bluetoothAutostartDevicesManager");
+            Intrinsics.checkParameterIsNotNull(bluetoothAutostartDevicesManager, "bluetoothAutostartDevicesManager");
             throw null;
         }
         if (gpsBasedActivityRecognizer == null) {
-            k.a("gpsBasedActivityRecognizer");
+            Intrinsics.checkParameterIsNotNull(gpsBasedActivityRecognizer, "gpsBasedActivityRecognizer");
             throw null;
         }
         return new AutostopHandler(appInBackgroundNotifier, preferences, context, bluetoothAutostartDevicesManager, gpsBasedActivityRecognizer);
@@ -1031,27 +1031,27 @@ public final class AppModule {
 
     public final AutostartHandler createAutostopHandler(AutostopHandler autostopHandler, BluetoothDeviceClassHelper bluetoothDeviceClassHelperProvider, app.preferences.DefaultPreferences preferences, PersistentPreferences persistentPreferences, AutostartAllowedChecker autostartAllowedChecker, StorageProvider bluetoothAutostartDevicesManager) {
         if (autostopHandler == null) {
-            k.a("autostopHandler");
+            Intrinsics.checkParameterIsNotNull(autostopHandler, "autostopHandler");
             throw null;
         }
         if (bluetoothDeviceClassHelperProvider == null) {
-            k.a("bluetoothDeviceClassHelperProvider");
+            Intrinsics.checkParameterIsNotNull(bluetoothDeviceClassHelperProvider, "bluetoothDeviceClassHelperProvider");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (persistentPreferences == null) {
-            k.a("persistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
             throw null;
         }
         if (autostartAllowedChecker == null) {
-            k.a("autostartAllowedChecker");
+            Intrinsics.checkParameterIsNotNull(autostartAllowedChecker, "autostartAllowedChecker");
             throw null;
         }
         if (bluetoothAutostartDevicesManager == null) {
-            k.a("bluetoothAutostartDevicesManager");
+            Intrinsics.checkParameterIsNotNull(bluetoothAutostartDevicesManager, "bluetoothAutostartDevicesManager");
             throw null;
         }
         return new AutostartHandler(autostopHandler, bluetoothDeviceClassHelperProvider, preferences, persistentPreferences, autostartAllowedChecker, bluetoothAutostartDevicesManager);
@@ -1059,7 +1059,7 @@ public final class AppModule {
 
     public final app.floating.FloatingIconListener createTripController(app.floating.FloatingIconTag controller) {
         if (controller == null) {
-            k.a("controller");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
             throw null;
         }
         return new DefaultFloatingIconModel(controller);
@@ -1067,19 +1067,19 @@ public final class AppModule {
 
     public final app.floating.FloatingFeature createTripStarter(Context context, app.floating.FloatingIconTag controller, app.core.service.RegistrationManager registrationManager, PersistentPreferences persistentPreferences) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (controller == null) {
-            k.a("controller");
+            Intrinsics.checkParameterIsNotNull(controller, "controller");
             throw null;
         }
         if (registrationManager == null) {
-            k.a("registrationManager");
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
             throw null;
         }
         if (persistentPreferences == null) {
-            k.a("persistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
             throw null;
         }
         return new FloatingIconPresenter(controller, context, registrationManager, persistentPreferences);
@@ -1087,11 +1087,11 @@ public final class AppModule {
 
     public final app.startup.config.ConfigurationComponent createPersistentPreferencesHandle(PersistentPreferences persistentPreferences, Context context) {
         if (persistentPreferences == null) {
-            k.a("persistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
             throw null;
         }
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new app.startup.StartupChecker(persistentPreferences, context);
@@ -1099,23 +1099,23 @@ public final class AppModule {
 
     public final app.billing.market.ScreenGpsStateSource createSystemWrapperHandle(Context context, app.core.service.RegistrationManager registrationManager, LogEventSenderApi eventsLogger, app.core.service.RoamingMonitor hardwareInfo, app.tiles.context.api.TimeSourceApi systemWrapper) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (registrationManager == null) {
-            k.a("registrationManager");
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
             throw null;
         }
         if (eventsLogger == null) {
-            k.a("eventsLogger");
+            Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
             throw null;
         }
         if (hardwareInfo == null) {
-            k.a("hardwareInfo");
+            Intrinsics.checkParameterIsNotNull(hardwareInfo, "hardwareInfo");
             throw null;
         }
         if (systemWrapper == null) {
-            k.a("systemWrapper");
+            Intrinsics.checkParameterIsNotNull(systemWrapper, "systemWrapper");
             throw null;
         }
         return new GpsLostNotifier(context, registrationManager, eventsLogger, hardwareInfo, systemWrapper);
@@ -1123,11 +1123,11 @@ public final class AppModule {
 
     public final VoiceGpsLostHandler createSoundPlayerHandle(app.audio.SoundController soundPlayer, app.preferences.DefaultPreferences preferences) {
         if (soundPlayer == null) {
-            k.a("soundPlayer");
+            Intrinsics.checkParameterIsNotNull(soundPlayer, "soundPlayer");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         return new VoiceGpsLostHandler(soundPlayer);
@@ -1135,39 +1135,39 @@ public final class AppModule {
 
     public final app.map.tiles.request.sets.ViewTileSetSource createRouteOverviewCalculator(app.manager.SectionRouteController routeManager, app.map.span.SpanCalculator routeOverviewZoomCalculator, TileSetMarker routeOverviewTileCountSupplier, app.map.tiles.request.sets.TileSetFlag tileIdsForOpenGl, app.tiles.radial.provider.PlaceFilter tileVariantProvider, app.ui.balloon.contract.Notifier tileAcquisitionOrganizer, RadialTileIdsSupplierApi orderedTileIdsInBoundingBox, app.map.render.MapPresenterMarker mapDisplayManager, TileRefreshListener mapLeftNotifier) {
         if (routeManager == null) {
-            k.a("routeManager");
+            Intrinsics.checkParameterIsNotNull(routeManager, "routeManager");
             throw null;
         }
         if (routeOverviewZoomCalculator == null) {
-            k.a("routeOverviewZoomCalculator");
+            Intrinsics.checkParameterIsNotNull(routeOverviewZoomCalculator, "routeOverviewZoomCalculator");
             throw null;
         }
         if (routeOverviewTileCountSupplier == null) {
-            k.a("routeOverviewTileCountSupplier");
+            Intrinsics.checkParameterIsNotNull(routeOverviewTileCountSupplier, "routeOverviewTileCountSupplier");
             throw null;
         }
         if (tileIdsForOpenGl == null) {
-            k.a("tileIdsForOpenGl");
+            Intrinsics.checkParameterIsNotNull(tileIdsForOpenGl, "tileIdsForOpenGl");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         if (tileAcquisitionOrganizer == null) {
-            k.a("tileAcquisitionOrganizer");
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionOrganizer, "tileAcquisitionOrganizer");
             throw null;
         }
         if (orderedTileIdsInBoundingBox == null) {
-            k.a("orderedTileIdsInBoundingBox");
+            Intrinsics.checkParameterIsNotNull(orderedTileIdsInBoundingBox, "orderedTileIdsInBoundingBox");
             throw null;
         }
         if (mapDisplayManager == null) {
-            k.a("mapDisplayManager");
+            Intrinsics.checkParameterIsNotNull(mapDisplayManager, "mapDisplayManager");
             throw null;
         }
         if (mapLeftNotifier == null) {
-            k.a("mapLeftNotifier");
+            Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
             throw null;
         }
         return new RouteOverviewTileCache(routeManager, routeOverviewZoomCalculator, routeOverviewTileCountSupplier, tileIdsForOpenGl, tileVariantProvider, tileAcquisitionOrganizer, orderedTileIdsInBoundingBox, mapDisplayManager, mapLeftNotifier);
@@ -1177,13 +1177,13 @@ public final class AppModule {
         if (tileIdConverter != null) {
             return (TileIdentifierFactory) tileIdConverter;
         }
-        k.a("tileIdConverter");
+        Intrinsics.checkParameterIsNotNull(tileIdConverter, "tileIdConverter");
         throw null;
     }
 
     public final RadialTileIdsSupplierApi createBoundingBoxProvider(app.tiles.radial.provider.VirtualViewBoundingBoxProvider boundingBoxAroundPointProvider) {
         if (boundingBoxAroundPointProvider == null) {
-            k.a("boundingBoxAroundPointProvider");
+            Intrinsics.checkParameterIsNotNull(boundingBoxAroundPointProvider, "boundingBoxAroundPointProvider");
             throw null;
         }
         return new RadialTileIdsSupplier(boundingBoxAroundPointProvider);
@@ -1191,69 +1191,69 @@ public final class AppModule {
 
     public final IncidentSource createTileStackSelector(app.tiles.radial.provider.VirtualViewBoundingBoxProvider boundingBoxAroundPointProvider, app.ui.balloon.contract.Notifier tileAcquisitionOrganizer, RotatedHaze mapViewBounds, app.tiles.radial.provider.PlaceFilter tileVariantProvider, RadialTileIdsSupplierApi radialOrderedTileIdsSupplier, MapCamera camera, app.map.tiles.request.sets.TileSetFlag tileIdsForOpenGl, TileSourceProvider existingTileStackCache, TilesInViewSelector tilesInViewSelector) {
         if (boundingBoxAroundPointProvider == null) {
-            k.a("boundingBoxAroundPointProvider");
+            Intrinsics.checkParameterIsNotNull(boundingBoxAroundPointProvider, "boundingBoxAroundPointProvider");
             throw null;
         }
         if (tileAcquisitionOrganizer == null) {
-            k.a("tileAcquisitionOrganizer");
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionOrganizer, "tileAcquisitionOrganizer");
             throw null;
         }
         if (mapViewBounds == null) {
-            k.a("mapViewBounds");
+            Intrinsics.checkParameterIsNotNull(mapViewBounds, "mapViewBounds");
             throw null;
         }
         if (tileVariantProvider == null) {
-            k.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         }
         if (radialOrderedTileIdsSupplier == null) {
-            k.a("radialOrderedTileIdsSupplier");
+            Intrinsics.checkParameterIsNotNull(radialOrderedTileIdsSupplier, "radialOrderedTileIdsSupplier");
             throw null;
         }
         if (camera == null) {
-            k.a("camera");
+            Intrinsics.checkParameterIsNotNull(camera, "camera");
             throw null;
         }
         if (tileIdsForOpenGl == null) {
-            k.a("tileIdsForOpenGl");
+            Intrinsics.checkParameterIsNotNull(tileIdsForOpenGl, "tileIdsForOpenGl");
             throw null;
         }
         if (existingTileStackCache == null) {
-            k.a("existingTileStackCache");
+            Intrinsics.checkParameterIsNotNull(existingTileStackCache, "existingTileStackCache");
             throw null;
         }
         if (tilesInViewSelector != null) {
             return new app.tiles.TilesInNeighborhood(boundingBoxAroundPointProvider, tileAcquisitionOrganizer, mapViewBounds, tileVariantProvider, radialOrderedTileIdsSupplier, camera, tileIdsForOpenGl, existingTileStackCache, tilesInViewSelector);
         }
-        k.a("tilesInViewSelector");
+        Intrinsics.checkParameterIsNotNull(tilesInViewSelector, "tilesInViewSelector");
         throw null;
     }
 
     public final SearchEventTag createSearchEventTag(Context context, LogEventSenderApi eventsLogger) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (eventsLogger != null) {
             return new StorageMonitoring(context, eventsLogger);
         }
-        k.a("eventsLogger");
+        Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
         throw null;
     }
 
     public final ShareLocationManager createShareLocationManager(Context context, app.preferences.DefaultPreferences preferences, app.job.JobExecutor jobExecutor) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            k.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (jobExecutor != null) {
             return new ShareLocationManager2(context, preferences, jobExecutor);
         }
-        k.a("jobExecutor");
+        Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
         throw null;
     }
 
@@ -1261,39 +1261,817 @@ public final class AppModule {
         if (jobExecutor != null) {
             return new UserConsentHelper(jobExecutor);
         }
-        k.a("jobExecutor");
+        Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
         throw null;
     }
 
     public final EncodingTokenHandler<Void, SessionTokenRequest> createShareLocationTask(Context context, app.job.JobExecutor jobExecutor, ShareLocationManager shareLocationManager, ConsentsHelper consentsHelper) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (jobExecutor == null) {
-            k.a("jobExecutor");
+            Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
             throw null;
         }
         if (shareLocationManager == null) {
-            k.a("shareLocationManager");
+            Intrinsics.checkParameterIsNotNull(shareLocationManager, "shareLocationManager");
             throw null;
         }
         if (consentsHelper != null) {
             return new LocationShareHandler(shareLocationManager, context, consentsHelper, jobExecutor);
         }
-        k.a("consentsHelper");
+        Intrinsics.checkParameterIsNotNull(consentsHelper, "consentsHelper");
         throw null;
     }
 
     public final PlaceDetailsCache createJobScheduler(Context context, app.job.JobExecutor jobExecutor) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (jobExecutor != null) {
             return new PlaceDetailsCache(context, jobExecutor);
         }
-        k.a("jobExecutor");
+        Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
         throw null;
+    }
+
+    public final void attachPositionSource(app.gps.DelegatingPositionSource instance) {
+        if (instance == null) {
+            Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
+    }
+
+    public final void bindDataSource(app.data.DelegatingSource data) {
+        if (data == null) {
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            throw null;
+        }
+    }
+
+    public final void bindPositionSource(app.gps.DelegatingPositionSource instance) {
+        if (instance == null) {
+            Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
+    }
+
+    public final app.callbacks.ActivityLifecycleListener createActivityLifecycleListener() {
+        return new app.lifecycle.ForegroundTracker();
+    }
+
+    public final app.activity.CachedActivityHistory createCachedActivityHistory(android.content.Context context, app.security.crypto.CryptoMarker cache) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (cache == null) {
+            Intrinsics.checkParameterIsNotNull(cache, "cache");
+            throw null;
+        }
+        return new app.activity.CachedActivityHistory(context, cache);
+    }
+
+    public final app.security.crypto.CryptoMarker createCryptoMarker(app.core.service.RegistrationManager registrationManager, android.content.Context context) {
+        if (registrationManager == null) {
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
+            throw null;
+        }
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.security.crypto.PasswordEncryptedStreams(registrationManager, context);
+    }
+
+    public final app.preferences.DefaultPreferences createDefaultPreferences(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.preferences.DefaultPreferences(context);
+    }
+
+    public final app.map.panel.DelegatingListener createDelegatingListener() {
+        return new app.map.panel.DelegatingListener();
+    }
+
+    public final app.map.panel.DownloadProgressOverlay createDownloadProgressOverlay() {
+        return new app.map.panel.DownloadProgressOverlay();
+    }
+
+    public final app.core.service.ErrorPolicySettings createErrorPolicySettings(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.ErrorPolicySettings(context);
+    }
+
+    public final app.core.service.GpsPositionProvider createGpsPositionProvider() {
+        return new app.core.service.GpsPositionProvider();
+    }
+
+    public final app.core.service.LocaleResolver createLocaleResolver(android.content.res.Resources resources) {
+        if (resources == null) {
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
+            throw null;
+        }
+        return new app.core.service.LocaleResolver(resources);
+    }
+
+    public final app.logs.contract.LogSettings createLogSettings(app.job.JobExecutor config, app.preferences.PersistentPreferences helper) {
+        if (config == null) {
+            Intrinsics.checkParameterIsNotNull(config, "config");
+            throw null;
+        }
+        if (helper == null) {
+            Intrinsics.checkParameterIsNotNull(helper, "helper");
+            throw null;
+        }
+        return new app.core.service.NavigationSession(config, helper);
+    }
+
+    public final app.logs.contract.LogSource createLogSource(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.PackageInfoProvider(context);
+    }
+
+    public final app.ui2.MarkerListener createMarkerListener() {
+        return new app.map.mvvm.MapListenerRegistration();
+    }
+
+    public final app.core.service.MsisdnRegistrar createMsisdnRegistrar(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.MsisdnRegistrar(context);
+    }
+
+    public final app.ui2.NavigationAlerts createNavigationAlerts(android.content.Context context, app.core.service.SessionObserver sessionObserver) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (sessionObserver == null) {
+            Intrinsics.checkParameterIsNotNull(sessionObserver, "sessionObserver");
+            throw null;
+        }
+        return new app.ui2.NavigationAlerts(context, sessionObserver);
+    }
+
+    public final app.cache.nearbycarparks.IDelegatingNearbyCarParkCache createNearbyCarParkCache() {
+        return new app.cache.nearbycarparks.DelegatingNearbyCarParkCache();
+    }
+
+    public final app.permission.check.PermissionChecker createPermissionChecker(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.permission.check.ContextPermissionChecker(context);
+    }
+
+    public final app.floating.PermissionHelperMarker createPermissionHelperMarker(app.preferences.DefaultPreferences defaultPreferences) {
+        if (defaultPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(defaultPreferences, "defaultPreferences");
+            throw null;
+        }
+        return new app.floating.OverlayPermissionHelper(defaultPreferences);
+    }
+
+    public final app.permission.PermissionPolicy createPermissionPolicy() {
+        return new app.permission.PermissionGroupResolver();
+    }
+
+    public final app.tiles.radial.provider.RadialTileIdsSupplierApi createRadialTileIdsSupplier(app.tiles.radial.provider.VirtualViewBoundingBoxProvider placeCatalog) {
+        if (placeCatalog == null) {
+            Intrinsics.checkParameterIsNotNull(placeCatalog, "placeCatalog");
+            throw null;
+        }
+        return new app.tiles.RadialTileIdsSupplier(placeCatalog);
+    }
+
+    public final app.map.tiles.request.RouteRefresher createRouteRefresher() {
+        return new app.map.tiles.request.TileListenerList();
+    }
+
+    public final app.map.tiles.request.RouteStore createRouteStore(android.content.Context context, app.security.crypto.CryptoMarker cryptoMarker, app.logs.wrapper.LogEventSenderApi logEventSender) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (cryptoMarker == null) {
+            Intrinsics.checkParameterIsNotNull(cryptoMarker, "cryptoMarker");
+            throw null;
+        }
+        if (logEventSender == null) {
+            Intrinsics.checkParameterIsNotNull(logEventSender, "logEventSender");
+            throw null;
+        }
+        return new app.map.tiles.request.RouteStore(context, cryptoMarker, logEventSender);
+    }
+
+    public final app.map.tiles.request.RouteStoreListener createRouteStoreListener() {
+        return new app.map.tiles.request.RouteListenerHub();
+    }
+
+    public final app.events.SearchEventMarker createSearchEventMarker() {
+        return new app.util.SingleThreadExecutorFactory();
+    }
+
+    public final app.injection.ServiceBindingContract createServiceBindingContract() {
+        return new app.injection.ToggleFlag();
+    }
+
+    public final app.ui2.ShortcutHolder createShortcutHolder() {
+        return new app.ui2.ShortcutState();
+    }
+
+    public final app.snap.api.Snappable createSnappable(app.preferences.DefaultPreferences networkClient) {
+        if (networkClient == null) {
+            Intrinsics.checkParameterIsNotNull(networkClient, "networkClient");
+            throw null;
+        }
+        return new app.route.snap.RouteSnapper(networkClient);
+    }
+
+    public final app.util.StorageObserver createStorageObserver(app.preferences.DefaultPreferences service, app.preferences.PersistentPreferences helper) {
+        if (service == null) {
+            Intrinsics.checkParameterIsNotNull(service, "service");
+            throw null;
+        }
+        if (helper == null) {
+            Intrinsics.checkParameterIsNotNull(helper, "helper");
+            throw null;
+        }
+        return new app.util.VersionStatusHandler(service, helper);
+    }
+
+    public final app.callbacks.Token createToken() {
+        return new app.lifecycle.ListenerRegistry();
+    }
+
+    public final app.map.panel.TripProgress createTripProgress() {
+        return new app.map.panel.TripProgress();
+    }
+
+    public final app.map.zoom.ZoomModel createZoomModel(app.preferences.DefaultPreferences defaultPreferences) {
+        if (defaultPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(defaultPreferences, "defaultPreferences");
+            throw null;
+        }
+        return new app.map.zoom.ZoomModel(defaultPreferences);
+    }
+
+    public final android.content.res.Resources getResources(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return context.getResources();
+    }
+
+    public final app.search2.SearchResultsPublisher getSearchResultsPublisher() {
+        return new app.search2.SearchResultsPublisher();
+    }
+
+    public final app.graphics.ViewStateHolder getViewStateHolder() {
+        return new app.graphics.ViewStateHolder();
+    }
+
+    public final alverio.reminder.AlveRioReminder provideAlveRioReminder(alverio.reminder.AlveRioReminder alveRioReminder) {
+        if (alveRioReminder == null) {
+            Intrinsics.checkParameterIsNotNull(alveRioReminder, "alveRioReminder");
+            throw null;
+        }
+        return alveRioReminder;
+    }
+
+    public final app.analytics2.AnalyticsSink provideAnalyticsSink(app.preferences.PersistentPreferences provider) {
+        if (provider == null) {
+            Intrinsics.checkParameterIsNotNull(provider, "provider");
+            throw null;
+        }
+        return new app.analytics.SessionIdProvider(provider);
+    }
+
+    public final app.di.CompositeRouteSource provideCompositeRouteSource() {
+        return new app.di.CompositeRouteSource();
+    }
+
+    public final android.content.Context provideContext(com.welrira.Application application) {
+        if (application == null) {
+            Intrinsics.checkParameterIsNotNull(application, "application");
+            throw null;
+        }
+        return application;
+    }
+
+    public final app.gps.CurrentLocationSupplier provideCurrentLocationSupplier() {
+        return new app.gps.PositionBroadcaster();
+    }
+
+    public final app.core.service.DayTimeManager provideDayTimeManager(app.preferences.DefaultPreferences provider0, app.logs.wrapper.LogEventSenderApi provider1) {
+        if (provider0 == null) {
+            Intrinsics.checkParameterIsNotNull(provider0, "provider0");
+            throw null;
+        }
+        if (provider1 == null) {
+            Intrinsics.checkParameterIsNotNull(provider1, "provider1");
+            throw null;
+        }
+        return new app.core.service.DayTimeManager(provider0, provider1);
+    }
+
+    public final app.data.DelegatingSource provideDelegatingSource() {
+        return new app.data.DelegatingSource();
+    }
+
+    public final app.map.panel.DistanceAlertPresenter provideDistanceAlertPresenter() {
+        return new app.map.panel.DistanceAlertPresenter();
+    }
+
+    public final app.activity.DrivingDetector provideDrivingDetector() {
+        return new app.activity.DrivingDetector();
+    }
+
+    public final app.persistence.FileStore provideFileStore(android.content.Context context, app.core.service.SyncManager settings) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        return new app.persistence.FileStore(context, settings);
+    }
+
+    public final app.billing.market.GpsLostController provideGpsLostController(app.preferences.DefaultPreferences settings) {
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        return new app.billing.market.CachedSnapshotRepository(settings);
+    }
+
+    public final app.search.adapter.HintsDataSource provideHintsDataSource() {
+        return new app.search.adapter.HintsDataHolder();
+    }
+
+    public final app.logs.contract.HostBuildInfo provideHostBuildInfo() {
+        return new app.core.brand.CarrierConfig();
+    }
+
+    public final app.tiles.radial.provider.InitialLocationManager provideInitialLocationManager(app.preferences.DefaultPreferences service, android.content.Context context) {
+        if (service == null) {
+            Intrinsics.checkParameterIsNotNull(service, "service");
+            throw null;
+        }
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.tiles.LastLocationStore(service, context);
+    }
+
+    public final app.billing.market.IntentHolder provideIntentHolder(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.billing.market.ActivityIntentHolder(context);
+    }
+
+    public final app.job.JobExecutor provideJobExecutor(android.content.Context context, app.network.session.Task store, app.callbacks.Token config) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (store == null) {
+            Intrinsics.checkParameterIsNotNull(store, "store");
+            throw null;
+        }
+        if (config == null) {
+            Intrinsics.checkParameterIsNotNull(config, "config");
+            throw null;
+        }
+        return new app.job.DialogJobRunner(context, store, config);
+    }
+
+    public final app.gps.DelegatingPositionSource provideLocationSource() {
+        return new app.gps.DelegatingPositionSource();
+    }
+
+    public final app.map.render.listener.MapEventTag provideMapEventTag(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.map.render.MapGestureDetector(context);
+    }
+
+    public final app.core.brand.MapIconSizes provideMapIconSizes(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.brand.MapIconSizes(context);
+    }
+
+    public final app.core.service.NearbyCarParksLoader provideNearbyCarParksLoader(android.content.Context context, app.job.JobExecutor session) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (session == null) {
+            Intrinsics.checkParameterIsNotNull(session, "session");
+            throw null;
+        }
+        return new app.core.service.NearbyCarParksLoader(context, session);
+    }
+
+    public final app.network.session.EventHandler provideNetworkService(app.logs.client.ClientEventLoggerApi logger, app.preferences.DefaultPreferences settings, app.core.service.RoamingMonitor roaming, android.content.Context context) {
+        if (logger == null) {
+            Intrinsics.checkParameterIsNotNull(logger, "logger");
+            throw null;
+        }
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        if (roaming == null) {
+            Intrinsics.checkParameterIsNotNull(roaming, "roaming");
+            throw null;
+        }
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.ConnectionNotifier(logger, settings, roaming, context);
+    }
+
+    public final app.tiles.radial.provider.PlaceFilter providePlaceFilter(app.preferences.DefaultPreferences roads, app.core.service.RoamingMonitor settings) {
+        if (roads == null) {
+            Intrinsics.checkParameterIsNotNull(roads, "roads");
+            throw null;
+        }
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        return new app.tiles.TileVariantProvider(roads, settings);
+    }
+
+    public final app.core.service.RegistrationManager provideRegistrationManager(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.RegistrationManager(context);
+    }
+
+    public final app.map.render.listener.RenderListenerTag provideRenderListenerTag() {
+        return new app.map.render.RenderController();
+    }
+
+    public final app.core.service.RoamingMonitor provideRoamingMonitor(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.core.service.RoamingMonitor(context);
+    }
+
+    public final app.search.adapter.HintsMarker provideRoute(android.content.Context context, app.core.service.LocaleResolver locale, app.graphics.DrawableFactory drawable) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (locale == null) {
+            Intrinsics.checkParameterIsNotNull(locale, "locale");
+            throw null;
+        }
+        if (drawable == null) {
+            Intrinsics.checkParameterIsNotNull(drawable, "drawable");
+            throw null;
+        }
+        return new app.search.adapter.SearchAdapterFactory(context, locale, drawable);
+    }
+
+    public final app.manager.RouteHolder provideRouteHolder(app.map.panel.ToggleableState data) {
+        if (data == null) {
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            throw null;
+        }
+        return new app.manager.RouteHolder(data);
+    }
+
+    public final app.search2.SearchMarker provideSearchMarker(app.search2.SearchResultsPublisher session, app.preferences.DefaultPreferences service) {
+        if (session == null) {
+            Intrinsics.checkParameterIsNotNull(session, "session");
+            throw null;
+        }
+        if (service == null) {
+            Intrinsics.checkParameterIsNotNull(service, "service");
+            throw null;
+        }
+        return new app.search2.SearchRequester(session, service);
+    }
+
+    public final app.map.panel.SelectionState provideSelectionState(android.content.res.Resources resources) {
+        if (resources == null) {
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
+            throw null;
+        }
+        return new app.map.panel.SelectionState(resources);
+    }
+
+    public final app.graphics.Styleable provideStyleable() {
+        return new app.ui2.MarkerIconProvider();
+    }
+
+    public final app.tiles.radial.provider.TileIdConverterSource provideTileIdConverterSource() {
+        return new app.tiles.TileIdentifierFactory();
+    }
+
+    public final app.map.tiles.request.TileListener provideTileListener() {
+        return new app.map.tiles.request.TileListenerRegistry();
+    }
+
+    public final app.map.tiles.request.TileRefreshListener provideTileRefreshListener() {
+        return new app.map.tiles.request.MapLeftListeners();
+    }
+
+    public final app.tiles.radial.provider.TileSourceTileStacksSelector provideTileSourceSelector(app.tiles.radial.provider.TileIdConverterSource tileIdConverter, app.tiles.MapTileSource mapTileSource) {
+        if (tileIdConverter == null) {
+            Intrinsics.checkParameterIsNotNull(tileIdConverter, "tileIdConverter");
+            throw null;
+        }
+        if (mapTileSource == null) {
+            Intrinsics.checkParameterIsNotNull(mapTileSource, "mapTileSource");
+            throw null;
+        }
+        return new app.tiles.TileSetProvider(tileIdConverter, mapTileSource);
+    }
+
+    public final app.tiles.context.api.TimeSourceApi provideTimeSourceApi() {
+        return new app.tiles.context.TimeSource();
+    }
+
+    public final void registerApplication(com.welrira.Application application) {
+        if (application == null) {
+            Intrinsics.checkParameterIsNotNull(application, "application");
+            throw null;
+        }
+    }
+
+    public final void registerBacklightManager(app.backlight.BacklightManagerBase backlight) {
+        if (backlight == null) {
+            Intrinsics.checkParameterIsNotNull(backlight, "backlight");
+            throw null;
+        }
+    }
+
+    public final void registerGpsPositionProvider(app.core.service.GpsPositionProvider instance) {
+        if (instance == null) {
+            Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
+    }
+
+    public final app.network.session.IdleTaskRunner registerIdleTaskRunner(app.network.session.IdleTaskRunner runner) {
+        if (runner == null) {
+            Intrinsics.checkParameterIsNotNull(runner, "runner");
+            throw null;
+        }
+        return runner;
+    }
+
+    public final void registerLocationManager(app.gps.GpsLocationManager result) {
+        if (result == null) {
+            Intrinsics.checkParameterIsNotNull(result, "result");
+            throw null;
+        }
+    }
+
+    public final void registerNavigationController(app.core.service.NavigationController instance) {
+        if (instance == null) {
+            Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
+    }
+
+    public final void registerReminder(alverio.reminder.AlveRioReminder result) {
+        if (result == null) {
+            Intrinsics.checkParameterIsNotNull(result, "result");
+            throw null;
+        }
+    }
+
+    public final app.persistence.Persistable registerStore(app.persistence.FileStore store) {
+        if (store == null) {
+            Intrinsics.checkParameterIsNotNull(store, "store");
+            throw null;
+        }
+        return store;
+    }
+
+    public final app.injection.ComponentManager createComponentManager(app.injection.AppComponent component) {
+        if (component == null) {
+            Intrinsics.checkParameterIsNotNull(component, "component");
+            throw null;
+        }
+        return new app.injection.ComponentManager(component);
+    }
+
+    public final app.domain.ActivityLifecycleListener provideActivityLifecycleListener(Context context, app.preferences.PersistentPreferences persistentPreferences, app.injection.ServiceBindingContract serviceBindingContract, app.injection.ComponentManager componentManager) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (persistentPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
+            throw null;
+        }
+        if (serviceBindingContract == null) {
+            Intrinsics.checkParameterIsNotNull(serviceBindingContract, "serviceBindingContract");
+            throw null;
+        }
+        if (componentManager == null) {
+            Intrinsics.checkParameterIsNotNull(componentManager, "componentManager");
+            throw null;
+        }
+        return new app.domain.DomainStateManager(context, persistentPreferences, serviceBindingContract, componentManager);
+    }
+
+    public final app.domain.Marker provideMarker(app.domain.ActivityLifecycleListener manager) {
+        if (manager == null) {
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
+            throw null;
+        }
+        return (app.domain.Marker) manager;
+    }
+
+    public final app.floating.FloatingIconTag createFloatingIconTag(android.content.Context context, app.billing.market.IntentHolder intentHolder, app.preferences.DefaultPreferences defaultPreferences, app.floating.PermissionHelperMarker permissionHelperMarker) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (intentHolder == null) {
+            Intrinsics.checkParameterIsNotNull(intentHolder, "intentHolder");
+            throw null;
+        }
+        if (defaultPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(defaultPreferences, "defaultPreferences");
+            throw null;
+        }
+        if (permissionHelperMarker == null) {
+            Intrinsics.checkParameterIsNotNull(permissionHelperMarker, "permissionHelperMarker");
+            throw null;
+        }
+        return new app.floating.FloatingIconController(context, intentHolder, defaultPreferences, permissionHelperMarker);
+    }
+
+    public final app.backlight.BacklightManagerBase createBacklightManager(android.content.Context context, app.preferences.DefaultPreferences defaultPreferences) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (defaultPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(defaultPreferences, "defaultPreferences");
+            throw null;
+        }
+        return new app.backlight.BacklightManager(context, defaultPreferences);
+    }
+
+    public final app.logs.contract.LogTransport createLogTransport(app.preferences.DefaultPreferences defaultPreferences, app.logs.contract.HostBuildInfo hostBuildInfo, app.core.service.RoamingMonitor roamingMonitor, app.core.service.RegistrationManager registrationManager, app.logs.wrapper.LogEventSenderApi logEventSenderApi) {
+        if (defaultPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(defaultPreferences, "defaultPreferences");
+            throw null;
+        }
+        if (hostBuildInfo == null) {
+            Intrinsics.checkParameterIsNotNull(hostBuildInfo, "hostBuildInfo");
+            throw null;
+        }
+        if (roamingMonitor == null) {
+            Intrinsics.checkParameterIsNotNull(roamingMonitor, "roamingMonitor");
+            throw null;
+        }
+        if (registrationManager == null) {
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
+            throw null;
+        }
+        if (logEventSenderApi == null) {
+            Intrinsics.checkParameterIsNotNull(logEventSenderApi, "logEventSenderApi");
+            throw null;
+        }
+        return new app.core.service.ServerListProvider(defaultPreferences, hostBuildInfo, roamingMonitor, registrationManager, logEventSenderApi);
+    }
+
+    public final app.map.render.MapViewDependencies createMapViewDependencies(android.content.Context context, app.map.render.listener.MapEventTag reportQueue, app.map.render.listener.RenderListenerTag reportStore) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (reportQueue == null) {
+            Intrinsics.checkParameterIsNotNull(reportQueue, "reportQueue");
+            throw null;
+        }
+        if (reportStore == null) {
+            Intrinsics.checkParameterIsNotNull(reportStore, "reportStore");
+            throw null;
+        }
+        return new app.map.render.MapViewDependencies(context, reportQueue, reportStore);
+    }
+
+    public final app.activity.RecognitionController createRecognitionController(android.content.Context context, app.activity.CachedActivityHistory syncSource, app.activity.DrivingActivityHistory syncScheduler) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (syncSource == null) {
+            Intrinsics.checkParameterIsNotNull(syncSource, "syncSource");
+            throw null;
+        }
+        if (syncScheduler == null) {
+            Intrinsics.checkParameterIsNotNull(syncScheduler, "syncScheduler");
+            throw null;
+        }
+        return new app.activity.RecognitionController(context, syncSource, syncScheduler);
+    }
+
+    public final app.belvanor.BelvaNorControllerApi provideBelvaNorControllerApi(app.map.panel.RadarConfirmationPresenter data, app.map.panel.DistanceAlertPresenter settings, app.map.panel.TripProgress store) {
+        if (data == null) {
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            throw null;
+        }
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        if (store == null) {
+            Intrinsics.checkParameterIsNotNull(store, "store");
+            throw null;
+        }
+        return new app.belvanor.BelvaNorController(data, settings, store);
+    }
+
+    public final app.billing.market.GpsLostNotificationBuilder provideGpsLostNotificationBuilder(android.content.Context context, app.billing.market.GpsLostController cache) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (cache == null) {
+            Intrinsics.checkParameterIsNotNull(cache, "cache");
+            throw null;
+        }
+        return new app.billing.market.GpsLostNotificationBuilder(context, cache);
+    }
+
+    public final app.map.panel.RadarConfirmationPresenter provideRadarConfirmationPresenter(app.preferences.DefaultPreferences service, app.ui2.NavigationAlerts settings) {
+        if (service == null) {
+            Intrinsics.checkParameterIsNotNull(service, "service");
+            throw null;
+        }
+        if (settings == null) {
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
+            throw null;
+        }
+        return new app.map.panel.RadarConfirmationPresenter(service, settings);
+    }
+
+    public final app.route.RouteTracker provideRouteTracker(app.preferences.DefaultPreferences service, app.tiles.radial.provider.TileSourceTileStacksSelector factory, app.tiles.radial.provider.PlaceFilter store) {
+        if (service == null) {
+            Intrinsics.checkParameterIsNotNull(service, "service");
+            throw null;
+        }
+        if (factory == null) {
+            Intrinsics.checkParameterIsNotNull(factory, "factory");
+            throw null;
+        }
+        if (store == null) {
+            Intrinsics.checkParameterIsNotNull(store, "store");
+            throw null;
+        }
+        return new app.route.RouteTracker(service, factory, store);
+    }
+
+    public final TimeSynchronizerBase provideWaitable() {
+        return new app.injection.ElapsedClock();
+    }
+
+    public final void registerViewState(app.graphics.ViewStateHolder instance) {
+        if (instance == null) {
+            Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
     }
 }

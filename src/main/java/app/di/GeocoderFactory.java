@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.activity.DrivingDetector;
@@ -7,28 +9,27 @@ import app.autostop.AutostopHandler;
 import app.autostop.StorageProvider;
 import app.callbacks.ActivityLifecycleListener;
 import app.preferences.DefaultPreferences;
-import app.util.ViewUtils;
 
-public final class GeocoderFactory implements p.c.c {
+public final class GeocoderFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<ActivityLifecycleListener>	requestFactoryProvider;
+	public final Provider<ActivityLifecycleListener>	requestFactoryProvider;
 
-	public final r.a.a<DefaultPreferences>	networkClientProvider;
+	public final Provider<DefaultPreferences>	networkClientProvider;
 
-	public final r.a.a<Context>				contextProvider;
+	public final Provider<Context>				contextProvider;
 
-	public final r.a.a<StorageProvider>		storageProvider;
+	public final Provider<StorageProvider>		storageProvider;
 
-	public final r.a.a<DrivingDetector>		shareServiceProvider;
+	public final Provider<DrivingDetector>		shareServiceProvider;
 
 	/**
 	 * The context is the third parameter here, not the first, so callers must follow this order.
 	 */
-	public GeocoderFactory( AppModule module, r.a.a<ActivityLifecycleListener> requestFactoryProvider,
-							r.a.a<DefaultPreferences> networkClientProvider, r.a.a<Context> contextProvider,
-							r.a.a<StorageProvider> storageProvider, r.a.a<DrivingDetector> shareServiceProvider ) {
+	public GeocoderFactory( AppModule module, Provider<ActivityLifecycleListener> requestFactoryProvider,
+							Provider<DefaultPreferences> networkClientProvider, Provider<Context> contextProvider,
+							Provider<StorageProvider> storageProvider, Provider<DrivingDetector> shareServiceProvider ) {
 		this.module = module;
 		this.requestFactoryProvider = requestFactoryProvider;
 		this.networkClientProvider = networkClientProvider;
@@ -43,7 +44,7 @@ public final class GeocoderFactory implements p.c.c {
 		// that order on every call. The order must match the parameters of createAutostopHandler.
 		AutostopHandler handler = module.createAutostopHandler( requestFactoryProvider.get(), networkClientProvider.get(),
 				contextProvider.get(), storageProvider.get(), shareServiceProvider.get() );
-		ViewUtils.checkNotNull( handler, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( handler, "Cannot return null from a non-@Nullable @Provides method" );
 		return handler;
 	}
 

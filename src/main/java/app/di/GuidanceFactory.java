@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.manager.SectionRouteController;
 import app.map.render.MapPresenterMarker;
 import app.map.span.SpanCalculator;
@@ -10,41 +12,40 @@ import app.map.tiles.request.sets.ViewTileSetSource;
 import app.tiles.radial.provider.PlaceFilter;
 import app.tiles.radial.provider.RadialTileIdsSupplierApi;
 import app.ui.balloon.contract.Notifier;
-import app.util.ViewUtils;
 
 /**
  * Assembles the ViewTileSetSource from nine inputs, all kept as sources and read only in get().
  */
-public final class GuidanceFactory implements p.c.c {
+public final class GuidanceFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<SectionRouteController>			tileLoaderProvider;
+	public final Provider<SectionRouteController>			tileLoaderProvider;
 
-	public final r.a.a<SpanCalculator>			locationProviderProvider;
+	public final Provider<SpanCalculator>			locationProviderProvider;
 
-	public final r.a.a<TileSetMarker>					guidanceQueueProvider;
+	public final Provider<TileSetMarker>					guidanceQueueProvider;
 
-	public final r.a.a<TileSetFlag>					guidanceStoreProvider;
+	public final Provider<TileSetFlag>					guidanceStoreProvider;
 
-	public final r.a.a<PlaceFilter>				placeFilterProvider;
+	public final Provider<PlaceFilter>				placeFilterProvider;
 
-	public final r.a.a<Notifier>						routeHelperProvider;
+	public final Provider<Notifier>						routeHelperProvider;
 
-	public final r.a.a<RadialTileIdsSupplierApi>					placeSourceProvider;
+	public final Provider<RadialTileIdsSupplierApi>					placeSourceProvider;
 
-	public final r.a.a<MapPresenterMarker>				reportUploaderProvider;
+	public final Provider<MapPresenterMarker>				reportUploaderProvider;
 
-	public final r.a.a<TileRefreshListener>			trafficAlertsProvider;
+	public final Provider<TileRefreshListener>			trafficAlertsProvider;
 
-	public GuidanceFactory( AppModule module, r.a.a<SectionRouteController> tileLoaderProvider,
-							r.a.a<SpanCalculator> locationProviderProvider,
-							r.a.a<TileSetMarker> guidanceQueueProvider,
-							r.a.a<TileSetFlag> guidanceStoreProvider,
-							r.a.a<PlaceFilter> placeFilterProvider, r.a.a<Notifier> routeHelperProvider,
-							r.a.a<RadialTileIdsSupplierApi> placeSourceProvider,
-							r.a.a<MapPresenterMarker> reportUploaderProvider,
-							r.a.a<TileRefreshListener> trafficAlertsProvider ) {
+	public GuidanceFactory( AppModule module, Provider<SectionRouteController> tileLoaderProvider,
+							Provider<SpanCalculator> locationProviderProvider,
+							Provider<TileSetMarker> guidanceQueueProvider,
+							Provider<TileSetFlag> guidanceStoreProvider,
+							Provider<PlaceFilter> placeFilterProvider, Provider<Notifier> routeHelperProvider,
+							Provider<RadialTileIdsSupplierApi> placeSourceProvider,
+							Provider<MapPresenterMarker> reportUploaderProvider,
+							Provider<TileRefreshListener> trafficAlertsProvider ) {
 		this.module = module;
 		this.tileLoaderProvider = tileLoaderProvider;
 		this.locationProviderProvider = locationProviderProvider;
@@ -69,7 +70,7 @@ public final class GuidanceFactory implements p.c.c {
 						routeHelperProvider.get(), placeSourceProvider.get(), reportUploaderProvider.get(),
 						trafficAlertsProvider.get() );
 		// A null tile set source is checked before it is returned.
-		ViewUtils.checkNotNull( source, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( source, "Cannot return null from a non-@Nullable @Provides method" );
 		return source;
 	}
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import static app.util.Checks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 

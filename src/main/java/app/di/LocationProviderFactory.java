@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.map.span.SpanCalculator;
-import app.util.ViewUtils;
 
-public final class LocationProviderFactory implements p.c.c {
+public final class LocationProviderFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
@@ -15,7 +15,7 @@ public final class LocationProviderFactory implements p.c.c {
 	public Object get() {
 		// There are no inputs. Every call goes to the module again, and nothing is cached here.
 		SpanCalculator calculator = module.createMapCache();
-		ViewUtils.checkNotNull( calculator, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( calculator, "Cannot return null from a non-@Nullable @Provides method" );
 		return calculator;
 	}
 

@@ -1,20 +1,21 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.cache.placedetails.PlaceDetailsCache;
 import app.job.JobExecutor;
-import app.util.ViewUtils;
 
-public final class LocationRepositoryFactory implements p.c.c {
+public final class LocationRepositoryFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<JobExecutor>	profileStoreProvider;
+	public final Provider<JobExecutor>	profileStoreProvider;
 
-	public final r.a.a<Context>	contextProvider;
+	public final Provider<Context>	contextProvider;
 
-	public LocationRepositoryFactory( AppModule module, r.a.a<Context> contextProvider, r.a.a<JobExecutor> profileStoreProvider ) {
+	public LocationRepositoryFactory( AppModule module, Provider<Context> contextProvider, Provider<JobExecutor> profileStoreProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.profileStoreProvider = profileStoreProvider;
@@ -26,7 +27,7 @@ public final class LocationRepositoryFactory implements p.c.c {
 		// opposite order.
 		PlaceDetailsCache cache = module.createJobScheduler( contextProvider.get(), profileStoreProvider.get() );
 		// A null cache from the module is checked before it is returned.
-		ViewUtils.checkNotNull( cache, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( cache, "Cannot return null from a non-@Nullable @Provides method" );
 		return cache;
 	}
 

@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.map.panel.RoadInfoState;
-import app.util.ViewUtils;
 
-public final class MapRendererFactory implements p.c.c {
+public final class MapRendererFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
@@ -15,7 +15,7 @@ public final class MapRendererFactory implements p.c.c {
 	public Object get() {
 		// There are no dependencies. The module is called again on every get().
 		RoadInfoState state = module.createInfoBarModel();
-		ViewUtils.checkNotNull( state, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( state, "Cannot return null from a non-@Nullable @Provides method" );
 		return state;
 	}
 

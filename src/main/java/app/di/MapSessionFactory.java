@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -10,7 +12,7 @@ import app.callbacks.Marker;
 import app.core.service.ServiceMarker;
 import app.floating.FloatingIcon;
 import app.gps.GpsLocationManager;
-import app.gps.download.DownloadQueue;
+import app.location.gps.tag.DownloadQueue;
 import app.graphics.DrawableFactory;
 import app.graphics.ViewStateHolder;
 import app.job.JobExecutor;
@@ -46,7 +48,6 @@ import app.ui2.PoiLabelUpdater;
 import app.ui2.TouchTimeoutController;
 import app.analytics.LicenseChecker;
 import app.route.snap.SnapController;
-import app.util.ViewUtils;
 import app.util.WeakListenerProxy;
 import app.map.span.SpanCalculator;
 import app.map.tiles.request.sets.ViewTileSetSource;
@@ -55,7 +56,7 @@ import app.map.tiles.request.sets.ViewTileSetSource;
  * Builds the map controller by handing every stored dependency to AppModule.createMapController.
  * The factory holds only the sources. It creates nothing itself and keeps no result between calls.
  */
-public final class MapSessionFactory implements p.c.c {
+public final class MapSessionFactory implements dagger.internal.Factory {
 
 	public final AppModule									module;
 
@@ -63,99 +64,99 @@ public final class MapSessionFactory implements p.c.c {
 	 * Field names do not describe the types they carry. When editing, match each field to its
 	 * createMapController parameter by type and position, not by name.
 	 */
-	public final r.a.a<JobExecutor>						profileStoreProvider;
+	public final Provider<JobExecutor>						profileStoreProvider;
 
-	public final r.a.a<Context>							contextProvider;
+	public final Provider<Context>							contextProvider;
 
-	public final r.a.a<Resources>							resourcesProvider;
+	public final Provider<Resources>							resourcesProvider;
 
-	public final r.a.a<DefaultPreferences>				networkClientProvider;
+	public final Provider<DefaultPreferences>				networkClientProvider;
 
-	public final r.a.a<ServiceMarker>		navigationStateProvider;
+	public final Provider<ServiceMarker>		navigationStateProvider;
 
-	public final r.a.a<DrawableFactory>					mapEngineProvider;
+	public final Provider<DrawableFactory>					mapEngineProvider;
 
-	public final r.a.a<InitialLocationManager>					trafficSourceProvider;
+	public final Provider<InitialLocationManager>					trafficSourceProvider;
 
-	public final r.a.a<SectionRouteController>						tileLoaderProvider;
+	public final Provider<SectionRouteController>						tileLoaderProvider;
 
-	public final r.a.a<RouteController>					mapLayerProvider;
+	public final Provider<RouteController>					mapLayerProvider;
 
-	public final r.a.a<TileRequestController>				markerLayerProvider;
+	public final Provider<TileRequestController>				markerLayerProvider;
 
-	public final r.a.a<ViewStateHolder>					accountManagerProvider;
+	public final Provider<ViewStateHolder>					accountManagerProvider;
 
-	public final r.a.a<DelegatingListener>				alertControllerProvider;
+	public final Provider<DelegatingListener>				alertControllerProvider;
 
-	public final r.a.a<BaseMapPresenter>						reportBuilderProvider;
+	public final Provider<BaseMapPresenter>						reportBuilderProvider;
 
-	public final r.a.a<ZoomModel>			gestureListenerProvider;
+	public final Provider<ZoomModel>			gestureListenerProvider;
 
-	public final r.a.a<SelectionState>		zoomControllerProvider;
+	public final Provider<SelectionState>		zoomControllerProvider;
 
-	public final r.a.a<ToggleableState>		compassControllerProvider;
+	public final Provider<ToggleableState>		compassControllerProvider;
 
-	public final r.a.a<CompassState>			positionTrackerProvider;
+	public final Provider<CompassState>			positionTrackerProvider;
 
-	public final r.a.a<MapLocationModel>			gpsControllerProvider;
+	public final Provider<MapLocationModel>			gpsControllerProvider;
 
-	public final r.a.a<PoiLabelUpdater>			searchHistoryProvider;
+	public final Provider<PoiLabelUpdater>			searchHistoryProvider;
 
-	public final r.a.a<SnapCallback>			poiRepositoryProvider;
+	public final Provider<SnapCallback>			poiRepositoryProvider;
 
-	public final r.a.a<SnapController>			poiIndexProvider;
+	public final Provider<SnapController>			poiIndexProvider;
 
-	public final r.a.a<ButtonsVisibleState>			routeOverlayProvider;
+	public final Provider<ButtonsVisibleState>			routeOverlayProvider;
 
-	public final r.a.a<TouchTimeoutController>			favoritesStoreProvider;
+	public final Provider<TouchTimeoutController>			favoritesStoreProvider;
 
-	public final r.a.a<MapHost>	reminderSchedulerProvider;
+	public final Provider<MapHost>	reminderSchedulerProvider;
 
-	public final r.a.a<MapOverlay>	reminderNotifierProvider;
+	public final Provider<MapOverlay>	reminderNotifierProvider;
 
-	public final r.a.a<WeakListenerProxy>					preferenceStoreProvider;
+	public final Provider<WeakListenerProxy>					preferenceStoreProvider;
 
-	public final r.a.a<DownloadQueue>						downloadQueueProvider;
+	public final Provider<DownloadQueue>						downloadQueueProvider;
 
-	public final r.a.a<GpsLocationManager>				downloadManagerProvider;
+	public final Provider<GpsLocationManager>				downloadManagerProvider;
 
-	public final r.a.a<SoundController>						httpClientProvider;
+	public final Provider<SoundController>						httpClientProvider;
 
-	public final r.a.a<BacklightManagerBase>						analyticsTrackerProvider;
+	public final Provider<BacklightManagerBase>						analyticsTrackerProvider;
 
-	public final r.a.a<LocationTracker>		tripStoreProvider;
+	public final Provider<LocationTracker>		tripStoreProvider;
 
-	public final r.a.a<Marker>					imageLoaderProvider;
+	public final Provider<Marker>					imageLoaderProvider;
 
-	public final r.a.a<FloatingIcon>					appConfigProvider;
+	public final Provider<FloatingIcon>					appConfigProvider;
 
-	public final r.a.a<TileListener>						voiceGuideProvider;
+	public final Provider<TileListener>						voiceGuideProvider;
 
-	public final r.a.a<TileRefreshListener>			trafficAlertsProvider;
+	public final Provider<TileRefreshListener>			trafficAlertsProvider;
 
-	public final r.a.a<IncidentSource>		incidentSourceProvider;
+	public final Provider<IncidentSource>		incidentSourceProvider;
 
-	public final r.a.a<MarketServiceMarker>					searchResultsProvider;
+	public final Provider<MarketServiceMarker>					searchResultsProvider;
 
-	public final r.a.a<MapMarker>				reminderBuilderProvider;
+	public final Provider<MapMarker>				reminderBuilderProvider;
 
-	public final r.a.a<ViewTileSetSource>			routeGuidanceProvider;
+	public final Provider<ViewTileSetSource>			routeGuidanceProvider;
 
-	public final r.a.a<SpanCalculator>				locationProviderProvider;
+	public final Provider<SpanCalculator>				locationProviderProvider;
 
-	public final r.a.a<LicenseChecker>					licenseCheckerProvider;
+	public final Provider<LicenseChecker>					licenseCheckerProvider;
 
-	public final r.a.a<TripProgress>		mapCameraProvider;
+	public final Provider<TripProgress>		mapCameraProvider;
 
-	public final r.a.a<DistanceAlertPresenter>					distanceAlertPresenterProvider;
+	public final Provider<DistanceAlertPresenter>					distanceAlertPresenterProvider;
 
-	public final r.a.a<NavigationAlerts>			userProfileProvider;
+	public final Provider<NavigationAlerts>			userProfileProvider;
 
-	public final r.a.a<RoutePresenter>					tripSummaryProvider;
+	public final Provider<RoutePresenter>					tripSummaryProvider;
 
-	public final r.a.a<SpeedOverlayTheme>					weatherSourceProvider;
+	public final Provider<SpeedOverlayTheme>					weatherSourceProvider;
 
-	public final r.a.a<MarkerListener>					bookmarkStoreProvider;
+	public final Provider<MarkerListener>					bookmarkStoreProvider;
 
 	/**
 	 * Parameter order here is the contract with whoever constructs this factory. Adding or
@@ -164,34 +165,34 @@ public final class MapSessionFactory implements p.c.c {
 	 * assignment or a wrong type fails to compile. Only the order the callers use has to be kept
 	 * by hand.
 	 */
-	public MapSessionFactory( AppModule module, r.a.a<JobExecutor> profileStoreProvider, r.a.a<Context> contextProvider,
-							  r.a.a<Resources> resourcesProvider, r.a.a<DefaultPreferences> networkClientProvider,
-							  r.a.a<ServiceMarker> navigationStateProvider, r.a.a<DrawableFactory> mapEngineProvider,
-							  r.a.a<InitialLocationManager> trafficSourceProvider,
-							  r.a.a<SectionRouteController> tileLoaderProvider, r.a.a<RouteController> mapLayerProvider,
-							  r.a.a<TileRequestController> markerLayerProvider, r.a.a<ViewStateHolder> accountManagerProvider,
-							  r.a.a<DelegatingListener> alertControllerProvider,
-							  r.a.a<BaseMapPresenter> reportBuilderProvider,
-							  r.a.a<ZoomModel> gestureListenerProvider,
-							  r.a.a<SelectionState> zoomControllerProvider, r.a.a<ToggleableState> compassControllerProvider,
-							  r.a.a<CompassState> positionTrackerProvider, r.a.a<MapLocationModel> gpsControllerProvider,
-							  r.a.a<PoiLabelUpdater> searchHistoryProvider, r.a.a<SnapCallback> poiRepositoryProvider,
-							  r.a.a<SnapController> poiIndexProvider, r.a.a<ButtonsVisibleState> routeOverlayProvider,
-							  r.a.a<TouchTimeoutController> favoritesStoreProvider,
-							  r.a.a<MapHost> reminderSchedulerProvider, r.a.a<MapOverlay> reminderNotifierProvider,
-							  r.a.a<WeakListenerProxy> preferenceStoreProvider, r.a.a<DownloadQueue> downloadQueueProvider,
-							  r.a.a<GpsLocationManager> downloadManagerProvider, r.a.a<SoundController> httpClientProvider,
-							  r.a.a<BacklightManagerBase> analyticsTrackerProvider, r.a.a<LocationTracker> tripStoreProvider,
-							  r.a.a<Marker> imageLoaderProvider, r.a.a<FloatingIcon> appConfigProvider,
-							  r.a.a<TileListener> voiceGuideProvider, r.a.a<TileRefreshListener> trafficAlertsProvider,
-							  r.a.a<IncidentSource> incidentSourceProvider, r.a.a<MarketServiceMarker> searchResultsProvider,
-							  r.a.a<MapMarker> reminderBuilderProvider, r.a.a<ViewTileSetSource> routeGuidanceProvider,
-							  r.a.a<SpanCalculator> locationProviderProvider, r.a.a<LicenseChecker> licenseCheckerProvider,
-							  r.a.a<TripProgress> mapCameraProvider, r.a.a<DistanceAlertPresenter> distanceAlertPresenterProvider,
-							  r.a.a<NavigationAlerts> userProfileProvider,
-							  r.a.a<RoutePresenter> tripSummaryProvider,
-							  r.a.a<SpeedOverlayTheme> weatherSourceProvider,
-							  r.a.a<MarkerListener> bookmarkStoreProvider ) {
+	public MapSessionFactory( AppModule module, Provider<JobExecutor> profileStoreProvider, Provider<Context> contextProvider,
+							  Provider<Resources> resourcesProvider, Provider<DefaultPreferences> networkClientProvider,
+							  Provider<ServiceMarker> navigationStateProvider, Provider<DrawableFactory> mapEngineProvider,
+							  Provider<InitialLocationManager> trafficSourceProvider,
+							  Provider<SectionRouteController> tileLoaderProvider, Provider<RouteController> mapLayerProvider,
+							  Provider<TileRequestController> markerLayerProvider, Provider<ViewStateHolder> accountManagerProvider,
+							  Provider<DelegatingListener> alertControllerProvider,
+							  Provider<BaseMapPresenter> reportBuilderProvider,
+							  Provider<ZoomModel> gestureListenerProvider,
+							  Provider<SelectionState> zoomControllerProvider, Provider<ToggleableState> compassControllerProvider,
+							  Provider<CompassState> positionTrackerProvider, Provider<MapLocationModel> gpsControllerProvider,
+							  Provider<PoiLabelUpdater> searchHistoryProvider, Provider<SnapCallback> poiRepositoryProvider,
+							  Provider<SnapController> poiIndexProvider, Provider<ButtonsVisibleState> routeOverlayProvider,
+							  Provider<TouchTimeoutController> favoritesStoreProvider,
+							  Provider<MapHost> reminderSchedulerProvider, Provider<MapOverlay> reminderNotifierProvider,
+							  Provider<WeakListenerProxy> preferenceStoreProvider, Provider<DownloadQueue> downloadQueueProvider,
+							  Provider<GpsLocationManager> downloadManagerProvider, Provider<SoundController> httpClientProvider,
+							  Provider<BacklightManagerBase> analyticsTrackerProvider, Provider<LocationTracker> tripStoreProvider,
+							  Provider<Marker> imageLoaderProvider, Provider<FloatingIcon> appConfigProvider,
+							  Provider<TileListener> voiceGuideProvider, Provider<TileRefreshListener> trafficAlertsProvider,
+							  Provider<IncidentSource> incidentSourceProvider, Provider<MarketServiceMarker> searchResultsProvider,
+							  Provider<MapMarker> reminderBuilderProvider, Provider<ViewTileSetSource> routeGuidanceProvider,
+							  Provider<SpanCalculator> locationProviderProvider, Provider<LicenseChecker> licenseCheckerProvider,
+							  Provider<TripProgress> mapCameraProvider, Provider<DistanceAlertPresenter> distanceAlertPresenterProvider,
+							  Provider<NavigationAlerts> userProfileProvider,
+							  Provider<RoutePresenter> tripSummaryProvider,
+							  Provider<SpeedOverlayTheme> weatherSourceProvider,
+							  Provider<MarkerListener> bookmarkStoreProvider ) {
 		// Assignment only. No source is read during construction, so building this factory
 		// triggers no dependency.
 		this.module = module;
@@ -264,7 +265,7 @@ public final class MapSessionFactory implements p.c.c {
 				licenseCheckerProvider.get(), mapCameraProvider.get(), distanceAlertPresenterProvider.get(),
 				userProfileProvider.get(), tripSummaryProvider.get(), weatherSourceProvider.get(), bookmarkStoreProvider.get() );
 		// A null controller is checked here rather than being passed on to the caller.
-		ViewUtils.checkNotNull( controller, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( controller, "Cannot return null from a non-@Nullable @Provides method" );
 		return controller;
 	}
 

@@ -1,16 +1,17 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.tiles.radial.provider.RadialTileIdsSupplierApi;
 import app.tiles.radial.provider.VirtualViewBoundingBoxProvider;
-import app.util.ViewUtils;
 
-public final class PlaceSourceFactory implements p.c.c {
+public final class PlaceSourceFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<VirtualViewBoundingBoxProvider>	placeCatalogProvider;
+	public final Provider<VirtualViewBoundingBoxProvider>	placeCatalogProvider;
 
-	public PlaceSourceFactory( AppModule module, r.a.a<VirtualViewBoundingBoxProvider> placeCatalogProvider ) {
+	public PlaceSourceFactory( AppModule module, Provider<VirtualViewBoundingBoxProvider> placeCatalogProvider ) {
 		this.module = module;
 		this.placeCatalogProvider = placeCatalogProvider;
 	}
@@ -20,7 +21,7 @@ public final class PlaceSourceFactory implements p.c.c {
 		// The bounding box provider is the single input. It is read anew on each call and handed
 		// to createRadialTileIdsSupplier.
 		RadialTileIdsSupplierApi supplier = module.createRadialTileIdsSupplier( placeCatalogProvider.get() );
-		ViewUtils.checkNotNull( supplier, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( supplier, "Cannot return null from a non-@Nullable @Provides method" );
 		return supplier;
 	}
 

@@ -1,16 +1,17 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.preferences.DefaultPreferences;
 import app.snap.api.Snappable;
-import app.util.ViewUtils;
 
-public final class PoiLoaderFactory implements p.c.c {
+public final class PoiLoaderFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<DefaultPreferences> networkClientProvider;
+	public final Provider<DefaultPreferences> networkClientProvider;
 
-	public PoiLoaderFactory( AppModule module, r.a.a<DefaultPreferences> networkClientProvider ) {
+	public PoiLoaderFactory( AppModule module, Provider<DefaultPreferences> networkClientProvider ) {
 		this.module = module;
 		this.networkClientProvider = networkClientProvider;
 	}
@@ -19,7 +20,7 @@ public final class PoiLoaderFactory implements p.c.c {
 	public Object get() {
 		// Builds the Snappable from the DefaultPreferences source alone, reading it on every call.
 		Snappable snappable = module.createSnappable( networkClientProvider.get() );
-		ViewUtils.checkNotNull( snappable, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( snappable, "Cannot return null from a non-@Nullable @Provides method" );
 		return snappable;
 	}
 

@@ -1,9 +1,9 @@
 package app.di;
 
+import dagger.internal.Preconditions;
 import app.snap.result.SnapBase;
-import app.util.ViewUtils;
 
-public final class PoiSearchFactory implements p.c.c {
+public final class PoiSearchFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
@@ -15,7 +15,7 @@ public final class PoiSearchFactory implements p.c.c {
 	public Object get() {
 		// There are no inputs. The result is typed SnapBase and is not cached between calls.
 		SnapBase snap = module.createLocationProvider();
-		ViewUtils.checkNotNull( snap, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( snap, "Cannot return null from a non-@Nullable @Provides method" );
 		return snap;
 	}
 

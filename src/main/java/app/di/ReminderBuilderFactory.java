@@ -1,20 +1,21 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.audio.SoundController;
 import app.map.listeners.MapMarker;
 import app.preferences.DefaultPreferences;
-import app.util.ViewUtils;
 
-public final class ReminderBuilderFactory implements p.c.c {
+public final class ReminderBuilderFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<DefaultPreferences>	networkClientProvider;
+	public final Provider<DefaultPreferences>	networkClientProvider;
 
-	public final r.a.a<SoundController>	httpClientProvider;
+	public final Provider<SoundController>	httpClientProvider;
 
-	public ReminderBuilderFactory( AppModule module, r.a.a<DefaultPreferences> networkClientProvider,
-									r.a.a<SoundController> httpClientProvider ) {
+	public ReminderBuilderFactory( AppModule module, Provider<DefaultPreferences> networkClientProvider,
+									Provider<SoundController> httpClientProvider ) {
 		this.module = module;
 		this.networkClientProvider = networkClientProvider;
 		this.httpClientProvider = httpClientProvider;
@@ -25,7 +26,7 @@ public final class ReminderBuilderFactory implements p.c.c {
 		// Whatever the factory's name, this returns the result of createSoundEffects, typed as
 		// MapMarker. Both sources are read fresh on each call.
 		MapMarker marker = module.createSoundEffects( networkClientProvider.get(), httpClientProvider.get() );
-		ViewUtils.checkNotNull( marker, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( marker, "Cannot return null from a non-@Nullable @Provides method" );
 		return marker;
 	}
 

@@ -1,25 +1,26 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.map.render.MapViewDependencies;
 import app.map.render.listener.MapEventTag;
 import app.map.render.listener.RenderListenerTag;
-import app.util.ViewUtils;
 
-public final class ReportHandlerFactory implements p.c.c {
+public final class ReportHandlerFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Context> contextProvider;
+	public final Provider<Context> contextProvider;
 
-	public final r.a.a<MapEventTag> reportQueueProvider;
+	public final Provider<MapEventTag> reportQueueProvider;
 
-	public final r.a.a<RenderListenerTag> reportStoreProvider;
+	public final Provider<RenderListenerTag> reportStoreProvider;
 
-	public ReportHandlerFactory( AppModule module, r.a.a<Context> contextProvider,
-								r.a.a<MapEventTag> reportQueueProvider,
-								r.a.a<RenderListenerTag> reportStoreProvider ) {
+	public ReportHandlerFactory( AppModule module, Provider<Context> contextProvider,
+								Provider<MapEventTag> reportQueueProvider,
+								Provider<RenderListenerTag> reportStoreProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.reportQueueProvider = reportQueueProvider;
@@ -33,7 +34,7 @@ public final class ReportHandlerFactory implements p.c.c {
 		// and read on every call.
 		MapViewDependencies dependencies = module.createMapViewDependencies( contextProvider.get(),
 				reportQueueProvider.get(), reportStoreProvider.get() );
-		ViewUtils.checkNotNull( dependencies, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( dependencies, "Cannot return null from a non-@Nullable @Provides method" );
 		return dependencies;
 	}
 

@@ -1,16 +1,17 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.map.render.MapViewListener;
-import app.util.ViewUtils;
 import app.util.WeakListenerProxy;
 
-public final class ReportPolicyFactory implements p.c.c {
+public final class ReportPolicyFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<WeakListenerProxy> preferenceStoreProvider;
+	public final Provider<WeakListenerProxy> preferenceStoreProvider;
 
-	public ReportPolicyFactory( AppModule module, r.a.a<WeakListenerProxy> preferenceStoreProvider ) {
+	public ReportPolicyFactory( AppModule module, Provider<WeakListenerProxy> preferenceStoreProvider ) {
 		this.module = module;
 		this.preferenceStoreProvider = preferenceStoreProvider;
 	}
@@ -20,7 +21,7 @@ public final class ReportPolicyFactory implements p.c.c {
 		// Only the WeakListenerProxy source is needed. It is read on each call and passed to
 		// createBoundingBoxProvider.
 		MapViewListener listener = module.createBoundingBoxProvider( preferenceStoreProvider.get() );
-		ViewUtils.checkNotNull( listener, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( listener, "Cannot return null from a non-@Nullable @Provides method" );
 		return listener;
 	}
 

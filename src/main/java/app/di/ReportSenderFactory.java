@@ -1,24 +1,25 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.analytics3.TrackerType;
 import app.map.render.listener.MapListenerTag;
-import app.util.ViewUtils;
 
-public final class ReportSenderFactory implements p.c.c {
+public final class ReportSenderFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Context> contextProvider;
+	public final Provider<Context> contextProvider;
 
 	/**
 	 * Wildcard type: a TrackerType with any type parameter is accepted.
 	 */
-	public final r.a.a<TrackerType<?>>		dataStoreProvider;
+	public final Provider<TrackerType<?>>		dataStoreProvider;
 
-	public ReportSenderFactory( AppModule module, r.a.a<Context> contextProvider,
-								r.a.a<TrackerType<?>> dataStoreProvider ) {
+	public ReportSenderFactory( AppModule module, Provider<Context> contextProvider,
+								Provider<TrackerType<?>> dataStoreProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.dataStoreProvider = dataStoreProvider;
@@ -29,7 +30,7 @@ public final class ReportSenderFactory implements p.c.c {
 		// The context is read before the tracker on each call, matching createMapListenerTag.
 		MapListenerTag tag = module.createMapListenerTag( contextProvider.get(),
 						dataStoreProvider.get() );
-		ViewUtils.checkNotNull( tag, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( tag, "Cannot return null from a non-@Nullable @Provides method" );
 		return tag;
 	}
 

@@ -1,23 +1,24 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.ui.balloon.contract.Measurable;
 import app.ui.balloon.contract.Observer;
 import app.ui.balloon.contract.Selectable;
 import app.ui.balloon.contract.Stylable;
-import app.util.ViewUtils;
 
-public final class RoutePlannerFactory implements p.c.c {
+public final class RoutePlannerFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Selectable> routeFetcherProvider;
+	public final Provider<Selectable> routeFetcherProvider;
 
-	public final r.a.a<Stylable>						routeCacheProvider;
+	public final Provider<Stylable>						routeCacheProvider;
 
-	public final r.a.a<Observer>	routeStoreProvider;
+	public final Provider<Observer>	routeStoreProvider;
 
-	public RoutePlannerFactory( AppModule module, r.a.a<Selectable> routeFetcherProvider, r.a.a<Stylable> routeCacheProvider,
-								r.a.a<Observer> routeStoreProvider ) {
+	public RoutePlannerFactory( AppModule module, Provider<Selectable> routeFetcherProvider, Provider<Stylable> routeCacheProvider,
+								Provider<Observer> routeStoreProvider ) {
 		this.module = module;
 		this.routeFetcherProvider = routeFetcherProvider;
 		this.routeCacheProvider = routeCacheProvider;
@@ -30,7 +31,7 @@ public final class RoutePlannerFactory implements p.c.c {
 		// but returned as Object, so callers must cast it.
 		Measurable planner = module.createRoutePlanner( routeFetcherProvider.get(), routeCacheProvider.get(), routeStoreProvider.get() );
 		// A null planner is checked before it leaves the factory.
-		ViewUtils.checkNotNull( planner, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( planner, "Cannot return null from a non-@Nullable @Provides method" );
 		return planner;
 	}
 

@@ -1,20 +1,21 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.render.RouteResult;
 import app.ui.balloon.contract.Measurable;
 import app.ui.balloon.contract.Observer;
-import app.util.ViewUtils;
 
-public final class RouteResultFactory implements p.c.c {
+public final class RouteResultFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Observer>	routeStoreProvider;
+	public final Provider<Observer>	routeStoreProvider;
 
-	public final r.a.a<Measurable> routePlannerProvider;
+	public final Provider<Measurable> routePlannerProvider;
 
-	public RouteResultFactory( AppModule module, r.a.a<Observer> routeStoreProvider,
-								r.a.a<Measurable> routePlannerProvider ) {
+	public RouteResultFactory( AppModule module, Provider<Observer> routeStoreProvider,
+								Provider<Measurable> routePlannerProvider ) {
 		this.module = module;
 		this.routeStoreProvider = routeStoreProvider;
 		this.routePlannerProvider = routePlannerProvider;
@@ -25,7 +26,7 @@ public final class RouteResultFactory implements p.c.c {
 		// The store is read before the planner on every call, and both are passed positionally to
 		// createRouteResult.
 		RouteResult result = module.createRouteResult( routeStoreProvider.get(), routePlannerProvider.get() );
-		ViewUtils.checkNotNull( result, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( result, "Cannot return null from a non-@Nullable @Provides method" );
 		return result;
 	}
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.billing.market.ScreenGpsStateSource;
@@ -7,30 +9,29 @@ import app.core.service.RegistrationManager;
 import app.core.service.RoamingMonitor;
 import app.logs.wrapper.LogEventSenderApi;
 import app.tiles.context.api.TimeSourceApi;
-import app.util.ViewUtils;
 
-public final class SearchCacheFactory implements p.c.c {
+public final class SearchCacheFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Context> contextProvider;
+	public final Provider<Context> contextProvider;
 
-	public final r.a.a<RegistrationManager>				sessionStoreProvider;
+	public final Provider<RegistrationManager>				sessionStoreProvider;
 
-	public final r.a.a<LogEventSenderApi>				routeIndexProvider;
+	public final Provider<LogEventSenderApi>				routeIndexProvider;
 
-	public final r.a.a<RoamingMonitor>					signInStoreProvider;
+	public final Provider<RoamingMonitor>					signInStoreProvider;
 
-	public final r.a.a<TimeSourceApi>					shortcutStoreProvider;
+	public final Provider<TimeSourceApi>					shortcutStoreProvider;
 
 	/**
 	 * Field names differ from their types. Tie each field to its parameter by type, not by name.
 	 */
-	public SearchCacheFactory( AppModule module, r.a.a<Context> contextProvider,
-								r.a.a<RegistrationManager> sessionStoreProvider,
-								r.a.a<LogEventSenderApi> routeIndexProvider,
-								r.a.a<RoamingMonitor> signInStoreProvider,
-								r.a.a<TimeSourceApi> shortcutStoreProvider ) {
+	public SearchCacheFactory( AppModule module, Provider<Context> contextProvider,
+								Provider<RegistrationManager> sessionStoreProvider,
+								Provider<LogEventSenderApi> routeIndexProvider,
+								Provider<RoamingMonitor> signInStoreProvider,
+								Provider<TimeSourceApi> shortcutStoreProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.sessionStoreProvider = sessionStoreProvider;
@@ -47,7 +48,7 @@ public final class SearchCacheFactory implements p.c.c {
 		ScreenGpsStateSource source = module.createSystemWrapperHandle( contextProvider.get(),
 						sessionStoreProvider.get(), routeIndexProvider.get(),
 						signInStoreProvider.get(), shortcutStoreProvider.get() );
-		ViewUtils.checkNotNull( source, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( source, "Cannot return null from a non-@Nullable @Provides method" );
 		return source;
 	}
 

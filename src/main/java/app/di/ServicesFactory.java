@@ -1,27 +1,28 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.core.service.RegistrationManager;
 import app.floating.FloatingFeature;
 import app.floating.FloatingIconTag;
 import app.preferences.PersistentPreferences;
-import app.util.ViewUtils;
 
-public final class ServicesFactory implements p.c.c {
+public final class ServicesFactory implements dagger.internal.Factory {
 
 	public final AppModule						module;
 
-	public final r.a.a<Context>				contextProvider;
+	public final Provider<Context>				contextProvider;
 
-	public final r.a.a<FloatingIconTag>		appSettingsProvider;
+	public final Provider<FloatingIconTag>		appSettingsProvider;
 
-	public final r.a.a<RegistrationManager>	sessionStoreProvider;
+	public final Provider<RegistrationManager>	sessionStoreProvider;
 
-	public final r.a.a<PersistentPreferences>	configSourceProvider;
+	public final Provider<PersistentPreferences>	configSourceProvider;
 
-	public ServicesFactory( AppModule module, r.a.a<Context> contextProvider, r.a.a<FloatingIconTag> appSettingsProvider,
-							r.a.a<RegistrationManager> sessionStoreProvider, r.a.a<PersistentPreferences> configSourceProvider ) {
+	public ServicesFactory( AppModule module, Provider<Context> contextProvider, Provider<FloatingIconTag> appSettingsProvider,
+							Provider<RegistrationManager> sessionStoreProvider, Provider<PersistentPreferences> configSourceProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.appSettingsProvider = appSettingsProvider;
@@ -36,7 +37,7 @@ public final class ServicesFactory implements p.c.c {
 		FloatingFeature feature = module.createTripStarter( contextProvider.get(), appSettingsProvider.get(),
 						sessionStoreProvider.get(), configSourceProvider.get() );
 		// A null from the module is checked here before it is handed out.
-		ViewUtils.checkNotNull( feature, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( feature, "Cannot return null from a non-@Nullable @Provides method" );
 		return feature;
 	}
 

@@ -1,25 +1,26 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.activity.CachedActivityHistory;
 import app.activity.DrivingActivityHistory;
 import app.activity.RecognitionController;
-import app.util.ViewUtils;
 
-public final class SyncManagerFactory implements p.c.c {
+public final class SyncManagerFactory implements dagger.internal.Factory {
 
 	public final AppModule module;
 
-	public final r.a.a<Context>			contextProvider;
+	public final Provider<Context>			contextProvider;
 
-	public final r.a.a<CachedActivityHistory>				syncSourceProvider;
+	public final Provider<CachedActivityHistory>				syncSourceProvider;
 
-	public final r.a.a<DrivingActivityHistory>				syncSchedulerProvider;
+	public final Provider<DrivingActivityHistory>				syncSchedulerProvider;
 
-	public SyncManagerFactory( AppModule module, r.a.a<Context> contextProvider,
-								r.a.a<CachedActivityHistory> syncSourceProvider,
-								r.a.a<DrivingActivityHistory> syncSchedulerProvider ) {
+	public SyncManagerFactory( AppModule module, Provider<Context> contextProvider,
+								Provider<CachedActivityHistory> syncSourceProvider,
+								Provider<DrivingActivityHistory> syncSchedulerProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.syncSourceProvider = syncSourceProvider;
@@ -33,7 +34,7 @@ public final class SyncManagerFactory implements p.c.c {
 		// that moment.
 		RecognitionController controller = module.createRecognitionController( contextProvider.get(),
 						syncSourceProvider.get(), syncSchedulerProvider.get() );
-		ViewUtils.checkNotNull( controller, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( controller, "Cannot return null from a non-@Nullable @Provides method" );
 		return controller;
 	}
 

@@ -1,22 +1,23 @@
 package app.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.preferences.PersistentPreferences;
 import app.startup.config.ConfigurationComponent;
-import app.util.ViewUtils;
 
-public final class TokenStoreFactory implements p.c.c {
+public final class TokenStoreFactory implements dagger.internal.Factory {
 
 	public final AppModule												module;
 
-	public final r.a.a<PersistentPreferences>	configSourceProvider;
+	public final Provider<PersistentPreferences>	configSourceProvider;
 
-	public final r.a.a<Context>					contextProvider;
+	public final Provider<Context>					contextProvider;
 
 	public TokenStoreFactory( AppModule module,
-									r.a.a<PersistentPreferences> configSourceProvider,
-									r.a.a<Context> contextProvider ) {
+									Provider<PersistentPreferences> configSourceProvider,
+									Provider<Context> contextProvider ) {
 		this.module = module;
 		this.configSourceProvider = configSourceProvider;
 		this.contextProvider = contextProvider;
@@ -28,7 +29,7 @@ public final class TokenStoreFactory implements p.c.c {
 		// createPersistentPreferencesHandle. Both are read on every call.
 		ConfigurationComponent component = module.createPersistentPreferencesHandle( configSourceProvider.get(),
 						contextProvider.get() );
-		ViewUtils.checkNotNull( component, "Cannot return null from a non-@Nullable @Provides method" );
+		Preconditions.checkNotNull( component, "Cannot return null from a non-@Nullable @Provides method" );
 		return component;
 	}
 

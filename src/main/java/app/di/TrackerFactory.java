@@ -1,8 +1,8 @@
 package app.di;
 
-import static app.util.Checks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
-import app.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import app.core.service.RoamingMonitor;
 import app.geo2.Shape;
 import dagger.internal.Factory;

@@ -70,7 +70,7 @@ public class NewVersionDialog extends BaseDialogFragment {
                             preferences.remove2(PrefKey.NEW_VERSION_URL);
                             preferences.remove2(PrefKey.NEW_VERSION_MESSAGE);
                         } catch (ActivityNotFoundException e) {
-                            LOG.d("", e);
+                            LOG.error("", e);
                         }
                     }
                 })

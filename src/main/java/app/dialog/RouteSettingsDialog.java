@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.util.BundleFactory;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +23,6 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.tripplanner.RouteSummaryText;
 
-import common.util.BundleFactory;
 
 /**
  * Shows the route settings and confirms them automatically when a countdown of UPDATE_SECONDS runs
@@ -171,7 +171,7 @@ public final class RouteSettingsDialog extends BaseDialogFragment
 
     public static RouteSettingsDialog newInstance(RouteTypeList routeTypeList, MultiRouteSettings settings, String dialogTitle)
     {
-        final Bundle arguments = BundleFactory.withString("param.dialog_title", dialogTitle);
+        final Bundle arguments = BundleFactory.create("param.dialog_title", dialogTitle);
         arguments.putParcelable("param.route_types", DataChunkParcelable.wrap(routeTypeList));
         arguments.putParcelable("param.multi_route_settings", settings);
 

@@ -15,7 +15,6 @@ import app.injection.FlavorFlags;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 
-import l.c.i.a.z;
 
 /**
  * Fills the placeholders in the content string and the optional rate row, then wraps both in an
@@ -28,7 +27,7 @@ public class WhatsNewDialog extends BaseDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		View v = this.getActivity().getLayoutInflater().inflate(R.layout.whats_new_dialog_layout, null);
 
-		l.c.h.a.d baseActivity = this.getActivity();
+		android.support.v4.app.FragmentActivity baseActivity = this.getActivity();
 		TextView uiContent = (TextView) v.findViewById(R.id.content);
 
 		CompatAlertBuilder builder = new CompatAlertBuilder(baseActivity);
@@ -58,7 +57,7 @@ public class WhatsNewDialog extends BaseDialogFragment {
 		// otherwise GONE removes it from the layout.
 		if (FlavorFlags.googleOrPlay && FormatUtils.isNotEmpty((CharSequence) rateContent)) {
 			uiRate.setText(FormatUtils.fromHtml(rateContent.replace("[brand_color]", brandColor)));
-			uiRate.setOnClickListener(v1 -> z.i(getContext()));
+			uiRate.setOnClickListener(v1 -> RateAppDialog.openStorePage(getContext()));
 		} else {
 			uiRate.setVisibility(View.GONE);
 		}

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import app.ui3.CompatAlertBuilder;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,7 +21,6 @@ import app.util.ViewUtils;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import l.c.i.a.z;
 
 /**
  * Asks the user to acknowledge a message, optionally requiring a checkbox to be ticked first.
@@ -61,7 +61,7 @@ public class AcknowledgeDialog extends CustomDialogFragment {
         }
         // The checkbox is visible only for a non-blank prompt.
         naviLinkifiedCheckbox.setVisibility(hasPrompt && FormatUtils.isNotBlank(string3) ? 0 : 8);
-        z.a(textView, string2);
+        CompatAlertBuilder.setLinkifiedText(textView, string2);
         // Same view id as above, so this is the same checkbox.
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.ack_checkbox);
         naviAlertDialogBuilder.setTitle(string);

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import l.c.h.a.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Common base for these dialogs; it adds no members.

@@ -52,13 +52,13 @@ public class EulaDialog extends KeywordLinkDialog {
         // Close mode has one button that reports NEUTRAL_CLICKED. Otherwise yes and no report
         // POSITIVE_CLICKED and NEGATIVE_CLICKED.
         if (close) {
-            builder.setPositiveButton(R.string.close, (dialog, which) -> listener.onResult(DialogResult.NEUTRAL_CLICKED));
+            builder.setPositiveButton(R.string.close, (dialog, which) -> listener.onResult(DialogResult.NEUTRAL));
         } else {
             builder.setPositiveButton(R.string.yes, (dialog, which) -> {
-                listener.onResult(DialogResult.POSITIVE_CLICKED);
+                listener.onResult(DialogResult.POSITIVE);
             })
                     .setNegativeButton(R.string.no, (dialog, which) -> {
-                        listener.onResult(DialogResult.NEGATIVE_CLICKED);
+                        listener.onResult(DialogResult.NEGATIVE);
                     });
         }
 

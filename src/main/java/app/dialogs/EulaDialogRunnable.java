@@ -31,7 +31,7 @@ public final class EulaDialogRunnable implements Runnable {
             create.show();
             return;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class EulaTextCallback implements JobListener {
             // Cancellation publishes an empty string, so the waiter has to treat "" as no text.
             publishText("");
         } else {
-            Intrinsics.a("job");
+            Intrinsics.checkParameterIsNotNull(job, "job");
             throw null;
         }
     }
@@ -41,13 +41,13 @@ public final class EulaTextCallback implements JobListener {
     @Override // app.job.JobListener
     public void onError(CancelableTask<?> job, ResourceError e) {
         if (job == null) {
-            Intrinsics.a("job");
+            Intrinsics.checkParameterIsNotNull(job, "job");
             throw null;
         } else if (e != null) {
             // Errors also publish "", so the waiter cannot tell them apart from a cancel.
             publishText("");
         } else {
-            Intrinsics.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         }
     }
@@ -57,14 +57,14 @@ public final class EulaTextCallback implements JobListener {
         ActionRequest<?> actionRequest = (ActionRequest) job;
         EulaResult eulaResult = (EulaResult) result;
         if (actionRequest == null) {
-            Intrinsics.a("job");
+            Intrinsics.checkParameterIsNotNull(actionRequest, "job");
             throw null;
         } else if (eulaResult != null) {
             String str = eulaResult.getCtEulaPlaintext();
-            Intrinsics.a(str, "result.eulaPlainText");
+            Intrinsics.checkExpressionValueIsNotNull(str, "result.eulaPlainText");
             publishText(str);
         } else {
-            Intrinsics.a("result");
+            Intrinsics.checkParameterIsNotNull(eulaResult, "result");
             throw null;
         }
     }
@@ -83,7 +83,7 @@ public final class EulaTextCallback implements JobListener {
                 reentrantLock.unlock();
             }
         } else {
-            Intrinsics.a("text");
+            Intrinsics.checkParameterIsNotNull(str, "text");
             throw null;
         }
     }

@@ -9,7 +9,6 @@ import com.welrira.WelriRa.R;
 import app.listing.DialogResult;
 import app.listing.KeywordLinkListener;
 import app.ui3.CompatAlertBuilder;
-import libs.common.ui.view.HtmlLinkViewFactory;
 
 /**
  * Confirmation whose text has the keyword underlined as a link. The host must implement
@@ -34,14 +33,14 @@ public class KeywordLinkDialog extends BaseDialogFragment {
 
         return new CompatAlertBuilder(getActivity())
                 .setTitle(R.string.confirm)
-                .setView(HtmlLinkViewFactory.createLinkedView(getActivity(), text.replaceAll(keyword, "<u>" + keyword + "</u>"),
+                .setView(CompatAlertBuilder.createLinkedView(getActivity(), text.replaceAll(keyword, "<u>" + keyword + "</u>"),
                         (view -> listener.onResult(DialogResult.LINK_CLICKED))))
                 .setPositiveButton(R.string.orange_activation_ok, (dialog, which) -> {
-                    listener.onResult(DialogResult.POSITIVE_CLICKED);
+                    listener.onResult(DialogResult.POSITIVE);
                     dialog.dismiss();
                 })
                 .setNegativeButton(R.string.orange_activation_cancel, (dialog, which) -> {
-                    listener.onResult(DialogResult.NEGATIVE_CLICKED);
+                    listener.onResult(DialogResult.NEGATIVE);
                     dialog.dismiss();
                 }).create();
     }

@@ -11,7 +11,7 @@ import app.core.brand.Variant;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 
-import l.c.h.a.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Title and message dialog. The host activity must implement Listener, or cancel and OK fail with

@@ -37,7 +37,7 @@ extends CustomDialogFragment {
         CompatAlertBuilder builder = new CompatAlertBuilder(this.getActivity());
         builder.setTitle(R.string.message_from_service);
         View view = this.getActivity().getLayoutInflater().inflate(R.layout.linkified_dialog_content, null);
-        l.c.i.a.z.a((TextView) view.findViewById(R.id.dialog_message), prompt.text);
+        CompatAlertBuilder.setLinkifiedText((TextView) view.findViewById(R.id.dialog_message), prompt.text);
         ActionItem[] answers = prompt.answers;
         // With no answers, a plain OK closes the dialog without reporting anything.
         if (answers.length == 0) {

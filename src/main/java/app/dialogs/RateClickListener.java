@@ -1,11 +1,11 @@
 package app.dialogs;
 
+import app.dialog.RateAppDialog;
 import android.content.Context;
 import android.view.View;
 
 import app.ui3.CompatAlertBuilder;
 
-import l.c.i.a.z;
 
 /**
  * Click handler for the rate link. It keeps the builder only to reach its context on click.
@@ -20,6 +20,6 @@ public final class RateClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Context context = this.dialogBuilder.getContext();
-      z.i(context);
+      RateAppDialog.openStorePage(context);
    }
 }

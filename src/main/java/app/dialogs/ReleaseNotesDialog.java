@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import app.util.BundleFactory;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,24 +18,23 @@ import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 
-import i.c0.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import l.c.h.a.FragmentActivity;
-import l.c.i.a.z;
+import android.support.v4.app.FragmentActivity;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows the release notes. All text comes from arguments built by Companion.create, and a string
  * resource is used wherever an argument is missing.
  */
 public final class ReleaseNotesDialog extends BaseDialogFragment {
-   public static final b LOG = c.a(ReleaseNotesDialog.class);
+   public static final Logger LOG = LoggerFactory.getLogger(ReleaseNotesDialog.class);
    public static final Companion Companion = new Companion();
 
    @Override
@@ -61,7 +61,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
          PackageManager packageManager = this.getActivity().getPackageManager();
          packageInfo = packageManager.getPackageInfo(this.getActivity().getPackageName(), 0);
       } catch (PackageManager.NameNotFoundException e) {
-         LOG.b("Package info for app's package name not found", e);
+         LOG.debug("Package info for app's package name not found", e);
          packageInfo = null;
       }
 
@@ -74,8 +74,8 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
 
       String appName = this.getResources().getString(R.string.name);
       // Fill the placeholders of the header template
-      String headerText = m_2.a(m_2.a(headerTemplate, "[brand_name]", appName, false, 4), "[brand_color]", brandColor, false, 4);
-      headerText = m_2.a(headerText, "[version_name]", versionName, false, 4);
+      String headerText = StringsKt.replace(StringsKt.replace(headerTemplate, "[brand_name]", appName, false), "[brand_color]", brandColor, false);
+      headerText = StringsKt.replace(headerText, "[version_name]", versionName, false);
       header.setText(FormatUtils.fromHtml(headerText));
       TextView upperContent = (TextView) view.findViewById(R.id.upperContent);
       Bundle upperArguments = this.getArguments();
@@ -110,7 +110,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
             }
          }
 
-         if (!m_2.c(features)) {
+         if (!StringsKt.isBlank(features)) {
             featuresText = features.toString();
          } else {
             featuresText = this.getString(R.string.default_whats_new);
@@ -136,7 +136,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
       // The rate link shows only when the flavour enables it and the text is non-empty. Otherwise
       // it is GONE and gets no click listener.
       if (FlavorFlags.rateAppEnabled && FormatUtils.isNotEmpty((CharSequence) lowerText)) {
-         String rateText = m_2.a(lowerText, "[brand_color]", brandColor, false, 4);
+         String rateText = StringsKt.replace(lowerText, "[brand_color]", brandColor, false);
          appRate.setText(FormatUtils.fromHtml(rateText));
          appRate.setOnClickListener(new RateClickListener(dialogBuilder));
       } else {
@@ -160,8 +160,8 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
       public final ReleaseNotesDialog create(LocalizedReleaseNote releaseNote) {
          ReleaseNotesDialog dialog = new ReleaseNotesDialog();
          Bundle bundle = new Bundle();
-         z.a(bundle, "upper.text", releaseNote.getUpperContent());
-         z.a(bundle, "lower.text", releaseNote.getLowerContent());
+         BundleFactory.putIfNotEmpty(bundle, "upper.text", releaseNote.getUpperContent());
+         BundleFactory.putIfNotEmpty(bundle, "lower.text", releaseNote.getLowerContent());
          // Filtering works on a fresh ArrayList, so the note's own list is never modified.
          Iterable<String> features = new ArrayList<String>(releaseNote.getFeatures());
          ArrayList<String> nonBlankFeatures = new ArrayList<String>();
@@ -170,7 +170,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
          // Blank entries are left out
          while (iterator.hasNext()) {
             String feature = iterator.next();
-            if (!m_2.c(feature)) {
+            if (!StringsKt.isBlank(feature)) {
                nonBlankFeatures.add(feature);
             }
          }

@@ -22,7 +22,7 @@ public final class RestartRequiredDialog extends DialogFragment {
         if (create != null) {
             return create;
         }
-        Intrinsics.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

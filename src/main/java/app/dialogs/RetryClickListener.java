@@ -29,14 +29,14 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
                 NicknameEditor nicknameEditor = nicknameDialog.nicknameEditor;
                 if (nicknameEditor != null) {
                     String nickname = nicknameEditor.getNickname();
-                    Intrinsics.a(nickname, "nicknameEditor.nickname");
+                    Intrinsics.checkExpressionValueIsNotNull(nickname, "nicknameEditor.nickname");
                     onRetryListener.onRetry(str, nickname);
                 } else {
-                    Intrinsics.b("nicknameEditor");
+                    Intrinsics.throwUninitializedPropertyAccessException("nicknameEditor");
                     throw null;
                 }
             } else {
-                Intrinsics.b("onRetryListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onRetryListener");
                 throw null;
             }
         }

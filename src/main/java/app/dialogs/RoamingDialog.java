@@ -25,7 +25,7 @@ public class RoamingDialog extends AbstractDialogFragment {
         // here and again in onDismiss.
         RoamingDialogParams roamingDialogParams = (RoamingDialogParams) this.getArguments().getParcelable("message");
         View view = this.getActivity().getLayoutInflater().inflate(R.layout.roaming_dialog, null);
-        l.c.i.a.z.a((TextView) view.findViewById(com.facebook.R.id.message), this.getActivity().getString(roamingDialogParams.mode));
+        CompatAlertBuilder.setLinkifiedText((TextView) view.findViewById(com.facebook.R.id.message), this.getActivity().getString(roamingDialogParams.mode));
         // The checkbox is shown only when details names a preference key. Each tick writes that
         // key at once, so there is no save step.
         boolean bl = roamingDialogParams.details != null;
@@ -72,12 +72,12 @@ public class RoamingDialog extends AbstractDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         RoamingDialogParams roamingDialogParams = (RoamingDialogParams) this.getArguments().getParcelable("message");
-        l.c.h.a.d activity = this.getActivity();
+        android.support.v4.app.FragmentActivity activity = this.getActivity();
         boolean bl = roamingDialogParams.enabled;
         // Every dismissal broadcasts ROAMING_HANDLED, whichever button was pressed. It carries the
         // params' enabled flag as extra.from_settings.
         Intent intent = ServiceAction.ROAMING_HANDLED.createIntent().putExtra("extra.from_settings", bl);
-        l.c.h.b.f.a(activity).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         // super.onDismiss refreshes the host a second time and releases the queue slot, so it must
         // still run.
         DialogHost host = this.getDialogHost();

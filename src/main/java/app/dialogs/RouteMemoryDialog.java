@@ -20,7 +20,7 @@ import app.routes.actions.RouteActionState;
 import app.core.service.RouteStorage;
 import app.widget.provider.WidgetProvider;
 
-import l.c.h.a.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.UUID;
 

@@ -11,7 +11,6 @@ import com.welrira.utils.DataChunkParcelable;
 import app.model2.LabeledItem;
 import app.model2.NaviMessage;
 import app.ui3.CompatAlertBuilder;
-import app.views.ActivityResultHelper;
 
 /**
  * Shows a service message with its answer buttons. Choices and delete requests go to the host
@@ -32,7 +31,7 @@ public class ServiceMessageDialog extends BaseDialogFragment {
         this.message = NaviMessage.fromBundle(DataChunkParcelable.fromBundle(getArguments(), "message"));
         String string = getArguments().getString("date");
         CompatAlertBuilder compatAlertBuilder = new CompatAlertBuilder(getActivity());
-        compatAlertBuilder.setTitle(string).setView(ActivityResultHelper.createMessageView(getActivity(), this.message.content));
+        compatAlertBuilder.setTitle(string).setView(CompatAlertBuilder.createMessageView(getActivity(), this.message.content));
         boolean unanswered = false;
         if (this.message.answers != null && !this.message.answers.isEmpty()) {
             for (LabeledItem labeledItem : this.message.answers) {

@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import app.ui3.CompatAlertBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -11,7 +12,6 @@ import com.welrira.WelriRa.R;
 import app.ui3.NaviAlertDialogBuilder;
 import app.util.BundleFactory;
 
-import l.c.i.a.z;
 
 public class SettingsRedirectDialog extends CustomDialogFragment {
     public SettingsRedirectListener listener;
@@ -59,7 +59,7 @@ public class SettingsRedirectDialog extends CustomDialogFragment {
         } else {
             naviAlertDialogBuilder.setPositiveButton(R.string.ok, null);
         }
-        naviAlertDialogBuilder.setTitle(R.string.information).setView(z.a(getActivity(), string));
+        naviAlertDialogBuilder.setTitle(R.string.information).setView(CompatAlertBuilder.createMessageView(getActivity(), string));
         return naviAlertDialogBuilder.create();
     }
 }

@@ -11,7 +11,6 @@ import com.welrira.WelriRa.R;
 import app.ui3.CompatAlertBuilder;
 
 import kotlin.jvm.JvmStatic;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +26,7 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
         }
 
         @JvmStatic
@@ -81,7 +80,7 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
                 notifyClosed(SmsNecessityDialog.this);
             }
         }).create();
-        Intrinsics.a(create, "builder\n                …                .create()");
+        Intrinsics.checkExpressionValueIsNotNull(create, "builder\n                …                .create()");
         return create;
     }
 
@@ -93,7 +92,7 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
             if (smsDialogClosedListener != null) {
                 smsDialogClosedListener.onClosed();
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -17,8 +17,8 @@ import app.core.service.ServiceAction;
 import app.routes.actions.WebTripHandler;
 import app.util.ViewUtils;
 
-import l.c.h.a.FragmentActivity;
-import l.c.h.b.f;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.UUID;
 
@@ -57,7 +57,7 @@ public final class WebTripDialog extends ActionDialog {
         FragmentActivity activity = getActivity();
         long j = getArguments().getLong("param.route_sent_time");
         boolean isChecked = this.dontShowAgainBox.isChecked();
-        f.a(activity).a(ServiceAction.WEBTRIP_HANDLED.createIntent().putExtra("extra.timestamp", j).putExtra("extra.disabled", isChecked));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(ServiceAction.WEBTRIP_HANDLED.createIntent().putExtra("extra.timestamp", j).putExtra("extra.disabled", isChecked));
         super.dismiss();
     }
 

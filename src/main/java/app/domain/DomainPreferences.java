@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.preferences.BasePreferences;
 import app.preferences.PreferenceKey;
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 存放在 domain 持久化数据文件中的偏好设置 */
 public final class DomainPreferences extends BasePreferences {
@@ -20,7 +20,7 @@ public final class DomainPreferences extends BasePreferences {
         // throw null is reached only if the call above returns normally, and it then raises
         // NullPointerException.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -28,24 +28,24 @@ public final class DomainPreferences extends BasePreferences {
     @Override
     public SharedPreferences openPreferences(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         // All values live in this one private file. Renaming it leaves the stored values behind in
         // the old file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.welrira.domain.persistent.data", Context.MODE_PRIVATE);
-        Intrinsics.a(sharedPreferences, "context.getSharedPrefere\u2026TA, Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026TA, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     @Override
     public PreferenceKey findKey(Resources resources, String value) {
         if (resources == null) {
-            Intrinsics.a("resources");
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
             throw null;
         } else if (value == null) {
-            Intrinsics.a("value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             throw null;
         } else {
             // The match is exact and case-sensitive against getResourceEntryName, not against the

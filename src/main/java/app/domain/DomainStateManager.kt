@@ -9,7 +9,6 @@ import app.injection.ServiceBindingContract
 import app.injection.ToggleFlag
 import app.listing.BaseActivity
 import app.preferences.PersistentPreferences
-import l.c.i.a.z
 import java.util.concurrent.atomic.AtomicReference
 
 class DomainStateManager(
@@ -30,7 +29,7 @@ class DomainStateManager(
         )
 
     override fun navigateBack() {
-        val previous = z.c(domainStack) ?: Screen.UNDEFINED
+        val previous = (if (domainStack.isEmpty()) null else domainStack.removeAt(domainStack.lastIndex)) ?: Screen.UNDEFINED
         val next = if (domainStack.isNotEmpty())
             domainStack[domainStack.lastIndex]
         else
@@ -65,7 +64,7 @@ class DomainStateManager(
                 states
             )
 
-            log.d("states = ${domainPersistentData.getString(DomainPersistentKey.CURRENT_STATES_STACK)}")
+            log.error("states = ${domainPersistentData.getString(DomainPersistentKey.CURRENT_STATES_STACK)}")
         }
     }
 
@@ -76,7 +75,7 @@ class DomainStateManager(
             if (currentDomain.get() === Screen.UNDEFINED) {
                 val domain = activity.mainScope
 
-                log.b("$activity created ($domain)")
+                log.debug("$activity created ($domain)")
                 // Removing before adding moves an existing entry to the top instead of duplicating
                 // it.
                 if (domainStack.contains(domain)) {
@@ -103,7 +102,7 @@ class DomainStateManager(
     override fun onActivityPaused(activity: Activity) {
         if (activity is BaseActivity) {
             if (activity.isFinishing) {
-                log.b("$activity paused (${activity.mainScope})")
+                log.debug("$activity paused (${activity.mainScope})")
             }
         }
     }
@@ -114,7 +113,7 @@ class DomainStateManager(
 
     override fun onActivityDestroyed(activity: Activity) {
         if (activity is BaseActivity) {
-            log.b("$activity destroyed (${activity.mainScope})")
+            log.debug("$activity destroyed (${activity.mainScope})")
         }
     }
 
@@ -135,7 +134,7 @@ class DomainStateManager(
                 componentSource.createServiceDetailsComponent()
             }
             else -> {
-                log.b("No component connected with domain $domain")
+                log.debug("No component connected with domain $domain")
             }
         }
     }
@@ -156,7 +155,7 @@ class DomainStateManager(
                 componentSource.releaseServiceDetailsComponent()
             }
             else -> {
-                log.b("No component connected with domain $domain")
+                log.debug("No component connected with domain $domain")
             }
         }
     }
@@ -169,14 +168,13 @@ class DomainStateManager(
         val old = currentDomain.get()
         // A mismatched from is only logged; the change still goes ahead.
         if (old !== from) {
-            log.c("Changing state from $from which is not $old")
+            log.warn("Changing state from $from which is not $old")
         }
         logTransition(from, to, forget)
 
         // With forget true, the previous component stays running and its entry stays on the stack.
         if (!forget) {
-            z
-                .c(domainStack).let { domain ->
+            (if (domainStack.isEmpty()) null else domainStack.removeAt(domainStack.lastIndex)).let { domain ->
                     stopDomainComponent(domain ?: Screen.UNDEFINED)
                 }
         }
@@ -191,11 +189,11 @@ class DomainStateManager(
 
     companion object {
         private val log =
-            w.a.c.a(DomainStateManager::class.java)
+            org.slf4j.LoggerFactory.getLogger(DomainStateManager::class.java)
     }
 
     fun logTransition(from: Screen, to: Screen, forget: Boolean) =
-        log.b("Transition from $from to $to with ${if (forget) "remembering previous domain" else "forgetting previous domain"}")
+        log.debug("Transition from $from to $to with ${if (forget) "remembering previous domain" else "forgetting previous domain"}")
 
     /**
      * Runs after the property initializers above, so domainStack, currentDomain and
@@ -221,7 +219,7 @@ class DomainStateManager(
                 }
             domainPersistentData.remove(DomainPersistentKey.CURRENT_STATES_STACK)
 
-            log.b("Initializing with ${domainPersistentData.getString(DomainPersistentKey.LAST_KNOWN_DOMAIN)}")
+            log.debug("Initializing with ${domainPersistentData.getString(DomainPersistentKey.LAST_KNOWN_DOMAIN)}")
         }
     }
 }

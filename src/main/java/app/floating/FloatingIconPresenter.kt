@@ -1,5 +1,6 @@
 package app.floating
 
+import android.view.WindowManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
@@ -18,7 +19,6 @@ import app.preferences.AppPreference
 import app.preferences.PersistentPreferences
 import app.preferences.PrefKey
 import com.welrira.WelriRa.R
-import l.c.i.a.z
 
 /**
  * Shows the floating overlay icon when the app is registered and the icon is not locked. In every
@@ -34,7 +34,7 @@ class FloatingIconPresenter(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun update(isRegistered: Boolean, isInNavigationMode: Boolean) {
-        val windowManager = z.c(context)
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // The passed flag and the registration manager must both report registered. If the lock
         // preference is set, the icon is removed instead of drawn.
         if (isRegistered && (registrationManager as RegistrationManagerImpl).isRegistered && !persistentPreferences.getBoolean(

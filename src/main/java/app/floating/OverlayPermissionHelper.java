@@ -1,5 +1,6 @@
 package app.floating;
 
+import ui.floatingicon.FloatingIcons;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -38,7 +39,7 @@ public final class OverlayPermissionHelper implements PermissionHelperMarker {
             } else {
                 // While permission is denied, the FLOATING_ICON_MODE preference decides whether
                 // the dialog is needed.
-                isPermissionNeeded = l.c.i.a.z.c(this.preferences.getValue(PrefKey.FLOATING_ICON_MODE));
+                isPermissionNeeded = FloatingIcons.isShown(this.preferences.getValue(PrefKey.FLOATING_ICON_MODE));
             }
             if (isPermissionNeeded) {
                 boolean isDialogNeeded;

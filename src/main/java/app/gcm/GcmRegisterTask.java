@@ -6,7 +6,8 @@ import com.welrira.WelriRa.R;
 
 import app.request.CancelableTask;
 import app.gcm2.ErrorResult;
-import g.e.b.b.e.f;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ import app.error.ResourceError;
 
 public class GcmRegisterTask extends CancelableTask {
 
-    public static final w.a.b LOG = w.a.c.a(GcmRegisterTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GcmRegisterTask.class);
     public final Context context;
     public final String[] senderIds;
 
@@ -29,17 +30,17 @@ public class GcmRegisterTask extends CancelableTask {
      */
     @Override
     public Object execute3() throws ResourceError {
-        int code = f.e(context);
+        int code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
 
         if (code != 0) {
             throw new ErrorResult(R.string.gcm_error, code);
         }
 
         try {
-            return g.e.b.b.h.a.a(context)
-                    .a(senderIds);
+            return GoogleCloudMessaging.getInstance(context)
+                    .register(senderIds);
         } catch (IOException e) {
-            LOG.d("GCM error", e);
+            LOG.error("GCM error", e);
             throw new ResourceError(R.string.gcm_error);
         }
     }

@@ -6,7 +6,8 @@ import com.welrira.WelriRa.R;
 
 import app.request.CancelableTask;
 import app.gcm2.ErrorResult;
-import g.e.b.b.e.f;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
@@ -14,7 +15,7 @@ import app.error.ResourceError;
 
 public class GcmUnregisterTask extends CancelableTask {
 
-    public static final w.a.b LOG = w.a.c.a(GcmUnregisterTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GcmUnregisterTask.class);
     public final Context context;
 
     public GcmUnregisterTask(Context context) {
@@ -26,18 +27,18 @@ public class GcmUnregisterTask extends CancelableTask {
      */
     @Override
     public Object execute3() throws ResourceError {
-        int code = f.e(context);
+        int code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
 
         if (code != 0) {
             throw new ErrorResult(R.string.gcm_error, code);
         }
 
         try {
-            g.e.b.b.h.a.a(context).a();
+            GoogleCloudMessaging.getInstance(context).unregister();
             // Success yields no value, so callers learn only of failure, through the exceptions.
             return null;
         } catch (IOException e) {
-            LOG.d("GCM error", e);
+            LOG.error("GCM error", e);
             throw new ResourceError(R.string.gcm_error);
         }
     }

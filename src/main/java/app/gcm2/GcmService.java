@@ -1,5 +1,6 @@
 package app.gcm2;
 
+import navi.notify.Notifications;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -27,8 +28,7 @@ import g.a.vg.messages.NaviMessagesManager;
 import navi.notify.NotificationChannel2;
 import app.util.CompressedPayload;
 
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -40,7 +40,7 @@ import java.util.Collections;
  */
 public class GcmService implements NotificationHandler {
 
-    public static final w.a.b LOG = w.a.c.a(GcmService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GcmService.class);
 
     public final NotificationState state = new NotificationState();
     public final NotificationBuilder builder;
@@ -88,7 +88,7 @@ public class GcmService implements NotificationHandler {
 
     public void handleIntent(android.content.Intent intent) {
 
-        LOG.b("** notifyServiceReady ** @ GCMService[{}] {}", this, Thread.currentThread());
+        LOG.debug("** notifyServiceReady ** @ GCMService[{}] {}", this, Thread.currentThread());
         final String action = intent.getAction();
 
         // The message is recorded but only sent if a notification id is already set; otherwise
@@ -110,14 +110,14 @@ public class GcmService implements NotificationHandler {
                     final Boolean showNotificationBar = Boolean.parseBoolean(intent.getStringExtra("key.show.notification"));
 
                     if (showNotificationBar) {
-                        final g0 notificationBuilder = z.a(service, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
+                        final NotificationCompat.Builder notificationBuilder = Notifications.createBuilder(service, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
 
-                        notificationBuilder.b(service.getString(R.string.new_navi_message));
-                        notificationBuilder.c(service.getString(R.string.new_navi_message));
-                        notificationBuilder.a(service.getString(R.string.click_to_read));
-                        notificationBuilder.N.icon = R.drawable.notify;
-                        notificationBuilder.a(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
-                        notificationBuilder.C = service.getResources().getColor(R.color.navi_accented);
+                        notificationBuilder.setContentTitle(service.getString(R.string.new_navi_message));
+                        notificationBuilder.setSubText(service.getString(R.string.new_navi_message));
+                        notificationBuilder.setContentText(service.getString(R.string.click_to_read));
+                        notificationBuilder.setSmallIcon(R.drawable.notify);
+                        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
+                        notificationBuilder.setColor(service.getResources().getColor(R.color.navi_accented));
 
                         final Intent activityIntent = new Intent(service, IntentsHandlerActivity.class)
                                 .setAction("action.show.navi.message")
@@ -126,10 +126,10 @@ public class GcmService implements NotificationHandler {
                         activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         final PendingIntent contentIntent = PendingIntent.getActivity(service, 0, activityIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-                        notificationBuilder.f = contentIntent;
-                        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+                        notificationBuilder.setContentIntent(contentIntent);
+                        notificationBuilder.setAutoCancel(true);
 
-                        final Notification notification = notificationBuilder.a();
+                        final Notification notification = notificationBuilder.build();
                         final NotificationManager notificationManager = (NotificationManager) naviMessagesManager.context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             // Id 5 is used for navi messages and id 4 for NotificationBuilder, so
@@ -166,7 +166,7 @@ public class GcmService implements NotificationHandler {
                         this.builder.showNotification(not);
                     }
                 } catch(IOException e) {
-                    LOG.d("Json notification parsing failed", e);
+                    LOG.error("Json notification parsing failed", e);
                     this.state.addMessage("Notification parsing failed " + json);
                 } finally {
                     // The finally block reports and finishes even when parsing throws. The failure

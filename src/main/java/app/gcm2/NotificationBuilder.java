@@ -1,5 +1,6 @@
 package app.gcm2;
 
+import navi.notify.Notifications;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -28,8 +29,7 @@ import app.core.service.ServiceFacade;
 import navi.notify.NotificationChannel2;
 import app.util.FormatUtils;
 
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
 
 import org.pelbelix.android.MicroEmulator;
 
@@ -50,14 +50,14 @@ public class NotificationBuilder implements NotificationHandler {
     }
 
     public void showNotification(Notification2 notification) {
-        final g0 notificationBuilder = z.a(service, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
+        final NotificationCompat.Builder notificationBuilder = Notifications.createBuilder(service, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
 
         // The id is set first so the report covers this notification even when later steps only
         // add error messages.
         this.state.notificationId = notification.id;
-        notificationBuilder.b(notification.title);
-        notificationBuilder.a(notification.message);
-        notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setContentTitle(notification.title);
+        notificationBuilder.setContentText(notification.message);
+        notificationBuilder.setAutoCancel(true);
 
         final String notIcon = notification.notIcon;
         // The name is looked up as a drawable of this package. getIdentifier returns 0 when it is
@@ -65,15 +65,15 @@ public class NotificationBuilder implements NotificationHandler {
         // fallback.
         final int resId = notIcon != null ? this.service.getResources().getIdentifier(notIcon.trim(), "drawable", this.service.getPackageName()) : 0;
         if(resId>0) {
-            notificationBuilder.N.icon = resId;
+            notificationBuilder.setSmallIcon(resId);
         } else {
             this.state.addMessage("Status icon not found: " + notIcon);
-            notificationBuilder.N.icon = R.drawable.notify;
-            notificationBuilder.C = service.getResources().getColor(R.color.navi_accented);
+            notificationBuilder.setSmallIcon(R.drawable.notify);
+            notificationBuilder.setColor(service.getResources().getColor(R.color.navi_accented));
         }
 
         if(notification.ticker != null)
-            notificationBuilder.N.tickerText = g0.d(notification.ticker);
+            notificationBuilder.setTicker(notification.ticker);
 
         final Integer action = notification.action;
         final String uri = notification.uri;
@@ -176,10 +176,10 @@ public class NotificationBuilder implements NotificationHandler {
         // cancels the older pending intents with the same action, so only the latest
         // notification's tap and dismiss intents stay valid.
         final PendingIntent contentIntent = PendingIntent.getBroadcast(service, 0, buttonPintentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.f = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
 
         final PendingIntent updateNotify = PendingIntent.getBroadcast(service, 0, updateIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.N.deleteIntent = updateNotify;
+        notificationBuilder.setDeleteIntent(updateNotify);
 
         final String icon = notification.iconSetName;
         final Integer index = notification.icon;
@@ -196,40 +196,40 @@ public class NotificationBuilder implements NotificationHandler {
                 }
 
                 if(bitmap != null) {
-                    notificationBuilder.a(bitmap);
+                    notificationBuilder.setLargeIcon(bitmap);
                 } else {
-                    notificationBuilder.a(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
+                    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
                     this.state.addMessage("Icon not found: " + icon + "/" + index);
                 }
             } else {
-                notificationBuilder.a(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
                 this.state.addMessage("Icon not found: " + icon + "/" + index);
             }
         } else {
             // Also reached when no icon set or index was given, so the message is recorded even
             // when no icon was requested.
-            notificationBuilder.a(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.icon));
             this.state.addMessage("Icon not found: " + icon + "/" + index);
         }
 
         ColorSetting light = notification.light;
 
         if (light != null) {
-            z.a(service, notificationBuilder, light, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
+            Notifications.setLights(service, notificationBuilder, light, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
         }
 
         // The pattern is cloned so the builder does not share the model's array.
         final long[] vibrate = notification.vibrate != null ? notification.vibrate.clone() : null;
 
         if (vibrate != null) {
-            z.a(service, notificationBuilder, vibrate, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
+            Notifications.setVibration(service, notificationBuilder, vibrate, NotificationChannel2.ONLINE_NOTIFICATION_CHANNEL);
         }
 
         final Boolean enableSound = notification.sound;
 
         // Sound is enabled only when explicitly true; null means silent.
         if (enableSound != null ? enableSound.booleanValue() : false) {
-            notificationBuilder.N.defaults = Notification.DEFAULT_SOUND;
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         }
 
         // shown is set before posting and stays true even if no NotificationManager is available.
@@ -237,7 +237,7 @@ public class NotificationBuilder implements NotificationHandler {
         final NotificationManager notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // Id 4 means each new server notification replaces the previous one.
-            notificationManager.notify(4, notificationBuilder.a());
+            notificationManager.notify(4, notificationBuilder.build());
         }
 
     }

@@ -31,7 +31,7 @@ public class NotifyCallback extends JobResultAdapter {
 
     @Override
     public void handleError(CancelableTask request, ResourceError error) {
-        GcmService.LOG.d("GcmService error", error);
+        GcmService.LOG.error("GcmService error", error);
         service.state.addMessage("Notification failed");
         service.reportStatus();
     }

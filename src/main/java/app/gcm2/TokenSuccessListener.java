@@ -9,22 +9,23 @@ import app.preferences.PrefKey;
 import app.push.token.listener.TokenUpdateListener;
 import app.push.token.listener.TokenUpdateListeners;
 import app.core.service.ServiceAction;
-import g.e.e.h.y0;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Stores a freshly fetched token and clears the registered flag, so FirebaseTokenRegistrar sends
  * the new token to the server on its next call.
  */
-public final class TokenSuccessListener<TResult> implements g.e.b.b.o.e {
+public final class TokenSuccessListener<TResult> implements OnSuccessListener {
     public final Context context;
 
     @Override
     public void onSuccess(Object result) {
-        g.e.e.h.a instanceIdResult = (g.e.e.h.a) result;
-        String token = ((y0) instanceIdResult).a();
+        InstanceIdResult instanceIdResult = (InstanceIdResult) result;
+        String token = instanceIdResult.getToken();
         new PersistentPreferences(this.context).putString(AppPreference.FIREBASE_TOKEN, token);
         new DefaultPreferences(this.context).putBoolean(PrefKey.FIREBASE_TOKEN_REGISTERED, false);
-        l.c.h.b.f.a(this.context).a(ServiceAction.FCM_TOKEN_UPDATED.createIntent());
+        android.support.v4.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(ServiceAction.FCM_TOKEN_UPDATED.createIntent());
         ((TokenUpdateListener) TokenUpdateListeners.listener).onTokenUpdated(this.context);
     }
 

@@ -1,11 +1,11 @@
 package app.geo2;
 
+import app.util.FormatUtils;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
 import app.json.JsonObject;
 import app.model2.PostalAddress;
-import l.c.i.a.z;
 
 public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonObject.Convertible {
 	
@@ -39,6 +39,17 @@ public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonOb
 	 * The point and structure are copied into new objects, while the immutable name and area
 	 * strings are shared.
 	 */
+	/**
+	 * A place known down to its street is an address; anything coarser, such as a town, is not.
+	 */
+	public static boolean isAddress(GeoLocatable place) {
+		if (!(place instanceof NamedPlace)) {
+			return false;
+		}
+		PostalAddress structure = ((NamedPlace) place).structure;
+		return structure != null && FormatUtils.isNotEmpty(structure.street);
+	}
+
 	public NamedPlace(NamedPlace place) {
 		this.point = place.point != null ? new GeoPoint(place.point) : null;
 		this.name = place.name;
@@ -94,10 +105,10 @@ public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonOb
 	 */
 	public final Collection<String> getNameTokens() {
 		Collection<String> tokens = new LinkedHashSet<String>();
-		for (String token : z.a(name, ',')) {
+		for (String token : FormatUtils.split(name, ',')) {
 			tokens.add(token.trim());
 		}
-		for (String token : z.a(area, ',')) {
+		for (String token : FormatUtils.split(area, ',')) {
 			tokens.add(token.trim());
 		}
 		return tokens;

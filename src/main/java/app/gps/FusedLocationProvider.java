@@ -14,23 +14,25 @@ import com.google.android.gms.location.LocationRequest;
 import app.geo2.GeoPoint;
 import app.model2.LocationInfo;
 
-import g.e.b.b.e.k.a;
-import g.e.b.b.e.k.e;
-import g.e.b.b.k.c;
-import g.e.b.b.k.d;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Date;
 
-import w.a.b;
+import org.slf4j.Logger;
 
-public class FusedLocationProvider extends LocationProviderBase implements e.b, e.c, c, g.e.b.b.e.k.j_2 {
+public class FusedLocationProvider extends LocationProviderBase implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, ResultCallback {
 
-    public static final b LOG = w.a.c.a(FusedLocationProvider.class);
+    public static final Logger LOG = org.slf4j.LoggerFactory.getLogger(FusedLocationProvider.class);
 
     public final Handler handler;
     public final LocationCallback listener;
     public final Looper looper;
-    public final e apiClient;
+    public final GoogleApiClient apiClient;
     public final LocationRecordFactory sink;
     public boolean hasFix;
     public LocationProviderBase fallback;
@@ -45,39 +47,39 @@ public class FusedLocationProvider extends LocationProviderBase implements e.b, 
         // Results are posted through handler, so listener always runs on the given looper.
         this.handler = new Handler(looper);
 
-        e.a apiClientBuilder = new e.a(context);
+        GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(context);
 
-        apiClientBuilder.a((a) d.c);
-        apiClientBuilder.a((e.b) this);
-        apiClientBuilder.a((e.c) this);
+        apiClientBuilder.addApi((Api) LocationServices.API);
+        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
 
-        this.apiClient = apiClientBuilder.a();
-        apiClient.c();
+        this.apiClient = apiClientBuilder.build();
+        apiClient.connect();
 
         // After 120 s fastMode is cleared between the two client calls. Only requests made after
         // that point in the connected callback use the slow settings.
         new Handler(looper).postDelayed(() -> {
-            apiClient.d();
+            apiClient.disconnect();
 
             fastMode = false;
 
-            apiClient.c();
+            apiClient.connect();
         }, 120000L);
     }
 
     @Override
-    public void a(g.e.b.b.e.k.i_2 status) {
+    public void onResult(Result status) {
         // stopUpdates removes the update request only when this result reported success.
-        hasFix = ((Status) status).f();
+        hasFix = ((Status) status).isSuccess();
     }
 
     @SuppressLint("MissingPermission")
     @Override // connected
-    public void c(Bundle result) {
-        LOG.d("Connection to apiClient succeeded. (onConnected)");
+    public void onConnected(Bundle result) {
+        LOG.error("Connection to apiClient succeeded. (onConnected)");
 
         // May be null; onFix is then posted with null.
-        Location location = d.d_3.a(apiClient);
+        Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
         LocationInfo fix = null;
         if (location != null) {
@@ -92,7 +94,7 @@ public class FusedLocationProvider extends LocationProviderBase implements e.b, 
                     LocationRecordFactory.sourceOf(locationFix));
         }
 
-        LOG.d("Initial fused location: {}", location);
+        LOG.error("Initial fused location: {}", location);
 
         LocationInfo initial = fix;
         // The value is copied into a final local so the lambda can capture it.
@@ -102,24 +104,24 @@ public class FusedLocationProvider extends LocationProviderBase implements e.b, 
         // fastMode is read at connection time, so one connection can never mix the fast and slow
         // values.
         if (fastMode) {
-            request.d(100);
-            request.a(500);
-            request.b(1000);
+            request.setPriority(100);
+            request.setInterval(500);
+            request.setFastestInterval(1000);
         } else {
-            request.d(102);
-            request.a(60000);
-            request.b(600000);
-            request.o = 25;
+            request.setPriority(102);
+            request.setInterval(60000);
+            request.setFastestInterval(600000);
+            request.setSmallestDisplacement(25);
         }
 
         // Updates are delivered on looper, and this object receives both the locations and the
         // result status.
-        d.d_3.a(apiClient, request, this, looper).a(this);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this, looper).setResultCallback(this);
     }
 
     @Override // failure
-    public void a(ConnectionResult result) {
-        LOG.d("Connection to apiClient failed. (onConnectionFailed)");
+    public void onConnectionFailed(ConnectionResult result) {
+        LOG.error("Connection to apiClient failed. (onConnectionFailed)");
 
         // On connection failure a NetworkGpsLocationProvider takes over, and stopUpdates later
         // stops it.
@@ -127,14 +129,14 @@ public class FusedLocationProvider extends LocationProviderBase implements e.b, 
     }
 
     @Override // suspended
-    public void b(int cause) {
-        LOG.d("Connection to apiClient suspended. (onConnectionSuspended)");
+    public void onConnectionSuspended(int cause) {
+        LOG.error("Connection to apiClient suspended. (onConnectionSuspended)");
     }
 
     // updated
     @Override
-    public void a(final Location location) {
-        LOG.d("Location received: {}", location);
+    public void onLocationChanged(final Location location) {
+        LOG.error("Location received: {}", location);
         // Raw locations reach the listener without any filtering.
         listener.onLocation(location);
     }
@@ -147,16 +149,16 @@ public class FusedLocationProvider extends LocationProviderBase implements e.b, 
             fallback = null;
         }
 
-        if (apiClient.g()) {
+        if (apiClient.isConnected()) {
             if (hasFix) {
-                d.d_3.a(apiClient, this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             }
 
-            apiClient.a((e.b) this);
-            apiClient.b((e.c) this);
+            apiClient.unregisterConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            apiClient.unregisterConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
         }
 
-        // This runs even when apiClient.g() returns false.
-        apiClient.d();
+        // This runs even when apiClient.isConnected() returns false.
+        apiClient.disconnect();
     }
 }

@@ -19,8 +19,8 @@ import app.security.crypto.CryptoMarker;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Owns the subscriber list and the GPS worker thread and forwards platform location callbacks to
@@ -29,7 +29,7 @@ import w.a.c;
  */
 public class GpsLocationManager implements Sink, Refreshable, Timeout {
     public static final String TAG = GpsLocationManager.class.getSimpleName();
-    public static final b LOG = c.a(GpsLocationManager.class);
+    public static final Logger LOG = LoggerFactory.getLogger(GpsLocationManager.class);
 
     public final Context context;
     public final DrivingDetector config;
@@ -61,7 +61,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void setInitLocation(LocationInfo location) {
-        LOG.b("Setting restoreRemainingLocations location: {}", location);
+        LOG.debug("Setting restoreRemainingLocations location: {}", location);
         if (this.gpsThread != null) {
             this.gpsThread.setInitLocation(location);
         }
@@ -103,7 +103,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
     }
 
     public void notifyAccuracyLost() {
-        LOG.b("notifyAccuracyLost");
+        LOG.debug("notifyAccuracyLost");
         // Iterates a copy, so a listener removing itself here causes no
         // ConcurrentModificationException.
         for (LocationSubscriber listener : snapshotListeners()) {
@@ -130,7 +130,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void onLocationChanged(Location location) {
-        LOG.b("onLocationChanged({})", location);
+        LOG.debug("onLocationChanged({})", location);
         // Unlike the sibling callbacks there is no null check, so this needs refresh() to have
         // run.
         this.gpsThread.onLocationChanged(location);
@@ -138,7 +138,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void onProviderDisabled(String provider) {
-        LOG.b("onProviderDisabled({})", provider);
+        LOG.debug("onProviderDisabled({})", provider);
         if (this.gpsThread != null) {
             this.gpsThread.onProviderDisabled(provider);
         }
@@ -146,7 +146,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void onProviderEnabled(String provider) {
-        LOG.b("onProviderEnabled({})", provider);
+        LOG.debug("onProviderEnabled({})", provider);
         if (this.gpsThread != null) {
             this.gpsThread.onProviderEnabled(provider);
         }
@@ -154,7 +154,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        LOG.c("On status changed: {} {} {}", provider, Integer.valueOf(status), extras);
+        LOG.warn("On status changed: {} {} {}", provider, Integer.valueOf(status), extras);
         if (this.gpsThread != null) {
             this.gpsThread.onStatusChanged(provider, status, extras);
         }
@@ -200,7 +200,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
 
     @Override
     public void handleFallbackLocation(Location location) {
-        LOG.b("Setting fallback location: {}", location);
+        LOG.debug("Setting fallback location: {}", location);
         if (this.gpsThread != null) {
             this.gpsThread.handleFallbackLocation(location);
         }

@@ -25,8 +25,8 @@ import com.welrira.scribe.model.events.CrashEvent;
 import com.welrira.scribe.model.events.GpsLocationUpdatedEvent;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Worker thread whose looper runs the location listener, the status receiver, the watchdog and
@@ -34,7 +34,7 @@ import w.a.c;
  */
 public class GpsLocationThread extends HandlerThread implements GpsEventListener {
     public static final String TAG = GpsLocationThread.class.getSimpleName();
-    public static final b LOG = c.a(GpsLocationThread.class);
+    public static final Logger LOG = LoggerFactory.getLogger(GpsLocationThread.class);
     /**
      * 150000 ms = 2.5 minutes without a change while fixes are fresh before GPS is restarted.
      */
@@ -68,7 +68,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     public Location lastLocation;
     public final LocationListener locationListener = new GpsLocationListener(this);
     public final BroadcastReceiver statusReceiver = new GpsStatusReceiver(status -> {
-        LOG.d("Gps status receiver: new status {}", Integer.valueOf(status));
+        LOG.error("Gps status receiver: new status {}", Integer.valueOf(status));
         handleProviderStatus("gps", status);
     });
     public final Runnable fallbackRunnable;
@@ -81,7 +81,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
             // that fix is null, handleLocation applies the 60 s restart rule instead.
             if (GpsLocationThread.this.lastChangeTime + 3000 < ts) {
                 GpsLocationThread.this.handleLocation(GpsLocationThread.this.fixState.lastLocation, false);
-                LOG.b("Handle with false (notNew) {}", Long.valueOf(GpsLocationThread.this.lastChangeTime));
+                LOG.debug("Handle with false (notNew) {}", Long.valueOf(GpsLocationThread.this.lastChangeTime));
                 ((LogEventSender) ((GpsLocationManager) GpsLocationThread.this.owner).eventLogger).sendEvent(new LegacyLogEvent("GPS", LogCategory.GPS, "watchdog runable lastChangeTime: " + GpsLocationThread.this.lastChangeTime));
             }
             // Reschedules itself every 3 s until the looper quits.
@@ -118,11 +118,11 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
 
     public LocationProviderBase createFallbackProvider(Context context, Looper looper, GpsEventListener listener, LocationRecordFactory filter) {
         // A zero result selects the fused provider; any other value selects the network provider.
-        if (g.e.b.b.e.c.d_3.c(context) == 0) {
-            LOG.d("Fallback: fused");
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            LOG.error("Fallback: fused");
             return new FusedLocationProvider(context, listener, looper, filter, null);
         }
-        LOG.d("Fallback: network");
+        LOG.error("Fallback: network");
         return new NetworkGpsLocationProvider(context, listener, looper, filter);
     }
 
@@ -152,13 +152,13 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
             // permission, are logged and swallowed.
             this.localLocationManager.requestLocationUpdates("gps", (long) (this.intervalSeconds * 1000), 0.0f, this.locationListener, getLooper());
         } catch (Exception e) {
-            LOG.d("Unable to register GPS listener", e);
+            LOG.error("Unable to register GPS listener", e);
         }
     }
 
     public void restartGps() {
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "Restart Gps", new Object[0]);
-        LOG.b("Restart gps");
+        LOG.debug("Restart gps");
         this.localLocationManager.removeUpdates(this.locationListener);
         // Re-registers 250 ms later on the handler thread.
         this.handler.postDelayed(this::registerLocationUpdates, 250);
@@ -184,7 +184,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     public void onLocationChanged(Location location) {
         this.source.onNetworkLocation(new LocationFix(location, false));
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "onLocationChanged(%s), lon=%s; lat=%s", location, location != null ? Double.valueOf(location.getLongitude()) : "-", location != null ? Double.valueOf(location.getLatitude()) : "-");
-        LOG.b("onLocationChanged({})", location);
+        LOG.debug("onLocationChanged({})", location);
         if (location != null) {
             // The timestamp is overwritten with the arrival time, so age checks use when the fix
             // reached this thread.
@@ -208,7 +208,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     @Override
     public void onProviderDisabled(String provider) {
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "onProviderDisabled(%s)", provider);
-        LOG.b("onProviderDisabled({})", provider);
+        LOG.debug("onProviderDisabled({})", provider);
         if (isGpsProvider(provider)) {
             clearGpsLocation2();
         } else if (isNetworkProvider(provider)) {
@@ -220,12 +220,12 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     @Override
     public void onProviderEnabled(String provider) {
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "onProviderEnabled(%s)", provider);
-        LOG.d("onProviderEnabled({})", provider);
+        LOG.error("onProviderEnabled({})", provider);
     }
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        LOG.a("On status changed: {} {} {}", provider, Integer.valueOf(status), extras);
+        LOG.info("On status changed: {} {} {}", provider, Integer.valueOf(status), extras);
         handleProviderStatus(provider, status);
     }
 
@@ -239,7 +239,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     }
 
     public final void clearGpsLocation2() {
-        LOG.b("Clear gps");
+        LOG.debug("Clear gps");
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "clearGpsLocation()", new Object[0]);
         FixState fixState = this.fixState;
         fixState.distance = 0.0f;
@@ -261,7 +261,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
             args[0] = Integer.valueOf(event);
             args[1] = (event >= 0 && event < eventNames.length) ? eventNames[event] : "-";
             ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "On gps status: %d %s", args);
-            LOG.b("On gps status: {}", (event >= 0 && event < eventNames.length) ? eventNames[event] : "-");
+            LOG.debug("On gps status: {}", (event >= 0 && event < eventNames.length) ? eventNames[event] : "-");
         }
         // STARTED clears restarting. STOPPED clears the fix on the handler thread and restarts
         // GPS, unless the stop came from a restart already under way.
@@ -301,7 +301,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     public final void handleProviderStatus(String provider, int status) {
         if (DebugFlags.debug) {
             String[] statusNames = new String[]{"OUT_OF_SERVICE", "TEMPORARILY_UNAVAILABLE", "AVAILABLE"};
-            LOG.b("Status changed handling {}", (status < 0 || status >= statusNames.length) ? "-" : statusNames[status]);
+            LOG.debug("Status changed handling {}", (status < 0 || status >= statusNames.length) ? "-" : statusNames[status]);
         }
         // One field serves all providers, so a status equal to the last one from any provider is
         // ignored.
@@ -362,7 +362,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
 
     @Override
     public void setInitLocation(LocationInfo location) {
-        LOG.b("Setting init location: {}", location);
+        LOG.debug("Setting init location: {}", location);
         this.source.addRecord(location);
         this.initLocation = location;
     }
@@ -370,7 +370,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     @Override
     public void handleFallbackLocation(Location location) {
         ((ClientEventLogger) ((GpsLocationManager) this.owner).diagLog).logToServer(LogCategory2.GPS, TAG, "Setting fallback location: %s", location);
-        LOG.b("Setting fallback location: {}", location);
+        LOG.debug("Setting fallback location: {}", location);
         // Dereferences location, so it must not be null.
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         // Used as a real fix only when there is no GPS fix and accuracy is below 16 m. For

@@ -1,5 +1,6 @@
 package app.gps;
 
+import app.util.ItemIterator;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -28,7 +29,7 @@ public class MockLocationDetector implements MockLocationCheck.Checker {
         if (detected == null && locationList != null) {
             // A single GPS_MOCK record is enough to report mocking.
             detected = false;
-            ImmutableArrayCollection.ItemIterator iterator = new ImmutableArrayCollection.ItemIterator(locationList);
+            ItemIterator iterator = new ItemIterator(locationList);
             while(iterator.hasNext()) {
                 LocationInfo location = (LocationInfo)iterator.next();
                 if (LocationInfo.LocationProvider.GPS_MOCK == location.provider) {

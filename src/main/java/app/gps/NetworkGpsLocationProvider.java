@@ -9,14 +9,14 @@ import android.os.Looper;
 
 import app.model2.LocationInfo;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Seeds the listener with the newest last known location, then registers for network updates.
  */
 public class NetworkGpsLocationProvider extends LocationProviderBase {
-    public static final b LOG;
+    public static final Logger LOG;
     public final LocationRecordFactory recorder;
     public final LocationListener listener;
 
@@ -72,7 +72,7 @@ public class NetworkGpsLocationProvider extends LocationProviderBase {
             // permission, is only logged.
             this.locationManager.requestLocationUpdates("network", 10000L, 25.0F, this.listener, looper);
         } catch (Exception cause) {
-            LOG.d("Unable to register for location updates", cause);
+            LOG.error("Unable to register for location updates", cause);
         }
 
     }
@@ -83,6 +83,6 @@ public class NetworkGpsLocationProvider extends LocationProviderBase {
     }
 
     static {
-        LOG = c.a(NetworkGpsLocationProvider.class);
+        LOG = LoggerFactory.getLogger(NetworkGpsLocationProvider.class);
     }
 }

@@ -6,11 +6,11 @@ import app.util.WeakSet;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicReference;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class PositionBroadcaster implements CurrentLocationSupplier {
-    public static final b LOG = c.a(PositionBroadcaster.class);
+    public static final Logger LOG = LoggerFactory.getLogger(PositionBroadcaster.class);
     /**
      * Cleared on accuracy loss, so new subscribers get no stale replay.
      */
@@ -22,11 +22,11 @@ public final class PositionBroadcaster implements CurrentLocationSupplier {
     public void onPosition(boolean isFix, LocationInfo position, float avgSpeed, boolean isHistorical) {
         // Stored before notifying, so a subscriber added meanwhile still receives this position.
         this.lastPosition.set(position);
-        b logger = LOG;
+        Logger logger = LOG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("position ");
         stringBuilder.append(position);
-        logger.d(stringBuilder.toString());
+        logger.error(stringBuilder.toString());
         // Callbacks run on a copy, outside the lock.
         for (LocationEventListener listener : copySubscribers()) {
             listener.onRecord(isFix, position);

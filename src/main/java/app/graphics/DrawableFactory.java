@@ -1,5 +1,6 @@
 package app.graphics;
 
+import android.support.v4.graphics.PathParser;
 import android.content.res.Resources;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -12,7 +13,6 @@ import com.welrira.ui.graphics.DrawableKey;
 import app.icons.IconSource;
 import app.map.draw.cache.IconSet;
 import app.map.draw.cache.IconType;
-import l.c.i.a.z;
 
 /**
  * Turns DrawableKeys into Drawables from resources, parsed path strings, or the icon source.
@@ -74,7 +74,7 @@ public final class DrawableFactory {
 
         if(pathInCache == null) {
             SparseArray cache = this.pathCache;
-            p = z.f(this.resources.getString(id));
+            p = PathParser.createPathFromPathData(this.resources.getString(id));
             cache.put(id, p);
         } else {
             p = pathInCache;

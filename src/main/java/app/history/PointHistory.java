@@ -50,7 +50,7 @@ public class PointHistory implements JsonObject.Convertible, Iterable<HistoryIte
     public synchronized void syncRevision(final Checksum other) {
         if (other.revision.intValue() < hash.revision.intValue()) {
             // Keeps id and digest; with ours at 7 and other at 3 the result is 4.
-            hash = new Checksum(hash.id, other.revision.intValue() + 1, hash.digest);
+            hash = new Checksum(hash.id, other.revision.intValue() + 1, hash.sha1);
         }
     }
 

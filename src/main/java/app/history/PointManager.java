@@ -1,5 +1,6 @@
 package app.history;
 
+import app.util.GeoMath;
 import app.core.service.NotifyingManager;
 import app.data.PlannerMarker;
 import app.data.RoutePlanner;
@@ -17,7 +18,6 @@ import app.model2.RouteRequest;
 import app.model2.Waypoint;
 import app.util.ImmutableArrayCollection;
 
-import lib.core.internal.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +80,7 @@ public class PointManager extends NotifyingManager implements RouteObserver {
     }
 
     @Override
-    public JsonObject.Convertible getState() {
+    public JsonObject.Convertible getConvertible() {
         return this.history;
     }
 
@@ -312,7 +312,7 @@ public class PointManager extends NotifyingManager implements RouteObserver {
         }
 
         public final double distance(Coordinate c1, Coordinate c2) {
-            return MapUtils.distanceBetween(c1.getLatitude(), c1.getLongitude(), c2.getLatitude(), c2.getLongitude());
+            return GeoMath.distance(c1.getLatitude(), c1.getLongitude(), c2.getLatitude(), c2.getLongitude());
         }
 
         // highest score first

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.registration.AccountEnterEmailActivity;
 
-import p.b.a;
 
 /**
  * typed to AccountEnterEmailActivity; keep the nested builder's type argument the same
  */
-public interface AccountEnterEmailActivityInjector extends a<AccountEnterEmailActivity> {
+public interface AccountEnterEmailActivityInjector extends AndroidInjector<AccountEnterEmailActivity> {
 
-    public interface AccountEnterEmailActivityBuilder extends a.a_2<AccountEnterEmailActivity> {
+    public interface AccountEnterEmailActivityBuilder extends AndroidInjector.Factory<AccountEnterEmailActivity> {
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.misc.AcknowledgementsActivity;
 
-import p.b.a;
 
 /**
  * typed to AcknowledgementsActivity; keep the nested builder's type argument the same
  */
-public interface AcknowledgementsActivityInjector extends a<AcknowledgementsActivity> {
+public interface AcknowledgementsActivityInjector extends AndroidInjector<AcknowledgementsActivity> {
 
-    public interface AcknowledgementsActivityBuilder extends a.a_2<AcknowledgementsActivity> {
+    public interface AcknowledgementsActivityBuilder extends AndroidInjector.Factory<AcknowledgementsActivity> {
     }
 }

@@ -50,7 +50,7 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             activityInject.androidInjector = i.getDispatchingInjector();
             // A new fragment injector is built on each injection from this component's injector
             // map.
-            activityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            activityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
             activityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             activityInject.client = i.appComponent.clientProvider.get();
             activityInject.clock = i.appComponent.clockProvider.get();
@@ -70,7 +70,7 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             // Only the AppComponent2.FragmentComponent implementation passes this cast.
             final AppComponent2.FragmentComponent i = (AppComponent2.FragmentComponent) mapComponent;
             mapActivityInject.androidInjector = i.getDispatchingInjector();
-            mapActivityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            mapActivityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
             mapActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             mapActivityInject.client = i.appComponent.clientProvider.get();
             mapActivityInject.clock = i.appComponent.clockProvider.get();
@@ -90,7 +90,7 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             // Only the AppComponent2.FragmentComponent2 implementation passes this cast.
             final AppComponent2.FragmentComponent2 i = (AppComponent2.FragmentComponent2) injectionComponent;
             generalServiceDetailsActivityInject.androidInjector = i.getDispatchingInjector();
-            generalServiceDetailsActivityInject.fragmentInjector = new DispatchingAndroidInjector<>(i.createInjectorMap(), g.e.d.b.j_2.d());
+            generalServiceDetailsActivityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
             generalServiceDetailsActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             generalServiceDetailsActivityInject.client = i.appComponent.clientProvider.get();
             generalServiceDetailsActivityInject.clock = i.appComponent.clockProvider.get();

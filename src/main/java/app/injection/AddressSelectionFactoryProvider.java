@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Bound to the host subcomponent; factories it builds can use that subcomponent's members.
  */
-public class AddressSelectionFactoryProvider implements a {
+public class AddressSelectionFactoryProvider implements Provider {
     public final AppComponent.HostSubcomponent subcomponent;
 
     public AddressSelectionFactoryProvider(AppComponent.HostSubcomponent subcomponent) {

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.misc.AgreementsActivity;
 
-import p.b.a;
 
 /**
  * typed to AgreementsActivity; keep the nested builder's type argument the same
  */
-public interface AgreementsActivityInjector extends a<AgreementsActivity> {
+public interface AgreementsActivityInjector extends AndroidInjector<AgreementsActivity> {
 
-    public interface AgreementsActivityBuilder extends a.a_2<AgreementsActivity> {
+    public interface AgreementsActivityBuilder extends AndroidInjector.Factory<AgreementsActivity> {
     }
 }

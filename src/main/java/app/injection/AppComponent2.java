@@ -1,24 +1,646 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 import android.content.res.Resources;
-
+import app.activity.DrivingDetector;
+import app.analytics.LicenseChecker;
+import app.analytics2.AnalyticsListener;
+import app.ar.ui.ArActivity;
+import app.ar.ui.ArLauncherActivity;
+import app.ar.ui.NicknameInducementActivity;
+import app.ar.ui.ServiceDetailActivity;
+import app.ar.ui.WelcomeActivity;
+import app.belvanor.BelvaNorFragment;
+import app.belvanor.BelvaNorViewModel;
+import app.billing.market.GpsLostController;
+import app.cache.placedetails.PlaceDetailsCache;
+import app.context.ContextServiceModule_ProvideAccountSyncFactory;
+import app.context.ContextServiceModule_ProvideCameraWarningFactory;
+import app.context.ContextServiceModule_ProvideClockServiceFactory;
+import app.context.ContextServiceModule_ProvideConnectivityFactory;
+import app.context.ContextServiceModule_ProvideDebugSettingsFactory;
+import app.context.ContextServiceModule_ProvideDeviceInfoFactory;
+import app.context.ContextServiceModule_ProvideDisplayControllerFactory;
+import app.context.ContextServiceModule_ProvideDisplayStateFactory;
+import app.context.ContextServiceModule_ProvideDrivingDetectorFactory;
+import app.context.ContextServiceModule_ProvideFeatureReporterFactory;
+import app.context.ContextServiceModule_ProvideFeedbackSenderFactory;
+import app.context.ContextServiceModule_ProvideFileStorageFactory;
+import app.context.ContextServiceModule_ProvideFixMonitorFactory;
+import app.context.ContextServiceModule_ProvideGpsServiceFactory;
+import app.context.ContextServiceModule_ProvideGpsStatusFactory;
+import app.context.ContextServiceModule_ProvideGuidanceEngineFactory;
+import app.context.ContextServiceModule_ProvideIntentHandlerFactory;
+import app.context.ContextServiceModule_ProvideLaneAssistantFactory;
+import app.context.ContextServiceModule_ProvideLocationControllerFactory;
+import app.context.ContextServiceModule_ProvideLocationFilterFactory;
+import app.context.ContextServiceModule_ProvideLocationHistoryFactory;
+import app.context.ContextServiceModule_ProvideLoginManagerFactory;
+import app.context.ContextServiceModule_ProvideMainControllerFactory;
+import app.context.ContextServiceModule_ProvideMapControllerFactory;
+import app.context.ContextServiceModule_ProvideMapRendererFactory;
+import app.context.ContextServiceModule_ProvideMotionDetectorFactory;
+import app.context.ContextServiceModule_ProvideNavigationSessionFactory;
+import app.context.ContextServiceModule_ProvideNetworkServiceFactory;
+import app.context.ContextServiceModule_ProvideNotificationControllerFactory;
+import app.context.ContextServiceModule_ProvidePackageInfoFactory;
+import app.context.ContextServiceModule_ProvidePoiAlertsFactory;
+import app.context.ContextServiceModule_ProvidePoiLayerFactory;
+import app.context.ContextServiceModule_ProvidePoiSearchFactory;
+import app.context.ContextServiceModule_ProvidePoiSearchResultsFactory;
+import app.context.ContextServiceModule_ProvidePositionMatcherFactory;
+import app.context.ContextServiceModule_ProvidePositionSourceFactory;
+import app.context.ContextServiceModule_ProvideProfileManagerFactory;
+import app.context.ContextServiceModule_ProvidePurchaseControllerFactory;
+import app.context.ContextServiceModule_ProvideResponseCacheFactory;
+import app.context.ContextServiceModule_ProvideRouteControllerFactory;
+import app.context.ContextServiceModule_ProvideRouteDownloaderFactory;
+import app.context.ContextServiceModule_ProvideRouteLayerFactory;
+import app.context.ContextServiceModule_ProvideRouteManagerFactory;
+import app.context.ContextServiceModule_ProvideRouteOverlayFactory;
+import app.context.ContextServiceModule_ProvideSatelliteStatusFactory;
+import app.context.ContextServiceModule_ProvideSearchHistoryFactory;
+import app.context.ContextServiceModule_ProvideSessionRecorderFactory;
+import app.context.ContextServiceModule_ProvideSessionStatsFactory;
+import app.context.ContextServiceModule_ProvideSessionStoreFactory;
+import app.context.ContextServiceModule_ProvideSessionSyncFactory;
+import app.context.ContextServiceModule_ProvideSettingsObserverFactory;
+import app.context.ContextServiceModule_ProvideSettingsRepositoryFactory;
+import app.context.ContextServiceModule_ProvideShortcutControllerFactory;
+import app.context.ContextServiceModule_ProvideSoundPlayerFactory;
+import app.context.ContextServiceModule_ProvideSpeechEngineFactory;
+import app.context.ContextServiceModule_ProvideSpeechSynthesizerFactory;
+import app.context.ContextServiceModule_ProvideSpeedWarningFactory;
+import app.context.ContextServiceModule_ProvideStatsCollectorFactory;
+import app.context.ContextServiceModule_ProvideTileCacheFactory;
+import app.context.ContextServiceModule_ProvideTimerServiceFactory;
+import app.context.ContextServiceModule_ProvideTrafficAlertsFactory;
+import app.context.ContextServiceModule_ProvideTrafficLayerFactory;
+import app.context.ContextServiceModule_ProvideTrafficNotifierFactory;
+import app.context.ContextServiceModule_ProvideTrafficOverlayFactory;
+import app.context.ContextServiceModule_ProvideTrafficServiceFactory;
+import app.context.ContextServiceModule_ProvideTrafficWidgetFactory;
+import app.context.ContextServiceModule_ProvideTripTrackerFactory;
+import app.context.ContextServiceModule_ProvideVibratorFactory;
+import app.context.ContextServiceModule_ProvideVoiceManagerFactory;
+import app.context.ContextServiceModule_ProvideVoiceOutputFactory;
+import app.context.ContextServiceModule_ProvideVoicePlayerFactory;
+import app.context.ContextServiceModule_ProvideVoiceSelectorFactory;
+import app.context.ContextServiceModule_ProvideWarningFilterFactory;
+import app.context.ContextServiceModule_ProvideWarningManagerFactory;
+import app.context.audio.AudioController;
+import app.context.audio.SoundPlayer;
+import app.context.audio.SpeechSynthesizer;
+import app.context.audio.speech.SpeechEngine;
+import app.context.config.AppSettings;
+import app.context.config.ConfigStore;
+import app.context.config.IntentSettings;
+import app.context.config.SettingsObserver;
+import app.context.config.SettingsRepository;
+import app.model2.UserProfile;
+import app.context.config.profile.store.ProfileStore;
+import app.context.geo.AddressResolver;
+import app.context.license.LicenseManager;
+import app.context.notice.NoticeManager;
+import app.context.overlay.TrafficOverlay;
+import app.context.routing.RoutingEngine;
+import app.context.routing.display.DisplayController;
+import app.context.routing.display.DisplayMode;
+import app.map.panel.DisplayState;
+import app.context.sensor.AccelerometerSource;
+import app.context.sensor.MotionDetector;
+import app.context.sensor.OrientationSource;
+import app.context.sensor.SensorHub;
+import app.data.FeatureFlags;
+import app.core.PreferenceStore;
+import app.core.service.GpsPositionProvider;
+import app.core.service.RoamingMonitor;
+import app.data.LocationLookup;
+import app.debug.locations.LocationsActivity;
+import app.debug.sounds.SoundDebugActivity;
+import app.dialog.DialogManager;
+import app.engine.Engine;
+import app.engine.EngineConfig;
+import app.engine.EngineState;
+import app.engine.account.AccountManager;
+import app.engine.account.LoginManager;
+import app.engine.link.device.audio.channel.AudioChannel;
+import app.engine.map.MapRenderer;
+import app.engine.map.layer.PoiLayer;
+import app.engine.map.layer.RouteLayer;
+import app.engine.map.layer.TrafficLayer;
+import app.engine.poi.search.PoiAlerts;
+import app.engine.poi.search.PoiSearch;
+import app.engine.poi.search.PoiSearchResults;
+import app.engine.poi.search.SearchHistory;
+import app.engine.route.RouteDownloader;
+import app.engine.route.RouteOverlay;
+import app.engine.route.RouteStore;
+import app.engine.service.ClockService;
+import app.engine.service.DownloadService;
+import app.engine.service.GpsService;
+import app.engine.service.MessageService;
+import app.engine.service.NetworkService;
+import app.engine.service.ServiceRegistry;
+import app.engine.service.SyncService;
+import app.engine.service.TimerService;
+import app.engine.service.UpdateService;
+import app.engine.service.connection.ConnectionManager;
+import app.engine.session.SessionRecorder;
+import app.engine.session.SessionStats;
+import app.engine.session.SessionStore;
+import app.engine.session.SessionSync;
+import app.engine.session.tracking.TripTracker;
+import app.engine.session.tracking.TripUploader;
+import app.engine.traffic.view.TrafficView;
+import app.eventlog.sender.DbConnector;
+import app.graphics.DrawableFactory;
+import app.guidance.GuidanceEngine;
+import app.guidance.LaneAssistant;
+import app.guidance.PositionMatcher;
+import app.guidance.warning.CameraWarning;
+import app.guidance.warning.SpeedWarning;
+import app.guidance.warning.WarningFilter;
+import app.guidance.warning.WarningManager;
+import app.guidance.warning.WarningSettings;
+import app.injection.MapFragmentInjector;
+import app.injection.assistant.AssistantComponent;
+import app.backlight.BacklightManager;
+import app.injection.base.account.AccountStore;
+import app.injection.base.config.warnings.WarningsConfig;
+import app.injection.base.io.DataDownloader;
+import app.injection.base.io.FileCache;
+import app.injection.base.io.FileStore;
+import app.injection.base.io.StorageManager;
+import app.injection.base.location.LocationEngine;
+import app.injection.base.location.sources.FusedSource;
+import app.injection.base.location.sources.GpsSource;
+import app.injection.base.location.sources.NetworkSource;
+import app.injection.base.options.OptionsManager;
+import app.injection.base.options.OptionsObserver;
+import app.injection.base.options.OptionsReader;
+import app.injection.base.options.OptionsStore;
+import app.injection.base.options.OptionsSync;
+import app.injection.base.places.search.PlaceHistory;
+import app.injection.base.places.search.PlaceRepository;
+import app.injection.base.places.search.PlaceResolver;
+import app.injection.base.places.search.PlaceSearch;
+import app.injection.base.routing.RouteAlternatives;
+import app.injection.base.routing.RouteCalculator;
+import app.injection.base.routing.voice.VoiceAnnouncer;
+import app.injection.base.routing.voice.VoiceSettings;
+import app.injection.base.screens.main.ContentActivity;
+import app.injection.base.screens.main.DetailsActivity;
+import app.injection.base.screens.main.EmulatorHostActivity;
+import app.injection.base.screens.main.OverviewActivity;
+import app.injection.base.screens.menus.MenuActivity;
+import app.injection.base.screens.menus.MenuListActivity;
+import app.injection.base.screens.misc.MiscActivity;
+import app.injection.base.speed.SpeedLimitHolder;
+import app.injection.base.ui.map.AdapterSubcomponent;
+import app.injection.base.ui.map.DetailsSubcomponent;
+import app.injection.base.ui.map.DialogSubcomponent;
+import app.injection.base.ui.map.FragmentSubcomponent;
+import app.injection.base.ui.map.InjectorSubcomponent;
+import app.injection.base.ui.map.ListSubcomponent;
+import app.injection.base.ui.map.PresenterSubcomponent;
+import app.injection.base.ui.map.RouteObserverFactory;
+import app.injection.base.ui.map.RouteSearchPanelFactory;
+import app.injection.base.ui.map.ServiceFactory;
+import app.injection.base.ui.map.ViewSubcomponent;
+import app.injection.channels.broadcast.ChannelBroadcastActivity;
+import app.injection.channels.content.ChannelFeedActivity;
+import app.injection.client.Client;
+import app.injection.config.ConfigLoader;
+import app.injection.config.ConfigManager;
+import app.injection.config.keys.ConfigKeys;
+import app.injection.content.ContentUpdate;
+import app.lifecycle.ListenerRegistry;
+import app.gcm2.NotificationBuilder;
+import app.injection.core.navigation.JobProvider;
+import app.injection.core.navigation.control.events.EventBatcher;
+import app.injection.core.navigation.parking.NearbyCarParkCache;
+import app.injection.core.navigation.travel.TravelInfoCache;
+import app.location.gps.tag.DownloadQueue;
+import app.location.speeding.SpeedingInfoSupplier;
+import app.injection.core.sync.SyncPlannerFactory;
+import app.injection.core.ui.listing.ListingContainerFragment;
+import app.injection.core.ui.listing.ListingDetailActivity;
+import app.injection.data.DataFactory;
+import app.injection.extras.screens.ExtraActivity;
+import app.injection.feedback.data.FeedbackStore;
+import app.injection.guidance.IconSetFactory;
+import app.injection.info.InfoService;
+import dagger.internal.Preconditions;
+import app.injection.map.radial.RadialConstants;
+import app.injection.notifications.NotificationHelper;
+import app.injection.points.tags.model.PointTagHolder;
+import app.injection.prefs.AppPreferences;
+import app.injection.prefs.Preferences;
+import app.injection.prefs.PreferencesEditor;
+import app.injection.registration.CredentialsFragmentInjector;
+import app.injection.registration.EmailSubmitFragmentInjector;
+import app.injection.registration.PasswordPolicy;
+import app.injection.registration.PermissionDialogFragmentInjector;
+import app.injection.registration.ProposeRegistrationDialogFragmentInjector;
+import app.injection.registration.RegisterOrLoginFragmentInjector;
+import app.injection.registration.RegistrationFragmentInjector;
+import app.injection.registration.RegistrationTypeSelectFragmentInjector;
+import app.injection.registration.WelcomeFactory;
+import app.injection.registration.WelcomeFragmentInjector;
+import app.injection.registry.RegistrationStatus;
+import app.injection.releasenotes.ReleaseNotes;
+import app.injection.sensors.SensorMonitor;
+import app.injection.services.ServicesModule;
+import app.injection.services.codes.CodeManager;
+import app.injection.services.codes.CodeRepository;
+import app.injection.services.codes.CodeValidator;
+import app.injection.services.events.EventDispatcher;
+import app.injection.services.events.EventLogger;
+import app.injection.services.events.EventQueue;
+import app.injection.services.events.upload.EventUploader;
+import app.injection.services.map.tiles.TileFetcher;
+import app.injection.services.map.tiles.TileLoader;
+import app.injection.services.operations.Operation;
+import app.injection.services.operations.OperationQueue;
+import app.injection.services.requests.RequestHandler;
+import app.injection.services.sync.SyncManager;
+import app.injection.services.sync.SyncQueue;
+import app.injection.services.sync.remote.RemoteSync;
+import app.injection.services.sync.store.SyncStore;
+import app.injection.tiles.TileManager;
+import app.injection.tiles.layers.LayerDataSource;
+import app.injection.tiles.layers.LayerLoader;
+import app.injection.tiles.layers.LayerPainter;
+import app.injection.tiles.layers.LayerRenderer;
+import app.injection.tiles.layers.LayerStore;
+import app.injection.tiles.radial.RadialProvider;
+import app.injection.ui.ScreenState;
+import app.injection.ui.UiNotifier;
+import app.injection.ui.activity.listing.IconProviderActivity;
+import app.injection.ui.activity.options.OptionsActivity;
+import app.injection.ui.activity.time.Clock;
+import app.injection.ui.balloons.BalloonController;
+import app.injection.ui.balloons.BalloonFactory;
+import app.injection.ui.balloons.BalloonPresenter;
+import app.injection.ui.balloons.BalloonView;
+import app.injection.ui.input.InputHandler;
+import app.injection.ui.overlay.OverlayManager;
+import app.injection.ui.screens.account.AccountConsentsScreen;
+import app.injection.ui.screens.account.AccountDetailsActivity;
+import app.injection.ui.screens.account.AccountDevicesScreen;
+import app.injection.ui.screens.account.AccountEditScreen;
+import app.injection.ui.screens.account.AccountInvoicesScreen;
+import app.injection.ui.screens.account.AccountLinkScreen;
+import app.injection.ui.screens.account.AccountLoginScreen;
+import app.injection.ui.screens.account.AccountOrdersScreen;
+import app.injection.ui.screens.account.AccountOverviewScreen;
+import app.injection.ui.screens.account.AccountPasswordScreen;
+import app.injection.ui.screens.account.AccountPaymentScreen;
+import app.injection.ui.screens.account.AccountPhoneScreen;
+import app.injection.ui.screens.account.AccountRestoreScreen;
+import app.injection.ui.screens.account.AccountSecurityScreen;
+import app.injection.ui.screens.account.AccountUpgradeScreen;
+import app.injection.ui.screens.details.DetailsFragment;
+import app.injection.ui.screens.extras.ExtrasController;
+import app.injection.ui.screens.map.DetailsFragmentInjector;
+import app.injection.ui.screens.map.MapOverlayFragmentInjector;
+import app.injection.ui.screens.map.MapState;
+import app.injection.ui.screens.map.MessagesFragmentInjector;
+import app.injection.ui.screens.map.NavigationPanelFragmentInjector;
+import app.injection.ui.screens.map.RoutePanelFragmentInjector;
+import app.injection.ui.screens.map.SearchFragmentInjector;
+import app.injection.ui.screens.map.SpeedLimitFragmentInjector;
+import app.injection.ui.screens.map.SpeedometerFragmentInjector;
+import app.injection.ui.screens.map.layers.MapLayerPickerScreen;
+import app.injection.ui.screens.map.panels.MapOverlayFragment;
+import app.injection.ui.screens.map.panels.NavigationPanelFragment;
+import app.injection.ui.screens.map.panels.RoutePanelFragment;
+import app.injection.ui.screens.map.panels.SpeedLimitFragment;
+import app.injection.ui.screens.map.panels.SpeedViewModel;
+import app.injection.ui.screens.messages.MessagesFragment;
+import app.injection.ui.screens.navigation.DestinationPickerScreen;
+import app.injection.ui.screens.navigation.FavouritesActivity;
+import app.injection.ui.screens.navigation.FuelPricesScreen;
+import app.injection.ui.screens.navigation.GuidanceSettingsScreen;
+import app.injection.ui.screens.navigation.LaneGuidanceScreen;
+import app.injection.ui.screens.navigation.MainMenuEntries;
+import app.injection.ui.screens.navigation.MapLayersScreen;
+import app.injection.ui.screens.navigation.NavigationScreen;
+import app.injection.ui.screens.navigation.NavigationSettingsActivity;
+import app.injection.ui.screens.navigation.ParkingSearchScreen;
+import app.injection.ui.screens.navigation.PlaceDetailsScreen;
+import app.injection.ui.screens.navigation.RecentPlacesScreen;
+import app.injection.ui.screens.navigation.RouteOverviewScreen;
+import app.injection.ui.screens.navigation.SpeedCamerasScreen;
+import app.injection.ui.screens.navigation.TrafficInfoScreen;
+import app.injection.ui.screens.navigation.TripTrackingScreen;
+import app.injection.ui.screens.onboarding.OnboardingScreen;
+import app.injection.ui.screens.route.RouteAlternativesScreen;
+import app.injection.ui.screens.route.RouteOptionsScreen;
+import app.injection.ui.screens.route.RoutePreviewScreen;
+import app.injection.ui.screens.route.RouteShareScreen;
+import app.injection.ui.screens.route.RouteStopsScreen;
+import app.injection.ui.screens.search.history.SavedSearchesScreen;
+import app.injection.ui.screens.search.history.SearchHistoryScreen;
+import app.injection.ui.screens.search.results.SearchFiltersScreen;
+import app.injection.ui.screens.search.results.SearchResultsScreen;
+import app.injection.ui.screens.search.results.details.sections.DetailsSectionScreen;
+import app.injection.ui.screens.voice.VoiceSettingsScreen;
+import app.injection.ui.screens.wizard.WizardComponent;
+import app.injection.util.AppEventSource;
+import app.injection.util.Scheduler;
+import app.injection.util.handlers.HandlerPool;
+import app.injection.util.images.ImageLoader;
+import app.injection.viewmodel.events.warnings.dispatch.WarningsDispatcher;
+import app.injection.viewmodel.home.HomeBannerModel;
+import app.injection.viewmodel.home.HomeShortcutsModel;
+import app.injection.viewmodel.home.HomeStatusModel;
+import app.injection.viewmodel.home.HomeTilesModel;
+import app.callbacks2.IntentHandler;
+import app.listing.BaseActivity2;
+import app.listing.BaseActivity;
+import app.listing.BaseNavigationActivity;
+import app.listing.EulaPurchaseActivity;
+import app.listing.IconProvider;
+import app.listing.LegalDocumentActivity;
+import app.listing.ListingFragment;
+import app.listing.MessageActivityBase;
+import app.listing.PurchaseBaseActivity;
+import app.listing.ServiceCheckActivity;
+import app.listing.SmsConfirmActivity;
+import app.listing.SplashActivity;
+import app.listing.SsoWebActivity;
+import app.listing.StartupActivity;
+import app.listing.SupportActivity;
+import app.listing.WifiWebActivity;
+import app.location.GpsStatus;
+import app.location.LocationLogger;
+import app.location.LocationPermissions;
+import app.location.mock.config.MockConfig;
+import app.location.provider.FixMonitor;
+import app.gps.LocationHistory;
+import app.gps.LocationSource;
+import app.location.provider.MockLocationSource;
+import app.location.provider.NmeaListener;
+import app.location.provider.PositionSource;
+import app.render.PositionTracker;
+import app.location.provider.SatelliteStatus;
+import app.manager.SectionRouteController;
+import app.map.di.AddPoiSubcomponent;
+import app.map.di.AlertFactory;
+import app.map.di.CameraFactory;
+import app.map.di.ChangeSearchProviderFactory;
+import app.map.di.ClassifierFactory;
+import app.map.di.ContextFactory;
+import app.map.di.ExpandStateFactory;
+import app.map.di.FavoritesSubcomponent;
+import app.map.di.HistoryFactory;
+import app.map.di.LocationFactory;
+import app.map.di.MapComponent;
+import app.map.di.MapIntentFactory;
+import app.map.di.MapLayerFactory;
+import app.map.di.MapModelProvider;
+import app.map.di.MapModule;
+import app.map.di.MapPresenterFactory2;
+import app.map.di.MapPresenterFactory;
+import app.map.di.MapSessionFactory;
+import app.map.di.MapStateFactory;
+import app.map.di.MarkerFactory;
+import app.map.di.PlaceChangeFactory;
+import app.map.di.PlaceDetailsCacheFactory;
+import app.map.di.PlaceUpdateFactory;
+import app.map.di.PoiSubcomponent;
+import app.map.di.RouteGuidanceFactory;
+import app.map.di.RouteSearchFactory;
+import app.map.di.SearchPanelFragment;
+import app.map.di.SearchPanelViewModelFactory;
+import app.map.di.SearchRequesterFactory;
+import app.map.di.SearchResultFactory;
+import app.map.di.SearchResultsFactory;
+import app.map.di.SearchStateFactory;
+import app.map.di.SettingsFactory;
+import app.map.di.ToolbarFactory;
+import app.map.di.ViewStateFactory;
+import app.map.listeners.MapOverlay;
+import app.map.mvvm.MapCbConfirmationFragment;
+import app.map.mvvm.MapCbMenuFragment;
+import app.map.mvvm.MapFragment;
+import app.map.mvvm.MapMessageFragment;
+import app.map.mvvm.MapViewModel;
+import app.map.mvvm.SpeedometerFragment;
+import app.map.panel.DownloadProgressOverlay;
+import app.map.search.MapSearchFragment;
+import app.map.tiles.request.DiskTileCache;
+import app.map.tiles.request.RouteController;
+import app.map.tiles.request.RouteRefresher;
+import app.map.tiles.request.RouteSegmentSource;
+import app.map.tiles.request.RouteStoreListener;
+import app.map.tiles.request.TileObserver;
+import app.map.tiles.request.TileRequestController;
+import app.map.tiles.request.TileRequestListener;
+import app.guidance.alerts.GuidanceController;
+import app.roaming.TrafficNotifier;
+import app.placedetails.PlaceDetailsPanelFragment;
+import app.preferences.DefaultPreferences;
+import app.profile.account.EmailProfileActivity;
+import app.profile.account.ServiceSettingsActivity;
+import app.purchase.billing.data.ProductRepository;
+import app.purchase.billing.data.PurchaseRepository;
+import app.registration.AuthListenerFactory;
+import app.registration.AuthorizationFactory;
+import app.registration.ClientFactory;
+import app.registration.ConfigProvider;
+import app.registration.CredentialsFactory;
+import app.registration.EmailChooserFragmentSubcomponent;
+import app.registration.FacebookLoginHandler;
+import app.registration.GoogleSignInHandler;
+import app.registration.HandlerFactory;
+import app.registration.HandlerProvider;
+import app.registration.LoginProvider;
+import app.registration.NotifierProvider;
+import app.registration.PasswordProvider;
+import app.registration.PermissionExplanationDialogSubcomponent;
+import app.registration.PleaseWaitFragmentSubcomponent;
+import app.registration.ProposeRegistrationDialogSubcomponent;
+import app.registration.ProviderMapHost;
+import app.registration.RegisterOrLogInFragmentSubcomponent;
+import app.registration.RegistrationProvider;
+import app.registration.RegistrationTypeSelectFragmentSubcomponent;
+import app.registration.ServiceProvider;
+import app.registration.ServiceRequestProvider;
+import app.registration.SessionProviderFactory;
+import app.registration.SignInHandlerProvider;
+import app.registration.StorageProvider;
+import app.registration.SubmitCredentialsFragmentSubcomponent;
+import app.registration.UserProvider;
+import app.registration.ValidatorProvider;
+import app.registration.WelcomeFragmentSubcomponent;
+import app.registration.contract.RegistrationActionListener;
+import app.registration.contract.RegistrationStateProvider;
+import app.registration.contract.RegistrationView;
+import app.registration.form.RegistrationFormTag;
+import app.registration.navigation.RegistrationActivityHandler;
+import app.registration.navigation.RegistrationTag;
+import app.registration.navigation.ResultListenerRegistry;
+import app.registration.wizard.BaseRegistrationActivity;
+import app.registration.wizard.CredentialsActivity;
+import app.registration.wizard.CredentialsDataActivity;
+import app.registration.wizard.EmailSelectionActivity;
+import app.registration.wizard.EulaRejectActivity;
+import app.registration.wizard.EulaRenewalActivity;
+import app.registration.wizard.GhostRegistrationActivity;
+import app.registration.wizard.MigrationActivity;
+import app.registration.wizard.NewAccountEmailActivity;
+import app.registration.wizard.RegistrationActivity2;
+import app.registration.wizard.RegistrationFinishActivity;
+import app.registration.wizard.RegistrationWizardActivity;
+import app.registration.wizard.RegulatoryFlowActivity;
+import app.registration.wizard.ServicePurchaseActivity;
+import app.registration.wizard.WaitCoverRegistrationActivity;
+import app.registration2.EmailChooserFragment;
+import app.registration2.EmailSubmitViewModel;
+import app.registration2.PermissionDialogData;
+import app.registration2.PermissionExplanationDialog;
+import app.registration2.PleaseWaitFragment;
+import app.registration2.ProposeRegistrationDialog;
+import app.registration2.ProposeRegistrationDialogViewModel;
+import app.registration2.RegisterOrLogInFragment;
+import app.registration2.RegisterOrLogInViewModel;
+import app.registration2.RegistrationBackgroundViewModel;
+import app.registration2.RegistrationTypeSelectFragment;
+import app.registration2.RegistrationTypeSelectViewModel;
+import app.registration2.RegistrationViewModel;
+import app.registration2.SubmitCredentialsFragment;
+import app.registration2.WelcomeFragment;
+import app.registration2.WelcomeViewModel;
+import app.search2.SearchMarker;
+import app.search2.SearchResultsPublisher;
+import app.security.crypto.CryptoMarker;
+import app.servicedetails.ActionListenerFactory;
+import app.servicedetails.ControllerFactory;
+import app.servicedetails.PresenterFactory;
+import app.servicedetails.ServiceDetailsComponent;
+import app.servicedetails.ServiceDetailsModule;
+import app.servicedetails.ServiceDetailsSubcomponent;
+import app.servicedetails.ServiceDetailsTarget;
+import app.servicedetails.StateProviderFactory;
+import app.servicedetails.contract.ServiceDetailsActionListener;
+import app.servicedetails.contract.ServiceDetailsController;
+import app.servicedetails.contract.ServiceDetailsState;
+import app.servicedetails.impl.ServiceDetailsViewModel;
+import app.shortcut.ShortcutController;
+import app.state.StateHolder;
+import app.stats.StatsCollector;
+import app.stats.ui.NicknameStatsActivity;
+import app.stats.ui.StatsNavigator;
+import app.storage.FileStorage;
+import app.tiles.ContextHolder;
+import app.tiles.TileListener;
+import app.ui.balloon.contract.Notifier;
+import app.ui2.LocationTracker;
+import app.util.StorageObserver;
+import app.voice.VoiceDownloader;
+import app.voice.VoiceManager;
+import app.widget.provider.WidgetProvider;
+import app.widget.route.RouteActivity;
+import com.google.common.collect.ImmutableMap;
 import com.welrira.Application;
+import com.welrira.bluetooth.BluetoothAutostartReceiver;
 import com.welrira.scribe.model.events.BaseClientEvent;
+import com.welrira.services.context.ContextService;
+import com.welrira.services.notifications.NotificationMessageActivity;
+import com.welrira.ui.activity.core.CTRegulatoryActivity;
+import com.welrira.ui.activity.core.DialogRegulatoryActivity;
+import com.welrira.ui.activity.core.IntentsHandlerActivity;
+import com.welrira.ui.activity.core.NaviMessageUrlActivity;
+import com.welrira.ui.activity.core.RegistrationCheckActivity;
+import com.welrira.ui.activity.core.RegulationsInfoActivity;
+import com.welrira.ui.activity.core.RegulatoryActivity;
+import com.welrira.ui.activity.core.RoamingWarningActivity;
+import com.welrira.ui.activity.core.RouteSettingsPreviewActivity;
+import com.welrira.ui.activity.core.ServiceDetailsActivity;
+import com.welrira.ui.activity.core.ServicesRightsActivity;
+import com.welrira.ui.activity.core.SettingChangeActivity;
+import com.welrira.ui.activity.core.SimpleWebViewActivity;
+import com.welrira.ui.activity.core.TelematicsActivity;
+import com.welrira.ui.activity.core.WebViewActivity;
+import com.welrira.ui.activity.core.WiFiControlSupportActivity;
+import com.welrira.ui.activity.dialogs.DialogActivityForResult;
+import com.welrira.ui.activity.forms.FormActivity;
+import com.welrira.ui.activity.map.HUDActivity;
+import com.welrira.ui.activity.map.MapViewActivity;
+import com.welrira.ui.activity.marketing.MarketingActivity;
+import com.welrira.ui.activity.menus.HelpMenuActivity;
+import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.ServerMessagesActivity;
+import com.welrira.ui.activity.menus.TwitterTrafficActivity;
+import com.welrira.ui.activity.menus.fragments.TripPlannerActivity;
+import com.welrira.ui.activity.menus.settings.CallForHelpActivity;
+import com.welrira.ui.activity.menus.settings.MyConsentsActivity;
+import com.welrira.ui.activity.menus.settings.MyCtAgreementActivity;
+import com.welrira.ui.activity.menus.settings.MyProfileActivity;
+import com.welrira.ui.activity.menus.settings.ProviderServiceActivity;
+import com.welrira.ui.activity.menus.settings.ServiceCodeActivity;
+import com.welrira.ui.activity.menus.settings.SettingsAccountActivity;
+import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDialogLauncherActivity;
+import com.welrira.ui.activity.menus.settings.SettingsMapPoisActivity;
+import com.welrira.ui.activity.menus.settings.SettingsRestoreDefaultActivity;
+import com.welrira.ui.activity.menus.settings.SharingMyLocationActivity;
+import com.welrira.ui.activity.menus.settings.VoiceNotesActivity;
+import com.welrira.ui.activity.menus.settings.VoicesMenuActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.stats.PromoRegulationsActivity;
+import com.welrira.ui.activity.menus.stats.PzuHelpActivity;
+import com.welrira.ui.activity.menus.stats.PzuHtmlHelpActivity;
+import com.welrira.ui.activity.menus.stats.PzuStatsActivity;
+import com.welrira.ui.activity.menus.stats.StatsActivity;
+import com.welrira.ui.activity.menus.stats.StatsDetailsActivity;
+import com.welrira.ui.activity.menus.stats.UBIStatsActivity;
 import com.welrira.ui.activity.misc.AboutProgramActivity;
 import com.welrira.ui.activity.misc.AcknowledgementsActivity;
 import com.welrira.ui.activity.misc.AgreementsActivity;
-
-import java.util.List;
-
-import javax.inject.Provider;
-
+import com.welrira.ui.activity.misc.CreateShortcutActivity;
+import com.welrira.ui.activity.misc.ExternalCreateShortcutActivity;
+import com.welrira.ui.activity.misc.ExternalShortcutsHandlerActivity;
+import com.welrira.ui.activity.misc.ManoeuvresPTOStopsActivity;
+import com.welrira.ui.activity.misc.POIFilterActivity;
+import com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity;
+import com.welrira.ui.activity.misc.ServiceTimeDialogLauncherActivity;
+import com.welrira.ui.activity.misc.ShortcutsHandlerActivity;
+import com.welrira.ui.activity.misc.UserTutorialActivity;
+import com.welrira.ui.activity.registration.AccountEnterEmailActivity;
+import com.welrira.ui.activity.registration.BrandRegistrationActivity;
+import com.welrira.ui.activity.registration.RegistrationLoginAccountActivity;
+import com.welrira.ui.activity.registration.RegistrationNewAccountEmailActivity;
+import com.welrira.ui.activity.registration.RemindCredentialsActivity;
+import com.welrira.ui.activity.registration.SSOLoginActivity;
+import com.welrira.ui.activity.registration.TMobileNaviWizardEntryPoint;
+import com.welrira.ui.activity.registration.WizardEntryPointActivity;
+import com.welrira.ui.activity.registration.WizardFillDataActivity;
+import com.welrira.ui.activity.search.PointsListFragmentActivity;
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import java.util.List;
+import java.util.Map;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import lib.core.injection.activity.EmulatorActivityMembers;
+import org.pelbelix.android.MicroEmulator;
+import ui.mapoptionpanel.MapOptionPanelFragment;
+import ui.search.result.panel.SearchResultPanelFragment;
+import ui.search.result.panel.SearchResultPanelViewModel;
 
 /**
  * Dagger component holding the application's bindings and the injector factories of its screens.
  */
-public final class AppComponent2 implements AppComponent {
+public class AppComponent2 implements AppComponent {
 
     /**
      * Builds injectors for EnterEmailActivity. It keeps no state, so one instance can serve any
@@ -130,7 +752,7 @@ public final class AppComponent2 implements AppComponent {
         public AgreementsActivityInjectorImpl(AgreementsActivity activity) {}
 
         @Override
-        public void inject(Object instance) {
+        public void inject(AgreementsActivity instance) {
             // Null fails at the first field write, and a wrong type fails at this cast before
             // anything is written.
             AgreementsActivity activity = (AgreementsActivity) instance;
@@ -461,12 +1083,12 @@ public final class AppComponent2 implements AppComponent {
     /**
      * Read only by DashboardInjectorImpl and AccountInjectorImpl.
      */
-    public Provider<app.injection.data.analytics.Analytics> analyticsProvider;
+    public Provider<app.analytics2.AnalyticsListener> analyticsProvider;
     public Provider<app.injection.graphics.map.markers.MarkerRegistry> markerRegistryProvider;
     /**
      * Read by every injector shown here, once per inject call.
      */
-    public Provider<app.injection.data.DataFactory> dataFactoryProvider;
+    public Provider<app.analytics.LicenseChecker> dataFactoryProvider;
     /**
      * Read only by AccountInjectorImpl.
      */
@@ -609,4 +1231,7566 @@ public final class AppComponent2 implements AppComponent {
     public Provider<app.injection.traffic.TrafficCache> trafficCacheProvider;
     public Provider<app.injection.services.location.LocationProvider> locationProvider;
     public Provider<app.injection.hints.HintScheduler> hintSchedulerProvider;
+    public Provider<MainActivityInjector.Factory> mainActivityInjectorProvider;
+    public Provider<MapActivityInjector.Factory> mapActivityInjectorProvider;
+    public Provider<SettingsActivityInjector.Factory> settingsActivityInjectorProvider;
+    public Provider<SearchActivityInjector.Factory> searchActivityInjectorProvider;
+    public Provider<RoutePlanningActivityInjector.Factory> routePlanningActivityInjectorProvider;
+    public Provider<NavigationActivityInjector.Factory> navigationActivityInjectorProvider;
+    public Provider<FavoritesActivityInjector.Factory> favoritesActivityInjectorProvider;
+    public Provider<HistoryActivityInjector.Factory> historyActivityInjectorProvider;
+    public Provider<AccountActivityInjector.Factory> accountActivityInjectorProvider;
+    public Provider<LoginActivityInjector.Factory> loginActivityInjectorProvider;
+    public Provider<RegistrationActivityInjector.Factory> registrationActivityInjectorProvider;
+    public Provider<ShopActivityInjector.Factory> shopActivityInjectorProvider;
+    public Provider<LicenseActivityInjector.Factory> licenseActivityInjectorProvider;
+    public Provider<AboutActivityInjector.Factory> aboutActivityInjectorProvider;
+    public Provider<HelpActivityInjector.Factory> helpActivityInjectorProvider;
+    public Provider<FeedbackActivityInjector.Factory> feedbackActivityInjectorProvider;
+    public Provider<VoiceSettingsActivityInjector.Factory> voiceSettingsActivityInjectorProvider;
+    public Provider<MapSettingsActivityInjector.Factory> mapSettingsActivityInjectorProvider;
+    public Provider<RouteSettingsActivityInjector.Factory> routeSettingsActivityInjectorProvider;
+    public Provider<TrafficActivityInjector.Factory> trafficActivityInjectorProvider;
+    public Provider<PoiActivityInjector.Factory> poiActivityInjectorProvider;
+    public Provider<PoiDetailsActivityInjector.Factory> poiDetailsActivityInjectorProvider;
+    public Provider<CategoryActivityInjector.Factory> categoryActivityInjectorProvider;
+    public Provider<AddressActivityInjector.Factory> addressActivityInjectorProvider;
+    public Provider<ContactsActivityInjector.Factory> contactsActivityInjectorProvider;
+    public Provider<WeatherActivityInjector.Factory> weatherActivityInjectorProvider;
+    public Provider<ParkingActivityInjector.Factory> parkingActivityInjectorProvider;
+    public Provider<FuelActivityInjector.Factory> fuelActivityInjectorProvider;
+    public Provider<ChargingActivityInjector.Factory> chargingActivityInjectorProvider;
+    public Provider<CameraAlertsActivityInjector.Factory> cameraAlertsActivityInjectorProvider;
+    public Provider<SpeedLimitActivityInjector.Factory> speedLimitActivityInjectorProvider;
+    public Provider<TripSummaryActivityInjector.Factory> tripSummaryActivityInjectorProvider;
+    public Provider<TripLogActivityInjector.Factory> tripLogActivityInjectorProvider;
+    public Provider<ShareActivityInjector.Factory> shareActivityInjectorProvider;
+    public Provider<NotificationsActivityInjector.Factory> notificationsActivityInjectorProvider;
+    public Provider<MessagesActivityInjector.Factory> messagesActivityInjectorProvider;
+    public Provider<ReportActivityInjector.Factory> reportActivityInjectorProvider;
+    public Provider<DownloadActivityInjector.Factory> downloadActivityInjectorProvider;
+    public Provider<MapUpdateActivityInjector.Factory> mapUpdateActivityInjectorProvider;
+    public Provider<WizardActivityInjector.Factory> wizardActivityInjectorProvider;
+    public Provider<TutorialActivityInjector.Factory> tutorialActivityInjectorProvider;
+    public Provider<SplashActivityInjector.Factory> splashActivityInjectorProvider;
+    public Provider<PermissionsActivityInjector.Factory> permissionsActivityInjectorProvider;
+    public Provider<GpsActivityInjector.Factory> gpsActivityInjectorProvider;
+    public Provider<BluetoothActivityInjector.Factory> bluetoothActivityInjectorProvider;
+    public Provider<CarModeActivityInjector.Factory> carModeActivityInjectorProvider;
+    public Provider<WidgetConfigActivityInjector.Factory> widgetConfigActivityInjectorProvider;
+    public Provider<ShortcutActivityInjector.Factory> shortcutActivityInjectorProvider;
+    public Provider<DebugActivityInjector.Factory> debugActivityInjectorProvider;
+    public Provider<DiagnosticsActivityInjector.Factory> diagnosticsActivityInjectorProvider;
+    public Provider<PrivacyActivityInjector.Factory> privacyActivityInjectorProvider;
+    public Provider<TermsActivityInjector.Factory> termsActivityInjectorProvider;
+    public Provider<PaymentActivityInjector.Factory> paymentActivityInjectorProvider;
+    public Provider<SubscriptionActivityInjector.Factory> subscriptionActivityInjectorProvider;
+    public Provider<PromoActivityInjector.Factory> promoActivityInjectorProvider;
+    public Provider<VoucherActivityInjector.Factory> voucherActivityInjectorProvider;
+    public Provider<ProfileActivityInjector.Factory> profileActivityInjectorProvider;
+    public Provider<VehicleActivityInjector.Factory> vehicleActivityInjectorProvider;
+    public Provider<LanguageActivityInjector.Factory> languageActivityInjectorProvider;
+    public Provider<UnitsActivityInjector.Factory> unitsActivityInjectorProvider;
+    public Provider<DisplayActivityInjector.Factory> displayActivityInjectorProvider;
+    public Provider<SoundActivityInjector.Factory> soundActivityInjectorProvider;
+    public Provider<BackupActivityInjector.Factory> backupActivityInjectorProvider;
+    public Provider<RestoreActivityInjector.Factory> restoreActivityInjectorProvider;
+    public Provider<SyncActivityInjector.Factory> syncActivityInjectorProvider;
+    public Provider<ImportActivityInjector.Factory> importActivityInjectorProvider;
+    public Provider<ExportActivityInjector.Factory> exportActivityInjectorProvider;
+    public Provider<RouteListActivityInjector.Factory> routeListActivityInjectorProvider;
+    public Provider<RouteDetailsActivityInjector.Factory> routeDetailsActivityInjectorProvider;
+    public Provider<ManeuverListActivityInjector.Factory> maneuverListActivityInjectorProvider;
+    public Provider<ItineraryActivityInjector.Factory> itineraryActivityInjectorProvider;
+    public Provider<WaypointActivityInjector.Factory> waypointActivityInjectorProvider;
+    public Provider<CoordinatesActivityInjector.Factory> coordinatesActivityInjectorProvider;
+    public Provider<MapPickerActivityInjector.Factory> mapPickerActivityInjectorProvider;
+    public Provider<QrCodeActivityInjector.Factory> qrCodeActivityInjectorProvider;
+    public Provider<DeepLinkActivityInjector.Factory> deepLinkActivityInjectorProvider;
+    public Provider<NavigationServiceInjector.Factory> navigationServiceInjectorProvider;
+    public Provider<TrackingServiceInjector.Factory> trackingServiceInjectorProvider;
+    public Provider<DownloadServiceInjector.Factory> downloadServiceInjectorProvider;
+    public Provider<SyncServiceInjector.Factory> syncServiceInjectorProvider;
+    public Provider<SpeechServiceInjector.Factory> speechServiceInjectorProvider;
+    public Provider<LocationServiceInjector.Factory> locationServiceInjectorProvider;
+    public Provider<PushServiceInjector.Factory> pushServiceInjectorProvider;
+    public Provider<MessagingServiceInjector.Factory> messagingServiceInjectorProvider;
+    public Provider<ReportUploadServiceInjector.Factory> reportUploadServiceInjectorProvider;
+    public Provider<BootReceiverInjector.Factory> bootReceiverInjectorProvider;
+    public Provider<ConnectivityReceiverInjector.Factory> connectivityReceiverInjectorProvider;
+    public Provider<BluetoothReceiverInjector.Factory> bluetoothReceiverInjectorProvider;
+    public Provider<PowerReceiverInjector.Factory> powerReceiverInjectorProvider;
+    public Provider<AlarmReceiverInjector.Factory> alarmReceiverInjectorProvider;
+    public Provider<UpdateReceiverInjector.Factory> updateReceiverInjectorProvider;
+    public Provider<WidgetProviderInjector.Factory> widgetProviderInjectorProvider;
+    public Provider<MapFragmentInjector.Factory> mapFragmentInjectorProvider;
+    public Provider<SearchFragmentInjector.Factory> searchFragmentInjectorProvider;
+    public Provider<SettingsFragmentInjector.Factory> settingsFragmentInjectorProvider;
+
+    /**
+     * Builds the injector providers first and then the application bindings in dependency order.
+     * appModule is handed to nearly every factory; IconSetFactory and SyncPlannerFactory are built
+     * without it.
+     */
+    public AppComponent2(AppModule appModule, Application applicationParam, MainActivityInjectorProvider builder) {
+        application = applicationParam;
+        this.module = appModule;
+        this.appModule = appModule;
+        // Each injector provider receives this component while the constructor is still running.
+        // Every binding field assigned further down, starting with applicationProvider, is still
+        // null at this point, so these constructors would see null if they read any of them.
+        mainActivityInjectorProvider = new MainActivityInjectorProvider(this);
+        mapActivityInjectorProvider = new MapActivityInjectorProvider(this);
+        settingsActivityInjectorProvider = new SettingsActivityInjectorProvider(this);
+        searchActivityInjectorProvider = new SearchActivityInjectorProvider(this);
+        routePlanningActivityInjectorProvider = new RoutePlanningActivityInjectorProvider(this);
+        navigationActivityInjectorProvider = new NavigationActivityInjectorProvider(this);
+        favoritesActivityInjectorProvider = new FavoritesActivityInjectorProvider(this);
+        historyActivityInjectorProvider = new HistoryActivityInjectorProvider(this);
+        accountActivityInjectorProvider = new AccountActivityInjectorProvider(this);
+        loginActivityInjectorProvider = new LoginActivityInjectorProvider(this);
+        registrationActivityInjectorProvider = new RegistrationActivityInjectorProvider(this);
+        shopActivityInjectorProvider = new ShopActivityInjectorProvider(this);
+        licenseActivityInjectorProvider = new LicenseActivityInjectorProvider(this);
+        aboutActivityInjectorProvider = new AboutActivityInjectorProvider(this);
+        helpActivityInjectorProvider = new HelpActivityInjectorProvider(this);
+        feedbackActivityInjectorProvider = new FeedbackActivityInjectorProvider(this);
+        voiceSettingsActivityInjectorProvider = new VoiceSettingsActivityInjectorProvider(this);
+        mapSettingsActivityInjectorProvider = new MapSettingsActivityInjectorProvider(this);
+        routeSettingsActivityInjectorProvider = new RouteSettingsActivityInjectorProvider(this);
+        trafficActivityInjectorProvider = new TrafficActivityInjectorProvider(this);
+        poiActivityInjectorProvider = new PoiActivityInjectorProvider(this);
+        poiDetailsActivityInjectorProvider = new PoiDetailsActivityInjectorProvider(this);
+        categoryActivityInjectorProvider = new CategoryActivityInjectorProvider(this);
+        addressActivityInjectorProvider = new AddressActivityInjectorProvider(this);
+        contactsActivityInjectorProvider = new ContactsActivityInjectorProvider(this);
+        weatherActivityInjectorProvider = new WeatherActivityInjectorProvider(this);
+        parkingActivityInjectorProvider = new ParkingActivityInjectorProvider(this);
+        fuelActivityInjectorProvider = new FuelActivityInjectorProvider(this);
+        chargingActivityInjectorProvider = new ChargingActivityInjectorProvider(this);
+        cameraAlertsActivityInjectorProvider = new CameraAlertsActivityInjectorProvider(this);
+        speedLimitActivityInjectorProvider = new SpeedLimitActivityInjectorProvider(this);
+        tripSummaryActivityInjectorProvider = new TripSummaryActivityInjectorProvider(this);
+        tripLogActivityInjectorProvider = new TripLogActivityInjectorProvider(this);
+        shareActivityInjectorProvider = new ShareActivityInjectorProvider(this);
+        notificationsActivityInjectorProvider = new NotificationsActivityInjectorProvider(this);
+        messagesActivityInjectorProvider = new MessagesActivityInjectorProvider(this);
+        reportActivityInjectorProvider = new ReportActivityInjectorProvider(this);
+        downloadActivityInjectorProvider = new DownloadActivityInjectorProvider(this);
+        mapUpdateActivityInjectorProvider = new MapUpdateActivityInjectorProvider(this);
+        wizardActivityInjectorProvider = new WizardActivityInjectorProvider(this);
+        tutorialActivityInjectorProvider = new TutorialActivityInjectorProvider(this);
+        splashActivityInjectorProvider = new SplashActivityInjectorProvider(this);
+        permissionsActivityInjectorProvider = new PermissionsActivityInjectorProvider(this);
+        gpsActivityInjectorProvider = new GpsActivityInjectorProvider(this);
+        bluetoothActivityInjectorProvider = new BluetoothActivityInjectorProvider(this);
+        carModeActivityInjectorProvider = new CarModeActivityInjectorProvider(this);
+        widgetConfigActivityInjectorProvider = new WidgetConfigActivityInjectorProvider(this);
+        shortcutActivityInjectorProvider = new ShortcutActivityInjectorProvider(this);
+        debugActivityInjectorProvider = new DebugActivityInjectorProvider(this);
+        diagnosticsActivityInjectorProvider = new DiagnosticsActivityInjectorProvider(this);
+        privacyActivityInjectorProvider = new PrivacyActivityInjectorProvider(this);
+        termsActivityInjectorProvider = new TermsActivityInjectorProvider(this);
+        paymentActivityInjectorProvider = new PaymentActivityInjectorProvider(this);
+        subscriptionActivityInjectorProvider = new SubscriptionActivityInjectorProvider(this);
+        promoActivityInjectorProvider = new PromoActivityInjectorProvider(this);
+        voucherActivityInjectorProvider = new VoucherActivityInjectorProvider(this);
+        profileActivityInjectorProvider = new ProfileActivityInjectorProvider(this);
+        vehicleActivityInjectorProvider = new VehicleActivityInjectorProvider(this);
+        languageActivityInjectorProvider = new LanguageActivityInjectorProvider(this);
+        unitsActivityInjectorProvider = new UnitsActivityInjectorProvider(this);
+        displayActivityInjectorProvider = new DisplayActivityInjectorProvider(this);
+        soundActivityInjectorProvider = new SoundActivityInjectorProvider(this);
+        backupActivityInjectorProvider = new BackupActivityInjectorProvider(this);
+        restoreActivityInjectorProvider = new RestoreActivityInjectorProvider(this);
+        syncActivityInjectorProvider = new SyncActivityInjectorProvider(this);
+        importActivityInjectorProvider = new ImportActivityInjectorProvider(this);
+        exportActivityInjectorProvider = new ExportActivityInjectorProvider(this);
+        routeListActivityInjectorProvider = new RouteListActivityInjectorProvider(this);
+        routeDetailsActivityInjectorProvider = new RouteDetailsActivityInjectorProvider(this);
+        maneuverListActivityInjectorProvider = new ManeuverListActivityInjectorProvider(this);
+        itineraryActivityInjectorProvider = new ItineraryActivityInjectorProvider(this);
+        waypointActivityInjectorProvider = new WaypointActivityInjectorProvider(this);
+        coordinatesActivityInjectorProvider = new CoordinatesActivityInjectorProvider(this);
+        mapPickerActivityInjectorProvider = new MapPickerActivityInjectorProvider(this);
+        qrCodeActivityInjectorProvider = new QrCodeActivityInjectorProvider(this);
+        deepLinkActivityInjectorProvider = new DeepLinkActivityInjectorProvider(this);
+        navigationServiceInjectorProvider = new NavigationServiceInjectorProvider(this);
+        trackingServiceInjectorProvider = new TrackingServiceInjectorProvider(this);
+        downloadServiceInjectorProvider = new DownloadServiceInjectorProvider(this);
+        syncServiceInjectorProvider = new SyncServiceInjectorProvider(this);
+        speechServiceInjectorProvider = new SpeechServiceInjectorProvider(this);
+        locationServiceInjectorProvider = new LocationServiceInjectorProvider(this);
+        pushServiceInjectorProvider = new PushServiceInjectorProvider(this);
+        messagingServiceInjectorProvider = new MessagingServiceInjectorProvider(this);
+        reportUploadServiceInjectorProvider = new ReportUploadServiceInjectorProvider(this);
+        bootReceiverInjectorProvider = new BootReceiverInjectorProvider(this);
+        connectivityReceiverInjectorProvider = new ConnectivityReceiverInjectorProvider(this);
+        bluetoothReceiverInjectorProvider = new BluetoothReceiverInjectorProvider(this);
+        powerReceiverInjectorProvider = new PowerReceiverInjectorProvider(this);
+        alarmReceiverInjectorProvider = new AlarmReceiverInjectorProvider(this);
+        updateReceiverInjectorProvider = new UpdateReceiverInjectorProvider(this);
+        widgetProviderInjectorProvider = new WidgetProviderInjectorProvider(this);
+        mapFragmentInjectorProvider = new MapFragmentInjectorProvider(this);
+        searchFragmentInjectorProvider = new SearchFragmentInjectorProvider(this);
+        settingsFragmentInjectorProvider = new SettingsFragmentInjectorProvider(this);
+        favoritesFragmentInjectorProvider = new FavoritesFragmentInjectorProvider(this);
+        historyFragmentInjectorProvider = new HistoryFragmentInjectorProvider(this);
+        poiFragmentInjectorProvider = new PoiFragmentInjectorProvider(this);
+        routeFragmentInjectorProvider = new RouteFragmentInjectorProvider(this);
+        trafficFragmentInjectorProvider = new TrafficFragmentInjectorProvider(this);
+        accountFragmentInjectorProvider = new AccountFragmentInjectorProvider(this);
+        shopFragmentInjectorProvider = new ShopFragmentInjectorProvider(this);
+        downloadFragmentInjectorProvider = new DownloadFragmentInjectorProvider(this);
+        voiceFragmentInjectorProvider = new VoiceFragmentInjectorProvider(this);
+        vehicleFragmentInjectorProvider = new VehicleFragmentInjectorProvider(this);
+        messagesFragmentInjectorProvider = new MessagesFragmentInjectorProvider(this);
+        notificationsFragmentInjectorProvider = new NotificationsFragmentInjectorProvider(this);
+        weatherFragmentInjectorProvider = new WeatherFragmentInjectorProvider(this);
+        parkingFragmentInjectorProvider = new ParkingFragmentInjectorProvider(this);
+        fuelFragmentInjectorProvider = new FuelFragmentInjectorProvider(this);
+        chargingFragmentInjectorProvider = new ChargingFragmentInjectorProvider(this);
+        cameraFragmentInjectorProvider = new CameraFragmentInjectorProvider(this);
+        tripFragmentInjectorProvider = new TripFragmentInjectorProvider(this);
+        profileFragmentInjectorProvider = new ProfileFragmentInjectorProvider(this);
+        displayFragmentInjectorProvider = new DisplayFragmentInjectorProvider(this);
+        soundFragmentInjectorProvider = new SoundFragmentInjectorProvider(this);
+        privacyFragmentInjectorProvider = new PrivacyFragmentInjectorProvider(this);
+        debugFragmentInjectorProvider = new DebugFragmentInjectorProvider(this);
+        helpFragmentInjectorProvider = new HelpFragmentInjectorProvider(this);
+        // From here on, each field is passed into later factories with whatever value it holds at
+        // that moment. A factory created before a field it needs is assigned receives null, so
+        // every line must stay below the lines of the fields it reads. For example,
+        // contextProvider feeds preferencesProvider, which feeds accountStoreProvider, which feeds
+        // accountManagerProvider, in that order.
+        applicationProvider = InstanceFactory.create(applicationParam);
+        contextProvider = new ContextProvider(appModule, applicationProvider);
+        preferencesProvider = new ServiceProvider(appModule, contextProvider);
+        accountStoreProvider = DoubleCheck.provider(new ProvideAccountStoreFactory(appModule, preferencesProvider));
+        accountManagerProvider = DoubleCheck.provider(new ProvideAccountManagerFactory(appModule, contextProvider, accountStoreProvider));
+        deviceIdentityProvider = DoubleCheck.provider(new ProvideDeviceIdentityFactory(appModule, contextProvider));
+        deviceInfoProvider = new ProvideDeviceInfoFactory(appModule, contextProvider);
+        eventQueueProvider = DoubleCheck.provider(new ProvideEventQueueFactory(appModule, contextProvider, deviceInfoProvider));
+        connectivityMonitorProvider = DoubleCheck.provider(new ProvideConnectivityMonitorFactory(appModule, contextProvider));
+        tokenStoreProvider = DoubleCheck.provider(new ProvideTokenStoreFactory(appModule, preferencesProvider));
+        // The component passes itself in here while only partly built. Fields assigned after this
+        // line are still null when componentHolderProvider's factory is created from it.
+        componentProvider = InstanceFactory.create(this);
+        componentHolderProvider = DoubleCheck.provider(new SessionFactory(appModule, componentProvider));
+        hardwareInfoProvider = DoubleCheck.provider(new ProvideHardwareInfoFactory(appModule, deviceInfoProvider));
+        deviceCapabilitiesProvider = DoubleCheck.provider(new ProvideDeviceCapabilitiesFactory(appModule, contextProvider, hardwareInfoProvider));
+        crashReporterProvider = DoubleCheck.provider(new ProvideCrashReporterFactory(appModule));
+        deviceProfileProvider = DoubleCheck.provider(new ProvideDeviceProfileFactory(appModule, contextProvider, deviceInfoProvider));
+        notificationChannelsProvider = DoubleCheck.provider(new ProvideNotificationChannelsFactory(appModule));
+        pushRegistryProvider = DoubleCheck.provider(new ProvidePushRegistryFactory(appModule, contextProvider, deviceInfoProvider,
+                notificationChannelsProvider, componentHolderProvider));
+        pushHandlerProvider = DoubleCheck.provider(new ProvidePushHandlerFactory(appModule, pushRegistryProvider));
+        storeClientProvider = DoubleCheck.provider(new ProvideStoreClientFactory(appModule));
+        billingServiceProvider = DoubleCheck.provider(new ProvideBillingServiceFactory(appModule, storeClientProvider, preferencesProvider));
+        packageInfoProvider = DoubleCheck.provider(new ProvidePackageInfoFactory(appModule, contextProvider));
+        resourcesProvider = new ResourcesFactory(appModule, contextProvider);
+        stringsProvider = DoubleCheck.provider(new ProvideStringsFactory(appModule, resourcesProvider));
+        imageCacheProvider = DoubleCheck.provider(new ProvideImageCacheFactory(appModule, contextProvider));
+        configurationProvider = DoubleCheck.provider(new ProvideConfigurationFactory(appModule));
+        cachePolicyProvider = new ProvideCachePolicyFactory(appModule, configurationProvider);
+        powerMonitorProvider = DoubleCheck.provider(new ProvidePowerMonitorFactory(appModule, contextProvider));
+        screenStateProvider = DoubleCheck.provider(new ProvideScreenStateFactory(appModule, powerMonitorProvider, contextProvider));
+        taskSchedulerProvider = DoubleCheck.provider(new ProvideTaskSchedulerFactory(appModule));
+        reportConfigProvider = new ProvideReportConfigFactory(appModule);
+        // eventDispatcher is read later by dataRepository, userActivityTracker, syncClient,
+        // reportScheduler, syncManager and mapInteractionTracker. It must stay above all of them.
+        eventDispatcherProvider = DoubleCheck.provider(new ProvideEventDispatcherFactory(appModule, contextProvider, eventQueueProvider,
+                connectivityMonitorProvider, reportConfigProvider, deviceInfoProvider));
+        dataRepositoryProvider = DoubleCheck.provider(new ProvideDataRepositoryFactory(appModule, contextProvider, cachePolicyProvider,
+                screenStateProvider, taskSchedulerProvider, eventDispatcherProvider));
+        dataSourceProvider = new ProvideDataSourceFactory(appModule, dataRepositoryProvider);
+        resourceLoaderProvider = DoubleCheck.provider(new ProvideResourceLoaderFactory(appModule));
+        distanceFormatterProvider = DoubleCheck.provider(new ProvideDistanceFormatterFactory(appModule, preferencesProvider));
+        productCatalogProvider = DoubleCheck.provider(new ProvideProductCatalogFactory(appModule, imageCacheProvider, dataSourceProvider,
+                resourceLoaderProvider, distanceFormatterProvider, stringsProvider, resourcesProvider));
+        billingRepositoryProvider = DoubleCheck.provider(new ProvideBillingRepositoryFactory(appModule, productCatalogProvider));
+        appVersionProvider = DoubleCheck.provider(new ProvideAppVersionFactory(appModule));
+        buildInfoProvider = DoubleCheck.provider(new ProvideBuildInfoFactory(appModule));
+        // routePlanner and routeHistory are both built from this one field, so they share a single
+        // route options binding.
+        this.routeOptionsProvider = DoubleCheck.provider(new ProvideRouteOptionsFactory(appModule));
+        routePlannerProvider = DoubleCheck.provider(new ProvideRoutePlannerFactory(appModule, this.routeOptionsProvider));
+        // This binding takes only contextProvider, so AppModule has no say in it. fontRegistry
+        // consumes it directly, and theme, unitFormatter and sessionValidator reach it through
+        // fontRegistry.
+        iconSetProvider = new IconSetFactory(contextProvider);
+        fontRegistryProvider = DoubleCheck.provider(new ProvideFontRegistryFactory(appModule, resourcesProvider, iconSetProvider));
+        themeProvider = DoubleCheck.provider(new ProvideThemeFactory(appModule, resourcesProvider, fontRegistryProvider));
+        uuidGeneratorProvider = DoubleCheck.provider(new ProvideUuidGeneratorFactory(appModule));
+        jsonParserProvider = DoubleCheck.provider(new ProvideJsonParserFactory(appModule));
+        routeCalculatorProvider = DoubleCheck.provider(new ProvideRouteCalculatorFactory(appModule));
+        routeCalculationServiceProvider = DoubleCheck.provider(new ProvideRouteCalculationServiceFactory(appModule, routeCalculatorProvider));
+        dataMigratorProvider = DoubleCheck.provider(new ProvideDataMigratorFactory(appModule));
+        migrationRunnerProvider = DoubleCheck.provider(new ProvideMigrationRunnerFactory(appModule, dataMigratorProvider));
+        fileStoreProvider = DoubleCheck.provider(new ProvideFileStoreFactory(appModule));
+        fileCleanerProvider = DoubleCheck.provider(new ProvideFileCleanerFactory(appModule, fileStoreProvider));
+        storageManagerProvider = DoubleCheck.provider(new ProvideStorageManagerFactory(appModule, contextProvider, preferencesProvider));
+        storageMonitorProvider = DoubleCheck.provider(new ProvideStorageMonitorFactory(appModule, storageManagerProvider));
+        onboardingStateProvider = DoubleCheck.provider(new ProvideOnboardingStateFactory(appModule, preferencesProvider, contextProvider));
+        mainHandlerProvider = DoubleCheck.provider(new ProvideMainHandlerFactory(appModule));
+        networkClientProvider = DoubleCheck.provider(new ProvideNetworkClientFactory(appModule));
+        requestBuilderProvider = DoubleCheck.provider(new ProvideRequestBuilderFactory(appModule, networkClientProvider));
+        httpDownloaderProvider = DoubleCheck.provider(new ProvideHttpDownloaderFactory(appModule, contextProvider, requestBuilderProvider));
+        versionCheckerProvider = DoubleCheck.provider(new ProvideVersionCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider));
+        timeSourceProvider = DoubleCheck.provider(new ProvideTimeSourceFactory(appModule));
+        hasherProvider = DoubleCheck.provider(new ProvideHasherFactory(appModule));
+        updateCheckerProvider = DoubleCheck.provider(new ProvideUpdateCheckerFactory(appModule, versionCheckerProvider, timeSourceProvider,
+                hasherProvider));
+        reportStorageProvider = DoubleCheck.provider(new ProvideReportStorageFactory(appModule, contextProvider));
+        serverConfigProvider = DoubleCheck.provider(new ProvideServerConfigFactory(appModule, resourcesProvider));
+        sessionListenerProvider = new ProvideSessionListenerFactory(appModule);
+        cookieStoreProvider = DoubleCheck.provider(new ProvideCookieStoreFactory(appModule));
+        routeHistoryProvider = DoubleCheck.provider(new ProvideRouteHistoryFactory(appModule, this.routeOptionsProvider));
+        routeValidatorProvider = DoubleCheck.provider(new ProvideRouteValidatorFactory(appModule, routeCalculatorProvider));
+        // This factory takes ten providers besides appModule, and they are matched by position.
+        // Swapping two of compatible type would still compile but would feed each dependency into
+        // the wrong slot. routeHistory and routeValidator must already be assigned, and they are
+        // built from routeOptions and routeCalculator.
+        sessionManagerProvider = DoubleCheck.provider(new ProvideSessionManagerFactory(appModule, contextProvider, serverConfigProvider,
+                sessionListenerProvider, preferencesProvider, deviceInfoProvider, cookieStoreProvider, deviceProfileProvider,
+                routeHistoryProvider, routeValidatorProvider, networkClientProvider));
+        audioFocusProvider = DoubleCheck.provider(new ProvideAudioFocusFactory(appModule, contextProvider));
+        unitFormatterProvider = DoubleCheck.provider(new ProvideUnitFormatterFactory(appModule, contextProvider, serverConfigProvider,
+                themeProvider));
+        clockProvider = DoubleCheck.provider(new ProvideClockFactory(appModule));
+        userActivityTrackerProvider = new ProvideUserActivityTrackerFactory(appModule, preferencesProvider, eventDispatcherProvider);
+        installationInfoProvider = DoubleCheck.provider(new ProvideInstallationInfoFactory(appModule, contextProvider));
+        // This reads sessionManager, fontRegistry and unitFormatter, among others. unitFormatter
+        // in turn reads themeProvider, so the theme and font lines must stay above this one.
+        connectionServiceProvider = DoubleCheck.provider(new ProvideConnectionServiceFactory(appModule, contextProvider, sessionManagerProvider,
+                audioFocusProvider, fontRegistryProvider, unitFormatterProvider, clockProvider, preferencesProvider,
+                deviceInfoProvider, userActivityTrackerProvider, installationInfoProvider));
+        localDatabaseProvider = DoubleCheck.provider(new ProvideLocalDatabaseFactory(appModule, contextProvider));
+        // connectionServiceProvider must be assigned before this line. syncClient below then reads
+        // uploadServiceProvider, so this chain runs from connection to upload to sync client.
+        uploadServiceProvider = DoubleCheck.provider(new ProvideUploadServiceFactory(appModule, deviceInfoProvider, reportStorageProvider,
+                connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
+        mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
+        batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
+        syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
+                mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,
+                preferencesProvider, reportStorageProvider, eventDispatcherProvider));
+        eventFilterProvider = DoubleCheck.provider(new ProvideEventFilterFactory(appModule));
+        syncSchedulerProvider = DoubleCheck.provider(new ProvideSyncSchedulerFactory(appModule, eventFilterProvider, preferencesProvider,
+                connectivityMonitorProvider, contextProvider));
+        reportSchedulerProvider = DoubleCheck.provider(new ProvideReportSchedulerFactory(appModule, preferencesProvider, reportConfigProvider,
+                connectivityMonitorProvider, powerMonitorProvider, eventDispatcherProvider));
+        contentUpdaterProvider = DoubleCheck.provider(new ProvideContentUpdaterFactory(appModule, connectionServiceProvider));
+        downloadManagerProvider = DoubleCheck.provider(new ProvideDownloadManagerFactory(appModule, contextProvider, sessionManagerProvider));
+        downloadQueueProvider = new ProvideDownloadQueueFactory(appModule, downloadManagerProvider);
+        // This object is stored before the thing it stands for can be built. renderStatsProvider
+        // is built on it on the next line, then syncPlanner, syncManager and syncStatus are built
+        // on top of that. The real render engine factory further down needs syncStatusProvider, so
+        // creating this first is what breaks the cycle. Its field a stays null until the binding
+        // step below.
+        renderEngineProvider = new DelegateFactory<>();
+        renderStatsProvider = DoubleCheck.provider(new ProvideRenderStatsFactory(appModule, renderEngineProvider, deviceInfoProvider));
+        syncPlannerProvider = new SyncPlannerFactory(syncClientProvider, contentUpdaterProvider, downloadQueueProvider,
+                renderStatsProvider);
+        // This is the last consumer of syncPlannerProvider. syncStatus on the next line is built
+        // from it, and the render engine factory needs syncStatus, which is why the binding step
+        // comes after it.
+        syncManagerProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(appModule, syncClientProvider, syncSchedulerProvider,
+                eventDispatcherProvider, reportSchedulerProvider, syncPlannerProvider, notificationChannelsProvider));
+        syncStatusProvider = DoubleCheck.provider(new ProvideSyncStatusFactory(appModule, syncManagerProvider));
+        // textureCacheProvider must be assigned here, before the render engine factory that reads
+        // it. Moving it below the binding would pass null into that factory.
+        textureCacheProvider = DoubleCheck.provider(new ProvideTextureCacheFactory(appModule));
+        // The render engine provider was handed out before its dependencies existed; bind its delegate now.
+        Provider renderEngine = DoubleCheck.provider(new ProvideRenderEngineFactory(appModule, contextProvider, syncStatusProvider,
+                textureCacheProvider));
+        // A null result is refused before binding, so once this step passes, field a is never
+        // null.
+        if (renderEngine == null) {
+            throw new NullPointerException();
+        }
+        // This cast only works because renderEngineProvider was created as a new DelegateFactory above.
+        // Creating that field any other way makes this line throw ClassCastException.
+        DelegateFactory renderEngineDelegate = (DelegateFactory) renderEngineProvider;
+        // The target may be set only once. A second binding throws IllegalStateException instead
+        // of overwriting the first.
+        // Everything built from renderEngineProvider gets the same object, whether it was built
+        // before this line (renderStats) or after it (mapLabels, speechSettings, laneRenderer).
+        // None of them takes the local renderEngine directly.
+        renderEngineDelegate.setDelegate(renderEngine);
+        unitSystemProvider = DoubleCheck.provider(new ProvideUnitSystemFactory(appModule));
+        mapLabelsProvider = DoubleCheck.provider(new ProvideMapLabelsFactory(appModule, renderEngineProvider, unitSystemProvider,
+                stringsProvider));
+        locationFilterProvider = DoubleCheck.provider(new ProvideLocationFilterFactory(appModule, dataSourceProvider));
+        speechSettingsProvider = new ProvideSpeechSettingsFactory(appModule, contextProvider, renderEngineProvider);
+        animatorProvider = DoubleCheck.provider(new ProvideAnimatorFactory(appModule));
+        mapSettingsProvider = DoubleCheck.provider(new ProvideMapSettingsFactory(appModule));
+        maneuverIconsProvider = DoubleCheck.provider(new ProvideManeuverIconsFactory(appModule));
+        mapStyleProvider = DoubleCheck.provider(new ProvideMapStyleFactory(appModule, contextProvider, mainThreadExecutorProvider,
+                maneuverIconsProvider));
+        tileConfigProvider = DoubleCheck.provider(new ProvideTileConfigFactory(appModule));
+        laneRendererProvider = DoubleCheck.provider(new ProvideLaneRendererFactory(appModule, renderEngineProvider, unitSystemProvider,
+                mapStyleProvider, maneuverIconsProvider, tileConfigProvider));
+        mapCameraProvider = DoubleCheck.provider(new ProvideMapCameraFactory(appModule));
+        layerOrderProvider = DoubleCheck.provider(new ProvideLayerOrderFactory(appModule));
+        guidanceViewProvider = DoubleCheck.provider(new ProvideGuidanceViewFactory(appModule, mapCameraProvider, layerOrderProvider));
+        // guidanceController is read next by layerManager, markerManager, mapGestures,
+        // mapFollower, laneOverlay and laneController. It also needs guidanceView, which needs
+        // mapCamera and layerOrder, so those lines stay above it.
+        guidanceControllerProvider = DoubleCheck.provider(new ProvideGuidanceControllerFactory(appModule, mapStyleProvider,
+                laneRendererProvider, maneuverIconsProvider, stringsProvider, tileConfigProvider, guidanceViewProvider));
+        layerManagerProvider = DoubleCheck.provider(new ProvideLayerManagerFactory(appModule, guidanceControllerProvider,
+                mainThreadExecutorProvider));
+        // markerManager needs layerManager, which was just created. mapGestures, mapFollower and
+        // laneOverlay are built from markerManager afterwards.
+        markerManagerProvider = DoubleCheck.provider(new ProvideMarkerManagerFactory(appModule, guidanceControllerProvider,
+                layerManagerProvider, tileConfigProvider, mapSettingsProvider));
+        mapGesturesProvider = DoubleCheck.provider(new ProvideMapGesturesFactory(appModule, contextProvider, mapSettingsProvider,
+                preferencesProvider, connectivityMonitorProvider, animatorProvider, guidanceControllerProvider,
+                markerManagerProvider));
+        mapFollowerProvider = DoubleCheck.provider(new ProvideMapFollowerFactory(appModule, mapSettingsProvider, preferencesProvider,
+                connectivityMonitorProvider, guidanceControllerProvider, mapCameraProvider, markerManagerProvider));
+        screenMetricsProvider = DoubleCheck.provider(new ProvideScreenMetricsFactory(appModule, contextProvider));
+        compassProvider = DoubleCheck.provider(new ProvideCompassFactory(appModule, screenMetricsProvider));
+        trafficLayerProvider = DoubleCheck.provider(new ProvideTrafficLayerFactory(appModule, mainThreadExecutorProvider));
+        laneOverlayProvider = DoubleCheck.provider(new ProvideLaneOverlayFactory(appModule, guidanceControllerProvider, trafficLayerProvider,
+                markerManagerProvider));
+        mapPaddingProvider = DoubleCheck.provider(new ProvideMapPaddingFactory(appModule));
+        laneAssetsProvider = DoubleCheck.provider(new ProvideLaneAssetsFactory(appModule));
+        laneControllerProvider = DoubleCheck.provider(new ProvideLaneControllerFactory(appModule, laneAssetsProvider,
+                guidanceControllerProvider));
+        lanePreferencesProvider = DoubleCheck.provider(new ProvideLanePreferencesFactory(appModule, preferencesProvider,
+                connectivityMonitorProvider));
+        // soundPlayer reads laneController and lanePreferences, so both lines must stay directly
+        // above it.
+        soundPlayerProvider = DoubleCheck.provider(new ProvideSoundPlayerFactory(appModule, preferencesProvider, laneControllerProvider,
+                lanePreferencesProvider));
+        mapInteractionTrackerProvider = DoubleCheck.provider(new ProvideMapInteractionTrackerFactory(appModule, contextProvider,
+                screenStateProvider, eventDispatcherProvider));
+        // All twenty inputs are assigned above. mapLabels and speechSettings reach the render
+        // engine only through renderEngineProvider, which is bound by this point.
+        mapControllerProvider = DoubleCheck.provider(new ProvideMapControllerFactory(appModule, contextProvider, preferencesProvider,
+                screenStateProvider, connectivityMonitorProvider, mapLabelsProvider, locationFilterProvider,
+                dataSourceProvider, speechSettingsProvider, animatorProvider, mapGesturesProvider, mapFollowerProvider,
+                compassProvider, guidanceControllerProvider, laneOverlayProvider, mapPaddingProvider, mapSettingsProvider,
+                soundPlayerProvider, lanePreferencesProvider, mapInteractionTrackerProvider));
+        screenLockProvider = DoubleCheck.provider(new ProvideScreenLockFactory(appModule));
+        notificationPresenterProvider = DoubleCheck.provider(new ProvideNotificationPresenterFactory(appModule, contextProvider,
+                pushHandlerProvider));
+        vibrationControllerProvider = DoubleCheck.provider(new ProvideVibrationControllerFactory(appModule));
+        languageManagerProvider = DoubleCheck.provider(new ProvideLanguageManagerFactory(appModule, preferencesProvider, mapSettingsProvider));
+        translationsProvider = DoubleCheck.provider(new ProvideTranslationsFactory(appModule, languageManagerProvider));
+        appLifecycleProvider = DoubleCheck.provider(new ProvideAppLifecycleFactory(appModule));
+        featureFlagsProvider = DoubleCheck.provider(new ProvideFeatureFlagsFactory(appModule));
+        errorHandlerProvider = DoubleCheck.provider(new ProvideErrorHandlerFactory(appModule));
+        executorServiceProvider = DoubleCheck.provider(new ProvideExecutorServiceFactory(appModule));
+        randomSourceProvider = DoubleCheck.provider(new ProvideRandomSourceFactory(appModule));
+        backgroundWorkProvider = DoubleCheck.provider(new ProvideBackgroundWorkFactory(appModule));
+        connectivityManagerProvider = DoubleCheck.provider(new ProvideConnectivityManagerFactory(appModule, contextProvider));
+        userAgentProvider = DoubleCheck.provider(new ProvideUserAgentFactory(appModule));
+        loginServiceProvider = DoubleCheck.provider(new ProvideLoginServiceFactory(appModule, contextProvider, deviceIdentityProvider,
+                preferencesProvider, tokenStoreProvider));
+        sessionValidatorProvider = DoubleCheck.provider(new ProvideSessionValidatorFactory(appModule, loginServiceProvider, themeProvider,
+                preferencesProvider));
+        // licenseChecker reads sessionValidator, which reads loginService, which reads tokenStore
+        // and deviceIdentity from much earlier. All of them have to be assigned before this line.
+        licenseCheckerProvider = DoubleCheck.provider(new ProvideLicenseCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider,
+                timeSourceProvider, versionCheckerProvider, sessionValidatorProvider));
+        debugOptionsProvider = DoubleCheck.provider(new ProvideDebugOptionsFactory(appModule));
+        loggerProvider = new ProvideLoggerFactory(appModule);
+        ratingPromptProvider = DoubleCheck.provider(new ProvideRatingPromptFactory(appModule, contextProvider, preferencesProvider));
+        // migrationChecker and migrationRunner are both built from the same dataMigratorProvider
+        // field.
+        migrationCheckerProvider = DoubleCheck.provider(new ProvideMigrationCheckerFactory(appModule, dataMigratorProvider));
+        // fileExporter and fileCleaner are both built from the same fileStoreProvider field.
+        fileExporterProvider = DoubleCheck.provider(new ProvideFileExporterFactory(appModule, fileStoreProvider));
+        unitPreferenceProvider = new ProvideUnitPreferenceFactory(appModule, preferencesProvider);
+        deviceSettingsProvider = new ProvideDeviceSettingsFactory(appModule, preferencesProvider, deviceInfoProvider);
+        speechLanguageProvider = DoubleCheck.provider(new ProvideSpeechLanguageFactory(appModule, languageManagerProvider));
+        privacySettingsProvider = DoubleCheck.provider(new ProvidePrivacySettingsFactory(appModule, preferencesProvider, deviceInfoProvider));
+    }
+    /**
+     * The *InjectorFactoryProvider fields are read each time injectorFactories() runs. They must
+     * be assigned before the first fragment or activity injection, or the map is built with
+     * whatever the field holds at that moment.
+     */
+    public Provider<MainMenuActivitySubcomponent.Factory> mainMenuActivityInjectorFactoryProvider;
+    public Provider<ContextServiceSubcomponent.Factory> contextServiceInjectorFactoryProvider;
+    public Provider<BluetoothAutostartReceiverSubcomponent.Factory> bluetoothAutostartReceiverInjectorFactoryProvider;
+    public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorInjectorFactoryProvider;
+    public Provider<MarketingActivitySubcomponent.Factory> marketingActivityInjectorFactoryProvider;
+    public Provider<AccountEditScreenSubcomponent.Factory> accountEditScreenInjectorFactoryProvider;
+    public Provider<app.injection.ui.reporting.ReportSender> reportSenderProvider;
+    public Provider<MapState> mapStateProvider;
+    public Provider<HomeTilesModel> homeTilesModelProvider;
+    public Provider<HomeShortcutsModel> homeShortcutsModelProvider;
+    public Provider<OverlayManager> overlayManagerProvider;
+    public Provider<ExtrasController> extrasControllerProvider;
+    public Provider<HomeBannerModel> homeBannerModelProvider;
+    public Provider<InputHandler> inputHandlerProvider;
+    public Provider<HomeStatusModel> homeStatusModelProvider;
+
+    /**
+     * Injects ChannelFeedActivity. Unlike the other activity injectors here, it sets only the
+     * message center and a warnings dispatcher, not the fragment injectors or session fields.
+     */
+    public final class ChannelFeedActivitySubcomponentImpl implements ChannelFeedActivitySubcomponent {
+        public ChannelFeedActivitySubcomponentImpl(ChannelFeedActivity activity) {}
+
+        /**
+         * The cast throws ClassCastException if anything other than a ChannelFeedActivity is
+         * passed. The constructor keeps no reference to the activity, so one instance could inject
+         * any ChannelFeedActivity.
+         */
+        @Override
+        public void a(Object instance) {
+            ChannelFeedActivity activity = (ChannelFeedActivity) instance;
+            activity.messageCenter = AppComponent2.this.messageCenterProvider.get();
+            // warningsDispatcher() builds a new WarningsDispatcher on every call, so this activity
+            // does not share its dispatcher with MainMenuActivity.
+            activity.warningsDispatcher = AppComponent2.this.warningsDispatcher();
+        }
+    }
+
+    /**
+     * Injects the five base fields that NavigationSettingsActivity shares with the other plain
+     * activities in this file.
+     */
+    public final class NavigationSettingsActivitySubcomponentImpl implements NavigationSettingsActivitySubcomponent {
+        public NavigationSettingsActivitySubcomponentImpl(NavigationSettingsActivity activity) {}
+
+        /**
+         * fragmentInjector() and supportFragmentInjector() each rebuild the class-keyed factory
+         * map. Every injection here pays for a full map build, twice.
+         */
+        @Override
+        public void a(Object instance) {
+            NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the NavigationSettingsActivity injector. The ConstructorMarker argument is
+     * ignored.
+     */
+    public final class NavigationSettingsActivitySubcomponentFactory implements NavigationSettingsActivitySubcomponent.Factory {
+        public NavigationSettingsActivitySubcomponentFactory(ConstructorMarker marker) {}
+
+        /**
+         * A null instance is rejected with NullPointerException before any injector is created. A
+         * non-null instance of the wrong type fails earlier, at the cast. Every call returns a new
+         * injector.
+         */
+        @Override
+        public AndroidInjector create(Object instance) {
+            NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new NavigationSettingsActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Injects FavouritesActivity with the same five base fields, in the same order, as
+     * NavigationSettingsActivity.
+     */
+    public final class FavouritesActivitySubcomponentImpl implements FavouritesActivitySubcomponent {
+        public FavouritesActivitySubcomponentImpl(FavouritesActivity activity) {}
+
+        @Override
+        public void a(Object instance) {
+            FavouritesActivity activity = (FavouritesActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the FavouritesActivity injector. It rejects null with NullPointerException and
+     * creates a new injector per call.
+     */
+    public final class FavouritesActivitySubcomponentFactory implements FavouritesActivitySubcomponent.Factory {
+        public FavouritesActivitySubcomponentFactory(ConstructorMarker marker) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            FavouritesActivity activity = (FavouritesActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new FavouritesActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Injects AccountDetailsActivity. It adds accountService on top of the five base fields.
+     */
+    public final class AccountDetailsActivitySubcomponentImpl implements AccountDetailsActivitySubcomponent {
+        public AccountDetailsActivitySubcomponentImpl(AccountDetailsActivity activity) {}
+
+        @Override
+        public void a(Object instance) {
+            AccountDetailsActivity activity = (AccountDetailsActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            // accountService is set last. It comes from accountServiceProvider like the session,
+            // tracker and screen fields, so whether it is shared across activities depends on that
+            // provider.
+            activity.accountService = AppComponent2.this.accountServiceProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the AccountSecurityScreen injector, registered in injectorFactories() under
+     * AccountSecurityScreen.class. It rejects null with NullPointerException.
+     */
+    public final class AccountSecurityScreenSubcomponentFactory implements AccountSecurityScreenSubcomponent.Factory {
+        public AccountSecurityScreenSubcomponentFactory(ConstructorMarker marker) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            AccountSecurityScreen screen = (AccountSecurityScreen) instance;
+            if (screen == null) {
+                throw new NullPointerException();
+            }
+            return new AccountSecurityScreenSubcomponentImpl(screen);
+        }
+    }
+
+    /**
+     * Injects AboutProgramActivity with the five base fields only.
+     */
+    public final class AboutProgramActivitySubcomponentImpl implements AboutProgramActivitySubcomponent {
+        public AboutProgramActivitySubcomponentImpl(AboutProgramActivity activity) {}
+
+        @Override
+        public void inject(AboutProgramActivity instance) {
+            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the AboutProgramActivity injector. It rejects null with NullPointerException and
+     * creates a new injector per call.
+     */
+    public final class AboutProgramActivitySubcomponentFactory implements AboutProgramActivitySubcomponent.Factory {
+        public AboutProgramActivitySubcomponentFactory(ConstructorMarker marker) {}
+
+        @Override
+        public AndroidInjector create(AboutProgramActivity instance) {
+            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new AboutProgramActivitySubcomponentImpl(activity);
+        }
+    }
+
+    /**
+     * Injects MainMenuActivity. The five base fields are assigned directly and the rest go through
+     * setters. Any logic in those setters runs in the order written here, so the warnings
+     * dispatcher is set before the update checker, registration status, message center, promotions
+     * and menu entries.
+     */
+    public final class MainMenuActivitySubcomponentImpl implements MainMenuActivitySubcomponent {
+        public MainMenuActivitySubcomponentImpl(MainMenuActivity activity) {}
+
+        @Override
+        public void a(Object instance) {
+            MainMenuActivity activity = (MainMenuActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.setWarningsDispatcher(AppComponent2.this.warningsDispatcher());
+            activity.setUpdateChecker(AppComponent2.this.updateCheckerProvider.get());
+            // getRegistrationStatusProvider returns a raw Provider, so the value from get() is
+            // cast to RegistrationStatus here. A provider of another type would fail at this cast
+            // during injection.
+            activity.setRegistrationStatus((RegistrationStatus) AppComponent2.getRegistrationStatusProvider(AppComponent2.this).get());
+            activity.setMessageCenter(AppComponent2.this.messageCenterProvider.get());
+            activity.setPromotions(AppComponent2.this.promotionsProvider.get());
+            // Menu entries are computed anew for each injection from the current menu
+            // configuration, not cached.
+            activity.setMenuEntries(AppComponent2.provideMainMenuEntries(AppComponent2.this));
+        }
+    }
+
+    /**
+     * The static accessors below return provider fields as raw Provider. Whatever a field holds at
+     * call time is returned, including null if it has not been assigned yet.
+     */
+    public static Provider getVoicePlayerProvider(AppComponent2 component) {
+        return component.voicePlayerProvider;
+    }
+
+    public static Provider getReportSenderProvider(AppComponent2 component) {
+        return component.reportSenderProvider;
+    }
+
+    public static Provider getMapStateProvider(AppComponent2 component) {
+        return component.mapStateProvider;
+    }
+
+    public static Provider getHomeTilesModelProvider(AppComponent2 component) {
+        return component.homeTilesModelProvider;
+    }
+
+    public static Provider getHomeShortcutsModelProvider(AppComponent2 component) {
+        return component.homeShortcutsModelProvider;
+    }
+
+    public static Provider getExtrasControllerProvider(AppComponent2 component) {
+        return component.extrasControllerProvider;
+    }
+
+    public static Provider getOverlayManagerProvider(AppComponent2 component) {
+        return component.overlayManagerProvider;
+    }
+
+    public static Provider getInputHandlerProvider(AppComponent2 component) {
+        return component.inputHandlerProvider;
+    }
+
+    public static Provider getTripStatisticsProvider(AppComponent2 component) {
+        return component.tripStatisticsProvider;
+    }
+
+    public static Provider getHomeStatusModelProvider(AppComponent2 component) {
+        return component.homeStatusModelProvider;
+    }
+
+    public static Provider getDrivingScoreProvider(AppComponent2 component) {
+        return component.drivingScoreProvider;
+    }
+
+    public static Provider getRewardsProvider(AppComponent2 component) {
+        return component.rewardsProvider;
+    }
+
+    public static Provider getInsurancePolicyProvider(AppComponent2 component) {
+        return component.insurancePolicyProvider;
+    }
+
+    public static Provider getVehicleProfileProvider(AppComponent2 component) {
+        return component.vehicleProfileProvider;
+    }
+
+    /**
+     * Builds the main menu entries from menuConfigurationProvider.get() on every call. Nothing
+     * here stores the result.
+     */
+    public static MainMenuEntries provideMainMenuEntries(AppComponent2 component) {
+        MainMenuEntries entries = component.module.provideMainMenuEntries(component.menuConfigurationProvider.get());
+        // A null result from the module is rejected by the check, with the message naming the
+        // non-@Nullable @Provides contract.
+        Preconditions.checkNotNull(entries, "Cannot return null from a non-@Nullable @Provides method");
+        return entries;
+    }
+
+    public static Provider getRegistrationStatusProvider(AppComponent2 component) {
+        return component.registrationStatusProvider;
+    }
+
+    public static Provider getRoutePlannerProvider(AppComponent2 component) {
+        return component.routePlannerProvider;
+    }
+
+    public static Provider getFavouritesStoreProvider(AppComponent2 component) {
+        return component.favouritesStoreProvider;
+    }
+
+    public static Provider getLocationSourceProvider(AppComponent2 component) {
+        return component.locationSourceProvider;
+    }
+
+    public static Provider getTrafficFeedProvider(AppComponent2 component) {
+        return component.trafficFeedProvider;
+    }
+
+    public static Provider getMapStyleProvider(AppComponent2 component) {
+        return component.mapStyleProvider;
+    }
+
+    public static Provider getRouteHistoryProvider(AppComponent2 component) {
+        return component.routeHistoryProvider;
+    }
+
+    public static Provider getPoiRepositoryProvider(AppComponent2 component) {
+        return component.poiRepositoryProvider;
+    }
+
+    public static Provider getConnectivityMonitorProvider(AppComponent2 component) {
+        return component.connectivityMonitorProvider;
+    }
+
+    public static Provider getLicenseCheckerProvider(AppComponent2 component) {
+        return component.licenseCheckerProvider;
+    }
+
+    public static Provider getFeedbackSenderProvider(AppComponent2 component) {
+        return component.feedbackSenderProvider;
+    }
+
+    /**
+     * Delegates to preferences(), which asks the module anew on every call.
+     */
+    public static Preferences getPreferences(AppComponent2 component) {
+        return component.preferences();
+    }
+
+    // The application instance itself serves as the context.
+    public final Context context() {
+        // module.provideContext is still called, but its return value is dropped. The object
+        // returned is always this.application, so a change inside provideContext cannot change
+        // what context() returns.
+        ApplicationModule module = this.module;
+        Application application = this.application;
+        module.provideContext(application);
+        // Only the application field is checked against null. The value from provideContext is
+        // never checked.
+        Preconditions.checkNotNull((Object) application, "Cannot return null from a non-@Nullable @Provides method");
+        return application;
+    }
+
+    /**
+     * Injector for platform Fragments. It is built from a new injectorFactories() map on each
+     * call, so providers assigned after a call are seen by the next one.
+     */
+    public final DispatchingAndroidInjector<android.app.Fragment> fragmentInjector() {
+        Map map = injectorFactories();
+        // This second constructor argument is obtained the same way in both fragment injectors.
+        ImmutableMap namedFactories = ImmutableMap.of();
+        return DispatchingAndroidInjector_Factory.newInstance(map, namedFactories);
+    }
+
+    /**
+     * Injector for support-library Fragments. It uses the same class-keyed map as
+     * fragmentInjector(), so both fragment types resolve against one shared set of factories.
+     */
+    public final DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+        Map map = injectorFactories();
+        ImmutableMap namedFactories = ImmutableMap.of();
+        return DispatchingAndroidInjector_Factory.newInstance(map, namedFactories);
+    }
+
+    /**
+     * Builds a new dispatcher on every call. The argument order is context, warnings store,
+     * warnings config, clock from the module, then preferences. preferences() in turn calls
+     * context() again, so provideContext runs twice per dispatcher.
+     */
+    public final WarningsDispatcher warningsDispatcher() {
+        return new WarningsDispatcher(context(), warningsStoreProvider.get(), warningsConfigProvider.get(), ClockFactory.provideClock(module), preferences());
+    }
+
+    /**
+     * Returns a new MapComponent builder per call. The null is the ignored constructor marker.
+     */
+    public MapComponent.MapComponentBuilder createComponentBuilder() {
+        return new FragmentComponentBuilder(null);
+    }
+
+    // Injector factories keyed by the class they inject.
+    public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
+        // Maps each injectable class to the Provider of its injector factory. Lookup is by exact
+        // class, so a class with no entry here cannot be injected through these injectors. Adding
+        // one needs both a provider field and an entry in this chain. The final a() produces the
+        // map. The chain runs in full on every call and is never cached.
+        return (Map) ImmutableMap.builder().put(MainMenuActivity.class, mainMenuActivityInjectorFactoryProvider).put(MapViewActivity.class, mapViewActivityInjectorFactoryProvider).put(ContextService.class, contextServiceInjectorFactoryProvider)
+                .put(BluetoothAutostartReceiver.class, bluetoothAutostartReceiverInjectorFactoryProvider).put(NavigationScreen.class, navigationScreenInjectorFactoryProvider).put(MicroEmulator.class, microEmulatorInjectorFactoryProvider)
+                .put(ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider).put(RegistrationCheckActivity.class, registrationCheckActivityInjectorFactoryProvider).put(TrafficInfoScreen.class, trafficInfoScreenInjectorFactoryProvider)
+                .put(RouteOverviewScreen.class, routeOverviewScreenInjectorFactoryProvider).put(ExternalCreateShortcutActivity.class, externalCreateShortcutActivityInjectorFactoryProvider)
+                .put(ExternalShortcutsHandlerActivity.class, externalShortcutsHandlerActivityInjectorFactoryProvider).put(IntentsHandlerActivity.class, intentsHandlerActivityInjectorFactoryProvider)
+                .put(RoutePreviewScreen.class, routePreviewScreenInjectorFactoryProvider).put(ChannelBroadcastActivity.class, channelBroadcastActivityInjectorFactoryProvider).put(MarketingActivity.class, marketingActivityInjectorFactoryProvider)
+                .put(RegulatoryActivity.class, regulatoryActivityInjectorFactoryProvider).put(TMobileNaviWizardEntryPoint.class, tMobileNaviWizardEntryPointInjectorFactoryProvider).put(SSOLoginActivity.class, ssoLoginActivityInjectorFactoryProvider)
+                .put(AccountOverviewScreen.class, accountOverviewScreenInjectorFactoryProvider).put(BrandRegistrationActivity.class, brandRegistrationActivityInjectorFactoryProvider).put(SpeedCamerasScreen.class, speedCamerasScreenInjectorFactoryProvider)
+                .put(WiFiControlSupportActivity.class, wiFiControlSupportActivityInjectorFactoryProvider).put(MyCtAgreementActivity.class, myCtAgreementActivityInjectorFactoryProvider).put(AccountEditScreen.class, accountEditScreenInjectorFactoryProvider)
+                .put(SettingChangeActivity.class, settingChangeActivityInjectorFactoryProvider).put(OnboardingScreen.class, onboardingScreenInjectorFactoryProvider).put(UBIStatsActivity.class, ubiStatsActivityInjectorFactoryProvider)
+                .put(TelematicsActivity.class, telematicsActivityInjectorFactoryProvider).put(ShortcutsHandlerActivity.class, shortcutsHandlerActivityInjectorFactoryProvider).put(RouteOptionsScreen.class, routeOptionsScreenInjectorFactoryProvider)
+                .put(SettingsDialogLauncherActivity.class, settingsDialogLauncherActivityInjectorFactoryProvider).put(VoiceNotesActivity.class, voiceNotesActivityInjectorFactoryProvider)
+                .put(SimpleWebViewActivity.class, simpleWebViewActivityInjectorFactoryProvider).put(PzuStatsActivity.class, pzuStatsActivityInjectorFactoryProvider).put(StatsDetailsActivity.class, statsDetailsActivityInjectorFactoryProvider)
+                .put(RegulationsInfoActivity.class, regulationsInfoActivityInjectorFactoryProvider).put(ParkingSearchScreen.class, parkingSearchScreenInjectorFactoryProvider).put(AcknowledgementsActivity.class, acknowledgementsActivityInjectorFactoryProvider)
+                .put(PointsListFragmentActivity.class, pointsListFragmentActivityInjectorFactoryProvider).put(AccountDevicesScreen.class, accountDevicesScreenInjectorFactoryProvider).put(AboutProgramActivity.class, aboutProgramActivityInjectorFactoryProvider)
+                .put(MyConsentsActivity.class, myConsentsActivityInjectorFactoryProvider).put(UserTutorialActivity.class, userTutorialActivityInjectorFactoryProvider)
+                .put(RegistrationLoginAccountActivity.class, registrationLoginAccountActivityInjectorFactoryProvider).put(HUDActivity.class, hudActivityInjectorFactoryProvider)
+                .put(PromoRegulationsActivity.class, promoRegulationsActivityInjectorFactoryProvider).put(CreateShortcutActivity.class, createShortcutActivityInjectorFactoryProvider).put(FuelPricesScreen.class, fuelPricesScreenInjectorFactoryProvider)
+                .put(DialogActivityForResult.class, dialogActivityForResultInjectorFactoryProvider).put(LaneGuidanceScreen.class, laneGuidanceScreenInjectorFactoryProvider).put(RouteSettingsPreviewActivity.class, routeSettingsPreviewActivityInjectorFactoryProvider)
+                .put(RouteAlternativesScreen.class, routeAlternativesScreenInjectorFactoryProvider).put(ServiceDetailsActivity.class, serviceDetailsActivityInjectorFactoryProvider).put(DestinationPickerScreen.class, destinationPickerScreenInjectorFactoryProvider)
+                .put(RouteStopsScreen.class, routeStopsScreenInjectorFactoryProvider).put(PzuHelpActivity.class, pzuHelpActivityInjectorFactoryProvider).put(WebViewActivity.class, webViewActivityInjectorFactoryProvider)
+                .put(SettingsRestoreDefaultActivity.class, settingsRestoreDefaultActivityInjectorFactoryProvider).put(AccountOrdersScreen.class, accountOrdersScreenInjectorFactoryProvider).put(AgreementsActivity.class, agreementsActivityInjectorFactoryProvider)
+                .put(CallForHelpActivity.class, callForHelpActivityInjectorFactoryProvider).put(SettingsMapPoisActivity.class, settingsMapPoisActivityInjectorFactoryProvider).put(PzuHtmlHelpActivity.class, pzuHtmlHelpActivityInjectorFactoryProvider)
+                .put(RoamingWarningActivity.class, roamingWarningActivityInjectorFactoryProvider).put(TwitterTrafficActivity.class, twitterTrafficActivityInjectorFactoryProvider).put(FormActivity.class, formActivityInjectorFactoryProvider)
+                .put(ServiceTimeDialogLauncherActivity.class, serviceTimeDialogLauncherActivityInjectorFactoryProvider).put(RouteShareScreen.class, routeShareScreenInjectorFactoryProvider).put(AccountSecurityScreen.class, accountSecurityScreenInjectorFactoryProvider)
+                .put(SettingsDebugActivity.class, settingsDebugActivityInjectorFactoryProvider).put(DetailsSectionScreen.class, detailsSectionScreenInjectorFactoryProvider)
+                .put(WizardEntryPointActivity.class, wizardEntryPointActivityInjectorFactoryProvider).put(AccountPaymentScreen.class, accountPaymentScreenInjectorFactoryProvider).put(AccountInvoicesScreen.class, accountInvoicesScreenInjectorFactoryProvider)
+                .put(AccountDetailsActivity.class, accountDetailsActivityInjectorFactoryProvider).put(AccountLoginScreen.class, accountLoginScreenInjectorFactoryProvider).put(GuidanceSettingsScreen.class, guidanceSettingsScreenInjectorFactoryProvider).put(MapLayersScreen.class, mapLayersScreenInjectorFactoryProvider)
+                .put(FavouritesActivity.class, favouritesActivityInjectorFactoryProvider).put(CTRegulatoryActivity.class, ctRegulatoryActivityInjectorFactoryProvider).put(DialogRegulatoryActivity.class, dialogRegulatoryActivityInjectorFactoryProvider)
+                .put(RecentPlacesScreen.class, recentPlacesScreenInjectorFactoryProvider).put(SettingsAccountActivity.class, settingsAccountActivityInjectorFactoryProvider).put(ServerMessagesActivity.class, serverMessagesActivityInjectorFactoryProvider)
+                .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider).put(ManoeuvresPTOStopsActivity.class, manoeuvresPtoStopsActivityInjectorFactoryProvider)
+                .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionAndTurnsActivityInjectorFactoryProvider).put(POIFilterActivity.class, poiFilterActivityInjectorFactoryProvider).put(PlaceDetailsScreen.class, placeDetailsScreenInjectorFactoryProvider)
+                .put(AccountPasswordScreen.class, accountPasswordScreenInjectorFactoryProvider).put(AccountPhoneScreen.class, accountPhoneScreenInjectorFactoryProvider).put(AccountRestoreScreen.class, accountRestoreScreenInjectorFactoryProvider).put(AccountConsentsScreen.class, accountConsentsScreenInjectorFactoryProvider)
+                .put(WizardFillDataActivity.class, wizardFillDataActivityInjectorFactoryProvider).put(AccountUpgradeScreen.class, accountUpgradeScreenInjectorFactoryProvider).put(AccountLinkScreen.class, accountLinkScreenInjectorFactoryProvider)
+                .put(ProviderServiceActivity.class, providerServiceActivityInjectorFactoryProvider).put(SettingsAccountServicesActivity.class, settingsAccountServicesActivityInjectorFactoryProvider)
+                .put(SearchResultsScreen.class, searchResultsScreenInjectorFactoryProvider).put(SearchHistoryScreen.class, searchHistoryScreenInjectorFactoryProvider).put(StatsActivity.class, statsActivityInjectorFactoryProvider)
+                .put(SavedSearchesScreen.class, savedSearchesScreenInjectorFactoryProvider).put(SearchFiltersScreen.class, searchFiltersScreenInjectorFactoryProvider).put(MyProfileActivity.class, myProfileActivityInjectorFactoryProvider)
+                .put(AccountEnterEmailActivity.class, accountEnterEmailActivityInjectorFactoryProvider).put(RemindCredentialsActivity.class, remindCredentialsActivityInjectorFactoryProvider)
+                .put(RegistrationNewAccountEmailActivity.class, registrationNewAccountEmailActivityInjectorFactoryProvider).put(TripTrackingScreen.class, tripTrackingScreenInjectorFactoryProvider).put(NavigationSettingsActivity.class, navigationSettingsActivityInjectorFactoryProvider)
+                .put(TripPlannerActivity.class, tripPlannerActivityInjectorFactoryProvider).put(ServicesRightsActivity.class, servicesRightsActivityInjectorFactoryProvider)
+                .put(NaviMessageUrlActivity.class, naviMessageUrlActivityInjectorFactoryProvider).put(SharingMyLocationActivity.class, sharingMyLocationActivityInjectorFactoryProvider).put(ChannelFeedActivity.class, channelFeedActivityInjectorFactoryProvider)
+                .put(NotificationMessageActivity.class, notificationMessageActivityInjectorFactoryProvider).put(VoiceSettingsScreen.class, voiceSettingsScreenInjectorFactoryProvider).put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
+                .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider).build();
+    }
+
+    /**
+     * Asks the module for Preferences built on context() on each call. A null result is rejected
+     * by the check.
+     */
+    public final Preferences preferences() {
+        Preferences preferences = module.providePreferences(context());
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        return preferences;
+    }
+
+    /**
+     * Asks the module for a PreferencesEditor built on context() on each call. A null result is
+     * rejected the same way as in preferences().
+     */
+    public final PreferencesEditor preferencesEditor() {
+        PreferencesEditor editor = module.providePreferencesEditor(context());
+        Preconditions.checkNotNull(editor, "Cannot return null from a non-@Nullable @Provides method");
+        return editor;
+    }
+
+    /**
+     * Returns a new AssistantComponent factory per call. The null argument is the ignored
+     * constructor marker.
+     */
+    public AssistantComponent.Factory assistantComponentFactory() {
+        return new AssistantComponentFactoryImpl(null);
+    }
+
+    /**
+     * Returns a new WizardComponent builder per call. The null argument is the ignored constructor
+     * marker.
+     */
+    public WizardComponent.Builder wizardComponentBuilder() {
+        return new WizardComponentBuilderImpl(null);
+    }
+
+    /**
+     * Injects VoicesMenuActivity with the five base fields only.
+     */
+    public final class VoicesMenuActivitySubcomponentImpl implements VoicesMenuActivitySubcomponent {
+        public VoicesMenuActivitySubcomponentImpl(VoicesMenuActivity activity) {}
+
+        /**
+         * The cast throws ClassCastException for any other type. The fragment injectors are
+         * rebuilt for this activity, as in the other injectors.
+         */
+        @Override
+        public void inject(VoicesMenuActivity instance) {
+            VoicesMenuActivity activity = (VoicesMenuActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
+            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
+            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the VoicesMenuActivity injector. It rejects null with NullPointerException and
+     * creates a new injector per call.
+     */
+    public final class VoicesMenuActivitySubcomponentFactory implements VoicesMenuActivitySubcomponent.Factory {
+        public VoicesMenuActivitySubcomponentFactory(ConstructorMarker marker) {}
+
+        @Override
+        public AndroidInjector create(VoicesMenuActivity instance) {
+            VoicesMenuActivity activity = (VoicesMenuActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new VoicesMenuActivitySubcomponentImpl(activity);
+        }
+    }
+  /**
+   * Non-final, unlike application. Calling get() on this or the provider fields below before a
+   * value is assigned throws NullPointerException.
+   */
+  public Provider<MainMenuActivityInjector.MainMenuActivityBuilder> mainMenuActivityBuilderProvider;
+
+  public Provider<DeliveryActivitySubcomponent.Builder> analyticsProvider3;
+
+  public Provider<FeatureProviderInterface.FeatureProviderBuilder> accountProvider;
+
+  public Provider<GpsLostController> gpsLostProvider;
+
+  public Provider<LocationLookup> profileProvider2;
+
+  public Provider<ContextHolder> mapProvider2;
+
+  public Provider<TileObserver> tileObserverProvider;
+
+  /**
+   * Each activity injector here casts the object, then assigns fields from this component's
+   * providers; none keeps state between calls.
+   */
+  public final class BaseRegistrationActivityMembersInjector
+      implements BaseRegistrationActivityInjector {
+    /**
+     * The constructor drops its argument and the injector keeps no reference to the instance. The
+     * object that gets filled is the one later passed to inject, which need not be the one given
+     * here.
+     */
+    public BaseRegistrationActivityMembersInjector(BaseRegistrationActivity instance) {}
+
+    @Override
+    public void inject(BaseRegistrationActivity object) {
+      // inject takes Object, so handing it anything but a BaseRegistrationActivity or a subclass
+      // throws ClassCastException before any field is written.
+      BaseRegistrationActivity instance = (BaseRegistrationActivity) object;
+      // Both fragment providers come from method calls and the other three fields from get(), all
+      // evaluated at the moment of injection. Injecting the same instance twice overwrites the
+      // fields with whatever these return the second time.
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  /**
+   * Fragments injected here receive the same five fields as the activities, in the same order.
+   */
+  public final class ListingFragmentMembersInjector implements ListingFragmentInjector {
+
+    public ListingFragmentMembersInjector(ListingFragment instance) {}
+
+    @Override
+    public void inject(ListingFragment object) {
+      ListingFragment instance = (ListingFragment) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  /**
+   * Fills EulaPurchaseActivity with the five shared fields; nothing specific to this activity is
+   * set.
+   */
+  public final class EulaPurchaseActivityMembersInjector implements RouteActivityInjector, EulaPurchaseActivitySubcomponent {
+    public EulaPurchaseActivityMembersInjector(EulaPurchaseActivity instance) {}
+
+    @Override
+    public void inject(EulaPurchaseActivity object) {
+      EulaPurchaseActivity instance = (EulaPurchaseActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+    }
+
+  /**
+   * Builds the EulaPurchaseActivity injector; the null check runs before the cast, so null and
+   * wrong-type inputs fail with different exceptions.
+   */
+  public final class EulaPurchaseActivityMembersFactory
+      implements RouteActivityInjector.RouteActivityInjectorBuilder {
+    /**
+     * The module argument is ignored. Every factory of this kind builds the same injector whatever
+     * module is passed.
+     */
+    public EulaPurchaseActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(EulaPurchaseActivity instance) {
+      // A null instance fails here with NullPointerException instead of passing through the cast,
+      // since casting null succeeds. An object of another class still fails with
+      // ClassCastException on the cast below.
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new EulaPurchaseActivityMembersInjector((EulaPurchaseActivity) instance);
+    }
+  }
+
+  /**
+   * RegulatoryFlowActivity injector; it shares the five base fields and adds analyticsProvider.
+   */
+  public final class RegulatoryFlowActivityMembersInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
+    public RegulatoryFlowActivityMembersInjector(RegulatoryFlowActivity instance) {}
+
+    @Override
+    public void inject(Object object) {
+      RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+      // This injector alone also sets analyticsProvider, on top of the five fields shared by the
+      // plain activity injectors.
+      instance.analyticsProvider = analyticsProvider.get();
+    }
+
+        @Override
+        public void inject(RegulatoryFlowActivity activity) {
+            // Unlike the other activity injectors, this one also sets analytics. Injecting
+            // RegulatoryFlowActivity therefore also requires analyticsProvider to be initialized.
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.client = AppComponent2.this.clientProvider.get();
+            activity.clock = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+        }
+    }
+
+  /**
+   * Builds the HUDActivity injector after rejecting a null instance; the cast throws
+   * ClassCastException for any other type.
+   */
+  public final class HUDActivityMembersFactory
+      implements HUDMembersInjector.Factory {
+    public HUDActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(HUDActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new HUDActivityInjector((HUDActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for AboutProgramActivity: the five shared fields only.
+   */
+  public final class AboutProgramActivityMembersInjector implements AboutProgramActivityInjector, AboutProgramActivitySubcomponent {
+    public AboutProgramActivityMembersInjector(AboutProgramActivity instance) {}
+
+    @Override
+    public void inject(AboutProgramActivity object) {
+      AboutProgramActivity instance = (AboutProgramActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+    }
+
+  public final class AboutProgramActivityMembersFactory
+      implements AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder {
+    public AboutProgramActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(AboutProgramActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new AboutProgramActivityMembersInjector((AboutProgramActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for AcknowledgementsActivity; no factory for it appears in this
+   * component.
+   */
+  public final class AcknowledgementsActivityMembersInjector
+      implements AcknowledgementsActivityInjector {
+    public AcknowledgementsActivityMembersInjector(AcknowledgementsActivity instance) {}
+
+    @Override
+    public void inject(AcknowledgementsActivity object) {
+      AcknowledgementsActivity instance = (AcknowledgementsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  /**
+   * Builds the SplashActivity injector, returned as a ConfigInjector; null is rejected before the
+   * cast.
+   */
+  public final class SplashActivityMembersFactory
+      implements SplashActivityInjector.Factory {
+    public SplashActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(SplashActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new ConfigInjector((SplashActivity) instance);
+    }
+  }
+
+  /**
+   * The MapViewActivity injector sets the most fields in this component: the five shared ones plus
+   * four map-specific ones.
+   */
+  public final class MapViewActivityMembersInjector implements MapViewActivityInjector {
+    public MapViewActivityMembersInjector(MapViewActivity instance) {}
+
+    @Override
+    public void inject(MapViewActivity object) {
+      MapViewActivity instance = (MapViewActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+      // Beyond the five shared fields, the map view also gets map state, map lifecycle and the
+      // location monitor, each taken from its provider when inject runs.
+      instance.mapState = mapStateProvider.get();
+      instance.mapLifecycle = mapLifecycleProvider.get();
+      instance.locationMonitor = locationMonitorProvider.get();
+      // The enclosing component is passed explicitly; AppComponent2.this names the outer instance
+      // from inside this inner class.
+      instance.mapHelper = getTripPlannerHelper(AppComponent2.this);
+    }
+  }
+
+  /**
+   * Fragment injectors of this form set no fields directly; all of their work goes through
+   * ActivityResultHelper.
+   */
+  public final class MapSearchFragmentMembersInjector implements MapSearchFragmentInjector {
+    public MapSearchFragmentMembersInjector(MapSearchFragment instance) {}
+
+    @Override
+    public void inject(MapSearchFragment object) {
+      // The publisher is fetched and cast on every injection. If the account-service provider
+      // yields anything other than a SearchResultsPublisher, inject throws ClassCastException
+      // before the helper runs.
+      lib.common.inject.helper.ActivityResultHelper.injectResultsPublisher(
+          (MapSearchFragment) object,
+          (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+    }
+  }
+
+  public final class MapSearchFragmentMembersFactory
+      implements MapSearchFragmentInjector.MapSearchFragmentInjectorBuilder {
+    public MapSearchFragmentMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(MapSearchFragment instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new MapSearchFragmentMembersInjector((MapSearchFragment) instance);
+    }
+  }
+
+  public final class SearchFragmentMembersInjector implements SearchFragmentInjector {
+    public SearchFragmentMembersInjector(app.search2.SearchFragment instance) {}
+
+    @Override
+    public void inject(Object object) {
+      // Same path as the map search fragment: a fresh get() and a cast to SearchResultsPublisher
+      // on each call, handed to ActivityResultHelper instead of assigned directly.
+      lib.common.inject.helper.ActivityResultHelper.injectResultsPublisher(
+          (app.search2.SearchFragment) object,
+          (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+    }
+  }
+
+  public final class SearchFragmentMembersFactory
+      implements SearchFragmentInjector.SearchFragmentInjectorBuilder {
+    public SearchFragmentMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new SearchFragmentMembersInjector((app.search2.SearchFragment) instance);
+    }
+  }
+
+  /**
+   * The notification injector sets a smaller field set than the other activity injectors, bounded
+   * by the MessageActivityBase view of the object.
+   */
+  public final class NotificationMessageActivityMembersInjector
+      implements NotificationActivityInjector {
+    public NotificationMessageActivityMembersInjector(NotificationMessageActivity instance) {}
+
+    @Override
+    public void inject(NotificationMessageActivity object) {
+      // The object is held as MessageActivityBase, so only the three fields reachable through that
+      // type are set. Unlike the other activity injectors, this call leaves mapLayerProvider and
+      // mapStateMonitorProvider as they were.
+      MessageActivityBase instance = (NotificationMessageActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+    }
+  }
+
+  public final class NotificationMessageActivityMembersFactory
+      implements NotificationActivityInjector.NotificationActivityInjectorBuilder {
+    public NotificationMessageActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(NotificationMessageActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new NotificationMessageActivityMembersInjector((NotificationMessageActivity) instance);
+    }
+  }
+
+  /**
+   * The widget injector does not follow the activity pattern; its fields come from bleProvider and
+   * createAppController().
+   */
+  public final class WidgetProviderMembersInjector implements ChannelInjector {
+    public WidgetProviderMembersInjector(WidgetProvider instance) {}
+
+    @Override
+    public void inject(WidgetProvider object) {
+      // The widget gets neither fragment provider nor setupProvider; only the two fields below are
+      // assigned.
+      WidgetProvider instance = (WidgetProvider) object;
+      instance.mapActivityStarter = bleProvider.get();
+      // createAppController() is invoked on every injection rather than read from a Provider
+      // field.
+      instance.eventLogger = createAppController();
+    }
+  }
+
+  public final class WidgetProviderMembersFactory
+      implements ChannelInjector.ChannelInjectorBuilder {
+    public WidgetProviderMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(WidgetProvider instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new WidgetProviderMembersInjector((WidgetProvider) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for SharingMyLocationActivity: the five shared fields only.
+   */
+  public final class SharingMyLocationActivityMembersInjector
+      implements SharingMyLocationActivityInjector {
+    public SharingMyLocationActivityMembersInjector(SharingMyLocationActivity instance) {}
+
+    @Override
+    public void inject(SharingMyLocationActivity object) {
+      SharingMyLocationActivity instance = (SharingMyLocationActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class SharingMyLocationActivityMembersFactory
+      implements SharingMyLocationActivityInjector.Builder {
+    public SharingMyLocationActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new SharingMyLocationActivityMembersInjector((SharingMyLocationActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for NaviMessageUrlActivity: the five shared fields only.
+   */
+  public final class NaviMessageUrlActivityMembersInjector
+      implements MessageUrlActivityInjector {
+    public NaviMessageUrlActivityMembersInjector(NaviMessageUrlActivity instance) {}
+
+    @Override
+    public void inject(NaviMessageUrlActivity object) {
+      NaviMessageUrlActivity instance = (NaviMessageUrlActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class NaviMessageUrlActivityMembersFactory
+      implements MessageUrlActivityInjector.MessageUrlActivityInjectorBuilder {
+    public NaviMessageUrlActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(NaviMessageUrlActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new NaviMessageUrlActivityMembersInjector((NaviMessageUrlActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for ServicesRightsActivity: the five shared fields only.
+   */
+  public final class ServicesRightsActivityMembersInjector
+      implements ServicesRightsMembersInjector {
+    public ServicesRightsActivityMembersInjector(ServicesRightsActivity instance) {}
+
+    @Override
+    public void inject(ServicesRightsActivity object) {
+      ServicesRightsActivity instance = (ServicesRightsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class ServicesRightsActivityMembersFactory
+      implements ServicesRightsMembersInjector.Factory {
+    public ServicesRightsActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(ServicesRightsActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new ServicesRightsActivityMembersInjector((ServicesRightsActivity) instance);
+    }
+  }
+
+  /**
+   * The trip planner takes the five shared fields plus routeHost and navigationIntents.
+   */
+  public final class TripPlannerActivityMembersInjector implements TripPlannerProvider {
+    public TripPlannerActivityMembersInjector(TripPlannerActivity instance) {}
+
+    @Override
+    public void inject(TripPlannerActivity object) {
+      TripPlannerActivity instance = (TripPlannerActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+      // routeHost comes from the same getTripPlannerHelper call that supplies mapHelper to
+      // MapViewActivity.
+      instance.routeHost = getTripPlannerHelper(AppComponent2.this);
+      // bleProvider also feeds WidgetProvider.mapActivityStarter, so both receive whatever that
+      // provider returns at their own injection time.
+      instance.navigationIntents = bleProvider.get();
+    }
+  }
+
+  public final class TripPlannerActivityMembersFactory
+      implements TripPlannerProvider.TripPlannerProviderSlot {
+    public TripPlannerActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(TripPlannerActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new TripPlannerActivityMembersInjector((TripPlannerActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector: the five shared fields only.
+   */
+  public final class ServiceCheckActivityMembersInjector implements ServiceCheckActivityInjector {
+    public ServiceCheckActivityMembersInjector(ServiceCheckActivity instance) {}
+
+    @Override
+    public void inject(ServiceCheckActivity object) {
+      ServiceCheckActivity instance = (ServiceCheckActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class ServiceCheckActivityMembersFactory
+      implements ServiceCheckActivityInjector.Builder {
+    public ServiceCheckActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new ServiceCheckActivityMembersInjector((ServiceCheckActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector: the five shared fields only.
+   */
+  public final class BaseActivity2MembersInjector implements BaseActivity2Injector {
+    public BaseActivity2MembersInjector(BaseActivity2 instance) {}
+
+    @Override
+    public void inject(Object object) {
+      BaseActivity2 instance = (BaseActivity2) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class BaseActivity2MembersFactory implements BaseActivity2Injector.Factory {
+    public BaseActivity2MembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new BaseActivity2MembersInjector((BaseActivity2) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for RegistrationNewAccountEmailActivity: the five shared fields only.
+   */
+  public final class RegistrationNewAccountEmailActivityMembersInjector
+      implements RegistrationNewAccountEmailSubcomponent {
+    public RegistrationNewAccountEmailActivityMembersInjector(
+        RegistrationNewAccountEmailActivity instance) {}
+
+    @Override
+    public void inject(RegistrationNewAccountEmailActivity object) {
+      RegistrationNewAccountEmailActivity instance = (RegistrationNewAccountEmailActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class RegistrationNewAccountEmailActivityMembersFactory
+      implements RegistrationNewAccountEmailSubcomponent.Builder {
+    public RegistrationNewAccountEmailActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(RegistrationNewAccountEmailActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new RegistrationNewAccountEmailActivityMembersInjector(
+          (RegistrationNewAccountEmailActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for RemindCredentialsActivity: the five shared fields only.
+   */
+  public final class RemindCredentialsActivityMembersInjector
+      implements RemindCredentialsActivityInjector {
+    public RemindCredentialsActivityMembersInjector(RemindCredentialsActivity instance) {}
+
+    @Override
+    public void inject(RemindCredentialsActivity object) {
+      RemindCredentialsActivity instance = (RemindCredentialsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class RemindCredentialsActivityMembersFactory
+      implements RemindCredentialsActivityInjector.RemindCredentialsActivityInjectorBuilder {
+    public RemindCredentialsActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(RemindCredentialsActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new RemindCredentialsActivityMembersInjector((RemindCredentialsActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for AccountEnterEmailActivity: the five shared fields only.
+   */
+  public final class AccountEnterEmailActivityMembersInjector
+      implements AccountEnterEmailActivityInjector {
+    public AccountEnterEmailActivityMembersInjector(AccountEnterEmailActivity instance) {}
+
+    @Override
+    public void inject(AccountEnterEmailActivity object) {
+      AccountEnterEmailActivity instance = (AccountEnterEmailActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class AccountEnterEmailActivityMembersFactory
+      implements AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
+    public AccountEnterEmailActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(AccountEnterEmailActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new AccountEnterEmailActivityMembersInjector((AccountEnterEmailActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for MyProfileActivity: the five shared fields only.
+   */
+  public final class MyProfileActivityMembersInjector
+      implements MyProfileSubcomponent {
+    public MyProfileActivityMembersInjector(MyProfileActivity instance) {}
+
+    @Override
+    public void inject(MyProfileActivity object) {
+      MyProfileActivity instance = (MyProfileActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class MyProfileActivityMembersFactory
+      implements MyProfileSubcomponent.Builder {
+    public MyProfileActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(MyProfileActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new MyProfileActivityMembersInjector((MyProfileActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for EmailProfileActivity: the five shared fields only.
+   */
+  public final class EmailProfileActivityMembersInjector
+      implements ServiceNameProvider {
+    public EmailProfileActivityMembersInjector(EmailProfileActivity instance) {}
+
+    @Override
+    public void inject(EmailProfileActivity object) {
+      EmailProfileActivity instance = (EmailProfileActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class EmailProfileActivityMembersFactory
+      implements ServiceNameProvider.ServiceNameProviderHolder {
+    public EmailProfileActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new EmailProfileActivityMembersInjector((EmailProfileActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for NicknameStatsActivity: the five shared fields only.
+   */
+  public final class NicknameStatsActivityMembersInjector implements ListInjector {
+    public NicknameStatsActivityMembersInjector(NicknameStatsActivity instance) {}
+
+    @Override
+    public void inject(NicknameStatsActivity object) {
+      NicknameStatsActivity instance = (NicknameStatsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class NicknameStatsActivityMembersFactory
+      implements ListInjector.ListInjectorBuilder {
+    public NicknameStatsActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(NicknameStatsActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new NicknameStatsActivityMembersInjector((NicknameStatsActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for StatsActivity: the five shared fields only.
+   */
+  public final class StatsActivityMembersInjector implements StatsSubcomponent {
+    public StatsActivityMembersInjector(StatsActivity instance) {}
+
+    @Override
+    public void inject(StatsActivity object) {
+      StatsActivity instance = (StatsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class StatsActivityMembersFactory implements StatsSubcomponent.Builder {
+    public StatsActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(StatsActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new StatsActivityMembersInjector((StatsActivity) instance);
+    }
+  }
+
+  /**
+   * StatsNavigator is filled with the same five fields as the activities; the cast in inject
+   * requires a StatsNavigator or subclass.
+   */
+  public final class StatsNavigatorMembersInjector implements SettingsActivityProvider {
+    public StatsNavigatorMembersInjector(StatsNavigator instance) {}
+
+    @Override
+    public void inject(StatsNavigator object) {
+      StatsNavigator instance = (StatsNavigator) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class StatsNavigatorMembersFactory
+      implements SettingsActivityProvider.SettingsActivityProviderHolder {
+    public StatsNavigatorMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(Object instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new StatsNavigatorMembersInjector((StatsNavigator) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for ServiceSettingsActivity: the five shared fields only.
+   */
+  public final class ServiceSettingsActivityMembersInjector
+      implements RouteSubcomponent {
+    public ServiceSettingsActivityMembersInjector(ServiceSettingsActivity instance) {}
+
+    @Override
+    public void inject(ServiceSettingsActivity object) {
+      ServiceSettingsActivity instance = (ServiceSettingsActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class ServiceSettingsActivityMembersFactory
+      implements RouteSubcomponent.Builder {
+    public ServiceSettingsActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(ServiceSettingsActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new ServiceSettingsActivityMembersInjector((ServiceSettingsActivity) instance);
+    }
+  }
+
+  /**
+   * Plain activity injector for SettingsAccountServicesActivity: the five shared fields only.
+   */
+  public final class SettingsAccountServicesActivityMembersInjector
+      implements SettingsAccountServicesActivityInjector {
+    public SettingsAccountServicesActivityMembersInjector(
+        SettingsAccountServicesActivity instance) {}
+
+    @Override
+    public void inject(SettingsAccountServicesActivity object) {
+      SettingsAccountServicesActivity instance = (SettingsAccountServicesActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.setupProvider = dataFactoryProvider.get();
+      instance.mapLayerProvider = clientProvider.get();
+      instance.mapStateMonitorProvider = clockProvider.get();
+    }
+  }
+
+  public final class SettingsAccountServicesActivityMembersFactory
+      implements SettingsAccountServicesActivityInjector.SettingsAccountServicesActivityBuilder {
+    public SettingsAccountServicesActivityMembersFactory(NewA2Factory module) {}
+
+    @Override
+    public AndroidInjector create(SettingsAccountServicesActivity instance) {
+      if (instance == null) {
+        throw new NullPointerException();
+      }
+      return new SettingsAccountServicesActivityMembersInjector(
+          (SettingsAccountServicesActivity) instance);
+    }
+  }
+    /**
+     * Subcomponent factory providers. They are plain public fields, so whoever builds the
+     * component must assign them before any code looks them up.
+     */
+    public Provider<DialogSubcomponent.Factory> dialogFactoryProvider;
+    public Provider<JobSubcomponent.Factory> jobFactoryProvider;
+    public Provider<HudMembersSubcomponent.Factory> hudMembersFactoryProvider;
+    public Provider<ProgramInfoSubcomponent.Factory> programInfoFactoryProvider;
+    public Provider<RouteSubcomponent.Factory> routeFactoryProvider;
+    public Provider<IntentsHandlerSubcomponent.Factory> intentsHandlerFactoryProvider;
+    public Provider<StorageSubcomponent.Factory> storageFactoryProvider;
+    public Provider<HttpConnectionSubcomponent.Factory> httpConnectionFactoryProvider;
+    public Provider<ServicePurchaseActivitySubcomponent.Factory> servicePurchaseActivityFactoryProvider;
+    public Provider<SettingsMapPoisActivitySubcomponent.Factory> settingsMapPoisActivityFactoryProvider;
+    public Provider<PzuHtmlHelpActivitySubcomponent.Factory> pzuHtmlHelpActivityFactoryProvider;
+    public Provider<WelcomeActivitySubcomponent.Factory> welcomeActivityFactoryProvider;
+    public Provider<EmailSelectionActivitySubcomponent.Factory> emailSelectionActivityFactoryProvider;
+    public Provider<LoginSubcomponent.Factory> loginFactoryProvider;
+    public Provider<ServicesRightsSubcomponent.Factory> servicesRightsFactoryProvider;
+    /**
+     * The injectors below are inner classes and read these fields each time inject runs, not when
+     * they are built. Reassigning a field changes what later injections receive. A field still
+     * null when inject runs makes get() throw NullPointerException partway through, after earlier
+     * fields are already set.
+     */
+    public Provider<Context> contextProvider;
+    public Provider<AppComponent> componentProvider;
+    public Provider<ComponentManager> componentHolderProvider;
+    public Provider<Resources> resourcesProvider;
+    public Provider<app.data.LocationLookup> dataRepositoryProvider;
+    public Provider<app.gps.CurrentLocationSupplier> layerManagerProvider;
+    public Provider<RadialConstants> radialConstantsProvider;
+    public Provider<AnalyticsListener> analyticsListenerProvider;
+    public Provider<LicenseChecker> licenseCheckerProvider;
+    public Provider<app.domain.Marker> markerProvider;
+    public Provider<SearchMarker> searchMarkerProvider;
+    public Provider<DiskTileCache> diskTileCacheProvider;
+    public Provider<RadialProvider> radialProviderProvider;
+
+    /**
+     * Turns an AccountEnterEmailActivity into an injector for it. The ComponentAccess argument is
+     * not kept, so the factory has no state and one instance can serve any number of calls.
+     */
+    public final class AccountEnterEmailActivityFactory implements AccountEnterEmailActivitySubcomponent.Factory, AccountEnterEmailActivityInjector.Factory, AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
+        public AccountEnterEmailActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(AccountEnterEmailActivity activity) {
+            // A null activity is rejected before any injector is built. Callers get an exception,
+            // never a half-made injector.
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                // A new injector is returned on every call, so two calls never share one.
+                return new AccountEnterEmailActivityInjector(activity);
+            }
+        }
+        public AccountEnterEmailActivityFactory() {}
+        public AccountEnterEmailActivityFactory(ModuleHolder moduleHolder) {
+        }
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            // The cast comes before the null check. A wrong type fails here with
+            // ClassCastException, while null passes the cast and is rejected just below.
+            AccountEnterEmailActivity accountEnterEmailActivity = (AccountEnterEmailActivity) instance;
+            if (accountEnterEmailActivity == null) {
+                throw new NullPointerException();
+            }
+            return new AccountEnterEmailMembersInjector(accountEnterEmailActivity);
+        }
+    }
+
+    /**
+     * Same contract as the other factories: null is rejected with NullPointerException, and any
+     * other activity gets a fresh EulaRejectActivityInjector.
+     */
+    public final class EulaRejectActivityFactory implements EulaRejectActivitySubcomponent.Factory {
+        public EulaRejectActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(EulaRejectActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new EulaRejectActivityInjector(activity);
+            }
+        }
+    }
+
+    public final class DialogRegulatoryActivityInjector implements DialogRegulatoryActivitySubcomponent {
+        /**
+         * The activity passed here is not stored. inject writes only into the instance it receives
+         * as an argument, so one injector can fill any activity of this type.
+         */
+        public DialogRegulatoryActivityInjector(DialogRegulatoryActivity dialogRegulatoryActivity) {
+        }
+
+        @Override
+        public void inject(DialogRegulatoryActivity instance) {
+            // Every injector assigns these five fields in this same order. Nothing is rolled back,
+            // so if a provider throws, the fields already written stay set and the later ones keep
+            // their previous values.
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            // get() is called on every injection and the injector keeps no result. Each activity
+            // receives whatever the provider returns for that call.
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class EulaPurchaseActivityFactory implements EulaPurchaseActivitySubcomponent.Factory {
+        public EulaPurchaseActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(EulaPurchaseActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new EulaPurchaseActivityInjector(activity);
+            }
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) obj;
+            if (eulaPurchaseActivity != null) {
+                return new EulaPurchaseActivityMembersInjector(eulaPurchaseActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Receives only the five shared fields. No analytics listener and no provider beyond those
+     * reads.
+     */
+    public final class HUDActivityInjector implements HUDActivitySubcomponent, HUDMembersInjector {
+        public HUDActivityInjector(HUDActivity hudActivity) {
+        }
+
+        @Override
+        public void inject(HUDActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+
+  @Override
+  public void a(Object instance) {
+   HUDActivity hudActivity = (HUDActivity)instance;
+   hudActivity.supportFragmentProvider = supportFragmentInjector();
+   hudActivity.fragmentProvider = fragmentInjector();
+   hudActivity.dataFactory = dataFactoryProvider.get();
+   hudActivity.modelState = modelStateProvider.get();
+   hudActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+    }
+
+    /**
+     * Fills an AboutProgramActivity with the five shared fields. AboutProgramFactory is the only
+     * place in this class that creates it.
+     */
+    public final class AboutProgramInjector implements AboutProgramActivitySubcomponent, AboutProgramActivityInjector {
+        public AboutProgramInjector(AboutProgramActivity aboutProgramActivity) {
+        }
+
+        @Override
+        public void inject(AboutProgramActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+
+  @Override
+  public void a(Object instance) {
+   AboutProgramActivity aboutProgramActivity = (AboutProgramActivity)instance;
+   aboutProgramActivity.supportFragmentProvider = supportFragmentInjector();
+   aboutProgramActivity.fragmentProvider = fragmentInjector();
+   aboutProgramActivity.dataFactory = dataFactoryProvider.get();
+   aboutProgramActivity.modelState = modelStateProvider.get();
+   aboutProgramActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+
+        @Override
+        public void inject(Object instance) {
+            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Keeps nothing from its argument, so the factory carries no state between calls.
+     */
+    public final class AboutProgramFactory implements AboutProgramActivitySubcomponent.Factory, AboutProgramActivityInjector.Factory, AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder {
+        public AboutProgramFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(AboutProgramActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new AboutProgramInjector(activity);
+            }
+        }
+  public AboutProgramFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new AboutProgramInjector((AboutProgramActivity)instance);
+  }
+        public AboutProgramFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new AboutProgramInjector(activity);
+        }
+        public AboutProgramFactory() {}
+        public AboutProgramFactory(ModuleHolder moduleHolder) {
+        }
+    }
+
+    /**
+     * Fills the widest set of fields of any injector in this class: the five shared ones, four
+     * more from the component, and a final step through ActivityResultHelper.
+     */
+    public final class BaseNavigationActivityInjector implements BaseNavigationActivitySubcomponent {
+        public BaseNavigationActivityInjector(BaseNavigationActivity baseNavigationActivity) {
+        }
+
+        @Override
+        public void inject(BaseNavigationActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            // analyticsListener is also set by the WaitCoverRegistration, RegulatoryFlow,
+            // EulaRenewal and Migration injectors. The other injectors here leave it untouched.
+            instance.analyticsListener = analyticsListenerProvider.get();
+            // Only this injector, among those in this class, sets serviceBindingContract,
+            // storageObserver and alertProvider.
+            instance.serviceBindingContract = serviceBindingContractProvider.get();
+            instance.storageObserver = storageObserverProvider.get();
+            instance.alertProvider = alertProviderProvider.get();
+            // This runs only after every field above has been assigned on instance, with the value
+            // of jobProviderProvider taken at this moment. If it throws, the assignments above
+            // remain in place.
+            lib.core.ui.activity.ActivityResultHelper.injectItemMembers(instance, jobProviderProvider.get());
+        }
+    }
+
+    /**
+     * Only the five shared fields are set. The order matters only in that a failing provider stops
+     * the later assignments.
+     */
+    public final class WifiWebActivityInjector implements WifiWebActivitySubcomponent {
+        public WifiWebActivityInjector(WifiWebActivity wifiWebActivity) {
+        }
+
+        @Override
+        public void inject(WifiWebActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class WifiWebActivityFactory implements WifiWebActivitySubcomponent.Factory {
+        public WifiWebActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(WifiWebActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new WifiWebActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Part of the group that also receives analyticsListener, placed after the five shared fields.
+     */
+    public final class WaitCoverRegistrationActivityInjector implements WaitCoverRegistrationActivitySubcomponent {
+        public WaitCoverRegistrationActivityInjector(WaitCoverRegistrationActivity waitCoverRegistrationActivity) {
+        }
+
+        @Override
+        public void inject(WaitCoverRegistrationActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            instance.analyticsListener = analyticsListenerProvider.get();
+        }
+    }
+
+    public final class WaitCoverRegistrationActivityFactory implements WaitCoverRegistrationActivitySubcomponent.Factory {
+        public WaitCoverRegistrationActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(WaitCoverRegistrationActivity activity) {
+            // Null is rejected here, so the injector constructor never receives null from this
+            // factory.
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new WaitCoverRegistrationActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Same field set as WaitCoverRegistrationActivityInjector: the five shared fields plus
+     * analyticsListener.
+     */
+    public final class RegulatoryFlowActivityInjector implements RegulatoryFlowActivitySubcomponent {
+        public RegulatoryFlowActivityInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
+        }
+
+        @Override
+        public void inject(RegulatoryFlowActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            instance.analyticsListener = analyticsListenerProvider.get();
+        }
+    }
+
+    public final class RegulatoryFlowActivityFactory implements RegulatoryFlowActivitySubcomponent.Factory {
+        public RegulatoryFlowActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(RegulatoryFlowActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new RegulatoryFlowActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Same field set as RegulatoryFlowActivityInjector. A change to one of these four
+     * analytics-receiving injectors usually needs the same change in the others.
+     */
+    public final class EulaRenewalActivityInjector implements EulaRenewalActivitySubcomponent {
+        public EulaRenewalActivityInjector(EulaRenewalActivity eulaRenewalActivity) {
+        }
+
+        @Override
+        public void inject(EulaRenewalActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            instance.analyticsListener = analyticsListenerProvider.get();
+        }
+    }
+
+    public final class EulaRenewalActivityFactory implements EulaRenewalActivitySubcomponent.Factory {
+        public EulaRenewalActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(EulaRenewalActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new EulaRenewalActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Receives analyticsListener last. If that provider throws, the five shared fields are already
+     * set.
+     */
+    public final class MigrationActivityInjector implements MigrationActivitySubcomponent {
+        public MigrationActivityInjector(MigrationActivity migrationActivity) {
+        }
+
+        @Override
+        public void inject(MigrationActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            instance.analyticsListener = analyticsListenerProvider.get();
+        }
+    }
+
+    public final class MigrationActivityFactory implements MigrationActivitySubcomponent.Factory {
+        public MigrationActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(MigrationActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new MigrationActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the shared fields. Unlike the RegulatoryFlow and Migration injectors, it gets no
+     * analyticsListener.
+     */
+    public final class WizardEntryPointInjector implements WizardEntryPointActivitySubcomponent {
+        public WizardEntryPointInjector(WizardEntryPointActivity wizardEntryPointActivity) {
+        }
+
+        @Override
+        public void inject(WizardEntryPointActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class WizardEntryPointFactory implements WizardEntryPointActivitySubcomponent.Factory {
+        public WizardEntryPointFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(WizardEntryPointActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new WizardEntryPointInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Same five fields as the other plain injectors. No extra dependency is read.
+     */
+    public final class SoundDebugActivityInjector implements SoundDebugActivitySubcomponent {
+        public SoundDebugActivityInjector(SoundDebugActivity soundDebugActivity) {
+        }
+
+        @Override
+        public void inject(SoundDebugActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class SoundDebugActivityFactory implements SoundDebugActivitySubcomponent.Factory {
+        public SoundDebugActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SoundDebugActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new SoundDebugActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Adds mapIntentFactory after the five shared fields, so those are already in place if
+     * bleProvider throws.
+     */
+    public final class SettingsDebugInjector implements SettingsDebugActivitySubcomponent {
+        public SettingsDebugInjector(SettingsDebugActivity settingsDebugActivity) {
+        }
+
+        @Override
+        public void inject(SettingsDebugActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            // mapIntentFactory is taken from bleProvider, the same provider FormActivityInjector
+            // uses for formSource. Changing what that provider returns affects both activities.
+            instance.mapIntentFactory = bleProvider.get();
+        }
+    }
+
+    public final class SettingsDebugFactory implements SettingsDebugActivitySubcomponent.Factory {
+        public SettingsDebugFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SettingsDebugActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new SettingsDebugInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * EmailSelectionActivity receives only the shared fields, even though its factory provider
+     * sits among the component fields above.
+     */
+    public final class EmailSelectionActivityInjector implements EmailSelectionActivitySubcomponent {
+        public EmailSelectionActivityInjector(EmailSelectionActivity emailSelectionActivity) {
+        }
+
+        @Override
+        public void inject(EmailSelectionActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class EmailSelectionActivityFactory implements EmailSelectionActivitySubcomponent.Factory {
+        public EmailSelectionActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(EmailSelectionActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new EmailSelectionActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class WelcomeActivityInjector implements WelcomeActivitySubcomponent {
+        public WelcomeActivityInjector(WelcomeActivity welcomeActivity) {
+        }
+
+        @Override
+        public void inject(WelcomeActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class WelcomeActivityFactory implements WelcomeActivitySubcomponent.Factory {
+        public WelcomeActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(WelcomeActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new WelcomeActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Fills ServiceTimeDialogLauncherActivity. ServiceTimeDialogFactory is the only place in this
+     * class that creates it.
+     */
+    public final class ServiceTimeDialogInjector implements ServiceTimeDialogLauncherActivitySubcomponent {
+        public ServiceTimeDialogInjector(ServiceTimeDialogLauncherActivity serviceTimeDialogLauncherActivity) {
+        }
+
+        @Override
+        public void inject(ServiceTimeDialogLauncherActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class ServiceTimeDialogFactory implements ServiceTimeDialogLauncherActivitySubcomponent.Factory {
+        public ServiceTimeDialogFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(ServiceTimeDialogLauncherActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new ServiceTimeDialogInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Adds formSource as a sixth field, after the shared five.
+     */
+    public final class FormActivityInjector implements FormActivitySubcomponent {
+        public FormActivityInjector(FormActivity formActivity) {
+        }
+
+        @Override
+        public void inject(FormActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+            // formSource comes from bleProvider, which SettingsDebugInjector also reads for
+            // mapIntentFactory.
+            instance.formSource = bleProvider.get();
+        }
+    }
+
+    public final class FormActivityFactory implements FormActivitySubcomponent.Factory {
+        public FormActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(FormActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new FormActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class TwitterTrafficInjector implements TwitterTrafficActivitySubcomponent {
+        public TwitterTrafficInjector(TwitterTrafficActivity twitterTrafficActivity) {
+        }
+
+        @Override
+        public void inject(TwitterTrafficActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class TwitterTrafficFactory implements TwitterTrafficActivitySubcomponent.Factory {
+        public TwitterTrafficFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(TwitterTrafficActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new TwitterTrafficInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class RoamingWarningInjector implements RoamingWarningActivitySubcomponent {
+        public RoamingWarningInjector(RoamingWarningActivity roamingWarningActivity) {
+        }
+
+        @Override
+        public void inject(RoamingWarningActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class RoamingWarningFactory implements RoamingWarningActivitySubcomponent.Factory {
+        public RoamingWarningFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(RoamingWarningActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new RoamingWarningInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned. It is created by PzuHelpFactory, whose name
+     * differs from the injector's.
+     */
+    public final class PzuHtmlHelpInjector implements PzuHtmlHelpActivitySubcomponent {
+        public PzuHtmlHelpInjector(PzuHtmlHelpActivity pzuHtmlHelpActivity) {
+        }
+
+        @Override
+        public void inject(PzuHtmlHelpActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    /**
+     * Named differently from the injector it builds, but the contract is the same: null throws,
+     * anything else gets a new PzuHtmlHelpInjector.
+     */
+    public final class PzuHelpFactory implements PzuHtmlHelpActivitySubcomponent.Factory {
+        public PzuHelpFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(PzuHtmlHelpActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new PzuHtmlHelpInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class SettingsMapPoisInjector implements SettingsMapPoisActivitySubcomponent {
+        public SettingsMapPoisInjector(SettingsMapPoisActivity settingsMapPoisActivity) {
+        }
+
+        @Override
+        public void inject(SettingsMapPoisActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class SettingsMapPoisFactory implements SettingsMapPoisActivitySubcomponent.Factory {
+        public SettingsMapPoisFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SettingsMapPoisActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new SettingsMapPoisInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class CallForHelpInjector implements CallForHelpActivitySubcomponent {
+        public CallForHelpInjector(CallForHelpActivity callForHelpActivity) {
+        }
+
+        @Override
+        public void inject(CallForHelpActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class CallForHelpFactory implements CallForHelpActivitySubcomponent.Factory {
+        public CallForHelpFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(CallForHelpActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new CallForHelpInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned.
+     */
+    public final class AgreementsInjector implements AgreementsActivitySubcomponent {
+        public AgreementsInjector(AgreementsActivity agreementsActivity) {
+        }
+
+        @Override
+        public void inject(AgreementsActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class AgreementsFactory implements AgreementsActivitySubcomponent.Factory {
+        public AgreementsFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(AgreementsActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new AgreementsInjector(activity);
+            }
+        }
+        public AgreementsFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            AgreementsActivity activity = (AgreementsActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new AgreementsInjector(activity);
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned. Its factory provider is held in
+     * servicePurchaseActivityFactoryProvider above.
+     */
+    public final class ServicePurchaseActivityInjector implements ServicePurchaseActivitySubcomponent {
+        public ServicePurchaseActivityInjector(ServicePurchaseActivity servicePurchaseActivity) {
+        }
+
+        @Override
+        public void inject(ServicePurchaseActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class ServicePurchaseActivityFactory implements ServicePurchaseActivitySubcomponent.Factory {
+        public ServicePurchaseActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(ServicePurchaseActivity activity) {
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new ServicePurchaseActivityInjector(activity);
+            }
+        }
+    }
+
+    /**
+     * Only the five shared fields are assigned. SettingsRestoreDefaultFactory is the only place in
+     * this class that creates it.
+     */
+    public final class SettingsRestoreDefaultInjector implements SettingsRestoreDefaultActivitySubcomponent {
+        public SettingsRestoreDefaultInjector(SettingsRestoreDefaultActivity settingsRestoreDefaultActivity) {
+        }
+
+        @Override
+        public void inject(SettingsRestoreDefaultActivity instance) {
+            instance.supportFragmentInjector = supportFragmentInjector();
+            instance.fragmentInjector = fragmentInjector();
+            instance.licenseChecker = licenseCheckerProvider.get();
+            instance.marker = markerProvider.get();
+            instance.searchMarker = searchMarkerProvider.get();
+        }
+    }
+
+    public final class SettingsRestoreDefaultFactory implements SettingsRestoreDefaultActivitySubcomponent.Factory {
+        public SettingsRestoreDefaultFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SettingsRestoreDefaultActivity activity) {
+            // As in every factory here, the null check comes first. Passing null always throws,
+            // and a non-null activity always yields a new injector.
+            if (activity == null) {
+                throw new NullPointerException();
+            } else {
+                return new SettingsRestoreDefaultInjector(activity);
+            }
+        }
+    }
+ /**
+  * The nested classes are not static and read these fields through the enclosing instance, so they
+  * can only be created from an AppComponent2. A field still null when an a() runs makes that a()
+  * throw NullPointerException.
+  */
+ public       Provider<MainMenuActivityInjector.Factory> component;
+ public       Provider<MicroEmulatorInjector.Factory> removeNicknameDialogProvider;
+ public       Provider<IntentsHandlerActivityInjector.Factory> provideMKFactoryProvider;
+ public       Provider<AuxiliaryScreenInjector.Factory> auxiliaryScreenInjectorProvider;
+ public       Provider<WizardEntryInjector.Factory> wizardEntryInjectorProvider;
+ public       Provider<PzuStatsActivityInjector.Factory> pzuStatsInjectorProvider;
+ public       Provider<StatsDetailsActivityInjector.Factory> statsDetailsInjectorProvider;
+ public       Provider<IconProviderInjector.Factory> iconProviderInjectorProvider;
+ public       Provider<ArActivityInjector.Factory> arInjectorProvider;
+ public       Provider<app.domain.Marker> modelStateProvider;
+ public       Provider<SearchMarker> backgroundTaskProvider;
+ public       Provider<DownloadProgressOverlay> downloadProgressOverlayProvider;
+ public       Provider<StateHolder> stateHolderProvider;
+
+ /**
+  * Fills a RegistrationFinishActivity. The constructor argument is discarded; the same object has
+  * to be passed again to a(), which does all the work.
+  */
+ public final class ChooserScreenInjector implements RegistrationFinishActivityInjector {
+  public ChooserScreenInjector(RegistrationFinishActivity registrationFinishActivity){}
+
+  @Override
+  public void inject(RegistrationFinishActivity instance) {
+   // Any other type fails here with ClassCastException. A null instance passes the cast and fails
+   // at the first field assignment instead, since a() has no null check of its own.
+   RegistrationFinishActivity registrationFinishActivity = (RegistrationFinishActivity)instance;
+   // Both fragment providers come from methods of the enclosing component, not from the provider
+   // fields, and are fetched again on every a() call.
+   registrationFinishActivity.supportFragmentProvider = supportFragmentInjector();
+   registrationFinishActivity.fragmentProvider = fragmentInjector();
+   // Each get() runs once per field per injected object, so injecting the same activity twice
+   // calls every provider twice.
+   registrationFinishActivity.dataFactory = dataFactoryProvider.get();
+   registrationFinishActivity.modelState = modelStateProvider.get();
+   registrationFinishActivity.backgroundTask = backgroundTaskProvider.get();
+   // Besides the five fields every injector here sets, this one also sets legacyMigrator.
+   // RegulatoryFlowMembersInjector, StartupMembersInjector and ServiceDetailsMembersInjector do
+   // the same; the rest stop at backgroundTask.
+   registrationFinishActivity.legacyMigrator = analyticsProvider.get();
+  }
+ }
+
+ /**
+  * Unlike the other factories, this one casts the instance to EulaPurchaseActivity and wraps it in
+  * a DialogInjectorFactory rather than an injector from this class.
+  */
+ public final class AboutProgramActivityFactoryOuter implements RouteActivityInjector.Factory {
+  /**
+   * The module argument is dropped, as in every factory constructor here; nothing is kept from it.
+   */
+  public AboutProgramActivityFactoryOuter(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   // The injector constructors ignore their argument, so this check is the only place a null
+   // target is refused before an injector exists. It runs before the cast: null gives
+   // NullPointerException, and an object of another type gives ClassCastException.
+   if (instance == null) throw new NullPointerException();
+   return new DialogInjectorFactory((EulaPurchaseActivity)instance);
+  }
+ }
+
+ public final class RegulatoryFlowMembersInjector implements RegulatoryFlowActivityInjector {
+  public RegulatoryFlowMembersInjector(RegulatoryFlowActivity regulatoryFlowActivity){}
+
+  @Override
+  public void a(Object instance) {
+   RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity)instance;
+   regulatoryFlowActivity.supportFragmentProvider = supportFragmentInjector();
+   regulatoryFlowActivity.fragmentProvider = fragmentInjector();
+   regulatoryFlowActivity.dataFactory = dataFactoryProvider.get();
+   regulatoryFlowActivity.modelState = modelStateProvider.get();
+   regulatoryFlowActivity.backgroundTask = backgroundTaskProvider.get();
+   regulatoryFlowActivity.legacyMigrator = analyticsProvider.get();
+  }
+ }
+
+ /**
+  * Sets the same six fields as ChooserScreenInjector, plus purchaseHandler.
+  */
+ public final class StartupMembersInjector implements StartupActivityInjector {
+  public StartupMembersInjector(StartupActivity startupActivity){}
+
+  @Override
+  public void inject(StartupActivity instance) {
+   StartupActivity startupActivity = (StartupActivity)instance;
+   startupActivity.supportFragmentProvider = supportFragmentInjector();
+   startupActivity.fragmentProvider = fragmentInjector();
+   startupActivity.dataFactory = dataFactoryProvider.get();
+   startupActivity.modelState = modelStateProvider.get();
+   startupActivity.backgroundTask = backgroundTaskProvider.get();
+   startupActivity.legacyMigrator = analyticsProvider.get();
+   // The only injector here that reads notificationProvider. Dropping this line leaves
+   // purchaseHandler unset on StartupActivity.
+   startupActivity.purchaseHandler = notificationProvider.get();
+  }
+ }
+
+ public final class WebViewMembersInjector implements WebViewActivityInjector {
+  public WebViewMembersInjector(WebViewActivity webViewActivity){}
+
+  @Override
+  public void inject(WebViewActivity instance) {
+   WebViewActivity webViewActivity = (WebViewActivity)instance;
+   webViewActivity.supportFragmentProvider = supportFragmentInjector();
+   webViewActivity.fragmentProvider = fragmentInjector();
+   webViewActivity.dataFactory = dataFactoryProvider.get();
+   webViewActivity.modelState = modelStateProvider.get();
+   webViewActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ /**
+  * Every factory below follows this shape: reject null, cast to the one target type, wrap it in a
+  * fresh injector. The injector keeps no reference to the instance, so the caller must hand it to
+  * a() again.
+  */
+ public final class WebViewInjectorFactory implements WebViewActivityInjector.Factory {
+  public WebViewInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(WebViewActivity instance) {
+   if (instance == null) throw new NullPointerException();
+   return new WebViewMembersInjector((WebViewActivity)instance);
+  }
+ }
+
+ public final class PzuHelpMembersInjector implements PzuHelpActivityInjector {
+  public PzuHelpMembersInjector(PzuHelpActivity pzuHelpActivity){}
+
+  @Override
+  public void inject(PzuHelpActivity instance) {
+   PzuHelpActivity pzuHelpActivity = (PzuHelpActivity)instance;
+   pzuHelpActivity.supportFragmentProvider = supportFragmentInjector();
+   pzuHelpActivity.fragmentProvider = fragmentInjector();
+   pzuHelpActivity.dataFactory = dataFactoryProvider.get();
+   pzuHelpActivity.modelState = modelStateProvider.get();
+   pzuHelpActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class PzuHelpInjectorFactory implements PzuHelpActivityInjector.Factory {
+  public PzuHelpInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new PzuHelpMembersInjector((PzuHelpActivity)instance);
+  }
+ }
+
+ /**
+  * Sets only the five shared fields. No extra dependency reaches ArActivity through this path.
+  */
+ public final class ArMembersInjector implements ArActivityInjector {
+  public ArMembersInjector(ArActivity arActivity){}
+
+  @Override
+  public void inject(ArActivity instance) {
+   ArActivity arActivity = (ArActivity)instance;
+   arActivity.supportFragmentProvider = supportFragmentInjector();
+   arActivity.fragmentProvider = fragmentInjector();
+   arActivity.dataFactory = dataFactoryProvider.get();
+   arActivity.modelState = modelStateProvider.get();
+   arActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class ArInjectorFactory implements ArActivityInjector.Factory {
+  public ArInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new ArMembersInjector((ArActivity)instance);
+  }
+ }
+
+ /**
+  * IconProvider is filled the same way as the activities, so it must expose the same five
+  * assignable fields.
+  */
+ public final class IconProviderMembersInjector implements IconProviderInjector {
+  public IconProviderMembersInjector(IconProvider iconProvider){}
+
+  @Override
+  public void inject(IconProvider instance) {
+   IconProvider iconProvider = (IconProvider)instance;
+   iconProvider.supportFragmentProvider = supportFragmentInjector();
+   iconProvider.fragmentProvider = fragmentInjector();
+   iconProvider.dataFactory = dataFactoryProvider.get();
+   iconProvider.modelState = modelStateProvider.get();
+   iconProvider.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class IconProviderInjectorFactory implements IconProviderInjector.Factory, IconProviderSubcomponent.Factory {
+  public IconProviderInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new IconProviderMembersInjector((IconProvider)instance);
+  }
+        public IconProviderInjectorFactory() {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            // The cast runs before the null check; null passes the cast and is then rejected.
+            IconProvider activity = (IconProvider) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new IconProviderInjector(activity);
+        }
+    }
+
+ /**
+  * One of the four injectors that also set legacyMigrator. A target class without that field
+  * cannot use this injector.
+  */
+ public final class ServiceDetailsMembersInjector implements ServiceDetailsActivityInjector {
+  public ServiceDetailsMembersInjector(ServiceDetailsActivity serviceDetailsActivity){}
+
+  @Override
+  public void inject(ServiceDetailsActivity instance) {
+   ServiceDetailsActivity serviceDetailsActivity = (ServiceDetailsActivity)instance;
+   serviceDetailsActivity.supportFragmentProvider = supportFragmentInjector();
+   serviceDetailsActivity.fragmentProvider = fragmentInjector();
+   serviceDetailsActivity.dataFactory = dataFactoryProvider.get();
+   serviceDetailsActivity.modelState = modelStateProvider.get();
+   serviceDetailsActivity.backgroundTask = backgroundTaskProvider.get();
+   serviceDetailsActivity.legacyMigrator = analyticsProvider.get();
+  }
+ }
+
+ public final class ServiceDetailsInjectorFactory implements ServiceDetailsActivityInjector.Factory {
+  public ServiceDetailsInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(ServiceDetailsActivity instance) {
+   if (instance == null) throw new NullPointerException();
+   return new ServiceDetailsMembersInjector((ServiceDetailsActivity)instance);
+  }
+ }
+
+ /**
+  * The target type comes from the cast in a(), not from the interface name. This TripInjector
+  * fills a NicknameInducementActivity.
+  */
+ public final class NicknameInducementMembersInjector implements TripInjector {
+  public NicknameInducementMembersInjector(NicknameInducementActivity nicknameInducementActivity){}
+
+  @Override
+  public void inject(NicknameInducementActivity instance) {
+   NicknameInducementActivity nicknameInducementActivity = (NicknameInducementActivity)instance;
+   nicknameInducementActivity.supportFragmentProvider = supportFragmentInjector();
+   nicknameInducementActivity.fragmentProvider = fragmentInjector();
+   nicknameInducementActivity.dataFactory = dataFactoryProvider.get();
+   nicknameInducementActivity.modelState = modelStateProvider.get();
+   nicknameInducementActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ /**
+  * Pairs with NicknameInducementMembersInjector through the TripInjector.Factory interface. Its
+  * cast rejects any other class with ClassCastException.
+  */
+ public final class NicknameInducementInjectorFactory implements TripInjector.Factory {
+  public NicknameInducementInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new NicknameInducementMembersInjector((NicknameInducementActivity)instance);
+  }
+ }
+
+ public final class RouteSettingsPreviewMembersInjector implements RouteSettingsPreviewProvider {
+  public RouteSettingsPreviewMembersInjector(RouteSettingsPreviewActivity routeSettingsPreviewActivity){}
+
+  @Override
+  public void inject(RouteSettingsPreviewActivity instance) {
+   RouteSettingsPreviewActivity routeSettingsPreviewActivity = (RouteSettingsPreviewActivity)instance;
+   routeSettingsPreviewActivity.supportFragmentProvider = supportFragmentInjector();
+   routeSettingsPreviewActivity.fragmentProvider = fragmentInjector();
+   routeSettingsPreviewActivity.dataFactory = dataFactoryProvider.get();
+   routeSettingsPreviewActivity.modelState = modelStateProvider.get();
+   routeSettingsPreviewActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class RouteSettingsPreviewInjectorFactory implements RouteSettingsPreviewProvider.Factory {
+  public RouteSettingsPreviewInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new RouteSettingsPreviewMembersInjector((RouteSettingsPreviewActivity)instance);
+  }
+ }
+
+ /**
+  * Implements NavigationSubcomponent but fills SmsConfirmActivity. Its cast decides the accepted
+  * type.
+  */
+ public final class SmsConfirmMembersInjector implements NavigationSubcomponent {
+  public SmsConfirmMembersInjector(SmsConfirmActivity smsConfirmActivity){}
+
+  @Override
+  public void inject(SmsConfirmActivity instance) {
+   SmsConfirmActivity smsConfirmActivity = (SmsConfirmActivity)instance;
+   smsConfirmActivity.supportFragmentProvider = supportFragmentInjector();
+   smsConfirmActivity.fragmentProvider = fragmentInjector();
+   smsConfirmActivity.dataFactory = dataFactoryProvider.get();
+   smsConfirmActivity.modelState = modelStateProvider.get();
+   smsConfirmActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class SmsConfirmInjectorFactory implements NavigationSubcomponent.Factory {
+  public SmsConfirmInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new SmsConfirmMembersInjector((SmsConfirmActivity)instance);
+  }
+ }
+
+ /**
+  * Any DialogActivityForResult subclass also passes the cast and gets the five shared fields set.
+  */
+ public final class DialogActivityForResultMembersInjector implements DialogActivityForResultProvider {
+  public DialogActivityForResultMembersInjector(DialogActivityForResult dialogActivityForResult){}
+
+  @Override
+  public void inject(DialogActivityForResult instance) {
+   DialogActivityForResult dialogActivityForResult = (DialogActivityForResult)instance;
+   dialogActivityForResult.supportFragmentProvider = supportFragmentInjector();
+   dialogActivityForResult.fragmentProvider = fragmentInjector();
+   dialogActivityForResult.dataFactory = dataFactoryProvider.get();
+   dialogActivityForResult.modelState = modelStateProvider.get();
+   dialogActivityForResult.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class DialogActivityForResultInjectorFactory implements DialogActivityForResultProvider.Factory {
+  public DialogActivityForResultInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new DialogActivityForResultMembersInjector((DialogActivityForResult)instance);
+  }
+ }
+
+ public final class ListingMembersInjector implements ListingActivityInjector {
+  public ListingMembersInjector(app.listing.ListingActivity listingActivity){}
+
+  @Override
+  public void a(Object instance) {
+   app.listing.ListingActivity listingActivity = (app.listing.ListingActivity)instance;
+   listingActivity.supportFragmentProvider = supportFragmentInjector();
+   listingActivity.fragmentProvider = fragmentInjector();
+   listingActivity.dataFactory = dataFactoryProvider.get();
+   listingActivity.modelState = modelStateProvider.get();
+   listingActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class ListingInjectorFactory implements ListingActivityInjector.Factory {
+  public ListingInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new ListingMembersInjector((app.listing.ListingActivity)instance);
+  }
+ }
+
+ /**
+  * Implements AboutActivityInjector but fills CreateShortcutActivity. AboutProgramActivity has its
+  * own injector further down.
+  */
+ public final class CreateShortcutMembersInjector implements AboutActivityInjector {
+  public CreateShortcutMembersInjector(CreateShortcutActivity createShortcutActivity){}
+
+  @Override
+  public void inject(CreateShortcutActivity instance) {
+   CreateShortcutActivity createShortcutActivity = (CreateShortcutActivity)instance;
+   createShortcutActivity.supportFragmentProvider = supportFragmentInjector();
+   createShortcutActivity.fragmentProvider = fragmentInjector();
+   createShortcutActivity.dataFactory = dataFactoryProvider.get();
+   createShortcutActivity.modelState = modelStateProvider.get();
+   createShortcutActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class CreateShortcutInjectorFactory implements AboutActivityInjector.Factory {
+  public CreateShortcutInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new CreateShortcutMembersInjector((CreateShortcutActivity)instance);
+  }
+ }
+
+ public final class PromoRegulationsMembersInjector implements PromoRegulationsActivityInjector {
+  public PromoRegulationsMembersInjector(PromoRegulationsActivity promoRegulationsActivity){}
+
+  @Override
+  public void inject(PromoRegulationsActivity instance) {
+   PromoRegulationsActivity promoRegulationsActivity = (PromoRegulationsActivity)instance;
+   promoRegulationsActivity.supportFragmentProvider = supportFragmentInjector();
+   promoRegulationsActivity.fragmentProvider = fragmentInjector();
+   promoRegulationsActivity.dataFactory = dataFactoryProvider.get();
+   promoRegulationsActivity.modelState = modelStateProvider.get();
+   promoRegulationsActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class PromoFactory implements PromoRegulationsActivityInjector.Factory, PromoRegulationsActivitySubcomponent.Factory {
+  public PromoFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new PromoRegulationsMembersInjector((PromoRegulationsActivity)instance);
+  }
+        public PromoFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            PromoRegulationsActivity activity = (PromoRegulationsActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new PromoRegulationsInjector(activity);
+        }
+    }
+
+ public final class HUDInjectorFactory implements HUDMembersInjector.Factory {
+  public HUDInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(HUDActivity instance) {
+   if (instance == null) throw new NullPointerException();
+   return new HUDActivityInjector((HUDActivity)instance);
+  }
+ }
+
+ /**
+  * Fills RegistrationLoginAccountActivity through the RegistrationLoginAccountSubcomponent
+  * interface, with only the five shared fields.
+  */
+ public final class RegistrationLoginAccountInjector implements RegistrationLoginAccountSubcomponent, RegistrationLoginAccountActivitySubcomponent {
+  public RegistrationLoginAccountInjector(RegistrationLoginAccountActivity registrationLoginAccountActivity){}
+
+  @Override
+  public void a(Object instance) {
+   RegistrationLoginAccountActivity registrationLoginAccountActivity = (RegistrationLoginAccountActivity)instance;
+   registrationLoginAccountActivity.supportFragmentProvider = supportFragmentInjector();
+   registrationLoginAccountActivity.fragmentProvider = fragmentInjector();
+   registrationLoginAccountActivity.dataFactory = dataFactoryProvider.get();
+   registrationLoginAccountActivity.modelState = modelStateProvider.get();
+   registrationLoginAccountActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+
+        @Override
+        public void inject(Object instance) {
+            RegistrationLoginAccountActivity activity = (RegistrationLoginAccountActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.licenseChecker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.clientProvider.get();
+            activity.backgroundTask = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+ public final class RegistrationLoginAccountInjectorFactory implements RegistrationLoginAccountSubcomponent.Factory {
+  public RegistrationLoginAccountInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new RegistrationLoginAccountInjector((RegistrationLoginAccountActivity)instance);
+  }
+ }
+
+ public final class UserTutorialMembersInjector implements UserTutorialProvider {
+  public UserTutorialMembersInjector(UserTutorialActivity userTutorialActivity){}
+
+  @Override
+  public void inject(UserTutorialActivity instance) {
+   UserTutorialActivity userTutorialActivity = (UserTutorialActivity)instance;
+   userTutorialActivity.supportFragmentProvider = supportFragmentInjector();
+   userTutorialActivity.fragmentProvider = fragmentInjector();
+   userTutorialActivity.dataFactory = dataFactoryProvider.get();
+   userTutorialActivity.modelState = modelStateProvider.get();
+   userTutorialActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class UserTutorialInjectorFactory implements UserTutorialProvider.Factory {
+  public UserTutorialInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new UserTutorialMembersInjector((UserTutorialActivity)instance);
+  }
+ }
+
+ public final class MyConsentsMembersInjector implements MyConsentsActivityInjector {
+  public MyConsentsMembersInjector(MyConsentsActivity myConsentsActivity){}
+
+  @Override
+  public void inject(MyConsentsActivity instance) {
+   MyConsentsActivity myConsentsActivity = (MyConsentsActivity)instance;
+   myConsentsActivity.supportFragmentProvider = supportFragmentInjector();
+   myConsentsActivity.fragmentProvider = fragmentInjector();
+   myConsentsActivity.dataFactory = dataFactoryProvider.get();
+   myConsentsActivity.modelState = modelStateProvider.get();
+   myConsentsActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class MyConsentsInjectorFactory implements MyConsentsActivityInjector.Factory {
+  public MyConsentsInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(MyConsentsActivity instance) {
+   if (instance == null) throw new NullPointerException();
+   return new MyConsentsMembersInjector((MyConsentsActivity)instance);
+  }
+ }
+
+ /**
+  * Implements ShopSubcomponent but fills CredentialsDataActivity.
+  */
+ public final class CredentialsDataMembersInjector implements ShopSubcomponent {
+  public CredentialsDataMembersInjector(CredentialsDataActivity credentialsDataActivity){}
+
+  @Override
+  public void inject(CredentialsDataActivity instance) {
+   CredentialsDataActivity credentialsDataActivity = (CredentialsDataActivity)instance;
+   credentialsDataActivity.supportFragmentProvider = supportFragmentInjector();
+   credentialsDataActivity.fragmentProvider = fragmentInjector();
+   credentialsDataActivity.dataFactory = dataFactoryProvider.get();
+   credentialsDataActivity.modelState = modelStateProvider.get();
+   credentialsDataActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class CredentialsDataInjectorFactory implements ShopSubcomponent.Factory {
+  public CredentialsDataInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new CredentialsDataMembersInjector((CredentialsDataActivity)instance);
+  }
+ }
+
+ /**
+  * Adds a sixth field, navigator, on top of the shared five.
+  */
+ public final class PointsListMembersInjector implements PointsListActivityInjector {
+  public PointsListMembersInjector(PointsListFragmentActivity pointsListFragmentActivity){}
+
+  @Override
+  public void inject(PointsListFragmentActivity instance) {
+   PointsListFragmentActivity pointsListFragmentActivity = (PointsListFragmentActivity)instance;
+   pointsListFragmentActivity.supportFragmentProvider = supportFragmentInjector();
+   pointsListFragmentActivity.fragmentProvider = fragmentInjector();
+   pointsListFragmentActivity.dataFactory = dataFactoryProvider.get();
+   pointsListFragmentActivity.modelState = modelStateProvider.get();
+   pointsListFragmentActivity.backgroundTask = backgroundTaskProvider.get();
+   // The only injector here that reads bleProvider. A null bleProvider throws here, after the
+   // first five fields are already set.
+   pointsListFragmentActivity.navigator = bleProvider.get();
+  }
+ }
+
+ public final class PointsListInjectorFactory implements PointsListActivityInjector.Factory {
+  public PointsListInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new PointsListMembersInjector((PointsListFragmentActivity)instance);
+  }
+ }
+
+ /**
+  * Same five fields as the other single-purpose screens. The only difference between these
+  * injectors is the cast target.
+  */
+ public final class AcknowledgementsMembersInjector implements AcknowledgementsActivityInjector, AcknowledgementsActivitySubcomponent {
+  public AcknowledgementsMembersInjector(AcknowledgementsActivity acknowledgementsActivity){}
+
+  @Override
+  public void a(Object instance) {
+   AcknowledgementsActivity acknowledgementsActivity = (AcknowledgementsActivity)instance;
+   acknowledgementsActivity.supportFragmentProvider = supportFragmentInjector();
+   acknowledgementsActivity.fragmentProvider = fragmentInjector();
+   acknowledgementsActivity.dataFactory = dataFactoryProvider.get();
+   acknowledgementsActivity.modelState = modelStateProvider.get();
+   acknowledgementsActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+
+        @Override
+        public void inject(Object instance) {
+            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.licenseChecker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.clientProvider.get();
+            activity.backgroundTask = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+ public final class AcknowledgementsFactory implements AcknowledgementsActivityInjector.Factory, AcknowledgementsActivitySubcomponent.Factory {
+  public AcknowledgementsFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new AcknowledgementsMembersInjector((AcknowledgementsActivity)instance);
+  }
+        public AcknowledgementsFactory() {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new AcknowledgementsMembersInjector(activity);
+        }
+    }
+
+ public final class LegalDocumentMembersInjector implements LegalDocumentActivityInjector {
+  public LegalDocumentMembersInjector(LegalDocumentActivity legalDocumentActivity){}
+
+  @Override
+  public void inject(LegalDocumentActivity instance) {
+   LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity)instance;
+   legalDocumentActivity.supportFragmentProvider = supportFragmentInjector();
+   legalDocumentActivity.fragmentProvider = fragmentInjector();
+   legalDocumentActivity.dataFactory = dataFactoryProvider.get();
+   legalDocumentActivity.modelState = modelStateProvider.get();
+   legalDocumentActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class LegalDocumentInjectorFactory implements LegalDocumentActivityInjector.Factory, LegalDocumentActivitySubcomponent.Factory {
+  public LegalDocumentInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new LegalDocumentMembersInjector((LegalDocumentActivity)instance);
+  }
+        public LegalDocumentInjectorFactory() {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            LegalDocumentActivity activity = (LegalDocumentActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new LegalDocumentInjector(activity);
+        }
+    }
+
+ /**
+  * Implements RegulationsInfoActivityProvider, though it injects rather than provides. Its a()
+  * returns nothing.
+  */
+ public final class RegulationsInfoMembersInjector implements RegulationsInfoActivityProvider {
+  public RegulationsInfoMembersInjector(RegulationsInfoActivity regulationsInfoActivity){}
+
+  @Override
+  public void inject(RegulationsInfoActivity instance) {
+   RegulationsInfoActivity regulationsInfoActivity = (RegulationsInfoActivity)instance;
+   regulationsInfoActivity.supportFragmentProvider = supportFragmentInjector();
+   regulationsInfoActivity.fragmentProvider = fragmentInjector();
+   regulationsInfoActivity.dataFactory = dataFactoryProvider.get();
+   regulationsInfoActivity.modelState = modelStateProvider.get();
+   regulationsInfoActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class RegulationsInfoInjectorFactory implements RegulationsInfoActivityProvider.Factory {
+  public RegulationsInfoInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(RegulationsInfoActivity instance) {
+   if (instance == null) throw new NullPointerException();
+   return new RegulationsInfoMembersInjector((RegulationsInfoActivity)instance);
+  }
+ }
+
+ /**
+  * Matches statsDetailsInjectorProvider's Factory type. A factory stored there builds this
+  * injector through StatsDetailsInjectorFactory.
+  */
+ public final class StatsDetailsMembersInjector implements StatsDetailsActivityInjector {
+  public StatsDetailsMembersInjector(StatsDetailsActivity statsDetailsActivity){}
+
+  @Override
+  public void inject(StatsDetailsActivity instance) {
+   StatsDetailsActivity statsDetailsActivity = (StatsDetailsActivity)instance;
+   statsDetailsActivity.supportFragmentProvider = supportFragmentInjector();
+   statsDetailsActivity.fragmentProvider = fragmentInjector();
+   statsDetailsActivity.dataFactory = dataFactoryProvider.get();
+   statsDetailsActivity.modelState = modelStateProvider.get();
+   statsDetailsActivity.backgroundTask = backgroundTaskProvider.get();
+  }
+ }
+
+ public final class StatsDetailsInjectorFactory implements StatsDetailsActivityInjector.Factory {
+  public StatsDetailsInjectorFactory(AppModule appModule){}
+
+  @Override
+  public AndroidInjector create(Object instance) {
+   if (instance == null) throw new NullPointerException();
+   return new StatsDetailsMembersInjector((StatsDetailsActivity)instance);
+  }
+ }
+    /**
+     * The Provider fields are public and mutable. Each must be set before any injector that reads
+     * it runs, because calling get() on a null field throws a NullPointerException.
+     */
+    public Provider<MainMenuActivitySubcomponent.Factory> mainMenuProvider;
+    public Provider<InAppPurchasePremiumServiceSubcomponent.Factory> premiumServiceProvider;
+    public Provider<StatsDetailsActivitySubcomponent.Factory> statsDetailsProvider;
+    public Provider<TMobileNaviWizardEntryPointSubcomponent.Factory> tMobileWizardProvider;
+    public Provider<PzuStatsActivitySubcomponent.Factory> pzuStatsProvider;
+    public Provider<ServiceDetailsActivitySubcomponent.Factory> serviceDetailsProvider;
+    public Provider<IntentsHandlerActivitySubcomponent.Factory> dialogProvider;
+    public Provider<Client> clientProvider;
+    public Provider<GpsPositionProvider> stateProvider;
+    public Provider<SectionRouteController> sectionRouteControllerProvider;
+    public Provider<DefaultPreferences> preferencesProvider;
+
+    /**
+     * An inner class rather than a static one, so each instance is tied to the enclosing
+     * component. It reads the component's providers when inject runs, not when it is constructed,
+     * so a provider swapped in between is the one used.
+     */
+    public final class ListingActivityMembersInjector implements ListingActivitySubcomponent {
+        public ListingActivityMembersInjector(app.injection.ui.activity.listing.ListingActivity listingActivity) {
+        }
+
+        /**
+         * Writes the activity's fields in a fixed order. An argument of another type throws
+         * ClassCastException before any field is touched. If a provider throws part-way through,
+         * the fields already written stay set and the later ones keep their previous values.
+         */
+        @Override
+        public void inject(Object obj) {
+            app.injection.ui.activity.listing.ListingActivity listingActivity = (app.injection.ui.activity.listing.ListingActivity) obj;
+            // Both fragment providers come from component methods, so they are fetched again on
+            // every injection rather than read from a Provider field.
+            listingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            listingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            // get() is called once per injection. Whether two activities receive the same instance
+            // depends on how the provider is bound, not on this code.
+            listingActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            listingActivity.client = AppComponent2.this.clientProvider.get();
+            listingActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Factory for the locations screen's injector. It returns a new injector per activity and
+     * keeps no state of its own.
+     */
+    public final class LocationsActivityFactory implements LocationsActivitySubcomponent.Factory {
+        public LocationsActivityFactory(ComponentAccess access) {
+        }
+
+        /**
+         * Casting null succeeds in Java, so the explicit check is what makes a null activity fail
+         * here instead of producing an injector.
+         */
+        @Override
+        public AndroidInjector create(Object obj) {
+            // A wrong type fails at this cast with ClassCastException; only null gets past it to
+            // the check below.
+            LocationsActivity locationsActivity = (LocationsActivity) obj;
+            if (locationsActivity != null) {
+                return new LocationsActivityMembersInjector(locationsActivity);
+            }
+            // Thrown without a message; callers see a bare NullPointerException for a null
+            // activity.
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Same contract as the other factories: one new injector per non-null activity, and
+     * NullPointerException for null.
+     */
+    public final class EmailProfileActivityFactory implements EmailProfileActivitySubcomponent.Factory {
+        public EmailProfileActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            EmailProfileActivity emailProfileActivity = (EmailProfileActivity) obj;
+            if (emailProfileActivity != null) {
+                return new EmailProfileActivityMembersInjector(emailProfileActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Sets the five common fields, then session. The session value is taken from
+     * analyticsManagerProvider, the same provider that fills tracker, presenter and
+     * registrationService in other injectors here. Changing that binding affects all of them.
+     */
+    public final class SsoWebActivityMembersInjector implements SsoWebActivitySubcomponent {
+        public SsoWebActivityMembersInjector(SsoWebActivity ssoWebActivity) {
+        }
+
+        /**
+         * Casts first, so a mismatched argument fails before any field is set.
+         */
+        @Override
+        public void inject(SsoWebActivity obj) {
+            SsoWebActivity ssoWebActivity = (SsoWebActivity) obj;
+            ssoWebActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            ssoWebActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            ssoWebActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            ssoWebActivity.client = AppComponent2.this.clientProvider.get();
+            ssoWebActivity.clock = AppComponent2.this.clockProvider.get();
+            // Runs last, so analyticsManagerProvider must be set in addition to the three common
+            // providers. If it is null, the earlier five fields are already written when the
+            // NullPointerException is thrown.
+            ssoWebActivity.session = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Writes only the five common fields, with the same order and failure behaviour as the listing
+     * injector.
+     */
+    public final class IconProviderActivityMembersInjector implements IconProviderActivitySubcomponent {
+        public IconProviderActivityMembersInjector(IconProviderActivity iconProviderActivity) {
+        }
+
+        @Override
+        public void inject(Object obj) {
+            IconProviderActivity iconProviderActivity = (IconProviderActivity) obj;
+            iconProviderActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            iconProviderActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            iconProviderActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            iconProviderActivity.client = AppComponent2.this.clientProvider.get();
+            iconProviderActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Injects the five common fields into the consents screen and needs no provider beyond the
+     * shared three.
+     */
+    public final class MyConsentsActivityMembersInjector implements MyConsentsActivitySubcomponent {
+        public MyConsentsActivityMembersInjector(MyConsentsActivity myConsentsActivity) {
+        }
+
+        @Override
+        public void inject(MyConsentsActivity obj) {
+            MyConsentsActivity myConsentsActivity = (MyConsentsActivity) obj;
+            myConsentsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            myConsentsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            myConsentsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            myConsentsActivity.client = AppComponent2.this.clientProvider.get();
+            myConsentsActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Builds the injector above. The activity must be non-null and of the exact expected type, or
+     * create throws.
+     */
+    public final class AboutProgramActivityFactory implements AboutProgramActivitySubcomponent.Factory {
+        public AboutProgramActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(AboutProgramActivity obj) {
+            AboutProgramActivity aboutProgramActivity = (AboutProgramActivity) obj;
+            if (aboutProgramActivity != null) {
+                return new AboutProgramActivityMembersInjector(aboutProgramActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the legal document screen.
+     */
+    public final class LegalDocumentActivityMembersInjector implements LegalDocumentActivitySubcomponent {
+        public LegalDocumentActivityMembersInjector(LegalDocumentActivity legalDocumentActivity) {
+        }
+
+        @Override
+        public void inject(LegalDocumentActivity obj) {
+            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) obj;
+            legalDocumentActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            legalDocumentActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            legalDocumentActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            legalDocumentActivity.client = AppComponent2.this.clientProvider.get();
+            legalDocumentActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the stats screen.
+     */
+    public final class PzuStatsActivityMembersInjector implements PzuStatsActivitySubcomponent {
+        public PzuStatsActivityMembersInjector(PzuStatsActivity pzuStatsActivity) {
+        }
+
+        @Override
+        public void inject(PzuStatsActivity obj) {
+            PzuStatsActivity pzuStatsActivity = (PzuStatsActivity) obj;
+            pzuStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            pzuStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            pzuStatsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            pzuStatsActivity.client = AppComponent2.this.clientProvider.get();
+            pzuStatsActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Rejects null with NullPointerException and a wrong type with ClassCastException; otherwise
+     * it returns a fresh injector.
+     */
+    public final class PzuStatsActivityFactory implements PzuStatsActivitySubcomponent.Factory {
+        public PzuStatsActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(PzuStatsActivity obj) {
+            PzuStatsActivity pzuStatsActivity = (PzuStatsActivity) obj;
+            if (pzuStatsActivity != null) {
+                return new PzuStatsActivityMembersInjector(pzuStatsActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the web view screen.
+     */
+    public final class SimpleWebViewActivityMembersInjector implements SimpleWebViewActivitySubcomponent {
+        public SimpleWebViewActivityMembersInjector(SimpleWebViewActivity simpleWebViewActivity) {
+        }
+
+        @Override
+        public void inject(SimpleWebViewActivity obj) {
+            SimpleWebViewActivity simpleWebViewActivity = (SimpleWebViewActivity) obj;
+            simpleWebViewActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            simpleWebViewActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            simpleWebViewActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            simpleWebViewActivity.client = AppComponent2.this.clientProvider.get();
+            simpleWebViewActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Each call returns a new injector, so two activities never share one.
+     */
+    public final class SimpleWebViewActivityFactory implements SimpleWebViewActivitySubcomponent.Factory {
+        public SimpleWebViewActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            SimpleWebViewActivity simpleWebViewActivity = (SimpleWebViewActivity) obj;
+            if (simpleWebViewActivity != null) {
+                return new SimpleWebViewActivityMembersInjector(simpleWebViewActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the voice notes screen.
+     */
+    public final class VoiceNotesActivityMembersInjector implements VoiceNotesActivitySubcomponent {
+        public VoiceNotesActivityMembersInjector(VoiceNotesActivity voiceNotesActivity) {
+        }
+
+        @Override
+        public void inject(VoiceNotesActivity obj) {
+            VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) obj;
+            voiceNotesActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            voiceNotesActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            voiceNotesActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            voiceNotesActivity.client = AppComponent2.this.clientProvider.get();
+            voiceNotesActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Follows the shared factory rule: it checks for null after the cast, then returns a new
+     * injector.
+     */
+    public final class VoiceNotesActivityFactory implements VoiceNotesActivitySubcomponent.Factory {
+        public VoiceNotesActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(VoiceNotesActivity obj) {
+            VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) obj;
+            if (voiceNotesActivity != null) {
+                return new VoiceNotesActivityMembersInjector(voiceNotesActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the settings dialog launcher.
+     */
+    public final class SettingsDialogLauncherActivityMembersInjector implements SettingsDialogLauncherActivitySubcomponent {
+        public SettingsDialogLauncherActivityMembersInjector(SettingsDialogLauncherActivity settingsDialogLauncherActivity) {
+        }
+
+        @Override
+        public void inject(SettingsDialogLauncherActivity obj) {
+            SettingsDialogLauncherActivity settingsDialogLauncherActivity = (SettingsDialogLauncherActivity) obj;
+            settingsDialogLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            settingsDialogLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            settingsDialogLauncherActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            settingsDialogLauncherActivity.client = AppComponent2.this.clientProvider.get();
+            settingsDialogLauncherActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the launcher's injector; a null activity stops here before any injection can happen.
+     */
+    public final class SettingsDialogLauncherActivityFactory implements SettingsDialogLauncherActivitySubcomponent.Factory {
+        public SettingsDialogLauncherActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SettingsDialogLauncherActivity obj) {
+            SettingsDialogLauncherActivity settingsDialogLauncherActivity = (SettingsDialogLauncherActivity) obj;
+            if (settingsDialogLauncherActivity != null) {
+                return new SettingsDialogLauncherActivityMembersInjector(settingsDialogLauncherActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the AR launcher.
+     */
+    public final class ArLauncherActivityMembersInjector implements ArLauncherActivitySubcomponent {
+        public ArLauncherActivityMembersInjector(ArLauncherActivity arLauncherActivity) {
+        }
+
+        @Override
+        public void inject(ArLauncherActivity obj) {
+            ArLauncherActivity arLauncherActivity = (ArLauncherActivity) obj;
+            arLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            arLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            arLauncherActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            arLauncherActivity.client = AppComponent2.this.clientProvider.get();
+            arLauncherActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the AR launcher's injector and rejects null.
+     */
+    public final class ArLauncherActivityFactory implements ArLauncherActivitySubcomponent.Factory {
+        public ArLauncherActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(ArLauncherActivity obj) {
+            ArLauncherActivity arLauncherActivity = (ArLauncherActivity) obj;
+            if (arLauncherActivity != null) {
+                return new ArLauncherActivityMembersInjector(arLauncherActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds exportIntentProvider to the five common fields.
+     */
+    public final class ShortcutsHandlerActivityMembersInjector implements ShortcutsHandlerActivitySubcomponent {
+        public ShortcutsHandlerActivityMembersInjector(ShortcutsHandlerActivity shortcutsHandlerActivity) {
+        }
+
+        /**
+         * Requires the component's exportIntentProvider in addition to the shared three, since the
+         * last assignment reads it.
+         */
+        @Override
+        public void inject(ShortcutsHandlerActivity obj) {
+            ShortcutsHandlerActivity shortcutsHandlerActivity = (ShortcutsHandlerActivity) obj;
+            shortcutsHandlerActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            shortcutsHandlerActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            shortcutsHandlerActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            shortcutsHandlerActivity.client = AppComponent2.this.clientProvider.get();
+            shortcutsHandlerActivity.clock = AppComponent2.this.clockProvider.get();
+            // This is the only injector in this class that reads exportIntentProvider. It is
+            // resolved last, so a failure there leaves the five common fields already set.
+            shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
+        }
+    }
+
+    /**
+     * Creates the shortcuts injector; null and wrong-type arguments fail before anything is built.
+     */
+    public final class ShortcutsHandlerActivityFactory implements ShortcutsHandlerActivitySubcomponent.Factory {
+        public ShortcutsHandlerActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            ShortcutsHandlerActivity shortcutsHandlerActivity = (ShortcutsHandlerActivity) obj;
+            if (shortcutsHandlerActivity != null) {
+                return new ShortcutsHandlerActivityMembersInjector(shortcutsHandlerActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the telematics screen.
+     */
+    public final class TelematicsActivityMembersInjector implements TelematicsActivitySubcomponent {
+        public TelematicsActivityMembersInjector(TelematicsActivity telematicsActivity) {
+        }
+
+        @Override
+        public void inject(TelematicsActivity obj) {
+            TelematicsActivity telematicsActivity = (TelematicsActivity) obj;
+            telematicsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            telematicsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            telematicsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            telematicsActivity.client = AppComponent2.this.clientProvider.get();
+            telematicsActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the telematics injector. Null is rejected explicitly because the cast alone would
+     * let it through.
+     */
+    public final class TelematicsActivityFactory implements TelematicsActivitySubcomponent.Factory {
+        public TelematicsActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(TelematicsActivity obj) {
+            TelematicsActivity telematicsActivity = (TelematicsActivity) obj;
+            if (telematicsActivity != null) {
+                return new TelematicsActivityMembersInjector(telematicsActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the UBI stats screen.
+     */
+    public final class UBIStatsActivityMembersInjector implements UBIStatsActivitySubcomponent {
+        public UBIStatsActivityMembersInjector(UBIStatsActivity uBIStatsActivity) {
+        }
+
+        @Override
+        public void inject(UBIStatsActivity obj) {
+            UBIStatsActivity uBIStatsActivity = (UBIStatsActivity) obj;
+            uBIStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            uBIStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            uBIStatsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            uBIStatsActivity.client = AppComponent2.this.clientProvider.get();
+            uBIStatsActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the UBI stats injector, with the same null and type rules as the other factories.
+     */
+    public final class UBIStatsActivityFactory implements UBIStatsActivitySubcomponent.Factory {
+        public UBIStatsActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(UBIStatsActivity obj) {
+            UBIStatsActivity uBIStatsActivity = (UBIStatsActivity) obj;
+            if (uBIStatsActivity != null) {
+                return new UBIStatsActivityMembersInjector(uBIStatsActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the options screen.
+     */
+    public final class OptionsActivityMembersInjector implements OptionsActivitySubcomponent {
+        public OptionsActivityMembersInjector(OptionsActivity optionsActivity) {
+        }
+
+        @Override
+        public void inject(Object obj) {
+            OptionsActivity optionsActivity = (OptionsActivity) obj;
+            optionsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            optionsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            optionsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            optionsActivity.client = AppComponent2.this.clientProvider.get();
+            optionsActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the options injector; a new one is returned on every call.
+     */
+    public final class OptionsActivityFactory implements OptionsActivitySubcomponent.Factory {
+        public OptionsActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            OptionsActivity optionsActivity = (OptionsActivity) obj;
+            if (optionsActivity != null) {
+                return new OptionsActivityMembersInjector(optionsActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the setting change screen.
+     */
+    public final class SettingChangeActivityMembersInjector implements SettingChangeActivitySubcomponent {
+        public SettingChangeActivityMembersInjector(SettingChangeActivity settingChangeActivity) {
+        }
+
+        @Override
+        public void inject(SettingChangeActivity obj) {
+            SettingChangeActivity settingChangeActivity = (SettingChangeActivity) obj;
+            settingChangeActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            settingChangeActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            settingChangeActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            settingChangeActivity.client = AppComponent2.this.clientProvider.get();
+            settingChangeActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the setting change injector and rejects null.
+     */
+    public final class SettingChangeActivityFactory implements SettingChangeActivitySubcomponent.Factory {
+        public SettingChangeActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SettingChangeActivity obj) {
+            SettingChangeActivity settingChangeActivity = (SettingChangeActivity) obj;
+            if (settingChangeActivity != null) {
+                return new SettingChangeActivityMembersInjector(settingChangeActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the registration wizard.
+     */
+    public final class RegistrationWizardActivityMembersInjector implements RegistrationWizardActivitySubcomponent {
+        public RegistrationWizardActivityMembersInjector(RegistrationWizardActivity registrationWizardActivity) {
+        }
+
+        @Override
+        public void inject(RegistrationWizardActivity obj) {
+            RegistrationWizardActivity registrationWizardActivity = (RegistrationWizardActivity) obj;
+            registrationWizardActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            registrationWizardActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            registrationWizardActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            registrationWizardActivity.client = AppComponent2.this.clientProvider.get();
+            registrationWizardActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the wizard's injector; the activity's type is checked by the cast and its presence
+     * by the null test.
+     */
+    public final class RegistrationWizardActivityFactory implements RegistrationWizardActivitySubcomponent.Factory {
+        public RegistrationWizardActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(RegistrationWizardActivity obj) {
+            RegistrationWizardActivity registrationWizardActivity = (RegistrationWizardActivity) obj;
+            if (registrationWizardActivity != null) {
+                return new RegistrationWizardActivityMembersInjector(registrationWizardActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the agreement screen.
+     */
+    public final class MyCtAgreementActivityMembersInjector implements MyCtAgreementActivitySubcomponent {
+        public MyCtAgreementActivityMembersInjector(MyCtAgreementActivity myCtAgreementActivity) {
+        }
+
+        @Override
+        public void inject(MyCtAgreementActivity obj) {
+            MyCtAgreementActivity myCtAgreementActivity = (MyCtAgreementActivity) obj;
+            myCtAgreementActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            myCtAgreementActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            myCtAgreementActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            myCtAgreementActivity.client = AppComponent2.this.clientProvider.get();
+            myCtAgreementActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the agreement screen's injector and rejects null.
+     */
+    public final class MyCtAgreementActivityFactory implements MyCtAgreementActivitySubcomponent.Factory {
+        public MyCtAgreementActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(MyCtAgreementActivity obj) {
+            MyCtAgreementActivity myCtAgreementActivity = (MyCtAgreementActivity) obj;
+            if (myCtAgreementActivity != null) {
+                return new MyCtAgreementActivityMembersInjector(myCtAgreementActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Writes only the five common fields into the WiFi control screen.
+     */
+    public final class WiFiControlSupportActivityMembersInjector implements WiFiControlSupportActivitySubcomponent {
+        public WiFiControlSupportActivityMembersInjector(WiFiControlSupportActivity wiFiControlSupportActivity) {
+        }
+
+        @Override
+        public void inject(WiFiControlSupportActivity obj) {
+            WiFiControlSupportActivity wiFiControlSupportActivity = (WiFiControlSupportActivity) obj;
+            wiFiControlSupportActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            wiFiControlSupportActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            wiFiControlSupportActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            wiFiControlSupportActivity.client = AppComponent2.this.clientProvider.get();
+            wiFiControlSupportActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Creates the WiFi control injector, with the usual null and type rules.
+     */
+    public final class WiFiControlSupportActivityFactory implements WiFiControlSupportActivitySubcomponent.Factory {
+        public WiFiControlSupportActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(WiFiControlSupportActivity obj) {
+            WiFiControlSupportActivity wiFiControlSupportActivity = (WiFiControlSupportActivity) obj;
+            if (wiFiControlSupportActivity != null) {
+                return new WiFiControlSupportActivityMembersInjector(wiFiControlSupportActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds registrationService to the five common fields. Its value comes from
+     * analyticsManagerProvider.
+     */
+    public final class BrandRegistrationActivityMembersInjector implements BrandRegistrationActivitySubcomponent {
+        public BrandRegistrationActivityMembersInjector(BrandRegistrationActivity brandRegistrationActivity) {
+        }
+
+        @Override
+        public void inject(BrandRegistrationActivity obj) {
+            BrandRegistrationActivity brandRegistrationActivity = (BrandRegistrationActivity) obj;
+            brandRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            brandRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            brandRegistrationActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            brandRegistrationActivity.client = AppComponent2.this.clientProvider.get();
+            brandRegistrationActivity.clock = AppComponent2.this.clockProvider.get();
+            // Written last, so analyticsManagerProvider must be set; if it is null, the earlier
+            // fields are already assigned when the exception is thrown.
+            brandRegistrationActivity.registrationService = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the brand registration injector and rejects null.
+     */
+    public final class BrandRegistrationActivityFactory implements BrandRegistrationActivitySubcomponent.Factory {
+        public BrandRegistrationActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            BrandRegistrationActivity brandRegistrationActivity = (BrandRegistrationActivity) obj;
+            if (brandRegistrationActivity != null) {
+                return new BrandRegistrationActivityMembersInjector(brandRegistrationActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     */
+    public final class GhostRegistrationActivityMembersInjector implements GhostRegistrationActivitySubcomponent {
+        public GhostRegistrationActivityMembersInjector(GhostRegistrationActivity ghostRegistrationActivity) {
+        }
+
+        @Override
+        public void inject(GhostRegistrationActivity obj) {
+            GhostRegistrationActivity ghostRegistrationActivity = (GhostRegistrationActivity) obj;
+            ghostRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            ghostRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            ghostRegistrationActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            ghostRegistrationActivity.client = AppComponent2.this.clientProvider.get();
+            ghostRegistrationActivity.clock = AppComponent2.this.clockProvider.get();
+            ghostRegistrationActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the ghost registration injector and rejects null.
+     */
+    public final class GhostRegistrationActivityFactory implements GhostRegistrationActivitySubcomponent.Factory {
+        public GhostRegistrationActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(GhostRegistrationActivity obj) {
+            GhostRegistrationActivity ghostRegistrationActivity = (GhostRegistrationActivity) obj;
+            if (ghostRegistrationActivity != null) {
+                return new GhostRegistrationActivityMembersInjector(ghostRegistrationActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds presenter to the five common fields. Its value comes from analyticsManagerProvider,
+     * just like tracker elsewhere.
+     */
+    public final class SSOLoginActivityMembersInjector implements SSOLoginActivitySubcomponent {
+        public SSOLoginActivityMembersInjector(SSOLoginActivity sSOLoginActivity) {
+        }
+
+        @Override
+        public void inject(SSOLoginActivity obj) {
+            SSOLoginActivity sSOLoginActivity = (SSOLoginActivity) obj;
+            sSOLoginActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            sSOLoginActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            sSOLoginActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            sSOLoginActivity.client = AppComponent2.this.clientProvider.get();
+            sSOLoginActivity.clock = AppComponent2.this.clockProvider.get();
+            // Needs analyticsManagerProvider to be set. A null provider fails here after the
+            // common fields are written.
+            sSOLoginActivity.presenter = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the SSO login injector, with the same null and type rules as the other factories.
+     */
+    public final class SSOLoginActivityFactory implements SSOLoginActivitySubcomponent.Factory {
+        public SSOLoginActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(SSOLoginActivity obj) {
+            SSOLoginActivity sSOLoginActivity = (SSOLoginActivity) obj;
+            if (sSOLoginActivity != null) {
+                return new SSOLoginActivityMembersInjector(sSOLoginActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds a tracker from analyticsManagerProvider to the five common fields. The
+     * tMobileWizardProvider field holds factories of this subcomponent's type.
+     */
+    public final class TMobileNaviWizardEntryPointMembersInjector implements TMobileNaviWizardEntryPointSubcomponent {
+        public TMobileNaviWizardEntryPointMembersInjector(TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint) {
+        }
+
+        @Override
+        public void inject(TMobileNaviWizardEntryPoint obj) {
+            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = (TMobileNaviWizardEntryPoint) obj;
+            tMobileNaviWizardEntryPoint.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            tMobileNaviWizardEntryPoint.fragmentProvider = AppComponent2.this.fragmentInjector();
+            tMobileNaviWizardEntryPoint.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            tMobileNaviWizardEntryPoint.client = AppComponent2.this.clientProvider.get();
+            tMobileNaviWizardEntryPoint.clock = AppComponent2.this.clockProvider.get();
+            tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the wizard entry point injector and rejects null.
+     */
+    public final class TMobileNaviWizardEntryPointFactory implements TMobileNaviWizardEntryPointSubcomponent.Factory {
+        public TMobileNaviWizardEntryPointFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(TMobileNaviWizardEntryPoint obj) {
+            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = (TMobileNaviWizardEntryPoint) obj;
+            if (tMobileNaviWizardEntryPoint != null) {
+                return new TMobileNaviWizardEntryPointMembersInjector(tMobileNaviWizardEntryPoint);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     */
+    public final class RegulatoryActivityMembersInjector implements RegulatoryActivitySubcomponent {
+        public RegulatoryActivityMembersInjector(RegulatoryActivity regulatoryActivity) {
+        }
+
+        @Override
+        public void inject(CTRegulatoryActivity obj) {
+            RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
+            regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            regulatoryActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryActivity.client = AppComponent2.this.clientProvider.get();
+            regulatoryActivity.clock = AppComponent2.this.clockProvider.get();
+            regulatoryActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the regulatory screen injector and rejects null.
+     */
+    public final class RegulatoryActivityFactory implements RegulatoryActivitySubcomponent.Factory {
+        public RegulatoryActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(Object obj) {
+            RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
+            if (regulatoryActivity != null) {
+                return new RegulatoryActivityMembersInjector(regulatoryActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+
+    /**
+     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     */
+    public final class MarketingActivityMembersInjector implements MarketingActivitySubcomponent {
+        public MarketingActivityMembersInjector(MarketingActivity marketingActivity) {
+        }
+
+        @Override
+        public void inject(MarketingActivity obj) {
+            MarketingActivity marketingActivity = (MarketingActivity) obj;
+            marketingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            marketingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            marketingActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            marketingActivity.client = AppComponent2.this.clientProvider.get();
+            marketingActivity.clock = AppComponent2.this.clockProvider.get();
+            marketingActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+        }
+    }
+
+    /**
+     * Creates the marketing screen injector; null throws NullPointerException and a wrong type
+     * throws ClassCastException.
+     */
+    public final class MarketingActivityFactory implements MarketingActivitySubcomponent.Factory {
+        public MarketingActivityFactory(ComponentAccess access) {
+        }
+
+        @Override
+        public AndroidInjector create(MarketingActivity obj) {
+            MarketingActivity marketingActivity = (MarketingActivity) obj;
+            if (marketingActivity != null) {
+                return new MarketingActivityMembersInjector(marketingActivity);
+            }
+            throw new NullPointerException();
+        }
+    }
+    public Provider<ExtraActivitySubcomponent.Factory> extraActivityProvider;
+    public Provider<WizardEntrySubcomponent.Factory> wizardEntryProvider;
+    public Provider<StatsActivitySubcomponent.Factory> statsProvider;
+    public Provider<RouteActivitySubcomponent.Factory> routeActivityProvider;
+    public Provider<AcknowledgementsActivitySubcomponent.Factory> acknowledgementsProvider;
+    public Provider<HudActivitySubcomponent.Factory> hudProvider;
+    public Provider<PromoRegulationsActivitySubcomponent.Factory> promoRegulationsProvider;
+    public Provider<CreateShortcutActivitySubcomponent.Factory> createShortcutProvider;
+    public Provider<DialogForResultActivitySubcomponent.Factory> dialogForResultProvider;
+    public Provider<NavigationActivitySubcomponent.Factory> navigationProvider;
+    public Provider<SettingsRestoreDefaultActivitySubcomponent.Factory> settingsRestoreDefaultProvider;
+    /**
+     * The field name does not match the type: this provider yields the factory for
+     * RoamingWarningActivity.
+     */
+    public Provider<RoamingWarningActivitySubcomponent.Factory> iconProvider;
+    /**
+     * Holds a factory for ChannelSubcomponent, though the field is named alarmProvider.
+     */
+    public Provider<ChannelSubcomponent.Factory> alarmProvider;
+    /**
+     * Supplies notifierInjector. Only injectors from DetailsInjector upward in member count read
+     * it.
+     */
+    public Provider<ServiceBindingContract> notificationProvider;
+    public Provider<TileListener> tileListenerProvider;
+    public Provider<Notifier> notifierProvider;
+    public Provider<RouteSegmentSource> routeSegmentSourceProvider;
+    /**
+     * The only provider shared by two differently named members: permissionHelper in ExtraInjector
+     * and btCoreController in IntentsHandlerInjector.
+     */
+    public Provider<MapIntentFactory> bleProvider;
+    /**
+     * Supplies eventHandler. Only injectors that set storageInjector also set this member.
+     */
+    public Provider<AppEventSource> alertProvider;
+    /**
+     * Supplies storageInjector. It is always assigned just before eventHandler in the injectors
+     * that use it.
+     */
+    public Provider<StorageObserver> storageObserverProvider;
+
+    public final class OverviewFactory implements OverviewActivitySubcomponent.Factory {
+        /**
+         * The tag argument is accepted and ignored. Every factory here builds its injector from
+         * the instance passed to create alone.
+         */
+        public OverviewFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            OverviewActivity activity = (OverviewActivity) instance;
+            // A null instance is refused here rather than later in inject, so a returned injector
+            // always came from a non-null object.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new OverviewInjector(activity);
+        }
+    }
+
+    public final class MenuInjector implements MenuActivitySubcomponent {
+        /**
+         * The activity given to the constructor is not stored. inject works only on the object
+         * passed to it, so the injector can be applied to a different instance of the same type.
+         */
+        public MenuInjector(MenuActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            MenuActivity activity = (MenuActivity) instance;
+            // The first two members come from component methods rather than provider fields. The
+            // rest call get() on the matching provider field.
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+        }
+    }
+
+    public final class MenuListInjector implements MenuListActivitySubcomponent {
+        public MenuListInjector(MenuListActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            MenuListActivity activity = (MenuListActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+        }
+    }
+
+    /**
+     * Creates the injector for PzuHtmlHelpActivity. The shared cast-then-null-check rule applies
+     * here too.
+     */
+    public final class HtmlHelpFactory implements HtmlHelpActivitySubcomponent.Factory {
+        public HtmlHelpFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(PzuHtmlHelpActivity instance) {
+            PzuHtmlHelpActivity activity = (PzuHtmlHelpActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new HtmlHelpInjector(activity);
+        }
+    }
+
+    /**
+     * Sets the full member set used by ContentInjector, plus one extra member taken from
+     * bleProvider.
+     */
+    public final class ExtraInjector implements ExtraActivitySubcomponent {
+        public ExtraInjector(ExtraActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            ExtraActivity activity = (ExtraActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            // bleProvider supplies a MapIntentFactory, assigned here to permissionHelper.
+            // IntentsHandlerInjector assigns the same provider to btCoreController, so both
+            // members must accept a MapIntentFactory.
+            activity.permissionHelper = AppComponent2.this.bleProvider.get();
+        }
+    }
+
+    public final class ExtraFactory implements ExtraActivitySubcomponent.Factory {
+        public ExtraFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            ExtraActivity activity = (ExtraActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new ExtraInjector(activity);
+        }
+    }
+
+    public final class MiscInjector implements MiscActivitySubcomponent {
+        public MiscInjector(MiscActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            MiscActivity activity = (MiscActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+        }
+    }
+
+    public final class MiscFactory implements MiscActivitySubcomponent.Factory {
+        public MiscFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            MiscActivity activity = (MiscActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new MiscInjector(activity);
+        }
+    }
+
+    /**
+     * Full member set plus the bleProvider member. The order matches ExtraInjector, so both
+     * activities see their dependencies set in the same sequence.
+     */
+    public final class IntentsHandlerInjector implements IntentsHandlerActivitySubcomponent {
+        public IntentsHandlerInjector(IntentsHandlerActivity activity) {}
+
+        @Override
+        public void inject(IntentsHandlerActivity instance) {
+            IntentsHandlerActivity activity = (IntentsHandlerActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            // Same provider as ExtraInjector's permissionHelper, stored under a different member
+            // name.
+            activity.btCoreController = AppComponent2.this.bleProvider.get();
+        }
+    }
+
+    public final class IntentsHandlerFactory implements IntentsHandlerActivitySubcomponent.Factory {
+        public IntentsHandlerFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(IntentsHandlerActivity instance) {
+            IntentsHandlerActivity activity = (IntentsHandlerActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new IntentsHandlerInjector(activity);
+        }
+    }
+
+    public final class ShortcutsInjector implements ExternalShortcutsHandlerActivitySubcomponent {
+        public ShortcutsInjector(ExternalShortcutsHandlerActivity activity) {}
+
+        @Override
+        public void inject(ExternalShortcutsHandlerActivity instance) {
+            ExternalShortcutsHandlerActivity activity = (ExternalShortcutsHandlerActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+        }
+    }
+
+    public final class ShortcutsFactory implements ExternalShortcutsHandlerActivitySubcomponent.Factory {
+        public ShortcutsFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(ExternalShortcutsHandlerActivity instance) {
+            ExternalShortcutsHandlerActivity activity = (ExternalShortcutsHandlerActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new ShortcutsInjector(activity);
+        }
+    }
+
+    public final class CreateShortcutInjector implements ExternalCreateShortcutActivitySubcomponent {
+        public CreateShortcutInjector(ExternalCreateShortcutActivity activity) {}
+
+        @Override
+        public void inject(ExternalCreateShortcutActivity instance) {
+            ExternalCreateShortcutActivity activity = (ExternalCreateShortcutActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+        }
+    }
+
+    public final class CreateShortcutFactory implements ExternalCreateShortcutActivitySubcomponent.Factory {
+        public CreateShortcutFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(ExternalCreateShortcutActivity instance) {
+            ExternalCreateShortcutActivity activity = (ExternalCreateShortcutActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new CreateShortcutInjector(activity);
+        }
+    }
+
+    public final class ContentInjector implements ContentActivitySubcomponent {
+        public ContentInjector(ContentActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            ContentActivity activity = (ContentActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+        }
+    }
+
+    /**
+     * Creates ContentInjector. ContentInjector fills the full member set without any bleProvider
+     * member.
+     */
+    public final class ContentFactory implements ContentActivitySubcomponent.Factory {
+        public ContentFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            ContentActivity activity = (ContentActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new ContentInjector(activity);
+        }
+    }
+
+    /**
+     * Sets the base members, analytics and notifierInjector, and stops there. storageInjector and
+     * eventHandler are not assigned.
+     */
+    public final class DetailsInjector implements DetailsActivitySubcomponent {
+        public DetailsInjector(DetailsActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            DetailsActivity activity = (DetailsActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+        }
+    }
+
+    public final class DetailsFactory implements DetailsActivitySubcomponent.Factory {
+        public DetailsFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            DetailsActivity activity = (DetailsActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new DetailsInjector(activity);
+        }
+    }
+
+    /**
+     * Same member set as DetailsInjector: the base members, analytics and notifierInjector, but no
+     * storageInjector or eventHandler.
+     */
+    public final class RegistrationInjector implements RegistrationCheckActivitySubcomponent {
+        public RegistrationInjector(RegistrationCheckActivity activity) {}
+
+        @Override
+        public void inject(RegistrationCheckActivity instance) {
+            RegistrationCheckActivity activity = (RegistrationCheckActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+        }
+    }
+
+    public final class RegistrationFactory implements RegistrationCheckActivitySubcomponent.Factory {
+        public RegistrationFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            RegistrationCheckActivity activity = (RegistrationCheckActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new RegistrationInjector(activity);
+        }
+    }
+
+    /**
+     * Sets the five base members plus the code service. It does not set analytics,
+     * notifierInjector, storageInjector or eventHandler.
+     */
+    public final class ServiceCodeInjector implements ServiceCodeActivitySubcomponent {
+        public ServiceCodeInjector(ServiceCodeActivity activity) {}
+
+        @Override
+        public void inject(ServiceCodeActivity instance) {
+            ServiceCodeActivity activity = (ServiceCodeActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            // This member goes through a setter instead of direct field assignment, so any logic
+            // in setCodeService runs during injection. It is also the last step, after the base
+            // tracker members are set.
+            activity.setCodeService(AppComponent2.this.codeServiceProvider.get());
+        }
+    }
+
+    public final class ServiceCodeFactory implements ServiceCodeActivitySubcomponent.Factory {
+        public ServiceCodeFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(ServiceCodeActivity instance) {
+            ServiceCodeActivity activity = (ServiceCodeActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new ServiceCodeInjector(activity);
+        }
+    }
+
+    /**
+     * Targets MicroEmulator directly rather than an activity subclass, yet it fills the same
+     * members as the activity injectors. MicroEmulator must therefore declare all of them.
+     */
+    public final class EmulatorInjector implements MicroEmulatorSubcomponent {
+        public EmulatorInjector(MicroEmulator emulator) {}
+
+        @Override
+        public void inject(Object instance) {
+            MicroEmulator emulator = (MicroEmulator) instance;
+            emulator.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            emulator.fragmentProvider = AppComponent2.this.fragmentInjector();
+            emulator.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            emulator.scribeTracker = AppComponent2.this.clientProvider.get();
+            emulator.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            emulator.analytics = AppComponent2.this.analyticsProvider.get();
+            emulator.notifierInjector = AppComponent2.this.notificationProvider.get();
+            emulator.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            emulator.eventHandler = AppComponent2.this.alertProvider.get();
+            // The roaming monitor is set through a static helper rather than a field assignment,
+            // and only after every other member is set. Moving it earlier changes when
+            // jobProvider.get() runs relative to the others.
+            EmulatorActivityMembers.injectRoamingMonitor(emulator, AppComponent2.this.jobProvider.get());
+        }
+    }
+
+    /**
+     * The null check here guards a MicroEmulator rather than an activity. The order and the rule
+     * are unchanged.
+     */
+    public final class EmulatorFactory implements MicroEmulatorSubcomponent.Factory {
+        public EmulatorFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            MicroEmulator emulator = (MicroEmulator) instance;
+            if (emulator == null) {
+                throw new NullPointerException();
+            }
+            return new EmulatorInjector(emulator);
+        }
+    }
+
+    public final class EmulatorHostInjector implements EmulatorHostActivitySubcomponent {
+        public EmulatorHostInjector(EmulatorHostActivity activity) {}
+
+        @Override
+        public void inject(Object instance) {
+            EmulatorHostActivity activity = (EmulatorHostActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.scribeTracker = AppComponent2.this.clientProvider.get();
+            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.analytics = AppComponent2.this.analyticsProvider.get();
+            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            // Same helper and the same last position as in EmulatorInjector. The host activity and
+            // the emulator get the roaming monitor in the same way.
+            EmulatorActivityMembers.injectRoamingMonitor(activity, AppComponent2.this.jobProvider.get());
+        }
+    }
+
+    public final class EmulatorHostFactory implements EmulatorHostActivitySubcomponent.Factory {
+        public EmulatorHostFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(Object instance) {
+            EmulatorHostActivity activity = (EmulatorHostActivity) instance;
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new EmulatorHostInjector(activity);
+        }
+    }
+
+    /**
+     * The receiver gets no fragment providers or tracker members. All four of its members come
+     * from component methods or module factory calls, not from the provider fields above.
+     */
+    public final class AutostartInjector implements BluetoothAutostartReceiverSubcomponent {
+        public AutostartInjector(BluetoothAutostartReceiver receiver) {}
+
+        @Override
+        public void inject(BluetoothAutostartReceiver instance) {
+            BluetoothAutostartReceiver receiver = (BluetoothAutostartReceiver) instance;
+            // getAppDependencies() is called again in each of the next two steps. Each call gets
+            // whatever that method returns at that point, so the three uses see the same object
+            // only if that method returns one.
+            receiver.deviceController = AppComponent2.this.getAppDependencies();
+            // Static accessor that takes the component as an argument instead of using this. The
+            // receiver's featureFlags member is filled from it.
+            receiver.featureFlags = AppComponent2.getAppState(AppComponent2.this);
+            // The device list is built by a static factory from the module and the app
+            // dependencies. It is not cached by this injector, so each inject call builds it
+            // again.
+            receiver.bluetoothDevices = BluetoothDevicesFactory.provideBluetoothDevices(AppComponent2.this.module, AppComponent2.this.getAppDependencies());
+            // Depends on the module, the app dependencies and the navigation state together. The
+            // value reflects the state at the moment the receiver is injected, not a later state.
+            receiver.autostartEnabled = AutostartEnabledFactory.provideAutostartEnabled(AppComponent2.this.module, AppComponent2.this.getAppDependencies(), AppComponent2.this.getNaviState());
+        }
+    }
+
+    /**
+     * Rejects a null receiver with the same cast-then-check order. A receiver injector is
+     * therefore never built for null.
+     */
+    public final class AutostartFactory implements BluetoothAutostartReceiverSubcomponent.Factory {
+        public AutostartFactory(ComponentTag tag) {}
+
+        @Override
+        public AndroidInjector create(BluetoothAutostartReceiver instance) {
+            BluetoothAutostartReceiver receiver = (BluetoothAutostartReceiver) instance;
+            if (receiver == null) {
+                throw new NullPointerException();
+            }
+            return new AutostartInjector(receiver);
+        }
+    }
+
+    /** Providers held by the service-scoped subcomponent. */
+    public final class ServiceComponentImpl implements ServiceComponent {
+        /**
+         * Final, so the module behind the service-scoped providers is fixed for the life of this
+         * subcomponent.
+         */
+        public final ServicesModule servicesModule;
+        /**
+         * Wildcard type: callers get a handler of unknown request type and cannot pass it a
+         * specific one without a cast.
+         */
+        public Provider<RequestHandler<?>> requestHandlerProvider;
+        public Provider<VoiceSettings> voiceSettingsProvider;
+        public Provider<ImageLoader> imageLoaderProvider;
+        public Provider<EventQueue> eventQueueProvider;
+        public Provider<EventDispatcher> eventDispatcherProvider;
+        public Provider<app.injection.services.map.MapController> mapControllerProvider;
+        public Provider<OptionsStore> optionsStoreProvider;
+        public Provider<OptionsReader> optionsReaderProvider;
+        public Provider<LocationEngine> locationEngineProvider;
+        public Provider<GpsSource> gpsSourceProvider;
+        public Provider<app.injection.base.location.providers.LocationFilter> locationFilterProvider;
+        public Provider<NetworkSource> networkSourceProvider;
+        public Provider<FusedSource> fusedSourceProvider;
+        public Provider<SensorMonitor> sensorMonitorProvider;
+        public Provider<LocationTracker> locationTrackerProvider;
+        public Provider<OptionsManager> optionsManagerProvider;
+        public Provider<OptionsSync> optionsSyncProvider;
+        public Provider<FileStore> fileStoreProvider;
+        public Provider<app.injection.base.routing.RouteManager> routeManagerProvider;
+        public Provider<Scheduler> schedulerProvider;
+        public Provider<RouteCalculator> routeCalculatorProvider;
+        public Provider<OptionsObserver> optionsObserverProvider;
+        public Provider<FileCache> fileCacheProvider;
+        public Provider<BalloonPresenter> balloonPresenterProvider;
+        public Provider<BalloonFactory> balloonFactoryProvider;
+        public Provider<BalloonController> balloonControllerProvider;
+        public Provider<BalloonView> balloonViewProvider;
+        public Provider<UiNotifier> uiNotifierProvider;
+        public Provider<PlaceSearch> placeSearchProvider;
+        public Provider<PlaceRepository> placeRepositoryProvider;
+        public Provider<PlaceHistory> placeHistoryProvider;
+        public Provider<app.injection.voice.VoicePlayer> voicePlayerProvider;
+        public Provider<LayerRenderer> layerRendererProvider;
+        public Provider<MapOverlay> mapOverlayProvider;
+        public Provider<LayerDataSource> layerDataSourceProvider;
+        public Provider<VoiceAnnouncer> voiceAnnouncerProvider;
+        public Provider<TileFetcher> tileFetcherProvider;
+        public Provider<app.injection.traffic.TrafficService> trafficServiceProvider;
+        public Provider<ScreenState> screenStateProvider;
+        public Provider<app.injection.base.routing.RouteHistory> routeHistoryProvider;
+        public Provider<RouteAlternatives> routeAlternativesProvider;
+        public Provider<InfoService> infoServiceProvider;
+        public Provider<DataDownloader> dataDownloaderProvider;
+        public Provider<LayerStore> layerStoreProvider;
+        public Provider<LayerLoader> layerLoaderProvider;
+        public Provider<LayerPainter> layerPainterProvider;
+        public Provider<CodeValidator> codeValidatorProvider;
+        public Provider<CodeRepository> codeRepositoryProvider;
+        public Provider<PlaceResolver> placeResolverProvider;
+        public Provider<app.injection.base.network.cache.ResponseCache> responseCacheProvider;
+        public Provider<app.injection.base.routing.RoutePlanner> routePlannerProvider;
+        public Provider<app.injection.services.map.tiles.TileCache> tileCacheProvider;
+        public Provider<StorageManager> storageManagerProvider;
+        public Provider<FeedbackStore> feedbackStoreProvider;
+        public Provider<app.injection.base.account.AccountService> accountServiceProvider;
+        public Provider<RemoteSync> remoteSyncProvider;
+        public Provider<SyncManager> syncManagerProvider;
+        public Provider<SyncStore> syncStoreProvider;
+        public Provider<SyncQueue> syncQueueProvider;
+        public Provider<app.injection.services.sync.SyncScheduler> syncSchedulerProvider;
+        public Provider<AccountStore> accountStoreProvider;
+        public Provider<app.injection.feedback.data.FeedbackSender> feedbackSenderProvider;
+        public Provider<TileManager> tileManagerProvider;
+        public Provider<TileLoader> tileLoaderProvider;
+        public Provider<CodeManager> codeManagerProvider;
+        public Provider<HandlerPool> handlerPoolProvider;
+        public Provider<OperationQueue> operationQueueProvider;
+        public Provider<NotificationHelper> notificationHelperProvider;
+        /**
+         * Typed to take no input, shown by Void, and to produce a ContentUpdate. Callers must pass
+         * null or no meaningful argument for the input side.
+         */
+        public Provider<Operation<Void, ContentUpdate>> operationProvider;
+        public Provider<EventUploader> eventUploaderProvider;
+        public Provider<ConfigManager> configManagerProvider;
+        public Provider<ConfigKeys> configKeysProvider;
+        public Provider<ConfigLoader> configLoaderProvider;
+        public Provider<EventLogger> eventLoggerProvider;
+    }
+    public Provider<MainMenuActivitySubcomponent.Builder> mainMenuActivityInjectorProvider;
+    public Provider<ContextServiceSubcomponent.Builder> contextServiceInjectorProvider;
+    public Provider<BluetoothAutostartReceiverSubcomponent.Builder> bluetoothAutostartReceiverInjectorProvider;
+    public Provider<CreateShortcutActivitySubcomponent.Builder> createShortcutActivityInjectorProvider;
+    public Provider<ExternalCreateShortcutActivitySubcomponent.Builder> externalCreateShortcutActivityInjectorProvider;
+    public Provider<ExternalShortcutsHandlerActivitySubcomponent.Builder> externalShortcutsHandlerActivityInjectorProvider;
+    public Provider<ErrorDialogSubcomponent.Builder> errorDialogInjectorProvider;
+    public Provider<BrandRegistrationActivitySubcomponent.Builder> brandRegistrationActivityInjectorProvider;
+    public Provider<MicroEmulatorActivitySubcomponent.Builder> microEmulatorActivityInjectorProvider;
+    public Provider<SettingsDialogLauncherActivitySubcomponent.Builder> settingsDialogLauncherActivityInjectorProvider;
+    public Provider<MarketingActivitySubcomponent.Builder> marketingActivityInjectorProvider;
+    public Provider<SetupWizardActivitySubcomponent.Builder> setupWizardActivityInjectorProvider;
+    public Provider<RegistrationCheckActivitySubcomponent.Builder> registrationCheckActivityInjectorProvider;
+    public Provider<SettingChangeActivitySubcomponent.Builder> settingChangeActivityInjectorProvider;
+    public Provider<UserTutorialActivitySubcomponent.Builder> userTutorialActivityInjectorProvider;
+    public Provider<HudActivitySubcomponent.Builder> hudActivityInjectorProvider;
+    public Provider<DialogActivityForResultSubcomponent.Builder> dialogActivityForResultInjectorProvider;
+    public Provider<UbiStatsActivitySubcomponent.Builder> ubiStatsActivityInjectorProvider;
+    public Provider<SsoLoginActivitySubcomponent.Builder> ssoLoginActivityInjectorProvider;
+    public Provider<AboutProgramActivitySubcomponent.Builder> aboutProgramActivityInjectorProvider;
+    public Provider<MyConsentsActivitySubcomponent.Builder> myConsentsActivityInjectorProvider;
+    public Provider<SimpleWebViewActivitySubcomponent.Builder> simpleWebViewActivityInjectorProvider;
+    public Provider<PointsListActivitySubcomponent.Builder> pointsListActivityInjectorProvider;
+    public Provider<FormActivitySubcomponent.Builder> formActivityInjectorProvider;
+    public Provider<ConsentServiceSubcomponent.Builder> consentServiceInjectorProvider;
+    public Provider<SyncJobServiceSubcomponent.Builder> syncJobServiceInjectorProvider;
+    public Provider<PreferencesActivitySubcomponent.Builder> preferencesActivityInjectorProvider;
+    public Provider<AlertActivitySubcomponent.Builder> alertActivityInjectorProvider;
+    public Provider<WebViewActivitySubcomponent.Builder> webViewActivityInjectorProvider;
+    public Provider<PromoRegulationsActivitySubcomponent.Builder> promoRegulationsActivityInjectorProvider;
+    public Provider<ContactPickerActivitySubcomponent.Builder> contactPickerActivityInjectorProvider;
+    public Provider<MessageActivitySubcomponent.Builder> messageActivityInjectorProvider;
+    public Provider<CitySearchActivitySubcomponent.Builder> citySearchActivityInjectorProvider;
+    public Provider<IconPickerActivitySubcomponent.Builder> iconPickerActivityInjectorProvider;
+    public Provider<NetworkStateReceiverSubcomponent.Builder> networkStateReceiverInjectorProvider;
+    public Provider<AgreementsActivitySubcomponent.Builder> agreementsActivityInjectorProvider;
+    public Provider<ServiceDetailsActivitySubcomponent.Builder> serviceDetailsActivityInjectorProvider;
+    public Provider<AccountEnterEmailActivitySubcomponent.Builder> accountEnterEmailActivityInjectorProvider;
+    public Provider<StatsActivitySubcomponent.Builder> statsActivityInjectorProvider;
+    public Provider<UserActivitySubcomponent.Builder> userActivityInjectorProvider;
+    public Provider<RegulatoryActivitySubcomponent.Builder> regulatoryActivityInjectorProvider;
+    public Provider<HtmlHelpActivitySubcomponent.Builder> htmlHelpActivityInjectorProvider;
+    public Provider<BatchUploadServiceSubcomponent.Builder> batchUploadServiceInjectorProvider;
+    public Provider<TelematicsActivitySubcomponent.Builder> telematicsActivityInjectorProvider;
+    public Provider<AddressSearchActivitySubcomponent.Builder> addressSearchActivityInjectorProvider;
+    public Provider<MyProfileFragmentSubcomponent.Builder> myProfileFragmentInjectorProvider;
+    public Provider<GpsStatusActivitySubcomponent.Builder> gpsStatusActivityInjectorProvider;
+    public Provider<ShortcutsHandlerActivitySubcomponent.Builder> shortcutsHandlerActivityInjectorProvider;
+    public Provider<LaneGuidanceFragmentSubcomponent.Builder> laneGuidanceFragmentInjectorProvider;
+    public Provider<CallForHelpActivitySubcomponent.Builder> callForHelpActivityInjectorProvider;
+    public Provider<MessageUrlActivitySubcomponent.Builder> messageUrlActivityInjectorProvider;
+    public Provider<BridgeServiceSubcomponent.Builder> bridgeServiceInjectorProvider;
+    public Provider<ExitActivitySubcomponent.Builder> exitActivityInjectorProvider;
+    public Provider<RouteSettingsPreviewActivitySubcomponent.Builder> routeSettingsPreviewActivityInjectorProvider;
+    public Provider<SettingsDebugActivitySubcomponent.Builder> settingsDebugActivityInjectorProvider;
+    public Provider<AcknowledgementsActivitySubcomponent.Builder> acknowledgementsActivityInjectorProvider;
+    public Provider<MyProfileActivitySubcomponent.Builder> myProfileActivityInjectorProvider;
+    public Provider<PackageReplacedReceiverSubcomponent.Builder> packageReplacedReceiverInjectorProvider;
+    public Provider<TwitterTrafficActivitySubcomponent.Builder> twitterTrafficActivityInjectorProvider;
+    public Provider<DatePickerFragmentSubcomponent.Builder> datePickerFragmentInjectorProvider;
+    public Provider<ServiceTimeDialogFragmentSubcomponent.Builder> serviceTimeDialogFragmentInjectorProvider;
+    public Provider<SettingsMapPoisActivitySubcomponent.Builder> settingsMapPoisActivityInjectorProvider;
+    public Provider<LocaleChangedReceiverSubcomponent.Builder> localeChangedReceiverInjectorProvider;
+    public Provider<VoiceNotesActivitySubcomponent.Builder> voiceNotesActivityInjectorProvider;
+    public Provider<EntranceActivitySubcomponent.Builder> entranceActivityInjectorProvider;
+    public Provider<ChargingReceiverSubcomponent.Builder> chargingReceiverInjectorProvider;
+    public Provider<DistanceSettingsActivitySubcomponent.Builder> distanceSettingsActivityInjectorProvider;
+    public Provider<StatsDetailsActivitySubcomponent.Builder> statsDetailsActivityInjectorProvider;
+    public Provider<AnalyticsServiceSubcomponent.Builder> analyticsServiceInjectorProvider;
+    public Provider<ClockWidgetProviderSubcomponent.Builder> clockWidgetProviderInjectorProvider;
+    public Provider<RegulationsInfoActivitySubcomponent.Builder> regulationsInfoActivityInjectorProvider;
+    public Provider<DurationPickerFragmentSubcomponent.Builder> durationPickerFragmentInjectorProvider;
+    public Provider<DialogActivitySubcomponent.Builder> dialogActivityInjectorProvider;
+    public Provider<SpeedCameraActivitySubcomponent.Builder> speedCameraActivityInjectorProvider;
+    public Provider<RoutePlannerActivitySubcomponent.Builder> routePlannerActivityInjectorProvider;
+    public Provider<FuelPricesActivitySubcomponent.Builder> fuelPricesActivityInjectorProvider;
+    public Provider<TripHistoryActivitySubcomponent.Builder> tripHistoryActivityInjectorProvider;
+    public Provider<PreferenceStore> preferenceStoreProvider;
+    public Provider<SensorHub> sensorHubProvider;
+    public Provider<AccelerometerSource> accelerometerSourceProvider;
+    public Provider<OrientationSource> orientationSourceProvider;
+    public Provider<FeatureFlags> featureFlagsProvider;
+
+    // Builds the providers scoped to a single ContextService instance.
+    public final class ContextServiceSubcomponentImpl implements ContextServiceSubcomponent {
+
+        /**
+         * Only wires the provider graph; this constructor itself calls get() on nothing. Copying a
+         * field into a local copies the reference it holds at that moment, so each provider must
+         * be assigned above every line that reads it. Moving an assignment below its first use
+         * would pass null into that factory. Wrapping in DoubleCheck.provider caches one instance
+         * per subcomponent, made on the first get() under a lock, so two threads asking at once
+         * still get one instance. If creation throws, nothing is cached and the next get() tries
+         * again. Factories left unwrapped get no caching from this component.
+         */
+        public ContextServiceSubcomponentImpl(app.context.ContextServiceModule module, ContextService service, ContextServiceSubcomponentBuilder builder) {
+            contextServiceModule = module;
+            Provider<Application> applicationLocal = AppComponent2.this.applicationProvider;
+            // Not wrapped in DoubleCheck. The only reader here is deviceInfo, which is cached, so
+            // deviceInfo's factory runs at most once per subcomponent.
+            this.packageInfoProvider = new ContextServiceModule_ProvidePackageInfoFactory(module, applicationLocal);
+            Provider<Context> contextLocal = AppComponent2.this.context;
+            // Raw Provider locals like this one go into typed factory parameters with only an
+            // unchecked warning. A wrong or swapped argument of this kind still compiles.
+            Provider packageInfoLocal = this.packageInfoProvider;
+            deviceInfoProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDeviceInfoFactory(module, contextLocal, packageInfoLocal));
+            Provider<Context> contextLocal2 = AppComponent2.this.context;
+            connectivityProvider = DoubleCheck.provider(new ContextServiceModule_ProvideConnectivityFactory(module, contextLocal2));
+            Provider sharedPreferencesLocal = AppComponent2.getSharedPreferencesProvider(AppComponent2.this);
+            // Neither the repository nor the observer built from it on the next assignment is
+            // wrapped in DoubleCheck. Any sharing of one instance between consumers depends on the
+            // factory, not on this component.
+            settingsRepositoryProvider = new ContextServiceModule_ProvideSettingsRepositoryFactory(module, sharedPreferencesLocal);
+            Provider<SettingsRepository> settingsRepositoryLocal = settingsRepositoryProvider;
+            settingsObserverProvider = new ContextServiceModule_ProvideSettingsObserverFactory(module, settingsRepositoryLocal);
+            Provider<RoutingEngine> routingEngineLocal = AppComponent2.this.routingEngineProvider;
+            // Unwrapped as well, yet read by routeLayer, mapController, poiSearch,
+            // navigationSession and routeOverlay. This component does not make them share a
+            // RouteController.
+            this.routeControllerProvider = new ContextServiceModule_ProvideRouteControllerFactory(module, routingEngineLocal);
+            // component2 through component31 all name AppComponent2.this. The numbering carries no
+            // meaning; each reads the same outer fields.
+            AppComponent2 component2 = AppComponent2.this;
+            Provider<Context> contextLocal3 = component2.context;
+            Provider<PreferenceStore> preferenceStoreLocal = component2.preferenceStoreProvider;
+            // Cached per subcomponent. navigationSession and mainController receive this same
+            // provider, so both get one TrafficService within a subcomponent.
+            trafficServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficServiceFactory(module, contextLocal3, preferenceStoreLocal));
+            Provider<LocationSource> locationSourceLocal = AppComponent2.this.locationSourceProvider;
+            // One cached GpsService per subcomponent, shared by routeManager, navigationSession
+            // and mainController.
+            gpsServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsServiceFactory(module, locationSourceLocal));
+            Provider<RoutingEngine> routingEngineLocal2 = AppComponent2.this.routingEngineProvider;
+            mapRendererProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapRendererFactory(module, routingEngineLocal2));
+            Provider<RouteController> routeControllerLocal = this.routeControllerProvider;
+            Provider mapDataLocal = AppComponent2.getMapDataProvider(AppComponent2.this);
+            Provider<PositionTracker> positionTrackerLocal = AppComponent2.this.positionTrackerProvider;
+            // Must be assigned before mapController, which takes routeLayerProvider as an
+            // argument.
+            routeLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteLayerFactory(module, routeControllerLocal, mapDataLocal, positionTrackerLocal));
+            // Depends on nothing but the module, so its position only has to precede
+            // mapController.
+            tileCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTileCacheFactory(module));
+            Provider<PreferenceStore> preferenceStoreLocal2 = AppComponent2.this.preferenceStoreProvider;
+            poiLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiLayerFactory(module, preferenceStoreLocal2));
+            Provider<RoutingEngine> routingEngineLocal3 = AppComponent2.this.routingEngineProvider;
+            trafficLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficLayerFactory(module, routingEngineLocal3));
+            Provider<PreferenceStore> preferenceStoreLocal3 = AppComponent2.this.preferenceStoreProvider;
+            statsCollectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideStatsCollectorFactory(module, preferenceStoreLocal3));
+            AppComponent2 component3 = AppComponent2.this;
+            Provider<RoutingEngine> routingEngineLocal4 = component3.routingEngineProvider;
+            Provider<RouteController> routeControllerLocal2 = this.routeControllerProvider;
+            Provider<Context> contextLocal4 = component3.context;
+            Provider<PreferenceStore> preferenceStoreLocal4 = component3.preferenceStoreProvider;
+            Provider<MapRenderer> mapRendererLocal = mapRendererProvider;
+            Provider<RouteLayer> routeLayerLocal = routeLayerProvider;
+            Provider<app.engine.map.tile.TileCache> tileCacheLocal = tileCacheProvider;
+            Provider<PoiLayer> poiLayerLocal = poiLayerProvider;
+            Provider<TrafficLayer> trafficLayerLocal = trafficLayerProvider;
+            Provider<StatsCollector> statsCollectorLocal = statsCollectorProvider;
+            Provider mapDataLocal2 = AppComponent2.getMapDataProvider(component3);
+            Provider<PositionTracker> positionTrackerLocal2 = AppComponent2.this.positionTrackerProvider;
+            // Takes 12 providers after the module, positionally. It must stay below mapRenderer,
+            // routeLayer, tileCache, poiLayer, trafficLayer and statsCollector, all of which it
+            // reads.
+            this.mapControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapControllerFactory(module, routingEngineLocal4, routeControllerLocal2, contextLocal4, preferenceStoreLocal4, mapRendererLocal, routeLayerLocal, tileCacheLocal, poiLayerLocal, trafficLayerLocal, statsCollectorLocal, mapDataLocal2, positionTrackerLocal2));
+            clockServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideClockServiceFactory(module));
+            timerServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTimerServiceFactory(module));
+            Provider<GpsService> gpsServiceLocal = gpsServiceProvider;
+            Provider<app.engine.map.MapController> mapControllerLocal = this.mapControllerProvider;
+            Provider<ClockService> clockServiceLocal = clockServiceProvider;
+            Provider<TimerService> timerServiceLocal = timerServiceProvider;
+            Provider<Resources> resourcesLocal = AppComponent2.this.resources;
+            Provider<SettingsRepository> settingsRepositoryLocal2 = settingsRepositoryProvider;
+            // Reads mapController, clockService and timerService, so it has to follow all three.
+            routeManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteManagerFactory(module, gpsServiceLocal, mapControllerLocal, clockServiceLocal, timerServiceLocal, resourcesLocal, settingsRepositoryLocal2));
+            sessionStoreProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStoreFactory(module));
+            fileStorageProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFileStorageFactory(module));
+            Provider<FileStorage> fileStorageLocal = fileStorageProvider;
+            sessionRecorderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionRecorderFactory(module, fileStorageLocal));
+            networkServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNetworkServiceFactory(module));
+            Provider<NetworkService> networkServiceLocal = networkServiceProvider;
+            routeDownloaderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteDownloaderFactory(module, networkServiceLocal));
+            warningFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningFilterFactory(module));
+            speedWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeedWarningFactory(module));
+            cameraWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideCameraWarningFactory(module));
+            Provider<SpeedWarning> speedWarningLocal = speedWarningProvider;
+            Provider<CameraWarning> cameraWarningLocal = cameraWarningProvider;
+            Provider<WarningFilter> warningFilterLocal = warningFilterProvider;
+            // warningManager and guidanceEngine receive the same cached warningFilter provider, so
+            // both see one WarningFilter within a subcomponent.
+            warningManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningManagerFactory(module, speedWarningLocal, cameraWarningLocal, warningFilterLocal));
+            Provider<WarningFilter> warningFilterLocal2 = warningFilterProvider;
+            Provider<WarningManager> warningManagerLocal = warningManagerProvider;
+            // Must follow warningManager; poiAlerts in turn reads this provider.
+            guidanceEngineProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGuidanceEngineFactory(module, warningFilterLocal2, warningManagerLocal));
+            Provider<RouteController> routeControllerLocal3 = this.routeControllerProvider;
+            Provider<TrafficLayer> trafficLayerLocal2 = trafficLayerProvider;
+            poiSearchProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiSearchFactory(module, routeControllerLocal3, trafficLayerLocal2));
+            Provider<PoiSearch> poiSearchLocal = poiSearchProvider;
+            // Unwrapped, but its input is the cached poiSearch provider, so whatever it obtains
+            // from poiSearchLocal is the one PoiSearch of this subcomponent.
+            poiSearchResultsProvider = new ContextServiceModule_ProvidePoiSearchResultsFactory(module, poiSearchLocal);
+            Provider<RoutingEngine> routingEngineLocal5 = AppComponent2.this.routingEngineProvider;
+            Provider<GuidanceEngine> guidanceEngineLocal = guidanceEngineProvider;
+            Provider<PoiSearchResults> poiSearchResultsLocal = poiSearchResultsProvider;
+            // Reads guidanceEngine and poiSearchResults, so it must stay below both.
+            poiAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiAlertsFactory(module, routingEngineLocal5, guidanceEngineLocal, poiSearchResultsLocal));
+            feedbackSenderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeedbackSenderFactory(module));
+            locationFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationFilterFactory(module));
+            AppComponent2 component4 = AppComponent2.this;
+            Provider<LocationSource> locationSourceLocal2 = component4.locationSourceProvider;
+            Provider<ConnectionManager> connectionManagerLocal = component4.connectionManagerProvider;
+            Provider<app.location.provider.LocationFilter> locationFilterLocal = locationFilterProvider;
+            // Must follow locationFilter. The cached PositionMatcher is shared by
+            // navigationSession and positionSource.
+            positionMatcherProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionMatcherFactory(module, locationSourceLocal2, connectionManagerLocal, locationFilterLocal));
+            locationHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationHistoryFactory(module));
+            AppComponent2 component5 = AppComponent2.this;
+            Provider<Context> contextLocal5 = component5.context;
+            Provider<PreferenceStore> preferenceStoreLocal5 = component5.preferenceStoreProvider;
+            tripTrackerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTripTrackerFactory(module, contextLocal5, preferenceStoreLocal5));
+            displayStateProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayStateFactory(module));
+            AppComponent2 component6 = AppComponent2.this;
+            Provider<ConfigStore> configStoreLocal = component6.configStoreProvider;
+            Provider<ShortcutRegistry> shortcutRegistryLocal = component6.shortcutRegistryProvider;
+            // Unwrapped; navigationSession receives this provider uncached.
+            shortcutControllerProvider = new ContextServiceModule_ProvideShortcutControllerFactory(module, configStoreLocal, shortcutRegistryLocal);
+            laneAssistantProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLaneAssistantFactory(module));
+            AppComponent2 component7 = AppComponent2.this;
+            Provider<Context> contextLocal6 = component7.context;
+            Provider analyticsLocal = AppComponent2.getAnalyticsProvider(component7);
+            Provider<TripUploader> tripUploaderLocal = AppComponent2.this.tripUploaderProvider;
+            // Must precede navigationSession, which takes sessionSyncProvider.
+            sessionSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionSyncFactory(module, contextLocal6, analyticsLocal, tripUploaderLocal));
+            AppComponent2 component8 = AppComponent2.this;
+            Provider<Context> contextLocal7 = component8.context;
+            Provider<PreferenceStore> preferenceStoreLocal6 = component8.preferenceStoreProvider;
+            Provider<EngineConfig> engineConfigLocal = component8.engineConfigProvider;
+            Provider<SettingsObserver> settingsObserverLocal = settingsObserverProvider;
+            Provider<Engine> engineLocal = component8.engineProvider;
+            Provider<RouteController> routeControllerLocal4 = this.routeControllerProvider;
+            Provider<ServiceRegistry> serviceRegistryLocal = component8.serviceRegistryProvider;
+            Provider<ConnectionManager> connectionManagerLocal2 = component8.connectionManagerProvider;
+            Provider dispatcherLocal = AppComponent2.getDispatcherProvider(component8);
+            Provider<app.engine.service.TrafficService> trafficServiceLocal = trafficServiceProvider;
+            Provider<GpsService> gpsServiceLocal2 = gpsServiceProvider;
+            Provider<app.engine.route.RouteManager> routeManagerLocal = routeManagerProvider;
+            Provider<SessionStore> sessionStoreLocal = sessionStoreProvider;
+            Provider<SessionRecorder> sessionRecorderLocal = sessionRecorderProvider;
+            Provider<NetworkService> networkServiceLocal2 = networkServiceProvider;
+            Provider<RouteDownloader> routeDownloaderLocal = routeDownloaderProvider;
+            Provider<PoiAlerts> poiAlertsLocal = poiAlertsProvider;
+            Provider<app.feedback.FeedbackSender> feedbackSenderLocal = feedbackSenderProvider;
+            Provider<PositionMatcher> positionMatcherLocal = positionMatcherProvider;
+            AppComponent2 component9 = AppComponent2.this;
+            Provider<UserProfile> userProfileLocal = component9.userProfileProvider;
+            Provider<LocationHistory> locationHistoryLocal = locationHistoryProvider;
+            Provider<TripTracker> tripTrackerLocal = tripTrackerProvider;
+            Provider<StatsCollector> statsCollectorLocal2 = statsCollectorProvider;
+            Provider<DisplayState> displayStateLocal = displayStateProvider;
+            Provider<LocationPermissions> locationPermissionsLocal = component9.locationPermissionsProvider;
+            Provider<ShortcutController> shortcutControllerLocal = shortcutControllerProvider;
+            Provider<PositionTracker> positionTrackerLocal3 = component9.positionTrackerProvider;
+            Provider<LaneAssistant> laneAssistantLocal = laneAssistantProvider;
+            Provider analyticsLocal2 = AppComponent2.getAnalyticsProvider(component9);
+            AppComponent2 component10 = AppComponent2.this;
+            Provider<TripUploader> tripUploaderLocal2 = component10.tripUploaderProvider;
+            Provider<SessionSync> sessionSyncLocal = sessionSyncProvider;
+            Provider licenseCheckLocal = AppComponent2.getLicenseCheckProvider(component10);
+            // Receives 32 providers after the module, in the factory's parameter order.
+            // dispatcher, analytics and licenseCheck are raw Providers and would compile in any
+            // raw slot, so the order must match the factory exactly. It must stay below
+            // sessionSync, positionMatcher, poiAlerts, routeManager and every other provider it
+            // reads.
+            navigationSessionProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNavigationSessionFactory(module, contextLocal7, preferenceStoreLocal6, engineConfigLocal, settingsObserverLocal, engineLocal, routeControllerLocal4, serviceRegistryLocal, connectionManagerLocal2, dispatcherLocal, trafficServiceLocal, gpsServiceLocal2, routeManagerLocal, sessionStoreLocal, sessionRecorderLocal, networkServiceLocal2,
+                    routeDownloaderLocal, poiAlertsLocal, feedbackSenderLocal, positionMatcherLocal, userProfileLocal, locationHistoryLocal, tripTrackerLocal, statsCollectorLocal2, displayStateLocal, locationPermissionsLocal, shortcutControllerLocal, positionTrackerLocal3, laneAssistantLocal, analyticsLocal2, tripUploaderLocal2, sessionSyncLocal, licenseCheckLocal));
+            AppComponent2 component11 = AppComponent2.this;
+            Provider<Context> contextLocal8 = component11.context;
+            Provider<IntentSettings> intentSettingsLocal = component11.intentSettingsProvider;
+            // Must precede motionDetector, searchHistory and mainController, which all read
+            // intentHandlerProvider.
+            intentHandlerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideIntentHandlerFactory(module, contextLocal8, intentSettingsLocal));
+            Provider<RouteController> routeControllerLocal5 = this.routeControllerProvider;
+            Provider<TrafficLayer> trafficLayerLocal3 = trafficLayerProvider;
+            routeOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteOverlayFactory(module, routeControllerLocal5, trafficLayerLocal3));
+            satelliteStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSatelliteStatusFactory(module));
+            Provider<SatelliteStatus> satelliteStatusLocal = satelliteStatusProvider;
+            // Must follow satelliteStatus. The cached FixMonitor is shared by positionSource,
+            // displayController and locationController.
+            fixMonitorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFixMonitorFactory(module, satelliteStatusLocal));
+            Provider<SatelliteStatus> satelliteStatusLocal2 = satelliteStatusProvider;
+            AppComponent2 component12 = AppComponent2.this;
+            Provider<WarningSettings> warningSettingsLocal = component12.warningSettingsProvider;
+            Provider<LaneAssistant> laneAssistantLocal2 = laneAssistantProvider;
+            Provider<PositionTracker> positionTrackerLocal4 = component12.positionTrackerProvider;
+            Provider<FixMonitor> fixMonitorLocal = fixMonitorProvider;
+            Provider<PositionMatcher> positionMatcherLocal2 = positionMatcherProvider;
+            Provider<DisplayState> displayStateLocal2 = displayStateProvider;
+            Provider<LocationLogger> locationLoggerLocal = component12.locationLoggerProvider;
+            Provider<MockLocationSource> mockLocationLocal = component12.mockLocationProvider;
+            // Reuses the cached satelliteStatus, laneAssistant, fixMonitor, positionMatcher and
+            // displayState providers. Its instances are the same ones handed to the other
+            // consumers of those providers in this subcomponent.
+            positionSourceProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionSourceFactory(module, satelliteStatusLocal2, warningSettingsLocal, laneAssistantLocal2, positionTrackerLocal4, fixMonitorLocal, positionMatcherLocal2, displayStateLocal2, locationLoggerLocal, mockLocationLocal));
+            Provider<IntentHandler> intentHandlerLocal = intentHandlerProvider;
+            Provider<PreferenceStore> preferenceStoreLocal7 = AppComponent2.this.preferenceStoreProvider;
+            motionDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMotionDetectorFactory(module, intentHandlerLocal, preferenceStoreLocal7));
+            Provider<MotionDetector> motionDetectorLocal = motionDetectorProvider;
+            // Reads motionDetector, so it must follow it; mainController reads this provider in
+            // turn.
+            drivingDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDrivingDetectorFactory(module, motionDetectorLocal));
+            Provider<PreferenceStore> preferenceStoreLocal8 = AppComponent2.this.preferenceStoreProvider;
+            Provider<IntentHandler> intentHandlerLocal2 = intentHandlerProvider;
+            searchHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSearchHistoryFactory(module, preferenceStoreLocal8, intentHandlerLocal2));
+            responseCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideResponseCacheFactory(module));
+            Provider<app.engine.session.NavigationSession> navigationSessionLocal = navigationSessionProvider;
+            // Reads navigationSession, so it cannot move above that assignment. displayController
+            // in turn reads sessionStats.
+            sessionStatsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStatsFactory(module, navigationSessionLocal));
+            AppComponent2 component13 = AppComponent2.this;
+            Provider<LicenseManager> licenseManagerLocal = component13.licenseManagerProvider;
+            Provider<app.engine.net.cache.ResponseCache> responseCacheLocal = responseCacheProvider;
+            Provider<DisplayMode> displayModeLocal = component13.displayModeProvider;
+            Provider<DisplayState> displayStateLocal3 = displayStateProvider;
+            Provider<PositionTracker> positionTrackerLocal5 = component13.positionTrackerProvider;
+            Provider<WarningSettings> warningSettingsLocal2 = component13.warningSettingsProvider;
+            Provider<FixMonitor> fixMonitorLocal2 = fixMonitorProvider;
+            Provider<SessionStats> sessionStatsLocal = sessionStatsProvider;
+            Provider<app.context.routing.RouteHistory> routeHistoryLocal = component13.routeHistoryProvider;
+            // Must follow sessionStats and responseCache. It shares the cached fixMonitor and
+            // displayState with positionSource.
+            displayControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayControllerFactory(module, licenseManagerLocal, responseCacheLocal, displayModeLocal, displayStateLocal3, positionTrackerLocal5, warningSettingsLocal2, fixMonitorLocal2, sessionStatsLocal, routeHistoryLocal));
+            AppComponent2 component14 = AppComponent2.this;
+            Provider<TrafficView> trafficViewLocal = component14.trafficViewProvider;
+            Provider<Context> contextLocal9 = component14.context;
+            Provider<Resources> resourcesLocal2 = component14.resources;
+            Provider<PreferenceStore> preferenceStoreLocal9 = component14.preferenceStoreProvider;
+            Provider<SettingsRepository> settingsRepositoryLocal3 = settingsRepositoryProvider;
+            Provider<EngineConfig> engineConfigLocal2 = component14.engineConfigProvider;
+            Provider<LocationSource> locationSourceLocal3 = component14.locationSourceProvider;
+            Provider<LicenseManager> licenseManagerLocal2 = component14.licenseManagerProvider;
+            Provider<RoutingEngine> routingEngineLocal6 = component14.routingEngineProvider;
+            Provider crashReporterLocal = AppComponent2.getCrashReporterProvider(component14);
+            AppComponent2 component15 = AppComponent2.this;
+            Provider<EngineState> engineStateLocal = component15.engineStateProvider;
+            Provider<DownloadService> downloadServiceLocal = component15.downloadServiceProvider;
+            Provider<app.engine.session.NavigationSession> navigationSessionLocal2 = navigationSessionProvider;
+            Provider<ConnectionManager> connectionManagerLocal3 = component15.connectionManagerProvider;
+            Provider<ServiceRegistry> serviceRegistryLocal2 = component15.serviceRegistryProvider;
+            Provider dispatcherLocal2 = AppComponent2.getDispatcherProvider(component15);
+            Provider<app.engine.service.TrafficService> trafficServiceLocal2 = trafficServiceProvider;
+            Provider<GpsService> gpsServiceLocal3 = gpsServiceProvider;
+            Provider<app.engine.route.RouteManager> routeManagerLocal2 = routeManagerProvider;
+            Provider<TrafficLayer> trafficLayerLocal4 = trafficLayerProvider;
+            Provider<app.engine.map.MapController> mapControllerLocal2 = this.mapControllerProvider;
+            Provider<NetworkService> networkServiceLocal3 = networkServiceProvider;
+            Provider<RouteDownloader> routeDownloaderLocal2 = routeDownloaderProvider;
+            Provider<PoiSearch> poiSearchLocal2 = poiSearchProvider;
+            Provider<PoiAlerts> poiAlertsLocal2 = poiAlertsProvider;
+            Provider<FileStorage> fileStorageLocal2 = fileStorageProvider;
+            Provider remoteConfigLocal = AppComponent2.getRemoteConfigProvider(AppComponent2.this);
+            AppComponent2 component16 = AppComponent2.this;
+            Provider<AddressResolver> addressResolverLocal = component16.addressResolverProvider;
+            Provider<IntentHandler> intentHandlerLocal3 = intentHandlerProvider;
+            Provider accountStateLocal = AppComponent2.getAccountStateProvider(component16);
+            Provider<RouteOverlay> routeOverlayLocal = routeOverlayProvider;
+            AppComponent2 component17 = AppComponent2.this;
+            Provider<PurchaseRepository> purchaseRepositoryLocal = component17.purchaseRepositoryProvider;
+            Provider<AccountManager> accountManagerLocal = component17.accountManagerProvider;
+            Provider<app.context.routing.RoutePlanner> routePlannerLocal = component17.routePlannerProvider;
+            Provider<app.context.routing.RouteHistory> routeHistoryLocal2 = component17.routeHistoryProvider;
+            Provider<PositionSource> positionSourceLocal = positionSourceProvider;
+            Provider<DrivingDetector> drivingDetectorLocal = drivingDetectorProvider;
+            Provider<SearchHistory> searchHistoryLocal = searchHistoryProvider;
+            Provider<DisplayController> displayControllerLocal = displayControllerProvider;
+            Provider<app.engine.net.cache.ResponseCache> responseCacheLocal2 = responseCacheProvider;
+            Provider<DialogManager> dialogManagerLocal = component17.dialogManagerProvider;
+            Provider<MessageService> messageServiceLocal = component17.messageServiceProvider;
+            Provider<UpdateService> updateServiceLocal = component17.updateServiceProvider;
+            Provider<RouteStore> routeStoreLocal = component17.routeStoreProvider;
+            Provider<SyncService> syncServiceLocal = component17.syncServiceProvider;
+            Provider<AudioChannel> audioChannelLocal = component17.audioChannelProvider;
+            Provider telemetryLocal = AppComponent2.getTelemetryProvider(component17);
+            // Takes 47 providers after the module, positionally. Among them are navigationSession,
+            // displayController, positionSource, drivingDetector, searchHistory, routeOverlay and
+            // intentHandler, so it must stay below all of them. crashReporter, dispatcher,
+            // remoteConfig, accountState and telemetry are raw Providers, so a misplaced one would
+            // still compile.
+            mainControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMainControllerFactory(module, trafficViewLocal, contextLocal9, resourcesLocal2, preferenceStoreLocal9, settingsRepositoryLocal3, engineConfigLocal2, locationSourceLocal3, licenseManagerLocal2, routingEngineLocal6, crashReporterLocal, engineStateLocal, downloadServiceLocal, navigationSessionLocal2, connectionManagerLocal3, serviceRegistryLocal2,
+                    dispatcherLocal2, trafficServiceLocal2, gpsServiceLocal3, routeManagerLocal2, trafficLayerLocal4, mapControllerLocal2, networkServiceLocal3, routeDownloaderLocal2, poiSearchLocal2, poiAlertsLocal2, fileStorageLocal2, remoteConfigLocal, addressResolverLocal, intentHandlerLocal3, accountStateLocal, routeOverlayLocal, purchaseRepositoryLocal, accountManagerLocal, routePlannerLocal, routeHistoryLocal2,
+                    positionSourceLocal, drivingDetectorLocal, searchHistoryLocal, displayControllerLocal, responseCacheLocal2, dialogManagerLocal, messageServiceLocal, updateServiceLocal, routeStoreLocal, syncServiceLocal, audioChannelLocal, telemetryLocal));
+            vibratorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVibratorFactory(module));
+            AppComponent2 component18 = AppComponent2.this;
+            Provider<Context> contextLocal10 = component18.context;
+            Provider<app.engine.account.AccountService> accountServiceLocal = component18.accountServiceProvider;
+            Provider<AppSettings> appSettingsLocal = component18.appSettingsProvider;
+            Provider<FeatureFlags> featureFlagsLocal = component18.featureFlagsProvider;
+            // Must precede purchaseController, which reads loginManagerProvider.
+            loginManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLoginManagerFactory(module, contextLocal10, accountServiceLocal, appSettingsLocal, featureFlagsLocal));
+            AppComponent2 component19 = AppComponent2.this;
+            Provider<AddressResolver> addressResolverLocal2 = component19.addressResolverProvider;
+            Provider<PurchaseRepository> purchaseRepositoryLocal2 = component19.purchaseRepositoryProvider;
+            // getBillingClientProvider is called again for voiceManager. Each caller passes the
+            // result of its own call.
+            Provider billingClientLocal = AppComponent2.getBillingClientProvider(component19);
+            AppComponent2 component20 = AppComponent2.this;
+            Provider<ProductRepository> productRepositoryLocal = component20.productRepositoryProvider;
+            Provider<AudioController> audioControllerLocal = component20.audioControllerProvider;
+            Provider<NoticeManager> noticeManagerLocal = component20.noticeManagerProvider;
+            Provider<FeatureFlags> featureFlagsLocal2 = component20.featureFlagsProvider;
+            Provider<LoginManager> loginManagerLocal = loginManagerProvider;
+            Provider<ProfileStore> profileStoreLocal = component20.profileStoreProvider;
+            purchaseControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePurchaseControllerFactory(module, addressResolverLocal2, purchaseRepositoryLocal2, billingClientLocal, productRepositoryLocal, audioControllerLocal, noticeManagerLocal, featureFlagsLocal2, loginManagerLocal, profileStoreLocal));
+            AppComponent2 component21 = AppComponent2.this;
+            Provider<Context> contextLocal11 = component21.context;
+            Provider audioFocusLocal = AppComponent2.getAudioFocusProvider(component21);
+            soundPlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSoundPlayerFactory(module, contextLocal11, audioFocusLocal));
+            // Unwrapped. Its only reader here is the cached speechSynthesizer, whose factory runs
+            // at most once per subcomponent.
+            this.speechEngineProvider = new ContextServiceModule_ProvideSpeechEngineFactory(module);
+            Provider<Context> contextLocal12 = AppComponent2.this.context;
+            Provider<SpeechEngine> speechEngineLocal = this.speechEngineProvider;
+            speechSynthesizerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeechSynthesizerFactory(module, contextLocal12, speechEngineLocal));
+            Provider<Context> contextLocal13 = AppComponent2.this.context;
+            Provider<SoundPlayer> soundPlayerLocal = soundPlayerProvider;
+            Provider<SpeechSynthesizer> speechSynthesizerLocal = speechSynthesizerProvider;
+            // Reads soundPlayer and speechSynthesizer, so both must be assigned above.
+            voiceOutputProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceOutputFactory(module, contextLocal13, soundPlayerLocal, speechSynthesizerLocal));
+            Provider<app.engine.account.AccountService> accountServiceLocal2 = AppComponent2.this.accountServiceProvider;
+            accountSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideAccountSyncFactory(module, accountServiceLocal2));
+            AppComponent2 component22 = AppComponent2.this;
+            Provider<FeatureFlags> featureFlagsLocal3 = component22.featureFlagsProvider;
+            Provider<Context> contextLocal14 = component22.context;
+            featureReporterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeatureReporterFactory(module, featureFlagsLocal3, contextLocal14));
+            Provider<NmeaListener> nmeaListenerLocal = AppComponent2.this.nmeaListenerProvider;
+            // Must precede locationController, which reads gpsStatusProvider together with the
+            // shared fixMonitor.
+            gpsStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsStatusFactory(module, nmeaListenerLocal));
+            AppComponent2 component23 = AppComponent2.this;
+            Provider<PreferenceStore> preferenceStoreLocal10 = component23.preferenceStoreProvider;
+            Provider<PositionTracker> positionTrackerLocal6 = component23.positionTrackerProvider;
+            Provider<WarningSettings> warningSettingsLocal3 = component23.warningSettingsProvider;
+            Provider<FixMonitor> fixMonitorLocal3 = fixMonitorProvider;
+            Provider<GpsStatus> gpsStatusLocal = gpsStatusProvider;
+            locationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationControllerFactory(module, preferenceStoreLocal10, positionTrackerLocal6, warningSettingsLocal3, fixMonitorLocal3, gpsStatusLocal));
+            AppComponent2 component24 = AppComponent2.this;
+            Provider<Context> contextLocal15 = component24.context;
+            Provider<AppSettings> appSettingsLocal2 = component24.appSettingsProvider;
+            Provider<ProfileStore> profileStoreLocal2 = component24.profileStoreProvider;
+            Provider<ConfigStore> configStoreLocal2 = component24.configStoreProvider;
+            Provider<MockConfig> mockConfigLocal = component24.mockConfigProvider;
+            debugSettingsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDebugSettingsFactory(module, contextLocal15, appSettingsLocal2, profileStoreLocal2, configStoreLocal2, mockConfigLocal));
+            AppComponent2 component25 = AppComponent2.this;
+            Provider<Context> contextLocal16 = component25.context;
+            Provider<ProfileStore> profileStoreLocal3 = component25.profileStoreProvider;
+            profileManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideProfileManagerFactory(module, contextLocal16, profileStoreLocal3));
+            AppComponent2 component26 = AppComponent2.this;
+            Provider<Context> contextLocal17 = component26.context;
+            Provider<PreferenceStore> preferenceStoreLocal11 = component26.preferenceStoreProvider;
+            Provider<TrafficView> trafficViewLocal2 = component26.trafficViewProvider;
+            trafficOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficOverlayFactory(module, contextLocal17, preferenceStoreLocal11, trafficViewLocal2));
+            Provider<TrafficView> trafficViewLocal3 = AppComponent2.this.trafficViewProvider;
+            trafficNotifierProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficNotifierFactory(module, trafficViewLocal3));
+            AppComponent2 component27 = AppComponent2.this;
+            Provider<Context> contextLocal18 = component27.context;
+            Provider<TrafficView> trafficViewLocal4 = component27.trafficViewProvider;
+            Provider<TrafficOverlay> trafficOverlayLocal = trafficOverlayProvider;
+            Provider<TrafficNotifier> trafficNotifierLocal = trafficNotifierProvider;
+            // Reads trafficOverlay and trafficNotifier, so it must follow both.
+            trafficAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficAlertsFactory(module, contextLocal18, trafficViewLocal4, trafficOverlayLocal, trafficNotifierLocal));
+            AppComponent2 component28 = AppComponent2.this;
+            Provider<Context> contextLocal19 = component28.context;
+            Provider<TrafficView> trafficViewLocal5 = component28.trafficViewProvider;
+            trafficWidgetProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficWidgetFactory(module, contextLocal19, trafficViewLocal5));
+            Provider billingClientLocal2 = AppComponent2.getBillingClientProvider(AppComponent2.this);
+            AppComponent2 component29 = AppComponent2.this;
+            Provider<PreferenceStore> preferenceStoreLocal12 = component29.preferenceStoreProvider;
+            Provider<Context> contextLocal20 = component29.context;
+            Provider voiceCatalogLocal = AppComponent2.getVoiceCatalogProvider(component29);
+            Provider<AudioController> audioControllerLocal2 = AppComponent2.this.audioControllerProvider;
+            voiceManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceManagerFactory(module, billingClientLocal2, preferenceStoreLocal12, contextLocal20, voiceCatalogLocal, audioControllerLocal2));
+            voicePlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoicePlayerFactory(module));
+            Provider<VoiceManager> voiceManagerLocal = voiceManagerProvider;
+            Provider<app.voice.player.VoicePlayer> voicePlayerLocal = voicePlayerProvider;
+            AppComponent2 component30 = AppComponent2.this;
+            Provider<PreferenceStore> preferenceStoreLocal13 = component30.preferenceStoreProvider;
+            Provider<FeatureFlags> featureFlagsLocal4 = component30.featureFlagsProvider;
+            Provider<VoiceDownloader> voiceDownloaderLocal = component30.voiceDownloaderProvider;
+            Provider voiceCatalogLocal2 = AppComponent2.getVoiceCatalogProvider(component30);
+            // Reads voiceManager and voicePlayer, so both must be assigned above.
+            voiceSelectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceSelectorFactory(module, voiceManagerLocal, voicePlayerLocal, preferenceStoreLocal13, featureFlagsLocal4, voiceDownloaderLocal, voiceCatalogLocal2));
+            AppComponent2 component31 = AppComponent2.this;
+            Provider<Context> contextLocal21 = component31.context;
+            Provider<AppSettings> appSettingsLocal3 = component31.appSettingsProvider;
+            Provider<NoticeManager> noticeManagerLocal2 = component31.noticeManagerProvider;
+            Provider<IntentSettings> intentSettingsLocal2 = component31.intentSettingsProvider;
+            Provider<RoutingEngine> routingEngineLocal7 = component31.routingEngineProvider;
+            Provider<PreferenceStore> preferenceStoreLocal14 = component31.preferenceStoreProvider;
+            Provider<FeatureFlags> featureFlagsLocal5 = component31.featureFlagsProvider;
+            // Nothing in this constructor reads notificationControllerProvider, so this assignment
+            // has no ordering constraint beyond its own inputs.
+            notificationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNotificationControllerFactory(module, contextLocal21, appSettingsLocal3, noticeManagerLocal2, intentSettingsLocal2, routingEngineLocal7, preferenceStoreLocal14, featureFlagsLocal5));
+        }
+    }
+    /**
+     * One factory provider per injectable Android type. Each factory is used to build the injector
+     * for a single instance of that type.
+     */
+    public Provider<MainMenuActivitySubcomponent.Factory> mainMenuActivityProvider;
+    public Provider<ContextServiceSubcomponent.Factory> contextServiceProvider;
+    public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorProvider;
+    public Provider<ServiceCodeSubcomponent.Factory> serviceCodeProvider;
+    public Provider<RegistrationCheckSubcomponent.Factory> registrationCheckProvider;
+    public Provider<AccountSubcomponent.Factory> accountInjector;
+    public Provider<BillingSubcomponent.Factory> billingProvider;
+    public Provider<ExternalCreateShortcutSubcomponent.Factory> externalCreateShortcutProvider;
+    public Provider<OptionsSubcomponent.Factory> optionsProvider;
+    public Provider<WizardSubcomponent.Factory> wizardProvider;
+    public Provider<OperatorWizardSubcomponent.Factory> operatorWizardProvider;
+    public Provider<SsoLoginSubcomponent.Factory> ssoLoginProvider;
+    public Provider<AccountDetailsSubcomponent.Factory> accountDetailsProvider;
+    public Provider<LoginSubcomponent.Factory> loginProvider;
+    public Provider<OperatorAgreementSubcomponent.Factory> operatorAgreementProvider;
+    public Provider<SettingChangeSubcomponent.Factory> settingChangeProvider;
+    public Provider<FeedbackSubcomponent.Factory> feedbackProvider;
+    public Provider<UbiStatsSubcomponent.Factory> ubiStatsProvider;
+    public Provider<TelematicsSubcomponent.Factory> telematicsProvider;
+    public Provider<ShortcutsHandlerSubcomponent.Factory> shortcutsHandlerProvider;
+    public Provider<ShortcutsSubcomponent.Factory> shortcutsProvider;
+    public Provider<SettingsDialogLauncherSubcomponent.Factory> settingsDialogLauncherProvider;
+    public Provider<VoiceNotesSubcomponent.Factory> voiceNotesProvider;
+    public Provider<SimpleWebViewSubcomponent.Factory> simpleWebViewProvider;
+    public Provider<InsuranceStatsSubcomponent.Factory> insuranceStatsProvider;
+    public Provider<RegulationsInfoSubcomponent.Factory> regulationsInfoProvider;
+    public Provider<AboutSubcomponent.Factory> aboutProvider;
+    public Provider<PointsListSubcomponent.Factory> pointsListProvider;
+    public Provider<PointDetailsSubcomponent.Factory> pointDetailsProvider;
+    public Provider<MyConsentsSubcomponent.Factory> myConsentsProvider;
+    public Provider<UserTutorialSubcomponent.Factory> userTutorialProvider;
+    public Provider<TutorialPageSubcomponent.Factory> tutorialPageProvider;
+    public Provider<CostSubcomponent.Factory> costProvider;
+    public Provider<CostDetailsSubcomponent.Factory> costDetailsProvider;
+    public Provider<DialogActivityForResultSubcomponent.Factory> dialogActivityForResult;
+    public Provider<RouteSettingsSubcomponent.Factory> routeSettingsProvider;
+    public Provider<RouteSettingsPreviewSubcomponent.Factory> routeSettingsPreviewProvider;
+    public Provider<RoutePreviewSubcomponent.Factory> routePreviewProvider;
+    public Provider<ChargingSubcomponent.Factory> chargingProvider;
+    public Provider<InsuranceHelpSubcomponent.Factory> insuranceHelpProvider;
+    public Provider<WebViewSubcomponent.Factory> webViewProvider;
+    public Provider<WebPageSubcomponent.Factory> webPageProvider;
+    public Provider<BrowserSubcomponent.Factory> browserProvider;
+    public Provider<AgreementsSubcomponent.Factory> agreementsProvider;
+    public Provider<CallForHelpSubcomponent.Factory> callForHelpProvider;
+    public Provider<SettingsMapPoisSubcomponent.Factory> settingsMapPoisProvider;
+    public Provider<HtmlHelpSubcomponent.Factory> htmlHelpProvider;
+    public Provider<TwitterTrafficSubcomponent.Factory> twitterTrafficProvider;
+    public Provider<FormSubcomponent.Factory> formProvider;
+    public Provider<ServiceTimeDialogSubcomponent.Factory> serviceTimeDialogProvider;
+    public Provider<UserSubcomponent.Factory> userProvider;
+    public Provider<SettingsDebugSubcomponent.Factory> settingsDebugProvider;
+    public Provider<DebugSubcomponent.Factory> debugInjector;
+    public Provider<DateSubcomponent.Factory> dateProvider;
+    public Provider<DistanceSubcomponent.Factory> distanceProvider;
+    public Provider<OutputSubcomponent.Factory> outputProvider;
+    public Provider<DurationSubcomponent.Factory> durationProvider;
+    public Provider<TollSubcomponent.Factory> tollProvider;
+    public Provider<NaviStatsSubcomponent.Factory> naviStatsProvider;
+    public Provider<BridgeSubcomponent.Factory> bridgeProvider;
+    public Provider<LaneSubcomponent.Factory> laneProvider;
+    public Provider<MyProfileSubcomponent.Factory> myProfileProvider;
+    public Provider<AccountEnterEmailSubcomponent.Factory> accountEnterEmailProvider;
+    public Provider<ExitSubcomponent.Factory> exitProvider;
+    public Provider<EntranceSubcomponent.Factory> entranceProvider;
+    public Provider<JunctionSubcomponent.Factory> junctionProvider;
+    public Provider<CitySubcomponent.Factory> cityProvider;
+    public Provider<CountrySubcomponent.Factory> countryProvider;
+    public Provider<PreferenceSubcomponent.Factory> preferenceProvider;
+    public Provider<NaviMessageUrlSubcomponent.Factory> naviMessageUrlProvider;
+    public Provider<AddressSubcomponent.Factory> addressProvider;
+    public Provider<ContactSubcomponent.Factory> contactProvider;
+    /**
+     * Like the other provider fields, these have no initializer and start as null. They must be
+     * assigned before any injector below runs; otherwise the get() calls fail with
+     * NullPointerException.
+     */
+    public Provider<ListenerRegistry> listenerRegistryProvider;
+    public Provider<NotificationBuilder> notificationBuilderProvider;
+    public Provider<AppPreferences> appPreferencesProvider;
+    public Provider<ServiceBindingContract> serviceBindingContractProvider;
+
+    /**
+     * Fills every dependency field of a ContextService in one pass, in the order listed. Each
+     * get() resolves at injection time. If any call throws, the fields already assigned stay set,
+     * and the service is left partly injected.
+     */
+    public final class ContextServiceInjector implements ContextServiceSubcomponent {
+
+        @Override
+        public void inject(ContextService service) {
+            // The static accessor's provider is read here, and the result is cast to the field
+            // type. The cast is checked at run time, so a binding of any other type fails with
+            // ClassCastException during injection, not at startup.
+            service.downloadQueue = (DownloadQueue) AppComponent2.getDownloadQueueProvider(AppComponent2.this).get();
+            service.routeProvider = AppComponent2.this.routeProviderProvider.get();
+            service.jobProvider = AppComponent2.this.jobProvider.get();
+            service.logTransport = AppComponent2.this.logTransportProvider.get();
+            service.initialLocationManager = AppComponent2.this.initialLocationManagerProvider.get();
+            service.syncManager = AppComponent2.this.syncManagerProvider.get();
+            service.appDependencies = AppComponent2.this.getAppDependencies();
+            service.tileRequestController = (TileRequestController) AppComponent2.getTileRequestControllerProvider(AppComponent2.this).get();
+            // Local alias for the outer component, used to pass its module, context and job
+            // executor to the factory call on the next line.
+            AppComponent2 sessionComponent = AppComponent2.this;
+            // Unlike most fields, this one is not read from a Provider field. The factory method
+            // runs again on every inject call, with the context and a job executor fetched just
+            // beforehand. Each injected service gets whatever that call returns at that moment.
+            service.sessionProvider = SessionProviderFactory.provideSessionProvider(sessionComponent.module, sessionComponent.getContext(), sessionComponent.jobExecutorProvider.get());
+            service.registrationManager = AppComponent2.this.registrationManagerProvider.get();
+            service.cryptoMarker = (CryptoMarker) AppComponent2.getCryptoMarkerProvider(AppComponent2.this).get();
+            service.gpsLocationManager = AppComponent2.this.gpsLocationManagerProvider.get();
+            service.sectionRouteController = AppComponent2.this.sectionRouteControllerProvider.get();
+            service.routeController = AppComponent2.this.routeControllerProvider.get();
+            service.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+            service.navigationSession = (app.injection.core.navigation.NavigationSession) AppComponent2.getNavigationSessionProvider(AppComponent2.this).get();
+            service.drivingNotifier = drivingNotifierProvider.get();
+            service.connectivityEvent = connectivityEventProvider.get();
+            service.mapProvider = mapProviderProvider.get();
+            service.roamingListenerProvider = roamingListenerProviderProvider.get();
+            service.jobExecutor = AppComponent2.this.jobExecutorProvider.get();
+            service.resultListener = AppComponent2.this.resultListenerProvider.get();
+            service.idleTaskRunner = AppComponent2.this.idleTaskRunnerProvider.get();
+            service.errorPolicySettings = AppComponent2.this.errorPolicySettingsProvider.get();
+            // This field takes the accessor's return value directly, without a get() call.
+            service.preferencesProvider = AppComponent2.getAppPreferences(AppComponent2.this);
+            service.backlightManager = (BacklightManager) AppComponent2.getBacklightManagerProvider(AppComponent2.this).get();
+            service.eventHandler = AppComponent2.this.eventHandlerProvider.get();
+            // Local alias for the outer component, used to pass its module and settings store to
+            // the factory call on the next line.
+            AppComponent2 cacheComponent = AppComponent2.this;
+            // The cache provider is also built by a direct factory call on each injection. It uses
+            // the current settings store; that store is fetched again later for settingsStore2.
+            service.cacheProvider = CacheProviderFactory.provideCacheProvider(cacheComponent.module, cacheComponent.settingsStoreProvider.get());
+            service.mainMenuHintProvider = mainMenuHintProviderProvider.get();
+            service.statsDetailsProvider = statsDetailsProviderProvider.get();
+            service.clockHolder = clockHolderProvider.get();
+            service.roamingWarningProvider = roamingWarningProviderProvider.get();
+            service.floatingIconTag = AppComponent2.this.floatingIconTagProvider.get();
+            service.settingsAccountActivityProvider = settingsAccountActivityProviderProvider.get();
+            service.drivingDetector = AppComponent2.this.drivingDetectorProvider.get();
+            // createAppController() is called once per injection rather than through a provider
+            // field. The main menu injector makes its own separate call.
+            service.appController = AppComponent2.this.createAppController();
+            service.agreementsProvider = agreementsProviderProvider.get();
+            service.permissionPolicy = AppComponent2.this.permissionPolicyProvider.get();
+            service.permissionChecker = AppComponent2.this.permissionCheckerProvider.get();
+            // contextServiceModule belongs to this injector, and each factory create makes a new
+            // one. Any state the module method keeps is therefore not shared across injections.
+            PointTagHolder pointTagHolder = contextServiceModule.providePointTagHolder(AppComponent2.this.getAppDependencies());
+            // The module method is not marked @Nullable, so a null result is rejected here. It
+            // never reaches service.pointTagHolder.
+            Preconditions.checkNotNull(pointTagHolder, "Cannot return null from a non-@Nullable @Provides method");
+            service.pointTagHolder = pointTagHolder;
+            service.mapLayersConfigurationProvider = mapLayersConfigurationProviderProvider.get();
+            service.htmlHelpProvider = htmlHelpProviderProvider.get();
+            service.promoRegulationsProvider = promoRegulationsProviderProvider.get();
+            service.diskTileCache = AppComponent2.this.diskTileCacheProvider.get();
+            service.walkthroughRVProvider = walkthroughRVProviderProvider.get();
+            service.placeFilter = AppComponent2.this.placeFilterProvider.get();
+            service.iconProvider = iconProviderProvider.get();
+            service.serviceBindingContract = AppComponent2.this.serviceBindingContractProvider.get();
+            service.routeStore = AppComponent2.this.routeStoreProvider.get();
+            service.appStatusHolder = AppComponent2.this.appStatusHolderProvider.get();
+            service.twitterTrafficProvider = twitterTrafficProviderProvider.get();
+            service.serviceTimeDialogAccountProvider = serviceTimeDialogAccountProviderProvider.get();
+            service.currentLocationSupplier = AppComponent2.this.currentLocationSupplierProvider.get();
+            service.speedingInfoSupplier = (SpeedingInfoSupplier) AppComponent2.getSpeedingInfoSupplierProvider(AppComponent2.this).get();
+            // locationHelperProvider also feeds locationSource further down. The two fields hold
+            // the same object only if that provider returns a shared instance.
+            service.tripPlannerHelper = locationHelperProvider.get();
+            service.routeStoreListener = (RouteStoreListener) AppComponent2.getRouteStoreListenerProvider(AppComponent2.this).get();
+            service.tileRequestListener = (TileRequestListener) AppComponent2.getTileRequestListenerProvider(AppComponent2.this).get();
+            service.gpsObserver = AppComponent2.this.gpsObserverProvider.get();
+            service.reportListener = AppComponent2.this.reportListenerProvider.get();
+            service.routeRefresher = (RouteRefresher) AppComponent2.getRouteRefresherProvider(AppComponent2.this).get();
+            service.selectionState = AppComponent2.this.selectionStateProvider.get();
+            service.alertProvider = alertProviderProvider.get();
+            service.placeDetailsCache = (PlaceDetailsCache) AppComponent2.getPlaceDetailsCacheProvider(AppComponent2.this).get();
+            service.nearbyCarParkCache = (NearbyCarParkCache) AppComponent2.getNearbyCarParkCacheProvider(AppComponent2.this).get();
+            service.travelInfoCache = (TravelInfoCache) AppComponent2.getTravelInfoCacheProvider(AppComponent2.this).get();
+            service.searchMarker = AppComponent2.this.searchMarkerProvider.get();
+            // This is a second get() on the settings store provider, separate from the one used
+            // for the cache provider above.
+            service.settingsStore2 = AppComponent2.this.settingsStoreProvider.get();
+            service.bluetoothReceiver = bluetoothReceiverProvider.get();
+            service.listenerRegistry = AppComponent2.this.listenerRegistryProvider.get();
+            service.notificationBuilder = AppComponent2.this.notificationBuilderProvider.get();
+            service.dataStore2 = dataStoreProvider.get();
+            service.eventBus = AppComponent2.this.eventBusProvider.get();
+            service.sessionManager = sessionManagerProvider.get();
+            service.hintsState = AppComponent2.this.hintsStateProvider.get();
+            service.dataRestoreState = dataRestoreStateProvider.get();
+            service.mapDataSource2 = AppComponent2.this.mapDataSourceProvider.get();
+            service.warningsConfig = (WarningsConfig) AppComponent2.getWarningsConfigProvider(AppComponent2.this).get();
+            service.locationSource = locationHelperProvider.get();
+            service.speedLimitHolder = (SpeedLimitHolder) AppComponent2.getSpeedLimitHolderProvider(AppComponent2.this).get();
+            service.navigationController = AppComponent2.this.navigationControllerProvider.get();
+            service.routeDataService = AppComponent2.this.routeDataServiceProvider.get();
+            service.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
+        }
+    }
+
+    public final class ContextServiceInjectorFactory implements ContextServiceSubcomponent.Factory {
+        public ContextServiceInjectorFactory(ComponentAccess access) {}
+
+        @Override
+        public AndroidInjector<ContextService> create(ContextService service) {
+            // A null service is rejected before any injector or module is created.
+            if (service == null) {
+                throw new NullPointerException();
+            }
+            // Each call builds a fresh injector around a new ContextServiceModule. The module is
+            // not reused between services.
+            return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
+        }
+    }
+
+    /**
+     * Injects a MapViewActivity. It is built by MapViewActivityInjectorFactory for one activity
+     * instance.
+     */
+    public final class MapViewActivityInjector implements MapViewActivitySubcomponent {
+        public MapViewActivityInjector(MapViewActivity activity) {}
+
+        /**
+         * Every value is read from the outer component at the time of this call. Re-injecting the
+         * same activity fetches all of them again.
+         */
+        @Override
+        public void inject(MapViewActivity activity) {
+            activity.dispatchingFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.dispatchingActivityInjector = AppComponent2.this.fragmentInjector();
+            activity.preferences = AppComponent2.this.preferencesProvider.get();
+            activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
+            activity.searchMarker = AppComponent2.this.searchMarkerProvider.get();
+            activity.suggestionsListProvider = AppComponent2.this.suggestionsListProvider.get();
+            activity.renderListenerTag = AppComponent2.this.renderListenerTagProvider.get();
+            activity.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
+            // The activity receives the accessor's return value as is, without a get(), the same
+            // way the main menu does.
+            activity.voiceNotesListProvider = AppComponent2.getVoiceNotesListProvider(AppComponent2.this);
+        }
+    }
+
+    /**
+     * Factory bound for MapViewActivity. Each create returns a new injector.
+     */
+    public final class MapViewActivityInjectorFactory implements MapViewActivitySubcomponent.Factory {
+        public MapViewActivityInjectorFactory(ComponentAccess access) {}
+
+        @Override
+        public AndroidInjector<MapViewActivity> create(MapViewActivity activity) {
+            // A null activity is rejected before an injector is built.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new MapViewActivityInjector(activity);
+        }
+    }
+
+    /**
+     * Injects a MainMenuActivity. It assigns the shared fields first, then the menu-specific
+     * dependencies through setters.
+     */
+    public final class MainMenuActivityInjector implements MainMenuActivitySubcomponent {
+        public MainMenuActivityInjector(MainMenuActivity activity) {}
+
+        @Override
+        public void inject(MainMenuActivity activity) {
+            activity.dispatchingFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.dispatchingActivityInjector = AppComponent2.this.fragmentInjector();
+            activity.preferences = AppComponent2.this.preferencesProvider.get();
+            activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
+            activity.searchMarker = AppComponent2.this.searchMarkerProvider.get();
+            // These go through setters, so any logic inside them runs during injection, after the
+            // field assignments above. Each setter sees only the values set before it.
+            activity.setAppController(AppComponent2.this.createAppController());
+            activity.setListenerRegistry(AppComponent2.this.listenerRegistryProvider.get());
+            activity.setReleaseNotes((ReleaseNotes) AppComponent2.getReleaseNotesProvider(AppComponent2.this).get());
+            activity.setMapDataSource(AppComponent2.this.mapDataSourceProvider.get());
+            activity.setContentCatalog(AppComponent2.this.contentCatalogProvider.get());
+            activity.setVoiceNotesListProvider(AppComponent2.getVoiceNotesListProvider(AppComponent2.this));
+        }
+    }
+
+    /**
+     * Factory bound for MainMenuActivity. Each create returns a new injector.
+     */
+    public final class MainMenuActivityInjectorFactory implements MainMenuActivitySubcomponent.Factory {
+        public MainMenuActivityInjectorFactory(ComponentAccess access) {}
+
+        @Override
+        public AndroidInjector<MainMenuActivity> create(MainMenuActivity activity) {
+            // A null activity is rejected before an injector is built.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new MainMenuActivityInjector(activity);
+        }
+    }
+    public final AppModule appModule;
+    /**
+     * The fields from here on are read by the nested component when it builds its injector map.
+     * Keep each field and its entry in buildProviderMap in step: a field with no entry is never
+     * used for lookup, and an entry whose field is unset yields a null provider.
+     */
+    public Provider<MainMenuActivitySubcomponent.Factory> mainMenuActivitySubcomponentFactoryProvider;
+    public Provider<MapViewActivitySubcomponent.Factory> mapViewActivitySubcomponentFactoryProvider;
+    public Provider<ContextServiceSubcomponent.Factory> contextServiceSubcomponentFactoryProvider;
+    public Provider<BluetoothAutostartReceiverSubcomponent.Factory> bluetoothAutostartReceiverSubcomponentFactoryProvider;
+    public Provider<BaseNavigationActivitySubcomponent.Factory> baseNavigationActivitySubcomponentFactoryProvider;
+    public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorSubcomponentFactoryProvider;
+    public Provider<ServiceCodeActivitySubcomponent.Factory> serviceCodeActivitySubcomponentFactoryProvider;
+    public Provider<RegistrationCheckActivitySubcomponent.Factory> registrationCheckActivitySubcomponentFactoryProvider;
+    public Provider<StartupActivitySubcomponent.Factory> startupActivitySubcomponentFactoryProvider;
+    public Provider<SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
+    public Provider<ExternalCreateShortcutActivitySubcomponent.Factory> externalCreateShortcutActivitySubcomponentFactoryProvider;
+    public Provider<ExternalShortcutsHandlerActivitySubcomponent.Factory> externalShortcutsHandlerActivitySubcomponentFactoryProvider;
+    public Provider<IntentsHandlerActivitySubcomponent.Factory> intentsHandlerActivitySubcomponentFactoryProvider;
+    public Provider<ServiceDetailActivitySubcomponent.Factory> serviceDetailActivitySubcomponentFactoryProvider;
+    public Provider<RouteActivitySubcomponent.Factory> routeActivitySubcomponentFactoryProvider;
+    public Provider<MarketingActivitySubcomponent.Factory> marketingActivitySubcomponentFactoryProvider;
+    public Provider<RegulatoryActivitySubcomponent.Factory> regulatoryActivitySubcomponentFactoryProvider;
+    public Provider<TMobileNaviWizardEntryPointSubcomponent.Factory> tMobileNaviWizardEntryPointSubcomponentFactoryProvider;
+    public Provider<SSOLoginActivitySubcomponent.Factory> ssoLoginActivitySubcomponentFactoryProvider;
+    public Provider<GhostRegistrationActivitySubcomponent.Factory> ghostRegistrationActivitySubcomponentFactoryProvider;
+    public Provider<BrandRegistrationActivitySubcomponent.Factory> brandRegistrationActivitySubcomponentFactoryProvider;
+    public Provider<BaseActivitySubcomponent.Factory> baseActivitySubcomponentFactoryProvider;
+    public Provider<WiFiControlSupportActivitySubcomponent.Factory> wiFiControlSupportActivitySubcomponentFactoryProvider;
+    public Provider<MyCtAgreementActivitySubcomponent.Factory> myCtAgreementActivitySubcomponentFactoryProvider;
+    public Provider<RegistrationWizardActivitySubcomponent.Factory> registrationWizardActivitySubcomponentFactoryProvider;
+    public Provider<SettingChangeActivitySubcomponent.Factory> settingChangeActivitySubcomponentFactoryProvider;
+    public Provider<LocationsActivitySubcomponent.Factory> locationsActivitySubcomponentFactoryProvider;
+    public Provider<UBIStatsActivitySubcomponent.Factory> ubiStatsActivitySubcomponentFactoryProvider;
+    public Provider<TelematicsActivitySubcomponent.Factory> telematicsActivitySubcomponentFactoryProvider;
+    public Provider<ShortcutsHandlerActivitySubcomponent.Factory> shortcutsHandlerActivitySubcomponentFactoryProvider;
+    public Provider<ArLauncherActivitySubcomponent.Factory> arLauncherActivitySubcomponentFactoryProvider;
+    public Provider<SettingsDialogLauncherActivitySubcomponent.Factory> settingsDialogLauncherActivitySubcomponentFactoryProvider;
+    public Provider<VoiceNotesActivitySubcomponent.Factory> voiceNotesActivitySubcomponentFactoryProvider;
+    public Provider<SimpleWebViewActivitySubcomponent.Factory> simpleWebViewActivitySubcomponentFactoryProvider;
+    public Provider<PzuStatsActivitySubcomponent.Factory> pzuStatsActivitySubcomponentFactoryProvider;
+    public Provider<StatsDetailsActivitySubcomponent.Factory> statsDetailsActivitySubcomponentFactoryProvider;
+    public Provider<RegulationsInfoActivitySubcomponent.Factory> regulationsInfoActivitySubcomponentFactoryProvider;
+    public Provider<LegalDocumentActivitySubcomponent.Factory> legalDocumentActivitySubcomponentFactoryProvider;
+    public Provider<AcknowledgementsActivitySubcomponent.Factory> acknowledgementsActivitySubcomponentFactoryProvider;
+    public Provider<PointsListFragmentActivitySubcomponent.Factory> pointsListFragmentActivitySubcomponentFactoryProvider;
+    public Provider<CredentialsDataActivitySubcomponent.Factory> credentialsDataActivitySubcomponentFactoryProvider;
+    public Provider<AboutProgramActivitySubcomponent.Factory> aboutProgramActivitySubcomponentFactoryProvider;
+    public Provider<MyConsentsActivitySubcomponent.Factory> myConsentsActivitySubcomponentFactoryProvider;
+    public Provider<UserTutorialActivitySubcomponent.Factory> userTutorialActivitySubcomponentFactoryProvider;
+    public Provider<RegistrationLoginAccountActivitySubcomponent.Factory> registrationLoginAccountActivitySubcomponentFactoryProvider;
+    public Provider<HUDActivitySubcomponent.Factory> hudActivitySubcomponentFactoryProvider;
+    public Provider<PromoRegulationsActivitySubcomponent.Factory> promoRegulationsActivitySubcomponentFactoryProvider;
+    public Provider<CreateShortcutActivitySubcomponent.Factory> createShortcutActivitySubcomponentFactoryProvider;
+    public Provider<ListingActivitySubcomponent.Factory> listingActivitySubcomponentFactoryProvider;
+    public Provider<DialogActivityForResultSubcomponent.Factory> dialogActivityForResultSubcomponentFactoryProvider;
+    public Provider<SmsConfirmActivitySubcomponent.Factory> smsConfirmActivitySubcomponentFactoryProvider;
+    public Provider<RouteSettingsPreviewActivitySubcomponent.Factory> routeSettingsPreviewActivitySubcomponentFactoryProvider;
+    public Provider<NicknameInducementActivitySubcomponent.Factory> nicknameInducementActivitySubcomponentFactoryProvider;
+    public Provider<ServiceDetailsActivitySubcomponent.Factory> serviceDetailsActivitySubcomponentFactoryProvider;
+    public Provider<IconProviderSubcomponent.Factory> iconProviderSubcomponentFactoryProvider;
+    public Provider<ArActivitySubcomponent.Factory> arActivitySubcomponentFactoryProvider;
+    public Provider<PzuHelpActivitySubcomponent.Factory> pzuHelpActivitySubcomponentFactoryProvider;
+    public Provider<WebViewActivitySubcomponent.Factory> webViewActivitySubcomponentFactoryProvider;
+    public Provider<SettingsRestoreDefaultActivitySubcomponent.Factory> settingsRestoreDefaultActivitySubcomponentFactoryProvider;
+    public Provider<ServicePurchaseActivitySubcomponent.Factory> servicePurchaseActivitySubcomponentFactoryProvider;
+    public Provider<AgreementsActivitySubcomponent.Factory> agreementsActivitySubcomponentFactoryProvider;
+    public Provider<CallForHelpActivitySubcomponent.Factory> callForHelpActivitySubcomponentFactoryProvider;
+    public Provider<SettingsMapPoisActivitySubcomponent.Factory> settingsMapPoisActivitySubcomponentFactoryProvider;
+    public Provider<PzuHtmlHelpActivitySubcomponent.Factory> pzuHtmlHelpActivitySubcomponentFactoryProvider;
+    public Provider<RoamingWarningActivitySubcomponent.Factory> roamingWarningActivitySubcomponentFactoryProvider;
+    public Provider<TwitterTrafficActivitySubcomponent.Factory> twitterTrafficActivitySubcomponentFactoryProvider;
+    public Provider<FormActivitySubcomponent.Factory> formActivitySubcomponentFactoryProvider;
+    public Provider<ServiceTimeDialogLauncherActivitySubcomponent.Factory> serviceTimeDialogLauncherActivitySubcomponentFactoryProvider;
+    public Provider<WelcomeActivitySubcomponent.Factory> welcomeActivitySubcomponentFactoryProvider;
+    public Provider<EmailSelectionActivitySubcomponent.Factory> emailSelectionActivitySubcomponentFactoryProvider;
+    public Provider<SettingsDebugActivitySubcomponent.Factory> settingsDebugActivitySubcomponentFactoryProvider;
+    public Provider<SoundDebugActivitySubcomponent.Factory> soundDebugActivitySubcomponentFactoryProvider;
+    public Provider<WizardEntryPointActivitySubcomponent.Factory> wizardEntryPointActivitySubcomponentFactoryProvider;
+    public Provider<MigrationActivitySubcomponent.Factory> migrationActivitySubcomponentFactoryProvider;
+    public Provider<EulaRenewalActivitySubcomponent.Factory> eulaRenewalActivitySubcomponentFactoryProvider;
+    public Provider<RegulatoryFlowActivitySubcomponent.Factory> regulatoryFlowActivitySubcomponentFactoryProvider;
+    public Provider<WaitCoverRegistrationActivitySubcomponent.Factory> waitCoverRegistrationActivitySubcomponentFactoryProvider;
+    public Provider<WifiWebActivitySubcomponent.Factory> wifiWebActivitySubcomponentFactoryProvider;
+    public Provider<SsoWebActivitySubcomponent.Factory> ssoWebActivitySubcomponentFactoryProvider;
+    public Provider<EulaPurchaseActivitySubcomponent.Factory> eulaPurchaseActivitySubcomponentFactoryProvider;
+    public Provider<CTRegulatoryActivitySubcomponent.Factory> ctRegulatoryActivitySubcomponentFactoryProvider;
+    public Provider<DialogRegulatoryActivitySubcomponent.Factory> dialogRegulatoryActivitySubcomponentFactoryProvider;
+    public Provider<ListingFragmentSubcomponent.Factory> listingFragmentSubcomponentFactoryProvider;
+    public Provider<SettingsAccountActivitySubcomponent.Factory> settingsAccountActivitySubcomponentFactoryProvider;
+    public Provider<ServerMessagesActivitySubcomponent.Factory> serverMessagesActivitySubcomponentFactoryProvider;
+    public Provider<HelpMenuActivitySubcomponent.Factory> helpMenuActivitySubcomponentFactoryProvider;
+    public Provider<ManoeuvresPTOStopsActivitySubcomponent.Factory> manoeuvresPtoStopsActivitySubcomponentFactoryProvider;
+    public Provider<RouteDescriptionAndTurnsActivitySubcomponent.Factory> routeDescriptionAndTurnsActivitySubcomponentFactoryProvider;
+    public Provider<POIFilterActivitySubcomponent.Factory> poiFilterActivitySubcomponentFactoryProvider;
+    public Provider<PurchaseBaseActivitySubcomponent.Factory> purchaseBaseActivitySubcomponentFactoryProvider;
+    public Provider<BaseRegistrationActivitySubcomponent.Factory> baseRegistrationActivitySubcomponentFactoryProvider;
+    public Provider<RegistrationFinishActivitySubcomponent.Factory> registrationFinishActivitySubcomponentFactoryProvider;
+    public Provider<EulaRejectActivitySubcomponent.Factory> eulaRejectActivitySubcomponentFactoryProvider;
+    public Provider<RegistrationActivity2Subcomponent.Factory> registrationActivity2SubcomponentFactoryProvider;
+    public Provider<WizardFillDataActivitySubcomponent.Factory> wizardFillDataActivitySubcomponentFactoryProvider;
+
+    /**
+     * The component for the service-details screen. It creates the controller, action listener,
+     * state and view model once per instance and hands out class-keyed injectors for the types
+     * listed in buildProviderMap.
+     */
+    public final class FragmentComponent2 implements ServiceDetailsComponent {
+        /**
+         * This field initializer runs before the constructor body, so the component passed here as
+         * `this` still has null controller, action listener, state and view model providers.
+         * Anything that needs those has to wait until construction has finished.
+         */
+        public Provider<ServiceDetailsSubcomponent.Builder> subcomponentBuilderProvider = new ServiceDetailsSubcomponentBuilderProvider(this);
+        public Provider<ServiceDetailsController> controllerProvider;
+        public Provider<ServiceDetailsActionListener> actionListenerProvider;
+        public Provider<ServiceDetailsState> stateProvider;
+        public Provider<ServiceDetailsViewModel> viewModelProvider;
+
+        /**
+         * The module passed in is shared by all four factories, so every object this component
+         * creates comes from the same module instance.
+         */
+        public FragmentComponent2(ServiceDetailsModule module) {
+            // This is an inner class, so the context and analytics providers are read from the
+            // enclosing component through its `this`. They are read once, here, so reassigning the
+            // outer fields afterwards does not change a component that already exists.
+            AppComponent2 component = AppComponent2.this;
+            Provider<Context> contextProvider = component.contextProvider;
+            Provider<AnalyticsListener> analyticsListenerProvider = component.analyticsListenerProvider;
+            // The controller provider is built first because the action listener and the state are
+            // both built from it. If this line moved below either of them, that factory would
+            // receive a null provider.
+            this.controllerProvider = DoubleCheck.provider(new ControllerFactory(module, contextProvider, analyticsListenerProvider));
+            Provider<ServiceDetailsController> controller = this.controllerProvider;
+            actionListenerProvider = DoubleCheck.provider(new ActionListenerFactory(module, controller));
+            // This reads the same DoubleCheck-wrapped field as the previous step, so the action
+            // listener and the state share one cached controller instance within this component.
+            Provider<ServiceDetailsController> stateController = this.controllerProvider;
+            stateProvider = DoubleCheck.provider(new StateProviderFactory(module, stateController));
+            Provider<ServiceDetailsActionListener> actionListener = actionListenerProvider;
+            Provider<ServiceDetailsState> state = stateProvider;
+            // The view model comes last because it needs both the action listener and the state.
+            // DoubleCheck keeps the first instance it creates, so every target injected through
+            // this component receives the same view model.
+            viewModelProvider = DoubleCheck.provider(new PresenterFactory(module, actionListener, state));
+        }
+
+        /**
+         * Every call builds a new class-keyed map and a new dispatching injector. The providers
+         * inside the map are shared, but the injector object and the map are not reused between
+         * calls.
+         */
+        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> buildFragmentProvider() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap = buildProviderMap();
+            // This value is passed straight through as the second constructor argument, next to
+            // the class-keyed map.
+            ImmutableMap stringKeyedProviders = ImmutableMap.of();
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(providerMap, stringKeyedProviders);
+        }
+
+        // Maps every injectable class to the provider of its injector factory.
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildProviderMap() {
+            // Each key is the class object of an injectable type: activities, a service, a
+            // receiver, fragments and others all share this one map. Each outer provider field is
+            // read at the moment this method runs. A field that is still null at that point puts a
+            // null provider into the map, and a later assignment to that field does not reach a
+            // map built earlier. Lookup uses the instance's exact runtime class, so a subclass of
+            // a listed type needs its own entry.
+            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, AppComponent2.this.mainMenuActivitySubcomponentFactoryProvider).put(MapViewActivity.class, AppComponent2.this.mapViewActivitySubcomponentFactoryProvider)
+                    .put(ContextService.class, AppComponent2.this.contextServiceSubcomponentFactoryProvider).put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartReceiverSubcomponentFactoryProvider)
+                    .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationActivitySubcomponentFactoryProvider).put(MicroEmulator.class, AppComponent2.this.microEmulatorSubcomponentFactoryProvider)
+                    .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeActivitySubcomponentFactoryProvider).put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckActivitySubcomponentFactoryProvider)
+                    .put(StartupActivity.class, AppComponent2.this.startupActivitySubcomponentFactoryProvider).put(SplashActivity.class, AppComponent2.this.splashActivitySubcomponentFactoryProvider)
+                    .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutActivitySubcomponentFactoryProvider)
+                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerActivitySubcomponentFactoryProvider).put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerActivitySubcomponentFactoryProvider)
+                    .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailActivitySubcomponentFactoryProvider).put(RouteActivity.class, AppComponent2.this.routeActivitySubcomponentFactoryProvider)
+                    .put(MarketingActivity.class, AppComponent2.this.marketingActivitySubcomponentFactoryProvider).put(RegulatoryActivity.class, AppComponent2.this.regulatoryActivitySubcomponentFactoryProvider)
+                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileNaviWizardEntryPointSubcomponentFactoryProvider).put(SSOLoginActivity.class, AppComponent2.this.ssoLoginActivitySubcomponentFactoryProvider)
+                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationActivitySubcomponentFactoryProvider).put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationActivitySubcomponentFactoryProvider)
+                    .put(BaseActivity.class, AppComponent2.this.baseActivitySubcomponentFactoryProvider).put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportActivitySubcomponentFactoryProvider)
+                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementActivitySubcomponentFactoryProvider).put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardActivitySubcomponentFactoryProvider)
+                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeActivitySubcomponentFactoryProvider).put(LocationsActivity.class, AppComponent2.this.locationsActivitySubcomponentFactoryProvider)
+                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsActivitySubcomponentFactoryProvider).put(TelematicsActivity.class, AppComponent2.this.telematicsActivitySubcomponentFactoryProvider)
+                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerActivitySubcomponentFactoryProvider).put(ArLauncherActivity.class, AppComponent2.this.arLauncherActivitySubcomponentFactoryProvider)
+                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherActivitySubcomponentFactoryProvider).put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesActivitySubcomponentFactoryProvider)
+                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewActivitySubcomponentFactoryProvider).put(PzuStatsActivity.class, AppComponent2.this.pzuStatsActivitySubcomponentFactoryProvider)
+                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsActivitySubcomponentFactoryProvider).put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoActivitySubcomponentFactoryProvider)
+                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentActivitySubcomponentFactoryProvider).put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsActivitySubcomponentFactoryProvider)
+                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListFragmentActivitySubcomponentFactoryProvider).put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataActivitySubcomponentFactoryProvider)
+                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramActivitySubcomponentFactoryProvider).put(MyConsentsActivity.class, AppComponent2.this.myConsentsActivitySubcomponentFactoryProvider)
+                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialActivitySubcomponentFactoryProvider).put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountActivitySubcomponentFactoryProvider)
+                    .put(HUDActivity.class, AppComponent2.this.hudActivitySubcomponentFactoryProvider).put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsActivitySubcomponentFactoryProvider)
+                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutActivitySubcomponentFactoryProvider).put(app.listing.ListingActivity.class, AppComponent2.this.listingActivitySubcomponentFactoryProvider)
+                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResultSubcomponentFactoryProvider).put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmActivitySubcomponentFactoryProvider)
+                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewActivitySubcomponentFactoryProvider).put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementActivitySubcomponentFactoryProvider)
+                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsActivitySubcomponentFactoryProvider).put(IconProvider.class, AppComponent2.this.iconProviderSubcomponentFactoryProvider)
+                    .put(ArActivity.class, AppComponent2.this.arActivitySubcomponentFactoryProvider).put(PzuHelpActivity.class, AppComponent2.this.pzuHelpActivitySubcomponentFactoryProvider)
+                    .put(WebViewActivity.class, AppComponent2.this.webViewActivitySubcomponentFactoryProvider).put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultActivitySubcomponentFactoryProvider)
+                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseActivitySubcomponentFactoryProvider).put(AgreementsActivity.class, AppComponent2.this.agreementsActivitySubcomponentFactoryProvider)
+                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpActivitySubcomponentFactoryProvider).put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisActivitySubcomponentFactoryProvider)
+                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpActivitySubcomponentFactoryProvider).put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningActivitySubcomponentFactoryProvider)
+                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficActivitySubcomponentFactoryProvider).put(FormActivity.class, AppComponent2.this.formActivitySubcomponentFactoryProvider)
+                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogLauncherActivitySubcomponentFactoryProvider).put(WelcomeActivity.class, AppComponent2.this.welcomeActivitySubcomponentFactoryProvider)
+                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionActivitySubcomponentFactoryProvider).put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugActivitySubcomponentFactoryProvider)
+                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugActivitySubcomponentFactoryProvider).put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointActivitySubcomponentFactoryProvider)
+                    .put(MigrationActivity.class, AppComponent2.this.migrationActivitySubcomponentFactoryProvider).put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalActivitySubcomponentFactoryProvider)
+                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowActivitySubcomponentFactoryProvider).put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationActivitySubcomponentFactoryProvider)
+                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebActivitySubcomponentFactoryProvider).put(SsoWebActivity.class, AppComponent2.this.ssoWebActivitySubcomponentFactoryProvider)
+                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseActivitySubcomponentFactoryProvider).put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryActivitySubcomponentFactoryProvider)
+                    .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryActivitySubcomponentFactoryProvider).put(ListingFragment.class, AppComponent2.this.listingFragmentSubcomponentFactoryProvider)
+                    .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountActivitySubcomponentFactoryProvider).put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesActivitySubcomponentFactoryProvider)
+                    .put(HelpMenuActivity.class, AppComponent2.this.helpMenuActivitySubcomponentFactoryProvider).put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPtoStopsActivitySubcomponentFactoryProvider)
+                    .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionAndTurnsActivitySubcomponentFactoryProvider).put(POIFilterActivity.class, AppComponent2.this.poiFilterActivitySubcomponentFactoryProvider)
+                    .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseActivitySubcomponentFactoryProvider).put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationActivitySubcomponentFactoryProvider)
+                    .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishActivitySubcomponentFactoryProvider).put(EulaRejectActivity.class, AppComponent2.this.eulaRejectActivitySubcomponentFactoryProvider)
+                    .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2SubcomponentFactoryProvider).put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataActivitySubcomponentFactoryProvider)
+                    .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailActivitySubcomponentFactoryProvider).put(CredentialsActivity.class, AppComponent2.this.credentialsActivitySubcomponentFactoryProvider)
+                    .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceActivitySubcomponentFactoryProvider).put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesActivitySubcomponentFactoryProvider)
+                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsActivitySubcomponentFactoryProvider).put(StatsNavigator.class, AppComponent2.this.statsNavigatorSubcomponentFactoryProvider)
+                    .put(StatsActivity.class, AppComponent2.this.statsActivitySubcomponentFactoryProvider).put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsActivitySubcomponentFactoryProvider)
+                    .put(EmailProfileActivity.class, AppComponent2.this.emailProfileActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, AppComponent2.this.myProfileActivitySubcomponentFactoryProvider)
+                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailActivitySubcomponentFactoryProvider).put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsActivitySubcomponentFactoryProvider)
+                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailActivitySubcomponentFactoryProvider).put(BaseActivity2.class, AppComponent2.this.baseActivity2SubcomponentFactoryProvider)
+                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckActivitySubcomponentFactoryProvider).put(TripPlannerActivity.class, AppComponent2.this.tripPlannerActivitySubcomponentFactoryProvider)
+                    .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsActivitySubcomponentFactoryProvider).put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlActivitySubcomponentFactoryProvider)
+                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationActivitySubcomponentFactoryProvider).put(WidgetProvider.class, AppComponent2.this.widgetProviderSubcomponentFactoryProvider)
+                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageActivitySubcomponentFactoryProvider).put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentSubcomponentFactoryProvider)
+                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentSubcomponentFactoryProvider).put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuActivitySubcomponentFactoryProvider)
+                    .put(ServiceDetailsTarget.class, subcomponentBuilderProvider).build();
+        }
+
+        /**
+         * Fills the two injected fields of a ServiceDetailsTarget: the fragment injector and the
+         * view model.
+         */
+        public final class FragmentMembersInjector implements ServiceDetailsSubcomponent {
+            public FragmentMembersInjector(ServiceDetailsTarget target) {}
+
+            @Override
+            public void inject(ServiceDetailsTarget instance) {
+                // The instance must be a ServiceDetailsTarget. Any other type fails here with a
+                // ClassCastException before any field is set.
+                ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
+                // Each inject call gives the target a freshly built dispatching injector, so
+                // fragments hosted by the target are resolved against the map as it stands when
+                // the target is injected.
+                DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.buildFragmentProvider();
+                target.fragmentInjector = fragmentInjector;
+                // The fragment injector is assigned before the view model. If obtaining the view
+                // model throws, the target is left with an injector but no view model.
+                ServiceDetailsViewModel viewModel = FragmentComponent2.this.viewModelProvider.get();
+                target.viewModel = viewModel;
+            }
+        }
+
+        /**
+         * Creates the injector that fills a ServiceDetailsTarget, after checking that the instance
+         * is not null.
+         */
+        public final class FragmentMembersFactory implements ServiceDetailsSubcomponent.Builder {
+            public FragmentMembersFactory() {}
+
+            @Override
+            public AndroidInjector create(ServiceDetailsTarget instance) {
+                // Casting null succeeds in Java, so this cast alone does not reject a null
+                // argument; the explicit check below does. A non-null argument of the wrong type
+                // fails at the cast with a ClassCastException instead.
+                ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
+                // Null is rejected before an injector is created, so a null target never reaches
+                // inject().
+                if (target == null) {
+                    throw new NullPointerException();
+                }
+                return new FragmentMembersInjector(target);
+            }
+        }
+    }
+
+    /**
+     * Builds one service-details component per call to build(). Setting a module is optional.
+     */
+    public final class ComponentBuilder implements ServiceDetailsComponent.Builder {
+        public ServiceDetailsModule module;
+
+        public ComponentBuilder() {}
+
+        /**
+         * The return type is Object, so the caller must cast the result to the component type it
+         * expects.
+         */
+        public Object build() {
+            // When no module was set, a default is created and stored back into the field. A
+            // second build() on the same builder therefore reuses that module object instead of
+            // making a new one.
+            if (module == null) {
+                module = new ServiceDetailsModule();
+            }
+            // Each build returns a new component with its own scoped controller, action listener,
+            // state and view model. Two components built from the same builder share nothing
+            // except the module and the outer providers.
+            return new FragmentComponent2(module);
+        }
+    }
+    public final ApplicationModule applicationModule;
+    public Provider<StartActivityInjector.Factory> startActivityInjectorFactoryProvider;
+    public Provider<LoginActivityInjector.Factory> loginActivityInjectorFactoryProvider;
+    public Provider<SettingsActivityInjector.Factory> settingsActivityInjectorFactoryProvider;
+    public Provider<SearchActivityInjector.Factory> searchActivityInjectorFactoryProvider;
+    public Provider<app.injection.mapview.marker.MarkerRenderer> markerRendererProvider;
+
+    public final class DialogInjectorFactory implements RouteActivityInjector {
+        public DialogInjectorFactory(EulaPurchaseActivity activity) {}
+
+        @Override
+        public void inject(EulaPurchaseActivity activity) {
+            // Each field is read from the enclosing component when inject runs, not when this
+            // injector was created. The enclosing providers must therefore be set before any
+            // activity is injected. The constructor's activity argument is not kept; only the
+            // instance passed to inject is written.
+            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.client = AppComponent2.this.clientProvider.get();
+            activity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    public final class RouteActivityInjectorFactory implements RouteActivityInjector.Factory {
+        public RouteActivityInjectorFactory() {}
+
+        @Override
+        public AndroidInjector create(EulaPurchaseActivity activity) {
+            // Rejects a null activity before the injector is built, as the other factories do.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new DialogInjectorFactory(activity);
+        }
+    }
+
+    /**
+     * Holds one set of map-scoped providers built from a single MapModule. A new FragmentComponent
+     * creates fresh instances of all of them, while the AppComponent2 providers it reads are the
+     * same objects for every FragmentComponent.
+     */
+    public final class FragmentComponent implements MapComponent {
+
+        public final class ChildInjector implements MapModelProvider {
+            public ChildInjector(MapCbConfirmationFragment fragment) {}
+
+            @Override
+            public void inject(MapCbConfirmationFragment fragment) {
+                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                // The confirmation fragment gets its view model from loaderProvider, the same
+                // memoized provider the menu fragment uses. Both fragments injected through one
+                // FragmentComponent therefore share a single MapCbMenuViewModel instance.
+                fragment.viewModel = FragmentComponent.this.loaderProvider.get();
+            }
+        }
+
+        public final class ChildInjectorFactory implements MapModelProvider.Factory {
+            public ChildInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(MapCbConfirmationFragment fragment) {
+                // A null fragment throws here, so no ChildInjector is ever created for it.
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new ChildInjector(fragment);
+            }
+        }
+
+        public final class DialogInjector implements PoiSubcomponent {
+            public DialogInjector(MapCbMenuFragment fragment) {}
+
+            @Override
+            public void inject(MapCbMenuFragment fragment) {
+                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                // This is the same loaderProvider as the confirmation fragment uses. Whichever
+                // fragment is injected first creates the instance, and the other one receives that
+                // same object.
+                fragment.viewModel = FragmentComponent.this.loaderProvider.get();
+            }
+        }
+
+        public final class MenuInjectorFactory implements PoiSubcomponent.Factory {
+            public MenuInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(MapCbMenuFragment fragment) {
+                // A null fragment throws here, so no DialogInjector is ever created for it.
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new DialogInjector(fragment);
+            }
+        }
+
+        /**
+         * Field initializers run before the constructor body, so these factory providers exist
+         * before any scoped provider is assigned. They receive this rather than individual
+         * providers, so they can read the scoped fields later, after construction has finished.
+         */
+        public Provider<DetailsSubcomponent.Factory> detailsFactoryProvider = new RouteFactory(this);
+        public Provider<ViewSubcomponent.Factory> viewInjectorFactory = new RouteFactoryB(this);
+        public Provider<PoiSubcomponent.Factory> childFactory = new ClientFactoryB(this);
+        public Provider<MapModelProvider.Factory> activityFactory = new ActivityFactoryProvider(this);
+        public Provider<PresenterSubcomponent.Factory> presenterFactory = new PresenterFactoryProvider(this);
+        public Provider<DialogSubcomponent.Factory> dialogFactory = new DialogFactoryProvider(this);
+        public Provider<AdapterSubcomponent.Factory> adapterFactory = new AdapterFactoryProvider(this);
+        public Provider<ListSubcomponent.Factory> listFactory = new ListFactoryProvider(this);
+        public Provider<FragmentSubcomponent.Factory> fragmentFactory = new FragmentFactoryProvider(this);
+        public Provider<InjectorSubcomponent.Factory> injectorFactory = new InjectorFactoryProvider(this);
+        public Provider<app.injection.base.ui.map.mvvm.FragmentHelper> fragmentHelper;
+        public Provider<app.map.speed.contract.SpeedOverlayObserver> presenterProvider;
+        public Provider<app.injection.base.ui.map.mvvm.SearchRepository> repositoryProvider;
+        public Provider<app.map.mvvm.MapZoomable> interactorProvider;
+        public Provider<app.injection.base.ui.session.Navigator> navigatorProvider;
+        public Provider<app.injection.base.ui.session.EventBus> eventBus;
+        public Provider<MapViewModel> viewModel;
+        public Provider<app.map.di.MapContextMenuApi> useCaseProvider;
+        public Provider<app.map.speed.contract.SpeedOverlayLayout> mapperProvider;
+        public Provider<app.injection.base.ui.map.mvvm.state.StateConverter> converterProvider;
+        public Provider<app.map.di.UserTracker> dataSourceA;
+        public Provider<app.map.di.UserTracker> dataSourceB;
+        public Provider<app.injection.base.ui.map.mvvm.state.MarkerService> serviceProvider;
+        public Provider<app.injection.base.ui.map.mvvm.Router> routerProvider;
+        public Provider<app.map.mvvm.MapActivityController> commandSwitchlerProvider;
+        public Provider<app.injection.base.ui.map.mvvm.state.MapLayerState> layerStateProvider;
+        public Provider<app.injection.base.ui.map.mvvm.ViewStateController> controllerProvider;
+        public Provider<app.injection.base.ui.map.mvvm.state.StateStore> storeProvider;
+        public Provider<app.injection.base.ui.map.mvvm.state.ToolbarHelper> helperProvider;
+        public Provider<app.injection.base.ui.map.mvvm.state.RouteSearchCache> cacheProvider;
+        public Provider<app.manager.RouteObserver> observerProvider;
+        public Provider<app.map.speed.contract.SpeedLimitIconProvider> sessionProvider;
+        public Provider<app.map.mvvm.MapCbMenuViewModel> loaderProvider;
+        public Provider<app.injection.base.ui.prompt.PromptAction> actionProvider;
+        public Provider<app.injection.base.ui.map.mvvm.panel.RouteSearchPanel> searchPanelProvider;
+        public Provider<app.injection.base.ui.session.Camera> cameraProvider;
+        public Provider<app.injection.base.ui.session.PlaceDetailsCache> placeDetailsCacheProvider;
+        public Provider<app.injection.base.ui.session.SearchResult> searchResultProvider;
+        public Provider<app.injection.base.ui.map.mvvm.MapPresenter> mapPresenterProvider;
+        public Provider<ui.search.result.panel.SearchResultPanelViewModel> provider;
+        public Provider<app.belvanor.BelvaNorViewModel> presenterProvider1;
+
+        // Scoped providers are built in dependency order.
+        public FragmentComponent(MapModule module) {
+            // Each DoubleCheck.provider wraps its factory so that the first get() creates the
+            // object and later calls return that same instance for the lifetime of this
+            // FragmentComponent. A second FragmentComponent gets its own set.
+            this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, AppComponent2.this.connectionMonitorProvider));
+            // presenterProvider must be assigned before repositoryProvider is built, because the
+            // factory receives the field's current reference. Built out of order, it would capture
+            // null and fail on its first get().
+            this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
+                    AppComponent2.this.mapSearchStateProvider, AppComponent2.getApplicationComponent(AppComponent2.this)));
+            this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
+                    AppComponent2.this.mapSearchStateProvider, this.presenterProvider));
+            this.interactorProvider = DoubleCheck.provider(new HistoryFactory(module, this.repositoryProvider));
+            this.navigatorProvider = DoubleCheck.provider(new ServiceFactory(module));
+            // eventBus needs navigatorProvider, and viewModel below needs eventBus, so these three
+            // must keep this order.
+            this.eventBus = DoubleCheck.provider(new LocationFactory(module, this.navigatorProvider));
+            this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
+                    AppComponent2.this.dispatcherProvider, AppComponent2.this.contextProvider,
+                    AppComponent2.this.dataRepositoryProvider, AppComponent2.this.clientProvider,
+                    AppComponent2.this.environmentProvider, this.eventBus));
+            // useCaseProvider takes viewModel and is itself needed by routerProvider. It has to
+            // sit between the two.
+            this.useCaseProvider = DoubleCheck.provider(new ExpandStateFactory(module, this.viewModel));
+            this.mapperProvider = DoubleCheck.provider(new app.map.di.PreferencesFactory(module));
+            // converterProvider takes mapperProvider, so mapperProvider is assigned on the line
+            // before it.
+            this.converterProvider = DoubleCheck.provider(new AlertFactory(module, this.mapperProvider));
+            this.dataSourceA = DoubleCheck.provider(new PlaceChangeFactory(module,
+                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+            this.dataSourceB = DoubleCheck.provider(new PlaceUpdateFactory(module,
+                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+            this.serviceProvider = DoubleCheck.provider(new MarkerFactory(module, this.interactorProvider));
+            // routerProvider needs useCaseProvider, converterProvider, mapperProvider,
+            // dataSourceA, dataSourceB and serviceProvider already assigned, so every line above
+            // that feeds it must stay ahead of it. commandSwitchlerProvider, layerStateProvider
+            // and storeProvider below in turn take routerProvider.
+            this.routerProvider = DoubleCheck.provider(new RouteGuidanceFactory(module, this.fragmentHelper,
+                    AppComponent2.this.contextProvider, this.interactorProvider,
+                    AppComponent2.this.preferenceStoreProvider, AppComponent2.this.layerManagerProvider,
+                    AppComponent2.this.requestQueueProvider, this.useCaseProvider,
+                    AppComponent2.getMainMenuProvider(AppComponent2.this), AppComponent2.getGpsProvider(AppComponent2.this),
+                    AppComponent2.this.dataCacheProvider, AppComponent2.this.gpsSourceProvider,
+                    AppComponent2.this.locationTrackerProvider, AppComponent2.this.eventLoggerProvider, this.eventBus,
+                    this.converterProvider, AppComponent2.this.dataRepositoryProvider,
+                    AppComponent2.this.dispatcherProvider, AppComponent2.this.syncQueueProvider,
+                    AppComponent2.this.clockProvider, AppComponent2.this.uploadManagerProvider, this.mapperProvider,
+                    AppComponent2.getRoutingProvider(AppComponent2.this), AppComponent2.getGeocodeProvider(AppComponent2.this),
+                    AppComponent2.this.serviceRegistryProvider, AppComponent2.this.serviceStatusProvider,
+                    AppComponent2.this.markerLayoutProvider, AppComponent2.this.markerIconCacheProvider,
+                    this.dataSourceA, this.dataSourceB, this.serviceProvider,
+                    AppComponent2.getMapProvider(AppComponent2.this)));
+            this.commandSwitchlerProvider = DoubleCheck.provider(new MapStateFactory(module, this.routerProvider));
+            this.layerStateProvider = DoubleCheck.provider(new MapLayerFactory(module, this.routerProvider));
+            this.controllerProvider = DoubleCheck.provider(new ViewStateFactory(module, this.layerStateProvider));
+            this.storeProvider = DoubleCheck.provider(new ClassifierFactory(module, this.routerProvider));
+            this.helperProvider = DoubleCheck.provider(new ToolbarFactory(module, this.commandSwitchlerProvider));
+            this.cacheProvider = DoubleCheck.provider(new RouteSearchFactory(module,
+                    AppComponent2.this.preferenceStoreProvider, AppComponent2.getMicroEmulatorProvider(AppComponent2.this)));
+            // layerStateProvider, storeProvider, helperProvider and cacheProvider must all be
+            // assigned above this line. Moving it earlier would hand the factory null references.
+            this.observerProvider = DoubleCheck.provider(new RouteObserverFactory(module, this.layerStateProvider,
+                    this.storeProvider, this.helperProvider, this.cacheProvider, AppComponent2.this.layerManagerProvider));
+            this.sessionProvider = DoubleCheck.provider(new ContextFactory(module, AppComponent2.this.contextProvider));
+            // loaderProvider depends on layerStateProvider and helperProvider, which in turn
+            // depend on routerProvider and commandSwitchlerProvider. It therefore has to follow
+            // both chains.
+            this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
+                    this.helperProvider, AppComponent2.this.dataCacheProvider));
+            this.actionProvider = DoubleCheck.provider(new MapPresenterFactory2(module, AppComponent2.this.contextProvider,
+                    this.layerStateProvider, this.helperProvider, AppComponent2.getTrafficProvider(AppComponent2.this),
+                    AppComponent2.this.layerManagerProvider));
+            this.searchPanelProvider = DoubleCheck.provider(new RouteSearchPanelFactory(module, this.layerStateProvider,
+                    this.helperProvider));
+            // cameraProvider reuses the navigatorProvider assigned earlier. It must be assigned
+            // before placeDetailsCacheProvider, which takes it.
+            this.cameraProvider = DoubleCheck.provider(new CameraFactory(module, this.navigatorProvider));
+            this.placeDetailsCacheProvider = DoubleCheck.provider(new PlaceDetailsCacheFactory(module,
+                    AppComponent2.getHistoryProvider(AppComponent2.this), AppComponent2.getFavoritesProvider(AppComponent2.this),
+                    AppComponent2.getRecentsProvider(AppComponent2.this), this.layerStateProvider, this.helperProvider,
+                    this.cameraProvider, AppComponent2.this.dataRepositoryProvider));
+            this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
+                    AppComponent2.this.dataCacheProvider));
+            // mapPresenterProvider takes storeProvider and fragmentHelper, both assigned above. It
+            // shares their single instances with the other consumers in this component.
+            this.mapPresenterProvider = DoubleCheck.provider(new MapPresenterFactory(module,
+                    AppComponent2.this.contextProvider, this.storeProvider, this.fragmentHelper));
+            this.provider = DoubleCheck.provider(new SearchPanelViewModelFactory(module, this.layerStateProvider,
+                    this.helperProvider, AppComponent2.this.clockProvider));
+            // presenterProvider1 needs layerStateProvider and helperProvider, so it stays after
+            // them like the other late providers.
+            this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
+                    AppComponent2.getGeocodeProvider(AppComponent2.this), AppComponent2.this.serviceRegistryProvider,
+                    AppComponent2.this.dataCacheProvider, AppComponent2.this.resourcesProvider,
+                    AppComponent2.this.serviceStatusProvider, AppComponent2.getWeatherProvider(AppComponent2.this),
+                    this.helperProvider));
+        }
+
+        // Injector factories keyed by the class they inject.
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
+            // Only the pairing in this chain decides which class a factory serves, not the field
+            // name. For example, billingProvider serves SplashActivity and crashProvider serves
+            // ListingFragment. Keys are not limited to fragments: activities, ContextService, a
+            // receiver, WidgetProvider, IconProvider, StatsNavigator and MicroEmulator all share
+            // this map. A class left out of the chain gets no entry in the returned map. All 129
+            // pairs are rebuilt on every call.
+            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, mainMenuProvider)
+                    .put(MapViewActivity.class, mapViewProvider)
+                    .put(ContextService.class, contextServiceProvider)
+                    .put(BluetoothAutostartReceiver.class, bluetoothAutostartProvider)
+                    .put(BaseNavigationActivity.class, baseNavigationProvider)
+                    .put(MicroEmulator.class, microEmulatorProvider)
+                    .put(ServiceCodeActivity.class, serviceCodeProvider)
+                    .put(RegistrationCheckActivity.class, registrationCheckProvider)
+                    .put(StartupActivity.class, accountInjector)
+                    .put(SplashActivity.class, billingProvider)
+                    .put(ExternalCreateShortcutActivity.class, externalCreateShortcutProvider)
+                    .put(ExternalShortcutsHandlerActivity.class, externalShortcutsHandlerProvider)
+                    .put(IntentsHandlerActivity.class, dialogProvider)
+                    .put(ServiceDetailActivity.class, serviceDetailActivityProvider)
+                    .put(RouteActivity.class, routeProvider)
+                    .put(MarketingActivity.class, marketingProvider)
+                    .put(RegulatoryActivity.class, regulatoryProvider)
+                    .put(TMobileNaviWizardEntryPoint.class, naviWizardEntryProvider)
+                    .put(SSOLoginActivity.class, ssoLoginProvider)
+                    .put(GhostRegistrationActivity.class, analyticsProvider3)
+                    .put(BrandRegistrationActivity.class, brandRegistrationProvider)
+                    .put(BaseActivity.class, accountProvider2)
+                    .put(WiFiControlSupportActivity.class, wiFiControlSupportProvider)
+                    .put(MyCtAgreementActivity.class, myCtAgreementProvider)
+                    .put(RegistrationWizardActivity.class, accountProvider)
+                    .put(SettingChangeActivity.class, settingChangeProvider)
+                    .put(LocationsActivity.class, locationsProvider)
+                    .put(UBIStatsActivity.class, ubiStatsProvider)
+                    .put(TelematicsActivity.class, telematicsProvider)
+                    .put(ShortcutsHandlerActivity.class, shortcutsHandlerProvider)
+                    .put(ArLauncherActivity.class, arLauncherProvider)
+                    .put(SettingsDialogLauncherActivity.class, settingsDialogLauncherProvider)
+                    .put(VoiceNotesActivity.class, voiceNotesProvider)
+                    .put(SimpleWebViewActivity.class, simpleWebViewProvider)
+                    .put(PzuStatsActivity.class, partnerStatsProvider)
+                    .put(StatsDetailsActivity.class, statsDetailsProvider)
+                    .put(RegulationsInfoActivity.class, regulationsInfoProvider)
+                    .put(LegalDocumentActivity.class, legalDocumentProvider)
+                    .put(AcknowledgementsActivity.class, acknowledgementsProvider)
+                    .put(PointsListFragmentActivity.class, pointsListProvider)
+                    .put(CredentialsDataActivity.class, credentialsDataProvider)
+                    .put(AboutProgramActivity.class, aboutProgramProvider)
+                    .put(MyConsentsActivity.class, myConsentsProvider)
+                    .put(UserTutorialActivity.class, userTutorialProvider)
+                    .put(RegistrationLoginAccountActivity.class, registrationLoginAccountProvider)
+                    .put(HUDActivity.class, hudProvider)
+                    .put(PromoRegulationsActivity.class, promoRegulationsProvider)
+                    .put(CreateShortcutActivity.class, createShortcutProvider)
+                    .put(ListingDetailActivity.class, listingDetailProvider)
+                    .put(DialogActivityForResult.class, dialogActivityForResult)
+                    .put(SmsConfirmActivity.class, smsConfirmProvider)
+                    .put(RouteSettingsPreviewActivity.class, routeSettingsPreviewProvider)
+                    .put(NicknameInducementActivity.class, nicknameInducementProvider)
+                    .put(ServiceDetailsActivity.class, serviceDetailsProvider)
+                    .put(IconProvider.class, clockProvider2)
+                    .put(ArActivity.class, chargingProvider)
+                    .put(PzuHelpActivity.class, partnerHelpProvider)
+                    .put(WebViewActivity.class, webViewProvider)
+                    .put(SettingsRestoreDefaultActivity.class, settingsRestoreDefaultProvider)
+                    .put(ServicePurchaseActivity.class, servicePurchaseProvider)
+                    .put(AgreementsActivity.class, agreementsProvider)
+                    .put(CallForHelpActivity.class, callForHelpProvider)
+                    .put(SettingsMapPoisActivity.class, settingsMapPoisProvider)
+                    .put(PzuHtmlHelpActivity.class, partnerHtmlHelpProvider)
+                    .put(RoamingWarningActivity.class, iconProvider)
+                    .put(TwitterTrafficActivity.class, twitterTrafficProvider)
+                    .put(FormActivity.class, formProvider)
+                    .put(ServiceTimeDialogLauncherActivity.class, serviceTimeDialogProvider)
+                    .put(WelcomeActivity.class, alertProvider2)
+                    .put(EmailSelectionActivity.class, emailSelectionProvider)
+                    .put(SettingsDebugActivity.class, settingsDebugProvider)
+                    .put(SoundDebugActivity.class, debugInjector)
+                    .put(WizardEntryPointActivity.class, dateProvider)
+                    .put(MigrationActivity.class, distanceProvider)
+                    .put(EulaRenewalActivity.class, outputProvider)
+                    .put(RegulatoryFlowActivity.class, durationProvider)
+                    .put(WaitCoverRegistrationActivity.class, httpProvider)
+                    .put(WifiWebActivity.class, dnsProvider)
+                    .put(SsoWebActivity.class, certificateProvider)
+                    .put(ListingFragment.class, crashProvider)
+                    .put(CTRegulatoryActivity.class, ctRegulatoryProvider)
+                    .put(DialogRegulatoryActivity.class, dialogRegulatoryProvider)
+                    .put(ListingContainerFragment.class, listingContainerProvider)
+                    .put(SettingsAccountActivity.class, settingsAccountProvider)
+                    .put(ServerMessagesActivity.class, serverMessagesProvider)
+                    .put(HelpMenuActivity.class, helpMenuProvider)
+                    .put(ManoeuvresPTOStopsActivity.class, manoeuvresPTOStopsActivity)
+                    .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionProvider)
+                    .put(POIFilterActivity.class, poiFilterProvider)
+                    .put(PurchaseBaseActivity.class, bluetoothProvider)
+                    .put(BaseRegistrationActivity.class, carProfileProvider)
+                    .put(RegistrationFinishActivity.class, exportInjector)
+                    .put(EulaRejectActivity.class, contactProvider)
+                    .put(RegistrationActivity2.class, registrationActivity2Provider)
+                    .put(WizardFillDataActivity.class, wizardFillDataProvider)
+                    .put(NewAccountEmailActivity.class, newAccountEmailProvider)
+                    .put(CredentialsActivity.class, credentialsProvider)
+                    .put(ProviderServiceActivity.class, providerServiceProvider)
+                    .put(SettingsAccountServicesActivity.class, costProvider)
+                    .put(ServiceSettingsActivity.class, tollProvider)
+                    .put(StatsNavigator.class, statsNavigatorProvider)
+                    .put(StatsActivity.class, statsProvider)
+                    .put(NicknameStatsActivity.class, bridgeProvider)
+                    .put(EmailProfileActivity.class, laneProvider)
+                    .put(MyProfileActivity.class, myProfileProvider)
+                    .put(AccountEnterEmailActivity.class, accountEnterEmailProvider)
+                    .put(RemindCredentialsActivity.class, exitProvider)
+                    .put(RegistrationNewAccountEmailActivity.class, entranceProvider)
+                    .put(BaseActivity2.class, secondBaseActivityProvider)
+                    .put(ServiceCheckActivity.class, cityProvider)
+                    .put(TripPlannerActivity.class, countryProvider)
+                    .put(ServicesRightsActivity.class, preferenceProvider)
+                    .put(NaviMessageUrlActivity.class, naviMessageUrlProvider)
+                    .put(SharingMyLocationActivity.class, addressProvider)
+                    .put(WidgetProvider.class, alarmProvider)
+                    .put(NotificationMessageActivity.class, contextProvider)
+                    .put(app.search2.SearchFragment.class, searchFragmentProvider)
+                    .put(MapSearchFragment.class, mapSearchFragmentProvider)
+                    .put(VoicesMenuActivity.class, userProvider)
+                    .put(MapFragment.class, detailsFactoryProvider)
+                    .put(SpeedometerFragment.class, viewInjectorFactory)
+                    .put(MapCbMenuFragment.class, childFactory)
+                    .put(MapCbConfirmationFragment.class, activityFactory)
+                    .put(MapOptionPanelFragment.class, presenterFactory)
+                    .put(SearchPanelFragment.class, dialogFactory)
+                    .put(PlaceDetailsPanelFragment.class, adapterFactory)
+                    .put(MapMessageFragment.class, fragmentFactory)
+                    .put(SearchResultPanelFragment.class, listFactory)
+                    .put(BelvaNorFragment.class, belvaNorInjectorFactory)
+                    .build();
+        }
+
+        /**
+         * Nothing is cached here. Each call reads the provider fields anew and returns a new
+         * dispatcher built over a new map.
+         */
+        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingInjector() {
+            Map map = createInjectorMap();
+            // No factories keyed by class name.
+            ImmutableMap stringKeyInjectors = ImmutableMap.of();
+            // The class map comes in as a raw Map, so nothing checks its key and value types at
+            // this point.
+            return DispatchingAndroidInjector_Factory.newInstance(map, stringKeyInjectors);
+        }
+
+        public final class FragmentInjector implements FavoritesSubcomponent {
+            /**
+             * The constructor argument is ignored. The fragment to fill arrives through a(Object).
+             */
+            public FragmentInjector(BelvaNorFragment instance) {
+            }
+
+            /**
+             * Three fields are filled in this order: child dispatcher, view model, then image
+             * cache. A null instance passes the cast and fails with NullPointerException on the
+             * first assignment.
+             */
+            @Override
+            public void inject(BelvaNorFragment instance) {
+                BelvaNorFragment fragment = (BelvaNorFragment) instance;
+                // A new class-keyed map is built on every injection, so each BelvaNorFragment
+                // gets its own dispatcher for its child fragments rather than a shared one.
+                DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = dispatchingInjector;
+                BelvaNorViewModel viewModel = FragmentComponent.this.reporterProvider.get();
+                fragment.viewModel = viewModel;
+                // This factory is looked up on the enclosing AppComponent2, not on
+                // FragmentComponent like the view model above.
+                DrawableFactory drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                // The DrawableFactory is stored in the field named imageCache.
+                fragment.imageCache = drawableFactory;
+            }
+        }
+
+        /**
+         * Each call creates a new FragmentInjector. A null fragment is rejected with
+         * NullPointerException before anything is built.
+         */
+        public final class FragmentInjectorFactory implements FavoritesSubcomponent.FavoritesSubcomponentBuilder {
+            public FragmentInjectorFactory() {
+            }
+
+            @Override
+            public AndroidInjector create(BelvaNorFragment instance) {
+                // The cast runs before the null check. Casting null succeeds, so the check below
+                // still runs. Any instance that is not a BelvaNorFragment fails here with
+                // ClassCastException.
+                BelvaNorFragment fragment = (BelvaNorFragment) instance;
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                // FragmentInjector does not keep the fragment. The same fragment must be passed
+                // again to its a(Object) before any field gets filled.
+                return new FragmentInjector(fragment);
+            }
+        }
+
+        /**
+         * This follows the same pattern as FragmentInjector but sets only the child dispatcher and
+         * the view model. SearchResultPanelFragment receives no DrawableFactory.
+         */
+        public final class DetailsInjector implements AddPoiSubcomponent, DetailsFragmentInjector {
+            public DetailsInjector(SearchResultPanelFragment instance) {
+            }
+
+            @Override
+            public void a(Object instance) {
+                SearchResultPanelFragment fragment = (SearchResultPanelFragment) instance;
+                DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = dispatchingInjector;
+                // Despite its name, formatterProvider supplies the SearchResultPanelViewModel.
+                SearchResultPanelViewModel viewModel = FragmentComponent.this.formatterProvider.get();
+                fragment.viewModel = viewModel;
+            }
+            public DetailsInjector(DetailsFragment detailsFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                DetailsFragment detailsFragment = (DetailsFragment) instance;
+                detailsFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                detailsFragment.viewModel = FragmentComponent.this.detailsViewModelProvider.get();
+            }
+    }
+        public Provider<MapOverlayFragmentInjector.Factory> mapOverlayFragmentInjectorFactoryProvider = new MapOverlayFragmentInjectorFactoryProvider(this);
+        public Provider<SpeedometerFragmentInjector.Factory> speedometerFragmentInjectorFactoryProvider = new SpeedometerFragmentInjectorFactoryProvider(this);
+
+        /**
+         * Builds the injector for one DetailsFragment. Null is rejected after the cast, and a
+         * wrong type fails on the cast itself.
+         */
+        public final class DetailsFactory implements DetailsFragmentInjector.Factory {
+            public DetailsFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                DetailsFragment detailsFragment = (DetailsFragment) instance;
+                if (detailsFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new DetailsInjector(detailsFragment);
+            }
+        }
+
+        /**
+         * Gives a RoutePanelFragment its child fragment injector and its view model.
+         */
+        public final class RoutePanelInjector implements RoutePanelFragmentInjector {
+            public RoutePanelInjector(RoutePanelFragment routePanelFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
+                routePanelFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                routePanelFragment.viewModel = FragmentComponent.this.routePanelViewModelProvider.get();
+            }
+        }
+
+        public final class RoutePanelFactory implements RoutePanelFragmentInjector.Factory {
+            public RoutePanelFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
+                if (routePanelFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new RoutePanelInjector(routePanelFragment);
+            }
+        }
+
+        /**
+         * Injects a SearchFragment.
+         */
+        public final class SearchInjector implements SearchFragmentInjector {
+            public SearchInjector(app.injection.ui.screens.search.SearchFragment searchFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                app.injection.ui.screens.search.SearchFragment searchFragment = (app.injection.ui.screens.search.SearchFragment) instance;
+                searchFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                searchFragment.viewModel = FragmentComponent.this.searchViewModelProvider.get();
+                searchFragment.searchHistory = FragmentComponent.this.searchHistoryProvider.get();
+                // The drawable factory comes from the enclosing application component. The view
+                // model and search history come from this map component.
+                searchFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+            }
+        }
+
+        public final class SearchFactory implements SearchFragmentInjector.Factory {
+            public SearchFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                app.injection.ui.screens.search.SearchFragment searchFragment = (app.injection.ui.screens.search.SearchFragment) instance;
+                if (searchFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new SearchInjector(searchFragment);
+            }
+        }
+
+        /**
+         * Injects a MapFragment.
+         */
+        public final class MapInjector implements MapFragmentInjector {
+            public MapInjector(MapFragment mapFragment) {
+            }
+
+            @Override
+            public void inject(MapFragment instance) {
+                MapFragment mapFragment = (MapFragment) instance;
+                mapFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                // The tile observer, drawable factory and location source are read from
+                // AppComponent2. The controls view model is read from this component.
+                mapFragment.tileObserver = AppComponent2.this.tileObserverProvider.get();
+                mapFragment.controlsViewModel = FragmentComponent.this.mapControlsViewModelProvider.get();
+                mapFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                mapFragment.locationSource = AppComponent2.this.locationSourceProvider.get();
+            }
+        }
+
+        public final class MapFactory implements MapFragmentInjector.Factory {
+            public MapFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(MapFragment instance) {
+                MapFragment mapFragment = (MapFragment) instance;
+                if (mapFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new MapInjector(mapFragment);
+            }
+        }
+
+        /**
+         * Gives a MessagesFragment its child fragment injector and its view model.
+         */
+        public final class MessagesInjector implements MessagesFragmentInjector {
+            public MessagesInjector(MessagesFragment messagesFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                MessagesFragment messagesFragment = (MessagesFragment) instance;
+                messagesFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                messagesFragment.viewModel = FragmentComponent.this.messagesViewModelProvider.get();
+            }
+        }
+
+        public final class MessagesFactory implements MessagesFragmentInjector.Factory {
+            public MessagesFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                MessagesFragment messagesFragment = (MessagesFragment) instance;
+                if (messagesFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new MessagesInjector(messagesFragment);
+            }
+        }
+
+        /**
+         * Gives a SpeedometerFragment its child fragment injector and its view model.
+         */
+        public final class SpeedometerInjector implements SpeedometerFragmentInjector {
+            public SpeedometerInjector(SpeedometerFragment speedometerFragment) {
+            }
+
+            @Override
+            public void inject(SpeedometerFragment instance) {
+                SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
+                speedometerFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                // Speedometer and speed limit fragments take their view model from the same
+                // provider. The cast throws ClassCastException if that provider yields anything
+                // other than a SpeedViewModel.
+                speedometerFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+            }
+        }
+
+        public final class SpeedometerFactory implements SpeedometerFragmentInjector.Factory {
+            public SpeedometerFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(SpeedometerFragment instance) {
+                SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
+                if (speedometerFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new SpeedometerInjector(speedometerFragment);
+            }
+        }
+
+        public final class SpeedLimitInjector implements SpeedLimitFragmentInjector {
+            public SpeedLimitInjector(SpeedLimitFragment speedLimitFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
+                speedLimitFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                // Same provider and cast as the speedometer. If the provider's type changes, both
+                // injectors must change together.
+                speedLimitFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+            }
+        }
+
+        public final class SpeedLimitFactory implements SpeedLimitFragmentInjector.Factory {
+            public SpeedLimitFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
+                if (speedLimitFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new SpeedLimitInjector(speedLimitFragment);
+            }
+        }
+
+        /**
+         * Injects a NavigationPanelFragment, which needs a maneuver overlay in addition to its
+         * view model.
+         */
+        public final class NavigationPanelInjector implements NavigationPanelFragmentInjector {
+            public NavigationPanelInjector(NavigationPanelFragment navigationPanelFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
+                navigationPanelFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                navigationPanelFragment.viewModel = FragmentComponent.this.navigationPanelViewModelProvider.get();
+                navigationPanelFragment.maneuverOverlay = FragmentComponent.this.maneuverOverlayProvider.get();
+            }
+        }
+
+        public final class NavigationPanelFactory implements NavigationPanelFragmentInjector.Factory {
+            public NavigationPanelFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
+                if (navigationPanelFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new NavigationPanelInjector(navigationPanelFragment);
+            }
+        }
+
+        /**
+         * Injects a MapOverlayFragment. It is the only map fragment here that receives a marker
+         * renderer, a traffic overlay and a zoomable.
+         */
+        public final class MapOverlayInjector implements MapOverlayFragmentInjector {
+            public MapOverlayInjector(MapOverlayFragment mapOverlayFragment) {
+            }
+
+            @Override
+            public void inject(Object instance) {
+                MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
+                mapOverlayFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                mapOverlayFragment.viewModel = FragmentComponent.this.mapOverlayViewModelProvider.get();
+                mapOverlayFragment.markerRenderer = FragmentComponent.this.mapMarkerRendererProvider.get();
+                mapOverlayFragment.trafficOverlay = FragmentComponent.this.trafficOverlayProvider.get();
+                mapOverlayFragment.zoomable = FragmentComponent.this.mapZoomableProvider.get();
+            }
+        }
+
+        public final class MapOverlayFactory implements MapOverlayFragmentInjector.Factory {
+            public MapOverlayFactory(ModuleHolder moduleHolder) {
+            }
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
+                if (mapOverlayFragment == null) {
+                    throw new NullPointerException();
+                }
+                return new MapOverlayInjector(mapOverlayFragment);
+            }
+        }
+    }
+    public Provider<MapViewActivityInjector.MapViewActivityInjectorBuilder> mapViewProvider;
+    public Provider<BluetoothAutostartReceiverInjector.BluetoothAutostartReceiverInjectorBuilder> bluetoothAutostartProvider;
+    public Provider<BaseNavigationActivityInjector.Factory> baseNavigationProvider;
+    public Provider<ServiceDetailActivityInjector.Factory> serviceDetailActivityProvider;
+    public Provider<RouteWidgetInjector.Factory> routeProvider;
+    public Provider<WizardEntryInjector.WizardEntryInjectorBuilder> naviWizardEntryProvider;
+    public Provider<BrandRegistrationActivitySubcomponent.Builder> brandRegistrationProvider;
+    public Provider<RegulationsProvider.RegulationsProviderHolder> accountProvider2;
+    public Provider<WiFiControlSupportMembersInjector.Factory> wiFiControlSupportProvider;
+    public Provider<CtAgreementSubcomponent.Builder> myCtAgreementProvider;
+    public Provider<PoiInjector.PoiInjectorBuilder> locationsProvider;
+    public Provider<ArLauncherActivityInjector.Factory> arLauncherProvider;
+    public Provider<LegalDocumentActivityInjector.Factory> legalDocumentProvider;
+    public Provider<ShopSubcomponent.Builder> credentialsDataProvider;
+    public Provider<AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder> aboutProgramProvider;
+    public Provider<RegistrationLoginAccountSubcomponent.Builder> registrationLoginAccountProvider;
+    public Provider<ListingDetailActivityInjector.Factory> listingDetailProvider;
+    public Provider<NavigationSubcomponent.Builder> smsConfirmProvider;
+    public Provider<TripInjector.TripInjectorBuilder> nicknameInducementProvider;
+    public Provider<IconProviderInjector.Factory> clockProvider2;
+    public Provider<PartnerHelpActivityInjector.PartnerHelpActivityInjectorBuilder> partnerHelpProvider;
+    public Provider<ServicePurchaseActivityInjector.Factory> servicePurchaseProvider;
+    public Provider<PartnerHtmlHelpActivityInjector.PartnerHtmlHelpActivityInjectorBuilder> partnerHtmlHelpProvider;
+    public Provider<WelcomeActivityInjector.Factory> alertProvider2;
+    public Provider<EmailSelectionActivityInjector.Factory> emailSelectionProvider;
+    public Provider<PurchaseSubcomponent.Builder> httpProvider;
+    public Provider<WifiWebActivityInjector.Factory> dnsProvider;
+    public Provider<SsoWebActivityInjector.Factory> certificateProvider;
+    public Provider<RouteActivityInjector.RouteActivityInjectorBuilder> crashProvider;
+    public Provider<RegulatoryActivitySubcomponent.Builder> ctRegulatoryProvider;
+    public Provider<DialogRegulatoryProvider.DialogRegulatoryProviderSlot> dialogRegulatoryProvider;
+    public Provider<ListingContainerFragmentInjector.Factory> listingContainerProvider;
+    public Provider<SettingsAccountActivityInjector.SettingsAccountActivityBuilder> settingsAccountProvider;
+    public Provider<ServerMessagesMembersInjector.Factory> serverMessagesProvider;
+    public Provider<HelpMenuActivityInjector.HelpMenuActivityBuilder> helpMenuProvider;
+    public Provider<ManoeuvresPTOStopsActivityInjector.ManoeuvresPTOStopsActivityBuilder> manoeuvresPTOStopsActivity;
+    public Provider<RouteDescriptionActivityInjector.RouteDescriptionActivityInjectorBuilder> routeDescriptionProvider;
+    public Provider<POIFilterMembersInjector.Factory> poiFilterProvider;
+    public Provider<PurchaseBaseActivityInjector.Factory> bluetoothProvider;
+    public Provider<BaseRegistrationActivityInjector.Factory> carProfileProvider;
+    public Provider<RegistrationFinishActivityInjector.Factory> exportInjector;
+    public Provider<RegistrationActivity2Injector.Factory> registrationActivity2Provider;
+    public Provider<WizardFillDataActivityInjector.WizardFillDataActivityBuilder> wizardFillDataProvider;
+    public Provider<StartupActivityInjector.StartupActivityInjectorBuilder> startupActivityInjectorBuilderProvider;
+    public Provider<PreferencesActivityInjector.PreferencesActivityInjectorBuilder> preferencesActivityInjectorBuilderProvider;
+    public Provider<FeedbackActivityInjector.FeedbackActivityInjectorBuilder> feedbackActivityInjectorBuilderProvider;
+    public Provider<ShareActivityInjector.ShareActivityInjectorBuilder> shareActivityInjectorBuilderProvider;
+    public Provider<app.injection.sync.tasks.SyncScheduler> syncSchedulerProvider;
+
+    /**
+     * Fills the injected fields of an EulaPurchaseActivity. They are written directly from another
+     * package, so they must stay public, and renaming one breaks this assignment at compile time.
+     */
+    public final class EulaPurchaseInjector implements EulaPurchaseActivityInjector, EulaPurchaseActivitySubcomponent {
+        public EulaPurchaseInjector(EulaPurchaseActivity eulaPurchaseActivity) {
+        }
+
+        @Override
+        public void inject(EulaPurchaseActivity instance) {
+            // A null instance passes this cast and then fails with NullPointerException on the
+            // first assignment below.
+            EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) instance;
+            eulaPurchaseActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            eulaPurchaseActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            // Each get() runs at injection time, so the activity holds whatever the provider
+            // returns at that moment. Whether two activities share an instance is up to the
+            // provider.
+            eulaPurchaseActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            eulaPurchaseActivity.client = AppComponent2.this.clientProvider.get();
+            eulaPurchaseActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Sets the same fields as the other activity injectors in this class, plus analytics, which
+     * only this activity receives here.
+     */
+    public final class RegulatoryFlowInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
+        public RegulatoryFlowInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
+        }
+
+        @Override
+        public void inject(RegulatoryFlowActivity instance) {
+            // The cast throws ClassCastException if this injector is handed any other activity
+            // type.
+            RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
+            regulatoryFlowActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            regulatoryFlowActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            regulatoryFlowActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryFlowActivity.client = AppComponent2.this.clientProvider.get();
+            regulatoryFlowActivity.clock = AppComponent2.this.clockProvider.get();
+            regulatoryFlowActivity.analytics = AppComponent2.this.analyticsProvider.get();
+        }
+    }
+
+    /**
+     * Fills the injected fields of a LegalDocumentActivity. The fields must be public because they
+     * are assigned from another package.
+     */
+    public final class LegalDocumentInjector implements LegalDocumentActivityInjector {
+        public LegalDocumentInjector(LegalDocumentActivity legalDocumentActivity) {
+        }
+
+        @Override
+        public void inject(LegalDocumentActivity instance) {
+            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) instance;
+            legalDocumentActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
+            legalDocumentActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            legalDocumentActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            legalDocumentActivity.client = AppComponent2.this.clientProvider.get();
+            legalDocumentActivity.clock = AppComponent2.this.clockProvider.get();
+        }
+    }
+
+    /**
+     * Builds the members injector for one LegalDocumentActivity and rejects null before the
+     * injector is created.
+     */
+    public final class LegalDocumentFactory implements LegalDocumentActivityInjector.LegalDocumentActivityInjectorBuilder {
+        public LegalDocumentFactory(ModuleHolder moduleHolder) {
+        }
+
+        @Override
+        public AndroidInjector create(LegalDocumentActivity instance) {
+            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) instance;
+            if (legalDocumentActivity == null) {
+                throw new NullPointerException();
+            }
+            return new LegalDocumentInjector(legalDocumentActivity);
+        }
+    }
+
+    /**
+     * Builder for the map subcomponent.
+     */
+    public final class FragmentComponentBuilder implements MapComponent.MapComponentBuilder {
+        public MapModule componentInstance;
+
+        public FragmentComponentBuilder(ModuleHolder moduleHolder) {
+        }
+
+        @Override
+        public Object createComponent() {
+            // A module set on componentInstance before this call is used as is. Otherwise a new
+            // MapModule is created and kept, so every later call on this builder reuses that same
+            // module.
+            if (componentInstance == null) {
+                componentInstance = new MapModule();
+            }
+            return new FragmentComponent(componentInstance, null);
+        }
+    }
+
+    /**
+     * Registration subcomponent. Its providers are chained in the constructor and built on the
+     * enclosing component's context, message and permission checker providers.
+     */
+    public final class AppModuleComponent implements app.injection.registration.RegistrationComponent, ProviderMapHost {
+        /**
+         * Field initializers run before the constructor body. When these eight providers are
+         * built, every provider assigned in the constructor is still null, and they receive only
+         * this component.
+         */
+        public Provider<WelcomeFragmentInjector.Factory> welcomeFragmentInjectorFactoryProvider = new WelcomeFragmentInjectorFactoryProvider(this);
+        public Provider<CredentialsFragmentInjector.Factory> credentialsFragmentInjectorFactoryProvider = new CredentialsFragmentInjectorFactoryProvider(this);
+        public Provider<EmailSubmitFragmentInjector.Factory> emailSubmitFragmentInjectorFactoryProvider = new EmailSubmitFragmentInjectorFactoryProvider(this);
+        public Provider<RegisterOrLoginFragmentInjector.Factory> registerOrLoginFragmentInjectorFactoryProvider = new RegisterOrLoginFragmentInjectorFactoryProvider(this);
+        public Provider<RegistrationTypeSelectFragmentInjector.Factory> registrationTypeSelectFragmentInjectorFactoryProvider = new RegistrationTypeSelectFragmentInjectorFactoryProvider(this);
+        public Provider<ProposeRegistrationDialogFragmentInjector.Factory> proposeRegistrationDialogFragmentInjectorFactoryProvider = new ProposeRegistrationDialogFragmentInjectorFactoryProvider(this);
+        public Provider<PermissionDialogFragmentInjector.Factory> permissionDialogFragmentInjectorFactoryProvider = new PermissionDialogFragmentInjectorFactoryProvider(this);
+        public Provider<RegistrationFragmentInjector.Factory> registrationFragmentInjectorFactoryProvider = new RegistrationFragmentInjectorFactoryProvider(this);
+        public Provider<RegistrationActivityHandler> activityHandlerProvider;
+        public Provider<FacebookLoginHandler> dataProvider;
+        public Provider<GoogleSignInHandler> mapProviderFactory;
+        public Provider<FacebookLoginHandler> dataSourceProvider;
+        public Provider<RegistrationTag> searchCacheProvider;
+        public Provider<RegistrationFormTag> listProviderFactory;
+        public Provider<ResultListenerRegistry<String>> historyProviderFactory;
+        public Provider<ResultListenerRegistry<Integer>> preferenceProviderFactory;
+        public Provider<PasswordPolicy> dialogProviderFactory;
+        public Provider<RegistrationView> routeCacheProvider;
+        public Provider<RegistrationTypeSelectViewModel> routeStoreProvider;
+        public Provider<RegistrationStateProvider> stateProvider;
+        public Provider<RegistrationActionListener> actionListenerProvider;
+        public Provider<RegistrationViewModel> registrationViewModelProvider;
+        public Provider<RegisterOrLogInViewModel> historyCacheProvider;
+        public Provider<EmailSubmitViewModel> listCacheProvider;
+        public Provider<WelcomeViewModel> welcomeViewModelProvider;
+        public Provider<ProposeRegistrationDialogViewModel> viewProvider;
+        public Provider<PermissionDialogData> permissionDialogDataProvider;
+        public Provider<RegistrationBackgroundViewModel> storageProvider;
+
+        /**
+         * Assignment order follows the dependencies. Each provider is given providers assigned on
+         * earlier lines, so moving a line above one it reads passes null in that one's place.
+         */
+        public AppModuleComponent(app.registration.RegistrationFactory registrationFactory, ModuleHolder moduleHolder) {
+            // activityHandlerProvider feeds both dataProvider and historyProviderFactory, so it
+            // must be assigned first.
+            this.activityHandlerProvider = DoubleCheck.provider(new SessionProviderFactory(registrationFactory));
+            this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
+            // mapProviderFactory feeds dataSourceProvider and preferenceProviderFactory below.
+            this.mapProviderFactory = DoubleCheck.provider(new HandlerProvider(registrationFactory));
+            this.dataSourceProvider = DoubleCheck.provider(new HandlerFactory(registrationFactory, this.mapProviderFactory));
+            // The enclosing component's field is read now, not later. Whatever
+            // AppComponent2.contextProvider holds when this component is constructed is what gets
+            // passed here and on the later lines.
+            this.searchCacheProvider = DoubleCheck.provider(new StorageProvider(registrationFactory, AppComponent2.this.contextProvider));
+            this.listProviderFactory = DoubleCheck.provider(new NotifierProvider(registrationFactory, this.searchCacheProvider));
+            this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
+            this.preferenceProviderFactory = DoubleCheck.provider(new SignInHandlerProvider(registrationFactory, this.mapProviderFactory));
+            this.dialogProviderFactory = DoubleCheck.provider(new PasswordProvider(registrationFactory));
+            // This is the hub of the chain. It takes three providers from AppComponent2 and the
+            // four assigned just above it. Every provider from the next line to the end depends on
+            // it, directly or through routeStoreProvider and stateProvider.
+            this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.messageProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionCheckerProvider, this.dialogProviderFactory));
+            // routeStoreProvider is read by historyCacheProvider, listCacheProvider,
+            // welcomeViewModelProvider and viewProvider.
+            this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
+            // stateProvider is read by six of the providers that follow, so it must stay above all
+            // of them.
+            this.stateProvider = DoubleCheck.provider(new AuthListenerFactory(registrationFactory, this.routeCacheProvider));
+            this.actionListenerProvider = DoubleCheck.provider(new RegistrationProvider(registrationFactory, this.stateProvider));
+            this.registrationViewModelProvider = DoubleCheck.provider(new ValidatorProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
+            this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.routeStoreProvider));
+            this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.routeStoreProvider, AppComponent2.this.contextProvider));
+            this.welcomeViewModelProvider = DoubleCheck.provider(new WelcomeFactory(registrationFactory, this.routeStoreProvider, this.stateProvider));
+            // This takes searchCacheProvider as well as the later providers, so it also depends on
+            // the storage chain started earlier.
+            this.viewProvider = DoubleCheck.provider(new ClientFactory(registrationFactory, this.routeStoreProvider, this.searchCacheProvider, this.stateProvider, AppComponent2.this.contextProvider));
+            this.permissionDialogDataProvider = DoubleCheck.provider(new AuthorizationFactory(registrationFactory, this.routeCacheProvider, AppComponent2.this.contextProvider));
+            this.storageProvider = DoubleCheck.provider(new ServiceProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
+        }
+
+        /**
+         * This returns a new DispatchingAndroidInjector on every call. Two calls never return the
+         * same object, so callers should keep the result rather than compare instances.
+         */
+        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(providerMap(), ImmutableMap.of());
+        }
+
+        // Maps each injectable class to the provider of its injector factory.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+            // Guava's ImmutableMap builder throws NullPointerException on a null key or value, and
+            // build() throws IllegalArgumentException if the same class is put twice. Adding an
+            // entry therefore needs a unique class and a provider that is already assigned. The
+            // raw (Map) cast is needed because builder() is untyped here. It is unchecked, so a
+            // provider of the wrong factory type only fails later, when it is used. A new map is
+            // built on every call, and its iteration order follows the put order.
+            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, AppComponent2.this.mainMenuProvider).put(MapViewActivity.class, AppComponent2.this.mapViewProvider)
+                    .put(ContextService.class, AppComponent2.this.contextServiceProvider).put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartProvider)
+                    .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationProvider).put(MicroEmulator.class, AppComponent2.this.microEmulatorProvider)
+                    .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeProvider).put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckProvider)
+                    .put(StartupActivity.class, AppComponent2.this.startupProvider).put(SplashActivity.class, AppComponent2.this.splashProvider)
+                    .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutProvider)
+                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerProvider).put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerProvider)
+                    .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailProvider).put(RouteActivity.class, AppComponent2.this.routeProvider)
+                    .put(MarketingActivity.class, AppComponent2.this.marketingProvider).put(RegulatoryActivity.class, AppComponent2.this.regulatoryProvider)
+                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileWizardProvider).put(SSOLoginActivity.class, AppComponent2.this.ssoLoginProvider)
+                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationProvider).put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationProvider)
+                    .put(BaseActivity.class, AppComponent2.this.baseActivityProvider).put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportProvider)
+                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementProvider).put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardProvider)
+                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeProvider).put(LocationsActivity.class, AppComponent2.this.locationsProvider)
+                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsProvider).put(TelematicsActivity.class, AppComponent2.this.telematicsProvider)
+                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerProvider).put(ArLauncherActivity.class, AppComponent2.this.arLauncherProvider)
+                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherProvider).put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesProvider)
+                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewProvider).put(PzuStatsActivity.class, AppComponent2.this.pzuStatsProvider)
+                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsProvider).put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoProvider)
+                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentProvider).put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsProvider)
+                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListProvider).put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataProvider)
+                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramProvider).put(MyConsentsActivity.class, AppComponent2.this.myConsentsProvider)
+                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialProvider).put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountProvider)
+                    .put(HUDActivity.class, AppComponent2.this.hudProvider).put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsProvider)
+                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutProvider).put(SupportActivity.class, AppComponent2.this.supportProvider)
+                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResult).put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmProvider)
+                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewProvider).put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementProvider)
+                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsProvider).put(IconProvider.class, AppComponent2.this.iconProviderInjectorProvider)
+                    .put(ArActivity.class, AppComponent2.this.arProvider).put(PzuHelpActivity.class, AppComponent2.this.pzuHelpProvider)
+                    .put(WebViewActivity.class, AppComponent2.this.webViewProvider).put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultProvider)
+                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseProvider).put(AgreementsActivity.class, AppComponent2.this.agreementsProvider)
+                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpProvider).put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisProvider)
+                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpProvider).put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningProvider)
+                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficProvider).put(FormActivity.class, AppComponent2.this.formProvider)
+                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogProvider).put(WelcomeActivity.class, AppComponent2.this.welcomeProvider)
+                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionProvider).put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugProvider)
+                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugProvider).put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointProvider)
+                    .put(MigrationActivity.class, AppComponent2.this.migrationProvider).put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalProvider)
+                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowProvider).put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationProvider)
+                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebProvider).put(SsoWebActivity.class, AppComponent2.this.ssoWebProvider)
+                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseProvider).put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryProvider)
+                    .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryProvider).put(ListingFragment.class, AppComponent2.this.listingFragmentProvider)
+                    .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountProvider).put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesProvider)
+                    .put(HelpMenuActivity.class, AppComponent2.this.helpMenuProvider).put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPTOStopsActivity)
+                    .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionProvider).put(POIFilterActivity.class, AppComponent2.this.poiFilterProvider)
+                    .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseProvider).put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationProvider)
+                    .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishProvider).put(EulaRejectActivity.class, AppComponent2.this.eulaRejectProvider)
+                    .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2Provider).put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataProvider)
+                    .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailProvider).put(CredentialsActivity.class, AppComponent2.this.credentialsProvider)
+                    .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceProvider).put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesProvider)
+                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsProvider).put(StatsNavigator.class, AppComponent2.this.statsNavigatorProvider)
+                    .put(StatsActivity.class, AppComponent2.this.statsProvider).put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsProvider)
+                    .put(EmailProfileActivity.class, AppComponent2.this.emailProfileProvider).put(MyProfileActivity.class, AppComponent2.this.myProfileProvider)
+                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailProvider).put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsProvider)
+                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailProvider).put(BaseActivity2.class, AppComponent2.this.baseActivity2Provider)
+                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckProvider).put(TripPlannerActivity.class, AppComponent2.this.tripPlannerProvider)
+                    .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsProvider).put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlProvider)
+                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationProvider).put(WidgetProvider.class, AppComponent2.this.widgetProviderInjectorProvider)
+                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageProvider).put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentProvider)
+                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentProvider).put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuProvider)
+                    .put(RegistrationTypeSelectFragment.class, registrationTypeSelectFragmentProvider).put(RegisterOrLogInFragment.class, registerOrLogInFragmentProvider).put(SubmitCredentialsFragment.class, submitCredentialsFragmentProvider).put(WelcomeFragment.class, welcomeFragmentProvider)
+                    .put(EmailChooserFragment.class, emailChooserFragmentProvider).put(PermissionExplanationDialog.class, permissionExplanationDialogProvider).put(ProposeRegistrationDialog.class, proposeRegistrationDialogProvider).put(PleaseWaitFragment.class, pleaseWaitFragmentProvider).build();
+        }
+
+        /**
+         * This is the injector for PleaseWaitFragment. Both the constructor and inject ignore
+         * their argument, and inject leaves the fragment unchanged. It still has to exist, because
+         * the map entry for PleaseWaitFragment must yield a factory that returns some injector.
+         */
+        public final class ServiceMembersInjector implements PleaseWaitFragmentSubcomponent {
+            public ServiceMembersInjector(PleaseWaitFragment fragment) {}
+
+            @Override
+            public void inject(PleaseWaitFragment fragment) {
+            }
+        }
+
+        /**
+         * This factory hands out a fresh ServiceMembersInjector on each create call and keeps no
+         * state between calls.
+         */
+        public final class ServiceInjectorFactory implements PleaseWaitFragmentSubcomponent.Factory {
+            public ServiceInjectorFactory() {}
+
+            @Override
+            public AndroidInjector<PleaseWaitFragment> create(PleaseWaitFragment fragment) {
+                // A null fragment is rejected before any injector is built. Callers get a
+                // NullPointerException at creation time instead of a silent no-op injector.
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new ServiceMembersInjector(fragment);
+            }
+        }
+
+        /**
+         * This is the injector for ProposeRegistrationDialog. It sets exactly one member, the
+         * dialog's viewModel, and does so on every inject call.
+         */
+        public final class ActivityMembersInjector implements ProposeRegistrationDialogSubcomponent {
+            public ActivityMembersInjector(ProposeRegistrationDialog dialog) {}
+
+            @Override
+            public void inject(ProposeRegistrationDialog dialog) {
+                // The view model comes from a provider on the enclosing AppModuleComponent, looked
+                // up at inject time. Whether two dialogs share one instance depends on that
+                // provider, not on this class.
+                ProposeRegistrationDialogViewModel viewModel = AppModuleComponent.this.proposeRegistrationDialogViewModelProvider.get();
+                // "<set-?>" is the name Kotlin gives a property setter's parameter. This check
+                // repeats the non-null guard the Kotlin property would apply, so a null from the
+                // provider throws here and viewModel is never left null.
+                Intrinsics.checkParameterIsNotNull(viewModel, "<set-?>");
+                // The assignment comes after the check, so a failing provider leaves any earlier
+                // value of dialog.viewModel untouched.
+                dialog.viewModel = viewModel;
+            }
+        }
+
+        /**
+         * This factory creates a new ActivityMembersInjector per dialog. The dialog passed in is
+         * only null-checked and is not stored by the injector.
+         */
+        public final class ActivityInjectorFactory implements ProposeRegistrationDialogSubcomponent.Factory {
+            public ActivityInjectorFactory() {}
+
+            @Override
+            public AndroidInjector<ProposeRegistrationDialog> create(ProposeRegistrationDialog dialog) {
+                // A null dialog throws NullPointerException before an injector exists. This
+                // matches the other factories in this class.
+                if (dialog == null) {
+                    throw new NullPointerException();
+                }
+                return new ActivityMembersInjector(dialog);
+            }
+        }
+
+        /**
+         * This is the injector for PermissionExplanationDialog. It fills in dialogData on each
+         * inject call.
+         */
+        public final class ServiceMembersInjector2 implements PermissionExplanationDialogSubcomponent {
+            public ServiceMembersInjector2(PermissionExplanationDialog dialog) {}
+
+            @Override
+            public void inject(PermissionExplanationDialog dialog) {
+                // The dialog data is fetched from the enclosing component's provider at inject
+                // time. Every dialog instance injected gets whatever that provider returns at that
+                // moment.
+                PermissionDialogData dialogData = AppModuleComponent.this.permissionDialogDataProvider.get();
+                // This is the same Kotlin setter guard as in the view model injector. A null
+                // PermissionDialogData throws before the field is written.
+                Intrinsics.checkParameterIsNotNull(dialogData, "<set-?>");
+                // The check runs before the assignment, so dialogData only ever receives a value
+                // that has passed it.
+                dialog.dialogData = dialogData;
+            }
+        }
+
+        /**
+         * This factory builds a ServiceMembersInjector2 per dialog and carries no state of its
+         * own.
+         */
+        public final class ServiceInjectorFactory2 implements PermissionExplanationDialogSubcomponent.Factory {
+            public ServiceInjectorFactory2() {}
+
+            @Override
+            public AndroidInjector<PermissionExplanationDialog> create(PermissionExplanationDialog dialog) {
+                // A null dialog is rejected up front with NullPointerException, so create never
+                // returns an injector for null.
+                if (dialog == null) {
+                    throw new NullPointerException();
+                }
+                return new ServiceMembersInjector2(dialog);
+            }
+        }
+        /**
+         * These providers receive this component during field initialization, before any
+         * constructor body runs. Their constructors must only store the reference and leave
+         * lookups to get().
+         */
+        public Provider<RegistrationTypeSelectFragmentSubcomponent.Factory> registrationTypeSelectFactoryProvider =
+                new RegistrationTypeSelectInjectorFactoryProvider(this);
+        public Provider<SubmitCredentialsFragmentSubcomponent.Factory> submitCredentialsFactoryProvider =
+                new SubmitCredentialsInjectorFactoryProvider(this);
+        public Provider<WelcomeFragmentSubcomponent.Factory> welcomeFactoryProvider =
+                new WelcomeInjectorFactoryProvider(this);
+        /**
+         * Not initialized at declaration; these stay null until assigned.
+         */
+        public Provider<FacebookLoginHandler> facebookLoginHandlerProvider;
+        public Provider<RegistrationActivityHandler> registrationActivityHandlerProvider;
+        public Provider<EmailSubmitViewModel> emailSubmitViewModelProvider;
+
+        public final class PermissionExplanationDialogInjector implements PermissionExplanationDialogSubcomponent {
+            public PermissionExplanationDialogInjector(PermissionExplanationDialog dialog) {}
+
+            @Override
+            public void inject(PermissionExplanationDialog instance) {
+                PermissionExplanationDialog dialog = (PermissionExplanationDialog) instance;
+                // The dialog receives only a view model; unlike the fragments below, it gets no
+                // androidInjector.
+                dialog.viewModel = AppModuleComponent.this.viewProvider.get();
+            }
+        }
+
+        public final class EmailChooserInjector implements EmailChooserFragmentSubcomponent {
+            public EmailChooserInjector(EmailChooserFragment fragment) {}
+
+            @Override
+            public void inject(EmailChooserFragment instance) {
+                EmailChooserFragment fragment = (EmailChooserFragment) instance;
+                // The injector comes from this subcomponent, not from AppComponent2.
+                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.viewModel = AppModuleComponent.this.emailSubmitViewModelProvider.get();
+            }
+        }
+
+        public final class EmailChooserInjectorFactory implements EmailChooserFragmentSubcomponent.Factory {
+            public EmailChooserInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                EmailChooserFragment fragment = (EmailChooserFragment) instance;
+                // Null is rejected with NullPointerException, so the injector never gets a null
+                // fragment.
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new EmailChooserInjector(fragment);
+            }
+        }
+
+        public final class WelcomeFragmentInjector implements WelcomeFragmentSubcomponent {
+            public WelcomeFragmentInjector(WelcomeFragment fragment) {}
+
+            @Override
+            public void inject(WelcomeFragment instance) {
+                // A fragment of another type fails this cast with ClassCastException.
+                WelcomeFragment fragment = (WelcomeFragment) instance;
+                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.viewModel = AppModuleComponent.this.welcomeViewModelProvider.get();
+            }
+        }
+
+        public final class WelcomeFragmentInjectorFactory implements WelcomeFragmentSubcomponent.Factory {
+            public WelcomeFragmentInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                WelcomeFragment fragment = (WelcomeFragment) instance;
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new WelcomeFragmentInjector(fragment);
+            }
+        }
+
+        public final class SubmitCredentialsFragmentInjector implements SubmitCredentialsFragmentSubcomponent {
+            public SubmitCredentialsFragmentInjector(SubmitCredentialsFragment fragment) {}
+
+            @Override
+            public void inject(SubmitCredentialsFragment instance) {
+                SubmitCredentialsFragment fragment = (SubmitCredentialsFragment) instance;
+                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                // This fragment's view model comes from historyCacheProvider; each fragment below
+                // draws from its own provider.
+                fragment.viewModel = AppModuleComponent.this.historyCacheProvider.get();
+            }
+        }
+
+        public final class SubmitCredentialsFragmentInjectorFactory implements SubmitCredentialsFragmentSubcomponent.Factory {
+            public SubmitCredentialsFragmentInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                SubmitCredentialsFragment fragment = (SubmitCredentialsFragment) instance;
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new SubmitCredentialsFragmentInjector(fragment);
+            }
+        }
+
+        public final class RegisterOrLogInFragmentInjector implements RegisterOrLogInFragmentSubcomponent {
+            public RegisterOrLogInFragmentInjector(RegisterOrLogInFragment fragment) {}
+
+            @Override
+            public void inject(RegisterOrLogInFragment instance) {
+                RegisterOrLogInFragment fragment = (RegisterOrLogInFragment) instance;
+                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.viewModel = AppModuleComponent.this.dialogCacheProvider.get();
+            }
+        }
+
+        public final class RegisterOrLogInFragmentInjectorFactory implements RegisterOrLogInFragmentSubcomponent.Factory {
+            public RegisterOrLogInFragmentInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                RegisterOrLogInFragment fragment = (RegisterOrLogInFragment) instance;
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new RegisterOrLogInFragmentInjector(fragment);
+            }
+        }
+
+        public final class RegistrationTypeSelectFragmentInjector implements RegistrationTypeSelectFragmentSubcomponent {
+            public RegistrationTypeSelectFragmentInjector(RegistrationTypeSelectFragment fragment) {}
+
+            @Override
+            public void inject(RegistrationTypeSelectFragment instance) {
+                RegistrationTypeSelectFragment fragment = (RegistrationTypeSelectFragment) instance;
+                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.viewModel = AppModuleComponent.this.listCacheProvider.get();
+            }
+        }
+
+        public final class RegistrationTypeSelectFragmentInjectorFactory implements RegistrationTypeSelectFragmentSubcomponent.Factory {
+            public RegistrationTypeSelectFragmentInjectorFactory() {}
+
+            @Override
+            public AndroidInjector create(Object instance) {
+                RegistrationTypeSelectFragment fragment = (RegistrationTypeSelectFragment) instance;
+                if (fragment == null) {
+                    throw new NullPointerException();
+                }
+                return new RegistrationTypeSelectFragmentInjector(fragment);
+            }
+        }
+    }
+    public Provider<StartupActivitySubcomponent.Factory> startupProvider;
+    public Provider<SplashActivitySubcomponent.Factory> splashProvider;
+    public Provider<IntentsHandlerActivitySubcomponent.Factory> intentsHandlerProvider;
+    public Provider<ServiceDetailActivitySubcomponent.Factory> serviceDetailProvider;
+    public Provider<GhostRegistrationActivitySubcomponent.Factory> ghostRegistrationProvider;
+    /**
+     * BaseActivity and BaseActivity2 each get their own entry, keyed by exact class. A subclass
+     * does not share its parent's factory unless it has its own key in providerMap.
+     */
+    public Provider<BaseActivitySubcomponent.Factory> baseActivityProvider;
+    public Provider<RegistrationWizardActivitySubcomponent.Factory> registrationWizardProvider;
+    public Provider<SupportActivitySubcomponent.Factory> supportProvider;
+    public Provider<ArActivitySubcomponent.Factory> arProvider;
+    public Provider<PzuHelpActivitySubcomponent.Factory> pzuHelpProvider;
+    public Provider<PzuHtmlHelpActivitySubcomponent.Factory> pzuHtmlHelpProvider;
+    public Provider<RoamingWarningActivitySubcomponent.Factory> roamingWarningProvider;
+    public Provider<WelcomeActivitySubcomponent.Factory> welcomeProvider;
+    public Provider<SoundDebugActivitySubcomponent.Factory> soundDebugProvider;
+    public Provider<WizardEntryPointActivitySubcomponent.Factory> wizardEntryPointProvider;
+    public Provider<MigrationActivitySubcomponent.Factory> migrationProvider;
+    public Provider<EulaRenewalActivitySubcomponent.Factory> eulaRenewalProvider;
+    public Provider<RegulatoryFlowActivitySubcomponent.Factory> regulatoryFlowProvider;
+    public Provider<WaitCoverRegistrationActivitySubcomponent.Factory> waitCoverRegistrationProvider;
+    public Provider<WifiWebActivitySubcomponent.Factory> wifiWebProvider;
+    public Provider<SsoWebActivitySubcomponent.Factory> ssoWebProvider;
+    public Provider<EulaPurchaseActivitySubcomponent.Factory> eulaPurchaseProvider;
+    public Provider<ListingFragmentSubcomponent.Factory> listingFragmentProvider;
+    public Provider<PurchaseBaseActivitySubcomponent.Factory> purchaseBaseProvider;
+    public Provider<BaseRegistrationActivitySubcomponent.Factory> baseRegistrationProvider;
+    public Provider<RegistrationFinishActivitySubcomponent.Factory> registrationFinishProvider;
+    public Provider<EulaRejectActivitySubcomponent.Factory> eulaRejectProvider;
+    /**
+     * Not final, and no initializer is shown, so reading one before it is assigned yields null.
+     */
+    public Provider<SettingsActivitySubcomponent.Factory> settingsInjectorFactoryProvider;
+    public Provider<GuidanceController> guidanceControllerProvider;
+
+    /**
+     * Stateless, so one factory can serve any number of activities.
+     */
+    public final class EulaPurchaseInjectorFactory implements EulaPurchaseActivitySubcomponent.Factory {
+        public EulaPurchaseInjectorFactory() {}
+
+        @Override
+        public AndroidInjector create(EulaPurchaseActivity instance) {
+            EulaPurchaseActivity activity = (EulaPurchaseActivity) instance;
+            // Rejecting null here makes a missing activity fail when the injector is created, not
+            // later inside inject.
+            if (activity == null) {
+                throw new NullPointerException();
+            }
+            return new EulaPurchaseInjector(activity);
+        }
+    }
+
+    /**
+     * Builder for the registration subcomponent. stateHolder may be set before build to supply the
+     * module.
+     */
+    public final class FragmentSubcomponentBuilder implements app.injection.registration.RegistrationComponent.Builder {
+        public app.registration.RegistrationFactory stateHolder;
+
+        public FragmentSubcomponentBuilder() {}
+
+        // The module is created on first build when none was supplied.
+        public Object build() {
+            // After the first build, later calls reuse this RegistrationFactory. Every component
+            // built from one builder therefore shares one module instance.
+            if (stateHolder == null) {
+                stateHolder = new app.registration.RegistrationFactory();
+            }
+            // Each call returns a new AppModuleComponent, even when the module is shared.
+            return new AppModuleComponent(stateHolder, null);
+        }
+    }
 }

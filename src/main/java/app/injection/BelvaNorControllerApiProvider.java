@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.panel.DistanceAlertPresenter;
 import app.map.panel.RadarConfirmationPresenter;
 import app.map.panel.TripProgress;
@@ -44,7 +45,7 @@ public final class BelvaNorControllerApiProvider implements Factory<BelvaNorCont
             settingsProvider.get(),
             storeProvider.get());
     // A null controller stops here and is never injected.
-    NullChecks.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
     return controller;
   }
 }

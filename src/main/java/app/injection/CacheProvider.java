@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.persistence.FileStore;
 import app.persistence.Persistable;
 
@@ -32,7 +33,7 @@ public final class CacheProvider implements Factory<Persistable> {
    */
   public static Persistable provideRouteCache(AppModule instance, FileStore store) {
     instance.registerStore(store);
-    NullChecks.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

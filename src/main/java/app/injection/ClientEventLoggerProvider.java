@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.logs.client.ClientEventLoggerApi;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Passes on whatever getClientEventLogger returns on each call after the non-null check. This
@@ -19,7 +20,7 @@ public final class ClientEventLoggerProvider implements Factory {
     @Override
     public Object get() {
         ClientEventLoggerApi logger = module.getClientEventLogger();
-        ViewUtils.checkNotNull(logger, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable @Provides method");
         return logger;
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.activity.DrivingDetector;
@@ -7,7 +9,6 @@ import app.gps.GpsLocationManager;
 import app.gps.LocationHistoryListener;
 import app.logs.wrapper.LogEventSenderApi;
 import app.security.crypto.CryptoMarker;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -55,7 +56,7 @@ public final class ClientObjectFactory implements Factory {
                         listenerProvider.get(),
                         serviceProvider.get(),
                         storageProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

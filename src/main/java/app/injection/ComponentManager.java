@@ -1,21 +1,22 @@
 package app.injection;
 
+import app.core.DaggerAppComponent;
 import app.map.di.MapComponent;
 import app.map.di.MapModule;
 import app.servicedetails.ServiceDetailsComponent;
 import app.servicedetails.ServiceDetailsModule;
 import app.injection.registration.RegistrationComponent;
-import app.injection.registration.RegistrationModule;
+import app.registration.RegistrationFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w.a.b;
+import org.slf4j.Logger;
 
 /**
  * Holds the optional child components; each is null until created and null again once destroyed.
  */
 public final class ComponentManager {
-   public static final b log = w.a.c.a(ComponentManager.class);
+   public static final Logger log = org.slf4j.LoggerFactory.getLogger(ComponentManager.class);
    public final AppComponent appComponent;
    public RegistrationComponent registrationComponent;
    public MapComponent mapComponent;
@@ -31,13 +32,13 @@ public final class ComponentManager {
    }
 
    /**
-    * Replaces any existing registration component; a fresh RegistrationModule is used each time,
+    * Replaces any existing registration component; a fresh RegistrationFactory is used each time,
     * so no module state carries over.
     */
    public final void createRegistrationComponent() {
-      log.b("Creating registration component");
+      log.debug("Creating registration component");
       RegistrationComponent.Builder builder = ((DaggerAppComponent) this.appComponent).createActivityBuilder();
-      RegistrationModule registrationModule = new RegistrationModule();
+      RegistrationFactory registrationModule = new RegistrationFactory();
       DaggerAppComponent.RegistrationComponentBuilder registrationBuilder = (DaggerAppComponent.RegistrationComponentBuilder) builder;
       registrationBuilder.registrationModule = registrationModule;
       this.registrationComponent = (RegistrationComponent) registrationBuilder.build();
@@ -47,7 +48,7 @@ public final class ComponentManager {
     * Only drops the reference; code reading registrationComponent afterwards gets null.
     */
    public final void destroyRegistrationComponent() {
-      log.b("Destroying registration component");
+      log.debug("Destroying registration component");
       this.registrationComponent = null;
    }
 
@@ -55,8 +56,8 @@ public final class ComponentManager {
     * Same pattern as registration: a new MapModule and component replace the previous one.
     */
    public final void createMapComponent() {
-      log.b("Creating map component");
-      MapComponent.Builder mapComponentBuilder = ((DaggerAppComponent) this.appComponent).createComponentBuilder();
+      log.debug("Creating map component");
+      MapComponent.MapComponentBuilder mapComponentBuilder = ((DaggerAppComponent) this.appComponent).createComponentBuilder();
       MapModule mapModule = new MapModule();
       DaggerAppComponent.MapComponentBuilder builder = (DaggerAppComponent.MapComponentBuilder) mapComponentBuilder;
       builder.mapModule = mapModule;
@@ -64,7 +65,7 @@ public final class ComponentManager {
    }
 
    public final void destroyMapComponent() {
-      log.b("Destroying map component");
+      log.debug("Destroying map component");
       this.mapComponent = null;
    }
 
@@ -72,7 +73,7 @@ public final class ComponentManager {
     * Same pattern again, with a fresh ServiceDetailsModule replacing any earlier component.
     */
    public final void createServiceDetailsComponent() {
-      log.b("Creating serviceDetails component");
+      log.debug("Creating serviceDetails component");
       ServiceDetailsComponent.Builder builder = ((DaggerAppComponent) this.appComponent).createWizardBuilder();
       ServiceDetailsModule serviceDetailsModule = new ServiceDetailsModule();
       DaggerAppComponent.ServiceDetailsComponentBuilder serviceDetailsBuilder = (DaggerAppComponent.ServiceDetailsComponentBuilder) builder;
@@ -81,7 +82,7 @@ public final class ComponentManager {
    }
 
    public final void destroyServiceDetailsComponent() {
-      log.b("Destroying serviceDetails component");
+      log.debug("Destroying serviceDetails component");
       this.serviceDetailsComponent = null;
    }
 }

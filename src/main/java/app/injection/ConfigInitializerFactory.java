@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.data.UserLocationsManagerDelegate;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -25,7 +26,7 @@ public final class ConfigInitializerFactory implements Factory {
         UserLocationsManagerDelegate result = this.configProvider.get();
         // This runs on every get(), even when the provider returns one shared instance.
         this.module.registerUserLocationsManager(result);
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner1 instance.
  */
-public class ContextFactoryA implements a {
+public class ContextFactoryA implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryA(AppComponent2 component) {

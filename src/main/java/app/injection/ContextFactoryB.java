@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner2 instance.
  */
-public class ContextFactoryB implements a {
+public class ContextFactoryB implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryB(AppComponent2 component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner3 instance.
  */
-public class ContextFactoryC implements a {
+public class ContextFactoryC implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryC(AppComponent2 component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner4 instance.
  */
-public class ContextFactoryD implements a {
+public class ContextFactoryD implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryD(AppComponent2 component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner5 instance.
  */
-public class ContextFactoryE implements a {
+public class ContextFactoryE implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryE(AppComponent2 component) {

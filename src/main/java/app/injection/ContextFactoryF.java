@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner6 instance.
  */
-public class ContextFactoryF implements a {
+public class ContextFactoryF implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryF(AppComponent2 component) {

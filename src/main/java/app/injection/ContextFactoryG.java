@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner7 instance.
  */
-public class ContextFactoryG implements a {
+public class ContextFactoryG implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryG(AppComponent2 component) {

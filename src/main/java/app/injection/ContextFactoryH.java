@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.Inner8 instance.
  */
-public class ContextFactoryH implements a {
+public class ContextFactoryH implements Provider {
     public final AppComponent2 component;
 
     public ContextFactoryH(AppComponent2 component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AppComponent2.FragmentComponent.Inner9 instance.
  */
-public class ContextFactoryI implements a {
+public class ContextFactoryI implements Provider {
     public final AppComponent2.FragmentComponent component;
 
     public ContextFactoryI(AppComponent2.FragmentComponent component) {

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.map.panel.ToggleableState;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -26,7 +27,7 @@ public final class ContextObjectFactory implements Factory {
     public Object get() {
         ToggleableState result = this.module.createToggleableState(this.contextProvider.get());
         // A null result goes to ViewUtils.checkNotNull before it can be returned.
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

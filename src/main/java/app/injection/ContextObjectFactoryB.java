@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.injection.engine.gps.download.DownloadQueue;
-import app.util.ViewUtils;
+import app.location.gps.tag.DownloadQueue;
 
 import dagger.internal.Factory;
 
@@ -25,7 +26,7 @@ public final class ContextObjectFactoryB implements Factory {
     @Override
     public Object get() {
         DownloadQueue result = this.module.createDownloadQueue(this.contextProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

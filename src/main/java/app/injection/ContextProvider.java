@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.welrira.Application;
 
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class ContextProvider implements Factory {
      */
     public static Context provideContext(AppModule module, Application application) {
         module.registerApplication(application);
-        ViewUtils.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
 

@@ -1,17 +1,18 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.preferences.NEPersistentPreferences;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
-public final class ContextServiceFactory implements p.c.c {
+public final class ContextServiceFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(AppModule module, a<Context> contextProvider) {
+    public ContextServiceFactory(AppModule module, Provider<Context> contextProvider) {
         super();
         this.module = module;
         this.contextProvider = contextProvider;
@@ -23,7 +24,7 @@ public final class ContextServiceFactory implements p.c.c {
      */
     public static NEPersistentPreferences provideFileManager(AppModule instance, Context context) {
         NEPersistentPreferences result = instance.createPersistentPreferences(context);
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 

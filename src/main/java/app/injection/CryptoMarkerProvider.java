@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.core.service.RegistrationManager;
 import app.security.crypto.CryptoMarker;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -31,7 +32,7 @@ public final class CryptoMarkerProvider implements Factory {
     @Override
     public Object get() {
         CryptoMarker marker = module.createCryptoMarker(this.registrationManagerProvider.get(), this.contextProvider.get());
-        ViewUtils.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
         return marker;
     }
 }

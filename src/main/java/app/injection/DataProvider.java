@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.tiles.request.sets.TileSetKey;
 
 import dagger.internal.Factory;
@@ -25,7 +26,7 @@ public final class DataProvider implements Factory<TileSetKey> {
   public TileSetKey get() {
     TileSetKey key = module.provideTileSetKey(contextProvider.get());
     // A null key stops here and is never injected.
-    NullChecks.checkNotNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(key, "Cannot return null from a non-@Nullable @Provides method");
     return key;
   }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds factories as inner objects of the host subcomponent, not the app-wide component.
  */
-public class DefaultShortcutsSelectionFactoryProvider implements a {
+public class DefaultShortcutsSelectionFactoryProvider implements Provider {
     public final AppComponent.HostSubcomponent subcomponent;
 
     public DefaultShortcutsSelectionFactoryProvider(AppComponent.HostSubcomponent subcomponent) {

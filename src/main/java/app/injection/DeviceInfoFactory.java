@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.cache.nearbycarparks.IDelegatingNearbyCarParkCache;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -19,7 +20,7 @@ public final class DeviceInfoFactory implements Factory {
     @Override
     public Object get() {
         IDelegatingNearbyCarParkCache result = this.module.createNearbyCarParkCache();
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -5,6 +5,6 @@ import com.welrira.ui.activity.core.DialogRegulatoryActivity;
 /**
  * The nested slot is bound to DialogRegulatoryActivity, matching the outer interface.
  */
-public interface DialogRegulatoryProvider extends p.b.a<DialogRegulatoryActivity> {
-    interface DialogRegulatoryProviderSlot extends p.b.a.a_2<DialogRegulatoryActivity> {}
+public interface DialogRegulatoryProvider extends dagger.android.AndroidInjector<DialogRegulatoryActivity> {
+    interface DialogRegulatoryProviderSlot extends dagger.android.AndroidInjector.Factory<DialogRegulatoryActivity> {}
 }

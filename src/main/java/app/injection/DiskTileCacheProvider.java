@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.map.tiles.request.DiskTileCache;
 import app.tiles.TileListener;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -34,7 +35,7 @@ public final class DiskTileCacheProvider implements Factory {
     @Override
     public Object get() {
         DiskTileCache cache = module.createDiskTileCache(this.contextProvider.get(), this.timeSynchronizerProvider.get(), this.tileListenerProvider.get());
-        ViewUtils.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
         return cache;
     }
 }

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.panel.DistanceAlertPresenter;
 
 import dagger.internal.Factory;
@@ -19,7 +20,7 @@ public final class DistanceAlertPresenterProvider implements Factory<DistanceAle
   @Override
   public DistanceAlertPresenter get() {
     DistanceAlertPresenter presenter = module.provideDistanceAlertPresenter();
-    NullChecks.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.panel.DownloadProgressOverlay;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps no instance, so each get() calls the module again; any sharing of overlays is up to the
@@ -19,7 +20,7 @@ public final class DownloadProgressOverlayProvider implements Factory {
     @Override
     public Object get() {
         DownloadProgressOverlay overlay = module.createDownloadProgressOverlay();
-        ViewUtils.checkNotNull(overlay, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(overlay, "Cannot return null from a non-@Nullable @Provides method");
         return overlay;
     }
 }

@@ -5,6 +5,6 @@ import app.registration.wizard.EmailSelectionActivity;
 /**
  * The nested slot interface must name the same activity type as this one.
  */
-public interface EmailSelectionProvider extends p.b.a<EmailSelectionActivity> {
-    interface EmailSelectionProviderSlot extends p.b.a.a_2<EmailSelectionActivity> {}
+public interface EmailSelectionProvider extends dagger.android.AndroidInjector<EmailSelectionActivity> {
+    interface EmailSelectionProviderSlot extends dagger.android.AndroidInjector.Factory<EmailSelectionActivity> {}
 }

@@ -1,11 +1,12 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.core.service.ErrorPolicySettings;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class ErrorPolicySettingsProvider implements Factory {
     @Override
     public Object get() {
         ErrorPolicySettings settings = module.createErrorPolicySettings(this.contextProvider.get());
-        ViewUtils.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
         return settings;
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import app.registration.wizard.EulaRenewalActivity;
 
-import p.b.a;
 
 /**
  * typed to EulaRenewalActivity; keep the nested builder's type argument the same
  */
-public interface EulaRenewalActivityInjector extends a<EulaRenewalActivity> {
+public interface EulaRenewalActivityInjector extends AndroidInjector<EulaRenewalActivity> {
 
-    public interface EulaRenewalActivityBuilder extends a.a_2<EulaRenewalActivity> {
+    public interface EulaRenewalActivityBuilder extends AndroidInjector.Factory<EulaRenewalActivity> {
     }
 }

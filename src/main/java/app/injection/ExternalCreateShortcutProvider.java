@@ -5,6 +5,6 @@ import com.welrira.ui.activity.misc.ExternalCreateShortcutActivity;
 /**
  * The outer interface and nested slot both name ExternalCreateShortcutActivity.
  */
-public interface ExternalCreateShortcutProvider extends p.b.a<ExternalCreateShortcutActivity> {
-    interface ExternalCreateShortcutProviderSlot extends p.b.a.a_2<ExternalCreateShortcutActivity> {}
+public interface ExternalCreateShortcutProvider extends dagger.android.AndroidInjector<ExternalCreateShortcutActivity> {
+    interface ExternalCreateShortcutProviderSlot extends dagger.android.AndroidInjector.Factory<ExternalCreateShortcutActivity> {}
 }

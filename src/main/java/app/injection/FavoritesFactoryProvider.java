@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Factories belong to the host subcomponent passed in, not to the app-wide component.
  */
-public class FavoritesFactoryProvider implements a {
+public class FavoritesFactoryProvider implements Provider {
     public final AppComponent.HostSubcomponent subcomponent;
 
     public FavoritesFactoryProvider(AppComponent.HostSubcomponent subcomponent) {

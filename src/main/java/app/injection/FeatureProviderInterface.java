@@ -1,15 +1,15 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import app.registration.wizard.RegistrationWizardActivity;
 
-import p.b.a;
 
 /**
  * typed to RegistrationWizardActivity; give the nested builder the same type argument, so change
  * both together
  */
-public interface FeatureProviderInterface extends a<RegistrationWizardActivity> {
+public interface FeatureProviderInterface extends AndroidInjector<RegistrationWizardActivity> {
 
-    public interface FeatureProviderBuilder extends a.a_2<RegistrationWizardActivity> {
+    public interface FeatureProviderBuilder extends AndroidInjector.Factory<RegistrationWizardActivity> {
     }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.callbacks.Token;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-public final class FileDirectoryFactory implements p.c.c {
+public final class FileDirectoryFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public FileDirectoryFactory(AppModule module) {
@@ -15,7 +16,7 @@ public final class FileDirectoryFactory implements p.c.c {
     public Object get() {
          // Has no dependencies. Each get() asks the module for a Token again.
          Token result = module.createToken();
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.core.service.SyncManager;
 import app.persistence.FileStore;
 
@@ -34,7 +35,7 @@ public final class FileStoreProvider implements Factory<FileStore> {
   public FileStore get() {
     FileStore store = module.provideFileStore(contextProvider.get(), settingsProvider.get());
     // A null store stops here and is never injected.
-    NullChecks.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 }

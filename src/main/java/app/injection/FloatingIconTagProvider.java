@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.billing.market.IntentHolder;
 import app.preferences.DefaultPreferences;
 import app.floating.FloatingIconTag;
 import app.floating.PermissionHelperMarker;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -38,7 +39,7 @@ public final class FloatingIconTagProvider implements Factory {
     @Override
     public Object get() {
         FloatingIconTag tag = module.createFloatingIconTag(this.contextProvider.get(), this.intentHolderProvider.get(), this.defaultPreferencesProvider.get(), this.permissionHelperMarkerProvider.get());
-        ViewUtils.checkNotNull(tag, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tag, "Cannot return null from a non-@Nullable @Provides method");
         return tag;
     }
 }

@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
 import app.billing.market.GpsLostController;
 import app.billing.market.GpsLostNotificationBuilder;
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -37,7 +38,7 @@ public final class GpsLostNotificationBuilderProvider implements Factory<GpsLost
             contextProvider.get(),
             cacheProvider.get());
     // A null builder stops here and is never injected.
-    NullChecks.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return builder;
   }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.core.service.GpsPositionProvider;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class GpsPositionProviderFactory implements Factory {
         AppModule appModule = this.module;
         GpsPositionProvider instance = this.gpsPositionProvider.get();
         appModule.registerGpsPositionProvider(instance);
-        ViewUtils.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Unlike most providers here, factories come from the host subcomponent instead of AppComponent.
  */
-public class HistoryFactoryProvider implements a {
+public class HistoryFactoryProvider implements Provider {
     public final AppComponent.HostSubcomponent subcomponent;
 
     public HistoryFactoryProvider(AppComponent.HostSubcomponent subcomponent) {

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.logs.contract.LogTransport;
 import app.logs.wrapper.LogEventSenderApi;
 import app.network.session.AuthorizerFactory;
@@ -62,7 +63,7 @@ public final class IdleTaskRunnerProvider implements Factory<IdleTaskRunner> {
             storeProvider.get(),
             enabledProvider.get());
     // A null runner stops here and is never injected.
-    NullChecks.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
     return runner;
   }
 }

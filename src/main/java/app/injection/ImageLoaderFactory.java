@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.analytics2.AnalyticsListener;
 import app.analytics2.AnalyticsSink;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -29,7 +30,7 @@ public final class ImageLoaderFactory implements Factory {
     @Override
     public Object get() {
         AnalyticsListener result = this.module.createAnalyticsListener(contextProvider.get(), configProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

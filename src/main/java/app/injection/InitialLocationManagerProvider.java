@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 import app.tiles.radial.provider.InitialLocationManager;
 
@@ -35,7 +36,7 @@ public final class InitialLocationManagerProvider implements Factory<InitialLoca
     InitialLocationManager manager =
         module.provideInitialLocationManager(serviceProvider.get(), contextProvider.get());
     // A null module result stops here and is never injected.
-    NullChecks.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

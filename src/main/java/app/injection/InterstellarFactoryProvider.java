@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * The stored component is the enclosing instance of every InterstellarFactory made.
  */
-public class InterstellarFactoryProvider implements a {
+public class InterstellarFactoryProvider implements Provider {
     public final AppComponent component;
 
     public InterstellarFactoryProvider(AppComponent component) {

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
 import app.callbacks.Token;
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.job.JobExecutor;
 import app.network.session.Task;
 
@@ -40,7 +41,7 @@ public final class JobExecutorProvider implements Factory<JobExecutor> {
     JobExecutor executor =
         module.provideJobExecutor(contextProvider.get(), storeProvider.get(), configProvider.get());
     // A null executor stops here and is never injected.
-    NullChecks.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(executor, "Cannot return null from a non-@Nullable @Provides method");
     return executor;
   }
 }

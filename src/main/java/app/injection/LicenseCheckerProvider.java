@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.analytics.LicenseChecker;
 import app.preferences.PersistentPreferences;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -31,7 +32,7 @@ public final class LicenseCheckerProvider implements Factory {
     @Override
     public Object get() {
         LicenseChecker checker = module.createLicenseChecker(this.contextProvider.get(), this.persistentPreferencesProvider.get());
-        ViewUtils.checkNotNull(checker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(checker, "Cannot return null from a non-@Nullable @Provides method");
         return checker;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * The new factory is an inner object tied to this AppComponent instance.
  */
-public class ListScreenFactoryProvider implements a {
+public class ListScreenFactoryProvider implements Provider {
     public final AppComponent component;
 
     public ListScreenFactoryProvider(AppComponent component) {

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 
-import p.b.a;
 
 /**
  * typed to MainMenuActivity; keep the nested builder's type argument the same
  */
-public interface MainMenuActivityInjector extends a<MainMenuActivity> {
+public interface MainMenuActivityInjector extends AndroidInjector<MainMenuActivity> {
 
-    public interface MainMenuActivityBuilder extends a.a_2<MainMenuActivity> {
+    public interface MainMenuActivityBuilder extends AndroidInjector.Factory<MainMenuActivity> {
     }
 }

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.domain.ActivityLifecycleListener;
 import app.preferences.PersistentPreferences;
 
@@ -49,7 +50,7 @@ public final class ManagerProvider implements Factory<ActivityLifecycleListener>
             enabledProvider.get(),
             statusProvider.get());
     // A null listener stops here and is never injected.
-    NullChecks.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
     return listener;
   }
 }

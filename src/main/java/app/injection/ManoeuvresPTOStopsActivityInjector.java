@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.misc.ManoeuvresPTOStopsActivity;
 
-import p.b.a;
 
 /**
  * typed to ManoeuvresPTOStopsActivity; keep the nested builder's type argument the same
  */
-public interface ManoeuvresPTOStopsActivityInjector extends a<ManoeuvresPTOStopsActivity> {
+public interface ManoeuvresPTOStopsActivityInjector extends AndroidInjector<ManoeuvresPTOStopsActivity> {
 
-    public interface ManoeuvresPTOStopsActivityBuilder extends a.a_2<ManoeuvresPTOStopsActivity> {
+    public interface ManoeuvresPTOStopsActivityBuilder extends AndroidInjector.Factory<ManoeuvresPTOStopsActivity> {
     }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
 import app.activity.map.UserTracker;
@@ -8,23 +10,22 @@ import app.map.panel.SelectionState;
 import app.map.zoom.ZoomModel;
 import app.map.render.MapRenderBuffer;
 import app.map.render.listener.MapEventTag;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Produces a UserTracker despite the class name. Every get() resolves all six dependencies again.
  */
-public final class MapDisplayFactory implements p.c.c {
+public final class MapDisplayFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<MapEventTag> mapEventTagProvider;
-    public final a<LocationSource> locationSourceProvider;
-    public final a<MapRenderBuffer> mapRenderBufferProvider;
-    public final a<ZoomModel> zoomModelProvider;
-    public final a<SelectionState> selectionStateProvider;
-    public final a<Resources> resourcesProvider;
+    public final Provider<MapEventTag> mapEventTagProvider;
+    public final Provider<LocationSource> locationSourceProvider;
+    public final Provider<MapRenderBuffer> mapRenderBufferProvider;
+    public final Provider<ZoomModel> zoomModelProvider;
+    public final Provider<SelectionState> selectionStateProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public MapDisplayFactory(AppModule module, a<MapEventTag> mapEventTagProvider, a<LocationSource> locationSourceProvider, a<MapRenderBuffer> mapRenderBufferProvider, a<ZoomModel> zoomModelProvider, a<SelectionState> selectionStateProvider, a<Resources> resourcesProvider) {
+    public MapDisplayFactory(AppModule module, Provider<MapEventTag> mapEventTagProvider, Provider<LocationSource> locationSourceProvider, Provider<MapRenderBuffer> mapRenderBufferProvider, Provider<ZoomModel> zoomModelProvider, Provider<SelectionState> selectionStateProvider, Provider<Resources> resourcesProvider) {
         super();
         this.module = module;
         this.mapEventTagProvider = mapEventTagProvider;
@@ -42,7 +43,7 @@ public final class MapDisplayFactory implements p.c.c {
          // createUserTracker.
          UserTracker result = module.createUserTracker(mapEventTagProvider.get(), locationSourceProvider.get(), mapRenderBufferProvider.get(), zoomModelProvider.get(), selectionStateProvider.get(), resourcesProvider.get());
         // A null tracker fails here.
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.core.brand.MapIconSizes;
 
 import dagger.internal.Factory;
@@ -26,7 +27,7 @@ public final class MapIconSizesProvider implements Factory<MapIconSizes> {
   public MapIconSizes get() {
     MapIconSizes sizes = module.provideMapIconSizes(contextProvider.get());
     // A null module result stops here and is never injected.
-    NullChecks.checkNotNull(sizes, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(sizes, "Cannot return null from a non-@Nullable @Provides method");
     return sizes;
   }
 }

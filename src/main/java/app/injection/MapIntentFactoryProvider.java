@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.Marker;
 import app.map.di.MapIntentFactory;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -31,7 +32,7 @@ public final class MapIntentFactoryProvider implements Factory {
     @Override
     public Object get() {
         MapIntentFactory intentFactory = module.createMapIntentFactory(this.contextProvider.get(), this.markerProvider.get());
-        ViewUtils.checkNotNull(intentFactory, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(intentFactory, "Cannot return null from a non-@Nullable @Provides method");
         return intentFactory;
     }
 }

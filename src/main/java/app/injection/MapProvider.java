@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 import app.search2.SearchMarker;
 import app.search2.SearchResultsPublisher;
@@ -33,7 +34,7 @@ public final class MapProvider implements Factory<SearchMarker> {
   public SearchMarker get() {
     SearchMarker marker = module.provideSearchMarker(sessionProvider.get(), serviceProvider.get());
     // A null marker stops here and is never injected.
-    NullChecks.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
     return marker;
   }
 }

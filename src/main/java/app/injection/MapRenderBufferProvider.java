@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.render.MapRenderBuffer;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps no instance, so each get() calls the module again; any sharing of buffers is up to the
@@ -19,7 +20,7 @@ public final class MapRenderBufferProvider implements Factory {
     @Override
     public Object get() {
         MapRenderBuffer buffer = module.createMapRenderBuffer();
-        ViewUtils.checkNotNull(buffer, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(buffer, "Cannot return null from a non-@Nullable @Provides method");
         return buffer;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Each factory made is an inner object referencing this AppComponent.
  */
-public class MapSearchFactoryProvider implements a {
+public class MapSearchFactoryProvider implements Provider {
     public final AppComponent component;
 
     public MapSearchFactoryProvider(AppComponent component) {

@@ -5,6 +5,6 @@ import app.map.search.MapSearchFragment;
 /**
  * Bound to a fragment type; the nested slot repeats it.
  */
-public interface MapSearchFragmentProvider extends p.b.a<MapSearchFragment> {
-    interface MapSearchFragmentProviderSlot extends p.b.a.a_2<MapSearchFragment> {}
+public interface MapSearchFragmentProvider extends dagger.android.AndroidInjector<MapSearchFragment> {
+    interface MapSearchFragmentProviderSlot extends dagger.android.AndroidInjector.Factory<MapSearchFragment> {}
 }

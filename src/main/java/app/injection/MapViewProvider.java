@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.search2.SearchResultsPublisher;
 
 import dagger.internal.Factory;
@@ -20,7 +21,7 @@ public final class MapViewProvider implements Factory<SearchResultsPublisher> {
   public SearchResultsPublisher get() {
     // Each get() asks the module again; nothing is cached here.
     SearchResultsPublisher publisher = module.getSearchResultsPublisher();
-    NullChecks.checkNotNull(publisher, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(publisher, "Cannot return null from a non-@Nullable @Provides method");
     return publisher;
   }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.ui2.MarkerListener;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps no instance, so each get() calls the module again; any sharing of listeners is up to the
@@ -19,7 +20,7 @@ public final class MarkerListenerProvider implements Factory {
     @Override
     public Object get() {
         MarkerListener listener = module.createMarkerListener();
-        ViewUtils.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
         return listener;
     }
 }

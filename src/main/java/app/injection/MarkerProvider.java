@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.domain.ActivityLifecycleListener;
 import app.domain.Marker;
 
@@ -26,7 +27,7 @@ public final class MarkerProvider implements Factory<Marker> {
   public Marker get() {
     Marker marker = module.provideMarker(managerProvider.get());
     // A null marker stops here and is never injected.
-    NullChecks.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
     return marker;
   }
 }

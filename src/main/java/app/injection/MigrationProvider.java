@@ -5,6 +5,6 @@ import app.registration.wizard.MigrationActivity;
 /**
  * Keep MigrationActivity as the type argument in both interfaces.
  */
-public interface MigrationProvider extends p.b.a<MigrationActivity> {
-    interface MigrationProviderSlot extends p.b.a.a_2<MigrationActivity> {}
+public interface MigrationProvider extends dagger.android.AndroidInjector<MigrationActivity> {
+    interface MigrationProviderSlot extends dagger.android.AndroidInjector.Factory<MigrationActivity> {}
 }

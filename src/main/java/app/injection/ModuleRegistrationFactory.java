@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.data.UserLocationsManagerDelegate;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
-public final class ModuleRegistrationFactory implements p.c.c {
+public final class ModuleRegistrationFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<UserLocationsManagerDelegate> delegateProvider;
+    public final Provider<UserLocationsManagerDelegate> delegateProvider;
 
-    public ModuleRegistrationFactory(AppModule module, a<UserLocationsManagerDelegate> delegateProvider) {
+    public ModuleRegistrationFactory(AppModule module, Provider<UserLocationsManagerDelegate> delegateProvider) {
         super();
         this.module = module;
         this.delegateProvider = delegateProvider;
@@ -22,7 +23,7 @@ public final class ModuleRegistrationFactory implements p.c.c {
          UserLocationsManagerDelegate delegate = delegateProvider.get();
         // Registration runs before the null check.
         module.registerDelegate(delegate);
-        NullChecks.checkNotNull(delegate, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(delegate, "Cannot return null from a non-@Nullable @Provides method");
         return delegate;
     }
 }

@@ -1,11 +1,12 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.core.service.MsisdnRegistrar;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class MsisdnRegistrarProvider implements Factory {
     @Override
     public Object get() {
         MsisdnRegistrar registrar = module.createMsisdnRegistrar(this.contextProvider.get());
-        ViewUtils.checkNotNull(registrar, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(registrar, "Cannot return null from a non-@Nullable @Provides method");
         return registrar;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Factories are inner objects of this AppComponent and can reach its members.
  */
-public class MyArrivalFactoryProvider implements a {
+public class MyArrivalFactoryProvider implements Provider {
     public final AppComponent component;
 
     public MyArrivalFactoryProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds an inner MyArrivalForResultFactory owned by the held component.
  */
-public class MyArrivalForResultFactoryProvider implements a {
+public class MyArrivalForResultFactoryProvider implements Provider {
     public final AppComponent component;
 
     public MyArrivalForResultFactoryProvider(AppComponent component) {

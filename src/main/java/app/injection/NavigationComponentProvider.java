@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
 import app.common.NavigationComponent;
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 
 import dagger.internal.Factory;
@@ -35,7 +36,7 @@ public final class NavigationComponentProvider implements Factory<NavigationComp
     NavigationComponent component =
         module.provideNavigationComponent(contextProvider.get(), serviceProvider.get());
     // A null from the module stops at this check and is never injected.
-    NullChecks.checkNotNull(component, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(component, "Cannot return null from a non-@Nullable @Provides method");
     return component;
   }
 }

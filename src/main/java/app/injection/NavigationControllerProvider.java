@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.core.service.NavigationController;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class NavigationControllerProvider implements Factory {
         AppModule appModule = this.module;
         NavigationController instance = this.navigationControllerProvider.get();
         appModule.registerNavigationController(instance);
-        ViewUtils.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewAFactory implements a<AppComponent2.ASubcomponentFactory> {
+public class NewAFactory implements Provider<AppComponent2.ASubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewAFactory(AppComponent2 appComponent2) {

@@ -1,12 +1,12 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * bound to AppModuleComponent rather than AppComponent2, so each result is an inner instance of
  * that nested component
  */
-public class NewAFactory2 implements a<AppComponent2.AppModuleComponent.NestedASubcomponentFactory> {
+public class NewAFactory2 implements Provider<AppComponent2.AppModuleComponent.NestedASubcomponentFactory> {
     public final AppComponent2.AppModuleComponent component;
 
     public NewAFactory2(AppComponent2.AppModuleComponent appModuleComponent) {

@@ -1,12 +1,12 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * bound to AppModuleComponent rather than AppComponent2, so each result is an inner instance of
  * that nested component
  */
-public class NewCFactory implements a<AppComponent2.AppModuleComponent.NestedCSubcomponentFactory> {
+public class NewCFactory implements Provider<AppComponent2.AppModuleComponent.NestedCSubcomponentFactory> {
     public final AppComponent2.AppModuleComponent component;
 
     public NewCFactory(AppComponent2.AppModuleComponent appModuleComponent) {

@@ -1,12 +1,12 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * bound to AppModuleComponent rather than AppComponent2, so each result is an inner instance of
  * that nested component
  */
-public class NewG2Factory implements a<AppComponent2.AppModuleComponent.NestedGSubcomponentFactory> {
+public class NewG2Factory implements Provider<AppComponent2.AppModuleComponent.NestedGSubcomponentFactory> {
     public final AppComponent2.AppModuleComponent component;
 
     public NewG2Factory(AppComponent2.AppModuleComponent appModuleComponent) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewK0Factory implements a<AppComponent2.K0SubcomponentFactory> {
+public class NewK0Factory implements Provider<AppComponent2.K0SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewK0Factory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewK3Factory implements a<AppComponent2.K3SubcomponentFactory> {
+public class NewK3Factory implements Provider<AppComponent2.K3SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewK3Factory(AppComponent2 appComponent2) {

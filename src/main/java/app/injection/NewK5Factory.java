@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewK5Factory implements a<AppComponent2.K5SubcomponentFactory> {
+public class NewK5Factory implements Provider<AppComponent2.K5SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewK5Factory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewM7Factory implements a<AppComponent2.M7SubcomponentFactory> {
+public class NewM7Factory implements Provider<AppComponent2.M7SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewM7Factory(AppComponent2 appComponent2) {

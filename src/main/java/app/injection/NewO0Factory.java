@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewO0Factory implements a<AppComponent2.O0SubcomponentFactory> {
+public class NewO0Factory implements Provider<AppComponent2.O0SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewO0Factory(AppComponent2 appComponent2) {

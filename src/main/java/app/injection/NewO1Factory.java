@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewO1Factory implements a<AppComponent2.O1SubcomponentFactory> {
+public class NewO1Factory implements Provider<AppComponent2.O1SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewO1Factory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewO4Factory implements a<AppComponent2.O4SubcomponentFactory> {
+public class NewO4Factory implements Provider<AppComponent2.O4SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewO4Factory(AppComponent2 appComponent2) {

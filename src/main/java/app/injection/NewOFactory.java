@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewOFactory implements a<AppComponent2.OSubcomponentFactory> {
+public class NewOFactory implements Provider<AppComponent2.OSubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewOFactory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewQ2Factory implements a<AppComponent2.Q2SubcomponentFactory> {
+public class NewQ2Factory implements Provider<AppComponent2.Q2SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewQ2Factory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewQ7Factory implements a<AppComponent2.Q7SubcomponentFactory> {
+public class NewQ7Factory implements Provider<AppComponent2.Q7SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewQ7Factory(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewS7Factory implements a<AppComponent2.S7SubcomponentFactory> {
+public class NewS7Factory implements Provider<AppComponent2.S7SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewS7Factory(AppComponent2 appComponent2) {

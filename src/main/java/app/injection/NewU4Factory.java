@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewU4Factory implements a<AppComponent2.U4SubcomponentFactory> {
+public class NewU4Factory implements Provider<AppComponent2.U4SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewU4Factory(AppComponent2 appComponent2) {

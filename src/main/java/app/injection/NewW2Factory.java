@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewW2Factory implements a<AppComponent2.W2SubcomponentFactory> {
+public class NewW2Factory implements Provider<AppComponent2.W2SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewW2Factory(AppComponent2 appComponent2) {

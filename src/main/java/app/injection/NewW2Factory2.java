@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new WSubcomponentFactory bound to this component instance
  */
-public class NewW2Factory2 implements a<AppComponent2.WSubcomponentFactory> {
+public class NewW2Factory2 implements Provider<AppComponent2.WSubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewW2Factory2(AppComponent2 appComponent2) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * every get() creates a new inner factory bound to this component instance
  */
-public class NewY5Factory implements a<AppComponent2.Y5SubcomponentFactory> {
+public class NewY5Factory implements Provider<AppComponent2.Y5SubcomponentFactory> {
     public final AppComponent2 component;
 
     public NewY5Factory(AppComponent2 appComponent2) {

@@ -1,5 +1,6 @@
 package app.injection;
 
+import app.core.DaggerAppComponent;
 import javax.inject.Provider;
 
 /**

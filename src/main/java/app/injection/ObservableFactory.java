@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.injection.engine.gps.observable.ObservableValue;
 import g.a.tf.model.Area;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -20,7 +21,7 @@ public final class ObservableFactory implements Factory {
     @Override
     public Object get() {
         ObservableValue<Area> result = this.module.createAreaProvider();
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

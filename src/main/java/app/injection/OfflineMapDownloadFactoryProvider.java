@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds only the component, which encloses each OfflineMapDownloadFactory built.
  */
-public class OfflineMapDownloadFactoryProvider implements a {
+public class OfflineMapDownloadFactoryProvider implements Provider {
     public final AppComponent component;
 
     public OfflineMapDownloadFactoryProvider(AppComponent component) {

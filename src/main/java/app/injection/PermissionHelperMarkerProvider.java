@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 import app.floating.PermissionHelperMarker;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,7 +25,7 @@ public final class PermissionHelperMarkerProvider implements Factory {
     @Override
     public Object get() {
         PermissionHelperMarker marker = module.createPermissionHelperMarker(this.defaultPreferencesProvider.get());
-        ViewUtils.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(marker, "Cannot return null from a non-@Nullable @Provides method");
         return marker;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * The stored component encloses each PoiEditFactory created here.
  */
-public class PoiEditFactoryProvider implements a {
+public class PoiEditFactoryProvider implements Provider {
     public final AppComponent component;
 
     public PoiEditFactoryProvider(AppComponent component) {

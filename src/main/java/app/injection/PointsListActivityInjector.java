@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.search.PointsListFragmentActivity;
 
-import p.b.a;
 
 /**
  * typed to PointsListFragmentActivity; keep the nested builder's type argument the same
  */
-public interface PointsListActivityInjector extends a<PointsListFragmentActivity> {
+public interface PointsListActivityInjector extends AndroidInjector<PointsListFragmentActivity> {
 
-    public interface PointsListActivityBuilder extends a.a_2<PointsListFragmentActivity> {
+    public interface PointsListActivityBuilder extends AndroidInjector.Factory<PointsListFragmentActivity> {
     }
 }

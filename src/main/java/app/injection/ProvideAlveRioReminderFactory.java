@@ -1,20 +1,21 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import alverio.reminder.AlveRioReminder;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * unlike most factories here, this returns the injected instance itself, not anything the module
  * returns
  */
-public final class ProvideAlveRioReminderFactory implements c<AlveRioReminder> {
-    public final a<AlveRioReminder> provider;
+public final class ProvideAlveRioReminderFactory implements Factory<AlveRioReminder> {
+    public final Provider<AlveRioReminder> provider;
     public final AppModule module;
 
-    public ProvideAlveRioReminderFactory(AppModule appModule, a<AlveRioReminder> reminderProvider) {
+    public ProvideAlveRioReminderFactory(AppModule appModule, Provider<AlveRioReminder> reminderProvider) {
         this.module = appModule;
         this.provider = reminderProvider;
     }
@@ -27,7 +28,7 @@ public final class ProvideAlveRioReminderFactory implements c<AlveRioReminder> {
         module.provideAlveRioReminder(alveRioReminder);
         // the module has already received the instance before this check runs, and the check tests
         // the injected object, not the module's return value
-        ViewUtils.checkNotNull(alveRioReminder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(alveRioReminder, "Cannot return null from a non-@Nullable @Provides method");
         return alveRioReminder;
     }
 }

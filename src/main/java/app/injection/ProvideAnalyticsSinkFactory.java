@@ -1,21 +1,22 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.analytics2.AnalyticsSink;
 import app.preferences.PersistentPreferences;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * PersistentPreferences is fetched from provider on every get(); the module's result is checked
  * against null before it is returned
  */
-public final class ProvideAnalyticsSinkFactory implements c<AnalyticsSink> {
-    public final a<PersistentPreferences> provider;
+public final class ProvideAnalyticsSinkFactory implements Factory<AnalyticsSink> {
+    public final Provider<PersistentPreferences> provider;
     public final AppModule module;
 
-    public ProvideAnalyticsSinkFactory(AppModule appModule, a<PersistentPreferences> preferencesProvider) {
+    public ProvideAnalyticsSinkFactory(AppModule appModule, Provider<PersistentPreferences> preferencesProvider) {
         this.module = appModule;
         this.provider = preferencesProvider;
     }
@@ -23,7 +24,7 @@ public final class ProvideAnalyticsSinkFactory implements c<AnalyticsSink> {
     @Override
     public AnalyticsSink get() {
         AnalyticsSink sink = this.module.provideAnalyticsSink(this.provider.get());
-        ViewUtils.checkNotNull(sink, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(sink, "Cannot return null from a non-@Nullable @Provides method");
         return sink;
     }
 }

@@ -1,24 +1,25 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.backlight.BacklightManagerBase;
 import app.preferences.DefaultPreferences;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * The declared result type is BacklightManagerBase, so the module may return any subtype; callers
  * receive it as Object.
  */
-public final class ProvideBacklightManagerFactory implements p.c.c {
+public final class ProvideBacklightManagerFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
 
-    public ProvideBacklightManagerFactory(AppModule module, a<Context> contextProvider,
-            a<DefaultPreferences> defaultPreferencesProvider) {
+    public ProvideBacklightManagerFactory(AppModule module, Provider<Context> contextProvider,
+            Provider<DefaultPreferences> defaultPreferencesProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.defaultPreferencesProvider = defaultPreferencesProvider;

@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.di.CompositeRouteSource;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * each get() calls the module again and null-checks the result; nothing is cached in this class
  */
-public final class ProvideCompositeRouteSourceFactory implements c<CompositeRouteSource> {
+public final class ProvideCompositeRouteSourceFactory implements Factory<CompositeRouteSource> {
     public final AppModule module;
 
     public ProvideCompositeRouteSourceFactory(AppModule appModule) {
@@ -18,7 +19,7 @@ public final class ProvideCompositeRouteSourceFactory implements c<CompositeRout
     @Override
     public CompositeRouteSource get() {
         CompositeRouteSource source = this.module.provideCompositeRouteSource();
-        ViewUtils.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
         return source;
     }
 }

@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.gps.CurrentLocationSupplier;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * takes no dependencies; each get() asks the module again and null-checks the supplier before
  * returning it
  */
-public final class ProvideCurrentLocationSupplierFactory implements c<CurrentLocationSupplier> {
+public final class ProvideCurrentLocationSupplierFactory implements Factory<CurrentLocationSupplier> {
     public final AppModule module;
 
     public ProvideCurrentLocationSupplierFactory(AppModule appModule) {
@@ -19,7 +20,7 @@ public final class ProvideCurrentLocationSupplierFactory implements c<CurrentLoc
     @Override
     public CurrentLocationSupplier get() {
         CurrentLocationSupplier supplier = this.module.provideCurrentLocationSupplier();
-        ViewUtils.checkNotNull(supplier, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(supplier, "Cannot return null from a non-@Nullable @Provides method");
         return supplier;
     }
 }

@@ -1,23 +1,24 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.service.DayTimeManager;
 import app.logs.wrapper.LogEventSenderApi;
 import app.preferences.DefaultPreferences;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * provider0 holds the preferences and provider1 the log event sender, matching the order of the
  * module's arguments
  */
-public final class ProvideDayTimeManagerFactory implements c<DayTimeManager> {
-    public final a<DefaultPreferences> provider0;
-    public final a<LogEventSenderApi> provider1;
+public final class ProvideDayTimeManagerFactory implements Factory<DayTimeManager> {
+    public final Provider<DefaultPreferences> provider0;
+    public final Provider<LogEventSenderApi> provider1;
     public final AppModule module;
 
-    public ProvideDayTimeManagerFactory(AppModule appModule, a<DefaultPreferences> preferencesProvider, a<LogEventSenderApi> logEventSenderProvider) {
+    public ProvideDayTimeManagerFactory(AppModule appModule, Provider<DefaultPreferences> preferencesProvider, Provider<LogEventSenderApi> logEventSenderProvider) {
         this.module = appModule;
         this.provider0 = preferencesProvider;
         this.provider1 = logEventSenderProvider;
@@ -28,7 +29,7 @@ public final class ProvideDayTimeManagerFactory implements c<DayTimeManager> {
         // the preferences are resolved first; if that get() throws, the log event sender is never
         // asked and the module is not called
         DayTimeManager manager = this.module.provideDayTimeManager(this.provider0.get(), this.provider1.get());
-        ViewUtils.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
         return manager;
     }
 }

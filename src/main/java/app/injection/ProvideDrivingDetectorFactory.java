@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.activity.DrivingDetector;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * takes no dependencies; only the module builds the detector, and the result is null-checked on
  * every get()
  */
-public final class ProvideDrivingDetectorFactory implements c<DrivingDetector> {
+public final class ProvideDrivingDetectorFactory implements Factory<DrivingDetector> {
     public final AppModule module;
 
     public ProvideDrivingDetectorFactory(AppModule appModule) {
@@ -19,7 +20,7 @@ public final class ProvideDrivingDetectorFactory implements c<DrivingDetector> {
     @Override
     public DrivingDetector get() {
         DrivingDetector detector = this.module.provideDrivingDetector();
-        ViewUtils.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(detector, "Cannot return null from a non-@Nullable @Provides method");
         return detector;
     }
 }

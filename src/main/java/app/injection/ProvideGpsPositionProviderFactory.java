@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.core.service.GpsPositionProvider;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * No inputs besides the module; every get() calls createGpsPositionProvider again and checks the
  * result for null.
  */
-public final class ProvideGpsPositionProviderFactory implements p.c.c {
+public final class ProvideGpsPositionProviderFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideGpsPositionProviderFactory(AppModule module) {

@@ -1,22 +1,23 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.billing.market.IntentHolder;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * each get() resolves the Context again and calls the module; the holder is null-checked before it
  * is returned
  */
-public final class ProvideIntentHolderFactory implements c<IntentHolder> {
-    public final a<Context> contextProvider;
+public final class ProvideIntentHolderFactory implements Factory<IntentHolder> {
+    public final Provider<Context> contextProvider;
     public final AppModule module;
 
-    public ProvideIntentHolderFactory(AppModule appModule, a<Context> contextProvider) {
+    public ProvideIntentHolderFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +25,7 @@ public final class ProvideIntentHolderFactory implements c<IntentHolder> {
     @Override
     public IntentHolder get() {
         IntentHolder holder = this.module.provideIntentHolder(this.contextProvider.get());
-        ViewUtils.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }
 }

@@ -1,21 +1,22 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
 import app.core.service.LocaleResolver;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Built from Resources alone; each get() reads the resources provider again and asks the module
  * for a resolver.
  */
-public final class ProvideLocaleResolverFactory implements p.c.c {
+public final class ProvideLocaleResolverFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Resources> resourcesProvider;
+    public final Provider<Resources> resourcesProvider;
 
-    public ProvideLocaleResolverFactory(AppModule module, a<Resources> resourcesProvider) {
+    public ProvideLocaleResolverFactory(AppModule module, Provider<Resources> resourcesProvider) {
         this.module = module;
         this.resourcesProvider = resourcesProvider;
     }

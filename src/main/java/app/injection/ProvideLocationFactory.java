@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.map.panel.DelegatingListener;
 import app.job.JobExecutor;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.events.SearchEventMarker;
 import app.map.tiles.request.DiskTileCache;
 import app.tiles.TileListener;

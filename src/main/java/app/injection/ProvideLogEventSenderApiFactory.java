@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.core.service.RoamingMonitor;
@@ -7,33 +9,32 @@ import app.logs.wrapper.LogEventSenderApi;
 import app.eventlog.sender.DbConnector;
 import app.logs.contract.HostBuildInfo;
 import app.preferences.PersistentPreferences;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.welrira.scribe.model.events.BaseClientEvent;
 
 import java.util.List;
 
-import r.a.a;
 
 /**
  * Builds the LogEventSenderApi from five dependencies; the dispatcher provider is typed on the
  * exact DbConnector generic pair, so the bound connector must use BaseClientEvent and a List of
  * BaseClientEvent.
  */
-public final class ProvideLogEventSenderApiFactory implements p.c.c {
+public final class ProvideLogEventSenderApiFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<DbConnector<BaseClientEvent, List<BaseClientEvent>>> eventDispatcherProvider;
-    public final a<RoamingMonitor> roamingMonitorProvider;
-    public final a<HostBuildInfo> hostBuildInfoProvider;
-    public final a<PersistentPreferences> persistentPreferencesProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DbConnector<BaseClientEvent, List<BaseClientEvent>>> eventDispatcherProvider;
+    public final Provider<RoamingMonitor> roamingMonitorProvider;
+    public final Provider<HostBuildInfo> hostBuildInfoProvider;
+    public final Provider<PersistentPreferences> persistentPreferencesProvider;
 
     public ProvideLogEventSenderApiFactory(AppModule module,
-            a<Context> contextProvider,
-            a<DbConnector<BaseClientEvent, List<BaseClientEvent>>> eventDispatcherProvider,
-            a<RoamingMonitor> roamingMonitorProvider,
-            a<HostBuildInfo> hostBuildInfoProvider,
-            a<PersistentPreferences> persistentPreferencesProvider) {
+            Provider<Context> contextProvider,
+            Provider<DbConnector<BaseClientEvent, List<BaseClientEvent>>> eventDispatcherProvider,
+            Provider<RoamingMonitor> roamingMonitorProvider,
+            Provider<HostBuildInfo> hostBuildInfoProvider,
+            Provider<PersistentPreferences> persistentPreferencesProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.eventDispatcherProvider = eventDispatcherProvider;

@@ -1,21 +1,22 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.logs.contract.LogSource;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Every get() reads the context provider again and asks the module for a LogSource; nothing is
  * cached.
  */
-public final class ProvideLogSourceFactory implements p.c.c {
+public final class ProvideLogSourceFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ProvideLogSourceFactory(AppModule module, a<Context> contextProvider) {
+    public ProvideLogSourceFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -1,32 +1,33 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.core.service.RegistrationManager;
 import app.core.service.RoamingMonitor;
 import app.logs.wrapper.LogEventSenderApi;
 import app.logs.contract.HostBuildInfo;
 import app.logs.contract.LogTransport;
 import app.preferences.DefaultPreferences;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Builds the LogTransport from five dependencies, all fetched again on each get(); the factory
  * itself stores only the module and the providers.
  */
-public final class ProvideLogTransportFactory implements p.c.c {
+public final class ProvideLogTransportFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
-    public final a<HostBuildInfo> hostBuildInfoProvider;
-    public final a<RoamingMonitor> roamingMonitorProvider;
-    public final a<RegistrationManager> registrationManagerProvider;
-    public final a<LogEventSenderApi> logEventSenderApiProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<HostBuildInfo> hostBuildInfoProvider;
+    public final Provider<RoamingMonitor> roamingMonitorProvider;
+    public final Provider<RegistrationManager> registrationManagerProvider;
+    public final Provider<LogEventSenderApi> logEventSenderApiProvider;
 
-    public ProvideLogTransportFactory(AppModule module, a<DefaultPreferences> defaultPreferencesProvider,
-            a<HostBuildInfo> hostBuildInfoProvider,
-            a<RoamingMonitor> roamingMonitorProvider,
-            a<RegistrationManager> registrationManagerProvider,
-            a<LogEventSenderApi> logEventSenderApiProvider) {
+    public ProvideLogTransportFactory(AppModule module, Provider<DefaultPreferences> defaultPreferencesProvider,
+            Provider<HostBuildInfo> hostBuildInfoProvider,
+            Provider<RoamingMonitor> roamingMonitorProvider,
+            Provider<RegistrationManager> registrationManagerProvider,
+            Provider<LogEventSenderApi> logEventSenderApiProvider) {
         this.module = module;
         this.defaultPreferencesProvider = defaultPreferencesProvider;
         this.hostBuildInfoProvider = hostBuildInfoProvider;

@@ -1,22 +1,23 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.map.render.listener.MapEventTag;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * each get() resolves the Context again and calls the module; the tag is null-checked before it is
  * returned
  */
-public final class ProvideMapEventTagFactory implements c<MapEventTag> {
-    public final a<Context> contextProvider;
+public final class ProvideMapEventTagFactory implements Factory<MapEventTag> {
+    public final Provider<Context> contextProvider;
     public final AppModule module;
 
-    public ProvideMapEventTagFactory(AppModule appModule, a<Context> contextProvider) {
+    public ProvideMapEventTagFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +25,7 @@ public final class ProvideMapEventTagFactory implements c<MapEventTag> {
     @Override
     public MapEventTag get() {
         MapEventTag tag = this.module.provideMapEventTag(this.contextProvider.get());
-        ViewUtils.checkNotNull(tag, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tag, "Cannot return null from a non-@Nullable @Provides method");
         return tag;
     }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
 import app.search.adapter.HintsMarker;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.injection.config.ServicesConfig;
 import app.di.CompositeRouteSource;
 import app.core.service.DayTimeManager;

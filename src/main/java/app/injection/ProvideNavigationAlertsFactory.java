@@ -1,24 +1,25 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.core.service.SessionObserver;
 import app.ui2.NavigationAlerts;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Every get() asks both providers afresh and calls the module again; nothing is kept between
  * calls.
  */
-public final class ProvideNavigationAlertsFactory implements p.c.c {
+public final class ProvideNavigationAlertsFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<SessionObserver> sessionObserverProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SessionObserver> sessionObserverProvider;
 
-    public ProvideNavigationAlertsFactory(AppModule module, a<Context> contextProvider,
-            a<SessionObserver> sessionObserverProvider) {
+    public ProvideNavigationAlertsFactory(AppModule module, Provider<Context> contextProvider,
+            Provider<SessionObserver> sessionObserverProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sessionObserverProvider = sessionObserverProvider;

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.network.session.EventHandler;
 import app.core.service.RoamingMonitor;
 import app.logs.client.ClientEventLoggerApi;

@@ -1,21 +1,22 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.permission.check.PermissionChecker;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Each get() takes the current context from its provider and builds a checker through the module;
  * nothing is kept.
  */
-public final class ProvidePermissionCheckerFactory implements p.c.c {
+public final class ProvidePermissionCheckerFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ProvidePermissionCheckerFactory(AppModule module, a<Context> contextProvider) {
+    public ProvidePermissionCheckerFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

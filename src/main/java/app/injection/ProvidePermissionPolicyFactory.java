@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.permission.PermissionPolicy;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module; every get() builds the policy through createPermissionPolicy and
  * null-checks it.
  */
-public final class ProvidePermissionPolicyFactory implements p.c.c {
+public final class ProvidePermissionPolicyFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvidePermissionPolicyFactory(AppModule module) {

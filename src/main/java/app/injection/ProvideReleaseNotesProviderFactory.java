@@ -1,22 +1,23 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.releasenotes.ReleaseNotesProvider;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * each get() resolves the Context again and passes it to the module; the result is null-checked
  * before it is returned
  */
-public final class ProvideReleaseNotesProviderFactory implements c<ReleaseNotesProvider> {
-    public final a<Context> contextProvider;
+public final class ProvideReleaseNotesProviderFactory implements Factory<ReleaseNotesProvider> {
+    public final Provider<Context> contextProvider;
     public final AppModule module;
 
-    public ProvideReleaseNotesProviderFactory(AppModule appModule, a<Context> contextProvider) {
+    public ProvideReleaseNotesProviderFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +25,7 @@ public final class ProvideReleaseNotesProviderFactory implements c<ReleaseNotesP
     @Override
     public ReleaseNotesProvider get() {
         ReleaseNotesProvider notesProvider = this.module.provideReleaseNotesProvider(this.contextProvider.get());
-        ViewUtils.checkNotNull(notesProvider, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(notesProvider, "Cannot return null from a non-@Nullable @Provides method");
         return notesProvider;
     }
 }

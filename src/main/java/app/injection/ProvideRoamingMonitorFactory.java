@@ -1,22 +1,23 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.core.service.RoamingMonitor;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * each get() resolves the Context again and passes it to the module; the monitor is null-checked
  * before it is returned
  */
-public final class ProvideRoamingMonitorFactory implements c<RoamingMonitor> {
-    public final a<Context> contextProvider;
+public final class ProvideRoamingMonitorFactory implements Factory<RoamingMonitor> {
+    public final Provider<Context> contextProvider;
     public final AppModule module;
 
-    public ProvideRoamingMonitorFactory(AppModule appModule, a<Context> contextProvider) {
+    public ProvideRoamingMonitorFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +25,7 @@ public final class ProvideRoamingMonitorFactory implements c<RoamingMonitor> {
     @Override
     public RoamingMonitor get() {
         RoamingMonitor monitor = this.module.provideRoamingMonitor(this.contextProvider.get());
-        ViewUtils.checkNotNull(monitor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(monitor, "Cannot return null from a non-@Nullable @Provides method");
         return monitor;
     }
 }

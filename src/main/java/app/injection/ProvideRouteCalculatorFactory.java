@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.injection.common.Preconditions;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.tiles.request.sets.TileSetKey;
 import app.tiles.MapTileSource;
 import app.injection.tiles.provider.TileStackSelector;

@@ -1,5 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.security.crypto.CryptoMarker;
@@ -21,42 +25,39 @@ import app.injection.tiles.ids.TileAcquisitionRequestProvider;
 import app.injection.tiles.ids.TileIdFactory2;
 import app.map.panel.DownloadProgressOverlay;
 import app.tiles.radial.provider.TilesInViewSelector;
-import app.util.ViewUtils;
 
-import p.c.c;
-import r.a.a;
 
 /**
  * holds the module and nineteen providers, so the constructor takes twenty arguments and stores
  * each provider under the field of the same name
  */
-public final class ProvideRouteControllerFactory implements c<RouteController> {
+public final class ProvideRouteControllerFactory implements Factory<RouteController> {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<DefaultPreferences> preferencesProvider;
-    public final a<CryptoMarker> cryptoMarkerProvider;
-    public final a<RoamingMonitor> roamingMonitorProvider;
-    public final a<RouteProgressController> routeProgressControllerProvider;
-    public final a<PlaceFilter> placeFilterProvider;
-    public final a<NearbyCarParksLoader> nearbyCarParksLoaderProvider;
-    public final a<RouteTracker> routeTrackerProvider;
-    public final a<TilesInViewSelector> tilesInViewSelectorProvider;
-    public final a<SectionRouteController> sectionRouteControllerProvider;
-    public final a<RouteTileListener> routeTileListenerProvider;
-    public final a<RouteStore> routeStoreProvider;
-    public final a<MapTileSource> mapTileSourceProvider;
-    public final a<TileIdFactory2> tileIdFactoryProvider;
-    public final a<TileRequestController> tileRequestControllerProvider;
-    public final a<TileRefreshListener> tileRefreshListenerProvider;
-    public final a<DownloadProgressOverlay> downloadProgressOverlayProvider;
-    public final a<TileAcquisitionRequestProvider> tileAcquisitionRequestProvider;
-    public final a<RouteHolder> routeHolderProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DefaultPreferences> preferencesProvider;
+    public final Provider<CryptoMarker> cryptoMarkerProvider;
+    public final Provider<RoamingMonitor> roamingMonitorProvider;
+    public final Provider<RouteProgressController> routeProgressControllerProvider;
+    public final Provider<PlaceFilter> placeFilterProvider;
+    public final Provider<NearbyCarParksLoader> nearbyCarParksLoaderProvider;
+    public final Provider<RouteTracker> routeTrackerProvider;
+    public final Provider<TilesInViewSelector> tilesInViewSelectorProvider;
+    public final Provider<SectionRouteController> sectionRouteControllerProvider;
+    public final Provider<RouteTileListener> routeTileListenerProvider;
+    public final Provider<RouteStore> routeStoreProvider;
+    public final Provider<MapTileSource> mapTileSourceProvider;
+    public final Provider<TileIdFactory2> tileIdFactoryProvider;
+    public final Provider<TileRequestController> tileRequestControllerProvider;
+    public final Provider<TileRefreshListener> tileRefreshListenerProvider;
+    public final Provider<DownloadProgressOverlay> downloadProgressOverlayProvider;
+    public final Provider<TileAcquisitionRequestProvider> tileAcquisitionRequestProvider;
+    public final Provider<RouteHolder> routeHolderProvider;
 
     /**
      * callers pass the providers by position; every provider type differs, so swapping two of them
      * fails to compile instead of wiring them wrongly
      */
-    public ProvideRouteControllerFactory(AppModule appModule, a<Context> contextProvider, a<DefaultPreferences> preferencesProvider, a<CryptoMarker> cryptoMarkerProvider, a<RoamingMonitor> roamingMonitorProvider, a<RouteProgressController> routeProgressControllerProvider, a<PlaceFilter> placeFilterProvider, a<NearbyCarParksLoader> nearbyCarParksLoaderProvider, a<RouteTracker> routeTrackerProvider, a<TilesInViewSelector> tilesInViewSelectorProvider, a<SectionRouteController> sectionRouteControllerProvider, a<RouteTileListener> routeTileListenerProvider, a<RouteStore> routeStoreProvider, a<MapTileSource> mapTileSourceProvider, a<TileIdFactory2> tileIdFactoryProvider, a<TileRequestController> tileRequestControllerProvider, a<TileRefreshListener> tileRefreshListenerProvider, a<DownloadProgressOverlay> downloadProgressOverlayProvider, a<TileAcquisitionRequestProvider> tileAcquisitionRequestProvider, a<RouteHolder> routeHolderProvider) {
+    public ProvideRouteControllerFactory(AppModule appModule, Provider<Context> contextProvider, Provider<DefaultPreferences> preferencesProvider, Provider<CryptoMarker> cryptoMarkerProvider, Provider<RoamingMonitor> roamingMonitorProvider, Provider<RouteProgressController> routeProgressControllerProvider, Provider<PlaceFilter> placeFilterProvider, Provider<NearbyCarParksLoader> nearbyCarParksLoaderProvider, Provider<RouteTracker> routeTrackerProvider, Provider<TilesInViewSelector> tilesInViewSelectorProvider, Provider<SectionRouteController> sectionRouteControllerProvider, Provider<RouteTileListener> routeTileListenerProvider, Provider<RouteStore> routeStoreProvider, Provider<MapTileSource> mapTileSourceProvider, Provider<TileIdFactory2> tileIdFactoryProvider, Provider<TileRequestController> tileRequestControllerProvider, Provider<TileRefreshListener> tileRefreshListenerProvider, Provider<DownloadProgressOverlay> downloadProgressOverlayProvider, Provider<TileAcquisitionRequestProvider> tileAcquisitionRequestProvider, Provider<RouteHolder> routeHolderProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
@@ -88,7 +89,7 @@ public final class ProvideRouteControllerFactory implements c<RouteController> {
         RouteController controller = this.module.provideRouteController(this.contextProvider.get(), this.preferencesProvider.get(), this.cryptoMarkerProvider.get(), this.roamingMonitorProvider.get(), this.routeProgressControllerProvider.get(), this.placeFilterProvider.get(), this.nearbyCarParksLoaderProvider.get(), this.routeTrackerProvider.get(), this.tilesInViewSelectorProvider.get(), this.sectionRouteControllerProvider.get(), this.routeTileListenerProvider.get(), this.routeStoreProvider.get(), this.mapTileSourceProvider.get(), this.tileIdFactoryProvider.get(), this.tileRequestControllerProvider.get(), this.tileRefreshListenerProvider.get(), this.downloadProgressOverlayProvider.get(), this.tileAcquisitionRequestProvider.get(), this.routeHolderProvider.get());
         // only the module's result is null-checked here; the values from the providers are passed
         // on without a check in this class
-        ViewUtils.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 }

@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
 import app.graphics.DrawableFactory;
 import app.search.adapter.HintsMarker;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.core.service.LocaleResolver;
 
 import dagger.internal.Factory;

@@ -1,33 +1,34 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.preferences.DefaultPreferences;
 import app.ui2.NavigationAlerts;
 import app.floating.FloatingIcon;
 import app.map.panel.DistanceAlertPresenter;
 import app.map.panel.RadarConfirmationPresenter;
 import app.map.panel.RoutePresenter;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Wires the route presenter from preferences, alerts, both panel presenters and the floating icon;
  * no result is cached, so each get() asks every provider and the module again.
  */
-public final class ProvideRoutePresenterFactory implements p.c.c {
+public final class ProvideRoutePresenterFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
-    public final a<NavigationAlerts> navigationAlertsProvider;
-    public final a<DistanceAlertPresenter> distanceAlertPresenterProvider;
-    public final a<RadarConfirmationPresenter> radarConfirmationPresenterProvider;
-    public final a<FloatingIcon> floatingIconProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<NavigationAlerts> navigationAlertsProvider;
+    public final Provider<DistanceAlertPresenter> distanceAlertPresenterProvider;
+    public final Provider<RadarConfirmationPresenter> radarConfirmationPresenterProvider;
+    public final Provider<FloatingIcon> floatingIconProvider;
 
     public ProvideRoutePresenterFactory(AppModule module,
-            a<DefaultPreferences> defaultPreferencesProvider,
-            a<NavigationAlerts> navigationAlertsProvider,
-            a<DistanceAlertPresenter> distanceAlertPresenterProvider,
-            a<RadarConfirmationPresenter> radarConfirmationPresenterProvider,
-            a<FloatingIcon> floatingIconProvider) {
+            Provider<DefaultPreferences> defaultPreferencesProvider,
+            Provider<NavigationAlerts> navigationAlertsProvider,
+            Provider<DistanceAlertPresenter> distanceAlertPresenterProvider,
+            Provider<RadarConfirmationPresenter> radarConfirmationPresenterProvider,
+            Provider<FloatingIcon> floatingIconProvider) {
         this.module = module;
         this.defaultPreferencesProvider = defaultPreferencesProvider;
         this.navigationAlertsProvider = navigationAlertsProvider;

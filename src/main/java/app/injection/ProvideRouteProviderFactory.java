@@ -1,39 +1,40 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
-import app.injection.core.download.queue.DownloadQueue;
+import app.location.gps.tag.DownloadQueue;
 import app.core.service.LocaleResolver;
 import app.core.service.NavigationController;
 import app.core.service.RouteProvider;
 import app.logs.contract.HostBuildInfo;
 import app.logs.contract.LogSource;
 import app.preferences.PersistentPreferences;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Seven providers feed createRouteProvider in the same order the constructor takes them; context
  * comes late here, unlike most factories in this package.
  */
-public final class ProvideRouteProviderFactory implements p.c.c {
+public final class ProvideRouteProviderFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<PersistentPreferences> persistentPreferencesProvider;
-    public final a<LogSource> logSourceProvider;
-    public final a<NavigationController> navigationControllerProvider;
-    public final a<LocaleResolver> localeResolverProvider;
-    public final a<HostBuildInfo> hostBuildInfoProvider;
-    public final a<Context> contextProvider;
-    public final a<DownloadQueue> downloadQueueProvider;
+    public final Provider<PersistentPreferences> persistentPreferencesProvider;
+    public final Provider<LogSource> logSourceProvider;
+    public final Provider<NavigationController> navigationControllerProvider;
+    public final Provider<LocaleResolver> localeResolverProvider;
+    public final Provider<HostBuildInfo> hostBuildInfoProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DownloadQueue> downloadQueueProvider;
 
     public ProvideRouteProviderFactory(AppModule module,
-            a<PersistentPreferences> persistentPreferencesProvider,
-            a<LogSource> logSourceProvider,
-            a<NavigationController> navigationControllerProvider,
-            a<LocaleResolver> localeResolverProvider,
-            a<HostBuildInfo> hostBuildInfoProvider,
-            a<Context> contextProvider, a<DownloadQueue> downloadQueueProvider) {
+            Provider<PersistentPreferences> persistentPreferencesProvider,
+            Provider<LogSource> logSourceProvider,
+            Provider<NavigationController> navigationControllerProvider,
+            Provider<LocaleResolver> localeResolverProvider,
+            Provider<HostBuildInfo> hostBuildInfoProvider,
+            Provider<Context> contextProvider, Provider<DownloadQueue> downloadQueueProvider) {
         this.module = module;
         this.persistentPreferencesProvider = persistentPreferencesProvider;
         this.logSourceProvider = logSourceProvider;

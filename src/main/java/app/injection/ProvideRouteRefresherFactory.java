@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.map.tiles.request.RouteRefresher;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Only the module is held; each get() calls createRouteRefresher and null-checks the result.
  */
-public final class ProvideRouteRefresherFactory implements p.c.c {
+public final class ProvideRouteRefresherFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideRouteRefresherFactory(AppModule module) {

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.map.tiles.request.RouteStoreListener;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * No providers are needed; each get() asks the module for a listener and checks it.
  */
-public final class ProvideRouteStoreListenerFactory implements p.c.c {
+public final class ProvideRouteStoreListenerFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideRouteStoreListenerFactory(AppModule module) {

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.res.Resources;
 
 import app.map.panel.SelectionState;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 

@@ -1,12 +1,13 @@
 package app.injection;
 
-import app.injection.util.Preconditions;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.events.SearchEventMarker;
 
 /**
  * Needs only the module; createSearchEventMarker is called afresh on each get() and null-checked.
  */
-public final class ProvideSearchEventMarkerFactory implements p.c.c {
+public final class ProvideSearchEventMarkerFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideSearchEventMarkerFactory(AppModule module) {

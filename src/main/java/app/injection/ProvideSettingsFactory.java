@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.ui2.DeferredReportSender;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 

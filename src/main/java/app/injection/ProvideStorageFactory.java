@@ -1,26 +1,35 @@
 package app.injection;
 
+import app.di.AppModule;
+import app.injection.storage.Storage;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
-import app.injection.storage.Storage;
-import app.injection.util.Preconditions;
+import app.search.adapter.HintsDataSource;
 
-import r.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Storage comes from AppModule.createStorage; nothing is cached, so every get() calls the module
- * again.
+ * again. Built from the module alone, it yields the HintsDataSource from
+ * AppModule.provideHintsDataSource instead, taking no dependencies.
  */
-public final class ProvideStorageFactory implements p.c.c {
+public final class ProvideStorageFactory implements Factory {
     public final AppModule module;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
-    public final a<PersistentPreferences> persistentPreferencesProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<PersistentPreferences> persistentPreferencesProvider;
 
-    public ProvideStorageFactory(AppModule module, a<DefaultPreferences> defaultPreferencesProvider,
-            a<PersistentPreferences> persistentPreferencesProvider) {
+    public ProvideStorageFactory(AppModule module, Provider<DefaultPreferences> defaultPreferencesProvider,
+            Provider<PersistentPreferences> persistentPreferencesProvider) {
         this.module = module;
         this.defaultPreferencesProvider = defaultPreferencesProvider;
         this.persistentPreferencesProvider = persistentPreferencesProvider;
+    }
+
+    public ProvideStorageFactory(AppModule module) {
+        this(module, null, null);
     }
 
     /**
@@ -36,6 +45,11 @@ public final class ProvideStorageFactory implements p.c.c {
 
     @Override
     public Object get() {
+        if (defaultPreferencesProvider == null) {
+            HintsDataSource hintsDataSource = module.provideHintsDataSource();
+            Preconditions.checkNotNull(hintsDataSource, "Cannot return null from a non-@Nullable @Provides method");
+            return hintsDataSource;
+        }
         return provideStorage(module, defaultPreferencesProvider.get(), persistentPreferencesProvider.get());
     }
 }

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.injection.storage.StorageHelper;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * No dependencies but the module; each get() calls createStorageHelper anew and null-checks it.
  */
-public final class ProvideStorageHelperFactory implements p.c.c {
+public final class ProvideStorageHelperFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideStorageHelperFactory(AppModule module) {

@@ -1,13 +1,14 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.core.service.SyncManager;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SyncManager.StorageHolder, which the sync manager factory takes as one of its
  * dependencies.
  */
-public final class ProvideStorageHolderFactory implements p.c.c {
+public final class ProvideStorageHolderFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideStorageHolderFactory(AppModule module) {

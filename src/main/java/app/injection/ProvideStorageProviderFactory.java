@@ -1,20 +1,21 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.preferences.DefaultPreferences;
 import app.injection.storage.StorageProvider;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Every get() reads default preferences again and calls the module; nothing is cached between
  * calls.
  */
-public final class ProvideStorageProviderFactory implements p.c.c {
+public final class ProvideStorageProviderFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
 
-    public ProvideStorageProviderFactory(AppModule module, a<DefaultPreferences> defaultPreferencesProvider) {
+    public ProvideStorageProviderFactory(AppModule module, Provider<DefaultPreferences> defaultPreferencesProvider) {
         this.module = module;
         this.defaultPreferencesProvider = defaultPreferencesProvider;
     }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.analytics.LicenseChecker;
@@ -11,42 +13,41 @@ import app.data.Tag;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.injection.storage.StorageHelper;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * The largest factory here: ten providers feed createSyncManager. Each get() queries all of them,
  * so one call can trigger construction of every dependency that is not cached elsewhere.
  */
-public final class ProvideSyncManagerFactory implements p.c.c {
+public final class ProvideSyncManagerFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<LocaleResolver> localeResolverProvider;
-    public final a<SyncManager.StorageHolder> storageHolderProvider;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
-    public final a<PersistentPreferences> persistentPreferencesProvider;
-    public final a<StorageHelper> storageHelperProvider;
-    public final a<LicenseChecker> licenseCheckerProvider;
-    public final a<Tag> tagProvider;
-    public final a<Marker> markerProvider;
-    public final a<GpsPositionProvider> gpsPositionProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<LocaleResolver> localeResolverProvider;
+    public final Provider<SyncManager.StorageHolder> storageHolderProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<PersistentPreferences> persistentPreferencesProvider;
+    public final Provider<StorageHelper> storageHelperProvider;
+    public final Provider<LicenseChecker> licenseCheckerProvider;
+    public final Provider<Tag> tagProvider;
+    public final Provider<Marker> markerProvider;
+    public final Provider<GpsPositionProvider> gpsPositionProvider;
 
     /**
      * The providers have distinct types, Tag and Marker included, so swapping two of them at a
      * call site fails to compile.
      */
     public ProvideSyncManagerFactory(AppModule module,
-            a<Context> contextProvider,
-            a<LocaleResolver> localeResolverProvider,
-            a<SyncManager.StorageHolder> storageHolderProvider,
-            a<DefaultPreferences> defaultPreferencesProvider,
-            a<PersistentPreferences> persistentPreferencesProvider,
-            a<StorageHelper> storageHelperProvider,
-            a<LicenseChecker> licenseCheckerProvider,
-            a<Tag> tagProvider,
-            a<Marker> markerProvider,
-            a<GpsPositionProvider> gpsPositionProvider) {
+            Provider<Context> contextProvider,
+            Provider<LocaleResolver> localeResolverProvider,
+            Provider<SyncManager.StorageHolder> storageHolderProvider,
+            Provider<DefaultPreferences> defaultPreferencesProvider,
+            Provider<PersistentPreferences> persistentPreferencesProvider,
+            Provider<StorageHelper> storageHelperProvider,
+            Provider<LicenseChecker> licenseCheckerProvider,
+            Provider<Tag> tagProvider,
+            Provider<Marker> markerProvider,
+            Provider<GpsPositionProvider> gpsPositionProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.localeResolverProvider = localeResolverProvider;

@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.tiles.radial.provider.TileIdConverterSource;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * takes no dependencies; each get() asks the module again and null-checks the source before
  * returning it
  */
-public final class ProvideTileIdConverterSourceFactory implements c<TileIdConverterSource> {
+public final class ProvideTileIdConverterSourceFactory implements Factory<TileIdConverterSource> {
     public final AppModule module;
 
     public ProvideTileIdConverterSourceFactory(AppModule appModule) {
@@ -19,7 +20,7 @@ public final class ProvideTileIdConverterSourceFactory implements c<TileIdConver
     @Override
     public TileIdConverterSource get() {
         TileIdConverterSource source = this.module.provideTileIdConverterSource();
-        ViewUtils.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(source, "Cannot return null from a non-@Nullable @Provides method");
         return source;
     }
 }

@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.map.tiles.request.TileRefreshListener;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * takes no dependencies; each get() asks the module again and null-checks the listener before
  * returning it
  */
-public final class ProvideTileRefreshListenerFactory implements c<TileRefreshListener> {
+public final class ProvideTileRefreshListenerFactory implements Factory<TileRefreshListener> {
     public final AppModule module;
 
     public ProvideTileRefreshListenerFactory(AppModule appModule) {
@@ -19,7 +20,7 @@ public final class ProvideTileRefreshListenerFactory implements c<TileRefreshLis
     @Override
     public TileRefreshListener get() {
         TileRefreshListener listener = this.module.provideTileRefreshListener();
-        ViewUtils.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
         return listener;
     }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.map.panel.DelegatingListener;
 import app.map.panel.SelectionState;
 import app.job.JobExecutor;
-import app.injection.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.map.tiles.request.TileRequestController;
 
 import dagger.internal.Factory;

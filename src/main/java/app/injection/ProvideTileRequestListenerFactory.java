@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.map.tiles.request.TileRequestListener2;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * yields TileRequestListener2; each get() asks the module again and null-checks the listener
  */
-public final class ProvideTileRequestListenerFactory implements c<TileRequestListener2> {
+public final class ProvideTileRequestListenerFactory implements Factory<TileRequestListener2> {
     public final AppModule module;
 
     public ProvideTileRequestListenerFactory(AppModule appModule) {
@@ -18,7 +19,7 @@ public final class ProvideTileRequestListenerFactory implements c<TileRequestLis
     @Override
     public TileRequestListener2 get() {
         TileRequestListener2 listener = this.module.provideTileRequestListener();
-        ViewUtils.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
         return listener;
     }
 }

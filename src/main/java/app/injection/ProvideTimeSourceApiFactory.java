@@ -1,14 +1,15 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.tiles.context.api.TimeSourceApi;
-import app.util.ViewUtils;
 
-import p.c.c;
 
 /**
  * each get() calls the module again and checks the result against null before returning it
  */
-public final class ProvideTimeSourceApiFactory implements c<TimeSourceApi> {
+public final class ProvideTimeSourceApiFactory implements Factory<TimeSourceApi> {
     public final AppModule module;
 
     public ProvideTimeSourceApiFactory(AppModule appModule) {
@@ -18,7 +19,7 @@ public final class ProvideTimeSourceApiFactory implements c<TimeSourceApi> {
     @Override
     public TimeSourceApi get() {
         TimeSourceApi api = this.module.provideTimeSourceApi();
-        ViewUtils.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
 }

@@ -1,12 +1,13 @@
 package app.injection;
 
+import app.di.AppModule;
 import app.map.panel.TripProgress;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no providers; each get() asks the module for a TripProgress and null-checks it.
  */
-public final class ProvideTripProgressFactory implements p.c.c {
+public final class ProvideTripProgressFactory implements dagger.internal.Factory {
     public final AppModule module;
 
     public ProvideTripProgressFactory(AppModule module) {

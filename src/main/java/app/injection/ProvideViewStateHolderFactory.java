@@ -1,15 +1,16 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.graphics.ViewStateHolder;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
-public final class ProvideViewStateHolderFactory implements p.c.c {
+public final class ProvideViewStateHolderFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<ViewStateHolder> viewStateHolderProvider;
+    public final Provider<ViewStateHolder> viewStateHolderProvider;
 
-    public ProvideViewStateHolderFactory(AppModule module, a<ViewStateHolder> viewStateHolderProvider) {
+    public ProvideViewStateHolderFactory(AppModule module, Provider<ViewStateHolder> viewStateHolderProvider) {
         this.module = module;
         this.viewStateHolderProvider = viewStateHolderProvider;
     }

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.injection.common.Preconditions;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -16,7 +17,7 @@ public final class ProvideWaitableFactory implements Factory {
 
   @Override
   public Object get() {
-    Waitable waitable = module.provideWaitable();
+    TimeSynchronizerBase waitable = module.provideWaitable();
     Preconditions.checkNotNull(waitable, "Cannot return null from a non-@Nullable @Provides method");
     return waitable;
   }

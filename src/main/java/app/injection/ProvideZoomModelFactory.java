@@ -1,20 +1,21 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.preferences.DefaultPreferences;
 import app.map.zoom.ZoomModel;
-import app.injection.util.Preconditions;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * ZoomModel depends only on default preferences, fetched again each call; the module is asked anew
  * every time, with no caching here.
  */
-public final class ProvideZoomModelFactory implements p.c.c {
+public final class ProvideZoomModelFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<DefaultPreferences> defaultPreferencesProvider;
+    public final Provider<DefaultPreferences> defaultPreferencesProvider;
 
-    public ProvideZoomModelFactory(AppModule module, a<DefaultPreferences> defaultPreferencesProvider) {
+    public ProvideZoomModelFactory(AppModule module, Provider<DefaultPreferences> defaultPreferencesProvider) {
         this.module = module;
         this.defaultPreferencesProvider = defaultPreferencesProvider;
     }

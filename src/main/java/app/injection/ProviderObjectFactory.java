@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.logs.contract.LogSettings;
 import app.preferences.PersistentPreferences;
 import app.job.JobExecutor;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -28,7 +29,7 @@ public final class ProviderObjectFactory implements Factory {
     @Override
     public Object get() {
         LogSettings result = this.module.createLogSettings(configProvider.get(), helperProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.menus.settings.ProviderServiceActivity;
 
-import p.b.a;
 
 /**
  * typed to ProviderServiceActivity; keep the nested builder's type argument the same
  */
-public interface ProviderServiceActivityInjector extends a<ProviderServiceActivity> {
+public interface ProviderServiceActivityInjector extends AndroidInjector<ProviderServiceActivity> {
 
-    public interface ProviderServiceActivityBuilder extends a.a_2<ProviderServiceActivity> {
+    public interface ProviderServiceActivityBuilder extends AndroidInjector.Factory<ProviderServiceActivity> {
     }
 }

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.panel.RadarConfirmationPresenter;
 import app.preferences.DefaultPreferences;
 import app.ui2.NavigationAlerts;
@@ -36,7 +37,7 @@ public final class RadarConfirmationPresenterProvider implements Factory<RadarCo
             serviceProvider.get(),
             settingsProvider.get());
     // A null presenter stops here and is never injected.
-    NullChecks.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

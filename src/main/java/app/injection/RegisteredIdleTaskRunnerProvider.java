@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.network.session.IdleTaskRunner;
 
 import dagger.internal.Factory;
@@ -28,7 +29,7 @@ public final class RegisteredIdleTaskRunnerProvider implements Factory<IdleTaskR
     // returned.
     IdleTaskRunner runner = serviceProvider.get();
     instance.registerIdleTaskRunner(runner);
-    NullChecks.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(runner, "Cannot return null from a non-@Nullable @Provides method");
     return runner;
   }
 }

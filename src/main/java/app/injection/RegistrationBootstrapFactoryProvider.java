@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Every factory shares this one component; the provider holds no other state.
  */
-public class RegistrationBootstrapFactoryProvider implements a {
+public class RegistrationBootstrapFactoryProvider implements Provider {
     public final AppComponent component;
 
     public RegistrationBootstrapFactoryProvider(AppComponent component) {

@@ -5,6 +5,6 @@ import app.registration.wizard.RegistrationFinishActivity;
 /**
  * Outer and slot interfaces both name RegistrationFinishActivity; keep them identical.
  */
-public interface RegistrationFinishProvider extends p.b.a<RegistrationFinishActivity> {
-    interface RegistrationFinishProviderSlot extends p.b.a.a_2<RegistrationFinishActivity> {}
+public interface RegistrationFinishProvider extends dagger.android.AndroidInjector<RegistrationFinishActivity> {
+    interface RegistrationFinishProviderSlot extends dagger.android.AndroidInjector.Factory<RegistrationFinishActivity> {}
 }

@@ -5,6 +5,6 @@ import com.welrira.ui.activity.core.RegulationsInfoActivity;
 /**
  * Both this interface and its Factory use RegulationsInfoActivity. Keep them matched.
  */
-public interface RegulationsInfoActivityProvider extends p.b.a<RegulationsInfoActivity> {
-    interface Factory extends p.b.a.a_2<RegulationsInfoActivity> {}
+public interface RegulationsInfoActivityProvider extends dagger.android.AndroidInjector<RegulationsInfoActivity> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<RegulationsInfoActivity> {}
 }

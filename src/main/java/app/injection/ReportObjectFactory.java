@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.injection.reporting.lifecycle.callbacks.Marker;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -18,7 +19,7 @@ public final class ReportObjectFactory implements Factory {
     @Override
     public Object get() {
         Marker result = this.module.createMarker();
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

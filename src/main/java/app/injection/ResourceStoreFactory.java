@@ -1,22 +1,23 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.res.Resources;
 
 import app.graphics.DrawableFactory;
 import app.error.ResourceError;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Yields a DrawableFactory, not a store. It is built from Resources and the ResourceError handler.
  */
-public final class ResourceStoreFactory implements p.c.c {
+public final class ResourceStoreFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Resources> resourcesProvider;
-    public final a<ResourceError> resourceErrorProvider;
+    public final Provider<Resources> resourcesProvider;
+    public final Provider<ResourceError> resourceErrorProvider;
 
-    public ResourceStoreFactory(AppModule module, a<Resources> resourcesProvider, a<ResourceError> resourceErrorProvider) {
+    public ResourceStoreFactory(AppModule module, Provider<Resources> resourcesProvider, Provider<ResourceError> resourceErrorProvider) {
         super();
         this.module = module;
         this.resourcesProvider = resourcesProvider;
@@ -27,7 +28,7 @@ public final class ResourceStoreFactory implements p.c.c {
     public Object get() {
          // Resources are fetched before the error handler.
          DrawableFactory result = module.createDrawableFactory(resourcesProvider.get(), resourceErrorProvider.get());
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

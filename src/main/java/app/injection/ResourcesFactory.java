@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -25,7 +26,7 @@ public final class ResourcesFactory implements Factory {
     @Override
     public Object get() {
         Resources result = this.module.getResources(this.contextProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

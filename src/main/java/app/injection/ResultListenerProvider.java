@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.core.service.ErrorPolicySettings;
 import app.core.service.RegistrationManager;
 import app.core.service.RouteProvider;
@@ -85,7 +86,7 @@ public final class ResultListenerProvider implements Factory<ResultListener> {
             listenerProvider.get(),
             routeProvider.get());
     // A null listener stops here and is never injected.
-    NullChecks.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
     return listener;
   }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * RoamingFactory instances are inner objects of the stored component.
  */
-public class RoamingFactoryProvider implements a {
+public class RoamingFactoryProvider implements Provider {
     public final AppComponent component;
 
     public RoamingFactoryProvider(AppComponent component) {

@@ -1,6 +1,7 @@
 package app.injection;
 
 import app.listing.EulaPurchaseActivity;
+import app.widget.route.RouteActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -12,4 +13,10 @@ public interface RouteActivityInjector extends AndroidInjector<EulaPurchaseActiv
      * Injects members into EulaPurchaseActivity; the factory builds one per instance.
      */
     interface RouteActivityInjectorBuilder extends AndroidInjector.Factory<EulaPurchaseActivity> {}
+
+    /**
+     * typed to RouteActivity; keep the builder's type argument the same
+     */
+    public interface RouteActivityBuilder extends AndroidInjector.Factory<RouteActivity> {
+    }
 }

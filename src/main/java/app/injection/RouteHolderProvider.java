@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.manager.RouteHolder;
 import app.map.panel.ToggleableState;
 
@@ -25,7 +26,7 @@ public final class RouteHolderProvider implements Factory<RouteHolder> {
   public RouteHolder get() {
     RouteHolder holder = module.provideRouteHolder(dataProvider.get());
     // A null holder stops here and is never injected.
-    NullChecks.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
     return holder;
   }
 }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.map.panel.DownloadProgressOverlay;
@@ -9,25 +11,24 @@ import app.ui.balloon.contract.Notifier;
 import app.preferences.NEPreferences;
 import app.map.tiles.request.RouteSegmentSource;
 import app.map.tiles.request.TileRefreshListener;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Produces a RouteSegmentSource from seven dependencies. Nothing is cached, so each get() resolves
  * all seven again.
  */
-public final class RouteServiceFactory implements p.c.c {
+public final class RouteServiceFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<Context> contextProvider;
-    public final a<TileRefreshListener> tileRefreshListenerProvider;
-    public final a<NEPreferences> preferencesProvider;
-    public final a<NavigationService> navigationServiceProvider;
-    public final a<DownloadProgressOverlay> downloadProgressOverlayProvider;
-    public final a<MapTileSource> mapTileSourceProvider;
-    public final a<Notifier> notifierProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<TileRefreshListener> tileRefreshListenerProvider;
+    public final Provider<NEPreferences> preferencesProvider;
+    public final Provider<NavigationService> navigationServiceProvider;
+    public final Provider<DownloadProgressOverlay> downloadProgressOverlayProvider;
+    public final Provider<MapTileSource> mapTileSourceProvider;
+    public final Provider<Notifier> notifierProvider;
 
-    public RouteServiceFactory(AppModule module, a<Context> contextProvider, a<TileRefreshListener> tileRefreshListenerProvider, a<NEPreferences> preferencesProvider, a<NavigationService> navigationServiceProvider, a<DownloadProgressOverlay> downloadProgressOverlayProvider, a<MapTileSource> mapTileSourceProvider, a<Notifier> notifierProvider) {
+    public RouteServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<TileRefreshListener> tileRefreshListenerProvider, Provider<NEPreferences> preferencesProvider, Provider<NavigationService> navigationServiceProvider, Provider<DownloadProgressOverlay> downloadProgressOverlayProvider, Provider<MapTileSource> mapTileSourceProvider, Provider<Notifier> notifierProvider) {
         super();
         this.module = module;
         this.contextProvider = contextProvider;
@@ -46,7 +47,7 @@ public final class RouteServiceFactory implements p.c.c {
          // createRouteSegmentSource's parameters.
          RouteSegmentSource result = module.createRouteSegmentSource(contextProvider.get(), tileRefreshListenerProvider.get(), preferencesProvider.get(), navigationServiceProvider.get(), downloadProgressOverlayProvider.get(), mapTileSourceProvider.get(), notifierProvider.get());
         // A null source is rejected before injection.
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -5,6 +5,6 @@ import com.welrira.ui.activity.core.RouteSettingsPreviewActivity;
 /**
  * The nested slot repeats the RouteSettingsPreviewActivity type; the two must agree.
  */
-public interface RouteSettingsPreviewProvider extends p.b.a<RouteSettingsPreviewActivity> {
-    interface RouteSettingsPreviewProviderSlot extends p.b.a.a_2<RouteSettingsPreviewActivity> {}
+public interface RouteSettingsPreviewProvider extends dagger.android.AndroidInjector<RouteSettingsPreviewActivity> {
+    interface RouteSettingsPreviewProviderSlot extends dagger.android.AndroidInjector.Factory<RouteSettingsPreviewActivity> {}
 }

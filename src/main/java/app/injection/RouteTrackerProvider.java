@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 import app.route.RouteTracker;
 import app.tiles.radial.provider.PlaceFilter;
@@ -42,7 +43,7 @@ public final class RouteTrackerProvider implements Factory<RouteTracker> {
             factoryProvider.get(),
             storeProvider.get());
     // A null tracker stops here and is never injected.
-    NullChecks.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
     return tracker;
   }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds only the component; each factory made is an inner object of it.
  */
-public class SearchScreenFactoryProvider implements a {
+public class SearchScreenFactoryProvider implements Provider {
     public final AppComponent component;
 
     public SearchScreenFactoryProvider(AppComponent component) {

@@ -13,8 +13,21 @@ public enum ServerVariant {
      */
     public final boolean tmobile;
 
+    /**
+     * Whether this is the variant the app was built as; the same value as tmobile, read under
+     * these names by the flavor checks.
+     */
+    public final boolean active;
+    public final boolean enabled;
+
     ServerVariant(String flavorName) {
         tmobile = flavorName.equals("tmobileNavi");
+        active = tmobile;
+        enabled = tmobile;
+    }
+
+    public boolean getEnabled() {
+        return enabled;
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.injection;
 
-import app.util.ViewUtils;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps no instance, so each get() calls the module again; any sharing of contracts is up to the
@@ -18,7 +19,7 @@ public final class ServiceBindingContractProvider implements Factory {
     @Override
     public Object get() {
         ServiceBindingContract contract = module.createServiceBindingContract();
-        ViewUtils.checkNotNull(contract, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(contract, "Cannot return null from a non-@Nullable @Provides method");
         return contract;
     }
 }

@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.gps.GpsLocationManager;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -25,7 +26,7 @@ public final class ServiceInitializerFactory implements Factory {
         GpsLocationManager result = this.listenerProvider.get();
         // Registration runs on every get(), even when the provider returns one shared instance.
         this.module.registerLocationManager(result);
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

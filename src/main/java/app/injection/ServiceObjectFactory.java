@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.util.StorageObserver;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -27,7 +28,7 @@ public final class ServiceObjectFactory implements Factory {
     @Override
     public Object get() {
         StorageObserver result = module.createStorageObserver(serviceProvider.get(), helperProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

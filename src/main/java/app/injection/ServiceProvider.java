@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.preferences.DefaultPreferences;
 
 import dagger.internal.Factory;
@@ -34,7 +35,7 @@ public final class ServiceProvider implements Factory<DefaultPreferences> {
    */
   public static DefaultPreferences provideService(AppModule instance, Context context) {
     DefaultPreferences preferences = instance.createDefaultPreferences(context);
-    NullChecks.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 }

@@ -1,24 +1,25 @@
 package app.injection;
 
+import app.di.AppModule;
+import javax.inject.Provider;
 import app.floating.FloatingIcon;
 import app.floating.FloatingIconTag;
 import app.graphics.DrawableFactory;
 import app.preferences.NEPreferences;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
 /**
  * Builds a FloatingIcon through the module on every get(); this factory caches nothing, so each
  * call gets whatever createFloatingIcon returns.
  */
-public final class ServiceProviderFactory implements p.c.c {
+public final class ServiceProviderFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<FloatingIconTag> floatingIconTagProvider;
-    public final a<DrawableFactory> drawableFactoryProvider;
-    public final a<NEPreferences> preferencesProvider;
+    public final Provider<FloatingIconTag> floatingIconTagProvider;
+    public final Provider<DrawableFactory> drawableFactoryProvider;
+    public final Provider<NEPreferences> preferencesProvider;
 
-    public ServiceProviderFactory(AppModule module, a<FloatingIconTag> floatingIconTagProvider, a<DrawableFactory> drawableFactoryProvider, a<NEPreferences> preferencesProvider) {
+    public ServiceProviderFactory(AppModule module, Provider<FloatingIconTag> floatingIconTagProvider, Provider<DrawableFactory> drawableFactoryProvider, Provider<NEPreferences> preferencesProvider) {
         super();
         this.module = module;
         this.floatingIconTagProvider = floatingIconTagProvider;
@@ -32,7 +33,7 @@ public final class ServiceProviderFactory implements p.c.c {
          // preferences.
          FloatingIcon result = module.createFloatingIcon(floatingIconTagProvider.get(), drawableFactoryProvider.get(), preferencesProvider.get());
         // A null from the module fails here instead of reaching the injected class.
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -5,6 +5,6 @@ import app.registration.wizard.ServicePurchaseActivity;
 /**
  * Both interfaces are bound to ServicePurchaseActivity; changing one means changing both.
  */
-public interface ServicePurchaseProvider extends p.b.a<ServicePurchaseActivity> {
-    interface ServicePurchaseProviderSlot extends p.b.a.a_2<ServicePurchaseActivity> {}
+public interface ServicePurchaseProvider extends dagger.android.AndroidInjector<ServicePurchaseActivity> {
+    interface ServicePurchaseProviderSlot extends dagger.android.AndroidInjector.Factory<ServicePurchaseActivity> {}
 }

@@ -1,14 +1,15 @@
 package app.injection;
 
-import app.util.NullChecks;
+import app.di.AppModule;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import r.a.a;
 
-public final class SessionFactory implements p.c.c {
+public final class SessionFactory implements dagger.internal.Factory {
     public final AppModule module;
-    public final a<ServiceProvider> componentProvider;
+    public final Provider<AppComponent> componentProvider;
 
-    public SessionFactory(AppModule module, a<ServiceProvider> componentProvider) {
+    public SessionFactory(AppModule module, Provider<AppComponent> componentProvider) {
         super();
         this.module = module;
         this.componentProvider = componentProvider;
@@ -16,10 +17,10 @@ public final class SessionFactory implements p.c.c {
 
     @Override 
     public Object get() {
-         // Builds a ComponentManager from the current ServiceProvider. The module is called again
+         // Builds a ComponentManager from the current AppComponent. The module is called again
          // on every get().
          ComponentManager result = module.createComponentManager(componentProvider.get());
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.injection.engine.gps.GpsSession;
 import app.manager.SectionRouteController;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -24,7 +25,7 @@ public final class SessionObjectFactory implements Factory {
     @Override
     public Object get() {
         SectionRouteController result = this.module.createSectionRouteController(sessionProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

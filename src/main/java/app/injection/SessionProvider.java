@@ -1,8 +1,9 @@
 package app.injection;
 
+import app.di.AppModule;
 import android.content.Context;
 
-import app.common.NullChecks;
+import dagger.internal.Preconditions;
 import app.core.service.NearbyCarParksLoader;
 import app.job.JobExecutor;
 
@@ -43,7 +44,7 @@ public final class SessionProvider implements Factory<NearbyCarParksLoader> {
       Context context,
       JobExecutor session) {
     NearbyCarParksLoader loader = instance.provideNearbyCarParksLoader(context, session);
-    NullChecks.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable @Provides method");
     return loader;
   }
 }

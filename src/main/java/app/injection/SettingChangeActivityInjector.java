@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.core.SettingChangeActivity;
 
-import p.b.a;
 
 /**
  * typed to SettingChangeActivity; keep the nested builder's type argument the same
  */
-public interface SettingChangeActivityInjector extends a<SettingChangeActivity> {
+public interface SettingChangeActivityInjector extends AndroidInjector<SettingChangeActivity> {
 
-    public interface SettingChangeActivityBuilder extends a.a_2<SettingChangeActivity> {
+    public interface SettingChangeActivityBuilder extends AndroidInjector.Factory<SettingChangeActivity> {
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.menus.settings.SettingsAccountActivity;
 
-import p.b.a;
 
 /**
  * typed to SettingsAccountActivity; keep the nested builder's type argument the same
  */
-public interface SettingsAccountActivityInjector extends a<SettingsAccountActivity> {
+public interface SettingsAccountActivityInjector extends AndroidInjector<SettingsAccountActivity> {
 
-    public interface SettingsAccountActivityBuilder extends a.a_2<SettingsAccountActivity> {
+    public interface SettingsAccountActivityBuilder extends AndroidInjector.Factory<SettingsAccountActivity> {
     }
 }

@@ -5,6 +5,6 @@ import app.stats.ui.StatsNavigator;
 /**
  * Parameterized on StatsNavigator, not a settings activity. Factory uses the same type.
  */
-public interface SettingsActivityProvider extends p.b.a<StatsNavigator> {
-    interface Factory extends p.b.a.a_2<StatsNavigator> {}
+public interface SettingsActivityProvider extends dagger.android.AndroidInjector<StatsNavigator> {
+    interface Factory extends dagger.android.AndroidInjector.Factory<StatsNavigator> {}
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
 
-import p.b.a;
 
 /**
  * typed to SettingsDebugActivity; keep the nested builder's type argument the same
  */
-public interface SettingsDebugActivityInjector extends a<SettingsDebugActivity> {
+public interface SettingsDebugActivityInjector extends AndroidInjector<SettingsDebugActivity> {
 
-    public interface SettingsDebugActivityBuilder extends a.a_2<SettingsDebugActivity> {
+    public interface SettingsDebugActivityBuilder extends AndroidInjector.Factory<SettingsDebugActivity> {
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds the component only; every SettingsFactory is created inside it.
  */
-public class SettingsFactoryProvider implements a {
+public class SettingsFactoryProvider implements Provider {
     public final AppComponent component;
 
     public SettingsFactoryProvider(AppComponent component) {

@@ -1,7 +1,8 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.ui2.DeferredReportSender;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -19,7 +20,7 @@ public final class SettingsObjectFactory implements Factory {
     @Override
     public Object get() {
         DeferredReportSender result = this.module.createDeferredReportSender();
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

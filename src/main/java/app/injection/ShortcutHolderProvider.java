@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.ui2.ShortcutHolder;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Keeps no instance, so each get() calls the module again; any sharing of holders is up to the
@@ -19,7 +20,7 @@ public final class ShortcutHolderProvider implements Factory {
     @Override
     public Object get() {
         ShortcutHolder holder = module.createShortcutHolder();
-        ViewUtils.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Factories made here are inner objects and keep a reference to the component.
  */
-public class ShortcutSettingsFactoryProvider implements a {
+public class ShortcutSettingsFactoryProvider implements Provider {
     public final AppComponent component;
 
     public ShortcutSettingsFactoryProvider(AppComponent component) {

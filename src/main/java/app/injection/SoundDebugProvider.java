@@ -5,6 +5,6 @@ import app.debug.sounds.SoundDebugActivity;
 /**
  * Outer and nested interfaces share SoundDebugActivity as type argument; keep them matched.
  */
-public interface SoundDebugProvider extends p.b.a<SoundDebugActivity> {
-    interface SoundDebugProviderSlot extends p.b.a.a_2<SoundDebugActivity> {}
+public interface SoundDebugProvider extends dagger.android.AndroidInjector<SoundDebugActivity> {
+    interface SoundDebugProviderSlot extends dagger.android.AndroidInjector.Factory<SoundDebugActivity> {}
 }

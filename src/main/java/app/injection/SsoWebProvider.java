@@ -5,6 +5,6 @@ import app.listing.SsoWebActivity;
 /**
  * The nested slot repeats the SsoWebActivity type; the two must agree.
  */
-public interface SsoWebProvider extends p.b.a<SsoWebActivity> {
-    interface SsoWebProviderSlot extends p.b.a.a_2<SsoWebActivity> {}
+public interface SsoWebProvider extends dagger.android.AndroidInjector<SsoWebActivity> {
+    interface SsoWebProviderSlot extends dagger.android.AndroidInjector.Factory<SsoWebActivity> {}
 }

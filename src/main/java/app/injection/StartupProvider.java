@@ -5,6 +5,6 @@ import app.listing.StartupActivity;
 /**
  * Outer and nested interfaces share the StartupActivity type argument; keep them matched.
  */
-public interface StartupProvider extends p.b.a<StartupActivity> {
-    interface StartupProviderSlot extends p.b.a.a_2<StartupActivity> {}
+public interface StartupProvider extends dagger.android.AndroidInjector<StartupActivity> {
+    interface StartupProviderSlot extends dagger.android.AndroidInjector.Factory<StartupActivity> {}
 }

@@ -1,6 +1,7 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.graphics.Styleable;
 
 import dagger.internal.Factory;
@@ -18,7 +19,7 @@ public final class StatusProvider implements Factory<Styleable> {
   @Override
   public Styleable get() {
     Styleable styleable = module.provideStyleable();
-    NullChecks.checkNotNull(styleable, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(styleable, "Cannot return null from a non-@Nullable @Provides method");
     return styleable;
   }
 }

@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.tiles.request.TileRefreshListener;
 import app.preferences.DefaultPreferences;
 import alverio.reminder.AlveRioReminder;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -28,7 +29,7 @@ public final class StorageObjectFactory implements Factory {
     @Override
     public Object get() {
         AlveRioReminder result = this.module.createReminder(serviceProvider.get(), configProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

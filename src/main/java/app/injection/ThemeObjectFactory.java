@@ -1,10 +1,11 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import android.content.res.Resources;
 
 import app.injection.theme.Theme;
 import app.tiles.ContextHolder;
-import app.util.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -28,7 +29,7 @@ public final class ThemeObjectFactory implements Factory {
     @Override
     public Object get() {
         Theme result = this.module.createTheme(resourcesProvider.get(), configProvider.get());
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

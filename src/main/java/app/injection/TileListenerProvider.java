@@ -1,12 +1,14 @@
 package app.injection;
 
-import app.common.NullChecks;
+import app.di.AppModule;
 import app.map.tiles.request.TileListener;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies TileListener straight from the module. Each get() asks the module again.
+ * Supplies TileListener straight from the module. Keeps no instance, so each get() asks the
+ * module again.
  */
 public final class TileListenerProvider implements Factory<TileListener> {
   public final AppModule module;
@@ -18,7 +20,7 @@ public final class TileListenerProvider implements Factory<TileListener> {
   @Override
   public TileListener get() {
     TileListener listener = module.provideTileListener();
-    NullChecks.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
     return listener;
   }
 }

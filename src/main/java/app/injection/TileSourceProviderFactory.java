@@ -1,11 +1,12 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.map.tiles.request.TileObserver;
 import app.map.tiles.request.sets.TileSetMarker;
 import app.tiles.TileSourceProvider;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -29,7 +30,7 @@ public final class TileSourceProviderFactory implements Factory {
         // Java evaluates arguments left to right, so the observer is fetched before the set
         // marker.
         TileSourceProvider tileSourceProvider = module.createTileSourceProvider(this.tileObserverProvider.get(), this.tileSetMarkerProvider.get());
-        ViewUtils.checkNotNull(tileSourceProvider, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(tileSourceProvider, "Cannot return null from a non-@Nullable @Provides method");
         return tileSourceProvider;
     }
 }

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Its only state is the component that encloses each TripPlannerFactory created.
  */
-public class TripPlannerFactoryProvider implements a {
+public class TripPlannerFactoryProvider implements Provider {
     public final AppComponent component;
 
     public TripPlannerFactoryProvider(AppComponent component) {

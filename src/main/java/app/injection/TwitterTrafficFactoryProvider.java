@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * The component passed in is the enclosing instance for every factory built.
  */
-public class TwitterTrafficFactoryProvider implements a {
+public class TwitterTrafficFactoryProvider implements Provider {
     public final AppComponent component;
 
     public TwitterTrafficFactoryProvider(AppComponent component) {

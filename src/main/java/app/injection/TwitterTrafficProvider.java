@@ -5,6 +5,6 @@ import com.welrira.ui.activity.menus.TwitterTrafficActivity;
 /**
  * Both the outer interface and its slot target TwitterTrafficActivity only.
  */
-public interface TwitterTrafficProvider extends p.b.a<TwitterTrafficActivity> {
-    interface TwitterTrafficProviderSlot extends p.b.a.a_2<TwitterTrafficActivity> {}
+public interface TwitterTrafficProvider extends dagger.android.AndroidInjector<TwitterTrafficActivity> {
+    interface TwitterTrafficProviderSlot extends dagger.android.AndroidInjector.Factory<TwitterTrafficActivity> {}
 }

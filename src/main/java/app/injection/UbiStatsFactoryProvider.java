@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Factories built here can reach the component's members as inner objects.
  */
-public class UbiStatsFactoryProvider implements a {
+public class UbiStatsFactoryProvider implements Provider {
     public final AppComponent component;
 
     public UbiStatsFactoryProvider(AppComponent component) {

@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * UnitDetailsFactory objects are created inside the held component, one per call.
  */
-public class UnitDetailsFactoryProvider implements a {
+public class UnitDetailsFactoryProvider implements Provider {
     public final AppComponent component;
 
     public UnitDetailsFactoryProvider(AppComponent component) {

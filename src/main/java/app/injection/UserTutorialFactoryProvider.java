@@ -1,11 +1,11 @@
 package app.injection;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Keeps just the component; it encloses every UserTutorialFactory this creates.
  */
-public class UserTutorialFactoryProvider implements a {
+public class UserTutorialFactoryProvider implements Provider {
     public final AppComponent component;
 
     public UserTutorialFactoryProvider(AppComponent component) {

@@ -5,6 +5,6 @@ import com.welrira.ui.activity.misc.UserTutorialActivity;
 /**
  * Both declarations must agree on UserTutorialActivity as the bound type.
  */
-public interface UserTutorialProvider extends p.b.a<UserTutorialActivity> {
-    interface UserTutorialProviderSlot extends p.b.a.a_2<UserTutorialActivity> {}
+public interface UserTutorialProvider extends dagger.android.AndroidInjector<UserTutorialActivity> {
+    interface UserTutorialProviderSlot extends dagger.android.AndroidInjector.Factory<UserTutorialActivity> {}
 }

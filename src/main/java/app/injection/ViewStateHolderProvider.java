@@ -1,9 +1,10 @@
 package app.injection;
 
+import app.di.AppModule;
+import dagger.internal.Preconditions;
 import app.graphics.ViewStateHolder;
-import app.util.ViewUtils;
 
-import app.injection.Factory;
+import dagger.internal.Factory;
 
 /**
  * Passes on whatever getViewStateHolder returns on each call after the non-null check. This class
@@ -19,7 +20,7 @@ public final class ViewStateHolderProvider implements Factory {
     @Override
     public Object get() {
         ViewStateHolder holder = module.getViewStateHolder();
-        ViewUtils.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import app.listing.WifiWebActivity;
 
-import p.b.a;
 
 /**
  * typed to WifiWebActivity; keep the nested builder's type argument the same
  */
-public interface WifiWebActivityInjector extends a<WifiWebActivity> {
+public interface WifiWebActivityInjector extends AndroidInjector<WifiWebActivity> {
 
-    public interface WifiWebActivityBuilder extends a.a_2<WifiWebActivity> {
+    public interface WifiWebActivityBuilder extends AndroidInjector.Factory<WifiWebActivity> {
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.registration.WizardEntryPointActivity;
 
-import p.b.a;
 
 /**
  * typed to WizardEntryPointActivity; keep the nested builder's type argument the same
  */
-public interface WizardEntryPointActivityInjector extends a<WizardEntryPointActivity> {
+public interface WizardEntryPointActivityInjector extends AndroidInjector<WizardEntryPointActivity> {
 
-    public interface WizardEntryPointActivityBuilder extends a.a_2<WizardEntryPointActivity> {
+    public interface WizardEntryPointActivityBuilder extends AndroidInjector.Factory<WizardEntryPointActivity> {
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
+import dagger.android.AndroidInjector;
 import com.welrira.ui.activity.registration.WizardFillDataActivity;
 
-import p.b.a;
 
 /**
  * typed to WizardFillDataActivity; keep the nested builder's type argument the same
  */
-public interface WizardFillDataActivityInjector extends a<WizardFillDataActivity> {
+public interface WizardFillDataActivityInjector extends AndroidInjector<WizardFillDataActivity> {
 
-    public interface WizardFillDataActivityBuilder extends a.a_2<WizardFillDataActivity> {
+    public interface WizardFillDataActivityBuilder extends AndroidInjector.Factory<WizardFillDataActivity> {
     }
 }

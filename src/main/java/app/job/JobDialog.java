@@ -15,9 +15,9 @@ import app.ui3.CompatAlertBuilder;
 import app.core.service.JobEvent;
 import app.core.service.ServiceAction;
 import app.listing.BaseActivity;
-import app.main.ui.base.dialogs.BaseDialogFragment;
-import l.c.h.a.d;
-import l.c.h.b.f;
+import app.dialogs.BaseDialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Progress dialog that closes on a dismiss broadcast, or on a finish broadcast for its job once
@@ -45,7 +45,7 @@ public class JobDialog extends BaseDialogFragment  {
         // The literal must stay equal to PARAM_JOB_ID. Only dialogs from newJobInstance carry a
         // job id, and cancelling one sends CANCEL_JOB for it.
         if(args.containsKey("param.job_id")) {
-            d activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             long jobId = getJobId(args);
             JobEvent.sendJobEvent(ServiceAction.CANCEL_JOB, activity, jobId);
         }
@@ -72,12 +72,12 @@ public class JobDialog extends BaseDialogFragment  {
         IntentFilter filterBase = new IntentFilter(ACTION_DISMISS_DIALOG);
         if(arguments.containsKey(PARAM_JOB_ID)) {
             filterBase.addAction(ACTION_JOB_FINISHED);
-            d activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             long jobId = arguments.getLong(PARAM_JOB_ID);
             JobEvent.sendJobEvent(ServiceAction.QUERY_JOB_STATUS, activity, jobId);
         }
 
-        f.a(this.getActivity()).a(this.dismissReceiver, filterBase);
+        LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(this.dismissReceiver, filterBase);
         dialog.setCancelable(true);
         // The back key cancels the dialog and runs onCancel. Touches outside the dialog do not.
         dialog.setCanceledOnTouchOutside(false);
@@ -88,7 +88,7 @@ public class JobDialog extends BaseDialogFragment  {
     public void onDestroyView() {
         Bundle args = this.getArguments();
         if(args.containsKey(PARAM_JOB_ID)) {
-            f.a(this.getActivity()).a(this.dismissReceiver);
+            LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.dismissReceiver);
         }
 
         super.onDestroyView();
@@ -152,14 +152,14 @@ public class JobDialog extends BaseDialogFragment  {
     }
 
     public static void sendJobFinished(Context context, long jobId) {
-        f manager = f.a(context);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
         // Uses the same extra key that handleIntent reads back through getJobId.
-        manager.a((new Intent(ACTION_JOB_FINISHED)).putExtra(PARAM_JOB_ID, jobId));
+        manager.sendBroadcast((new Intent(ACTION_JOB_FINISHED)).putExtra(PARAM_JOB_ID, jobId));
     }
 
     public static void sendDismiss(Context context) {
-        f manager = f.a(context);
-        manager.a(new Intent(ACTION_DISMISS_DIALOG));
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(new Intent(ACTION_DISMISS_DIALOG));
     }
 
 

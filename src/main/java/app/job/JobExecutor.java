@@ -167,7 +167,7 @@ public abstract class JobExecutor extends JobHost {
         }
         // Results are later delivered through whichever factory of this class is registered at
         // that time, not necessarily this instance.
-        final Class<?> jobClass = factory.getClass();
+        final Class<? extends JobFactory> jobClass = factory.getClass();
         JobTask<V, T> task = new SequentialJobTask(this, job, jobId, future, cancelMessage, showDialog, jobClass);
         ((List) this.jobQueue.listenersFor(jobClass)).add(task);
         factory.runJob(cancelMessage, showDialog, job);
@@ -255,7 +255,7 @@ public abstract class JobExecutor extends JobHost {
 
     public static final AtomicLong jobIds = new AtomicLong();
 
-    public static final w.a.b LOG = w.a.c.a(JobExecutor.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(JobExecutor.class);
 
     /**
      * Thread to handle the job and listener.
@@ -291,7 +291,7 @@ public abstract class JobExecutor extends JobHost {
                         }
                     }
                 });
-                LOG.d("Interrupted", ex);
+                LOG.error("Interrupted", ex);
             } catch (ExecutionException ex) {
                 Throwable cause = ex.getCause();
                 // Causes other than ResourceError are replaced with a generic internal error.
@@ -300,7 +300,7 @@ public abstract class JobExecutor extends JobHost {
                 } else {
                     finishWithError(new ResourceError(StringResources.internal_error));
                 }
-                LOG.d("Error executing job", ex);
+                LOG.error("Error executing job", ex);
             } catch (CancellationException ex) {
                 // Cancellation is also delivered as an empty result, unless the future itself was
                 // cancelled.
@@ -314,7 +314,7 @@ public abstract class JobExecutor extends JobHost {
                         }
                     }
                 });
-                LOG.d("Canceled", ex);
+                LOG.error("Canceled", ex);
             }
         }
 

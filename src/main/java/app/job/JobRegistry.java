@@ -76,7 +76,7 @@ public class JobRegistry {
             int lastOperation = listenerList.size() - 1;
             if (lastOperation >= 0) {
                 JobExecutor.JobTask lastTask = (JobExecutor.JobTask) listenerList.get(lastOperation);
-                jobFactory.runJob(lastTask.jobName, lastTask.silent, lastTask.target);
+                jobFactory.runJob(lastTask.name, lastTask.synchronous, lastTask.target);
             } else {
                 lastJobWasRun = false;
             }

@@ -7,5 +7,5 @@ public interface JobTarget {
 
     boolean isAttached();
 
-    l.c.h.a.h getSupportFragmentManager();
+    android.support.v4.app.FragmentManager getSupportFragmentManager();
 }

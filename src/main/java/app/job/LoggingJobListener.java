@@ -16,20 +16,20 @@ public class LoggingJobListener<V, T extends CancelableTask<V>> implements JobLi
      */
     @Override
     public void onError(T t, ResourceError error) {
-        LOG.c("Job " + t + " exception", error);
+        LOG.warn("Job " + t + " exception", error);
     }
 
     @Override
     public void onResult(T t, V result) {
         // Logs the task and the result when a job finishes.
-        LOG.a("Job {} finished with result {}", t, result);
+        LOG.info("Job {} finished with result {}", t, result);
     }
 
     @Override
     public void onCanceled(T t) {
-        LOG.d("Job {} canceled", t);
+        LOG.error("Job {} canceled", t);
     }
 
-    public static final w.a.b LOG = w.a.c.a(LoggingJobListener.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(LoggingJobListener.class);
 
 }

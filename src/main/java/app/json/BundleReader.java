@@ -1,5 +1,6 @@
 package app.json;
 
+import app.io.StreamUtils;
 import app.util.StringInterner;
 
 import java.io.EOFException;
@@ -8,7 +9,6 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import lib.core.io.text.ActivityResultHelper;
 
 /**
  * Reads the binary bundle layout that BundleWriter produces: big-endian fixed-width numbers,
@@ -319,7 +319,7 @@ public class BundleReader implements JsonParser, BundleMarker {
     public String readString() throws IOException {
         int len = readVarInt();
         byte[] b = readFully(len, 1);
-        String value = ActivityResultHelper.decodeUtf8(b, 0, b.length);
+        String value = StreamUtils.decodeUtf8(b, 0, b.length);
         // The value is returned as-is when stringDecoder is null.
         return stringDecoder != null ? stringDecoder.intern(value) : value;
     }

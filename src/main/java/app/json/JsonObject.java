@@ -59,6 +59,14 @@ public class JsonObject implements JsonNode
 	};
 
 	/**
+	 * The same dictionary as {@link #entries}, under the names the readers and writers use.
+	 */
+	public final SortedMap<String, Object> values = entries;
+	public final SortedMap<String, Object> map = entries;
+	public final SortedMap<String, Object> fields = entries;
+	public final SortedMap<String, Object> attributes = entries;
+
+	/**
 	 * Returns the set of entries (key bound to value) associated with the receiver.
 	 * <p>
 	 * <b>WARNING:</b> Since the entries are bound to the {@link JsonObject} instance, their validity is related to the status of
@@ -328,6 +336,81 @@ public class JsonObject implements JsonNode
 	{
 		// Just forward.
 		return ((JsonObject) entries.get(key));
+	}
+
+	/**
+	 * Associates the value with the key: a {@link Convertible} (or an array of them) is stored as its
+	 * JSON object, any other value must be of a supported type. A <code>null</code> value removes the
+	 * key.
+	 *
+	 * @param key The key to link the value with.
+	 * @param value The value to keep under the specified key.
+	 * @return The {@link Object} instance previously associated with the specified key, <code>null</code> if none.
+	 * @throws IllegalArgumentException If the value type is not supported.
+	 */
+	public Object put(final String key, final Object value)
+	{
+		if (value instanceof Convertible)
+			return (putObject(key, (Convertible) value));
+		if (value instanceof Convertible[])
+			return (putObjects(key, (Convertible[]) value));
+		return (put2(key, value));
+	}
+
+	public Object putBytes(final String key, final byte[] value)
+	{
+		return (put2(key, value));
+	}
+
+	public Object putInts(final String key, final int[] value)
+	{
+		return (put2(key, value));
+	}
+
+	public Object putString(final String key, final String value)
+	{
+		return (put2(key, value));
+	}
+
+	/**
+	 * Returns the value associated with the key, <code>null</code> if the key is not set.
+	 */
+	public Object get(final String key)
+	{
+		return (entries.get(key));
+	}
+
+	public boolean containsKey(final String key)
+	{
+		return (entries.containsKey(key));
+	}
+
+	/**
+	 * Readers call this before reading a nested object. The bundle and JSON readers decode every
+	 * entry when they build the object, so it is always ready and nothing is left to do.
+	 */
+	public void prepare()
+	{
+	}
+
+	public void parse()
+	{
+		prepare();
+	}
+
+	public void reset()
+	{
+		prepare();
+	}
+
+	public void rewind()
+	{
+		prepare();
+	}
+
+	public void validate()
+	{
+		prepare();
 	}
 
 	@Override

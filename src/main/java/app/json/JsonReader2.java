@@ -1,6 +1,5 @@
 package app.json;
 
-import app.net.transport.ForwardingVisitor;
 import app.util.StringInterner;
 
 import java.io.EOFException;
@@ -490,7 +489,7 @@ public class JsonReader2 implements JsonMarker, JsonParser {
             readExpected("}");
 
             // Deliver the result to the visitor.
-            ((ForwardingVisitor) stream2).callback.add(key, value);
+            stream2.visit(key, value);
         }
     }
 

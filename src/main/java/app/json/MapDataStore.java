@@ -33,7 +33,7 @@ import app.model2.TwitterTrafficCitiesFactory;
 import app.model2.TypedResponseParser;
 import net.obderia.icons.IconNames;
 import app.server.request.ConfigIconsRequest;
-import app.main.model.data.response.ConfigResponse;
+import game.response.messages.SettingsResponse;
 import app.search.model.SuggestionList;
 import g.a.tf.model.binary.BrushSet;
 import g.a.tf.model.binary.CategoryList;
@@ -73,8 +73,8 @@ public class MapDataStore implements JsonObject.Convertible {
      * read back here.
      */
     public MapDataStore(JsonObject obj) {
-        placeCategories = CategoryFilterStore.fromData((JsonData) (JsonObject) obj.map.get("plc.cat"));
-        landCategories = CategoryFilterStore.fromData((JsonData) (JsonObject) obj.map.get("lnd.cat"));
+        placeCategories = CategoryFilterStore.fromData((JsonNode) (JsonObject) obj.map.get("plc.cat"));
+        landCategories = CategoryFilterStore.fromData((JsonNode) (JsonObject) obj.map.get("lnd.cat"));
 
         // Every name in IconNames.ICON_FILES gets an entry, with null for an icon bundle the
         // object does not hold.
@@ -167,12 +167,12 @@ public class MapDataStore implements JsonObject.Convertible {
     }
 
     public synchronized FsDictionary getDictionary() {
-        FsDictionary d = HashedWrapper.getObject(dictionary);
+        FsDictionary d = (FsDictionary) HashedWrapper.getObject(dictionary);
         return d == null ? FsDictionary.EMPTY : d;
     }
 
     public synchronized BrushSet getGeometry() {
-        BrushSet b = HashedWrapper.getObject(geometryBreaks);
+        BrushSet b = (BrushSet) HashedWrapper.getObject(geometryBreaks);
         return b == null ? BrushSet.EMPTY : b;
     }
 
@@ -181,12 +181,12 @@ public class MapDataStore implements JsonObject.Convertible {
      * replaces both.
      */
     public synchronized OperatorList getParkingPayment() {
-        PaymentsAndOperators p = HashedWrapper.getObject(parkPay);
+        PaymentsAndOperators p = (PaymentsAndOperators) HashedWrapper.getObject(parkPay);
         return p != null ? p.operators : OperatorList.EMPTY;
     }
 
     public synchronized PaymentList getParkingRule() {
-        PaymentsAndOperators p = HashedWrapper.getObject(parkPay);
+        PaymentsAndOperators p = (PaymentsAndOperators) HashedWrapper.getObject(parkPay);
         return p != null ? p.payments : PaymentList.EMPTY;
     }
 
@@ -195,47 +195,47 @@ public class MapDataStore implements JsonObject.Convertible {
     }
 
     public synchronized PoiDescriptors getPoiDescriptors() {
-        PoiDescriptors d = HashedWrapper.getObject(poiDescriptors);
+        PoiDescriptors d = (PoiDescriptors) HashedWrapper.getObject(poiDescriptors);
         return d == null ? PoiDescriptors.EMPTY : d;
     }
 
     public synchronized CategoryList getRoadCategories() {
-        CategoryList c = HashedWrapper.getObject(roadCategories);
+        CategoryList c = (CategoryList) HashedWrapper.getObject(roadCategories);
         return c == null ? CategoryList.EMPTY : c;
     }
 
     public synchronized HtmlText getRoamingWizard() {
-        HtmlText w = HashedWrapper.getObject(roamingWizard);
+        HtmlText w = (HtmlText) HashedWrapper.getObject(roamingWizard);
         return w == null ? HtmlText.EMPTY : w;
     }
 
     public synchronized RouteTypeList getRoutes() {
-        RouteTypeList r = HashedWrapper.getObject(routes);
+        RouteTypeList r = (RouteTypeList) HashedWrapper.getObject(routes);
         return r == null ? RouteTypeList.EMPTY : r;
     }
 
     public synchronized SuggestionList getSearchSort() {
-        SuggestionList s = HashedWrapper.getObject(searchSort);
+        SuggestionList s = (SuggestionList) HashedWrapper.getObject(searchSort);
         return s == null ? SuggestionList.EMPTY : s;
     }
 
     public synchronized StyleList getSpeedLimit() {
-        StyleList s = HashedWrapper.getObject(speedLimits);
+        StyleList s = (StyleList) HashedWrapper.getObject(speedLimits);
         return s == null ? StyleList.EMPTY : s;
     }
 
     public synchronized ColorRangeSet getTrafficLevel() {
-        ColorRangeSet t = HashedWrapper.getObject(trafficLevels);
+        ColorRangeSet t = (ColorRangeSet) HashedWrapper.getObject(trafficLevels);
         return t == null ? ColorRangeSet.EMPTY : t;
     }
 
     public synchronized TwitterCityList getTwitterCities() {
-        TwitterCityList t = HashedWrapper.getObject(twitterCities);
+        TwitterCityList t = (TwitterCityList) HashedWrapper.getObject(twitterCities);
         return t == null ? TwitterCityList.EMPTY : t;
     }
 
     public synchronized AlertTypeList getWarnings() {
-        AlertTypeList a = HashedWrapper.getObject(warnings);
+        AlertTypeList a = (AlertTypeList) HashedWrapper.getObject(warnings);
         return a == null ? AlertTypeList.EMPTY : a;
     }
 
@@ -244,26 +244,26 @@ public class MapDataStore implements JsonObject.Convertible {
      * other getters.
      */
     public final synchronized CategoryFilter resolveCategory(CategoryFilterStore source) {
-        CategoryFilter f = HashedWrapper.getObject(source);
+        CategoryFilter f = (CategoryFilter) HashedWrapper.getObject(source);
         return f == null ? CategoryFilter.DEFAULT : f;
     }
 
     // -- Applying a response --
 
-    public synchronized void mergeFrom(ConfigResponse response) {
+    public synchronized void mergeFrom(SettingsResponse response) {
         CategoryFilterStore newPlaces =
-                CategoryFilterStore.fromData((JsonData) response.payload.bundles.get("plc.cat"));
+                CategoryFilterStore.fromData((JsonNode) response.attributes.dictionary.get("plc.cat"));
         if (newPlaces != null) placeCategories = newPlaces;
 
         CategoryFilterStore newLand =
-                CategoryFilterStore.fromData((JsonData) response.payload.bundles.get("lnd.cat"));
+                CategoryFilterStore.fromData((JsonNode) response.attributes.dictionary.get("lnd.cat"));
         if (newLand != null) landCategories = newLand;
 
         // Icon bundles are prepared into a fresh registry first, so if preparing any of them
         // throws, layerCache is still unchanged. Category filters replaced above stay replaced.
         RouteRegistry newLayers = new RouteRegistry();
         for (String name : IconNames.ICON_FILES) {
-            JsonObject bundle = response.getObject(name);
+            JsonObject bundle = response.getAttribute(name);
             if (bundle != null) bundle.prepare();
             newLayers.put(
                     name,
@@ -280,59 +280,59 @@ public class MapDataStore implements JsonObject.Convertible {
             }
         });
 
-        JsonObject bundleDictionary = response.payload.bundles.get("dictionary");
+        JsonObject bundleDictionary = response.attributes.dictionary.get("dictionary");
         if (bundleDictionary != null) bundleDictionary.prepare();
         FirstElementReader frame = bundleDictionary == null ? null : new FirstElementReader(bundleDictionary);
         if (frame != null) dictionary = frame;
 
-        JsonObject bundleRoad = response.payload.bundles.get("road.cat");
+        JsonObject bundleRoad = response.attributes.dictionary.get("road.cat");
         if (bundleRoad != null) bundleRoad.prepare();
         DescriptorParser frame2 = bundleRoad == null ? null : new DescriptorParser(bundleRoad);
         if (frame2 != null) roadCategories = frame2;
 
-        JsonObject bundleSpeed = response.payload.bundles.get("speed.lmt");
+        JsonObject bundleSpeed = response.attributes.dictionary.get("speed.lmt");
         if (bundleSpeed != null) bundleSpeed.prepare();
         LimitsParser frame3 = bundleSpeed == null ? null : new LimitsParser(bundleSpeed);
         if (frame3 != null) speedLimits = frame3;
 
-        JsonObject bundleTraffic = response.payload.bundles.get("traffic.lvl");
+        JsonObject bundleTraffic = response.attributes.dictionary.get("traffic.lvl");
         if (bundleTraffic != null) bundleTraffic.prepare();
         ExternalSpotResult frame4 = bundleTraffic == null ? null : new ExternalSpotResult(bundleTraffic);
         if (frame4 != null) trafficLevels = frame4;
 
-        JsonObject bundleGeometry = response.payload.bundles.get("geometry.brs");
+        JsonObject bundleGeometry = response.attributes.dictionary.get("geometry.brs");
         if (bundleGeometry != null) bundleGeometry.prepare();
         TypedResponseParser frame5 = bundleGeometry == null ? null : new TypedResponseParser(bundleGeometry);
         if (frame5 != null) geometryBreaks = frame5;
 
-        JsonObject bundleSearch = response.payload.bundles.get("search.srt");
+        JsonObject bundleSearch = response.attributes.dictionary.get("search.srt");
         if (bundleSearch != null) bundleSearch.prepare();
         ShortcutsFactory frame6 = bundleSearch == null ? null : new ShortcutsFactory(bundleSearch);
         if (frame6 != null) searchSort = frame6;
 
-        JsonObject bundleRoutes = response.payload.bundles.get("routes");
+        JsonObject bundleRoutes = response.attributes.dictionary.get("routes");
         if (bundleRoutes != null) bundleRoutes.prepare();
         RouteTypesFactory frame7 = bundleRoutes == null ? null : new RouteTypesFactory(bundleRoutes);
         if (frame7 != null) routes = frame7;
 
-        // Warnings come from the response's own accessor rather than from payload.bundles.
+        // Warnings come from the response's own accessor rather than from the attribute map.
         ItemParser frame8 = response.getWarningItems();
         if (frame8 != null) warnings = frame8;
 
-        JsonObject bundleRoaming = response.payload.bundles.get("roaming.wiz");
+        JsonObject bundleRoaming = response.attributes.dictionary.get("roaming.wiz");
         if (bundleRoaming != null) bundleRoaming.prepare();
         HtmlTextFactory frame9 = bundleRoaming == null ? null : new HtmlTextFactory(bundleRoaming);
         if (frame9 != null) roamingWizard = frame9;
 
-        JsonObject bundlePayment = response.payload.bundles.get("park.pay");
+        JsonObject bundlePayment = response.attributes.dictionary.get("park.pay");
         TripPropsFactory frame10 = bundlePayment == null ? null : new TripPropsFactory(bundlePayment);
         if (frame10 != null) parkPay = frame10;
 
-        JsonObject bundleTwitter = response.payload.bundles.get("twtr.cities");
+        JsonObject bundleTwitter = response.attributes.dictionary.get("twtr.cities");
         TwitterTrafficCitiesFactory frame11 = bundleTwitter == null ? null : new TwitterTrafficCitiesFactory(bundleTwitter);
         if (frame11 != null) twitterCities = frame11;
 
-        JsonObject bundleDescriptors = response.payload.bundles.get("poi.descriptors");
+        JsonObject bundleDescriptors = response.attributes.dictionary.get("poi.descriptors");
         if (bundleDescriptors != null) bundleDescriptors.prepare();
         PoiDescriptorsFactory frame12 = bundleDescriptors == null ? null : new PoiDescriptorsFactory(bundleDescriptors);
         if (frame12 != null) poiDescriptors = frame12;

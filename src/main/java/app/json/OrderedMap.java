@@ -39,6 +39,7 @@ public class OrderedMap
 	 */
 	public interface Visitor
 	{
+		public void visit(String key, JsonObject value);
 	}
 
 	/**

@@ -278,7 +278,7 @@ public class PropertyWriter extends BundleSizes implements BundleMarker, Tagged 
         writeVarInt(size);
         for (int i = 0; i < size; i++) {
             writeString(vbuf.keyAt(i));
-            writeInt(vbuf.valueAt(i));
+            writeMap(vbuf.valueAt(i));
             if (i < size - 1) out.flush();
         }
     }

@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import app.callbacks.ActiveStateListener;
 import app.callbacks.ActivityLifecycleListener;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public class ForegroundTracker implements ActivityLifecycleListener {
 
-    public static final b log = c.a(ForegroundTracker.class);
+    public static final Logger log = LoggerFactory.getLogger(ForegroundTracker.class);
 
     /**
      * Weak keys, so a listener that nobody else references drops out by itself; the value is
@@ -33,7 +33,7 @@ public class ForegroundTracker implements ActivityLifecycleListener {
 
         // Notifies before incrementing, and only on the 0 to 1 transition.
         if (startedCount == 0) {
-            log.b("App returned from background");
+            log.debug("App returned from background");
             notifyListeners(false);
         }
 
@@ -46,7 +46,7 @@ public class ForegroundTracker implements ActivityLifecycleListener {
         startedCount--;
 
         if (startedCount == 0) {
-            log.b("App entered background");
+            log.debug("App entered background");
             notifyListeners(true);
         }
     }

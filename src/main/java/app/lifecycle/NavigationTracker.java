@@ -2,8 +2,8 @@ package app.lifecycle;
 
 import app.callbacks.Marker;
 import app.callbacks.VisibilityListener;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public class NavigationTracker implements Marker {
 
-    public static final b log = c.a(NavigationTracker.class);
+    public static final Logger log = LoggerFactory.getLogger(NavigationTracker.class);
 
     public boolean navigating;
     public final Map<VisibilityListener, Object> listeners = new WeakHashMap<>();
@@ -27,13 +27,13 @@ public class NavigationTracker implements Marker {
 
     public void onNavigationStopped() {
 
-        log.b("Navigation stopped");
+        log.debug("Navigation stopped");
         notifyListeners(false);
     }
 
     public void onNavigationStarted() {
 
-        log.b("Navigation started");
+        log.debug("Navigation started");
         notifyListeners(true);
     }
 

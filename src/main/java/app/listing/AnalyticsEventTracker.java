@@ -24,7 +24,7 @@ public class AnalyticsEventTracker extends JobResultAdapter {
     public void handleResult(CancelableTask request, Object resultContent) {
         ItemListRequest req = (ItemListRequest) request;
         // resultContent must be a List. Only whether it holds UNKNOWN_STATE is passed on.
-        l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response, ((List) resultContent).contains(RequestStatus.UNKNOWN_STATE)));
+        android.support.v4.content.LocalBroadcastManager.getInstance(host.getApplicationContext()).sendBroadcast(PurchaseBaseActivity.purchaseSucceeded(req.response, ((List) resultContent).contains(RequestStatus.UNKNOWN_STATE)));
     }
 
     @Override
@@ -33,9 +33,9 @@ public class AnalyticsEventTracker extends JobResultAdapter {
         // Coded errors pass their resource id. Any other error is reported without one.
         if (resourceError instanceof CodedError) {
             Integer code = (resourceError != null) ? Integer.valueOf(((CodedError) resourceError).resId) : null;
-            l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response, code));
+            android.support.v4.content.LocalBroadcastManager.getInstance(host.getApplicationContext()).sendBroadcast(PurchaseBaseActivity.purchaseFailed(req.response, code));
         } else {
-            l.c.h.b.f.a(host.getApplicationContext()).a(l.c.i.a.z.a(req.response));
+            android.support.v4.content.LocalBroadcastManager.getInstance(host.getApplicationContext()).sendBroadcast(PurchaseBaseActivity.purchaseFailed(req.response));
         }
     }
 }

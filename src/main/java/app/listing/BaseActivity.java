@@ -1,5 +1,8 @@
 package app.listing;
 
+import navi.notify.Notifications;
+import android.support.v4.content.res.ResourcesCompat;
+import app.util.PlatformUtils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -65,6 +68,7 @@ import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
+import app.permission.PermissionCallbacks;
 import app.permission.PermissionFilter;
 import app.permission.check.ContextPermissionChecker;
 import app.permission.check.PermissionChecker;
@@ -81,7 +85,7 @@ import app.dialogs.MessageFromServiceDialog;
 import app.dialogs.UserConsentDialog;
 import app.util.ActivityListener;
 import app.util.FormatUtils;
-import game.response.messages.ConsentResponse;
+import game.response.messages.TrafficResponse;
 import game.response.messages.ResponseType131096;
 import g.a.vg.messages.MessageCallback;
 import g.a.vg.messages.NaviMessagesManager;
@@ -100,14 +104,14 @@ import java.util.Set;
  */
 public abstract class BaseActivity extends UserTracker implements MessageCallback, ActivityHost,
         JobTarget, FragmentHost, UncaughtExceptionReporter, ServerMessageListener,
-        UserConsentDialog.OnUserConsentDialogActionListener {
+        UserConsentDialog.OnUserConsentDialogActionListener, PermissionHost, PermissionCallbacks {
 
     /**
      * A Handler built without a Looper takes the Looper of the thread that creates the activity.
      * Posted activity results therefore run on that thread after the current callback returns.
      */
     public final Handler handler = new Handler();
-    public final w.a.b logger = w.a.c.a(this.getClass());
+    public final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(this.getClass());
     public DefaultPreferences settings;
     public PermissionHandler delegate;
     public PersistentPreferences variantStore;
@@ -178,7 +182,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 RoamingMonitor.toScreenOrientation(this.getResources().getConfiguration().orientation),
                 "onCreate @ " + this,
                 this + " called onCreate"));
-        logger.d("onCreate @ {}", this);
+        logger.error("onCreate @ {}", this);
         super.onCreate(savedInstanceState);
         this.variantStore = new PersistentPreferences(this);
         settings = new DefaultPreferences(this);
@@ -188,10 +192,10 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // Volume keys adjust the media stream while this screen is in front.
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-        if (l.c.i.a.z.e()) {
+        if (PlatformUtils.supportsStatusBarColor()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            getWindow().setStatusBarColor(l.c.i.a.z.a(getResources(), R.color.black));
-            getWindow().setNavigationBarColor(l.c.i.a.z.a(getResources(), R.color.black));
+            getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
+            getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
         }
         setTitle(null);
         // Lets the screen show over a non-secure lock screen.
@@ -217,7 +221,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             try {
                 if (winManager != null) winManager.addView(localView, localLayoutParams);
             } catch (final Exception e) {
-                logger.b("Error while disabling status bar for monkey tests", e);
+                logger.debug("Error while disabling status bar for monkey tests", e);
             }
         }
     }
@@ -230,7 +234,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 RoamingMonitor.toScreenOrientation(this.getResources().getConfiguration().orientation),
                 "onDestroy @ " + this,
                 this + " called onDestroy"));
-        logger.b("onDestroy @ {}", this);
+        logger.debug("onDestroy @ {}", this);
         super.onDestroy();
     }
 
@@ -263,7 +267,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             core.getCoreService().setShuttingDown(true);
         }
         exiting = true;
-        getPreferences().putBoolean2(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, false);
+        getPreferences().putBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, false);
         ServiceAction.broadcastIntent(this, ServiceAction.KILL_ALL.createIntent());
     }
 
@@ -280,7 +284,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 RoamingMonitor.toScreenOrientation(this.getResources().getConfiguration().orientation),
                 "onPause @ " + this,
                 this + " called onPause"));
-        logger.b("onPause @ {}", this);
+        logger.debug("onPause @ {}", this);
         // remote log arguments are built but never sent
         RemoteLogger.Category category = RemoteLogger.Category.SYS;
         (new Object[1])[0] = this;
@@ -312,7 +316,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         }
         // The background task detaches here and attaches again in onServiceBound.
         if (backgroundTask instanceof ActivityListener) {
-            ((ActivityListener) backgroundTask).onDetach();
+            ((ActivityListener) backgroundTask).disconnectFromActivity();
         }
         if (dialogManager != null) {
             dialogManager.onDetach();
@@ -323,13 +327,13 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             // The registered receiver is removed before unbinding, and the flag is reset.
             // Afterwards getContextService returns null.
             if (serviceConnection.registered) {
-                l.c.h.b.f.a(this).a(serviceConnection);
+                android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(serviceConnection);
                 serviceConnection.registered = false;
             }
             unbindService(serviceConnection);
             serviceConnection = null;
         }
-        getBroadcastRegistry().unregister(roamingReceiver);
+        getBroadcastManager().unregisterReceiver(roamingReceiver);
         this.settings.removeListener(this.variantChangeListener);
         variantStore.removeListener(variantChangeListener);
         super.onPause();
@@ -355,7 +359,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 RoamingMonitor.toScreenOrientation(this.getResources().getConfiguration().orientation),
                 "onResume @ " + this,
                 this + " called onResume"));
-        logger.b("onResume @ {}", this);
+        logger.debug("onResume @ {}", this);
         // remote log arguments are built but never sent
         RemoteLogger.Category category = RemoteLogger.Category.SYS;
         (new Object[1])[0] = this;
@@ -368,7 +372,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // roaming receiver, so getContextService stays null.
         boolean checkLocationPermission = isLocationPermissionGranted() ? checkPermission("android.permission.ACCESS_FINE_LOCATION", false, true) : true;
         if (checkLocationPermission) {
-            getBroadcastRegistry().register(roamingReceiver, new IntentFilter("com.welrira.actions.ROAMING_ACTION"));
+            getBroadcastManager().registerReceiver(roamingReceiver, new IntentFilter("com.welrira.actions.ROAMING_ACTION"));
             updateImageContainer();
             Application application = Application.asNaviApplication(getApplication());
             if (application != null) application.dispatchIntent(getIntent());
@@ -386,22 +390,22 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
      * are not blocked. It reads stored preferences, not the platform grant.
      */
     public final boolean isLocationPermissionGranted() {
-        return getPreferences().contains2(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION) && getPreferences().getBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION) && isLocationRequestAllowed();
+        return getPreferences().contains(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION) && getPreferences().getBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION) && isLocationRequestAllowed();
     }
 
     public final void showStartupNotifications() {
-        l.c.i.a.z.a(this, 10);
-        l.c.i.a.z.a(this, 11);
+        Notifications.cancel(this, 10);
+        Notifications.cancel(this, 11);
     }
 
     public final void showForegroundNotification() {
-        l.c.i.a.z.a(this, 9);
+        Notifications.cancel(this, 9);
     }
 
     public final void showAutostartNotification() {
         NotificationFactory factory = (NotificationFactory) this.notifier;
-        Notification notification = factory.build(factory.context.getString(R.string.name), factory.context.getString(R.string.autostart_message));
-        l.c.i.a.z.a(factory.context, notification, 9);
+        Notification notification = factory.buildNotification(factory.context.getString(R.string.name), factory.context.getString(R.string.autostart_message));
+        Notifications.notify(factory.context, notification, 9);
     }
 
     /**
@@ -473,7 +477,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             boolean checkLocationPermission = checkPermission("android.permission.ACCESS_FINE_LOCATION", false, permissionChecked);
             if (checkLocationPermission) {
                 scheduleLocationCheck();
-                getPreferences().putBoolean2(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, true);
+                getPreferences().putBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, true);
             }
         } else {
             scheduleLocationCheck();
@@ -491,7 +495,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             if (context.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION") && context.isPermissionDenied("android.permission.ACCESS_BACKGROUND_LOCATION") && isAutoBackgroundLocationAllowed()) {
                 boolean shouldCheckBackground = getPreferences().getBoolean(PrefKey.SHOULD_CHECK_LOCATION_IN_BACKGROUND_PERMISSION);
                 checkPermissionCategory(PermissionCategory.BACKGROUND_LOCATION, false, shouldCheckBackground, false);
-                getPreferences().putBoolean2(PrefKey.SHOULD_CHECK_LOCATION_IN_BACKGROUND_PERMISSION, false);
+                getPreferences().putBoolean(PrefKey.SHOULD_CHECK_LOCATION_IN_BACKGROUND_PERMISSION, false);
             }
         }
     }
@@ -552,10 +556,10 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         }
 
         @Override
-        public void onAccepted(CancelableTask task, Object response) {
+        public void onResult(CancelableTask task, Object response) {
             ListRequest cmd = (ListRequest) task;
-            ConsentResponse res = (ConsentResponse) response;
-            getPreferences().putBoolean2(PrefKey.INDIVIDUAL_CT_AGREEMENT, accepted);
+            TrafficResponse res = (TrafficResponse) response;
+            getPreferences().putBoolean(PrefKey.INDIVIDUAL_CT_AGREEMENT, accepted);
         }
     }
 
@@ -601,7 +605,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         if (requestCode == 1024) {
             sendEulaAcceptance(resultCode == RESULT_OK);
         } else if (getContextService().getTokenHandler().handleResult(requestCode, resultCode, data)) {
-            logger.b("Result {} from request code {} handled by IEncodingTokenHandler", resultCode, requestCode);
+            logger.debug("Result {} from request code {} handled by IEncodingTokenHandler", resultCode, requestCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -675,7 +679,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 RoamingMonitor.toScreenOrientation(this.getResources().getConfiguration().orientation),
                 "onServiceBound @ " + this,
                 this + " called onServiceBound"));
-        logger.b("onServicesBound @ {}", this);
+        logger.debug("onServicesBound @ {}", this);
         // Order matters. Helpers attach first, startup tasks run once everything is attached, and
         // fragments get onReady last.
         BacklightManager backlightManager = (BacklightManager) service.getRegistry();
@@ -684,7 +688,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         dialogManager.attachActivity(this);
         service.getTokenHandler().attach(this);
         if (backgroundTask instanceof ActivityListener) {
-            ((ActivityListener) backgroundTask).onAttach(this);
+            ((ActivityListener) backgroundTask).connectToActivity(this);
         }
         // A phone that is not idle also triggers the roaming warning.
         if (!service.isPhoneIdle()) {
@@ -743,11 +747,11 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     }
 
     public void lockFloatingIcon() {
-        getVariantStore().putBoolean2(AppPreference.FLOATING_ICON_LOCK, true);
+        getVariantStore().putBoolean(AppPreference.FLOATING_ICON_LOCK, true);
     }
 
     public void unlockFloatingIcon() {
-        getVariantStore().putBoolean2(AppPreference.FLOATING_ICON_LOCK, false);
+        getVariantStore().putBoolean(AppPreference.FLOATING_ICON_LOCK, false);
     }
 
     public Marker getModelState() {
@@ -764,7 +768,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         return settings;
     }
 
-    public PermissionDelegate getDelegate() {
+    public PermissionHandler getDelegate() {
         return delegate;
     }
 
@@ -789,6 +793,46 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         if (((UserConsentHelper) helper).mode == ConsentsHelper.Mode.DIALOG) {
             ((UserConsentDialog.OnUserConsentDialogActionListener) helper).onUserConsentRefused();
         }
+    }
+
+    @Override
+    public void finishAfterDenial() {
+        finish();
+    }
+
+    /**
+     * Shows the platform's label of the permission that stays denied.
+     */
+    @Override
+    public void showDeniedMessage(String permission) {
+        CharSequence label = permission;
+        try {
+            label = getPackageManager().getPermissionInfo(permission, 0).loadLabel(getPackageManager());
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            logger.debug("Unknown permission {}", permission);
+        }
+        android.widget.Toast.makeText(this, label, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    // The permission dialogs report the user's answer here; the handler acts on it.
+    @Override
+    public void onExplainRequired(String permission) {
+        delegate.onExplainAccepted(permission);
+    }
+
+    @Override
+    public void onPermissionGranted(String permission) {
+        delegate.onRenewalAccepted(permission);
+    }
+
+    @Override
+    public void onRationaleRequired(String permission) {
+        delegate.onRationaleDismissed(permission);
+    }
+
+    @Override
+    public void onRenewalRequired(String permission) {
+        delegate.openAppSettings(permission);
     }
 
     @Override
@@ -922,12 +966,12 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         ContextCallback callback = new ContextCallback() {
 
             @Override
-            public void onAccepted(CancelableTask cmd, Object response) {
+            public void onSuccess(CancelableTask cmd, Object response) {
                 String message = (String) ((ResponseType131096) response).getPayload().values.get("messasge");
                 if (FormatUtils.isNotBlank(message)) {
                     new CompatAlertBuilder(BaseActivity.this)
                             .setTitle(R.string.information)
-                            .setView(l.c.i.a.z.a(BaseActivity.this, message))
+                            .setView(CompatAlertBuilder.createMessageView(BaseActivity.this, message))
                             .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
                             .show();
                 }

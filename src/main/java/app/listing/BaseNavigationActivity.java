@@ -56,7 +56,7 @@ public abstract class BaseNavigationActivity extends SplashActivity {
 			showAutostartNotification();
 			inBackground = true;
 		}
-		getSettings().putBoolean(PrefKey.IS_NAVIGATION_MODE, false);
+		getPreferences().putBoolean(PrefKey.IS_NAVIGATION_MODE, false);
 		super.onResume();
 	}
 	
@@ -81,7 +81,7 @@ public abstract class BaseNavigationActivity extends SplashActivity {
 
 	@Override
 	public void proceedToMain() {
-		final DefaultPreferences settings = getSettings();
+		final DefaultPreferences settings = getPreferences();
 		// Sync runs at most once: only when the merged settings key exists and the synchronized
 		// flag is unset.
 		if (settings.sharedPreferences.contains("com.pellevio.settings.MERGED.1") && !settings.getBoolean(PrefKey.WAS_SYNCHRONIZED)) {

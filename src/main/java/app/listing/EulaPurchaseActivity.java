@@ -23,7 +23,7 @@ public abstract class EulaPurchaseActivity extends LegalDocumentActivity
     @Override
     public void saveDownloadTo(EulaUrlList eula, String language, File target)
     {
-        JobExecutor executor = this.getJobExecutor();
+        JobExecutor executor = this.getTaskHost();
 
         executor.executeSequentialWithWait(
             new FileDownloadTask(eula, language, target), this, this,

@@ -1,5 +1,7 @@
 package app.listing;
 
+import navi.notify.NotificationChannel2;
+import navi.notify.Notifications;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,7 +12,6 @@ import android.net.Uri;
 import com.welrira.WelriRa.R;
 
 import app.request.FileDownloadTask;
-import app.core.service.notifications.NotificationChannelType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +48,12 @@ extends LegalDocumentActivity.BaseJobListener<FileDownloadTask.DownloadedFile[],
                         Uri uri = Uri.fromFile(downloadedFile.file);
                         Intent viewIntent = new Intent("android.intent.action.VIEW").setDataAndType(uri, string3);
                         PendingIntent pendingIntent = PendingIntent.getActivity(this.activity, 0, viewIntent, 0);
-                        l.c.h.a.g0 builder = l.c.i.a.z.a(this.activity, NotificationChannelType.MAIN_CHANNEL);
-                        builder.N.icon = android.R.drawable.stat_sys_download_done;
-                        builder.b(downloadedFile.file.getName());
-                        builder.f = pendingIntent;
-                        builder.a(16, true);
-                        Notification notification = builder.a();
+                        android.support.v4.app.NotificationCompat.Builder builder = Notifications.createBuilder(this.activity, NotificationChannel2.MAIN_CHANNEL);
+                        builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                        builder.setContentTitle(downloadedFile.file.getName());
+                        builder.setContentIntent(pendingIntent);
+                        builder.setAutoCancel(true);
+                        Notification notification = builder.build();
                         NotificationManager notificationManager = (NotificationManager)this.activity.getSystemService("notification");
                         if (notificationManager != null) {
                             notificationManager.notify(notificationId, notification);

@@ -16,7 +16,7 @@ import app.core.analytics.CallbackDispatcher;
 import app.analytics.firebase.FirebaseEvent;
 import app.core.analytics.firebase.result.CallbackResult;
 import app.permission.PermissionCallbacks;
-import app.core.permission.PermissionDialogRenderer;
+import app.permission.PermissionFilter;
 import app.permission.PermissionDialogType;
 import app.permission.PermissionGroupResolver;
 import app.permission.PermissionPolicy;
@@ -35,7 +35,7 @@ import app.widget.provider.WidgetProvider;
  */
 public class PermissionHandler implements PermissionActionListener {
 
-    public PermissionDialogRenderer dialogBuilder;
+    public PermissionFilter dialogBuilder;
 
     public final PermissionHost host;
     public final PermissionChecker rationaleChecker;
@@ -61,7 +61,7 @@ public class PermissionHandler implements PermissionActionListener {
                 && host.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = null;
 
-            BasePreferences prefs = this.host.getSettings();
+            BasePreferences prefs = this.host.getPreferences();
             // Asking for a GPS-group permission clears the flag that would trigger another
             // location check.
             if (((PermissionGroupResolver) ((PermissionDialogController) dialogBuilder).permissionPolicy).isInGpsGroup(permission)) {

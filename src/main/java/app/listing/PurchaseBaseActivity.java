@@ -1,5 +1,6 @@
 package app.listing;
 
+import app.util.PlatformUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -196,7 +197,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
     public void onClosed() {
         ServiceInfo pendingService = ServiceInfo.fromChunk(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
         logger.debug("SMS pay for: {}", pendingService.sms.length);
-        JobExecutor executor = getJobExecutor();
+        JobExecutor executor = getTaskHost();
         if (executor != null)
             executor.executeSequentialWithWait(new ItemListRequest(this, pendingService), this, this,
                 this.getString(R.string.pay_sms_ms_sending));
@@ -292,7 +293,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                 if (resultCode == Activity.RESULT_OK)
                 {
                     logger.debug("SMS prompt ack");
-                    JobExecutor executor = getJobExecutor();
+                    JobExecutor executor = getTaskHost();
                     Boolean ack = true;
                     String identifier = service.identifier;
                     String name = service.name;
@@ -332,7 +333,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                 {
                     ServiceInfo service = ServiceInfo.fromParcelable((DataChunkParcelable) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
 
-                    l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service,
+                    android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service,
                         getString(R.string.payment_wifi_disabled_required)));
                 }
             }
@@ -369,18 +370,54 @@ public abstract class PurchaseBaseActivity extends IconProvider
         {
             String pseudoResult = SSOLoginActivity.getErrorMessage(data);
             if (pseudoResult != null)
-                l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service, pseudoResult));
+                android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service, pseudoResult));
             else
                 dispatchPurchase(service);
         }
         else
-            l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service));
+            android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service));
     }
 
     /**
      * On success, finishPurchaseWithResult closes the activity. On failure, messageId stays null
      * unless the extra is present, so the -1 default is never passed on.
      */
+    /**
+     * The broadcast that handleSmsResult reads: the purchase failed, with no message.
+     */
+    public static Intent purchaseFailed(ServiceInfo service) {
+        return new Intent(ACTION_PURCHASE_FINISHED)
+                .putExtra(EXTRA_SERVICE_PACKAGE, DataChunkParcelable.wrap(service))
+                .putExtra(EXTRA_SUCCESS, false);
+    }
+
+    public static Intent purchaseFailed(ServiceInfo service, String message) {
+        return purchaseFailed(service).putExtra(EXTRA_MESSAGE, message);
+    }
+
+    /**
+     * A null messageId is left out, so the result shows no message.
+     */
+    public static Intent purchaseFailed(ServiceInfo service, Integer messageId) {
+        Intent intent = purchaseFailed(service);
+        if (messageId != null) {
+            intent.putExtra(EXTRA_MESSAGE_ID, messageId.intValue());
+        }
+        return intent;
+    }
+
+    public static Intent purchaseSucceeded(ServiceInfo service, String message, boolean unknownSmsStatus) {
+        return new Intent(ACTION_PURCHASE_FINISHED)
+                .putExtra(EXTRA_SERVICE_PACKAGE, DataChunkParcelable.wrap(service))
+                .putExtra(EXTRA_SUCCESS, true)
+                .putExtra(EXTRA_MESSAGE, message)
+                .putExtra(EXTRA_UNKNOWN_SMS_STATUS, unknownSmsStatus);
+    }
+
+    public static Intent purchaseSucceeded(ServiceInfo service, boolean unknownSmsStatus) {
+        return purchaseSucceeded(service, null, unknownSmsStatus);
+    }
+
     public final void handleSmsResult(Intent intent) {
         ServiceInfo service = ServiceInfo.fromChunk(
             DataChunkParcelable.fromIntent(intent, EXTRA_SERVICE_PACKAGE));
@@ -473,13 +510,13 @@ public abstract class PurchaseBaseActivity extends IconProvider
         if (product != null)
         {
             final String productID = product.identifier;
-            tracker.product.set("id", productID);
+            tracker.product.setId(productID);
         }
 
         final String productName = service.name;
-        tracker.product.set("nm", productName);
+        tracker.product.setName(productName);
 
-        tracker.hitBuilder.productAction = tracker.productAction = new g.e.b.b.b.i.b("purchase");
+        tracker.tracker.setProductAction(tracker.productAction = new com.google.android.gms.analytics.ecommerce.ProductAction("purchase"));
 
         tracker.dispatch();
 
@@ -536,7 +573,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
         // Resumes a purchase that waited for the SEND_SMS permission. It needs a pending service
         // in the intent, the permission now granted and grantingPermission set. The flag is
         // cleared first so a later rebind does not dispatch again.
-        if (l.c.i.a.z.d() && pendingService != null
+        if (PlatformUtils.hasRuntimePermissions() && pendingService != null
             && ((ContextPermissionChecker) ((ActivityComponents) getComponents()).permissionChecker).isPermissionGranted(Manifest.permission.SEND_SMS)
             && grantingPermission)
         {
@@ -619,7 +656,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
             case NE:
             {
                 logger.debug("WSApi pay for: {}", service);
-                getJobExecutor().executeSequentialWithWait(new ProductConnectionRequest(service, ConnectivityMonitor.getNetworkType(this)), this, this,
+                getTaskHost().executeSequentialWithWait(new ProductConnectionRequest(service, ConnectivityMonitor.getNetworkType(this)), this, this,
                     this.getString(R.string.please_wait));
             }
             // falls through: the Google Play purchase is launched as well
@@ -747,7 +784,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                             case 14: {
                                 AuthTokens tokenSet = response.getTokenSet();
                                 getContextService().forwardEvent(response.getErrca(), tokenSet);
-                                l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service, response.getLocMsg()));
+                                android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service, response.getLocMsg()));
                                 break;
                             }
                             case 61: {
@@ -769,12 +806,12 @@ public abstract class PurchaseBaseActivity extends IconProvider
                                         WiFiControlSupportActivity.startWithMessage(PurchaseBaseActivity.this, PurchaseBaseActivity.this.getString(R.string.payment_do_wifi_disabled), REQUEST_WIFI_STATE, service);
                                     }
                                     else {
-                                        l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service, PurchaseBaseActivity.this.getString(R.string.payment_orange_network_required)));
+                                        android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service, PurchaseBaseActivity.this.getString(R.string.payment_orange_network_required)));
                                     }
                                 }
                                 break;
                             default: {
-                                l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service, response.getLocMsg()));
+                                android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service, response.getLocMsg()));
                                 break;
                             }
                         }
@@ -782,7 +819,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                     else
                     {
                         // Errors that are not remote service errors are reported with no message.
-                        l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service));
+                        android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service));
                     }
                 }
 
@@ -796,7 +833,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                     // The "message" attribute may be absent, and then null is reported.
                     String message = (String) response.getAttributes().values.get("message");
 
-                    l.c.h.b.f.a(getApplicationContext()).a(l.c.i.a.z.a(service, message, false));
+                    android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseSucceeded(service, message, false));
                 }
             };
         }
@@ -837,7 +874,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
             // null msg so the next round builds its own text.
             new CompatAlertBuilder(this)
                     .setTitle(R.string.information)
-                    .setView(l.c.i.a.z.a(this, msg))
+                    .setView(CompatAlertBuilder.createMessageView(this, msg))
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
                     {
                         @Override
@@ -900,7 +937,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
     @Override
     public void onPause()
     {
-        JobExecutor jobExecutor = getJobExecutor();
+        JobExecutor jobExecutor = getTaskHost();
         // Listeners are removed by this activity's class.
         if (jobExecutor != null)
             jobExecutor.jobQueue.listeners.remove(this.getClass());

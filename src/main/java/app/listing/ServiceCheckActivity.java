@@ -31,7 +31,7 @@ public class ServiceCheckActivity extends BaseActivity2 implements DialogHost, S
     }
 
     @Override
-    public l.c.h.a.d asListener() {
+    public android.support.v4.app.FragmentActivity asListener() {
         return this;
     }
 

@@ -24,9 +24,8 @@ import app.preferences.PrefKey;
 import app.logs.wrapper.LogEventSender;
 import app.ui.ScreenMarker;
 import app.util.AppUpdateNotifier;
-import app.core.util.AppUpdateSource;
+import app.util.AppUpdateSource;
 import app.util.AppVersionStatus;
-import app.core.util.ApplicationUpdatedListener;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 
@@ -36,7 +35,7 @@ public abstract class SplashActivity
 extends StartupActivity
 implements ScreenMarker {
     public AppUpdateSource updateManager;
-    public ApplicationUpdatedListener updateListener;
+    public AppUpdateSource.ChangeListener updateListener;
 
     /**
      * Any exception, checked or not, is rethrown unchanged through sneakyThrow.
@@ -58,22 +57,22 @@ implements ScreenMarker {
             }
             // Defaults are seeded only when the stored value is empty, so user choices survive
             // later starts.
-            if (FormatUtils.isEmpty(this.getSettings().getString(PrefKey.WARNING_FREQ_DISABLED))) {
-                this.getSettings().putIntArray(PrefKey.WARNING_FREQ_DISABLED, this.getResources().getIntArray(R.array.warning_freq_disabled_medium));
+            if (FormatUtils.isEmpty(this.getPreferences().getStringOrNull(PrefKey.WARNING_FREQ_DISABLED))) {
+                this.getPreferences().putIntArray(PrefKey.WARNING_FREQ_DISABLED, this.getResources().getIntArray(R.array.warning_freq_disabled_medium));
             }
-            if (FormatUtils.isEmpty(this.getSettings().getString(PrefKey.WARNING_FREQ_DISABLED_CUSTOM))) {
-                this.getSettings().putIntArray(PrefKey.WARNING_FREQ_DISABLED_CUSTOM, this.getResources().getIntArray(R.array.warning_freq_order));
+            if (FormatUtils.isEmpty(this.getPreferences().getStringOrNull(PrefKey.WARNING_FREQ_DISABLED_CUSTOM))) {
+                this.getPreferences().putIntArray(PrefKey.WARNING_FREQ_DISABLED_CUSTOM, this.getResources().getIntArray(R.array.warning_freq_order));
             }
-            // With no level stored (0), the last value in the speed limit list is chosen and
+            // With no level stored, the last value in the speed limit list is chosen and
             // slow-down warnings are turned off.
-            if (this.getSettings().getNumber(PrefKey.SPEED_LIMIT_WARNING_LEVEL) == 0) {
+            if (!this.getPreferences().contains(PrefKey.SPEED_LIMIT_WARNING_LEVEL)) {
                 String[] stringArray = this.getResources().getStringArray(R.array.settings_sound_speed_limit_values);
-                this.getSettings().putString(PrefKey.SPEED_LIMIT_WARNING_LEVEL, stringArray[stringArray.length - 1]);
-                this.getSettings().putBoolean(PrefKey.SLOW_DOWN_WARNING_ENABLED, false);
+                this.getPreferences().putString(PrefKey.SPEED_LIMIT_WARNING_LEVEL, stringArray[stringArray.length - 1]);
+                this.getPreferences().putBoolean(PrefKey.SLOW_DOWN_WARNING_ENABLED, false);
             }
             this.applyVersionLabel();
             AppUpdateSource updateSource = this.updateManager;
-            ApplicationUpdatedListener listener = this.updateListener;
+            AppUpdateSource.ChangeListener listener = this.updateListener;
             ((AppUpdateNotifier)updateSource).addListener(listener);
             AppUpdateNotifier notifier = (AppUpdateNotifier)this.updateManager;
             PackageInfo packageInfo = notifier.context.getPackageManager().getPackageInfo(notifier.context.getPackageName(), 0);
@@ -97,29 +96,29 @@ implements ScreenMarker {
             }
             boolean upgraded = lastVersionCode < versionCode && packageInfo.lastUpdateTime > packageInfo.firstInstallTime && lastVersionCode > 0;
             AppVersionStatus status = new AppVersionStatus(updated, upgraded, versionCode);
-            notifier.status.set(status);
+            notifier.latestStatus.set(status);
             // Listeners are notified synchronously, including updateListener, which was added just
             // above.
-            Iterator<AppUpdateSource.Listener> iterator = notifier.listeners.iterator();
+            Iterator<AppUpdateSource.ChangeListener> iterator = notifier.listeners.iterator();
             while (iterator.hasNext()) {
-                iterator.next().onVersionStatus(status);
+                iterator.next().onApplicationUpdated(status);
             }
             // The counter is stored after the increment, so the second-run event fires exactly
             // once, on the run where the counter goes from 1 to 2.
-            int runCount = this.getAppPreferences().getInt(AppPreference.APP_RUN_COUNTER) + 1;
+            int runCount = this.getVariantStore().getInt(AppPreference.APP_RUN_COUNTER) + 1;
             if (runCount == 2) {
                 this.analytics.track(FirebaseEvent.Companion.appSecondRun());
             }
-            this.getAppPreferences().putInt(AppPreference.APP_RUN_COUNTER, runCount);
+            this.getVariantStore().putInt(AppPreference.APP_RUN_COUNTER, runCount);
             BasePreferences<PrefKey> preferences = new DefaultPreferences(this);
             LegacyLogEvent event = new LegacyLogEvent("--haze--", LogCategory.LIVE_TRIPS,
-                    new StringBuilder("SETTINGS_LIVE_TRIPS_MODE: ").append(preferences.get(PrefKey.SETTINGS_LIVE_TRIPS_MODE)).toString());
-            ((LogEventSender)this.logSender).send(event);
+                    new StringBuilder("SETTINGS_LIVE_TRIPS_MODE: ").append(preferences.getBoolean(PrefKey.SETTINGS_LIVE_TRIPS_MODE)).toString());
+            ((LogEventSender)this.lifecycleLogger).sendEvent(event);
             boolean booleanExtra = this.getIntent()
                     .getBooleanExtra("com.welrira.bluetooth.BluetoothAutostartReceiver.EXTRA_STARTED_BY_BLUETOOTH", false);
             LegacyLogEvent event1 = new LegacyLogEvent(LogTags.STARTUP, LogCategory.SYSTEM,
                     "App started, EXTRA_STARTED_BY_BLUETOOTH set to " + booleanExtra);
-            ((LogEventSender)this.logSender).send(event1);
+            ((LogEventSender)this.lifecycleLogger).sendEvent(event1);
             // The Bluetooth-started flag is cleared on any start not marked as
             // Bluetooth-triggered.
             if (!booleanExtra) {
@@ -173,9 +172,9 @@ implements ScreenMarker {
      * this screen.
      */
     @Override
-    public void resumeAfterUpdate() {
+    public void proceedToMain() {
         AppUpdateSource updateSource = this.updateManager;
-        ApplicationUpdatedListener listener = this.updateListener;
+        AppUpdateSource.ChangeListener listener = this.updateListener;
         AppUpdateNotifier notifier = (AppUpdateNotifier)updateSource;
         notifier.listeners.remove(listener);
         Intent intent = this.createNextIntent();

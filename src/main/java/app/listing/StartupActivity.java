@@ -160,7 +160,7 @@ public abstract class StartupActivity extends BaseActivity
 
         int appStartups = getVariantStore().getInt(AppPreference.APP_STARTUP_COUNT);
         appStartups++;
-        BasePreferences prefs = getSettings();
+        BasePreferences prefs = getPreferences();
         // The count rises only while CAN_UPDATE_STARTUPS_COUNT is set, and the flag is cleared at
         // once, so a recreated activity is not counted twice. A stored 4 becomes 5. The permission
         // auto-request blocks are reset on the same counted startup.
@@ -228,7 +228,7 @@ public abstract class StartupActivity extends BaseActivity
     public final void startRegistration() {
         ((ServiceBindingController) startupController).enabled.set(false);
         trackEvent(FirebaseEvent.factory.createEvent());
-        DomainStateManager domainManager = (DomainStateManager) domainState;
+        DomainStateManager domainManager = (DomainStateManager) modelState;
         domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.REGISTRATION, true);
         ActivityScope scope = new ActivityScope(this, REGISTRATION_PHASE);
         Flavor flavor = Flavor.getCurrent();
@@ -265,11 +265,11 @@ public abstract class StartupActivity extends BaseActivity
             legacyRestoreDialog.show(this.getSupportFragmentManager(), "legacy.migration.finished.dialog");
         } else if (service != null && service.getUiState().isReady()) {
             // Only reached once the service UI state is ready.
-            BasePreferences settings = this.getSettings();
+            BasePreferences settings = this.getPreferences();
             // Moves the email from general settings into the variant store. Removing the old key
             // keeps this from repeating.
             if (settings.contains(PrefKey.REGISTRATION_EMAIL)) {
-                this.getVariantStore().putString(AppPreference.REGISTRATION_EMAIL, settings.getString(PrefKey.REGISTRATION_EMAIL));
+                this.getVariantStore().putString(AppPreference.REGISTRATION_EMAIL, settings.getStringOrNull(PrefKey.REGISTRATION_EMAIL));
                 settings.remove(PrefKey.REGISTRATION_EMAIL);
             }
 
@@ -303,7 +303,7 @@ public abstract class StartupActivity extends BaseActivity
                 // once.
                 prefs.putBoolean(AppPreference.SHOW_MARKETING_SCREENS, false);
                 prepareStartup();
-                DomainStateManager domainManager = (DomainStateManager) domainState;
+                DomainStateManager domainManager = (DomainStateManager) modelState;
                 domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.MARKETING, true);
                 MarketingActivity.start(this);
             } else {

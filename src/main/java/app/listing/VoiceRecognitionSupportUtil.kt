@@ -12,8 +12,8 @@ import app.ui3.CompatAlertBuilder
 import com.welrira.WelriRa.R
 import com.welrira.services.context.ContextService
 import com.welrira.ui.activity.search.PointsListFragmentActivity
-import w.a.b
-import w.a.c
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 import java.util.Locale
 
 class VoiceRecognitionSupportUtil(
@@ -108,7 +108,7 @@ class VoiceRecognitionSupportUtil(
         try {
             return activity.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
         } catch (e: RuntimeException) {
-            logger.d(if (null != e.cause) e.cause?.message else e.message, e)
+            logger.error(if (null != e.cause) e.cause?.message else e.message, e)
         }
 
         return false
@@ -123,7 +123,7 @@ class VoiceRecognitionSupportUtil(
         private const val RC_VR_LOCATION = 3841
         private const val RC_VR_LIST = 3842
 
-        private val logger: b = c.a(VoiceRecognitionSupportUtil::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(VoiceRecognitionSupportUtil::class.java)
         private const val FRAG_DIALOG = "dialog"
     }
 }

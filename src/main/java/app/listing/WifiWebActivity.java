@@ -247,7 +247,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         showMessage(R.string.wifi_disabling);
         // The outcome returns as REQUEST_SILENT_WIFI, where handleActivityResult decides whether
         // to load the page.
-        WiFiControlSupportActivity.startWithDialogLabels(this, l.c.i.a.z.a(getAppContext(), getString(i10)), l.c.i.a.z.b(getAppContext(), getString(R.string.wifi_disabling)), REQUEST_SILENT_WIFI, true, false, !this.legacyWifi, str, str2);
+        WiFiControlSupportActivity.startWithDialogLabels(this, WiFiControlSupportActivity.getPromptMessage(getAppContext(), getString(i10)), WiFiControlSupportActivity.getPromptTitle(getAppContext(), getString(R.string.wifi_disabling)), REQUEST_SILENT_WIFI, true, false, !this.legacyWifi, str, str2);
         onWebReady();
     }
 
@@ -257,7 +257,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         // On legacy devices the passed flag only gets stored. The prompt appears when Wi-Fi use
         // isn't ACCEPTED and the z.a check passes.
         if (this.legacyWifi) {
-            if (this.wifiChoice != WifiChoice.ACCEPTED && l.c.i.a.z.a(getAppContext())) {
+            if (this.wifiChoice != WifiChoice.ACCEPTED && WiFiControlSupportActivity.isPromptEnabled(getAppContext())) {
                 disableWifiPrompt();
                 return;
             }

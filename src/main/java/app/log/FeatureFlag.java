@@ -16,7 +16,7 @@ public abstract class FeatureFlag {
         try {
             // The class is looked up by name; it must extend FeatureFlag and have an accessible
             // no-argument constructor.
-            final Class<?> clientFFClass = Class.forName("g.a.fg.b");
+            final Class<?> clientFFClass = Class.forName("app.log.b");
             try {
                 result = (FeatureFlag) clientFFClass.newInstance();
             } catch (Exception cause) {

@@ -1,10 +1,10 @@
 package app.manager;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.Landmarks;
 import app.model2.RouteDefinition;
 
-import lib.common.geo.util.GeoUtils;
 
 /**
  * Distance from each point to the last one, summed segment by segment; the last point holds 0.
@@ -28,7 +28,7 @@ public class DistanceProfile {
                 Coordinate currentCoordinate = points.landmarks[i];
                 double currentLatitude = currentCoordinate.getLatitude();
                 double currentLongitude = currentCoordinate.getLongitude();
-                double segmentLength = GeoUtils.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
+                double segmentLength = GeoMath.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
                 distanceToEnd = (float) (distanceToEnd + segmentLength);
                 this.distances[i] = distanceToEnd;
 

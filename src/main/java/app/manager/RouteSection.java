@@ -1,5 +1,6 @@
 package app.manager;
 
+import app.util.GeoMath;
 import android.util.SparseArray;
 
 import app.model2.BaseTripProperties;
@@ -25,13 +26,12 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import lib.common.geo.math.ActivityResultHelper;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RouteSection {
-    public static final b log = c.a(RouteSection.class);
+    public static final Logger log = LoggerFactory.getLogger(RouteSection.class);
     /**
      * In debug builds a marker is also forced once the length accumulated since the last marker
      * passes 0.5. Otherwise only speed-limit changes place one.
@@ -88,7 +88,7 @@ public class RouteSection {
             }
         }
         catch (Exception e) {
-            log.d("Exception", e);
+            log.error("Exception", e);
             throw e;
         }
 
@@ -130,7 +130,7 @@ public class RouteSection {
             Coordinate p, p2;
             p = info.routePoints.landmarks[i];
             p2 = info.routePoints.landmarks[i - 1];
-            length += ActivityResultHelper.distance(p, p2);
+            length += GeoMath.distance(p, p2);
 
             // The limit is compared with the previous point's detail, so a marker goes on the
             // first point of each new limit. Markers are keyed by point index.
@@ -138,10 +138,10 @@ public class RouteSection {
                 // Turning the p2-to-p bearing by a quarter turn puts the marker 50 to the side of
                 // the path at p, not on it.
                 final double lt = Math.PI/2;
-                final double angle = ActivityResultHelper.bearing(p2, p) + lt;
+                final double angle = GeoMath.bearing(p2, p) + lt;
                 final double r = 50;
 
-                final Coordinate poi = ActivityResultHelper.destination(p, angle, r);
+                final Coordinate poi = GeoMath.destination(p, angle, r);
 
                 b.put(i, new Sink(poi, speedLimit, i));
 

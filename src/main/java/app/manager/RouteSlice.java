@@ -1,5 +1,7 @@
 package app.manager;
 
+import app.util.GeoMath;
+import g.a.tf.model.binary.TileIdentifier;
 import android.annotation.SuppressLint;
 
 import app.geo2.Coordinate;
@@ -14,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.common.geo.util.GeoUtils;
 
 // route slice generator
 public class RouteSlice {
@@ -48,7 +49,7 @@ public class RouteSlice {
             minLongitude = Math.min(minLongitude, currentLongitude);
             maxLongitude = Math.max(maxLongitude, currentLongitude);
 
-            totalDistance += GeoUtils.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
+            totalDistance += GeoMath.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
             if (totalDistance >= (double)requestedLength) {
                 break;
             }
@@ -99,12 +100,12 @@ public class RouteSlice {
             double toLongitude = point.getLongitude();
             double deltaLatitude = toLatitude - fromLatitude;
             double deltaLongitude = toLongitude - fromLongitude;
-            double segmentLength = GeoUtils.distance(fromLatitude, fromLongitude, toLatitude, toLongitude);
+            double segmentLength = GeoMath.distance(fromLatitude, fromLongitude, toLatitude, toLongitude);
             // The offset carries over into the next segment, so spacing stays even across point
             // boundaries.
             for (; offset < segmentLength; offset += step) {
                 double ratio = offset / segmentLength;
-                int[] cells = GeoUtils.tileIndices(new BoundingBox(ratio * deltaLatitude + fromLatitude, ratio * deltaLongitude + fromLongitude, expandedReach), level);
+                int[] cells = TileIdentifier.tileCodes(new BoundingBox(ratio * deltaLatitude + fromLatitude, ratio * deltaLongitude + fromLongitude, expandedReach), level);
                 parts.add(cells);
                 total += cells.length;
             }
@@ -114,7 +115,7 @@ public class RouteSlice {
         }
         // The slice's last point is always sampled, since each segment's loop stops before its far
         // end.
-        int[] lastCells = GeoUtils.tileIndices(new BoundingBox(fromLatitude, fromLongitude, expandedReach), level);
+        int[] lastCells = TileIdentifier.tileCodes(new BoundingBox(fromLatitude, fromLongitude, expandedReach), level);
         parts.add(lastCells);
         // Sized from the running total so every part fits without resizing.
         int[] allCells = new int[total + lastCells.length];

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lib.common.geo.util.GeoUtils;
 
 /**
  * Nested bounds grown backwards from the route end; each later entry contains every earlier one.
@@ -56,7 +55,7 @@ public class RouteSlices {
     public Bounds findSliceContaining(Coordinate coordinate) {
         if (coordinate != null) {
             for(Bounds  slice : this.slices) {
-                if (GeoUtils.contains(slice, coordinate)) {
+                if (Bounds.contains(slice, coordinate)) {
                     return slice;
                 }
             }

@@ -2,11 +2,11 @@ package app.manager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SectionEntrySnapshot {
-    public static final b log = c.a(SectionEntrySnapshot.class);
+    public static final Logger log = LoggerFactory.getLogger(SectionEntrySnapshot.class);
 
     public final long warningId;
     public final long timestamp;
@@ -35,7 +35,7 @@ public class SectionEntrySnapshot {
             return new SectionEntrySnapshot(id, timestamp, dstPassed, alongRoute);
         } 
         catch (JSONException e) {
-            log.d("", e);
+            log.error("", e);
 
             return null;
         }

@@ -1,5 +1,6 @@
 package app.manager;
 
+import app.util.GeoMath;
 import app.model2.SectionControlAttributes;
 import app.model2.Warning;
 import app.geo2.Coordinate;
@@ -7,7 +8,6 @@ import g.a.tf.model.Bounds;
 import g.a.tf.model.binary.Extent;
 import g.a.tf.model.binary.Landmarks;
 import app.ui.balloon.contract.Measurable;
-import lib.common.geo.math.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SectionList {
         for (int i = 0; i < gateInfo.landmarks.length; i++) {
             Coordinate gate = gateInfo.landmarks[i];
             if (prev != null) {
-                length += ActivityResultHelper.distance(prev, gate);
+                length += GeoMath.distance(prev, gate);
             }
 
             points.add(gate);

@@ -1,10 +1,10 @@
 package app.manager;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.Landmarks;
 import app.model2.RouteDefinition;
 
-import lib.common.geo.util.GeoUtils;
 
 /**
  * Entry i holds the length of the segment from point i to point i + 1.
@@ -27,7 +27,7 @@ public class SegmentLengths {
                 Coordinate point = points.landmarks[i];
                 double currentLatitude = point.getLatitude();
                 double currentLongitude = point.getLongitude();
-                double segmentLength = GeoUtils.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
+                double segmentLength = GeoMath.distance(lastLatitude, lastLongitude, currentLatitude, currentLongitude);
                 this.segmentLengths[i - 1] = (float)segmentLength;
 
                 lastLatitude = currentLatitude;

@@ -68,7 +68,7 @@ public class ActiveElement implements JsonObject.Convertible {
 
 		// Detailed text appears only when the feature flag is on; otherwise Object's default is
 		// used.
-		if (FeatureFlag.isEnabled()) {
+		if (FeatureFlag.INSTANCE.isEnabled()) {
 			// type indexes this table: 0 is PHONE, 1 WEBSITE, 2 URL and 3 EMAIL.
 			String[] dbName = new String[] { "PHONE", "WEBSITE", "URL", "EMAIL" };
 			return new StringBuffer().append("ActiveElement").append("[").append("label = ").append(label)

@@ -3,7 +3,7 @@ package app.model2;
 import app.json.JsonObject;
 import app.json.JsonNode;
 import app.util.ImmutableArrayCollection;
-import app.util.ImmutableArrayCollection.ItemIterator;
+import app.util.ItemIterator;
 
 import java.util.Iterator;
 
@@ -22,7 +22,7 @@ public class AlertTypeList extends ImmutableArrayCollection<AlertType> {
 	 * A null node gives null, not EMPTY.
 	 */
 	public static AlertTypeList fromWire(JsonNode json) {
-		return json != null ? new AlertTypeList(json.getObject()) : null;
+		return json != null ? new AlertTypeList(json.asObject()) : null;
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class DescriptorParser extends HashedWrapper {
 
 	@Override
 	public Convertible createObject(JsonObject n) {
-		return CategoryList.fromJson(n);
+		return CategoryList.fromJsonNode(n);
 	}
 
 }

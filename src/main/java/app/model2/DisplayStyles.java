@@ -1,5 +1,7 @@
 package app.model2;
 
+import app.model.Marker;
+
 /**
  * Immutable set of twelve icon styles in fixed order. No argument is checked, so any field may be
  * null.

@@ -3,7 +3,12 @@ package app.model2;
 import app.json.JsonObject;
 
 /**
- * Declares no members and uses only what JsonObject.Convertible itself provides.
+ * A body without entries.
  */
 public class EmptyBody implements JsonObject.Convertible {
+
+	@Override
+	public JsonObject toJsonObject() {
+		return new JsonObject();
+	}
 }

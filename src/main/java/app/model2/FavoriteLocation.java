@@ -90,12 +90,12 @@ public class FavoriteLocation implements JsonObject.Convertible, Named {
      */
     public Date getLastModified() { return new Date(this.lastModified.getTime()); }
 
-    /** Deletable means it has no message info and its waypoint is neither a {@link PlaceLocation} nor backed by a {@link GeoLocatable}. */
+    /** Deletable means it has no message info and its waypoint is neither a {@link Place} nor backed by a {@link GeoLocatable}. */
     public boolean isDeletable() {
         final Message2 msg = this.messageInfo;
         final Waypoint wpt = this.location;
         final Coordinate coord = wpt.getLocationInfo();
-        return !(wpt.location instanceof PlaceLocation) && !(coord instanceof GeoLocatable) && msg == null; }
+        return !(wpt.location instanceof Place) && !(coord instanceof GeoLocatable) && msg == null; }
 
     @Override
     public String getName() { return formatWithLabel(this.location.getName()); }

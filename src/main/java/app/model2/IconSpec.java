@@ -32,9 +32,9 @@ public class IconSpec
 
 	@Override public String toString()
 	{
-		// The detailed text is built only when FeatureFlag.isEnabled() is true. Otherwise the
+		// The detailed text is built only when FeatureFlag.INSTANCE.isEnabled() is true. Otherwise the
 		// default Object.toString is returned.
-		return FeatureFlag.isEnabled()? new StringBuilder(IconSpec.class.getSimpleName())
+		return FeatureFlag.INSTANCE.isEnabled()? new StringBuilder(IconSpec.class.getSimpleName())
 				.append('[').append("iconSize: ").append(size).append("; hash: ").append(hash)
 				.append("; themeId: ").append(themeId).append(']').toString() :
 				super.toString();

@@ -23,10 +23,10 @@ public class ImageHashPair implements JsonObject.Convertible {
 
 	public ImageHashPair(JsonObject repr) {
 		JsonObject image = (JsonObject) repr.entries.get("image");
-		// A missing image entry leaves image null. The hash entry goes to Checksum.fromJson even
+		// A missing image entry leaves image null. The hash entry goes to Checksum.fromPacket even
 		// when it is absent.
 		this.image = image != null ? new RawImage(image.asObject()) : null;
-		this.hash = Checksum.fromJson((JsonObject) repr.entries.get("hash"));
+		this.hash = Checksum.fromPacket((JsonObject) repr.entries.get("hash"));
 	}
 
 }

@@ -12,7 +12,6 @@ public class LimitsParser extends HashedWrapper {
 
 	@Override
 	public JsonObject.Convertible createObject(JsonObject repr) {
-		Object parser = StyleList.PARSER;
 		// limits is required: a missing key throws NullPointerException at length. The entries
 		// become LabelStyles in the same order.
 		JsonObject[] json = (JsonObject[]) repr.entries.get("limits");

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.json.JsonObject;
-import app.support.text.StringBuilders;
+import app.util.BundleFactory;
 import java.util.Date;
 
 /**
@@ -92,7 +92,7 @@ public class Message2 implements JsonObject.Convertible {
 
 	@Override
 	public String toString() {
-		StringBuilder sb = StringBuilders.newBuilder("MessageInfo [sender=");
+		StringBuilder sb = BundleFactory.builder("MessageInfo [sender=");
 		sb.append(sender);
 		sb.append(", text=").append(text);
 		sb.append(", received=").append(received).append("]");

@@ -43,7 +43,7 @@ public class ParkingSpot implements JsonObject.Convertible {
 			// An absent attributes object leaves the field null.
 			this.parkingAttributes = obj != null ? new ParkingAttributes(obj) : null;
 		}
-		this.imageRef = Checksum.fromJson((JsonObject) json.values.get("image.ref"));
+		this.imageRef = Checksum.fromPacket((JsonObject) json.values.get("image.ref"));
 	}
 
 	@Override

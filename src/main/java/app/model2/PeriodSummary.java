@@ -15,8 +15,8 @@ public class PeriodSummary implements JsonObject.Convertible {
 	public PeriodSummary(JsonObject json) {
 		// Summary and active period are skipped on output when null, so they may be absent on the
 		// wire.
-		this.summary = InfoText.fromJson((JsonObject) json.values.get("summary"));
-		this.activePeriod = InfoText.fromJson((JsonObject) json.values.get("active.period"));
+		this.summary = InfoText.parse((JsonObject) json.values.get("summary"));
+		this.activePeriod = InfoText.parse((JsonObject) json.values.get("active.period"));
 
 		// "previous.periods" is required: a missing array throws NullPointerException at
 		// jArr.length.
@@ -24,7 +24,7 @@ public class PeriodSummary implements JsonObject.Convertible {
 		this.previousPeriods = new InfoText[jArr.length];
 
 		for (int i = 0; i < this.previousPeriods.length; i++)
-			this.previousPeriods[i] = InfoText.fromJson(jArr[i]);
+			this.previousPeriods[i] = InfoText.parse(jArr[i]);
 
 		this.hint = (String) json.values.get("hint");
 		this.disclaimer = (String) json.values.get("disclaimer");

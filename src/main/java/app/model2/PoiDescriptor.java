@@ -2,7 +2,7 @@ package app.model2;
 
 import app.geo2.LocationPoint;
 import app.json.JsonObject;
-import app.support.text.StringBuilders;
+import app.util.BundleFactory;
 
 /**
  * Holder for point-of-interest details. Nothing is checked, so any field, location included, may
@@ -61,7 +61,7 @@ public class PoiDescriptor implements JsonObject.Convertible {
 
 	@Override
 	public String toString() {
-		StringBuilder sb = StringBuilders.newBuilder("PoiDescriptor [name=");
+		StringBuilder sb = BundleFactory.builder("PoiDescriptor [name=");
 		sb.append(name);
 		sb.append(", categoryId=").append(categoryId);
 		sb.append(", openingHours=").append(openingHours);

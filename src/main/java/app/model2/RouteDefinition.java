@@ -1,12 +1,12 @@
 package app.model2;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.Landmarks;
 import app.json.JsonObject;
 import app.json.JsonObject.Convertible;
 import java.util.ArrayList;
 import java.util.List;
-import lib.geo.ActivityResultHelper;
 
 /**
  * A computed route: token, points, navigation cues, timing, cost, and optional live and base data.
@@ -165,7 +165,7 @@ public class RouteDefinition implements Convertible {
                 Coordinate gp = routePoints.landmarks[idx];
                 double lat2 = gp.getLatitude();
                 double lng2 = gp.getLongitude();
-                double dst = ActivityResultHelper.distanceBetween(lat1, lng1, lat2, lng2);
+                double dst = GeoMath.distance(lat1, lng1, lat2, lng2);
                 distance += dst;
                 // The current point becomes the start of the next segment.
                 lat1 = lat2;
@@ -184,7 +184,7 @@ public class RouteDefinition implements Convertible {
      * Two lowercase hex digits per byte; for example, bytes 0x0A and 0xFF give "0aff".
      */
     public String tokenHex() {
-        byte[] hashVal = this.routeToken.hash.bytes;
+        byte[] hashVal = this.routeToken.hash.sha1;
         StringBuilder sb = new StringBuilder();
         int len = hashVal.length;
 
@@ -205,25 +205,25 @@ public class RouteDefinition implements Convertible {
     }
 
     /**
-     * Only cues whose data is a Preview become waypoints, kept in navigation order; other cues are
+     * Only cues whose data is a Waypoint become waypoints, kept in navigation order; other cues are
      * dropped. The distance is recomputed from the route points and narrowed to float.
      */
-    public OptimizedRouteInfo toTripRoute() {
-        List<Preview> stops = new ArrayList<>();
+    public RouteInfo toTripRoute() {
+        List<Waypoint> stops = new ArrayList<>();
         NavigationCue[] steps = this.navigationSteps;
         int count = steps.length;
 
         for (int idx = 0; idx < count; idx++) {
             NavigationCue cn = steps[idx];
             Object cue = cn.data;
-            if (cue instanceof Preview) {
-                Preview preview = (Preview) cn.data;
+            if (cue instanceof Waypoint) {
+                Waypoint preview = (Waypoint) cn.data;
                 stops.add(preview);
             }
         }
 
         WaypointList waypoints = new WaypointList(stops);
-        return new OptimizedRouteInfo(waypoints, this.viaOrder, this.typeId, this.description, this.travelTime,
+        return new RouteInfo(waypoints, this.viaOrder, this.typeId, this.description, this.travelTime,
                 this.freeFlowTravelTime, this.cost, Float.valueOf((float) this.totalDistance()), this.fuel, this.provider,
                 this.abroad, this.warnMsg, this.hasFerry);
     }

@@ -1,8 +1,8 @@
 package app.model2;
 
 import app.json.JsonObject;
-import app.support.text.StringBuilders;
-import app.util.ObjectUtil;
+import app.util.BundleFactory;
+import java.util.Objects;
 import java.util.Arrays;
 
 /**
@@ -74,17 +74,17 @@ public class RouteInfo implements JsonObject.Convertible {
 		if (o instanceof RouteInfo) {
 			RouteInfo r = (RouteInfo) o;
 			// The via order is compared by content, and two null arrays compare equal.
-			return ObjectUtil.equalsNullable(waypoints, r.waypoints)
+			return Objects.equals(waypoints, r.waypoints)
 					&& Arrays.equals(viaWaypointsOrder, r.viaWaypointsOrder)
 					&& typeId == r.typeId
-					&& ObjectUtil.equalsNullable(description, r.description)
+					&& Objects.equals(description, r.description)
 					&& travelTime == r.travelTime
-					&& ObjectUtil.equalsNullable(cost, r.cost)
-					&& ObjectUtil.equalsNullable(fuel, r.fuel)
-					&& ObjectUtil.equalsNullable(length, r.length)
-					&& ObjectUtil.equalsNullable(provider, r.provider)
-					&& ObjectUtil.equalsNullable(abroad, r.abroad)
-					&& ObjectUtil.equalsNullable(warnMessage, r.warnMessage)
+					&& Objects.equals(cost, r.cost)
+					&& Objects.equals(fuel, r.fuel)
+					&& Objects.equals(length, r.length)
+					&& Objects.equals(provider, r.provider)
+					&& Objects.equals(abroad, r.abroad)
+					&& Objects.equals(warnMessage, r.warnMessage)
 					&& hasFerry == r.hasFerry;
 		}
 		return false;
@@ -92,7 +92,7 @@ public class RouteInfo implements JsonObject.Convertible {
 
 	@Override
 	public String toString() {
-		StringBuilder sb = StringBuilders.newBuilder("RouteInfo [waypoints=");
+		StringBuilder sb = BundleFactory.builder("RouteInfo [waypoints=");
 		sb.append(waypoints);
 		// A null via order is left out of the text instead of being printed as null.
 		if (viaWaypointsOrder != null) {

@@ -3,7 +3,7 @@ package app.model2;
 import app.json.JsonNode;
 import app.json.JsonObject;
 import app.util.ImmutableArrayCollection;
-import app.util.ImmutableArrayCollection.ItemIterator;
+import app.util.ItemIterator;
 
 public class RouteTypeList extends ImmutableArrayCollection<RouteType> {
 	public RouteTypeList() {

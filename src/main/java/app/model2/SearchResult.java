@@ -2,7 +2,7 @@ package app.model2;
 
 import app.json.JsonObject;
 
-public class SearchResult extends ChecksummedResult {
+public class SearchResult extends HashedWrapper {
 
 	public SearchResult(JsonObject json) {
 		super(json);
@@ -18,7 +18,7 @@ public class SearchResult extends ChecksummedResult {
 	}
 
 	@Override
-	public JsonObject.Convertible parsePayload(JsonObject json) {
+	public JsonObject.Convertible createObject(JsonObject json) {
 		return new WarningList(json);
 	}
 }

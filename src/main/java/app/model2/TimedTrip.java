@@ -15,7 +15,7 @@ public class TimedTrip extends Place {
     @Override
     public JsonObject toJsonObject() {
         final JsonObject result = new JsonObject();
-        result.putObject("super", super.toJsonObject());
+        result.put("super", super.toJsonObject());
         result.put2("tr.time", this.tripTime);
         return result; }
 

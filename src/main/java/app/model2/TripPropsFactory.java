@@ -4,7 +4,7 @@ import app.json.JsonObject;
 import app.json.JsonObject.Convertible;
 
 /**
- * Supplies TripProps as the object type HashedWrapper creates from JSON.
+ * Supplies PaymentsAndOperators as the object type HashedWrapper creates from JSON.
  */
 public class TripPropsFactory extends HashedWrapper {
     public TripPropsFactory(JsonObject data) {
@@ -13,6 +13,6 @@ public class TripPropsFactory extends HashedWrapper {
 
     @Override
     public Convertible createObject(JsonObject data) {
-        return new TripProps(data);
+        return new PaymentsAndOperators(data);
     }
 }

@@ -14,7 +14,7 @@ public class TypedResponseParser extends HashedWrapper {
 	 */
 	@Override
 	public JsonObject.Convertible createObject(JsonObject repr) {
-		return BrushSet.fromJson(repr);
+		return BrushSet.parse(repr);
 	}
 
 }

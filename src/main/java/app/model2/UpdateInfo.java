@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.json.JsonObject;
-import app.support.text.StringBuilders;
+import app.util.BundleFactory;
 
 /**
  * UpdateInfo represents update meta information
@@ -33,9 +33,9 @@ public class UpdateInfo implements JsonObject.Convertible {
 	@Override
 	public String toString() {
 		// A null field appears as the text null in the result.
-		StringBuilder sb = StringBuilders.newBuilder("UpdateInfo[url=");
+		StringBuilder sb = BundleFactory.builder("UpdateInfo[url=");
 		sb.append(this.url);
 		sb.append(" ,description=");
-		return StringBuilders.appendAndBuild(sb, this.desc, "]");
+		return BundleFactory.finish(sb, this.desc, ']');
 	}
 }

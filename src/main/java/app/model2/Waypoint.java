@@ -140,9 +140,9 @@ public class Waypoint implements NavigationCueBase, Named {
 
 	public boolean isCustomType() {
 		final LocationPoint p = this.location instanceof Place ? ((Place) this.location).location : (LocationPoint) this.location;
-		// Custom means the precision differs from DEFAULT_PRECISION. Calling equals on the
+		// Custom means the precision differs from REFERENCE_PRECISION. Calling equals on the
 		// constant makes a null precision count as custom.
-		return !LocationPoint.DEFAULT_PRECISION.equals(p.precision);
+		return !LocationPoint.REFERENCE_PRECISION.equals(p.precision);
 	}
 
 	/**

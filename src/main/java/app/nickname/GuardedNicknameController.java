@@ -2,7 +2,7 @@ package app.nickname;
 
 import app.listing.BaseActivity;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuardedNicknameController extends NicknameController {
     public GuardedNicknameController(BaseActivity baseActivity, NicknameListener nicknameListener) {
@@ -15,7 +15,7 @@ public final class GuardedNicknameController extends NicknameController {
         if (baseActivity != null) {
             return baseActivity;
         }
-        k.a("activity");
+        Intrinsics.checkParameterIsNotNull(baseActivity, "activity");
         throw null;
     }
 
@@ -23,14 +23,14 @@ public final class GuardedNicknameController extends NicknameController {
         if (nicknameListener != null) {
             return nicknameListener;
         }
-        k.a("nicknameListener");
+        Intrinsics.checkParameterIsNotNull(nicknameListener, "nicknameListener");
         throw null;
     }
 
     @Override
     public void registerListener(BaseActivity baseActivity) {
         if (baseActivity == null) {
-            k.a("activity");
+            Intrinsics.checkParameterIsNotNull(baseActivity, "activity");
             throw null;
         } else if (baseActivity.getContextService() != null) {
             super.registerListener(baseActivity);

@@ -1,6 +1,5 @@
 package app.permission;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public enum PermissionDialogType {
@@ -12,7 +11,7 @@ public enum PermissionDialogType {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion  {
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(Object defaultConstructorMarker) {
         }
 
         /**

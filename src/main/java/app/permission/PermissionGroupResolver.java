@@ -19,7 +19,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
      */
     public String[] expandPermissions(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
 
@@ -61,7 +61,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
      */
     public String resolvePermission(String permissionGroup) {
         if (permissionGroup == null) {
-            Intrinsics.throwParameterIsNullException("permissionGroup");
+            Intrinsics.checkParameterIsNotNull(permissionGroup, "permissionGroup");
             throw null;
         }
         switch (permissionGroup) {
@@ -87,7 +87,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isBackgroundLocation(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         // Below API 29 this is false even when the name is the background location permission.
@@ -97,7 +97,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isInContactsGroup(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         return containsPermission(PermissionGroupType.CONTACTS, permission);
@@ -105,7 +105,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isInGpsGroup(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         return containsPermission(PermissionGroupType.GPS, permission);
@@ -113,7 +113,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isInRecordAudioGroup(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         return containsPermission(PermissionGroupType.RECORD_AUDIO, permission);
@@ -121,7 +121,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isInSmsGroup(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         return containsPermission(PermissionGroupType.SMS, permission);
@@ -129,7 +129,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
 
     public boolean isInStorageGroup(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
         return containsPermission(PermissionGroupType.STORAGE, permission);

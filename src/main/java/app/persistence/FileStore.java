@@ -1,5 +1,6 @@
 package app.persistence;
 
+import app.io.StreamUtils;
 import android.content.Context;
 import android.os.Handler;
 
@@ -24,16 +25,15 @@ import java.io.InputStream;
 
 import game.response.messages.MessagesResponse;
 
-import lib.io.ActivityResultHelper;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Imports and cleans up data from old app versions
  */
 public class FileStore implements Persistable {
-    public static final b log = c.a(FileStore.class);
+    public static final Logger log = LoggerFactory.getLogger(FileStore.class);
     /**
      * Files that don't need to be retained
      */
@@ -114,7 +114,7 @@ public class FileStore implements Persistable {
             byte[] byteArray;
             try {
                 byteArray = new byte[(int) file.length()];
-                ActivityResultHelper.readFully(fileInputStream, byteArray, 0, byteArray.length);
+                StreamUtils.readFully(fileInputStream, byteArray, 0, byteArray.length);
             } catch (Throwable th) {
                 try {
                     fileInputStream.close();
@@ -126,7 +126,7 @@ public class FileStore implements Persistable {
             fileInputStream.close();
             return byteArray;
         } catch (IOException e2) {
-            log.d("", e2);
+            log.error("", e2);
             return null;
         }
     }

@@ -1,21 +1,21 @@
 package app.persistence;
 
+import app.io.StreamUtils;
 import app.model2.SessionStatistics;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import lib.io.ActivityResultHelper;
 
 public class NetManagerCodec implements Codec<SessionStatistics> {
     @Override
     public SessionStatistics read(DataInputStream dataInputStream) throws IOException {
-        long networkUsageIn = ActivityResultHelper.readLong(dataInputStream);
+        long networkUsageIn = StreamUtils.readLong(dataInputStream);
         // Skipped values are still read to keep the stream position.
-        ActivityResultHelper.readInt(dataInputStream);
-        long networkUsageOut = ActivityResultHelper.readLong(dataInputStream);
-        ActivityResultHelper.readInt(dataInputStream);
-        int sessionCount = ActivityResultHelper.readInt(dataInputStream);
+        StreamUtils.readInt(dataInputStream);
+        long networkUsageOut = StreamUtils.readLong(dataInputStream);
+        StreamUtils.readInt(dataInputStream);
+        int sessionCount = StreamUtils.readInt(dataInputStream);
         SessionStatistics sessionStatistics = new SessionStatistics(sessionCount, networkUsageIn, networkUsageOut);
         return sessionStatistics;
     }

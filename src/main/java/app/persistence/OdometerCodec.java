@@ -1,12 +1,12 @@
 package app.persistence;
 
+import app.io.StreamUtils;
 import app.model2.TripOdometers;
 import app.model2.TripStatistics;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import lib.io.ActivityResultHelper;
 
 public class OdometerCodec implements Codec<TripOdometers> {
     /**
@@ -14,7 +14,7 @@ public class OdometerCodec implements Codec<TripOdometers> {
      * these is narrowed to float.
      */
     public static TripStatistics readPosition(DataInputStream dataInputStream) throws IOException {
-        return new TripStatistics(ActivityResultHelper.fromFixedPoint(dataInputStream.readLong()), (float) ActivityResultHelper.fromFixedPoint(dataInputStream.readLong()), dataInputStream.readLong(), dataInputStream.readLong());
+        return new TripStatistics(StreamUtils.fromFixedPoint(dataInputStream.readLong()), (float) StreamUtils.fromFixedPoint(dataInputStream.readLong()), dataInputStream.readLong(), dataInputStream.readLong());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.persistence;
 
+import app.io.StreamUtils;
 import app.util.IntArraySet;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import lib.io.ActivityResultHelper;
 
 /**
  * Raw Codec; read returns an IntArraySet of selected subcategory ids.
@@ -14,22 +14,22 @@ public class PoiCategoryCodec implements Codec {
     @Override
     public Object read(DataInputStream dataInputStream) throws IOException {
         IntArraySet selectedCategories = new IntArraySet();
-        ActivityResultHelper.readInt(dataInputStream);
-        short categoryCount = ActivityResultHelper.readShort(dataInputStream);
+        StreamUtils.readInt(dataInputStream);
+        short categoryCount = StreamUtils.readShort(dataInputStream);
         // A negative count from the short reads zero entries.
         for (int categoryNum = 0; categoryNum < categoryCount; categoryNum++) {
-            ActivityResultHelper.readString(dataInputStream);
-            int categoryId = ActivityResultHelper.readInt(dataInputStream);
-            ActivityResultHelper.readAttributes(dataInputStream);
-            short subcatCount = ActivityResultHelper.readShort(dataInputStream);
+            StreamUtils.readString(dataInputStream);
+            int categoryId = StreamUtils.readInt(dataInputStream);
+            StreamUtils.readAttributes(dataInputStream);
+            short subcatCount = StreamUtils.readShort(dataInputStream);
             for (int subcatNum = 0; subcatNum < subcatCount; subcatNum++) {
-                ActivityResultHelper.readString(dataInputStream);
-                int subCatId = ActivityResultHelper.readInt(dataInputStream);
+                StreamUtils.readString(dataInputStream);
+                int subCatId = StreamUtils.readInt(dataInputStream);
                 // Selected subcategories under category id 24 are never added.
-                if (ActivityResultHelper.readBoolean(dataInputStream) && categoryId != 24) {
+                if (StreamUtils.readBoolean(dataInputStream) && categoryId != 24) {
                     selectedCategories.add(subCatId);
                 }
-                ActivityResultHelper.readAttributes(dataInputStream);
+                StreamUtils.readAttributes(dataInputStream);
             }
         }
         return selectedCategories;

@@ -1,5 +1,6 @@
 package app.persistence;
 
+import app.io.StreamUtils;
 import android.util.SparseIntArray;
 
 import app.util.IntArraySet;
@@ -8,7 +9,6 @@ import app.validation.SizeValidator;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import lib.io.ActivityResultHelper;
 
 /**
  * Reads stored sound ids and returns the distances they map to. Unknown ids are dropped.
@@ -31,12 +31,12 @@ public class SoundCodec implements Codec<int[]> {
     @Override
     public int[] read(DataInputStream dataInputStream) throws IOException {
         IntArraySet distances = new IntArraySet();
-        int readInt = ActivityResultHelper.readInt(dataInputStream);
+        int readInt = StreamUtils.readInt(dataInputStream);
         // The count is checked by SizeValidator before it is used as an array length.
         SizeValidator.getInstance().check(readInt);
         int[] intArr = new int[readInt];
         for (int i = 0; i < readInt; i++) {
-            intArr[i] = ActivityResultHelper.readInt(dataInputStream);
+            intArr[i] = StreamUtils.readInt(dataInputStream);
         }
         for (int soundId : intArr) {
             // SparseIntArray.get returns 0 for an absent key, and no mapped distance is 0. For

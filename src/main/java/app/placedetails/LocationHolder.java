@@ -4,15 +4,15 @@ import app.model2.FavoriteLocation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.k;
+import android.databinding.ObservableField;
 
 public final class LocationHolder implements Marker, LocationReceiver {
-    public final k<FavoriteLocation> location;
+    public final ObservableField<FavoriteLocation> location;
 
     public LocationHolder() {
-        k<FavoriteLocation> observableValue = new k<>();
+        ObservableField<FavoriteLocation> observableValue = new ObservableField<>();
         location = observableValue;
-        observableValue.a((FavoriteLocation) null);
+        observableValue.set((FavoriteLocation) null);
     }
 
     /**
@@ -20,14 +20,11 @@ public final class LocationHolder implements Marker, LocationReceiver {
      */
     public void setLocation(FavoriteLocation location2) {
         if (location2 == null) {
-            Intrinsics.throwParameterIsNullException("location");
+            Intrinsics.checkParameterIsNotNull(location2, "location");
             throw null;
         }
-        k<FavoriteLocation> observableValue = this.location;
-        // Compares by reference: an equal but distinct location is still stored and n is called.
-        if (location2 != observableValue.j) {
-            observableValue.j = location2;
-            observableValue.n();
-        }
+        ObservableField<FavoriteLocation> observableValue = this.location;
+        // Compares by reference: an equal but distinct location is still stored and notifyChange is called.
+        observableValue.set(location2);
     }
 }

@@ -22,7 +22,7 @@ public final class NoOpLongClick extends Lambda implements Function1 {
         if (((TextView) textView) != null) {
             return false;
         }
-        Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+        Intrinsics.checkParameterIsNotNull(textView, "<anonymous parameter 0>");
         throw null;
     }
 }

@@ -24,11 +24,11 @@ public final class PlaceDetailsAdapter extends ArrayAdapter<PlaceDetailsDataRow>
     public PlaceDetailsAdapter(Context context, List<PlaceDetailsDataRow> list) {
         super(context, R.layout.listview_item, list);
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkParameterIsNotNull(list, "data");
             throw null;
         }
     }
@@ -36,7 +36,7 @@ public final class PlaceDetailsAdapter extends ArrayAdapter<PlaceDetailsDataRow>
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 

@@ -22,7 +22,7 @@ public final class PlaceDetailsDataRow {
         linkifyMask2 = (i & 4) != 0 ? 0 : linkifyMask2;
         Function1 onLongClick3 = (i & 8) != 0 ? NoOpLongClick.INSTANCE : onLongClick2;
         if (spannedText2 == null) {
-            Intrinsics.throwParameterIsNullException("spannedText");
+            Intrinsics.checkParameterIsNotNull(spannedText2, "spannedText");
             throw null;
         } else if (onLongClick3 != null) {
             this.spannedText = spannedText2;
@@ -30,7 +30,7 @@ public final class PlaceDetailsDataRow {
             this.linkifyMask = linkifyMask2;
             this.onLongClick = onLongClick3;
         } else {
-            Intrinsics.throwParameterIsNullException("onLongClick");
+            Intrinsics.checkParameterIsNotNull(onLongClick3, "onLongClick");
             throw null;
         }
     }

@@ -35,7 +35,7 @@ public final class PlaceDetailsPanelFragment extends ReattachableFragment {
     @Override
     public void onContextServiceChanged(boolean initialized, ContextService contextService, boolean wasNull) {
         if (contextService == null) {
-            Intrinsics.throwParameterIsNullException("contextService");
+            Intrinsics.checkParameterIsNotNull(contextService, "contextService");
             throw null;
         }
 
@@ -54,7 +54,7 @@ public final class PlaceDetailsPanelFragment extends ReattachableFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment framework adds the returned view to container
@@ -66,7 +66,7 @@ public final class PlaceDetailsPanelFragment extends ReattachableFragment {
         // Checks viewModel, then the formatter, then imageCache. The first unset one is named in
         // the exception.
         if (placeDetailsViewModel != null) {
-            View findViewById = placeDetailsPanelBinding.n.findViewById(R.id.map_place_details_panel);
+            View findViewById = placeDetailsPanelBinding.getRoot().findViewById(R.id.map_place_details_panel);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "binding.root.findViewByI….map_place_details_panel)");
             PlaceDetailsPanelScreen screen = (PlaceDetailsPanelScreen) findViewById;
             PlaceDetailsViewFormatter formatter = placeDetailsViewFormatter;
@@ -80,7 +80,7 @@ public final class PlaceDetailsPanelFragment extends ReattachableFragment {
                     // setModel runs last, after the formatter and image cache are already on the
                     // screen.
                     screen.setModel(placeDetailsViewModel);
-                    return placeDetailsPanelBinding.n;
+                    return placeDetailsPanelBinding.getRoot();
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("imageCache");
                 throw null;

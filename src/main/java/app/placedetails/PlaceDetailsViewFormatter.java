@@ -1,5 +1,6 @@
 package app.placedetails;
 
+import android.support.v4.content.res.ResourcesCompat;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -24,10 +25,8 @@ import app.search.list.DetailsInfo;
 import app.util.FormatUtils;
 
 import kotlin.collections.EmptyList;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.c.i.a.z;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +54,7 @@ final public class PlaceDetailsViewFormatter {
      */
     public PlaceDetailsViewFormatter(IRemoteDataProvider remoteDataProvider) {
         if (remoteDataProvider == null) {
-            Intrinsics.throwParameterIsNullException("remoteDataProvider");
+            Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
             throw null;
         }
         this.remoteDataProvider = remoteDataProvider;
@@ -72,7 +71,7 @@ final public class PlaceDetailsViewFormatter {
         // Used as the address row's linkifyMask, so the address text is never linkified.
         int i = 0;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         List list;
@@ -204,7 +203,7 @@ final public class PlaceDetailsViewFormatter {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
         }
 
         /**
@@ -212,13 +211,13 @@ final public class PlaceDetailsViewFormatter {
          */
         public final void getViewForPlaceDetailsDataRow(View view, final PlaceDetailsDataRow row, Context context) {
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("mainView");
+                Intrinsics.checkParameterIsNotNull(view, "mainView");
                 throw null;
             } else if (row == null) {
-                Intrinsics.throwParameterIsNullException("item");
+                Intrinsics.checkParameterIsNotNull(row, "item");
                 throw null;
             } else if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             } else {
                 ((ImageView) view.findViewById(com.facebook.R.id.icon)).setImageResource(row.drawableId);
@@ -226,7 +225,7 @@ final public class PlaceDetailsViewFormatter {
                 Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 textView.setText(row.spannedText);
                 if (row.linkifyMask > 0) {
-                    textView.setLinkTextColor(z.a(context.getResources(), com.welrira.WelriRa.R.color.navi_text_1));
+                    textView.setLinkTextColor(ResourcesCompat.getColor(context.getResources(), com.welrira.WelriRa.R.color.navi_text_1, null));
                     Linkify.addLinks(textView, row.linkifyMask);
                     // Without LinkMovementMethod, the spans added by Linkify would not respond to
                     // taps.

@@ -49,7 +49,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.k;
+import android.databinding.ObservableField;
 
 /**
  * View model for the selected place's panel. Each new location starts three lookups (travel info,
@@ -66,11 +66,11 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
     public final LocationLookup userLocationManager;
     public final AtomicReference<UpdatingDataProgressState> updatingDataProgressState;
     public final ObservableBoolean updatingDataInProgress;
-    public final k<ParkingSpot> placeDetails;
-    public final k<NearbyCarParks> nearbyCarParks;
-    public final k<FavoriteLocation> location;
-    public final k<RouteCache.RouteResult> travelInfo;
-    public k<PanelMode> addEditButtonState;
+    public final ObservableField<ParkingSpot> placeDetails;
+    public final ObservableField<NearbyCarParks> nearbyCarParks;
+    public final ObservableField<FavoriteLocation> location;
+    public final ObservableField<RouteCache.RouteResult> travelInfo;
+    public ObservableField<PanelMode> addEditButtonState;
     public final PlaceDetailsCacheListener placeDetailsCacheUpdatedListener;
     public final NearbyCarParkCacheListener placeNearbyCarParkCacheUpdatedListener;
 
@@ -86,11 +86,11 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         this.userLocationManager = userLocationManager;
         updatingDataProgressState = new AtomicReference<>(UpdatingDataProgressState.UP_TO_DATE);
         updatingDataInProgress = new ObservableBoolean(false);
-        placeDetails = new k<>();
-        nearbyCarParks = new k<>();
-        location = new k<>();
-        travelInfo = new k<>();
-        addEditButtonState = new k<>(PanelMode.HIDDEN);
+        placeDetails = new ObservableField<>();
+        nearbyCarParks = new ObservableField<>();
+        location = new ObservableField<>();
+        travelInfo = new ObservableField<>();
+        addEditButtonState = new ObservableField<>(PanelMode.HIDDEN);
         placeDetailsCacheUpdatedListener = new PlaceDetailsCacheListener(this);
         placeNearbyCarParkCacheUpdatedListener = new NearbyCarParkCacheListener(this);
         // The constructor casts its interface arguments to concrete classes, so passing any other
@@ -98,21 +98,21 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         SelectedPlaceStateHandler stateHandler = (SelectedPlaceStateHandler) selectedPlaceStateHandler;
         // Mirror the selected place into this view model's location
         ObservableUtils.observe(stateHandler.selectedLocation, it -> {
-            k changed = (k) it;
-            location.a((FavoriteLocation) changed.j);
+            ObservableField changed = (ObservableField) it;
+            location.set((FavoriteLocation) changed.get());
             return Unit.INSTANCE;
         });
         // A newly selected location starts fetching travel info, car parks and place details
         ObservableUtils.observe(location, it -> {
-            k changed = (k) it;
-            FavoriteLocation selected = (FavoriteLocation) changed.j;
+            ObservableField changed = (ObservableField) it;
+            FavoriteLocation selected = (FavoriteLocation) changed.get();
             // This is set even when the selection is null. TravelInfoCacheUpdateListener.isActive
             // compares against this field, so travel results for an earlier selection are ignored.
             requestedPlaceDetailsLocation = selected;
             if (selected != null) {
                 // The button is hidden first so a mode left over from the previous place is not
                 // shown while the new details load.
-                addEditButtonState.a(PanelMode.HIDDEN);
+                addEditButtonState.set(PanelMode.HIDDEN);
                 // Both place details and car parks are marked pending. Each callback later clears
                 // only its own flag through resolve.
                 updateProgressState(UpdatingDataProgressState.FULL_DETAILS);
@@ -124,19 +124,19 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
                     Place place = selected.location.getInterestingPlaceDescriptor();
                     ((DelegatingPlaceDetailsCache) placeDetailsCache).request(place, placeDetailsCacheUpdatedListener);
                 } else {
-                    addEditButtonState.a(PanelMode.ADD);
-                    placeDetails.a((ParkingSpot) null);
+                    addEditButtonState.set(PanelMode.ADD);
+                    placeDetails.set((ParkingSpot) null);
                     updateProgressStateWithPlaceDetailsReady();
                 }
             }
             return Unit.INSTANCE;
         });
-        placeDetails.a((ParkingSpot) null);
-        nearbyCarParks.a((NearbyCarParks) null);
-        travelInfo.a((RouteCache.RouteResult) null);
+        placeDetails.set((ParkingSpot) null);
+        nearbyCarParks.set((NearbyCarParks) null);
+        travelInfo.set((RouteCache.RouteResult) null);
         // The handler's current selection is copied in only after both observers above are
         // registered.
-        location.a(stateHandler.selectedLocation.j);
+        location.set(stateHandler.selectedLocation.get());
         MapActivityController controller = (MapActivityController) stateProvider;
         ObservableUtils.observe(controller.overlayPanelState, it -> {
             ObservableBoolean state = (ObservableBoolean) it;
@@ -170,7 +170,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         });
     }
 
-    public final k<ParkingSpot> getPlaceDetails() {
+    public final ObservableField<ParkingSpot> getPlaceDetails() {
         return placeDetails;
     }
 
@@ -178,7 +178,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
      * True only when a location is selected and its favorite field is non-null.
      */
     public final boolean isFavorite() {
-        FavoriteLocation current = location.j;
+        FavoriteLocation current = location.get();
         return current != null && current.favorite != null;
     }
 
@@ -208,7 +208,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
             if (!isFavorite()) {
                 ((MapActivityController) userActionListener).addToFavorites(it);
             } else {
-                location.a(userLocationManager.setFavorite(it, null));
+                location.set(userLocationManager.setFavorite(it, null));
                 RecentItemsAdapterController itemsController =
                         ((HintsDataHolder) ((MapActivityController) userActionListener).hintsData).controller;
                 if (itemsController != null) {
@@ -240,8 +240,8 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         TravelInfoCacheDelegate cache = travelInfoCache;
         TravelInfoCacheUpdateListener listener = new TravelInfoCacheUpdateListener(location);
         RouteCache.RouteResult info = ((DelegatingTravelInfoCache) cache).get(location, true, 2, listener);
-        travelInfo.a(info);
-        travelInfo.n();
+        travelInfo.set(info);
+        travelInfo.notifyChange();
     }
 
     /**
@@ -250,10 +250,10 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
      */
     public final void onAnyPlaceDataReceived(ParkingSpot data) {
         updateProgressStateWithPlaceDetailsReady();
-        FavoriteLocation current = location.j;
+        FavoriteLocation current = location.get();
         if (current != null) {
             if (data == null) {
-                addEditButtonState.a(PanelMode.HIDDEN);
+                addEditButtonState.set(PanelMode.HIDDEN);
             } else {
                 LocationPoint point = current.location;
                 boolean isPlace = point.descriptor instanceof Place;
@@ -289,16 +289,13 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
                         state = PanelMode.EDIT;
                     }
                 }
-                addEditButtonState.a(state);
+                addEditButtonState.set(state);
             }
         }
-        k<ParkingSpot> details = placeDetails;
+        ObservableField<ParkingSpot> details = placeDetails;
         // This is a reference comparison, so an equal but distinct object is still stored.
-        if (data != details.j) {
-            details.j = data;
-            details.n();
-        }
-        placeDetails.n();
+        details.set(data);
+        placeDetails.notifyChange();
     }
 
     /**
@@ -309,12 +306,9 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         UpdatingDataProgressState.Companion companion = UpdatingDataProgressState.Companion;
         UpdatingDataProgressState current = updatingDataProgressState.get();
         updateProgressState(companion.resolve(current, null, Boolean.valueOf(false)));
-        k<NearbyCarParks> carParks = this.nearbyCarParks;
-        if (data != carParks.j) {
-            carParks.j = data;
-            carParks.n();
-        }
-        this.nearbyCarParks.n();
+        ObservableField<NearbyCarParks> carParks = this.nearbyCarParks;
+        carParks.set(data);
+        this.nearbyCarParks.notifyChange();
     }
 
     /**
@@ -348,7 +342,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         withLocation(it -> {
             String noLink = null;
             // Requires placeDetails to hold a value whose place is non-null.
-            Place place = getPlaceDetails().j.place;
+            Place place = getPlaceDetails().get().place;
             ContentHolder holder = place.content;
             Content content;
             PoiAttributes attributes;
@@ -382,7 +376,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
      * All panel actions go through here, so they do nothing while no location is selected.
      */
     public final void withLocation(Function1<? super FavoriteLocation, Unit> lambda) {
-        FavoriteLocation current = this.location.j;
+        FavoriteLocation current = this.location.get();
         if (current != null) {
             lambda.invoke(current);
         }

@@ -19,7 +19,7 @@ import org.json.JSONException;
  */
 public abstract class BasePreferences<T extends PreferenceKey> implements OnSharedPreferenceChangeListener {
 
-    public static final w.a.b log = w.a.c.a(BasePreferences.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BasePreferences.class);
 
     public final Resources resources;
     public final List<ChangeListener> listeners;
@@ -104,7 +104,7 @@ public abstract class BasePreferences<T extends PreferenceKey> implements OnShar
             }
             return result;
         } catch (JSONException e) {
-            log.d("JSON error", e);
+            log.error("JSON error", e);
             return new String[0];
         }
     }

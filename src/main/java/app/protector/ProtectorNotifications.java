@@ -1,5 +1,6 @@
 package app.protector;
 
+import navi.notify.Notifications;
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -25,9 +26,8 @@ import app.core.util.StringUtils;
 
 import java.util.StringTokenizer;
 
-import l.c.h.a.f0;
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 public class ProtectorNotifications implements ProtectorMarker {
 	public static final long[] VIBRATION_PATTERN = { 50, 100, 100, 100 };
@@ -133,39 +133,39 @@ public class ProtectorNotifications implements ProtectorMarker {
 				new Intent(context, activityClass).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		g0 builder = z.a(context, NotificationChannel2.ROAMING_PROTECTOR_NOTIFY_CHANNEL);
+		NotificationCompat.Builder builder = Notifications.createBuilder(context, NotificationChannel2.ROAMING_PROTECTOR_NOTIFY_CHANNEL);
 
-		builder.b(context.getString(R.string.protector_service_title));
-		builder.a(text);
-		builder.N.tickerText = g0.d(title);
+		builder.setContentTitle(context.getString(R.string.protector_service_title));
+		builder.setContentText(text);
+		builder.setTicker(title);
 		if (vibration) {
-			builder.N.vibrate = VIBRATION_PATTERN;
+			builder.setVibrate(VIBRATION_PATTERN);
 		}
 		if (sound) {
-			builder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+			builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 		}
 
-		f0 bigTextStyle = new f0();
-		bigTextStyle.a(text);
-		builder.a(bigTextStyle);
+		NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+		bigTextStyle.bigText(text);
+		builder.setStyle(bigTextStyle);
 
-		builder.a(16, canClear);
-		builder.f = pendingIntent;
-		builder.a(2, ongoing);
-		builder.N.icon = R.drawable.rp_icon;
+		builder.setAutoCancel(canClear);
+		builder.setContentIntent(pendingIntent);
+		builder.setOngoing(ongoing);
+		builder.setSmallIcon(R.drawable.rp_icon);
 
 		// Posting again with the same notificationId replaces the earlier alert.
-		manager.notify(notificationId, builder.a());
+		manager.notify(notificationId, builder.build());
 	}
 
 	public static Notification buildForegroundNotification(Context context, Class<?> activityClass) {
-		g0 builder = z.a(context, NotificationChannel2.ROAMING_PROTECTOR_CHANNEL);
-		builder.b(context.getString(R.string.protector_service_title));
-		builder.f = PendingIntent.getActivity(context, 0, new Intent(context, activityClass).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-				0);
-		builder.a(2, true);
-		builder.N.icon = R.drawable.rp_icon;
-		return builder.a();
+		NotificationCompat.Builder builder = Notifications.createBuilder(context, NotificationChannel2.ROAMING_PROTECTOR_CHANNEL);
+		builder.setContentTitle(context.getString(R.string.protector_service_title));
+		builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, activityClass).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+				0));
+		builder.setOngoing(true);
+		builder.setSmallIcon(R.drawable.rp_icon);
+		return builder.build();
 
 	}
 

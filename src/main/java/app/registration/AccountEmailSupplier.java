@@ -26,8 +26,8 @@ public final class AccountEmailSupplier implements RegistrationTag, Registration
         ArrayList arrayList = new ArrayList();
         if (permissionChecker.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
             String[] emailAccounts = AndroidDeviceUtils.getAccountManagerEmails(context);
-            Intrinsics.a(emailAccounts, "AndroidDeviceUtils.getAc\u2026untManagerEmails(context)");
-            arrayList.addAll(i.v.f.a(emailAccounts));
+            Intrinsics.checkExpressionValueIsNotNull(emailAccounts, "AndroidDeviceUtils.getAc\u2026untManagerEmails(context)");
+            arrayList.addAll(kotlin.collections.ArraysKt.asList(emailAccounts));
         }
         return arrayList;
     }
@@ -41,7 +41,7 @@ public final class AccountEmailSupplier implements RegistrationTag, Registration
             this.permissionChecker = new ContextPermissionChecker(this.context);
             return;
         }
-        Intrinsics.a("context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         throw null;
     }
 }

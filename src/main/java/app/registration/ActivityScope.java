@@ -10,7 +10,7 @@ public final class ActivityScope {
 		super();
 		// The activity is mandatory. scopeId accepts any int without a check.
 		if (activity == null) {
-			i.y.d.k.a("activity");
+			kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
 			throw null;
 		}
 

@@ -1,15 +1,15 @@
 package app.registration;
 
 import app.registration.ui.view.RegistrationView;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
-public final class AuthListenerFactory implements p.c.c {
+public final class AuthListenerFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<RegistrationView> viewProvider;
+    public final Provider<RegistrationView> viewProvider;
 
-    public AuthListenerFactory(RegistrationFactory factory, a<RegistrationView> viewProvider) {
+    public AuthListenerFactory(RegistrationFactory factory, Provider<RegistrationView> viewProvider) {
         super();
         this.factory = factory;
         this.viewProvider = viewProvider;
@@ -22,7 +22,7 @@ public final class AuthListenerFactory implements p.c.c {
         // The return value of asRegistrationStateProvider is ignored. The view itself is returned
         // under this binding.
         registrationFactory.asRegistrationStateProvider(view);
-        NullChecks.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 }

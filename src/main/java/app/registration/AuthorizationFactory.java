@@ -4,20 +4,20 @@ import android.content.Context;
 
 import app.registration2.PermissionDialogData;
 import app.registration.ui.view.RegistrationView;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces PermissionDialogData through createContactsAccountView. The view and the context are
  * fetched again on every call.
  */
-public final class AuthorizationFactory implements p.c.c {
+public final class AuthorizationFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<RegistrationView> viewProvider;
-    public final a<Context> contextProvider;
+    public final Provider<RegistrationView> viewProvider;
+    public final Provider<Context> contextProvider;
 
-    public AuthorizationFactory(RegistrationFactory factory, a<RegistrationView> viewProvider, a<Context> contextProvider) {
+    public AuthorizationFactory(RegistrationFactory factory, Provider<RegistrationView> viewProvider, Provider<Context> contextProvider) {
         super();
         this.factory = factory;
         this.viewProvider = viewProvider;
@@ -28,7 +28,7 @@ public final class AuthorizationFactory implements p.c.c {
     public Object get() {
         PermissionDialogData result = this.factory.createContactsAccountView(this.viewProvider.get(), this.contextProvider.get());
         // A null result fails here.
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -2,7 +2,7 @@ package app.registration;
 
 import android.support.v4.app.FragmentManager;
 import com.welrira.registration.RegistrationActivity;
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final RegistrationActivity activity;
@@ -10,7 +10,7 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     @Override
     public final void onBackStackChanged() {
         FragmentManager fm = this.activity.getSupportFragmentManager();
-        k.a(fm, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fm, "supportFragmentManager");
         int count = fm.getFragments().size();
         RegistrationActivity activity = this.activity;
         // Any drop in the fragment count pops exactly one view-stack entry, however large the

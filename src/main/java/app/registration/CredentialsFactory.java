@@ -1,14 +1,14 @@
 package app.registration;
 
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
-public final class CredentialsFactory implements p.c.c {
+public final class CredentialsFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<FacebookLoginHandler> handlerProvider;
+    public final Provider<FacebookLoginHandler> handlerProvider;
 
-    public CredentialsFactory(RegistrationFactory factory, a<FacebookLoginHandler> handlerProvider) {
+    public CredentialsFactory(RegistrationFactory factory, Provider<FacebookLoginHandler> handlerProvider) {
         super();
         this.factory = factory;
         this.handlerProvider = handlerProvider;
@@ -21,7 +21,7 @@ public final class CredentialsFactory implements p.c.c {
         // The return value of asFacebookEmailProvider is discarded. The same handler instance is
         // what callers receive.
         registrationFactory.asFacebookEmailProvider(handler);
-        NullChecks.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
         return handler;
     }
 }

@@ -6,22 +6,22 @@ import app.registration.navigation.RegistrationTag;
 import app.registration2.EmailSubmitViewModel;
 import app.registration.contract.RegistrationActionListener;
 import app.registration.contract.RegistrationStateProvider;
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces an EmailSubmitViewModel through createSubmitPresenter. Each get() fetches all four
  * dependencies again and builds a result.
  */
-public final class EmailSubmitViewModelFactory implements p.c.c {
+public final class EmailSubmitViewModelFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<RegistrationActionListener> actionListenerProvider;
-    public final a<RegistrationTag> registrationTagProvider;
-    public final a<RegistrationStateProvider> stateProviderProvider;
-    public final a<Context> contextProvider;
+    public final Provider<RegistrationActionListener> actionListenerProvider;
+    public final Provider<RegistrationTag> registrationTagProvider;
+    public final Provider<RegistrationStateProvider> stateProviderProvider;
+    public final Provider<Context> contextProvider;
 
-    public EmailSubmitViewModelFactory(RegistrationFactory factory, a<RegistrationActionListener> actionListenerProvider, a<RegistrationTag> registrationTagProvider, a<RegistrationStateProvider> stateProviderProvider, a<Context> contextProvider) {
+    public EmailSubmitViewModelFactory(RegistrationFactory factory, Provider<RegistrationActionListener> actionListenerProvider, Provider<RegistrationTag> registrationTagProvider, Provider<RegistrationStateProvider> stateProviderProvider, Provider<Context> contextProvider) {
         super();
         this.factory = factory;
         this.actionListenerProvider = actionListenerProvider;
@@ -36,7 +36,7 @@ public final class EmailSubmitViewModelFactory implements p.c.c {
         // context.
         EmailSubmitViewModel result = this.factory.createSubmitPresenter(this.actionListenerProvider.get(), this.registrationTagProvider.get(), this.stateProviderProvider.get(), this.contextProvider.get());
         // A null view model is rejected here.
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

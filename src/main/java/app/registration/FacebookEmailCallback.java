@@ -22,7 +22,7 @@ public final class FacebookEmailCallback implements GraphRequest.GraphJSONObject
 
     @Override
     public final void onCompleted(JSONObject object, GraphResponse response) {
-        i.y.d.k.a(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(response, "response");
         // A request error is reported as a null result, so listeners must treat null as "no
         // email".
         if (response.getError() != null) {

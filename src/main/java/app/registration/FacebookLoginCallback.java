@@ -23,7 +23,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
 
     @Override
     public void onCancel() {
-        FacebookLoginHandler.LOG.b("FB login onCancel");
+        FacebookLoginHandler.LOG.debug("FB login onCancel");
         // Cancel only clears loading. No result or error is delivered.
         ResultListener<String> callback = this.loginHandler.callback;
         if (callback != null) {
@@ -34,10 +34,10 @@ public final class FacebookLoginCallback implements FacebookCallback {
     @Override
     public void onError(FacebookException exception) {
         if (exception == null) {
-            i.y.d.k.a("exception");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exception, "exception");
             throw null;
         }
-        FacebookLoginHandler.LOG.d("FB login onError " + exception.getLocalizedMessage(), exception);
+        FacebookLoginHandler.LOG.error("FB login onError " + exception.getLocalizedMessage(), exception);
         // The exception's localized message goes through onResult, the same path a found email
         // takes.
         ResultListener<String> callback = this.loginHandler.callback;
@@ -51,7 +51,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
     public void onSuccess(Object loginResult) {
         LoginResult result = (LoginResult) loginResult;
         if (result == null) {
-            i.y.d.k.a("loginResult");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "loginResult");
             throw null;
         }
         // The email arrives later in FacebookEmailCallback. This method returns before the request
@@ -60,9 +60,9 @@ public final class FacebookLoginCallback implements FacebookCallback {
         Bundle parameters = new Bundle();
         // Restricts the Graph response to the email field.
         parameters.putString("fields", "email");
-        i.y.d.k.a(request, "request");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(request, "request");
         request.setParameters(parameters);
         request.executeAsync();
-        FacebookLoginHandler.LOG.b("FB login onSuccess");
+        FacebookLoginHandler.LOG.debug("FB login onSuccess");
     }
 }

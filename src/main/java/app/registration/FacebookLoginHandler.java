@@ -17,7 +17,7 @@ import java.util.Arrays;
  * callbackManager or activity fail.
  */
 public final class FacebookLoginHandler implements ResultListenerRegistry<String>, RegistrationActivityHandler {
-    public static final w.a.b LOG = w.a.c.a(FacebookLoginHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(FacebookLoginHandler.class);
     public Activity activity;
     /**
      * Holds a single listener, so a later addListener replaces the earlier one.
@@ -28,19 +28,19 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
     @Override
     public void attach(Activity activity) {
         if (activity == null) {
-            i.y.d.k.a("activity");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         this.activity = activity;
         // Each attach creates a fresh CallbackManager and registers a new FacebookLoginCallback
         // with it.
         CallbackManager manager = CallbackManager.Factory.create();
-        i.y.d.k.a(manager, "CallbackManager.Factory.create()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(manager, "CallbackManager.Factory.create()");
         this.callbackManager = manager;
         LoginManager loginManager = LoginManager.getInstance();
         CallbackManager callbackManager = this.callbackManager;
         if (callbackManager == null) {
-            i.y.d.k.b("callbackManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
             throw null;
         }
 
@@ -51,7 +51,7 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CallbackManager callbackManager = this.callbackManager;
         if (callbackManager == null) {
-            i.y.d.k.b("callbackManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
             throw null;
         }
 
@@ -62,14 +62,14 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
     @Override
     public void addListener(ResultListener<String> callback) {
         if (callback == null) {
-            i.y.d.k.a("callback");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
             throw null;
         }
         this.callback = callback;
         LoginManager loginManager = LoginManager.getInstance();
         Activity activity = this.activity;
         if (activity == null) {
-            i.y.d.k.b("activity");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Each addListener starts a new login that asks only for the email permission.

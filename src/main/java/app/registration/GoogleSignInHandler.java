@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts Google sign-in and reports the account e-mail or a failure code to the registered
@@ -25,11 +26,11 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
     public GoogleSignInClient googleSignInClient;
     public ResultListener<Integer> callback;
     public Activity activity;
-    public static final w.a.b LOG = w.a.c.a(GoogleSignInHandler.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GoogleSignInHandler.class);
     @Override
     public void attach(Activity activity) {
         if (activity == null) {
-            k.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         this.activity = activity;
@@ -38,11 +39,11 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         Activity currentActivity = this.activity;
         if (currentActivity == null) {
-            k.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         GoogleSignInClient client = GoogleSignIn.getClient(currentActivity, gso);
-        k.a(client, "GoogleSignIn.getClient(activity, gso)");
+        Intrinsics.checkExpressionValueIsNotNull(client, "GoogleSignIn.getClient(activity, gso)");
         googleSignInClient = client;
     }
 
@@ -58,7 +59,7 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
                 if (email != null) {
                     ResultListener<Integer> callback = this.callback;
                     if (callback != null) {
-                        k.a(email, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(email, "it");
                         ((RegistrationPresenterBridge) callback).onSuccess(email);
                         return;
                     }
@@ -74,7 +75,7 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
                 int code = e.getStatusCode();
                 // The log line is written for every failure code. Codes without fixed text here
                 // get their text from a helper.
-                LOG.d("signInResult:failed code= " + code + ' ' + (code == 12500 ? "A non-recoverable sign in failure occurred" : code == GoogleSignInStatusCodes.SIGN_IN_CANCELLED ? "Sign in action cancelled" : code == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS ?  "Sign-in in progress" : l.c.i.a.z.b(code)), e);
+                LOG.error("signInResult:failed code= " + code + ' ' + (code == 12500 ? "A non-recoverable sign in failure occurred" : code == GoogleSignInStatusCodes.SIGN_IN_CANCELLED ? "Sign in action cancelled" : code == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS ?  "Sign-in in progress" : CommonStatusCodes.getStatusCodeString(code)), e);
                 switch (code) {
                     // Cancel only clears the in-progress flag. The callback receives no result.
                     case GoogleSignInStatusCodes.SIGN_IN_CANCELLED: {
@@ -104,21 +105,21 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
     @Override
     public void addListener(ResultListener<Integer> callback) {
         if (callback == null) {
-            k.a("callback");
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             throw null;
         }
         // The callback is stored before the intent starts, so that onActivityResult can reach it.
         this.callback = callback;
         GoogleSignInClient client = this.googleSignInClient;
         if (client == null) {
-            k.b("googleSignInClient");
+            Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
             throw null;
         }
         Intent signInIntent = client.getSignInIntent();
-        k.a(signInIntent, "googleSignInClient.signInIntent");
+        Intrinsics.checkExpressionValueIsNotNull(signInIntent, "googleSignInClient.signInIntent");
         Activity activity = this.activity;
         if (activity == null) {
-            k.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // This request code pairs the launch with the check in onActivityResult.

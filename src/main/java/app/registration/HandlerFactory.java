@@ -1,14 +1,14 @@
 package app.registration;
 
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
-public final class HandlerFactory implements p.c.c {
+public final class HandlerFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<GoogleSignInHandler> handlerProvider;
+    public final Provider<GoogleSignInHandler> handlerProvider;
 
-    public HandlerFactory(RegistrationFactory factory, a<GoogleSignInHandler> handlerProvider) {
+    public HandlerFactory(RegistrationFactory factory, Provider<GoogleSignInHandler> handlerProvider) {
         super();
         this.factory = factory;
         this.handlerProvider = handlerProvider;
@@ -20,7 +20,7 @@ public final class HandlerFactory implements p.c.c {
         GoogleSignInHandler handler = this.handlerProvider.get();
         // The return value of asGoogleEmailProviderView is ignored. The same handler is returned.
         registrationFactory.asGoogleEmailProviderView(handler);
-        NullChecks.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
         return handler;
     }
 }

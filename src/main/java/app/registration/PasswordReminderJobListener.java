@@ -9,7 +9,7 @@ import app.request.CancelableTask;
 import app.request.ClientConfigRequest;
 import app.error.ResourceError;
 import game.response.messages.ResponseType131143;
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes password-reminder job outcomes to the owner's listener. That listener must be a
@@ -23,10 +23,10 @@ public final class PasswordReminderJobListener extends ActivityJobHandler {
         // The cast comes first: a job of another type throws ClassCastException, and a null job
         // ends in NullPointerException.
         if ((ClientConfigRequest) job == null) {
-            k.a("job");
+            Intrinsics.checkParameterIsNotNull(job, "job");
             throw null;
         } else if (e == null) {
-            k.a("e");
+            Intrinsics.checkParameterIsNotNull(e, "e");
             throw null;
         } else {
             ((RegistrationController)this.owner.getOnPasswordRemindedListener()).onErrorOccured(e);
@@ -40,17 +40,17 @@ public final class PasswordReminderJobListener extends ActivityJobHandler {
         ClientConfigRequest request = (ClientConfigRequest) job;
         ResponseType131143 response = (ResponseType131143) result;
         if (request == null) {
-            k.a("job");
+            Intrinsics.checkParameterIsNotNull(request, "job");
             throw null;
         } else if (response == null) {
-            k.a("result");
+            Intrinsics.checkParameterIsNotNull(response, "result");
             throw null;
         } else {
             // If the navigator is unset at this point, the call ends in NullPointerException
             // instead of skipping navigation.
             RegistrationNavigator navigator = ((RegistrationController)this.owner.getOnPasswordRemindedListener()).registrationViewPresenter;
             if (navigator == null) {
-                k.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
             navigator.navigateTo(RegistrationScreen.PASSWORD_REMINDER);

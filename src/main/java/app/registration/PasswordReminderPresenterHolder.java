@@ -1,7 +1,7 @@
 package app.registration;
 
 import app.listing.BaseActivity;
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordReminderPresenterHolder implements PasswordReminderPresenter {
     public BaseActivity preferences;
@@ -12,7 +12,7 @@ public final class PasswordReminderPresenterHolder implements PasswordReminderPr
         // An unset listener fails here with NullPointerException instead of being returned as
         // null.
         if(listener == null) {
-            k.b("onPasswordRemindedListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onPasswordRemindedListener");
             throw null;
         }
 

@@ -1,14 +1,14 @@
 package app.registration;
 
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-import r.a.a;
+import javax.inject.Provider;
 
-public final class PreferencesFactory implements p.c.c {
+public final class PreferencesFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
-    public final a<FacebookLoginHandler> handlerProvider;
+    public final Provider<FacebookLoginHandler> handlerProvider;
 
-    public PreferencesFactory(RegistrationFactory factory, a<FacebookLoginHandler> handlerProvider) {
+    public PreferencesFactory(RegistrationFactory factory, Provider<FacebookLoginHandler> handlerProvider) {
         super();
         this.factory = factory;
         this.handlerProvider = handlerProvider;
@@ -20,7 +20,7 @@ public final class PreferencesFactory implements p.c.c {
         FacebookLoginHandler handler = this.handlerProvider.get();
         // The return value of asFacebookEmailSource is discarded. The handler itself is returned.
         registrationFactory.asFacebookEmailSource(handler);
-        NullChecks.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
         return handler;
     }
 }

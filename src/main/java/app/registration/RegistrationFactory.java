@@ -44,31 +44,31 @@ public final class RegistrationFactory {
                                                               RemindPasswordHandler remindPasswordHandler) {
         // The checks run in parameter order, so the first null parameter is the one reported.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (nePersistentPreferences == null) {
-            Intrinsics.a("nePersistentPreferences");
+            Intrinsics.checkParameterIsNotNull(nePersistentPreferences, "nePersistentPreferences");
             throw null;
         }
         if (userEmailMatcher == null) {
-            Intrinsics.a("userEmailMatcher");
+            Intrinsics.checkParameterIsNotNull(userEmailMatcher, "userEmailMatcher");
             throw null;
         }
         if (facebookEmailProvider == null) {
-            Intrinsics.a("facebookEmailProvider");
+            Intrinsics.checkParameterIsNotNull(facebookEmailProvider, "facebookEmailProvider");
             throw null;
         }
         if (googleEmailProvider == null) {
-            Intrinsics.a("googleEmailProvider");
+            Intrinsics.checkParameterIsNotNull(googleEmailProvider, "googleEmailProvider");
             throw null;
         }
         if (permissionStateController == null) {
-            Intrinsics.a("permissionStateController");
+            Intrinsics.checkParameterIsNotNull(permissionStateController, "permissionStateController");
             throw null;
         }
         if (remindPasswordHandler == null) {
-            Intrinsics.a("remindPasswordHandler");
+            Intrinsics.checkParameterIsNotNull(remindPasswordHandler, "remindPasswordHandler");
             throw null;
         }
         // The controller is returned as its RegistrationView interface; the other roles are
@@ -83,7 +83,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationStateProvider asStateProvider(RegistrationView registrationController) {
         if (registrationController == null) {
-            Intrinsics.a("registrationController");
+            Intrinsics.checkParameterIsNotNull(registrationController, "registrationController");
             throw null;
         }
         return registrationController;
@@ -95,11 +95,11 @@ public final class RegistrationFactory {
     public final RegistrationTypeSelectViewModel createRegistrationObserver(RegistrationView listener,
                                                                             RegistrationStateProvider stateProvider) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         return new RegistrationTypeSelectViewModel(listener, stateProvider);
@@ -111,7 +111,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationActivityHandler asFacebookEmailProvider(FacebookLoginHandler facebookEmailProvider) {
         if (facebookEmailProvider == null) {
-            Intrinsics.a("facebookEmailProvider");
+            Intrinsics.checkParameterIsNotNull(facebookEmailProvider, "facebookEmailProvider");
             throw null;
         }
         return facebookEmailProvider;
@@ -123,7 +123,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationActivityHandler asGoogleEmailProviderView(GoogleSignInHandler googleEmailProvider) {
         if (googleEmailProvider == null) {
-            Intrinsics.a("googleEmailProvider");
+            Intrinsics.checkParameterIsNotNull(googleEmailProvider, "googleEmailProvider");
             throw null;
         }
         return googleEmailProvider;
@@ -134,7 +134,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationActionListener asRegistrationListener(RegistrationView registrationController) {
         if (registrationController == null) {
-            Intrinsics.a("registrationController");
+            Intrinsics.checkParameterIsNotNull(registrationController, "registrationController");
             throw null;
         }
         return registrationController;
@@ -153,7 +153,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationTag createEmailSupplier(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new AccountEmailSupplier(context);
@@ -161,7 +161,7 @@ public final class RegistrationFactory {
 
     public final RegistrationBackgroundViewModel createStateNavigator(RegistrationStateProvider stateProvider) {
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         return new RegistrationBackgroundViewModel(stateProvider);
@@ -170,11 +170,11 @@ public final class RegistrationFactory {
     public final WelcomeViewModel createSubmitPresenter(RegistrationActionListener listener,
                                                         RegistrationStateProvider stateProvider) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         return new WelcomeViewModel(listener, stateProvider);
@@ -184,15 +184,15 @@ public final class RegistrationFactory {
                                                                RegistrationActionListener viewActionListener,
                                                                Context context) {
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         if (viewActionListener == null) {
-            Intrinsics.a("viewActionListener");
+            Intrinsics.checkParameterIsNotNull(viewActionListener, "viewActionListener");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new ViewActionPresenter(stateProvider, viewActionListener, context);
@@ -200,7 +200,7 @@ public final class RegistrationFactory {
 
     public final RegisterOrLogInViewModel createListenerPresenter(RegistrationActionListener listener) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         return new RegisterOrLogInViewModel(listener);
@@ -211,19 +211,19 @@ public final class RegistrationFactory {
                                                                RegistrationStateProvider stateProvider,
                                                                Context context) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         if (userEmailSupplier == null) {
-            Intrinsics.a("userEmailSupplier");
+            Intrinsics.checkParameterIsNotNull(userEmailSupplier, "userEmailSupplier");
             throw null;
         }
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new EmailSubmitViewModel(listener, userEmailSupplier, stateProvider, context);
@@ -243,11 +243,11 @@ public final class RegistrationFactory {
     public final PermissionDialogData createContactsAccountView(RegistrationView registrationController,
                                                                 Context context) {
         if (registrationController == null) {
-            Intrinsics.a("registrationController");
+            Intrinsics.checkParameterIsNotNull(registrationController, "registrationController");
             throw null;
         }
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         return new PermissionDialogData(registrationController, PermissionType.CONTACTS_ACCOUNT.code, context);
@@ -256,11 +256,11 @@ public final class RegistrationFactory {
     public final ProposeRegistrationDialogViewModel createRegistrationStatePresenter(RegistrationView registrationController,
                                                                                      RegistrationStateProvider stateProvider) {
         if (registrationController == null) {
-            Intrinsics.a("registrationController");
+            Intrinsics.checkParameterIsNotNull(registrationController, "registrationController");
             throw null;
         }
         if (stateProvider == null) {
-            Intrinsics.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         return new ProposeRegistrationDialogViewModel(registrationController, stateProvider);
@@ -271,7 +271,7 @@ public final class RegistrationFactory {
      */
     public final ResultListenerRegistry<String> asFacebookEmailSource(FacebookLoginHandler facebookEmailProvider) {
         if (facebookEmailProvider == null) {
-            Intrinsics.a("facebookEmailProvider");
+            Intrinsics.checkParameterIsNotNull(facebookEmailProvider, "facebookEmailProvider");
             throw null;
         }
         return facebookEmailProvider;
@@ -279,7 +279,7 @@ public final class RegistrationFactory {
 
     public final ResultListenerRegistry<Integer> asGoogleEmailSource(GoogleSignInHandler googleEmailProvider) {
         if (googleEmailProvider == null) {
-            Intrinsics.a("googleEmailProvider");
+            Intrinsics.checkParameterIsNotNull(googleEmailProvider, "googleEmailProvider");
             throw null;
         }
         return googleEmailProvider;
@@ -291,7 +291,7 @@ public final class RegistrationFactory {
      */
     public final RegistrationFormTag asUserEmailMatcher(RegistrationTag emailSupplier) {
         if (emailSupplier == null) {
-            Intrinsics.a("emailSupplier");
+            Intrinsics.checkParameterIsNotNull(emailSupplier, "emailSupplier");
             throw null;
         }
         return (RegistrationFormTag) emailSupplier;

@@ -1,8 +1,8 @@
 package app.registration;
 
-import app.util.NullChecks;
+import dagger.internal.Preconditions;
 
-public final class SessionProviderFactory implements p.c.c {
+public final class SessionProviderFactory implements dagger.internal.Factory {
     public final RegistrationFactory factory;
 
     public SessionProviderFactory(RegistrationFactory factory) {
@@ -14,7 +14,7 @@ public final class SessionProviderFactory implements p.c.c {
     public Object get() {
         // Takes no dependencies. Each get() asks the factory for a FacebookLoginHandler again.
         FacebookLoginHandler result = this.factory.createFacebookEmailProvider();
-        NullChecks.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package app.registration;
 
+import com.welrira.ui.activity.core.WiFiControlSupportActivity;
 import app.job.JobResultAdapter;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
@@ -8,7 +9,7 @@ import app.request.RouteRequest;
 import app.error.ResourceError;
 import com.welrira.ui.utils.SsoData;
 import game.response.messages.SsoSettingsResponse;
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an SSO settings response into SsoData for the listener and stores the Wi-Fi disconnection
@@ -18,7 +19,7 @@ public final class WifiJobListener extends JobResultAdapter {
     @Override
     public void handleError(CancelableTask job, ResourceError e) {
         if ((RouteRequest) job == null) {
-            k.a("job");
+            Intrinsics.checkParameterIsNotNull(job, "job");
             throw null;
         } else {
             this.listener.onSsoError(e);
@@ -30,10 +31,10 @@ public final class WifiJobListener extends JobResultAdapter {
         RouteRequest request = (RouteRequest) job;
         SsoSettingsResponse response = (SsoSettingsResponse) result;
         if (request == null) {
-            k.a("job");
+            Intrinsics.checkParameterIsNotNull(request, "job");
             throw null;
         } else if (response == null) {
-            k.a("result");
+            Intrinsics.checkParameterIsNotNull(response, "result");
             throw null;
         } else {
             // Each value is cast from the default attribute map, so a value of another type throws
@@ -49,12 +50,12 @@ public final class WifiJobListener extends JobResultAdapter {
             // This check runs after onSsoData, so a null preferences object fails only after the
             // listener has already received the data.
             if (preferences == null) {
-                k.a("preferences");
+                Intrinsics.checkParameterIsNotNull(preferences, "preferences");
                 throw null;
             }
             preferences.putBoolean2(AppPreference.WIFI_DISCONNECT_PROMPT_ENABLED, wifiPromptEnabled);
-            l.c.i.a.z.a(wifiPromptMessage, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_MESSAGE);
-            l.c.i.a.z.a(wifiPromptTitle, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_TITLE);
+            WiFiControlSupportActivity.storePromptText(wifiPromptMessage, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_MESSAGE);
+            WiFiControlSupportActivity.storePromptText(wifiPromptTitle, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_TITLE);
         }
     }
 

@@ -23,7 +23,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             if (viewModel != null) {
                 viewModel.listener.onPermissionGranted("android.permission.GET_ACCOUNTS");
             } else {
-                Intrinsics.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else if (i == 1) {
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
             if (viewModel2 != null) {
                 viewModel2.listener.onRationaleRequired("android.permission.GET_ACCOUNTS");
             } else {
-                Intrinsics.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {

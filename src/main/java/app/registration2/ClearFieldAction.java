@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Clears one error on a SubmitCredentialsFragment: 0 is email, 1 is password. Any other index
  * throws a NullPointerException via throw null when invoked.
  */
-public final class ClearFieldAction extends Lambda implements Function0<Object> {
+public final class ClearFieldAction extends Lambda<Object> implements Function0<Object> {
     public final int which;
     public final Object fragment;
 

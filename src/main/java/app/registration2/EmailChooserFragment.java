@@ -44,7 +44,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
     @Override
     public void onItemChecked(boolean z, String str) {
         if (str == null) {
-            Intrinsics.a("text");
+            Intrinsics.checkParameterIsNotNull(str, "text");
             throw null;
         }
         EmailSubmitViewModel emailSubmitViewModel = this.viewModel;
@@ -55,56 +55,47 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
             if (z) {
                 RegistrationController registrationController =
                         (RegistrationController) emailSubmitViewModel.registrationController;
-                l.b.k currentEmail = registrationController.currentEmail;
+                android.databinding.ObservableField currentEmail = registrationController.currentEmail;
                 // Reference comparison: an equal string held in a different object is still stored
                 // again.
-                if (str != currentEmail.j) {
-                    currentEmail.j = str;
-                    currentEmail.n();
-                }
+                currentEmail.set(str);
                 registrationController.emailEdited.set(true);
             }
             ObservableBoolean emailOnList = emailSubmitViewModel.emailOnList;
             // The flag is written only when it changes.
-            if (z != emailOnList.j) {
-                emailOnList.j = z;
-                emailOnList.n();
-            }
-            l.b.k text = emailSubmitViewModel.text;
-            if (str != text.j) {
-                text.j = str;
-                text.n();
-            }
+            emailOnList.set(z);
+            android.databinding.ObservableField text = emailSubmitViewModel.text;
+            text.set(str);
             return;
         }
-        Intrinsics.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            Intrinsics.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment returns the root view itself, and the
         // container adds it.
         ViewDataBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.choose_email_fragment_layout, viewGroup, false);
-        Intrinsics.a((Object) binding, "DataBindingUtil.inflate(…layout, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) binding, "DataBindingUtil.inflate(…layout, container, false)");
         final LoginFormBinding loginFormBinding = (LoginFormBinding) binding;
         EmailSubmitViewModel emailSubmitViewModel = this.viewModel;
         if (emailSubmitViewModel != null) {
             loginFormBinding.setViewModel(emailSubmitViewModel);
-            View findViewById = loginFormBinding.n.findViewById(R.id.emails);
-            Intrinsics.a((Object) findViewById, "binding.root.findViewById(R.id.emails)");
+            View findViewById = loginFormBinding.getRoot().findViewById(R.id.emails);
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "binding.root.findViewById(R.id.emails)");
             ((EditableSpinner) findViewById).setSpinnerListener(this);
-            View view = loginFormBinding.n;
-            Intrinsics.a((Object) view, "binding.root");
+            View view = loginFormBinding.getRoot();
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "binding.root");
             ((TextView) view.findViewById(R.id.dontRememberPassword)).setOnClickListener(new EmailSubmitListener(this));
             // Each field's action clears only that field's error; index 0 is the e-mail field, 1
             // the password field.
-            ViewUtils.setAction(loginFormBinding.n.findViewById(R.id.spinner_editor), new EmailFieldActionHandler(0, this));
-            ViewUtils.setAction(loginFormBinding.n.findViewById(R.id.password_input), new EmailFieldActionHandler(1, this));
+            ViewUtils.setAction(loginFormBinding.getRoot().findViewById(R.id.spinner_editor), new EmailFieldActionHandler(0, this));
+            ViewUtils.setAction(loginFormBinding.getRoot().findViewById(R.id.password_input), new EmailFieldActionHandler(1, this));
             // The registration action hides the keyboard and moves focus to the root, so neither
             // field stays focused.
             final class RequestFocusAction extends Lambda implements Function0 {
@@ -115,14 +106,14 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
                 @Override
                 public Object invoke() {
                     EmailChooserFragment.this.getKeyboardHelper().hideKeyboard();
-                    loginFormBinding.n.requestFocus();
+                    loginFormBinding.getRoot().requestFocus();
                     return Unit.INSTANCE;
                 }
             }
-            ViewUtils.setAction(loginFormBinding.n.findViewById(R.id.registration), new RequestFocusAction());
-            return loginFormBinding.n;
+            ViewUtils.setAction(loginFormBinding.getRoot().findViewById(R.id.registration), new RequestFocusAction());
+            return loginFormBinding.getRoot();
         }
-        Intrinsics.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -135,7 +126,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
         if (emailSubmitViewModel != null) {
             emailSubmitViewModel.setSpinnerEnabled(false);
         } else {
-            Intrinsics.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -148,7 +139,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
         if (keyboardHelper != null) {
             return keyboardHelper;
         }
-        Intrinsics.b("keyboardHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("keyboardHelper");
         throw null;
     }
 
@@ -157,7 +148,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
         if (emailSubmitViewModel != null) {
             return emailSubmitViewModel;
         }
-        Intrinsics.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -174,7 +165,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
             emailSubmitViewModel.setSpinnerEnabled(true);
             return;
         }
-        Intrinsics.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -16,7 +16,7 @@ public final class RegistrationBackgroundViewModel {
         // The field exists before the observer is registered, so the observer can write into it.
         globalError = new ObservableField<>();
         // mirrors the controller's global error into this view model
-        final class GlobalErrorObserver extends Lambda implements Function1<Object, Object> {
+        final class GlobalErrorObserver extends Lambda<Object> implements Function1<Object, Object> {
             @Override
             public Object invoke(Object value) {
                 // The argument is the observed field itself, not its content; the content is

@@ -38,13 +38,13 @@ import app.main.requests.RemindPasswordRequest;
 import app.core.service.AbstractCoreService;
 import app.preferences.PersistentPreferences;
 
-import i.Metadata;
-import i.Unit;
-import i.a.KDeclarationContainer;
-import i.y.c.Function1;
-import i.y.d.FunctionReference;
-import i.y.d.Intrinsics;
-import i.y.d.Reflection;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -145,7 +145,7 @@ public final class RegistrationController implements IRegistrationController, Re
 
         public LocalCredentialsSupplier(String email, String password, LoginProvider emailSource) {
             if (email == null) {
-                Intrinsics.a("email");
+                Intrinsics.checkParameterIsNotNull(email, "email");
                 throw null;
             }
             this.email = email;
@@ -158,7 +158,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (this != other) {
                 if (other instanceof LocalCredentialsSupplier) {
                     LocalCredentialsSupplier other2 = (LocalCredentialsSupplier) other;
-                    if (Intrinsics.a((Object) this.email, (Object) other2.email) && Intrinsics.a((Object) this.password, (Object) other2.password) && Intrinsics.a(this.emailSource, other2.emailSource)) {
+                    if (Intrinsics.areEqual((Object) this.email, (Object) other2.email) && Intrinsics.areEqual((Object) this.password, (Object) other2.password) && Intrinsics.areEqual(this.emailSource, other2.emailSource)) {
                         return true;
                     }
                 }
@@ -207,31 +207,31 @@ public final class RegistrationController implements IRegistrationController, Re
 
     public RegistrationController(Context context, PersistentPreferences persistentPreferences, RegistrationFormTag userEmailMatcher, ResultListenerRegistry<String> facebookEmailProvider, ResultListenerRegistry<Integer> googleEmailProvider, PermissionChecker permissionStateController, RemindPasswordHandler remindPasswordHandler) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (persistentPreferences == null) {
-            Intrinsics.a("nePersistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "nePersistentPreferences");
             throw null;
         }
         if (userEmailMatcher == null) {
-            Intrinsics.a("userEmailMatcher");
+            Intrinsics.checkParameterIsNotNull(userEmailMatcher, "userEmailMatcher");
             throw null;
         }
         if (facebookEmailProvider == null) {
-            Intrinsics.a("facebookEmailProvider");
+            Intrinsics.checkParameterIsNotNull(facebookEmailProvider, "facebookEmailProvider");
             throw null;
         }
         if (googleEmailProvider == null) {
-            Intrinsics.a("googleEmailProvider");
+            Intrinsics.checkParameterIsNotNull(googleEmailProvider, "googleEmailProvider");
             throw null;
         }
         if (permissionStateController == null) {
-            Intrinsics.a("permissionStateController");
+            Intrinsics.checkParameterIsNotNull(permissionStateController, "permissionStateController");
             throw null;
         }
         if (remindPasswordHandler == null) {
-            Intrinsics.a("remindPasswordHandler");
+            Intrinsics.checkParameterIsNotNull(remindPasswordHandler, "remindPasswordHandler");
             throw null;
         }
         this.context = context;
@@ -258,11 +258,11 @@ public final class RegistrationController implements IRegistrationController, Re
             if (registrationNavigator != null) {
                 registrationNavigator.navigateTo(RegistrationScreen.SUBMIT_CREDENTIALS);
             } else {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
         } else {
-            Intrinsics.a("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
     }
@@ -270,7 +270,7 @@ public final class RegistrationController implements IRegistrationController, Re
     @Override
     public void onExplainRequired(String permission) {
         if (permission == null) {
-            Intrinsics.a("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
     }
@@ -278,7 +278,7 @@ public final class RegistrationController implements IRegistrationController, Re
     @Override
     public void onRenewalRequired(String permission) {
         if (permission == null) {
-            Intrinsics.a("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
     }
@@ -316,13 +316,13 @@ public final class RegistrationController implements IRegistrationController, Re
 
     public void onPasswordReminderSend(String email) {
         if (email == null) {
-            Intrinsics.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         }
         PasswordReminderPresenterHolder presenterHolder = (PasswordReminderPresenterHolder) this.remindPasswordHandler;
         BaseActivity holderActivity = presenterHolder.activity;
         if (holderActivity == null) {
-            Intrinsics.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         AbstractCoreService coreService = holderActivity.getContextService();
@@ -332,13 +332,13 @@ public final class RegistrationController implements IRegistrationController, Re
             RemindPasswordRequest request = new RemindPasswordRequest(clientConfig, email);
             BaseActivity listenerActivity = presenterHolder.activity;
             if (listenerActivity == null) {
-                Intrinsics.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             PasswordReminderJobListener listener = new PasswordReminderJobListener(presenterHolder, listenerActivity, false);
             BaseActivity executorActivity = presenterHolder.activity;
             if (executorActivity == null) {
-                Intrinsics.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             jobExecutor.execute(listener, request, jobExecutor.context.getString(com.welrira.WelriRa.R.string.remind_password_sending), executorActivity);
@@ -360,11 +360,11 @@ public final class RegistrationController implements IRegistrationController, Re
             if (baseActivity != null) {
                 baseActivity.isFeatureEnabled("android.permission.GET_ACCOUNTS");
             } else {
-                Intrinsics.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            Intrinsics.a("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
     }
@@ -372,7 +372,7 @@ public final class RegistrationController implements IRegistrationController, Re
     @Override
     public void onUserCreationSucceed(RegistrationSucceedData registrationSucceedData) {
         if (registrationSucceedData == null) {
-            Intrinsics.a("registrationSucceedData");
+            Intrinsics.checkParameterIsNotNull(registrationSucceedData, "registrationSucceedData");
             throw null;
         }
         this.registrationSucceeded.set(true);
@@ -386,7 +386,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (registrationNavigator != null) {
                 registrationNavigator.navigateTo(RegistrationScreen.WELCOME);
             } else {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
         }
@@ -398,7 +398,7 @@ public final class RegistrationController implements IRegistrationController, Re
             onErrorOccured(jobException);
             resetProgressState();
         } else {
-            Intrinsics.a("jobException");
+            Intrinsics.checkParameterIsNotNull(jobException, "jobException");
             throw null;
         }
     }
@@ -407,7 +407,7 @@ public final class RegistrationController implements IRegistrationController, Re
     public void onViewEntered(Object viewObject) {
         RegistrationScreen view = (RegistrationScreen) viewObject;
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         }
         clearAllErrors();
@@ -446,7 +446,7 @@ public final class RegistrationController implements IRegistrationController, Re
     public final void onGoogleError(Integer errorCode) {
         int i = (errorCode != null && errorCode.intValue() == 7) ? com.welrira.WelriRa.R.string.making_connection_error : com.welrira.WelriRa.R.string.registration_error_while_continuing_with_google;
         String string = this.context.getString(i);
-        Intrinsics.a((Object) string, "context.getString(errorStringID)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(errorStringID)");
         this.globalError.set(NonBlankString.ofNonBlank(string));
         dismissPleaseWaitProgressView();
     }
@@ -462,10 +462,10 @@ public final class RegistrationController implements IRegistrationController, Re
                 baseActivity.finish();
                 return;
             }
-            Intrinsics.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        Intrinsics.b("userCreationHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("userCreationHandler");
         throw null;
     }
 
@@ -478,7 +478,7 @@ public final class RegistrationController implements IRegistrationController, Re
                     registrationNavigator.navigateTo(RegistrationScreen.CHOOSE_EMAIL);
                     return;
                 } else {
-                    Intrinsics.b("registrationViewPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                     throw null;
                 }
             }
@@ -487,7 +487,7 @@ public final class RegistrationController implements IRegistrationController, Re
                 baseActivity.isFeatureEnabled("android.permission.GET_ACCOUNTS");
                 return;
             } else {
-                Intrinsics.b("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         }
@@ -495,7 +495,7 @@ public final class RegistrationController implements IRegistrationController, Re
         if (registrationNavigator2 != null) {
             registrationNavigator2.navigateTo(RegistrationScreen.SUBMIT_CREDENTIALS);
         } else {
-            Intrinsics.b("registrationViewPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
             throw null;
         }
     }
@@ -503,7 +503,7 @@ public final class RegistrationController implements IRegistrationController, Re
     @Override
     public void onRegistrationMessage(String message) {
         if (message == null) {
-            Intrinsics.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
         this.globalError.set(NonBlankString.ofNonBlank(message));
@@ -518,7 +518,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (registrationNavigator != null) {
                 registrationNavigator.navigateTo(RegistrationScreen.CONTACT_PERMISSION_EXPLANATION);
             } else {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
         } else {
@@ -526,7 +526,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (registrationNavigator2 != null) {
                 registrationNavigator2.navigateTo(RegistrationScreen.SUBMIT_CREDENTIALS);
             } else {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
         }
@@ -543,7 +543,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (registrationNavigator != null) {
                 registrationNavigator.navigateTo(RegistrationScreen.PLEASE_WAIT);
             } else {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
         }
@@ -557,12 +557,12 @@ public final class RegistrationController implements IRegistrationController, Re
                 if (service != null) {
                     IUserCreationHandler creationHandler2 = this.userCreationHandler;
                     if (creationHandler2 == null) {
-                        Intrinsics.b("userCreationHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("userCreationHandler");
                         throw null;
                     }
                     Activity hostActivity = this.activity;
                     if (hostActivity == null) {
-                        Intrinsics.b("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     Intent intent = hostActivity.getIntent();
@@ -571,16 +571,16 @@ public final class RegistrationController implements IRegistrationController, Re
                 }
                 return;
             }
-            Intrinsics.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        Intrinsics.b("userCreationHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("userCreationHandler");
         throw null;
     }
 
     public void loginOrRegister(String email, String password) {
         if (email == null) {
-            Intrinsics.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         }
         this.passwordError.set((String) null);
@@ -611,14 +611,14 @@ public final class RegistrationController implements IRegistrationController, Re
             i = com.welrira.WelriRa.R.string.registration_error_while_continuing_with_facebook;
         }
         String string = this.context.getString(i);
-        Intrinsics.a((Object) string, "context.getString(errorStringID)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(errorStringID)");
         this.globalError.set(NonBlankString.ofNonBlank(string));
         dismissPleaseWaitProgressView();
     }
 
     static {
         String simpleName = RegistrationController.class.getSimpleName();
-        Intrinsics.a((Object) simpleName, "RegistrationController::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "RegistrationController::class.java.simpleName");
     }
 
     public final void logEventToFirebaseAnalytics(FirebaseEvent event, boolean clearHistory) {
@@ -626,7 +626,7 @@ public final class RegistrationController implements IRegistrationController, Re
         if (analyticsActivity != null) {
             analyticsActivity.logEvent(event, clearHistory, FirebaseFlow.Flow.REGISTRATION);
         } else {
-            Intrinsics.b("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -657,13 +657,13 @@ public final class RegistrationController implements IRegistrationController, Re
     public final void dismissPleaseWaitProgressView() {
         RegistrationNavigator registrationNavigator = this.registrationViewPresenter;
         if (registrationNavigator == null) {
-            Intrinsics.b("registrationViewPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
             throw null;
         }
         if (registrationNavigator.getCurrentStep() == RegistrationScreen.PLEASE_WAIT) {
             RegistrationNavigator registrationNavigator2 = this.registrationViewPresenter;
             if (registrationNavigator2 == null) {
-                Intrinsics.b("registrationViewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                 throw null;
             }
             registrationNavigator2.navigateBack();
@@ -684,7 +684,7 @@ public final class RegistrationController implements IRegistrationController, Re
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.a(RegistrationController.class);
+            return Reflection.getOrCreateKotlinClass(RegistrationController.class);
         }
 
         @Override
@@ -712,7 +712,7 @@ public final class RegistrationController implements IRegistrationController, Re
 
         @Override
         public final KDeclarationContainer getOwner() {
-            return Reflection.a(RegistrationController.class);
+            return Reflection.getOrCreateKotlinClass(RegistrationController.class);
         }
 
         @Override

@@ -84,7 +84,7 @@ public final class SubmitCredentialsFragment extends InjectableFragment {
         View submitButton = binding.getRoot().findViewById(R.id.submit_credentials_button);
         // The submit tap only hides the keyboard and requests focus on the root view, moving focus
         // off the inputs.
-        final class SubmitButtonAction extends Lambda implements Function0<Object> {
+        final class SubmitButtonAction extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
                 SubmitCredentialsFragment.this.getKeyboardHelper().hideKeyboard();

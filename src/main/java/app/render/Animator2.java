@@ -1,8 +1,8 @@
 package app.render;
 
+import app.util.GeoMath;
 import app.anim.curve.LinearCurve;
 import app.anim.curve.ReversibleAnimation;
-import lib.common.util.misc.ActivityResultHelper;
 
 public class Animator2 {
     public final ReversibleAnimation spring;
@@ -29,14 +29,14 @@ public class Animator2 {
         // runs from 0.75 to 1, so position 0.5 gives 0.875.
         if (selected) {
             scale = 1;
-            strokeWidth = ActivityResultHelper.lerp(1, 0, position);
-            highlight = ActivityResultHelper.lerp(1, 0, position);
-            origamiWeight = ActivityResultHelper.lerp(1, 1, position);
+            strokeWidth = GeoMath.lerp(1, 0, position);
+            highlight = GeoMath.lerp(1, 0, position);
+            origamiWeight = GeoMath.lerp(1, 1, position);
         } else {
             scale = position * .25f + .75f;
-            strokeWidth = ActivityResultHelper.lerp(.1f, 0, position);
-            highlight = ActivityResultHelper.lerp(.1f, 0, position);
-            origamiWeight = ActivityResultHelper.lerp(.2f, 1, position);
+            strokeWidth = GeoMath.lerp(.1f, 0, position);
+            highlight = GeoMath.lerp(.1f, 0, position);
+            origamiWeight = GeoMath.lerp(.2f, 1, position);
         }
         state.visible = enabled;
         state.width = (float) scale;

@@ -1,11 +1,11 @@
 package app.render;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.map.overlay.MapItem;
 import app.map.overlay.NamedFeature;
 import app.model2.Waypoint;
-import lib.common.internal.util.ActivityResultHelper;
 
 /**
  * Tracks the bearing from the target toward the source.
@@ -36,7 +36,7 @@ public class BearingTracker extends PulseController {
         double latDelta = start.getLatitude() - end.getLatitude();
         double longDelta = start.getLongitude() - end.getLongitude();
 
-        final double scale = ActivityResultHelper.longitudeScale(end.getLatitude());
+        final double scale = GeoMath.kmPerLonDegree(end.getLatitude());
         longDelta *= scale;
 
         // Latitude is scaled by a fixed factor and longitude by a latitude-dependent one, so atan2

@@ -1,13 +1,13 @@
 package app.render;
 
+import app.util.GeoMath;
 import app.ui.balloon.contract.Stylable;
-import l.c.i.a.z;
 
 public class ClampMath implements Stylable {
     /**
-     * Passes value, min and max to z.a in that order.
+     * Passes value, min and max to GeoMath.clamp in that order.
      */
     public double clamp(double value, double min, double max) {
-        return z.a(value, min, max);
+        return GeoMath.clamp(value, min, max);
     }
 }

@@ -18,14 +18,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Atlas files under dir, valid only for the screen dpi stored in the resolution file.
  */
 public class DiskCache {
-  public static final b log = c.a(DiskCache.class);
+  public static final Logger log = LoggerFactory.getLogger(DiskCache.class);
 
   public final File dir;
   public final ExtendedMapListener source;
@@ -40,7 +40,7 @@ public class DiskCache {
     try (DataInputStream stream = new DataInputStream(new FileInputStream(resolutionFile()))) {
       dpi = stream.readFloat();
     } catch (IOException error) {
-      log.d("", error);
+      log.error("", error);
       dpi = null;
     }
 
@@ -76,10 +76,10 @@ public class DiskCache {
     try (InputStream stream = new BufferedInputStream(new FileInputStream(file))) {
       json = new BundleReader(stream, null).parse();
     } catch (FileNotFoundException error) {
-      log.d("", error);
+      log.error("", error);
       json = null;
     } catch (IOException error) {
-      log.d("", error);
+      log.error("", error);
       json = null;
       reset = true;
     }
@@ -134,7 +134,7 @@ public class DiskCache {
       stream.writeFloat(((ScreenDensityProvider) source).screenDpi);
       stream.flush();
     } catch (IOException error) {
-      log.d("", error);
+      log.error("", error);
     }
   }
 }

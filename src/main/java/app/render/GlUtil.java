@@ -7,7 +7,7 @@ import app.core.brand.DebugFlags;
 
 public class GlUtil {
 
-    public static final w.a.b LOG = w.a.c.a(GlUtil.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GlUtil.class);
 
 
     public static void checkGlError(String op) {
@@ -21,7 +21,7 @@ public class GlUtil {
                     msg = "glError " + error;
                 }
                 msg = op + ": " + msg;
-                LOG.a(msg);
+                LOG.info(msg);
                 // Throws on the first queued error, so any later queued errors stay pending.
                 throw new RuntimeException(msg);
             }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLES20;
 
-import w.a.c;
+import org.slf4j.LoggerFactory;
 
 public class GlUtils {
 
 	static {
-		c.a(GlUtils.class);
+		LoggerFactory.getLogger(GlUtils.class);
 	}
 
 	/**

@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Decides which hazes keep their placement for the current frame and marks the rest
@@ -25,7 +25,7 @@ import w.a.c;
  * must be set before filtering.
  */
 public class HazeFilter implements Switchable {
-    public static final b log = c.a(HazeFilter.class);
+    public static final Logger log = LoggerFactory.getLogger(HazeFilter.class);
     public boolean dirty;
     public boolean enabled;
     public MapCamera frame;
@@ -90,7 +90,7 @@ public class HazeFilter implements Switchable {
             HazeStatistics.getInstance().verifyHazesCount++;
             return hazes;
         } catch (Exception e) {
-            log.d("", e);
+            log.error("", e);
         }
         return new ArrayList<>();
     }

@@ -1,5 +1,6 @@
 package app.render;
 
+import app.util.GeoMath;
 import android.graphics.PointF;
 
 import app.manager.RouteSection;
@@ -15,7 +16,6 @@ import app.ui.balloon.contract.Renderable;
 import app.ui.balloon.contract.Sink;
 import app.util.PinpointCalculator;
 import app.util.SegmentKey;
-import lib.common.util.misc.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class HazePositioner implements Clippable {
         // Without invalidation, pinpoints come from the calculator's segment groups. The sampler
         // is reset only when isUnchanged reports true for the old and new lists.
         if (!invalidated) {
-            boolean isClickedItem = ActivityResultHelper.isUnchanged(this.positions, positions);
+            boolean isClickedItem = GeoMath.equalsNullable(this.positions, positions);
             this.positions = positions;
             if (isClickedItem) {
                 this.sampler.reset(this.positions);

@@ -59,7 +59,7 @@ public class HazePreparerTask implements Callable {
             HazeStatistics.getInstance().positionedHazesCount++;
         } catch (Exception ex) {
             ((HazeErrorReporter) binder).report(Thread.currentThread(), ex);
-            LOG.d("", ex);
+            LOG.error("", ex);
             ((HazePreparer) listener).setRenderedHazes(null);
             return null;
         }
@@ -75,6 +75,6 @@ public class HazePreparerTask implements Callable {
         return null;
     }
 
-    public static final w.a.b LOG = w.a.c.a(HazePreparerTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(HazePreparerTask.class);
 
 }

@@ -1,5 +1,6 @@
 package app.render;
 
+import app.util.GeoMath;
 import android.graphics.Point;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
@@ -13,7 +14,6 @@ import app.geo2.GeoPoint;
 import app.map.anchor.AnchorPosition;
 import app.tiles.TileStackHolder;
 import app.tiles.radial.provider.ViewModeProvider;
-import lib.common.internal.util.ActivityResultHelper;
 
 import java.util.Arrays;
 
@@ -93,13 +93,13 @@ public class MapCamera {
         // limit of 85 − 5000/111063.6 ≈ 84.955.
         double ground = getPixelSize();
         double latLimit = 85.0 - ground / metersPerDegree;
-        double lat = ActivityResultHelper.clamp(coordinate.getLatitude(), -latLimit, latLimit);
+        double lat = GeoMath.clamp(coordinate.getLatitude(), -latLimit, latLimit);
         // This is computed from the clamped latitude and must exist before the longitude limit
         // below.
-        groundScale = ActivityResultHelper.metersPerUnit(lat) * 1000.0;
+        groundScale = GeoMath.kmPerLonDegree(lat) * 1000.0;
         double aspectRatio = this.viewport != null ? this.viewport.getAspectRatio() : 1.0f;
         double lonLimit = 180.0 - (ground * aspectRatio) / groundScale;
-        double lon = ActivityResultHelper.clamp(coordinate.getLongitude(), -lonLimit, lonLimit);
+        double lon = GeoMath.clamp(coordinate.getLongitude(), -lonLimit, lonLimit);
         this.center = new GeoPoint(lat, lon);
         updateMatrices();
     }
@@ -219,7 +219,7 @@ public class MapCamera {
         cosTilt = Math.cos(tiltAngle);
         depthFactor = 1.0 - 0.65f * factor;
         zoomFactor = (float) Math.min(1.0f, 1.4 - 0.7 * factor);
-        offsetY = (float) (ActivityResultHelper.interpolate(-0.6, -0.8, panYAnim.progress.value) * shrink * panXAnim.progress.value);
+        offsetY = (float) (GeoMath.lerp(-0.6, -0.8, panYAnim.progress.value) * shrink * panXAnim.progress.value);
         depthScale = (float) factor;
         // This re-clamps the center for the new pixel size and rebuilds the matrices, so center
         // must be set first.

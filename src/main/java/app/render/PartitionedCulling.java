@@ -1,8 +1,8 @@
 package app.render;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.map.overlay.OverlayNode;
-import lib.core.geo.util.ActivityResultHelper;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public abstract class PartitionedCulling<T extends BaseDialogFragment> extends C
 
 				final Coordinate bounds = item.bounds();
 
-				dist = ActivityResultHelper.distance(p.centerX, p.centerY, bounds.getLatitude(), bounds.getLongitude());
+				dist = GeoMath.distance(p.centerX, p.centerY, bounds.getLatitude(), bounds.getLongitude());
 
 				if (ordinal > 0 || dist < minDist) {
 					best = item;

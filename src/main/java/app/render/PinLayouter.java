@@ -1,5 +1,6 @@
 package app.render;
 
+import app.util.GeoMath;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Pair;
@@ -15,7 +16,6 @@ import app.ui.balloon.contract.Renderable;
 import app.ui.balloon.contract.Sink;
 import app.ui.balloon.contract.Visual;
 import app.util.PinpointCalculator;
-import lib.common.util.misc.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public class PinLayouter {
     }
 
     public List<Renderable> layout(List<Renderable> positions, RouteSection route, boolean invalidated) {
-        boolean isClickedItem = ActivityResultHelper.isUnchanged(previousPositions, positions);
+        boolean isClickedItem = GeoMath.equalsNullable(previousPositions, positions);
         this.previousPositions = positions;
         if (isClickedItem) {
             this.zoomSource.reset(previousPositions);

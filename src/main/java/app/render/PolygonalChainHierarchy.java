@@ -19,7 +19,7 @@ import java.util.concurrent.Future;
  * Builds the hierarchy over a chain of points and finishes subtree tasks on a shared pool.
  */
 public class PolygonalChainHierarchy implements Sink, Source {
-  public static final w.a.b log = w.a.c.a(PolygonalChainHierarchy.class);
+  public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(PolygonalChainHierarchy.class);
   /**
    * Static pool of four threads shared by every hierarchy instance.
    */
@@ -54,7 +54,7 @@ public class PolygonalChainHierarchy implements Sink, Source {
         catch (InterruptedException | ExecutionException e) {
           // A failed or interrupted task is logged and skipped, and the root is still handed to
           // the listener.
-          log.d("", e);
+          log.error("", e);
         }
       }
       // Cleared so a second finish call does not wait again.

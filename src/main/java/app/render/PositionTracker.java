@@ -1,11 +1,11 @@
 package app.render;
 
+import app.util.GeoMath;
 import android.os.SystemClock;
 
 import app.anim.curve.PairAnimation;
 import app.anim.curve.RotationAnimation;
 import app.geo2.Coordinate;
-import lib.core.geo.util.GeoMath;
 
 /**
  * Processes "previous position - current position" deltas for further animation.
@@ -67,7 +67,7 @@ public class PositionTracker {
         double x = position.getLatitude();
         double y = position.getLongitude();
         // distanceBetween returns kilometres here, and the next line converts to metres.
-        double kilometers = GeoMath.distanceBetween(position, lastPosition);
+        double kilometers = GeoMath.distance(position, lastPosition);
         double metersMoved = kilometers * 1000.0;
 
         // Treats the sample as a jump when more than 2 s have passed, or the move is over five
@@ -115,7 +115,7 @@ public class PositionTracker {
                 if (metersMoved > 0) {
                     // Heading derived from the direction of movement.
                     addHeadingSample(Math.PI / 2 - Math.atan2(deltaY * 111.0635883412729,
-                            GeoMath.cosine(lastPosition.getLatitude()) * deltaX));
+                            GeoMath.kmPerLonDegree(lastPosition.getLatitude()) * deltaX));
                 }
             }
         }

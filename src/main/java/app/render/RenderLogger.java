@@ -1,15 +1,15 @@
 package app.render;
 
+import app.util.BundleFactory;
 import android.graphics.Rect;
 
 import app.ui.balloon.contract.Renderable;
-import shared.base.builder.util.BundleFactory;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RenderLogger {
 
-  public static final b LOG = c.a(RenderLogger.class);
+  public static final Logger LOG = LoggerFactory.getLogger(RenderLogger.class);
 
 
   /**
@@ -26,7 +26,7 @@ public class RenderLogger {
     } else if (nodes.length == 1) {
       builder.append(describe(nodes[0]));
     }
-    RenderLogger.LOG.d(builder.toString());
+    RenderLogger.LOG.error(builder.toString());
   }
 
   /**
@@ -43,7 +43,7 @@ public class RenderLogger {
 
   public static void logHazeRegion(Renderable node, Rect dirty) {
     logNodes(
-            BundleFactory.create("hazeRegionWasCalculated")
+            BundleFactory.builder("hazeRegionWasCalculated")
                     .append(dirty.toShortString()).toString(), node);
 
   }

@@ -1,5 +1,6 @@
 package app.render;
 
+import app.util.GeoMath;
 import android.util.SparseArray;
 
 import app.geo2.Coordinate;
@@ -26,7 +27,6 @@ import app.model2.Waypoint;
 import app.ui2.MarkerIconProvider;
 import app.util.NamedThreadFactory;
 import com.welrira.WelriRa.R;
-import lib.core.internal.util.CommonUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -145,7 +145,7 @@ public class RouteCache extends Renderer {
                   if (next < arrayLength) {
                      final PublicTransportOrder nextOrder = array[next];
                      if (nextOrder.vehicleType != 6) {
-                        point = CommonUtils.interpolate(point, nextOrder.location, 0.5);
+                        point = GeoMath.interpolate(point, nextOrder.location, 0.5);
                         orderList = Arrays.asList(order, nextOrder);
                         // Skips the merged stop so it is not drawn a second time. The marker sits
                         // at the midpoint with the next stop's vehicle type, but the tile still

@@ -1,6 +1,8 @@
 package app.render;
 
-import lib.common.internal.math.MathUtil;
+import app.util.GeoMath;
+
+
 
 public class SamplePoint extends TransformState implements ShaderParams {
 
@@ -19,12 +21,12 @@ public class SamplePoint extends TransformState implements ShaderParams {
         double adjusted = camera.getPixelSize() * camera.depthFactor;
         // Maps 3333..33333 to a 0..1 factor. Example: adjusted 250 gives width 1; 33333 gives
         // about 26.
-        double normalized = MathUtil.clamp(adjusted, 3333.0, 33333.0) - 3333.0;
+        double normalized = GeoMath.clamp(adjusted, 3333.0, 33333.0) - 3333.0;
         double widthFactor = normalized / 30000.0;
-        double baseWidth = Math.sqrt(adjusted / 250.0) * MathUtil.lerp(1.0, 2.26, widthFactor);
+        double baseWidth = Math.sqrt(adjusted / 250.0) * GeoMath.lerp(1.0, 2.26, widthFactor);
 
         thickness = (float) baseWidth;
-        normalized = MathUtil.normalize(adjusted, 5000.0, 100000.0);
+        normalized = GeoMath.normalize(adjusted, 5000.0, 100000.0);
 
         // (3n + 1) means n = 0 gives baseWidth and n = 1 gives four times it.
         pressureWidth = (float) ((normalized * 3 + 1) * baseWidth);

@@ -1,11 +1,11 @@
 package app.render;
 
+import app.util.FormatUtils;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
 import app.map.overlay.PointProjector;
 import app.ui.balloon.shape.IndexedPoint;
-import lib.common.internal.util.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TextLayout extends ShieldTextureSource {
 	public static List<GlyphRun> wrapLines(String text, GlyphAtlas font, char separator, int index) {
 		float normHeight = font.normalizedHeight();
 		List<GlyphRun> lines = new ArrayList();
-		String[] words = ActivityResultHelper.split(text, separator);
+		String[] words = FormatUtils.split(text, separator);
 		for (String word : words) {
 			word = word.trim();
 			if (word.length() != 0) {

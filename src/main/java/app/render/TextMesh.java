@@ -1,9 +1,9 @@
 package app.render;
 
+import app.util.FormatUtils;
 import app.map.overlay.LabelGroupRule;
 import app.map.overlay.TextLabel;
 import app.ui.balloon.shape.IndexedPoint;
-import lib.core.internal.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TextMesh extends BaseMesh {
     final TextLabel label = (TextLabel) labelGroupRule;
     // Blank words, and words with no glyph in the atlas, are dropped, so words can hold fewer
     // entries than the split produced.
-    for (String word : CommonUtils.split(label.getText(), splitRegex)) {
+    for (String word : FormatUtils.split(label.getText(), splitRegex)) {
       word = word.trim();
       if (word.length() == 0) {
         continue;

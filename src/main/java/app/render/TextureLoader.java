@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class TextureLoader extends GlUtils {
-	public static final b LOG = c.a(TextureLoader.class);
+	public static final Logger LOG = LoggerFactory.getLogger(TextureLoader.class);
 
 	public final DiskCache provider;
 	public final GlyphAtlasInfo textureSource;
@@ -38,19 +38,19 @@ public class TextureLoader extends GlUtils {
 		boolean result = true;
 		if (bitmap == null) {
 			result = false;
-			LOG.a("Bitmap loading failed");
+			LOG.info("Bitmap loading failed");
 		} else if (bitmap.getWidth() != width) {
 			result = false;
-			LOG.a("Width mismatch");
+			LOG.info("Width mismatch");
 		} else if (bitmap.getHeight() != height) {
 			result = false;
-			LOG.a("Height mismatch");
+			LOG.info("Height mismatch");
 		} else if (GLUtils.getInternalFormat(bitmap) != format) {
 			result = false;
-			LOG.a("Format mismatch");
+			LOG.info("Format mismatch");
 		} else if (GLUtils.getType(bitmap) != type) {
 			result = false;
-			LOG.a("Type mismatch");
+			LOG.info("Type mismatch");
 		}
 
 		if (result) {

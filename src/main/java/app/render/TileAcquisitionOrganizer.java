@@ -17,7 +17,7 @@ import app.tiles.radial.provider.TileFutureTask;
 import app.ui.balloon.contract.Notifier;
 import app.util.NamedThreadFactory;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -99,16 +99,16 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 									TileRefreshListener mapLeftNotifier) {
 		super();
 		if(mapTileSource == null) {
-			Intrinsics.a("mapTileSource");
+			Intrinsics.checkParameterIsNotNull(mapTileSource, "mapTileSource");
 			throw null;
 		} else if(tileAcquisitionSetsSupplier == null) {
-			Intrinsics.a("tileAcquisitionSetsSupplier");
+			Intrinsics.checkParameterIsNotNull(tileAcquisitionSetsSupplier, "tileAcquisitionSetsSupplier");
 			throw null;
 		} else if(executorServiceFactory == null) {
-			Intrinsics.a("executorServiceFactory");
+			Intrinsics.checkParameterIsNotNull(executorServiceFactory, "executorServiceFactory");
 			throw null;
 		} else if(mapLeftNotifier == null) {
-			Intrinsics.a("mapLeftNotifier");
+			Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
 			throw null;
 		} else {
 			this.mapTileSource = mapTileSource;
@@ -117,7 +117,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 			// queued here and runs in submission order.
 			NamedThreadFactory executorThreadFactory = new NamedThreadFactory("TileStackAcquisition", Thread.MIN_PRIORITY, true);
 			ExecutorService service = Executors.newSingleThreadExecutor(executorThreadFactory);
-			Intrinsics.a(service, "executorServiceFactory\n \u2026ion\",MIN_PRIORITY, true))");
+			Intrinsics.checkExpressionValueIsNotNull(service, "executorServiceFactory\n \u2026ion\",MIN_PRIORITY, true))");
 			this.executor = service;
 			// An empty set hashes to 0, matching the initial stored hash. So a first call with an
 			// empty set counts as unchanged and schedules nothing.
@@ -149,10 +149,10 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 	public void setViewTileIds(LinkedHashSet<TileIdentifierAndVariant> viewFallbackTileIds,
 							   LinkedHashSet<TileIdentifierAndVariant> viewDesiredTileIds) {
 		if(viewFallbackTileIds == null) {
-			Intrinsics.a("viewFallbackTileIds");
+			Intrinsics.checkParameterIsNotNull(viewFallbackTileIds, "viewFallbackTileIds");
 			throw null;
 		} else if(viewDesiredTileIds == null) {
-			Intrinsics.a("viewDesiredTileIds");
+			Intrinsics.checkParameterIsNotNull(viewDesiredTileIds, "viewDesiredTileIds");
 			throw null;
 		} else {
 			// Both stored hashes are swapped in before comparing. If either set changed, both sets
@@ -176,7 +176,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 
 	public void setNeighborhoodTileIds(LinkedHashSet<TileIdentifierAndVariant> neighborhoodTileIds) {
 		if(neighborhoodTileIds == null) {
-			Intrinsics.a("neighborhoodTileIds");
+			Intrinsics.checkParameterIsNotNull(neighborhoodTileIds, "neighborhoodTileIds");
 			throw null;
 		}
 
@@ -193,7 +193,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 
 	public void setRouteAheadTileIds(LinkedHashSet<TileIdentifierAndVariant> routeAheadTileIds) {
 		if(routeAheadTileIds == null) {
-			Intrinsics.a("routeAheadTileIds");
+			Intrinsics.checkParameterIsNotNull(routeAheadTileIds, "routeAheadTileIds");
 			throw null;
 		}
 
@@ -210,7 +210,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 
 	public void setRouteNeighborhoodTileIds(LinkedHashSet<TileIdentifierAndVariant> routeNeighborhoodTileIds) {
 		if(routeNeighborhoodTileIds == null) {
-			Intrinsics.a("routeNeighborhoodTileIds");
+			Intrinsics.checkParameterIsNotNull(routeNeighborhoodTileIds, "routeNeighborhoodTileIds");
 			throw null;
 		}
 
@@ -227,7 +227,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 
 	public void setRouteOverviewTileIds(LinkedHashSet<TileIdentifierAndVariant> routeOverviewTileIds) {
 		if(routeOverviewTileIds == null) {
-			Intrinsics.a("routeOverviewTileIds");
+			Intrinsics.checkParameterIsNotNull(routeOverviewTileIds, "routeOverviewTileIds");
 			throw null;
 		}
 
@@ -254,7 +254,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 
 	public void setInitialTileIds(LinkedHashSet<TileIdentifierAndVariant> initialTileIds) {
 		if(initialTileIds == null) {
-			Intrinsics.a("initialTileIds");
+			Intrinsics.checkParameterIsNotNull(initialTileIds, "initialTileIds");
 			throw null;
 		}
 
@@ -277,16 +277,16 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 		executor.submit(new Runnable() {
 			@Override public final void run() {
 				final LinkedHashSet<TileIdentifierAndVariant> viewFallbackTileIds = TileAcquisitionOrganizer.this.viewFallbackTileIds.get();
-				Intrinsics.a(viewFallbackTileIds, "viewFallbackTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(viewFallbackTileIds, "viewFallbackTileIds.get()");
 				final LinkedHashSet<TileIdentifierAndVariant> viewDesiredTileIds = TileAcquisitionOrganizer.this.viewDesiredTileIds.get();
-				Intrinsics.a(viewDesiredTileIds, "viewDesiredTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(viewDesiredTileIds, "viewDesiredTileIds.get()");
 				final ViewRelated viewRelated = new ViewRelated(viewFallbackTileIds, viewDesiredTileIds);
 				final LinkedHashSet<TileIdentifierAndVariant> routeAheadTileIds = TileAcquisitionOrganizer.this.routeAheadTileIds.get();
-				Intrinsics.a(routeAheadTileIds, "routeAheadTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(routeAheadTileIds, "routeAheadTileIds.get()");
 				final LinkedHashSet<TileIdentifierAndVariant> routeNeighborhoodTileIds = TileAcquisitionOrganizer.this.routeNeighborhoodTileIds.get();
-				Intrinsics.a(routeNeighborhoodTileIds, "routeNeighborhoodTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(routeNeighborhoodTileIds, "routeNeighborhoodTileIds.get()");
 				final LinkedHashSet<TileIdentifierAndVariant> routeOverviewTileIds = TileAcquisitionOrganizer.this.routeOverviewTileIds.get();
-				Intrinsics.a(routeOverviewTileIds, "routeOverviewTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(routeOverviewTileIds, "routeOverviewTileIds.get()");
 				final RouteRelated routeRelated = new RouteRelated(routeAheadTileIds, routeNeighborhoodTileIds, routeOverviewTileIds);
 				final HashSet<TileIdentifierAndVariant> alreadyRequestedWithHighImportance = TileAcquisitionOrganizer.this.alreadyRequestedWithHighImportance;
 				final HashSet<TileIdentifierAndVariant> alreadyRequestedWithMediumImportance = TileAcquisitionOrganizer.this.alreadyRequestedWithMediumImportance;
@@ -296,9 +296,9 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 				final AlreadyRequested alreadyRequested = new AlreadyRequested(alreadyRequestedWithHighImportance, alreadyRequestedWithMediumImportance, alreadyRequestedWithLowImportance, alreadyRequestedWithLowestImportance, alreadyRequestedWithCancelImportance);
 				final TilePlanner planner = (TilePlanner)TileAcquisitionOrganizer.this.tileAcquisitionSetsSupplier;
 				final LinkedHashSet<TileIdentifierAndVariant> initialTileIds = TileAcquisitionOrganizer.this.initialTileIds.get();
-				Intrinsics.a(initialTileIds, "initialTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(initialTileIds, "initialTileIds.get()");
 				final LinkedHashSet<TileIdentifierAndVariant> neighborhoodTileIds = TileAcquisitionOrganizer.this.neighborhoodTileIds.get();
-				Intrinsics.a(neighborhoodTileIds, "neighborhoodTileIds.get()");
+				Intrinsics.checkExpressionValueIsNotNull(neighborhoodTileIds, "neighborhoodTileIds.get()");
 				// The planner is given the current sets plus the already-requested sets. Its five
 				// importance sets are then read back as this run's work.
 				planner.refreshTileIds(viewRelated, initialTileIds, routeRelated, neighborhoodTileIds, alreadyRequested);
@@ -360,10 +360,10 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 						tileJobManager.locks.mainLock.unlock();
 					}
 				}
-				Intrinsics.a(taskHandle, "mapTileSource.cacheTileS\u2026ks(importance, toRequest)");
+				Intrinsics.checkExpressionValueIsNotNull(taskHandle, "mapTileSource.cacheTileS\u2026ks(importance, toRequest)");
 			} else {
 				taskHandle = ((TileJobManager) mapTileSource).cacheDataChunks(importance, toRequest);
-				Intrinsics.a(taskHandle, "mapTileSource.cacheDataC\u2026ks(importance, toRequest)");
+				Intrinsics.checkExpressionValueIsNotNull(taskHandle, "mapTileSource.cacheDataC\u2026ks(importance, toRequest)");
 			}
 
 			// Ids are marked as requested whichever path ran, including cancel.

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class TileCache {
 
-    public static final w.a.b LOG = w.a.c.a(TileCache.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TileCache.class);
 
 
     public final ExecutorService loaderExecutor;
@@ -238,7 +238,7 @@ public abstract class TileCache {
                                 try {
                                     this.onTileLoaded(epoch, l, tile);
                                 } catch (Exception e) {
-                                    LOG.d("", e);
+                                    LOG.error("", e);
                                     this.loading = false;
                                 }
 
@@ -251,7 +251,7 @@ public abstract class TileCache {
 
                     });
                 } catch (Exception e2) {
-                    LOG.d("", e2);
+                    LOG.error("", e2);
                     this.loading = false;
                 }
 

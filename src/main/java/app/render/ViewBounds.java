@@ -1,7 +1,7 @@
 package app.render;
 
+import app.util.GeoMath;
 import app.json.JsonObject;
-import l.c.i.a.z;
 
 /**
  * Screen rectangle given by origin and size. It round-trips through JsonObject under the keys
@@ -42,10 +42,10 @@ public class ViewBounds implements JsonObject.Convertible {
      * xCoef 0.5 give 110 before z.a.
      */
     public float xAt(float xCoef) {
-        return z.a((this.width * xCoef) + this.originX);
+        return GeoMath.round((this.width * xCoef) + this.originX);
     }
 
     public float yAt(float yCoef) {
-        return z.a((this.height * yCoef) + this.originY);
+        return GeoMath.round((this.height * yCoef) + this.originY);
     }
 }

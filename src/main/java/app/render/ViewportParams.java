@@ -1,6 +1,6 @@
 package app.render;
 
-import l.c.i.a.z;
+import app.util.GeoMath;
 
 public class ViewportParams {
     public float limit;
@@ -11,8 +11,8 @@ public class ViewportParams {
         // Turns the view height into a span of 2. For example, a view height of 1000 gives 0.002.
         this.scale = 2.0f / camera.getViewHeight();
         double metric = camera.getPixelSize();
-        double limit = z.d(metric, 100.0d, (double) screenHeight);
+        double limit = GeoMath.clamp(metric, 100.0d, (double) screenHeight);
         this.limit = (float) (Math.min(metric, (double) screenHeight) * (((double) 1) - (Math.sqrt(limit) / 4.0d)));
-        this.speed = (float) Math.sqrt(z.d(metric, (double) screenHeight, 5000.0d));
+        this.speed = (float) Math.sqrt(GeoMath.clamp(metric, (double) screenHeight, 5000.0d));
     }
 }

@@ -1,5 +1,8 @@
 package app.render;
 
+import app.util.GeoMath;
+
+
 public class ZoomScaleState {
   public float scale;
   public float zoomProgress;
@@ -11,7 +14,7 @@ public class ZoomScaleState {
     this.zoomProgress =
         (float)
             Math.sqrt(
-                l.c.i.a.z.d(
+                GeoMath.clamp(
                     state.getPixelSize(),
                     2500,
                     5000));

@@ -3,13 +3,13 @@ package app.request;
 import app.json.JsonObject;
 import app.net.transport.Packet;
 import app.server.request.LinkRequest;
-import game.response.messages.LinkResponse;
+import game.response.messages.ResponseType131084;
 
-public final class CodeRequest extends ApiRequest<LinkResponse> {
+public final class CodeRequest extends ApiRequest<ResponseType131084> {
     public final String code;
 
     public CodeRequest(String code) {
-        super(createPacket(code), LinkResponse.class);
+        super(createPacket(code), ResponseType131084.class);
         // Kept so the code that was sent can be read after construction.
         this.code = code;
     }

@@ -1,13 +1,13 @@
 package app.request;
 
 import app.server.request.VoiceSampleHashRequest;
-import game.response.messages.VoiceSampleHashResponse;
+import game.response.messages.VoicesResponse;
 
 /**
- * Sends the given VoiceSampleHashRequest unchanged and expects a VoiceSampleHashResponse.
+ * Sends the given VoiceSampleHashRequest unchanged and expects a VoicesResponse.
  */
-public class DataRequest extends ApiRequest<VoiceSampleHashResponse> {
+public class DataRequest extends ApiRequest<VoicesResponse> {
     public DataRequest(VoiceSampleHashRequest request) {
-        super(request, VoiceSampleHashResponse.class);
+        super(request, VoicesResponse.class);
     }
 }

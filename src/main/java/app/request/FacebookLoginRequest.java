@@ -2,7 +2,7 @@ package app.request;
 
 import app.json.JsonObject;
 import app.net.transport.Packet;
-import app.server.request.VariantTypeRequest;
+import app.server.request.FeedbackRequest;
 import game.response.messages.RankingPageResponse;
 
 public class FacebookLoginRequest extends ApiRequest<RankingPageResponse> {
@@ -26,7 +26,7 @@ public class FacebookLoginRequest extends ApiRequest<RankingPageResponse> {
   }
 
   private static Packet createPacket(int type, int blockSize, String facebookToken, String variant) {
-    Packet p = new VariantTypeRequest();
+    Packet p = new FeedbackRequest();
 
     JsonObject attrs = p.getDefaultAttribute();
     attrs.values.put("type", type);

@@ -3,7 +3,7 @@ package app.request;
 import app.model2.FavoriteLocation;
 import app.net.transport.Packet;
 import app.server.request.AdRequest;
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteLocationRequest extends SimpleRequest {
   public FavoriteLocationRequest(FavoriteLocation location) {
@@ -13,7 +13,7 @@ public final class FavoriteLocationRequest extends SimpleRequest {
   private static Packet createPacket(FavoriteLocation location) {
     // A null location fails here, naming the parameter, before any packet is built.
     if (location == null) {
-      Intrinsics.throwParameterIsNullException("location");
+      Intrinsics.checkParameterIsNotNull(location, "location");
       throw null;
     }
 

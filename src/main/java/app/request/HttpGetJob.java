@@ -15,7 +15,7 @@ import org.apache.http.params.HttpParams;
  * Sends a GET to url and discards the response; the session argument is not used.
  */
 public class HttpGetJob extends app.request.NetworkTask<Object> {
-    public static final w.a.b logger = w.a.c.a(HttpGetJob.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(HttpGetJob.class);
 
     public final String url;
 
@@ -36,7 +36,7 @@ public class HttpGetJob extends app.request.NetworkTask<Object> {
         } catch (IOException e) {
             // I/O failures are only logged, and the result is null whether or not the request
             // succeeded.
-            logger.d("Error executing HTTP request", e);
+            logger.error("Error executing HTTP request", e);
         }
         return null;
     }

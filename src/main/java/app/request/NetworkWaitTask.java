@@ -15,7 +15,7 @@ import app.network.session.TaskMarker;
  * cancelled, or the mobile-data wait times out.
  */
 public class NetworkWaitTask extends CancelableTask {
-  public static final w.a.b log = w.a.c.a(NetworkWaitTask.class);
+  public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NetworkWaitTask.class);
 
   public final Object lock = new Object();
   public final ConnectivityEvent networkMonitor;
@@ -147,7 +147,7 @@ public class NetworkWaitTask extends CancelableTask {
           }
         } catch (InterruptedException e) {
           // Interruption returns at once, skipping the connection cancel and the final pause.
-          log.d("", e);
+          log.error("", e);
 
           return null;
         }
@@ -167,7 +167,7 @@ public class NetworkWaitTask extends CancelableTask {
           lock.wait(10 * 1000L);
         }
       } catch (InterruptedException e2) {
-        log.d("", e2);
+        log.error("", e2);
       }
     }
 

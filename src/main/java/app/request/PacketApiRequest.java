@@ -1,13 +1,12 @@
 package app.request;
 
 import app.net.transport.Packet;
-import game.response.messages.PacketResponse;
 
 /**
- * Sends any packet and parses the reply as PacketResponse.
+ * Sends any packet and hands on whatever packet comes back.
  */
-public class PacketApiRequest extends ApiRequest<PacketResponse> {
+public class PacketApiRequest extends ApiRequest<Packet> {
     public PacketApiRequest(Packet packet) {
-        super(packet, PacketResponse.class);
+        super(packet, Packet.class);
     }
 }

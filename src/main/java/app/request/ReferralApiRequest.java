@@ -1,13 +1,13 @@
 package app.request;
 
 import app.server.request.ReferralRequest;
-import game.response.messages.ReferralResponse;
+import game.response.messages.PromptResponse;
 
 /**
- * Sends a new ReferralRequest and parses a ReferralResponse reply.
+ * Sends a new ReferralRequest and parses a PromptResponse reply.
  */
-public class ReferralApiRequest extends ApiRequest<ReferralResponse> {
+public class ReferralApiRequest extends ApiRequest<PromptResponse> {
     public ReferralApiRequest() {
-        super(new ReferralRequest(), ReferralResponse.class);
+        super(new ReferralRequest(), PromptResponse.class);
     }
 }

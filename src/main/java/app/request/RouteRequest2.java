@@ -4,16 +4,16 @@ import app.json.JsonObject;
 import app.model2.RouteRequest;
 import app.net.transport.Packet;
 import app.server.request.SessionRequest;
-import game.response.messages.RouteResponse2;
+import game.response.messages.RouteResponse;
 
-public final class RouteRequest2 extends ApiRequest<RouteResponse2> {
+public final class RouteRequest2 extends ApiRequest<RouteResponse> {
   public RouteRequest2(RouteRequest request, boolean withOptimizedRoute) {
     // Short form: no throttle flag and purpose 0, so the mode value is null.
     this(request, withOptimizedRoute, false, 0);
   }
 
   public RouteRequest2(RouteRequest routeRequest, boolean withOptimizedRoute, boolean allowDescriptionChange, int purpose) {
-    super(createPacket(routeRequest, withOptimizedRoute, allowDescriptionChange, purpose), RouteResponse2.class);
+    super(createPacket(routeRequest, withOptimizedRoute, allowDescriptionChange, purpose), RouteResponse.class);
   }
 
   private static Packet createPacket(RouteRequest routeRequest, boolean withOptimizedRoute, boolean allowDescriptionChange, int purpose) {

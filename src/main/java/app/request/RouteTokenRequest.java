@@ -5,13 +5,13 @@ import app.model2.FavoriteLocation;
 import app.model2.HashWrapper;
 import app.net.transport.Packet;
 import app.server.request.SocialRequest;
-import game.response.messages.SocialResponse;
+import game.response.messages.ResponseType131127;
 
-public class RouteTokenRequest extends ApiRequest<SocialResponse> {
+public class RouteTokenRequest extends ApiRequest<ResponseType131127> {
     public final FavoriteLocation refLocation;
 
     public RouteTokenRequest(FavoriteLocation refLocation, HashWrapper routeToken) {
-        super(createPacket(refLocation, routeToken), SocialResponse.class);
+        super(createPacket(refLocation, routeToken), ResponseType131127.class);
         this.refLocation = refLocation;
     }
 

@@ -1,13 +1,13 @@
 package app.request;
 
 import app.net.transport.Packet;
-import game.response.messages.SimpleResponse;
+import game.response.messages.MessageResponse;
 
 /**
- * Base for requests whose reply, for any packet, is parsed as SimpleResponse.
+ * Base for requests whose reply, for any packet, is parsed as MessageResponse.
  */
-public abstract class SimpleRequest extends ApiRequest<SimpleResponse> {
+public abstract class SimpleRequest extends ApiRequest<MessageResponse> {
     public SimpleRequest(Packet packet) {
-        super(packet, SimpleResponse.class);
+        super(packet, MessageResponse.class);
     }
 }

@@ -32,9 +32,9 @@ public abstract class SmsSender<V> extends BaseJob<V> {
 		}
 	}
 
-	public static final w.a.b logger = w.a.c.a(SmsSender.class);
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(SmsSender.class);
     public final Context context;
-    public final l.c.h.b.f telephonyManager;
+    public final android.support.v4.content.LocalBroadcastManager telephonyManager;
     public final Object lock = new Object();
     public final SmsTransport transport;
 	public final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -67,14 +67,14 @@ public abstract class SmsSender<V> extends BaseJob<V> {
 
 	public SmsSender(Context context) {
         this.context = context;
-        this.telephonyManager = l.c.h.b.f.a(context);
+        this.telephonyManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
         this.transport = new SmsMessenger(context.getApplicationContext());
     }
 
 	public final Status sendSms(String recipient, String body) throws CodedError {
 		// Registered before sending so an early status is not missed; the finally block always
 		// unregisters it.
-		telephonyManager.a(receiver, SmsStatusReceiver.buildStatusFilter(context));
+		telephonyManager.registerReceiver(receiver, SmsStatusReceiver.buildStatusFilter(context));
 		try {
 			// The lock is held from send to wait, so the receiver cannot record a status until
 			// wait releases the lock.
@@ -95,11 +95,11 @@ public abstract class SmsSender<V> extends BaseJob<V> {
 				}
 			}
         } catch (InterruptedException e) {
-			logger.d("", e);
+			logger.error("", e);
 			// An interrupted wait returns null instead of a Status.
 			return null;
 		} finally {
-			telephonyManager.a(receiver);
+			telephonyManager.unregisterReceiver(receiver);
 		}
 	}
 

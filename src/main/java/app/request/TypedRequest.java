@@ -1,11 +1,11 @@
 package app.request;
 
 import app.server.request.ServiceIdRequest;
-import game.response.messages.ServiceIdResponse;
+import game.response.messages.PackagesResponse;
 
-public final class TypedRequest extends ApiRequest<ServiceIdResponse> {
+public final class TypedRequest extends ApiRequest<PackagesResponse> {
     public TypedRequest() {
-        super(new ServiceIdRequest(), ServiceIdResponse.class);
+        super(new ServiceIdRequest(), PackagesResponse.class);
     }
 
     /**
@@ -13,6 +13,6 @@ public final class TypedRequest extends ApiRequest<ServiceIdResponse> {
      * no-argument form.
      */
     public TypedRequest(String serviceId) {
-        super(new ServiceIdRequest(serviceId), ServiceIdResponse.class);
+        super(new ServiceIdRequest(serviceId), PackagesResponse.class);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Collection;
  * roaming alerts.
  */
 public class RoamingChecker implements Runnable {
-    public final static w.a.b LOG = w.a.c.a(RoamingChecker.class);
+    public final static org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RoamingChecker.class);
 
     public final Context context;
     public final RoamingProtectorService service;
@@ -197,7 +197,7 @@ public class RoamingChecker implements Runnable {
             checkTraffic();
             service.reportStatus();
         } catch (Exception e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
     }
 }

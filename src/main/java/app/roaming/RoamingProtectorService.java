@@ -175,7 +175,7 @@ public class RoamingProtectorService extends Service implements ConfigHost {
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         //noinspection ALL
         registerReceiver(packageReceiver, new IntentFilter(Intent.ACTION_PACKAGE_ADDED));
-        l.c.h.b.f.a(this).a(killAllReceiver, new IntentFilter("com.welrira.actions.ACTION_KILL_ALL"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, new IntentFilter("com.welrira.actions.ACTION_KILL_ALL"));
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         super.onCreate();
@@ -199,7 +199,7 @@ public class RoamingProtectorService extends Service implements ConfigHost {
             unregisterReceiver(packageReceiver);
         }
         if (killAllReceiver != null) {
-            l.c.h.b.f.a(this).a(killAllReceiver);
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(killAllReceiver);
         }
 
         super.onDestroy();

@@ -20,7 +20,7 @@ import g.a.sg.a.traffic.NetworkType;
  */
 public class RoamingProtectorStarter extends BroadcastReceiver {
 
-    public static final w.a.b logger = w.a.c.a(RoamingProtectorStarter.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RoamingProtectorStarter.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -42,9 +42,9 @@ public class RoamingProtectorStarter extends BroadcastReceiver {
                     JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                     jobScheduler.schedule(jobInfo);
                 } catch (Exception e) {
-                    logger.d("Event receiver exception", e);
+                    logger.error("Event receiver exception", e);
                     ClientEventLogger.getInstance().logMessage("RoamingProtector", "Event receiver exception: %s", e);
-                    logger.d("", e);
+                    logger.error("", e);
                 }
             }
 
@@ -59,9 +59,9 @@ public class RoamingProtectorStarter extends BroadcastReceiver {
                 // logged and the broadcast is dropped.
                 context.startService(RoamingProtectorService.createIntent(context).setAction(action));
             } catch (Exception e) {
-                logger.d("Event receiver exception", e);
+                logger.error("Event receiver exception", e);
                 ClientEventLogger.getInstance().logMessage("RoamingProtector", "Event receiver exception: %s", e);
-                logger.d("", e);
+                logger.error("", e);
             }
         }
     }

@@ -22,7 +22,7 @@ import app.tiles.context.StringResolver;
  * entries keyed by package name, and running totals.
  */
 public class UidStatsStore {
-    public final static w.a.b LOG = w.a.c.a(UidStatsStore.class);
+    public final static org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(UidStatsStore.class);
     final public SharedPreferences uidPrefs;
     final public SharedPreferences archivePrefs;
     final public SharedPreferences moreArchivePrefs;
@@ -89,7 +89,7 @@ public class UidStatsStore {
                 dis.close();
             }
         } catch (IOException ioe) {
-            LOG.d("An error occur", ioe);
+            LOG.error("An error occur", ioe);
 
             return null;
         }
@@ -140,7 +140,7 @@ public class UidStatsStore {
                 // read only after close, which flushes the pending Base64 tail
                 baos = byteArrayOutputStream.toString();
             } catch (IOException e) {
-                LOG.d("An error occur", e);
+                LOG.error("An error occur", e);
             }
         }
 

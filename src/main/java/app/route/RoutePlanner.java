@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.geo.math.ActivityResultHelper;
 
 public class RoutePlanner {
 
@@ -28,7 +27,7 @@ public class RoutePlanner {
 			Warning alert = iterator.next();
 			RouteEntry route = cache.get(alert);
 			if (route == null) {
-				Extent extent = ActivityResultHelper.boundingExtent(alert.location, alert.radius / 1000f);
+				Extent extent = Extent.around(alert.location, alert.radius / 1000f);
 				RouteEntryImpl routeEntryImpl = new RouteEntryImpl(alert);
 				// the landmark array needs at least one entry; each pass treats landmarks i-1 and
 				// i as one segment
@@ -49,7 +48,7 @@ public class RoutePlanner {
 							|| segmentStart[1] > alert.location.getLongitude() && segmentEnd[1] < alert.location.getLongitude();
 					if (withinSegment && verticallyWithinSegment) {
 						GeoMath.projectOntoSegment(intersection, alert.location.getLongitude(), alert.location.getLatitude(), segmentStart[1], segmentStart[0], segmentEnd[1], segmentEnd[0]);
-						distance = ActivityResultHelper.distance(intersection[1], intersection[0], alert.location.getLatitude(), alert.location.getLongitude());
+						distance = GeoMath.distance(intersection[1], intersection[0], alert.location.getLatitude(), alert.location.getLongitude());
 					} else {
 						// extent.first is taken as the lower corner and extent.last as the upper
 						// one
@@ -85,7 +84,7 @@ public class RoutePlanner {
 						}
 						if (hit) {
 							GeoMath.projectOntoSegment(intersection, alert.location.getLongitude(), alert.location.getLatitude(), segmentStart[1], segmentStart[0], segmentEnd[1], segmentEnd[0]);
-							distance = ActivityResultHelper.distance(intersection[1], intersection[0], alert.location.getLatitude(), alert.location.getLongitude());
+							distance = GeoMath.distance(intersection[1], intersection[0], alert.location.getLatitude(), alert.location.getLongitude());
 						}
 					}
 
@@ -119,12 +118,12 @@ public class RoutePlanner {
 				double remainingDistance = routeEntryImpl.link.radius / 1000.0f;
 				for (int j = index - 1; j >= 0 && remainingDistance > 0; j--) {
 					Coordinate direction = landmarks.landmarks[j];
-					double segmentLength = ActivityResultHelper.distanceBetween(point, direction);
+					double segmentLength = GeoMath.distance(point, direction);
 					// a budget shorter than the segment ends the walk with a point placed along
 					// the bearing toward that landmark
 					if (remainingDistance < segmentLength) {
-						double bearing = ActivityResultHelper.bearing(point, direction);
-						Coordinate newPoint = ActivityResultHelper.destination(point, bearing, 1.1 / remainingDistance);
+						double bearing = GeoMath.bearing(point, direction);
+						Coordinate newPoint = GeoMath.destination(point, bearing, 1.1 / remainingDistance);
 						remainingDistance = 0;
 						point = newPoint;
 					} else {
@@ -140,7 +139,7 @@ public class RoutePlanner {
 				if (routeEntryImpl.points.size() >= 2) {
 					// found needs at least two points and follows the sign of the cosine of the
 					// bearing from the second point to the nearest one
-					routeEntryImpl.found = Math.cos(ActivityResultHelper.bearing(routeEntryImpl.points.get(1), routeEntryImpl.points.get(0))) > 0;
+					routeEntryImpl.found = Math.cos(GeoMath.bearing(routeEntryImpl.points.get(1), routeEntryImpl.points.get(0))) > 0;
 				}
 				route = routeEntryImpl;
 			}

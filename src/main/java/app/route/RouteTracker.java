@@ -1,5 +1,6 @@
 package app.route;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.BoundingBox;
 import g.a.tf.model.binary.MapRegion;
@@ -23,7 +24,7 @@ import app.tiles.TileSetProvider;
 import app.tiles.TileVariantProvider;
 import app.tiles.radial.provider.PlaceFilter;
 import app.tiles.radial.provider.TileSourceTileStacksSelector;
-import app.util.ImmutableArrayCollection.ItemIterator;
+import app.util.ItemIterator;
 import app.util.RouteFlag;
 
 import java.util.ArrayList;
@@ -35,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import lib.core.geo.math.ActivityResultHelper;
 
 /**
  * store is changed only inside manager tasks; readers should use nodeContainers, an unmodifiable
@@ -122,7 +122,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
             manager.submit(() -> {
                 for (Iterator<SectionList> iterator = store.values().iterator(); iterator.hasNext(); ) {
                     SectionList container = iterator.next();
-                    double distance = ActivityResultHelper.distanceBetween(container.route.location, location);
+                    double distance = GeoMath.distance(container.route.location, location);
                     // the last entry of distances is the reach; a list is dropped beyond five
                     // times it, e.g. reach 200 drops it past 1000. distances must not be empty
                     double maxDistance = container.distances.get(container.distances.size() - 1);

@@ -1,5 +1,6 @@
 package app.scheduling;
 
+import app.util.GeoMath;
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -16,10 +17,9 @@ import app.preferences.PrefKey;
 import app.geo2.GeoPoint;
 import app.widget.provider.WidgetProvider;
 
-import shared.helpers.ActivityResultHelper;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Job counterpart of OneShotLocationService, used on API 26+.
@@ -31,12 +31,12 @@ public class LocationJobService extends JobService implements LocationListener {
 	public JobParameters jobParams;
 
 	@Override public void onLocationChanged(Location location) {
-		log.d("onLocationChanged({})", location);
+		log.error("onLocationChanged({})", location);
 
 		double latitude = location.getLatitude();
 		double longitude = location.getLongitude();
 		// A position is stored unless both coordinates are zero.
-		if (ActivityResultHelper.isNonZero(latitude) || ActivityResultHelper.isNonZero(longitude)) {
+		if (GeoMath.isNonZero(latitude) || GeoMath.isNonZero(longitude)) {
 			synchronized (getApplicationContext()) {
 				new DefaultPreferences(this).putString(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(latitude, longitude).toPacked());
 			}
@@ -68,7 +68,7 @@ public class LocationJobService extends JobService implements LocationListener {
 				criteria.setPowerRequirement(Criteria.POWER_LOW);
 				locationManager.requestSingleUpdate(criteria, this, getMainLooper());
 			} catch (Exception e) {
-				log.d("Unable to update location", e);
+				log.error("Unable to update location", e);
 				stopLocationUpdates();
 				jobFinished(jobParams, true);
 			}

@@ -15,8 +15,8 @@ import app.preferences.PrefKey;
 import app.geo2.GeoPoint;
 import app.widget.provider.WidgetProvider;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class OneShotLocationService extends IntentService implements LocationListener {
 
@@ -41,7 +41,7 @@ public class OneShotLocationService extends IntentService implements LocationLis
 				// intent.
 				locationManager.requestSingleUpdate(criteria, this, getMainLooper());
 			} catch (Exception e) {
-				log.d("Unable to update location", e);
+				log.error("Unable to update location", e);
 				// On failure, the listener registration is removed.
 				stopLocationUpdates();
 			}

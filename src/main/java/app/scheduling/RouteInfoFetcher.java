@@ -14,8 +14,8 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Fetches the travel time and description between two points. Returns null on any error or non-200
@@ -96,10 +96,10 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 
 				return new WidgetRouteInfo(metadata.getString("DURATION"), metadata.getString("TRIP_DESC"));
 			} else {
-				log.a("Error retrieving response: HTTP {}", statusCode);
+				log.info("Error retrieving response: HTTP {}", statusCode);
 			}
 		} catch (Exception e) {
-			log.d("Error retrieving response", e);
+			log.error("Error retrieving response", e);
 		}
 		return null;
 	}

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViewsService;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class WidgetService extends RemoteViewsService {
 
@@ -24,11 +24,11 @@ public class WidgetService extends RemoteViewsService {
 
 	@Override public void onCreate() {
 		super.onCreate();
-		log.d("{}.onCreate()", this);
+		log.error("{}.onCreate()", this);
 	}
 
 	@Override public void onDestroy() {
-		log.d("{}.onDestroy()", this);
+		log.error("{}.onDestroy()", this);
 		super.onDestroy();
 	}
 

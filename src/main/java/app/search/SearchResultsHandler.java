@@ -1,5 +1,6 @@
 package app.search;
 
+import app.util.GeoMath;
 import android.content.Context;
 
 import com.welrira.ui.utils.PointListItem;
@@ -16,9 +17,8 @@ import app.search.model.Group;
 import app.search.model.Place;
 import app.search.model.SearchResult;
 import app.util.FormatUtils;
-import l.c.i.a.z;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class SearchResultsHandler extends DelegatingListener {
 
-    public static final b log = c.a(SearchResultsHandler.class);
+    public static final Logger log = LoggerFactory.getLogger(SearchResultsHandler.class);
 
     public final LocationInfo searchReference;
     /** Maximum number of search results **/
@@ -53,7 +53,7 @@ public class SearchResultsHandler extends DelegatingListener {
      * Measured from searchReference when one is set, otherwise the distance the result carries.
      */
     public final double computeDistance(SearchResult result) {
-        return this.searchReference != null ? z.a(this.searchReference.position, result.location.getPosition()) : result.distance;
+        return this.searchReference != null ? GeoMath.distance(this.searchReference.position, result.location.getPosition()) : result.distance;
     }
 
     @Override
@@ -82,11 +82,11 @@ public class SearchResultsHandler extends DelegatingListener {
             this.items.add(this.iconCache.createMarkerItem(place, new Waypoint(p, null), computeDistance(place)));
 
         } else if (key.equals(Integer.toHexString(131081))) {
-            log.a("No results found: {} {}", key, object);
+            log.info("No results found: {} {}", key, object);
             ClientEventLogger.getInstance().logToServer(LogCategory.SEARCH, "a", "No results found: %s %s", key, object);
 
         } else {
-            log.d("Chunk ignored: {}", key);
+            log.error("Chunk ignored: {}", key);
             ClientEventLogger.getInstance().logToServer(LogCategory.SEARCH, "a", "Chunk ignored: %s", key);
         }
     }

@@ -18,7 +18,7 @@ import app.helper.ActivityResultHelper;
  * Starts a free search for outer.params through the job executor and shows a progress message
  * while it runs.
  */
-public final class RunSearchLambda extends Lambda implements Function0<Object> {
+public final class RunSearchLambda extends Lambda<Object> implements Function0<Object> {
     public final SearchRunContext outer;
     public final JobExecutor searchController;
     public final AppServices resultsProvider;

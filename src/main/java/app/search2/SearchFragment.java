@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -411,7 +412,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         }
 
         editor.setOnEditorActionListener((textView, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || ActivityResultHelper.isEnterKey(event)) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || isEnterKey(event)) {
                 QueryParamsBuilder builder = queryBuilder;
                 builder.phrase = textView.getText().toString();
                 builder.shortcut = null;
@@ -718,6 +719,13 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
     /**
      * A true flag makes onMapReady search right away even when no query was saved.
      */
+    /**
+     * The keyboard's enter key going down, as a search field's editor action reports it.
+     */
+    public static boolean isEnterKey(KeyEvent event) {
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
+    }
+
     public static Bundle createArguments(QueryParams queryParams, boolean b) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("extra.query_params", queryParams);

@@ -17,7 +17,7 @@ import app.graphics.DrawableFactory;
 import app.map.draw.cache.IconType;
 import app.search.model.Suggestion;
 import app.search.model.SuggestionList;
-import app.util.ImmutableArrayCollection.ItemIterator;
+import app.util.ItemIterator;
 
 import java.util.Iterator;
 

@@ -7,14 +7,14 @@ import app.util.ViewUtils;
  * Supplies the controller as the action listener. Each get() asks the provider again, so any
  * sharing depends on that provider.
  */
-public final class ActionListenerFactory implements p.c.c {
+public final class ActionListenerFactory implements dagger.internal.Factory {
 
   public final ServiceDetailsModule module;
 
-  public final r.a.a<ServiceDetailsController> provider;
+  public final javax.inject.Provider<ServiceDetailsController> provider;
 
   public ActionListenerFactory(ServiceDetailsModule module,
-      r.a.a<ServiceDetailsController> provider) {
+      javax.inject.Provider<ServiceDetailsController> provider) {
     this.module = module;
     this.provider = provider;
   }

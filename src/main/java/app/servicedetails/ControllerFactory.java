@@ -9,16 +9,16 @@ import app.util.ViewUtils;
 /**
  * Builds a new controller on every get() from the current context and analytics values.
  */
-public final class ControllerFactory implements p.c.c {
+public final class ControllerFactory implements dagger.internal.Factory {
 
   public final ServiceDetailsModule module;
 
-  public final r.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final r.a.a<AnalyticsListener> analyticsProvider;
+  public final javax.inject.Provider<AnalyticsListener> analyticsProvider;
 
-  public ControllerFactory(ServiceDetailsModule module, r.a.a<Context> contextProvider,
-      r.a.a<AnalyticsListener> analyticsProvider) {
+  public ControllerFactory(ServiceDetailsModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsListener> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.analyticsProvider = analyticsProvider;

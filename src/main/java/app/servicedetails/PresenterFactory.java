@@ -9,17 +9,17 @@ import app.util.ViewUtils;
  * Creates a new view model on every get(). The listener and the state are one controller when both
  * providers resolve to the same instance.
  */
-public final class PresenterFactory implements p.c.c {
+public final class PresenterFactory implements dagger.internal.Factory {
 
   public final ServiceDetailsModule module;
 
-  public final r.a.a<ServiceDetailsActionListener> actionListenerProvider;
+  public final javax.inject.Provider<ServiceDetailsActionListener> actionListenerProvider;
 
-  public final r.a.a<ServiceDetailsState> stateProviderProvider;
+  public final javax.inject.Provider<ServiceDetailsState> stateProviderProvider;
 
   public PresenterFactory(ServiceDetailsModule module,
-      r.a.a<ServiceDetailsActionListener> actionListenerProvider,
-      r.a.a<ServiceDetailsState> stateProviderProvider) {
+      javax.inject.Provider<ServiceDetailsActionListener> actionListenerProvider,
+      javax.inject.Provider<ServiceDetailsState> stateProviderProvider) {
     this.module = module;
     this.actionListenerProvider = actionListenerProvider;
     this.stateProviderProvider = stateProviderProvider;

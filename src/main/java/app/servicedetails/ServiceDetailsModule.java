@@ -9,7 +9,7 @@ import app.servicedetails.contract.ServiceDetailsState;
 import app.servicedetails.impl.ServiceDetailsControllerImpl;
 import app.servicedetails.impl.ServiceDetailsViewModel;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Providers for the service details screen. Each method throws on a null argument before it builds
@@ -22,11 +22,11 @@ public final class ServiceDetailsModule {
      */
     public final ServiceDetailsController createController(Context context, AnalyticsListener appAnalytics) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (appAnalytics == null) {
-            k.a("appAnalytics");
+            Intrinsics.checkParameterIsNotNull(appAnalytics, "appAnalytics");
             throw null;
         }
         return new ServiceDetailsControllerImpl(context, appAnalytics);
@@ -37,7 +37,7 @@ public final class ServiceDetailsModule {
      */
     public final ServiceDetailsState provideStateProvider(ServiceDetailsController serviceDetailsController) {
         if (serviceDetailsController == null) {
-            k.a("serviceDetailsController");
+            Intrinsics.checkParameterIsNotNull(serviceDetailsController, "serviceDetailsController");
             throw null;
         }
         return serviceDetailsController;
@@ -45,11 +45,11 @@ public final class ServiceDetailsModule {
 
     public final ServiceDetailsViewModel createPresenter(ServiceDetailsActionListener actionListener, ServiceDetailsState stateProvider) {
         if (actionListener == null) {
-            k.a("actionListener");
+            Intrinsics.checkParameterIsNotNull(actionListener, "actionListener");
             throw null;
         }
         if (stateProvider == null) {
-            k.a("stateProvider");
+            Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
             throw null;
         }
         return new ServiceDetailsViewModel(actionListener, stateProvider);
@@ -60,7 +60,7 @@ public final class ServiceDetailsModule {
      */
     public final ServiceDetailsActionListener provideActionListener(ServiceDetailsController serviceDetailsController) {
         if (serviceDetailsController == null) {
-            k.a("serviceDetailsController");
+            Intrinsics.checkParameterIsNotNull(serviceDetailsController, "serviceDetailsController");
             throw null;
         }
         return serviceDetailsController;

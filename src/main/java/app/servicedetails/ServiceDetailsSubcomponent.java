@@ -3,7 +3,7 @@ package app.servicedetails;
 /**
  * Bound to ServiceDetailsTarget, and its Builder is typed to the same target.
  */
-public interface ServiceDetailsSubcomponent extends p.b.a<ServiceDetailsTarget> {
-    interface Builder extends p.b.a.a_2<ServiceDetailsTarget> {
+public interface ServiceDetailsSubcomponent extends dagger.android.AndroidInjector<ServiceDetailsTarget> {
+    interface Builder extends dagger.android.AndroidInjector.Factory<ServiceDetailsTarget> {
     }
 }

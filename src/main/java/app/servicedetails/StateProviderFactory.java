@@ -7,14 +7,14 @@ import app.util.ViewUtils;
  * Supplies the controller as the state. The controller type extends ServiceDetailsState, so no
  * conversion is needed.
  */
-public final class StateProviderFactory implements p.c.c {
+public final class StateProviderFactory implements dagger.internal.Factory {
 
   public final ServiceDetailsModule module;
 
-  public final r.a.a<ServiceDetailsController> provider;
+  public final javax.inject.Provider<ServiceDetailsController> provider;
 
   public StateProviderFactory(ServiceDetailsModule module,
-      r.a.a<ServiceDetailsController> provider) {
+      javax.inject.Provider<ServiceDetailsController> provider) {
     this.module = module;
     this.provider = provider;
   }

@@ -50,7 +50,7 @@ public final class SmsMessenger implements SmsSender {
                 }
             });
 
-            log.b("Intent SMS text message sent: addr({}), txt({})", phoneNumber, text);
+            log.debug("Intent SMS text message sent: addr({}), txt({})", phoneNumber, text);
 
             return -1L;
         }

@@ -10,7 +10,7 @@ import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 import app.util.FormatUtils;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class SmsStatusReceiver extends BroadcastReceiver {
     private static final String EXTRA_MESSAGE_ID = "message.id";
@@ -41,12 +41,12 @@ public class SmsStatusReceiver extends BroadcastReceiver {
         // code.
         if ((context.getPackageName() + ".SMS_SEND").equals(action)) {
             Intent localIntent = new Intent(getLocalAction(context)).putExtra(EXTRA_MESSAGE_ID, messageId).putExtra(EXTRA_MESSAGE_RESULT, getResultCode());
-            f.a(context).a(localIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
         } else if ((context.getPackageName() + ".SMS_DELIVERY").equals(action)) {
             // delivery reports are not forwarded
         } else if ((context.getPackageName() + ".SMS_UNKNOWN_STATUS").equals(action)) {
             Intent localIntent = new Intent(getLocalAction(context)).putExtra(EXTRA_MESSAGE_ID, messageId).putExtra(EXTRA_MESSAGE_RESULT, RESULT_STATUS_UNKNOWN);
-            f.a(context).a(localIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
         }
     }
 

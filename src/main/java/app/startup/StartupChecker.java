@@ -8,8 +8,8 @@ import app.preferences.PersistentPreferences;
 import app.render.TextureCache;
 import app.startup.config.ConfigurationComponent;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Runs at launch and clears stale texture caches when the platform release string differs from the
@@ -17,7 +17,7 @@ import w.a.c;
  */
 public final class StartupChecker implements ConfigurationComponent {
 
-	public static final b logger = c.a(StartupChecker.class);
+	public static final Logger logger = LoggerFactory.getLogger(StartupChecker.class);
 	public static final String androidVersion = Build.VERSION.RELEASE;
 
 	public final PersistentPreferences preferences;
@@ -29,10 +29,10 @@ public final class StartupChecker implements ConfigurationComponent {
 	}
 
 	public void initialize() {
-		logger.d("onServiceInitialize()");
+		logger.error("onServiceInitialize()");
 
 		String previousAndroidVersion = preferences.getStringOrDefault(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH);
-		logger.d("hasAndroidVersionChanged() previousAndroidVersion: " + (previousAndroidVersion != null ? previousAndroidVersion : "null") + ", currentAndroidVersion: " + androidVersion);
+		logger.error("hasAndroidVersionChanged() previousAndroidVersion: " + (previousAndroidVersion != null ? previousAndroidVersion : "null") + ", currentAndroidVersion: " + androidVersion);
 
 		// A missing stored value counts as a change, so the first launch with no stored version
 		// also clears caches.
@@ -40,7 +40,7 @@ public final class StartupChecker implements ConfigurationComponent {
 		if (hasAndroidVersionChanged) {
 			preferences.putString2(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH, androidVersion);
 
-			logger.d("cleanTextureCaches()");
+			logger.error("cleanTextureCaches()");
 			TextureCache.clearStaleCaches(context);
 		}
 	}

@@ -31,8 +31,8 @@ import app.floating.FloatingFeature;
 import app.floating.FloatingIconPresenter;
 import app.util.NamedThreadFactory;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  * these stops holding.
  */
 public class ApplicationPetrificator extends EmptyDrivingListener implements DetectorMarker, ActiveStateListener, Flag {
-    public static final b LOG = c.a(ApplicationPetrificator.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ApplicationPetrificator.class);
     public final GpsLocationManager locationService;
     public final Marker appNavigation;
     public final ActivityLifecycleListener drivingState;
@@ -95,7 +95,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
      * awaitingResume also makes a later telrorel choose GCM_ONLY.
      */
     public synchronized void onBeforeEvent(CancelableTask task) {
-        LOG.d("Before {}", task);
+        LOG.error("Before {}", task);
         awaitingResume = true;
         if (petrified) {
             stateSink.setState(BaseConnection.ConnectionState.GCM_ONLY);
@@ -133,13 +133,13 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
 
     @Override
     public void onDrivingFinished() {
-        LOG.d("On driving finished");
+        LOG.error("On driving finished");
         updateGpsState();
     }
 
     @Override
     public void onUnknownState() {
-        LOG.d("On unknown State");
+        LOG.error("On unknown State");
         updateGpsState();
     }
 
@@ -152,7 +152,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
     }
 
     public final synchronized void onTick() {
-        LOG.d("Ticked");
+        LOG.error("Ticked");
         // A tick interrupted by a return to foreground must not mark the background time as
         // elapsed.
         if(Thread.currentThread().isInterrupted()) {
@@ -210,7 +210,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
      * APP_VARIANT is unset, and no navigation is running.
      */
     public final synchronized boolean shouldTelrorel() {
-        LOG.a("Should Telrorel background={} isNotDriving={} !isUbiActive={} !isAppNavigating={}",
+        LOG.info("Should Telrorel background={} isNotDriving={} !isUbiActive={} !isAppNavigating={}",
                 ticked, isNotDriving(), appVariants.getStringOrNull(AppPreference.APP_VARIANT) == null, !isAppNavigating());
         return ticked
                 && isNotDriving()
@@ -223,7 +223,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
      * otherwise it returns to RUNNING.
      */
     public synchronized void onAfterEvent(CancelableTask task) {
-        LOG.d("After {}", task);
+        LOG.error("After {}", task);
         awaitingResume = false;
         if (petrified) {
             stateSink.setState(BaseConnection.ConnectionState.STOPPED);

@@ -1,5 +1,7 @@
 package app.telrorel;
 
+import android.support.v4.content.res.ResourcesCompat;
+import navi.notify.Notifications;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -12,8 +14,7 @@ import com.welrira.WelriRa.R;
 import app.model2.ColorSetting;
 import navi.notify.NotificationChannel2;
 
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Builds notifications for the important notification channel.
@@ -31,19 +32,19 @@ public class NotificationFactory implements NotificationSource {
      */
     public final Notification buildNotification(String title, String text) {
         NotificationChannel2 notificationChannel1 = NotificationChannel2.IMPORTANT_CHANNEL;
-        g0 builder = z.a(context, notificationChannel1);
-        builder.b(title);
-        builder.a(text);
-        builder.a(Notification.FLAG_AUTO_CANCEL, true);
-        builder.f = PendingIntent.getBroadcast(context, 0, new Intent(""), 0);
-        builder.N.icon = R.drawable.notify;
+        NotificationCompat.Builder builder = Notifications.createBuilder(context, notificationChannel1);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(PendingIntent.getBroadcast(context, 0, new Intent(""), 0));
+        builder.setSmallIcon(R.drawable.notify);
 
-        z.a(context, builder, new ColorSetting(z.a(context.getResources(), R.color.navi_default), 500, 500), notificationChannel1);
-        z.a(context, builder, new long[]{50, 100, 100, 100}, notificationChannel1);
+        Notifications.setLights(context, builder, new ColorSetting(ResourcesCompat.getColor(context.getResources(), R.color.navi_default, null), 500, 500), notificationChannel1);
+        Notifications.setVibration(context, builder, new long[]{50, 100, 100, 100}, notificationChannel1);
         // Uses the system default notification sound.
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        z.a(context, builder, sound, notificationChannel1);
-        Notification notification = builder.a();
+        Notifications.setSound(context, builder, sound, notificationChannel1);
+        Notification notification = builder.build();
         // FLAG_AUTO_CANCEL is set again on the built notification, so it is present whatever the
         // builder produced.
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;

@@ -1,11 +1,11 @@
 package app.tiles;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.Bounds;
 import g.a.tf.model.binary.Extent;
 import app.tiles.radial.provider.VirtualViewBoundingBoxProvider;
 
-import lib.core.geo.math.GeoMath;
 
 public class BoundingBoxFactory implements VirtualViewBoundingBoxProvider {
 

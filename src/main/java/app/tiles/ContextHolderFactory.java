@@ -2,15 +2,15 @@ package app.tiles;
 
 import android.content.Context;
 
-import p.c.c;
+import dagger.internal.Factory;
 
-import r.a.a;
+import javax.inject.Provider;
 
-public final class ContextHolderFactory implements c {
+public final class ContextHolderFactory implements Factory {
 
-    public final a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public ContextHolderFactory(a<Context> contextProvider) {
+    public ContextHolderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -7,8 +7,8 @@ import app.map.tiles.request.TileObserver;
 import app.map.tiles.request.TileQueueHolder;
 import app.map.tiles.request.TileRequestQueue;
 import app.map.tiles.request.sets.TileSetMarker;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ExistingTileStackCache implements TileSourceProvider {
-    public static final b LOG = c.a(ExistingTileStackCache.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ExistingTileStackCache.class);
     public final TileObserver tileCounter;
     public final TileSetMarker overviewTileCount;
     /**
@@ -59,7 +59,7 @@ public class ExistingTileStackCache implements TileSourceProvider {
         ProgressHolder progressHolder = (ProgressHolder) this.overviewTileCount;
         Object numberOfOverviewTiles = progressHolder.progress.get();
         int currentlyRequiredCacheSize = ((Number) numberOfOverviewTiles).intValue() + tileCountOnExistingRequest;
-        LOG.b("ExistingTileStackCache --> cache size: " + this.maxSize + ", currentlyRequiredCacheSize: " + currentlyRequiredCacheSize + ", real size: " + this.cache.size());
+        LOG.debug("ExistingTileStackCache --> cache size: " + this.maxSize + ", currentlyRequiredCacheSize: " + currentlyRequiredCacheSize + ", real size: " + this.cache.size());
         int oldMaxSize = this.maxSize;
         int defaultSize = this.defaultCacheSize;
         // maxSize never drops below the default; e.g. 40 queued + 100 pending + 200 overview =

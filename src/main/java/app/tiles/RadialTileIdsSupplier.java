@@ -1,5 +1,6 @@
 package app.tiles;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import g.a.tf.model.Bounds;
@@ -10,8 +11,8 @@ import app.tiles.radial.provider.RadialTileIdsSupplierApi;
 import app.tiles.radial.provider.VirtualViewBoundingBoxProvider;
 import app.util.ViewUtils;
 
-import i.a.a.a.u0.m.s0;
-import i.v.f;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,13 +48,13 @@ public final class RadialTileIdsSupplier
   {
     // Distances are measured from the center of the requested bounds, not from any tile.
     final Coordinate localCenter = centerOf(paramBounds);
-    int[] localIds = l.c.i.a.z.a(paramBounds, paramByte);
+    int[] localIds = TileIdentifier.tileCodes(paramBounds, paramByte);
     Collection<TileIdentifier> localCollection = new ArrayList<>(localIds.length);
     for (int id : localIds)
     {
       localCollection.add(new TileIdentifier(id, paramByte));
     }
-    i.b0.h localSequence = f.a(localCollection);
+    kotlin.sequences.Sequence localSequence = CollectionsKt.asSequence(localCollection);
     // Nearer tiles (by distance between centers) come first
     Comparator<TileIdentifier> localComparator = new Comparator<TileIdentifier>()
     {
@@ -61,12 +62,12 @@ public final class RadialTileIdsSupplier
       public final int compare(TileIdentifier paramAnonymousT1, TileIdentifier paramAnonymousT2)
       {
         Extent firstBounds = paramAnonymousT1.getBounds();
-        Double firstDistance = l.c.i.a.z.a(localCenter, RadialTileIdsSupplier.this.centerOf(firstBounds));
+        Double firstDistance = GeoMath.distance(localCenter, RadialTileIdsSupplier.this.centerOf(firstBounds));
         Extent secondBounds = paramAnonymousT2.getBounds();
-        return ViewUtils.compareValues(firstDistance, Double.valueOf(l.c.i.a.z.a(localCenter, RadialTileIdsSupplier.this.centerOf(secondBounds))));
+        return ViewUtils.compareValues(firstDistance, Double.valueOf(GeoMath.distance(localCenter, RadialTileIdsSupplier.this.centerOf(secondBounds))));
       }
     };
-    List<TileIdentifierAndVariant> localList = s0.c(s0.d(new i.b0.q_2(localSequence, localComparator), new Mapper(paramBoolean)));
+    List<TileIdentifierAndVariant> localList = SequencesKt.toList(SequencesKt.map(SequencesKt.sortedWith(localSequence, localComparator), new Mapper(paramBoolean)));
     // LinkedHashSet keeps the sorted order and drops repeated entries, keeping the first.
     return new LinkedHashSet<>(localList);
   }
@@ -83,13 +84,13 @@ public final class RadialTileIdsSupplier
     Bounds localBounds = ((DefaultVirtualViewBoundingBoxProvider)localVirtualViewBoundingBoxProvider).createBoundingBox(paramCoordinate, localRadius);
     // Ordering uses the center of the built box, not paramCoordinate itself.
     Coordinate localCenter = centerOf(localBounds);
-    int[] localIds = l.c.i.a.z.a(localBounds, paramByte);
+    int[] localIds = TileIdentifier.tileCodes(localBounds, paramByte);
     Collection<TileIdentifier> localCollection = new ArrayList<>(localIds.length);
     for (int id : localIds)
     {
       localCollection.add(new TileIdentifier(id, paramByte));
     }
-    List<TileIdentifier> localList = f.a(localCollection, new TileDistanceComparator(this, localCenter));
+    List<TileIdentifier> localList = CollectionsKt.sortedWith(localCollection, new TileDistanceComparator(this, localCenter));
     return new LinkedHashSet<>(localList);
   }
 }

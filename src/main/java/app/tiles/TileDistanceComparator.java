@@ -1,9 +1,9 @@
 package app.tiles;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.TileIdentifier;
 import app.util.ViewUtils;
-import lib.geo.measure.distance.ActivityResultHelper;
 
 import java.util.Comparator;
 
@@ -25,8 +25,8 @@ public final class TileDistanceComparator<T> implements Comparator<T> {
      */
     @Override
     public final int compare(T a, T b) {
-        final Double aDistance = ActivityResultHelper.distanceBetween(origin, distanceProvider.centerOf(((TileIdentifier) a).getBounds()));
-        final Double bDistance = ActivityResultHelper.distanceBetween(origin, distanceProvider.centerOf(((TileIdentifier) b).getBounds()));
+        final Double aDistance = GeoMath.distance(origin, distanceProvider.centerOf(((TileIdentifier) a).getBounds()));
+        final Double bDistance = GeoMath.distance(origin, distanceProvider.centerOf(((TileIdentifier) b).getBounds()));
         return ViewUtils.compareValues(aDistance, bDistance);
     }
 }

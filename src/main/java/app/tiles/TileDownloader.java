@@ -36,8 +36,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Downloads MapRegions.
@@ -48,7 +48,7 @@ public class TileDownloader implements
         TileDownloaderApi, TileCacheListener, JobListener, TileDownloadCallback,
         TileDownloadObserver {
 
-    public static final b log = c.a(TileDownloader.class);
+    public static final Logger log = LoggerFactory.getLogger(TileDownloader.class);
 
     public final JobExecutor tileDownloaderSource;
     public final DelegatingListener tileStorage;
@@ -103,7 +103,7 @@ public class TileDownloader implements
      */
     @Override
     public void onError(CancelableTask task, ResourceError error) {
-        log.b("onJobException()", error);
+        log.debug("onJobException()", error);
         for (TileJobManager requestListener : (Set<TileJobManager>) (Set) listeners) {
             if (!(requestListener).cancelled.get()) {
                 (requestListener).cancelled.set(true);

@@ -2,7 +2,7 @@ package app.tiles;
 
 import app.tiles.provider.ListenableTask;
 
-import g.e.d.c.a.c;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -13,18 +13,18 @@ import java.util.concurrent.TimeoutException;
 /** Listenable task which runs the given callable. */
 public class TileFuture<V> implements ListenableTask<V>  {
 
-    public final c<V> future;
+    public final ListenableFutureTask<V> future;
 
     /**
      * Each instance wraps exactly one future built from the callable, and every Future method
      * delegates to it.
      */
     public TileFuture(Callable<V> callable){
-        this.future = new c<>(callable);
+        this.future = ListenableFutureTask.create(callable);
     }
 
     @Override public void addListener(Runnable runnable, Executor executor) {
-        future.i.a(runnable, executor);
+        future.addListener(runnable, executor);
     }
 
     @Override public boolean cancel(boolean mayInterruptIfRunning) {

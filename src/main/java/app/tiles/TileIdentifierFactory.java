@@ -2,7 +2,7 @@ package app.tiles;
 
 import g.a.tf.model.binary.TileIdentifier;
 import app.tiles.radial.provider.TileIdConverterSource;
-import i.v.f;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -19,7 +19,7 @@ public final class TileIdentifierFactory implements TileIdConverterSource {
             final TileIdentifier tileIdentifier = new TileIdentifier(tileCode, level);
             result.add(new TileIdentifierAndVariant(tileIdentifier, simpleVariant));
         }
-        return f.g(result);
+        return CollectionsKt.toSet(result);
     }
 
     /**

@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Schedules tile requests to the disk cache and the downloader.
@@ -40,7 +40,7 @@ import w.a.c;
 public class TileJobManager implements
         MapTileSource, TileRequestListener, TileSourceHandler {
 
-    public static final b log = c.a(TileJobManager.class);
+    public static final Logger log = LoggerFactory.getLogger(TileJobManager.class);
 
     /**
      * Highest value among the priorities; CANCEL's -1 never beats the starting 0. updatePriority
@@ -365,7 +365,7 @@ public class TileJobManager implements
                     try {
                         mapRegion = future.get();
                     } catch (Exception e1) {
-                        log.d("", e1);
+                        log.error("", e1);
                     }
                     boolean isRequested = false;
                     if (mapRegion != null) {

@@ -3,12 +3,12 @@ package app.tiles;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import w.a.c;
+import org.slf4j.LoggerFactory;
 
 public class TileLock {
 
     static {
-        c.a(TileLock.class);
+        LoggerFactory.getLogger(TileLock.class);
     }
 
     public final ReentrantLock lock;

@@ -1,5 +1,6 @@
 package app.tiles;
 
+import g.a.tf.model.binary.TileIdentifier;
 import g.a.tf.model.Bounds;
 import g.a.tf.model.binary.MapRegion;
 import app.map.tiles.request.MapLevel;
@@ -9,7 +10,6 @@ import app.tiles.radial.provider.TileSourceTileStacksSelector;
 import java.util.HashSet;
 import java.util.Set;
 
-import lib.core.geo.math.GeoMath;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,12 +36,12 @@ public final class TileSetProvider implements TileSourceTileStacksSelector {
     public Set<MapRegion> getTilesInBox(
             @NotNull Bounds boundingbox, boolean allowRoaming, byte zoom) {
         // tiles for given bounding-box
-        int[] tileCodes = GeoMath.tileCodes(boundingbox, zoom);
+        int[] tileCodes = TileIdentifier.tileCodes(boundingbox, zoom);
         // tiles for current zoom within bounding-box
         Set<TileIdentifierAndVariant>
                 tileRequestParameter = ((DefaultTileIdConverter) tileIdConverter)
                 .createTileIdentifiers(tileCodes, zoom, allowRoaming);
-        return i.v.f.g(
+        return kotlin.collections.CollectionsKt.toSet(
                 ((TileJobManager) mapTileSource).loadCachedTiles(tileRequestParameter).values());
     }
 

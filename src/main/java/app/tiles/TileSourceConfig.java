@@ -1,6 +1,6 @@
 package app.tiles;
 
-import app.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import app.geo2.Shape;
 import app.core.service.RoamingMonitor;
 

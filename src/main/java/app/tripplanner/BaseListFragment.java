@@ -12,17 +12,17 @@ import com.welrira.WelriRa.R;
 import g.a.b.t.menu.MenuItem2;
 import app.util.ViewUtils;
 
-import l.c.h.a.a0;
+import android.support.v4.app.ListFragment;
 
-public abstract class BaseListFragment extends a0 {
+public abstract class BaseListFragment extends ListFragment {
 
     /**
      * The superclass handles the click first, then it goes to the item's own listener. Items must
      * be MenuItem2, and an item with a null listener gets no further handling.
      */
     @Override
-    public void a(ListView listView, View v, int position, long id) {
-        super.a(listView, v, position, id);
+    public void onListItemClick(ListView listView, View v, int position, long id) {
+        super.onListItemClick(listView, v, position, id);
         MenuItem2 item = (MenuItem2) listView.getItemAtPosition(position);
         View.OnClickListener l = item.clickListener;
         if (l != null) {
@@ -43,8 +43,8 @@ public abstract class BaseListFragment extends a0 {
     @Override
     public void onStart() {
         super.onStart();
-        d();
-        m.setCacheColorHint(Color.TRANSPARENT);
+        getListView();
+        getListView().setCacheColorHint(Color.TRANSPARENT);
     }
 
     public int getListLayoutId() {

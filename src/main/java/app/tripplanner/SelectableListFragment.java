@@ -17,8 +17,8 @@ public class SelectableListFragment extends BaseListFragment {
         this.pendingSelection = position;
 
         if (this.isResumed() && pendingSelection != -1) {
-            d();
-            m.setSelection(this.pendingSelection);
+            getListView();
+            getListView().setSelection(this.pendingSelection);
             this.setPendingSelection(-1);
         }
     }
@@ -33,8 +33,8 @@ public class SelectableListFragment extends BaseListFragment {
     public void onResume() {
         super.onResume();
         if (pendingSelection != -1) {
-            d();
-            m.setSelection(this.pendingSelection);
+            getListView();
+            getListView().setSelection(this.pendingSelection);
             this.setPendingSelection(-1);
         }
     }

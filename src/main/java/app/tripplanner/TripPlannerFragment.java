@@ -161,18 +161,18 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 			TabFragmentAdapter adapter = pager.adapter;
 			ArrayList tabs = pager.tabs;
 			if (tabs != null) {
-				List<Fragment> fragments = adapter.fragmentManager.d();
+				List<Fragment> fragments = adapter.fragmentManager.getFragments();
 				if (fragments != null) {
 					for (Fragment fragment : fragments) {
 						if (fragment != null) {
-							l.c.h.a.p_2 transaction = adapter.fragmentManager.a();
-							transaction.c(fragment);
-							transaction.b();
+							android.support.v4.app.FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+							transaction.remove(fragment);
+							transaction.commitAllowingStateLoss();
 						}
 					}
 				}
 			}
-			adapter.fragmentManager.b();
+			adapter.fragmentManager.executePendingTransactions();
 			adapter.tabs = tabs;
 			pager.adapter.notifyDataSetChanged();
 			// The adapter is set on the pager again so it picks up the new tab list.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Receives each fragment lifecycle step from FragmentLifecycleLogger with the same arguments.
@@ -13,31 +13,31 @@ import l.c.h.a.h;
  */
 public interface FragmentLifecycleListener {
 
-    void onFragmentActivityCreated(h fm, Fragment fragment, Bundle bundle);
+    void onFragmentActivityCreated(FragmentManager fm, Fragment fragment, Bundle bundle);
 
-    void onFragmentAttached(h fm, Fragment fragment, Context context);
+    void onFragmentAttached(FragmentManager fm, Fragment fragment, Context context);
 
-    void onFragmentCreated(h fm, Fragment fragment, Bundle bundle);
+    void onFragmentCreated(FragmentManager fm, Fragment fragment, Bundle bundle);
 
-    void onFragmentDestroyed(h fm, Fragment fragment);
+    void onFragmentDestroyed(FragmentManager fm, Fragment fragment);
 
-    void onFragmentDetached(h fm, Fragment fragment);
+    void onFragmentDetached(FragmentManager fm, Fragment fragment);
 
-    void onFragmentPaused(h fm, Fragment fragment);
+    void onFragmentPaused(FragmentManager fm, Fragment fragment);
 
-    void onFragmentPreAttached(h fm, Fragment fragment, Context context);
+    void onFragmentPreAttached(FragmentManager fm, Fragment fragment, Context context);
 
-    void onFragmentPreCreated(h fm, Fragment fragment, Bundle bundle);
+    void onFragmentPreCreated(FragmentManager fm, Fragment fragment, Bundle bundle);
 
-    void onFragmentResumed(h fm, Fragment fragment);
+    void onFragmentResumed(FragmentManager fm, Fragment fragment);
 
-    void onFragmentSaveInstanceState(h fm, Fragment fragment, Bundle bundle);
+    void onFragmentSaveInstanceState(FragmentManager fm, Fragment fragment, Bundle bundle);
 
-    void onFragmentStarted(h fm, Fragment fragment);
+    void onFragmentStarted(FragmentManager fm, Fragment fragment);
 
-    void onFragmentStopped(h fm, Fragment fragment);
+    void onFragmentStopped(FragmentManager fm, Fragment fragment);
 
-    void onFragmentViewCreated(h fm, Fragment fragment, View view, Bundle bundle);
+    void onFragmentViewCreated(FragmentManager fm, Fragment fragment, View view, Bundle bundle);
 
-    void onFragmentViewDestroyed(h fm, Fragment fragment);
+    void onFragmentViewDestroyed(FragmentManager fm, Fragment fragment);
 }

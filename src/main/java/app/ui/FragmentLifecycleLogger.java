@@ -5,118 +5,118 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Logs each fragment lifecycle callback and forwards it to the listener with unchanged arguments.
  */
-public final class FragmentLifecycleLogger extends h.b {
+public final class FragmentLifecycleLogger extends FragmentManager.FragmentLifecycleCallbacks {
     /**
      * One static logger shared by all instances.
      */
-    public static final b logger = c.a(FragmentLifecycleLogger.class);
+    public static final Logger logger = LoggerFactory.getLogger(FragmentLifecycleLogger.class);
     public final FragmentLifecycleListener listener;
 
     @Override
-    public void b(h fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         // Every override calls the superclass first, then logs, then forwards to the listener.
-        super.b(fm, f, savedInstanceState);
-        logger.b("onFragmentCreated with " + f);
+        super.onFragmentCreated(fm, f, savedInstanceState);
+        logger.debug("onFragmentCreated with " + f);
         this.listener.onFragmentCreated(fm, f, savedInstanceState);
     }
 
     @Override
-    public void a(h fm, Fragment f, Bundle savedInstanceState) {
-        super.a(fm, f, savedInstanceState);
-        logger.b("onFragmentActivityCreated with " + f);
+    public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        super.onFragmentActivityCreated(fm, f, savedInstanceState);
+        logger.debug("onFragmentActivityCreated with " + f);
         this.listener.onFragmentActivityCreated(fm, f, savedInstanceState);
     }
 
     @Override
-    public void c(h fm, Fragment f, Bundle savedInstanceState) {
-        super.c(fm, f, savedInstanceState);
-        logger.b("onFragmentPreCreated with " + f);
+    public void onFragmentPreCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        super.onFragmentPreCreated(fm, f, savedInstanceState);
+        logger.debug("onFragmentPreCreated with " + f);
         this.listener.onFragmentPreCreated(fm, f, savedInstanceState);
     }
 
     @Override
-    public void d(h fm, Fragment f, Bundle outState) {
-        super.d(fm, f, outState);
-        logger.b("onFragmentSaveInstanceState with " + f);
+    public void onFragmentSaveInstanceState(FragmentManager fm, Fragment f, Bundle outState) {
+        super.onFragmentSaveInstanceState(fm, f, outState);
+        logger.debug("onFragmentSaveInstanceState with " + f);
         this.listener.onFragmentSaveInstanceState(fm, f, outState);
     }
 
     @Override
-    public void d(h fm, Fragment f) {
-        super.d(fm, f);
-        logger.b("onFragmentResumed with " + f);
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
+        super.onFragmentResumed(fm, f);
+        logger.debug("onFragmentResumed with " + f);
         this.listener.onFragmentResumed(fm, f);
     }
 
     @Override
-    public void e(h fm, Fragment f) {
-        super.e(fm, f);
-        logger.b("onFragmentStarted with " + f);
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+        super.onFragmentStarted(fm, f);
+        logger.debug("onFragmentStarted with " + f);
         this.listener.onFragmentStarted(fm, f);
     }
 
     @Override
-    public void f(h fm, Fragment f) {
-        super.f(fm, f);
-        logger.b("onFragmentStopped with " + f);
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
+        super.onFragmentStopped(fm, f);
+        logger.debug("onFragmentStopped with " + f);
         this.listener.onFragmentStopped(fm, f);
     }
 
     @Override
-    public void g(h fm, Fragment f) {
-        super.g(fm, f);
-        logger.b("onFragmentViewDestroyed with " + f);
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+        super.onFragmentViewDestroyed(fm, f);
+        logger.debug("onFragmentViewDestroyed with " + f);
         this.listener.onFragmentViewDestroyed(fm, f);
     }
 
     @Override
-    public void a(h fm, Fragment f, Context context) {
-        super.a(fm, f, context);
-        logger.b("onFragmentAttached with " + f);
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+        super.onFragmentAttached(fm, f, context);
+        logger.debug("onFragmentAttached with " + f);
         this.listener.onFragmentAttached(fm, f, context);
     }
 
     @Override
-    public void b(h fm, Fragment f, Context context) {
-        super.b(fm, f, context);
-        logger.b("onFragmentPreAttached with " + f);
+    public void onFragmentPreAttached(FragmentManager fm, Fragment f, Context context) {
+        super.onFragmentPreAttached(fm, f, context);
+        logger.debug("onFragmentPreAttached with " + f);
         this.listener.onFragmentPreAttached(fm, f, context);
     }
 
     @Override
-    public void c(h fm, Fragment f) {
-        super.c(fm, f);
-        logger.b("onFragmentPaused with " + f);
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
+        super.onFragmentPaused(fm, f);
+        logger.debug("onFragmentPaused with " + f);
         this.listener.onFragmentPaused(fm, f);
     }
 
     @Override
-    public void a(h fm, Fragment f, View v, Bundle savedInstanceState) {
-        super.a(fm, f, v, savedInstanceState);
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+        super.onFragmentViewCreated(fm, f, v, savedInstanceState);
         // The fragment's view is logged too; the char ' ' is concatenated as a space.
-        logger.b("onFragmentViewCreated with " + f + ' ' + v);
+        logger.debug("onFragmentViewCreated with " + f + ' ' + v);
         this.listener.onFragmentViewCreated(fm, f, v, savedInstanceState);
     }
 
     @Override
-    public void a(h fm, Fragment f) {
-        super.a(fm, f);
-        logger.b("onFragmentDestroyed with " + f);
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+        super.onFragmentDestroyed(fm, f);
+        logger.debug("onFragmentDestroyed with " + f);
         this.listener.onFragmentDestroyed(fm, f);
     }
 
     @Override
-    public void b(h fm, Fragment f) {
-        super.b(fm, f);
-        logger.b("onFragmentDetached with " + f);
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
+        super.onFragmentDetached(fm, f);
+        logger.debug("onFragmentDetached with " + f);
         this.listener.onFragmentDetached(fm, f);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.welrira.WelriRa.R;
 
-import i.c0.m_2;
-import i.y.d.k;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrandNameFormatter {
 
@@ -18,7 +18,7 @@ public final class BrandNameFormatter {
         if (context != null) {
             this.context = context;
         } else {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -32,8 +32,8 @@ public final class BrandNameFormatter {
         if (text != null) {
             Context ctx = this.context;
             String brandName = ctx.getString(R.string.name);
-            k.a(brandName, "context.getString(R.string.name)");
-            str = m_2.a(text, "[brand_name]", brandName, false, 4);
+            Intrinsics.checkExpressionValueIsNotNull(brandName, "context.getString(R.string.name)");
+            str = StringsKt.replace(text, "[brand_name]", brandName, false);
         } else {
             str = null;
         }

@@ -17,7 +17,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.support.v4.app.LoaderManagerImpl;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,10 +29,10 @@ import app.map.search.ContactsChooserFragment;
 import app.ui3.FilterableListAdapter;
 import app.ui3.Labeled;
 import app.util.FormatUtils;
-import l.c.h.a.b0;
-import l.c.h.a.d;
-import l.c.h.b.c;
-import l.c.h.b.e;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -49,10 +48,10 @@ import java.util.Set;
  * Merges the contacts and phone cursors by contact id into groups, builds a usage-ranked adapter,
  * and loads photos with one background task per row.
  */
-public class ContactsLoader implements b0.a<Cursor> {
+public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
     static {
-        w.a.c.a(ContactsLoader.class);
+        org.slf4j.LoggerFactory.getLogger(ContactsLoader.class);
     }
 
     public ContactsListener listener;
@@ -62,7 +61,7 @@ public class ContactsLoader implements b0.a<Cursor> {
      * whichever load finishes first.
      */
     public final Map<String, ContactItem.ContactGroup> contactsByKey = new HashMap<>();
-    public d context;
+    public FragmentActivity context;
     /**
      * Counts finished loads. It is reset to zero when a loader resets, and every even value
      * triggers a rebuild.
@@ -74,7 +73,7 @@ public class ContactsLoader implements b0.a<Cursor> {
      */
     public Map<Integer, PhotoLoadTask> loaderTasks = new HashMap<>();
 
-    public ContactsLoader(d context) {
+    public ContactsLoader(FragmentActivity context) {
         this.context = context;
     }
 
@@ -138,10 +137,10 @@ public class ContactsLoader implements b0.a<Cursor> {
     }
 
     @Override
-    public void a(e<Cursor> loader, Cursor cursor) {
-        // Switches on loader.a(), which is also used as the loader id when destroying the loader
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        // Switches on loader.getId(), which is also used as the loader id when destroying the loader
         // below.
-        switch (loader.a()) {
+        switch (loader.getId()) {
             case 1:
                 // Only rows with HAS_PHONE_NUMBER equal to "1" create or update a group, and the
                 // name is set here.
@@ -183,23 +182,12 @@ public class ContactsLoader implements b0.a<Cursor> {
         }
 
         // destroy the finished loader
-        b0 loaderManager = context
+        LoaderManager loaderManager = context
                 .getSupportLoaderManager();
         // The finished loader is destroyed. This throws if called off the main thread or while a
         // loader is being created.
-        int loaderId = loader.a();
-        LoaderManagerImpl loaderManagerImpl = (LoaderManagerImpl) loaderManager;
-        if (loaderManagerImpl.b.c()) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("destroyLoader must be called on the main thread");
-        }
-        LoaderManagerImpl.a loaderInfo = loaderManagerImpl.b.a(loaderId);
-        if (loaderInfo != null) {
-            loaderInfo.a(true);
-            loaderManagerImpl.b.b(loaderId);
-        }
+        int loaderId = loader.getId();
+        loaderManager.destroyLoader(loaderId);
 
         // the list is rebuilt once both the contacts and the phones loader have finished
         this.restartCount++;
@@ -210,19 +198,19 @@ public class ContactsLoader implements b0.a<Cursor> {
     }
 
     @Override
-    public e<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Id 2 queries phone rows. Every other id, including 1, queries the contacts table, all
         // columns.
         switch (id) {
             case 2:
-                return new c(
+                return new CursorLoader(
                         context,
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, null,
                         null,
                         null);
             default:
-                return new c(
+                return new CursorLoader(
                         context,
                         ContactsContract.Contacts.CONTENT_URI, null, null, null,
                         null);
@@ -230,7 +218,7 @@ public class ContactsLoader implements b0.a<Cursor> {
     }
 
     @Override
-    public void a(e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // A reset zeroes the counter, so the next pair of results again rebuilds on the second
         // one.
         this.restartCount = 0;
@@ -241,27 +229,14 @@ public class ContactsLoader implements b0.a<Cursor> {
      * loader is being created, and the restart path also throws off the main thread.
      */
     public final void restartLoader(int loaderId) {
-        b0 loaderManager = context
+        LoaderManager loaderManager = context
                 .getSupportLoaderManager();
 
-        LoaderManagerImpl loaderManagerImpl = (LoaderManagerImpl) loaderManager;
-        if (loaderManagerImpl.b.c()) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
-        LoaderManagerImpl.a loaderInfo = loaderManagerImpl.b.a(loaderId);
-        if ((loaderInfo != null ? loaderInfo.c() : null) != null) {
+        if (loaderManager.getLoader(loaderId) != null) {
             // restart the existing loader
-            LoaderManagerImpl restartImpl = (LoaderManagerImpl) loaderManager;
-            if (restartImpl.b.c()) {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            if (Looper.getMainLooper() != Looper.myLooper()) {
-                throw new IllegalStateException("restartLoader must be called on the main thread");
-            }
-            LoaderManagerImpl.a existing = restartImpl.b.a(loaderId);
-            restartImpl.a(loaderId, null, this, existing != null ? existing.a(false) : null);
+            loaderManager.restartLoader(loaderId, null, this);
         } else {
-            loaderManager.a(loaderId, null, this);
+            loaderManager.initLoader(loaderId, null, this);
         }
     }
 

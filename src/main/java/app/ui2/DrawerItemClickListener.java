@@ -7,14 +7,14 @@ import android.widget.AdapterView;
 import app.ui.pointlist.adapter.SimpleItemAdapter;
 import app.ui3.SliderMenuItem;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
     public final SliderMenuHelper owner;
     public final SimpleItemAdapter adapter;
 
     /**
-     * Runs the tapped item's action, then calls b() on the drawer layout; a null item or null
+     * Runs the tapped item's action, then calls closeDrawers() on the drawer layout; a null item or null
      * drawer layout throws.
      */
     @Override
@@ -25,13 +25,13 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
             sliderMenuActionExecutor.execute(link.item);
             DrawerLayout drawerLayout = this.owner.drawerLayout;
             if (drawerLayout != null) {
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
                 return;
             }
-            k.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        k.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

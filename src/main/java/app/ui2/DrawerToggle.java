@@ -5,12 +5,12 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listing.BaseActivity;
-import l.c.i.a.d;
+import android.support.v7.app.ActionBarDrawerToggle;
 
-public final class DrawerToggle extends d {
+public final class DrawerToggle extends ActionBarDrawerToggle {
     public final SliderMenuHelper owner;
     public final BaseActivity actionBarHost;
     public final DrawerLayout drawer;
@@ -21,7 +21,7 @@ public final class DrawerToggle extends d {
     @Override
     public void a(View view) {
         if (view == null) {
-            k.a("drawerView");
+            Intrinsics.checkParameterIsNotNull(view, "drawerView");
             throw null;
         }
         this.actionBarHost.invalidateOptionsMenu();
@@ -35,7 +35,7 @@ public final class DrawerToggle extends d {
     @Override
     public void b(View view) {
         if (view == null) {
-            k.a("drawerView");
+            Intrinsics.checkParameterIsNotNull(view, "drawerView");
             throw null;
         }
         this.actionBarHost.invalidateOptionsMenu();

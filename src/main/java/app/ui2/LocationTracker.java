@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.guidance.alerts.ChoiceMode;
 import app.guidance.alerts.NavigationListenerAdapter;
@@ -58,7 +59,7 @@ public class LocationTracker extends NavigationListenerAdapter {
             if (ordinal == 1) {
                 mapController.startWaypointHandling();
             } else if (ordinal != 2) {
-                AbstractMapController.LOG.c("Bad HandlingWaypointState {}", choiceMode);
+                AbstractMapController.LOG.warn("Bad HandlingWaypointState {}", choiceMode);
             } else {
                 AlternativeRoute route = mapController.routeSelection.getSelected();
                 if (route != null && route.isValid()) {
@@ -99,7 +100,7 @@ public class LocationTracker extends NavigationListenerAdapter {
         // The call that sets the budget subtracts nothing; later calls deduct the move since the
         // last position, scaled by 1000.
         if (!initializedNow && this.remainingDistance > 0.0d && this.lastPosition != null) {
-            this.remainingDistance -= l.c.i.a.z.a(this.lastPosition, record.location) * 1000.0d;
+            this.remainingDistance -= GeoMath.distance(this.lastPosition, record.location) * 1000.0d;
             this.lastPosition = record.location;
         }
         // a route refresh is only considered once the tracked distance has been covered

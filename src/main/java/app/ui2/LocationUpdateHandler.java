@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.util.GeoMath;
 import app.planner.listener.RouteListener;
 import app.map.panel.CompassState;
 import app.map.panel.PointOverlay;
@@ -49,7 +50,7 @@ public class LocationUpdateHandler implements RouteListener {
         if (alternativeRoute != null) {
             Coordinate next = alternativeRoute.nextWaypoint().getCoordinate();
             CompassState compassState = this.compassState;
-            float bearing = (float) l.c.i.a.z.b(coordinate, next);
+            float bearing = (float) GeoMath.bearing(coordinate, next);
             if (compassState.rotation != bearing) {
                 compassState.rotation = bearing;
                 compassState.notifyChanged();

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.dialog.RateAppDialog;
 import android.content.Intent;
 
 import com.welrira.ui.activity.menus.HelpMenuActivity;
@@ -24,9 +25,8 @@ import app.preferences.AppPreference;
 import app.stats.ui.StatsNavigator;
 import app.core.brand.Variant;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c.i.a.z;
 
 /**
  * Maps each slider menu entry to the screen or action it opens, always using the activity given at
@@ -42,7 +42,7 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
      */
     public MainMenuHandler(BaseActivity activity) {
         if (activity == null) {
-            k.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
         this.activity = activity;
@@ -89,7 +89,7 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
                     // Route types must already be loaded here. A null list throws instead of
                     // opening settings without them.
                     if (routeTypes == null) {
-                        k.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     SettingsPreferenceActivity.showSettings(activity, routeTypes, syncManager.getSelectedRoutePreferences());
@@ -115,7 +115,7 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
                 }
                 break;
             case MAIN_MENU_RATE_APP:
-                z.i(activity);
+                RateAppDialog.openStorePage(activity);
                 // ASK_FOR_APP_RATE is stored as false once this entry is chosen.
                 activity.getVariantStore().setBoolean(AppPreference.ASK_FOR_APP_RATE, false);
                 return;

@@ -68,7 +68,7 @@ import app.map.tiles.request.TileListener;
 import app.map.tiles.request.TileRefreshListener;
 import app.map.tiles.request.sets.ViewTileSetSource;
 import app.gps.GpsLocationManager;
-import app.gps.DownloadQueue;
+import app.location.gps.tag.DownloadQueue;
 import app.manager.SectionRouteController;
 import app.core.service.ServiceMarker;
 import app.core.service.NavigationController;

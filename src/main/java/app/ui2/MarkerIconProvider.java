@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.geo2.NamedPlace;
 import com.welrira.WelriRa.R;
 
 import app.geo2.GeoLocatable;
@@ -69,7 +70,7 @@ public class MarkerIconProvider implements Styleable {
         if (address == null) {
             return R.drawable.coordinates;
         }
-        if (l.c.i.a.z.a(address)) {
+        if (NamedPlace.isAddress(address)) {
             return R.drawable.address;
         }
         return R.drawable.city;

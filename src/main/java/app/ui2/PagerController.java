@@ -4,7 +4,7 @@ import com.welrira.view.DynamicViewPager;
 
 import java.util.ArrayList;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 public abstract class PagerController<T> {
     public final DynamicViewPager viewPager;
@@ -23,10 +23,10 @@ public abstract class PagerController<T> {
      * The adapter is set before the page listener is attached; items starts null, so assign it
      * before addItem.
      */
-    public PagerController(h fragmentManager, DynamicViewPager viewPager) {
+    public PagerController(FragmentManager fragmentManager, DynamicViewPager viewPager) {
         this.viewPager = viewPager;
         this.adapter = new TabFragmentAdapter<>(fragmentManager);
         this.viewPager.setAdapter(this.adapter);
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.util.PlatformUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import app.permission.model.PermissionGroupKind;
 import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
-import app.system.ActivityResultHelper;
 import app.ui.ScreenMarker;
 import app.ui3.CompatAlertBuilder;
 
@@ -87,7 +87,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
         if (replacedMessage == null) {
           d.setMessage(null);
         } else if (group == PermissionGroupKind.AGREEMENT) {
-          d.setView(ActivityResultHelper.createAgreementView(this.activity, replacedMessage));
+          d.setView(CompatAlertBuilder.createMessageView(this.activity, replacedMessage));
         } else {
           d.setMessage(replacedMessage);
         }
@@ -159,7 +159,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
    * user sees a message first.
    */
   public final void checkWriteSettingsPermission() {
-    if (!ActivityResultHelper.canWriteSettings(this.activity)) {
+    if (!PlatformUtils.canWriteSettings(this.activity)) {
       (new CompatAlertBuilder(this.activity)).setMessage(R.string.write_settings_permission_denied_message).setPositiveButton(R.string.ok, (dialog, which) -> {
         if (this.host.isReady()) {
           this.activity.finish();
@@ -187,7 +187,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
    */
   public void requestWriteSettings(PrefKey setting, int requestCode) {
     this.pendingRequest = setting;
-    if (ActivityResultHelper.isWriteSettingsSupported() && !ActivityResultHelper.canWriteSettings(this.activity)) {
+    if (PlatformUtils.hasRuntimePermissions() && !PlatformUtils.canWriteSettings(this.activity)) {
       (new CompatAlertBuilder(this.activity)).setMessage(R.string.write_settings_permission_rationale_message).setPositiveButton(R.string.allow, (dialog, which) -> {
         Intent settingsIntent = (new Intent("android.settings.action.MANAGE_WRITE_SETTINGS")).setData(Uri.parse("package:" + this.activity.getPackageName()));
         this.activity.startActivityForResult(settingsIntent, requestCode);
@@ -209,7 +209,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
     boolean isLapiRequired = brightnessMode != 1;
     switch (requestCode) {
     case 1281:
-      if (ActivityResultHelper.canWriteSettings(this.activity)) {
+      if (PlatformUtils.canWriteSettings(this.activity)) {
         this.host.release();
       } else if (this.pendingRequest != null) {
         preferences.putBoolean2(this.pendingRequest, isLapiRequired);
@@ -218,7 +218,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
       this.checkWriteSettingsPermission();
       break;
     case 1282:
-      if (ActivityResultHelper.canWriteSettings(this.activity)) {
+      if (PlatformUtils.canWriteSettings(this.activity)) {
         this.host.reload();
       } else if (this.pendingRequest != null) {
         preferences.putBoolean2(this.pendingRequest, isLapiRequired);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.os.Build;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinShortcutHelper {
 
@@ -13,7 +13,7 @@ public final class PinShortcutHelper {
 
     public PinShortcutHelper(Context context) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.context = context;

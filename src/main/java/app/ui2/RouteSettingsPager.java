@@ -5,7 +5,7 @@ import com.welrira.view.DynamicViewPager;
 
 import app.planner.ui.TripPlanner;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 public class RouteSettingsPager extends PagerController {
     /**
@@ -16,7 +16,7 @@ public class RouteSettingsPager extends PagerController {
     public TripPlanner settings;
     public boolean pendingSelect = false;
 
-    public RouteSettingsPager(h host, DynamicViewPager pager) {
+    public RouteSettingsPager(FragmentManager host, DynamicViewPager pager) {
         super(host, pager);
     }
 

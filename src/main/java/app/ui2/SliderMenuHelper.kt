@@ -10,7 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import app.injection.FlavorFlags
 import app.injection.ServerVariant
-import app.listing.CommonWorkflowActivity
+import app.workflow.CommonWorkflowActivity
 import app.model2.SystemStats
 import app.model2.SystemStatsWithHash
 import app.network.session.SystemStatsHandler
@@ -21,7 +21,7 @@ import app.util.FormatUtils
 import app.core.brand.Variant
 import com.welrira.WelriRa.R
 import java.util.ArrayList
-import l.c.i.a.d
+import android.support.v7.app.ActionBarDrawerToggle
 
 /**
  * Builds the slider menu and fills its statistics panel. The constructor is private; create() runs
@@ -40,7 +40,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     private var currentVariant: String? = null
 
     private val menuItems = ArrayList<SliderMenuItem>()
-    private var drawerToggle: d? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
     private val drawerLayout: DrawerLayout?
     private val sliderMenu: ListView
     private var naviMessagesOption: SliderMenuAdditionInfoItem? = null
@@ -68,7 +68,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
         this.systemStats = systemStats.getObj() as SystemStats?
         val drawer: DrawerLayout = drawerLayout!!
         val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
-        if (drawer.h(menuLayout)) {
+        if (drawer.isDrawerOpen(menuLayout)) {
             // The stats are stored either way, but the panel is only refreshed through a post to
             // the drawer, never directly from this thread.
             drawer.post { handleSystemStats(this@SliderMenuHelper) }
@@ -78,10 +78,10 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     fun toggle() {
         val drawer: DrawerLayout = drawerLayout!!
         val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
-        if (drawer.h(menuLayout)) {
-            drawer.b()
+        if (drawer.isDrawerOpen(menuLayout)) {
+            drawer.closeDrawers()
         } else {
-            drawer.k(menuLayout)
+            drawer.openDrawer(menuLayout)
         }
     }
 
@@ -137,12 +137,9 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
         // Without a drawer the list still works but no toggle is wired and drawerToggle stays
         // null.
         val drawer: DrawerLayout = drawerLayout ?: return
-        val toggle: d = DrawerToggle(this, this.activity, drawer, toolbar,
+        val toggle: ActionBarDrawerToggle = DrawerToggle(this, this.activity, drawer, toolbar,
                 this.activity, drawer, toolbar, R.string.no_data, R.string.no_data)
-        if (toggle.f) {
-            toggle.a(toggle.e, 0)
-            toggle.f = false
-        }
+        toggle.isDrawerIndicatorEnabled = false
 
         if (toolbar != null) {
             // The toolbar is sized to a square of navi_layout_size_medium with no padding.
@@ -150,21 +147,21 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
             toolbar.setPadding(0, 0, 0, 0)
             toolbar.layoutParams.width = toolbar.context.resources.getDimensionPixelSize(R.dimen.navi_layout_size_medium)
         }
-        toggle.b(R.drawable.navi_slider_menu_selector)
-        drawer.b(R.drawable.slider_shadow, 8388611) // set left shadow under the drawer
+        toggle.setHomeAsUpIndicator(R.drawable.navi_slider_menu_selector)
+        drawer.setDrawerShadow(R.drawable.slider_shadow, 8388611) // set left shadow under the drawer
         drawer.setDrawerLockMode(if (swipingEnabled) 0 else 1)
 
         // Make sure touches don't go through the menu
         activity.findViewById<View>(R.id.slider_menu_layout).setOnTouchListener(NoTouchListener.instance)
         // Toolbar navigation click opens or closes the menu
-        toggle.j = View.OnClickListener {
-            if (drawer.h(activity.findViewById<View>(R.id.slider_menu_layout))) {
-                drawer.b()
+        toggle.toolbarNavigationClickListener = View.OnClickListener {
+            if (drawer.isDrawerOpen(activity.findViewById<View>(R.id.slider_menu_layout))) {
+                drawer.closeDrawers()
             } else {
-                drawer.k(activity.findViewById<View>(R.id.slider_menu_layout))
+                drawer.openDrawer(activity.findViewById<View>(R.id.slider_menu_layout))
             }
         }
-        drawer.a(toggle)
+        drawer.addDrawerListener(toggle)
         // Stored only after the toggle is fully configured and attached.
         drawerToggle = toggle
     }
@@ -172,10 +169,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     fun onConfigurationChanged(newConfig: Configuration?) {
         // Requires updateOptions to have finished with a drawer present; otherwise this throws.
         val toggle = drawerToggle!!
-        if (!toggle.g_4) {
-            toggle.e = toggle.a()
-        }
-        toggle.b()
+        toggle.onConfigurationChanged(newConfig)
     }
 
     /**
@@ -184,8 +178,8 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     fun handleBackKey(): Boolean {
         val drawer: DrawerLayout = drawerLayout!!
         val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
-        return if (drawer.h(menuLayout)) {
-            drawer.b()
+        return if (drawer.isDrawerOpen(menuLayout)) {
+            drawer.closeDrawers()
             true
         } else false
     }

@@ -4,30 +4,30 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-import l.c.h.a.h;
-import l.c.h.a.n_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter over a mutable fragment list; a(i) reads fragments.get(i), so out-of-range
+ * Pager adapter over a mutable fragment list; getItem(i) reads fragments.get(i), so out-of-range
  * positions throw.
  */
-public class TabFragmentAdapter<T extends Fragment> extends n_2 {
+public class TabFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
-    public h fragmentManager;
+    public FragmentManager fragmentManager;
 
     public ArrayList<T> fragments;
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
-    public TabFragmentAdapter(h fragmentManager) {
+    public TabFragmentAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.fragments = new ArrayList<>();

@@ -3,12 +3,12 @@ package app.ui3;
 import android.view.MotionEvent;
 import android.view.View;
 
-import i.y.c.a;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionTouchListener
   implements View.OnTouchListener
 {
-  public final a action;
+  public final Function0 action;
   
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
@@ -18,7 +18,7 @@ public final class ActionTouchListener
     return false;
   }
   
-  public ActionTouchListener(a paramAction)
+  public ActionTouchListener(Function0 paramAction)
   {
     this.action = paramAction;
   }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * AlertDialog that, once created, fits the scroll view near its message to the content height.
  */
 public class ButtonPanelDialog extends AlertDialog {
-    public static final b log = c.a(ButtonPanelDialog.class);
+    public static final Logger log = LoggerFactory.getLogger(ButtonPanelDialog.class);
 
     /**
      * Set by getMessageView() only when a message view exists, otherwise it stays 0.
@@ -39,7 +39,7 @@ public class ButtonPanelDialog extends AlertDialog {
             // before the field is read for the second argument.
             fitScrollView(getMessageView(), buttonPanelId);
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
-            log.d("", e);
+            log.error("", e);
         }
     }
 

@@ -1,13 +1,13 @@
 package app.ui3
 
-import l.b.i_2
+import android.databinding.Observable
 
 /**
- * Adapts a lambda to i_2.a; a null item fails the cast and throws.
+ * Adapts a lambda to Observable.OnPropertyChangedCallback; a null item fails the cast and throws.
  */
-class CallbackWrapper(val callback: (i_2) -> Unit): i_2.a() {
-    override fun a(item: i_2?, position: Int) {
+class CallbackWrapper(val callback: (Observable) -> Unit): Observable.OnPropertyChangedCallback() {
+    override fun onPropertyChanged(item: Observable?, position: Int) {
         // The position argument is dropped.
-        callback.invoke(item as i_2)
+        callback.invoke(item as Observable)
     }
 }

@@ -7,31 +7,41 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.UnderlineSpan;
+import android.text.util.Linkify;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
 import app.util.FormatUtils;
+import app.util.PlatformUtils;
 import app.util.ViewUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import l.c.i.a.z;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Builder whose dialogs get the app text style when shown and are built as ButtonPanelDialog where
  * possible, so the scroll view near the message can be fitted to its content.
  */
 public class CompatAlertBuilder extends AlertDialog.Builder {
-    public static final b log = c.a(CompatAlertBuilder.class);
+    public static final Logger log = LoggerFactory.getLogger(CompatAlertBuilder.class);
 
     public class ButtonStyleListener implements DialogInterface.OnShowListener {
         public final boolean enabled;
@@ -76,7 +86,7 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
                     // Covers the three buttons, -1 down to -3.
                     for (int i = -1; i >= -3; i--) {
                         Button button = alertDialog.getButton(i);
-                        button.setTextColor(l.c.h.b.b.a(getContext(), textColorRes));
+                        button.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), textColorRes));
                     }
                 }
             }
@@ -90,7 +100,7 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
     // Builds a ButtonPanelDialog and applies this builder's internal params to it through reflection;
     // falls back to the default dialog when that is not possible.
     public AlertDialog buildCompatDialog() {
-        if (z.f()) {
+        if (PlatformUtils.usesFrameworkAlertController()) {
             try {
                 // AlertParams is found among the nested classes by canonical name, since
                 // Class.forName would need the binary name with '$'.
@@ -167,7 +177,7 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
                     | InvocationTargetException e) {
                 // Any reflection failure falls back to the framework dialog, which does not get
                 // the scroll-view fitting.
-                log.d("", e);
+                log.error("", e);
                 return super.create();
             }
         }
@@ -201,6 +211,82 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
         final AlertDialog dialog = buildCompatDialog();
         dialog.setOnShowListener(new ButtonStyleListener(dialog.getContext().getResources(), enabled, buttonIndexes));
         return dialog;
+    }
+
+    /**
+     * Shows text with its web addresses, e-mail addresses and phone numbers as links.
+     */
+    public static void setLinkifiedText(TextView textView, CharSequence text) {
+        SpannableString content = new SpannableString(text != null ? text : "");
+        Linkify.addLinks(content, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        textView.setText(content);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * A dialog body showing the message with links, scrolling when it is long.
+     */
+    public static View createMessageView(Context context, CharSequence message) {
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
+        TextView textView = new TextView(context);
+        textView.setPadding(padding, padding, padding, padding);
+        setLinkifiedText(textView, message);
+        styleTextView(textView);
+        ScrollView scrollView = new ScrollView(context);
+        scrollView.addView(textView);
+        return scrollView;
+    }
+
+    /**
+     * A dialog body showing the HTML text; its underlined words act as one link to onLinkClick.
+     */
+    public static View createLinkedView(Context context, String html, final View.OnClickListener onLinkClick) {
+        SpannableString content = new SpannableString(FormatUtils.fromHtml(html));
+        for (UnderlineSpan underline : content.getSpans(0, content.length(), UnderlineSpan.class)) {
+            content.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    onLinkClick.onClick(widget);
+                }
+            }, content.getSpanStart(underline), content.getSpanEnd(underline), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
+        TextView textView = new TextView(context);
+        textView.setPadding(padding, padding, padding, padding);
+        textView.setText(content);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        styleTextView(textView);
+        return textView;
+    }
+
+    /**
+     * Shows the message in a dialog with an OK button; onClosed runs once the dialog is gone,
+     * however it was closed.
+     */
+    public static AlertDialog showMessage(Activity activity, String message, final Runnable onClosed) {
+        AlertDialog dialog = new CompatAlertBuilder(activity)
+                .setView(createMessageView(activity, message))
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (onClosed != null) {
+                    onClosed.run();
+                }
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * A dialog body listing the labels, one row each, in their order.
+     */
+    public static ListView createListView(Context context, String[] labels) {
+        ListView listView = new ListView(context);
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
+        return listView;
     }
 
     @SuppressLint("InflateParams")

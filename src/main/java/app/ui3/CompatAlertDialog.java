@@ -1,5 +1,6 @@
 package app.ui3;
 
+import app.util.PlatformUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,17 +12,16 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import l.c.i.a.z;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Dialog whose custom view has the framework topPanel and buttonPanel stubs removed before the
  * dialog is laid out.
  */
 public class CompatAlertDialog extends AlertDialog {
-	public static final b log = c.a(CompatAlertDialog.class);
+	public static final Logger log = LoggerFactory.getLogger(CompatAlertDialog.class);
 
 	public static class CompatAlertBuilder extends AlertBuilder {
 
@@ -128,15 +128,15 @@ public class CompatAlertDialog extends AlertDialog {
 				return dialog;
 			} catch(ClassNotFoundException e) {
 				// Any reflection failure is logged, and the dialog is built the default way.
-				log.d("", e);
+				log.error("", e);
 			} catch(NoSuchFieldException e) {
-				log.d("", e);
+				log.error("", e);
 			} catch(IllegalAccessException e) {
-				log.d("", e);
+				log.error("", e);
 			} catch(NoSuchMethodException e) {
-				log.d("", e);
+				log.error("", e);
 			} catch(InvocationTargetException e) {
-				log.d("", e);
+				log.error("", e);
 			}
 			return super.buildCompatDialog();
 		}
@@ -240,18 +240,18 @@ public class CompatAlertDialog extends AlertDialog {
 			}
 			mAlertField.setAccessible(mAlertAccessible);
 		} catch(ClassNotFoundException e) {
-			log.d("", e);
+			log.error("", e);
 		} catch(NoSuchFieldException e) {
-			log.d("", e);
+			log.error("", e);
 		} catch(IllegalAccessException e) {
-			log.d("", e);
+			log.error("", e);
 		}
 
 		// Runs even after a reflection failure, so the dialog is still built, only with the view
 		// left as it was.
 		super.onCreate(savedInstanceState);
 
-		if(customView != null && buttonPanelId != 0 && z.f())
+		if(customView != null && buttonPanelId != 0 && PlatformUtils.usesFrameworkAlertController())
 			ButtonPanelDialog.fitScrollView(customView, buttonPanelId);
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.support.v4.content.res.ResourcesCompat;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,8 +29,7 @@ import app.util.FormatUtils;
 
 import java.util.List;
 
-import l.c.i.a.z;
-import l.c.i.h.t0;
+import android.support.v7.widget.ListPopupWindow;
 
 /**
  * Menu list adapter. Each row's layout and binding follow the ItemType derived from the item's
@@ -54,7 +54,7 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
     }
 
     /**
-     * Measures every row of the popup adapter and passes the widest width to popup.b before
+     * Measures every row of the popup adapter and passes the widest width to popup.setContentWidth before
      * showing. Always returns true.
      */
     public static boolean showPopupMenu(final List items, final View view) {
@@ -62,9 +62,9 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
             public void run() {
                 Context context = view.getContext();
                 final ListAdapter adapter = new MenuItemAdapter(context, R.layout.popup_menu_item, com.facebook.R.id.text, items);
-                final t0 popup = new t0(context);
-                popup.a(adapter);
-                popup.A = view.findViewById(R.id.more);
+                final ListPopupWindow popup = new ListPopupWindow(context);
+                popup.setAdapter(adapter);
+                popup.setAnchorView(view.findViewById(R.id.more));
                 int maxWidth = 0;
                 int count = adapter.getCount();
                 if (count > 0) {
@@ -95,8 +95,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                     maxWidth = widest;
                 }
 
-                popup.b(maxWidth);
-                popup.C = new AdapterView.OnItemClickListener() {
+                popup.setContentWidth(maxWidth);
+                popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                         PopupMenuItem item = (PopupMenuItem) parent.getAdapter().getItem(position);
                         if (item != null) {
@@ -113,8 +113,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                         // The popup is dismissed whether or not the position held an item.
                         popup.dismiss();
                     }
-                };
-                popup.a(true);
+                });
+                popup.setModal(true);
                 popup.show();
             }
         };
@@ -235,9 +235,9 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                             public void run() {
                                 Context context = view.getContext();
                                 final ListAdapter adapter = new MenuItemAdapter(context, R.layout.popup_menu_item, com.facebook.R.id.text, items);
-                                final t0 popup = new t0(context);
-                                popup.a(adapter);
-                                popup.A = view.findViewById(R.id.more);
+                                final ListPopupWindow popup = new ListPopupWindow(context);
+                                popup.setAdapter(adapter);
+                                popup.setAnchorView(view.findViewById(R.id.more));
                                 int maxWidth = 0;
                                 int count = adapter.getCount();
                                 if (count > 0) {
@@ -263,8 +263,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                                     maxWidth = widest;
                                 }
 
-                                popup.b(maxWidth);
-                                popup.C = new AdapterView.OnItemClickListener() {
+                                popup.setContentWidth(maxWidth);
+                                popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                                         PopupMenuItem item = (PopupMenuItem) parent.getAdapter().getItem(position);
                                         if (item != null) {
@@ -278,8 +278,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
 
                                         popup.dismiss();
                                     }
-                                };
-                                popup.a(true);
+                                });
+                                popup.setModal(true);
                                 popup.show();
                             }
                         };
@@ -347,7 +347,7 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                 TextView pointsView = (TextView)view.findViewById(R.id.points);
                 pointsView.setText(pointsItem.tooltip);
                 // Checkable items get the accented color; the others get the normal font color.
-                pointsView.setTextColor(z.a(view.getResources(), pointsItem.checkable ? R.color.navi_accented : R.color.font_color));
+                pointsView.setTextColor(ResourcesCompat.getColor(view.getResources(), pointsItem.checkable ? R.color.navi_accented : R.color.font_color, null));
                 if (pointsItem.longClickListener != null) {
                     view.setOnLongClickListener(pointsItem.longClickListener);
                 }

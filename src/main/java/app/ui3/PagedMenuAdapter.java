@@ -11,13 +11,13 @@ import com.welrira.WelriRa.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.h.j.l_2;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Lays items out on pages of itemsPerPage, in rows of itemsPerLine. All pages are inflated up
  * front by populatePages.
  */
-public abstract class PagedMenuAdapter extends l_2 {
+public abstract class PagedMenuAdapter extends PagerAdapter {
     public final Context context;
     public final int rowsPerPage;
     public final int rowLayoutId;
@@ -44,7 +44,7 @@ public abstract class PagedMenuAdapter extends l_2 {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Each instantiated page adds one indicator to indicatorContainer. Only position 0 gets
         // the checked image.
         View item = this.pages.get(position);
@@ -56,17 +56,17 @@ public abstract class PagedMenuAdapter extends l_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pages.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 

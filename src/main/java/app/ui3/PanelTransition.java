@@ -17,7 +17,7 @@ import com.welrira.WelriRa.R;
 
 import app.preferences.DefaultPreferences;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Animates a panel between a small closed shape and the full map size, along with a map fade and
@@ -57,9 +57,9 @@ public class PanelTransition
   {
     // true picks the day color, false the night color.
     if (paramBoolean) {
-      return b.a(this.context, R.color.alternatives_settings_map_panel_bg_day);
+      return ContextCompat.getColor(this.context, R.color.alternatives_settings_map_panel_bg_day);
     }
-    return b.a(this.context, R.color.alternatives_settings_map_panel_bg_night);
+    return ContextCompat.getColor(this.context, R.color.alternatives_settings_map_panel_bg_night);
   }
   
   // Animates the panel, its background shape and the arrow and shadow icons between both states

@@ -51,7 +51,7 @@ public class SliderBadgeItem
     SliderMenuHelper localSliderMenuHelper = (SliderMenuHelper)this.itemSource;
     // Switch the menu indicator to the notifying variant while there are pending items
     if (localSliderMenuHelper.drawerToggle != null) {
-      localSliderMenuHelper.drawerToggle.b(i != 0 ? R.drawable.navi_slider_menu_notify_selector : R.drawable.navi_slider_menu_selector);
+      localSliderMenuHelper.drawerToggle.setHomeAsUpIndicator(i != 0 ? R.drawable.navi_slider_menu_notify_selector : R.drawable.navi_slider_menu_selector);
     }
     // Before bindViews the count is only stored.
     if (this.additionalInfoView != null) {

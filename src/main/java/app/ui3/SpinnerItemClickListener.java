@@ -5,13 +5,13 @@ import android.widget.AdapterView;
 
 import com.welrira.view.EditableSpinner;
 
-import l.c.i.h.t0;
+import android.support.v7.widget.ListPopupWindow;
 
 public class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
 	public final EditableSpinner spinner;
-	public final t0 dialog;
+	public final ListPopupWindow dialog;
 
-	public SpinnerItemClickListener(EditableSpinner spinner, t0 dialog) {
+	public SpinnerItemClickListener(EditableSpinner spinner, ListPopupWindow dialog) {
 		this.spinner = spinner;
 		this.dialog = dialog;
 	}

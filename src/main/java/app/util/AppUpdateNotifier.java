@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.preferences.DefaultPreferences;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -17,8 +17,8 @@ public final class AppUpdateNotifier implements AppUpdateSource {
   public AtomicReference<AppVersionStatus> latestStatus;
 
   public AppUpdateNotifier(Context context, DefaultPreferences preferences) {
-    if (context == null) k.a("context");
-    if (preferences == null) k.a("preferences");
+    if (context == null) Intrinsics.checkParameterIsNotNull(context, "context");
+    if (preferences == null) Intrinsics.checkParameterIsNotNull(preferences, "preferences");
     this.context = context;
     this.preferences = preferences;
     this.listeners = new LinkedHashSet<ChangeListener>();
@@ -26,7 +26,7 @@ public final class AppUpdateNotifier implements AppUpdateSource {
   }
 
   public void addListener(ChangeListener onApplicationUpdatedListener) {
-    if (onApplicationUpdatedListener == null) k.a("onApplicationUpdatedListener");
+    if (onApplicationUpdatedListener == null) Intrinsics.checkParameterIsNotNull(onApplicationUpdatedListener, "onApplicationUpdatedListener");
     // Once a status is known, the listener is called at once and not stored. Before that it is
     // kept in insertion order, and duplicates are ignored.
     AppVersionStatus status = latestStatus.get();

@@ -1,5 +1,6 @@
 package app.util;
 
+import app.io.StreamUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,7 +12,6 @@ import app.json.BundleReader;
 import app.json.JsonNode;
 import app.json.JsonObject;
 import app.json.PropertyWriter;
-import lib.core.helpers.util.ActivityResultHelper;
 
 public class CompressedPayload implements JsonNode {
     public final JsonObject payload;
@@ -34,7 +34,7 @@ public class CompressedPayload implements JsonNode {
             } catch (IOException e) {
             } catch (AppException e) {
             } finally {
-                ActivityResultHelper.closeQuietly(in);
+                StreamUtils.closeQuietly(in);
             }
         }
         return null;

@@ -9,7 +9,6 @@ import android.text.style.RelativeSizeSpan;
 import com.welrira.WelriRa.R;
 
 import app.core.service.ServiceFacade;
-import lib.core.helpers.util.ActivityResultHelper;
 
 public class ExampleSearchHint {
 
@@ -38,7 +37,7 @@ public class ExampleSearchHint {
         // Falls back to newline-separated examples from resources when the location has none.
         if (locationExamples == null || locationExamples.length == 0) {
             String examples = resources.getString(R.string.free_search_help_example);
-            locationExamples = ActivityResultHelper.split(examples, '\n');
+            locationExamples = FormatUtils.split(examples, '\n');
         }
 
         String exampleText;

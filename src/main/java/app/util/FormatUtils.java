@@ -14,7 +14,9 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.resources.StringResources;
@@ -214,6 +216,21 @@ public final class FormatUtils {
 
     public static boolean isNotBlank(CharSequence str) {
         return !isBlankText(str);
+    }
+
+    /**
+     * Every piece between separators, empty ones included: "a,,b," gives "a", "", "b", "".
+     */
+    public static String[] split(String text, char separator) {
+        List<String> parts = new ArrayList<>();
+        int start = 0;
+        int end;
+        while ((end = text.indexOf(separator, start)) >= 0) {
+            parts.add(text.substring(start, end));
+            start = end + 1;
+        }
+        parts.add(text.substring(start));
+        return parts.toArray(new String[parts.size()]);
     }
 
     /**

@@ -7,12 +7,12 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class GoogleAccounts {
 	
-	public static final b LOG = c.a(GoogleAccounts.class);
+	public static final Logger LOG = LoggerFactory.getLogger(GoogleAccounts.class);
 
 	public static String[] getGoogleAccountNames(Context context){
 		List<String> accountNames = new ArrayList<String>();

@@ -18,7 +18,7 @@ public class NamedThreadFactory implements ThreadFactory {
     public final int priority;
     public final boolean handleUncaught;
 
-    public static final w.a.b LOG = w.a.c.a(NamedThreadFactory.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(NamedThreadFactory.class);
 
     public NamedThreadFactory(String namePrefix, int priority, boolean handleUncaught) {
         // Rejects priorities outside MIN_PRIORITY..MAX_PRIORITY (1..10) at construction instead of
@@ -88,7 +88,7 @@ public class NamedThreadFactory implements ThreadFactory {
      * Logs before throwing; rethrowUnlogged is the variant used for failures caught inside tasks.
      */
     public static void rethrow(RuntimeException ex) {
-        LOG.d("CustomThreadFactory rethrowing on ui");
+        LOG.error("CustomThreadFactory rethrowing on ui");
         throw new RuntimeException(ex);
     }
 

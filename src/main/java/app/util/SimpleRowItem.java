@@ -9,7 +9,7 @@ import com.facebook.R;
 import com.welrira.ui.activity.menus.stats.SimpleRowParcelable;
 
 import app.core.brand.Variant;
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * A list row showing one SimpleRowParcelable as a label and a value, styled by its item type and
@@ -78,9 +78,9 @@ public class SimpleRowItem extends ListItem {
      */
     public final void applyHighlight(View rowView, TextView valueText) {
         Context context = rowView.getContext();
-        rowView.setBackgroundColor(b.a(context, com.welrira.WelriRa.R.color.navi_grey_light));
+        rowView.setBackgroundColor(ContextCompat.getColor(context, com.welrira.WelriRa.R.color.navi_grey_light));
         if (this.style != null) {
-            valueText.setTextColor(b.a(context, this.style.theme.value));
+            valueText.setTextColor(ContextCompat.getColor(context, this.style.theme.value));
         }
         valueText.setTextSize(0, rowView.getResources().getDimension(com.welrira.WelriRa.R.dimen.highlighted_text_font));
     }

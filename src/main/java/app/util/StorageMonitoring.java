@@ -8,7 +8,7 @@ import com.welrira.scribe.model.events.FilesInStorageEvent;
 import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
 import app.util.interfaces.IStorageMonitoring;
-import i.a.a.a.u0.m.s0;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Date;
@@ -57,13 +57,13 @@ public final class StorageMonitoring implements IStorageMonitoring {
         String tabOffset = getDirectoryTabOffset(i);
         String stringBuilder = tabOffset + '\t';
         sb.append(tabOffset + file.getName());
-        s0.a(sb);
+        StringsKt.appendln(sb);
         for (File file2 : listFiles) {
             if (file2.isDirectory()) {
                 buildDirectoryFileTree(sb, file2, i + 1);
             } else {
                 sb.append(stringBuilder + file2.getName() + ' ' + file2.length());
-                s0.a(sb);
+                StringsKt.appendln(sb);
             }
             Thread.yield();
         }
@@ -76,10 +76,10 @@ public final class StorageMonitoring implements IStorageMonitoring {
     public final String getStorageFileTree() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.filesDirectory.getAbsolutePath());
-        s0.a(stringBuilder);
+        StringsKt.appendln(stringBuilder);
         buildDirectoryFileTree(stringBuilder, this.filesDirectory, 0);
         stringBuilder.append(this.cacheDirectory.getAbsolutePath());
-        s0.a(stringBuilder);
+        StringsKt.appendln(stringBuilder);
         buildDirectoryFileTree(stringBuilder, this.cacheDirectory, 0);
         String stringBuilder2 = stringBuilder.toString();
         return stringBuilder2;

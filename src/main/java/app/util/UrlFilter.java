@@ -10,11 +10,11 @@ import app.core.service.SessionHandler;
 import app.error.NoServerUrlException;
 import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UrlFilter {
-    public static final b LOG = c.a(UrlFilter.class);
+    public static final Logger LOG = LoggerFactory.getLogger(UrlFilter.class);
 
     public static String[] filterUrls(String[] urls, boolean swap, boolean https, LogEventSenderApi logger) {
         List<String> socketUrls = new ArrayList<>();
@@ -30,7 +30,7 @@ public class UrlFilter {
             } else if (startsWithPrefix(s, "https://")) {
                 httpsUrls.add(s);
             } else {
-                LOG.c("Unsupported URL: {}", s);
+                LOG.warn("Unsupported URL: {}", s);
             }
         }
         if (https) {

@@ -6,7 +6,7 @@ import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
 import app.ui2.TutorialHelper;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class that handles updates in version status.
@@ -17,15 +17,15 @@ public final class VersionStatusHandler implements StorageObserver {
   public final PersistentPreferences persistentPreferences;
 
   public VersionStatusHandler(DefaultPreferences nePreferences, PersistentPreferences nePersistentPreferences) {
-    if (nePreferences == null) k.a("nePreferences");
-    if (nePersistentPreferences == null) k.a("nePersistentPreferences");
+    if (nePreferences == null) Intrinsics.checkParameterIsNotNull(nePreferences, "nePreferences");
+    if (nePersistentPreferences == null) Intrinsics.checkParameterIsNotNull(nePersistentPreferences, "nePersistentPreferences");
     this.nePreferences = nePreferences;
     this.persistentPreferences = nePersistentPreferences;
   }
 
   @Override
   public void handleVersionStatus(AppVersionStatus appVersionStatus) {
-    if (appVersionStatus == null) k.a("appVersionStatus");
+    if (appVersionStatus == null) Intrinsics.checkParameterIsNotNull(appVersionStatus, "appVersionStatus");
 
     // Tutorials are marked all shown only when the install time changed and the shown list is
     // missing or blank. An existing list is kept.

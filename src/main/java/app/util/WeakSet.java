@@ -7,13 +7,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Set backed by the keys of a WeakHashMap. An element vanishes once nothing else strongly
  * references it, so size and iteration can shrink between calls.
  */
-public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
+public final class WeakSet<T> implements Set<T>, kotlin.jvm.internal.markers.KMutableSet {
   public WeakHashMap<T,Object> backing;
 
   public WeakSet() {
@@ -32,7 +32,7 @@ public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
 
   @Override
   public final boolean addAll(Collection<? extends T> elements2) {
-    if (elements2 == null) k.a("elements");
+    if (elements2 == null) Intrinsics.checkParameterIsNotNull(elements2, "elements");
 
     // True only if at least one element was not already present.
     if (elements2.isEmpty()) return false;
@@ -54,7 +54,7 @@ public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
 
   @Override
   public final boolean containsAll(Collection<? extends Object> elements2) {
-    if (elements2 == null) k.a("elements");
+    if (elements2 == null) Intrinsics.checkParameterIsNotNull(elements2, "elements");
 
     boolean r = true;
     List<Boolean> rr = new ArrayList(ViewUtils.collectionSizeOrDefault(elements2, 10));
@@ -94,14 +94,14 @@ public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
 
   @Override
   public final boolean removeAll(Collection<? extends Object> elements2) {
-    if (elements2 == null) k.a("elements");
+    if (elements2 == null) Intrinsics.checkParameterIsNotNull(elements2, "elements");
 
     return backing.keySet().removeAll(elements2);
   }
 
   @Override
   public final boolean retainAll(Collection<? extends Object> elements2) {
-    if (elements2 == null) k.a("elements");
+    if (elements2 == null) Intrinsics.checkParameterIsNotNull(elements2, "elements");
 
     return backing.keySet().retainAll(elements2);
   }
@@ -112,7 +112,7 @@ public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
   }
 
   public WeakSet(Set<? extends T> other) {
-    if (other == null) k.a("other");
+    if (other == null) Intrinsics.checkParameterIsNotNull(other, "other");
     backing = new WeakHashMap<T, Object>();
     // Builds a fresh map from the elements, so the set passed in is not kept.
     WeakHashMap<T,Object> map = new WeakHashMap<T, Object>();
@@ -124,11 +124,11 @@ public final class WeakSet<T> implements Set<T>, i.y.d.b0.e {
 
   @Override
   public Object[] toArray() {
-    return i.y.d.e.a(this);
+    return kotlin.jvm.internal.CollectionToArray.toArray(this);
   }
 
   @Override
   public <T> T[] toArray(T[] other){
-    return (T[])i.y.d.e.a(this, (T[])other);
+    return (T[])kotlin.jvm.internal.CollectionToArray.toArray(this, (T[])other);
   }
 }

@@ -11,10 +11,10 @@ import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.WebViewActivity;
 
 import app.protector.RoamingProtector;
-import l.c.h.a.c;
-import l.c.h.a.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
-public class WarningActivity extends d {
+public class WarningActivity extends FragmentActivity {
 
 	/**
 	 * The NEW_TASK flag lets a non-activity context such as a service start this screen. The text
@@ -37,7 +37,7 @@ public class WarningActivity extends d {
 		dialog.show(getSupportFragmentManager(), "warning");
 	}
 
-	public static class WarningDialog extends c {
+	public static class WarningDialog extends DialogFragment {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {

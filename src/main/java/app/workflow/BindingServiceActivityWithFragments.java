@@ -5,8 +5,7 @@ import android.content.res.Configuration;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.h.a.i_2;
-import l.c.h.a.p_2;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Tracks the registered fragments that are ReattachableFragment, so those asking for it are
@@ -25,13 +24,13 @@ public abstract class BindingServiceActivityWithFragments extends CommonWorkflow
         // Fragments that ask for it are reattached through a new transaction
         for (ReattachableFragment fragment : bindingFragments) {
             if (fragment.shouldReattachOnConfigChange()) {
-                l.c.h.a.h supportFragmentManager = getSupportFragmentManager();
+                android.support.v4.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
                 if (supportFragmentManager != null) {
                     // A separate transaction is built for each fragment.
-                    p_2 transaction = new l.c.h.a.b((i_2) supportFragmentManager);
-                    transaction.b(fragment);
-                    transaction.a(fragment);
-                    transaction.a();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.detach(fragment);
+                    transaction.attach(fragment);
+                    transaction.commit();
                 }
             }
         }

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import org.pelbelix.MIDletBridge;
+import org.microemu.MIDletBridge;
 
 import unnamed.cd;
 import unnamed.hl;

@@ -1,5 +1,6 @@
 package com.welrira;
 
+import ui.floatingicon.FloatingIcons;
 import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -24,7 +25,7 @@ import com.welrira.scribe.model.events.LifecycleEvent;
 import com.welrira.services.notifications.NotificationTriggerReceiver;
 
 import app.injection.ActivityInjectorRegistry;
-import app.injection.AppModule;
+import app.di.AppModule;
 import app.core.BundleFactory;
 import app.core.DaggerAppComponent;
 import app.injection.ProvideSessionFactory;
@@ -35,7 +36,7 @@ import app.core.analytics.firebase.params.EventParams;
 import app.analytics2.AnalyticsListener;
 import app.bridge.BridgeLoader;
 import app.bridge.NoOpBridge;
-import app.core.callbacks.activity.lifecycle.ActivityLifecycleListener;
+import app.callbacks.ActivityLifecycleListener;
 import app.core.brand.DebugFlags;
 import app.floating.PermissionHelperMarker;
 import app.core.overlay.icon.FloatingIconMode;
@@ -51,25 +52,23 @@ import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
 import app.core.tracking.ActivityStateCallbacks;
 
-import g.e.b.b.b.h;
-import g.e.b.b.j.i.n0;
-import g.e.b.b.j.i.t0;
-import g.e.d.b.j_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.google.common.collect.ImmutableMap;
 
 import java.io.File;
 import java.util.EnumMap;
 import java.util.Map;
 
-import l.c.i.a.z;
 
-import p.b.c;
-import p.b.e;
-import p.b.f;
-import p.b.g_2;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasBroadcastReceiverInjector;
+import dagger.android.HasContentProviderInjector;
+import dagger.android.HasServiceInjector;
 
-import w.a.b;
+import org.slf4j.Logger;
 
-public class Application extends android.app.Application implements c, g_2, e, f, p.b.h.a
+public class Application extends android.app.Application implements HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, HasContentProviderInjector, dagger.android.support.HasSupportFragmentInjector
 {
 
   /**
@@ -87,18 +86,18 @@ public class Application extends android.app.Application implements c, g_2, e, f
     }
   }
 
-    public static final b LOG = w.a.c.a(Application.class);
+    public static final Logger LOG = org.slf4j.LoggerFactory.getLogger(Application.class);
 
     /**
      * Null until onCreate assigns them; the accessors below hand these out directly.
      */
-    public p.b.b<Fragment> fragmentInjector;
-    public p.b.b<Activity> activityInjector;
-    public p.b.b<Service> serviceInjector;
-    public p.b.b<BroadcastReceiver> broadcastReceiverInjector;
+    public dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector;
+    public dagger.android.DispatchingAndroidInjector<Activity> activityInjector;
+    public dagger.android.DispatchingAndroidInjector<Service> serviceInjector;
+    public dagger.android.DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector;
 
 
-  public final Map<TrackerType, h> trackers = new EnumMap<>(TrackerType.class);
+  public final Map<TrackerType, Tracker> trackers = new EnumMap<>(TrackerType.class);
 
   public BundleFactory navigationState;
   public AnalyticsListener appStatus;
@@ -109,13 +108,13 @@ public class Application extends android.app.Application implements c, g_2, e, f
   public PersistentPreferences preferencesStore;
   public LogEventSender lifecycleTracker;
 
-    @Override public p.b.a<Fragment> m() {return fragmentInjector;}
+    @Override public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {return fragmentInjector;}
     /**
      * Builds a new registry on each call, wrapping navigationState, which is only set in onCreate.
      */
-    @Override public p.b.a<Activity> c() {return new ActivityInjectorRegistry(navigationState, activityInjector);}
-    @Override public p.b.a<BroadcastReceiver> b() {return broadcastReceiverInjector;}
-    @Override public p.b.a<Service> a() {return serviceInjector;}
+    @Override public dagger.android.AndroidInjector<Activity> activityInjector() {return new ActivityInjectorRegistry(navigationState, activityInjector);}
+    @Override public dagger.android.AndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {return broadcastReceiverInjector;}
+    @Override public dagger.android.AndroidInjector<Service> serviceInjector() {return serviceInjector;}
 
   public ActivityLifecycleListener activityCallbacks;
   public LicenseChecker analyticsBridge;
@@ -130,14 +129,14 @@ public class Application extends android.app.Application implements c, g_2, e, f
       daggerMain.initialize();
       this.fragmentInjector = daggerMain.supportFragmentInjector();
       Map activityFactories = daggerMain.injectorFactories();
-      j_2 activityDefaults = j_2.d();
-      this.activityInjector = new p.b.b<>(activityFactories, activityDefaults);
+      ImmutableMap activityDefaults = ImmutableMap.of();
+      this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityFactories, activityDefaults);
       Map serviceFactories = daggerMain.injectorFactories();
-      j_2 serviceDefaults = j_2.d();
-      this.serviceInjector = new p.b.b<>(serviceFactories, serviceDefaults);
+      ImmutableMap serviceDefaults = ImmutableMap.of();
+      this.serviceInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(serviceFactories, serviceDefaults);
       Map receiverFactories = daggerMain.injectorFactories();
-      j_2 receiverDefaults = j_2.d();
-      this.broadcastReceiverInjector = new p.b.b<>(receiverFactories, receiverDefaults);
+      ImmutableMap receiverDefaults = ImmutableMap.of();
+      this.broadcastReceiverInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(receiverFactories, receiverDefaults);
 
     this.intentHandler = daggerMain.gpsProvider2.get();
     this.intentDispatcher = daggerMain.intentDispatcherProvider.get();
@@ -170,7 +169,7 @@ public class Application extends android.app.Application implements c, g_2, e, f
       final PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
       versionCode = info.versionCode;
     } catch (PackageManager.NameNotFoundException e) {
-      LOG.d("", e);
+      LOG.error("", e);
       // -1 marks an unknown version. It is still saved below, so on the next launch
       // lastVersionCode is -1 and the package-replaced broadcast is skipped.
       versionCode = -1;
@@ -185,44 +184,36 @@ public class Application extends android.app.Application implements c, g_2, e, f
     // Default floating icon mode, or repair a mode that needs the icon while display is off.
     if (!preferences.contains(PrefKey.FLOATING_ICON_MODE)) {
       preferences.setValue(PrefKey.FLOATING_ICON_MODE, FloatingIconMode.MINIMISED.value);
-    } else if (z.c(preferences.getValue(PrefKey.FLOATING_ICON_MODE)) && !preferences.getBoolean(PrefKey.DISPLAY_FLOATING_ICON)) {
-      z.a(preferences);
+    } else if (FloatingIcons.isShown(preferences.getValue(PrefKey.FLOATING_ICON_MODE)) && !preferences.getBoolean(PrefKey.DISPLAY_FLOATING_ICON)) {
+      FloatingIcons.disable(preferences);
     }
 
     // Saved even when the lookup failed. The local lastVersionCode keeps the old value for the
     // comparison at the end.
     preferencesStore.putInt2(AppPreference.ON_APP_CREATED_LAST_VERSION_CODE, versionCode);
     if (DebugFlags.debug) {
-      LOG.d("notify --> last versionCode: " + lastVersionCode + ", version Code: " + versionCode);
-      LOG.b("onCreate @ {}", this);
+      LOG.error("notify --> last versionCode: " + lastVersionCode + ", version Code: " + versionCode);
+      LOG.debug("onCreate @ {}", this);
     }
 
       boolean googleAnalyticsEnabled = preferencesStore.getBoolean(AppPreference.GOOGLE_ANALYTICS_ENABLED);
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-      analytics.a(googleAnalyticsEnabled);
+      analytics.setAnalyticsCollectionEnabled(googleAnalyticsEnabled);
       // Trackers are created only when analytics is enabled. Otherwise the map stays empty and
       // getTracker returns null. The containsKey check keeps one tracker per type.
       if (googleAnalyticsEnabled) {
           for (TrackerType trackerType : TrackerType.values()) {
               if (!trackers.containsKey(trackerType)) {
-                  g.e.b.b.b.c analytics2 = g.e.b.b.b.c.a(this);
+                  GoogleAnalytics analytics2 = GoogleAnalytics.getInstance(this);
                   // Analytics library logger set to level 0
-                  n0 logger = analytics2.a();
-                  logger.a = 0;
-                  if (!logger.b) {
-                      String logTag = t0.b.a;
-                      new StringBuilder(String.valueOf(logTag).length() + 91)
-                          .append("Logger is deprecated. To enable debug logging, please run:\nadb shell setprop log.tag.")
-                          .append(logTag).append(" DEBUG").toString();
-                      logger.b = true;
-                  }
-                  h tracker = analytics2.a(trackerType.resourceId);
-                  tracker.k = true;
+                  analytics2.getLogger().setLogLevel(0);
+                  Tracker tracker = analytics2.newTracker(trackerType.resourceId);
+                  tracker.enableAdvertisingIdCollection(true);
                   trackers.put(trackerType, tracker);
               }
           }
       } else {
-          analytics.a();
+          analytics.resetAnalyticsData();
       }
 
         // Facebook setup is skipped entirely when the app id resource is empty.
@@ -241,7 +232,7 @@ public class Application extends android.app.Application implements c, g_2, e, f
 
       // Registered at runtime only when the resource flag is set. Nothing here unregisters it.
       if (getResources().getBoolean(R.bool.power_actions_receiver_enabled)) {
-          if (DebugFlags.debug) LOG.d("notify --> register power connection receiver");
+          if (DebugFlags.debug) LOG.error("notify --> register power connection receiver");
           final IntentFilter filter = new IntentFilter();
           filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
           filter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
@@ -260,7 +251,7 @@ public class Application extends android.app.Application implements c, g_2, e, f
           filter2.addAction("android.net.conn.CONNECTIVITY_CHANGE");
           registerReceiver(new RoamingProtectorReceiver(), filter2);
       } catch (Exception e) {
-          LOG.d("Error while registering RoamingProtectorReceiver", e);
+          LOG.error("Error while registering RoamingProtectorReceiver", e);
       }
 
       ((NoOpBridge) BridgeLoader.bridge).onAppChanged(this, R.drawable.notify, R.drawable.icon);
@@ -271,25 +262,7 @@ public class Application extends android.app.Application implements c, g_2, e, f
      * their classes can be loaded later.
      */
     @Override public void attachBaseContext(Context context) {
-        if (!l.c.f.a.b) {
-            final int apiVersion = Build.VERSION.SDK_INT;
-
-            ApplicationInfo applicationInfo = null;
-            try {
-                try {
-                    applicationInfo = context.getApplicationInfo();
-                } catch (RuntimeException runtimeException) {
-                }
-                if (applicationInfo != null) {
-                    l.c.f.a.a(context, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes", "", true);
-                }
-            } catch (Exception ex) {
-                throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
-                    .append(ex.getMessage())
-                    .append(").")
-                    .toString());
-            }
-        }
+        android.support.multidex.MultiDex.install(context);
         super.attachBaseContext(context);
     }
 
@@ -319,7 +292,7 @@ public class Application extends android.app.Application implements c, g_2, e, f
   /**
    * Null when analytics was disabled at startup.
    */
-  public synchronized h getTracker(TrackerType id) {
+  public synchronized Tracker getTracker(TrackerType id) {
     return trackers.get(id);
   }
 

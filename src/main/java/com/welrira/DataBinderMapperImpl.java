@@ -31,13 +31,13 @@ import app.databinding.BelvaNorFragmentLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.d;
-import l.b.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 
 /**
  * Picks the binding class for an inflated view from its layout id and its tag.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps layout resource ids to switch codes 1 to 17. SparseIntArray.get returns 0 for an unknown
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // 0 here means the layout id is not one of the mapped layouts.
     final int localizedLayoutId = LAYOUT_ID_TO_CODE.get(layoutId);
     if (localizedLayoutId > 0) {
@@ -85,12 +85,12 @@ public class DataBinderMapperImpl extends d {
           }
           throw new IllegalArgumentException("The tag for choose_email_fragment_layout is invalid. Received: " + tag);
         }
-        // Two variants: the "layout/" tag gives CbMenuOptionBinding, and the "layout-land/" tag
+        // Two variants: the "layout/" tag gives CbMenuOptionBindingImpl, and the "layout-land/" tag
         // gives CBConfirmationBinding. A layout added under another qualifier folder needs its own
         // branch here, or it throws.
         case  2: {
           if ("layout/map_cb_confirmation_layout_0".equals(tag)) {
-            return new app.databinding.CbMenuOptionBinding(component, view);
+            return new app.databinding.CbMenuOptionBindingImpl(component, view);
           }
           if ("layout-land/map_cb_confirmation_layout_0".equals(tag)) {
             return new CBConfirmationBinding(component, view);
@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
     if(view == null || view.length == 0) {
       return null;
     }
@@ -221,8 +221,8 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

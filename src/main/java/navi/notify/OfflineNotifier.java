@@ -21,8 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Schedules and shows the one-time offline reminder. Its state lives in the "OFFLINE_NOTIFICATION"
@@ -170,18 +169,18 @@ public final class OfflineNotifier {
                 Context.NOTIFICATION_SERVICE);
         PendingIntent intent = PendingIntent.getActivity(context,
                 0, new Intent(context, NotificationMessageActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
-        g0 mNotifyBuilder =
-                z.a(context, NotificationChannel2.MAIN_CHANNEL);
+        NotificationCompat.Builder mNotifyBuilder =
+                Notifications.createBuilder(context, NotificationChannel2.MAIN_CHANNEL);
 
-        mNotifyBuilder.C = context.getResources().getColor(R.color.navi_accented);
-        mNotifyBuilder.b(context.getString(R.string.name));
-        mNotifyBuilder.a(16, true);
+        mNotifyBuilder.setColor(context.getResources().getColor(R.color.navi_accented));
+        mNotifyBuilder.setContentTitle(context.getString(R.string.name));
+        mNotifyBuilder.setAutoCancel(true);
 
-        mNotifyBuilder.a(context.getString(R.string.notification_prompt));
+        mNotifyBuilder.setContentText(context.getString(R.string.notification_prompt));
 
-        mNotifyBuilder.N.icon = R.drawable.notify;
-        mNotifyBuilder.f = intent;
-        notificationManager.notify(8, mNotifyBuilder.a());
+        mNotifyBuilder.setSmallIcon(R.drawable.notify);
+        mNotifyBuilder.setContentIntent(intent);
+        notificationManager.notify(8, mNotifyBuilder.build());
     }
 
 }

@@ -1,5 +1,6 @@
 package parking.baseinfo;
 
+import app.util.GeoMath;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,8 +9,7 @@ import com.welrira.WelriRa.R;
 
 import app.model2.ParkingAttributes;
 
-import l.c.h.a.h;
-import l.c.i.a.z;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Two copies of the parking panel, collapsed and expanded, that slide together and always get the
@@ -58,7 +58,7 @@ public class BaseInfoHeader implements HeaderView {
         int expandedHeight = expandedHolder.getPanelHeight();
 
         if (collapsedHeight != expandedHeight) {
-            offset = -z.a(offset, 0.0F, (float) collapsedHeight);
+            offset = -GeoMath.clamp(offset, 0.0F, (float) collapsedHeight);
             collapsedHolder.root.setVisibility(View.VISIBLE);
             collapsedHolder.popup.slideTo(offset, immediate);
             // The expanded panel always sits collapsedHeight below the collapsed one. For example,
@@ -84,7 +84,7 @@ public class BaseInfoHeader implements HeaderView {
         expandedHolder.primaryProgress.setVisibility(View.GONE);
     }
 
-    public void bind(ParkingAttributes parking, h manager) {
+    public void bind(ParkingAttributes parking, FragmentManager manager) {
         collapsedHolder.bindParking(parking, manager);
         expandedHolder.bindParking(parking, manager);
     }

@@ -7,7 +7,7 @@ import com.welrira.WelriRa.R;
 
 import app.dialogs.SimpleInfoDialog;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Opens an information dialog whose message is messageRes formatted with value, for example the
@@ -17,11 +17,11 @@ public class InfoDialogClickListener implements View.OnClickListener {
 
     public final int messageRes;
 
-    public final h manager;
+    public final FragmentManager manager;
 
     public final String value;
 
-    public InfoDialogClickListener(ParkingHolder holder, h manager, int messageRes, String value) {
+    public InfoDialogClickListener(ParkingHolder holder, FragmentManager manager, int messageRes, String value) {
         this.manager = manager;
         this.messageRes = messageRes;
         this.value = value;

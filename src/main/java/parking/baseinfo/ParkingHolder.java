@@ -13,7 +13,7 @@ import app.core.service.RouteCache;
 import app.model2.ParkingAttributes;
 import app.util.FormatUtils;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Holds the views of one parking panel. Every id must exist in the root, or the matching field is
@@ -209,7 +209,7 @@ public class ParkingHolder {
      * Null parking hides the whole upper panel. Otherwise the cost and capacity rows show
      * independently.
      */
-    public void bindParking(ParkingAttributes parking, h manager) {
+    public void bindParking(ParkingAttributes parking, FragmentManager manager) {
         if (parking != null) {
             int visibleViews = 0;
 

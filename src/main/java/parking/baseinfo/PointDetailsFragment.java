@@ -337,7 +337,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             } else if (point.getBusinessInfo() == null) {
                 icon = resources.getDrawable(R.drawable.coordinates);
             } else {
-                icon = resources.getDrawable(z.a(point.getBusinessInfo())
+                icon = resources.getDrawable(NamedPlace.isAddress(point.getBusinessInfo())
                     ? R.drawable.address : R.drawable.city);
             }
         }
@@ -654,7 +654,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             throw new IllegalStateException();
         }
 
-        l.c.h.a.d activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         this.listener2 = (PointDetailsListener) activity;
 
         mode = (SearchSourceType) args.getSerializable(EXTRA_MAP_SEARCH_CONTEXT);

@@ -9,13 +9,13 @@ import app.map.di.SearchSourceType;
 
 import java.util.List;
 
-import l.c.h.a.h;
-import l.c.h.a.o_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Tracks the attached page fragments by position so that callers can reach them.
  */
-public class PointsPagerAdapter extends o_2 {
+public class PointsPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<PointListItem> items;
 
@@ -29,7 +29,7 @@ public class PointsPagerAdapter extends o_2 {
 
     public final int flags;
 
-    public PointsPagerAdapter(h manager, List<PointListItem> pointList, SearchSourceType pageFactory, int pageWidth, int flags) {
+    public PointsPagerAdapter(FragmentManager manager, List<PointListItem> pointList, SearchSourceType pageFactory, int pageWidth, int flags) {
         super(manager);
         this.items = pointList;
         this.pages = new SparseArray<>();
@@ -39,25 +39,25 @@ public class PointsPagerAdapter extends o_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records each page the superclass creates under its position. The cast expects every page
         // to be a BaseInfoFragment.
-        Object pageView = super.a(container, position);
+        Object pageView = super.instantiateItem(container, position);
         pages.put(position, (BaseInfoFragment) pageView);
 
         return pageView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removed before the superclass drops the page, so getPageAt no longer returns it.
         pages.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public BaseInfoFragment getPageAt(int position) {

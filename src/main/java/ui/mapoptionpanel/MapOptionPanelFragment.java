@@ -36,9 +36,9 @@ public final class MapOptionPanelFragment extends ReattachableFragment {
         MapOptionPanelBinding dataBinding = (MapOptionPanelBinding) binding;
         // The same view model serves as the binding's listener and, below, as the screen's model.
         dataBinding.setMapOptionListener(this.mapOptionPanelViewModel);
-        MapOptionPanelScreen screen = (MapOptionPanelScreen) dataBinding.n.findViewById(com.welrira.WelriRa.R.id.map_option_panel);
+        MapOptionPanelScreen screen = (MapOptionPanelScreen) dataBinding.getRoot().findViewById(com.welrira.WelriRa.R.id.map_option_panel);
         screen.setModel(this.mapOptionPanelViewModel);
-        return dataBinding.n;
+        return dataBinding.getRoot();
     }
 
     @Override

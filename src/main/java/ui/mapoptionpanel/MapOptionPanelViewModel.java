@@ -113,7 +113,7 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
             @Override
             public Object invoke(Object arg) {
                 ObservableBoolean it = (ObservableBoolean) arg;
-                MapOptionPanelViewModel.this.expandedData.set(it.j);
+                MapOptionPanelViewModel.this.expandedData.set(it.get());
                 return Unit.INSTANCE;
             }
 
@@ -128,7 +128,7 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
             @Override
             public Object invoke(Object arg) {
                 ObservableField it = (ObservableField) arg;
-                ((ObservableField) MapOptionPanelViewModel.this.mapOptionPanelItems).set(it.j);
+                ((ObservableField) MapOptionPanelViewModel.this.mapOptionPanelItems).set(it.get());
                 return Unit.INSTANCE;
             }
 
@@ -138,7 +138,7 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
         }
 
         ViewUtils.observe(((MapActivityController) stateProvider).mapOptionPanelItems, (Function1) (new ListChangeHandler()));
-        this.expandedData.set(((MapActivityController) stateProvider).mapOptionsExpanded.j);
-        this.mapOptionPanelItems.set(((MapActivityController) stateProvider).mapOptionPanelItems.j);
+        this.expandedData.set(((MapActivityController) stateProvider).mapOptionsExpanded.get());
+        this.mapOptionPanelItems.set(((MapActivityController) stateProvider).mapOptionPanelItems.get());
     }
 }

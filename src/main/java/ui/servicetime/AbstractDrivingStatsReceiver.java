@@ -22,13 +22,13 @@ public abstract class AbstractDrivingStatsReceiver extends BroadcastReceiver {
 	public TripOdometers analyzerData;
 	public LocationInfo locationInfo;
 
-	public final l.c.h.b.f broadcastManager;
+	public final android.support.v4.content.LocalBroadcastManager broadcastManager;
 
 	public AbstractDrivingStatsReceiver(Context context) {
-		broadcastManager = l.c.h.b.f.a(context);
+		broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
 		// Registration happens in the constructor, so each instance listens at once. The action
 		// string must match buildRefreshIntent.
-		broadcastManager.a(this, new IntentFilter("com.welrira.ui.components.REFRESH_DRIVING_STATS"));
+		broadcastManager.registerReceiver(this, new IntentFilter("com.welrira.ui.components.REFRESH_DRIVING_STATS"));
 	}
 
 	/**

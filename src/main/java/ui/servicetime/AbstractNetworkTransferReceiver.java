@@ -19,13 +19,13 @@ public abstract class AbstractNetworkTransferReceiver extends BroadcastReceiver 
 	
 	public SessionStatistics transferData;
 	
-	public final l.c.h.b.f broadcastManager;
+	public final android.support.v4.content.LocalBroadcastManager broadcastManager;
 	
 	public AbstractNetworkTransferReceiver(Context context) {
-		broadcastManager = l.c.h.b.f.a(context);
+		broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
 		// Registration happens in the constructor. The action string must match
 		// buildRefreshIntent.
-		broadcastManager.a(this, new IntentFilter("com.welrira.ui.components.REFRESH_TRANSFER_DATA"));
+		broadcastManager.registerReceiver(this, new IntentFilter("com.welrira.ui.components.REFRESH_TRANSFER_DATA"));
 	}
 
 	public static Intent buildRefreshIntent(SessionStatistics transferData) {

@@ -9,7 +9,6 @@ import app.model2.NetworkType;
 import com.app.util.StringUtils;
 
 import kotlin.jvm.JvmStatic;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
 
@@ -233,7 +232,7 @@ public final class FirebaseEvent {
     /**
      * The marker argument is ignored; the only caller passes null.
      */
-    public Companion(DefaultConstructorMarker marker) {
+    public Companion(Object marker) {
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.anim.curve;
 
-import l.c.i.a.z;
+import app.util.GeoMath;
 
 public final class ExponentialCurve implements Curve {
 
@@ -15,7 +15,7 @@ public final class ExponentialCurve implements Curve {
     @Override public double evaluate(double t) {
 
         // 2^u - 1 maps u = 0 to 0 and u = 1 to 1; u = 0.5 gives about 0.414.
-        return Math.pow(2.0, z.a(t, 0.0, 1.0)) - 1.0;
+        return Math.pow(2.0, GeoMath.clamp(t, 0.0, 1.0)) - 1.0;
     }
 
     @Override public Curve clone() {

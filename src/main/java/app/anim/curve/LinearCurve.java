@@ -1,6 +1,6 @@
 package app.anim.curve;
 
-import l.c.i.a.z;
+import app.util.GeoMath;
 
 /** Linear range interpolation */
 public final class LinearCurve implements Curve {
@@ -21,7 +21,7 @@ public final class LinearCurve implements Curve {
 
     @Override public double evaluate(double t) {
 
-        return z.d(t, 0.0, 1.0);
+        return GeoMath.clamp(t, 0.0, 1.0);
     }
 
     /**

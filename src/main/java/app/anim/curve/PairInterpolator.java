@@ -1,8 +1,8 @@
 package app.anim.curve;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.PreciseGeoPoint;
-import l.c.i.a.z;
 
 /**
  * Holds latitudes in from and longitudes in to.
@@ -23,6 +23,6 @@ public class PairInterpolator {
 
     public Coordinate interpolate(double t) {
 
-        return new PreciseGeoPoint(z.b(from.from, from.to, t), z.b(to.from, to.to, t));
+        return new PreciseGeoPoint(GeoMath.lerp(from.from, from.to, t), GeoMath.lerp(to.from, to.to, t));
     }
 }

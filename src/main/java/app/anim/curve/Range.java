@@ -1,6 +1,6 @@
 package app.anim.curve;
 
-import l.c.i.a.z;
+import app.util.GeoMath;
 
 /**
  * Also used as a plain pair of endpoints, as in PairInterpolator.
@@ -29,7 +29,7 @@ public class Range implements Curve {
 
     @Override public double evaluate(double t) {
 
-        return z.b(from, to, t);
+        return GeoMath.lerp(from, to, t);
     }
 
     @Override public Curve clone() {

@@ -77,7 +77,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
     @Override
     public boolean accepts(boolean accepted) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        final l.c.h.a.c waitingDialog = (l.c.h.a.c) fragmentManager.findFragmentByTag("waitingForGps");
+        final android.support.v4.app.DialogFragment waitingDialog = (android.support.v4.app.DialogFragment) fragmentManager.findFragmentByTag("waitingForGps");
         if (accepted && waitingDialog != null) {
             LocationInfo location = ((GpsLocationManager) locationSource).getLastLocation();
             if (location != null) {
@@ -90,8 +90,8 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
                         @Override
                         public void run() {
                             FragmentTransaction fragmentManagerTransaction = fragmentManager.beginTransaction();
-                            fragmentManagerTransaction.c(waitingDialog);
-                            fragmentManagerTransaction.b();
+                            fragmentManagerTransaction.remove(waitingDialog);
+                            fragmentManagerTransaction.commitAllowingStateLoss();
                         }
                     });
                     // True only when a shown dialog was dismissed because of a good fix.
@@ -105,8 +105,8 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
                 public void run() {
                     FragmentTransaction fragmentManagerTransaction = fragmentManager.beginTransaction();
                     WaitingForGpsDialog waitingForGpsDialog = new WaitingForGpsDialog();
-                    ((l.c.h.a.b) fragmentManagerTransaction).a(0, waitingForGpsDialog, "waitingForGps", 1);
-                    fragmentManagerTransaction.b();
+                    fragmentManagerTransaction.add(waitingForGpsDialog, "waitingForGps");
+                    fragmentManagerTransaction.commitAllowingStateLoss();
                 }
             });
         }
@@ -340,7 +340,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
      * A null location, or an accuracy of 100 m or more, shows an alert and returns false. Unknown
      * accuracy passes. A value like 75 passes here but still keeps the waiting dialog in accepts.
      */
-    public static boolean checkAccuracy(l.c.h.a.d host, LocationInfo location) {
+    public static boolean checkAccuracy(android.support.v4.app.FragmentActivity host, LocationInfo location) {
         if (location == null || location.getAccuracy() != null && location.getAccuracy() >= 100) {
             new CompatAlertBuilder(host).setTitle(R.string.view_inactive).setMessage(R.string.ar_accuracy_too_low).setPositiveButton(R.string.ok, null).show();
             return false;

@@ -14,14 +14,14 @@ import app.request.PlaceRequest;
 import app.util.RouteFlag;
 import game.response.messages.PlaceResponse;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Loads place info for the route's last waypoint into the trip overlay, retrying after errors.
  */
 public class ManeuverLoader implements ManeuverSource {
-    public static final b LOG = c.a(ManeuverLoader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ManeuverLoader.class);
     /**
      * 3 * 60 * 1000 = 180000 ms, three minutes between retries.
      */
@@ -47,7 +47,7 @@ public class ManeuverLoader implements ManeuverSource {
 
     @Override
     public void onError(PlaceRequest sender, ResourceError error) {
-        LOG.d("", error);
+        LOG.error("", error);
         // At most 3 retries per route. The counter is reset only in notifyRouteUpdate.
         if (retryCount < RETRY_COUNT) {
             ++retryCount;

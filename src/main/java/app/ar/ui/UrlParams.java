@@ -14,12 +14,12 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class UrlParams {
 
-    public final static b LOG = c.a(UrlParams.class);
+    public final static Logger LOG = LoggerFactory.getLogger(UrlParams.class);
 
     /**
      * Turns a URL's query into a Bundle of strings. A repeated name keeps its last value. Errors
@@ -37,7 +37,7 @@ public class UrlParams {
                     // then "A".
                     value = URLDecoder.decode(value, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
-                    LOG.b("Value contains unsupported encoding", e);
+                    LOG.debug("Value contains unsupported encoding", e);
                     // This fallback uses the platform default charset.
                     value = URLDecoder.decode(value);
                 }
@@ -45,9 +45,9 @@ public class UrlParams {
             }
 
         } catch (URISyntaxException e) {
-            LOG.d("Error constructing URI " + url, e);
+            LOG.error("Error constructing URI " + url, e);
         } catch (NullPointerException e) {
-            LOG.d("Exception during parse url: " + url, e);
+            LOG.error("Exception during parse url: " + url, e);
             ClientEventLogger.getInstance().logException(LogCategory2.SYSTEM, "g.a.b.b.t.f0", e, "Exception during parse url: %s ", url);
         }
         return paramsMap;

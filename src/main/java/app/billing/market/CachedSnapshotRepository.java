@@ -39,7 +39,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 	public volatile boolean fromCache;
 
 	public final SettingsRequest requestTemplate = new SettingsRequest();
-	public final g.e.f.j_2 gson = new g.e.f.j_2();
+	public final com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**
 	 * Starts at -1, so the first refreshIfExpired always fetches. Setting it to 0 forces the next
@@ -131,8 +131,8 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 		// The stored copy is read only when nothing is held in memory, so it never overwrites a
 		// snapshot that is already loaded.
 		if(null == cachedSnapshot && FormatUtils.isNotEmpty(string)) {
-			Object parsed = gson.a(string, MessageSet.class);
-			Class wrapper = g.e.f.c0.u_2.a.get(MessageSet.class);
+			Object parsed = gson.fromJson(string, (java.lang.reflect.Type) MessageSet.class);
+			Class wrapper = com.google.gson.internal.Primitives.wrap(MessageSet.class);
 			cachedSnapshot = (MessageSet) (wrapper == null ? MessageSet.class : wrapper).cast(parsed);
 		}
 		// A fetch deferred before attach or before registration is retried here.
@@ -195,7 +195,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 
 		public final synchronized void storeSnapshot(final MessageSet snapshot) {
 			if(null != snapshot) {
-				String json = gson.a(snapshot);
+				String json = gson.toJson(snapshot);
 				settings.putString2(PrefKey.CACHED_TRY_OR_BUY_PROMPT, json);
 				// Advances only on a non-null result, so a null result leaves the next refresh
 				// due.

@@ -25,9 +25,9 @@ import app.registration.wizard.MigrationActivity;
 import app.ui.notify.helper.ActivityResultHelper;
 import app.util.CompressedPayload;
 import app.util.FormatUtils;
-import game.response.messages.SessionResponse;
-import w.a.b;
-import w.a.c;
+import game.response.messages.LoginResponse;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * On each applied session, registers the Firebase token, unregisters GCM if the session asks for
@@ -39,7 +39,7 @@ public class GcmService extends SessionHandler {
 	public final DefaultPreferences settings;
 	public final PersistentPreferences registrar;
 	public final Context context;
-	public static final b LOG = c.a(GcmService.class);
+	public static final Logger LOG = LoggerFactory.getLogger(GcmService.class);
 	/**
 	 * Must be set before applySessionData or a registration result arrives, since it is used there
 	 * without a null check.
@@ -58,7 +58,7 @@ public class GcmService extends SessionHandler {
 	}
 
 	@Override
-	public void applySessionData(final long timeZone, final SessionResponse arg) {
+	public void applySessionData(final long timeZone, final LoginResponse arg) {
 
 		// The base session data is applied first, before any registration work.
 		super.applySessionData(timeZone, arg);
@@ -71,7 +71,7 @@ public class GcmService extends SessionHandler {
 		};
 
 		// A missing "gcm.unreg" key counts as false.
-		final Boolean unreg = arg.getSessionInfo().properties.containsKey("gcm.unreg") ? (Boolean) arg.getSessionInfo().properties.get("gcm.unreg") : false;
+		final Boolean unreg = arg.getDefaultAttribute().entries.containsKey("gcm.unreg") ? (Boolean) arg.getDefaultAttribute().entries.get("gcm.unreg") : false;
 		if(unreg) {
 			// Null sender keys mean no re-registration. The notification is dismissed only after
 			// the unregister succeeds, or immediately when no unregister is requested.
@@ -80,7 +80,7 @@ public class GcmService extends SessionHandler {
 			dismissNotification.run();
 		}
 
-		Boolean fa = (Boolean) arg.getSessionInfo().properties.get("individual.ct.agreement");
+		Boolean fa = (Boolean) arg.getDefaultAttribute().entries.get("individual.ct.agreement");
 		// A missing or null agreement value is stored as false.
 		settings.putBoolean2(PrefKey.INDIVIDUAL_CT_AGREEMENT, fa != null && fa);
 	}
@@ -111,7 +111,7 @@ public class GcmService extends SessionHandler {
 		PersistentPreferences.setModified(true);
 	}
 
-	public static b getLogger() {
+	public static Logger getLogger() {
 		return LOG;
 	}
 
@@ -119,7 +119,7 @@ public class GcmService extends SessionHandler {
 
 		@Override
 		public void handleError(final GcmRegisterTask arg0, final ResourceError arg1) {
-			getLogger().d("[GCM] Exception", arg1);
+			getLogger().error("[GCM] Exception", arg1);
 		}
 
 		@Override

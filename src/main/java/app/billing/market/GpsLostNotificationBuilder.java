@@ -1,5 +1,6 @@
 package app.billing.market;
 
+import navi.notify.Notifications;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import com.welrira.WelriRa.R;
 
 import app.model2.MessageSet;
-import app.ui.notify.helper.ActivityResultHelper;
 import app.util.FormatUtils;
 import navi.notify.NotificationChannel2;
 
@@ -52,23 +52,23 @@ public class GpsLostNotificationBuilder implements GpsLostController.Listener, I
 		Intent broadcast = new Intent().setAction("notification.action.close_app");
 		// The close action sends the "notification.action.close_app" broadcast.
 		PendingIntent close = PendingIntent.getBroadcast(context, 0, broadcast, 0);
-		l.c.h.a.g0 builder = ActivityResultHelper.createNotificationBuilder(context, NotificationChannel2.MAIN_CHANNEL);
+		android.support.v4.app.NotificationCompat.Builder builder = Notifications.createBuilder(context, NotificationChannel2.MAIN_CHANNEL);
 		String text = controller.getUrl();
-		builder.b(context.getString(R.string.name));
+		builder.setContentTitle(context.getString(R.string.name));
 		String string = context.getResources().getString(R.string.close_application);
-		builder.b_4.add(new l.c.h.a.d0(R.drawable.close_app, string, close));
+		builder.mActions.add(new android.support.v4.app.NotificationCompat.Action(R.drawable.close_app, string, close));
 		// HTML is stripped and the text trimmed. Null or blank text shows as empty.
-		builder.a(FormatUtils.isNotBlank(text) ? FormatUtils.stripHtml(text).trim() : "");
-		builder.j = l.c.h.a.g0.d("");
-		builder.N.when = System.currentTimeMillis();
-		builder.N.icon = R.drawable.notify;
-		builder.a(2, true);
-		builder.l_3 = 2;
+		builder.setContentText(FormatUtils.isNotBlank(text) ? FormatUtils.stripHtml(text).trim() : "");
+		builder.setContentInfo("");
+		builder.setWhen(System.currentTimeMillis());
+		builder.setSmallIcon(R.drawable.notify);
+		builder.setOngoing(true);
+		builder.setPriority(2);
 		// Works on a copy, so the stored intent is not mutated. 0x20000000 is
 		// FLAG_ACTIVITY_SINGLE_TOP and 0x10000000 is PendingIntent.FLAG_CANCEL_CURRENT.
-		builder.f = PendingIntent.getActivity(context, 0, new Intent(intent).addFlags(0x20000000), 0x10000000);
-		builder.C = context.getResources().getColor(R.color.navi_accented);
-		return builder.a();
+		builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(intent).addFlags(0x20000000), 0x10000000));
+		builder.setColor(context.getResources().getColor(R.color.navi_accented));
+		return builder.build();
 	}
 
 	public final void postNotification(final Intent intent) {

@@ -15,8 +15,7 @@ import com.welrira.scribe.model.events.LegacyLogEvent
 import java.util.WeakHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import w.a.c
-
+import org.slf4j.LoggerFactory
 class GpsLostNotifier(private val context: Context, private val regManager: RegistrationManager, private val eventsLogger: LogEventSenderApi, private val hardwareInfo: RoamingMonitor, private val systemWrapper: TimeSourceApi) : IGpsLostNotifier {
 
     private val notifierExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("GpsLostNotifier"))
@@ -43,13 +42,13 @@ class GpsLostNotifier(private val context: Context, private val regManager: Regi
         val applicationRunning = myMemoryState.importance <= 200
         val enabled = regManager.isRegistered
         var msg = "shouldNotifyGpsLost(): applicationRunning: $applicationRunning, registered: $enabled"
-        LOG.d(msg)
+        LOG.error(msg)
         eventsLogger.sendEvent(LegacyLogEvent("g.a.vg.c2.x", LogCategory.GPS, msg))
 
         if (enabled && applicationRunning && timeoutOccurred) {
             val currentSnapshot = takeSnapshot()
             msg = String.format("onTick(): currentSnapshot: %s, snapshotData: %s", currentSnapshot, lastSnapshot ?: "null")
-            LOG.d(msg)
+            LOG.error(msg)
             eventsLogger.sendEvent(LegacyLogEvent("g.a.vg.c2.x", LogCategory.GPS, msg))
 
             for (key in handlers.keys) {
@@ -76,7 +75,7 @@ class GpsLostNotifier(private val context: Context, private val regManager: Regi
                 positionUpdateTimestamp,
                 positionUpdateDelta,
         )
-        LOG.d(msg)
+        LOG.error(msg)
         eventsLogger.sendEvent(LegacyLogEvent("x", LogCategory.GPS, msg))
         return lossCondition || updateCondition
     }
@@ -93,7 +92,7 @@ class GpsLostNotifier(private val context: Context, private val regManager: Regi
                     positionLossTimestamp = systemWrapper.now()
                     lastSnapshot = currentSnapshot
                     val msg = String.format("positionLost(): positionLossTimestamp: %s, snapshotData: %s", positionLossTimestamp, lastSnapshot)
-                    LOG.d(msg)
+                    LOG.error(msg)
                     eventsLogger.sendEvent(LegacyLogEvent("x", LogCategory.GPS, msg))
                 }
             }
@@ -132,6 +131,6 @@ class GpsLostNotifier(private val context: Context, private val regManager: Regi
 
     companion object {
 
-        private val LOG = c.a(GpsLostNotifier::class.java)
+        private val LOG = LoggerFactory.getLogger(GpsLostNotifier::class.java)
     }
 }

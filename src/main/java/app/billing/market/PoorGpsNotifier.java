@@ -1,5 +1,6 @@
 package app.billing.market;
 
+import navi.notify.Notifications;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -13,7 +14,6 @@ import com.welrira.ui.activity.core.TelematicsActivity;
 
 import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
-import app.ui.notify.helper.ActivityResultHelper;
 import navi.notify.NotificationChannel2;
 
 /**
@@ -61,26 +61,26 @@ public class PoorGpsNotifier implements NavigationCallbacks {
 			extras.putBoolean("gps.on", arg.providerEnabled);
 			extras.putBoolean("foreground", arg.applicationForeground);
 
-			l.c.h.a.g0 builder = ActivityResultHelper.createNotificationBuilder(context, NotificationChannel2.MAIN_CHANNEL);
-			builder.N.icon = R.drawable.important_notify;
-			builder.b(context.getString(R.string.name));
-			builder.a(context.getString(R.string.poor_gps_quality));
-			builder.a(0xFF0000, 1000, 1000);
-			builder.a(16, true);
-			builder.a(1);
+			android.support.v4.app.NotificationCompat.Builder builder = Notifications.createBuilder(context, NotificationChannel2.MAIN_CHANNEL);
+			builder.setSmallIcon(R.drawable.important_notify);
+			builder.setContentTitle(context.getString(R.string.name));
+			builder.setContentText(context.getString(R.string.poor_gps_quality));
+			builder.setLights(0xFF0000, 1000, 1000);
+			builder.setAutoCancel(true);
+			builder.setDefaults(1);
 			// Both broadcasts use request code 0 but different actions, so they are distinct
 			// PendingIntents. FLAG_CANCEL_CURRENT replaces any earlier one, so the tap intent
 			// always carries the latest extras.
 			PendingIntent intent = PendingIntent.getBroadcast(context, 0, new Intent("telematics.hiden"), PendingIntent.FLAG_CANCEL_CURRENT);
-			builder.N.deleteIntent = intent;
-			builder.f = PendingIntent.getBroadcast(context, 0, new Intent("telematics.touched").putExtra("extra.cause", extras), PendingIntent.FLAG_CANCEL_CURRENT);
-			builder.C = context.getResources().getColor(R.color.navi_accented);
+			builder.setDeleteIntent(intent);
+			builder.setContentIntent(PendingIntent.getBroadcast(context, 0, new Intent("telematics.touched").putExtra("extra.cause", extras), PendingIntent.FLAG_CANCEL_CURRENT));
+			builder.setColor(context.getResources().getColor(R.color.navi_accented));
 
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationShown = true;
 			notificationLock = true;
 			// ID 7 is shared with shutdown and cancelNotification, which cancel this notification.
-			manager.notify(7, builder.a());
+			manager.notify(7, builder.build());
 		}
 	}
 

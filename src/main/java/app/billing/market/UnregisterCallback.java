@@ -23,7 +23,7 @@ public class UnregisterCallback extends JobResultAdapter<Void, GcmUnregisterTask
 
 	@Override
 	public void handleError(final GcmUnregisterTask request, final ResourceError error) {
-		GcmService.getLogger().d("[GCM] Exception", error);
+		GcmService.getLogger().error("[GCM] Exception", error);
 	}
 
 	@Override public void handleResult(final GcmUnregisterTask request, final Void result) {

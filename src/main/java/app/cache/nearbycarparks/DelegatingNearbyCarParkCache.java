@@ -29,18 +29,18 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
     public boolean updateNearbyCarParks(final FavoriteLocation key, final ResourceCache.Callback<NearbyCarParks> listener) {
         // A null key or listener is rejected with an exception and is never queued.
         if (key == null) {
-            Intrinsics.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         // Read once, so the null check and the call below use the same loader.
         NearbyCarParksLoader cache = nearbyCarParksCache;
         if (cache == null) {
 
-            class PendingUpdate extends Lambda implements Function0<Unit> {
+            class PendingUpdate extends Lambda<Unit> implements Function0<Unit> {
 
                 PendingUpdate() {
                     super(0);

@@ -29,18 +29,18 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
     public boolean updatePlaceDetails(final Place key, final ResourceCache.Callback<ParkingSpot> listener) {
         // A null key or listener is rejected with an exception and is never queued.
         if (key == null) {
-            Intrinsics.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         // Read once, so the null check and the load below use the same cache.
         ResourceCache<ParkingSpot, Place, PlaceDetailsResponse, DescriptorRequest> cache = placeDetailsCache;
         if (cache == null) {
 
-            class PendingUpdate extends Lambda implements Function0<Unit> {
+            class PendingUpdate extends Lambda<Unit> implements Function0<Unit> {
 
                 PendingUpdate() {
                     super(0);

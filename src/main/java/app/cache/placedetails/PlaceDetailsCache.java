@@ -15,7 +15,6 @@ import app.core.service.ResourceCache;
 import app.request.DescriptorRequest;
 import g.a.vg.media.MediaCacheManager;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
@@ -30,7 +29,7 @@ public final class PlaceDetailsCache extends ResourceCache<ParkingSpot, Place, P
     public MediaCacheManager mediaCache;
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
         }
 
         public static final Checksum accessWithoutPhoto(Companion companion, Checksum checksum) {
@@ -50,11 +49,11 @@ public final class PlaceDetailsCache extends ResourceCache<ParkingSpot, Place, P
         // Argument checks follow the super call because Java requires it first, so super already
         // received the values.
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (jobExecutor == null) {
-            Intrinsics.a("executor");
+            Intrinsics.checkParameterIsNotNull(jobExecutor, "executor");
             throw null;
         }
     }
@@ -75,9 +74,9 @@ public final class PlaceDetailsCache extends ResourceCache<ParkingSpot, Place, P
             JobExecutor jobExecutor = executor;
             MediaCacheManager mediaCacheManager = this.mediaCache;
             Context context = this.context;
-            Intrinsics.a(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             Resources resources = context.getResources();
-            Intrinsics.a(resources, "context.resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
             // The id is recorded only if the executor accepted the job, so a refused job can be
             // retried.
             if (jobExecutor.executeWithListener(listener, new ImageJob(mediaCacheManager, photoRef, resources.getDisplayMetrics()), (ConnectionListener) null)) {

@@ -35,7 +35,7 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
             // The hash of the details held now is sent with the request.
             return new DescriptorRequest(descriptor, HashedWrapper.getHash(this.details));
         }
-        Intrinsics.a("descriptor");
+        Intrinsics.checkParameterIsNotNull(descriptor, "descriptor");
         throw null;
     }
 
@@ -43,11 +43,11 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
     public Object onResultReceived(DescriptorRequest descriptorRequest, PlaceDetailsResponse placeDetailsResponse) {
         Checksum cachedImage = null;
         if (descriptorRequest == null) {
-            Intrinsics.a("job");
+            Intrinsics.checkParameterIsNotNull(descriptorRequest, "job");
             throw null;
         }
         if (placeDetailsResponse == null) {
-            Intrinsics.a("result");
+            Intrinsics.checkParameterIsNotNull(placeDetailsResponse, "result");
             throw null;
         }
         // A response without a "details" field gives null here, and the details held before stay
@@ -66,7 +66,7 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
         // The spot is built from the stored details. A null result is rejected with an exception.
         ParkingSpot spot = getDefault();
         if (spot == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Checksum image = spot.getImageRef();

@@ -10,7 +10,7 @@ public final class DefaultTabResolver extends TabResolver {
         } else {
             // null parameter check in the Kotlin runtime's manner
             String paramName = "page";
-            i.y.d.k.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(page, paramName);
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import app.core.common.Dimens;
-import app.json.DataContext;
+import app.json.MapDataStore.DataContext;
 
 import java.util.HashMap;
 import java.util.Map;

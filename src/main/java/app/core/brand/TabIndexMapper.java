@@ -21,7 +21,7 @@ public final class TabIndexMapper extends TabResolver {
         } else {
             // null parameter check in the Kotlin runtime's manner
             String paramName = "page";
-            i.y.d.k.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(page, paramName);
             throw null;
         }
     }

@@ -7,9 +7,9 @@ public abstract class TabResolver {
     // a "stats_tab" uri names the tab in its host part
     public final int pageFromUri(Uri uri) {
         StatsTab page = null;
-        if (uri != null && i.y.d.k.a((Object) uri.getScheme(), (Object) "stats_tab")) {
+        if (uri != null && kotlin.jvm.internal.Intrinsics.areEqual((Object) uri.getScheme(), (Object) "stats_tab")) {
             for (StatsTab tab : StatsTab.values()) {
-                if (i.y.d.k.a((Object) tab.value, (Object) uri.getHost())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object) tab.value, (Object) uri.getHost())) {
                     page = tab;
                     break;
                 }

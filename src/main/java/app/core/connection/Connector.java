@@ -3,6 +3,7 @@ package app.core.connection;
 import com.welrira.scribe.model.LogCategory;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
+import app.net.transport.CodecSession;
 import app.net.transport.Connection;
 import app.net.transport.ConnectionFactory;
 import app.net.transport.HandshakeParams;
@@ -24,7 +25,7 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.SSLHandshakeException;
 
 public class Connector extends Thread {
-    public final static w.a.b LOG = w.a.c.a(Connector.class);
+    public final static org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(Connector.class);
     public final SecureSession protocolHandler;
     public final ConnectionFactory connectionFactory;
     public final LogEventSenderApi eventSink;
@@ -42,14 +43,14 @@ public class Connector extends Thread {
         this.readTimeout = readTimeout;
         this.connectionFactory = new RequestDecorator(connectionFactory, meter);
         // the second handshake flag is set for every scheme other than https
-        this.protocolHandler = new SecureHandshake(3, new HandshakeParams((byte)0, (byte)(!"https".equals(endpoint.scheme) ? 1 : 0), new KeyMaterial(new byte[]{}, new byte[]{})), PacketRegistry.forId(3));
+        this.protocolHandler = new SecureHandshake(3, new HandshakeParams((byte)0, (byte)(!"https".equals(endpoint.scheme) ? 1 : 0), new KeyMaterial(CodecSession.CODEC_IDS, CodecSession.CODEC_IDS)), PacketRegistry.forId(3));
         this.eventSink = eventSink;
     }
 
     public final synchronized void finish(PacketListener result) {
         if (this.cancelled) {
             if (result != null) {
-                ((SessionChannel)result).closeSession();
+                ((SessionChannel)result).close();
             } else if (this.connection != null) {
                 this.connection.close();
             }
@@ -65,7 +66,7 @@ public class Connector extends Thread {
             result = ((SecureHandshake)this.protocolHandler).handshake(this.connection);
         } catch (Throwable error) {
             try {
-                LOG.d("Error connecting to " + this.endpoint, error);
+                LOG.error("Error connecting to " + this.endpoint, error);
                 if (((LogEventSender)this.eventSink).settings.isEnabled()) {
                     ((LogEventSender)this.eventSink).sendEvent(new LegacyLogEvent(this.getClass().getSimpleName(), LogCategory.SYSTEM, "Error connecting to " + this.endpoint));
                     // certificate failures are reported separately
@@ -77,7 +78,7 @@ public class Connector extends Thread {
                     }
                 }
                 if (this.result != null) {
-                    ((SessionChannel)this.result).closeSession();
+                    ((SessionChannel)this.result).close();
                 } else if (this.connection != null) {
                     this.connection.close();
                 }
@@ -91,7 +92,7 @@ public class Connector extends Thread {
 
     public synchronized void cancel() {
         if (this.result != null) {
-            ((SessionChannel)this.result).closeSession();
+            ((SessionChannel)this.result).close();
         } else if (this.connection != null) {
             this.connection.close();
         }

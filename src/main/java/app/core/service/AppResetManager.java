@@ -31,32 +31,32 @@ public class AppResetManager implements TaskRunner {
                          DefaultPreferences preferences,
                          PersistentPreferences persistentPreferences) {
     if (registrationManager == null) {
-      Intrinsics.a("registrationManager");
+      Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
       throw null;
     }
 
     if (serverConnectionManager == null) {
-      Intrinsics.a("serverConnectionManager");
+      Intrinsics.checkParameterIsNotNull(serverConnectionManager, "serverConnectionManager");
       throw null;
     }
 
     if (settingsManager == null) {
-      Intrinsics.a("settingsManager");
+      Intrinsics.checkParameterIsNotNull(settingsManager, "settingsManager");
       throw null;
     }
 
     if (mapManager == null) {
-      Intrinsics.a("mapManager");
+      Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
       throw null;
     }
 
     if (preferences == null) {
-      Intrinsics.a("nePreferences");
+      Intrinsics.checkParameterIsNotNull(preferences, "nePreferences");
       throw null;
     }
 
     if (persistentPreferences == null) {
-      Intrinsics.a("nePersistentPreferences");
+      Intrinsics.checkParameterIsNotNull(persistentPreferences, "nePersistentPreferences");
       throw null;
     }
 
@@ -87,7 +87,7 @@ public class AppResetManager implements TaskRunner {
     RouteTypeList routeTypes = settingsManager.remoteDataManager.getItem();
     // Route types must be loaded; a null list ends the reset with an exception.
     if (routeTypes == null) {
-      Intrinsics.a();
+      Intrinsics.throwNpe();
       throw null;
     }
 
@@ -97,7 +97,7 @@ public class AppResetManager implements TaskRunner {
       BasePreferences basePreferences = this.preferences;
       PrefKey preferenceKey = PrefKey.SETTINGS_TRIP_TYPE;
       RouteType routeType = (RouteType) routeTypes.items[0];
-      Intrinsics.a(routeType, "routeTypes!!.get(0)");
+      Intrinsics.checkExpressionValueIsNotNull(routeType, "routeTypes!!.get(0)");
       basePreferences.putString2(preferenceKey, Integer.toString(routeType.identifier));
     }
 

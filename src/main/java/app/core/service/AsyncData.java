@@ -10,7 +10,7 @@ public final class AsyncData {
 
     public AsyncData(BackupState legacyDataRestoreManager) {
         if (legacyDataRestoreManager == null) {
-            i.y.d.k.a("legacyDataRestoreManager");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(legacyDataRestoreManager, "legacyDataRestoreManager");
             // throw null raises a NullPointerException, so a null manager is never stored.
             throw null;
         } else {
@@ -20,7 +20,7 @@ public final class AsyncData {
 
     @Override
     public String toString() {
-        return g.b.b.a.a.a("AsyncData(legacyDataRestoreManager=").append(this.legacyDataRestoreManager).append(")").toString();
+        return new StringBuilder().append("AsyncData(legacyDataRestoreManager=").append(this.legacyDataRestoreManager).append(")").toString();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class AsyncData {
         if (this != o) {
             if (o instanceof AsyncData) {
                 AsyncData other = (AsyncData)o;
-                if (i.y.d.k.a(this.legacyDataRestoreManager, other.legacyDataRestoreManager)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.legacyDataRestoreManager, other.legacyDataRestoreManager)) {
                     return true;
                 }
             }

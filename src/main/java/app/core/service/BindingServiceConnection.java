@@ -18,7 +18,7 @@ public final class BindingServiceConnection implements ServiceConnection {
    */
   public BindingServiceConnection(BindingListener bindingServiceConnectionListener) {
     if (bindingServiceConnectionListener == null) {
-      Intrinsics.a("bindingServiceConnectionListener");
+      Intrinsics.checkParameterIsNotNull(bindingServiceConnectionListener, "bindingServiceConnectionListener");
       throw null;
     }
 
@@ -29,12 +29,12 @@ public final class BindingServiceConnection implements ServiceConnection {
   public void onServiceConnected(final ComponentName componentName, final IBinder iBinder) {
     // Null arguments never reach the listener; each check ends the call with an exception.
     if (componentName == null) {
-      Intrinsics.a("componentName");
+      Intrinsics.checkParameterIsNotNull(componentName, "componentName");
       throw null;
     }
 
     if (iBinder == null) {
-      Intrinsics.a("iBinder");
+      Intrinsics.checkParameterIsNotNull(iBinder, "iBinder");
       throw null;
     }
 
@@ -44,7 +44,7 @@ public final class BindingServiceConnection implements ServiceConnection {
   @Override
   public void onServiceDisconnected(final ComponentName componentName) {
     if (componentName == null) {
-      Intrinsics.a("componentName");
+      Intrinsics.checkParameterIsNotNull(componentName, "componentName");
       throw null;
     }
 

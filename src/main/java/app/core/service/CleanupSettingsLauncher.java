@@ -3,7 +3,7 @@ package app.core.service;
 import android.content.Context;
 import android.content.Intent;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class CleanupSettingsLauncher extends AbstractBase {
 
@@ -13,6 +13,6 @@ public class CleanupSettingsLauncher extends AbstractBase {
   public static void sendResetFlags(Context context, int resetFlags) {
     Intent intent = ServiceAction.CLEANUP_SETTINGS.createIntent();
     intent.putExtra("extra.reset_flags", resetFlags);
-    f.a(context).a(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import app.config.BrandConfig;
 import app.gps.MockLocationDetector;
-import app.gps.location.DownloadQueue;
+import app.location.gps.tag.DownloadQueue;
 import app.injection.LoginType;
 import app.logs.contract.HostBuildInfo;
 import app.logs.contract.LogSource;
@@ -102,7 +102,7 @@ public class ClientInfoProvider implements RouteProvider {
 			} catch (NoSuchAlgorithmException e) {
 				// emailHashes is only assigned after the digest is obtained, so this failure
 				// leaves it null.
-				GoogleAccounts.LOG.d("Unable to get email hashes", e);
+				GoogleAccounts.LOG.error("Unable to get email hashes", e);
 			}
 		}
 		WindowManager wm = (WindowManager) this.appContext.getSystemService(Context.WINDOW_SERVICE);

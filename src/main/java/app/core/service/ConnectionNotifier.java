@@ -30,6 +30,11 @@ public class ConnectionNotifier implements EventHandler {
 
     public boolean connected;
 
+    /**
+     * While false, BaseConnection opens new channels with the restricted access flags.
+     */
+    public volatile boolean enabled = true;
+
     public ConnectionNotifier(ClientEventLoggerApi eventLogger, DefaultPreferences preferences, RoamingMonitor roamingMonitor, Context context) {
         this.eventLogger = eventLogger;
         this.preferences = preferences;

@@ -29,15 +29,15 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.message.BasicNameValuePair;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keeps only the latest crash in the "crashlog.storage" preferences and posts it as a URL-encoded
  * form.
  */
 public class CrashReporter {
-	public static final b LOG = c.a(CrashReporter.class);
+	public static final Logger LOG = LoggerFactory.getLogger(CrashReporter.class);
 	public final Context context;
 	public final LogEventSenderApi clientEventLogger;
 
@@ -49,7 +49,7 @@ public class CrashReporter {
 	@SuppressLint({"SimpleDateFormat"})
 	public void recordCrash(Thread thread, Throwable exception, Date originatedAt, String platformDetails, String jobName, String productId, String revision, boolean shouldAsk, int count) {
 		if (DebugFlags.debug) {
-			LOG.b("Exception catched: {}", exception.getMessage());
+			LOG.debug("Exception catched: {}", exception.getMessage());
 		}
 		ObjectMapper objectMapper = new ObjectMapper();
 		// This overwrites the previous crash. Count is stored as a string because buildPostParams
@@ -64,7 +64,7 @@ public class CrashReporter {
 			List lastLogs = ((ClientEventLogger) ((LogEventSender) this.clientEventLogger).dbConnector).getLastLogs();
 			editor.putString("last_log", objectMapper.writeValueAsString(lastLogs)).apply();
 		} catch (Throwable ignored) {
-			LOG.d("", ignored);
+			LOG.error("", ignored);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class CrashReporter {
 				}
 			}
 		} catch (Throwable t) {
-			LOG.d("Error sending crash log", t);
+			LOG.error("Error sending crash log", t);
 		}
 
 		return success;

@@ -14,7 +14,7 @@ import app.util.RollingSpeedAverage;
  */
 public class GpsPositionProvider extends NotifyingManager implements GpsPositionListener, SessionObserver {
 
-    public static final w.a.b LOG = w.a.c.a(GpsPositionProvider.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GpsPositionProvider.class);
     private static final long MINIMUM_TIME_ELAPSED_FOR_LONG_STOP = 600000L;
     private static final float MINIMUM_ACCURACY = 50f;
     private static final float MINIMUM_UNFIXED_DISTANCE = 2000f;
@@ -46,11 +46,11 @@ public class GpsPositionProvider extends NotifyingManager implements GpsPosition
         if (!isFixed || (speed == null) || (speed >= MAXIMUM_UNFIXED_SPEED) || (distance >= MINIMUM_UNFIXED_DISTANCE)) {
             this.currentSpeed = Math.min(this.odometers.getUserMaxSpeed(), speed);
             this.lastLocation = location;
-            LOG.a("Position is rejected: new = {} speed={} disctance={}, precision={}", Boolean.valueOf(updatedPosition), speed, Float.valueOf(distance), location.getEffectiveAccuracy());
+            LOG.info("Position is rejected: new = {} speed={} disctance={}, precision={}", Boolean.valueOf(updatedPosition), speed, Float.valueOf(distance), location.getEffectiveAccuracy());
             return;
         }
 
-        LOG.a("Position is accepted: speed={} disctance={}, precision={}", speed, Float.valueOf(distance), location.getEffectiveAccuracy());
+        LOG.info("Position is accepted: speed={} disctance={}, precision={}", speed, Float.valueOf(distance), location.getEffectiveAccuracy());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Milliseconds since the last accepted fix, or 0 for the first one.
         long interval = this.lastAcceptedTime != 0L ? elapsedRealtime - this.lastAcceptedTime : 0L;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.archive.BackupState;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the legacy backup state, then refreshes each given Refreshable in order on a background
@@ -19,11 +19,11 @@ public final class InitializationTask extends AsyncTask<Refreshable, Void, Async
 
 		// Null arguments fail fast here with a NullPointerException.
 		if (listener == null) {
-			Intrinsics.a("onAsyncInitializationFinishedListener");
+			Intrinsics.checkParameterIsNotNull(listener, "onAsyncInitializationFinishedListener");
 			throw null;
 		}
 		if (legacyRestoreSupplier == null) {
-			Intrinsics.a("legacyDataRestoreManagerSupplier");
+			Intrinsics.checkParameterIsNotNull(legacyRestoreSupplier, "legacyDataRestoreManagerSupplier");
 			throw null;
 		}
 
@@ -34,7 +34,7 @@ public final class InitializationTask extends AsyncTask<Refreshable, Void, Async
 	@Override
 	public AsyncData doInBackground(Refreshable[] refreshables) {
 		if (refreshables == null) {
-			Intrinsics.a("params");
+			Intrinsics.checkParameterIsNotNull(refreshables, "params");
 			throw null;
 		}
 		BackupState yList = this.legacyRestoreSupplier.getDataSource();
@@ -48,7 +48,7 @@ public final class InitializationTask extends AsyncTask<Refreshable, Void, Async
 	public void onPostExecute(AsyncData asyncData) {
 
 		if (asyncData == null) {
-			Intrinsics.a("result");
+			Intrinsics.checkParameterIsNotNull(asyncData, "result");
 			throw null;
 		}
 

@@ -3,7 +3,7 @@ package app.core.service;
 import android.content.Context;
 import android.content.Intent;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class JobEvent extends AbstractBase {
     public final long jobId;
@@ -16,6 +16,6 @@ public class JobEvent extends AbstractBase {
     public static void sendJobEvent(ServiceAction requestType, Context ctx, long jobId) {
         // Uses the same key that the constructor reads.
         Intent intent = requestType.createIntent().putExtra("extra.job_id", jobId);
-        f.a(ctx).a(intent);
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.core.service;
 
+import app.util.FormatUtils;
 import android.content.res.Resources;
 
 import app.model2.Voice;
@@ -21,7 +22,7 @@ public class LocaleResolver {
   public final Map<String, a> localeParsers;
 
   public LocaleResolver(final Resources resources) {
-    this.supportedLocales = l.c.i.a.z.a(resources.getString(StringResources.supported_locales), ',');
+    this.supportedLocales = FormatUtils.split(resources.getString(StringResources.supported_locales), ',');
 
     // Entries are trimmed so spaces around separators do not break the prefix match in getLocale.
     for (int lx = 0; lx < this.supportedLocales.length; ++lx) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.welrira.utils.DataChunkParcelable;
 
 import app.model2.FavoriteLocation;
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class LocationBroadcaster extends AbstractBase {
     public final FavoriteLocation location;
@@ -25,6 +25,6 @@ public class LocationBroadcaster extends AbstractBase {
     public static void sendLocation(ServiceAction action, Context context, FavoriteLocation location) {
         Intent sendIntent = action.createIntent();
         sendIntent.putExtra("extra.location", DataChunkParcelable.wrap(location));
-        f.a(context).a(sendIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(sendIntent);
     }
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class MediaFileStorage {
-	public static final b LOG = c.a(MediaFileStorage.class);
+	public static final Logger LOG = LoggerFactory.getLogger(MediaFileStorage.class);
 
 	/**
 	 * Writes the data to destDir/name. A write failure deletes the file and returns false. A close
@@ -34,7 +34,7 @@ public class MediaFileStorage {
 				channel.force(true);
 				stored = true;
 			} catch (IOException e) {
-				LOG.d("Error storing media file", e);
+				LOG.error("Error storing media file", e);
 				file.delete();
 				stored = false;
 			} finally {
@@ -42,7 +42,7 @@ public class MediaFileStorage {
 				try {
 					channel.close();
 				} catch (IOException e) {
-					LOG.d("Error closing media file", e);
+					LOG.error("Error closing media file", e);
 					return false;
 				}
 			}

@@ -13,9 +13,9 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.ViewUtils;
 
-import i.c0.h;
+import kotlin.text.Regex;
 
-import i.y.a;
+import kotlin.jvm.JvmStatic;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,17 +24,17 @@ import java.io.OutputStreamWriter;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class MemoryDumper {
-    public static final b log = c.a(MemoryDumper.class);
+    public static final Logger log = LoggerFactory.getLogger(MemoryDumper.class);
 
     /**
      * Reports Java heap figures in bytes: used = total - free, e.g. 67108864 - 16777216 =
      * 50331648. Writes the file only when DebugFlags.debug is set.
      */
-    @a
+    @JvmStatic
     public static final void dumpMemoryUsage(final ContextWrapper context) {
         String staSize;
         String allowSize;
@@ -46,7 +46,7 @@ public final class MemoryDumper {
             freeSize = info.freeMemory();
             totalSize = info.totalMemory();
         } catch (Exception e) {
-            log.d("error printing memory usage", e);
+            log.error("error printing memory usage", e);
             return;
         }
         long usedSize = totalSize - freeSize;
@@ -54,7 +54,7 @@ public final class MemoryDumper {
         allowSize = "TotalSize: " + totalSize;
         rastgeleSizeTanim = "UsedSize: " + usedSize;
         String data = staSize + ", " + allowSize + ", " + rastgeleSizeTanim;
-        log.d(data);
+        log.error(data);
         if (DebugFlags.debug) {
             saveMemoryDump(context, data);
         }
@@ -70,8 +70,8 @@ public final class MemoryDumper {
         Calendar calendar = Calendar.getInstance();
         String timeStamp = DateFormat.getDateTimeInstance().format(calendar.getTime());
         // The file name is built from the current locale date-time and ends in ".txt".
-        String memoryDumpFileName = new h(" ").a(timeStamp, "_");
-        memoryDumpFileName = new h(":").a(memoryDumpFileName, "_");
+        String memoryDumpFileName = new Regex(" ").replace(timeStamp, "_");
+        memoryDumpFileName = new Regex(":").replace(memoryDumpFileName, "_");
         memoryDumpFileName = memoryDumpFileName + ".txt";
 
         File memoryDumpFile = new File(files, memoryDumpFileName);
@@ -81,7 +81,7 @@ public final class MemoryDumper {
             // the last.
             memoryDumpFile.createNewFile();
         } catch (IOException e) {
-            log.d("Error while creating new file for memory dump", e);
+            log.error("Error while creating new file for memory dump", e);
             return;
         }
 
@@ -103,7 +103,7 @@ public final class MemoryDumper {
             toast.setView(layout);
             toast.show();
         } catch (Exception e) {
-            log.d("Error while storing memory dump", e);
+            log.error("Error while storing memory dump", e);
 
             // -- Wyświetlane jeśli debugowanie jest włączone.
             Context ctx = context.getBaseContext();

@@ -51,12 +51,12 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
           GpsPositionProvider gpsData = NavigationController.this.dataStore.drivingStats;
           Context context = NavigationController.this.context;
           Intent intent = AbstractDrivingStatsReceiver.buildRefreshIntent(gpsData.tripStats, gpsData.totalStats);
-          l.c.h.b.f.a(context).a(intent);
+          android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
           NetworkTransfer transferData = NavigationController.this.dataStore.transferData;
           context = NavigationController.this.context;
           intent = AbstractNetworkTransferReceiver.buildRefreshIntent(transferData.transfer);
-          l.c.h.b.f.a(context).a(intent);
+          android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
           // Uses the handler field as it is when the runnable runs.
           NavigationController.this.handler.postDelayed(this, 3000L);
@@ -159,7 +159,7 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
 
   public final <P extends FilteredPreferences<P, T>, T extends PreferenceKey> void onPreferenceChanged(P store, T key) {
       // Every preference change restarts the 15 s timeout.
-      LOG.b("Handling preferences {} with key {}", store, key);
+      LOG.debug("Handling preferences {} with key {}", store, key);
       this.scheduleTimeout();
   }
 }

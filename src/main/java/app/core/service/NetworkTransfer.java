@@ -16,7 +16,7 @@ public class NetworkTransfer extends NotifyingManager implements Meter {
 	}
 
 	public void reportError(Exception exception) {
-		NetworkListenerProvider.getListener().onException(exception, "NetworkTransferManager");
+		NetworkListenerProvider.getListener().onError(exception, "NetworkTransferManager");
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class NetworkTransfer extends NotifyingManager implements Meter {
 	}
 
 	@Override
-	public JsonObject.Convertible getStatistics() {
+	public JsonObject.Convertible getConvertible() {
 		return transfer;
 	}
 }

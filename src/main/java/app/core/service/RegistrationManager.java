@@ -1,5 +1,6 @@
 package app.core.service;
 
+import app.io.StreamUtils;
 import android.content.Context;
 
 import app.preferences.DefaultPreferences;
@@ -15,16 +16,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import l.c.i.a.ActivityResultHelper;
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds one user id and auth token and mirrors them into a primary and a backup file.
  */
 public class RegistrationManager implements SoundEventListener {
 
-	public static final Logger LOG = LoggerFactory.a(RegistrationManager.class);
+	public static final Logger LOG = LoggerFactory.getLogger(RegistrationManager.class);
 
 	public final Context context;
 
@@ -85,7 +85,7 @@ public class RegistrationManager implements SoundEventListener {
 				toSkip -= skipped;
 			}
 
-			if (ActivityResultHelper.b(input)) {
+			if (StreamUtils.readBoolean(input)) {
 
 				String ui = readStringFrom(input);
 				String at = readStringFrom(input);
@@ -104,7 +104,7 @@ public class RegistrationManager implements SoundEventListener {
 			return false;
 
 		} catch (IOException ex) {
-			LOG.d("Error reading old", ex);
+			LOG.error("Error reading old", ex);
 			return false;
 		}
 	}
@@ -122,7 +122,7 @@ public class RegistrationManager implements SoundEventListener {
 		boolean converted = false;
 		if (oldestFile.exists()) {
 			try (DataInputStream input = new DataInputStream(new FileInputStream(oldestFile))) {
-				LOG.b("Opened file: {}", oldestFile);
+				LOG.debug("Opened file: {}", oldestFile);
 				// A leading short other than 0 abandons conversion and keeps the old file.
 				if (input.readShort() != 0) {
 					throw new IOException();
@@ -135,46 +135,46 @@ public class RegistrationManager implements SoundEventListener {
 					converted = true;
 				}
 			} catch (IOException ex) {
-				LOG.d("Could not convert old data", ex);
+				LOG.error("Could not convert old data", ex);
 			}
 			if (converted) {
 				boolean wasDeleted = oldestFile.delete();
-				LOG.b("Registration converted {}", wasDeleted);
+				LOG.debug("Registration converted {}", wasDeleted);
 			}
 		}
 
 		if (converted) {
-			LOG.b("Registration loaded from the oldest file.");
+			LOG.debug("Registration loaded from the oldest file.");
 		} else if (convertLegacyFile("nx.reginfo.1.rsr")) {
-			LOG.b("Registration loaded from legacy file.");
+			LOG.debug("Registration loaded from legacy file.");
 		} else if (convertLegacyFile("nx.reginfo.bak.1.rsr")) {
-			LOG.b("Registration loaded from legacy backup file.");
+			LOG.debug("Registration loaded from legacy backup file.");
 		}
 
 		// let's try to load primary file
 		try {
 			if (loadFile(getPrimaryFileName())) {
-				LOG.b("Registration loaded from primary file.");
+				LOG.debug("Registration loaded from primary file.");
 			} else if (loadFile(getBackupFileName())) {
-				LOG.b("Registration loaded from backup file.");
+				LOG.debug("Registration loaded from backup file.");
 			} else {
-				LOG.b("Registration not loaded.");
+				LOG.debug("Registration not loaded.");
 				// Clears the fields in memory only; the files stay as they are.
 				resetCredentials();
 			}
 		} catch (IOException ex) {
 			// Reached only when the primary file cannot be opened or read; parse errors make
 			// loadFile return false instead.
-			LOG.d("error while loading file", ex);
+			LOG.error("error while loading file", ex);
 
 			try {
 				if (loadFile(getBackupFileName())) {
-					LOG.b("Registration loaded from backup file.");
+					LOG.debug("Registration loaded from backup file.");
 				} else {
 					resetCredentials();
 				}
 			} catch (IOException exx) {
-				LOG.d("error while loading from backup file", exx);
+				LOG.error("error while loading from backup file", exx);
 				resetCredentials();
 			}
 		}
@@ -194,7 +194,7 @@ public class RegistrationManager implements SoundEventListener {
 
 	public final void resetCredentials() {
 
-		LOG.b("Unable to load registration info, user not regisetred.");
+		LOG.debug("Unable to load registration info, user not regisetred.");
 		userId = null;
 		authToken = null;
 	}
@@ -214,7 +214,7 @@ public class RegistrationManager implements SoundEventListener {
 			saveToFile(getPrimaryFileName());
 			saveToFile(getBackupFileName());
 		} catch (IOException ex) {
-			LOG.d("Error saving fo file", ex);
+			LOG.error("Error saving fo file", ex);
 			saveToFile(getBackupFileName());
 		}
 	}
@@ -235,7 +235,7 @@ public class RegistrationManager implements SoundEventListener {
 		try {
 			saveAll();
 		} catch (IOException ex) {
-			LOG.d("Could not save registration info", ex);
+			LOG.error("Could not save registration info", ex);
 		}
 	}
 
@@ -261,8 +261,8 @@ public class RegistrationManager implements SoundEventListener {
 			// registration.
 			if (userId != null && ssoToken != null) {
 				output.write(1); // has registration!
-				ActivityResultHelper.a(userId.getBytes("UTF-8"), output);
-				ActivityResultHelper.a(ssoToken.getBytes("UTF-8"), output);
+				StreamUtils.writeBytes(userId.getBytes("UTF-8"), output);
+				StreamUtils.writeBytes(ssoToken.getBytes("UTF-8"), output);
 			} else {
 				output.write(0); // doesn't have registration!
 			}
@@ -282,11 +282,11 @@ public class RegistrationManager implements SoundEventListener {
 			out.flush();
 		} catch (IOException ex) {
 			boolean b = file.delete();
-			LOG.d("file deleted " + b, ex);
+			LOG.error("file deleted " + b, ex);
 			throw ex;
 		}
 
-		LOG.b("Registration saved to: {}", filename);
+		LOG.debug("Registration saved to: {}", filename);
 	}
 
 	/**
@@ -295,27 +295,27 @@ public class RegistrationManager implements SoundEventListener {
 	 */
 	public final boolean loadFile(String filename) throws IOException {
 
-		LOG.d("Loading registration from: {}", filename);
+		LOG.error("Loading registration from: {}", filename);
 
 		byte[] filedata;
 		try (InputStream in = new FileInputStream(fileFor(filename))) {
-			filedata = ActivityResultHelper.d(in);
+			filedata = StreamUtils.readFully(in);
 		}
 
 		try (ByteArrayInputStream input = new ByteArrayInputStream(filedata)) {
-			short ver = ActivityResultHelper.g(input);
+			short ver = StreamUtils.readShort(input);
 			if (ver != 0) {
-				LOG.a("Loading registration failed: {}", ver);
+				LOG.info("Loading registration failed: {}", ver);
 				return false;
 			}
-			if (ActivityResultHelper.b(input)) {
+			if (StreamUtils.readBoolean(input)) {
 				this.userId = readStringFrom(input);
 				this.authToken = readStringFrom(input);
-				LOG.b("Registration loaded.");
+				LOG.debug("Registration loaded.");
 				return true;
 			}
 		} catch (IOException ex) {
-			LOG.d("Error parsing registration data", ex);
+			LOG.error("Error parsing registration data", ex);
 			return false;
 		}
 
@@ -329,6 +329,6 @@ public class RegistrationManager implements SoundEventListener {
 
 	public final String readStringFrom(InputStream input) throws IOException {
 
-		return new String(ActivityResultHelper.c(input), "UTF-8");
+		return new String(StreamUtils.readBytes(input), "UTF-8");
 	}
 }

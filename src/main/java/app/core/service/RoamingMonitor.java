@@ -35,10 +35,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Listens for service-state changes and publishes roaming state. Also holds static helpers for
@@ -48,7 +48,7 @@ public class RoamingMonitor
         extends PhoneStateListener
 {
 
-    public static final b log = c.a(RoamingMonitor.class);
+    public static final Logger log = LoggerFactory.getLogger(RoamingMonitor.class);
 
     public final Context context;
     /**
@@ -70,7 +70,7 @@ public class RoamingMonitor
             return Settings.Secure.getInt(context.getContentResolver(),
                     Settings.Global.DATA_ROAMING) != 0;
         }catch(Settings.SettingNotFoundException e){
-            log.d("", e);
+            log.error("", e);
             return null;
         }
 
@@ -103,8 +103,8 @@ public class RoamingMonitor
         try {
             return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES) != 0;
         } catch (Settings.SettingNotFoundException e) {
-            log.a("DO NOT WORRY ABOUT FOLLOWING EXCEPTION");
-            log.d("", e);
+            log.info("DO NOT WORRY ABOUT FOLLOWING EXCEPTION");
+            log.error("", e);
             return false;
         }
     }
@@ -154,7 +154,7 @@ public class RoamingMonitor
         // Only the in-service state publishes ROAMING_ACTION. Its isRoam extra comes from
         // isCountryMismatch.
         if (serviceState.getState() == ServiceState.STATE_IN_SERVICE) {
-            f.a(context).a(
+            LocalBroadcastManager.getInstance(context).sendBroadcast(
                     new Intent("com.welrira.actions.ROAMING_ACTION").putExtra("isRoam", isCountryMismatch()));
         }
     }
@@ -281,15 +281,15 @@ public class RoamingMonitor
             }
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
-            log.d("Class not found", e);
+            log.error("Class not found", e);
         } catch (NoSuchMethodException e) {
-            log.d("Missing method", e);
+            log.error("Missing method", e);
         } catch (IllegalArgumentException e) {
-            log.d("Illegal argument", e);
+            log.error("Illegal argument", e);
         } catch (IllegalAccessException e) {
-            log.d("Illegal access", e);
+            log.error("Illegal access", e);
         } catch (InvocationTargetException e) {
-            log.d("Invocation error", e);
+            log.error("Invocation error", e);
         }
     }
 
@@ -308,7 +308,7 @@ public class RoamingMonitor
                     break;
                 }
             } catch (IllegalAccessException e) {
-                log.d("", e);
+                log.error("", e);
             }
         }
         return ScreenOrientation.Companion.fromTag(tag);

@@ -1,5 +1,6 @@
 package app.core.service;
 
+import app.util.GeoMath;
 import android.content.Context;
 import android.os.SystemClock;
 
@@ -152,7 +153,7 @@ public class RouteCache {
               }
 
               // reuse a cached route while the current position is still close to where it was computed
-              if (cachedRoute != null && (avoidHighways || !cachedRoute.restricted) && l.c.i.a.z.a(currentLocation.location, cachedRoute.point) < 0.2) {
+              if (cachedRoute != null && (avoidHighways || !cachedRoute.restricted) && GeoMath.distance(currentLocation.location, cachedRoute.point) < 0.2) {
                   return cachedRoute;
               }
 

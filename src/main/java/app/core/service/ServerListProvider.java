@@ -9,7 +9,6 @@ import app.preferences.PrefKey;
 import app.util.FormatUtils;
 import app.util.UrlFilter;
 
-import l.c.i.a.ActivityResultHelper;
 
 public class ServerListProvider implements LogTransport {
 	public final DefaultPreferences settings;
@@ -37,7 +36,7 @@ public class ServerListProvider implements LogTransport {
 			// A blank setting falls back to this fixed list of two socket and two HTTP endpoints.
 			serversList = "socket://primary.example:8191,socket://secondary.example:8191,http://primary.example/service/protocol/v3,http://secondary.example/service/protocol/v3";
 		}
-		String[] serverUrls = ActivityResultHelper.a(serversList, ',');
+		String[] serverUrls = FormatUtils.split(serversList, ',');
 		((ServerConfig) this.serverStore).getExtraFlag();
 		((ServerConfig) this.serverStore).isTestMode();
 		String[] urlsArr = UrlFilter.filterUrls(serverUrls, false, false, this.cacheStore);

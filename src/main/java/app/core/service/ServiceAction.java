@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public enum ServiceAction {
     WEBTRIP_HANDLED,
@@ -55,12 +55,12 @@ public enum ServiceAction {
     }
 
     public static void broadcastIntent(Context ctx, Intent intent) {
-        f.a(ctx).a(intent);
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 
     public void broadcast(Context ctx) {
         Intent intent = this.createIntent();
-        f.a(ctx).a(intent);
+        LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
     }
 
 }

@@ -9,17 +9,17 @@ import android.os.IBinder;
 
 import com.welrira.services.context.ContextService;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Calls onServiceReady right away if the bound service is already initialized, or after the
  * SERVICE_INITIALIZED broadcast if it is not.
  */
 public abstract class ServiceBoundReceiver<T extends AbstractCoreService> extends BroadcastReceiver implements ServiceConnection {
-	public static final b LOG = c.a(ServiceBoundReceiver.class);
+	public static final Logger LOG = LoggerFactory.getLogger(ServiceBoundReceiver.class);
 	public final Class<T> serviceClass;
 	public T service;
 	public boolean registered;
@@ -46,7 +46,7 @@ public abstract class ServiceBoundReceiver<T extends AbstractCoreService> extend
 		// Unregistering on the first broadcast means one registration produces one onServiceReady
 		// call. The service may be null if it disconnected first.
 		if (this.registered) {
-			f.a(context).a(this);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 			this.registered = false;
 		}
 		onServiceReady(this.service);
@@ -65,10 +65,10 @@ public abstract class ServiceBoundReceiver<T extends AbstractCoreService> extend
 				T service = this.service;
 				// wait for the service to report that its initialization finished
 				if (!this.registered) {
-					f.a(service).a(this, ServiceAction.SERVICE_INITIALIZED.createFilter());
+					LocalBroadcastManager.getInstance(service).registerReceiver(this, ServiceAction.SERVICE_INITIALIZED.createFilter());
 					this.registered = true;
 				} else {
-					LOG.c("Receiver already registered");
+					LOG.warn("Receiver already registered");
 				}
 			}
 		}
@@ -84,7 +84,7 @@ public abstract class ServiceBoundReceiver<T extends AbstractCoreService> extend
 	 */
 	public final void unregisterReceiver(Context context) {
 		if (this.registered) {
-			f.a(context).a(this);
+			LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
 			this.registered = false;
 		}
 	}

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.core.messages.NaviMessageStore;
 import app.injection.ElapsedClock;
-import app.injection.Waitable;
+import app.injection.TimeSynchronizerBase;
 import app.json.JsonObject;
 import app.logs.wrapper.LogEventSenderApi;
 import app.model2.ExceptionSpeedSettings;
@@ -19,7 +19,7 @@ import app.preferences.PrefKey;
 import app.http.redirect.RedirectInvoker;
 import app.util.UrlFilter;
 import app.util.FormatUtils;
-import game.response.messages.SessionInfoMessage;
+import game.response.messages.LoginResponse;
 
 import java.io.IOException;
 
@@ -33,13 +33,13 @@ public abstract class SessionHandler implements ResultListener {
     public final DefaultPreferences prefs;
     public final PersistentPreferences variantPrefs;
     public final RouteProvider versionProvider;
-    public final Waitable clock;
+    public final TimeSynchronizerBase clock;
     public final RegistrationManager session;
     public final boolean useSecureServers;
     public final ErrorPolicySettings featureHandler;
     public final Context appContext;
 
-    public SessionHandler(Context ctx, RouteProvider versionProvider, Waitable clock, RegistrationManager locationSession, boolean useSecureServers, ErrorPolicySettings featureHandler, LogEventSenderApi logStore) {
+    public SessionHandler(Context ctx, RouteProvider versionProvider, TimeSynchronizerBase clock, RegistrationManager locationSession, boolean useSecureServers, ErrorPolicySettings featureHandler, LogEventSenderApi logStore) {
         this.mainHandler = new Handler(ctx.getMainLooper());
         this.prefs = new DefaultPreferences(ctx);
         this.logSink = logStore;
@@ -52,7 +52,7 @@ public abstract class SessionHandler implements ResultListener {
         this.appContext = ctx;
     }
 	
-    public void applySessionData(long initStartTime, final SessionInfoMessage sessionInfo) {
+    public void applySessionData(long initStartTime, final LoginResponse sessionInfo) {
         String certificate = (String) sessionInfo.getParams().values.get("cert");
         // The pending flag is cleared before saving, so the saved state includes it.
         this.session.registrationPending = false;

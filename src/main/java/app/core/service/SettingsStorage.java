@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each StorageType lives in a file named after its storageName, plus an "_old" backup. All access
@@ -26,7 +26,7 @@ import w.a.LoggerFactory;
  */
 public class SettingsStorage implements SyncManager.StorageHolder {
 
-	public static final Logger LOG = LoggerFactory.a(SettingsStorage.class);
+	public static final Logger LOG = LoggerFactory.getLogger(SettingsStorage.class);
 
 	public boolean save(final Context context, StorageType storageType, JsonObject.Convertible convertible) {
 
@@ -51,11 +51,11 @@ public class SettingsStorage implements SyncManager.StorageHolder {
 					bak.delete();
 				}
 			} catch (FileNotFoundException e) {
-				LOG.d("Error saving settings " + storageType.storageName, e);
+				LOG.error("Error saving settings " + storageType.storageName, e);
 				return false;
 			} catch (IOException e) {
 				file.delete();
-				LOG.d("Could not save contents of " + storageType.storageName, e);
+				LOG.error("Could not save contents of " + storageType.storageName, e);
 				return false;
 			}
 
@@ -76,7 +76,7 @@ public class SettingsStorage implements SyncManager.StorageHolder {
 			} catch (FileNotFoundException e) {
 				return new JsonObject();
 			} catch (IOException e) {
-				LOG.d(storageType.storageName, e, "Error loading data from %s, trying to load backup file");
+				LOG.error(storageType.storageName, e, "Error loading data from %s, trying to load backup file");
 			}
 
 			// loadBackup locks the same object again; Java monitors are reentrant, so this cannot
@@ -98,7 +98,7 @@ public class SettingsStorage implements SyncManager.StorageHolder {
 			} catch (FileNotFoundException e) {
 				return new JsonObject();
 			} catch (IOException e) {
-				LOG.d(storageType.storageName, e, "Error loading data from %s");
+				LOG.error(storageType.storageName, e, "Error loading data from %s");
 			}
 
 			return new JsonObject();
@@ -121,7 +121,7 @@ public class SettingsStorage implements SyncManager.StorageHolder {
 					bak.delete();
 				}
 			} catch (SecurityException ex) {
-				LOG.d("", ex);
+				LOG.error("", ex);
 			}
 		}
 	}

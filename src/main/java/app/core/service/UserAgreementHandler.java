@@ -4,7 +4,7 @@ import app.error.ResourceError;
 import app.job.JobResultAdapter;
 import app.preferences.AppPreference;
 import app.request.CancelableTask;
-import game.response.messages.AgreementResponse;
+import game.response.messages.NotificationResponse;
 
 /**
  * Sets USER_AGREED_FOR_GPS_SERVER_ACK once the agreement request returns a result.
@@ -21,7 +21,7 @@ public class UserAgreementHandler extends JobResultAdapter {
 
   @Override
   public void handleResult(final CancelableTask request, final Object result) {
-    AgreementResponse response = (AgreementResponse) result;
+    NotificationResponse response = (NotificationResponse) result;
     // Any result sets the flag; the response content is not read.
     session.preferences.putBoolean2(AppPreference.USER_AGREED_FOR_GPS_SERVER_ACK, true);
   }

@@ -28,8 +28,8 @@ import app.preferences.PrefKey;
 import app.server.request.VoiceSampleHashRequest;
 import app.util.FormatUtils;
 import app.util.ThreadFactoryHelper;
-import game.response.messages.SoundDataMessage;
-import game.response.messages.VoiceDataMessage;
+import game.response.messages.SoundResponse;
+import game.response.messages.VoicesResponse;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,15 +42,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tracks the selected voice and its downloaded sample files, and tells the listener whenever the
  * voice state changes.
  */
 public class VoiceSampleManager extends NotifyingManager implements RecordingListener {
-    public static final b logger = c.a(VoiceSampleManager.class);
+    public static final Logger logger = LoggerFactory.getLogger(VoiceSampleManager.class);
 
     public final String[] languages;
     public final Context context;
@@ -101,7 +101,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
         return new File(context.getFilesDir(), "voc_smpl");
     }
 
-    public void onSoundDataReceived(String voiceId, SoundDataMessage soundDataMessage) {
+    public void onSoundDataReceived(String voiceId, SoundResponse soundDataMessage) {
         // If the sound data is missing or cannot be parsed, the voice is left as it is.
         JsonObject soundDataObject = (JsonObject) soundDataMessage.getParams().values.get("sound.data");
         RouteResultParser result = RouteResultParser.parse((JsonNode) soundDataObject);
@@ -154,7 +154,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
      * The selected voice is chosen in this order: the stored id, then the id kept in preferences,
      * then the best free supported voice.
      */
-    public void onVoiceDataUpdate(VoiceDataMessage listResultMessage) {
+    public void onVoiceDataUpdate(VoicesResponse listResultMessage) {
         boolean modified = false;
         JsonObject soundSamplesObject = (JsonObject) listResultMessage.getParams().values.get("samples");
 
@@ -288,7 +288,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
                     if (files != null) {
                         for (File file : files) {
                             boolean deleted = file.delete();
-                            logger.b("File {} deleted={}", file.getName(), deleted);
+                            logger.debug("File {} deleted={}", file.getName(), deleted);
                         }
                     }
 
@@ -300,7 +300,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
                     }
 
                 } catch (FileNotFoundException e) {
-                    logger.d("", e);
+                    logger.error("", e);
                 }
 
             });

@@ -3,7 +3,7 @@ package app.core.service;
 import app.audio.AudioFormat;
 import app.navigation.voice.Maneuver;
 import app.preferences.PrefKey;
-import support.text.BundleFactory;
+import app.util.BundleFactory;
 
 public enum VoiceWarningType {
 	PZU_SCHOOL(PrefKey.PZU_VOICE_WARNING_ENABLED, Maneuver.SCHOOL),
@@ -18,7 +18,7 @@ public enum VoiceWarningType {
 		// typeName is the lower-cased maneuver name. fileName is built from typeName, a dot, and
 		// the lower-cased MP3 format name.
 		this.typeName = maneuver.toString().toLowerCase();
-		this.fileName = BundleFactory.b(typeName, ".").append(AudioFormat.MP3.toString().toLowerCase()).toString();
+		this.fileName = BundleFactory.builder(typeName).append(".").append(AudioFormat.MP3.toString().toLowerCase()).toString();
 	}
 
 	public PrefKey getSetting() {

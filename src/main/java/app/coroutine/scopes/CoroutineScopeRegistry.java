@@ -2,9 +2,9 @@ package app.coroutine.scopes;
 
 import app.domain.Screen;
 
-import j.a.CoroutineScope;
-import j.a.Job;
-import j.a.o1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ public final class CoroutineScopeRegistry implements ScopesManager<Screen> {
         List<CoroutineScope> scopes = getScopes().get(screen);
         if (scopes != null) {
             for (CoroutineScope scope : scopes) {
-                Defaults.log.b("Cancelling CoroutineScope " + scope);
+                Defaults.log.debug("Cancelling CoroutineScope " + scope);
                 // cancels the job found in the scope's context
                 Job job = scope.getCoroutineContext().get(Job.Key);
                 // A scope without a Job cannot be cancelled. Throwing here leaves the remaining
@@ -36,9 +36,9 @@ public final class CoroutineScopeRegistry implements ScopesManager<Screen> {
                 if (job == null) {
                     throw new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope);
                 }
-                o1 jobImpl = (o1) job;
-                if (jobImpl.b((Object) null)) {
-                    jobImpl.i();
+                JobSupport jobImpl = (JobSupport) job;
+                if (jobImpl.cancelImpl$kotlinx_coroutines_core((Object) null)) {
+                    jobImpl.getHandlesException$kotlinx_coroutines_core();
                 }
             }
         }
@@ -48,13 +48,13 @@ public final class CoroutineScopeRegistry implements ScopesManager<Screen> {
         if (list != null) {
             list.clear();
         }
-        Defaults.log.b("Removing key " + screen);
+        Defaults.log.debug("Removing key " + screen);
         scopesByKey.remove(screen);
     }
 
     public void registerScope(Object key, CoroutineScope coroutineScope) {
         Screen screen = (Screen) key;
-        Defaults.log.b("Adding CoroutineScope " + coroutineScope + " for key " + screen);
+        Defaults.log.debug("Adding CoroutineScope " + coroutineScope + " for key " + screen);
         List<CoroutineScope> list = getScopes().get(screen);
         // The first scope for a screen creates the list. Putting an existing list back changes
         // nothing.

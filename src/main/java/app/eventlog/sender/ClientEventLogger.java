@@ -13,19 +13,19 @@ import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
 import app.util.ViewUtils;
 
-import i.Metadata;
-import i.a.KProperty;
-import i.v.EmptyList;
-import i.y.c.Function0;
-import i.y.d.Intrinsics;
-import i.y.d.Lambda;
-import i.y.d.Reflection;
-import i.y.d.r_2;
+import kotlin.Metadata;
+import kotlin.reflect.KProperty;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference0Impl;
 
-import q.a.u_2;
+import io.realm.Realm;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,7 +51,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
     public final PersistentPreferences persistentPreferences;
 
     public static final KProperty[] delegatedProperties = new KProperty[] {
-            Reflection.a(new r_2(Reflection.a(ClientEventLogger.class), "entriesToSendCopy", "<v#0>")),
+            Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(ClientEventLogger.class), "entriesToSendCopy", "<v#0>")),
 
     };
 
@@ -60,12 +60,12 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
      */
     public ClientEventLogger(Context context, PersistentPreferences persistentPreferences) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (persistentPreferences == null) {
-            Intrinsics.a("persistentPreferences");
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
             throw null;
         }
 
@@ -76,7 +76,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
         this.storingInProgress = new AtomicBoolean(false);
         this.loadingScheduled = new AtomicBoolean(false);
 
-        u_2.a(context);
+        Realm.init(context);
     }
 
     public void addLog(BaseClientEvent entry) {
@@ -91,7 +91,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
                 int max = Math.max(this.persistentPreferences.getInt(AppPreference.LAST_LOGS_LINES), logLimit);
                 TransactionTask task = new TransactionTask(false, this);
                 Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-                Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+                Intrinsics.checkExpressionValueIsNotNull(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
                 task.execute(executor, new StoreLogsTask(max, this));
             }
 
@@ -107,7 +107,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
             this.storingInProgress.set(true);
             int max = Math.max(this.persistentPreferences.getInt(AppPreference.LAST_LOGS_LINES), logLimit);
-            u_2 connection = u_2.f();
+            Realm connection = Realm.getDefaultInstance();
             Throwable failure = null;
 
             try {
@@ -134,7 +134,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
                 @Override
                 public void onAsyncTransactionFinished(List<? extends BaseClientEvent> events) {
                     if(events == null) {
-                        Intrinsics.a("result");
+                        Intrinsics.checkParameterIsNotNull(events, "result");
                         throw null;
                     } else {
                         synchronized(ClientEventLogger.this) {
@@ -152,14 +152,14 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
                             }
 
                             logger.entriesToSend = newEvents;
-                            LOG.b("Loaded " + events.size() + " logs to send, " + ClientEventLogger.this.entriesToStore.size() + " to store");
+                            LOG.debug("Loaded " + events.size() + " logs to send, " + ClientEventLogger.this.entriesToStore.size() + " to store");
                         }
 
                     }
                 }
             });
             Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-            Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+            Intrinsics.checkExpressionValueIsNotNull(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
             task.execute(executor, new LoadEntriesTask());
         }
 
@@ -173,7 +173,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
         @Override
         public List<BaseClientEvent> invoke() {
-            u_2 connection = u_2.f();
+            Realm connection = Realm.getDefaultInstance();
             Throwable failure = null;
 
             try {
@@ -195,7 +195,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
     public void addLogEntry(BaseClientEvent entry) {
         if (entry == null) {
-            Intrinsics.a("entry");
+            Intrinsics.checkParameterIsNotNull(entry, "entry");
             throw null;
         }
 
@@ -224,13 +224,13 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
     public void updateSentValue(long[] ids, boolean sent) {
         if (ids == null) {
-            Intrinsics.a("ids");
+            Intrinsics.checkParameterIsNotNull(ids, "ids");
             throw null;
         }
 
         TransactionTask task = new TransactionTask(false, this);
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-        Intrinsics.a(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
+        Intrinsics.checkExpressionValueIsNotNull(executor, "AsyncTask.THREAD_POOL_EXECUTOR");
         task.execute(executor, new UpdateSentTask(ids, sent));
         synchronized(this) {
             this.entriesToSend = null;
@@ -240,7 +240,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
     }
 
     public List<BaseClientEvent> getLastLogs() {
-        u_2 connection = u_2.f();
+        Realm connection = Realm.getDefaultInstance();
         Throwable failure = null;
         List<LogEventWrapperDocument> lastLogs;
 

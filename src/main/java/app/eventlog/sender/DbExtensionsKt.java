@@ -9,14 +9,8 @@ import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
-import io.realm.RealmObjectSchema;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,22 +34,22 @@ public final class DbExtensionsKt {
      */
     public static final void insert(final Realm $this$insert, final List<LogEventEntry> events, final ResultCallback<? super Boolean> storedHandler, final int maxLogsNum) {
         if ($this$insert == null) {
-            Intrinsics.throwParameterIsNullException("$this$insert");
+            Intrinsics.checkParameterIsNotNull($this$insert, "$this$insert");
             throw null;
         }
 
         if (events == null) {
-            Intrinsics.throwParameterIsNullException("events");
+            Intrinsics.checkParameterIsNotNull(events, "events");
             throw null;
         }
 
         if (storedHandler == null) {
-            Intrinsics.throwParameterIsNullException("storedHandler");
+            Intrinsics.checkParameterIsNotNull(storedHandler, "storedHandler");
             throw null;
         }
 
 
-        $this$insert.a(new Realm.Transaction() {
+        $this$insert.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 try {
@@ -72,11 +66,11 @@ public final class DbExtensionsKt {
                                 eventJson,
                                 logEventWrapper.sent,
                                 logEventWrapper.asLastLog);
-                        it.a(rowToInsert);
+                        it.insertOrUpdate(rowToInsert);
                     }
                 } catch (Throwable throwable) {
                     try {
-                        logger.b("An error while inserting logs", throwable);
+                        logger.debug("An error while inserting logs", throwable);
                     } finally {
                         storedHandler.onResult(false);
                     }
@@ -94,20 +88,19 @@ public final class DbExtensionsKt {
      */
     public static final List<LogEventWrapperDocument> findLastLogs(final Realm $this$findLastLogs) {
         if ($this$findLastLogs == null) {
-            Intrinsics.throwParameterIsNullException("$this$findLastLogs");
+            Intrinsics.checkParameterIsNotNull($this$findLastLogs, "$this$findLastLogs");
             throw null;
         }
 
         final List result = new ArrayList<Object>();
-        $this$findLastLogs.a(new Realm.Transaction() {
+        $this$findLastLogs.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 List list = result;
                 Realm realm = $this$findLastLogs;
-                realm.a();
-                RealmQuery query = new RealmQuery<>(realm, LogEventWrapperDocument.class);
-                query.a("asLastLog", Boolean.valueOf(true));
-                RealmResults results = query.d();
+                RealmQuery query = realm.where(LogEventWrapperDocument.class);
+                query.equalTo("asLastLog", Boolean.valueOf(true));
+                RealmResults results = query.findAll();
                 Intrinsics.checkExpressionValueIsNotNull(results, "where(LogEventWrapperDoc\u2026LastLog\", true).findAll()");
                 list.addAll(results);
             }
@@ -117,21 +110,20 @@ public final class DbExtensionsKt {
 
     public static final List<LogEventWrapperDocument> findNotSent(final Realm $this$findNotSent) {
         if ($this$findNotSent == null) {
-            Intrinsics.throwParameterIsNullException("$this$findNotSent");
+            Intrinsics.checkParameterIsNotNull($this$findNotSent, "$this$findNotSent");
             throw null;
         }
 
         final List result = new ArrayList<Object>();
 
-        $this$findNotSent.a(new Realm.Transaction() {
+        $this$findNotSent.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 List list = result;
                 Realm realm = $this$findNotSent;
-                realm.a();
-                RealmQuery query = new RealmQuery<>(realm, LogEventWrapperDocument.class);
-                query.a("sent", Boolean.valueOf(false));
-                RealmResults results = query.d();
+                RealmQuery query = realm.where(LogEventWrapperDocument.class);
+                query.equalTo("sent", Boolean.valueOf(false));
+                RealmResults results = query.findAll();
                 Intrinsics.checkExpressionValueIsNotNull(results, "where(LogEventWrapperDoc\u2026(\"sent\", false).findAll()");
                 list.addAll(results);
             }
@@ -146,22 +138,22 @@ public final class DbExtensionsKt {
      */
     public static final void update(final Realm $this$update, final Long[] ids, final boolean value) {
         if ($this$update == null) {
-            Intrinsics.throwParameterIsNullException("$this$update");
+            Intrinsics.checkParameterIsNotNull($this$update, "$this$update");
             throw null;
         }
 
         if (ids == null) {
-            Intrinsics.throwParameterIsNullException("ids");
+            Intrinsics.checkParameterIsNotNull(ids, "ids");
             throw null;
         }
 
-        $this$update.a(new Realm.Transaction() {
+        $this$update.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "realm");
                 final List<LogEventWrapperDocument> rows = (RealmResults<LogEventWrapperDocument>) find(it, ids);
                 for (LogEventWrapperDocument doc: rows) {
-                    it.a(new LogEventWrapperDocument(doc.getId(), doc.getEventJson(), value, doc.getAsLastLog()));
+                    it.insertOrUpdate(new LogEventWrapperDocument(doc.getId(), doc.getEventJson(), value, doc.getAsLastLog()));
                 }
             }
         });
@@ -171,26 +163,9 @@ public final class DbExtensionsKt {
      * Finds the documents whose id is one of ids; none when ids is null or empty.
      */
     public static final RealmResults find(Realm $this$find, Long[] ids) {
-        $this$find.a();
-        RealmQuery query = new RealmQuery<>($this$find, LogEventWrapperDocument.class);
-        query.b.a();
-        if (ids != null && ids.length != 0) {
-            // group of id equality conditions joined by "or"
-            query.a();
-            query.a("id", ids[0]);
-            for (int index = 1; index < ids.length; index++) {
-                TableQuery tableQuery = query.c;
-                tableQuery.nativeOr(tableQuery.j);
-                tableQuery.k = false;
-                query.a("id", ids[index]);
-            }
-            query.c();
-        } else {
-            query.b.a();
-            TableQuery tableQuery = query.c;
-            tableQuery.nativeAlwaysFalse(tableQuery.j);
-        }
-        RealmResults results = query.d();
+        RealmQuery query = $this$find.where(LogEventWrapperDocument.class);
+        query.in("id", ids);
+        RealmResults results = query.findAll();
         Intrinsics.checkExpressionValueIsNotNull(results, "where(\n        LogEventW\u2026`in`(\"id\", ids).findAll()");
         return results;
     }
@@ -199,46 +174,9 @@ public final class DbExtensionsKt {
      * Returns the highest stored id, or 0 when there is none.
      */
     public static final long lastId(Realm $this$lastId) {
-        $this$lastId.a();
-        new DescriptorOrdering();
-        RealmObjectSchema schema;
-        Table table;
-        TableQuery query;
-        if (!RealmModel.class.isAssignableFrom(LogEventWrapperDocument.class)) {
-            schema = null;
-            table = null;
-            query = null;
-        } else {
-            schema = $this$lastId.schema.a(LogEventWrapperDocument.class);
-            table = schema.table;
-            long nativeWhere = table.nativeWhere(table.i);
-            query = new TableQuery(table.j, table, nativeWhere);
-        }
-        $this$lastId.a();
-        long columnIndex = schema.d.b("id");
         long defaultId = 0L;
-        if (columnIndex < 0L) {
-            throw new IllegalArgumentException("Field does not exist: " + "id");
-        }
-        // maximum of the id column, read by column type (int, float or double)
-        int ordinal = table.b(columnIndex).ordinal();
-        Number number;
-        if (ordinal != 0) {
-            if (ordinal != 5) {
-                if (ordinal != 6) {
-                    throw new IllegalArgumentException(String.format(Locale.US,
-                            "Field '%s': type mismatch - %s expected.", "id", "int, float or double"));
-                }
-                query.a();
-                number = query.nativeMaximumDouble(query.j, columnIndex, 0L, -1L, -1L);
-            } else {
-                query.a();
-                number = query.nativeMaximumFloat(query.j, columnIndex, 0L, -1L, -1L);
-            }
-        } else {
-            query.a();
-            number = query.nativeMaximumInt(query.j, columnIndex, 0L, -1L, -1L);
-        }
+        // maximum of the id column
+        Number number = $this$lastId.where(LogEventWrapperDocument.class).max("id");
         return number != null ? number.longValue() : defaultId;
     }
 
@@ -247,23 +185,18 @@ public final class DbExtensionsKt {
      * entries together exceed lastLogsLines.
      */
     public static final void rollEntries(Realm $this$rollEntries, int incomingEntriesCount, int lastLogsLines) {
-        $this$rollEntries.a();
-        long logsCount = new RealmQuery<>($this$rollEntries, LogEventWrapperDocument.class).b();
+        long logsCount = $this$rollEntries.where(LogEventWrapperDocument.class).count();
 
         long toRemove = incomingEntriesCount + logsCount - lastLogsLines;
-        logger.b("Starting with " + logsCount + " + " + incomingEntriesCount + " entries, need to remove " + toRemove + " entries");
+        logger.debug("Starting with " + logsCount + " + " + incomingEntriesCount + " entries, need to remove " + toRemove + " entries");
 
         if (toRemove > 0L) {
-            $this$rollEntries.a();
-            RealmQuery query = new RealmQuery<>($this$rollEntries, LogEventWrapperDocument.class);
-            query.b.a();
-            query.a();
-            query.a("sent", Boolean.valueOf(true));
-            query.b.a();
-            query.a("asLastLog", Boolean.valueOf(false));
-            query.b.a();
-            query.c();
-            RealmResults reuslts = query.d();
+            RealmQuery query = $this$rollEntries.where(LogEventWrapperDocument.class);
+            query.beginGroup();
+            query.equalTo("sent", Boolean.valueOf(true));
+            query.equalTo("asLastLog", Boolean.valueOf(false));
+            query.endGroup();
+            RealmResults reuslts = query.findAll();
 
             int removedLogsCount = reuslts.size();
             Intrinsics.checkExpressionValueIsNotNull(reuslts, "results");
@@ -277,14 +210,10 @@ public final class DbExtensionsKt {
             }
 
             int unsentCount = unsentCountArray.size();
-            reuslts.i.a();
-            if (reuslts.size() > 0) {
-                OsResults.nativeClear(reuslts.l.i);
-            }
+            reuslts.deleteAllFromRealm();
             Logger localLogger = logger;
 
-            $this$rollEntries.a();
-            localLogger.b("Finishing with " + new RealmQuery($this$rollEntries, LogEventWrapperDocument.class).b() + " entries, removed " + removedLogsCount + " entries, " + unsentCount + " not sent");
+            localLogger.debug("Finishing with " + $this$rollEntries.where(LogEventWrapperDocument.class).count() + " entries, removed " + removedLogsCount + " entries, " + unsentCount + " not sent");
         }
     }
 }

@@ -2,9 +2,9 @@ package app.eventlog.sender;
 
 import com.welrira.scribe.model.events.BaseClientEvent;
 
-import i.v.EmptyList;
-import i.y.c.Function0;
-import i.y.d.Lambda;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,10 +2,10 @@ package app.eventlog.sender;
 
 import app.util.ViewUtils;
 
-import i.y.c.Function0;
-import i.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import q.a.u_2;
+import io.realm.Realm;
 
 public final class StoreLogsTask extends Lambda<Boolean> implements Function0<Boolean> {
 
@@ -20,7 +20,7 @@ public final class StoreLogsTask extends Lambda<Boolean> implements Function0<Bo
 
     @Override
     public Boolean invoke() {
-        u_2 connection = u_2.f();
+        Realm connection = Realm.getDefaultInstance();
         Throwable failure = null;
         try {
             // Reads the snapshot storeLogs copied from entriesQueue; max is the larger of the

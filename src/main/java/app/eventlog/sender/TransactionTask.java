@@ -2,7 +2,7 @@ package app.eventlog.sender;
 
 import android.os.AsyncTask;
 
-import i.v.f;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,11 +40,11 @@ public final class TransactionTask<T> extends AsyncTask<Object, Void, T> {
      */
     public final void execute(Executor executor, Function0<? extends T> block) {
         if (executor == null) {
-            Intrinsics.throwParameterIsNullException("executor");
+            Intrinsics.checkParameterIsNotNull(executor, "executor");
             throw null;
         }
         if (block == null) {
-            Intrinsics.throwParameterIsNullException("block");
+            Intrinsics.checkParameterIsNotNull(block, "block");
             throw null;
         }
         // The block is the only param, so doInBackground sees exactly one Function0.
@@ -54,7 +54,7 @@ public final class TransactionTask<T> extends AsyncTask<Object, Void, T> {
     @Override
     public T doInBackground(final Object[] params) {
         if (params == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.checkParameterIsNotNull(params, "params");
             throw null;
         }
 
@@ -68,15 +68,15 @@ public final class TransactionTask<T> extends AsyncTask<Object, Void, T> {
                 // A null function adds a null entry instead of failing.
                 r.add(function != null ? function.invoke() : null);
             }
-            re = (T) f.b(r);
+            re = (T) CollectionsKt.first(r);
             // A null outcome falls back to value.
             re = re != null ? re : value;
         } catch (Throwable e) {
 
             // Any Throwable, including Errors, is logged and replaced by value, so the task itself
             // never fails.
-            logger.d("error executing transaction", e);
-            logger.d("", e);
+            logger.error("error executing transaction", e);
+            logger.error("", e);
             re = value;
         }
         return re;

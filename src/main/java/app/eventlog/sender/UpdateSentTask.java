@@ -2,11 +2,11 @@ package app.eventlog.sender;
 
 import app.util.ViewUtils;
 
-import i.y.c.Function0;
-import i.y.d.Intrinsics;
-import i.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import q.a.u_2;
+import io.realm.Realm;
 
 public final class UpdateSentTask extends Lambda<Boolean> implements Function0<Boolean> {
 
@@ -21,12 +21,12 @@ public final class UpdateSentTask extends Lambda<Boolean> implements Function0<B
 
     @Override
     public Boolean invoke() {
-        u_2 connection = u_2.f();
+        Realm connection = Realm.getDefaultInstance();
         Throwable failure = null;
         try {
             long[] ids = this.ids;
             if (ids == null) {
-                Intrinsics.a("$this$toTypedArray");
+                Intrinsics.checkParameterIsNotNull(ids, "$this$toTypedArray");
                 throw null;
             }
             // Box the ids for the database update.

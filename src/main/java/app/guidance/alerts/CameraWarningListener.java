@@ -1,5 +1,6 @@
 package app.guidance.alerts;
 
+import app.util.GeoMath;
 import android.content.Context;
 
 import app.audio.AudioBatch;
@@ -31,18 +32,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lib.core.data.tuple.ValuePair;
-import lib.core.geo.util.ActivityResultHelper;
+import android.support.v4.util.Pair;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Announces nearby warnings, each at most once per 3 minutes, and chooses which warning the
  * presenter shows.
  */
 public class CameraWarningListener extends NavigationBase implements RouteListener {
-	public static final b log = c.a(CameraWarningListener.class);
+	public static final Logger log = LoggerFactory.getLogger(CameraWarningListener.class);
 
 	private static final long PERIOD_TO_CONSIDER_AN_ALERT_AS_PLAYED = 180000;
 
@@ -95,10 +95,10 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
 		playedAdvices.keySet().removeAll(toDel);
 
         // "sorting"
-		final List<ValuePair<RouteEntry, Double>> pairedValues = new ArrayList<ValuePair<RouteEntry, Double>>(routes.size());
+		final List<Pair<RouteEntry, Double>> pairedValues = new ArrayList<Pair<RouteEntry, Double>>(routes.size());
         for(final RouteEntry routeEntry : routes) {
             final Warning warning = routeEntry.getLink();
-            final double distanceToWarning = ActivityResultHelper.distance(result.data.position, warning.location);
+            final double distanceToWarning = GeoMath.distance(result.data.position, warning.location);
             final Iterable<Coordinate> points = routeEntry.getPoints();
             final long time = System.currentTimeMillis();
 
@@ -158,13 +158,13 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
 
             // "sorting"
             // pair each entry with its distance to compare the "relevance".
-            pairedValues.add(new ValuePair<RouteEntry, Double>(routeEntry, distanceToWarning));
+            pairedValues.add(new Pair<RouteEntry, Double>(routeEntry, distanceToWarning));
         }
 
         // most important ones first
-	    Collections.sort(pairedValues, new Comparator<ValuePair<RouteEntry, Double>>() {
+	    Collections.sort(pairedValues, new Comparator<Pair<RouteEntry, Double>>() {
             @Override
-            public int compare(ValuePair<RouteEntry, Double> t0, ValuePair<RouteEntry, Double> t1) {
+            public int compare(Pair<RouteEntry, Double> t0, Pair<RouteEntry, Double> t1) {
                 // Higher priority sorts first; ties go to the nearer warning.
                 int check = t1.first.getLink().kind.priority -
                             t0.first.getLink().kind.priority;
@@ -193,16 +193,16 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
 
                 // Distance in km times 1000 is compared with the radius in metres, so a 200 m
                 // radius drops the warning beyond 220 m.
-                if(ActivityResultHelper.distance(position, warning.location) * 1000
+                if(GeoMath.distance(position, warning.location) * 1000
                         > warning.radius * 1.1) {
                     it.remove();
                     presenter.routesById.remove(id);
                 }
             }
             // detect if we have the warning which to show
-            ValuePair<RouteEntry, Double> top = null;
+            Pair<RouteEntry, Double> top = null;
             // find only new ones, do not rush to change what we show
-            for(final ValuePair<RouteEntry, Double> item : pairedValues) {
+            for(final Pair<RouteEntry, Double> item : pairedValues) {
                 final Warning warning = item.first.getLink();
                 if(presenter.routesById.containsKey(warning.id)) {
                     // show only new ones
@@ -217,11 +217,10 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             if(top == null) {
                 if(presenter.current != null) {
                     // drop the current warning once we are beyond its alert distance (km)
-                    final ValuePair<RouteEntry, Double> current = presenter.current;
+                    final Pair<RouteEntry, Double> current = presenter.current;
                     final double radius = presenter.current.first.getLink().getEffectiveAlertAfter()
                             / 1000F;
-                    final boolean updated = Math.abs(-ActivityResultHelper
-                            .distance(position, current.first.getLink().location))
+                    final boolean updated = Math.abs(-GeoMath.distance(position, current.first.getLink().location))
                             > radius;
 
                     if(updated) {
@@ -251,7 +250,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
     }
 
 	public static void logCandidate(final String message, final Warning warning) {
-		log.a("{}{}:{}:{}", message, warning.typeId,
+		log.info("{}{}:{}:{}", message, warning.typeId,
 				warning.location, warning.hashCode());
 	}
 

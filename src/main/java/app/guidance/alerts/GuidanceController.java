@@ -46,10 +46,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
-import lib.geo.calc.util.GeoCalc;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Turns each snapped position into street-name, speed-limit, progress, cue, lane, haptic and
@@ -294,7 +293,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 // 0 at speed 50 or below, 120 at 100 (0.5 × 240), capped at 312 (1.3 × 240) from
                 // speed 180 upward.
                 final int distanceWindow =
-                        Math.round(GeoCalc.clamp((result.getSpeed() - 50.0F) / 100.0F, 0.0F, 1.3F) * 240.0F);
+                        Math.round(GeoMath.clamp((result.getSpeed() - 50.0F) / 100.0F, 0.0F, 1.3F) * 240.0F);
 
                 float score = 0.0F;
 
@@ -424,7 +423,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
                 if (nearestStep != null) {
                     if (nearestStep.isArrival()) {
-                        LOG.b("notifyArrival");
+                        LOG.debug("notifyArrival");
                     }
                 }
 
@@ -509,7 +508,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                         // Flat approximation around the mean latitude. 111.06… is the km per
                         // degree of latitude, and the result is in metres.
                         double averageLatitude = (target.getLatitude() + current.getLatitude()) / 2.0;
-                        double distanceX = GeoCalc.kmPerLonDegree(averageLatitude)
+                        double distanceX = GeoMath.kmPerLonDegree(averageLatitude)
                                 * Math.abs(current.getLongitude() - target.getLongitude());
                         double distanceY =
                                 Math.abs(current.getLatitude() - target.getLatitude()) * 111.0635883412729;
@@ -581,7 +580,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         if (preventNotification || (validRoute && !hasEndedWarmup)) {
             if (!this.onRoute) {
                 this.onRoute = true;
-                LOG.b("notifyOnRoute");
+                LOG.debug("notifyOnRoute");
                 for (NavigationListener listener : this.listeners) {
                     listener.onBackOnRoute();
                 }
@@ -595,7 +594,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                     Coordinate point = result.snapped.coordinate;
                     Coordinate nextPoint = route.getWaypoints().getNext();
                     if (nextPoint != null) {
-                        double directionDiff = GeoCalc.distance(nextPoint.getLatitude(), nextPoint.getLongitude(), point.getLatitude(), point.getLongitude());
+                        double directionDiff = GeoMath.distance(nextPoint.getLatitude(), nextPoint.getLongitude(), point.getLatitude(), point.getLongitude());
                         updateTurnState(directionDiff);
                     }
                 }
@@ -608,14 +607,14 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                     // Only CHOOSE holds later updates on the on-route branch.
                     this.choosePending = choiceMode == ChoiceMode.CHOOSE;
                     ChoiceMode mode = choiceMode;
-                    LOG.b("notifyChooseWaypoint");
+                    LOG.debug("notifyChooseWaypoint");
                     for (NavigationListener listener : this.listeners) {
                         listener.onChooseWaypoint(mode);
                     }
                 }
                 choiceMode = ChoiceMode.NONE;
             } else if (!validRoute) {
-                LOG.b("notifyOffRoute");
+                LOG.debug("notifyOffRoute");
                 for (NavigationListener listener : this.listeners) {
                     listener.onOffRoute(result);
                     this.clearListener(listener);
@@ -629,7 +628,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 if (!this.hasStarted) {
                     Coordinate routeGeo = route.definition.landmarks.points[0];
                     GeoPoint closestGeo = result.getRecord().position;
-                    if (GeoCalc.distanceToPoint(routeGeo, closestGeo) < 1.0) {
+                    if (GeoMath.distance(routeGeo, closestGeo) < 1.0) {
                         int etaSeconds = valueAt(0, route.definition);
                         double distance = route.distanceAt(0);
                         int[] etas = new int[]{etaSeconds};
@@ -639,7 +638,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 }
             } else {
                 // Reached on the route once warm-up has ended and no waypoint choice is pending.
-                LOG.b("notifyWrongDirection");
+                LOG.debug("notifyWrongDirection");
                 for (NavigationListener listener : this.listeners) {
                     this.clearListener(listener);
                     listener.onWrongDirection();
@@ -699,7 +698,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 double queryLatitude = queryPoint.getLatitude();
                 double queryLongitude = queryPoint.getLongitude();
                 // Local planar frame around the query point.
-                double metersPerLongitude = GeoCalc.kmPerLonDegree(queryLatitude) * 1000.0;
+                double metersPerLongitude = GeoMath.kmPerLonDegree(queryLatitude) * 1000.0;
 
                 double[] projectedDistances = new double[2];
                 double toLatitude = toCoordinate.getLatitude();
@@ -714,9 +713,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 // Converts the projected foot point back to latitude and longitude.
                 double frameY = projectedDistances[1] / 111063.5883412729 + queryLatitude;
 
-                projectedDistance = GeoCalc.distance(frameY, projectedDistances[0] / metersPerLongitude + queryLongitude, toLatitude, toLongitude);
+                projectedDistance = GeoMath.distance(frameY, projectedDistances[0] / metersPerLongitude + queryLongitude, toLatitude, toLongitude);
 
-                double c0Distance = GeoCalc.distanceBetween(fromRoute, toCoordinate);
+                double c0Distance = GeoMath.distance(fromRoute, toCoordinate);
                 // Fraction of the segment still ahead, capped at 1.
                 sectionCompletion = Math.min(1.0, projectedDistance / c0Distance);
             }

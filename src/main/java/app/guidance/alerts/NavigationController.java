@@ -12,7 +12,7 @@ import app.map.panel.SelectedRouteOverlay;
 import g.a.tf.model.Area;
 import g.a.tf.model.binary.LabelStyle;
 import g.a.tf.model.binary.PointSource;
-import g.a.tf.model.binary.RoadSegment;
+import g.a.tf.model.binary.RoadLayer.RoadSegment;
 import app.planner.listener.RouteListener;
 import app.preferences.DefaultPreferences;
 import app.route.RouteEntry;

@@ -17,11 +17,11 @@ import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.cookie.BrowserCompatSpec;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RedirectInvoker extends Thread {
-    public static final b LOG = c.a(RedirectInvoker.class);
+    public static final Logger LOG = LoggerFactory.getLogger(RedirectInvoker.class);
     public final String url;
 
     public RedirectInvoker(String url) {
@@ -38,7 +38,7 @@ public class RedirectInvoker extends Thread {
         try {
             follow();
         } catch (Exception e) {
-            LOG.d("Error invoking XCG", e);
+            LOG.error("Error invoking XCG", e);
         }
     }
 
@@ -51,7 +51,7 @@ public class RedirectInvoker extends Thread {
         BrowserCompatSpec browserCompatSpec = new BrowserCompatSpec();
         URL target = new URL(this.url);
         for (int attempt = 0; attempt < 50; attempt++) {
-            LOG.b("Connecting: {}", target);
+            LOG.debug("Connecting: {}", target);
             int port = target.getPort();
             CookieOrigin cookieOrigin = new CookieOrigin(target.getHost(), port == -1 ? 80 : port, target.getFile(), false);
             HttpGet httpGet = new HttpGet(target.toURI());
@@ -64,7 +64,7 @@ public class RedirectInvoker extends Thread {
             }
             if (!matching.isEmpty()) {
                 for (Header header : browserCompatSpec.formatCookies(matching)) {
-                    LOG.b("Added cookie header: '{}'", header);
+                    LOG.debug("Added cookie header: '{}'", header);
                     httpGet.addHeader(header);
                 }
             }

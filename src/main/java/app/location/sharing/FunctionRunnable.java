@@ -17,6 +17,6 @@ public final class FunctionRunnable implements Runnable {
     public final void run() {
         Object result = action.invoke();
 
-        Intrinsics.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     }
 }

@@ -21,14 +21,14 @@ import app.request.ConsentsRequest;
 import app.request.SessionTokenRequest;
 import com.welrira.WelriRa.R;
 import game.response.messages.ErrorResponse;
-import game.response.messages.ShareTokenResponse;
+import game.response.messages.MessageResponse;
 
 /**
  * Handles live location sharing. It requests a session token, opens the share chooser for a
  * result, then starts sharing with the private token from the response.
  */
 public final class LocationShareHandler extends app.location.sharing.AbstractEncodingTokenHandler<java.lang.Void, app.request.SessionTokenRequest> implements app.consents.ConsentsHelper.ConsentListener {
-    public static final w.a.b LOG4 = w.a.c.a(LocationShareHandler.class);
+    public static final org.slf4j.Logger LOG4 = org.slf4j.LoggerFactory.getLogger(LocationShareHandler.class);
     @org.jetbrains.annotations.NotNull()
     public final ShareLocationManager shareLocationManager;
     @org.jetbrains.annotations.NotNull()
@@ -40,7 +40,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
     
     @java.lang.Override()
     public void onTokenEncoded(@org.jetbrains.annotations.NotNull()
-    ShareTokenResponse result) {
+    MessageResponse result) {
         super.onTokenEncoded(result);
         ActivityHost host = getActivity();
         if (host != null) {
@@ -49,7 +49,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
         ShareLocationManager manager = this.shareLocationManager;
         // Sharing starts right after the chooser is launched, not after its result. The manager is
         // cast, so it must be a ShareLocationService.
-        String privateToken = (String) result.getPayload().values.get("private.token");
+        String privateToken = (String) result.getPrivateToken();
         ((ShareLocationService) manager).startSharing(privateToken);
     }
     
@@ -70,10 +70,10 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
                 // dialog and stays unhandled.
                 if (code != 6) {
                     if (code != 70) {
-                        w.a.b log = LOG4;
+                        org.slf4j.Logger log = LOG4;
                         String jobName = String.valueOf(job);
                         int status = error.response.getCode();
-                        log.b(jobName + " finished with RemoteServiceException " + status + ", " + error.response.getDescription() + ", " + error.response, error);
+                        log.debug(jobName + " finished with RemoteServiceException " + status + ", " + error.response.getDescription() + ", " + error.response, error);
                         BaseActivity activity = getActivity();
                         if (activity != null) {
                             JobDialog.sendDismiss(activity);
@@ -98,7 +98,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
             } else {
                 // Errors that are not remote are logged and dismiss the dialog, but the method
                 // still returns false.
-                LOG4.b(job + " finished with exception", e);
+                LOG4.debug(job + " finished with exception", e);
                 BaseActivity activity = getActivity();
                 if (activity != null) {
                     JobDialog.sendDismiss(activity);

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 @Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0011\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0007\u0018\0 '2\u00020\u0001:\u0001'B\u001d\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u00a2\u0006\u0002\u0010\bJ\u001b\u0010\u0017\u001a\u00020\u00182\f\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u001b0\u001aH\u0016\u00a2\u0006\u0002\u0010\u001cJ\b\u0010\u001d\u001a\u00020\u001eH\u0016J\u0012\u0010\u001f\u001a\u00020\u00182\b\b\u0001\u0010 \u001a\u00020!H\u0002J\b\u0010\"\u001a\u00020\u0018H\u0016J\u0010\u0010#\u001a\u00020\u00182\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010$\u001a\u00020\u0018H\u0016J\u0010\u0010%\u001a\u00020\u00182\u0006\u0010\u0013\u001a\u00020\u0014H\u0016J\b\u0010&\u001a\u00020\u0018H\u0002R\u000e\u0010\u0002\u001a\u00020\u0003X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R'\u0010\u000b\u001a\u000e\u0012\u0004\u0012\u00020\r\u0012\u0004\u0012\u00020\u000e0\f8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0011\u0010\u0012\u001a\u0004\b\u000f\u0010\u0010R\u0010\u0010\u0013\u001a\u0004\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\u0016X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006(", d2 = {"Lcom/welrira/services/sharing/ShareLocationManager;", "Lcom/welrira/services/sharing/IShareLocationManager;", "context", "Landroid/content/Context;", "preferences", "Lcom/welrira/settings/NEPreferences;", "jobExecutor", "Lcom/welrira/ui/utils/jobs/JobExecutor;", "(Landroid/content/Context;Lcom/welrira/settings/NEPreferences;Lcom/welrira/ui/utils/jobs/JobExecutor;)V", "executor", "Ljava/util/concurrent/ScheduledExecutorService;", "listener", "Lcom/welrira/ui/utils/jobs/BiStateJobListener;", "Lcom/welrira/net/protocol/response/UpdateSharedLocationResponse;", "Lcom/welrira/jobs/UpdateSharedLocationJob;", "getListener", "()Lcom/welrira/ui/utils/jobs/BiStateJobListener;", "listener$delegate", "Lkotlin/Lazy;", "locationInfo", "Lcom/welrira/net/protocol/objects/LocationInfo;", "token", "", "handleUserConsentsChanged", "", "consents", "", "Lcom/welrira/net/protocol/objects/UserConsent;", "([Lcom/welrira/net/protocol/objects/UserConsent;)V", "isSharingLocation", "", "notifyLocationSharingEvent", "eventInfoId", "", "notifyLocationSharingStarted", "startSharingLocation", "stopSharingLocation", "updatePosition", "updateSharedLocation", "Companion", "welriraApp_tmobileNaviSpecial"}, mv = {1, 1, 15})
 public final class ShareLocationManager2 implements ShareLocationManager {
-    public static final KProperty[] listenerProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.a(ShareLocationManager2.class), "listener", "getListener()Lcom/welrira/ui/utils/jobs/BiStateJobListener;"))};
+    public static final KProperty[] listenerProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShareLocationManager2.class), "listener", "getListener()Lcom/welrira/ui/utils/jobs/BiStateJobListener;"))};
     public static final String tag = ShareLocationManager2.class.getSimpleName();
     public LocationInfo position;
     public ScheduledExecutorService executor;
@@ -51,15 +51,15 @@ public final class ShareLocationManager2 implements ShareLocationManager {
 
     public ShareLocationManager2(Context context, DefaultPreferences preferences, JobExecutor jobExecutor) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (preferences == null) {
-            Intrinsics.a("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
         if (jobExecutor == null) {
-            Intrinsics.a("jobExecutor");
+            Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
             throw null;
         }
         this.context = context;
@@ -87,7 +87,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
     @Override
     public void updatePosition(boolean z, LocationInfo locationInfo, float f, boolean z2) {
         if (locationInfo == null) {
-            Intrinsics.a("position");
+            Intrinsics.checkParameterIsNotNull(locationInfo, "position");
             throw null;
         }
         this.position = locationInfo;
@@ -118,7 +118,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
     @Override
     public void startSharingLocation(String str) {
         if (str == null) {
-            Intrinsics.a("token");
+            Intrinsics.checkParameterIsNotNull(str, "token");
             throw null;
         }
         this.token = str;
@@ -148,7 +148,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
 
                     @Override
                     public final KDeclarationContainer getOwner() {
-                        return Reflection.a(ShareLocationManager2.class);
+                        return Reflection.getOrCreateKotlinClass(ShareLocationManager2.class);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
     @Override
     public void handleUserConsentsChanged(PromptInfo[] promptInfoArr) {
         if (promptInfoArr == null) {
-            Intrinsics.a("consents");
+            Intrinsics.checkParameterIsNotNull(promptInfoArr, "consents");
             throw null;
         }
         if (isSharingLocation()) {

@@ -1,6 +1,6 @@
 package app.location.sharing;
 
-import game.response.messages.ShareTokenResponse;
+import game.response.messages.MessageResponse;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TokenShareAction extends Lambda implements Function0 {
     public final ResultReceiver owner;
-    public final ShareTokenResponse result;
+    public final MessageResponse result;
 
     @Override
     public Object invoke() {
@@ -19,7 +19,7 @@ public final class TokenShareAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public TokenShareAction(ResultReceiver resultReceiver, ShareTokenResponse shareTokenResponse) {
+    public TokenShareAction(ResultReceiver resultReceiver, MessageResponse shareTokenResponse) {
         super(0);
         this.owner = resultReceiver;
         this.result = shareTokenResponse;

@@ -2,7 +2,7 @@ package app.location.speeding;
 
 import g.a.tf.model.binary.LabelStyle;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type; equals and hashCode both cover all four fields.
@@ -29,7 +29,7 @@ public final class SpeedingData {
                 SpeedingData other = (SpeedingData) o;
                 // Floats are compared with Float.compare, so NaN equals NaN and 0.0 differs from
                 // -0.0.
-                if (Float.compare(this.speed, other.speed) == 0 && Float.compare(this.excess, other.excess) == 0 && k.a(this.limit, other.limit) && this.newLimit == other.newLimit) {
+                if (Float.compare(this.speed, other.speed) == 0 && Float.compare(this.excess, other.excess) == 0 && Intrinsics.areEqual(this.limit, other.limit) && this.newLimit == other.newLimit) {
                     return true;
                 }
             }

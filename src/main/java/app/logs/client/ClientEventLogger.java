@@ -99,7 +99,7 @@ public class ClientEventLogger implements ClientEventLoggerApi {
 
         // The local copy is written only in debug builds; the event is sent either way.
         if (debugEnabled) {
-            logger.a("Log: {}|{}|{}", category, transactionId, formattedText);
+            logger.info("Log: {}|{}|{}", category, transactionId, formattedText);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class LogEventEntry {
 
     public LogEventEntry(BaseClientEvent event, boolean sent, boolean asLastLog) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         }
 

@@ -52,27 +52,27 @@ public final class LogEventSender implements LogEventSenderApi {
         // Every constructor argument is required; a null throws an exception naming that
         // parameter.
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
         if (clientEventLoggerDbConnector == null) {
-            Intrinsics.throwParameterIsNullException("clientEventLoggerDbConnector");
+            Intrinsics.checkParameterIsNotNull(clientEventLoggerDbConnector, "clientEventLoggerDbConnector");
             throw null;
         }
 
         if (hardwareInfo == null) {
-            Intrinsics.throwParameterIsNullException("hardwareInfo");
+            Intrinsics.checkParameterIsNotNull(hardwareInfo, "hardwareInfo");
             throw null;
         }
 
         if (hostBuildConfig == null) {
-            Intrinsics.throwParameterIsNullException("hostBuildConfig");
+            Intrinsics.checkParameterIsNotNull(hostBuildConfig, "hostBuildConfig");
             throw null;
         }
 
         if (preferences == null) {
-            Intrinsics.throwParameterIsNullException("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
 
@@ -93,7 +93,7 @@ public final class LogEventSender implements LogEventSenderApi {
         List categories = Arrays.asList(Arrays.copyOf(categoriesStrings, categoriesStrings.length));
         ClientEventLoggerDbConnector connectorImpl = ((ClientEventLoggerDbConnector) (Object) connector);
         if (categories == null) {
-            Intrinsics.throwParameterIsNullException("categories");
+            Intrinsics.checkParameterIsNotNull(categories, "categories");
             throw null;
         }
         boolean sendCurrentLogs = connectorImpl.preferences.getBoolean(AppPreference.SEND_CURRENT_LOGS);
@@ -135,15 +135,15 @@ public final class LogEventSender implements LogEventSenderApi {
     public void logEvent(LogCategory category, String transactionId, String message) {
 
         if (category == null) {
-            Intrinsics.throwParameterIsNullException("category");
+            Intrinsics.checkParameterIsNotNull(category, "category");
             throw null;
         }
         if (transactionId == null) {
-            Intrinsics.throwParameterIsNullException("tag");
+            Intrinsics.checkParameterIsNotNull(transactionId, "tag");
             throw null;
         }
         if (message == null) {
-            Intrinsics.throwParameterIsNullException("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         }
 
@@ -152,7 +152,7 @@ public final class LogEventSender implements LogEventSenderApi {
 
     public void sendEvent(BaseClientEvent event) {
         if (event == null) {
-            Intrinsics.throwParameterIsNullException("event");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             throw null;
         }
 
@@ -178,7 +178,7 @@ public final class LogEventSender implements LogEventSenderApi {
 
     public void sendException(Throwable exceptionToSend) {
         if (exceptionToSend == null) {
-            Intrinsics.throwParameterIsNullException("exceptionToSend");
+            Intrinsics.checkParameterIsNotNull(exceptionToSend, "exceptionToSend");
             throw null;
         }
 

@@ -37,7 +37,7 @@ public final class LogEventWrapperMapper {
      */
     public final List<BaseClientEvent> toEvents(List<? extends LogEventWrapperDocument> logEventWrappers) throws IOException {
         if (logEventWrappers == null) {
-            Intrinsics.throwParameterIsNullException("logEventWrappers");
+            Intrinsics.checkParameterIsNotNull(logEventWrappers, "logEventWrappers");
             throw null;
         }
 
@@ -56,11 +56,11 @@ public final class LogEventWrapperMapper {
      */
     public final List<BaseClientEvent> convertAndMarkSent(List<? extends LogEventWrapperDocument> logEventWrappers, PersistentPreferences preferences) throws IOException {
         if (logEventWrappers == null) {
-            Intrinsics.throwParameterIsNullException("logEventWrappers");
+            Intrinsics.checkParameterIsNotNull(logEventWrappers, "logEventWrappers");
             throw null;
         }
         if (preferences == null) {
-            Intrinsics.throwParameterIsNullException("preferences");
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
         }
 

@@ -1,11 +1,11 @@
 package app.map.action;
 
+import app.util.GeoMath;
 import g.a.tf.model.Bounds;
 import app.map.span.SpanCalculator;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c.i.a.z;
 
 public final class RouteSpanCalculator implements SpanCalculator {
     /**
@@ -16,10 +16,10 @@ public final class RouteSpanCalculator implements SpanCalculator {
         if (routeBounds != null) {
             double maxAbsX = Math.max(Math.abs(routeBounds.maxX()), Math.abs(routeBounds.minX()));
             double longitudeDistance = (routeBounds.maxX() - routeBounds.minX()) * 111.0635883412729d;
-            double latitudeDistance = z.b(maxAbsX) * (routeBounds.maxY() - routeBounds.minY());
+            double latitudeDistance = GeoMath.kmPerLonDegree(maxAbsX) * (routeBounds.maxY() - routeBounds.minY());
             return Math.max(longitudeDistance, latitudeDistance * ((double) scaleFactor)) * 1.2d;
         }
-        k.a("routeBounds");
+        Intrinsics.checkParameterIsNotNull(routeBounds, "routeBounds");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.map.di;
 
 import app.backstack.Listener;
 import com.welrira.ui.activity.map.MapActivity;
-import l.c.h.a.FragmentManager;
+import android.support.v4.app.FragmentManager;
 
 /**
  * On each back stack change, recomputes the map mode from the back stack entry.
@@ -15,9 +15,17 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         FragmentManager manager = this.activity.getSupportFragmentManager();
         Listener listener = this.activity.getMapActivityController();
         MapActivity mapActivity = this.activity;
-        FragmentManager.BackStackEntry entry = l.c.i.a.z.a(manager);
+        FragmentManager.BackStackEntry entry = topEntry(manager);
         // With no entry, getMapModeByFragment receives null, so it must accept null.
-        listener.onMapModeChanged(mapActivity.getMapModeByFragment(entry != null ? ((l.c.h.a.b) entry).k : null));
+        listener.onMapModeChanged(mapActivity.getMapModeByFragment(entry != null ? entry.getName() : null));
+    }
+
+    /**
+     * The entry on top of the back stack, or null when it is empty.
+     */
+    public static FragmentManager.BackStackEntry topEntry(FragmentManager manager) {
+        int count = manager.getBackStackEntryCount();
+        return count > 0 ? manager.getBackStackEntryAt(count - 1) : null;
     }
 
     public BackStackListener(MapActivity activity) {

@@ -12,7 +12,7 @@ import com.welrira.ui.utils.PointListItem;
 import com.welrira.utils.DataChunkParcelable;
 import com.welrira.utils.freesearch.QueryParams;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
     @Override
     public Intent createSearchIntent(QueryParams searchParams, int waypointIndex) {
         if (searchParams == null) {
-            Intrinsics.a("searchParams");
+            Intrinsics.checkParameterIsNotNull(searchParams, "searchParams");
             throw null;
         } else {
             return this.activityStarter.createSearchIntent(searchParams, waypointIndex);
@@ -83,10 +83,10 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
     @Override
     public Intent createLocationIntent(FavoriteLocation location, FavoriteLocation referenceLocation) {
         if (location == null) {
-            Intrinsics.a("location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             throw null;
         } else if (referenceLocation == null) {
-            Intrinsics.a("referenceLocation");
+            Intrinsics.checkParameterIsNotNull(referenceLocation, "referenceLocation");
             throw null;
         } else {
             Intent intent = createIntent(true);
@@ -111,11 +111,11 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
             List<PointListItem> items = searchResults.getItems();
             if (items != null && items.size() == 1) {
                 List<PointListItem> resultItems = searchResults.getItems();
-                Intrinsics.a(resultItems, "searchResults.items");
-                PointListItem item = i.v.f.a(resultItems);
-                Intrinsics.a(item, "this");
+                Intrinsics.checkExpressionValueIsNotNull(resultItems, "searchResults.items");
+                PointListItem item = kotlin.collections.CollectionsKt.first(resultItems);
+                Intrinsics.checkExpressionValueIsNotNull(item, "this");
                 FavoriteLocation location = item.location;
-                Intrinsics.a(location, "this.location");
+                Intrinsics.checkExpressionValueIsNotNull(location, "this.location");
                 FavoriteLocation referenceLocation;
                 // The reference location is searchParams.request, or the item's own location if
                 // that is missing. createLocationIntent therefore never gets a null reference.
@@ -127,7 +127,7 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
 
                 if (referenceLocation == null) {
                     referenceLocation = item.location;
-                    Intrinsics.a(referenceLocation, "this.location");
+                    Intrinsics.checkExpressionValueIsNotNull(referenceLocation, "this.location");
                 }
 
                 return createLocationIntent(location, referenceLocation);
@@ -184,13 +184,13 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
      */
     public DebugMapIntentFactory(Context context, Marker domainTransitionRequester, MapActivityIntentFactory activityStarter) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (domainTransitionRequester == null) {
-            Intrinsics.a("domainTransitionRequester");
+            Intrinsics.checkParameterIsNotNull(domainTransitionRequester, "domainTransitionRequester");
             throw null;
         } else if (activityStarter == null) {
-            Intrinsics.a("oldMapViewActivityStarter");
+            Intrinsics.checkParameterIsNotNull(activityStarter, "oldMapViewActivityStarter");
             throw null;
         } else {
             this.context = context;

@@ -11,7 +11,7 @@ import com.welrira.ui.activity.map.MapViewParams;
 import com.welrira.ui.utils.PointListItem;
 import com.welrira.utils.freesearch.QueryParams;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 
@@ -29,28 +29,28 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
         // choosePoint selects ACTION_CHOOSE_POINT instead of ACTION_BROWSE_MAP. waypointIndex is
         // passed along either way.
         Intent intent = MapViewActivity.intentWithParams(this.context, choosePoint ? "com.welrira.ui.activity.map.ACTION_CHOOSE_POINT" : "com.welrira.ui.activity.map.ACTION_BROWSE_MAP", waypointIndex);
-        Intrinsics.a(intent, "MapViewActivity.createSe\u2026Index, choosePointAction)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026Index, choosePointAction)");
         return intent;
     }
 
     @Override
     public Intent createDownloadAndDisplayIntent() {
         Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY");
-        Intrinsics.a(intent, "MapViewActivity.createDo\u2026AndDisplayIntent(context)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createDo\u2026AndDisplayIntent(context)");
         return intent;
     }
 
     @Override
     public Intent createBrowseMapIntent() {
         Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_BROWSE_MAP");
-        Intrinsics.a(intent, "MapViewActivity.createBrowseMapIntent(context)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createBrowseMapIntent(context)");
         return intent;
     }
 
     @Override
     public Intent createDownloadAndNavigateIntent() {
         Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE");
-        Intrinsics.a(intent, "MapViewActivity.createDo\u2026ndNavigateIntent(context)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createDo\u2026ndNavigateIntent(context)");
         return intent;
     }
 
@@ -59,19 +59,19 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
         // Favorite search is a plain ACTION_SEARCH. Only the extra.favorites=true extra tells it
         // apart.
         Intent intent = MapViewActivity.intentWithFlags(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.favorites", true);
-        Intrinsics.a(intent, "MapViewActivity.createFa\u2026riteSearchIntent(context)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createFa\u2026riteSearchIntent(context)");
         return intent;
     }
 
     @Override
     public Intent createSearchIntent(QueryParams searchParams, int waypointIndex) {
         if (searchParams == null) {
-            Intrinsics.a("searchParams");
+            Intrinsics.checkParameterIsNotNull(searchParams, "searchParams");
             throw null;
         } else {
             // A null searchParams throws. Other search builders here do not check for null.
             Intent intent = MapViewActivity.intentWithParams(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH", waypointIndex).putExtra("extra.search_params", searchParams);
-            Intrinsics.a(intent, "MapViewActivity.createSe\u2026rchParams, waypointIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026rchParams, waypointIndex)");
             return intent;
         }
     }
@@ -80,7 +80,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     public Intent createContinueIntent(boolean routeAvailable) {
         // True continues navigating. False downloads and navigates without alternatives.
         Intent intent = MapViewActivity.createActionIntent(this.context, routeAvailable ? "com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING" : "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE_WITHOUT_ALTERNATIVES");
-        Intrinsics.a(intent, "MapViewActivity.createCo\u2026(context, routeAvailable)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createCo\u2026(context, routeAvailable)");
         return intent;
     }
 
@@ -90,17 +90,17 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
         // built from zoom, with null and -1 as the other arguments. It also sets
         // extra.force.zoom=true.
         Intent intent = MapViewActivity.intentWithAction(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").addFlags(67108864).putExtra("extra.params", new MapViewParams(zoom, null, -1)).putExtra("extra.force.zoom", true).putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
-        Intrinsics.a(intent, "MapViewActivity.createSe\u2026ams, searchResults, zoom)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026ams, searchResults, zoom)");
         return intent;
     }
 
     @Override
     public Intent createLocationIntent(FavoriteLocation location, FavoriteLocation referenceLocation) {
         if (location == null) {
-            Intrinsics.a("location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             throw null;
         } else if (referenceLocation == null) {
-            Intrinsics.a("referenceLocation");
+            Intrinsics.checkParameterIsNotNull(referenceLocation, "referenceLocation");
             throw null;
         } else {
             // A single location is turned into a one-item result list and an empty-phrase query
@@ -115,7 +115,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     public Intent createSearchResultsIntent(QueryParams searchParams, MapSearchResults searchResults) {
         // No null checks. searchParams and searchResults go into the extras as they are.
         Intent intent = MapViewActivity.intentWithFlags(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
-        Intrinsics.a(intent, "MapViewActivity.createSe\u2026rchParams, searchResults)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026rchParams, searchResults)");
         return intent;
     }
 
@@ -123,7 +123,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     public Intent createFavoritesIntent(int addButtonText, int addedPointName) {
         // Both values are put in as resource ids, not resolved strings.
         Intent intent = MapViewActivity.intentForFavorites(this.context).putExtra("extra.favorites.buton.text", addButtonText).putExtra("extra.new.favorite.default.name", addedPointName);
-        Intrinsics.a(intent, "MapViewActivity.createCu\u2026ttonText, addedPointName)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createCu\u2026ttonText, addedPointName)");
         return intent;
     }
 
@@ -131,7 +131,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     public Intent createWidgetIntent() {
         // The widget intent is ACTION_SEARCH with extra.exported=true.
         Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.exported", true);
-        Intrinsics.a(intent, "MapViewActivity.createWidgetIntent(context)");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createWidgetIntent(context)");
         return intent;
     }
 
@@ -140,7 +140,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
      */
     public MapActivityIntentFactory(Context context) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         this.context = context;

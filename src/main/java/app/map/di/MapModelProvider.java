@@ -1,7 +1,7 @@
 package app.map.di;
 
 import app.map.mvvm.MapCbConfirmationFragment;
-import p.b.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for MapCbConfirmationFragment. It declares nothing beyond AndroidInjector and its

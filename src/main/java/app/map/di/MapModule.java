@@ -91,7 +91,7 @@ public final class MapModule {
 	 */
 	public final MapZoomable provideMapRenderer(SpeedOverlayTheme userTracker, SpeedOverlayObserver cameraPerspectiveSetter) {
 		if (userTracker == null) {
-			Intrinsics.throwParameterIsNullException("userTracker");
+			Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
 			// throwParameterIsNullException always throws, naming the parameter. This throw only
 			// exists because javac cannot see that the helper never returns, and a method with a
 			// return type needs every path to end.
@@ -100,7 +100,7 @@ public final class MapModule {
 		if (cameraPerspectiveSetter != null) {
 			return new MapZoomable(userTracker, cameraPerspectiveSetter);
 		}
-		Intrinsics.throwParameterIsNullException("cameraPerspectiveSetter");
+		Intrinsics.checkParameterIsNotNull(cameraPerspectiveSetter, "cameraPerspectiveSetter");
 		throw null;
 	}
 
@@ -112,7 +112,7 @@ public final class MapModule {
 		if (mapActivityController != null) {
 			return mapActivityController;
 		}
-		Intrinsics.throwParameterIsNullException("mapActivityController");
+		Intrinsics.checkParameterIsNotNull(mapActivityController, "mapActivityController");
 		throw null;
 	}
 
@@ -124,7 +124,7 @@ public final class MapModule {
 		if (mapActivityController != null) {
 			return mapActivityController;
 		}
-		Intrinsics.throwParameterIsNullException("mapActivityController");
+		Intrinsics.checkParameterIsNotNull(mapActivityController, "mapActivityController");
 		throw null;
 	}
 
@@ -136,7 +136,7 @@ public final class MapModule {
 		if (placeDetailsLocationTrigger != null) {
 			return placeDetailsLocationTrigger;
 		}
-		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		Intrinsics.checkParameterIsNotNull(placeDetailsLocationTrigger, "placeDetailsLocationTrigger");
 		throw null;
 	}
 
@@ -148,7 +148,7 @@ public final class MapModule {
 		if (userTracker != null) {
 			return userTracker;
 		}
-		Intrinsics.throwParameterIsNullException("userTracker");
+		Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
 		throw null;
 	}
 
@@ -168,7 +168,7 @@ public final class MapModule {
 		if (map != null) {
 			return map;
 		}
-		Intrinsics.throwParameterIsNullException("map");
+		Intrinsics.checkParameterIsNotNull(map, "map");
 		throw null;
 	}
 
@@ -180,7 +180,7 @@ public final class MapModule {
 		if (mapActivityController != null) {
 			return mapActivityController;
 		}
-		Intrinsics.throwParameterIsNullException("mapActivityController");
+		Intrinsics.checkParameterIsNotNull(mapActivityController, "mapActivityController");
 		throw null;
 	}
 
@@ -192,7 +192,7 @@ public final class MapModule {
 		if (mapContextMenuApi != null) {
 			return mapContextMenuApi;
 		}
-		Intrinsics.throwParameterIsNullException("mapContextMenuApi");
+		Intrinsics.checkParameterIsNotNull(mapContextMenuApi, "mapContextMenuApi");
 		throw null;
 	}
 
@@ -204,7 +204,7 @@ public final class MapModule {
 		if (mapActivityController != null) {
 			return mapActivityController;
 		}
-		Intrinsics.throwParameterIsNullException("mapActivityController");
+		Intrinsics.checkParameterIsNotNull(mapActivityController, "mapActivityController");
 		throw null;
 	}
 
@@ -216,7 +216,7 @@ public final class MapModule {
 		if (placeDetailsLocationTrigger != null) {
 			return placeDetailsLocationTrigger;
 		}
-		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		Intrinsics.checkParameterIsNotNull(placeDetailsLocationTrigger, "placeDetailsLocationTrigger");
 		throw null;
 	}
 
@@ -224,7 +224,7 @@ public final class MapModule {
 		if (userTracker != null) {
 			return userTracker;
 		}
-		Intrinsics.throwParameterIsNullException("userTracker");
+		Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
 		throw null;
 	}
 
@@ -235,123 +235,123 @@ public final class MapModule {
 	 */
 	public final MapActivityController createMapPresenter(MapAction mapMessageDelegate, Context context, SpeedOverlayListener map, DefaultPreferences preferences, CurrentLocationSupplier currentLocationSupplier, PermissionChecker permissionStateController, SpeedOverlayFormatter mapContextMenuApi, RouteRefresher placeCategoriesFilterChangedListenerDelegate, TileRequestListener2 daylightStatusDelegate, DataSource remoteDataProvider, LocationHistoryProvider locationHistoryProvider, ReportSender reportSender, DaytimeAware lightManager, Marker placeDetailsLocationTrigger, SpeedOverlayHost mapStateResolver, LocationLookup userLocationsManager, Styleable iconProvider, InitialLocationManager initialLocationManager, SearchMarker searchRequester, HintsDataSource hintsManagerProvider, SpeedOverlayLayout stateChangeGeneralHandler, BelvaNorControllerApi belvaNorController, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, TripProgress averageSpeedCheckModel, RouteController mapManager, TileRefreshListener mapLeftNotifier, app.map.di.interfaces.Marker placeDetailsVisibilityChangeListener, Tag userSearchFlowListener, SpeedOverlayPresenter mapZoom, MarkerListener previewNavigatorController) {
 		if (mapMessageDelegate == null) {
-			Intrinsics.throwParameterIsNullException("mapMessageDelegate");
+			Intrinsics.checkParameterIsNotNull(mapMessageDelegate, "mapMessageDelegate");
 			throw null;
 		}
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		}
 		if (map == null) {
-			Intrinsics.throwParameterIsNullException("map");
+			Intrinsics.checkParameterIsNotNull(map, "map");
 			throw null;
 		}
 		if (preferences == null) {
-			Intrinsics.throwParameterIsNullException("preferences");
+			Intrinsics.checkParameterIsNotNull(preferences, "preferences");
 			throw null;
 		}
 		if (currentLocationSupplier == null) {
-			Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+			Intrinsics.checkParameterIsNotNull(currentLocationSupplier, "currentLocationSupplier");
 			throw null;
 		}
 		if (permissionStateController == null) {
-			Intrinsics.throwParameterIsNullException("permissionStateController");
+			Intrinsics.checkParameterIsNotNull(permissionStateController, "permissionStateController");
 			throw null;
 		}
 		if (mapContextMenuApi == null) {
-			Intrinsics.throwParameterIsNullException("mapContextMenuApi");
+			Intrinsics.checkParameterIsNotNull(mapContextMenuApi, "mapContextMenuApi");
 			throw null;
 		}
 		if (placeCategoriesFilterChangedListenerDelegate == null) {
-			Intrinsics.throwParameterIsNullException("placeCategoriesFilterChangedListenerDelegate");
+			Intrinsics.checkParameterIsNotNull(placeCategoriesFilterChangedListenerDelegate, "placeCategoriesFilterChangedListenerDelegate");
 			throw null;
 		}
 		if (daylightStatusDelegate == null) {
-			Intrinsics.throwParameterIsNullException("daylightStatusDelegate");
+			Intrinsics.checkParameterIsNotNull(daylightStatusDelegate, "daylightStatusDelegate");
 			throw null;
 		}
 		if (remoteDataProvider == null) {
-			Intrinsics.throwParameterIsNullException("remoteDataProvider");
+			Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
 			throw null;
 		}
 		if (locationHistoryProvider == null) {
-			Intrinsics.throwParameterIsNullException("locationHistoryProvider");
+			Intrinsics.checkParameterIsNotNull(locationHistoryProvider, "locationHistoryProvider");
 			throw null;
 		}
 		if (reportSender == null) {
-			Intrinsics.throwParameterIsNullException("reportSender");
+			Intrinsics.checkParameterIsNotNull(reportSender, "reportSender");
 			throw null;
 		}
 		if (lightManager == null) {
-			Intrinsics.throwParameterIsNullException("lightManager");
+			Intrinsics.checkParameterIsNotNull(lightManager, "lightManager");
 			throw null;
 		}
 		if (placeDetailsLocationTrigger == null) {
-			Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+			Intrinsics.checkParameterIsNotNull(placeDetailsLocationTrigger, "placeDetailsLocationTrigger");
 			throw null;
 		}
 		if (mapStateResolver == null) {
-			Intrinsics.throwParameterIsNullException("mapStateResolver");
+			Intrinsics.checkParameterIsNotNull(mapStateResolver, "mapStateResolver");
 			throw null;
 		}
 		if (userLocationsManager == null) {
-			Intrinsics.throwParameterIsNullException("userLocationsManager");
+			Intrinsics.checkParameterIsNotNull(userLocationsManager, "userLocationsManager");
 			throw null;
 		}
 		if (iconProvider == null) {
-			Intrinsics.throwParameterIsNullException("iconProvider");
+			Intrinsics.checkParameterIsNotNull(iconProvider, "iconProvider");
 			throw null;
 		}
 		if (initialLocationManager == null) {
-			Intrinsics.throwParameterIsNullException("initialLocationManager");
+			Intrinsics.checkParameterIsNotNull(initialLocationManager, "initialLocationManager");
 			throw null;
 		}
 		if (searchRequester == null) {
-			Intrinsics.throwParameterIsNullException("searchRequester");
+			Intrinsics.checkParameterIsNotNull(searchRequester, "searchRequester");
 			throw null;
 		}
 		if (hintsManagerProvider == null) {
-			Intrinsics.throwParameterIsNullException("hintsManagerProvider");
+			Intrinsics.checkParameterIsNotNull(hintsManagerProvider, "hintsManagerProvider");
 			throw null;
 		}
 		if (stateChangeGeneralHandler == null) {
-			Intrinsics.throwParameterIsNullException("stateChangeGeneralHandler");
+			Intrinsics.checkParameterIsNotNull(stateChangeGeneralHandler, "stateChangeGeneralHandler");
 			throw null;
 		}
 		if (belvaNorController == null) {
-			Intrinsics.throwParameterIsNullException("belvaNorController");
+			Intrinsics.checkParameterIsNotNull(belvaNorController, "belvaNorController");
 			throw null;
 		}
 		if (warningAlertModel == null) {
-			Intrinsics.throwParameterIsNullException("warningAlertModel");
+			Intrinsics.checkParameterIsNotNull(warningAlertModel, "warningAlertModel");
 			throw null;
 		}
 		if (warningInfoModel == null) {
-			Intrinsics.throwParameterIsNullException("warningInfoModel");
+			Intrinsics.checkParameterIsNotNull(warningInfoModel, "warningInfoModel");
 			throw null;
 		}
 		if (averageSpeedCheckModel == null) {
-			Intrinsics.throwParameterIsNullException("averageSpeedCheckModel");
+			Intrinsics.checkParameterIsNotNull(averageSpeedCheckModel, "averageSpeedCheckModel");
 			throw null;
 		}
 		if (mapManager == null) {
-			Intrinsics.throwParameterIsNullException("mapManager");
+			Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
 			throw null;
 		}
 		if (mapLeftNotifier == null) {
-			Intrinsics.throwParameterIsNullException("mapLeftNotifier");
+			Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
 			throw null;
 		}
 		if (placeDetailsVisibilityChangeListener == null) {
-			Intrinsics.throwParameterIsNullException("placeDetailsVisibilityChangeListener");
+			Intrinsics.checkParameterIsNotNull(placeDetailsVisibilityChangeListener, "placeDetailsVisibilityChangeListener");
 			throw null;
 		}
 		if (userSearchFlowListener == null) {
-			Intrinsics.throwParameterIsNullException("userSearchFlowListener");
+			Intrinsics.checkParameterIsNotNull(userSearchFlowListener, "userSearchFlowListener");
 			throw null;
 		}
 		if (mapZoom == null) {
-			Intrinsics.throwParameterIsNullException("mapZoom");
+			Intrinsics.checkParameterIsNotNull(mapZoom, "mapZoom");
 			throw null;
 		}
 		// The constructor is reached only after all 31 checks pass. The first null in parameter
@@ -361,7 +361,7 @@ public final class MapModule {
 			// adding or reordering a dependency.
 			return new MapActivityController(mapMessageDelegate, context, map, preferences, currentLocationSupplier, permissionStateController, mapContextMenuApi, placeCategoriesFilterChangedListenerDelegate, daylightStatusDelegate, remoteDataProvider, locationHistoryProvider, reportSender, lightManager, placeDetailsLocationTrigger, mapStateResolver, userLocationsManager, iconProvider, initialLocationManager, searchRequester, hintsManagerProvider, stateChangeGeneralHandler, belvaNorController, warningAlertModel, warningInfoModel, averageSpeedCheckModel, mapManager, mapLeftNotifier, placeDetailsVisibilityChangeListener, userSearchFlowListener, mapZoom, previewNavigatorController);
 		}
-		Intrinsics.throwParameterIsNullException("previewNavigatorController");
+		Intrinsics.checkParameterIsNotNull(previewNavigatorController, "previewNavigatorController");
 		throw null;
 	}
 
@@ -373,7 +373,7 @@ public final class MapModule {
 		if (stateChangeGeneralHandler != null) {
 			return new EventChannel(stateChangeGeneralHandler);
 		}
-		Intrinsics.throwParameterIsNullException("stateChangeGeneralHandler");
+		Intrinsics.checkParameterIsNotNull(stateChangeGeneralHandler, "stateChangeGeneralHandler");
 		throw null;
 	}
 
@@ -384,25 +384,25 @@ public final class MapModule {
 		if (mapUserActionListener != null) {
 			return new MapViewModel(mapUserActionListener);
 		}
-		Intrinsics.throwParameterIsNullException("mapUserActionListener");
+		Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 		throw null;
 	}
 
 	public final MapOverlayViewModel provideMapSystemController(SpeedOverlayProvider mapUserActionListener, SpeedOverlayCallback mapSystemActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SpeedLimitSource mapSpeedingInfoController, CurrentLocationSupplier currentLocationSupplier) {
 		if (mapUserActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 			throw null;
 		}
 		if (mapSystemActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapSystemActionListener");
+			Intrinsics.checkParameterIsNotNull(mapSystemActionListener, "mapSystemActionListener");
 			throw null;
 		}
 		if (mapOverlayStateProvider == null) {
-			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 			throw null;
 		}
 		if (mapSpeedingInfoController == null) {
-			Intrinsics.throwParameterIsNullException("mapSpeedingInfoController");
+			Intrinsics.checkParameterIsNotNull(mapSpeedingInfoController, "mapSpeedingInfoController");
 			throw null;
 		}
 		if (currentLocationSupplier != null) {
@@ -410,17 +410,17 @@ public final class MapModule {
 			// location come before the overlay state provider.
 			return new MapOverlayViewModel(mapUserActionListener, mapSystemActionListener, mapSpeedingInfoController, currentLocationSupplier, mapOverlayStateProvider);
 		}
-		Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+		Intrinsics.checkParameterIsNotNull(currentLocationSupplier, "currentLocationSupplier");
 		throw null;
 	}
 
 	public final MapCbMenuViewModel provideMapTracker(SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, DataSource remoteDataProvider) {
 		if (mapUserActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 			throw null;
 		}
 		if (mapOverlayStateProvider == null) {
-			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 			throw null;
 		}
 		if (remoteDataProvider != null) {
@@ -428,42 +428,42 @@ public final class MapModule {
 			// menu and warning bar view models never share a repository instance.
 			return new MapCbMenuViewModel(mapUserActionListener, new SpeedRepository(remoteDataProvider), mapOverlayStateProvider);
 		}
-		Intrinsics.throwParameterIsNullException("remoteDataProvider");
+		Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
 		throw null;
 	}
 
 	public final MapOptionPanelViewModel provideMapLocationController(Context context, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, RouteStoreListener snappedLocationDelegate, CurrentLocationSupplier currentLocationSupplier) {
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		}
 		if (mapUserActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 			throw null;
 		}
 		if (mapOverlayStateProvider == null) {
-			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 			throw null;
 		}
 		if (snappedLocationDelegate == null) {
-			Intrinsics.throwParameterIsNullException("snappedLocationDelegate");
+			Intrinsics.checkParameterIsNotNull(snappedLocationDelegate, "snappedLocationDelegate");
 			throw null;
 		}
 		if (currentLocationSupplier != null) {
 			// Arguments go through in the same order as the parameters.
 			return new MapOptionPanelViewModel(context, mapUserActionListener, mapOverlayStateProvider, snappedLocationDelegate, currentLocationSupplier);
 		}
-		Intrinsics.throwParameterIsNullException("currentLocationSupplier");
+		Intrinsics.checkParameterIsNotNull(currentLocationSupplier, "currentLocationSupplier");
 		throw null;
 	}
 
 	public final MapMessagePresenter provideMapMessageHandler(Context context, SpeedOverlayCallback mapSystemActionListener, MapAction mapMessageDelegate) {
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		}
 		if (mapSystemActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapSystemActionListener");
+			Intrinsics.checkParameterIsNotNull(mapSystemActionListener, "mapSystemActionListener");
 			throw null;
 		}
 		if (mapMessageDelegate != null) {
@@ -471,7 +471,7 @@ public final class MapModule {
 			// SelectionState.
 			return new MapMessagePresenter(context, mapSystemActionListener, mapMessageDelegate);
 		}
-		Intrinsics.throwParameterIsNullException("mapMessageDelegate");
+		Intrinsics.checkParameterIsNotNull(mapMessageDelegate, "mapMessageDelegate");
 		throw null;
 	}
 
@@ -480,13 +480,13 @@ public final class MapModule {
 			// Each call makes a new SpeedLimitIconProvider bound to the given Context.
 			return new SpeedLimitIconProvider(context);
 		}
-		Intrinsics.throwParameterIsNullException("context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		throw null;
 	}
 
 	public final SpeedLimitSource provideBrowsingSpeedingInfo(DefaultPreferences preferences, SpeedingInfoSupplier<Area> browsingSpeedingInfoSupplier) {
 		if (preferences == null) {
-			Intrinsics.throwParameterIsNullException("preferences");
+			Intrinsics.checkParameterIsNotNull(preferences, "preferences");
 			throw null;
 		}
 		if (browsingSpeedingInfoSupplier != null) {
@@ -494,37 +494,37 @@ public final class MapModule {
 			// point.
 			return new SpeedingInfoController(preferences, browsingSpeedingInfoSupplier);
 		}
-		Intrinsics.throwParameterIsNullException("browsingSpeedingInfoSupplier");
+		Intrinsics.checkParameterIsNotNull(browsingSpeedingInfoSupplier, "browsingSpeedingInfoSupplier");
 		throw null;
 	}
 
 	public final BelvaNorViewModel provideBelvaNorController(SpeedOverlayProvider userActionListener, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, DataSource remoteDataProvider, Resources resources, TripProgress averageSpeedCheckModel, ShortcutHolder iconProvider, SpeedOverlayDataSource mapOverlayStateProvider) {
 		if (userActionListener == null) {
-			Intrinsics.throwParameterIsNullException("userActionListener");
+			Intrinsics.checkParameterIsNotNull(userActionListener, "userActionListener");
 			throw null;
 		}
 		if (warningAlertModel == null) {
-			Intrinsics.throwParameterIsNullException("warningAlertModel");
+			Intrinsics.checkParameterIsNotNull(warningAlertModel, "warningAlertModel");
 			throw null;
 		}
 		if (warningInfoModel == null) {
-			Intrinsics.throwParameterIsNullException("warningInfoModel");
+			Intrinsics.checkParameterIsNotNull(warningInfoModel, "warningInfoModel");
 			throw null;
 		}
 		if (remoteDataProvider == null) {
-			Intrinsics.throwParameterIsNullException("remoteDataProvider");
+			Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
 			throw null;
 		}
 		if (resources == null) {
-			Intrinsics.throwParameterIsNullException("resources");
+			Intrinsics.checkParameterIsNotNull(resources, "resources");
 			throw null;
 		}
 		if (averageSpeedCheckModel == null) {
-			Intrinsics.throwParameterIsNullException("averageSpeedCheckModel");
+			Intrinsics.checkParameterIsNotNull(averageSpeedCheckModel, "averageSpeedCheckModel");
 			throw null;
 		}
 		if (iconProvider == null) {
-			Intrinsics.throwParameterIsNullException("iconProvider");
+			Intrinsics.checkParameterIsNotNull(iconProvider, "iconProvider");
 			throw null;
 		}
 		if (mapOverlayStateProvider != null) {
@@ -532,13 +532,13 @@ public final class MapModule {
 			// SpeedRepository over remoteDataProvider.
 			return new BelvaNorViewModel(userActionListener, warningAlertModel, warningInfoModel, new SpeedRepository(remoteDataProvider), resources, averageSpeedCheckModel, iconProvider, mapOverlayStateProvider);
 		}
-		Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+		Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 		throw null;
 	}
 
 	public final SearchViewModel provideMapOverlayController(SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider) {
 		if (mapUserActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 			throw null;
 		}
 		if (mapOverlayStateProvider != null) {
@@ -546,20 +546,20 @@ public final class MapModule {
 			// view models.
 			return new SearchViewModel(mapUserActionListener, mapOverlayStateProvider);
 		}
-		Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+		Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 		throw null;
 	}
 
 	public final SpeedOverlayObserver provideBufferedMapRenderer(SpeedOverlayTheme userTracker, MapRenderBuffer bufferingMapRenderer) {
 		if (userTracker == null) {
-			Intrinsics.throwParameterIsNullException("userTracker");
+			Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
 			throw null;
 		}
 		if (bufferingMapRenderer != null) {
 			// The same SpeedOverlayTheme is passed to provideMapRenderer, which wraps the result.
 			return new CameraPerspectiveSetter(userTracker, bufferingMapRenderer);
 		}
-		Intrinsics.throwParameterIsNullException("bufferingMapRenderer");
+		Intrinsics.checkParameterIsNotNull(bufferingMapRenderer, "bufferingMapRenderer");
 		throw null;
 	}
 
@@ -568,7 +568,7 @@ public final class MapModule {
 			// Each call makes a new MapPresenter; createMapPresenter receives it as mapZoom.
 			return new MapPresenter(map);
 		}
-		Intrinsics.throwParameterIsNullException("map");
+		Intrinsics.checkParameterIsNotNull(map, "map");
 		throw null;
 	}
 
@@ -577,24 +577,24 @@ public final class MapModule {
 			// Each call makes a new delegate wrapping the given SelectionState.
 			return new MapMessageDelegate(messageModel);
 		}
-		Intrinsics.throwParameterIsNullException("messageModel");
+		Intrinsics.checkParameterIsNotNull(messageModel, "messageModel");
 		throw null;
 	}
 
 	public final SearchResultPanelViewModel provideSearchResultHandler(SpeedOverlayProvider userActionListener, SpeedOverlayDataSource stateProvider, SearchMarker searchRequester) {
 		if (userActionListener == null) {
-			Intrinsics.throwParameterIsNullException("userActionListener");
+			Intrinsics.checkParameterIsNotNull(userActionListener, "userActionListener");
 			throw null;
 		}
 		if (stateProvider == null) {
-			Intrinsics.throwParameterIsNullException("stateProvider");
+			Intrinsics.checkParameterIsNotNull(stateProvider, "stateProvider");
 			throw null;
 		}
 		if (searchRequester != null) {
 			// searchRequester is the same SearchMarker type createMapPresenter receives.
 			return new SearchResultPanelViewModel(userActionListener, stateProvider, searchRequester);
 		}
-		Intrinsics.throwParameterIsNullException("searchRequester");
+		Intrinsics.checkParameterIsNotNull(searchRequester, "searchRequester");
 		throw null;
 	}
 
@@ -603,33 +603,33 @@ public final class MapModule {
 			// Each call makes a new PlaceDetailsFormatter over the given DataSource.
 			return new PlaceDetailsFormatter(remoteDataProvider);
 		}
-		Intrinsics.throwParameterIsNullException("remoteDataProvider");
+		Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
 		throw null;
 	}
 
 	public final PlaceDetailsViewModel providePlaceDetailsCache(IDelegatingPlaceDetailsCache delegatingPlaceDetailsCache, IDelegatingNearbyCarParkCache nearbyCarParkCache, TravelInfoCacheDelegate travelInfoCache, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler, LocationLookup userLocationsManager) {
 		if (delegatingPlaceDetailsCache == null) {
-			Intrinsics.throwParameterIsNullException("delegatingPlaceDetailsCache");
+			Intrinsics.checkParameterIsNotNull(delegatingPlaceDetailsCache, "delegatingPlaceDetailsCache");
 			throw null;
 		}
 		if (nearbyCarParkCache == null) {
-			Intrinsics.throwParameterIsNullException("nearbyCarParkCache");
+			Intrinsics.checkParameterIsNotNull(nearbyCarParkCache, "nearbyCarParkCache");
 			throw null;
 		}
 		if (travelInfoCache == null) {
-			Intrinsics.throwParameterIsNullException("travelInfoCache");
+			Intrinsics.checkParameterIsNotNull(travelInfoCache, "travelInfoCache");
 			throw null;
 		}
 		if (mapUserActionListener == null) {
-			Intrinsics.throwParameterIsNullException("mapUserActionListener");
+			Intrinsics.checkParameterIsNotNull(mapUserActionListener, "mapUserActionListener");
 			throw null;
 		}
 		if (mapOverlayStateProvider == null) {
-			Intrinsics.throwParameterIsNullException("mapOverlayStateProvider");
+			Intrinsics.checkParameterIsNotNull(mapOverlayStateProvider, "mapOverlayStateProvider");
 			throw null;
 		}
 		if (selectedPlaceStateHandler == null) {
-			Intrinsics.throwParameterIsNullException("selectedPlaceStateHandler");
+			Intrinsics.checkParameterIsNotNull(selectedPlaceStateHandler, "selectedPlaceStateHandler");
 			throw null;
 		}
 		if (userLocationsManager != null) {
@@ -637,7 +637,7 @@ public final class MapModule {
 			// before the overlay state provider and the selected place handler.
 			return new PlaceDetailsViewModel(delegatingPlaceDetailsCache, nearbyCarParkCache, travelInfoCache, mapUserActionListener, userLocationsManager, mapOverlayStateProvider, selectedPlaceStateHandler);
 		}
-		Intrinsics.throwParameterIsNullException("userLocationsManager");
+		Intrinsics.checkParameterIsNotNull(userLocationsManager, "userLocationsManager");
 		throw null;
 	}
 
@@ -651,27 +651,27 @@ public final class MapModule {
 
 	public final MapContextMenuApi createMapController(SpeedOverlayListener map, Styleable drawableResourceIdProvider, Context context, LocationLookup userLocationsManager, DomainTransitionRequester domainTransitionRequester, DrawableFactory imageCache, Marker placeDetailsLocationTrigger) {
 		if (map == null) {
-			Intrinsics.throwParameterIsNullException("map");
+			Intrinsics.checkParameterIsNotNull(map, "map");
 			throw null;
 		}
 		if (drawableResourceIdProvider == null) {
-			Intrinsics.throwParameterIsNullException("drawableResourceIdProvider");
+			Intrinsics.checkParameterIsNotNull(drawableResourceIdProvider, "drawableResourceIdProvider");
 			throw null;
 		}
 		if (context == null) {
-			Intrinsics.throwParameterIsNullException("context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			throw null;
 		}
 		if (userLocationsManager == null) {
-			Intrinsics.throwParameterIsNullException("userLocationsManager");
+			Intrinsics.checkParameterIsNotNull(userLocationsManager, "userLocationsManager");
 			throw null;
 		}
 		if (domainTransitionRequester == null) {
-			Intrinsics.throwParameterIsNullException("domainTransitionRequester");
+			Intrinsics.checkParameterIsNotNull(domainTransitionRequester, "domainTransitionRequester");
 			throw null;
 		}
 		if (imageCache == null) {
-			Intrinsics.throwParameterIsNullException("imageCache");
+			Intrinsics.checkParameterIsNotNull(imageCache, "imageCache");
 			throw null;
 		}
 		if (placeDetailsLocationTrigger != null) {
@@ -679,7 +679,7 @@ public final class MapModule {
 			// actions reach place details through that holder.
 			return new MapContextMenuApi(map, drawableResourceIdProvider, context, userLocationsManager, domainTransitionRequester, imageCache, placeDetailsLocationTrigger);
 		}
-		Intrinsics.throwParameterIsNullException("placeDetailsLocationTrigger");
+		Intrinsics.checkParameterIsNotNull(placeDetailsLocationTrigger, "placeDetailsLocationTrigger");
 		throw null;
 	}
 }

@@ -7,9 +7,9 @@ import app.map.mvvm.MapMessagePresenter;
 import app.map.speed.contract.SpeedOverlayCallback;
 import app.util.ViewUtils;
 
-import p.c.Factory;
+import dagger.internal.Factory;
 
-import r.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the map message handler. The context, options and fragment providers are read in that

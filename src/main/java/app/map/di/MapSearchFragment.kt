@@ -1,5 +1,6 @@
 package app.map.di
 
+import app.search2.SearchFragment
 import android.content.Context
 import android.databinding.DataBindingUtil
 import android.databinding.ObservableBoolean
@@ -35,10 +36,8 @@ import com.welrira.utils.freesearch.QueryParams
 import app.search.QueryParamsBuilder
 import app.ui3.CustomToast
 import javax.inject.Inject
-import l.c.i.a.z
 import unnamed.SearchClearClickListener
-import w.a.c
-
+import org.slf4j.LoggerFactory
 /**
  * Search panel: a phrase editor with hints, two action buttons and a shortcuts grid, all bound to
  * the injected panel view model.
@@ -46,7 +45,7 @@ import w.a.c
 class MapSearchFragment : ConfigChangesFragment() {
 
     companion object {
-        private val logger = c.a(MapSearchFragment::class.java)
+        private val logger = LoggerFactory.getLogger(MapSearchFragment::class.java)
     }
 
     lateinit var root: View
@@ -160,7 +159,7 @@ class MapSearchFragment : ConfigChangesFragment() {
     }
 
     override fun onServiceBound(onCreate: Boolean, contextService: ContextService, isServiceNew: Boolean) {
-        logger.b("onServiceBound")
+        logger.debug("onServiceBound")
         // A service can bind after the view exists; setupTextWatcher replaces any earlier watcher,
         // so repeated binds do not stack.
         setupTextWatcher(contextService)
@@ -209,7 +208,7 @@ class MapSearchFragment : ConfigChangesFragment() {
         // key listeners
         editor.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(editor: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || z.a(event)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || SearchFragment.isEnterKey(event)) {
                     val phrase = this@MapSearchFragment.editor.text.toString().trim { it <= ' ' }
                     mapSearchPanelViewModel.phrase.set(phrase)
                     queryParamsBuilder.searchPhrase = phrase

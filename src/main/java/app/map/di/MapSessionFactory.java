@@ -9,9 +9,9 @@ import app.graphics.Styleable;
 import app.map.speed.contract.SpeedOverlayListener;
 import app.util.ViewUtils;
 
-import p.c.Factory;
+import dagger.internal.Factory;
 
-import r.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the map controller. Each get() calls get() on all seven providers and passes the

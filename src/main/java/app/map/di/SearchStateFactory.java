@@ -5,9 +5,9 @@ import app.map.speed.contract.SpeedOverlayObserver;
 import app.map.speed.contract.SpeedOverlayTheme;
 import app.util.ViewUtils;
 
-import p.c.Factory;
+import dagger.internal.Factory;
 
-import r.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the map renderer from the module. Both providers are read on every get().

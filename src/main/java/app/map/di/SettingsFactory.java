@@ -4,9 +4,9 @@ import app.map.mvvm.MapAction;
 import app.map.panel.SelectionState;
 import app.util.ViewUtils;
 
-import p.c.Factory;
+import dagger.internal.Factory;
 
-import r.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the map message delegate and reads preferencesProvider on every get().

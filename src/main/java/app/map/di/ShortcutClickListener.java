@@ -8,7 +8,7 @@ import app.search.QueryParamsBuilder;
 import app.search.model.Suggestion;
 import app.search2.ShortcutAdapter;
 import com.welrira.utils.freesearch.QueryParams;
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a search for the tapped shortcut and keeps whatever phrase is already typed in the editor.
@@ -24,26 +24,26 @@ public final class ShortcutClickListener implements AdapterView.OnItemClickListe
         // is built.
         ArrayAdapter adapter = this.owner.shortcutsAdapter;
         if (adapter == null) {
-            Intrinsics.b("shortcutsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("shortcutsAdapter");
             throw null;
         }
         ShortcutAdapter.ShortcutItem item = (ShortcutAdapter.ShortcutItem) adapter.getItem(position);
         if (item == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.a(item, "shortcutsAdapter.getItem(position)!!");
+        Intrinsics.checkExpressionValueIsNotNull(item, "shortcutsAdapter.getItem(position)!!");
         Suggestion shortcut = item.shortcut;
         QueryParamsBuilder builder = this.owner.queryParamsBuilder;
         // The phrase and shortcut go into the shared builder before build(). Values set here stay
         // on the builder for the next click.
         builder.searchPhrase = SearchPanelFragment.getEditor(this.owner).getText().toString();
         builder.shortcut = shortcut;
-        l.b.k<String> label = this.owner.getMapSearchPanelViewModel().queryText;
-        Intrinsics.a(shortcut, "shortcut");
-        label.a(shortcut.label);
+        android.databinding.ObservableField<String> label = this.owner.getMapSearchPanelViewModel().queryText;
+        Intrinsics.checkExpressionValueIsNotNull(shortcut, "shortcut");
+        label.set(shortcut.label);
         QueryParams params = this.owner.queryParamsBuilder.build();
-        Intrinsics.a(params, "queryParamsBuilder.build()");
+        Intrinsics.checkExpressionValueIsNotNull(params, "queryParamsBuilder.build()");
         SearchPanelFragment.submitQuery(this.owner, params);
     }
 

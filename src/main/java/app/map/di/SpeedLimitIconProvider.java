@@ -21,7 +21,7 @@ public final class SpeedLimitIconProvider implements app.map.speed.contract.Spee
     public SpeedLimitIconProvider(Context context) {
         if (context == null)
         {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }

@@ -53,7 +53,7 @@ class UserTracker(
     private var driving: Boolean = false
 
     init {
-        logger.b("init")
+        logger.debug("init")
         // Registers for scroll and fling so that map gestures restart the interaction timer.
         mapGestureDetector.internalGestureListeners.add(this)
         zoomModel.clearAutoValue()
@@ -62,9 +62,9 @@ class UserTracker(
     override fun initialize() {}
 
     private fun analyseState() {
-        logger.b("analyseState()")
+        logger.debug("analyseState()")
         launch {
-            logger.b(
+            logger.debug(
                 "analyseState() " +
                         "placeDetailsVisible: $placeDetailsVisible, ongoingSearchFlow: $ongoingSearchFlow, " +
                         "enabled: $enabled, recentMapInteraction: $recentMapInteraction, " +
@@ -99,7 +99,7 @@ class UserTracker(
     }
 
     private fun onMapInteractionTimerTick() {
-        logger.b("onMapInteractionTimerTick()")
+        logger.debug("onMapInteractionTimerTick()")
         launch {
             recentMapInteraction = false
             analyseState()
@@ -107,7 +107,7 @@ class UserTracker(
     }
 
     private fun onMapMoved() {
-        logger.b("onMapMoved()")
+        logger.debug("onMapMoved()")
         launch {
             recentMapInteraction = true
             resetMapInteractionTimer()
@@ -116,7 +116,7 @@ class UserTracker(
     }
 
     override fun onUserSearchFlowFinished() {
-        logger.b("onUserSearchFlowFinished()")
+        logger.debug("onUserSearchFlowFinished()")
         launch {
             ongoingSearchFlow = false
             analyseState()
@@ -124,7 +124,7 @@ class UserTracker(
     }
 
     override fun onUserSearchFlowStarted() {
-        logger.b("onUserSearchFlowStarted()")
+        logger.debug("onUserSearchFlowStarted()")
         launch {
             ongoingSearchFlow = true
             analyseState()
@@ -136,7 +136,7 @@ class UserTracker(
      * clears 7 seconds after the final gesture.
      */
     private fun resetMapInteractionTimer() {
-        logger.b("resetMapInteractionTimer()")
+        logger.debug("resetMapInteractionTimer()")
         scheduledMapInteractionTimerFuture?.cancel(true)
         scheduledMapInteractionTimerFuture = mapInteractionTimer.schedule(
                 { onMapInteractionTimerTick() },
@@ -153,7 +153,7 @@ class UserTracker(
     }
 
     private fun setTracking(enabled: Boolean) {
-        logger.b("setTracking(enabled: $enabled)")
+        logger.debug("setTracking(enabled: $enabled)")
         when {
             // Returning early when the value is unchanged keeps the renderer, the explicit zoom
             // and the listeners untouched on repeated calls.
@@ -173,7 +173,7 @@ class UserTracker(
     }
 
     override fun configure(enable: Boolean, autoEnableWhenDriving: Boolean, resumeAfterNoActivity: Boolean) {
-        logger.b("configure(enable: $enable, autoEnableWhenDriving: $autoEnableWhenDriving, resumeAfterNoActivity: $resumeAfterNoActivity)")
+        logger.debug("configure(enable: $enable, autoEnableWhenDriving: $autoEnableWhenDriving, resumeAfterNoActivity: $resumeAfterNoActivity)")
         launch {
             this@UserTracker.autoEnableWhenDriving = autoEnableWhenDriving
             this@UserTracker.resumeAfterNoActivity = resumeAfterNoActivity
@@ -206,7 +206,7 @@ class UserTracker(
     }
 
     override fun onPlaceDetailsVisibilityChanged(visible: Boolean) {
-        logger.b("onPlaceDetailsVisibilityChanged(visible: $visible)")
+        logger.debug("onPlaceDetailsVisibilityChanged(visible: $visible)")
         launch {
             placeDetailsVisible = visible
             when {
@@ -231,6 +231,6 @@ class UserTracker(
     }
 
     companion object {
-        private val logger: w.a.b = w.a.c.a(UserTracker::class.java)
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(UserTracker::class.java)
     }
 }

@@ -4,9 +4,9 @@ import app.map.mvvm.MapViewModel;
 import app.map.speed.contract.SpeedOverlayProvider;
 import app.util.ViewUtils;
 
-import p.c.Factory;
+import dagger.internal.Factory;
 
-import r.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides the map user action delegate and reads tabProvider on every get().

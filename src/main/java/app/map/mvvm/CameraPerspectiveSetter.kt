@@ -6,7 +6,7 @@ import app.map.render.BufferingMapRenderer
 import app.map.speed.contract.ICameraPerspectiveSetter
 import app.map.speed.contract.IUserTracker
 import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener
-import i.a.a.a.u0.m.s0
+import kotlinx.coroutines.newFixedThreadPoolContext
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,20 +16,20 @@ internal constructor(
     userTracker: IUserTracker,
     private val bufferingMapRenderer: BufferingMapRenderer
 ) : ICameraPerspectiveSetter, IUserLocationTrackingStateChangedListener, CoroutineScope {
-    private val scope: CoroutineScope = s0.a(s0.a(1, "CameraPerspectiveSetterCoroutineContext"))
+    private val scope: CoroutineScope = CoroutineScope(newFixedThreadPoolContext(1, "CameraPerspectiveSetterCoroutineContext"))
 
     private var forcedPerspective = false
 
     // The cast requires the tracker to be a UserTracker; any other IUserTracker throws
     // ClassCastException here.
     init {
-        LOG.b("init")
+        LOG.debug("init")
         (userTracker as UserTracker).addListener(this)
     }
 
     fun configure(isometric: Boolean, forcedPerspective: Boolean) {
         launch {
-            LOG.b(StringBuilder("configure(isometric: ").append(isometric).append(", forcedPerspective: ").append(forcedPerspective).append(')').toString())
+            LOG.debug(StringBuilder("configure(isometric: ").append(isometric).append(", forcedPerspective: ").append(forcedPerspective).append(')').toString())
             this@CameraPerspectiveSetter.forcedPerspective = forcedPerspective
             this@CameraPerspectiveSetter.bufferingMapRenderer.setLookAtEnabled(isometric)
         }
@@ -37,7 +37,7 @@ internal constructor(
 
     override fun onUserLocationTrackingStateChanged(active: Boolean) {
         launch {
-            CameraPerspectiveSetter.LOG.b(StringBuilder("onUserLocationTrackingStateChanged(active: ").append(active).append(") forcedPerspective: ").append(this@CameraPerspectiveSetter.forcedPerspective).toString())
+            CameraPerspectiveSetter.LOG.debug(StringBuilder("onUserLocationTrackingStateChanged(active: ").append(active).append(") forcedPerspective: ").append(this@CameraPerspectiveSetter.forcedPerspective).toString())
             // A forced perspective set through configure wins, and tracking changes leave the
             // look-at and anchor untouched.
             if (!this@CameraPerspectiveSetter.forcedPerspective) {
@@ -56,6 +56,6 @@ internal constructor(
         get() = scope.coroutineContext
 
     companion object {
-        private val LOG: w.a.b = w.a.c.a(CameraPerspectiveSetter::class.java)
+        private val LOG: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(CameraPerspectiveSetter::class.java)
     }
 }

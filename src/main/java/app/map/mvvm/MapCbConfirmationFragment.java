@@ -23,7 +23,7 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 
 	static {
 		// The returned value is discarded. This only runs once at class load.
-		w.a.c.a(MapCbConfirmationFragment.class);
+		org.slf4j.LoggerFactory.getLogger(MapCbConfirmationFragment.class);
 	}
 
 	public View rootView;
@@ -52,7 +52,7 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 
 		// This value must be non-null, and null throws NullPointerException before the icon is
 		// bound. It must also be a CBMenuItem, or the cast below throws.
-		Object selectedItem = viewModel.getWarningTypes().j;
+		Object selectedItem = viewModel.getWarningTypes().get();
 		if (selectedItem == null) {
 			Intrinsics.throwNpe();
 			throw null;

@@ -111,6 +111,6 @@ public final class MapCbMenuFragment extends ReattachableFragment {
 
 	static {
 		// The returned value is discarded. This only runs once at class load.
-		w.a.c.a(MapCbMenuFragment.class);
+		org.slf4j.LoggerFactory.getLogger(MapCbMenuFragment.class);
 	}
 }

@@ -10,7 +10,7 @@ import app.map.speed.data.SpeedRepository;
 import app.util.ViewUtils;
 
 import i.Unit;
-import l.b.ObservableField;
+import android.databinding.ObservableField;
 
 /**
  * Mirrors the controller's reporting-time and warning-type fields into its own observable fields
@@ -35,18 +35,18 @@ public final class MapCbMenuViewModel {
         MapActivityController controller = (MapActivityController) stateProvider;
         // The time is stored as text, so an int of 42 becomes "42".
         ViewUtils.observe(controller.cbReportingTimeLeft, it -> {
-            cbReportingTimeLeft.set(String.valueOf(((ObservableInt) it).j));
+            cbReportingTimeLeft.set(String.valueOf(((ObservableInt) it).get()));
             return Unit.INSTANCE;
         });
 
         ViewUtils.observe(controller.warningTypes, it -> {
-            ((ObservableField) getWarningTypes()).set(((ObservableField) it).j);
+            ((ObservableField) getWarningTypes()).set(((ObservableField) it).get());
             return Unit.INSTANCE;
         });
         // These fields are seeded after the observers are registered, so the menu has values
         // before the first change arrives.
-        cbReportingTimeLeft.set(String.valueOf(controller.cbReportingTimeLeft.j));
-        warningTypes.set(controller.warningTypes.j);
+        cbReportingTimeLeft.set(String.valueOf(controller.cbReportingTimeLeft.get()));
+        warningTypes.set(controller.warningTypes.get());
     }
 
     public final ObservableField<CBMenuItem> getWarningTypes() {

@@ -1,6 +1,5 @@
 package app.map.mvvm;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type of every map event. MapEventNone is the variant that carries no data.
@@ -13,6 +12,6 @@ public abstract class MapEvent {
 	/**
 	 * The marker argument is ignored and only gives a second constructor signature.
 	 */
-	public MapEvent(DefaultConstructorMarker marker) {
+	public MapEvent(Object marker) {
 	}
 }

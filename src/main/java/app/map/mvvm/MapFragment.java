@@ -23,10 +23,10 @@ import com.welrira.ui.activity.bubbles.BubbleContextMenu;
 
 import java.util.concurrent.locks.Lock;
 
-import l.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Hosts the map view and creates it once the context service is bound and the root view exists.
@@ -41,11 +41,11 @@ public final class MapFragment extends ReattachableFragment {
 
    @Override
    public void onContextServiceChanged(boolean firstTime, @NonNull ContextService contextService, boolean configChange) {
-      LOG.b("onServiceBound");
+      LOG.debug("onServiceBound");
       // rootView is set only in onCreateView, so nothing is built if the service binds before the
       // view is created.
       if (this.rootView != null) {
-         LOG.b("initMapView");
+         LOG.debug("initMapView");
          FrameLayout mapLayout = (FrameLayout) this.rootView.findViewById(R.id.map);
          // The tag marks a map view that was already added, so it can be reused instead of being
          // recreated.
@@ -69,7 +69,7 @@ public final class MapFragment extends ReattachableFragment {
                }
 
                if (mapView == null) {
-                  LOG.b("Creating map view");
+                  LOG.debug("Creating map view");
                   assert getContext() != null;
                   mapView = ((BaseMapPresenter) mapPresenter).createView(getContext(), mapCover, new MapViewCallback());
 
@@ -122,7 +122,7 @@ public final class MapFragment extends ReattachableFragment {
    @Override
    public void onAttach(Context context) {
        super.onAttach(context);
-       LOG.b("onAttach");
+       LOG.debug("onAttach");
        // The view model is started on attach, before onCreateView binds it.
        viewModel.start();
    }
@@ -132,7 +132,7 @@ public final class MapFragment extends ReattachableFragment {
        MapFragmentLayoutBinding binding = (MapFragmentLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.map_fragment_layout, container, false);
        assert binding != null;
        binding.setViewModel(viewModel);
-       LOG.b("onCreateView");
+       LOG.debug("onCreateView");
        this.rootView = binding.getRoot();
        contextMenu = rootView != null? (BubbleContextMenu) rootView.findViewById(R.id.map_bubble_context_menu) : null;
        return rootView;

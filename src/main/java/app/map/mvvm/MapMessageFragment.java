@@ -12,7 +12,7 @@ import app.databinding.ContainerBinding;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
-import l.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 /**
  * Shows map messages bound to viewModel, which must be assigned before onCreateView runs.

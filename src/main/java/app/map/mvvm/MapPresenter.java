@@ -8,7 +8,7 @@ import app.map.speed.contract.SpeedOverlayPresenter;
  */
 public final class MapPresenter implements SpeedOverlayPresenter {
 
-	public static final w.a.b LOG = w.a.c.a(MapPresenter.class);
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapPresenter.class);
 
 	public final SpeedOverlayListener map;
 
@@ -24,7 +24,7 @@ public final class MapPresenter implements SpeedOverlayPresenter {
 	@Override
 	public void onInitialized() {
 
-		LOG.b("initialized");
+		LOG.debug("initialized");
 	}
 
 	/**

@@ -52,12 +52,12 @@ public final class OnInitializedHandler extends FunctionReference implements Fun
 		if (panels5 != null) {
 			panels5.closePanel(MapPanel.WARNING_BAR);
 		}
-		w.a.b log = MapActivityController.LOG;
+		org.slf4j.Logger log = MapActivityController.LOG;
 		// Records which thread ran initialization, since the caller's thread is not fixed here.
 		StringBuilder builder = new StringBuilder("mapinitialize called on thread:");
 		Thread thread = Thread.currentThread();
 		Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
-		log.b(builder.append(thread.getName()).toString());
+		log.debug(builder.append(thread.getName()).toString());
 		return Unit.INSTANCE;
 	}
 

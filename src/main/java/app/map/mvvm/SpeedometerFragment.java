@@ -85,7 +85,7 @@ public final class SpeedometerFragment extends ReattachableFragment {
     @Override public void onContextServiceChanged(boolean onCreate, ContextService contextService, boolean isServiceNew) {
         // A null contextService throws here; otherwise its image cache is passed to the icon
         // provider.
-        if (contextService == null) { Intrinsics.a("contextService"); throw null; }
+        if (contextService == null) { Intrinsics.checkParameterIsNotNull(contextService, "contextService"); throw null; }
         ((MapSpeedLimitIconProvider) mapSpeedLimitIconProvider).imageCache = contextService.getImageCache();
     }
 

@@ -1,7 +1,7 @@
 package app.map.overlay;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
-import lib.geo.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,8 +38,8 @@ public class ClusterBuilder {
          * length.
          */
         public Pair2(Coordinate $start, Coordinate $end, float $k) {
-            point = ActivityResultHelper.interpolate($start, $end, $k);
-            distance = ActivityResultHelper.distance($start, $end);
+            point = GeoMath.interpolate($start, $end, $k);
+            distance = GeoMath.distance($start, $end);
         }
 
     }

@@ -1,10 +1,10 @@
 package app.map.overlay;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.ColorCategory;
 import g.a.tf.model.binary.ColorRange;
 import g.a.tf.model.binary.TileIdentifier;
-import lib.geo.ActivityResultHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class PolylineBuilder {
             }
             // The position is relative to the tile origin, with latitude first.
             AnchorPoint $p = new AnchorPoint((float)($latitude - $originLatitude), (float)($longitude - $originLongitude), $lineStyle);
-            double $scale = ActivityResultHelper.longitudeScale($latitude) * 1000.0;
+            double $scale = GeoMath.kmPerLonDegree($latitude) * 1000.0;
             if ($previousPoint != null) {
                 // offsets in meters, with 111063.5883412729 meters per degree of latitude
                 double $dLongitude = $longitude - $previousLongitude;

@@ -7,7 +7,7 @@ import app.listing.ServiceListener;
 
 import navi.ui.route.dialog.DialogPresenter;
 
-import l.c.h.a.d;
+import android.support.v4.app.FragmentActivity;
 
 public class AlternativesAdapter extends TripPresenter<RouteAlternativesOverlay> {
 
@@ -34,7 +34,7 @@ public class AlternativesAdapter extends TripPresenter<RouteAlternativesOverlay>
 
     @Override
     public Subscription createBinding(ServiceListener activity) {
-        final d context = activity.getFragmentActivity();
+        final FragmentActivity context = activity.getFragmentActivity();
         return new AlternativesHolder(this, context);
     }
 

@@ -13,14 +13,14 @@ import app.model2.RouteTypeList;
 
 import navi.ui.route.dialog.RouteAlternativesDialog;
 
-import l.c.h.a.d;
+import android.support.v4.app.FragmentActivity;
 
 public class AlternativesHolder extends BasePresenter<RouteAlternativesOverlay>.Subscription {
 
-    public final d activity;
+    public final FragmentActivity activity;
     public final AlternativesAdapter adapter;
 
-    public AlternativesHolder(AlternativesAdapter adapter, d activity) {
+    public AlternativesHolder(AlternativesAdapter adapter, FragmentActivity activity) {
         adapter.super();
         this.adapter = adapter;
         this.activity = activity;

@@ -40,13 +40,13 @@ public final class AscentPanel extends WarningHolder {
                     this.progressView.setMaxValue(100);
                     return;
                 }
-                i.y.d.k.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            i.y.d.k.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        i.y.d.k.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 

@@ -61,7 +61,7 @@ public class ConnectionStatusOverlay extends Observable implements ConnectionLis
                     handler.post(pollTask);
                 }
 
-                notifyDataSetChanged();
+                notifyObservers();
             }
         }
     }

@@ -11,7 +11,7 @@ public class DownloadProgressOverlay extends Observable implements ListEntry {
         // Observers are notified only when the stored percent actually changes.
         if (this.percent != percent) {
             this.percent = percent;
-            notifyDataSetChanged();
+            notifyObservers();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.map.panel;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public enum EtaDisplayMode {
@@ -21,7 +20,7 @@ public enum EtaDisplayMode {
   }
 
   public static final class ModeFactory {
-    public ModeFactory(DefaultConstructorMarker marker) {
+    public ModeFactory(Object marker) {
     }
 
     /**
@@ -30,14 +29,14 @@ public enum EtaDisplayMode {
     public final EtaDisplayMode fromPreferences(DefaultPreferences p) {
       EtaDisplayMode mode = null;
       if (p == null) {
-        Intrinsics.a("nePreferences");
+        Intrinsics.checkParameterIsNotNull(p, "nePreferences");
         throw null;
       }
 
       boolean arrivalHour = p.getBoolean(PrefKey.DISPLAY_ETA_AS_ARRIVAL_HOUR);
       for (EtaDisplayMode candidate : EtaDisplayMode.values()) {
         // Null-safe equality between the candidate flag and the boxed preference.
-        if (Intrinsics.a(candidate.etaFlag, Boolean.valueOf(arrivalHour))) {
+        if (Intrinsics.areEqual(candidate.etaFlag, Boolean.valueOf(arrivalHour))) {
           mode = candidate;
           break;
         }

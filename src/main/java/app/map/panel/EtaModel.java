@@ -1,5 +1,6 @@
 package app.map.panel;
 
+import app.util.GeoMath;
 import app.planner.listener.RouteListener;
 import app.route.RouteEntry;
 import app.route.snap.SnapResult;
@@ -127,7 +128,7 @@ public class EtaModel extends Observable implements RouteListener {
         if (endPoint != null) {
             // Distance is recomputed only while an end point is set, and observers fire only when
             // it changes.
-            double newDistance = l.c.i.a.z.a(source.data.position, endPoint);
+            double newDistance = GeoMath.distance(source.data.position, endPoint);
             if (distance != newDistance) {
                 distance = newDistance;
                 notifyObservers();

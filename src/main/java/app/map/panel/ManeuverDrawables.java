@@ -29,7 +29,7 @@ public final class ManeuverDrawables {
      */
     public final Drawable resolveDrawable(RouteStep routeInfo, SparseArray<Drawable> bitmapCache, DrawableFactory instance) {
         DrawableKey key = ActivityResultHelper.maneuverKey(routeInfo.segment, routeInfo.isFinalStep());
-        Intrinsics.a(key, "key");
+        Intrinsics.checkExpressionValueIsNotNull(key, "key");
         int drawableId = key.resourceId;
         Drawable drawable = bitmapCache.get(drawableId);
         if (drawable == null) {
@@ -43,7 +43,7 @@ public final class ManeuverDrawables {
         if (drawable instanceof ShapeDrawable) {
             ShapeDrawable shapeDrawable = (ShapeDrawable) drawable;
             Paint paint = shapeDrawable.getPaint();
-            Intrinsics.a(paint, "drawable.paint");
+            Intrinsics.checkExpressionValueIsNotNull(paint, "drawable.paint");
             applyPaintDefaults(paint);
             // The intrinsic size is the view's content area. For example, a width of 100 with 8 +
             // 8 padding gives 84. Before layout the width is 0, so the result is negative.

@@ -40,7 +40,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
 
     @Override
     public Subscription createBinding(final ServiceListener listener) {
-        final l.c.h.a.d activity = listener.getActivity();
+        final android.support.v4.app.FragmentActivity activity = listener.getActivity();
         // dismiss() reads this holder, so createBinding must run before dismiss is called.
         toastHolder = new ThrottledToast();
         return new Subscription() {
@@ -77,7 +77,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
      * Returns true when a roaming error was consumed, including when no dialog appears because the
      * activity is in the background.
      */
-    public final boolean handleRoaming(l.c.h.a.d activity, ResourceError error) {
+    public final boolean handleRoaming(android.support.v4.app.FragmentActivity activity, ResourceError error) {
         DefaultPreferences preferences = new DefaultPreferences(activity);
         final PrefKey alwaysWarn = PrefKey.MAP_DOWNLOAD_ABROAD_ALWAYS_WARN;
         boolean userMayShowRoamingDlg = preferences.getBoolean(PrefKey.MAY_SHOW_ROAMING_DIALOG);
@@ -108,7 +108,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
      * Returns false for anything that is not a RemoteServiceError. An order prompt gets its own
      * dialog only in the foreground; otherwise the policy picks the display.
      */
-    public final boolean handleServiceError(l.c.h.a.d activity, ResourceError error) {
+    public final boolean handleServiceError(android.support.v4.app.FragmentActivity activity, ResourceError error) {
         if (error instanceof RemoteServiceError) {
             String errorMessage = error.describe(activity);
             RemoteServiceError remoteServiceError = (RemoteServiceError) error;
@@ -136,11 +136,11 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
      * Returns false only in DIALOG mode while the activity is finishing. DIALOG does not reset the
      * policy; every other mode does.
      */
-    public final boolean showErrorDialog(l.c.h.a.d activity, String message, ErrorResponse orderError, ErrorDisplayPolicy.DisplayMode displayMode) {
+    public final boolean showErrorDialog(android.support.v4.app.FragmentActivity activity, String message, ErrorResponse orderError, ErrorDisplayPolicy.DisplayMode displayMode) {
         switch (displayMode) {
             case DIALOG:
                 boolean result = true;
-                l.c.h.a.c errorDialog = MessageDialog.newInstance(message, orderError, -1, -1, true, false);
+                android.support.v4.app.DialogFragment errorDialog = MessageDialog.newInstance(message, orderError, -1, -1, true, false);
                 if (!activity.isFinishing()) {
                     errorDialog.show(activity.getSupportFragmentManager(), "service_error_dialog");
                 } else {

@@ -16,7 +16,7 @@ import com.welrira.services.navigation.RouteSummary;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 import com.welrira.utils.DataChunkParcelable;
 
-import l.c.h.a.d;
+import android.support.v4.app.FragmentActivity;
 
 import navi.ui.route.dialog.DialogPresenter;
 import navi.ui.route.dialog.RouteAbroadDialog;
@@ -54,11 +54,11 @@ public class RouteAlertPresenter extends TripPresenter<RouteInfoState> {
       extends BasePresenter<RouteInfoState>.Subscription
   {
     private final RouteAlertPresenter presenter;
-    private final d host;
+    private final FragmentActivity host;
     private final DefaultPreferences preferences;
     private final ServiceListener listener;
 
-    RouteAlertSubscription(RouteAlertPresenter presenter, d host, DefaultPreferences preferences, ServiceListener listener)
+    RouteAlertSubscription(RouteAlertPresenter presenter, FragmentActivity host, DefaultPreferences preferences, ServiceListener listener)
     {
       super();
       this.presenter = presenter;
@@ -122,7 +122,7 @@ public class RouteAlertPresenter extends TripPresenter<RouteInfoState> {
 
   @Override
   public BasePresenter<RouteInfoState>.Subscription createBinding(ServiceListener listener) {
-    d host = listener.getActivity();
+    FragmentActivity host = listener.getActivity();
     DefaultPreferences preferences = new DefaultPreferences(host);
     return new RouteAlertSubscription(this, host, preferences, listener);
   }

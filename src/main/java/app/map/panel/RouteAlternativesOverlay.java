@@ -23,6 +23,6 @@ public class RouteAlternativesOverlay extends Observable {
             hasAlternatives = true;
         }
 
-        notifyDataSetChanged();
+        notifyObservers();
     }
 }

@@ -16,7 +16,7 @@ public class RoutePresenter {
     public final DistanceAlertPresenter secondarySink;
     public final FloatingIcon tertiarySink;
 
-    public l.c.h.i.i_2<RouteEntry, Double> current;
+    public android.support.v4.util.Pair<RouteEntry, Double> current;
 
     public RoutePresenter(DistanceAlertPresenter secondarySink,RadarConfirmationPresenter primarySink, FloatingIcon tertiarySink) {
         this.primarySink = primarySink;
@@ -41,16 +41,16 @@ public class RoutePresenter {
             return;
         }
 
-        Warning warning = current.a_4.getWarning();
-        boolean auto = current.a_4.isAuto();
+        Warning warning = current.first.getWarning();
+        boolean auto = current.first.isAuto();
 
         // Both presenters are called before the check below, so short-circuiting cannot skip
         // either call.
-        boolean v = primarySink.updateWarning(warning, current.b, auto);
+        boolean v = primarySink.updateWarning(warning, current.second, auto);
 
-        boolean rv = secondarySink.updateWarning(warning, current.b, auto);
+        boolean rv = secondarySink.updateWarning(warning, current.second, auto);
 
-        ((NavigationFloatingIconModel) tertiarySink).updateWarning(warning, current.b, auto);
+        ((NavigationFloatingIconModel) tertiarySink).updateWarning(warning, current.second, auto);
 
         // Recorded by id when the first sink returns true, or when the second does and the warning
         // has neither a positive alert-before nor alert-after value.

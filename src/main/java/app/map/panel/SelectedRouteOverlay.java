@@ -13,7 +13,7 @@ public class SelectedRouteOverlay extends Observable {
         selectedRoute = value;
         if (value != null && value.ids != null) {
         }
-        notifyDataSetChanged();
+        notifyObservers();
     }
 
     public void setHighlighted(boolean value) {

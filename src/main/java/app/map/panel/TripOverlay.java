@@ -11,7 +11,7 @@ public class TripOverlay extends Observable {
 
     public void setTrip(MallParkingFlag trip) {
         this.trip = trip;
-        notifyDataSetChanged();
+        notifyObservers();
     }
 
     /**

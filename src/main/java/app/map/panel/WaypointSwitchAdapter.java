@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.data.RoutePlanner;
 import app.listing.ServiceListener;
 
-import l.c.h.a.d;
+import android.support.v4.app.FragmentActivity;
 
 public class WaypointSwitchAdapter extends TripPresenter<WaypointSwitchOverlay> {
 
@@ -27,7 +27,7 @@ public class WaypointSwitchAdapter extends TripPresenter<WaypointSwitchOverlay> 
     @Override
     public Subscription createBinding(ServiceListener activity) {
         // Every binding gets a new holder tied to the current fragment activity.
-        final d context = activity.getFragmentActivity();
+        final FragmentActivity context = activity.getFragmentActivity();
         return new WaypointSwitchHolder(this, context);
     }
 

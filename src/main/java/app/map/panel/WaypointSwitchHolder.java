@@ -10,14 +10,14 @@ import com.welrira.utils.DataChunkParcelable;
 
 import navi.ui.route.dialog.WaypointDialog;
 
-import l.c.h.a.d;
+import android.support.v4.app.FragmentActivity;
 
 public class WaypointSwitchHolder extends BasePresenter<WaypointSwitchOverlay>.Subscription {
 
-    public final d activity;
+    public final FragmentActivity activity;
     public final WaypointSwitchAdapter adapter;
 
-    public WaypointSwitchHolder(WaypointSwitchAdapter adapter, d activity) {
+    public WaypointSwitchHolder(WaypointSwitchAdapter adapter, FragmentActivity activity) {
         adapter.super();
         this.adapter = adapter;
         this.activity = activity;
@@ -46,7 +46,7 @@ public class WaypointSwitchHolder extends BasePresenter<WaypointSwitchOverlay>.S
             overlay.from = null;
             overlay.to = null;
 
-            overlay.notifyDataSetChanged();
+            overlay.notifyObservers();
         }
     }
 

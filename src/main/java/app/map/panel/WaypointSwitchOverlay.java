@@ -25,7 +25,7 @@ public class WaypointSwitchOverlay extends Observable {
         if (start != end) {
             from = (Waypoint) points.items[start];
             to = (Waypoint) points.items[end];
-            notifyDataSetChanged();
+            notifyObservers();
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MapGestureDetector extends GestureDetector.SimpleOnGestureListener implements MapEventTag,
         ScaleGestureDetector.OnScaleGestureListener, HazeMarker {
 
-    public final l.c.h.j.c activePointSelector;
+    public final android.support.v4.view.GestureDetectorCompat activePointSelector;
 	public boolean possibleDoubleTap;
     public MapRenderBuffer bufferingMapRenderer;
     public boolean isScrolling;
@@ -48,7 +48,7 @@ public final class MapGestureDetector extends GestureDetector.SimpleOnGestureLis
     public MapGestureDetector(final Context context) {
         super();
 
-		activePointSelector = new l.c.h.j.c(context, this);
+		activePointSelector = new android.support.v4.view.GestureDetectorCompat(context, this);
 		scaleGestureDetector = new ScaleGestureDetector(context, this);
 		internalMapGestureListeners = Collections.synchronizedSet(new HashSet<GestureListener>());
         processingLongTap = new AtomicBoolean(false);
@@ -243,7 +243,7 @@ public final class MapGestureDetector extends GestureDetector.SimpleOnGestureLis
         }
 
         // Both the gesture detector and the scale detector see every event.
-        activePointSelector.a.a(event);
+        activePointSelector.onTouchEvent(event);
         scaleGestureDetector.onTouchEvent(event);
     }
 }

@@ -1,10 +1,10 @@
 package app.map.render;
 
+import app.util.BundleFactory;
 import android.graphics.Point;
 
 import app.geo2.Coordinate;
 
-import common.text.BundleFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ public final class ProjectionResult {
      * Lists all three fields in declaration order.
      */
     public String toString() {
-        StringBuilder builder = BundleFactory.newBuilder("ProjectionResult(success=");
+        StringBuilder builder = BundleFactory.builder("ProjectionResult(success=");
         builder.append(this.success);
         builder.append(", mapPosition=");
         builder.append(this.mapPosition);

@@ -3,10 +3,10 @@ package app.map.render;
 import app.map.render.listener.MapViewListener;
 import app.map.render.listener.RenderListenerTag;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -20,7 +20,7 @@ public final class RenderController implements RenderListenerTag {
 
     public static final Logger LOG = LoggerFactory.getLogger(RenderController.class);
 
-    public final i.s_2 renderState = i.s_2.a;
+    public final kotlin.Unit renderState = kotlin.Unit.INSTANCE;
     /**
      * Weak keys let a listener that is never removed drop out once nothing else holds it, so
      * registration alone does not keep it alive.
@@ -34,10 +34,10 @@ public final class RenderController implements RenderListenerTag {
 
     public void addListener(MapViewListener listener) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
-        LOG.b("addListener(" + listener + ")");
+        LOG.debug("addListener(" + listener + ")");
         // Every access to listeners holds the renderState lock, so add, remove and the copy in
         // dispatchRendering never overlap.
         synchronized (renderState) {
@@ -47,29 +47,29 @@ public final class RenderController implements RenderListenerTag {
 
     public void removeListener(MapViewListener listener) {
         if (listener == null) {
-            Intrinsics.a("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
-        LOG.b("removeListener(" + listener + ")");
+        LOG.debug("removeListener(" + listener + ")");
         synchronized (renderState) {
             listeners.remove(listener);
         }
     }
 
     public void onMapActivityResumed() {
-        LOG.b("onMapActivityResumed()");
+        LOG.debug("onMapActivityResumed()");
         mapActivityResumed.set(true);
         notifyIfReady();
     }
 
     public void onRendererSurfaceChanged() {
-        LOG.b("onRendererSurfaceChanged()");
+        LOG.debug("onRendererSurfaceChanged()");
         surfaceReady.set(true);
         notifyIfReady();
     }
 
     public void onRendererSurfaceCreated() {
-        LOG.b("onRendererSurfaceCreated()");
+        LOG.debug("onRendererSurfaceCreated()");
         surfaceReady.set(true);
         notifyIfReady();
     }
@@ -79,7 +79,7 @@ public final class RenderController implements RenderListenerTag {
      * back on.
      */
     public void onStopRendering() {
-        LOG.b("onStopRendering()");
+        LOG.debug("onStopRendering()");
         dispatchRendering(false);
     }
 
@@ -94,13 +94,13 @@ public final class RenderController implements RenderListenerTag {
      * the surface is ready again.
      */
     public void onGlSurfaceViewSurfaceDestroyed() {
-        LOG.b("onGlSurfaceViewSurfaceDestroyed()");
+        LOG.debug("onGlSurfaceViewSurfaceDestroyed()");
         surfaceReady.set(false);
         dispatchRendering(false);
     }
 
     public void onMapActivityPaused() {
-        LOG.b("onMapActivityPaused()");
+        LOG.debug("onMapActivityPaused()");
         mapActivityResumed.set(false);
         dispatchRendering(false);
     }

@@ -1,5 +1,6 @@
 package app.map.render;
 
+import app.util.GeoMath;
 import android.graphics.Point;
 
 import com.welrira.WelriRa.R;
@@ -19,7 +20,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import lib.common.internal.geometry.ActivityResultHelper;
 
 /**
  * Hit-tests waypoints near a screen point on the render side and reports every item tied for
@@ -63,13 +63,13 @@ public final class WaypointSelector extends GlRenderHost.RenderTask {
             // reported.
             for (MapItem item : items) {
                 Coordinate itemCoordinate = ((DrawableEntry) item).item.getLocation();
-                double distance = ActivityResultHelper.distance(screenCoordinate, itemCoordinate);
+                double distance = GeoMath.distance(screenCoordinate, itemCoordinate);
                 if(distance < proximityThreshold) {
                     if(distance < minDistance) {
                         selectedItems.clear();
                         selectedItems.add(item);
                         minDistance = distance;
-                    } else if(ActivityResultHelper.nearlyEqual(distance, minDistance)) {
+                    } else if(GeoMath.nearlyEqual(distance, minDistance)) {
                         selectedItems.add(item);
                     }
                 }

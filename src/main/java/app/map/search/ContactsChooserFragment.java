@@ -136,7 +136,7 @@ public class ContactsChooserFragment extends Fragment implements ContactsLoader.
             pair.getValue().cancel(true);
             it.remove();
         }
-        l.c.h.a.d activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             new KeyboardHelper(activity).hideKeyboard(filterField);
         }
@@ -147,7 +147,7 @@ public class ContactsChooserFragment extends Fragment implements ContactsLoader.
         super.onResume();
         // The listener field is set only in showPhoneNumberDialog, so a dialog found by tag is
         // hooked up again here.
-        EditTextDialog ted = (EditTextDialog) getChildFragmentManager().a("provide.phone.number");
+        EditTextDialog ted = (EditTextDialog) getChildFragmentManager().findFragmentByTag("provide.phone.number");
         if (ted != null) ted.listener = this;
     }
 

@@ -1,5 +1,6 @@
 package app.map.search;
 
+import app.ui.points.PointListFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -58,7 +59,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.widget.state.ActivityResultHelper;
 
 /**
  * Search screen over the map: a results list, a pager of point pages inside a sliding panel, and
@@ -328,7 +328,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         outState.putString(STATE_PANEL_STATE, panelState);
         outState.putInt(STATE_CURRENT_ITEM, currentItem);
         // restoreListRunnable reads list.state.index and list.state.top from this bundle.
-        ActivityResultHelper.saveListState(listView, outState);
+        PointListFragment.saveListState(listView, outState);
         outState.putInt(EXTRA_PREVIOUS_ORIENTATION, previousOrientation);
         super.onSaveInstanceState(outState);
     }

@@ -11,7 +11,7 @@ import com.welrira.WelriRa.R;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.h.a.b;
+import android.support.v4.app.FragmentTransaction;
 
 public class RouteNavigationFragment extends BaseFragment {
 
@@ -22,12 +22,12 @@ public class RouteNavigationFragment extends BaseFragment {
 
     public final void showContactsChooser(Bundle args) {
         Fragment f = ContactsChooserFragment.newInstance(getActivity(), args);
-        final b ft = (b) getChildFragmentManager().a();
-        ft.a(R.id.contacs_chooser_container, f, "fragTAG", 1);
-        ft.a();
+        final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.add(R.id.contacs_chooser_container, f, "fragTAG");
+        ft.commit();
         // Stores the id the chooser got when added, and removeContactsChooser matches on it.
         fragmentId = f.getId();
-        getChildFragmentManager().b();
+        getChildFragmentManager().executePendingTransactions();
     }
 
     @Override
@@ -37,15 +37,15 @@ public class RouteNavigationFragment extends BaseFragment {
 
     public boolean removeContactsChooser(){
         if(fragmentId <= 0) return false;
-        List<Fragment> s = getChildFragmentManager().d();
+        List<Fragment> s = getChildFragmentManager().getFragments();
         Iterator it = s.iterator();
         while (it.hasNext()) {
             Fragment f = (Fragment) it.next();
             if(f.getId() == fragmentId){
-                l.c.h.a.p_2 ft = getChildFragmentManager().a();
-                ft.c(f);
-                ft.a();
-                getChildFragmentManager().b();
+                android.support.v4.app.FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                ft.remove(f);
+                ft.commit();
+                getChildFragmentManager().executePendingTransactions();
                 // Reset so later back presses return false.
                 fragmentId = -1;
                 return true;
@@ -75,7 +75,7 @@ public class RouteNavigationFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("extra.fragment.id", fragmentId);
-        Fragment f = getChildFragmentManager().a(R.id.contacs_chooser_container);
+        Fragment f = getChildFragmentManager().findFragmentById(R.id.contacs_chooser_container);
         // The chooser's own state goes into a nested bundle under "extra.fragment.text".
         if (f != null && f instanceof ContactsChooserFragment) {
             Bundle fragmentData = new Bundle();

@@ -11,7 +11,7 @@ import app.util.Point2D;
  * non-null.
  */
 public final class AutoZoom extends Zoom {
-    public static final w.a.b log = w.a.c.a(AutoZoom.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(AutoZoom.class);
     private static final long AUTO_ZOOM_FORBIDDEN_PERIOD = 5000L;
     private static final long ZOOMOUT_ONLY_PERIOD = 10000L;
 
@@ -59,7 +59,7 @@ public final class AutoZoom extends Zoom {
     public boolean requestAuto(float distance, float speed, int index) {
         // Automatic requests are ignored for 5000 ms after an explicit setValue.
         if (SystemClock.elapsedRealtime() <= this.lastAutoTime + AUTO_ZOOM_FORBIDDEN_PERIOD) {
-            log.d("auto request dropped auto: true");
+            log.error("auto request dropped auto: true");
             return false;
         }
 
@@ -97,7 +97,7 @@ public final class AutoZoom extends Zoom {
         // above 3. It never goes below the speed-dependent minimum.
         final float requestedLevel = Math.max(autoZoomInLevel, ZoomModel.zoomThresholds.nearestAbove(1.5f * distance, ZoomLevels.zoomLevels));
         if (requestedLevel > this.getValue() && (zoomInOnly || waypointArrived)) {
-            log.a("auto zoomOut dropped {} {}", zoomInOnly, waypointArrived);
+            log.info("auto zoomOut dropped {} {}", zoomInOnly, waypointArrived);
             return false;
         }
 
@@ -117,7 +117,7 @@ public final class AutoZoom extends Zoom {
         // A level equal to the stored value means no automatic zoom is needed, so the overlay is
         // dropped.
         if (Float.compare(proposedLevel, super.getValue()) == 0) {
-            log.d("auto off {}", proposedLevel);
+            log.error("auto off {}", proposedLevel);
 
             if (this.autoValue != null) {
                 this.autoValue = null;
@@ -125,7 +125,7 @@ public final class AutoZoom extends Zoom {
             }
             return false;
         } else {
-            log.d("auto {}", proposedLevel);
+            log.error("auto {}", proposedLevel);
 
             if (this.autoValue != null && this.autoValue == proposedLevel) {
                 return false;

@@ -1,19 +1,19 @@
 package app.map.zoom;
 
+import app.util.GeoMath;
 import app.core.brand.ZoomLevels;
 import app.map.panel.Observable;
 import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.ui.balloon.contract.Toggleable;
-import l.c.i.a.z;
 
 /**
  * Chooses between the explicit zoom, when present, and the automatic zoom. All state is read and
  * written while holding lock.
  */
 public final class ZoomModel extends Observable implements ZoomLevels, BasePreferences.ChangeListener<DefaultPreferences, PrefKey>, Toggleable {
-    public static final w.a.b log = w.a.c.a(ZoomModel.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ZoomModel.class);
     public static final ZoomThresholds zoomThresholds = new ZoomThresholds();
 
     public final Object lock = new Object();
@@ -165,10 +165,10 @@ public final class ZoomModel extends Observable implements ZoomLevels, BasePrefe
 
     @Override
     public void setEnabled(boolean enabled) {
-        log.b("tracking changed, is active: " + enabled);
+        log.debug("tracking changed, is active: " + enabled);
 
         if (enabled) {
-            log.b("setting ");
+            log.debug("setting ");
             // 1.5F goes through the same routing and clamping as any setValue call.
             this.setValue(1.5F);
         }
@@ -238,7 +238,7 @@ public final class ZoomModel extends Observable implements ZoomLevels, BasePrefe
      */
     public static final class ZoomThresholds {
         public float clamp(float value, float[] thresholds) {
-            return z.a(value, thresholds[0], thresholds[thresholds.length - 1]);
+            return GeoMath.clamp(value, thresholds[0], thresholds[thresholds.length - 1]);
         }
 
         public float nextAbove(float value, float[] thresholds) {

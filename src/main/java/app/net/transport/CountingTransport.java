@@ -31,12 +31,12 @@ public class CountingTransport implements Connection {
         long readCount = bytesRead;
         NetworkTransfer transfer = (NetworkTransfer) stats;
         transfer.start();
-        transfer.transfer.recordRead(readCount);
+        transfer.transfer.addInput(readCount);
         bytesRead = 0;
         long bytes = bytesWritten;
         NetworkTransfer writeTransfer = (NetworkTransfer) stats;
         writeTransfer.start();
-        writeTransfer.transfer.recordWritten(bytes);
+        writeTransfer.transfer.addOutput(bytes);
         bytesWritten = 0;
         ((NetworkTransfer) stats).notifyListener();
     }
@@ -58,7 +58,7 @@ public class CountingTransport implements Connection {
         long bytes = bytesWritten;
         NetworkTransfer transfer = (NetworkTransfer) stats;
         transfer.start();
-        transfer.transfer.recordWritten(bytes);
+        transfer.transfer.addOutput(bytes);
         bytesWritten = 0;
         final OutputStream output = wrapped.openOutput();
         return new OutputStream() {
@@ -97,7 +97,7 @@ public class CountingTransport implements Connection {
         long bytes = bytesRead;
         NetworkTransfer transfer = (NetworkTransfer) stats;
         transfer.start();
-        transfer.transfer.recordRead(bytes);
+        transfer.transfer.addInput(bytes);
         bytesRead = 0;
         final InputStream input = wrapped.openInput();
         

@@ -1,6 +1,4 @@
 package app.net.transport;
 
-import app.json.JsonObject;
-
-public class HandshakeMarker implements JsonObject.Convertible {
+public class HandshakeMarker {
 }

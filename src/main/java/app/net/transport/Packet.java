@@ -2,7 +2,7 @@ package app.net.transport;
 
 import app.json.JsonObject;
 import app.json.OrderedMap;
-import lib.util.Strings;
+import app.util.BundleFactory;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -47,14 +47,29 @@ public abstract class Packet implements Flags.ChangeListener {
     public final JsonObject getDefaultAttribute() {
         return attributes.valueAt(0);
     }
+
+    /**
+     * The default attribute under the names the callers use for it.
+     */
+    public final JsonObject getData() {
+        return getDefaultAttribute();
+    }
+
+    public final JsonObject getPayload() {
+        return getDefaultAttribute();
+    }
+
+    public final JsonObject getParams() {
+        return getDefaultAttribute();
+    }
     
     public final JsonObject getAttribute(String name) {
-        return attributes.entries.get(name);
+        return attributes.dictionary.get(name);
     }
     
     @Override
     public String toString() {
-        return Strings.builder("(").
+        return BundleFactory.builder("(").
                 append(header).
                 append(", ").
                 append(attributes).
@@ -110,11 +125,11 @@ public abstract class Packet implements Flags.ChangeListener {
         
         @Override
         public String toString() {
-            return Strings.build(Strings.builder("[V").
+            return BundleFactory.finish(BundleFactory.builder("[V").
                     append(version).
                     append("/0x").append(Integer.toHexString(packetId)).
                     append("/C"),
-                    sequence, "]");
+                    sequence, ']');
         }
         
     }

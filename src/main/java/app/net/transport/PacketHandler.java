@@ -27,17 +27,17 @@ public abstract class PacketHandler implements SessionListener, Flags {
         // The handler must be a NetworkErrorPresenter, or this cast throws.
         NetworkErrorPresenter presenter = (NetworkErrorPresenter) this;
         if (response instanceof ErrorResponse) {
-            presenter.errorResponse = (ErrorResponse) response;
+            presenter.error = (ErrorResponse) response;
         }
     }
     
     @Override
-    public void onHeader(Packet packet, Packet.PacketHeader header) {
+    public void onRequest(Packet packet, Packet.PacketHeader header) {
         OrderedMap attributes = this.attributes;
         // Clears both the map and its key order so the previous packet's attributes do not carry
         // over.
-        attributes.entries.clear();
-        attributes.keys.clear();
+        attributes.dictionary.clear();
+        attributes.values.clear();
         this.header = header;
     }
     
@@ -46,7 +46,7 @@ public abstract class PacketHandler implements SessionListener, Flags {
     }
 
     @Override
-    public void onAttribute(String name, JsonObject value) {
+    public void onProperty(String name, JsonObject value) {
         attributes.add(name, value);
     }
     

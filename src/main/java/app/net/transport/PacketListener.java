@@ -7,7 +7,7 @@ public interface PacketListener {
     /**
      * The callbacks are nested here; PacketListener itself declares no methods.
      */
-    interface Callback {
+    interface Listener {
         
         void onOpen();
         

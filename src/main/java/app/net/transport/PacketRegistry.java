@@ -41,8 +41,9 @@ import app.server.request.MapTileRequest;
 import app.server.request.MapUpdateRequest;
 import app.server.request.MediaTypeRequest;
 import app.server.request.MotionRequest;
+import app.server.request.NaviMessageAnswerRequest;
 import app.server.request.NotificationRequest;
-import app.server.request.Packet119Request;
+import app.server.request.SpeedRequest;
 import app.server.request.ParkingRequest;
 import app.server.request.PasswordRequest;
 import app.server.request.PhotoRequest;
@@ -71,117 +72,118 @@ import app.server.request.TileRequest;
 import app.server.request.ToggleRequest;
 import app.server.request.TrackingRequest;
 import app.server.request.TrafficRequest;
-import app.server.request.Type131127Request;
+import app.server.request.SocialRequest;
 import app.server.request.UserConfigRequest;
 import app.server.request.UserMessageRequest;
-import app.server.request.UserStatsRequest;
+import app.server.request.ProfileStatsRequest;
 import app.server.request.VoiceFileRequest;
 import app.server.request.VoiceSampleHashRequest;
-import app.server.request.group1.Type2228225Request;
-import app.server.request.group1.Type2228227Request;
-import app.server.request.group1.Type2228229Request;
-import app.server.request.group1.Type2228230Request;
-import app.server.request.group1.Type2228234Request;
-import app.server.request.group1.Type2228237Request;
-import app.server.request.group1.Type2228273Request;
+import app.server.request.extension.ConfigurableDataPacket;
+import app.server.request.extension.ConfigurablePacket;
+import app.server.request.extension.PlaceIconPacket;
+import app.server.request.extension.PlainPacket;
+import app.server.request.extension.SimpleRequest;
+import app.server.request.extension.ReportRequest;
+import app.server.request.extension.ConfigurableInfoPacket;
 import app.server.request.facebook.SetFacebookIdentifierRequest;
-import app.server.request.group2.Type1179649Request;
-import app.server.request.group2.Type1179651Request;
-import app.server.request.group2.Type1179653Request;
-import app.server.request.group2.Type1179654Request;
-import app.server.request.group2.Type1179658Request;
-import app.server.request.group2.Type1179661Request;
-import app.server.request.group2.Type1179671Request;
-import app.server.request.group2.Type1179679Request;
-import app.server.request.group2.Type1179680Request;
-import app.server.request.group2.Type1179681Request;
-import app.server.request.group2.Type1179682Request;
-import app.server.request.group2.Type1179683Request;
-import app.server.request.group2.Type1179688Request;
-import app.server.request.group2.Type1179690Request;
-import app.server.request.group2.Type1179692Request;
-import app.server.request.group2.Type1179693Request;
-import app.server.request.group2.Type1179694Request;
-import app.server.request.group2.Type1179696Request;
-import app.server.request.group2.Type1179698Request;
-import app.server.request.group2.Type1179715Request;
-import game.response.messages.AdResponse;
-import game.response.messages.AliasResponse;
-import game.response.messages.BadgeResponse;
-import game.response.messages.CalendarResponse;
-import game.response.messages.CarResponse;
-import game.response.messages.CarpoolResponse;
-import game.response.messages.ChangesResponse;
-import game.response.messages.ChatResponse;
-import game.response.messages.ClientLogResponse;
-import game.response.messages.ClosureResponse;
-import game.response.messages.CommuteResponse;
-import game.response.messages.ConfigIconsResponse;
+import app.server.request.facebook.FacebookMarkerPacket;
+import app.server.request.facebook.FacebookConfigurableRequest;
+import app.server.request.facebook.FacebookOwnerPacket;
+import app.server.request.facebook.FacebookPrefPacket;
+import app.server.request.facebook.FacebookBaseRequest;
+import app.server.request.facebook.FacebookCustomReportRequest;
+import app.server.request.facebook.FacebookConfigurablePacket;
+import app.server.request.facebook.FacebookPacket;
+import app.server.request.facebook.FacebookTicketPacket;
+import app.server.request.facebook.FacebookRecordPacket;
+import app.server.request.facebook.FacebookQueryPacket;
+import app.server.request.facebook.FacebookTokenPacket;
+import app.server.request.facebook.FacebookSyncPacket;
+import app.server.request.facebook.FacebookLinkPacket;
+import app.server.request.facebook.FacebookReportRequest;
+import app.server.request.facebook.FacebookStatePacket;
+import app.server.request.facebook.FacebookFriendsPacket;
+import app.server.request.facebook.FacebookStatusPacket;
+import app.server.request.facebook.FacebookPhotoPacket;
+import app.server.request.facebook.FacebookReportRequestExtended;
+import game.response.messages.Response131145;
+import game.response.messages.ConsentsResponse;
+import game.response.messages.Response131114;
+import game.response.messages.Response131138;
+import game.response.messages.Response131112;
+import game.response.messages.Response131092;
+import game.response.messages.EmailConfigResponse;
+import game.response.messages.Response131159;
+import game.response.messages.Response131155;
+import game.response.messages.Response131081;
+import game.response.messages.Response131120;
+import game.response.messages.WarningsResponse;
 import game.response.messages.ConfigResponse;
-import game.response.messages.ConfigResult;
+import game.response.messages.SoundResponse;
 import game.response.messages.DriveSessionResponse;
-import game.response.messages.DriveStatsResponse;
+import game.response.messages.Response131074;
 import game.response.messages.ErrorResponse;
 import game.response.messages.EulaResult;
-import game.response.messages.EventResponse;
+import game.response.messages.Response131111;
 import game.response.messages.ExtendedBaseResponse;
-import game.response.messages.ExtendedConfigResponse;
+import game.response.messages.Response131075;
 import game.response.messages.FacebookIdentifierResponse;
-import game.response.messages.FacebookResponse;
-import game.response.messages.FavoritesSettingsResponse;
-import game.response.messages.FriendResponse;
-import game.response.messages.GeoResponse;
-import game.response.messages.HazardResponse;
+import game.response.messages.Response131097;
+import game.response.messages.SyncHashesResponse;
+import game.response.messages.Response131086;
+import game.response.messages.Response131170;
+import game.response.messages.Response131100;
 import game.response.messages.IdTypeResponse;
-import game.response.messages.IdentifierResponse;
-import game.response.messages.LaneResponse;
-import game.response.messages.LegacyLocationResponse;
-import game.response.messages.LivemapResponse;
+import game.response.messages.EulaResponse;
+import game.response.messages.OperationsResponse;
+import game.response.messages.Response131101;
+import game.response.messages.Response131154;
 import game.response.messages.LocationDescriptorResponse;
 import game.response.messages.LoginResponse;
-import game.response.messages.MapTileResponse;
-import game.response.messages.MapUpdateResponse;
-import game.response.messages.MediaTypeResponse;
+import game.response.messages.Response131093;
+import game.response.messages.MessagesResponse;
+import game.response.messages.MessageAnswerResponse;
+import game.response.messages.Response131126;
 import game.response.messages.MsgResponse;
 import game.response.messages.MsisdnResponse;
 import game.response.messages.NotificationResponse;
-import game.response.messages.Packet119Response;
-import game.response.messages.ParkingResponse;
-import game.response.messages.PhotoResponse;
-import game.response.messages.PlaceDescriptorResponse;
+import game.response.messages.Response131115;
+import game.response.messages.Response131147;
+import game.response.messages.Response131169;
+import game.response.messages.Response131141;
 import game.response.messages.PlaceDetailsResponse;
-import game.response.messages.PlannerResponse;
+import game.response.messages.AttributeResponse;
 import game.response.messages.ProfileResponse;
 import game.response.messages.RankingPageResponse;
-import game.response.messages.ReferralResponse;
+import game.response.messages.PromptResponse;
 import game.response.messages.RegistrationResponse;
 import game.response.messages.ReportsResponse;
 import game.response.messages.ResponseJsonResponse;
 import game.response.messages.ResponseType131084;
 import game.response.messages.ResponseType131096;
 import game.response.messages.ResponseType131109;
-import game.response.messages.ResponseType131119;
-import game.response.messages.ResponseType131123;
+import game.response.messages.ToggleResponse;
+import game.response.messages.SuggestedPlaceResponse;
 import game.response.messages.ResponseType131127;
 import game.response.messages.ResponseType131143;
 import game.response.messages.ResponseType131161;
-import game.response.messages.RoadSignResponse;
-import game.response.messages.RouteTokenResponse;
-import game.response.messages.ScheduleResponse;
+import game.response.messages.LocationResponse;
+import game.response.messages.LiveTripsResponse;
+import game.response.messages.Response131157;
 import game.response.messages.SearchResponse;
-import game.response.messages.ServerResponse;
-import game.response.messages.ServiceIdResponse;
-import game.response.messages.SessionResponse;
+import game.response.messages.PlaceResponse;
+import game.response.messages.PackagesResponse;
+import game.response.messages.RouteResponse;
 import game.response.messages.SettingsResponse;
-import game.response.messages.SharedMarkerResponse;
+import game.response.messages.Response131079;
 import game.response.messages.ThanksResponse;
-import game.response.messages.TileResponse;
+import game.response.messages.Response131082;
 import game.response.messages.TrafficResponse;
 import game.response.messages.UpdateCheckResponse;
 import game.response.messages.UserConfigResponse;
 import game.response.messages.UserStatsResponse;
-import game.response.messages.VoiceFileResponse;
-import game.response.messages.VoiceSampleHashResponse;
+import game.response.messages.ChecksumResponse;
+import game.response.messages.VoicesResponse;
 import game.response.messages.group2.ResponseType2228225;
 import game.response.messages.group2.ResponseType2228227;
 import game.response.messages.group2.ResponseType2228229;
@@ -210,7 +212,6 @@ import game.response.messages.group3.ResponseType1179694;
 import game.response.messages.group3.ResponseType1179696;
 import game.response.messages.group3.ResponseType1179698;
 import game.response.messages.group3.ResponseType1179715;
-import lib.util.Strings;
 
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
@@ -219,7 +220,7 @@ import java.util.NoSuchElementException;
  * Maps header versions to packet groups, and packet ids to packet classes, so that incoming
  * headers can be turned into typed packets.
  */
-public class PacketRegistry implements Source {
+public class PacketRegistry implements Marker {
     
     /**
      * Holds one prototype of each known packet type, built when the class loads. Neither a
@@ -235,109 +236,109 @@ public class PacketRegistry implements Source {
         new SuggestionRequest(),                // 00002
         new RegistrationResponse(),             // 00003
         new DriveStatsRequest(),                // 00004
-        new DriveStatsResponse(),               // 00005
+        new Response131074(),                   // 00005
         new ExtendedConfigRequest(),            // 00006
-        new ExtendedConfigResponse(),           // 00007
+        new Response131075(),                   // 00007
         new MotionRequest(),                    // 00008
         new UpdateCheckResponse(),              // 00009
         new ConfigIconsRequest(),               // 00010
-        new ConfigIconsResponse(),              // 00011
+        new WarningsResponse(),                 // 00011
         new RouteTokenRequest(),                // 00012
-        new RouteTokenResponse(),               // 00013
+        new LiveTripsResponse(),                // 00013
         new SharedMarkerRequest(),              // 00014
-        new SharedMarkerResponse(),             // 00015
+        new Response131079(),                   // 00015
         new HistoryRequest(),                   // 00016
         new PlaceDetailsResponse(),             // 00017
         new ClosureRequest(),                   // 00018
-        new ClosureResponse(),                  // 00019
+        new Response131081(),                   // 00019
         new TileRequest(),                      // 00020
-        new TileResponse(),                     // 00021
+        new Response131082(),                   // 00021
         new ServiceIdRequest(),                 // 00022
-        new ServiceIdResponse(),                // 00023
+        new PackagesResponse(),                 // 00023
         new SuggestedPlaceRequest(),            // 00024
-        new ResponseType131123(),               // 00025
+        new SuggestedPlaceResponse(),               // 00025
         new LinkRequest(),                      // 00026
         new ResponseType131084(),               // 00027
         new VoiceFileRequest(),                 // 00028
-        new VoiceFileResponse(),                // 00029
+        new ChecksumResponse(),                 // 00029
         new FriendRequest(),                    // 00030
-        new FriendResponse(),                   // 00031
+        new Response131086(),                   // 00031
         new CarpoolRequest(),                   // 00032
-        new CarpoolResponse(),                  // 00033
+        new Response131092(),                   // 00033
         new MapTileRequest(),                   // 00034
-        new MapTileResponse(),                  // 00035
+        new Response131093(),                   // 00035
         new IdentifierRequest(),                // 00036
-        new IdentifierResponse(),               // 00037
+        new EulaResponse(),                     // 00037
         new ReferenceRequest(),                 // 00038
         new MsgResponse(),                      // 00039
         new FavoritesSettingsRequest(),         // 00040
-        new FavoritesSettingsResponse(),        // 00041
+        new SyncHashesResponse(),               // 00041
         new PasswordRequest(),                  // 00042
         new ResponseJsonResponse(),             // 00043
         new MapUpdateRequest(),                 // 00044
-        new MapUpdateResponse(),                // 00045
+        new MessagesResponse(),                   // 00045
         new ChangesRequest(),                   // 00046
-        new ChangesResponse(),                  // 00047
+        new EmailConfigResponse(),                   // 00047
         new SupportRequest(),                   // 00048
         new ResponseType131096(),               // 00049
         new FacebookRequest(),                  // 00050
-        new FacebookResponse(),                 // 00051
+        new Response131097(),                   // 00051
         new VoiceSampleHashRequest(),           // 00052
-        new VoiceSampleHashResponse(),          // 00053
+        new VoicesResponse(),                   // 00053
         new ConfigRequest(),                    // 00054
-        new ConfigResult(),                     // 00055
+        new SoundResponse(),                    // 00055
         new HazardRequest(),                    // 00056
-        new HazardResponse(),                   // 00057
+        new Response131100(),                   // 00057
         new LegacyLocationRequest(),            // 00058
-        new LegacyLocationResponse(),           // 00059
+        new Response131101(),                   // 00059
         new SettingsRequest(),                  // 00060
         new SettingsResponse(),                 // 00061
         new SessionRequest(),                   // 00062
-        new SessionResponse(),                  // 00063
+        new RouteResponse(),               // 00063
         new DriveSessionRequest(),              // 00064
         new DriveSessionResponse(),             // 00065
         new ContactsRequest(),                  // 00066
         new ResponseType131109(),               // 00067
         new ParkingRequest(),                   // 00068
-        new ParkingResponse(),                  // 00069
+        new Response131147(),                   // 00069
         new ErrorResponse(),                    // 00070
-        new Type1179649Request(),               // 00071
+        new FacebookMarkerPacket(),             // 00071
         new ResponseType1179649(),              // 00072
-        new Type1179679Request(),               // 00073
+        new FacebookPacket(),                   // 00073
         new ResponseType1179679(),              // 00074
-        new Type1179651Request(),               // 00075
+        new FacebookConfigurableRequest(),      // 00075
         new ResponseType1179651(),              // 00076
-        new Type1179653Request(),               // 00077
+        new FacebookOwnerPacket(),              // 00077
         new ResponseType1179653(),              // 00078
-        new Type1179654Request(),               // 00079
+        new FacebookPrefPacket(),               // 00079
         new ResponseType1179654(),              // 00080
-        new Type1179658Request(),               // 00081
+        new FacebookBaseRequest(),              // 00081
         new ResponseType1179658(),              // 00082
-        new Type1179661Request(),               // 00083
+        new FacebookCustomReportRequest(),      // 00083
         new ResponseType1179661(),              // 00084
-        new Type1179671Request(),               // 00085
+        new FacebookConfigurablePacket(),       // 00085
         new ResponseType1179671(),              // 00086
-        new UserStatsRequest(),                 // 00087
+        new ProfileStatsRequest(),              // 00087
         new UserStatsResponse(),                // 00088
-        new Type1179680Request(),               // 00089
+        new FacebookTicketPacket(),             // 00089
         new ResponseType1179680(),              // 00090
         new FeedbackRequest(),                  // 00091
         new RankingPageResponse(),              // 00092
         new AlertsRequest(),                    // 00093
         new ThanksResponse(),                   // 00094
-        new Type1179681Request(),               // 00095
+        new FacebookRecordPacket(),             // 00095
         new ResponseType1179681(),              // 00096
-        new Type1179682Request(),               // 00097
+        new FacebookQueryPacket(),              // 00097
         new ResponseType1179682(),              // 00098
-        new Type1179683Request(),               // 00099
+        new FacebookTokenPacket(),              // 00099
         new ResponseType1179683(),              // 00100
         new EventRequest(),                     // 00101
-        new EventResponse(),                    // 00102
+        new Response131111(),                   // 00102
         new CarRequest(),                       // 00103
-        new CarResponse(),                      // 00104
+        new Response131112(),                   // 00104
         new CalendarRequest(),                  // 00105
-        new CalendarResponse(),                 // 00106
-        new Type1179688Request(),               // 00107
+        new Response131138(),                   // 00106
+        new FacebookSyncPacket(),               // 00107
         new ResponseType1179688(),              // 00108
         new ProfileRequest(),                   // 00109
         new ProfileResponse(),                  // 00110
@@ -346,52 +347,52 @@ public class PacketRegistry implements Source {
         new SetFacebookIdentifierRequest(),     // 00113
         new ResponseType1179689(),              // 00114
         new BadgeRequest(),                     // 00115
-        new BadgeResponse(),                    // 00116
-        new Type1179690Request(),               // 00117
+        new Response131114(),                   // 00116
+        new FacebookLinkPacket(),               // 00117
         new ResponseType1179690(),              // 00118
-        new Packet119Request(),                 // 00119
-        new Packet119Response(),                // 00120
-        new Type1179692Request(),               // 00121
+        new SpeedRequest(),                     // 00119
+        new Response131115(),                   // 00120
+        new FacebookReportRequest(),            // 00121
         new ResponseType1179692(),              // 00122
-        new Type1179696Request(),               // 00123
+        new FacebookStatusPacket(),             // 00123
         new ResponseType1179696(),              // 00124
         new PlannerRequest(),                   // 00125
-        new PlannerResponse(),                  // 00126
+        new AttributeResponse(),                // 00126
         new IdTypeRequest(),                    // 00127
         new IdTypeResponse(),                   // 00128
-        new Type1179694Request(),               // 00129
+        new FacebookFriendsPacket(),            // 00129
         new ResponseType1179694(),              // 00130
         new ToggleRequest(),                    // 00131
-        new ResponseType131119(),               // 00132
+        new ToggleResponse(),               // 00132
         new CommuteRequest(),                   // 00133
-        new CommuteResponse(),                  // 00134
+        new Response131120(),                   // 00134
         new ReportsRequest(),                   // 00135
         new ReportsResponse(),                  // 00136
-        new Type1179693Request(),               // 00137
+        new FacebookStatePacket(),              // 00137
         new ResponseType1179693(),              // 00138
-        new Type1179698Request(),               // 00139
+        new FacebookPhotoPacket(),              // 00139
         new ResponseType1179698(),              // 00140
-        new Type2228227Request(),               // 00141
+        new ConfigurablePacket(),               // 00141
         new ResponseType2228227(),              // 00142
-        new Type2228225Request(),               // 00143
+        new ConfigurableDataPacket(),           // 00143
         new ResponseType2228225(),              // 00144
-        new Type2228273Request(),               // 00145
+        new ConfigurableInfoPacket(),           // 00145
         new ResponseType2228273(),              // 00146
-        new Type2228234Request(),               // 00147
+        new SimpleRequest(),                    // 00147
         new ResponseType2228234(),              // 00148
-        new Type2228237Request(),               // 00149
+        new ReportRequest(),                    // 00149
         new ResponseType2228237(),              // 00150
-        new Type2228230Request(),               // 00151
+        new PlainPacket(),                      // 00151
         new ResponseType2228230(),              // 00152
-        new Type2228229Request(),               // 00153
+        new PlaceIconPacket(),                  // 00153
         new ResponseType2228229(),              // 00154
         new NotificationRequest(),              // 00155
         new NotificationResponse(),             // 00156
         new UserConfigRequest(),                // 00157
         new UserConfigResponse(),               // 00158
         new MediaTypeRequest(),                 // 00159
-        new MediaTypeResponse(),                // 00160
-        new Type131127Request(),                // 00161
+        new Response131126(),                   // 00160
+        new SocialRequest(),                    // 00161
         new ResponseType131127(),               // 00162
         new TrackingRequest(),                  // 00163
         new EulaResult(),                       // 00164
@@ -399,48 +400,50 @@ public class PacketRegistry implements Source {
         new TrafficResponse(),                  // 00166
         new UserMessageRequest(),               // 00167
         new ConfigResponse(),                   // 00168
-        new Type1179715Request(),               // 00169
+        new FacebookReportRequestExtended(),    // 00169
         new ResponseType1179715(),              // 00170
         new SearchRequest(),                    // 00171
         new SearchResponse(),                   // 00172
         new PlaceDescriptorRequest(),           // 00173
-        new PlaceDescriptorResponse(),          // 00174
+        new Response131141(),                   // 00174
         new RoadSignRequest(),                  // 00175
-        new RoadSignResponse(),                 // 00176
+        new LocationResponse(),                   // 00176
         new ResourceRequest(),                  // 00177
         new ResponseType131143(),               // 00178
         new AdRequest(),                        // 00179
-        new AdResponse(),                       // 00180
+        new Response131145(),                   // 00180
         new ServerRequest(),                    // 00181
-        new ServerResponse(),                   // 00182
+        new PlaceResponse(),                    // 00182
         new LoginRequest(),                     // 00183
         new LoginResponse(),                    // 00184
         new LivemapRequest(),                   // 00185
-        new LivemapResponse(),                  // 00186
+        new Response131154(),                   // 00186
         new ClientLogRequest(),                 // 00187
-        new ClientLogResponse(),                // 00188
+        new Response131155(),                   // 00188
         new LaneRequest(),                      // 00189
-        new LaneResponse(),                     // 00190
+        new OperationsResponse(),                   // 00190
         new ScheduleRequest(),                  // 00191
-        new ScheduleResponse(),                 // 00192
+        new Response131157(),                   // 00192
         new LocationDescriptorRequest(),        // 00193
         new LocationDescriptorResponse(),       // 00194
         new ChatRequest(),                      // 00195
-        new ChatResponse(),                     // 00196
+        new Response131159(),                   // 00196
         new ReferralRequest(),                  // 00197
-        new ReferralResponse(),                 // 00198
+        new PromptResponse(),                   // 00198
         new ProviderRequest(),                  // 00199
         new ResponseType131161(),               // 00200
         new AliasRequest(),                     // 00201
-        new AliasResponse(),                    // 00202
+        new ConsentsResponse(),                 // 00202
         new PhotoRequest(),                     // 00203
-        new PhotoResponse(),                    // 00204
+        new Response131169(),                   // 00204
         new GeoRequest(),                       // 00205
-        new GeoResponse(),                      // 00206
+        new Response131170(),                   // 00206
         new AvatarRequest(),                    // 00207
         new ExtendedBaseResponse(),             // 00208
         new PromotionRequest(),                 // 00209
         new MsisdnResponse(),                   // 00210
+        new NaviMessageAnswerRequest(),         // 00211
+        new MessageAnswerResponse(),            // 00212
     };
     
     /**
@@ -460,7 +463,7 @@ public class PacketRegistry implements Source {
         REGISTRY = new Hashtable();
         // Only one registry, for id 3, is registered. PacketHandler looks it up with forId(0x3).
         if (REGISTRY.put(new Integer(3), new PacketRegistry(DEFAULT_GROUPS)) != null) {
-            throw new IllegalArgumentException(Strings.concat("Duplicate:", 3));
+            throw new IllegalArgumentException("Duplicate:" + 3);
         }
     }
 

@@ -87,6 +87,10 @@ public class SessionChannel implements PacketListener {
 
         try {
             parser.parseInto(new OrderedMap.Visitor() {
+                @Override
+                public void visit(String name, JsonObject value) {
+                    listener.onAttribute(name, value);
+                }
             });
         } catch (IOException e) {
             listener.onClose();
@@ -135,7 +139,7 @@ public class SessionChannel implements PacketListener {
         synchronized (this) {
             mon = monitor;
         }
-        if (mon != null && !((ConnectionFlags) mon).flags.isAllowed(packet.header.packetId)) {
+        if (mon != null && !((ConnectionFlags) mon).flags.contains(packet.header.packetId)) {
             throw new IOException();
         }
 

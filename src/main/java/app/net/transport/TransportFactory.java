@@ -26,8 +26,8 @@ public class TransportFactory implements ConnectionFactory {
             // Extra request headers are taken only from a Url that is also a ParamsRequest.
             if (url instanceof ParamsRequest) {
                 ParamsRequest paramsRequest = (ParamsRequest)url;
-                HashMap map = new HashMap(paramsRequest.headers);
-                httpConnection.requestHeaders.putAll(map);
+                HashMap map = new HashMap(paramsRequest.params);
+                httpConnection.headers.putAll(map);
             }
         } else {
             throw new IllegalArgumentException();

@@ -1,8 +1,6 @@
 package app.net.transport;
 
-import app.json.JsonObject;
-
-public class XorUtil implements JsonObject.Convertible {
+public class XorUtil {
     public static byte[] xor(byte[] first, byte[] second) {
         int length = first.length;
         if (length == second.length) {

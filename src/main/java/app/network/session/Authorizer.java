@@ -5,14 +5,14 @@ import android.util.SparseArray;
 
 import app.billing.market.GcmService;
 import app.connectivity.ConnectivityMonitor;
-import app.core.JobOptions;
-import app.core.service.ConnectionListener2;
-import app.core.service.GPSCallbackManager;
+import app.core.service.NavigationSession;
 import app.core.service.NavigationController;
 import app.core.service.ServiceFacade;
 import app.core.service.SessionHandler;
 import app.core.service.SyncManager;
+import app.core.service.UserAgreementHandler;
 import app.core.service.VoiceSampleManager;
+import app.di.ConnectionListener;
 import app.error.RemoteServiceError;
 import g.a.tf.model.binary.LabelStyle;
 import app.injection.ServerVariant;
@@ -21,7 +21,6 @@ import app.json.JsonNode;
 import app.json.JsonObject;
 import app.logs.contract.LogSettings;
 import app.core.brand.MapIconSizes;
-import app.model2.AlertTypeIndex;
 import app.model2.AlertTypeList;
 import app.model2.Checksum;
 import app.model2.ClientConfig;
@@ -38,7 +37,7 @@ import app.preferences.AppPreference;
 import app.preferences.PrefKey;
 import app.request.CancelableTask;
 import app.request.RequestMarker;
-import app.request.RouteListRequest;
+import app.request.PacketApiRequest;
 import app.resources.StringResources;
 import app.server.request.ExtendedConfigRequest;
 import app.server.request.MapUpdateRequest;
@@ -49,7 +48,7 @@ import game.response.messages.ErrorResponse;
 import game.response.messages.LoginResponse;
 import game.response.messages.MessagesResponse;
 import game.response.messages.SettingsResponse;
-import game.response.messages.VoiceDataUpdate;
+import game.response.messages.VoicesResponse;
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -58,7 +57,7 @@ import java.io.IOException;
  * settings, stored POI categories.
  */
 public final class Authorizer extends PacketExchanger {
-    public static final w.a.b log = w.a.c.a(Authorizer.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(Authorizer.class);
 
     public final Persistable storage;
     public final RequestMarker settings;
@@ -119,7 +118,7 @@ public final class Authorizer extends PacketExchanger {
             }
         }
 
-        log.b("Authorization...");
+        log.debug("Authorization...");
 
         final SessionHandler sessionHandler = ((SessionHandler) listener);
         final boolean forceGcmRegister = sessionHandler.prefs.getBoolean(PrefKey.GCM_FORCE_REGISTRATION);
@@ -133,7 +132,7 @@ public final class Authorizer extends PacketExchanger {
         final JsonObject requestAttributes = request.getDefaultAttribute();
         requestAttributes.put2("id", keepAlive);
         requestAttributes.put2("cert", user);
-        requestAttributes.put2("config", config);
+        requestAttributes.put("config", config);
         requestAttributes.put2("gcm.req", force);
         // connection.type is left out when the network type is unknown.
         if (networkType != null) {
@@ -145,23 +144,23 @@ public final class Authorizer extends PacketExchanger {
         try {
             ((SessionChannel) channel).send(request);
             // Timed after sending, using elapsedRealtime so wall-clock changes don't skew it. The
-            // value is passed to onLoginResponse.
+            // value is passed to applySessionData.
             started = SystemClock.elapsedRealtime();
             request1 = ((SessionChannel) channel).receive();
         } catch (final IOException e) {
-            log.d("Error exchanging packets disconnecting", e);
+            log.error("Error exchanging packets disconnecting", e);
             disconnect();
             throw e;
         }
 
         if (request1 instanceof LoginResponse) {
             final LoginResponse authorized = (LoginResponse) request1;
-            ((GcmService) listener).onLoginResponse(started, authorized);
+            ((GcmService) listener).applySessionData(started, authorized);
             // Set only after a LoginResponse, so later calls return early unless forced.
             this.authorized = true;
 
             if (gpsCallback != null) {
-                GPSCallbackManager callback = (GPSCallbackManager) gpsCallback;
+                NavigationSession callback = (NavigationSession) gpsCallback;
                 // The GPS agreement ack is sent only when the user agreed, no ack was stored yet,
                 // and the ORANGE variant is enabled. It is submitted as a job and not awaited.
                 if (!callback.preferences.getBoolean(AppPreference.USER_AGREED_FOR_GPS_SERVER_ACK) && ServerVariant.ORANGE.enabled
@@ -171,10 +170,10 @@ public final class Authorizer extends PacketExchanger {
                     final Packet notify = new NotificationRequest();
                     notify.getDefaultAttribute().values.put("agree", true);
                     notify.getDefaultAttribute().values.put("time", time);
-                    final RouteListRequest job = new RouteListRequest(notify);
+                    final PacketApiRequest job = new PacketApiRequest(notify);
                     // This local listener shadows the field.
-                    final ConnectionListener2 listener = new ConnectionListener2(callback);
-                    callback.context.submit((JobListener) listener, (CancelableTask) job, (JobOptions) null);
+                    final UserAgreementHandler listener = new UserAgreementHandler(callback);
+                    callback.context.executeWithListener((JobListener) listener, (CancelableTask) job, (ConnectionListener) null);
                 }
             }
         } else {
@@ -208,12 +207,12 @@ public final class Authorizer extends PacketExchanger {
 
         // voice data is fetched when none is selected yet
         VoiceSampleManager voice = dataStore.voiceData;
-        // Runs only when no voice is selected. A reply that is not a VoiceDataUpdate is ignored.
+        // Runs only when no voice is selected. A reply that is not a VoicesResponse is ignored.
         if (voice.getSelectedVoice() == null) {
             Packet resource = exchange(voice.getVoiceSettings());
 
-            if (resource instanceof VoiceDataUpdate) {
-                voice.onVoiceDataUpdate((VoiceDataUpdate) resource);
+            if (resource instanceof VoicesResponse) {
+                voice.onVoiceDataUpdate((VoicesResponse) resource);
             }
         }
 
@@ -230,7 +229,7 @@ public final class Authorizer extends PacketExchanger {
 
         ResourceKey key = new ResourceKey(status, packageChecksum, lang);
 
-        request1 = exchange(remote.core.createSettingsRequest(dispatcher, Integer.valueOf(0), key));
+        request1 = exchange(remote.core.buildRenderDataSimple(dispatcher, Integer.valueOf(0), key));
 
         // For any other reply, settingsApplied stays false, which skips the stored-settings and
         // loader steps below.
@@ -242,14 +241,14 @@ public final class Authorizer extends PacketExchanger {
             if (types != null) {
                 // True only when type id 40 is present. The preference is left unchanged when no
                 // alert types come back.
-                boolean active = ((AlertTypeIndex) types.index).findByTypeId(40) != null;
+                boolean active = types.findByTypeId(40) != null;
                 dataStore.settings.setBoolean(AppPreference.PZU_VOICE_WARNING_PREFERENCE_ENABLED, active);
             }
 
             ServiceFacade facade = dataStore.remoteDataManager;
-            facade.core.applyResources(response);
+            facade.core.mergeFrom(response);
             SparseArray<LabelStyle> labelStyles = facade.labelStyles;
-            ImmutableArrayCollection styles = facade.core.getLabelStyles();
+            ImmutableArrayCollection styles = facade.core.getSpeedLimit();
             // Cleared and refilled so styles the server no longer sends don't linger. Listeners
             // are told only after the map is complete.
             labelStyles.clear();
@@ -259,7 +258,7 @@ public final class Authorizer extends PacketExchanger {
             facade.onLabelStylesChanged();
 
             RouteResultParser sensoredSounds = RouteResultParser.parse(
-                    (JsonNode) (JsonObject) response.attributes.entries.get("sounds"));
+                    (JsonNode) (JsonObject) response.attributes.dictionary.get("sounds"));
             // Voice sounds update only when the "sounds" attribute parses.
             if (sensoredSounds != null) {
                 VoiceSampleManager manager = dataStore.voiceData;
@@ -283,10 +282,10 @@ public final class Authorizer extends PacketExchanger {
         // stored POI category settings are applied once and then removed
         final FileStore store = (FileStore) storage;
         // Applied once, then the file is deleted so the next login doesn't reapply it.
-        final IntArraySet categories = store.readCategories(new PoiCategoryCodec());
+        final IntArraySet categories = (IntArraySet) store.load(new PoiCategoryCodec());
         if (categories != null) {
-            store.dataStore.categoryFilter.apply(categories);
-            store.delete("POI.CATS.SETTINGS");
+            store.holder.categoryFilter.apply(categories);
+            store.deleteFile("POI.CATS.SETTINGS");
         }
     }
 }

@@ -11,12 +11,12 @@ import app.request.RequestMarker;
  */
 public final class AuthorizerFactory {
 
-    public final r.a.a<ResultListener> listenerProvider;
-    public final r.a.a<RequestMarker> configProvider;
-    public final r.a.a<Persistable> storageProvider;
-    public final r.a.a<LogSettings> gpsProvider;
+    public final javax.inject.Provider<ResultListener> listenerProvider;
+    public final javax.inject.Provider<RequestMarker> configProvider;
+    public final javax.inject.Provider<Persistable> storageProvider;
+    public final javax.inject.Provider<LogSettings> gpsProvider;
 
-    public AuthorizerFactory(r.a.a<ResultListener> listenerProvider, r.a.a<RequestMarker> configProvider, r.a.a<Persistable> storageProvider, r.a.a<LogSettings> gpsProvider) {
+    public AuthorizerFactory(javax.inject.Provider<ResultListener> listenerProvider, javax.inject.Provider<RequestMarker> configProvider, javax.inject.Provider<Persistable> storageProvider, javax.inject.Provider<LogSettings> gpsProvider) {
         this.listenerProvider = listenerProvider;
         this.configProvider = configProvider;
         this.storageProvider = storageProvider;

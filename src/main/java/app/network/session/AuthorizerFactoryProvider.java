@@ -8,13 +8,13 @@ import app.request.RequestMarker;
  * Hands its four providers to a new AuthorizerFactory on each get. The argument order must match
  * the factory constructor: listener, config, storage, gps.
  */
-public final class AuthorizerFactoryProvider implements p.c.c {
-    public final r.a.a<ResultListener> requestProvider;
-    public final r.a.a<RequestMarker> settingHandlerProvider;
-    public final r.a.a<Persistable> storeProvider;
-    public final r.a.a<LogSettings> syncCallerProvider;
+public final class AuthorizerFactoryProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<ResultListener> requestProvider;
+    public final javax.inject.Provider<RequestMarker> settingHandlerProvider;
+    public final javax.inject.Provider<Persistable> storeProvider;
+    public final javax.inject.Provider<LogSettings> syncCallerProvider;
 
-    public AuthorizerFactoryProvider(r.a.a<ResultListener> requestProvider, r.a.a<RequestMarker> settingHandlerProvider, r.a.a<Persistable> storeProvider, r.a.a<LogSettings> syncCallerProvider) {
+    public AuthorizerFactoryProvider(javax.inject.Provider<ResultListener> requestProvider, javax.inject.Provider<RequestMarker> settingHandlerProvider, javax.inject.Provider<Persistable> storeProvider, javax.inject.Provider<LogSettings> syncCallerProvider) {
         this.requestProvider = requestProvider;
         this.settingHandlerProvider = settingHandlerProvider;
         this.storeProvider = storeProvider;

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.welrira.scribe.model.LogCategory;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
+import app.connectivity.ConnectivityMonitor;
 import app.core.brand.DebugFlags;
 import app.error.FlaggedError;
 import app.core.connection.Connector;
@@ -66,13 +67,13 @@ public class BaseConnection implements TaskMarker, Session.Callback {
             // A cancel() that happened before this call does not abort the new attempt.
             this.cancelled = false;
             for (String address : urls) {
-                Handshake handshake = null;
+                ConnectionFlags handshake = null;
                 if (this.cancelled) {
                     return null;
                 }
                 Url url;
                 if (DebugFlags.debug) {
-                    Map<String, String> headers = new l.c.h.i.a<>();
+                    Map<String, String> headers = new android.support.v4.util.ArrayMap<>();
                     String msisdn = ((ConnectionNotifier) this.eventHandler).getFakeMsisdn();
                     if (FormatUtils.isNotEmpty(msisdn)) {
                         headers.put("x-welrira-msisdn", msisdn);
@@ -97,12 +98,12 @@ public class BaseConnection implements TaskMarker, Session.Callback {
                             if (channel == null) {
                                 break;
                             }
-                            // A Handshake object is passed only in GCM_ONLY state or when the
-                            // notifier is disabled. Otherwise the handshake receives null.
+                            // Access flags are passed only in GCM_ONLY state or when the
+                            // notifier is disabled. Otherwise the channel allows every packet.
                             if (this.state == ConnectionState.GCM_ONLY || !((ConnectionNotifier) this.eventHandler).enabled) {
-                                handshake = new Handshake();
+                                handshake = new ConnectionFlags();
                             }
-                            ((SessionChannel) channel).handshake(handshake);
+                            ((SessionChannel) channel).setAccessControl(handshake);
                             ((ConnectionNotifier) this.eventHandler).onConnected(url);
                             ((LogEventSender) this.eventLog).sendEvent(new LegacyLogEvent(getClass().getSimpleName(), LogCategory.SYSTEM, "Connected to " + url));
                             return createExchanger(channel);
@@ -158,11 +159,11 @@ public class BaseConnection implements TaskMarker, Session.Callback {
             }
         }
         ConnectionNotifier notifier = (ConnectionNotifier) this.eventHandler;
-        ((ClientEventLogger) notifier.clientLogger).logToServer(LogCategory2.BATTERY, "Connection", "Unable to connect.", new Object[0]);
+        ((ClientEventLogger) notifier.eventLogger).logToServer(LogCategory2.BATTERY, "Connection", "Unable to connect.", new Object[0]);
         if (!DebugFlags.debug) {
-            notifier.settings.remove(PrefKey.SERVERS_LIST_KEY);
+            notifier.preferences.remove(PrefKey.SERVERS_LIST_KEY);
         }
-        throw new FlaggedError(StringResources.making_connection_error, Boolean.valueOf(!((ConnectionNotifier) this.eventHandler).network.isReachable()));
+        throw new FlaggedError(StringResources.making_connection_error, Boolean.valueOf(ConnectivityMonitor.getNetworkType(notifier.context) == null));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.network.session;
 
-import app.net.Callback;
+import app.core.connection.Callback;
 import app.util.IntArraySet;
 
 public class ConnectionFlags implements Callback {

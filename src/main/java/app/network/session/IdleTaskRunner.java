@@ -25,7 +25,7 @@ import java.util.List;
  * sends a keep-alive request, and only if one was requested.
  */
 public class IdleTaskRunner extends BaseConnection implements Task, Observer {
-    public static final w.a.b LOG = w.a.c.a(IdleTaskRunner.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(IdleTaskRunner.class);
     public final ServiceBindingContract binding;
     public final List<BaseRequest> idleTasks = new ArrayList<>();
     public long nextRunTime;
@@ -46,13 +46,13 @@ public class IdleTaskRunner extends BaseConnection implements Task, Observer {
      */
     public final void runTask(JobRequest jobRequest) {
         try {
-            jobRequest.callback = this;
+            jobRequest.connection = this;
             if (jobRequest.shouldRun()) {
                 jobRequest.execute();
             }
         } catch (Exception e) {
             ((LogEventSender) eventLog).sendEvent(new CrashEvent(LogCategory.NETWORK_COMMUNICATION, String.format("Error executing idle task %s", new Object[]{jobRequest}), String.format("Error executing idle task %s", jobRequest), e));
-            LOG.d("Error executing idle task " + jobRequest, e);
+            LOG.error("Error executing idle task " + jobRequest, e);
             if (jobRequest instanceof BaseRequest) {
                 ((BaseRequest) jobRequest).onError();
             }

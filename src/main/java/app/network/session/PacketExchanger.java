@@ -20,7 +20,7 @@ import java.io.IOException;
  */
 public class PacketExchanger implements Session {
 
-    public static final w.a.b LOG = w.a.c.a(PacketExchanger.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(PacketExchanger.class);
     public final PacketListener channel;
     public final Session.Callback owner;
 
@@ -75,7 +75,7 @@ public class PacketExchanger implements Session {
                 }
                 return response;
             } catch (IOException ex) {
-                LOG.d("Error exchanging packets disconnecting", ex);
+                LOG.error("Error exchanging packets disconnecting", ex);
                 ClientEventLogger.getInstance().logException(LogCategory2.NETWORK_COMMUNICATION, "r", ex, "Error exchanging packets, disconnecting");
                 disconnect();
                 throw ex;
@@ -94,7 +94,7 @@ public class PacketExchanger implements Session {
         long start = System.currentTimeMillis();
         try {
             ((SessionChannel) this.channel).send(p);
-            if (!((SessionChannel) this.channel).readResponse(new ListenerAdapter(p, notifier))) {
+            if (!((SessionChannel) this.channel).readFrame(new ListenerAdapter(p, notifier))) {
                 throw new EOFException();
             }
             long stop = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public class PacketExchanger implements Session {
             objArr[2] = Float.valueOf(((float) (stop - start)) / 1000.0f);
             ClientEventLogger.getInstance().logToServer(logCategory2, str, str2, objArr);
         } catch (IOException ex) {
-            LOG.d("Error exchanging packets disconnecting", ex);
+            LOG.error("Error exchanging packets disconnecting", ex);
             ClientEventLogger.getInstance().logException(LogCategory2.NETWORK_COMMUNICATION, "r", ex, "Error exchanging packets, disconnecting");
             disconnect();
             throw ex;

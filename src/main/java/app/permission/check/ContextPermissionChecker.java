@@ -14,7 +14,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
     public ContextPermissionChecker(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
@@ -23,7 +23,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
     public boolean isPermissionGranted(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
 
@@ -34,7 +34,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
     public boolean isPermissionDenied(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
 
@@ -44,7 +44,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
     public boolean isSensitivePermission(String permission) {
         if (permission == null) {
-            Intrinsics.throwParameterIsNullException("permission");
+            Intrinsics.checkParameterIsNotNull(permission, "permission");
             throw null;
         }
 

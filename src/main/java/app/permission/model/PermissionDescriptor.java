@@ -34,7 +34,7 @@ public class PermissionDescriptor {
 
     public String getMessage(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
@@ -61,7 +61,7 @@ public class PermissionDescriptor {
      */
     public void setPreferenceMessage(String preferenceMessage) {
         if (preferenceMessage == null) {
-            Intrinsics.throwParameterIsNullException("preferenceMessage");
+            Intrinsics.checkParameterIsNotNull(preferenceMessage, "preferenceMessage");
             throw null;
         }
     }

@@ -31,7 +31,7 @@ public final class PermissionRationale extends PermissionDescriptor {
     @Override
     public String getMessage(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
@@ -43,7 +43,7 @@ public final class PermissionRationale extends PermissionDescriptor {
     @Override
     public void setPreferenceMessage(String preferenceMessage) {
         if (preferenceMessage == null) {
-            Intrinsics.throwParameterIsNullException("preferenceMessage");
+            Intrinsics.checkParameterIsNotNull(preferenceMessage, "preferenceMessage");
             throw null;
         }
 

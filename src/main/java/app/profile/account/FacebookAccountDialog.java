@@ -17,7 +17,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.welrira.WelriRa.R;
 
-import app.core.client.ui.dialogs.BaseDialogFragment;
+import app.dialogs.BaseDialogFragment;
 import app.ui3.CompatAlertBuilder;
 import app.ui3.CustomToast;
 

@@ -63,7 +63,6 @@ import game.response.messages.RegistrationResponse;
 
 import java.util.Objects;
 
-import lib.common.ui.alerts.ActivityResultHelper;
 
 /**
  * Base for registration screens. It holds the account data from a successful registration and
@@ -367,10 +366,10 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
      * Otherwise nothing starts and it returns false.
      */
     public final boolean requestWifiDisable() {
-        if (LoginType.MSISDN.active && ActivityResultHelper.isWifiDisablingEnabled(getVariantStore())) {
+        if (LoginType.MSISDN.active && WiFiControlSupportActivity.isPromptEnabled(getVariantStore())) {
             WiFiControlSupportActivity.startWithDialog(this,
-                    ActivityResultHelper.getWifiDialogTitle(getVariantStore(), getString(R.string.do_wifi_disabled)),
-                    ActivityResultHelper.getWifiDialogMessage(getVariantStore(), getString(R.string.wifi_disabling)),
+                    WiFiControlSupportActivity.getPromptMessage(getVariantStore(), getString(R.string.do_wifi_disabled)),
+                    WiFiControlSupportActivity.getPromptTitle(getVariantStore(), getString(R.string.wifi_disabling)),
                     772,
                     false, true);
             // This runs as soon as the dialog is started, not after its result.

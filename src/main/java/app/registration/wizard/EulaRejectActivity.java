@@ -1,12 +1,12 @@
 package app.registration.wizard;
 
+import app.ui3.CompatAlertBuilder;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.welrira.ui.activity.registration.BrandRegistrationActivity;
 
 import app.error.ResourceError;
-import app.support.ActivityResultHelper;
 
 /**
  * Registration screen for a rejected EULA. Every error is reported to the user as a message.
@@ -40,7 +40,7 @@ public class EulaRejectActivity extends BrandRegistrationActivity {
     @Override
     public void handleError(final ResourceError error) {
         // handleFailure runs only from the message's callback, after the user has seen the error.
-        ActivityResultHelper.showMessage(this, error.describe(getResources()), () -> this.handleFailure(error));
+        CompatAlertBuilder.showMessage(this, error.describe(getResources()), () -> this.handleFailure(error));
 
     }
 }

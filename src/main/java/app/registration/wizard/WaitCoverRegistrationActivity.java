@@ -1,5 +1,6 @@
 package app.registration.wizard;
 
+import app.ui3.CompatAlertBuilder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,7 +14,6 @@ import app.job.JobFactory;
 import app.job.JobListener;
 import app.request.CancelableTask;
 
-import lib.common.ui.alerts.ActivityResultHelper;
 
 /**
  * Here openRegulatory runs createPendingRequest instead and shows progress on the next button.
@@ -37,7 +37,7 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
         final ProgressButton nextButton = this.findViewById(R.id.nextButton);
         // The button returns to its idle, enabled "continue" state only when the message callback
         // runs.
-        ActivityResultHelper.showMessage(this, message, () -> {
+        CompatAlertBuilder.showMessage(this, message, () -> {
             nextButton.setVisibility(View.VISIBLE);
             nextButton.showIdleState();
             nextButton.setText(R.string.do_continue);

@@ -1,5 +1,6 @@
 package app.route.snap;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.model2.LocationInfo;
 import app.snap.api.SnapCallback;
@@ -9,7 +10,6 @@ import app.manager.AlternativeRoute;
 import app.manager.RouteSection.Path2;
 import navi.route.callbacks.RouteMarker;
 import navi.route.plan.RouteDescriptor;
-import lib.core.geo.util.GeoUtils;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class CandidateRouteTracker implements SnapCallback {
 
             // The distance is scaled by 1000 before the comparison: 0.04 gives 40, which counts as
             // near.
-            boolean isNearStart = (GeoUtils.distance(current, ((Path2) route.sliceHolder.slice).points.get(firstIdx)) * 1000.0) < 50.0;
+            boolean isNearStart = (GeoMath.distance(current, ((Path2) route.sliceHolder.slice).points.get(firstIdx)) * 1000.0) < 50.0;
             boolean matchesRecent = isNearStart || matchesRecent(route, current);
 
             if (matchesRecent) result.add(route);
@@ -78,7 +78,7 @@ public class CandidateRouteTracker implements SnapCallback {
         synchronized (this) {
             last = candidateTargets.get(route);
         }
-        return last != null && GeoUtils.distance(current, last) * 1000.0 < 50.0;
+        return last != null && GeoMath.distance(current, last) * 1000.0 < 50.0;
     }
 
     @Override

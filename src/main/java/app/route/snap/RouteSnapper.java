@@ -1,5 +1,6 @@
 package app.route.snap;
 
+import app.util.GeoMath;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.snap.api.Snappable;
@@ -7,7 +8,6 @@ import app.navi.route.snap.result.SnapHistory;
 import app.navi.route.snap.result.SnapResult;
 import app.snap.result.SnapStats;
 import app.manager.AlternativeRoute;
-import lib.core.geo.util.GeoUtils;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class RouteSnapper implements Snappable {
                 // If snapping to same route
                 if (lastSnapped != null && lastSnapped.route == best.route) {
                     // Count a confirmation only once the snapped position has moved
-                    if (GeoUtils.distance(lastSnapped.snappedPosition, best.snappedPosition) > 0.005) {
+                    if (GeoMath.distance(lastSnapped.snappedPosition, best.snappedPosition) > 0.005) {
                         lastSnapped = best;
                         matchCount++;
                     }
@@ -100,7 +100,7 @@ public class RouteSnapper implements Snappable {
             if (!shouldKeepCurrent) {
                 // --- Condition 1: current snapped, positions are apart and the candidate beats the handicap ---
                 boolean sameTarget = current.snappingSucceeded &&
-                        GeoUtils.distance(current.snappedPosition, best.snappedPosition) > 0.1;
+                        GeoMath.distance(current.snappedPosition, best.snappedPosition) > 0.1;
                 // With a handicap of 1.2 and a current quality of 0.5, best must exceed 0.6.
                 boolean oniSpace = best.snapQuality > handicap * current.snapQuality;
                 boolean proceed = sameTarget && oniSpace;

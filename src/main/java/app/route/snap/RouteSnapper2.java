@@ -1,5 +1,6 @@
 package app.route.snap;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import g.a.tf.model.Area;
@@ -16,8 +17,7 @@ import app.tiles.TileVariantProvider;
 import app.tiles.radial.provider.PlaceFilter;
 import app.tiles.radial.provider.TileSourceTileStacksSelector;
 import app.util.FormatUtils;
-import l.c.i.a.z;
-import w.a.b;
+import org.slf4j.Logger;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ import java.util.Date;
 public class RouteSnapper2 implements SnapTarget {
 
 
-    public static final b log = w.a.c.a(RouteSnapper2.class);
+    public static final Logger log = org.slf4j.LoggerFactory.getLogger(RouteSnapper2.class);
 
     /**
      * Holds the chosen snap point as [lat, lon]. It is NaN until a road wins.
@@ -127,15 +127,15 @@ public class RouteSnapper2 implements SnapTarget {
                 }
                 double dx = nx - lastX;
                 double dy = ny - lastY;
-                if (z.a(dx) || z.a(dy)) {
+                if (GeoMath.isNonZero(dx) || GeoMath.isNonZero(dy)) {
                     // t is the dot product of (origin minus segment start) with the segment
                     // vector, floored at 0. ld is the squared segment length, never below t.
                     double t = -(lastX * dx + lastY * dy);
                     t = Math.max(t, 0);
                     double ld = dx * dx + dy * dy;
                     ld = Math.max(ld, t);
-                    lastX += z.c(dx, t, ld);
-                    lastY += z.c(dy, t, ld);
+                    lastX += GeoMath.projectionStep(dx, t, ld);
+                    lastY += GeoMath.projectionStep(dy, t, ld);
                 }
                 // Squared distance in m² from the query position to the adjusted point.
                 double sqrDist = lastX * lastX + lastY * lastY;
@@ -157,7 +157,7 @@ public class RouteSnapper2 implements SnapTarget {
             double deviation = Double.NaN;
             // A NaN heading means there is no course, and the score is distance only.
             if (!Float.isNaN(heading)) {
-                double trackAngle = z.b(bestDelta[0], bestDelta[1]);
+                double trackAngle = GeoMath.angle(bestDelta[0], bestDelta[1]);
                 double a = heading;
                 deviation = a - trackAngle;
             }
@@ -200,7 +200,7 @@ public class RouteSnapper2 implements SnapTarget {
      */
     public final Coordinate updatePosition(SnapState state, Coordinate coordinate, float heading) {
         synchronized (this) {
-            log.d("Update position invoked.");
+            log.error("Update position invoked.");
             Coordinate newPosition;
             double lat = coordinate.getLatitude();
             double lon = coordinate.getLongitude();
@@ -210,7 +210,7 @@ public class RouteSnapper2 implements SnapTarget {
             bestPoint[1] = Double.NaN;
             this.lat = lat;
             this.lon = lon;
-            this.lonScale = z.b(lat) * 1000.0;
+            this.lonScale = GeoMath.kmPerLonDegree(lat) * 1000.0;
             this.heading = heading;
             // Same box size as RoadTileFinder uses.
             double queryRadius = 0.125;

@@ -4,7 +4,7 @@ import app.manager.SectionEntrySnapshot;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.util.NamedThreadFactory;
-import l.c.h.i.f;
+import android.support.v4.util.LongSparseArray;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public class SectionControlCache {
 
     public final DefaultPreferences prefs;
-    public f<SectionEntrySnapshot> gateways = new f<>();
+    public LongSparseArray<SectionEntrySnapshot> gateways = new LongSparseArray<>();
     public ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("SectionControlGateways"));
 
     public SectionControlCache(DefaultPreferences prefs) {
@@ -27,7 +27,7 @@ public class SectionControlCache {
             SectionEntrySnapshot entry = SectionEntrySnapshot.fromJson(string);
             // Entries older than 20 minutes (1,200,000 ms) are not restored.
             if (entry != null && System.currentTimeMillis() - entry.timestamp <= 20 * 60 * 1000) {
-                gateways.c(entry.warningId, entry);
+                gateways.put(entry.warningId, entry);
             }
         }
         // First runs two minutes after construction, then every two minutes.
@@ -36,19 +36,14 @@ public class SectionControlCache {
 
     public void removeExpired() {
         long currentTimeMillis = System.currentTimeMillis();
-        for (int i = 0; i < gateways.c(); i++) {
-            f<SectionEntrySnapshot> current = gateways;
-            SectionEntrySnapshot entrySnapshot = current.a(current.a(i));
+        for (int i = 0; i < gateways.size(); i++) {
+            LongSparseArray<SectionEntrySnapshot> current = gateways;
+            SectionEntrySnapshot entrySnapshot = current.get(current.keyAt(i));
             // 1,195,000 ms is five seconds under the 20-minute limit used on load and in
             // SnappedSectionFinder. Entries therefore go slightly before they would be rejected.
             if (entrySnapshot != null && currentTimeMillis - entrySnapshot.timestamp > 19 * 60 * 1000 + 55 * 1000) {
-                f<SectionEntrySnapshot> values = gateways;
-                Object[] objArr = values.k;
                 // mark the slot at this index as deleted
-                if (objArr[i] != f.m) {
-                    objArr[i] = f.m;
-                    values.i = true;
-                }
+                gateways.removeAt(i);
             }
         }
     }

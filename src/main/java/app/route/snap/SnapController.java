@@ -44,7 +44,6 @@ import app.tiles.radial.provider.TileSourceTileStacksSelector;
 import app.util.ImmutableArrayCollection;
 import app.util.RouteFlag;
 import app.util.ThrottledBoolean;
-import lib.core.geo.util.GeoUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +55,7 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class SnapController implements GpsListener, RouteUpdateListener {
-    public static final w.a.b log = w.a.c.a(SnapController.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SnapController.class);
     public final Vector<RouteListener> listeners = new Vector<>();
     public final RouteTileCallback routeSource;
     public final FilterSet reporter;
@@ -146,7 +145,7 @@ public class SnapController implements GpsListener, RouteUpdateListener {
 
     @Override
     public void onPositionLost() {
-        log.d("positionLost");
+        log.error("positionLost");
         mainHandler.post(() -> {
             for (RouteListener listener : snapshotListeners()) {
                 listener.onClear();
@@ -227,7 +226,7 @@ public class SnapController implements GpsListener, RouteUpdateListener {
             PlaceFilter placeFilter = engine.placeFilter;
             matcher.state = snapResult;
             // Outside route mode, snapResult.data must already be set by the position snapper.
-            Extent extent = GeoUtils.extentAround(snapResult.data.position, 2.0F);
+            Extent extent = Extent.around(snapResult.data.position, 2.0F);
             boolean enabled = ((TileVariantProvider) placeFilter).isEnabled();
             byte detailLevel = controller.getDetailLevel();
             Iterator<MapRegion> regions = ((TileSetProvider) tileSelector).getRegions(extent, enabled, detailLevel).iterator();

@@ -10,7 +10,6 @@ import app.render.QueryIntersector;
 import app.route.RouteEntry;
 import app.route.RouteTracker;
 import app.util.GeoMath;
-import l.c.i.a.z;
 
 import java.util.Collection;
 import java.util.List;
@@ -39,7 +38,7 @@ public class SnappedSectionFinder {
         for (RouteEntry routeEntry : warningsAlong) {
             Warning warning = routeEntry.getLink();
             if (!warning.scAttributes.isEmpty()) {
-                double distance = z.a(warning.location, state.data.snappedPosition);
+                double distance = GeoMath.distance(warning.location, state.data.snappedPosition);
                 // Records only warnings with section-control attributes lying within 0.075 of the
                 // snapped position, stamped with the record's real time.
                 if (distance < 0.075) {
@@ -76,7 +75,7 @@ public class SnappedSectionFinder {
                             GeoMath.projectOntoSegment(location, lon, lat, previous.getLongitude(), previous.getLatitude(), loc.getLongitude(), loc.getLatitude());
 
                             // location holds [lon, lat], hence the swapped indexes here and below.
-                            double v3 = z.a(lat, lon, location[1], location[0]);
+                            double v3 = GeoMath.distance(lat, lon, location[1], location[0]);
                             if (v3 < bestDistance) {
                                 // Index of the segment's start point, which also indexes
                                 // distances.
@@ -102,7 +101,7 @@ public class SnappedSectionFinder {
                         int i2 = h.index;
                         // The distance stored for the segment start plus the distance from that
                         // point to the hit, rounded to float.
-                        double passed = (float) (distance + z.a(coordinateList.get(i2), h.point));
+                        double passed = (float) (distance + GeoMath.distance(coordinateList.get(i2), h.point));
                         // Progress is passed divided by the last stored distance; for example, 0.5
                         // of 2.0 gives 0.25. The passed total also adds the distance stored with
                         // the gateway entry.

@@ -1,5 +1,6 @@
 package app.routes.actions;
 
+import app.util.ItemIterator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public abstract class RouteActionController {
         routeCache = new RouteItemAdapter(context, tripManager, routeManager, routeLoader);
     }
 
-    public abstract void showRouteDialog(RouteRepresentation representation, boolean progressable, l.c.h.a.d activity);
+    public abstract void showRouteDialog(RouteRepresentation representation, boolean progressable, android.support.v4.app.FragmentActivity activity);
 
     public abstract void openEditor(UUID routeUuid, RouteRequest declaration, Activity activity);
 
@@ -79,13 +80,13 @@ public abstract class RouteActionController {
      * Resolves each web trip point through the planner, rebuilds the route and offers it in a
      * dialog. addRoute runs only when the pending action's addWebTrip is called, not here.
      */
-    public void showWebTripDialog(final WebplannerRouteDeclaration webTrip, l.c.h.a.d activity) {
+    public void showWebTripDialog(final WebplannerRouteDeclaration webTrip, android.support.v4.app.FragmentActivity activity) {
         RouteRequest route = webTrip.route;
         RoutePlanner planner = routeLoader;
         ImmutableArrayCollection points = route.routePoints;
         // resolve every route point of the web trip
         List<Waypoint> list = new ArrayList<>(points.items.length);
-        Iterator iterator = new ImmutableArrayCollection.ItemIterator(points);
+        Iterator iterator = new ItemIterator(points);
         while (iterator.hasNext()) {
             list.add(planner.resolveWaypoint((Waypoint) iterator.next()).waypoint);
         }
@@ -120,7 +121,7 @@ public abstract class RouteActionController {
         }
     }
 
-    public abstract void showRenameDialog(AbstractPlannerItem action, String initialName, l.c.h.a.d activity);
+    public abstract void showRenameDialog(AbstractPlannerItem action, String initialName, android.support.v4.app.FragmentActivity activity);
 
     /**
      * Sets the declaration as the tentative route, notifies trip listeners if the uuid is stored,

@@ -50,7 +50,7 @@ public class RouteDialogController extends RouteActionController {
     }
 
     @Override
-    public void showRenameDialog(AbstractPlannerItem actionId, String initialName, l.c.h.a.d activity) {
+    public void showRenameDialog(AbstractPlannerItem actionId, String initialName, android.support.v4.app.FragmentActivity activity) {
         TextInputDialog dialog = new TextInputDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("param.action_id", actionId.id);
@@ -67,7 +67,7 @@ public class RouteDialogController extends RouteActionController {
     }
 
     @Override
-    public void showRouteDialog(RouteRepresentation representation, boolean progressable, l.c.h.a.d activity) {
+    public void showRouteDialog(RouteRepresentation representation, boolean progressable, android.support.v4.app.FragmentActivity activity) {
         if (this.preferences.getBoolean(PrefKey.ROUTE_SETTING_DIALOG_ALLOW)) {
             // Routes that already have details open in stored mode; the others open in memory
             // mode.

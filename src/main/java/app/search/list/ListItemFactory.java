@@ -22,7 +22,6 @@ import app.navi.search.model.DetailedSearchResult;
 import app.search.model.SearchResult;
 import app.map.draw.cache.IconType;
 import app.util.FormatUtils;
-import lib.common.ui.helpers.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +58,7 @@ public class ListItemFactory {
         Named place = lp.getLocationInfo();
         if (place instanceof GeoLocatable) // potentially address
         {
-            return DrawableKey.ofResource(ActivityResultHelper.isAddress((GeoLocatable)place) ? DrawableIds.address : DrawableIds.city);
+            return DrawableKey.ofResource(NamedPlace.isAddress((GeoLocatable)place) ? DrawableIds.address : DrawableIds.city);
         }
 
         if (flux.messageInfo != null)

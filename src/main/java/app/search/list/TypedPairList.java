@@ -2,7 +2,7 @@ package app.search.list;
 
 import android.util.Pair;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class TypedPairList<T, V> implements DetailsRow<Pair<T, V>> {
 
     public TypedPairList(DetailsRowType type) {
         if (type == null) {
-            Intrinsics.a("type");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             throw null;
         }
         this.type = type;

@@ -31,18 +31,18 @@ public class ConfigIconsRequest extends Packet implements PlaceMarker, IconMarke
         defaultAttribute.putObject("lnd.cat", landmarkCategory);
         // If displayStyles is null, this line throws after "plc.cat" and "lnd.cat" have already
         // been written.
-        defaultAttribute.put2("icons.plc", displayStyles.primaryStyle);
-        defaultAttribute.put2("icons.pub", displayStyles._public);
-        defaultAttribute.put2("icons.mrk", displayStyles.screwdriver);
-        defaultAttribute.put2("icons.grp", displayStyles.group);
-        defaultAttribute.put2("icons.lim", displayStyles.trafficLevel);
-        defaultAttribute.put2("icons.cpn", displayStyles.screwNut);
-        defaultAttribute.put2("icons.srv", displayStyles.plc_ads);
+        defaultAttribute.putObject("icons.plc", displayStyles.primaryStyle);
+        defaultAttribute.putObject("icons.pub", displayStyles.secondaryStyle);
+        defaultAttribute.putObject("icons.mrk", displayStyles.tertiaryStyle);
+        defaultAttribute.putObject("icons.grp", displayStyles.quaternaryStyle);
+        defaultAttribute.putObject("icons.lim", displayStyles.quinaryStyle);
+        defaultAttribute.putObject("icons.cpn", displayStyles.senaryStyle);
+        defaultAttribute.putObject("icons.srv", displayStyles.septenaryStyle);
         // This key receives a null value on every call, whatever the arguments.
         defaultAttribute.putObject("icons.dec", (JsonObject.Convertible)null);
-        defaultAttribute.put2("icons.snd", displayStyles.parking);
-        defaultAttribute.put2("icons.pib", displayStyles.screwdriverSmall);
-        defaultAttribute.put2("icons.wrn", displayStyles.warning);
+        defaultAttribute.putObject("icons.snd", displayStyles.octonaryStyle);
+        defaultAttribute.putObject("icons.pib", displayStyles.nonaryStyle);
+        defaultAttribute.putObject("icons.wrn", displayStyles.denaryStyle);
         defaultAttribute.putObject("dictionary", dictionary);
         defaultAttribute.putObject("road.cat", roadCategory);
         defaultAttribute.putObject("speed.lmt", speedLimit);
@@ -59,7 +59,7 @@ public class ConfigIconsRequest extends Packet implements PlaceMarker, IconMarke
         defaultAttribute.putObject("twtr.cities", twtrCities);
         defaultAttribute.putObject("poi.descriptors", mapPoiDescriptors);
         // The last two icon keys also read displayStyles, after all the Checksum keys.
-        defaultAttribute.put2("icons.not", displayStyles.screw);
-        defaultAttribute.put2("icons.par", displayStyles.nut);
+        defaultAttribute.putObject("icons.not", displayStyles.undecimalStyle);
+        defaultAttribute.putObject("icons.par", displayStyles.duodecimalStyle);
     }
 }

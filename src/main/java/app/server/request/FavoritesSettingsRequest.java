@@ -45,9 +45,9 @@ public class FavoritesSettingsRequest extends Packet {
         defaultAttribute.putObject("route.history.hash", routeHistoryHash);
         defaultAttribute.putObject("route.history", routeHistory);
         defaultAttribute.putObject("stored.declaration.data.list.hash", storedDeclarationDataListHash);
-        defaultAttribute.put2("stored.declaration.data.list", storedDeclarationDataList);
+        defaultAttribute.put("stored.declaration.data.list", storedDeclarationDataList);
         defaultAttribute.putObject("settings.hash", settingsHash);
-        defaultAttribute.put2("settings", settings);
+        defaultAttribute.put("settings", settings);
     }
 
 }

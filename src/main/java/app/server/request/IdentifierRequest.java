@@ -16,7 +16,7 @@ public class IdentifierRequest extends Packet implements ConfigurableMarker {
     public IdentifierRequest(ClientConfig config, String identifier) {
         super(65551);
         JsonObject defaultAttribute = getDefaultAttribute();
-        defaultAttribute.put2("config", config);
+        defaultAttribute.put("config", config);
         if(identifier != null) {
             defaultAttribute.put2("identifier", identifier);
         }

@@ -30,7 +30,7 @@ public class LocationDescriptorRequest extends Packet {
         if(descriptor == null) {
             throw new NullPointerException("descriptor cannot be null");
         }
-        getDefaultAttribute().put2("descriptor", descriptor);
+        getDefaultAttribute().put("descriptor", descriptor);
     }
     
 }

@@ -14,7 +14,7 @@ public class PlaceDescriptorRequest extends Packet {
      */
     public PlaceDescriptorRequest(Place place) {
         super(65605);
-        getDefaultAttribute().put2("place.descriptor", place);
+        getDefaultAttribute().put("place.descriptor", place);
     }
     
 }

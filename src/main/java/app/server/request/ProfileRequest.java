@@ -14,7 +14,7 @@ public class ProfileRequest extends Packet {
      */
     public ProfileRequest(UserProfile profile) {
         super(65570);
-        getDefaultAttribute().put2("profile", profile);
+        getDefaultAttribute().put("profile", profile);
     }
 
 }

@@ -16,7 +16,7 @@ public class UserConfigRequest extends Packet implements ConfigurableMarker {
     public UserConfigRequest(ClientConfig config, String user, String mnc) {
         super(65589);
         JsonObject defaultAttribute = getDefaultAttribute();
-        defaultAttribute.put2("config", config);
+        defaultAttribute.put("config", config);
         defaultAttribute.put2("user", user);
         defaultAttribute.put2("mnc", mnc);
     }

@@ -11,7 +11,7 @@ import app.servicedetails.contract.ServiceDetailsMode;
 import app.servicedetails.contract.ServiceDetailsView;
 import app.util.FormatUtils;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts not loading and in PURCHASE mode. details, view and imageCache stay null until they are
@@ -28,11 +28,11 @@ public final class ServiceDetailsControllerImpl implements ServiceDetailsControl
 
     public ServiceDetailsControllerImpl(Context context, AnalyticsListener appAnalytics) {
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (appAnalytics == null) {
-            k.a("appAnalytics");
+            Intrinsics.checkParameterIsNotNull(appAnalytics, "appAnalytics");
             throw null;
         }
         this.context = context;
@@ -46,6 +46,6 @@ public final class ServiceDetailsControllerImpl implements ServiceDetailsControl
      * and a non-blank ackPrompt together with ackVisible are both required.
      */
     public boolean isDetailsAvailable() {
-        return FormatUtils.isNotBlank(details != null ? details.ackPrompt : null) && k.a(details != null ? details.ackVisible : null, Boolean.valueOf(true));
+        return FormatUtils.isNotBlank(details != null ? details.ackPrompt : null) && Intrinsics.areEqual(details != null ? details.ackVisible : null, Boolean.valueOf(true));
     }
 }

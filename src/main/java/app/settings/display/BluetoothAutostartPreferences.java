@@ -18,7 +18,7 @@ import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 
-import g.e.f.j_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,11 +98,11 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
 
     @SuppressWarnings("WeakerAccess")
     void saveDevices() {
-        final j_2 g = new j_2();
+        final Gson g = new Gson();
         final BasePreferences<PrefKey> p = new DefaultPreferences(this.context);
         // Stores the whole list as one string; loadDevices reads it back with the same converter
         // class.
-        final String s = g.a(this.devices);
+        final String s = g.toJson(this.devices);
         p.putString2(PrefKey.BLUETOOTH_DEVICES, s);
     }
 
@@ -146,14 +146,14 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
 
     @SuppressWarnings("unchecked")
     private List<BluetoothAutostartDeviceWithName> loadDevices() {
-        final j_2 g = new j_2();
-        final Type listType = new g.e.f.d0.a<List<BluetoothAutostartDeviceWithName>>() {
-        }.b;
+        final Gson g = new Gson();
+        final Type listType = new com.google.gson.reflect.TypeToken<List<BluetoothAutostartDeviceWithName>>() {
+        }.getType();
         final DefaultPreferences prefs = new DefaultPreferences(this.context);
         final String str = prefs.getStringOrDefault(PrefKey.BLUETOOTH_DEVICES);
         // A missing or empty stored string gives an immutable empty list.
         return FormatUtils.isNotEmpty(str)
-                ? (List<BluetoothAutostartDeviceWithName>) g.a(str, listType)
+                ? (List<BluetoothAutostartDeviceWithName>) g.fromJson(str, listType)
                 : Collections.emptyList();
     }
 }

@@ -1,5 +1,6 @@
 package app.settings.display
 
+import ui.floatingicon.FloatingIcons
 import android.app.Activity
 import android.content.SharedPreferences
 import android.preference.CheckBoxPreference
@@ -18,7 +19,6 @@ import com.welrira.settings.NEListPreference
 import com.welrira.ui.activity.core.CommonPreferenceActivity
 import com.welrira.ui.components.SeekBarPreference
 import kotlin.math.roundToInt
-import l.c.i.a.z
 
 /**
  * [CommonPreferenceActivity] "Display" tab logic class.
@@ -120,7 +120,7 @@ open class DisplayPreferences(
         // Only a change of floating icon mode rewrites DISPLAY_FLOATING_ICON; other keys only
         // refresh summaries.
         if(PrefKey.FLOATING_ICON_MODE.getResourceName(activity) == key) {
-            val isDrawFloatingIcon = z.c(
+            val isDrawFloatingIcon = FloatingIcons.isShown(
                 (prefs.findPreference(
                     PrefKey.FLOATING_ICON_MODE.getResourceName(activity)
                 ) as ListPreference).value.toInt()
@@ -155,7 +155,7 @@ open class DisplayPreferences(
             }
             PrefKey.DISPLAY_FLOATING_ICON -> {
                 if(settings.getBoolean(key).not()) {
-                    z.a(settings)
+                    FloatingIcons.disable(settings)
                     val ipfPreference = prefs.findPreference(PrefKey.FLOATING_ICON_MODE.getResourceName(activity)) as NEListPreference
                     // The last entry is the off entry appended in init.
                     ipfPreference.value = ipfPreference.entryValues[ipfPreference.entryValues.size - 1].toString()

@@ -10,14 +10,14 @@ import app.ui.dialogs.PreferenceDependencyController;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Stores changed settings and notifies at most one listener per key.
  */
 public final class PersistentSettingsUpdater implements SettingsUpdater {
-    public static final b logger = c.a(PersistentSettingsUpdater.class);
+    public static final Logger logger = LoggerFactory.getLogger(PersistentSettingsUpdater.class);
     public final PersistentPreferences preferences;
     public final PreferenceDependencyController checkBoxHelper;
     public final Context context;
@@ -33,7 +33,7 @@ public final class PersistentSettingsUpdater implements SettingsUpdater {
     public void addListener(AppPreference key, SettingsListener listener) {
         // A second listener for the same key replaces the first one.
         if (listeners.containsKey(key)) {
-            logger.d("Overriding listener for key " + key);
+            logger.error("Overriding listener for key " + key);
         }
 
         this.listeners.put(key, listener);

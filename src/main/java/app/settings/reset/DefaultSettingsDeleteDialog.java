@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.welrira.WelriRa.R;
 
 import app.core.service.CleanupSettingsLauncher;
-import app.main.ui.screens.dialogs.BaseDialogFragment;
+import app.dialogs.BaseDialogFragment;
 import app.ui3.CompatAlertBuilder;
 
 /**

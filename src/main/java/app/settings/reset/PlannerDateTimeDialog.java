@@ -17,7 +17,7 @@ import com.welrira.WelriRa.R;
 
 import app.ui.dialogs.DialogType;
 import app.profile.account.ActionHandler;
-import app.main.ui.screens.dialogs.BaseDialogFragment;
+import app.dialogs.BaseDialogFragment;
 import app.ui3.CompatAlertDialog;
 
 import java.util.Calendar;

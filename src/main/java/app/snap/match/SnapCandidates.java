@@ -1,5 +1,6 @@
 package app.snap.match;
 
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.model2.Warning;
 import app.route.RouteEntry;
@@ -9,7 +10,6 @@ import app.route.snap.SnapState;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lib.core.geo.math.ActivityResultHelper;
 
 public class SnapCandidates {
 
@@ -38,7 +38,7 @@ public class SnapCandidates {
         public boolean isFound() {
             // True when the cosine is positive, meaning the value lies within a quarter turn of
             // zero, modulo a full turn.
-            return Math.cos(ActivityResultHelper.cosBetweenPlaces(route.data.position, key.location)) > 0.0;
+            return Math.cos(GeoMath.bearing(route.data.position, key.location)) > 0.0;
         }
     }
 

@@ -11,7 +11,6 @@ import app.util.GeoMath;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.geo.math.ActivityResultHelper;
 
 /**
  * Owns the candidate filter and set, and accumulates matching route entries in candidates.
@@ -61,7 +60,7 @@ public class SnapEngine {
                 // result holds longitude first, then latitude, so the distance call swaps them
                 // into latitude-first order.
                 GeoMath.projectOntoSegment(result, lon, lat, lon1, lat1, lon2, lat2);
-                g = Math.min(g, ActivityResultHelper.distance(lat, lon, result[1], result[0]));
+                g = Math.min(g, GeoMath.distance(lat, lon, result[1], result[0]));
             }
 
             to = from;

@@ -1,5 +1,6 @@
 package app.snap.result;
 
+import app.util.GeoMath;
 import android.util.Pair;
 
 import app.geo2.Coordinate;
@@ -18,7 +19,6 @@ import app.ui.balloon.contract.Sink;
 
 import java.util.List;
 
-import lib.core.geo.math.ActivityResultHelper;
 
 /**
  * Snaps a location onto the current checkpoint leg of a route and keeps the best result over all
@@ -80,7 +80,7 @@ public class RouteSnapper implements SnapBase {
             final double lon = position.getLongitude();
             // Local flat projection in meters with the agent at the origin, so distances are plain
             // vector lengths.
-            final double metersPerLongitude = ActivityResultHelper.lonKmPerDegree(lat) * 1000;
+            final double metersPerLongitude = GeoMath.kmPerLonDegree(lat) * 1000;
             final double metersPerLatitude = metersPerDegree;
 
             // keep current projection to polyline segment
@@ -111,7 +111,7 @@ public class RouteSnapper implements SnapBase {
                 final double dy = by - ay;
 
                 // Zero-length segment: A itself is the closest point.
-                if (!ActivityResultHelper.isNonZero(dx) && !ActivityResultHelper.isNonZero(dy)) {
+                if (!GeoMath.isNonZero(dx) && !GeoMath.isNonZero(dy)) {
                     // NOTE: ax and ay will be the closest coordinate.
                 } else {
                     // get the t of P = A + t * AB where P is the closest point on AB to the agent position.
@@ -123,13 +123,13 @@ public class RouteSnapper implements SnapBase {
                     // A=(-10,0), B=(10,0) give raw=200, den=400, t/div=0.5, P=(0,0).
                     final double div = Math.max(den, t);
                     // P = A + t * AB
-                    ax += ActivityResultHelper.scaleFactor(dx, t, div);
-                    ay += ActivityResultHelper.scaleFactor(dy, t, div);
+                    ax += GeoMath.projectionStep(dx, t, div);
+                    ay += GeoMath.projectionStep(dy, t, div);
                 }
 
                 // distance to projected point and heading of the segment
                 final double distance = Math.hypot(ax, ay);
-                final double dot = ActivityResultHelper.angle(dx, dy);
+                final double dot = GeoMath.angle(dx, dy);
                 
                 minDist = Math.min(minDist, distance);
 
@@ -173,7 +173,7 @@ public class RouteSnapper implements SnapBase {
 
             // Quality is clamped to [0, 1]; the same 60 m bound on the penalized distance marks
             // failure.
-            final double quality = ActivityResultHelper.clamp(ActivityResultHelper.mix(1, 0, bestDist / 60.0), 0, 1);
+            final double quality = GeoMath.clamp(GeoMath.lerp(1, 0, bestDist / 60.0), 0, 1);
             /* CHECKSTYLE.OFF: LocalVariables */
             final boolean snapFail        = (bestDist > 60.0);
             // A cosine of -0.85 or less means the heading is more than about 148° off the segment.

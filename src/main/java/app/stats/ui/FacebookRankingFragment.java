@@ -14,10 +14,8 @@ import app.model2.IdentifierList;
 
 import java.util.List;
 
-import l.c.h.a.b;
-import l.c.h.a.h;
-import l.c.h.a.i_2;
-import l.c.h.a.p_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a login child and a ranking child, showing one and hiding the other depending on whether
@@ -45,26 +43,24 @@ public class FacebookRankingFragment extends Fragment {
     }
 
     public final void updateChildFragments(boolean expired) {
-        h fm = getChildFragmentManager();
-        StatsPagerFragment2 ranking = (StatsPagerFragment2) getChildFragmentManager().a(RANKING_FRAGMENT_ID);
-        Fragment login = fm.a(LOGIN_FRAGMENT_ID);
-        i_2 fmImpl = (i_2) fm;
-        b ft = new b(fmImpl);
+        FragmentManager fm = getChildFragmentManager();
+        StatsPagerFragment2 ranking = (StatsPagerFragment2) getChildFragmentManager().findFragmentById(RANKING_FRAGMENT_ID);
+        Fragment login = fm.findFragmentById(LOGIN_FRAGMENT_ID);
+        FragmentTransaction ft = fm.beginTransaction();
 
-        // op 5 shows a fragment, op 4 hides it
         if (expired) {
-            ft.a(new b.a(5, login));
-            ft.a(new b.a(4, ranking));
+            ft.show(login);
+            ft.hide(ranking);
         } else {
-            ft.a(new b.a(4, login));
-            ft.a(new b.a(5, ranking));
+            ft.hide(login);
+            ft.show(ranking);
         }
 
-        ft.a();
+        ft.commit();
     }
 
     public final void refreshRankings() {
-        StatsPagerFragment2 rankingFragment = (StatsPagerFragment2) getChildFragmentManager().a(RANKING_FRAGMENT_ID);
+        StatsPagerFragment2 rankingFragment = (StatsPagerFragment2) getChildFragmentManager().findFragmentById(RANKING_FRAGMENT_ID);
         // rankings is still null here if setRankings has not run yet.
         rankingFragment.setRankings(rankings);
     }
@@ -75,9 +71,9 @@ public class FacebookRankingFragment extends Fragment {
         // Reads the page ids stored under ARG_PAGE_IDS by newInstance.
         StatsPagerFragment2 rankingFragment = StatsPagerFragment2.newInstance(IdentifierList.parse(DataChunkParcelable.fromBundle(getArguments(), ARG_PAGE_IDS)));
 
-        final b ft = (b) getChildFragmentManager().a();
-        ft.a(RANKING_FRAGMENT_ID, rankingFragment, null);
-        ft.a();
+        final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.add(RANKING_FRAGMENT_ID, rankingFragment, null);
+        ft.commit();
 
         return v;
     }
@@ -86,18 +82,17 @@ public class FacebookRankingFragment extends Fragment {
     public void onDestroyView() {
         // Every non-null child goes into one transaction, which runs before super.onDestroyView().
         // Null entries in the list are skipped.
-        h fm = getChildFragmentManager();
-        List<Fragment> files = fm.d();
+        FragmentManager fm = getChildFragmentManager();
+        List<Fragment> files = fm.getFragments();
 
         if (files != null) {
-            i_2 fmImpl = (i_2) fm;
-            p_2 trx = new b(fmImpl);
+            FragmentTransaction trx = fm.beginTransaction();
             for (Fragment fragment : files) {
                 if (fragment != null) {
-                    trx.c(fragment);
+                    trx.remove(fragment);
                 }
             }
-            trx.b();
+            trx.commitAllowingStateLoss();
         }
 
         super.onDestroyView();

@@ -222,7 +222,7 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
                             showMessageFor(NicknameStatsActivity.this,
                                     re.describe(NicknameStatsActivity.this.getResources()));
                         } else {
-                            l.c.i.a.n_2 activity = NicknameStatsActivity.this;
+                            android.support.v7.app.AppCompatActivity activity = NicknameStatsActivity.this;
                             String message = re.describe(activity.getResources());
                             View toastView = LayoutInflater.from(activity).inflate(LayoutIds.navi_toast, null);
                             TextView text = (TextView) toastView.findViewById(ViewIds.text);

@@ -11,11 +11,10 @@ import com.welrira.ui.activity.menus.stats.UBITripStatsParcel;
 import com.welrira.view.PieChartView;
 
 import app.util.FormatUtils;
-import lib.core.charts.legend.ActivityResultHelper;
 
 import java.util.ArrayList;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Trip row adapter using the partner row layout. Each chart is shaded by the level colors and
@@ -39,12 +38,12 @@ public class PartnerTripsAdapter extends TripStatsBaseAdapter {
 		chart.setVisibility(View.VISIBLE);
 		chart.setOuterText(parcelable.name);
 		// fragment.variant is used without a null check, so this adapter needs a non-null variant.
-		chart.setForegroundColor(b.a(getContext(), fragment.variant.theme.primaryColor));
-		chart.setForegroundLevelsColors(ActivityResultHelper.getColors(colorMappings));
-		chart.setForegroundLevelsLowerBounds(ActivityResultHelper.getLowerBounds(colorMappings));
+		chart.setForegroundColor(ContextCompat.getColor(getContext(), fragment.variant.theme.primaryColor));
+		chart.setForegroundLevelsColors(ColorMappingParcelable.getColors(colorMappings));
+		chart.setForegroundLevelsLowerBounds(ColorMappingParcelable.getLowerBounds(colorMappings));
 		chart.setValue(parcelable.normalizedValue);
 		chart.setPercentageEnabled(true);
-		chart.setOuterTextColor(b.a(getContext(), fragment.variant.theme.primaryColor));
+		chart.setOuterTextColor(ContextCompat.getColor(getContext(), fragment.variant.theme.primaryColor));
 
 		chart.setOnClickListener(fragment.makeInfoClickListener(parcelable.name, parcelable.description));
 	}
@@ -59,6 +58,6 @@ public class PartnerTripsAdapter extends TripStatsBaseAdapter {
 		// The double cast keeps the fraction. For example, 8250 becomes 8.25 before threshold
 		// formatting.
 		distance.setText(FormatUtils.formatDistanceWithThreshold(((double)item.totalDistance / 1000), context.getResources(), 1));
-		distance.setTextColor(b.a(getContext(), fragment.variant.theme.primaryColor));
+		distance.setTextColor(ContextCompat.getColor(getContext(), fragment.variant.theme.primaryColor));
 	}
 }

@@ -15,21 +15,20 @@ import com.welrira.ui.activity.menus.stats.StatsGraphDataParcelable;
 import com.welrira.view.PieChartView;
 
 import app.util.FormatUtils;
-import lib.core.charts.legend.ActivityResultHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Partner stats page with two pie charts shaded by the level color mappings, trip totals, a
  * three-entry legend and a help icon that works only when a help page was supplied.
  */
 public class PartnerUbiStatsFragment extends UbiStatsFragment implements View.OnClickListener {
-	public static final b LOG = c.a(PartnerUbiStatsFragment.class);
+	public static final Logger LOG = LoggerFactory.getLogger(PartnerUbiStatsFragment.class);
 
 	public PzuUbiStatsPageParcelable statsPage;
 	public ArrayList<ColorMappingParcelable> colorMappings;
@@ -62,17 +61,17 @@ public class PartnerUbiStatsFragment extends UbiStatsFragment implements View.On
 		// Charts are filled only when there are exactly two graphs. On any other count both charts
 		// keep their layout defaults and only a log line is written.
 		if(charts.length != statsPage.getGraphs().getGraphCount()) {
-			LOG.a("StatsGraphData number don't match charts number!");
+			LOG.info("StatsGraphData number don't match charts number!");
 		} else {
 			for(int i = 0; i < charts.length; i++) {
 				StatsGraphDataParcelable graphData = statsPage.getGraphs().getGraph(i);
 				PieChartView chart = charts[i];
 				chart.setVisibility(View.VISIBLE);
 				chart.setOuterText(graphData.name);
-				chart.setForegroundColor(l.c.h.b.b.a(getContext(), variant.theme.primaryColor));
-				chart.setForegroundLevelsColors(ActivityResultHelper.getColors(colorMappings));
-				chart.setForegroundLevelsLowerBounds(ActivityResultHelper.getLowerBounds(colorMappings));
-				chart.setOuterTextColor(l.c.h.b.b.a(getContext(), variant.theme.primaryColor));
+				chart.setForegroundColor(android.support.v4.content.ContextCompat.getColor(getContext(), variant.theme.primaryColor));
+				chart.setForegroundLevelsColors(ColorMappingParcelable.getColors(colorMappings));
+				chart.setForegroundLevelsLowerBounds(ColorMappingParcelable.getLowerBounds(colorMappings));
+				chart.setOuterTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 				chart.setValue(graphData.normalizedValue);
 				chart.setPercentageEnabled(true);
 

@@ -20,7 +20,7 @@ import com.welrira.view.ProgressWithDotView;
 
 import app.dialogs.MessageDialog;
 import app.util.FormatUtils;
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Drive card page showing card status, barcode, progress toward a goal and links. The layout
@@ -98,10 +98,10 @@ public class PzuCardFragment extends UbiStatsFragment {
         status = (TextView) v.findViewById(R.id.status_value);
         if (driveCard.enabled) {
             status.setText(R.string.pzu_card_status_positive);
-            status.setTextColor(b.a(getContext(), R.color.pzu_primary));
+            status.setTextColor(ContextCompat.getColor(getContext(), R.color.pzu_primary));
         } else {
             status.setText(R.string.pzu_card_status_negative);
-            status.setTextColor(b.a(getContext(), R.color.navi_text_2));
+            status.setTextColor(ContextCompat.getColor(getContext(), R.color.navi_text_2));
         }
 
         btn1 = (Button) v.findViewById(R.id.first_button);

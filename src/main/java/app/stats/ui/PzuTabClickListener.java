@@ -19,6 +19,6 @@ public class PzuTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.statsPager.a(tabIndex, false);
+        activity.statsPager.setCurrentItem(tabIndex, false);
     }
 }

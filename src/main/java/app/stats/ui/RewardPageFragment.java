@@ -19,7 +19,7 @@ import app.util.FormatUtils;
 import app.util.IconTitleItem;
 import app.util.ListItem;
 import app.util.SimpleRowItem;
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class RewardPageFragment extends UbiStatsFragment {
         } else {
             // variant may be null. In that case the theme colours and the title row are skipped.
             if (variant != null) {
-                final int textColor = b.a(getContext(), variant.theme.primaryColor);
+                final int textColor = ContextCompat.getColor(getContext(), variant.theme.primaryColor);
                 layout.setBackgroundResource(variant.theme.expandableBackground);
                 ((TextView) layout.findViewById(R.id.rewards_hint)).setTextColor(textColor);
             }

@@ -27,7 +27,7 @@ import java.util.List;
  * present only when Facebook is enabled. Also creates callbacks that write request results into
  * the matching cache.
  */
-public class StatsPagerAdapter extends l.c.h.a.n_2 implements JobFactory {
+public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements JobFactory {
 
     public interface StatsActivityHost {
 
@@ -37,13 +37,13 @@ public class StatsPagerAdapter extends l.c.h.a.n_2 implements JobFactory {
     public PageCache<RankingPage, BeyondLimitAdapter> rankingLoader;
     public PageCache<RankingPage, BeyondLimitAdapter> namedRankingLoader;
     public final StatsActivityHost host;
-    public final l.c.h.a.h fragmentManager;
+    public final android.support.v4.app.FragmentManager fragmentManager;
 
     /**
      * Stats, points and friends data feed the stats, ranking and named-ranking caches
      * respectively.
      */
-    public StatsPagerAdapter(l.c.h.a.h fragmentManager, StatsActivityHost host, StatsAndRankingsData statsAndRankingsData) {
+    public StatsPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, StatsActivityHost host, StatsAndRankingsData statsAndRankingsData) {
         super(fragmentManager);
         this.host = host;
 
@@ -69,7 +69,7 @@ public class StatsPagerAdapter extends l.c.h.a.n_2 implements JobFactory {
      * view hides regardless.
      */
     public void refreshFragments() {
-        final List<Fragment> fragments = fragmentManager.d();
+        final List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null && (statsLoader != null && rankingLoader != null)) {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof StatsPageFragment) {
@@ -145,11 +145,11 @@ public class StatsPagerAdapter extends l.c.h.a.n_2 implements JobFactory {
     }
 
     /**
-     * Positions must match a(): 2 exists only when Facebook is enabled, and any other value
+     * Positions must match getCount(): 2 exists only when Facebook is enabled, and any other value
      * throws.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 final StatsPagerFragment statsFragment = StatsPageFragment.newInstance(statsLoader.data.order,
@@ -176,7 +176,7 @@ public class StatsPagerAdapter extends l.c.h.a.n_2 implements JobFactory {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return StatsActivity.isFacebookEnabled(((StatsActivity.HostImpl)host).activity) ? 3 : 2;
     }
 

@@ -72,7 +72,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
                 int position = savedPosition;
                 if (position == -1) {
                     if (page.listAdapter != null && page.isResumed()) {
-                        page.ensureList();
+                        page.getListView();
                         position = page.listView.getFirstVisiblePosition();
                     } else {
                         position = item.position;
@@ -94,7 +94,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
      * Rebinds every attached fragment of pageClass and ignores other children.
      */
     public final void refreshVisiblePages() {
-        final List<Fragment> fragments = getChildFragmentManager().d();
+        final List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (pageClass.isInstance(fragment)) {
@@ -139,14 +139,14 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
         final ViewPager pager = (ViewPager)view.findViewById(R.id.pager);
         final TextView additional = (TextView) view.findViewById(R.id.additionlString);
         // Pages are bound as soon as they are created, so a new page shows the current items.
-        pager.setAdapter(new l.c.h.a.n_2(getChildFragmentManager()) {
+        pager.setAdapter(new android.support.v4.app.FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return pagesData.items.length;
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 final F fragment = createPage(position);
                 applyPage(fragment);
                 return fragment;
@@ -218,14 +218,14 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
         super.onSaveInstanceState(outState);
 
         // Only pages that have a view record their scroll. The others keep their earlier entry.
-        final List<Fragment> fragments = getChildFragmentManager().d();
+        final List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (pageClass.isInstance(fragment)) {
                     final F page = pageClass.cast(fragment);
                     if (page.getView() != null) {
                         final int pageIndex = page.getArguments().getInt("param.page_index");
-                        page.ensureList();
+                        page.getListView();
                         listPositions[pageIndex] = page.listView.getFirstVisiblePosition();
                     }
                 }

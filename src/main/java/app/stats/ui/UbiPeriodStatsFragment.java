@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Period stats page. Each section (rewards, score, detail charts, distances, rank, conditions) is
@@ -71,7 +71,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
         } else {
             // set the color for rewards view
             if (variant != null) {
-                int color = b.a(getContext(), variant.theme.primaryColor);
+                int color = ContextCompat.getColor(getContext(), variant.theme.primaryColor);
                 rewardBox.setBackgroundResource(variant.theme.expandableBackground);
                 ((TextView) rewardBox.findViewById(R.id.rewards_hint)).setTextColor(color);
             }
@@ -249,7 +249,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
                 conditionMetHeader.setVisibility(View.VISIBLE);
                 ConditionsToggleListener l = new ConditionsToggleListener(this, res);
                 res.findViewById(R.id.conditions_dismiss).setOnClickListener(l);
-                conditionMetHeader.setBackgroundColor(b.a(getContext(), variant.theme.primaryColor));
+                conditionMetHeader.setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 
                 res.findViewById(R.id.condition_header).setVisibility(View.GONE);
                 res.findViewById(R.id.conditions_divider).setVisibility(View.GONE);

@@ -8,25 +8,25 @@ import com.welrira.ui.activity.menus.stats.UBIStatsDataParcelable;
 
 import java.util.ArrayList;
 
-import l.c.h.a.h;
-import l.c.h.a.n_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * The page count equals the number of argument bundles, and each position receives the bundle
  * stored for it.
  */
-public class UbiStatsPagerAdapter extends n_2 {
+public class UbiStatsPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList tabs;
     public final SparseArray argsByPosition;
 
-    public UbiStatsPagerAdapter(UBIStatsDataParcelable stats, h fragment, ArrayList pages, SparseArray args) {
+    public UbiStatsPagerAdapter(UBIStatsDataParcelable stats, FragmentManager fragment, ArrayList pages, SparseArray args) {
         super(fragment);
         this.tabs = pages;
         this.argsByPosition = args;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         final Bundle args;
         // Position 0 is the reward page when tabs has exactly one entry, otherwise the trips list.
@@ -51,7 +51,7 @@ public class UbiStatsPagerAdapter extends n_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return argsByPosition.size();
     }
 }

@@ -20,7 +20,7 @@ import app.core.brand.Variant;
 
 import java.util.ArrayList;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Recent trips list. The background, header and adapter are chosen by the variant's ordinal, and a
@@ -95,7 +95,7 @@ public class UbiTripsFragment extends UbiStatsFragment {
 			// Only Variant.PZU gets the white background and primary-colored text.
 			if (variant == Variant.PZU) {
 				noData.setBackgroundResource(R.color.white);
-				noData.setTextColor(b.a(getContext(), variant.theme.primaryColor));
+				noData.setTextColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 			}
 		}
 	    noData.setVisibility(isEmpty ? View.VISIBLE : View.GONE);

@@ -47,7 +47,7 @@ public class ActionsDialogFragment extends BaseDialogFragment {
         // Labels are turned into actions and shown from those same actions, so a clicked row
         // indexes this list.
         final List<RoutePointAction> actions = RoutePointAction.fromLabels(getActivity().getResources(), getArguments().getStringArray(KEY_ACTIONS));
-        final ListView listView = l.c.i.a.z.a(getActivity(), RoutePointAction.toLabels(getResources(), actions));
+        final ListView listView = CompatAlertBuilder.createListView(getActivity(), RoutePointAction.toLabels(getResources(), actions));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

@@ -26,6 +26,6 @@ public final class MainMenuCallbacks extends JobListenerAdapter {
 
     @Override
     public void onError(CancelableTask cancelableTask, ResourceError resourceError) {
-        MainMenuActivity.controllerOf(activity).showError(resourceError, false);
+        MainMenuActivity.controllerOf(activity).showResultDialog(resourceError, false);
     }
 }

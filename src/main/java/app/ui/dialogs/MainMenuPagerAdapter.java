@@ -13,22 +13,22 @@ import app.tripplanner.RouteListFragment;
 /**
  * Two pages: diagnostics at position 0 and routes at position 1.
  */
-public final class MainMenuPagerAdapter extends l.c.h.a.n_2 {
+public final class MainMenuPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     public final MainMenuActivity activity;
 
-    public MainMenuPagerAdapter(MainMenuActivity activity, l.c.h.a.h fragmentManager) {
+    public MainMenuPagerAdapter(MainMenuActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // This count must match the positions handled below; any other position throws.
         return 2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Without a core service, the fragments are still returned but get no adapter data.
         AbstractCoreService core = activity.getCoreService();
         if (position == 0) {

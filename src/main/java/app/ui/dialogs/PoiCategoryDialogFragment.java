@@ -58,7 +58,7 @@ public class PoiCategoryDialogFragment extends BaseDialogFragment {
                 getActivity().getResources().getString(R.string.settings_menu_view_poi_cats_settings_deselect_entirely_category)};
         // Row 0 means select the entire category and row 1 means deselect it, following the array
         // order.
-        ListView listView = l.c.i.a.z.a(getActivity(), poiCategoryActions);
+        ListView listView = CompatAlertBuilder.createListView(getActivity(), poiCategoryActions);
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

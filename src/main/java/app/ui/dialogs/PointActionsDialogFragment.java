@@ -110,7 +110,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
                 actions.remove(PointAction.ADD_TAG);
             }
         }
-        l.c.h.a.d activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
 
         // Labels follow the order of actions, so a clicked list position indexes actions directly.
         String[] labels = new String[actions.size()];
@@ -118,7 +118,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
             labels[i] = getString(actions.get(i).stringResId);
         }
 
-        ListView listView = l.c.i.a.z.a(activity, labels);
+        ListView listView = CompatAlertBuilder.createListView(activity, labels);
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // When onAction returns false, the dialog stays open so the user can choose again.

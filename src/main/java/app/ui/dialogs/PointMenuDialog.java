@@ -85,7 +85,7 @@ public class PointMenuDialog extends BaseDialogFragment {
         for (PointMenuAction action : actions) {
             labels.add(getString(action.labelRes));
         }
-        ListView listView = l.c.i.a.z.a(getActivity(), labels.toArray(new String[actions.size()]));
+        ListView listView = CompatAlertBuilder.createListView(getActivity(), labels.toArray(new String[actions.size()]));
         // getActivity() must be a BaseActivity here; a null activity throws NullPointerException
         // and any other type throws ClassCastException.
         final EncodingTokenHandler shareHandler = new SimpleShareHandler((BaseActivity) Objects.requireNonNull(getActivity()));
@@ -114,10 +114,10 @@ public class PointMenuDialog extends BaseDialogFragment {
                     // The point is always stored, but the details screen opens only from
                     // MainMenuActivity; elsewhere only the store broadcast happens.
                     LocationBroadcaster.sendLocation(ServiceAction.STORE_POINT, getActivity(), point);
-                    final l.c.h.a.d activity = getActivity();
+                    final android.support.v4.app.FragmentActivity activity = getActivity();
                     if (activity instanceof MainMenuActivity) {
                         final MainMenuActivity mainMenuActivity = (MainMenuActivity) activity;
-                        startActivity(mainMenuActivity.intentFactory.createPointDetailsIntent(item.point, point));
+                        startActivity(mainMenuActivity.intentFactory.createLocationIntent(item.point, point));
                     }
                     break;
 

@@ -50,13 +50,13 @@ public class TagActionsDialogFragment extends BaseDialogFragment {
 
         // All tag actions are shown in declaration order, so a list position indexes actions.
         List<TagAction> actions = new ArrayList<>(Arrays.asList(TagAction.values()));
-        l.c.h.a.d activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
 
         List<String> labels = new ArrayList<>(actions.size());
         for (TagAction action : actions) {
             labels.add(getString(action.stringResId));
         }
-        ListView listView = l.c.i.a.z.a(activity, labels.toArray(new String[labels.size()]));
+        ListView listView = CompatAlertBuilder.createListView(activity, labels.toArray(new String[labels.size()]));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (onTagAction(actions.get(position), tag)) {
                 dismiss();

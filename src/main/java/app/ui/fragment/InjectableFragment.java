@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 
 import app.util.ViewUtils;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.b.AndroidInjector;
-import p.b.DispatchingAndroidInjector;
-import p.b.h.HasSupportFragmentInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 
 public class InjectableFragment extends Fragment implements HasSupportFragmentInjector {
 
@@ -35,7 +35,7 @@ public class InjectableFragment extends Fragment implements HasSupportFragmentIn
         DispatchingAndroidInjector<Fragment> injector = this.childFragmentInjector;
         // Never returns null; it fails instead when no injector was set.
         if (injector == null) {
-            Intrinsics.b("childFragmentInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("childFragmentInjector");
             throw null;
         }
         return injector;

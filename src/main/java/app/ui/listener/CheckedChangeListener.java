@@ -29,12 +29,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         ServiceDetailsViewModel viewModel = ((ServiceDetailsBinding2) this.host).viewModel;
         if (viewModel != null) {
             ObservableBoolean observableBoolean = ((ServiceDetailsControllerImpl) viewModel.controller).loading;
-            if (isChecked != observableBoolean.j) {
-                observableBoolean.j = isChecked;
-                observableBoolean.n();
-            }
+            observableBoolean.set(isChecked);
             // Runs whether or not the value changed, so observers hear about every toggle.
-            observableBoolean.n();
+            observableBoolean.notifyChange();
         }
     }
 }

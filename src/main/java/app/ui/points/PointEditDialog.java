@@ -83,7 +83,7 @@ public class PointEditDialog extends BaseDialogFragment {
      * order, after save.
      */
     public final void saveResult(FavoriteLocation point, String label, DialogInterface dialog) {
-        l.c.h.a.d activity = this.getActivity();
+        android.support.v4.app.FragmentActivity activity = this.getActivity();
         AbstractCoreService coreService = ((BaseActivity) activity).getContextService();
         if (coreService != null) {
             Set<PointEditDialog.PointSavedListener> listeners = new HashSet<>();

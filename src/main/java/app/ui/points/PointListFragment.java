@@ -48,10 +48,9 @@ import app.ui.list.ListPresenter;
 import app.ui.pointlist.adapter.PointListAdapter;
 import app.util.FormatUtils;
 
-import game.response.messages.RouteInfoMessage;
+import game.response.messages.RouteResponse;
 
-import l.c.h.a.a0;
-import l.c.i.a.z;
+import android.support.v4.app.ListFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -62,7 +61,7 @@ import java.util.Set;
  * Shows the recent, favorite or received points, narrowed by the optional filter patterns and the
  * selected tag. Favorite rows can show travel duration and distance.
  */
-public class PointListFragment extends a0 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ListListener, PointActionsDialogFragment.PointActionsListener, TagActionsDialogFragment.TagActionsListener, ManageFavoriteTagDialog.Listener, RemoveTagDialog.RemoveTagListener, RenameTagDialogFragment.RenameTagListener, PointEditDialog.PointSavedListener, JobFactory {
+public class PointListFragment extends ListFragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ListListener, PointActionsDialogFragment.PointActionsListener, TagActionsDialogFragment.TagActionsListener, ManageFavoriteTagDialog.Listener, RemoveTagDialog.RemoveTagListener, RenameTagDialogFragment.RenameTagListener, PointEditDialog.PointSavedListener, JobFactory {
 	public PointActionListener listener;
 	public PointListFragment.ListType listType; // recent / favorite / received
 	public PointTagStore tagManager; // отвечает за operate с тэгами (синхронизация списка установленных тэгов в настройках при редактировании точки)
@@ -83,7 +82,7 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 	 * onChanged fires as route results arrive. It refreshes only while host is set, and host is
 	 * cleared in onPause.
 	 */
-	public final ActiveResultListener<RouteInfoMessage, RouteRequest2> travelInfoCallbacks = new ActiveResultListener.AlwaysActive<>(
+	public final ActiveResultListener<RouteResponse, RouteRequest2> travelInfoCallbacks = new ActiveResultListener.AlwaysActive<>(
 			new ResultListenerAdapter() {
                 @Override
                 public void onFinished(CancelableTask task) {
@@ -103,8 +102,7 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 	public final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
 		@Override
 		public void onScrollStateChanged(AbsListView v, int scrollState) {
-			PointListFragment.this.d();
-			z.a(PointListFragment.this.m, savedListState);
+			saveListState(PointListFragment.this.getListView(), savedListState);
 		}
 
 		@Override
@@ -116,6 +114,16 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 	 * scroll position.
 	 */
 	public final Bundle savedListState = new Bundle();
+
+	/**
+	 * Keeps the list's first visible row and its offset, which refreshList restores.
+	 */
+	public static void saveListState(AbsListView list, Bundle state) {
+		View first = list.getChildAt(0);
+		state.putInt("list.state.index", list.getFirstVisiblePosition());
+		state.putInt("list.state.top", first != null ? first.getTop() - list.getPaddingTop() : 0);
+	}
+
 
 	/**
 	 * waypointIndex is passed back through onPointOpened. A null or empty pattern list means no
@@ -213,7 +221,7 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 			final ListItemFactory factory = new ListItemFactory(host);
 			final Set<GeoPoint> requestedTransport = this.requestedTravelInfo;
 			final Resources resources = this.getResources();
-			final ActiveResultListener<RouteInfoMessage, RouteRequest2> callbacks = travelInfoCallbacks;
+			final ActiveResultListener<RouteResponse, RouteRequest2> callbacks = travelInfoCallbacks;
 
 			final AbstractCoreService core = this.host;
 			items = new ArrayList<>();
@@ -252,7 +260,7 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 		// A new adapter is built on every refresh, so the scroll position is restored below.
 		PointListAdapter listAdapter = new PointListAdapter(host, R.layout.listview_item_with_icon,
 				items, host.getCoreComponent());
-		a(listAdapter);
+		setListAdapter(listAdapter);
 
         // The AR button is hidden for an empty list. The launcher gets the items built in this
         // refresh.
@@ -265,16 +273,16 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 					GpsLocationManager gpsManager = (GpsLocationManager) host.getStorage();
 					LocationInfo location = gpsManager.getLastLocation();
 
-					l.c.h.a.d activity = getActivity();
+					android.support.v4.app.FragmentActivity activity = getActivity();
 					if (ArActivity.checkAccuracy(activity, location)) {
 						ArLauncherActivity.launch(activity, items);
 					}
 				});
             }
         }
-		d();
+		getListView();
 
-		ListView list = m;
+		ListView list = getListView();
 		final Bundle listState = savedListState;
 		// Missing keys read as 0, so the top of the list.
 		if (list != null && listState != null) {
@@ -353,9 +361,9 @@ public class PointListFragment extends a0 implements AdapterView.OnItemClickList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		d();
+		getListView();
 
-		ListView list = m;
+		ListView list = getListView();
 		list.setOnItemClickListener(this);
 		list.setOnItemLongClickListener(this);
 		list.setOnScrollListener(scrollListener);

@@ -24,7 +24,7 @@ public class RemoveTagDialog extends BaseDialogFragment {
         CompatAlertBuilder alertBuilder = new CompatAlertBuilder(this.getContext());
         alertBuilder.setTitle(this.getString(R.string.remove_tag_to_favorite_dialog_title_format, tag));
         alertBuilder.setPositiveButton(R.string.ok, (dialog, which) -> {
-            l.c.h.a.d activity = RemoveTagDialog.this.getActivity();
+            android.support.v4.app.FragmentActivity activity = RemoveTagDialog.this.getActivity();
             AbstractCoreService coreService = ((BaseActivity) activity).getContextService();
             RemoveTagListener listener = null;
             // A listener is found only while the core service is available. The activity is

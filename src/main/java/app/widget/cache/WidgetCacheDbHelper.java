@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetCacheDbHelper extends SQLiteOpenHelper {
     public static final int FLAGS = 0;
@@ -49,7 +49,7 @@ public final class WidgetCacheDbHelper extends SQLiteOpenHelper {
         // The null check can only follow super, so a null context has already reached the parent
         // constructor.
         if (context == null) {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -67,7 +67,7 @@ public final class WidgetCacheDbHelper extends SQLiteOpenHelper {
             return 1;
         }
 
-        public Companion(i.y.d.f marker) {
+        public Companion(Object marker) {
         }
     }
 

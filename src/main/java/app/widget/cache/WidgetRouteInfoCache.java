@@ -16,7 +16,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.scheduling.WidgetRouteInfo;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +40,7 @@ public final class WidgetRouteInfoCache {
             GeoPoint point = null;
             if (context != null) {
                 Context applicationContext = context.getApplicationContext();
-                k.a((Object) applicationContext, "context.applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "context.applicationContext");
                 // Preference reads are serialized on the application context, the same monitor
                 // that getLastLocation takes.
                 synchronized (applicationContext) {
@@ -56,11 +56,11 @@ public final class WidgetRouteInfoCache {
                 }
                 return point;
             }
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
 
-        public Companion(i.y.d.f marker) {
+        public Companion(Object marker) {
         }
     }
 
@@ -68,14 +68,14 @@ public final class WidgetRouteInfoCache {
         if (context2 != null) {
             this.context = context2;
         } else {
-            k.a("context");
+            Intrinsics.checkParameterIsNotNull(context2, "context");
             throw null;
         }
     }
 
     public final GeoPoint getLastLocation() {
         Context applicationContext = this.context.getApplicationContext();
-        k.a((Object) applicationContext, "context.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "context.applicationContext");
         GeoPoint point;
         // Java monitors are reentrant, so taking this lock again inside loadLastLocation does not
         // block.
@@ -91,7 +91,7 @@ public final class WidgetRouteInfoCache {
      */
     public final WidgetRouteInfo getRouteInfo(Coordinate lastLocation, Coordinate destination) {
         if (destination == null) {
-            k.a("destination");
+            Intrinsics.checkParameterIsNotNull(destination, "destination");
             throw null;
         }
         if (lastLocation == null) {
@@ -116,7 +116,7 @@ public final class WidgetRouteInfoCache {
                 // When no row exists for this location, the result is an empty info.
                 if (info == null) {
                     info = new WidgetRouteInfo("", "");
-                    k.a(db, "db");
+                    Intrinsics.checkExpressionValueIsNotNull(db, "db");
                     markUnfresh(key, db);
                 }
                 db.setTransactionSuccessful();
@@ -131,7 +131,7 @@ public final class WidgetRouteInfoCache {
 
     public final void update(List<? extends FavoriteLocation> list) {
         if (list == null) {
-            k.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         SQLiteOpenHelper helper = new WidgetCacheDbHelper(this.context, null, 2);
@@ -140,11 +140,11 @@ public final class WidgetRouteInfoCache {
         Iterator<? extends FavoriteLocation> iterator = list.iterator();
         while (iterator.hasNext()) {
             Waypoint location = iterator.next().location;
-            k.a(location, "it.location");
+            Intrinsics.checkExpressionValueIsNotNull(location, "it.location");
             // Keys are packed locations, the same form used as the table's primary key.
             collection.add(GeoPoint.fromCoordinate(location.getLocationInfo()).toPacked());
         }
-        List keys = i.v.f.a(collection);
+        List keys = kotlin.collections.CollectionsKt.toMutableList(collection);
         synchronized (LOCK) {
             SQLiteDatabase db = helper.getWritableDatabase();
             db.beginTransaction();

@@ -7,7 +7,7 @@ import app.geo2.GeoPoint;
 import app.scheduling.RouteInfoFetcher;
 import app.scheduling.WidgetRouteInfo;
 
-import i.y.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +25,12 @@ public abstract class WidgetUpdateTask extends AsyncTask {
         if (context2 != null) {
             this.context = context2;
             String simpleName = getClass().getSimpleName();
-            k.a((Object) simpleName, "javaClass.simpleName");
+            Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "javaClass.simpleName");
             return;
         }
-        // With a null context, construction always ends in the NullPointerException from throw
-        // null.
-        k.a("context");
+        // With a null context, construction always ends in the IllegalArgumentException from
+        // checkParameterIsNotNull.
+        Intrinsics.checkParameterIsNotNull(context2, "context");
         throw null;
     }
 
@@ -43,9 +43,9 @@ public abstract class WidgetUpdateTask extends AsyncTask {
                 // Fetchers that return null are dropped. Each kept entry pairs the destination's
                 // packed location with its info.
                 WidgetRouteInfo info = fetcher.call();
-                i.k pair;
+                kotlin.Pair pair;
                 if (info != null) {
-                    pair = new i.k<>(GeoPoint.fromCoordinate(fetcher.destination).toPacked(), info);
+                    pair = new kotlin.Pair<>(GeoPoint.fromCoordinate(fetcher.destination).toPacked(), info);
                 } else {
                     pair = null;
                 }
@@ -56,7 +56,7 @@ public abstract class WidgetUpdateTask extends AsyncTask {
             // An empty result becomes null, so onPostExecute neither saves nor reports success.
             return !arrayList.isEmpty() ? arrayList : null;
         }
-        k.a("data");
+        Intrinsics.checkParameterIsNotNull(fetchers, "data");
         throw null;
     }
 

@@ -29,8 +29,8 @@ import shared.helpers.ActivityResultHelper;
 
 import org.pelbelix.android.MicroEmulator;
 
-import w.a.Logger;
-import w.a.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Draws the home-screen widget and handles its button broadcasts. One RemoteViews is cached per
@@ -60,7 +60,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	}
 
 	public final RemoteViews buildViews(Context context) {
-		log.d("mapActivityStarter = {}", mapActivityStarter);
+		log.error("mapActivityStarter = {}", mapActivityStarter);
 
 		boolean deprecated = ActivityResultHelper.isWidgetDeprecated(context);
 		// on API 23+ either fine or coarse location access has to be granted

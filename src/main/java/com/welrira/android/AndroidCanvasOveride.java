@@ -1,8 +1,13 @@
 package com.welrira.android;
 
+import java.lang.reflect.Method;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
+
+import org.microemu.device.ui.DisplayableUI;
 
 /**
  * Base for screens drawn by an attached native UI rather than by paint.
@@ -26,6 +31,24 @@ abstract class AndroidCanvasOveride extends Canvas
             {
                 addCommand(commands[i]);
             }
+        }
+    }
+
+    /**
+     * Attaches the native UI in place of the canvas UI that the Canvas constructor made. The
+     * emulator keeps Displayable.setUI to its own package, so it is reached by reflection.
+     */
+    protected void setUI(DisplayableUI ui)
+    {
+        try
+        {
+            Method setUI = Displayable.class.getDeclaredMethod("setUI", DisplayableUI.class);
+            setUI.setAccessible(true);
+            setUI.invoke(this, ui);
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
         }
     }
 

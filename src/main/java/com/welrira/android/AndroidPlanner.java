@@ -5,7 +5,8 @@ import com.welrira.interfaces.IHintsProvider;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.AndroidPlannerUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 public class AndroidPlanner extends AndroidSearchBase
 {
@@ -18,8 +19,8 @@ public class AndroidPlanner extends AndroidSearchBase
     public AndroidPlanner(PlannerModel model, Command action, Command changePositionCommand,
             Command cancel, Command[] commands, IHintsProvider hp)
     {
-        extUI = DeviceFactory.getDevice()
-        	.getUIFactory().createAndroidPlannerUI(this, action, changePositionCommand, hp);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice()
+        	.getUIFactory()).createAndroidPlannerUI(this, action, changePositionCommand, hp);
         super.setUI(extUI);
         setCommands(action, cancel, commands);
         extUI.setModel(model);

@@ -5,7 +5,8 @@ import com.welrira.interfaces.IHintsProvider;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.AndroidSearchUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * The same build order as AndroidPlanner. changePositionCommand is handed only to the UI.
@@ -17,7 +18,7 @@ public class AndroidSearch extends AndroidSearchBase
     public AndroidSearch(SearchModel model, Command action, Command changePositionCommand, Command cancel,
             Command[] commands, IHintsProvider hp)
     {
-        extUI = DeviceFactory.getDevice().getUIFactory().createAndroidSearchUI(this, action, changePositionCommand, hp);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).createAndroidSearchUI(this, action, changePositionCommand, hp);
         super.setUI(extUI);
         setCommands(action, cancel, commands);
         extUI.setModel(model);

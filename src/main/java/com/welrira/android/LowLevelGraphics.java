@@ -8,10 +8,12 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.pelbelix.DisplayAccess;
-import org.pelbelix.MIDletAccess;
-import org.pelbelix.MIDletBridge;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.device.ui.DisplayableUI;
 import org.pelbelix.android.device.AndroidDisplayGraphics;
+import org.pelbelix.android.device.ui.AndroidCanvasUI;
 
 /**
  * These helpers cast to AndroidDisplayGraphics. Any other Graphics throws ClassCastException.
@@ -51,7 +53,8 @@ public class LowLevelGraphics
             return null;
         }
         
-        MotionEvent event = display.getLastMotionEvent();
+        DisplayableUI ui = da.getCurrentUI();
+        MotionEvent event = ui instanceof AndroidCanvasUI ? ((AndroidCanvasUI) ui).getLastMotionEvent() : null;
 
         if (event == null)
         {

@@ -5,7 +5,8 @@ import com.welrira.interfaces.INativeList;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.NativeAndroidListUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * List screen whose items are rendered and selected by the native UI.
@@ -16,7 +17,7 @@ public class NativeAndroidList extends AndroidCanvasOveride implements INativeLi
 
     public NativeAndroidList(String title, Command select, Command cancel, Command[] commands, boolean filteringListItems)
     {
-        extUI = DeviceFactory.getDevice().getUIFactory().createNativeListUI(this, filteringListItems);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).createNativeListUI(this, filteringListItems);
         super.setUI(extUI);
         setCommands(select, cancel, commands);
         // The select command is added as the left command and is also given to the UI as its

@@ -3,7 +3,8 @@ package com.welrira.android;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.NativeAndroidProgressUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * Progress screen. It shows only a cancel command, placed in the right slot.
@@ -15,7 +16,7 @@ public class NativeAndroidProgress extends AndroidCanvasOveride
 
     public NativeAndroidProgress(String title, String primaryLabel, Command cancelCommand)
     {
-        extUI = DeviceFactory.getDevice().getUIFactory().createNativeProgressUI(this);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).createNativeProgressUI(this);
 
         super.setUI(extUI);
         setCommands(null, cancelCommand, null);

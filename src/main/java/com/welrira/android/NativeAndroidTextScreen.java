@@ -3,7 +3,8 @@ package com.welrira.android;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.NativeAndroidTextScreenUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * Screen showing a single block of text.
@@ -17,7 +18,7 @@ public class NativeAndroidTextScreen extends AndroidCanvasOveride
      */
     public NativeAndroidTextScreen(String title, String primaryText, Command select, Command cancel, Command[] commands)
     {
-        extUI = DeviceFactory.getDevice().getUIFactory().createNativeTextScreenUI(this);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).createNativeTextScreenUI(this);
         super.setUI(extUI);
         setCommands(select, cancel, commands);
         setTitle(title);

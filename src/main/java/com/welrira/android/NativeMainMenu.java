@@ -6,7 +6,8 @@ import com.welrira.interfaces.IUIPainter;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.NativeMainMenuUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * Main menu rendered by the native UI, with optional voice commands.
@@ -17,7 +18,7 @@ public class NativeMainMenu extends AndroidCanvasOveride implements INativeList
 	
 	public NativeMainMenu(String title, Command select, Command cancel, Command[] commands, IUIPainter imageService, VoiceCommand[] voiceCommands, boolean isRecognitionAvailable)
     {
-		extUI = DeviceFactory.getDevice().getUIFactory().ctreateNativeMenuUI(this, imageService);
+		extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).ctreateNativeMenuUI(this, imageService);
         super.setUI(extUI);
         setCommands(select, cancel, commands);
         // The select command is both the left command and the UI's item-selection command.

@@ -5,7 +5,8 @@ import com.welrira.interfaces.ISelectionListener;
 import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.device.ui.ext.AndroidPOICategorySelectionScreenUI;
-import org.pelbelix.device.DeviceFactory;
+import org.microemu.device.DeviceFactory;
+import org.pelbelix.android.device.ui.AndroidUIFactory;
 
 /**
  * Category picker. Choices are reported through selectionListener, and the holder's arrays are
@@ -18,7 +19,7 @@ public class NativePOICategorySelectionScreen extends AndroidCanvasOveride
     public NativePOICategorySelectionScreen(String title, Command select, Command cancel,
             Command[] commands, AndroidPOICategoryHolder poiHolder, ISelectionListener selectionListener)
     {
-        extUI = DeviceFactory.getDevice().getUIFactory().createPOICategorySelectionUI(this, poiHolder, selectionListener);
+        extUI = ((AndroidUIFactory) DeviceFactory.getDevice().getUIFactory()).createPOICategorySelectionUI(this, poiHolder, selectionListener);
         super.setUI(extUI);
         setCommands(select, cancel, commands);
         setTitle(title);

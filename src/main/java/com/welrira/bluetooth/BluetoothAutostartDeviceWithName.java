@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import g.a.lf.bluetooth.BluetoothAutostartDevice;
-import g.e.f.b0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A device as stored for Bluetooth autostart: the address id and enabled flag from the base class,
  * plus the name to show for it.
  */
 public class BluetoothAutostartDeviceWithName extends BluetoothAutostartDevice implements Parcelable {
-    @c("a")
+    @SerializedName("a")
     public String deviceName;
 
     public static final Parcelable.Creator<BluetoothAutostartDeviceWithName> CREATOR =

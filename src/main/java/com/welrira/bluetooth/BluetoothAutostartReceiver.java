@@ -1,5 +1,6 @@
 package com.welrira.bluetooth;
 
+import navi.notify.Notifications;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -33,9 +34,8 @@ import navi.notify.NotificationChannel2;
 import app.core.settings.SettingsScreen;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
-import l.c.h.a.d0;
-import l.c.h.a.g0;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Iterator;
 import java.util.List;
@@ -189,12 +189,12 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
                 storageProvider.saveDevices(storedDevices);
             }
 
-            g0 builder;
-            builder = z.a(this.context, NotificationChannel2.BLUETOOTH_CHANNEL);
-            builder.N.icon = R.drawable.icon;
+            NotificationCompat.Builder builder;
+            builder = Notifications.createBuilder(this.context, NotificationChannel2.BLUETOOTH_CHANNEL);
+            builder.setSmallIcon(R.drawable.icon);
 
-            builder.b(this.context.getString(R.string.bluetooth_autostart_notification_title));
-            builder.a(this.context.getString(R.string.bluetooth_autostart_notification_message));
+            builder.setContentTitle(this.context.getString(R.string.bluetooth_autostart_notification_title));
+            builder.setContentText(this.context.getString(R.string.bluetooth_autostart_notification_message));
 
             // Tapping the notification body sends a broadcast to GcmActionReceiver. That broadcast
             // carries this intent, which targets the autostart settings screen, in its "forward"
@@ -212,7 +212,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
 
             PendingIntent clickedPendingIntent = PendingIntent.getBroadcast(context, 0,
                     notificationIntent, 0x10000000);
-            builder.f = clickedPendingIntent;
+            builder.setContentIntent(clickedPendingIntent);
 
             // The device attached to the accept action is enabled, so accepting saves it as
             // enabled and may launch the app.
@@ -230,9 +230,9 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             // and not one from an older prompt.
             PendingIntent accepted = PendingIntent.getBroadcast(context, 0,
                     acceptIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            d0 acceptAction = new d0(R.drawable.notification_check, accept, accepted);
+            NotificationCompat.Action acceptAction = new NotificationCompat.Action(R.drawable.notification_check, accept, accepted);
 
-            builder.a(acceptAction);
+            builder.addAction(acceptAction);
 
             String reject = this.context.getString(R.string.bluetooth_autostart_notification_reject);
 
@@ -245,20 +245,20 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             // PendingIntents are matched, so with code 0 both would be the same intent.
             PendingIntent rejected = PendingIntent.getBroadcast(context, ACTION_UNACCEPTED + 1,
                     rejectIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            d0 rejectAction = new d0(R.drawable.close_app, reject, rejected);
+            NotificationCompat.Action rejectAction = new NotificationCompat.Action(R.drawable.close_app, reject, rejected);
 
-            builder.a(rejectAction);
+            builder.addAction(rejectAction);
 
             long applyTime = System.currentTimeMillis();
 
-            builder.N.when = applyTime;
-            builder.a(16, true);
+            builder.setWhen(applyTime);
+            builder.setAutoCancel(true);
 
-            builder.N.icon = R.drawable.notify;
-            builder.l_3 = 2;
+            builder.setSmallIcon(R.drawable.notify);
+            builder.setPriority(2);
 
-            Notification apply = builder.a();
-            z.a(context, apply, NOTIFICATION_ID);
+            Notification apply = builder.build();
+            Notifications.notify(context, apply, NOTIFICATION_ID);
         } else if (ACTION_BLUETOOTH_STARTED.equals(action)) {
             // A missing extra counts as a rejection.
             int action2 = intent.getIntExtra(ACTION_EXTRA, ACTION_UNACCEPTED);

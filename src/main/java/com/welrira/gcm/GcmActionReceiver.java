@@ -10,10 +10,10 @@ import app.logs.client.LogCategory2;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 
-import l.c.h.b.h;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import l.c.i.a.z;
 
-public class GcmActionReceiver extends h implements NotificationHandler {
+public class GcmActionReceiver extends WakefulBroadcastReceiver implements NotificationHandler {
 
 	public GcmActionReceiver() {}
 
@@ -64,7 +64,7 @@ public class GcmActionReceiver extends h implements NotificationHandler {
 			return;
 		}
 
-		h.b(
+		WakefulBroadcastReceiver.startWakefulService(
 			context,
 			new Intent(context, GcmService.class)
 				.setAction(context.getPackageName() + ".gcm.NOTIFICATION_HANDLED")

@@ -8,10 +8,10 @@ import app.injection.ForegroundCompatContextWrapper;
 import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 
-import l.c.h.b.h;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import l.c.i.a.z;
 
-public class GcmReceiver extends h {
+public class GcmReceiver extends WakefulBroadcastReceiver {
 
 	public GcmReceiver() {}
 
@@ -25,7 +25,7 @@ public class GcmReceiver extends h {
 		// Redirects the received intent itself to GcmService by giving it an explicit component.
 		ComponentName component = new ComponentName(ctx.getPackageName(), GcmService.class.getName());
 
-		h.b(
+		WakefulBroadcastReceiver.startWakefulService(
 			new ForegroundCompatContextWrapper(ctx),
 			intent.setComponent(component));
 

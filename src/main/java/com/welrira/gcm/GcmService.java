@@ -1,5 +1,6 @@
 package com.welrira.gcm;
 
+import navi.notify.Notifications;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
@@ -20,19 +21,18 @@ import app.gcm2.GcmMessageHandler.ServiceHost;
 import app.gcm2.NotificationHandler;
 import navi.notify.NotificationChannel2;
 
-import l.c.h.a.g0;
-import l.c.h.b.h;
-import l.c.i.a.z;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Passes each incoming intent to GcmMessageHandler, but only once the context service is bound.
  */
 public class GcmService extends Service implements NotificationHandler, ServiceHost {
 	
-	public static final b logger = c.a(GcmService.class);
+	public static final Logger logger = LoggerFactory.getLogger(GcmService.class);
 
 	public GcmMessageHandler helper;
 	public Intent pendingIntent;
@@ -74,29 +74,29 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 
 	@Override
 	public void onDestroy() {
-		logger.b("** onDestroy ** @ GCMService[{}] {}", this, Thread.currentThread());
+		logger.debug("** onDestroy ** @ GCMService[{}] {}", this, Thread.currentThread());
 		this.connection.unregisterReceiver(this);
 		this.unbindService(this.connection);
-		h.a(this.pendingIntent);
+		WakefulBroadcastReceiver.completeWakefulIntent(this.pendingIntent);
 		super.onDestroy();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		logger.b("** onStartCommand ** @ GCMService[{}] {}", this, Thread.currentThread());
+		logger.debug("** onStartCommand ** @ GCMService[{}] {}", this, Thread.currentThread());
 		// On Android O and later this service is started with startForegroundService, so it must
 		// call startForeground promptly or the system stops the app. Notification id 3 uses the
 		// silent channel at minimum priority.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			g0 builder = z.a(this, NotificationChannel2.SILENT_CHANNEL);
-			builder.b(this.getString(R.string.name));
-			builder.a("");
-			builder.N.icon = R.drawable.notify;
-			builder.a(Notification.FLAG_ONGOING_EVENT, false);
-			builder.l_3 = Notification.PRIORITY_MIN;
-			builder.C = this.getResources().getColor(R.color.navi_accented);
+			NotificationCompat.Builder builder = Notifications.createBuilder(this, NotificationChannel2.SILENT_CHANNEL);
+			builder.setContentTitle(this.getString(R.string.name));
+			builder.setContentText("");
+			builder.setSmallIcon(R.drawable.notify);
+			builder.setOngoing(false);
+			builder.setPriority(Notification.PRIORITY_MIN);
+			builder.setColor(this.getResources().getColor(R.color.navi_accented));
 
-			startForeground(3, builder.a());
+			startForeground(3, builder.build());
 		}
 		// A null intent comes from the system restarting the service, and nothing is handled for
 		// it.
@@ -106,12 +106,12 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 
 		// The message type and every extra are logged only in debug builds.
 		if (DebugFlags.debug) {
-			String messageType = g.e.b.b.h.a.a(this).a(intent);
-			logger.a("Received GCM: {} {} {}", intent, messageType, intent.getAction());
+			String messageType = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this).getMessageType(intent);
+			logger.info("Received GCM: {} {} {}", intent, messageType, intent.getAction());
 			if (intent.getExtras() != null) {
 				Bundle bundle = intent.getExtras();
 				for (String key : bundle.keySet()) {
-					logger.a("Received GCM extras: {} {}", key, bundle.get(key));
+					logger.info("Received GCM extras: {} {}", key, bundle.get(key));
 				}
 			}
 		}

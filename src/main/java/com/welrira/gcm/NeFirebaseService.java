@@ -13,49 +13,29 @@ import java.util.Map;
 
 import app.bridge.BridgeLoader;
 import app.bridge.MessageBridge;
-import l.c.h.i.a;
 import l.c.i.a.z;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @SuppressLint("Registered")
 public class NeFirebaseService extends FirebaseMessagingService {
 
-	public static final b logger = c.a(NeFirebaseService.class);
+	public static final Logger logger = LoggerFactory.getLogger(NeFirebaseService.class);
 
 	public NeFirebaseService() {}
 
 	@Override
-	public void a(String token) {
-		super.a(token);
+	public void onNewToken(String token) {
+		super.onNewToken(token);
 		z.a(this, logger, true);
 	}
 
 	@Override
-	public void a(RemoteMessage remoteMessage) {
-		super.a(remoteMessage);
+	public void onMessageReceived(RemoteMessage remoteMessage) {
+		super.onMessageReceived(remoteMessage);
 
-		// Builds the data map once from the raw bundle, keeping only String values and dropping
-		// keys with the google. or gcm. prefixes and the from, message_type and collapse_key keys.
-		// The result is stored back, so it is not rebuilt.
-		if (remoteMessage.j == null) {
-			Bundle data = remoteMessage.i;
-			a<String, String> result = new a<String, String>();
-			for (String key : data.keySet()) {
-				Object value = data.get(key);
-				if (value instanceof String) {
-					String strValue = (String)value;
-					if (!key.startsWith("google.") && !key.startsWith("gcm.")
-						&& !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-						result.put(key, strValue);
-					}
-				}
-			}
-			remoteMessage.j = result;
-		}
-
-		Map<String, String> data = remoteMessage.j;
+		Map<String, String> data = remoteMessage.getData();
 		ComponentName component = new ComponentName(this.getPackageName(), GcmService.class.getName());
 		// Uses the c2dm RECEIVE action and copies each data entry into the intent as a String
 		// extra.

@@ -1,5 +1,6 @@
 package com.welrira.logging;
 
+import app.io.StreamUtils;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,15 +12,14 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.h.i.i_2;
-import l.c.i.a.z;
+import android.support.v4.util.Pair;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class SimpleConnectionService extends IntentService {
 	
-	public static final b logger = c.a(SimpleConnectionService.class);
+	public static final Logger logger = LoggerFactory.getLogger(SimpleConnectionService.class);
 
 	public SimpleConnectionService() {
 		super("SimpleConnectionService");
@@ -38,19 +38,19 @@ public class SimpleConnectionService extends IntentService {
 		}
 		
 		try {
-			List<i_2> params = new ArrayList<i_2>();
+			List<Pair> params = new ArrayList<Pair>();
 			for (String key : bundle.keySet()) {
 				if ("url".equals(key)) {
 					continue;
 				}
-				params.add(new i_2(key, (String)bundle.get(key)));
+				params.add(new Pair(key, (String)bundle.get(key)));
 			}
 			// build a key=value& request body from the remaining extras
 			StringBuilder json = new StringBuilder();
 			// Every pair ends with '&', so extras a=1 and b=2 give "a=1&b=2&", in bundle key
 			// order.
-			for (i_2 param : params) {
-				json.append(param.a_4).append("=").append(param.b).append("&");
+			for (Pair param : params) {
+				json.append(param.first).append("=").append(param.second).append("&");
 			}
 			byte[] bytes = json.toString().getBytes();
 
@@ -67,9 +67,9 @@ public class SimpleConnectionService extends IntentService {
 				os.flush();
 				os.close();
 
-				byte[] array = z.d(connection.getInputStream());
+				byte[] array = StreamUtils.readFully(connection.getInputStream());
 				String answer = new String(array);
-				logger.b("Answer {}", answer);
+				logger.debug("Answer {}", answer);
 
 			}
 			finally {
@@ -77,7 +77,7 @@ public class SimpleConnectionService extends IntentService {
 			}
 		}
 		catch (IOException e) {
-			logger.d("", e);
+			logger.error("", e);
 		}
 	}
 }

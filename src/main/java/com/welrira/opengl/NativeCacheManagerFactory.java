@@ -9,8 +9,8 @@ import app.render.RenderFactory;
 
 import java.io.File;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Render cache provider backed by the native-extensions library.
@@ -33,7 +33,7 @@ public class NativeCacheManagerFactory extends RenderCacheProvider {
 
 	public static native boolean flushImagesTextureTile(Bitmap bitmap, int left, int top, int width, int height, String path);
 
-	public static final b logger = c.a(NativeCacheManagerFactory.class);
+	public static final Logger logger = LoggerFactory.getLogger(NativeCacheManagerFactory.class);
 
 	public static final RenderCacheProvider instance;
 
@@ -46,7 +46,7 @@ public class NativeCacheManagerFactory extends RenderCacheProvider {
 			provider = new NativeCacheManagerFactory();
 		}
 		catch (UnsatisfiedLinkError e) {
-			logger.d("Could not load native extensions library", e);
+			logger.error("Could not load native extensions library", e);
 			provider = null;
 		}
 		instance = provider;

@@ -7,6 +7,6 @@ import android.support.v4.app.FragmentManager
  */
 class ClearBackStackAction(val supportFragmentManager: FragmentManager) : () -> Unit {
     override fun invoke() {
-        supportFragmentManager.f()
+        supportFragmentManager.popBackStack()
     }
 }

@@ -230,7 +230,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
 
         // A null message is ignored by handleGlobalError, so only non-blank errors show a toast.
         registrationBackgroundViewModel.globalError.observe {
-            val errorMessage = it.j as NonBlankString?
+            val errorMessage = it.get() as NonBlankString?
 
             handleGlobalError(errorMessage = errorMessage)
         }
@@ -363,9 +363,9 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             }
 
             transaction
-                    .a(R.id.registration_activity_fragment_container, fragment, null)
+                    .add(R.id.registration_activity_fragment_container, fragment, null)
 
-            logger.b("openFragment: {}", fragment.javaClass.simpleName)
+            logger.debug("openFragment: {}", fragment.javaClass.simpleName)
 
             // Back-stack entries are named after the fragment class.
             transaction.addToBackStack(fragment.javaClass.simpleName)
@@ -374,7 +374,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             // fragment.
             viewStack.push(getEViewByFragment(fragment))
 
-            transaction.a()
+            transaction.commit()
         }
     }
 

@@ -20,15 +20,15 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Carries a JsonObject through a Parcel. At level 0 it writes BundleWriter bytes; at any other
  * level it writes a deflated PropertyWriter stream. BundleReader reads both forms.
  */
 public class DataChunkParcelable implements Parcelable, JsonNode {
-    public static final b log = c.a(DataChunkParcelable.class);
+    public static final Logger log = LoggerFactory.getLogger(DataChunkParcelable.class);
 
     public final JsonObject chunk;
     public final int compressionLevel;
@@ -104,7 +104,7 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
         } catch (IOException ex) {
             // Unreadable data is logged and becomes an empty object, so callers get empty data
             // instead of an exception.
-            log.d("Error reading chunk", ex);
+            log.error("Error reading chunk", ex);
             data = new JsonObject();
         }
 

@@ -17,7 +17,6 @@ import app.model2.HashWrapper;
 import app.model2.RouteType;
 import app.model2.RouteTypeList;
 
-import l.c.i.a.ActivityResultHelper;
 
 /**
  * One row of the upper alternatives panel, showing a single route summary. Tapping it reports
@@ -87,7 +86,7 @@ public class AlternativeButton extends LinearLayout {
 			this.title.setText(summaryType != null ? summaryType : this.getLabel(route));
 			String sum = this.summary.lastPointName;
 			// The second part of a "a|b" name holds the distance text
-			this.info1.setText(sum != null ? ActivityResultHelper.split(sum, '|')[1].trim() : FormatUtils
+			this.info1.setText(sum != null ? FormatUtils.split(sum, '|')[1].trim() : FormatUtils
 					.formatDistance(this.summary.length, this.resources));
 			this.info2.setText(this.getSubtitle(this.summary));
 
@@ -106,7 +105,7 @@ public class AlternativeButton extends LinearLayout {
 	 * gives "12 min". Otherwise it is the duration formatted from timestamp.
 	 */
 	public final String getSubtitle(final RouteSummary summary) {
-		return summary.lastPointName != null ? ActivityResultHelper.split(summary.lastPointName, '|')[0]
+		return summary.lastPointName != null ? FormatUtils.split(summary.lastPointName, '|')[0]
 				.trim() : FormatUtils.formatDuration(summary.timestamp, this.resources);
 	}
 

@@ -38,7 +38,7 @@ import app.util.ImmutableArrayCollection;
 
 import java.util.ArrayList;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Collapsible panel for toggling toll avoidance and choosing a route type. On accept it rebuilds
@@ -243,8 +243,8 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
         }
 
         Drawable icon = avoidTolls
-                ? b.c(getContext(), R.drawable.alternatives_settings_checkbox_checked)
-                : b.c(getContext(), R.drawable.alternatives_settings_checkbox_unchecked);
+                ? ContextCompat.getDrawable(getContext(), R.drawable.alternatives_settings_checkbox_checked)
+                : ContextCompat.getDrawable(getContext(), R.drawable.alternatives_settings_checkbox_unchecked);
 
         tollIcon.setImageDrawable(icon);
         routeTypeName.setText(alternatives.findById(selectedKind).name);

@@ -87,7 +87,7 @@ public final class CircleButton extends LinearLayout implements ActionMapping, C
         // Without a group, the label keeps its inflated state.
         if (group != null) {
             TextView label = (TextView) findViewById(R.id.circle_button_label);
-            label.setTypeface(l.b.o.a.a(getContext(), R.font.app_font));
+            label.setTypeface(android.support.v4.content.res.ResourcesCompat.getFont(getContext(), R.font.app_font));
             int visibility = GONE;
 
             // The label text is set and shown only when the group allows labels; otherwise it is

@@ -1,5 +1,6 @@
 package com.welrira.view;
 
+import android.support.v4.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -21,11 +22,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import l.b.o.a;
-import l.c.i.a.z;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Custom TextInputLayout implementation. Support for asymmetric paddings
@@ -35,7 +34,7 @@ import w.a.c;
 
 public class DrawableTextInputLayout extends TextInputLayout implements ErrorMessageTarget {
 
-    public static final b logger = c.a(DrawableTextInputLayout.class);
+    public static final Logger logger = LoggerFactory.getLogger(DrawableTextInputLayout.class);
 
     public View underlineView;
     public TextView errorView;
@@ -160,7 +159,7 @@ public class DrawableTextInputLayout extends TextInputLayout implements ErrorMes
             } catch (NoSuchFieldException|IllegalAccessException|NoSuchMethodException|InvocationTargetException e) {
                 // Reflection failures are only logged, and the layout keeps its stock EditText
                 // binding.
-                logger.d("", e);
+                logger.error("", e);
             }
         }
 
@@ -187,7 +186,7 @@ public class DrawableTextInputLayout extends TextInputLayout implements ErrorMes
                 }
 
             } catch (NoSuchFieldException | IllegalAccessException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException e) {
-                logger.d("", e);
+                logger.error("", e);
             }
         }
     }
@@ -239,7 +238,7 @@ public class DrawableTextInputLayout extends TextInputLayout implements ErrorMes
         this.collapsedTextSize = attributes.getDimension(4, 0f);
         this.hintPadding = attributes.getDimension(3, 0f);
         this.editTextResId = attributes.getResourceId(0, 0);
-        this.setTypeface(a.a(getContext(), R.font.app_font));
+        this.setTypeface(ResourcesCompat.getFont(getContext(), R.font.app_font));
         // The TypedArray must be recycled only after the last attribute read.
         attributes.recycle();
     }
@@ -270,7 +269,7 @@ public class DrawableTextInputLayout extends TextInputLayout implements ErrorMes
         if (this.underlineView != null) {
             // The normal color comes from the tag stored by setUnderlineView, so that method must
             // run before an error is cleared.
-            int color = valid ? z.a(this.getResources(), R.color.red) : (Integer)this.underlineView.getTag();
+            int color = valid ? ResourcesCompat.getColor(this.getResources(), R.color.red, null) : (Integer)this.underlineView.getTag();
             this.underlineView.setBackgroundColor(color);
         }
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DropDownTextView : NaviAutoCompleteTextView {
 
     companion object {
-        private val logger: w.a.b = w.a.c.a(DropDownTextView::class.java)
+        private val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(DropDownTextView::class.java)
     }
 
     private lateinit var dropdown: ListPopupWindow
@@ -67,10 +67,10 @@ class DropDownTextView : NaviAutoCompleteTextView {
             }
         }
     } catch (e: NoSuchFieldException) {
-        logger.d("", e)
+        logger.error("", e)
         null
     } catch (e: IllegalAccessException) {
-        logger.d("", e)
+        logger.error("", e)
         null
     }
 

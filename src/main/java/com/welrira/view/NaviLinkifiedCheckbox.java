@@ -13,9 +13,9 @@ import app.util.FormatUtils;
 import app.util.ViewUtils;
 import app.ui3.LinkSpan;
 
-import l.c.i.h.g_2;
+import android.support.v7.widget.AppCompatCheckBox;
 
-public class NaviLinkifiedCheckbox extends g_2 {
+public class NaviLinkifiedCheckbox extends AppCompatCheckBox {
 	/**
 	 * When set, the next setChecked call is ignored. Any setChecked call clears the flag.
 	 */

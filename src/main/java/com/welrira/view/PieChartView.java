@@ -14,17 +14,17 @@ import com.welrira.WelriRa.R;
 
 import app.injection.StyleableAttributes;
 import app.util.FormatUtils;
-import g.f.a.b.k;
-import g.f.a.c.a;
+import com.hookedonplay.decoviewlib.charts.SeriesItem;
+import com.hookedonplay.decoviewlib.events.DecoEvent;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Donut chart with a large value text in the middle, an optional secondary inner text and an
  * optional outer caption. Styled from StyleableAttributes.PieChartView and redrawn on every
  * setValue call.
  */
-public class PieChartView extends LinearLayout implements k.d {
+public class PieChartView extends LinearLayout implements SeriesItem.SeriesItemListener {
     public DecoView chart;
     public View container;
     public TextView innerTextPrimary;
@@ -86,8 +86,8 @@ public class PieChartView extends LinearLayout implements k.d {
 
         percentageEnabled = attributes.getBoolean(9, true);
 
-        backgroundColor = attributes.getColor(1, b.a(getContext(), R.color.navi_extra_grey_light));
-        foregroundColor = attributes.getColor(4, b.a(getContext(), R.color.navi_default));
+        backgroundColor = attributes.getColor(1, ContextCompat.getColor(getContext(), R.color.navi_extra_grey_light));
+        foregroundColor = attributes.getColor(4, ContextCompat.getColor(getContext(), R.color.navi_default));
 
         // 0 means the attribute is absent. The level array then stays null and setValue falls back
         // to foregroundColor.
@@ -114,7 +114,7 @@ public class PieChartView extends LinearLayout implements k.d {
     }
 
     @Override
-    public void a(float totalFilled, float percentFilled) {
+    public void onSeriesItemAnimationProgress(float totalFilled, float percentFilled) {
         // While clickable, this returns early so the "?" set by setClickableText is not
         // overwritten.
         if (!innerTextVisible || clickable) {
@@ -127,7 +127,7 @@ public class PieChartView extends LinearLayout implements k.d {
     }
 
     @Override
-    public void a(float v) {
+    public void onSeriesItemDisplayProgress(float v) {
         // Space left empty
     }
 
@@ -170,7 +170,7 @@ public class PieChartView extends LinearLayout implements k.d {
     }
 
     public void setForegroundColorResource(int colorId) {
-        this.foregroundColor = b.a(getContext(), colorId);
+        this.foregroundColor = ContextCompat.getColor(getContext(), colorId);
     }
 
     /**
@@ -228,17 +228,17 @@ public class PieChartView extends LinearLayout implements k.d {
     public void setValue(float value) {
         this.value = value;
 
-        chart.a(360, 0);
-        chart.c();
-        chart.a();
+        chart.configureAngles(360, 0);
+        chart.executeReset();
+        chart.deleteAll();
 
-        k.b backgroundSeriesItem = new k.b(backgroundColor);
-        backgroundSeriesItem.a(0f, 1f, 0f);
-        backgroundSeriesItem.a(true);
-        backgroundSeriesItem.c_3 = backgroundWidth;
-        k bgSeries = backgroundSeriesItem.a();
+        SeriesItem.Builder backgroundSeriesItem = new SeriesItem.Builder(backgroundColor);
+        backgroundSeriesItem.setRange(0f, 1f, 0f);
+        backgroundSeriesItem.setInitialVisibility(true);
+        backgroundSeriesItem.setLineWidth(backgroundWidth);
+        SeriesItem bgSeries = backgroundSeriesItem.build();
 
-        int backIndex = chart.a(bgSeries);
+        int backIndex = chart.addSeries(bgSeries);
 
         float val = value;
         int foregroundColorValue = foregroundColor;
@@ -259,31 +259,31 @@ public class PieChartView extends LinearLayout implements k.d {
             }
         }
 
-        k.b foregroundSeriesItem = new k.b(foregroundColorValue);
-        foregroundSeriesItem.a(0f, 1f, 0f);
-        foregroundSeriesItem.a(false);
-        foregroundSeriesItem.c_3 = foregroundWidth;
-        foregroundSeriesItem.l = k.c.STYLE_DONUT;
+        SeriesItem.Builder foregroundSeriesItem = new SeriesItem.Builder(foregroundColorValue);
+        foregroundSeriesItem.setRange(0f, 1f, 0f);
+        foregroundSeriesItem.setInitialVisibility(false);
+        foregroundSeriesItem.setLineWidth(foregroundWidth);
+        foregroundSeriesItem.setChartStyle(SeriesItem.ChartStyle.STYLE_DONUT);
 
-        k series1 = foregroundSeriesItem.a();
+        SeriesItem series1 = foregroundSeriesItem.build();
 
-        int series1Index = chart.a(series1);
+        int series1Index = chart.addSeries(series1);
 
-        // Registers this view so a(float, float) receives the animated progress.
-        series1.a(this);
+        // Registers this view so onSeriesItemAnimationProgress receives the animated progress.
+        series1.addArcSeriesItemListener(this);
 
         // The background is driven to 1f, the full scale on which val is a fraction.
-        chart.b(new a.b(1f)
-            .a(backIndex)
-            .b(0L)
-            .a(0L)
-            .a());
+        chart.addEvent(new DecoEvent.Builder(1f)
+            .setIndex(backIndex)
+            .setDuration(0L)
+            .setDelay(0L)
+            .build());
 
-        chart.b(new a.b(val)
-            .a(series1Index)
-            .b(1000L)
-            .a(0L)
-            .a());
+        chart.addEvent(new DecoEvent.Builder(val)
+            .setIndex(series1Index)
+            .setDuration(1000L)
+            .setDelay(0L)
+            .build());
     }
 
 

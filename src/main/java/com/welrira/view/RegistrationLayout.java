@@ -1,5 +1,6 @@
 package com.welrira.view;
 
+import app.util.PlatformUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +19,6 @@ import com.welrira.WelriRa.R;
 
 import app.injection.StyleableAttributes;
 
-import l.c.i.a.z;
 
 /**
  * Hosts the registration template and sends children added after inflation into the inner
@@ -101,8 +101,8 @@ public class RegistrationLayout extends RelativeLayout implements ViewTreeObserv
         Rect r = new Rect();
         getWindowVisibleDisplayFrame(r);
 
-        int notchHeight = z.b(getContext());
-        // Example: root 1920, visible frame 1080 and z.b returning 0 give 840, so the keyboard
+        int notchHeight = PlatformUtils.getStatusBarHeight(getContext());
+        // Example: root 1920, visible frame 1080 and a status bar of 0 give 840, so the keyboard
         // counts as shown.
         int heightDiff = getRootView().getHeight() - (r.bottom - r.top) - notchHeight;
         // A difference of exactly 100 px matches neither branch and leaves the current state

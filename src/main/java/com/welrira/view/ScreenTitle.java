@@ -25,7 +25,7 @@ import app.util.FormatUtils;
 
 import app.core.brand.Variant;
 
-import l.c.h.b.b;
+import android.support.v4.content.ContextCompat;
 
 /**
  * The one-argument constructor skips readAttributes, so nothing is inflated and the views looked
@@ -79,12 +79,12 @@ public final class ScreenTitle extends RelativeLayout {
 			if(variant != null) {
 				// this variant keeps a transparent title and tints its content instead
 				if (variant.ordinal() == 3) {
-					findViewById(R.id.screen_title_root).setBackgroundColor(b.a(getContext(), android.R.color.transparent));
-					((TextView) findViewById(R.id.title_caption)).setTextColor(b.a(getContext(), variant.theme.value));
-					((TextView) findViewById(R.id.title_sub_caption)).setTextColor(b.a(getContext(), variant.theme.value));
-					((ImageView) findViewById(R.id.title_icon_left)).setColorFilter(b.a(getContext(), variant.theme.value));
+					findViewById(R.id.screen_title_root).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
+					((TextView) findViewById(R.id.title_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.value));
+					((TextView) findViewById(R.id.title_sub_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.value));
+					((ImageView) findViewById(R.id.title_icon_left)).setColorFilter(ContextCompat.getColor(getContext(), variant.theme.value));
 				} else {
-					findViewById(R.id.screen_title_root).setBackgroundColor(b.a(getContext(), variant.theme.value));
+					findViewById(R.id.screen_title_root).setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.value));
 				}
 			}
 		}

@@ -12,6 +12,6 @@ public class ConfigResponse extends Packet {
 	 * Returns the raw "oauth.url" string, or whatever the map holds for it.
 	 */
 	public String getOauthUrl() {
-		return (String) getData().entries.get("oauth.url");
+		return (String) getDefaultAttribute().entries.get("oauth.url");
 	}
 }

@@ -14,7 +14,7 @@ public class ConsentsResponse extends Packet {
      * Returns null when "consents" is absent but an empty array for an empty list.
      */
     public PromptInfo[] getConsents() {
-        JsonObject[] jsons = (JsonObject[]) getData().entries.get("consents");
+        JsonObject[] jsons = (JsonObject[]) getDefaultAttribute().entries.get("consents");
         PromptInfo[] promptInfos = jsons == null ? null : new PromptInfo[jsons.length];
         // The null guard in the loop condition skips iteration when the key is absent.
         for (int i = 0; promptInfos != null && i < promptInfos.length; i++) {

@@ -15,22 +15,22 @@ public class ErrorResponse extends Packet {
 	 * Boxed Integer, so an absent "errca" key returns null instead of throwing.
 	 */
 	public Integer getErrca() {
-		return (Integer) getData().entries.get("errca");
+		return (Integer) getDefaultAttribute().entries.get("errca");
 	}
 	
 	/**
 	 * Auto-unboxing means "errno" must be present, or this throws NullPointerException.
 	 */
 	public int getErrno() {
-		return (Integer) getData().entries.get("errno");
+		return (Integer) getDefaultAttribute().entries.get("errno");
 	}
 
 	public String getLocMsg() {
-		return (String) getData().entries.get("loc.msg");
+		return (String) getDefaultAttribute().entries.get("loc.msg");
 	}
 
 	public TitledProviders getOrderPrompt() {
-		JsonObject json = (JsonObject) getData().entries.get("order.prompt");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("order.prompt");
 		return json != null ? new TitledProviders(json) : null; 
 	}
 		
@@ -38,12 +38,12 @@ public class ErrorResponse extends Packet {
 	 * Checks key presence, not value, so a key mapped to null still reaches AuthTokens.
 	 */
 	public AuthTokens getTokenSet() {
-		return getData().entries.containsKey("token.set") ? new AuthTokens((JsonObject) getData().entries.get("token.set")) : null;
+		return getDefaultAttribute().entries.containsKey("token.set") ? new AuthTokens((JsonObject) getDefaultAttribute().entries.get("token.set")) : null;
 	}
 
 	public boolean isClose() {
 		// Both an absent key and a null value count as false.
-		Boolean close = (Boolean) getData().entries.get("close");
+		Boolean close = (Boolean) getDefaultAttribute().entries.get("close");
 		return close != null && close.booleanValue();
 	}
 	
@@ -53,7 +53,7 @@ public class ErrorResponse extends Packet {
 		buffer.append("ErrorResponse [errno=");
 		// Calls getErrno, so toString shares its requirement that "errno" is present.
 		buffer.append(getErrno());
-		if (getData().entries.containsKey("errca")) {
+		if (getDefaultAttribute().entries.containsKey("errca")) {
 			buffer.append("ErrorResponse [errca=");
 			buffer.append(getErrca());
 		}

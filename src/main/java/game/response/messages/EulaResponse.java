@@ -9,6 +9,6 @@ public class EulaResponse extends Packet {
     }
 
     public String getEula() {
-        return (String) getData().entries.get("eula");
+        return (String) getDefaultAttribute().entries.get("eula");
     }
 }

@@ -12,6 +12,6 @@ public class EulaResult extends Packet {
 	 * Returns the "ct.eula.plaintext" entry cast to String.
 	 */
 	public String getCtEulaPlaintext() {
-		return (String) getData().entries.get("ct.eula.plaintext");
+		return (String) getDefaultAttribute().entries.get("ct.eula.plaintext");
 	}
 }

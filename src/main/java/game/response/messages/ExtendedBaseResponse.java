@@ -1,9 +1,9 @@
 package game.response.messages;
 
 /**
- * Only fixes the type code. Everything else is inherited from PrivateTopicResponse.
+ * Only fixes the type code. Everything else is inherited from MessageResponse.
  */
-public class ExtendedBaseResponse extends PrivateTopicResponse {
+public class ExtendedBaseResponse extends MessageResponse {
 
     public ExtendedBaseResponse() {
         super(131171);

@@ -17,7 +17,7 @@ public class LiveTripsResponse extends Packet {
 	public RouteDefinition[] getLiveTripsRoutes() {
 		RouteDefinition[] routes = new RouteDefinition[0];
 
-		JsonObject[] jsons = (JsonObject[]) getData().entries.get("live.trips.routes");
+		JsonObject[] jsons = (JsonObject[]) getDefaultAttribute().entries.get("live.trips.routes");
 
 		// Builds one RouteDefinition per JSON element, in order, so lengths always match.
 		if (jsons != null) {
@@ -35,7 +35,7 @@ public class LiveTripsResponse extends Packet {
 	 * it.
 	 */
 	public HashedLoyaltyWrapper getSystemStats() {
-		JsonObject jsonObject = (JsonObject) getData().entries.get("system.stats");
+		JsonObject jsonObject = (JsonObject) getDefaultAttribute().entries.get("system.stats");
 		if (jsonObject != null) {
 			jsonObject.reset();
 			return new HashedLoyaltyWrapper(jsonObject);

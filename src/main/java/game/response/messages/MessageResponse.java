@@ -18,14 +18,14 @@ public abstract class MessageResponse extends Packet {
 	 * Each getter casts to String, so a non-String value throws ClassCastException.
 	 */
 	public String getContent() {
-		return (String) getData().entries.get("content");
+		return (String) getDefaultAttribute().entries.get("content");
 	}
 
 	public String getPrivateToken() {
-		return (String) getData().entries.get("private.token");
+		return (String) getDefaultAttribute().entries.get("private.token");
 	}
 
 	public String getTopic() {
-		return (String) getData().entries.get("topic");
+		return (String) getDefaultAttribute().entries.get("topic");
 	}
 }

@@ -15,14 +15,14 @@ public class PackagesResponse extends Packet {
 	 * Neither getter checks for null before wrapping.
 	 */
 	public TitledProviders getAvailable() {
-		return new TitledProviders((JsonObject) getData().entries.get("available.pkgs"));
+		return new TitledProviders((JsonObject) getDefaultAttribute().entries.get("available.pkgs"));
 	}
 
 	/**
 	 * Each call builds a new wrapper from the stored object.
 	 */
 	public PackageGroupList getGranted() {
-		return new PackageGroupList((JsonObject) getData().entries.get("granted.pkgs"));
+		return new PackageGroupList((JsonObject) getDefaultAttribute().entries.get("granted.pkgs"));
 	}
 
 }

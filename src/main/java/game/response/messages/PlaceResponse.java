@@ -14,7 +14,7 @@ public class PlaceResponse extends Packet {
 	 * Returns null when the key is absent. The stored object is reset first.
 	 */
 	public Place getInterestingPlaceDescriptor() {
-		JsonObject json = (JsonObject) getData().entries.get("interesting.place.descriptor");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("interesting.place.descriptor");
 		if (json != null) {
 			json.reset();
 			return new Place(json);

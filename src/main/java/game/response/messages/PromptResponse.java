@@ -14,7 +14,7 @@ public class PromptResponse extends Packet {
      * Returns null when "prompt" is absent; otherwise each call builds a new MessageSet.
      */
     public MessageSet getPrompt() {
-        JsonObject json = (JsonObject) getData().entries.get("prompt");
+        JsonObject json = (JsonObject) getDefaultAttribute().entries.get("prompt");
         return json == null ? null : new MessageSet(json);
     }
 }

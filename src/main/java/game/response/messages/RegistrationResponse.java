@@ -14,18 +14,18 @@ public class RegistrationResponse extends Packet {
 	 * The raw value, possibly null, is passed straight to Greeting.parse.
 	 */
 	public Greeting getGreetingData() {
-		return Greeting.parse((JsonObject) getData().entries.get("greeting.data"));
+		return Greeting.parse((JsonObject) getDefaultAttribute().entries.get("greeting.data"));
 	}
 
 	/**
 	 * The "id" and "pass" getters cast directly to String without checks.
 	 */
 	public String getId() {
-		return (String) getData().entries.get("id");
+		return (String) getDefaultAttribute().entries.get("id");
 	}
 
 	public String getPass() {
-		return (String) getData().entries.get("pass");
+		return (String) getDefaultAttribute().entries.get("pass");
 	}
 
 }

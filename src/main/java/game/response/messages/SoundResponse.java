@@ -1,7 +1,6 @@
 package game.response.messages;
 
 import app.json.JsonObject;
-import app.data.JsonRecord;
 import app.net.transport.Packet;
 import app.model2.RouteResultParser;
 
@@ -11,11 +10,8 @@ public class SoundResponse extends Packet {
 		super(131099);
 	}
 
-	/**
-	 * The double cast throws ClassCastException unless the stored value is a JsonRecord.
-	 */
 	public RouteResultParser getSoundData() {
-		return RouteResultParser.parse((JsonRecord) (JsonObject) getData().entries.get("sound.data"));
+		return RouteResultParser.parse((JsonObject) getDefaultAttribute().entries.get("sound.data"));
 	}
 
 }

@@ -17,7 +17,7 @@ public class SyncHashesResponse extends Packet {
 	 * Every hash getter here returns null when its key is absent.
 	 */
 	public Checksum getFavoritesHash() {
-		JsonObject json = (JsonObject) getData().entries.get("favorites.hash");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("favorites.hash");
 		return json != null ? new Checksum(json) : null;
 	}
 
@@ -26,11 +26,11 @@ public class SyncHashesResponse extends Packet {
 	 * here.
 	 */
 	public FavoriteLocationList getFavoritesUpdated() {
-		return FavoriteLocationList.parse((JsonObject) getData().entries.get("favorites.updated"));
+		return FavoriteLocationList.parse((JsonObject) getDefaultAttribute().entries.get("favorites.updated"));
 	}
 
 	public Checksum getRouteHistoryHash() {
-		JsonObject json = (JsonObject) getData().entries.get("route.history.hash");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("route.history.hash");
 		return json != null ? new Checksum(json) : null;
 	}
 
@@ -38,17 +38,17 @@ public class SyncHashesResponse extends Packet {
 	 * A missing "route.history.updated" key yields null rather than an empty RouteDestinations.
 	 */
 	public RouteDestinations getRouteHistoryUpdated() {
-		JsonObject json = (JsonObject) getData().entries.get("route.history.updated");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("route.history.updated");
 		return json != null ? new RouteDestinations(json) : null;
 	}
 
 	public Checksum getSettingsHash() {
-		JsonObject json = (JsonObject) getData().entries.get("settings.hash");
+		JsonObject json = (JsonObject) getDefaultAttribute().entries.get("settings.hash");
 		return json != null ? new Checksum(json) : null;
 	}
 
     public Checksum getStoredDeclarationDataListHash() {
-        JsonObject json = (JsonObject) getData().entries.get("stored.declaration.data.list.hash");
+        JsonObject json = (JsonObject) getDefaultAttribute().entries.get("stored.declaration.data.list.hash");
         return json != null ? new Checksum(json) : null;
     }
 
@@ -56,6 +56,6 @@ public class SyncHashesResponse extends Packet {
      * The raw value, possibly null, goes straight to StoredDeclarationList.fromData.
      */
     public StoredDeclarationList getStoredDeclarationDataListUpdated() {
-        return StoredDeclarationList.fromData((JsonObject) getData().entries.get("stored.declaration.data.list.updated"));
+        return StoredDeclarationList.fromData((JsonObject) getDefaultAttribute().entries.get("stored.declaration.data.list.updated"));
     }
 }

@@ -12,11 +12,11 @@ public class UpdateCheckResponse extends Packet {
 	 * Both getters return raw strings from the packet data.
 	 */
 	public String getText() {
-		return (String) getData().entries.get("text");
+		return (String) getDefaultAttribute().entries.get("text");
 	}
 
 	public String getUrl() {
-		return (String) getData().entries.get("url");
+		return (String) getDefaultAttribute().entries.get("url");
 	}
 	
 	@Override
@@ -27,10 +27,10 @@ public class UpdateCheckResponse extends Packet {
 		buffer.append("UpdateCheckResponse");
 		buffer.append("[");
 		buffer.append("downloadUrl = ");
-		buffer.append((String) getData().entries.get("url"));
+		buffer.append((String) getDefaultAttribute().entries.get("url"));
 		buffer.append(", ");
 		buffer.append("changeLog=");
-		buffer.append((String) getData().entries.get("text"));
+		buffer.append((String) getDefaultAttribute().entries.get("text"));
 		buffer.append("]");
 		
 		return buffer.toString();

@@ -14,7 +14,7 @@ public class VoicesResponse extends Packet {
 	 * Returns null when the "voices" key is absent.
 	 */
 	public DeclarationStore getVoices() {
-		JsonObject voices = (JsonObject) getData().entries.get("voices");
+		JsonObject voices = (JsonObject) getDefaultAttribute().entries.get("voices");
 		if (voices != null) {
 			// The object held in the packet data is reset before it is wrapped.
 			voices.reset();

@@ -12,10 +12,10 @@ public class WarningsResponse extends Packet implements ResponseMarker, IconMark
 	}
 
 	/**
-	 * Reads from attributes.index, not getData().entries like the other responses.
+	 * Reads from attributes.dictionary, not getDefaultAttribute().entries like the other responses.
 	 */
 	public ItemParser getWarnings() {
-		JsonObject json = attributes.index.get("warnings");
+		JsonObject json = attributes.dictionary.get("warnings");
 		if (json != null) {
 			// Reset before wrapping. A missing key returns null.
 			json.reset();

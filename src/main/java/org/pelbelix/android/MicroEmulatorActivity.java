@@ -12,9 +12,9 @@ import java.util.List;
 
 import javax.microedition.lcdui.Command;
 
-import org.pelbelix.DisplayAccess;
-import org.pelbelix.MIDletAccess;
-import org.pelbelix.MIDletBridge;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 import org.pelbelix.android.device.ui.AndroidCanvasUI;
 import org.pelbelix.android.device.ui.AndroidCommandUI;
 import org.pelbelix.android.device.ui.AndroidDisplayableUI;
@@ -23,7 +23,7 @@ import org.pelbelix.android.device.ui.ext.AndroidPOICategorySelectionScreenUI.PO
 import org.pelbelix.android.device.ui.ext.NativeAndroidDisplayableUI;
 import org.pelbelix.android.device.ui.ext.NativeAndroidListUI;
 import org.pelbelix.android.device.ui.ext.NativeAndroidListUI.ExtendedListView;
-import org.pelbelix.device.ui.CommandUI;
+import org.microemu.device.ui.CommandUI;
 
 /**
  * Base activity that records its UI thread and content view, routes context menus to the custom

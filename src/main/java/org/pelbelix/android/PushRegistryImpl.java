@@ -5,8 +5,8 @@ import java.util.List;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import org.pelbelix.microedition.Implementation;
-import org.pelbelix.microedition.io.PushRegistryDelegate;
+import org.microemu.microedition.Implementation;
+import org.microemu.microedition.io.PushRegistryDelegate;
 
 /**
  * Push registry over a fixed list of connection URLs given at construction. Registering,

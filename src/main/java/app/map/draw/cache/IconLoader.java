@@ -22,7 +22,7 @@ import java.util.EnumMap;
  * rotation. All access is synchronized on the loader.
  */
 public class IconLoader {
-    public static final w.a.b logger = w.a.c.a(IconLoader.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(IconLoader.class);
 
     public final Resources resources;
     public final BitmapCache<CacheKey> bitmapCache;
@@ -76,7 +76,7 @@ public class IconLoader {
                     bitmap = Bitmap.createBitmap(raster.getWidth(), raster.getHeight(), Bitmap.Config.ARGB_8888);
                     break;
                 } catch (OutOfMemoryError error) {
-                    logger.b("Error allocating bitmap", error);
+                    logger.debug("Error allocating bitmap", error);
                     bitmapCache.evictAll();
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.sprite.SpriteFrame;
 
 public class IconRenderer {
-    public static final w.a.b logger = w.a.c.a(IconRenderer.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(IconRenderer.class);
 
     /**
      * Renders one icon unrotated at zoom 1 into a fresh, uncached bitmap. Returns null for an
@@ -22,7 +22,7 @@ public class IconRenderer {
                     bitmap = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
                     break;
                 } catch (OutOfMemoryError error) {
-                    logger.b("Error allocating bitmap", error);
+                    logger.debug("Error allocating bitmap", error);
                     System.gc();
                 }
            }

@@ -21,9 +21,9 @@ public final class SpeedStateInfo {
     public SpeedStateInfo(Set<? extends MapOverlayPhase> added,
                           Set<? extends MapOverlayPhase> removed,
                           Set<? extends MapOverlayPhase> current) {
-        if (added == null) { Intrinsics.a("added"); throw null; }
-        if (removed == null) { Intrinsics.a("removed"); throw null; }
-        if (current == null) { Intrinsics.a("current"); throw null; }
+        if (added == null) { Intrinsics.checkParameterIsNotNull(added, "added"); throw null; }
+        if (removed == null) { Intrinsics.checkParameterIsNotNull(removed, "removed"); throw null; }
+        if (current == null) { Intrinsics.checkParameterIsNotNull(current, "current"); throw null; }
         this.added = (Set<MapOverlayPhase>) added;
         this.removed = (Set<MapOverlayPhase>) removed;
         this.current = (Set<MapOverlayPhase>) current;

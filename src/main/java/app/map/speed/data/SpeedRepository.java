@@ -13,7 +13,7 @@ public final class SpeedRepository {
      */
     public SpeedRepository(DataSource remoteDataProvider) {
         if (remoteDataProvider == null) {
-            Intrinsics.a("remoteDataProvider");
+            Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
             throw null;
         }
         this.remoteDataProvider = remoteDataProvider;

@@ -1,7 +1,7 @@
 package app.map.tiles.request;
 
 import app.injection.ElapsedClock;
-import app.map.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import g.a.tf.model.binary.TileIdentifier;
 import app.tiles.TileIdentifierAndVariant;
 

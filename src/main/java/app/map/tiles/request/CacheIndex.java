@@ -1,6 +1,6 @@
 package app.map.tiles.request;
 
-import app.map.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import g.a.tf.model.binary.TileIdentifier;
 import app.tiles.TileIdentifierAndVariant;
 import app.tiles.TileLock;
@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
  * marker file records a finished scan, so later rebuildIndex(false) calls skip scanning.
  */
 public class CacheIndex {
-    public static final w.a.b LOG = w.a.c.a(CacheIndex.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(CacheIndex.class);
     public final Map<TileIdentifierAndVariant, Long> lastUsed = new ConcurrentHashMap<TileIdentifierAndVariant, Long>();
     public final File phantomFile;
     public final File cacheDir;
@@ -87,7 +87,7 @@ public class CacheIndex {
                             }
                             if (toDelete != null) {
                                 boolean deleted = toDelete.delete();
-                                LOG.b("File deleted {}", deleted);
+                                LOG.debug("File deleted {}", deleted);
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class CacheIndex {
                         phantomFile1.write("");
                         phantomFile1.flush();
                     } catch (IOException ignored) {
-                        LOG.d("", ignored);
+                        LOG.error("", ignored);
                     }
                 }
                 lock.lock.lock();

@@ -3,7 +3,7 @@ package app.map.tiles.request;
 import android.content.Context;
 
 import app.injection.ElapsedClock;
-import app.map.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import g.a.tf.model.binary.MapRegion;
 import g.a.tf.model.binary.TileIdentifier;
 import app.tiles.PriorityCallable;

@@ -1,7 +1,7 @@
 package app.map.tiles.request;
 
-import i.y.c.Function0;
-import i.y.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function0 run wherever a Runnable is needed; its result is discarded.
@@ -18,7 +18,7 @@ public final class FunctionRunnable implements Runnable {
     public final void run() {
         // Invoke the function
         Object result = this.function.invoke();
-        Intrinsics.a(result, "invoke(...)");
+        Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
 
     }
 }

@@ -1,15 +1,15 @@
 package app.map.tiles.request;
 
 import app.util.WeakSet;
-import i.y.d.k;
-import w.a.b;
-import w.a.c;
+import kotlin.jvm.internal.Intrinsics;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Set;
 
 public final class MapLeftListeners implements TileRefreshListener {
 
-    public static final b LOG = c.a(MapLeftListeners.class.getName());
+    public static final Logger LOG = LoggerFactory.getLogger(MapLeftListeners.class.getName());
 
     public final WeakSet<Refreshable> listeners = new WeakSet<Refreshable>();
     public final Object lock = new Object();
@@ -17,10 +17,10 @@ public final class MapLeftListeners implements TileRefreshListener {
     public void registerListener2(Refreshable mapLeftListener) {
         // A null listener is never added to the set: the code throws before it takes the lock.
         if (mapLeftListener == null) {
-            k.a("mapLeftListener");
+            Intrinsics.checkParameterIsNotNull(mapLeftListener, "mapLeftListener");
             throw null;
         }
-        LOG.b("registerListener(" + mapLeftListener + ')');
+        LOG.debug("registerListener(" + mapLeftListener + ')');
         synchronized (lock) {
             listeners.add(mapLeftListener);
         }
@@ -28,7 +28,7 @@ public final class MapLeftListeners implements TileRefreshListener {
 
     @Override
     public void refresh() {
-        LOG.b("onLeftMap");
+        LOG.debug("onLeftMap");
         Set<Refreshable> localListeners;
         synchronized (lock) {
             // Copies the set under the lock, then calls listeners outside it. Registrations from

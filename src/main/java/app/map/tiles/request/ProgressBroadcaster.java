@@ -3,7 +3,7 @@ package app.map.tiles.request;
 import android.content.Context;
 import android.content.Intent;
 
-import l.c.h.b.f;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class ProgressBroadcaster {
 
@@ -20,7 +20,7 @@ public class ProgressBroadcaster {
         Intent intent = new Intent("com.welrira.services.map.ACTION_PROGRESS_UPDATE")
                 .putExtra("progress.value", progress)
                 .putExtra("progress.maximum", maximum);
-        f.a(this.context).a(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
 }

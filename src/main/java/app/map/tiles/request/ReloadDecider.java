@@ -1,19 +1,17 @@
 package app.map.tiles.request;
 
+import com.google.common.base.Preconditions;
 import android.os.SystemClock;
 
 import app.injection.ElapsedClock;
-import app.map.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import g.a.tf.model.binary.MapRegion;
 import g.a.tf.model.binary.TileData;
 import app.tiles.TileIdentifierAndVariant;
 import app.map.tiles.request.sets.TileSetKey;
-import g.e.d.a.b;
-import g.e.d.a.c;
-import g.e.d.b.d0;
-import g.e.d.b.e0;
-import g.e.d.b.g0;
-import l.c.i.a.z;
+import com.google.common.base.Predicate;
+import com.google.common.base.Predicates;
+import com.google.common.collect.Sets;
 
 import java.util.Collection;
 import java.util.Set;
@@ -63,15 +61,15 @@ public class ReloadDecider implements TileSetKey {
         if (lastTiles == null) {
             return true;
         }
-        z.c(tiles, "set1");
-        z.c(lastTiles, "set2");
-        z.c(tiles, "set1");
-        z.c(lastTiles, "set2");
-        g0 difference = z.b(lastTiles, tiles);
-        d0 union = new d0(tiles, difference, lastTiles);
-        z.c(tiles, "set1");
-        z.c(lastTiles, "set2");
-        b inLastTiles = c.a(lastTiles);
-        return !z.b(union, new e0(tiles, inLastTiles, lastTiles)).isEmpty();
+        Preconditions.checkNotNull(tiles, "set1");
+        Preconditions.checkNotNull(lastTiles, "set2");
+        Preconditions.checkNotNull(tiles, "set1");
+        Preconditions.checkNotNull(lastTiles, "set2");
+        Sets.SetView<TileIdentifierAndVariant> difference = Sets.difference(lastTiles, tiles);
+        Sets.SetView<TileIdentifierAndVariant> union = Sets.union(tiles, lastTiles);
+        Preconditions.checkNotNull(tiles, "set1");
+        Preconditions.checkNotNull(lastTiles, "set2");
+        Predicate inLastTiles = Predicates.in(lastTiles);
+        return !Sets.difference(union, Sets.intersection(tiles, lastTiles)).isEmpty();
     }
 }

@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * adapter.
  */
 public class RouteController extends JobListenerAdapter implements RouteTileCallback, RouteObserver, Refreshable {
-    public static final w.a.b LOG = w.a.c.a(RouteController.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RouteController.class);
 
     public TileCacheProvider navigator;
     public final Set<RouteUpdateListener> routeObservers = new HashSet<>();
@@ -194,7 +194,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         // Dropping the reference makes any later result from that job count as stale.
         TripDownloadJob job = tripJob.getAndSet(null);
         if (job != null) {
-            LOG.b("Current trip download job canceled");
+            LOG.debug("Current trip download job canceled");
         }
         setMode(Mode.MAP_ONLY);
     }
@@ -347,7 +347,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
      * ROUTE changes the mode but returns false.
      */
     public boolean setMode(Mode mode) {
-        LOG.b(String.format("setMode: %s", mode.name()));
+        LOG.debug(String.format("setMode: %s", mode.name()));
         boolean modeChanged = false;
         if (this.mode != mode) {
             if (mode == Mode.MAP_ONLY) {
@@ -379,7 +379,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         ((TileListenerRegistry) routeCallbacks).notifyListeners();
         TripDownloadJob currentJob = tripJob.getAndSet(null);
         if (currentJob != null) {
-            LOG.b("Current trip download job canceled");
+            LOG.debug("Current trip download job canceled");
         }
         // Requests that use the user's location get the recorded GPS track. If the track is empty,
         // the last location becomes a one-point track. With no location at all, no job is created.

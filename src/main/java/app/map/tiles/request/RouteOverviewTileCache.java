@@ -25,10 +25,10 @@ import app.util.RouteFlag;
 import navi.route.callbacks.RouteMarker;
 import navi.route.plan.RouteDescriptor;
 
-import i.Metadata;
-import i.Unit;
-import i.y.c.Function0;
-import i.y.d.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executors;
@@ -84,7 +84,7 @@ import java.util.concurrent.atomic.AtomicReference;
     @Override
     public void positionUpdated(boolean isNew, LocationInfo position, float distance, boolean fresh) {
         if (position == null) {
-            Intrinsics.a("position");
+            Intrinsics.checkParameterIsNotNull(position, "position");
             throw null;
         } else {
             this.currentLocation.set(position.coordinate);
@@ -135,20 +135,20 @@ import java.util.concurrent.atomic.AtomicReference;
         boolean simpleVariant = ((TileVariantProvider) this.tileVariantProvider).isSimple();
         SpanCalculator zoomCalculator = this.zoomCalculator;
         Object aspectRatioValue = this.aspectRatio.get();
-        Intrinsics.a(aspectRatioValue, "aspectRatio.get()");
+        Intrinsics.checkExpressionValueIsNotNull(aspectRatioValue, "aspectRatio.get()");
         float ratio = ((Number) aspectRatioValue).floatValue();
         byte level = MapLevel.forScale((float) ((RouteSpanCalculator) zoomCalculator).calculateSpan(routeBounds, ratio), simpleVariant).level;
         routeOverviewViewTileIdsReference.set(((RadialTileIdsSupplier) this.radialOrderedTileIdsSupplier).getTileIdentifiersInBoundingBox(routeBounds, level, simpleVariant));
         TileSetFlag tileIdsForOpenGl = this.tileIdsForOpenGl;
         LinkedHashSet<TileIdentifierAndVariant> tileIds = routeOverviewViewTileIdsReference.get();
-        Intrinsics.a(tileIds, "routeOverviewViewTileIds.get()");
+        Intrinsics.checkExpressionValueIsNotNull(tileIds, "routeOverviewViewTileIds.get()");
         ((ZoomTileIndex) tileIdsForOpenGl).setFirstZoomTiles(tileIds);
         TileSetMarker tileCountSupplier = this.tileCountSupplier;
         int size = routeOverviewViewTileIdsReference.get().size();
         ((ProgressHolder) tileCountSupplier).progress.set(size);
         Notifier tileAcquisitionOrganizer = this.tileAcquisitionOrganizer;
         LinkedHashSet<TileIdentifierAndVariant> acquiredTileIds = routeOverviewViewTileIdsReference.get();
-        Intrinsics.a(acquiredTileIds, "routeOverviewViewTileIds.get()");
+        Intrinsics.checkExpressionValueIsNotNull(acquiredTileIds, "routeOverviewViewTileIds.get()");
         ((TileAcquisitionOrganizer) tileAcquisitionOrganizer).setRouteOverviewTileIds(acquiredTileIds);
     }
 
@@ -160,7 +160,7 @@ import java.util.concurrent.atomic.AtomicReference;
     }
 
     static {
-        Intrinsics.a(RouteOverviewTileCache.class.getSimpleName(), "RouteOverviewTileCache::\u2026 \"RouteOverviewTileCache\"");
+        Intrinsics.checkExpressionValueIsNotNull(RouteOverviewTileCache.class.getSimpleName(), "RouteOverviewTileCache::\u2026 \"RouteOverviewTileCache\"");
     }
 
     public RouteOverviewTileCache(SectionRouteController routeManager, SpanCalculator routeOverviewZoomCalculator,
@@ -169,31 +169,31 @@ import java.util.concurrent.atomic.AtomicReference;
                                   RadialTileIdsSupplierApi radialOrderedTileIdsSupplier, MapPresenterMarker mapDisplayManager,
                                   TileRefreshListener mapLeftNotifier) {
         if (routeManager == null) {
-            Intrinsics.a("routeManager");
+            Intrinsics.checkParameterIsNotNull(routeManager, "routeManager");
             throw null;
         } else if (routeOverviewZoomCalculator == null) {
-            Intrinsics.a("routeOverviewZoomCalculator");
+            Intrinsics.checkParameterIsNotNull(routeOverviewZoomCalculator, "routeOverviewZoomCalculator");
             throw null;
         } else if (routeOverviewTileCountSupplier == null) {
-            Intrinsics.a("routeOverviewTileCountSupplier");
+            Intrinsics.checkParameterIsNotNull(routeOverviewTileCountSupplier, "routeOverviewTileCountSupplier");
             throw null;
         } else if (tileIdsForOpenGl == null) {
-            Intrinsics.a("tileIdsForOpenGl");
+            Intrinsics.checkParameterIsNotNull(tileIdsForOpenGl, "tileIdsForOpenGl");
             throw null;
         } else if (tileVariantProvider == null) {
-            Intrinsics.a("tileVariantProvider");
+            Intrinsics.checkParameterIsNotNull(tileVariantProvider, "tileVariantProvider");
             throw null;
         } else if (tileAcquisitionOrganizer == null) {
-            Intrinsics.a("tileAcquisitionOrganizer");
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionOrganizer, "tileAcquisitionOrganizer");
             throw null;
         } else if (radialOrderedTileIdsSupplier == null) {
-            Intrinsics.a("radialOrderedTileIdsSupplier");
+            Intrinsics.checkParameterIsNotNull(radialOrderedTileIdsSupplier, "radialOrderedTileIdsSupplier");
             throw null;
         } else if (mapDisplayManager == null) {
-            Intrinsics.a("mapDisplayManager");
+            Intrinsics.checkParameterIsNotNull(mapDisplayManager, "mapDisplayManager");
             throw null;
         } else if (mapLeftNotifier == null) {
-            Intrinsics.a("mapLeftNotifier");
+            Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
             throw null;
         } else {
             this.routeManager = routeManager;

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 // Stores route declarations and definitions in numbered directories under filesDir/routes/.
 public class RouteStore {
-  public static final w.a.b LOG = w.a.c.a(RouteStore.class);
+  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RouteStore.class);
 
   public final CryptoMarker storage;
   public final LogEventSenderApi eventSink;
@@ -161,11 +161,11 @@ public class RouteStore {
       return f.get();
     } catch (InterruptedException e) {
       this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Internal error on reading route from file"));
-      LOG.d("Internal error reading from " + file, e);
+      LOG.error("Internal error reading from " + file, e);
       throw new ResourceError(StringResources.internal_error);
     } catch (ExecutionException e) {
       this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Error reading route from file"));
-      LOG.d("Error reading from " + file, e);
+      LOG.error("Error reading from " + file, e);
       throw new ResourceError(StringResources.error_reading_route_info);
     }
   }
@@ -224,7 +224,7 @@ public class RouteStore {
     File declarationFile = declarationFile(index);
     if (declarationFile.exists()) {
       boolean result = declarationFile.delete();
-      LOG.c("Previous declaration removed {}", result);
+      LOG.warn("Previous declaration removed {}", result);
     }
     Runnable cb = () -> saveDeclaration(index, declaration);
     writeRouteAsync(declarationFile, declaration, cb);

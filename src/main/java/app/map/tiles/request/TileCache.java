@@ -8,7 +8,6 @@ import app.tiles.TileLock;
 import app.tiles.radial.provider.TilesInViewSelector;
 import app.map.tiles.request.sets.TileSetKey;
 import app.ui.balloon.contract.Notifier;
-import l.c.i.a.z;
 
 import java.util.LinkedHashSet;
 
@@ -38,7 +37,7 @@ public class TileCache implements TilesInViewSelector {
     public static LinkedHashSet<TileIdentifierAndVariant> tilesFor(Bounds b, byte level, boolean simple) {
         final LinkedHashSet<TileIdentifierAndVariant> tiles = new LinkedHashSet<TileIdentifierAndVariant>();
         // tile codes covering the bounds at the given level
-        for (int tile : z.a(b, level)) {
+        for (int tile : TileIdentifier.tileCodes(b, level)) {
             tiles.add(new TileIdentifierAndVariant(new TileIdentifier(tile, level), simple));
         }
         return tiles;

@@ -1,7 +1,7 @@
 package app.map.tiles.request;
 
 import app.injection.ElapsedClock;
-import app.map.TimeSynchronizerBase;
+import app.injection.TimeSynchronizerBase;
 import g.a.tf.model.binary.MapRegion;
 import g.a.tf.model.binary.TileData;
 import app.tiles.MapTileSource;
@@ -79,7 +79,7 @@ public final class TilePlanner implements TileAcquisitionSetsSupplier {
         for (Map.Entry<TileIdentifierAndVariant, MapRegion> expiredEntry : expiredDesiredTiles.entrySet()) {
             expiredDesiredKeys.add(expiredEntry.getKey());
         }
-        Set<TileIdentifierAndVariant> expiredDesiredTileIds = i.v.f.l(expiredDesiredKeys);
+        Set<TileIdentifierAndVariant> expiredDesiredTileIds = kotlin.collections.CollectionsKt.toMutableSet(expiredDesiredKeys);
         Map<TileIdentifierAndVariant, MapRegion> loadedTilesFallback = ((TileJobManager) mapTileSource).getTilesFromCache(uncachedFallbackTileIds);
         Collection<TileIdentifierAndVariant> loadedTilesFallbackKeys = loadedTilesFallback.keySet();
         final LinkedHashSet<TileIdentifierAndVariant> tilesFallbackSet = new LinkedHashSet<TileIdentifierAndVariant>(loadedTilesFallbackKeys);

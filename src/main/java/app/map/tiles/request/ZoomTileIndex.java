@@ -53,7 +53,7 @@ public class ZoomTileIndex implements TileSetFlag {
         synchronized (snapshotLock) {
             tilesByZoomCurrent.clear();
             if (!tiles.isEmpty()) {
-                byte firstZoom = i.v.f.b(tiles).tileIdentifier.level;
+                byte firstZoom = kotlin.collections.CollectionsKt.first(tiles).tileIdentifier.level;
                 LinkedHashSet<TileIdentifierAndVariant> tilesCurrent = new LinkedHashSet<TileIdentifierAndVariant>(tiles);
                 tilesByZoomCurrent.put(firstZoom, tilesCurrent);
             }

@@ -16,7 +16,7 @@ public abstract class BasePhraser implements Phraser {
      */
     public final @NonNull Language rules;
 
-    public final @NonNull w.a.b log = w.a.c.a(BasePhraser.class);
+    public final @NonNull org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BasePhraser.class);
 
     /**
      * Initialises this {@link Phraser} with {@link Language} rules.
@@ -76,11 +76,11 @@ public abstract class BasePhraser implements Phraser {
                         break;
 
                     default:
-                        log.c("Unsupported sound type.");
+                        log.warn("Unsupported sound type.");
                         break;
                 }
             } else {
-                log.c("Unsupported sound type.");
+                log.warn("Unsupported sound type.");
             }
         }
 
@@ -160,7 +160,7 @@ public abstract class BasePhraser implements Phraser {
                         // An arrival is not expected to carry a distance manoeuvre; the arrival
                         // word is still added.
                         if (Maneuver.grouping.hasManeuver(audioEntry.prefix)) {
-                            log.c("Arrival sound assertion.");
+                            log.warn("Arrival sound assertion.");
                         }
                         sentence.add(rules.strings.arrival);
                         break;
@@ -205,16 +205,16 @@ public abstract class BasePhraser implements Phraser {
                     case EMPTY:
                         if (Maneuver.grouping.isRoundabout(audioEntry.suffix)) {
                             // This state is correct only with roundabouts manoeuvres.
-                            log.c("This state is correct only with roundabouts manoeuvres.");
+                            log.warn("This state is correct only with roundabouts manoeuvres.");
                         }
                         break;
 
                     default:
-                        log.c("phrase2 incorrect value");
+                        log.warn("phrase2 incorrect value");
                         break;
                 }
             } else {
-                log.c("phrase2 incorrect value");
+                log.warn("phrase2 incorrect value");
             }
         }
 
@@ -267,11 +267,11 @@ public abstract class BasePhraser implements Phraser {
                             break;
 
                         default:
-                            log.c("phrase3 incorrect value");
+                            log.warn("phrase3 incorrect value");
                             break;
                     }
                 } else {
-                    log.c("phrase3 incorrect value");
+                    log.warn("phrase3 incorrect value");
                 }
             }
         }
@@ -309,7 +309,7 @@ public abstract class BasePhraser implements Phraser {
                 break;
 
             default:
-                log.c("Missing case");
+                log.warn("Missing case");
         }
     }
 

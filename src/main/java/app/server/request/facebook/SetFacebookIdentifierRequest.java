@@ -13,7 +13,7 @@ public class SetFacebookIdentifierRequest extends Packet {
 	 */
 	@Override
 	public String toString() {
-		return "SetFacebookIdentifierRequest [getId()=" + (String) getData().entries.get("id") + "]";
+		return "SetFacebookIdentifierRequest [getId()=" + (String) getDefaultAttribute().entries.get("id") + "]";
 	}
 
 }

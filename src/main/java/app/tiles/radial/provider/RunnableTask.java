@@ -4,6 +4,6 @@ package app.tiles.radial.provider;
  * Combines Runnable with the V-typed interface it extends; nothing else.
  */
 public interface RunnableTask<V>
-  extends g.e.d.c.a.b<V>, Runnable
+  extends com.google.common.util.concurrent.ListenableFuture<V>, Runnable
 {
 }

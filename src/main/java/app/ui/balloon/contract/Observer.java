@@ -1,7 +1,13 @@
 package app.ui.balloon.contract;
 
+import app.geo2.Coordinate;
+
 /**
- * Marker interface with no members, so implementers have no methods to supply.
+ * Distance between two points on the map, in kilometres.
  */
 public interface Observer {
+
+    double distance(Coordinate a, Coordinate b);
+
+    double distance(double lat1, double lon1, double lat2, double lon2);
 }

@@ -1,7 +1,9 @@
 package app.ui.balloon.contract;
 
 /**
- * Marker interface with no members, so implementers have no methods to supply.
+ * Clamps a value into a closed range, as the route geometry uses it.
  */
 public interface Stylable {
+
+    double clamp(double value, double min, double max);
 }

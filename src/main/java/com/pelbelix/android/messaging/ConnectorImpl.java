@@ -10,9 +10,9 @@ import java.util.Vector;
 
 import javax.microedition.io.Connection;
 
-import org.pelbelix.log.Logger;
-import org.pelbelix.microedition.ImplementationUnloadable;
-import org.pelbelix.microedition.io.ConnectorAdapter;
+import org.microemu.log.Logger;
+import org.microemu.microedition.ImplementationUnloadable;
+import org.microemu.microedition.io.ConnectorAdapter;
 
 /**
  * Process-wide handler for "sms" URLs. It tracks open connections and owns the manager for

@@ -2,8 +2,8 @@ package com.pelbelix.android.messaging;
 
 import java.util.Map;
 
-import org.pelbelix.microedition.ImplFactory;
-import org.pelbelix.microedition.ImplementationInitialization;
+import org.microemu.microedition.ImplFactory;
+import org.microemu.microedition.ImplementationInitialization;
 
 /**
  * Plugs the SMS connector into the factory under the "sms" scheme.

@@ -112,7 +112,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ContextService extends AbstractCoreService implements BindingListener {
-    public static final w.a.b LOG = w.a.c.a(AbstractCoreService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AbstractCoreService.class);
 
     public TaskRunner dataStore2;
     public AutostartHandler bluetoothReceiver;
@@ -453,13 +453,13 @@ public class ContextService extends AbstractCoreService implements BindingListen
                                     stream.write(finalBackup);
                                     stream.flush();
                                 } catch (Exception e) {
-                                    BackupUtils.LOG.d("Saving byte array to file encountered a problem.", e);
+                                    BackupUtils.LOG.error("Saving byte array to file encountered a problem.", e);
                                 }
 
                                 try {
                                     ZipUtils.unzip(backupPaths.backupFile, new File(backupPaths.dataDirectory.getAbsolutePath()), true);
                                 } catch (IOException e) {
-                                    BackupPaths.LOG.d("Unzipping file encountered a problem.", e);
+                                    BackupPaths.LOG.error("Unzipping file encountered a problem.", e);
                                 }
 
                                 File sharedPreferencesFile = new File(
@@ -470,7 +470,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                                 try {
                                     BackupUtils.importPreferences(sharedPreferencesFile, new DefaultPreferences(backupPaths.context).prefs);
                                 } catch (IOException exception) {
-                                    BackupPaths.LOG.d("Concatenating shared preferences encountered a problem.", exception);
+                                    BackupPaths.LOG.error("Concatenating shared preferences encountered a problem.", exception);
                                 }
                                 exportResult = 102;
                             }
@@ -491,7 +491,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                         try {
                             this.waitLock.wait(3000L);
                         } catch (InterruptedException ie) {
-                            LOG.d("Thread", ie);
+                            LOG.error("Thread", ie);
                         }
                     }
                     attempt++;
@@ -570,7 +570,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public IBinder onBind(Intent intent) {
         LifecycleEvent event = new LifecycleEvent(ContextService.class.getName(), LifecycleState.BOUND, ScreenOrientation.UNKNOWN, "onBind @ " + this, this + " called onBind");
         ((LogEventSender) eventBus).sendEvent(event);
-        LOG.b("onBind({}) @ {}", intent, this);
+        LOG.debug("onBind({}) @ {}", intent, this);
         return new ServiceBinder(this);
     }
 
@@ -578,19 +578,19 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public void onCreate() {
         ViewUtils.requireNotNull(this, "service");
         Application application = this.getApplication();
-        p.b.a injector;
+        dagger.android.AndroidInjector injector;
 
-        if (application instanceof p.b.d) {
-            injector = ((p.b.d) application).a();
+        if (application instanceof dagger.android.HasAndroidInjector) {
+            injector = ((dagger.android.HasAndroidInjector) application).androidInjector();
             ViewUtils.requireNotNull(injector, "%s.androidInjector() returned null", application.getClass());
-        } else if (application instanceof p.b.g_2) {
-            injector = ((p.b.g_2) application).a();
+        } else if (application instanceof dagger.android.HasServiceInjector) {
+            injector = ((dagger.android.HasServiceInjector) application).serviceInjector();
             ViewUtils.requireNotNull(injector, "%s.serviceInjector() returned null", application.getClass());
         } else {
-            throw new RuntimeException(String.format("%s does not implement %s or %s", application.getClass().getCanonicalName(), p.b.d.class.getCanonicalName(), p.b.g_2.class.getCanonicalName()));
+            throw new RuntimeException(String.format("%s does not implement %s or %s", application.getClass().getCanonicalName(), dagger.android.HasAndroidInjector.class.getCanonicalName(), dagger.android.HasServiceInjector.class.getCanonicalName()));
         }
 
-        injector.a(this);
+        injector.inject(this);
         super.onCreate();
     }
 
@@ -603,7 +603,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
             try {
                 unregisterReceiver(this.bluetoothReceiver);
             } catch (IllegalArgumentException e) {
-                LOG.b("ContextService --> trying to unregister not registered receiver", e);
+                LOG.debug("ContextService --> trying to unregister not registered receiver", e);
             }
         }
 
@@ -613,20 +613,20 @@ public class ContextService extends AbstractCoreService implements BindingListen
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         Messenger messenger = new Messenger(service);
-        LOG.d("Legacy messenger connected");
+        LOG.error("Legacy messenger connected");
 
         Message message = Message.obtain(null, 0, 0, 0);
         try {
             messenger.send(message);
         } catch (RemoteException e) {
-            LOG.d("Error while sending message via service messenger", e);
+            LOG.error("Error while sending message via service messenger", e);
         }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         this.legacyConnection = null;
-        LOG.d("Legacy messenger disconnected");
+        LOG.error("Legacy messenger disconnected");
     }
 
     @Override

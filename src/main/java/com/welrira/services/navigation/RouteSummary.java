@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.welrira.utils.DataChunkParcelable;
 
 import app.util.FormatUtils;
-import app.util.ImmutableArrayCollection.ItemIterator;
+import app.util.ItemIterator;
 import app.model2.Model;
 import app.model2.HashWrapper;
 import app.model2.NavigationCue;

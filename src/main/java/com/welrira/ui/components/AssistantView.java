@@ -1,5 +1,6 @@
 package com.welrira.ui.components;
 
+import android.support.v4.graphics.PathParser;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -21,7 +22,6 @@ import core.common.nav.route.lanes.LaneSeparator;
 import java.util.Collection;
 import java.util.Collections;
 
-import l.c.i.a.z;
 
 /**
  * Draws one frame per lane with separator icons between frames and an optional progress bar below
@@ -77,7 +77,7 @@ public class AssistantView extends View {
 	public final void drawResourcePath(Canvas canvas, int id) {
 		Path result = pathCache.get(id);
 		if (result == null) {
-			pathCache.put(id, result = z.f(getResources().getString(id)));
+			pathCache.put(id, result = PathParser.createPathFromPathData(getResources().getString(id)));
 		}
 		path.set(result);
 		path.transform(matrix, null);

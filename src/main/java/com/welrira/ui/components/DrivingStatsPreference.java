@@ -150,7 +150,7 @@ public class DrivingStatsPreference extends Preference
     {
         super.onPrepareForRemoval();
         // Unregisters the receiver so it stops updating a removed preference.
-        statsProvider.broadcastManager.a(statsProvider);
+        statsProvider.broadcastManager.unregisterReceiver(statsProvider);
     }
 
     @Override

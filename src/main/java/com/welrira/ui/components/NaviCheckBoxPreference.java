@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import w.a.b;
-import w.a.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Custom CheckBoxPreference checkbox with label, with controllable maximal amount of lines for summary TextView.
@@ -16,7 +16,7 @@ import w.a.c;
 public class NaviCheckBoxPreference extends CheckBoxPreference
 {
 	/** Class logger */
-	public static final b logger = c.a(NaviCheckBoxPreference.class);
+	public static final Logger logger = LoggerFactory.getLogger(NaviCheckBoxPreference.class);
 
 	/**
 	 * Maximal lines count
@@ -62,15 +62,15 @@ public class NaviCheckBoxPreference extends CheckBoxPreference
 		}
 		catch (ClassNotFoundException e)
 		{
-			logger.d("", e);
+			logger.error("", e);
 		}
 		catch (NoSuchFieldException e)
 		{
-			logger.d("", e);
+			logger.error("", e);
 		}
 		catch (IllegalAccessException e)
 		{
-			logger.d("", e);
+			logger.error("", e);
 		}
 
 		if (summaryView != null)

@@ -94,7 +94,7 @@ public class NetworkTransferPreference extends Preference
     {
         super.onPrepareForRemoval();
         // Unregisters the receiver so it stops updating a removed preference.
-        statsProvider.broadcastManager.a(statsProvider);
+        statsProvider.broadcastManager.unregisterReceiver(statsProvider);
     }
 
     @Override

@@ -36,7 +36,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 import l.c.i.a.z;
 
 /**
@@ -57,7 +57,7 @@ public class PointsDetailsManager {
     * infoBuilder, so values from an earlier spot never carry over. The parking branch dereferences
     * detailsHelper, so it must be set before that branch runs.
     */
-   public List<DetailsRow> createDetailItems(ParkingSpot spot, boolean callOnMapEnabled, h supportHost, AbstractCoreService coreService) {
+   public List<DetailsRow> createDetailItems(ParkingSpot spot, boolean callOnMapEnabled, FragmentManager supportHost, AbstractCoreService coreService) {
       if (spot == null) {
          return null;
       } else {

@@ -2,10 +2,10 @@ package g.a.lf.bluetooth;
 
 public class BluetoothAutostartDevice {
 
-    @g.e.f.b0.c("b")
+    @com.google.gson.annotations.SerializedName("b")
     public String id;
 
-    @g.e.f.b0.c("c")
+    @com.google.gson.annotations.SerializedName("c")
     public boolean enabled;
 
     public BluetoothAutostartDevice(String id) {

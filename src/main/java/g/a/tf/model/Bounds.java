@@ -15,6 +15,15 @@ public interface Bounds {
     Bounds copy();
 
     /**
+     * Bounds use x for the latitude and y for the longitude.
+     */
+    public static boolean contains(Bounds bounds, Coordinate point) {
+        double lat = point.getLatitude();
+        double lon = point.getLongitude();
+        return bounds.minX() <= lat && lat <= bounds.maxX() && bounds.minY() <= lon && lon <= bounds.maxY();
+    }
+
+    /**
      * Grows a box one point or box at a time. Subclasses must also implement Extent.ShapeFactory,
      * because build casts this to it.
      */
@@ -78,7 +87,7 @@ public interface Bounds {
             // A subclass that does not implement Extent.ShapeFactory fails here with
             // ClassCastException.
             Extent.ShapeFactory factory = (Extent.ShapeFactory) this;
-            return new Extent(factory.createPoint(minX, minY), factory.createPoint(maxX, maxY));
+            return new Extent(factory.create(minX, minY), factory.create(maxX, maxY));
         }
     }
 }

@@ -7,9 +7,9 @@ public class ResponseType2228234 extends Packet {
 
     public ResponseType2228234() {
         super(2228234);
-        // Appends an empty attribute map after Packet's constructor has run.
+        // Replaces the default attribute that Packet's constructor added with an empty map.
         OrderedMap attributes = new OrderedMap();
-        attributeList.add(attributes);
+        this.attributes.copyFrom(attributes);
     }
 
 }

@@ -7,9 +7,9 @@ public class ResponseType1179658 extends Packet {
 
     public ResponseType1179658() {
         super(1179658);
-        // Appends an empty attribute map after Packet's constructor has run.
+        // Replaces the default attribute that Packet's constructor added with an empty map.
         OrderedMap attributes = new OrderedMap();
-        attributeList.add(attributes);
+        this.attributes.copyFrom(attributes);
     }
 
 }

@@ -4,8 +4,8 @@ import android.app.Dialog;
 
 import app.dialogs.AbstractDialogFragment;
 
-import l.c.h.a.c;
-import l.c.h.a.h;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Keeps the last shown dialog and decides whether a new one may replace it.
@@ -14,7 +14,7 @@ public class DialogPresenter {
 
     public Prioritized priority;
 
-    public void show2(Prioritized p, h host, String tag) {
+    public void show2(Prioritized p, FragmentManager host, String tag) {
         if (p != null) {
             boolean updatePriority = true;
 
@@ -31,7 +31,7 @@ public class DialogPresenter {
 
             if (updatePriority) {
                 priority = p;
-                ((c) p).show(host, tag);
+                ((DialogFragment) p).show(host, tag);
             }
 
         }

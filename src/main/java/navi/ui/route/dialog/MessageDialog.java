@@ -1,5 +1,6 @@
 package navi.ui.route.dialog;
 
+import app.util.BundleFactory;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import app.ui3.CompatAlertBuilder;
 import app.model2.TitledProviders;
 import game.response.messages.ErrorResponse;
 
-import support.bundle.BundleFactory;
 
 /**
  * Information or question dialog, optionally tied to an error code and its order prompt.
@@ -22,7 +22,7 @@ public class MessageDialog extends AbstractDialogFragment {
     static public MessageDialog newInstance(String message, ErrorResponse error, int positiveResId, int negativeResId, boolean dismissRoutingDialogOnNo,
                                             boolean forceQuestionForm) {
         final MessageDialog dialog = new MessageDialog();
-        final Bundle args = BundleFactory.withString("param.message", message);
+        final Bundle args = BundleFactory.create("param.message", message);
         // With an error, both the code and the order prompt are stored. Without one, getErrorCode
         // returns null.
         if (error != null) {

@@ -23,8 +23,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.core.service.ServiceAction;
 
-import l.c.h.b.f;
-import l.c.i.a.z;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Warns about routing abroad, shows surroundings download progress and exposes two persisted
@@ -56,7 +55,7 @@ public class RouteAbroadDialog extends RouteDialogFragment {
         final TextView percentText = (TextView) surroundings.findViewById(R.id.surroundings_progress_percent);
 
         TextView warningMessage = (TextView) view.findViewById(R.id.warning_message);
-        z.a(warningMessage, warningMessage.getText());
+        CompatAlertBuilder.setLinkifiedText(warningMessage, warningMessage.getText());
 
         surroundingsReceiver = new BroadcastReceiver() {
             @Override
@@ -82,10 +81,10 @@ public class RouteAbroadDialog extends RouteDialogFragment {
             }
         };
 
-        f.a(activity).a(surroundingsReceiver,
+        LocalBroadcastManager.getInstance(activity).registerReceiver(surroundingsReceiver,
                 new IntentFilter("com.welrira.services.map.ACTION_PROGRESS_UPDATE"));
         final Intent intent = ServiceAction.QUERY_SURROUNDINGS_STATUS.createIntent();
-        f.a(activity).a(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
         final CompoundButton toggleSurroundings = (CompoundButton) view.findViewById(R.id.toggle_surroundings);
         // Both toggles start from stored preferences and write changes back under the same keys.
@@ -115,7 +114,7 @@ public class RouteAbroadDialog extends RouteDialogFragment {
     public void onDestroyView() {
         // Nulling the field ensures the receiver is unregistered only once.
         if (surroundingsReceiver != null) {
-            f.a(getActivity()).a(surroundingsReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(surroundingsReceiver);
             surroundingsReceiver = null;
         }
         super.onDestroyView();

@@ -2,7 +2,7 @@ package org.pelbelix.android.asm;
 
 import java.util.HashMap;
 
-import org.pelbelix.Injected;
+import org.microemu.Injected;
 import org.objectweb.asm.ClassAdapter;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Label;
@@ -19,8 +19,8 @@ public class AndroidClassVisitor extends ClassAdapter {
     boolean isMidlet;
     
     /**
-     * Turns a class name into its internal form, e.g. "org.pelbelix.Injected" becomes
-     * "org/pelbelix/Injected".
+     * Turns a class name into its internal form, e.g. "org.microemu.Injected" becomes
+     * "org/microemu/Injected".
      */
     public static String codeName( Class<Injected> type )
     {
@@ -65,7 +65,7 @@ public class AndroidClassVisitor extends ClassAdapter {
                             owner.equals("java/lang/Class") ) {
                 // The static replacement takes (Class, String), matching the stack of the virtual
                 // call, receiver then name, so no operand reordering is needed.
-                mv.visitMethodInsn(Opcodes.INVOKESTATIC, "org/pelbelix/MIDletBridge", name, "(Ljava/lang/Class;Ljava/lang/String;)Ljava/io/InputStream;"); 
+                mv.visitMethodInsn(Opcodes.INVOKESTATIC, "org/microemu/MIDletBridge", name, "(Ljava/lang/Class;Ljava/lang/String;)Ljava/io/InputStream;"); 
             }
             else {
                 mv.visitMethodInsn(opcode, owner, name, desc);

@@ -20,7 +20,7 @@ public final class ButtonTypeReader extends Lambda implements Function1 {
     public Object invoke(Object value) {
         TypedArray array = (TypedArray) value;
         if (array == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkParameterIsNotNull(array, "it");
             throw null;
         } else {
             // Reads index 0, the first attribute of the styleable. A missing value throws

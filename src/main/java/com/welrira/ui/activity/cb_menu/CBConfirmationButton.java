@@ -19,12 +19,12 @@ public final class CBConfirmationButton extends LinearLayout {
         super(context, attributeSet);
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         // A null attribute set throws, so the view cannot be created without XML attributes.
         if (attributeSet == null) {
-            Intrinsics.throwParameterIsNullException("attributeSet");
+            Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
             throw null;
         }
 

@@ -14,7 +14,6 @@ import app.cbmenu.CBMenuItem;
 import app.cbmenu.CBMenuItemListener;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CBMenuOptionButton extends LinearLayout {
@@ -38,11 +37,11 @@ public final class CBMenuOptionButton extends LinearLayout {
         super(context, attributeSet);
 
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         if (attributeSet == null) {
-            Intrinsics.throwParameterIsNullException("attributeSet");
+            Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
             throw null;
         }
 
@@ -59,7 +58,7 @@ public final class CBMenuOptionButton extends LinearLayout {
 
     }
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(Object marker) {
         }
 
 
@@ -77,7 +76,7 @@ public final class CBMenuOptionButton extends LinearLayout {
     public final void setItem(CBMenuItem item, final CBMenuItemListener listener, boolean staticBackground) {
 
         if (listener == null) {
-            Intrinsics.throwParameterIsNullException("listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
         }
         // Drops the previous item's click handler before a new one is installed.

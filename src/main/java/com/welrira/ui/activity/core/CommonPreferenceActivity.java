@@ -1,5 +1,7 @@
 package com.welrira.ui.activity.core;
 
+import app.util.PlatformUtils;
+import android.support.v4.content.LocalBroadcastManager;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -48,8 +50,6 @@ import app.ui2.PermissionDialogController;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import support.compat.content.broadcast.BroadcastManager;
-import support.compat.system.helper.ActivityResultHelper;
 
 /**
  * Base for preference screens. It binds the context service only while resumed, finishes on a
@@ -204,7 +204,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
                 finishActivity();
             }
         };
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         final BroadcastReceiver receiver = this.killReceiver;
         broadcastManager.registerReceiver(receiver, ServiceAction.KILL_ALL.createFilter());
 
@@ -213,7 +213,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         // onResume and onPause.
         this.startService(intent);
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        if (ActivityResultHelper.supportsStatusBarColor()) {
+        if (PlatformUtils.supportsStatusBarColor()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
@@ -239,7 +239,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
 
     @Override
     public void onDestroy() {
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.unregisterReceiver(this.killReceiver);
         super.onDestroy();
     }

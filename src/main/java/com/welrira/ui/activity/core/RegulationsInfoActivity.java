@@ -245,8 +245,8 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         progressButton.setVisibility(View.GONE);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.fragment_container, fragment, "regulations_fragment");
-        transaction.a();
+        transaction.add(R.id.fragment_container, fragment, "regulations_fragment");
+        transaction.commit();
     }
 
     /**

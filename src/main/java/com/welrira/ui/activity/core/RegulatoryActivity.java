@@ -107,8 +107,8 @@ public class RegulatoryActivity extends LegalDocumentActivity {
         fragment = RegulatoryFragment.newInstance(primaryMessage, secondaryMessage, displayMode);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.regulatory_container, fragment, null);
-        transaction.a();
+        transaction.add(R.id.regulatory_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.core;
 
+import app.ui3.CompatAlertBuilder;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -14,12 +15,11 @@ import com.welrira.WelriRa.R;
 import com.welrira.view.ProgressButton;
 
 import app.main.ui.base.activity.AckListener;
-import app.main.ui.base.activity.DialogResult;
+import app.listing.DialogResult;
 import app.main.ui.base.activity.RegulationsResult;
 import app.listing.StatusListener;
 import app.util.FormatUtils;
 
-import l.c.i.a.z;
 
 /**
  * Shows regulation text in one of three display modes. The host must implement both StatusListener
@@ -205,7 +205,7 @@ public class RegulatoryFragment extends Fragment {
                         + linkText
                         + "</u></font>");
 
-                z.a(targetView, text);
+                CompatAlertBuilder.setLinkifiedText(targetView, text);
                 // The click listener is set on the whole text view, not only on the link.
                 targetView.setOnClickListener(listener);
                 break;

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.core;
 
+import app.ui3.CompatAlertBuilder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import app.util.FormatUtils;
 import app.util.ViewUtils;
 import app.core.service.AbstractCoreService;
 
-import lib.text.TextHelper;
 
 /**
  * Shows one purchasable service from the "extra.pending.service" chunk and returns that same chunk
@@ -151,7 +151,7 @@ public class ServiceDetailsActivity extends BaseActivity {
         } else if (FormatUtils.isNotBlank(servicePackage.prompt)) {
             featuresTitle.setVisibility(View.GONE);
             NaviTextView promptText = new NaviTextView(this);
-            TextHelper.setText(promptText, servicePackage.prompt);
+            CompatAlertBuilder.setLinkifiedText(promptText, servicePackage.prompt);
             ((LinearLayout) findViewById(R.id.service_features)).addView(promptText);
         }
 

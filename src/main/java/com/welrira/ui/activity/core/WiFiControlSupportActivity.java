@@ -3,6 +3,7 @@ package com.welrira.ui.activity.core;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -20,6 +21,8 @@ import app.job.JobFactory;
 import app.job.JobListener;
 import app.listing.BaseActivity;
 import app.model2.ServiceInfo;
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
 import app.request.CancelableTask;
 import app.request.NetworkWaitTask;
 import app.ui3.CompatAlertBuilder;
@@ -57,6 +60,50 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
         }
         intent.putExtra("msg", message).putExtra("mode", false);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Whether the server wants the Wi-Fi disconnection prompt shown.
+     */
+    public static boolean isPromptEnabled(PersistentPreferences store) {
+        return store.getBoolean(AppPreference.WIFI_DISCONNECT_PROMPT_ENABLED);
+    }
+
+    public static boolean isPromptEnabled(Context context) {
+        return isPromptEnabled(new PersistentPreferences(context));
+    }
+
+    /**
+     * The prompt's message as the server sent it, else defaultMessage.
+     */
+    public static String getPromptMessage(PersistentPreferences store, String defaultMessage) {
+        return store.getString(AppPreference.WIFI_DISCONNECT_PROMPT_MESSAGE, defaultMessage);
+    }
+
+    public static String getPromptMessage(Context context, String defaultMessage) {
+        return getPromptMessage(new PersistentPreferences(context), defaultMessage);
+    }
+
+    /**
+     * The prompt's title as the server sent it, else defaultTitle.
+     */
+    public static String getPromptTitle(PersistentPreferences store, String defaultTitle) {
+        return store.getString(AppPreference.WIFI_DISCONNECT_PROMPT_TITLE, defaultTitle);
+    }
+
+    public static String getPromptTitle(Context context, String defaultTitle) {
+        return getPromptTitle(new PersistentPreferences(context), defaultTitle);
+    }
+
+    /**
+     * Keeps a prompt text from the server; an empty or missing one removes the stored text.
+     */
+    public static void storePromptText(String text, PersistentPreferences store, AppPreference key) {
+        if (FormatUtils.isNotEmpty(text)) {
+            store.putString(key, text);
+        } else {
+            store.remove(key);
+        }
     }
 
     public static void startWithDialog(Activity activity, String message, String title, int requestCode, boolean bypassMobile, boolean forceWifi) {

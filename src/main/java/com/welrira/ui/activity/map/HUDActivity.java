@@ -178,7 +178,7 @@ public class HUDActivity extends BaseActivity  implements ServiceListener {
 	}
 
 	@Override
-	public l.c.h.a.d getHostActivity() {
+	public android.support.v4.app.FragmentActivity getHostActivity() {
 		return this;
 	}
 

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.map;
 
+import app.map.di.BackStackListener;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -537,7 +538,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.map_activity_fragment_container, mapFragment, "MapActivity.MAP_TAG");
-            log.b("open mapFragment: {}", mapFragment.getClass().getSimpleName());
+            log.debug("open mapFragment: {}", mapFragment.getClass().getSimpleName());
             transaction.commit();
         }
     }
@@ -554,7 +555,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.map_activity_search_container, searchPanelFragment, "MapActivity.SEARCH_PANEL_TAG");
-            log.b("open searchPanelFragment: {}", searchPanelFragment.getClass().getSimpleName());
+            log.debug("open searchPanelFragment: {}", searchPanelFragment.getClass().getSimpleName());
             transaction.commit();
         }
     }
@@ -641,7 +642,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
         Toast.makeText(((MapActivityController) mapActivityController).context, "onMultiWindowModeChanged(" + isInMultiWindowMode + ")", Toast.LENGTH_SHORT).show();
-        log.b("onMultiWindowModeChanged");
+        log.debug("onMultiWindowModeChanged");
     }
 
     @Override
@@ -735,7 +736,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(container);
-            log.d("opening " + fragment + " while {} is added", currentFragment);
+            log.error("opening " + fragment + " while {} is added", currentFragment);
             // If the container already holds a fragment of the same class, nothing is replaced or
             // added to the back stack. The new instance is dropped and an empty transaction is
             // still committed.
@@ -747,7 +748,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                     transaction.addToBackStack(name);
                 }
             }
-            log.b("openFragment: {}", name);
+            log.debug("openFragment: {}", name);
             transaction.commit();
         }
     }
@@ -808,11 +809,11 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void onFragmentDetached(FragmentManager fm, Fragment f) {
         String fragmentClass = null;
         // Only detaches of fragments of this type refresh the map mode.
-        if (f instanceof l.c.h.a.c) {
+        if (f instanceof android.support.v4.app.DialogFragment) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (supportFragmentManager != null) {
                 // The top back stack entry is named after the class of the fragment it opened
-                FragmentManager.BackStackEntry topEntry = l.c.i.a.z.a(supportFragmentManager);
+                FragmentManager.BackStackEntry topEntry = BackStackListener.topEntry(supportFragmentManager);
                 // With an empty back stack the name stays null, which maps to UNDEFINED.
                 mapActivityController.updateMapMode(getMapModeByFragment(topEntry != null ? topEntry.getName() : fragmentClass));
             }

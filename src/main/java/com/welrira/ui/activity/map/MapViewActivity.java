@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.map;
 
+import app.util.GeoMath;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
@@ -1200,12 +1201,12 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             double latitude = Math.max(bounds.getNorth(), bounds.getSouth());
             // kilometres per degree of latitude
             double heightKm = (bounds.getNorth() - bounds.getSouth()) * 111.0635883412729;
-            double kmPerDegree = z.b(latitude);
+            double kmPerDegree = GeoMath.kmPerLonDegree(latitude);
             // The span is the larger of the height and width terms plus 20%. A box 0.1° tall gives
             // 11.1 km, which becomes 13.3 if the height wins.
             double span = Math.max(heightKm, (bounds.getEast() - bounds.getWest()) * kmPerDegree * presenter.aspectRatio) * 1.2;
             MapController controller = mapController;
-            float zoom = z.a((float) span, 1.0F, 5.0F);
+            float zoom = GeoMath.clamp((float) span, 1.0F, 5.0F);
             controller.zoomControl.setZoom(zoom);
         }
     }

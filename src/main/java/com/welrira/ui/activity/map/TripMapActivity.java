@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.NavUtils;
 import android.widget.ImageView;
 
 import com.welrira.WelriRa.R;
@@ -245,7 +245,7 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 
 	@Override
 	protected final void navigateUp() {
-		af.a(this);
+		NavUtils.navigateUpFromSameTask(this);
 	}
 
 	@Override

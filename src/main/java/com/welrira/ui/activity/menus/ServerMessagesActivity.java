@@ -287,7 +287,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
                 return true;
             }
 
-            toolbar.o();
+            toolbar.showOverflowMenu();
             return true;
         }
 

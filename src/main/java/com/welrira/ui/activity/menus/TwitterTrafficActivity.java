@@ -214,7 +214,7 @@ public class TwitterTrafficActivity extends BaseActivity {
                     public void onResult(CancelableTask request2, Object result) {
                         CityLocationRequest request22 = (CityLocationRequest)request2;
                         Packet packet = (TrafficMessagesResponse)result;
-                        TwitterTrafficActivity.this.logger.b(UserTracker.TRAFFIC, "Twitter traffic loaded");
+                        TwitterTrafficActivity.this.logger.debug(UserTracker.TRAFFIC, "Twitter traffic loaded");
                         Notice[] messages = null;
                         // A missing "twrt.messages" attribute leads to an empty list, which shows
                         // the empty view instead of the list.

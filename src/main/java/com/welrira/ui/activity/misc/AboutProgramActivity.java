@@ -14,7 +14,6 @@ import app.injection.LoginType;
 import app.job.JobExecutor;
 import app.listing.BaseActivity;
 import app.request.ConfigRequest;
-import app.support.ActivityResultHelper;
 import app.util.FormatUtils;
 
 /**
@@ -42,7 +41,7 @@ public class AboutProgramActivity extends BaseActivity {
 			// unset.
 			this.packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException | RuntimeException ex) {
-			logger.d("package name not found", ex);
+			logger.error("package name not found", ex);
 		}
 	}
 	
@@ -96,15 +95,15 @@ public class AboutProgramActivity extends BaseActivity {
 							char second = code.charAt(i);
 							int sum = second - '0' + (first - '0');
 							int digit = sum % 10;
-							ActivityResultHelper.appendChar(second, buffer);
-							ActivityResultHelper.appendChar(first, buffer);
-							ActivityResultHelper.appendChar((char) (digit + '0'), buffer);
+							buffer.append(second);
+							buffer.append(first);
+							buffer.append((char) (digit + '0'));
 							// For "1234567890" the pair sums are 3, 7, 11, 15 and 9, so checksum
 							// ends at 70 and the closing digit is 0.
 							checksum = sum + digit + checksum;
 						}
 					}
-					ActivityResultHelper.appendChar((char) (checksum % 10 + '0'), buffer);
+					buffer.append((char) (checksum % 10 + '0'));
 					userId = buffer.toString().substring(1);
 				}
 				builder.append(userId);

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.misc;
 
+import app.ui3.CompatAlertBuilder;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.support.ActivityResultHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public class AcknowledgementsActivity extends BaseActivity {
 			name.setText(item.name);
 
 			final TextView content = ((TextView) view.findViewById(R.id.content));
-			ActivityResultHelper.setText(content, item.content);
+			CompatAlertBuilder.setLinkifiedText(content, item.content);
 			
 			return view;
 		}
@@ -79,7 +79,7 @@ public class AcknowledgementsActivity extends BaseActivity {
 			listView.setAdapter(this.parseAcknowledgements(this.getAssets().open("acknowledgements.json")));
 		} catch (IOException | JSONException ex) {
 			// On a read or parse failure the list is left without an adapter and shows nothing.
-			logger.d("", ex);
+			logger.error("", ex);
 		}
 	}
 	

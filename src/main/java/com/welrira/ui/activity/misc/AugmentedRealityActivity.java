@@ -224,10 +224,10 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 
 	@Override
 	public final boolean checkGpsAccuracy(final boolean gpsEnabled) {
-		android.support.v4.app.n fragmentManager = this.fragmentManager;
+		android.support.v4.app.FragmentManager fragmentManager = this.fragmentManager;
 		// The presence of the "waitingForGps" dialog marks that the view is still waiting for an
 		// accurate fix.
-		android.support.v4.app.d dialog = (android.support.v4.app.d) fragmentManager.a("waitingForGps");
+		android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) fragmentManager.findFragmentByTag("waitingForGps");
 		if (gpsEnabled && dialog != null) {
 			LocationFix location = locationProvider.getLastLocation();
 			Float accuracy;
@@ -275,7 +275,7 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 	 * The limit here is 100, looser than the 50 in checkGpsAccuracy, so 99 passes and 100 shows
 	 * the dialog; a null fix fails and a null accuracy passes.
 	 */
-	public static boolean checkAccuracy(android.support.v4.app.h activity, LocationFix location) {
+	public static boolean checkAccuracy(android.support.v4.app.FragmentActivity activity, LocationFix location) {
 		boolean viewActive;
 		if (location != null && (location.getAccuracy() == null || location.getAccuracy() < 100)) {
 			viewActive = true;

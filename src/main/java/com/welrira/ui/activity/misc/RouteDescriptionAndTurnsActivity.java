@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.misc;
 
+import android.support.v4.graphics.PathParser;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -328,7 +329,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
             Resources res = getResources();
             int viewSize = getIconSizePx(res);
             // The string resource holds the vector path data that is parsed into the shape.
-            Path path = ActivityResultHelper.parsePath(getString(key.resourceId));
+            Path path = PathParser.createPathFromPathData(getString(key.resourceId));
             ShapeDrawable icon = new ShapeDrawable(new PathShape(path, key.getScaleX(), key.getScaleY()));
             icon.getPaint().setColor(Color.WHITE);
             icon.setIntrinsicWidth(viewSize);

@@ -51,7 +51,7 @@ public final class PlaceDetailsPanelScreen$ActionClickListener implements View.O
                 // The car parks are read at click time. A null value does nothing, while an empty
                 // item list makes first() throw NoSuchElementException.
                 PlaceDetailsViewModel placeDetailsViewModel = (PlaceDetailsViewModel) this.$viewModel;
-                NearbyCarParks nearbyCarParks = placeDetailsViewModel.nearbyCarParks.j;
+                NearbyCarParks nearbyCarParks = placeDetailsViewModel.nearbyCarParks.get();
                 if (nearbyCarParks != null) {
                     UserActionListener userActionListener = placeDetailsViewModel.userActionListener;
                     Intrinsics.checkExpressionValueIsNotNull(nearbyCarParks, "it");

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.b.k;
+import android.databinding.ObservableField;
 
 /**
  * Fills the place name and category in the header from the observed location.
@@ -30,18 +30,18 @@ public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda imp
 
     @Override
     public Object invoke(Object obj) {
-        invoke((k) obj);
+        invoke((ObservableField) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(k observableValue) {
+    public final void invoke(ObservableField observableValue) {
         Intrinsics.checkParameterIsNotNull(observableValue, "it");
         TextView textView = (TextView) this.$rootView.findViewById(R.id.place_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "findViewById<TextView>(R.id.place_name)");
-        FavoriteLocation favoriteLocation = (FavoriteLocation) observableValue.j;
+        FavoriteLocation favoriteLocation = (FavoriteLocation) observableValue.get();
         // A null location clears the name text.
         textView.setText(favoriteLocation != null ? favoriteLocation.getName() : null);
-        FavoriteLocation favoriteLocation2 = (FavoriteLocation) observableValue.j;
+        FavoriteLocation favoriteLocation2 = (FavoriteLocation) observableValue.get();
         Waypoint waypoint;
         Place place;
         int categoryId;

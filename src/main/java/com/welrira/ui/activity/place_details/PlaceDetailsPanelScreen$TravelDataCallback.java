@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.b.k;
+import android.databinding.ObservableField;
 
 /**
  * Shows travel time and distance in the header, or a spinner while no route result is available.
@@ -28,16 +28,16 @@ public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda imp
 
     @Override
     public Object invoke(Object obj) {
-        invoke((k) obj);
+        invoke((ObservableField) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(k observableValue) {
+    public final void invoke(ObservableField observableValue) {
         Intrinsics.checkParameterIsNotNull(observableValue, "it");
         ProgressBar progressBar = (ProgressBar) this.$rootView.findViewById(R.id.travel_data_progress);
         TextView textView = (TextView) this.$rootView.findViewById(R.id.travel_time);
         TextView textView2 = (TextView) this.$rootView.findViewById(R.id.travel_dst);
-        RouteCache.RouteResult routeResult = (RouteCache.RouteResult) observableValue.j;
+        RouteCache.RouteResult routeResult = (RouteCache.RouteResult) observableValue.get();
         // Null and EMPTY_RESULT both count as still loading. The texts are made INVISIBLE (4)
         // rather than GONE, so they keep their space.
         if (routeResult == null || Intrinsics.areEqual(routeResult, RouteCache.EMPTY_RESULT)) {

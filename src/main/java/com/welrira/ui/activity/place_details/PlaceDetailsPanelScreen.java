@@ -37,7 +37,7 @@ import kotlin.text.Regex;
 
 import java.util.List;
 
-import l.b.k;
+import android.databinding.ObservableField;
 import l.c.i.a.z;
 
 /**
@@ -133,7 +133,7 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
         TextView textView = (TextView) findViewById(R.id.add_poi_button);
         TextView textView2 = (TextView) findViewById(R.id.edit_poi_button);
         // A null mode leaves the layout and both buttons as they were.
-        PanelMode panelMode = placeDetailsViewModel.addEditButtonState.j;
+        PanelMode panelMode = placeDetailsViewModel.addEditButtonState.get();
         if (panelMode != null) {
             switch (panelMode) {
                 case HIDDEN:
@@ -251,9 +251,9 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
 
             @Override
             public Object invoke(Object obj) {
-                k observableValue = (k) obj;
+                ObservableField observableValue = (ObservableField) obj;
                 Intrinsics.checkParameterIsNotNull(observableValue, "it");
-                InterestingPlaceDetails details = (InterestingPlaceDetails) observableValue.j;
+                InterestingPlaceDetails details = (InterestingPlaceDetails) observableValue.get();
                 if (details != null) {
                     Intrinsics.checkExpressionValueIsNotNull(listView, "contactDataView");
                     listView.setVisibility(0);
@@ -301,7 +301,7 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
 
             @Override
             public Object invoke(Object obj) {
-                Intrinsics.checkParameterIsNotNull((k) obj, "it");
+                Intrinsics.checkParameterIsNotNull((ObservableField) obj, "it");
                 PlaceDetailsPanelScreen.this.setupAddEditButton(placeDetailsViewModel);
                 return Unit.INSTANCE;
             }
@@ -315,7 +315,7 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
 
             @Override
             public Object invoke(Object obj) {
-                Intrinsics.checkParameterIsNotNull((k) obj, "it");
+                Intrinsics.checkParameterIsNotNull((ObservableField) obj, "it");
                 PlaceDetailsPanelScreen.this.setupFavoriteButton(placeDetailsViewModel);
                 return Unit.INSTANCE;
             }
@@ -366,7 +366,7 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
      */
     private final void setupFavoriteButton(PlaceDetailsViewModel placeDetailsViewModel) {
         TextView textView = (TextView) findViewById(R.id.pointInfoAddToFavoritesBtn);
-        Drawable drawable = l.c.h.b.b.c(getContext(), placeDetailsViewModel.isFavorite() ? R.drawable.place_details_remove_from_favourites : R.drawable.place_details_add_to_favourites);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getContext(), placeDetailsViewModel.isFavorite() ? R.drawable.place_details_remove_from_favourites : R.drawable.place_details_add_to_favourites);
         Intrinsics.checkExpressionValueIsNotNull(textView, "favoriteButton");
         textView.setText(placeDetailsViewModel.isFavorite() ? getContext().getString(R.string.delete) : getContext().getString(R.string.btn_favorite));
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null);
@@ -431,9 +431,9 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
 
             @Override
             public Object invoke(Object obj) {
-                k observableValue = (k) obj;
+                ObservableField observableValue = (ObservableField) obj;
                 Intrinsics.checkParameterIsNotNull(observableValue, "it");
-                NearbyCarParks carParks = (NearbyCarParks) observableValue.j;
+                NearbyCarParks carParks = (NearbyCarParks) observableValue.get();
                 View nearbyCarParksLayout = PlaceDetailsPanelScreen.this.findViewById(R.id.nearby_car_parks_layout);
                 TextView carParkAddress = (TextView) PlaceDetailsPanelScreen.this.findViewById(R.id.car_park_address);
                 TextView carParkDistanceAndEta = (TextView) PlaceDetailsPanelScreen.this.findViewById(R.id.car_park_distance_eta);

@@ -14,9 +14,8 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
 import app.error.ResourceError;
-import app.game.response.AttributeSource;
-import app.game.response.messages.LoginResponse;
-import app.helper.ActivityResultHelper;
+import app.net.transport.Packet;
+import game.response.messages.LoginResponse;
 import app.http.redirect.RedirectInvoker;
 import app.job.JobExecutor;
 import app.job.JobFactory;
@@ -80,7 +79,7 @@ implements JobFactory {
             // Reminding credentials needs data transfer; offer the settings first
             CompatAlertBuilder compatAlertBuilder = new CompatAlertBuilder(this);
             compatAlertBuilder.setTitle(R.string.settings_menu_s_roaming_gprs);
-            compatAlertBuilder.setView(ActivityResultHelper.createMessageView(this, this.getString(R.string.settings_menu_s_roaming_gprs_hint))).setPositiveButton(R.string.settings, new ExitDialogListener(this)).setNeutralButton(R.string.help, new WebViewOpenListener(this)).setNegativeButton(R.string.cancel, new DismissListener());
+            compatAlertBuilder.setView(CompatAlertBuilder.createMessageView(this, this.getString(R.string.settings_menu_s_roaming_gprs_hint))).setPositiveButton(R.string.settings, new ExitDialogListener(this)).setNeutralButton(R.string.help, new WebViewOpenListener(this)).setNegativeButton(R.string.cancel, new DismissListener());
             compatAlertBuilder.show();
         } else {
             runnable.run();
@@ -178,7 +177,7 @@ implements JobFactory {
             @Override
             public void onResult(CancelableTask cancelableTask, Object object) {
                 UserIdResponse userIdResponse = (UserIdResponse)cancelableTask;
-                AttributeSource attributeSource = (LoginResponse)object;
+                Packet attributeSource = (LoginResponse)object;
                 String string = userIdResponse.userId;
                 String string2 = (String)attributeSource.getDefaultAttribute().entries.get("cert");
                 // The certificate is stored under the returned user id. Registration completes

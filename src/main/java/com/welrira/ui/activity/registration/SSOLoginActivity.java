@@ -46,7 +46,7 @@ import app.connectivity.ConnectivityMonitor;
 
 import support.variant.ui.common.ActivityResultHelper;
 
-import w.a.b;
+import org.slf4j.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -108,7 +108,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
     @Override
     public void onServiceBound(boolean isFirstTime, ContextService service) {
-        logger.d("Bound");
+        logger.error("Bound");
         super.onServiceBound(isFirstTime, service);
 
         JobExecutor taskHost = service.getJobExecutor();
@@ -199,11 +199,11 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
     }
 
     public final void askToDisableWifi() {
-        if (ActivityResultHelper.shouldDisableWifi(getVariantStore())) {
+        if (WiFiControlSupportActivity.isPromptEnabled(getVariantStore())) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 WiFiControlSupportActivity.startWithDialog(this,
-                        ActivityResultHelper.getDisableWifiMessage(getVariantStore(), getString(R.string.do_wifi_disabled)),
-                        ActivityResultHelper.getDisablingWifiMessage(getVariantStore(), getString(R.string.wifi_disabling)),
+                        WiFiControlSupportActivity.getPromptMessage(getVariantStore(), getString(R.string.do_wifi_disabled)),
+                        WiFiControlSupportActivity.getPromptTitle(getVariantStore(), getString(R.string.wifi_disabling)),
                         2049, false, false);
             } else {
                 WiFiControlSupportActivity.startWithDialogLabels(this,
@@ -399,7 +399,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
     public static void completeLogin(SSOLoginActivity activity, String token, String errorMessage) {
         if (!activity.cancelled) {
-            activity.logger.d("Login completed, token received = {}", token != null);
+            activity.logger.error("Login completed, token received = {}", token != null);
             if (token == null) {
                 activity.resultParams = new SsoResultParams(1, errorMessage != null ? errorMessage : activity.getString(R.string.error_network_connection));
             } else {
@@ -432,22 +432,22 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
         activity.startActivityForResult(intent, requestCode);
     }
 
-    private static b getDownloadLogger(SSOLoginActivity activity) {
+    private static Logger getDownloadLogger(SSOLoginActivity activity) {
 
         return activity.logger;
     }
 
-    private static b getErrorLogger(SSOLoginActivity activity) {
+    private static Logger getErrorLogger(SSOLoginActivity activity) {
 
         return activity.logger;
     }
 
-    private static b getLoadLogger(SSOLoginActivity activity) {
+    private static Logger getLoadLogger(SSOLoginActivity activity) {
 
         return activity.logger;
     }
 
-    private static b getFinishLogger(SSOLoginActivity activity) {
+    private static Logger getFinishLogger(SSOLoginActivity activity) {
 
         return activity.logger;
     }

@@ -132,7 +132,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 				this.emailSpinnerListener,
 				true,
 				accountEmailSpinner,
-				getAppPreferences().get(AppPreference.REGISTRATION_EMAIL)
+				getVariantStore().get(AppPreference.REGISTRATION_EMAIL)
 		);
 	}
 

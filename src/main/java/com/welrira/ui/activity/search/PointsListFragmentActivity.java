@@ -3,9 +3,7 @@ package com.welrira.ui.activity.search;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.BackStackRecord;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentManagerImpl;
 import android.support.v4.app.FragmentTransaction;
 
 import com.welrira.WelriRa.R;
@@ -117,7 +115,7 @@ public class PointsListFragmentActivity extends BaseActivity implements PointLis
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         listFragment = (PointListFragment) supportFragmentManager
-                .a(R.id.fragment_container);
+                .findFragmentById(R.id.fragment_container);
 
         // After recreation the fragment manager restores the fragment itself; creating one
         // unconditionally would stack a second list in the container.
@@ -136,10 +134,9 @@ public class PointsListFragmentActivity extends BaseActivity implements PointLis
 
 
             listFragment = PointListFragment.newInstance(listType, waypointIndex, filterPatterns);
-            FragmentManagerImpl fragmentManager = (FragmentManagerImpl) supportFragmentManager;
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.a(R.id.fragment_container, listFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, listFragment);
+            fragmentTransaction.commit();
         }
     }
 

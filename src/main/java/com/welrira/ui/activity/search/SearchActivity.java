@@ -126,7 +126,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 	}
 
 	public static void startFromFragment(Fragment fragment) {
-		final Intent intent = new Intent(fragment.k(), SearchActivity.class);
+		final Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
 		intent.putExtra("search_params", new SearchParameters(null, null, null));
 
 		// The result returns to the fragment's onActivityResult with request code 1.
@@ -134,7 +134,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 	}
 	
 	public static void startFromFragmentWithQuery(Fragment fragment, String query) {
-		final Intent intent = new Intent(fragment.k(), SearchActivity.class);
+		final Intent intent = new Intent(fragment.getContext(), SearchActivity.class);
 		intent.putExtra("search_params", new SearchParameters(null, null, query));
 
 		fragment.startActivityForResult(intent, 1);

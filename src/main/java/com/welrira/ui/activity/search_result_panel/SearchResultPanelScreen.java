@@ -63,7 +63,7 @@ public final class SearchResultPanelScreen extends BasePanel<SearchResultPanelVi
 		BasePanelViewModel panelModel = this.viewModel;
 
 		// Uses this.viewModel, so this must not run before setModel has assigned it.
-		panelModel.panelYData.a(Float.valueOf(rowHeight));
+		panelModel.panelYData.set(Float.valueOf(rowHeight));
 	}
 
 	public final ListView getListView() {
@@ -95,10 +95,10 @@ public final class SearchResultPanelScreen extends BasePanel<SearchResultPanelVi
 		super.setModel(viewModel);
 		// Assigned before binding because the item callback reads this.viewModel.
 		this.viewModel = viewModel;
-		l.b.k items = viewModel.items;
+		android.databinding.ObservableField items = viewModel.items;
 
 		ViewUtils.bindViews(items, value -> {
-			SearchResultPanelScreen.this.handleItemsChange((List<? extends PointListItem>) ((l.b.k) value).j);
+			SearchResultPanelScreen.this.handleItemsChange((List<? extends PointListItem>) ((android.databinding.ObservableField) value).get());
 			return Unit.INSTANCE;
 		});
 	}

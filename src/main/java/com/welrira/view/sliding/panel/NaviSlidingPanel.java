@@ -1,5 +1,7 @@
 package com.welrira.view.sliding.panel;
 
+import android.support.v4.content.ContextCompat;
+import app.util.GeoMath;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -19,8 +21,6 @@ import app.animation.AnimationListener;
 import app.animation.FadeAnimator;
 import app.animation.SlideAnimator;
 import app.animation.VisibilityTracker;
-import common.compat.content.drawables.DrawableLoader;
-import common.compat.util.math.TrajectoryHelper;
 
 /**
  * Panel offset from panelSwiper: 0 is EXPANDED, getCollapsedY() is COLLAPSED, getHeight() is
@@ -152,7 +152,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 
 	public NaviSlidingPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.infoButtonHeight = DrawableLoader.getDrawable(context, R.drawable.point_info_button).getIntrinsicHeight();
+		this.infoButtonHeight = ContextCompat.getDrawable(context, R.drawable.point_info_button).getIntrinsicHeight();
 		this.photoHeight = this.getResources().getDimensionPixelSize(R.dimen.point_info_helper_photo_height);
 		this.gestureDetector = new GestureDetector(context, new PanelGestureListener());
 		this.scrollState = new VisibilityTracker(this);
@@ -433,7 +433,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 		else {
 			// Follows the finger from the offset at touch-down, clamped to the expanded to
 			// collapsed range.
-			this.panelSwiper.slideTo(TrajectoryHelper.clamp(event.getRawY() + this.startOffset - this.lastTouchY, 0, height), false);
+			this.panelSwiper.slideTo(GeoMath.clamp(event.getRawY() + this.startOffset - this.lastTouchY, 0, height), false);
 			this.moveContent(this.scrollState.isShown(), false);
 			this.arrowSwiper.setAlpha(progress, false);
 		}
@@ -442,7 +442,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 	private float getShrinkOffset() {
 		// With no collapsed travel, the panel counts as fully shrunk, which also avoids dividing
 		// by zero.
-		return this.getCollapsedY() > 0 ? TrajectoryHelper.clampUnit(this.panelSwiper.getPosition() / this.getCollapsedY()) : 1;
+		return this.getCollapsedY() > 0 ? GeoMath.clampUnit(this.panelSwiper.getPosition() / this.getCollapsedY()) : 1;
 	}
 
 	public final void setStateAnimated(PanelState state, boolean animate) {

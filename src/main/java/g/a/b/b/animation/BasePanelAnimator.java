@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,11 +32,11 @@ public final class BasePanelAnimator {
       BasePanel<? extends BasePanelViewModel> basePanelScreen,
       BasePanelAnimatorListener baseAnimatorListener) {
     if (basePanelScreen == null) {
-      Intrinsics.a("basePanelScreen");
+      Intrinsics.checkParameterIsNotNull(basePanelScreen, "basePanelScreen");
       throw null;
     }
     if (baseAnimatorListener == null) {
-      Intrinsics.a("baseAnimatorListener");
+      Intrinsics.checkParameterIsNotNull(baseAnimatorListener, "baseAnimatorListener");
       throw null;
     }
     this.basePanelScreen = basePanelScreen;
@@ -53,7 +53,7 @@ public final class BasePanelAnimator {
     this.cancelAnimations();
     // Starts from the current y, so a new target picks up mid-flight without a jump.
     ValueAnimator animator = ValueAnimator.ofFloat(this.basePanelScreen.getY(), finalEnd);
-    Intrinsics.a(animator, "animator");
+    Intrinsics.checkExpressionValueIsNotNull(animator, "animator");
     animator.setDuration(300L);
     animator.setInterpolator(interpolator);
     animator.addUpdateListener(new YAnimationListener(this));

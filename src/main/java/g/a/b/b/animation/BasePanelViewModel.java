@@ -1,18 +1,18 @@
 package g.a.b.b.animation;
 
-import l.b.k;
+import android.databinding.ObservableField;
 
 /**
  * Holds panel y and expanded state; subclasses react through onExpandedChanged.
  */
 public abstract class BasePanelViewModel {
-  public final k<Float> panelYData;
-  public final k<Boolean> expandedData;
+  public final ObservableField<Float> panelYData;
+  public final ObservableField<Boolean> expandedData;
 
   public abstract void onExpandedChanged(boolean expanded);
 
   public BasePanelViewModel() {
-    this.panelYData = new k<>();
-    this.expandedData = new k<>();
+    this.panelYData = new ObservableField<>();
+    this.expandedData = new ObservableField<>();
   }
 }

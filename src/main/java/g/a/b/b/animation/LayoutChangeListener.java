@@ -2,7 +2,7 @@ package g.a.b.b.animation;
 
 import android.view.View;
 
-import i.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
   public final ViewChangeCallback changeHandler;
@@ -12,7 +12,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     // Forwards only real bound changes. A relayout with identical bounds never reaches the
     // handler.
     if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-      Intrinsics.a(changedView, "changedView");
+      Intrinsics.checkExpressionValueIsNotNull(changedView, "changedView");
       this.changeHandler.onLayoutChanged(changedView);
     }
 

@@ -12,7 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class ConfigDownloader {
 
-    public static final w.a.b LOG = w.a.c.a(ConfigDownloader.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ConfigDownloader.class);
 
 
 
@@ -45,7 +45,7 @@ public class ConfigDownloader {
             return result;
 
         } catch (IOException e) {
-            LOG.d("", e);
+            LOG.error("", e);
             return null;
         }
     }

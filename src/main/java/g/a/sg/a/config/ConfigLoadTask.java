@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class ConfigLoadTask extends AsyncTask<Void, Void, DataLimitConfig> {
 
-    public static final w.a.b LOG = w.a.c.a(ConfigLoadTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ConfigLoadTask.class);
 
     public final ConfigCallback listener;
     public final ConfigDownloader downloader;
@@ -49,7 +49,7 @@ public class ConfigLoadTask extends AsyncTask<Void, Void, DataLimitConfig> {
 
                     result = new DataLimitConfig(limit, lifetime);
                 } catch (JSONException e) {
-                    LOG.d("", e);
+                    LOG.error("", e);
                 }
             }
         }

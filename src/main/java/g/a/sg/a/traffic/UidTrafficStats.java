@@ -13,7 +13,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class UidTrafficStats {
-    public static final w.a.b LOG = w.a.c.a(UidTrafficStats.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(UidTrafficStats.class);
 
     public final Map<NetworkType, TrafficCounter> countersByType;
 
@@ -75,7 +75,7 @@ public class UidTrafficStats {
 
             return Long.parseLong(line);
         } catch (NumberFormatException | IOException e) {
-            LOG.d("", e);
+            LOG.error("", e);
         }
 
         return -1;

@@ -1,7 +1,7 @@
 package g.a.tf.model.binary;
 
+import app.util.GeoMath;
 import g.a.tf.model.Bounds;
-import lib.common.io.binary.ActivityResultHelper;
 
 /**
  * Box centered on (x, y). Each side is the center plus or minus a half-extent; for example, x=10
@@ -20,7 +20,7 @@ public class BoundingBox implements Bounds {
         this.x = x;
         this.y = y;
         this.halfWidth = rad / 111.0635883412729;
-        this.halfHeight = rad / ActivityResultHelper.longitudeDegreeLength(x);
+        this.halfHeight = rad / GeoMath.kmPerLonDegree(x);
     }
 
     @Override

@@ -3,6 +3,7 @@ package g.a.tf.model.binary;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.geo2.PreciseGeoPoint;
+import app.util.GeoMath;
 import g.a.tf.model.Bounds;
 
 /**
@@ -34,24 +35,35 @@ public class Extent implements Bounds {
         this.last = other.last.copy();
     }
 
-    @Override
-    public double minX() {
-        return first.getLongitude();
+    /**
+     * Box reaching radiusKm from center to the north, south, east and west.
+     */
+    public static Extent around(Coordinate center, float radiusKm) {
+        double lat = center.getLatitude();
+        double lon = center.getLongitude();
+        double dLat = radiusKm / GeoMath.KM_PER_DEGREE;
+        double dLon = radiusKm / GeoMath.kmPerLonDegree(lat);
+        return new Extent(new PreciseGeoPoint(lat - dLat, lon - dLon), new PreciseGeoPoint(lat + dLat, lon + dLon));
     }
 
     @Override
-    public double minY() {
+    public double minX() {
         return first.getLatitude();
     }
 
     @Override
+    public double minY() {
+        return first.getLongitude();
+    }
+
+    @Override
     public double maxX() {
-        return last.getLongitude();
+        return last.getLatitude();
     }
 
     @Override
     public double maxY() {
-        return last.getLatitude();
+        return last.getLongitude();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package g.a.tf.model.binary;
 
+import app.io.StreamUtils;
 import app.json.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
-import lib.codec.io.varint.ActivityResultHelper;
 
 public class IndexMap implements JsonObject.Convertible {
     public final byte[] along;
@@ -19,9 +19,9 @@ public class IndexMap implements JsonObject.Convertible {
         int[] indexArr = new int[1];
         // Layout is a varint count, then that many varints, as written by toJsonObject.
         // indexArr[0] carries the read position from call to call.
-        indices = new int[ActivityResultHelper.readVarInt(packedIndices, indexArr)];
+        indices = new int[StreamUtils.readVarInt(packedIndices, indexArr)];
         for (int i = 0; i < indices.length; i++)
-            indices[i] = ActivityResultHelper.readVarInt(packedIndices, indexArr);
+            indices[i] = StreamUtils.readVarInt(packedIndices, indexArr);
         Map<Integer, Integer> indexMap = new HashMap<>();
         for (int i = 0; i < indices.length; i++)
             indexMap.put(indices[i], i);
@@ -49,8 +49,8 @@ public class IndexMap implements JsonObject.Convertible {
             indices[entry.getValue()] = entry.getKey();
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        ActivityResultHelper.writeVarInt(stream, indices.length);
-        for (int i : indices) ActivityResultHelper.writeVarInt(stream, i);
+        StreamUtils.writeVarInt(stream, indices.length);
+        for (int i : indices) StreamUtils.writeVarInt(stream, i);
         obj.put("indices", stream.toByteArray());
         return obj;
     }

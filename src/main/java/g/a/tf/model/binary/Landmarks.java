@@ -1,11 +1,11 @@
 package g.a.tf.model.binary;
 
+import app.io.StreamUtils;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import g.a.tf.model.CoordinateSeq;
 import app.json.JsonObject;
 import java.io.ByteArrayOutputStream;
-import lib.codec.io.varint.ActivityResultHelper;
 
 public final class Landmarks implements JsonObject.Convertible, CoordinateSeq {
     public final byte precision;
@@ -39,8 +39,8 @@ public final class Landmarks implements JsonObject.Convertible, CoordinateSeq {
             // The low precision bits are dropped. With precision 4, indexes 160 then 192 are
             // stored as 10 then delta 2, and 167 decodes back as 160.
             long lat = point.latIndex >> precision, lng = point.lonIndex >> precision;
-            ActivityResultHelper.writeVarLong(lat - _lat, data);
-            ActivityResultHelper.writeVarLong(lng - _lng, data);
+            StreamUtils.writeVarLong(lat - _lat, data);
+            StreamUtils.writeVarLong(lng - _lng, data);
             _lat = lat;
             _lng = lng;
         }
@@ -76,8 +76,8 @@ public final class Landmarks implements JsonObject.Convertible, CoordinateSeq {
         for (int i = 0; i < landmarks.length; i++) {
             // Shifts each delta back up and casts it to int before adding. Here precision is not
             // range-checked.
-            lat += (int) (ActivityResultHelper.readVarLong(dataArray, indexArray) << precision);
-            lng += (int) (ActivityResultHelper.readVarLong(dataArray, indexArray) << precision);
+            lat += (int) (StreamUtils.readVarLong(dataArray, indexArray) << precision);
+            lng += (int) (StreamUtils.readVarLong(dataArray, indexArray) << precision);
             landmarks[i] = new GeoPoint(lat, lng);
         }
         this.landmarks = landmarks;

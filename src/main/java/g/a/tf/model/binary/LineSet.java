@@ -1,8 +1,8 @@
 package g.a.tf.model.binary;
 
+import app.io.StreamUtils;
 import app.json.JsonObject;
 import java.io.ByteArrayOutputStream;
-import lib.codec.io.varint.ActivityResultHelper;
 
 public class LineSet implements JsonObject.Convertible {
     public final Landmarks points;
@@ -14,7 +14,7 @@ public class LineSet implements JsonObject.Convertible {
         int[] indexArr = new int[1];
         // Layout is a varint count followed by each PolygonPart in turn. indexArr[0] is the shared
         // cursor, so parts must be read in order, matching toJsonObject.
-        lines = new PolygonPart[ActivityResultHelper.readVarInt(dataArray, indexArr)];
+        lines = new PolygonPart[StreamUtils.readVarInt(dataArray, indexArr)];
         for (int i = 0; i < lines.length; i++)
             lines[i] = PolygonPart.read(dataArray, indexArr);
     }
@@ -24,7 +24,7 @@ public class LineSet implements JsonObject.Convertible {
         JsonObject obj = new JsonObject();
         obj.putObject("points", this.points);
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
-        ActivityResultHelper.writeVarInt(bs, lines.length);
+        StreamUtils.writeVarInt(bs, lines.length);
         for (int i = 0, l = lines.length; i < l; i++)
             lines[i].write(bs);
         obj.put("lines", bs.toByteArray());

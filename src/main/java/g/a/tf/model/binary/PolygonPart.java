@@ -1,7 +1,7 @@
 package g.a.tf.model.binary;
 
+import app.io.StreamUtils;
 import java.io.ByteArrayOutputStream;
-import lib.common.io.binary.ActivityResultHelper;
 
 /**
  * One drawing primitive: a type code and the indices of its vertices.
@@ -20,11 +20,11 @@ public class PolygonPart {
      * ints: 4,3,0,1,2.
      */
     public void write(ByteArrayOutputStream stream) {
-        ActivityResultHelper.writeInt(stream, this.type);
-        ActivityResultHelper.writeInt(stream, this.indices.length);
+        StreamUtils.writeInt(stream, this.type);
+        StreamUtils.writeInt(stream, this.indices.length);
 
         for(int i = 0; i < this.indices.length; ++i) {
-            ActivityResultHelper.writeInt(stream, this.indices[i]);
+            StreamUtils.writeInt(stream, this.indices[i]);
         }
     }
 
@@ -75,12 +75,12 @@ public class PolygonPart {
      * Reads the same layout that write produces and advances position past it.
      */
     public static PolygonPart read(byte[] data, int[] position) {
-        int type = ActivityResultHelper.readInt(data,position);
-        int count = ActivityResultHelper.readInt(data,position);
+        int type = StreamUtils.readInt(data,position);
+        int count = StreamUtils.readInt(data,position);
         int[] indices = new int[count];
 
         for(int i = 0; i < indices.length; ++i) {
-            indices[i] = ActivityResultHelper.readInt(data,position);
+            indices[i] = StreamUtils.readInt(data,position);
         }
 
         return new PolygonPart(type, indices);

@@ -1,8 +1,8 @@
 package g.a.tf.model.binary;
 
+import app.io.StreamUtils;
 import app.json.JsonObject;
 import java.io.ByteArrayOutputStream;
-import lib.common.io.binary.ActivityResultHelper;
 
 /**
  * Polygons stored as one packed int stream under "polygons". The layout is the polygon count, then
@@ -19,11 +19,11 @@ public class PolygonTile implements JsonObject.Convertible {
         // One-element array used as a shared cursor so that each read continues where the previous
         // one ended.
         int[] position = new int[1];
-        int polygonCount = ActivityResultHelper.readInt(data,position);
+        int polygonCount = StreamUtils.readInt(data,position);
         Polygon[] polygons = new Polygon[polygonCount];
 
         for(int i = 0; i < polygonCount; ++i) {
-            int partCount = ActivityResultHelper.readInt(data,position);
+            int partCount = StreamUtils.readInt(data,position);
             PolygonPart[] parts = new PolygonPart[partCount];
 
             for(int j = 0; j < partCount; ++j) {
@@ -46,12 +46,12 @@ public class PolygonTile implements JsonObject.Convertible {
         jsonNode.putObject("vertices", this.vertices);
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         int polyCount = this.polygons.length;
-        ActivityResultHelper.writeInt(data, polyCount);
+        StreamUtils.writeInt(data, polyCount);
 
         for(int i = 0; i < polyCount; ++i) {
             Polygon poly = this.polygons[i];
             int partCount = poly.parts.length;
-            ActivityResultHelper.writeInt(data, partCount);
+            StreamUtils.writeInt(data, partCount);
 
             for(int j = 0; j < partCount; ++j) {
                 poly.parts[j].write(data);

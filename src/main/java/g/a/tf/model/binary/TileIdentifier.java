@@ -3,6 +3,7 @@ package g.a.tf.model.binary;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.json.JsonObject;
+import g.a.tf.model.Bounds;
 
 /**
  * The upper 16 bits of the code hold the latitude part and the lower 16 bits the longitude part;
@@ -68,6 +69,34 @@ public class TileIdentifier implements JsonObject.Convertible {
             if (lngLimit != Integer.MAX_VALUE) lngLimit += 1;
         }
         return new Extent(new GeoPoint(lat, lng), new GeoPoint(latLimit, lngLimit));
+    }
+
+    /**
+     * Codes of the tiles at the given level that cover the bounds (x latitude, y longitude), as
+     * TileIdentifier.forCoordinate computes them, from south-west to north-east.
+     */
+    public static int[] tileCodes(Bounds bounds, byte level) {
+        checkLevel(level);
+        GeoPoint low = new GeoPoint(bounds.minX(), bounds.minY());
+        GeoPoint high = new GeoPoint(bounds.maxX(), bounds.maxY());
+        int step = 1 << (16 - level);
+        int mask = ~(step - 1);
+        int latFrom = (low.latIndex >> 16) & mask, latTo = (high.latIndex >> 16) & mask;
+        int lonFrom = (low.lonIndex >> 16) & mask, lonTo = (high.lonIndex >> 16) & mask;
+        if (latFrom > latTo) {
+            int swap = latFrom; latFrom = latTo; latTo = swap;
+        }
+        if (lonFrom > lonTo) {
+            int swap = lonFrom; lonFrom = lonTo; lonTo = swap;
+        }
+        int[] codes = new int[((latTo - latFrom) / step + 1) * ((lonTo - lonFrom) / step + 1)];
+        int n = 0;
+        for (int lat = latFrom; lat <= latTo; lat += step) {
+            for (int lon = lonFrom; lon <= lonTo; lon += step) {
+                codes[n++] = (lat << 16) | (lon & 0xFFFF);
+            }
+        }
+        return codes;
     }
 
     public static TileIdentifier forPoint(byte level, Coordinate coordinate) {

@@ -4,7 +4,6 @@ import app.util.ViewUtils;
 
 import kotlin.Metadata;
 import kotlin.collections.EmptyList;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public interface MovementDetector {
         }
 
         public static final class Companion {
-            public Companion(DefaultConstructorMarker marker) {}
+            public Companion(Object marker) {}
 
             // first type whose ids contain the given id, UNKNOWN if none does
             public final MovementType fromActivityId(int activityId) {

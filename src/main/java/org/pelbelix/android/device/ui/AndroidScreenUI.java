@@ -11,7 +11,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 import org.pelbelix.android.MicroEmulatorActivity;
-import org.pelbelix.device.ui.CommandUI;
+import org.microemu.device.ui.CommandUI;
 
 public abstract class AndroidScreenUI extends AndroidDisplayableUI implements View.OnClickListener {
 

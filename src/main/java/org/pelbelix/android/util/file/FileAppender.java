@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import org.pelbelix.log.LoggerAppender;
-import org.pelbelix.log.LoggingEvent;
+import org.microemu.log.LoggerAppender;
+import org.microemu.log.LoggingEvent;
 
 /**
  * Appends {@link LoggingEvent}s onto a file.

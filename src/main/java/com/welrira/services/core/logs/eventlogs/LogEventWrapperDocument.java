@@ -1,9 +1,11 @@
 package com.welrira.services.core.logs.eventlogs;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class LogEventWrapperDocument extends RealmObject
 {
+    @PrimaryKey
     public long id;
     public String eventJson;
     public boolean sent;

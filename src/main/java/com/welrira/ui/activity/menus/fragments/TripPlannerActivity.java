@@ -301,7 +301,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                 // finishes right after.
                 Intent mapRefreshIntent = new Intent("new_map.broadcast_intent_filter");
                 mapRefreshIntent.putExtra("new_map.extra.finish_activity", true);
-                LocalBroadcastManager.getInstance(this).a(mapRefreshIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mapRefreshIntent);
 
                 finish();
             }
@@ -484,9 +484,9 @@ public class TripPlannerActivity extends ServiceCheckActivity
             this.fragment = (TripPlannerFragment) existingFragment;
         } else {
             this.fragment = new TripPlannerFragment();
-            transaction.a(R.id.abstract_fragment_1, this.fragment);
+            transaction.add(R.id.abstract_fragment_1, this.fragment);
         }
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -577,7 +577,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 if (this.toolbar != null) {
-                    this.toolbar.o();
+                    this.toolbar.showOverflowMenu();
                 }
                 return true;
             default:

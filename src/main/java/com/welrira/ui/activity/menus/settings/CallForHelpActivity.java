@@ -41,7 +41,7 @@ public class CallForHelpActivity extends BaseActivity {
             this.startActivity(callIntent);
         }
         catch (Exception callIntent) {
-            this.logger.d("Unable to make a call", (Throwable)callIntent);
+            this.logger.error("Unable to make a call", (Throwable)callIntent);
         }
     }
 

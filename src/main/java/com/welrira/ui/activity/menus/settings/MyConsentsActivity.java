@@ -11,7 +11,7 @@ import com.welrira.services.context.ContextService;
 import com.welrira.view.ProgressButton;
 
 import app.listing.BaseActivity;
-import app.shared.ui.screens.activity.DialogResult;
+import app.listing.DialogResult;
 import app.listing.StatusListener;
 import app.job.JobExecutor;
 import app.job.JobListener;

@@ -8,7 +8,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
 import app.listing.BaseActivity;
-import app.shared.ui.screens.activity.DialogResult;
+import app.listing.DialogResult;
 import app.listing.StatusListener;
 import app.preferences.PrefKey;
 

@@ -14,7 +14,7 @@ import app.preferences.BasePreferences;
 import app.preferences.PreferenceKey;
 import app.preferences.PrefKey;
 
-import l.c.i.a.n_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * A checkbox whose checked state follows the INDIVIDUAL_CT_AGREEMENT preference instead of
@@ -47,8 +47,8 @@ public class MyCtCheckbox extends CheckBox implements BasePreferences.ChangeList
         @Override
         public boolean onTouch(View v, MotionEvent ev) {
             Context context = getContext();
-            if (context instanceof n_2) {
-                n_2 activity = ((n_2) context);
+            if (context instanceof AppCompatActivity) {
+                AppCompatActivity activity = ((AppCompatActivity) context);
                 if (ev.getAction() == MotionEvent.ACTION_UP) {
                     if(!isChecked()) {
                         CTRegulatoryActivity.launch(activity, 1024);
@@ -66,7 +66,7 @@ public class MyCtCheckbox extends CheckBox implements BasePreferences.ChangeList
     };
 
     {
-        setTypeface(l.b.o.a.a(getContext(), R.font.app_font));
+        setTypeface(android.support.v4.content.res.ResourcesCompat.getFont(getContext(), R.font.app_font));
     }
 
 }

@@ -275,7 +275,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
     * A null email never matches.
     */
    public final boolean hasAccountOnDevice(String email) {
-      boolean grantedPermissionToGetAccounts = ((ContextPermissionChecker) ((PermissionHandler) getPermissionHost()).permissionChecker).hasPermission("android.permission.GET_ACCOUNTS");
+      boolean grantedPermissionToGetAccounts = ((ContextPermissionChecker) ((PermissionHandler) getDelegate()).permissionChecker).hasPermission("android.permission.GET_ACCOUNTS");
       String[] accounts = ((grantedPermissionToGetAccounts && FlavorFlags.getneOrGoogle) ? GoogleAccounts.getGoogleAccountNames(this) : null);
       // Normalising to an empty array lets the loop run without a null check.
       if (accounts == null || accounts.length <= 0) {

@@ -22,8 +22,8 @@ import app.resources.LayoutIds;
 import app.model2.ServiceInfo;
 import app.model2.TitledProviders;
 
-import l.c.h.a.h;
-import l.c.h.a.p_2;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Lists purchasable services for the providers passed in the start intent.
@@ -46,7 +46,7 @@ public class ProviderServiceActivity extends PurchaseBaseActivity {
 
       this.providerList = TitledProviders.from(DataChunkParcelable.fromIntent(this.getIntent(), "param.provider_list"));
 
-      h fragmentManager = this.getSupportFragmentManager();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
       // Only a fresh start adds the list fragment. After recreation the existing fragment is
       // looked up in R.id.container instead of being added again.
       if (savedInstanceState == null) {
@@ -54,11 +54,11 @@ public class ProviderServiceActivity extends PurchaseBaseActivity {
          Bundle args = new Bundle();
          args.putInt("param.page_index", 0);
          this.listFragment.setArguments(args);
-         p_2 fragmentTransaction = fragmentManager.a();
-         fragmentTransaction.a(R.id.container, this.listFragment);
-         fragmentTransaction.a();
+         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+         fragmentTransaction.add(R.id.container, this.listFragment);
+         fragmentTransaction.commit();
       } else {
-         this.listFragment = (SelectableListFragment) fragmentManager.a(R.id.container);
+         this.listFragment = (SelectableListFragment) fragmentManager.findFragmentById(R.id.container);
       }
    }
 

@@ -30,7 +30,6 @@ import app.profile.account.ServiceCodeApplyTask;
 import app.util.FormatUtils;
 import app.ui3.CompatAlertBuilder;
 
-import l.c.i.a.z;
 
 /**
  * Runs the service code flow for a host activity: sends the code, shows whichever dialog the
@@ -163,7 +162,7 @@ public class ServiceCodeActions implements AcknowledgeDialog.AcknowledgeDialogLi
         // button.
         new CompatAlertBuilder(activity)
             .setTitle(R.string.information)
-            .setView(z.a(activity, error.describe(activity.getResources())))
+            .setView(CompatAlertBuilder.createMessageView(activity, error.describe(activity.getResources())))
             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.menus.settings;
 
+import app.util.ItemIterator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -66,7 +67,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import l.c.i.a.z;
 
 /**
  * Account services screen with three pages chosen by pageIndex: 1 lists payment providers, 2 lists
@@ -280,7 +280,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         if (StringUtils.isNotEmpty((CharSequence) content)) {
             CompatAlertBuilder builder = new CompatAlertBuilder(this);
             builder.setTitle(title);
-            builder.setView(z.a(this, content))
+            builder.setView(CompatAlertBuilder.createMessageView(this, content))
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -539,7 +539,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         findViewById(R.id.progress).setVisibility(View.GONE);
         // A fragment already in the container, for example after recreation, is reused. A new one
         // is created only once and is given the page index.
-        SelectableListFragment fragmentByTag = (SelectableListFragment)getSupportFragmentManager().a(R.id.container);
+        SelectableListFragment fragmentByTag = (SelectableListFragment)getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (fragmentByTag == null) {
             int pageIndex = this.pageIndex;
@@ -547,14 +547,14 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             Bundle args = new Bundle();
             args.putInt(PARAM_PAGE_INDEX, pageIndex);
             fragment.setArguments(args);
-            l.c.h.a.p_2 transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.container, fragment);
-            transaction.a();
+            android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
             fragmentByTag = fragment;
         }
 
         // The adapter can be null here right after refreshContent, before the new data arrives.
-        fragmentByTag.a(adapter);
+        fragmentByTag.setListAdapter(adapter);
     }
 
     public final ListAdapter buildPackageList(PackageGroupList packages) {
@@ -562,10 +562,10 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         if (packages != null) {
             // Each group adds a header row followed by one clickable row per category. A null
             // package list gives an empty list.
-            for (Iterator iterator = new ImmutableArrayCollection.ItemIterator(packages); iterator.hasNext(); ) {
+            for (Iterator iterator = new ItemIterator(packages); iterator.hasNext(); ) {
                 CategoryGroup group = (CategoryGroup) iterator.next();
                 items.add(new TextMenuItem(group.name, null));
-                for (Iterator iterator2 = new ImmutableArrayCollection.ItemIterator(group); iterator2.hasNext(); ) {
+                for (Iterator iterator2 = new ItemIterator(group); iterator2.hasNext(); ) {
                     PoiCategory category = (PoiCategory) iterator2.next();
                     items.add(new IconMenuItem(category.name, category.hint, getServiceIcon(category.iconId), category.iconText, new AccountServicesClickListener(this, category)));
                 }

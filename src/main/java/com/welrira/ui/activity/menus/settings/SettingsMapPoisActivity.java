@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.menus.settings;
 
+import app.util.GeoMath;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
-import l.c.i.a.z;
 
 /**
  * Lets the user choose the POI categories shown. Edits go to the shared state object, and
@@ -146,7 +146,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
    public boolean onKeyUp(int keyCode, KeyEvent event) {
       // Key code 82 is KEYCODE_MENU. onKeyDown consumes it too, so only the release acts.
       if(82 == keyCode) {
-         ((Toolbar)this.findViewById(R.id.toolbar)).o();
+         ((Toolbar)this.findViewById(R.id.toolbar)).showOverflowMenu();
          return true;
       } else {
          return super.onKeyUp(keyCode, event);
@@ -210,7 +210,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
       if(this.isFinishing() && this.settingsState != null) {
          ProviderStateManager state = this.settingsState;
          // Notify only when something differs from the values seen at start
-         if(state.changed || !z.a(state.initialFirst, state.values.getFirst()) || !z.a(state.initialSecond, state.values.getSecond())) {
+         if(state.changed || !GeoMath.equalsNullable(state.initialFirst, state.values.getFirst()) || !GeoMath.equalsNullable(state.initialSecond, state.values.getSecond())) {
             state.notifier.notifyChanged();
          }
       }

@@ -13,7 +13,6 @@ import app.listing.BaseActivity;
 import app.profile.account.VoiceItemClickListener;
 import g.a.b.t.menu.MenuItem2;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class VoicesMenuActivity extends BaseActivity {
 
     public ListView listView;
 
-    public static final VoicesMenuActivity.Launcher Companion = new VoicesMenuActivity.Launcher((DefaultConstructorMarker)null);
+    public static final VoicesMenuActivity.Launcher Companion = new VoicesMenuActivity.Launcher((Object) null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +64,7 @@ public final class VoicesMenuActivity extends BaseActivity {
         public final void start(Context context) {
             // A null context throws at once instead of failing inside the Intent constructor.
             if (context == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 throw null;
             }
 
@@ -73,7 +72,7 @@ public final class VoicesMenuActivity extends BaseActivity {
             context.startActivity(intent);
         }
 
-        public Launcher(DefaultConstructorMarker constructorMarker) {
+        public Launcher(Object constructorMarker) {
         }
     }
 }

@@ -3,6 +3,8 @@ package com.welrira.ui.activity.menus.stats;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * One legend entry. threshold is the lower bound of its range as a fraction, so 0.5 is shown as
  * 50%.
@@ -12,6 +14,28 @@ public class ColorMappingParcelable implements Parcelable {
     public final float threshold;
     public final String colorName;
     public final String label;
+
+    /**
+     * The colours of the legend entries, in their order.
+     */
+    public static int[] getColors(List<ColorMappingParcelable> mappings) {
+        int[] colors = new int[mappings.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = mappings.get(i).color;
+        }
+        return colors;
+    }
+
+    /**
+     * The lower bounds of the legend entries in percent, as the chart compares them: 0.5 gives 50.
+     */
+    public static int[] getLowerBounds(List<ColorMappingParcelable> mappings) {
+        int[] bounds = new int[mappings.size()];
+        for (int i = 0; i < bounds.length; i++) {
+            bounds[i] = Math.round(mappings.get(i).threshold * 100);
+        }
+        return bounds;
+    }
 
     public ColorMappingParcelable(int color, float threshold, String colorName, String label) {
         this.color = color;

@@ -252,7 +252,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 	 * given to each StatsTabClickListener matches its pager position.
 	 */
 	public final void showStats(PzuStatsData statsData) {
-		statsPager.a(pageChangeListener);
+		statsPager.addOnPageChangeListener(pageChangeListener);
 		statsPager.setAdapter(statsData.createAdapter(this.getSupportFragmentManager()));
 		tabViews.clear();
 
@@ -266,7 +266,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 			tabView.setBackground(ContextCompat.getDrawable(this, R.drawable.pzu_stats_tab_selector));
 			final TextView tv = (TextView)tabView.findViewById(R.id.tab_text_view);
 			tv.setText(entry.index);
-			tv.setTextColor(ContextCompat.a(PzuStatsActivity.this, statsInfo.theme.textColor));
+			tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.textColor));
 			final int idx = tabViews.size();
 			tabViews.add(tv);
 			tv.setOnClickListener(new StatsTabClickListener(this, idx));

@@ -80,7 +80,7 @@ public class PzuStatsData implements Parcelable, StatsFragmentMarker {
 			bundles.put(i, args);
 		}
 
-		return new l.c.h.a.n_2(parent) {
+		return new android.support.v4.app.FragmentPagerAdapter(parent) {
 			@Override
 			public int getCount() {
 				return bundles.size();

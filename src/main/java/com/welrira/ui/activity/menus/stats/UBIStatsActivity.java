@@ -31,7 +31,7 @@ import app.model2.UserProgress;
 import app.job.JobTarget;
 import app.request.NonNullVariantRequest;
 import app.core.brand.Variant;
-import l.c.h.a.h;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         // A saved index may not fit the new data. For example, index 2 with only the single reward
         // page falls back to page 0.
         int selectedPage = pageIndex < providedStatsData.pages.size() ? pageIndex : 0;
-        h fragmentManager = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         // One argument bundle per page position, keyed by that position, for the adapter to hand
         // to each page.
         SparseArray<Bundle> pallette = new SparseArray<>();

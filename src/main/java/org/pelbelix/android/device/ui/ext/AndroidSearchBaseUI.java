@@ -66,7 +66,12 @@ public abstract class AndroidSearchBaseUI extends NativeAndroidDisplayableUI {
 		Vector<AndroidCommandUI> commandsUI = super.getCommandsUI();
 		// The action command has its own button, so it is left out of the command list. This
 		// requires a non-null actionCommand.
-		commandsUI.removeElement(actionCommand.getCommandUI());
+		for (AndroidCommandUI commandUI : commandsUI) {
+			if (commandUI.getCommand() == actionCommand) {
+				commandsUI.removeElement(commandUI);
+				break;
+			}
+		}
 		return commandsUI;
 	}
 

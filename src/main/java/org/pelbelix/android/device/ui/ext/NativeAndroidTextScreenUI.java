@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Command;
 
 import org.pelbelix.android.MicroEmulatorActivity;
 import org.pelbelix.android.device.ui.AndroidCommandUI;
-import org.pelbelix.device.ui.CommandUI;
+import org.microemu.device.ui.CommandUI;
 
 public class NativeAndroidTextScreenUI extends NativeAndroidDisplayableUI {
 

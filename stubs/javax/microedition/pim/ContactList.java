@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the JSR 75 PIM API (javax.microedition.pim), which no registry serves: only the
+ * members that the app's own PIM implementation (org.pelbelix.android.pim) uses.
+ */
+package javax.microedition.pim;
+
+/** A list of contacts. */
+public interface ContactList extends PIMList
+{
+}
