@@ -93,7 +93,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
     }
 
     @Override
-    public synchronized void onLocation(boolean gpsPosition, LocationInfo position, float confidence, boolean gpsAvailable) {
+    public synchronized void positionUpdated(boolean gpsPosition, LocationInfo position, float confidence, boolean gpsAvailable) {
         if (position == null) {
             Intrinsics.checkParameterIsNotNull(position, "position");
             throw null;

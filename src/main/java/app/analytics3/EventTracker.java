@@ -3,9 +3,9 @@ package app.analytics3;
 import android.app.Application;
 
 /**
- * Extends the raw AnalyticsTracker type, so chained track calls return Object.
+ * Hits go to the APP_EVENT_TRACKER tracker; chained track calls return the EventTracker.
  */
-public class EventTracker extends AnalyticsTracker implements Trackable {
+public class EventTracker extends AnalyticsTracker<EventTracker> implements Trackable {
 
     public EventTracker(Application application) {
         super(application);
@@ -17,7 +17,7 @@ public class EventTracker extends AnalyticsTracker implements Trackable {
     }
 
     @Override
-    public Object self() {
+    public EventTracker self() {
         return this;
     }
 

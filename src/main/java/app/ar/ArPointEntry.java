@@ -2,7 +2,7 @@ package app.ar;
 
 import com.welrira.ar.ARPoint;
 
-import app.geo.math.GeoMath;
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 

@@ -2,7 +2,7 @@ package app.ar;
 
 import com.welrira.ar.ARPoint;
 
-import app.geo.math.GeoMath;
+import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 
@@ -51,7 +51,7 @@ public class ArPointSorter {
                 double originLongitude = origin.getLongitude();
                 double originLatitude = origin.getLatitude();
                 // East and north offsets scaled to kilometres before taking the angle.
-                arPointEntry.bearing = (float) Math.toDegrees(GeoMath.atan2(GeoMath.kmPerLongitudeDegree(originLatitude) * (point.getLongitude() - originLongitude), (point.getLatitude() - originLatitude) * 111.0635883412729));
+                arPointEntry.bearing = (float) Math.toDegrees(GeoMath.angle(GeoMath.kmPerLonDegree(originLatitude) * (point.getLongitude() - originLongitude), (point.getLatitude() - originLatitude) * 111.0635883412729));
             }
             // The list is cleared and refilled under its lock, so getResults never sees a
             // half-built list.

@@ -19,7 +19,7 @@ public class ArViewUpdater implements GpsListener {
      * Sends every fix to the view and to the sensor. Setting useDeclination lets the sensor add
      * magnetic declination for this position.
      */
-    public void onLocationUpdate(boolean valid, LocationInfo info, float bearing, boolean smooth) {
+    public void positionUpdated(boolean valid, LocationInfo info, float bearing, boolean smooth) {
         GeoPoint p = info.location;
         this.view.updateLocation(p.getLatitude(), p.getLongitude());
         OrientationSensor orientationSensor = this.sensorState;

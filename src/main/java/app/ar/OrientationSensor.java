@@ -17,7 +17,7 @@ public class OrientationSensor implements SensorEventListener {
     public float pitch = 0.0F;
     public float roll = 0.0F;
     public float[] orientation;
-    public OrientationTarget overlay;
+    public ArOverlay overlay;
     public float[] remappedMatrix;
     public float[] rotationMatrix;
     public boolean useDeclination = false;
@@ -26,7 +26,7 @@ public class OrientationSensor implements SensorEventListener {
      * The 16-element buffers are the 4x4 form SensorManager accepts; getOrientation fills only the
      * first three orientation values.
      */
-    public OrientationSensor(OrientationTarget overlay) {
+    public OrientationSensor(ArOverlay overlay) {
         this.overlay = overlay;
         this.rotationMatrix = new float[16];
         this.inclinationMatrix = new float[16];
@@ -105,7 +105,7 @@ public class OrientationSensor implements SensorEventListener {
                 // Heading is shifted by 1.1 times roll and kept in [0, 360). For example, azimuth
                 // 10 and roll 20 give (10 − 22 + 360) % 360 = 348.
                 float targetHeading = (azimut - 1.1F * smoothedRoll + 360.0F) % 360.0F;
-                OrientationTarget orientationTarget = this.overlay;
+                ArOverlay orientationTarget = this.overlay;
                 float smoothedPitch = this.pitch;
                 float height = orientationTarget.view.getHeight();
 

@@ -1,6 +1,6 @@
 package app.consents;
 
-import com.app.net.protocol.response.UserConsentsResponse;
+import game.response.messages.ConsentsResponse;
 import app.listing.BaseActivity;
 import app.job.JobDialog;
 import com.welrira.constents.UserConsentParcelable;
@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConsentDismissAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final UserConsentsResponse $response;
+    public final ConsentsResponse $response;
     public final ConsentsManager this$0;
 
-    public ConsentDismissAction(ConsentsManager consentsManager, UserConsentsResponse userConsentsResponse) {
+    public ConsentDismissAction(ConsentsManager consentsManager, ConsentsResponse userConsentsResponse) {
         super(0);
         this.this$0 = consentsManager;
         this.$response = userConsentsResponse;
@@ -20,11 +20,11 @@ public final class ConsentDismissAction extends Lambda implements kotlin.jvm.fun
 
     @Override
     public Object invoke() {
-        UserConsentsResponse userConsentsResponse = this.$response;
+        ConsentsResponse userConsentsResponse = this.$response;
         // A null response skips the consent dialog, but the job dialog is still dismissed below.
         if (userConsentsResponse != null) {
             UserConsentHelper helper = this.this$0.helper;
-            kotlin.jvm.functions.Function1<? super UserConsentsResponse, ? extends UserConsentParcelable> function1 = helper.provideUserConsents;
+            kotlin.jvm.functions.Function1<? super ConsentsResponse, ? extends UserConsentParcelable> function1 = helper.provideUserConsents;
             // Without a provideUserConsents mapper the parcelable is null, and
             // displayConsentDialogSafely then shows nothing.
             helper.displayConsentDialogSafely(function1 != null ? (UserConsentParcelable) function1.invoke(userConsentsResponse) : null, this.this$0.message);

@@ -1,7 +1,7 @@
 package app.consents;
 
 import app.model2.PromptInfo;
-import com.app.net.protocol.response.UserConsentsResponse;
+import game.response.messages.ConsentsResponse;
 import app.util.ViewUtils;
 import com.welrira.constents.UserConsentParcelable;
 
@@ -20,7 +20,7 @@ public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.fu
 
     @Override
     public Object invoke(Object o) {
-        UserConsentsResponse userConsentsResponse = (UserConsentsResponse) o;
+        ConsentsResponse userConsentsResponse = (ConsentsResponse) o;
         if (userConsentsResponse == null) {
             Intrinsics.checkParameterIsNotNull(userConsentsResponse, "userConsentsResponse");
             // A null response never returns normally: checkParameterIsNotNull throws

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.di.ConnectionListener;
 import app.location.sharing.LocationShareHandler;
 import app.model2.PromptInfo;
-import com.app.net.protocol.response.UserConsentsResponse;
+import game.response.messages.ConsentsResponse;
 import app.request.ConsentsRequest;
 import com.app.request.Request;
 import app.listing.BaseActivity;
@@ -47,7 +47,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     public final JobExecutor jobExecutor;
     public final ConsentsHelper.UserConsentsHelperType type;
     public final Set<ConsentsHelper.OnUserReactionToConsentListener> listeners = new LinkedHashSet<>();
-    public Function1<? super UserConsentsResponse, ? extends UserConsentParcelable> provideUserConsents;
+    public Function1<? super ConsentsResponse, ? extends UserConsentParcelable> provideUserConsents;
     public kotlin.jvm.functions.Function0<Unit> suspendedAction;
 
     @Override
@@ -126,7 +126,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     @Override
     public void onUserConsentGiven(UserConsentParcelable userConsentParcelable) {
         if (userConsentParcelable != null) {
-            this.jobExecutor.execute((JobListener) new ResultListenerAdapter<UserConsentsResponse, ConsentsRequest>() {
+            this.jobExecutor.execute((JobListener) new ResultListenerAdapter<ConsentsResponse, ConsentsRequest>() {
                 @Override
                 public void onChanged() {
                     for (LocationShareHandler handler : (Set<LocationShareHandler>) (Set) UserConsentHelper.this.listeners) {

@@ -83,7 +83,7 @@ public class LocationStore implements JsonObject.Convertible {
                 i.remove();
                 if (track) {
                     FavoriteLocationChange change =
-                            new FavoriteLocationChange(l, FavoriteLocationChange.Action.REMOVE);
+                            new FavoriteLocationChange(l, FavoriteLocationChange.ChangeType.REMOVE);
                     changes.add(change);
                 }
                 mutated = true;
@@ -146,7 +146,7 @@ public class LocationStore implements JsonObject.Convertible {
                 if (!currentSet.contains(l)) {
                     items.remove(l);
                     FavoriteLocationChange change =
-                            new FavoriteLocationChange(l, FavoriteLocationChange.Action.REMOVE);
+                            new FavoriteLocationChange(l, FavoriteLocationChange.ChangeType.REMOVE);
                     changes.add(change);
                 }
             }
@@ -185,7 +185,7 @@ public class LocationStore implements JsonObject.Convertible {
                 mutated = true;
                 if (track) {
                     FavoriteLocationChange change =
-                            new FavoriteLocationChange(l, FavoriteLocationChange.Action.REMOVE);
+                            new FavoriteLocationChange(l, FavoriteLocationChange.ChangeType.REMOVE);
                     changes.add(change);
                 }
             }
@@ -215,7 +215,7 @@ public class LocationStore implements JsonObject.Convertible {
                 i.remove();
                 if (track) {
                     FavoriteLocationChange change =
-                            new FavoriteLocationChange(l, FavoriteLocationChange.Action.REMOVE);
+                            new FavoriteLocationChange(l, FavoriteLocationChange.ChangeType.REMOVE);
                     changes.add(change);
                 }
                 mutated = true;
@@ -241,7 +241,7 @@ public class LocationStore implements JsonObject.Convertible {
         updated = new FavoriteLocation(existing.label, new Date(), existing.location,
                 existing.label != null ? existing.messageInfo : null, null, label);
         FavoriteLocationChange change =
-                new FavoriteLocationChange(updated, FavoriteLocationChange.Action.ADD);
+                new FavoriteLocationChange(updated, FavoriteLocationChange.ChangeType.ADD);
         changes.add(change);
         bumpRevision();
         return placeAt(updated, indexHolder[0], true);
@@ -301,7 +301,7 @@ public class LocationStore implements JsonObject.Convertible {
 
         if (track) {
             FavoriteLocationChange change =
-                    new FavoriteLocationChange(resolved, FavoriteLocationChange.Action.ADD);
+                    new FavoriteLocationChange(resolved, FavoriteLocationChange.ChangeType.ADD);
             changes.add(change);
             bumpRevision();
         }
@@ -347,7 +347,7 @@ public class LocationStore implements JsonObject.Convertible {
         result = new FavoriteLocation(withEmoji, new Date(), existing.location,
                 withEmoji != null ? existing.messageInfo : null, null, update.tag);
         FavoriteLocationChange change =
-                new FavoriteLocationChange(result, FavoriteLocationChange.Action.ADD);
+                new FavoriteLocationChange(result, FavoriteLocationChange.ChangeType.ADD);
         changes.add(change);
         bumpRevision();
         return placeAt(result, indexHolder[0], true);

@@ -12,6 +12,6 @@ import com.welrira.ui.activity.bubbles.BubbleContextMenu;
  */
 public abstract class BubbleMenuBinding extends ViewDataBinding {
     public BubbleMenuBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout, FrameLayout frameLayout2, BubbleContextMenu menu, ImageView imageView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -70,7 +70,7 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
 
     @Override
     public void setViewModel(MapCbMenuViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
         // Bindables
         android.databinding.ObservableField viewModelCbReportingTimeLeft = null;
         java.lang.String viewModelCbReportingTimeLeftJ = null;
-        MapCbMenuViewModel viewModel = this.viewModel;
+        MapCbMenuViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
@@ -160,7 +160,7 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
             case 1: {
                         // Every case reads the view model at click time. Clicks that come before a
                         // view model is set do nothing.
-                        MapCbMenuViewModel viewModel = this.viewModel; boolean viewModelNotNull = viewModel != null;
+                        MapCbMenuViewModel viewModel = this.mViewModel; boolean viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
                             // The casts expect userActionListener to be a MapActivityController.
                             // Any other type throws ClassCastException.
@@ -173,26 +173,35 @@ public class CBConfirmationBinding extends CbMenuOptionBinding implements ClickL
                     break;
                 }
             case 2: {
-                        MapCbMenuViewModel viewModel = this.viewModel; boolean viewModelNotNull = viewModel != null;
+                        MapCbMenuViewModel viewModel = this.mViewModel; boolean viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
                             viewModel.onCBMenuClose();
                         }
                     break;
                 }
             case 3: {
-                        MapCbMenuViewModel viewModel = this.viewModel; boolean viewModelNotNull = viewModel != null;
+                        MapCbMenuViewModel viewModel = this.mViewModel; boolean viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
                             ((MapActivityController)viewModel.userActionListener).setExpanded(true);
                         }
                     break;
                 }
             case 4: {
-                        MapCbMenuViewModel viewModel = this.viewModel; boolean viewModelNotNull = viewModel != null;
+                        MapCbMenuViewModel viewModel = this.mViewModel; boolean viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
                             viewModel.onCBMenuClose();
                         }
                     break;
                 }
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((MapCbMenuViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ public abstract class CBMenuBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public CBMenuBinding(Object bindingComponent, View rootView, int localFieldCount, CBMenuOptionButton icon, CBMenuOptionButton caption, CBMenuOptionButton confirmButton, CBMenuOptionButton confirmButton1, CBMenuOptionButton container, CBMenuOptionButton optionButton, ImageView arrowView) {
-        super(bindingComponent, rootView, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, rootView, localFieldCount);
         // iconView is taken from arrowView. None of the CBMenuOptionButton arguments is stored.
         this.iconView = arrowView;
     }

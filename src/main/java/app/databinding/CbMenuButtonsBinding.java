@@ -156,4 +156,13 @@ public class CbMenuButtonsBinding extends CBMenuBinding implements ClickListener
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setItem((MapCbMenuViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

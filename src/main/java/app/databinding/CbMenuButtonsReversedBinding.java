@@ -158,4 +158,13 @@ public class CbMenuButtonsReversedBinding extends CBMenuBinding implements Click
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setItem((MapCbMenuViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

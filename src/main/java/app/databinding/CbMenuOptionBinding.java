@@ -18,7 +18,7 @@ public abstract class CbMenuOptionBinding extends ViewDataBinding {
       , CBMenuOptionButton rootLayout
       , NaviTextView captionText, ImageView iconView
       , CBConfirmationButton menuConfirmButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     // confirmButton is filled from the menuConfirmButton argument.
     this.confirmButton = menuConfirmButton;

@@ -189,4 +189,13 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
         0x4: all bindings
     */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((MapCbMenuViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -26,7 +26,7 @@ public class ContainerBinding
   }
   
   @Override
-  public boolean q()
+  public boolean hasPendingBindings()
   {
     for (;;)
     {
@@ -47,22 +47,38 @@ public class ContainerBinding
       // Bit 2 keeps hasPendingBindings() returning true until the next executeBindings() clears it.
       this.mDirtyFlags = 2L;
     }
-    r();
+    requestRebind();
   }
   
   @Override
-  public boolean a(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
   
   @Override
-  public void o()
+  public void executeBindings()
   {
     synchronized (this)
     {
       this.mDirtyFlags = 0L;
       return;
     }
+  }
+
+  @Override
+  public void setViewModel(app.map.mvvm.MapMessagePresenter viewModel)
+  {
+    this.mViewModel = viewModel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (variableId == 4) {
+      setViewModel((app.map.mvvm.MapMessagePresenter) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -11,12 +11,12 @@ import app.belvanor.BelvaNorViewModel;
  * setViewModel applies the model.
  */
 public abstract class ImageViewBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public BelvaNorViewModel viewModel;
+    public final ImageView iconView;
+    public BelvaNorViewModel mViewModel;
 
     public ImageViewBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView1, ImageView imageView2) {
-        super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView2;
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.iconView = imageView2;
     }
 
     public abstract void setViewModel(BelvaNorViewModel belvaNorViewModel);

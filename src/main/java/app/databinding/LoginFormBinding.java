@@ -24,7 +24,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
       , NaviEditText passwordInput, RegistrationRoundedButton loginButton) {
     // dontRememberPassword, emailLine, passInputContainer and passwordLine are accepted but not
     // stored in this class.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.headerText = headerText;
     this.emailsSpinner = emailsSpinner;
     this.passwordLayout = passwordLayout;

@@ -475,4 +475,13 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         0x100: all bindings
     */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((EmailSubmitViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

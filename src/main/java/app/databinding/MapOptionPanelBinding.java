@@ -17,7 +17,7 @@ public abstract class MapOptionPanelBinding
   
   public MapOptionPanelBinding(Object paramObject, View paramView, int paramInt, MapOptionPanelScreen paramMapOptionPanelScreen)
   {
-    super(paramObject, paramView, paramInt);
+    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
     this.mapOptionPanel = paramMapOptionPanelScreen;
   }
   

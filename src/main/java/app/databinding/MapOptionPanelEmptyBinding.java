@@ -69,4 +69,9 @@ public class MapOptionPanelEmptyBinding
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

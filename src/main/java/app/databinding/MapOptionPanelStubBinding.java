@@ -69,4 +69,9 @@ public class MapOptionPanelStubBinding
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

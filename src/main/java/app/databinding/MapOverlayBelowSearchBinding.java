@@ -92,7 +92,7 @@ public class MapOverlayBelowSearchBinding extends OverlayFrameBinding implements
         menuClickListener = new ClickListener(this, 1);
         // Runs last, so every final field and listener is set before the first pass. It replaces
         // the initial -1 flags with 0x40.
-        initialize();
+        invalidateAll();
     }
 
     /**
@@ -312,7 +312,8 @@ public class MapOverlayBelowSearchBinding extends OverlayFrameBinding implements
      * Assigns rather than ORs, so bits set earlier are dropped. The 0x40 pass still reads every
      * value.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
@@ -381,4 +382,13 @@ public class MapOverlayBelowSearchBinding extends OverlayFrameBinding implements
 	public final View.OnClickListener cbMenuClickListener;
 	public final View.OnClickListener menuClickListener;
 	public final View.OnClickListener trafficClickListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setOverlayCallback((MapOverlayViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -92,7 +92,7 @@ public class MapOverlayFirstQuarterBinding extends OverlayFrameBinding implement
         menuClickListener = new ClickListener(this, 2);
         cbMenuClickListener = new ClickListener(this, 3);
         // Called after every final field is set. It replaces the initial all-ones flags with 0x40.
-        initialize();
+        invalidateAll();
     }
 
     /**
@@ -306,7 +306,8 @@ public class MapOverlayFirstQuarterBinding extends OverlayFrameBinding implement
     /**
      * Assigns 0x40 rather than ORing, so earlier bits are dropped. Every mask still contains 0x40.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
@@ -376,4 +377,13 @@ public class MapOverlayFirstQuarterBinding extends OverlayFrameBinding implement
 	public final View.OnClickListener firstQuarterClickListener;
 	public final View.OnClickListener menuClickListener;
 	public final View.OnClickListener cbMenuClickListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setOverlayCallback((MapOverlayViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -16,8 +16,8 @@ public abstract class OverlayFrameBinding
   extends ViewDataBinding
 {
   public final ImageView endIcon;
-  public final FrameLayout liveTopParent;
-  public final FrameLayout simulationTopParent;
+  public final FrameLayout topFrame;
+  public final FrameLayout bottomFrame;
   public final ImageView startIcon;
   public MapOverlayViewModel viewModel;
   
@@ -27,11 +27,11 @@ public abstract class OverlayFrameBinding
    */
   public OverlayFrameBinding(Object paramObject, View paramView, int paramInt, Guideline paramGuideline1, FrameLayout paramFrameLayout1, NaviTextView paramNaviTextView, FrameLayout paramFrameLayout2, Guideline paramGuideline2, Guideline paramGuideline3, FrameLayout paramFrameLayout3, FrameLayout paramFrameLayout4, FrameLayout paramFrameLayout5, ImageView paramImageView1, ImageView paramImageView2, FrameLayout paramFrameLayout6, FrameLayout paramFrameLayout7, ImageView paramImageView3, FrameLayout paramFrameLayout8)
   {
-    super(paramObject, paramView, paramInt);
-    this.liveTopParent = paramFrameLayout5;
+    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
+    this.topFrame = paramFrameLayout5;
     this.startIcon = paramImageView1;
     this.endIcon = paramImageView2;
-    this.simulationTopParent = paramFrameLayout6;
+    this.bottomFrame = paramFrameLayout6;
   }
   
   public abstract void setOverlayCallback(MapOverlayViewModel paramMapOverlayViewModel);

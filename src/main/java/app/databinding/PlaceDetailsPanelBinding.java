@@ -15,7 +15,7 @@ public abstract class PlaceDetailsPanelBinding extends ViewDataBinding {
     public PlaceDetailsPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , PlaceDetailsPanelScreen panelScreen
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.panelScreen = panelScreen;
     }
 }

@@ -22,7 +22,7 @@ public class PlaceDetailsPanelOnlyBinding extends PlaceDetailsPanelBinding  {
         this.panelScreen.setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        initialize();
+        invalidateAll();
     }
 
 
@@ -46,7 +46,8 @@ public class PlaceDetailsPanelOnlyBinding extends PlaceDetailsPanelBinding  {
     /**
      * Bit 0x2 keeps hasPendingBindings true until one executeBindings clears it.
      */
-    public void initialize() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -59,4 +60,8 @@ public class PlaceDetailsPanelOnlyBinding extends PlaceDetailsPanelBinding  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

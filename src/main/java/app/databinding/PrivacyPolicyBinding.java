@@ -149,4 +149,13 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((RegisterOrLogInViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

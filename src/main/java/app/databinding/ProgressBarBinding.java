@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 public abstract class ProgressBarBinding extends ViewDataBinding {
 
     public ProgressBarBinding(final Object bindingComponent, final View root, final int localFieldCount, final ProgressBar progressButtonProgress) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

@@ -71,4 +71,9 @@ public class ProgressButtonBinding extends ProgressBarBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

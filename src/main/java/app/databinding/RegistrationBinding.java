@@ -593,4 +593,13 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((RegistrationViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

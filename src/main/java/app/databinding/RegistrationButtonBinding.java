@@ -25,7 +25,7 @@ public abstract class RegistrationButtonBinding
    */
   public RegistrationButtonBinding(Object paramObject, View paramView, int paramInt, RegistrationRoundedButton paramRegistrationRoundedButton, NaviTextView paramNaviTextView1, NaviTextView paramNaviTextView2)
   {
-    super(paramObject, paramView, paramInt);
+    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
     this.actionButton = paramRegistrationRoundedButton;
     this.titleView = paramNaviTextView1;
     this.messageView = paramNaviTextView2;

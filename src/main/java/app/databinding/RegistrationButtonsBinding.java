@@ -18,7 +18,7 @@ public abstract class RegistrationButtonsBinding extends ViewDataBinding {
     public RegisterOrLogInViewModel viewModel;
 
     public RegistrationButtonsBinding(final Object bindingComponent, final View root, final int localFieldCount, final RegistrationRoundedButton loginButton, final RegistrationRoundedButton registerButton, final PrivacyPolicyView serviceRodoInfo) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.loginButton = loginButton;
         this.registerButton = registerButton;
     }

@@ -210,4 +210,13 @@ public class RegistrationCardBinding
       ((RegistrationController)localWelcomeViewModel.listener).onUserAcknowledgedWelcomeInformation();
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((WelcomeViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

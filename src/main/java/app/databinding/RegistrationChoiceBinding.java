@@ -14,7 +14,7 @@ public abstract class RegistrationChoiceBinding extends ViewDataBinding {
   public RegistrationChoiceBinding(Object _bindingComponent, View _root, int _localFieldCount
       , RegistrationRoundedButton loginButton
       , RegistrationRoundedButton registerButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.loginButton = loginButton;
     this.registerButton = registerButton;
   }

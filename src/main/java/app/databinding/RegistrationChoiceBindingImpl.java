@@ -324,4 +324,13 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
         0x20: all bindings
     */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((RegistrationTypeSelectViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -21,7 +21,7 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final NaviTextView mCaptionView;
+    public final NaviTextView mTitleView;
 
     @NonNull
     public final NaviTextView mSubtitleView;
@@ -72,8 +72,8 @@ public abstract class RegistrationFormBinding extends ViewDataBinding {
             , @NonNull Guideline guideline2
             , @NonNull RegistrationRoundedButton submitButton
     ) {
-        super(_bindingComponent, root, localFieldCount);
-        this.mCaptionView = captionView;
+        super((android.databinding.DataBindingComponent) _bindingComponent, root, localFieldCount);
+        this.mTitleView = captionView;
         this.mSubtitleView = subtitleView;
         this.mInputField = inputField;
         this.mInputLayout = inputLayout;

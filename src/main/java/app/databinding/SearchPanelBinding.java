@@ -31,7 +31,7 @@ public abstract class SearchPanelBinding extends ViewDataBinding {
     public SearchPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , FrameLayout searchContainer, ImageButton clearButton, NaviAutoCompleteTextView searchInput, ImageButton voiceButton, GridView searchResultsView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.searchContainer = searchContainer;
         this.clearButton = clearButton;
         this.searchInput = searchInput;

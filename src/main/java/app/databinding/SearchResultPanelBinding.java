@@ -13,7 +13,7 @@ import com.welrira.ui.activity.search_result_panel.SearchResultPanelScreen;
 public abstract class SearchResultPanelBinding extends ViewDataBinding {
   public SearchResultPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
       , SearchResultPanelScreen resultsScreen) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.resultsScreen = resultsScreen;
   }
   public final SearchResultPanelScreen resultsScreen;

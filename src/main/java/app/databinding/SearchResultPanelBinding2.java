@@ -28,7 +28,7 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
 
     @Override
     public void setViewModel(SearchResultPanelViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // This marks the view model as changed, so the next executeBindings() pass reads its accessibility
             // flag again.
@@ -76,7 +76,7 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
         boolean searchResultsAccessible = false;
         // Bindables
         ObservableBoolean viewModelSearchResultsAccessible = null;
-        SearchResultPanelViewModel viewModel = this.viewModel;
+        SearchResultPanelViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // With a null view model or a null observable, searchResultsAccessible stays false.
@@ -124,5 +124,14 @@ public class SearchResultPanelBinding2 extends SearchResultPanelBinding {
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((SearchResultPanelViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ServiceDetailsBinding extends ViewDataBinding {
      * parameter order, which differs from the field order.
      */
     public ServiceDetailsBinding(Object bindingComponent, View rootView, int localFieldCount, ImageView iconView, RelativeLayout element_map_card_result, NaviCheckBox checkBox, NaviTextView titleView, NaviTextView subtitleView, NaviTextView distanceView, ImageView arrowView, ServiceDetailsRoundedButton actionButton, NaviTextView priceView) {
-        super(bindingComponent, rootView, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, rootView, localFieldCount);
         this.actionButton = actionButton;
         this.checkBox = checkBox;
         this.arrowView = arrowView;

@@ -701,4 +701,13 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((ServiceDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -685,4 +685,13 @@ public class SpeedLimitBinding
       return;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 4) {
+      setViewModel((BelvaNorViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -183,7 +183,7 @@ public class CoordinatesDialog extends BaseDialogFragment {
                 }
                 // The chosen mode is stored by name so the next dialog opens on the same tab.
                 final DefaultPreferences preferences = new DefaultPreferences(getActivity());
-                preferences.putString2(PrefKey.NEW_COORDINATE_INPUT_METHOD, newInputMode.name());
+                preferences.putString(PrefKey.NEW_COORDINATE_INPUT_METHOD, newInputMode.name());
             }
         };
 

@@ -67,8 +67,8 @@ public class NewVersionDialog extends BaseDialogFragment {
                             // has started. If no app can open the URL, they stay stored for a
                             // later prompt.
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                            preferences.remove2(PrefKey.NEW_VERSION_URL);
-                            preferences.remove2(PrefKey.NEW_VERSION_MESSAGE);
+                            preferences.remove(PrefKey.NEW_VERSION_URL);
+                            preferences.remove(PrefKey.NEW_VERSION_MESSAGE);
                         } catch (ActivityNotFoundException e) {
                             LOG.error("", e);
                         }

@@ -98,7 +98,7 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
 
         LocationInfo initial = fix;
         // The value is copied into a final local so the lambda can capture it.
-        handler.post(() -> listener.onFix(initial));
+        handler.post(() -> listener.setInitLocation(initial));
 
         LocationRequest request = new LocationRequest();
         // fastMode is read at connection time, so one connection can never mix the fast and slow
@@ -138,7 +138,7 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
     public void onLocationChanged(final Location location) {
         LOG.error("Location received: {}", location);
         // Raw locations reach the listener without any filtering.
-        listener.onLocation(location);
+        listener.handleFallbackLocation(location);
     }
 
     @Override

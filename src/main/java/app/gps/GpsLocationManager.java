@@ -107,7 +107,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
         // Iterates a copy, so a listener removing itself here causes no
         // ConcurrentModificationException.
         for (LocationSubscriber listener : snapshotListeners()) {
-            listener.onAccuracyLost();
+            listener.positionLost();
         }
     }
 
@@ -195,7 +195,7 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout {
             // The 1 is intervalSeconds, so GPS updates are requested every 1000 ms.
             return new GpsLocationThread(this.context, 1, new LocationRecordFactory(), this, history);
         }
-        return new GpsLocationThreadWithoutPermission(this.context, 1, new LocationRecordFactory(), this, history);
+        return new GpsLocationProvider(this.context, 1, new LocationRecordFactory(), this, history);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     public final Handler handler;
     public final int intervalSeconds;
     public final LocationRecordFactory filter;
-    public final Sink owner;
+    public final GpsUpdates owner;
     public final LocationHistory source;
     public volatile LocationInfo initLocation;
     public volatile LocationInfo currentPosition;
@@ -66,7 +66,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
     public Boolean everFixed;
     public final Context context;
     public Location lastLocation;
-    public final LocationListener locationListener = new GpsLocationListener(this);
+    public final LocationListener locationListener = new ForwardingLocationListener(this);
     public final BroadcastReceiver statusReceiver = new GpsStatusReceiver(status -> {
         LOG.error("Gps status receiver: new status {}", Integer.valueOf(status));
         handleProviderStatus("gps", status);
@@ -89,7 +89,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
         }
     }
 
-    public GpsLocationThread(Context context, int intervalSeconds, LocationRecordFactory filter, Sink owner, LocationHistory source) {
+    public GpsLocationThread(Context context, int intervalSeconds, LocationRecordFactory filter, GpsUpdates owner, LocationHistory source) {
         super("GPS handler", 7);
         this.context = context;
         this.fixState = new FixState(filter);
@@ -116,7 +116,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
         scheduleWatchdog();
     }
 
-    public LocationProviderBase createFallbackProvider(Context context, Looper looper, GpsEventListener listener, LocationRecordFactory filter) {
+    public LocationProviderBase createFallbackProvider(Context context, Looper looper, LocationCallback listener, LocationRecordFactory filter) {
         // A zero result selects the fused provider; any other value selects the network provider.
         if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             LOG.error("Fallback: fused");
@@ -293,7 +293,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
                 record = this.initLocation;
             }
             if (record != null) {
-                listener.onPosition(true, record, this.fixState.speed, this.fixState.hasFix());
+                listener.positionUpdated(true, record, this.fixState.speed, this.fixState.hasFix());
             }
         });
     }
@@ -432,7 +432,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
             ((LogEventSender) ((GpsLocationManager) this.owner).eventLogger).sendEvent(new GpsLocationUpdatedEvent(position.gpsTime, split[0], Double.valueOf(position.location.getLatitude()), split[1], Double.valueOf(position.location.getLongitude()), Double.valueOf((double) position.speed.floatValue()), Double.valueOf((double) position.course.floatValue()), Double.valueOf((double) position.accuracy.floatValue()), "" + position.gpsTime, position.provider.name(), "Location updated " + position));
             for (LocationSubscriber listener : ((GpsLocationManager) this.owner).snapshotListeners()) {
                 // Runs on the worker thread over a copy of the listeners.
-                listener.onPosition(accepted, position, this.fixState.speed, hasFix);
+                listener.positionUpdated(accepted, position, this.fixState.speed, hasFix);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.model2.LocationInfo;
  * Adds callbacks for a raw location and for a resolved LocationInfo on top of LocationListener.
  */
 public interface LocationCallback extends LocationListener {
-    void onLocation(Location location);
+    void handleFallbackLocation(Location location);
 
-    void onFix(LocationInfo location);
+    void setInitLocation(LocationInfo location);
 }

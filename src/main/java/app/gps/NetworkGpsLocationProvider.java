@@ -20,14 +20,14 @@ public class NetworkGpsLocationProvider extends LocationProviderBase {
     public final LocationRecordFactory recorder;
     public final LocationListener listener;
 
-    public NetworkGpsLocationProvider(Context context, RecordListener eventListener, Looper messageLooper, LocationRecordFactory recordFactory) {
+    public NetworkGpsLocationProvider(Context context, LocationCallback eventListener, Looper messageLooper, LocationRecordFactory recordFactory) {
         super(context);
         this.listener = new LocationCallbackAdapter(eventListener);
         this.recorder = recordFactory;
         this.requestLocationUpdates(eventListener, messageLooper);
     }
 
-    public NetworkGpsLocationProvider(LocationManager manager, RecordListener eventListener, Looper messageLooper, LocationRecordFactory recordFactory) {
+    public NetworkGpsLocationProvider(LocationManager manager, LocationCallback eventListener, Looper messageLooper, LocationRecordFactory recordFactory) {
         super(manager);
         this.listener = new LocationCallbackAdapter(eventListener);
         this.recorder = recordFactory;
@@ -39,7 +39,7 @@ public class NetworkGpsLocationProvider extends LocationProviderBase {
      * known location.
      */
     @SuppressLint({"MissingPermission"})
-    public final void requestLocationUpdates(RecordListener callback, Looper looper) {
+    public final void requestLocationUpdates(LocationCallback callback, Looper looper) {
         Location recentLocation = this.locationManager.getLastKnownLocation("gps");
         Location recentNetworkLocation = this.locationManager.getLastKnownLocation("network");
         // only the newer of the two last known locations is used
@@ -65,7 +65,7 @@ public class NetworkGpsLocationProvider extends LocationProviderBase {
             locationInfo = this.recorder.createRecord(seedFix, 0.0F, bearing, hasGps, true);
         }
 
-        callback.accept(locationInfo);
+        callback.setInitLocation(locationInfo);
 
         try {
             // Network updates at most every 10 seconds and 25 metres. A failure, such as missing

@@ -13,7 +13,7 @@ public class TrackCollector implements LocationSubscriber {
     public final List<LocationInfo> positions = new BoundedList<>(3);
 
     @Override
-    public synchronized void onPosition(boolean accepted, LocationInfo position, float avgSpeed, boolean hasFix) {
+    public synchronized void positionUpdated(boolean accepted, LocationInfo position, float avgSpeed, boolean hasFix) {
         // Rejected or null positions are never stored.
         if (accepted && position != null) {
             this.positions.add(position);
@@ -21,7 +21,7 @@ public class TrackCollector implements LocationSubscriber {
     }
 
     @Override
-    public void onAccuracyLost() {
+    public void positionLost() {
     }
 
     public synchronized LocationList getTrack() {

@@ -54,11 +54,11 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             activityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             activityInject.client = i.appComponent.clientProvider.get();
             activityInject.clock = i.appComponent.clockProvider.get();
-            activityInject.facebookActivityHandler = i.facebookHandlerProvider.get();
-            activityInject.googleActivityHandler = i.dataProvider.get();
-            activityInject.setRouteCache(i.routeCacheProvider.get());
-            activityInject.setRouteStore(i.routeStoreProvider.get());
-            activityInject.setSearchCache(i.searchCacheProvider.get());
+            activityInject.facebookActivityHandler = i.activityHandlerProvider.get();
+            activityInject.googleActivityHandler = i.mapProviderFactory.get();
+            activityInject.setRegistrationModel(i.routeCacheProvider.get());
+            activityInject.setViewActionListener(i.actionListenerProvider.get());
+            activityInject.setRegistrationBackgroundViewModel(i.storageProvider.get());
         } else if (activity instanceof MapActivity) {
             final MapActivity mapActivityInject = (MapActivity) activity;
             final MapComponent mapComponent = dependencyComponentSource.mapComponent;

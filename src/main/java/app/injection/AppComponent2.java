@@ -7091,7 +7091,7 @@ public class AppComponent2 implements AppComponent {
     public final AppModule appModule;
     /**
      * The fields from here on are read by the nested component when it builds its injector map.
-     * Keep each field and its entry in buildProviderMap in step: a field with no entry is never
+     * Keep each field and its entry in createInjectorMap in step: a field with no entry is never
      * used for lookup, and an entry whose field is unset yields a null provider.
      */
     public Provider<MainMenuActivitySubcomponent.Factory> mainMenuActivitySubcomponentFactoryProvider;
@@ -7193,9 +7193,11 @@ public class AppComponent2 implements AppComponent {
     /**
      * The component for the service-details screen. It creates the controller, action listener,
      * state and view model once per instance and hands out class-keyed injectors for the types
-     * listed in buildProviderMap.
+     * listed in createInjectorMap.
      */
     public final class FragmentComponent2 implements ServiceDetailsComponent {
+        /** The enclosing component, whose application-wide providers ActivityInjectorRegistry reads. */
+        public final AppComponent2 appComponent = AppComponent2.this;
         /**
          * This field initializer runs before the constructor body, so the component passed here as
          * `this` still has null controller, action listener, state and view model providers.
@@ -7241,8 +7243,8 @@ public class AppComponent2 implements AppComponent {
          * inside the map are shared, but the injector object and the map are not reused between
          * calls.
          */
-        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> buildFragmentProvider() {
-            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap = buildProviderMap();
+        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingInjector() {
+            Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap = createInjectorMap();
             // This value is passed straight through as the second constructor argument, next to
             // the class-keyed map.
             ImmutableMap stringKeyedProviders = ImmutableMap.of();
@@ -7250,7 +7252,7 @@ public class AppComponent2 implements AppComponent {
         }
 
         // Maps every injectable class to the provider of its injector factory.
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildProviderMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
             // Each key is the class object of an injectable type: activities, a service, a
             // receiver, fragments and others all share this one map. Each outer provider field is
             // read at the moment this method runs. A field that is still null at that point puts a
@@ -7335,7 +7337,7 @@ public class AppComponent2 implements AppComponent {
                 // Each inject call gives the target a freshly built dispatching injector, so
                 // fragments hosted by the target are resolved against the map as it stands when
                 // the target is injected.
-                DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.buildFragmentProvider();
+                DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.getDispatchingInjector();
                 target.fragmentInjector = fragmentInjector;
                 // The fragment injector is assigned before the view model. If obtaining the view
                 // model throws, the target is left with an injector but no view model.
@@ -7435,6 +7437,8 @@ public class AppComponent2 implements AppComponent {
      * same objects for every FragmentComponent.
      */
     public final class FragmentComponent implements MapComponent {
+        /** The enclosing component, whose application-wide providers ActivityInjectorRegistry reads. */
+        public final AppComponent2 appComponent = AppComponent2.this;
 
         public final class ChildInjector implements MapModelProvider {
             public ChildInjector(MapCbConfirmationFragment fragment) {}
@@ -7862,7 +7866,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 DetailsFragment detailsFragment = (DetailsFragment) instance;
-                detailsFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                detailsFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 detailsFragment.viewModel = FragmentComponent.this.detailsViewModelProvider.get();
             }
     }
@@ -7897,7 +7901,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
-                routePanelFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                routePanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 routePanelFragment.viewModel = FragmentComponent.this.routePanelViewModelProvider.get();
             }
         }
@@ -7926,7 +7930,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 app.injection.ui.screens.search.SearchFragment searchFragment = (app.injection.ui.screens.search.SearchFragment) instance;
-                searchFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                searchFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 searchFragment.viewModel = FragmentComponent.this.searchViewModelProvider.get();
                 searchFragment.searchHistory = FragmentComponent.this.searchHistoryProvider.get();
                 // The drawable factory comes from the enclosing application component. The view
@@ -7959,7 +7963,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(MapFragment instance) {
                 MapFragment mapFragment = (MapFragment) instance;
-                mapFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // The tile observer, drawable factory and location source are read from
                 // AppComponent2. The controls view model is read from this component.
                 mapFragment.tileObserver = AppComponent2.this.tileObserverProvider.get();
@@ -7993,7 +7997,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 MessagesFragment messagesFragment = (MessagesFragment) instance;
-                messagesFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                messagesFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 messagesFragment.viewModel = FragmentComponent.this.messagesViewModelProvider.get();
             }
         }
@@ -8022,7 +8026,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(SpeedometerFragment instance) {
                 SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
-                speedometerFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // Speedometer and speed limit fragments take their view model from the same
                 // provider. The cast throws ClassCastException if that provider yields anything
                 // other than a SpeedViewModel.
@@ -8051,7 +8055,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
-                speedLimitFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                speedLimitFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // Same provider and cast as the speedometer. If the provider's type changes, both
                 // injectors must change together.
                 speedLimitFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
@@ -8083,7 +8087,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
-                navigationPanelFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                navigationPanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 navigationPanelFragment.viewModel = FragmentComponent.this.navigationPanelViewModelProvider.get();
                 navigationPanelFragment.maneuverOverlay = FragmentComponent.this.maneuverOverlayProvider.get();
             }
@@ -8114,7 +8118,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(Object instance) {
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
-                mapOverlayFragment.childFragmentInjector = FragmentComponent.this.fragmentInjector();
+                mapOverlayFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 mapOverlayFragment.viewModel = FragmentComponent.this.mapOverlayViewModelProvider.get();
                 mapOverlayFragment.markerRenderer = FragmentComponent.this.mapMarkerRendererProvider.get();
                 mapOverlayFragment.trafficOverlay = FragmentComponent.this.trafficOverlayProvider.get();
@@ -8294,6 +8298,8 @@ public class AppComponent2 implements AppComponent {
      * enclosing component's context, message and permission checker providers.
      */
     public final class AppModuleComponent implements app.injection.registration.RegistrationComponent, ProviderMapHost {
+        /** The enclosing component, whose application-wide providers ActivityInjectorRegistry reads. */
+        public final AppComponent2 appComponent = AppComponent2.this;
         /**
          * Field initializers run before the constructor body. When these eight providers are
          * built, every provider assigned in the constructor is still null, and they receive only
@@ -8374,13 +8380,13 @@ public class AppComponent2 implements AppComponent {
          * This returns a new DispatchingAndroidInjector on every call. Two calls never return the
          * same object, so callers should keep the result rather than compare instances.
          */
-        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector() {
-            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(providerMap(), ImmutableMap.of());
+        public final DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), ImmutableMap.of());
         }
 
         // Maps each injectable class to the provider of its injector factory.
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
             // Guava's ImmutableMap builder throws NullPointerException on a null key or value, and
             // build() throws IllegalArgumentException if the same class is put twice. Adding an
             // entry therefore needs a unique class and a provider that is already assigned. The
@@ -8599,7 +8605,7 @@ public class AppComponent2 implements AppComponent {
             public void inject(EmailChooserFragment instance) {
                 EmailChooserFragment fragment = (EmailChooserFragment) instance;
                 // The injector comes from this subcomponent, not from AppComponent2.
-                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.emailSubmitViewModelProvider.get();
             }
         }
@@ -8626,7 +8632,7 @@ public class AppComponent2 implements AppComponent {
             public void inject(WelcomeFragment instance) {
                 // A fragment of another type fails this cast with ClassCastException.
                 WelcomeFragment fragment = (WelcomeFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.welcomeViewModelProvider.get();
             }
         }
@@ -8650,7 +8656,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(SubmitCredentialsFragment instance) {
                 SubmitCredentialsFragment fragment = (SubmitCredentialsFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
                 // This fragment's view model comes from historyCacheProvider; each fragment below
                 // draws from its own provider.
                 fragment.viewModel = AppModuleComponent.this.historyCacheProvider.get();
@@ -8676,7 +8682,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(RegisterOrLogInFragment instance) {
                 RegisterOrLogInFragment fragment = (RegisterOrLogInFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.dialogCacheProvider.get();
             }
         }
@@ -8700,7 +8706,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(RegistrationTypeSelectFragment instance) {
                 RegistrationTypeSelectFragment fragment = (RegistrationTypeSelectFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.fragmentInjector();
+                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.listCacheProvider.get();
             }
         }

@@ -84,9 +84,9 @@ public abstract class BaseNavigationActivity extends SplashActivity {
 		final DefaultPreferences settings = getPreferences();
 		// Sync runs at most once: only when the merged settings key exists and the synchronized
 		// flag is unset.
-		if (settings.sharedPreferences.contains("com.pellevio.settings.MERGED.1") && !settings.getBoolean(PrefKey.WAS_SYNCHRONIZED)) {
+		if (settings.prefs.contains("com.pellevio.settings.MERGED.1") && !settings.getBoolean(PrefKey.WAS_SYNCHRONIZED)) {
 			((TextView) findViewById(R.id.progress_text)).setText(R.string.please_wait_sync);
-			getTaskHost().submit(new ResultListenerAdapter<SynchronousJob, Void>() {
+			getTaskHost().executeWithListener(new ResultListenerAdapter<Void, SynchronousJob>() {
 				@Override
 				public void onResult(SynchronousJob j, Void result) {
 					settings.putBoolean(PrefKey.WAS_SYNCHRONIZED, true);

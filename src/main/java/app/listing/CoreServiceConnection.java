@@ -37,7 +37,7 @@ public class CoreServiceConnection extends ContextServiceLauncher {
             return;
         }
         activity.onServiceBound(!awaitedInitialization, service);
-        PendingResult result = activity.pendingResult;
+        app.listing.PendingResult result = activity.pendingResult;
         if (result != null) {
             activity.pendingResult = null;
             activity.replayResult(result);

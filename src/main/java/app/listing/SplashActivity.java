@@ -13,6 +13,7 @@ import com.welrira.scribe.model.LogCategory;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.PostEmailStoredData;
 
 import app.analytics.firebase.FirebaseEvent;
 import app.domain.DomainStateManager;
@@ -107,7 +108,7 @@ implements ScreenMarker {
             // once, on the run where the counter goes from 1 to 2.
             int runCount = this.getVariantStore().getInt(AppPreference.APP_RUN_COUNTER) + 1;
             if (runCount == 2) {
-                this.analytics.track(FirebaseEvent.Companion.appSecondRun());
+                this.analytics.track(FirebaseEvent.Companion.secondLaunchEvent());
             }
             this.getVariantStore().putInt(AppPreference.APP_RUN_COUNTER, runCount);
             BasePreferences<PrefKey> preferences = new DefaultPreferences(this);
@@ -131,7 +132,7 @@ implements ScreenMarker {
     }
 
     public Intent buildMainMenuIntent(Intent intent) {
-        return MainMenuActivity.Companion.createIntent$default(MainMenuActivity.Companion, this, null, null, 4).setAction(MainMenuActivity.Companion.getOpenAction()).putExtra("extra.action.intent", intent);
+        return MainMenuActivity.Companion.createIntent(this, (PostEmailStoredData) null, null).setAction(MainMenuActivity.Companion.getOpenAction()).putExtra("extra.action.intent", intent);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.welrira.ui.activity.marketing.MarketingActivity;
 import com.welrira.ui.activity.menus.PostEmailStoredData;
 import com.welrira.ui.activity.menus.settings.ServiceCodeActions;
 
-import app.core.Flavor;
+import app.injection.ServerVariant;
 import app.injection.LoginType;
 import app.injection.ServiceBindingContract;
 import app.core.ServiceBindingController;
@@ -33,12 +33,12 @@ import app.preferences.AppPreference;
 import app.preferences.BasePreferences;
 import app.preferences.PrefKey;
 import app.ui.ScreenMarker;
-import app.core.ui.activity.dialogs.BaseDialogFragment;
+import app.dialogs.BaseDialogFragment;
 import app.dialogs.DialogMarker;
 import app.dialogs.DialogTag;
 import app.dialogs.GpsAvailabilityDialog;
 import app.dialogs.LegacyRestoreDialog;
-import app.core.ui.activity.registration.RegistrationScreens;
+import app.registration.wizard.RegistrationWizardActivity;
 import app.util.ViewUtils;
 
 /**
@@ -231,20 +231,16 @@ public abstract class StartupActivity extends BaseActivity
         DomainStateManager domainManager = (DomainStateManager) modelState;
         domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.REGISTRATION, true);
         ActivityScope scope = new ActivityScope(this, REGISTRATION_PHASE);
-        Flavor flavor = Flavor.getCurrent();
         Activity activity = scope.activity;
         Class<?> registrationClass;
-        // The GOOGLE flavor always uses RegistrationActivity. Other flavors take the class from
-        // RegistrationScreens.
-        switch (flavor) {
-            case GOOGLE:
-                registrationClass = RegistrationActivity.class;
-                break;
-            default:
-                registrationClass = RegistrationScreens.getRegistrationActivityClass();
-                break;
+        // The GOOGLE flavor always uses RegistrationActivity. Other flavors take the wizard of
+        // their variant.
+        if (ServerVariant.GOOGLE.enabled) {
+            registrationClass = RegistrationActivity.class;
+        } else {
+            registrationClass = RegistrationWizardActivity.getWizardClass();
         }
-        activity.startActivityForResult(new Intent(activity, registrationClass), scope.requestCode);
+        activity.startActivityForResult(new Intent(activity, registrationClass), scope.scopeId);
     }
 
     public abstract void proceedToMain();
@@ -329,6 +325,20 @@ public abstract class StartupActivity extends BaseActivity
                 proceedToMain();
                 break;
         }
+    }
+
+    /**
+     * The GPS prompt is shown only while the app variant asks for GPS.
+     */
+    public boolean isGpsPromptAllowed() {
+        return getVariantStore().getBoolean(AppPreference.ORANGE_SHOULD_ASK_FOR_GPS);
+    }
+
+    /**
+     * The app can't be used unregistered, so a cancelled registration closes the startup screen.
+     */
+    public void onRegistrationCancelled() {
+        finish();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.manager;
 
 import android.util.SparseArray;
 
-import app.collection.IntArrayBuilder;
+import app.collections.IntList;
 import g.a.tf.model.Bounds;
 import g.a.tf.model.binary.Landmarks;
 import app.map.tiles.request.MainThreadExecutor;
@@ -87,7 +87,7 @@ public class AlternativeRoute extends RouteSection {
 
                 // Only the first transport step's stop is used.
                 if (stopId == null) {
-                    stopId = transport.stop.exact;
+                    stopId = transport.stop.time;
                 }
 
                 if (transport.vehicleType != 6) {
@@ -97,7 +97,7 @@ public class AlternativeRoute extends RouteSection {
         }
 
         this.summary = new RouteSummary(route, request, routeNameParts, stopId, shortNoticePublicTransportSteps, this.sampler.sampleLevel((byte)8));
-        IntArrayBuilder checkpoints = new IntArrayBuilder(4);
+        IntList checkpoints = new IntList(4);
 
         // Checkpoints are the point indices of waypoint cues, in cue order.
         for(int i = 0; i < route.navigationSteps.length; ++i) {

@@ -79,18 +79,18 @@ public class FileStore implements Persistable {
         new Handler(context.getMainLooper()).post(() -> {
             // A value under "locations" that is not a JsonObject throws ClassCastException inside
             // the posted task.
-            FavoriteLocationList favoriteLocationList = FavoriteLocationList.fromJson((JsonObject) response.getData().values.get("locations"));
+            FavoriteLocationList favoriteLocationList = FavoriteLocationList.parse((JsonObject) response.getData().values.get("locations"));
             if (favoriteLocationList != null) {
                 RoutePlanner locationManager = holder.userLocations;
-                locationManager.routeModel.setFavorites(favoriteLocationList);
-                locationManager.save();
+                locationManager.routeModel.replaceAll(favoriteLocationList);
+                locationManager.notifyListener();
             }
             JsonObject jsonObject = (JsonObject) response.getData().values.get("route.history");
             RouteDestinations routeDestinations = jsonObject != null ? new RouteDestinations(jsonObject) : null;
             if (routeDestinations != null) {
                 PointManager pointManager = holder.routeHistory;
-                pointManager.history.setDestinations(routeDestinations);
-                pointManager.save();
+                pointManager.history.loadSnapshot(routeDestinations);
+                pointManager.notifyListener();
             }
             jsonObject = (JsonObject) response.getData().values.get("server.messages");
             MessageList messageList = jsonObject != null ? new MessageList(jsonObject) : null;
@@ -164,19 +164,19 @@ public class FileStore implements Persistable {
         if (intArr != null) {
             VoiceSampleManager voiceSampleManager = holder.voiceData;
             voiceSampleManager.voiceState.setDistances(intArr);
-            voiceSampleManager.save();
+            voiceSampleManager.notifyListener();
         }
         TripOdometers tripOdometers = load(new OdometerCodec());
         if (tripOdometers != null) {
             GpsPositionProvider sessionLocationProvider = holder.drivingStats;
             sessionLocationProvider.odometers.set(tripOdometers);
-            sessionLocationProvider.save();
+            sessionLocationProvider.notifyListener();
         }
         SessionStatistics sessionStatistics = load(new NetManagerCodec());
         if (sessionStatistics != null) {
             NetworkTransfer networkTransfer = holder.transferData;
-            networkTransfer.transfer.set(sessionStatistics);
-            networkTransfer.save();
+            networkTransfer.transfer.copyFrom(sessionStatistics);
+            networkTransfer.notifyListener();
         }
         deleteFiles(storeFiles);
         File filesDir = context.getFilesDir();

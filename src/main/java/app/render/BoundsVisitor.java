@@ -72,7 +72,7 @@ public class BoundsVisitor implements EventListener {
 
             // No edge crossing occurs when one shape lies wholly inside the other, so the bounds
             // check catches that case.
-            intersects = edgeHit || pred.intersectsBounds(node.bounds, q.bounds);
+            intersects = edgeHit || pred.intersectsQuad(node.bounds, q);
         }
 
         if (intersects) {

@@ -7,7 +7,7 @@ import app.ui.balloon.shape.IntKey;
 import java.nio.ByteBuffer;
 
 public final class ColorVertexFormat extends VertexAttributes {
-	public static final ColorVertexFormat b = new ColorVertexFormat();
+	public static final ColorVertexFormat FORMAT = new ColorVertexFormat();
 
 	/**
 	 * Per vertex, 8 position bytes then 4 normalized colour bytes, 12 in all, in the order fill
@@ -28,7 +28,7 @@ public final class ColorVertexFormat extends VertexAttributes {
 				.putFloat(b.getHeight() + b.getBottom());
 
 		// The ARGB int is written as R, G, B, A bytes to match aColor's order.
-		final int code = intKey.extra;
+		final int code = intKey.cornerId;
 		buffer
 			.put((byte)(code >> 16))
 			.put((byte)(code >> 8))

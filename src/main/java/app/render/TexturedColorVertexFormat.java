@@ -7,7 +7,7 @@ import app.map.overlay.Bounds;
 import java.nio.ByteBuffer;
 
 public final class TexturedColorVertexFormat extends VertexAttributes {
-	public static final TexturedColorVertexFormat b = new TexturedColorVertexFormat();
+	public static final TexturedColorVertexFormat FORMAT = new TexturedColorVertexFormat();
 
 	public TexturedColorVertexFormat() {
 		// Attribute order must match the write order in fill: 8 position bytes, 8 texture bytes,

@@ -28,7 +28,7 @@ public class TreeQueryVisitor implements EventListener {
 
         // candidates must be set before accept is called; its vertices define the query bounds.
         for (Coordinate c : candidates.vertices) {
-            tree.addPoint(c);
+            tree.includePoint(c);
         }
         Bounds b = tree.build();
         found = intersects(e, b, candidates);

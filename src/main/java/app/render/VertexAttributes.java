@@ -1,6 +1,6 @@
 package app.render;
 
-import app.map.overlay.MapBounds;
+import app.map.overlay.Bounds;
 import app.ui.balloon.shape.HashKey;
 
 import java.nio.ByteBuffer;
@@ -19,10 +19,10 @@ public abstract class VertexAttributes<T extends HashKey> {
     public final int getStride() {
         int stride = 0;
         for (VertexAttribute attribute : attributes) {
-            stride += attribute.componentCount * attribute.type.byteSize;
+            stride += attribute.componentCount * attribute.type.size;
         }
         return stride;
     }
 
-    public abstract void fill(ByteBuffer buffer, T key, MapBounds bounds);
+    public abstract void fill(ByteBuffer buffer, T key, Bounds bounds);
 }

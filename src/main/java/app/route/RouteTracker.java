@@ -102,7 +102,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
     }
 
     @Override
-    public void onLocationChanged(boolean manual, LocationInfo info, float fLen, boolean keep) {
+    public void positionUpdated(boolean manual, LocationInfo info, float fLen, boolean keep) {
         // updates not flagged manual are ignored
         if (!manual)
             return;

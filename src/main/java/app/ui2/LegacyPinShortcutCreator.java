@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.welrira.ui.activity.misc.ShortcutsHandlerActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public final class LegacyPinShortcutCreator implements PinShortcutCreator {
             Context context = this.context;
             String packageName = context.getPackageName();
             Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
-            Intent shortcutIntent = l.c.i.a.z.a(packageName, location, routeKind);
+            Intent shortcutIntent = ShortcutsHandlerActivity.createShortcutIntent(packageName, location, routeKind);
             Intent shortcutInstallIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
                     .putExtra("android.intent.extra.shortcut.NAME", shortcutName)
                     .putExtra("android.intent.extra.shortcut.ICON", shortcutIcon)

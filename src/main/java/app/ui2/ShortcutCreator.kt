@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.welrira.ui.activity.misc.ShortcutsHandlerActivity
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
@@ -8,7 +9,6 @@ import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Icon
 import app.model2.FavoriteLocation
-import l.c.i.a.z
 
 /**
  * Pins a launcher shortcut to a favourite location once its icon bitmap is ready.
@@ -18,7 +18,7 @@ class ShortcutCreator(private val context: Context) : ImageResultListener {
     override fun onImageReady(shortcutName: String, shortcutIcon: Bitmap, location: FavoriteLocation, index: Int, activity: Activity) {
         // The name is also the shortcut ID, so two shortcuts with the same name share one ID.
         val shortcut = ShortcutInfo.Builder(context, shortcutName) // create pinned shortcut with icon
-                .setIntent(z.a(context.packageName, location, index))
+                .setIntent(ShortcutsHandlerActivity.createShortcutIntent(context.packageName, location, index))
                 .setIcon(Icon.createWithBitmap(shortcutIcon))
                 .setShortLabel(shortcutName)
                 .setLongLabel(shortcutName)

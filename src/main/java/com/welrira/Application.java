@@ -26,7 +26,7 @@ import com.welrira.services.notifications.NotificationTriggerReceiver;
 
 import app.injection.ActivityInjectorRegistry;
 import app.di.AppModule;
-import app.core.BundleFactory;
+import app.injection.ComponentManager;
 import app.core.DaggerAppComponent;
 import app.injection.ProvideSessionFactory;
 import app.analytics.Callback;
@@ -39,18 +39,18 @@ import app.bridge.NoOpBridge;
 import app.callbacks.ActivityLifecycleListener;
 import app.core.brand.DebugFlags;
 import app.floating.PermissionHelperMarker;
-import app.core.overlay.icon.FloatingIconMode;
+import g.a.lf.bluetooth.ViewMode;
 import app.preferences.AppPreference;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
-import app.core.roaming.receivers.RoamingProtectorReceiver;
+import app.roaming.RoamingProtectorStarter;
 import app.billing.market.GpsLostNotificationBuilder;
 import app.billing.market.IntentHolder;
 import app.logs.client.ClientEventLogger;
 import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
-import app.core.tracking.ActivityStateCallbacks;
+
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -63,12 +63,12 @@ import java.util.Map;
 
 import dagger.android.HasActivityInjector;
 import dagger.android.HasBroadcastReceiverInjector;
-import dagger.android.HasContentProviderInjector;
+import dagger.android.HasFragmentInjector;
 import dagger.android.HasServiceInjector;
 
 import org.slf4j.Logger;
 
-public class Application extends android.app.Application implements HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, HasContentProviderInjector, dagger.android.support.HasSupportFragmentInjector
+public class Application extends android.app.Application implements HasActivityInjector, HasServiceInjector, HasBroadcastReceiverInjector, HasFragmentInjector, dagger.android.support.HasSupportFragmentInjector
 {
 
   /**
@@ -95,11 +95,12 @@ public class Application extends android.app.Application implements HasActivityI
     public dagger.android.DispatchingAndroidInjector<Activity> activityInjector;
     public dagger.android.DispatchingAndroidInjector<Service> serviceInjector;
     public dagger.android.DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector;
+    public dagger.android.DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector;
 
 
   public final Map<TrackerType, Tracker> trackers = new EnumMap<>(TrackerType.class);
 
-  public BundleFactory navigationState;
+  public ComponentManager navigationState;
   public AnalyticsListener appStatus;
   public PermissionHelperMarker appSettings;
   public GpsLostNotificationBuilder intentHandler;
@@ -115,10 +116,11 @@ public class Application extends android.app.Application implements HasActivityI
     @Override public dagger.android.AndroidInjector<Activity> activityInjector() {return new ActivityInjectorRegistry(navigationState, activityInjector);}
     @Override public dagger.android.AndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {return broadcastReceiverInjector;}
     @Override public dagger.android.AndroidInjector<Service> serviceInjector() {return serviceInjector;}
+    @Override public dagger.android.AndroidInjector<android.app.Fragment> fragmentInjector() {return frameworkFragmentInjector;}
 
   public ActivityLifecycleListener activityCallbacks;
   public LicenseChecker analyticsBridge;
-  public ActivityStateCallbacks fragmentCallbacks;
+  public app.domain.ActivityLifecycleListener fragmentCallbacks;
 
   @Override
   public void onCreate() {
@@ -128,6 +130,7 @@ public class Application extends android.app.Application implements HasActivityI
       final DaggerAppComponent daggerMain = new DaggerAppComponent(new AppModule(), this, null);
       daggerMain.initialize();
       this.fragmentInjector = daggerMain.supportFragmentInjector();
+      this.frameworkFragmentInjector = daggerMain.fragmentInjector();
       Map activityFactories = daggerMain.injectorFactories();
       ImmutableMap activityDefaults = ImmutableMap.of();
       this.activityInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(activityFactories, activityDefaults);
@@ -144,7 +147,7 @@ public class Application extends android.app.Application implements HasActivityI
     this.preferencesStore = daggerMain.getPreferencesProvider();
     this.lifecycleTracker = daggerMain.createAppController();
 
-    ProvideSessionFactory.provide(daggerMain.module);
+    ProvideSessionFactory.provideSession(daggerMain.module);
     this.appSettings = daggerMain.appSettingsProvider.get();
     this.navigationState = daggerMain.navigationStateProvider.get();
     this.appStatus = daggerMain.analyticsProvider.get();
@@ -183,14 +186,14 @@ public class Application extends android.app.Application implements HasActivityI
 
     // Default floating icon mode, or repair a mode that needs the icon while display is off.
     if (!preferences.contains(PrefKey.FLOATING_ICON_MODE)) {
-      preferences.setValue(PrefKey.FLOATING_ICON_MODE, FloatingIconMode.MINIMISED.value);
-    } else if (FloatingIcons.isShown(preferences.getValue(PrefKey.FLOATING_ICON_MODE)) && !preferences.getBoolean(PrefKey.DISPLAY_FLOATING_ICON)) {
+      preferences.putIntAsString(PrefKey.FLOATING_ICON_MODE, ViewMode.MINIMISED.value);
+    } else if (FloatingIcons.isShown(preferences.getStringAsInt(PrefKey.FLOATING_ICON_MODE)) && !preferences.getBoolean(PrefKey.DISPLAY_FLOATING_ICON)) {
       FloatingIcons.disable(preferences);
     }
 
     // Saved even when the lookup failed. The local lastVersionCode keeps the old value for the
     // comparison at the end.
-    preferencesStore.putInt2(AppPreference.ON_APP_CREATED_LAST_VERSION_CODE, versionCode);
+    preferencesStore.putInt(AppPreference.ON_APP_CREATED_LAST_VERSION_CODE, versionCode);
     if (DebugFlags.debug) {
       LOG.error("notify --> last versionCode: " + lastVersionCode + ", version Code: " + versionCode);
       LOG.debug("onCreate @ {}", this);
@@ -249,7 +252,7 @@ public class Application extends android.app.Application implements HasActivityI
       try {
           final IntentFilter filter2 = new IntentFilter();
           filter2.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-          registerReceiver(new RoamingProtectorReceiver(), filter2);
+          registerReceiver(new RoamingProtectorStarter(), filter2);
       } catch (Exception e) {
           LOG.error("Error while registering RoamingProtectorReceiver", e);
       }
@@ -280,9 +283,9 @@ public class Application extends android.app.Application implements HasActivityI
 
     // Copy deprecated user's preference.
     if (target != null) {
-      preferencesStore.putBoolean2(target, preferences.getBoolean(preference));
+      preferencesStore.putBoolean(target, preferences.getBoolean(preference));
     }
-    preferences.remove2(preference);
+    preferences.remove(preference);
   }
 
   public boolean hasTrackers() {
@@ -316,8 +319,8 @@ public class Application extends android.app.Application implements HasActivityI
    * The same intent goes to intentHandler first, then to intentDispatcher.
    */
   public void dispatchIntent(Intent intent) {
-    this.intentHandler.handle(intent);
-    this.intentDispatcher.handle(intent);
+    this.intentHandler.setActivityIntent(intent);
+    this.intentDispatcher.setActivityIntent(intent);
   }
 
   // Util -----------------------------------------------------------------------------------------

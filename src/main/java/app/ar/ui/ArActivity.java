@@ -81,7 +81,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
         if (accepted && waitingDialog != null) {
             LocationInfo location = ((GpsLocationManager) locationSource).getLastLocation();
             if (location != null) {
-                Float accuracy = location.getAccuracy();
+                Float accuracy = location.accuracy;
                 // Unknown accuracy counts as good enough. At 50 or above the dialog stays and
                 // false is returned.
                 if (accuracy == null || accuracy < 50) {
@@ -297,12 +297,12 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
         LocationInfo location = ((GpsLocationManager) locationSource).getLastLocation();
         // Without a last known fix the orientation state keeps whatever location it already had.
         if (location != null) {
-            GeoPoint userLocation = location.position;
+            GeoPoint userLocation = location.location;
             double latitude = userLocation.getLatitude();
             double longitude = userLocation.getLongitude();
             arState.latitude = latitude;
             arState.longitude = longitude;
-            arState.hasLocation = true;
+            arState.useDeclination = true;
         }
         // queryParams is set only for the search action, so only search intents run the request.
         if (queryParams != null) {

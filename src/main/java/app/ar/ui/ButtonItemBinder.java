@@ -33,9 +33,9 @@ public class ButtonItemBinder implements PointRenderer {
         if(action.getAction() != getType2()) {
             return;
         }
-        // second supplies the icon resource and first supplies the title.
+        // end supplies the icon resource and begin supplies the title.
         AddHomeAction addHomeAction = (AddHomeAction) action;
-        ((ImageView)view.findViewById(R.id.button_item_icon)).setImageResource(addHomeAction.second);
-        ((TextView)view.findViewById(R.id.button_item_title)).setText(addHomeAction.first);
+        ((ImageView)view.findViewById(R.id.button_item_icon)).setImageResource(addHomeAction.end);
+        ((TextView)view.findViewById(R.id.button_item_title)).setText(addHomeAction.begin);
     }
 }

@@ -29,7 +29,7 @@ public class DrawableItem implements ManeuverItem {
     }
 
     @Override
-    public Type2 getType() {
-        return Type2.SIMPLE;
+    public Type getType() {
+        return Type.SIMPLE;
     }
 }

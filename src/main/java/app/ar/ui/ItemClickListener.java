@@ -20,7 +20,7 @@ public class ItemClickListener implements View.OnClickListener {
         ManeuverListAdapter.ItemActionListener itemListener = host.itemListener;
         // A null listener means the click is ignored.
         if (itemListener != null) {
-            itemListener.onItemAction(item, itemAction);
+            itemListener.onItemClicked(item, itemAction);
         }
     }
 }

@@ -28,6 +28,6 @@ public class LinePaddingTask implements Runnable {
         for (int i = 0; i < linesNeeded; ++i) {
             buffer.append("\n");
         }
-        ManeuverListAdapter.setTextOrHideFor(host, subtitleView, buffer.toString());
+        host.setTextOrHide(subtitleView, buffer.toString());
     }
 }

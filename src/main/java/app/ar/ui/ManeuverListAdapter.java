@@ -85,14 +85,14 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
         // A null item falls back to DEFAULT, so the returned value is always a valid ordinal below
         // getViewTypeCount.
         ManeuverItem item = getItem(position);
-        return (item != null ? item.getType() : ManeuverItem.Type2.DEFAULT).ordinal();
+        return (item != null ? item.getType() : ManeuverItem.Type.DEFAULT).ordinal();
     }
 
     @Override
     public int getViewTypeCount() {
         // One view type per enum constant, so a recycled convertView always comes from a row of
         // the same type and layout.
-        return ManeuverItem.Type2.values().length;
+        return ManeuverItem.Type.values().length;
     }
 
     @Override

@@ -5,7 +5,7 @@ package app.ar.ui;
  */
 public class ParkingsManeuverItem implements ManeuverItem {
     @Override
-    public Type2 getType() {
-        return Type2.PARKINGS;
+    public Type getType() {
+        return Type.PARKINGS;
     }
 }

@@ -28,8 +28,8 @@ public class TutorialHint implements ManeuverItem, PointRenderer {
     }
 
     @Override
-    public Type2 getType() {
-        return Type2.TUTORIAL;
+    public Type getType() {
+        return Type.TUTORIAL;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class WarningsItem implements ManeuverItem {
     }
 
     @Override
-    public Type2 getType() {
-        return Type2.WARNINGS;
+    public Type getType() {
+        return Type.WARNINGS;
     }
 
 }

@@ -36,8 +36,8 @@ public class WaypointsItem implements ManeuverItem {
     }
 
     @Override
-    public Type2 getType() {
-        return Type2.WAYPOINTS;
+    public Type getType() {
+        return Type.WAYPOINTS;
     }
 
 }

@@ -196,12 +196,12 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 		public final synchronized void storeSnapshot(final MessageSet snapshot) {
 			if(null != snapshot) {
 				String json = gson.toJson(snapshot);
-				settings.putString2(PrefKey.CACHED_TRY_OR_BUY_PROMPT, json);
+				settings.putString(PrefKey.CACHED_TRY_OR_BUY_PROMPT, json);
 				// Advances only on a non-null result, so a null result leaves the next refresh
 				// due.
 				lastFetchTime = System.currentTimeMillis();
 			} else {
-				settings.remove2(PrefKey.CACHED_TRY_OR_BUY_PROMPT);
+				settings.remove(PrefKey.CACHED_TRY_OR_BUY_PROMPT);
 			}
 			cachedSnapshot = snapshot;
 		}

@@ -82,7 +82,7 @@ public class GcmService extends SessionHandler {
 
 		Boolean fa = (Boolean) arg.getDefaultAttribute().entries.get("individual.ct.agreement");
 		// A missing or null agreement value is stored as false.
-		settings.putBoolean2(PrefKey.INDIVIDUAL_CT_AGREEMENT, fa != null && fa);
+		settings.putBoolean(PrefKey.INDIVIDUAL_CT_AGREEMENT, fa != null && fa);
 	}
 
 	public final void dismissNotification() {
@@ -99,7 +99,7 @@ public class GcmService extends SessionHandler {
 				case 59:
 					// A null token set leaves the stored value unchanged.
 					if(null != navi) {
-						settings.putString2(PrefKey.AUTH_TOKEN_SET, CompressedPayload.encode(navi));
+						settings.putString(PrefKey.AUTH_TOKEN_SET, CompressedPayload.encode(navi));
 					}
 					break;
 				case 44:
@@ -127,10 +127,10 @@ public class GcmService extends SessionHandler {
 			// Records the version code, ID and senders of this registration and clears the
 			// forced-registration flag. An empty ID is still stored, but no NamedRequest is sent
 			// for it.
-			settings.putInt2(PrefKey.GCM_VERSION, ((PackageInfoProvider) appInfoProvider).getPackageInfo2().versionCode);
-			settings.putString2(PrefKey.GCM_ID, arg1);
+			settings.putInt(PrefKey.GCM_VERSION, ((PackageInfoProvider) appInfoProvider).getPackageInfo2().versionCode);
+			settings.putString(PrefKey.GCM_ID, arg1);
 			settings.putStringArray(PrefKey.GCM_SENDERS, task.senderIds);
-			settings.remove2(PrefKey.GCM_FORCE_REGISTRATION);
+			settings.remove(PrefKey.GCM_FORCE_REGISTRATION);
 			if(FormatUtils.isNotEmpty(arg1)) {
 				connection.executeWithListener(new SenderCallback(this), new NamedRequest(arg1), null);
 			}

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Anything that carries one Intent that callers can read and replace.
  */
 public interface IntentHolder {
-    Intent getIntent();
+    Intent getActivityIntent();
 
-    void setIntent(Intent intent);
+    void setActivityIntent(Intent intent);
 }

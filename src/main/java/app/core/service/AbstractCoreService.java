@@ -1,26 +1,45 @@
 package app.core.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.activity.RecognitionController;
+import app.archive.BackupState;
 import app.backlight.BacklightManager;
+import app.gps.GpsLocationManager;
 import app.job.JobExecutor;
+import app.permission.check.ContextPermissionChecker;
+import app.permission.check.PermissionChecker;
+import app.preferences.DefaultPreferences;
 import app.search.list.PointAction;
 
 /**
  * The app's core service (ContextService is the one in use): the activities bind to it and reach
- * the app's components through it.
+ * the app's components through it. Binding starts its initialization once: the legacy backup
+ * state is read and the components refresh their stored data on a background thread, then
+ * setupComponents runs on the main thread, the service counts as ready and SERVICE_INITIALIZED is
+ * broadcast. KILL_ALL stops it.
  */
-public abstract class AbstractCoreService extends Service {
+public abstract class AbstractCoreService extends Service implements DataSourceProvider,
+        OnAsyncInitializationFinishedListener {
 
     /**
      * The platform line of crash reports and device info.
      */
     public static final String DEVICE_INFO = "Android " + Build.VERSION.RELEASE;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Runs the jobs of every screen; set by the service's injector.
@@ -30,6 +49,211 @@ public abstract class AbstractCoreService extends Service {
      * Screen brightness control; set by the service's injector.
      */
     public BacklightManager backlightManager;
+    /**
+     * The navigation data (settings, messages, routes); set by the service's injector.
+     */
+    public NavigationController navigationController;
+    /**
+     * Keeps the stored app data in step with the server; set by the service's injector.
+     */
+    public SyncManager syncManager;
+    /**
+     * The device's position; set by the service's injector.
+     */
+    public GpsLocationManager gpsLocationManager;
+    /**
+     * The user's registration; set by the service's injector.
+     */
+    public RegistrationManager registrationManager;
+    public RecognitionController recognitionController;
+    public PermissionChecker permissionChecker;
+    public DefaultPreferences preferences;
+
+    /**
+     * What the background initialization found of a legacy export or restore.
+     */
+    public BackupState backupState;
+
+    public boolean initializing;
+    public volatile boolean initialized;
+    public volatile boolean closing;
+    public boolean shuttingDown;
+    public boolean restarting;
+
+    public final BroadcastReceiver killAllReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            stopService();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        preferences = new DefaultPreferences(this);
+        if (permissionChecker == null) {
+            permissionChecker = new ContextPermissionChecker(this);
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, ServiceAction.KILL_ALL.createFilter());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    /**
+     * Starts the initialization unless it is running or done. A binder calls this when it finds
+     * the service not initialized, then waits for SERVICE_INITIALIZED.
+     */
+    public void initializeService() {
+        if (initializing || initialized || closing) {
+            return;
+        }
+        initializing = true;
+        new InitializationTask(this, this).execute(getRefreshables());
+    }
+
+    /**
+     * The injected components that reload their stored data during initialization.
+     */
+    public Refreshable[] getRefreshables() {
+        List<Refreshable> refreshables = new ArrayList<>();
+        if (syncManager != null) {
+            refreshables.add(syncManager);
+        }
+        if (navigationController != null) {
+            refreshables.add(navigationController);
+        }
+        if (gpsLocationManager != null) {
+            refreshables.add(gpsLocationManager);
+        }
+        return refreshables.toArray(new Refreshable[0]);
+    }
+
+    @Override
+    public void onAsyncInitializationFinished(AsyncData data) {
+        initializing = false;
+        // A service stopped meanwhile sets nothing up.
+        if (closing) {
+            return;
+        }
+        setupComponents(data);
+        initialized = true;
+        onFinishInit();
+        ServiceAction.SERVICE_INITIALIZED.broadcast(this);
+    }
+
+    /**
+     * Puts together the components once the stored data is loaded; subclasses add theirs after
+     * calling this.
+     */
+    public void setupComponents(AsyncData data) {
+        backupState = data.legacyDataRestoreManager;
+    }
+
+    /**
+     * Called once the service is ready.
+     */
+    public void onFinishInit() {
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public boolean isClosing() {
+        return closing;
+    }
+
+    /**
+     * Initialized and not on its way out: only then do the activities get the service.
+     */
+    public boolean isReady() {
+        return initialized && !closing;
+    }
+
+    /**
+     * Stops the service (KILL_ALL); a restart requested before opens the app again once it is
+     * gone.
+     */
+    public void stopService() {
+        closing = true;
+        stopForeground(true);
+        stopSelf();
+    }
+
+    @Override
+    public void onDestroy() {
+        closing = true;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(killAllReceiver);
+        onPreDispose();
+        if (initialized) {
+            dispose();
+        }
+        if (restarting) {
+            Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            if (launch != null) {
+                startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Runs first when the service goes away, whether or not it was initialized.
+     */
+    public void onPreDispose() {
+    }
+
+    /**
+     * Releases what setupComponents set up.
+     */
+    public void dispose() {
+    }
+
+    public AbstractCoreService getCoreService() {
+        return this;
+    }
+
+    /**
+     * Set by a screen that ends the app before it sends KILL_ALL.
+     */
+    public void setShuttingDown(boolean shuttingDown) {
+        this.shuttingDown = shuttingDown;
+    }
+
+    /**
+     * Set by a screen that restarts the app before it sends KILL_ALL.
+     */
+    public void setRestarting(boolean restarting) {
+        this.restarting = restarting;
+    }
+
+    public BackupState getBackupState() {
+        return backupState;
+    }
+
+    public RegistrationManager getUiState() {
+        return registrationManager;
+    }
+
+    public NavigationController getNavigationController() {
+        return navigationController;
+    }
+
+    /**
+     * True unless a call is ringing or going on.
+     */
+    public boolean isPhoneIdle() {
+        TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            return telephony == null || telephony.getCallState() == TelephonyManager.CALL_STATE_IDLE;
+        } catch (SecurityException e) {
+            // Without the phone state permission the call state is unknown.
+            return true;
+        }
+    }
 
     public JobExecutor getJobExecutor() {
         return jobExecutor;

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InitializationTask extends AsyncTask<Refreshable, Void, AsyncData> {
 
 	public final DataSourceProvider legacyRestoreSupplier;
-	public final PositionListener listener;
+	public final OnAsyncInitializationFinishedListener listener;
 
-	public InitializationTask(PositionListener listener, DataSourceProvider legacyRestoreSupplier) {
+	public InitializationTask(OnAsyncInitializationFinishedListener listener, DataSourceProvider legacyRestoreSupplier) {
 
 		// Null arguments fail fast here with a NullPointerException.
 		if (listener == null) {

@@ -74,7 +74,7 @@ public abstract class AbstractGuidance extends NavigationBase {
     public final void showSlowDownWarning() {
         if (this.slowDownTimer.isReady()
                 && this.preferences.getBoolean(PrefKey.SLOW_DOWN_WARNING_ENABLED)) {
-            ((SoundController) this.eventBus).play(
+            ((SoundController) this.eventBus).playSequence(
                 new AudioBatch(SLOW_DOWN_ARGS, Long.MAX_VALUE), 2, null);
             // The analytics event is sent only when the sound was played.
             FirebaseEvent event = FirebaseEvent.factory.slowDownWarning();

@@ -22,7 +22,7 @@ public class RouteStep {
      * step with other data is not final.
      */
     public boolean isFinalStep() {
-        return index == route.routeDefinition.getStepCount() - 1
+        return index == route.routeDefinition.navigationSteps.length - 1
                 && segment.data instanceof Waypoint;
     }
 

@@ -128,7 +128,7 @@ public class EtaModel extends Observable implements RouteListener {
         if (endPoint != null) {
             // Distance is recomputed only while an end point is set, and observers fire only when
             // it changes.
-            double newDistance = GeoMath.distance(source.data.position, endPoint);
+            double newDistance = GeoMath.distance(source.data.snappedPosition, endPoint);
             if (distance != newDistance) {
                 distance = newDistance;
                 notifyObservers();

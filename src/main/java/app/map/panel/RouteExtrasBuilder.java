@@ -68,7 +68,7 @@ public class RouteExtrasBuilder extends RouteItemBuilder {
 		}
     
 		Drawable costIcon = cost != null ? resources.getDrawable(R.drawable.pay_road) : null;
-    Float fuelVal = summary.fuelUsage;
+    Float fuelVal = summary.fuel;
     String fuel = null;
 		if (fuelVal != null) {
 			// Two decimals in the default locale, so 6.5 gives "6.50 l" or "6,50 l".

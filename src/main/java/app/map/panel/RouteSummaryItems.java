@@ -105,7 +105,7 @@ public class RouteSummaryItems {
           addItem(R.drawable.time, duration, R.string.on_board_css_estimated_time);
         }
 
-        Float fuel = summary.fuelUsage;
+        Float fuel = summary.fuel;
         // Fuel is shown only when positive, formatted to two decimals in the default locale.
         if ((fuel != null) && (fuel.floatValue() > 0.0F)) {
           String value = String.format("%.02f", new Object[] { fuel});

@@ -18,7 +18,7 @@ public final class ZoomPost implements Runnable {
         presenter.zoomController.setValue(f);
         // Crossing a threshold resets the camera. Otherwise follow mode is switched on unless the
         // controller is in explicit mode.
-        if (ZoomModel.zoomThresholds.shouldResetCamera(f)) {
+        if (ZoomModel.zoomThresholds.isHighZoom(f)) {
             presenter.resetCamera();
         } else if (!presenter.zoomController.isExplicitMode()) {
             presenter.setFollowMode(true);

@@ -155,10 +155,10 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
 
         // Entering a new valid address marks the stored email verified; otherwise the current flag
         // is kept.
-        preferences.putBoolean2(PrefKey.STORED_EMAIL_VERIFIED, emailVerified || validEmailWasEntered);
+        preferences.putBoolean(PrefKey.STORED_EMAIL_VERIFIED, emailVerified || validEmailWasEntered);
 
         if (validEmailWasEntered) {
-            preferences.putString2(PrefKey.STORED_EMAIL, email);
+            preferences.putString(PrefKey.STORED_EMAIL, email);
         } else {
             email = null;
         }

@@ -144,7 +144,7 @@ public class SnapController implements GpsListener, RouteUpdateListener {
     }
 
     @Override
-    public void onPositionLost() {
+    public void positionLost() {
         log.error("positionLost");
         mainHandler.post(() -> {
             for (RouteListener listener : snapshotListeners()) {
@@ -156,7 +156,7 @@ public class SnapController implements GpsListener, RouteUpdateListener {
     }
 
     @Override
-    public void onNewLocation(boolean forced, LocationInfo location, float fps, boolean aligned) {
+    public void positionUpdated(boolean forced, LocationInfo location, float fps, boolean aligned) {
         // The gate sees every fix, including the ones skipped below.
         speedGate.updateSpeed(location);
         // Fixes that arrive while a dispatch is pending are dropped, not queued, and they skip the

@@ -21,7 +21,7 @@ public class SnapState {
         if (tracker == null) {
             return null;
         }
-        return tracker.routeDefinition.path.detailAt(index);
+        return tracker.routeDefinition.roadData.detailAt(index);
     }
 
     public boolean hasSegment() {

@@ -103,7 +103,7 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
         // Stores the whole list as one string; loadDevices reads it back with the same converter
         // class.
         final String s = g.toJson(this.devices);
-        p.putString2(PrefKey.BLUETOOTH_DEVICES, s);
+        p.putString(PrefKey.BLUETOOTH_DEVICES, s);
     }
 
     @Override

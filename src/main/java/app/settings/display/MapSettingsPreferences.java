@@ -159,7 +159,7 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
         BasePreferences<PrefKey> preferences = new DefaultPreferences(activity);
         // Every MapIndicator label is written, and only the selected one is true.
         for (MapIndicator indicator : MapIndicator.values()) {
-            preferences.putBoolean2(indicator.label, style == indicator);
+            preferences.putBoolean(indicator.label, style == indicator);
         }
         // Re-reads the stored flags so the checkboxes match the new selection.
         initPreferences();
@@ -173,6 +173,6 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
         CheckBoxPreference ps = (CheckBoxPreference) p;
         // Checked state is set before registering, so the controller starts from the stored value.
         ps.setChecked(show);
-        checkBoxHelper.registerPreference(ps, false);
+        checkBoxHelper.putPreferenceState(ps, false);
     }
 }

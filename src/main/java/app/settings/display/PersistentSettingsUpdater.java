@@ -49,7 +49,7 @@ public final class PersistentSettingsUpdater implements SettingsUpdater {
 
         // Only Boolean values are stored here; other values still reach the key's listener.
         if (newValue instanceof Boolean) {
-            preferences.putBoolean2(key, (Boolean) newValue);
+            preferences.putBoolean(key, (Boolean) newValue);
             checkBoxHelper.updateAllPreferences(false);
         }
 

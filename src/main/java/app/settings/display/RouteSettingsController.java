@@ -195,7 +195,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		final String preference = routeSettings.publicTripOptions.avoidLines;
 
 		if (persistent) {
-			settingsStore.putString2(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_LINES, preference);
+			settingsStore.putString(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_LINES, preference);
 		}
 
 		avoidLinesPreference.setSummary(preference);
@@ -215,7 +215,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		final String preference = routeSettings.publicTripOptions.preferLines;
 
 		if (persistent) {
-			settingsStore.putString2(PrefKey.SETTINGS_TRIP_PUBLIC_PREFER_LINES, preference);
+			settingsStore.putString(PrefKey.SETTINGS_TRIP_PUBLIC_PREFER_LINES, preference);
 		}
 
 		preferLinesPreference.setSummary(preference);
@@ -248,8 +248,8 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 				if (persistent) {
 					// Both flags are written, so exactly one of ALWAYS and NEVER is stored as
 					// true.
-					settingsStore.putBoolean2(PrefKey.SETTINGS_TRIP_SUGGEST_ALTERNATIVES_ALWAYS, routeSettings.liveTripsMode == TripAlternativesMode.ALWAYS);
-					settingsStore.putBoolean2(PrefKey.SETTINGS_TRIP_SUGGEST_ALTERNATIVES_NEVER, routeSettings.liveTripsMode == TripAlternativesMode.NEVER);
+					settingsStore.putBoolean(PrefKey.SETTINGS_TRIP_SUGGEST_ALTERNATIVES_ALWAYS, routeSettings.liveTripsMode == TripAlternativesMode.ALWAYS);
+					settingsStore.putBoolean(PrefKey.SETTINGS_TRIP_SUGGEST_ALTERNATIVES_NEVER, routeSettings.liveTripsMode == TripAlternativesMode.NEVER);
 				}
 
 				// Rebuilding the screen replaces the Preference objects, which is why

@@ -235,7 +235,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
             // The flag stays true only while conditions remain fulfilled. Once they are
             // unfulfilled, false is saved and the panel shows again on later visits.
             shouldHideConditionsView &= UBIConditionsParcelable.isFulfilled(conditions);
-            prefs.putBoolean2(PrefKey.UBI_CONDITIONS_CLOSED, shouldHideConditionsView);
+            prefs.putBoolean(PrefKey.UBI_CONDITIONS_CLOSED, shouldHideConditionsView);
         }
 
 		// With no conditions, the stored flag is neither changed nor consulted.

@@ -14,26 +14,27 @@ class PreferenceDependencyController(private val activity: CommonPreferenceActiv
      * Insertion order sets the update order. The flag picks the source: true reads persisted
      * values and false reads defaults.
      */
-    private val depPreferences: MutableMap<Preference, Boolean> = LinkedHashMap()
+    @JvmField
+    val preferenceStates: MutableMap<Preference, Boolean> = LinkedHashMap()
     private val defaultChecker: DefaultPreferences = DefaultPreferences(activity)
     private val checker: PersistentPreferences = PersistentPreferences(activity)
 
     fun updateDependencyByKey(key: String) {
         val pref = activity.findPreference(key)
         if (pref != null) {
-            putPreference(pref, false)
+            putPreferenceState(pref, false)
         }
     }
 
-    fun putPreference(key: Preference?, value: Boolean) {
+    fun putPreferenceState(key: Preference?, value: Boolean) {
         // Null is ignored. Adding a preference again replaces its flag but keeps its place in the
         // order.
-        if (key != null) depPreferences[key] = value
+        if (key != null) preferenceStates[key] = value
     }
 
     fun updateAllPreferences(styled: Boolean) {
-        for (preference in depPreferences.keys) {
-            val `val` = depPreferences[preference]
+        for (preference in preferenceStates.keys) {
+            val `val` = preferenceStates[preference]
             if (preference is CheckBoxPreference) {
                 val check: Boolean
                 // A missing flag counts as false.
@@ -63,7 +64,7 @@ class PreferenceDependencyController(private val activity: CommonPreferenceActiv
     }
 
     fun refreshDependencies(styled: Boolean) {
-        for (preference in depPreferences.keys) {
+        for (preference in preferenceStates.keys) {
             applyWidgetLayout(preference, styled)
             val dependency = preference.dependency
             if (dependency != null) {

@@ -1,6 +1,6 @@
 package app.navigation.voice.language;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 import app.audio.AudioEntry;
 import app.navigation.voice.Maneuver;
 import app.navigation.voice.Phraser;

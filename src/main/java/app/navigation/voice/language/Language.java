@@ -1,6 +1,6 @@
 package app.navigation.voice.language;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 import g.a.if_.t.guidance.EndOfRouteInstructions;
 import g.a.if_.t.guidance.ExitRouteInstructions;
 import g.a.if_.t.guidance.InstructionStrings;

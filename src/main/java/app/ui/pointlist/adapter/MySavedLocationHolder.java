@@ -53,7 +53,7 @@ public class MySavedLocationHolder extends PointItemHolder {
 	}
 
 	@Override
-	public PointAction.PointActionType getType() {
+	public PointAction.PointActionType getType2() {
 		return PointAction.PointActionType.MY_SAVED_LOCATION;
 	}
 }

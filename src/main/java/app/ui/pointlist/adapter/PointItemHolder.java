@@ -102,7 +102,7 @@ public class PointItemHolder implements PointRenderer {
     }
 
     @Override
-    public PointAction.PointActionType getType() {
+    public PointAction.PointActionType getType2() {
         return PointAction.PointActionType.POINT;
     }
 

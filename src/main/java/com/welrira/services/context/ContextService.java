@@ -248,7 +248,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         GpsLostNotifier notifier = (GpsLostNotifier) this.dataService;
         notifier.scheduler.scheduleAtFixedRate(new GpsCheckTask(notifier), 0L, 3L, TimeUnit.SECONDS);
 
-        ((GpsLocationManager) this.getStorage()).addListener(this.dataService);
+        this.gpsLocationManager.addListener(this.dataService);
 
         if (FlavorFlags.roamblockProtectionEnabled) {
             sendBroadcast(new Intent(getPackageName() + ".roamingprotector.light.ACTION_START"));
@@ -264,7 +264,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                 if (windowManager != null) {
                     ((FloatingIconController) ContextService.this.layoutAdapter).removeIcon(windowManager);
                 }
-                ServiceAction.broadcast(context, ServiceAction.KILL_ALL.getAction());
+                ServiceAction.KILL_ALL.broadcast(context);
             }
         };
 
@@ -276,7 +276,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.listenerRegistry.attach(jobExecutor, statusModel);
         registerReceiver(bluetoothReceiver, filter);
 
-        ((HintsDataHolder) this.hintsState).hintsManager = navigation.hintsManager;
+        ((HintsDataHolder) this.hintsState).hintsManager = navigationController.hintsManager;
 
         BelvaNorController belvaNorController = (BelvaNorController) this.warningsConfig;
         belvaNorController.warningsNavigator = this.speedLimitIconGenerator.warningsNavigator;
@@ -286,7 +286,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         belvaNorController.subscribe(belvaNorController.tertiarySubscription);
 
         ShortcutState shortcutState = (ShortcutState) this.speedLimitHolder;
-        shortcutState.remoteDataManager = navigation.dataStore.remoteDataManager;
+        shortcutState.remoteDataManager = navigationController.dataStore.remoteDataManager;
         shortcutState.speedLimitIconGenerator = this.speedLimitIconGenerator;
 
         CameraWarningHandler cameraWarningHandler = (CameraWarningHandler) this.cameraWarningListener;
@@ -307,7 +307,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         int lastStartId = this.lastStartId;
         if (preferences != null && preferences.getBoolean(PrefKey.REBOOT_REQUIRED)) {
-            preferences.putBoolean2(PrefKey.REBOOT_REQUIRED, false);
+            preferences.putBoolean(PrefKey.REBOOT_REQUIRED, false);
             super.stopService();
         } else {
             notificationBuilder.controller.removeListener(notificationBuilder);
@@ -331,9 +331,9 @@ public class ContextService extends AbstractCoreService implements BindingListen
                     () -> {
                         // a newer start command arrived in the meantime
                         if (lastStartId != this.lastStartId) {
-                            LocationStorage storage = getStorage();
+                            GpsLocationManager storage = gpsLocationManager;
                             if (storage != null) {
-                                ((GpsLocationManager) storage).gpsSource.stop(this, this.lastStartId);
+                                storage.gpsSource.stop(this, this.lastStartId);
                             }
 
                             RecognitionController mapStateManager = recognitionController;
@@ -512,8 +512,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
                     }
                 }
 
-                preferences.putBoolean2(PrefKey.PREF_LEGACY_DATA_RESTORE, false);
-                preferences.putInt2(PrefKey.PREF_LEGACY_DATA_RESTORE_STATUS, exportResult);
+                preferences.putBoolean(PrefKey.PREF_LEGACY_DATA_RESTORE, false);
+                preferences.putInt(PrefKey.PREF_LEGACY_DATA_RESTORE_STATUS, exportResult);
             }
         }
         return bundle;
@@ -522,7 +522,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
     @Override
     public boolean isStartupRequested() {
         for (String permission : PermissionGroup.PHONE_STATE.permissions) {
-            if (((ContextPermissionChecker) locationHelper).isPermissionDenied(permission)) {
+            if (((ContextPermissionChecker) permissionChecker).isPermissionDenied(permission)) {
                 return false;
             }
         }

@@ -28,7 +28,7 @@ import com.welrira.view.ScreenTitle;
 
 import app.analytics.Callback;
 import app.analytics.firebase.FirebaseEvent;
-import app.analytics.firebase.response.FirebaseResponse;
+import app.core.analytics.firebase.params.EventParams;
 import app.backlight.BacklightManager;
 import app.billing.market.ContextServiceLauncher;
 import app.core.service.AbstractCoreService;
@@ -37,11 +37,11 @@ import app.core.service.ServiceBoundReceiver;
 import app.core.service.ServiceFacade;
 import app.floating.FloatingUpdateListener;
 import app.floating.OverlayPermissionHelper;
-import app.listing.PermissionCallbacks;
-import app.listing.PermissionDialogBuilder;
+import app.listing.PermissionActionListener;
 import app.listing.PermissionHandler;
 import app.listing.PermissionHost;
 import app.nickname.FacebookAnalyticsChecker;
+import app.permission.PermissionCallbacks;
 import app.permission.PermissionFilter;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -55,13 +55,13 @@ import java.util.TimerTask;
  * Base for preference screens. It binds the context service only while resumed, finishes on a
  * KILL_ALL broadcast and routes permission callbacks to permissionManager.
  */
-public abstract class CommonPreferenceActivity extends PreferenceActivity implements PermissionDialogBuilder, FloatingUpdateListener, PermissionHost {
+public abstract class CommonPreferenceActivity extends PreferenceActivity implements PermissionCallbacks, FloatingUpdateListener, PermissionHost {
     public Timer timer = new Timer();
     public FacebookAnalyticsChecker connectivityState;
     public ContextServiceLauncher contextConnection;
 
     public DefaultPreferences preferenceStore;
-    public PermissionCallbacks permissionManager;
+    public PermissionActionListener permissionManager;
     public boolean overlayPermissionPending;
     public PermissionFilter uiHelper;
 
@@ -71,17 +71,16 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         return type.getName().equals(fragmentName);
     }
 
-    @Override
     public boolean isReady() {
         // Always false for this class.
         return false;
     }
 
     @Override
-    public void release() {
+    public void syncBacklight() {
         final ContextService contextService = getContextService();
         if (contextService != null) {
-            ((BacklightManager) contextService.getBacklight()).syncAutoBrightness();
+            ((BacklightManager) contextService.getRegistry()).syncAutoBrightness();
         }
     }
 
@@ -104,7 +103,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     }
 
     @Override
-    public void onRationaleDismissed(String code) {
+    public void onRationaleRequired(String code) {
         // A null code is dropped without reaching the permission manager.
         if (code != null) {
             permissionManager.onRationaleDismissed(code);
@@ -112,17 +111,17 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     }
 
     @Override
-    public void openAppSettings(String code) {
+    public void onRenewalRequired(String code) {
         permissionManager.openAppSettings(code);
     }
 
     @Override
-    public void onExplainAccepted(String code) {
+    public void onExplainRequired(String code) {
         permissionManager.onExplainAccepted(code);
     }
 
     @Override
-    public void onRenewalAccepted(String code) {
+    public void onPermissionGranted(String code) {
         permissionManager.onRenewalAccepted(code);
     }
 
@@ -150,7 +149,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         return this.contextConnection != null ? (ContextService) this.contextConnection.getConnectedService() : null;
     }
 
-    public Callback<FirebaseEvent, FirebaseResponse> getCacheManager() {
+    public Callback<FirebaseEvent, EventParams> getCacheManager() {
         return Application.asNaviApplication(getApplication()).getAnalyticsBridge();
     }
 
@@ -164,7 +163,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         return this;
     }
 
-    public PermissionCallbacks getPermissionManager() {
+    public PermissionActionListener getPermissionManager() {
         return this.permissionManager;
     }
 
@@ -175,6 +174,25 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
 
     public void finishActivity(){
         finish();
+    }
+
+    @Override
+    public void finishAfterDenial() {
+        finish();
+    }
+
+    /**
+     * Shows the platform's label of the permission that stays denied.
+     */
+    @Override
+    public void showDeniedMessage(String permission) {
+        CharSequence label = permission;
+        try {
+            label = getPackageManager().getPermissionInfo(permission, 0).loadLabel(getPackageManager());
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // the permission's own name is shown instead
+        }
+        android.widget.Toast.makeText(this, label, android.widget.Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -278,11 +296,11 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
 
         this.contextConnection = new ContextServiceLauncher() {
             @Override
-            public void onServiceReady(final AbstractCoreService service) {
+            public void onServiceReady(final ContextService service) {
                 final ContextService contextService = (ContextService) service;
                 // Skips set-up when the activity was paused after binding.
                 if (CommonPreferenceActivity.this.contextConnection != null) {
-                    ((BacklightManager) contextService.getBacklight()).attach(CommonPreferenceActivity.this);
+                    ((BacklightManager) contextService.getRegistry()).attach(CommonPreferenceActivity.this);
                     // Extras are added before onContextServiceReady so that subclasses can read
                     // them there.
                     CommonPreferenceActivity.this.addIntentExtras(contextService);
@@ -303,24 +321,24 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     }
 
     @Override
-    public final void restartApplication() {
+    public final void killApp() {
         final ContextService cs = getContextService();
         if (null != cs) {
             // The service is marked as restarting before KILL_ALL is sent, and the location
             // permission check is switched off.
             cs.getCoreService().setRestarting(true);
         }
-        getDefaultPreferences().putBoolean2(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, false);
+        getPreferences().putBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, false);
         ServiceAction.broadcastIntent(this, ServiceAction.KILL_ALL.createIntent());
     }
 
     @Override
-    public DefaultPreferences getDefaultPreferences() {
+    public DefaultPreferences getPreferences() {
         return this.preferenceStore;
     }
 
     @Override
-    public void setOverlayPermissionPending() {
+    public void onUpdate() {
         overlayPermissionPending = true;
     }
 
@@ -330,10 +348,10 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     }
 
     @Override
-    public void enableAutoBrightness() {
+    public void enableBacklight() {
         final ContextService contextService = getContextService();
         if (contextService != null) {
-            ((BacklightManager) contextService.getBacklight()).enableAutoBrightness();
+            ((BacklightManager) contextService.getRegistry()).enableAutoBrightness();
         }
     }
 
@@ -376,7 +394,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
 
     // adds the warning and route type extras from the service unless the intent already has them
     public final void addIntentExtras(ContextService service) {
-        ServiceFacade serviceFacade = service.getComponents().config.facade;
+        ServiceFacade serviceFacade = service.getNavigationController().dataStore.remoteDataManager;
         if (!getIntent().hasExtra("warning.types.param")) {
             getIntent().putExtra("warning.types.param", DataChunkParcelable.wrap(serviceFacade.getPlace()));
         }

@@ -133,7 +133,7 @@ public class HUDActivity extends BaseActivity  implements ServiceListener {
         straightMode = !straightMode;
 
 		final DefaultPreferences defaultPreferences = new DefaultPreferences(this);
-		defaultPreferences.putBoolean2(PrefKey.HUD_STRAIGHT_MODE, straightMode);
+		defaultPreferences.putBoolean(PrefKey.HUD_STRAIGHT_MODE, straightMode);
 
 		findViewById(R.id.hud_container).setScaleY(straightMode ? 1.0f : -1.0f);
 	}
@@ -145,7 +145,7 @@ public class HUDActivity extends BaseActivity  implements ServiceListener {
 		// Wraps around: index 3 becomes 4 % 4 = 0.
 		orientationIndex %= orientations.length;
 		final DefaultPreferences defaultPreferences = new DefaultPreferences(this);
-		defaultPreferences.putInt2(PrefKey.HUD_ORIENTATION_INDEX, orientationIndex);
+		defaultPreferences.putInt(PrefKey.HUD_ORIENTATION_INDEX, orientationIndex);
 
         setRequestedOrientation(orientations[orientationIndex]);
 	}

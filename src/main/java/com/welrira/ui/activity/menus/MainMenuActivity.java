@@ -116,8 +116,8 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         }
         PostEmailStoredData postEmailData = intent.getParcelableExtra(EXTRA_POST_EMAIL_DATA);
         if (postEmailData != null && FormatUtils.isNotBlank(postEmailData.email)) {
-            CompatAlertBuilder builder = new CompatAlertBuilder(this)
-                    .setTitle(R.string.information)
+            CompatAlertBuilder builder = new CompatAlertBuilder(this);
+            builder.setTitle(R.string.information)
                     .setView(CompatAlertBuilder.createMessageView(this, postEmailData.email))
                     .setNegativeButton(R.string.cancel, new PostRegistrationClickListener(0, this));
             // The enabled flag offers the services to buy.

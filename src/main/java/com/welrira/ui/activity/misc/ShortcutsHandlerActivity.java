@@ -117,6 +117,17 @@ public class ShortcutsHandlerActivity extends BaseActivity implements ScreenMark
     /**
      * Does nothing while no context service is bound.
      */
+    /**
+     * The launcher shortcut that drives to the location: it opens the exported
+     * ExternalShortcutsHandlerActivity, which hands the extras on to this activity.
+     */
+    public static Intent createShortcutIntent(String packageName, FavoriteLocation location, int routeKind) {
+        return new Intent(Intent.ACTION_MAIN)
+                .setClassName(packageName, ExternalShortcutsHandlerActivity.class.getName())
+                .putExtra(EXTRA_FAVORITE_LOCATION, CompressedPayload.encode(location))
+                .putExtra(EXTRA_ROUTE_KIND, routeKind);
+    }
+
     public static void startRouteSettingsPreview(ShortcutsHandlerActivity activity,
             FavoriteLocation favoriteLocation, int mainRouteKind) {
         final ContextService contextService = activity.getContextService();

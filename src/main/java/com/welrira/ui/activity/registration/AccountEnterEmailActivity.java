@@ -81,8 +81,8 @@ public class AccountEnterEmailActivity extends EmailSelectionActivity implements
             final boolean acceptsMarketing = getAckCheckBox().isChecked();
 
             BasePreferences<PrefKey> prefs = new DefaultPreferences(getContextService());
-            prefs.putString2(PrefKey.STORED_EMAIL, emailRaw);
-            prefs.putBoolean2(PrefKey.MARKETING_ACK, acceptsMarketing);
+            prefs.putString(PrefKey.STORED_EMAIL, emailRaw);
+            prefs.putBoolean(PrefKey.MARKETING_ACK, acceptsMarketing);
 
             // The stored preference now equals the checkbox, so nothing is pending.
             this.ackChanged = false;

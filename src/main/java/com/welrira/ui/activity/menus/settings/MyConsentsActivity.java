@@ -176,7 +176,7 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
                             }
                         }
                         if (event != null) {
-                            this.getPreferences().putBoolean2(event.ack, c.accepted);
+                            this.getPreferences().putBoolean(event.ack, c.accepted);
                         }
                     }
 

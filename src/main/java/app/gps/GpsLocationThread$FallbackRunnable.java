@@ -1,0 +1,18 @@
+package app.gps;
+
+/**
+ * Posted when the GPS receiver turns temporarily unavailable, and taken back when it comes back
+ * within 1.5 s; when it runs, the subscribers hear that the position's accuracy is lost.
+ */
+public class GpsLocationThread$FallbackRunnable implements Runnable {
+    public final GpsUpdates owner;
+
+    public GpsLocationThread$FallbackRunnable(GpsUpdates owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ((GpsLocationManager) this.owner).notifyAccuracyLost();
+    }
+}

@@ -1,0 +1,22 @@
+package app.map.mvvm;
+
+/**
+ * The views the map screen shows over the map. id names the view in the "extra.map.view.id"
+ * intent extra.
+ */
+public enum MapViewType {
+	MAP("map"),
+	PLACE_CATEGORIES("place_categories"),
+	CB_MENU("cb_menu"),
+	MAP_OPTION_PANEL("map_option_panel"),
+	MAP_MESSAGE("map_message"),
+	PLACE_DETAILS("place_details"),
+	SEARCH_RESULT_PANEL("search_result_panel"),
+	WARNING_BAR("warning_bar");
+
+	public final String id;
+
+	MapViewType(String id) {
+		this.id = id;
+	}
+}

@@ -1,0 +1,247 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Starts the app in Robolectric as Android would: Robolectric creates the manifest's application,
+ * this class starts the MAIN/LAUNCHER activity the manifest names, creates and binds the services
+ * the activities start or bind, follows the activities they start, then prints the activity in
+ * front with the texts it shows and writes a screenshot of it to target/start-screen.png.
+ *
+ * Run: mvn -B test -Dtest=StartApp   (or its main, through JUnitCore, with the test class path)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+
+    /** Activities followed at most, so that a screen that restarts itself can't loop forever. */
+    static final int MAX_STEPS = 20;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(StartApp.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("FAILED: " + failure.getMessage());
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    final Set<ServiceConnection> connected = new HashSet<>();
+    IBinder binder;
+    ComponentName boundService;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String declared = app.getApplicationInfo().className;
+        System.out.println("Application: " + app.getClass().getName()
+                + (declared != null && !declared.equals(app.getClass().getName())
+                        ? " (the manifest names " + declared + ", which is not in the build)" : ""));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
+        }
+        Activity front = startActivity(launch);
+        for (int step = 0; step < MAX_STEPS; step++) {
+            settle(app);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            if (next.getComponent() == null) {
+                next.setPackage(app.getPackageName());
+            }
+            if (app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("Started outside the app (left to the system): " + next);
+                continue;
+            }
+            front = startActivity(next);
+        }
+        settle(app);
+        // The screen in front is the newest one that has not finished.
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (!controller.get().isFinishing()) {
+                front = controller.get();
+            }
+        }
+        System.out.println("In front: " + front.getClass().getName() + (front.isFinishing() ? " (finishing)" : ""));
+        for (String text : texts(front.getWindow().getDecorView())) {
+            System.out.println("  text: " + text);
+        }
+        File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * Creates the activity an intent names and takes it to the resumed state, as the system does.
+     */
+    Activity startActivity(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        System.out.println("Starting " + name + " (" + intent + ")");
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("activity " + name + " is not in the build", e);
+        }
+        // The screen below goes to the background, or away when it has finished.
+        if (!activities.isEmpty()) {
+            ActivityController<? extends Activity> below = activities.get(activities.size() - 1);
+            if (below.get().isFinishing()) {
+                below.pause().stop().destroy();
+                activities.remove(below);
+            } else {
+                below.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Does the host's part for services: creates each service that was started or bound, hands
+     * its binder to the waiting connections, and runs the main looper until nothing is left.
+     */
+    void settle(Application app) throws Exception {
+        ShadowApplication shadowApp = shadowOf(app);
+        for (int round = 0; round < 50; round++) {
+            boolean changed = false;
+            Intent started;
+            while ((started = shadowApp.getNextStartedService()) != null) {
+                createService(app, started);
+                changed = true;
+            }
+            for (ServiceConnection connection : shadowApp.getBoundServiceConnections()) {
+                if (binder != null && connected.add(connection)) {
+                    connection.onServiceConnected(boundService, binder);
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!changed) {
+                // Work handed to background threads posts its results back to the main looper.
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shadowApp.peekNextStartedService() == null && allConnected(shadowApp)) {
+                    return;
+                }
+            }
+        }
+    }
+
+    boolean allConnected(ShadowApplication shadowApp) {
+        return binder == null || connected.containsAll(shadowApp.getBoundServiceConnections());
+    }
+
+    void createService(Application app, Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("Service intent without a component left alone: " + intent);
+            return;
+        }
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(component.getClassName())) {
+                running.startCommand(0, services.size() + 1);
+                return;
+            }
+        }
+        System.out.println("Creating service " + component.getClassName());
+        Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        services.add(controller);
+        IBinder serviceBinder = controller.get().onBind(intent);
+        if (serviceBinder != null) {
+            binder = serviceBinder;
+            boundService = component;
+            shadowOf(app).setComponentNameAndServiceForBindService(component, serviceBinder);
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    static File screenshot(Activity activity, File file) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

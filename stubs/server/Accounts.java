@@ -1,0 +1,71 @@
+package server;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stands in for the navigation server's account store: accounts it created on registration, each
+ * with its ten-digit id, eight-digit password and the certificate a device logs in with.
+ */
+public class Accounts {
+
+    public static final class Account {
+        public final String id;
+        public final String pass;
+        public String cert;
+        public String email;
+
+        Account(String id, String pass, String cert) {
+            this.id = id;
+            this.pass = pass;
+            this.cert = cert;
+        }
+    }
+
+    private final Map<String, Account> byId = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public synchronized Account create(String email) {
+        String id;
+        do {
+            id = digits(10);
+        } while (byId.containsKey(id));
+        Account account = new Account(id, digits(8), token());
+        account.email = email;
+        byId.put(id, account);
+        return account;
+    }
+
+    public synchronized Account find(String id) {
+        return id == null ? null : byId.get(id);
+    }
+
+    /**
+     * A login with the password hands the device a new certificate; the old one stops working.
+     */
+    public synchronized String renewCertificate(Account account) {
+        account.cert = token();
+        return account.cert;
+    }
+
+    private String digits(int count) {
+        StringBuilder builder = new StringBuilder();
+        // No leading zero, so the id keeps its length as a number too.
+        builder.append((char) ('1' + random.nextInt(9)));
+        while (builder.length() < count) {
+            builder.append((char) ('0' + random.nextInt(10)));
+        }
+        return builder.toString();
+    }
+
+    private String token() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
+        }
+        return builder.toString();
+    }
+}
