@@ -93,7 +93,7 @@ public class NavigationServer implements Closeable {
             connection = new AcceptedConnection(socket);
             ServerHandshake handshake = new ServerHandshake(keys);
             channel = handshake.accept(connection, sessions);
-            RequestHandler handler = new RequestHandler(accounts, sessions, handshake.session, getUrl());
+            RequestHandler handler = new RequestHandler(accounts, getUrl());
             Packet request;
             while ((request = channel.receive()) != null) {
                 channel.send(handler.answer(request));

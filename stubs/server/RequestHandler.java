@@ -4,40 +4,45 @@ import app.geo2.GeoPoint;
 import app.json.JsonObject;
 import app.net.transport.Packet;
 import app.server.request.ClosureRequest;
+import app.server.request.ConfigIconsRequest;
 import app.server.request.DriveStatsRequest;
 import app.server.request.ExtendedConfigRequest;
 import app.server.request.LoginRequest;
+import app.server.request.SessionRequest;
+import app.server.request.VoiceSampleHashRequest;
 import app.util.GeoMath;
 import game.response.messages.ErrorResponse;
 import game.response.messages.LoginResponse;
 import game.response.messages.RegistrationResponse;
 import game.response.messages.Response131081;
+import game.response.messages.RouteResponse;
+import game.response.messages.SettingsResponse;
+import game.response.messages.VoicesResponse;
 
 /**
  * Stands in for the navigation server's request handling: answers each request packet of one
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
- * search that names coordinates ("52.2297, 21.0122") finds that point. Every other request is
- * answered with an error that names it.
+ * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
+ * route through its points, and the settings and voice checks get no newer bundle than the
+ * client's, as this server holds none. Every other request is answered with an error that names it.
  */
 public class RequestHandler {
 
     /** Errno the app reads as a wrong id (or certificate), and as a wrong password. */
     public static final int ERRNO_ID = 10;
     public static final int ERRNO_PASS = 12;
-    /** Errno for a request this stand-in does not serve. */
+    /** Errno for a request this stand-in does not serve or can't answer. */
     public static final int ERRNO_UNSERVED = 1;
+    /** Average speed the route's travel time is reckoned at, in km/h. */
+    public static final double ROUTE_SPEED_KMH = 50.0;
 
     public final Accounts accounts;
-    public final SessionRegistry sessions;
-    public final byte[] session;
     /** The address the app reaches this server on, handed back as its server list. */
     public final String serverUrl;
 
-    public RequestHandler(Accounts accounts, SessionRegistry sessions, byte[] session, String serverUrl) {
+    public RequestHandler(Accounts accounts, String serverUrl) {
         this.accounts = accounts;
-        this.sessions = sessions;
-        this.session = session;
         this.serverUrl = serverUrl;
     }
 
@@ -51,17 +56,36 @@ public class RequestHandler {
             return loginWithCertificate(params);
         } else if (request instanceof ClosureRequest) {
             return search(params);
+        } else if (request instanceof SessionRequest) {
+            return route(params);
+        } else if (request instanceof ConfigIconsRequest) {
+            // This server holds no settings bundles (categories, icons, warnings, sounds), so
+            // none is newer than the ones whose checksums the client sent: the answer names none.
+            return new SettingsResponse();
+        } else if (request instanceof VoiceSampleHashRequest) {
+            // Likewise no voice list or samples newer than the client's.
+            return new VoicesResponse();
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
     }
 
     /**
-     * A new account for the device; the email is kept when the form sent one.
+     * With an id and password (the keys the password login uses), the account they open, under a
+     * new certificate; without, a new account, keeping the email when the form sent one.
      */
     public Packet register(JsonObject params) {
-        Object email = params.entries.get("email");
-        Accounts.Account account = accounts.create(email instanceof String ? (String) email : null);
-        sessions.bind(session, account.id);
+        Accounts.Account account;
+        if (params.entries.get("id") instanceof String) {
+            account = accounts.find((String) params.entries.get("id"));
+            ErrorResponse wrong = checkPassword(account, params);
+            if (wrong != null) {
+                return wrong;
+            }
+            accounts.renewCertificate(account);
+        } else {
+            Object email = params.entries.get("email");
+            account = accounts.create(email instanceof String ? (String) email : null);
+        }
         RegistrationResponse response = new RegistrationResponse();
         JsonObject data = response.getData();
         data.putString("id", account.id);
@@ -72,14 +96,25 @@ public class RequestHandler {
 
     public Packet loginWithPassword(JsonObject params) {
         Accounts.Account account = accounts.find((String) params.entries.get("id"));
+        ErrorResponse wrong = checkPassword(account, params);
+        if (wrong != null) {
+            return wrong;
+        }
+        accounts.renewCertificate(account);
+        return login(account);
+    }
+
+    /**
+     * Null when the password opens the account, else the error that says which field is wrong.
+     */
+    public static ErrorResponse checkPassword(Accounts.Account account, JsonObject params) {
         if (account == null) {
             return error(ERRNO_ID, "Unknown user id", false);
         }
         if (!account.pass.equals(params.entries.get("pass"))) {
             return error(ERRNO_PASS, "Wrong password", false);
         }
-        accounts.renewCertificate(account);
-        return login(account);
+        return null;
     }
 
     public Packet loginWithCertificate(JsonObject params) {
@@ -91,7 +126,6 @@ public class RequestHandler {
     }
 
     public LoginResponse login(Accounts.Account account) {
-        sessions.bind(session, account.id);
         LoginResponse response = new LoginResponse();
         JsonObject data = response.getData();
         data.putString("cert", account.cert);
@@ -103,8 +137,8 @@ public class RequestHandler {
 
     /**
      * A phrase of two numbers is a latitude and a longitude: the answer is that point, with its
-     * distance in kilometres from the reference location. Any other phrase finds nothing, which the answer
-     * carries as its bare default attribute.
+     * distance in kilometres from the reference location. Any other phrase finds nothing, which
+     * the answer carries as its bare default attribute.
      */
     public Packet search(JsonObject params) {
         Response131081 response = new Response131081();
@@ -115,8 +149,11 @@ public class RequestHandler {
             JsonObject item = new JsonObject();
             item.putString("type", "landmark");
             item.putString("name", phrase.trim());
+            JsonObject address = new JsonObject();
+            address.putString("name", phrase.trim());
             JsonObject location = new JsonObject();
             location.entries.put("location", Long.valueOf(found.toPacked()));
+            location.put2("address", address);
             JsonObject result = new JsonObject();
             result.put2("super", item);
             result.put2("location", location);
@@ -130,6 +167,53 @@ public class RequestHandler {
             response.attributes.add("landmark0", result);
         }
         return response;
+    }
+
+    /**
+     * The route runs straight from each point of the declaration to the next: its length is the
+     * sum of the great-circle legs in kilometres, its travel time in seconds that length at
+     * ROUTE_SPEED_KMH. The points go back as the route's waypoints.
+     */
+    public Packet route(JsonObject params) {
+        JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
+        JsonObject points = declaration == null ? null : (JsonObject) declaration.entries.get("route.pts");
+        JsonObject[] waypoints = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
+        if (waypoints == null || waypoints.length < 2) {
+            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
+        }
+        double length = 0;
+        GeoPoint previous = null;
+        for (JsonObject waypoint : waypoints) {
+            GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoint));
+            if (previous != null) {
+                length += GeoMath.distance(previous.getLatitude(), previous.getLongitude(), point.getLatitude(), point.getLongitude());
+            }
+            previous = point;
+        }
+        long travelTime = Math.round(length / ROUTE_SPEED_KMH * 3600.0);
+        Integer typeId = (Integer) declaration.entries.get("type.id");
+
+        JsonObject info = new JsonObject();
+        info.put2("waypoints", points);
+        info.entries.put("type.id", Integer.valueOf(typeId != null ? typeId.intValue() : 0));
+        info.entries.put("travel.time", Long.valueOf(travelTime));
+        info.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
+        info.entries.put("length", Float.valueOf((float) length));
+        info.entries.put("has.ferry", Boolean.FALSE);
+        RouteResponse response = new RouteResponse();
+        response.attributes.add("route", info);
+        return response;
+    }
+
+    /**
+     * A waypoint holds either a road point or a place, and a place holds its road point.
+     */
+    public static long packedPosition(JsonObject waypoint) {
+        JsonObject location = (JsonObject) waypoint.entries.get("location");
+        if (Boolean.TRUE.equals(waypoint.entries.get("is.place"))) {
+            location = (JsonObject) location.entries.get("location");
+        }
+        return ((Long) location.entries.get("location")).longValue();
     }
 
     public static double[] parseCoordinates(String phrase) {

@@ -37,8 +37,6 @@ public class ServerHandshake {
 
     public final KeyPair keys;
     public final SecureRandom random = new SecureRandom();
-    /** The session handed out by the last accept. */
-    public byte[] session;
 
     public ServerHandshake(KeyPair keys) {
         this.keys = keys;
@@ -64,6 +62,7 @@ public class ServerHandshake {
         Byte secure = (Byte) hello.entries.get("secure");
         JsonObject codecs = (JsonObject) hello.entries.get("codecs");
 
+        byte[] session;
         if (offered != null && known.contains(offered)) {
             session = offered;
         } else {

@@ -1,30 +1,22 @@
 package server;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stands in for the navigation server's session store: the sessions it handed out in handshakes,
- * each with the account that logged in on it (null until a login succeeds).
+ * so that a client that comes back with one of them keeps it.
  */
 public class SessionRegistry {
 
-    private final Map<String, String> accountBySession = new HashMap<>();
+    private final Set<String> sessions = new HashSet<>();
 
     public synchronized boolean contains(byte[] session) {
-        return accountBySession.containsKey(key(session));
+        return sessions.contains(key(session));
     }
 
     public synchronized void add(byte[] session) {
-        accountBySession.put(key(session), null);
-    }
-
-    public synchronized void bind(byte[] session, String accountId) {
-        accountBySession.put(key(session), accountId);
-    }
-
-    public synchronized String accountOf(byte[] session) {
-        return accountBySession.get(key(session));
+        sessions.add(key(session));
     }
 
     private static String key(byte[] session) {

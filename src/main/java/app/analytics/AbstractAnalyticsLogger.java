@@ -1,7 +1,7 @@
 package app.analytics;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.welrira.analytics.model.AnalyticsEventType;
 

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.welrira.analytics.AnalyticsEvent;
 import com.welrira.analytics.model.AnalyticsEventType;

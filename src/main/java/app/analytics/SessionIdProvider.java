@@ -1,6 +1,6 @@
 package app.analytics;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import app.analytics2.AnalyticsSink;
 import app.preferences.PersistentPreferences;

@@ -445,10 +445,10 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             boolean emailValid = viewModel.isEmailValid(viewModel.email.get());
-            boolean passwordValid = l.c.i.a.z.j(viewModel.password.get());
+            boolean passwordValid = app.util.FormatUtils.isNotEmpty(viewModel.password.get());
             // emailInput receives null when the password check passes and the password_too_short
             // text otherwise. This happens whether or not login follows.
-            viewModel.emailInput.a(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
+            viewModel.emailInput.set(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
             // skipPasswordCheck lets a valid email proceed even when the password check fails.
             if (emailValid && (passwordValid || viewModel.skipPasswordCheck.get())) {
                 RegistrationNavigator navigator = viewModel.navigator;

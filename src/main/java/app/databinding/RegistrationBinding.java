@@ -569,7 +569,7 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         RegistrationViewModel viewModel = this.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
             boolean z = viewModel.isEmailValid(viewModel.email.get());
-            boolean z2 = l.c.i.a.z.j(viewModel.password.get());
+            boolean z2 = app.util.FormatUtils.isNotEmpty(viewModel.password.get());
             // The password error is set or cleared before the email is checked, so it updates even
             // when the email is rejected.
             viewModel.error.set(z2 ? null : viewModel.context.getString(com.welrira.WelriRa.R.string.password_too_short));

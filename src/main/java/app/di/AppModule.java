@@ -14,7 +14,7 @@ import app.render.RotatedHaze;
 import app.render.Vector2Math;
 import app.activity.DrivingDetector;
 import g.a.vg.s2.api.DetectorMarker;
-import app.analytics3.TrackerType;
+import app.analytics3.AnalyticsTracker;
 import app.callbacks.ActivityLifecycleListener;
 import app.callbacks.Marker;
 import app.callbacks.Token;
@@ -322,7 +322,7 @@ public final class AppModule {
         return new app.activity.DrivingActivityHistory(context, movementDetector);
     }
 
-    public final TrackerType<?> createEventTracker(Application application) {
+    public final AnalyticsTracker<?> createEventTracker(Application application) {
         if (application == null) {
             Intrinsics.checkParameterIsNotNull(application, "application");
             throw null;
@@ -725,7 +725,7 @@ public final class AppModule {
         return new app.map.render.MapViewDependencies(context, mapGestureDetector, renderingStateNotifier);
     }
 
-    public final app.map.render.listener.MapListenerTag createMapListenerTag(Context context, app.analytics3.TrackerType<?> eventTracker) {
+    public final app.map.render.listener.MapListenerTag createMapListenerTag(Context context, app.analytics3.AnalyticsTracker<?> eventTracker) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
 
-import app.analytics3.TrackerType;
+import app.analytics3.AnalyticsTracker;
 import app.map.render.listener.MapListenerTag;
 
 public final class ReportSenderFactory implements dagger.internal.Factory {
@@ -14,12 +14,12 @@ public final class ReportSenderFactory implements dagger.internal.Factory {
 	public final Provider<Context> contextProvider;
 
 	/**
-	 * Wildcard type: a TrackerType with any type parameter is accepted.
+	 * Wildcard type: an AnalyticsTracker with any type parameter is accepted.
 	 */
-	public final Provider<TrackerType<?>>		dataStoreProvider;
+	public final Provider<AnalyticsTracker<?>>		dataStoreProvider;
 
 	public ReportSenderFactory( AppModule module, Provider<Context> contextProvider,
-								Provider<TrackerType<?>> dataStoreProvider ) {
+								Provider<AnalyticsTracker<?>> dataStoreProvider ) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.dataStoreProvider = dataStoreProvider;

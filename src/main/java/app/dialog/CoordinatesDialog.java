@@ -155,7 +155,7 @@ public class CoordinatesDialog extends BaseDialogFragment {
         builder.setCancelable(true);
 
         beakBar = new FocusLayoutAdapter((FocusLayout) view.findViewById(R.id.coordinates_dialog_beakbar));
-        beakBar.onTabSelectedListener = new SegmentedTabBar.OnTabSelectedListener() {
+        beakBar.listener = new SegmentedTabBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int tabNumber) {
                 final InputMode newInputMode = InputMode.values()[tabNumber];

@@ -55,7 +55,7 @@ public class WhatsNewDialog extends BaseDialogFragment {
 		String rateContent = getString(R.string.whats_new_rate_content);
 		// The rate row shows only when the flavor flag is set and the string is non-empty;
 		// otherwise GONE removes it from the layout.
-		if (FlavorFlags.googleOrPlay && FormatUtils.isNotEmpty((CharSequence) rateContent)) {
+		if (FlavorFlags.storeOrPartnerBuild && FormatUtils.isNotEmpty((CharSequence) rateContent)) {
 			uiRate.setText(FormatUtils.fromHtml(rateContent.replace("[brand_color]", brandColor)));
 			uiRate.setOnClickListener(v1 -> RateAppDialog.openStorePage(getContext()));
 		} else {

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.view.NaviLinkifiedCheckbox;
 
-import app.ui3.NaviAlertDialogBuilder;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 import app.resources.LayoutIds;
@@ -49,7 +48,7 @@ public class AcknowledgeDialog extends CustomDialogFragment {
         final String string4 = getArguments().getString("extra.checkbox.hint");
         String string5 = getArguments().getString("extra.positive.btn");
         String string6 = getArguments().getString("extra.negative.btn");
-        NaviAlertDialogBuilder naviAlertDialogBuilder = new NaviAlertDialogBuilder(getActivity());
+        CompatAlertBuilder naviAlertDialogBuilder = new CompatAlertBuilder(getActivity());
         Activity activity = getActivity();
         boolean hasPrompt = FormatUtils.isNotBlank(string3);
         View inflate = activity.getLayoutInflater().inflate(R.layout.linkified_dialog_content_with_checkbox, null);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.welrira.WelriRa.R;
 
-import app.listing.ConfirmResult;
+import app.listing.DialogResult;
 import app.listing.StatusListener;
 import app.ui3.CompatAlertBuilder;
 
@@ -54,13 +54,13 @@ public class ConfirmDialog extends BaseDialogFragment {
             alertDialogBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfirmDialog.this.listener.onResult(ConfirmResult.POSITIVE);
+                    ConfirmDialog.this.listener.onDialogResult(DialogResult.POSITIVE);
                     dialog.dismiss();
                 }
             }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfirmDialog.this.listener.onResult(ConfirmResult.NEGATIVE);
+                    ConfirmDialog.this.listener.onDialogResult(DialogResult.NEGATIVE);
                     dialog.dismiss();
                 }
             });
@@ -71,13 +71,13 @@ public class ConfirmDialog extends BaseDialogFragment {
             alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ConfirmDialog.this.listener.onResult(ConfirmResult.NEUTRAL);
+                    ConfirmDialog.this.listener.onDialogResult(DialogResult.NEUTRAL);
                     dialog.dismiss();
                 }
             }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    ConfirmDialog.this.listener.onResult(ConfirmResult.NEUTRAL);
+                    ConfirmDialog.this.listener.onDialogResult(DialogResult.NEUTRAL);
                 }
             });
         }

@@ -44,7 +44,7 @@ public class EditTextDialog extends BaseDialogFragment {
                 .setPositiveButton(R.string.do_continue, (dialog, id) -> {
                     keyboardHelper.hide();
                     if (listener != null) {
-                        ((ContactsChooserFragment) listener).onTextPhoneEntered(editText.getText().toString());
+                        ((ContactsChooserFragment) listener).onNumberEntered(editText.getText().toString());
                     }
                 }).create();
 
@@ -55,7 +55,7 @@ public class EditTextDialog extends BaseDialogFragment {
                 d.dismiss();
                 keyboardHelper.hide();
                 if (listener != null) {
-                    ((ContactsChooserFragment) listener).onTextPhoneEntered(editText.getText().toString());
+                    ((ContactsChooserFragment) listener).onNumberEntered(editText.getText().toString());
                 }
                 return true;
             }

@@ -67,8 +67,8 @@ public class MessageDialog extends DialogFragment {
       // With a variant, the show listener applies the variant's colour resource. Without one, the
       // dialog comes from builder.create().
       if (variant != null) {
-         int colorRes = variant.theme.colorRes;
-         dialog.setOnShowListener(builder.new ThemedShowListener(dialog.getContext().getResources(), colorRes, true, 0));
+         int colorRes = variant.theme.primaryColor;
+         dialog.setOnShowListener(builder.new ButtonStyleListener(dialog.getContext().getResources(), colorRes, true, 0));
          return dialog;
       } else {
          return builder.create();

@@ -51,7 +51,7 @@ extends CustomDialogFragment {
                 DialogInterface.OnClickListener listener = (dialogInterface, which) -> {
                     // Clicks are ignored once the activity is gone or not running. Otherwise every
                     // answer is reported with its prompt and answer ids, whatever its action.
-                    if (getActivity() != null && ((BaseActivity) getActivity()).isRunning()) {
+                    if (getActivity() != null && ((BaseActivity) getActivity()).isActive()) {
                         ActionItem.ActionType actionType = actionItem.action;
                         if (actionType != null) {
                             // Ordinal 0 opens the profile and 1 the regulatory screen. Other

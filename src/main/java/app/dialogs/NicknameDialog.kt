@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.listing.BaseActivity
-import app.listing.ServiceBindingListener
-import app.listing.ServiceBindingRegistry
+import app.listing.ActivityAware
+import app.listing.FragmentHost
 import app.nickname.GuardedNicknameController
 import app.nickname.NicknameController
 import app.nickname.NicknameControllerFactory
@@ -23,10 +23,10 @@ import com.welrira.view.NicknameEditor
  * Asks for a nickname, optionally above an error message. The positive button is enabled only
  * after the editor's check finds the nickname valid.
  */
-class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, ServiceBindingListener {
+class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, ActivityAware {
     private lateinit var nicknameController: NicknameController
     private lateinit var nicknameEditor: NicknameEditor
-    private lateinit var registry: ServiceBindingRegistry
+    private lateinit var registry: FragmentHost
     private var retryListener: OnRetryListener? = null
 
     interface OnRetryListener {
@@ -36,7 +36,7 @@ class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, Servi
     /**
      * Only the guarded controller variant needs its listener registered against its activity.
      */
-    override fun register() {
+    override fun onReady() {
         val nicknameController = nicknameController
         if (nicknameController is GuardedNicknameController) {
             nicknameController.registerListener(nicknameController.activity)
@@ -55,7 +55,7 @@ class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, Servi
         // Same key as newInstance writes. When it is absent, the message view is hidden.
         val errorMessage = arguments?.getString("error.message.arg")
         val dialogView = View.inflate(context, R.layout.nickname_dialog_layout, null)
-        nicknameEditor = dialogView.findViewById<NicknameEditor>(R.id.nickname)
+        nicknameEditor = dialogView.findViewById<NicknameEditor>(R.id.nickname)!!
         val nicknameActivity = activity as BaseActivity
         val nicknameController = NicknameControllerFactory.create(nicknameActivity, nicknameEditor, true)
         this.nicknameController = nicknameController
@@ -65,7 +65,7 @@ class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, Servi
         val preferences = PersistentPreferences(nicknameEditor.context)
         val registrationEmail = preferences.getStringOrDefault(AppPreference.REGISTRATION_EMAIL)
         nicknameEditor.selectedEmail = registrationEmail
-        val messageView = dialogView.findViewById<TextView>(R.id.message)
+        val messageView = dialogView.findViewById<TextView>(R.id.message)!!
         if (errorMessage == null) {
             messageView.visibility = View.GONE
         } else {
@@ -78,7 +78,7 @@ class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, Servi
         return dialogBuilder.createStyledDialog(false, DialogInterface.BUTTON_POSITIVE)!!
     }
 
-    override fun setRegistry(registry: ServiceBindingRegistry?) {
+    override fun attach(registry: FragmentHost?) {
         // A null registry is treated as a setup error. Dismissal needs the registry, because the
         // lateinit field must be set before onDismiss runs.
         if (registry != null) this.registry = registry
@@ -87,7 +87,7 @@ class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, Servi
 
     override fun onDismiss(dialogInterface: DialogInterface?) {
         // Unregister before the base dismiss, so this dialog gets no further binding callbacks.
-        registry.unregister(this)
+        registry.onFragmentDetached(this)
         super.onDismiss(dialogInterface)
     }
 

@@ -16,7 +16,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.dialogs.ParkingPaymentData;
 import com.welrira.ui.activity.dialogs.ParkingPaymentOption;
 
-import app.ui3.NaviAlertDialogBuilder;
+import app.ui3.CompatAlertBuilder;
 import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -113,7 +113,7 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
             }
         }
         textView2.setText(R.string.parking_payment_operators_info_second);
-        AlertDialog.Builder cancelable = new NaviAlertDialogBuilder(getActivity()).setView(inflate).setCancelable(true);
+        AlertDialog.Builder cancelable = new CompatAlertBuilder(getActivity()).setView(inflate).setCancelable(true);
         int i2 = z ? R.string.important_infomation : R.string.parking_payment_pay_for_parking;
         cancelable = cancelable.setTitle(i2);
         // The positive button is labelled cancel and reports false directly.

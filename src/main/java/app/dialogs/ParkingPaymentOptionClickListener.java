@@ -23,11 +23,11 @@ public class ParkingPaymentOptionClickListener implements View.OnClickListener {
         // with ACTION_VIEW. 268435456 is FLAG_ACTIVITY_NEW_TASK.
         if (ParkingPaymentDialog.canResolveIntent(this.owner, action)) {
             intent = new Intent(action);
-            intent.setData(Uri.parse(this.option.tariff.dataUri));
+            intent.setData(Uri.parse(this.option.tariff.url));
             intent.addFlags(268435456);
             this.owner.startActivity(intent);
         } else {
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(this.option.provider.url));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(this.option.provider.marketUrl));
             intent.addFlags(268435456);
             this.owner.startActivity(intent);
         }

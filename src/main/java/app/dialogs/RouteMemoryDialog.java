@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.welrira.WelriRa.R;
 
-import app.ui3.NaviAlertDialogBuilder;
+import app.ui3.CompatAlertBuilder;
 import app.ui2.BasePlannerTab;
 import app.ui2.MenuAction;
 import app.routes.actions.RouteActionController;
@@ -111,7 +111,7 @@ public final class RouteMemoryDialog extends ActionDialog {
                 }
             }
         });
-        return new NaviAlertDialogBuilder(getActivity()).setView(listView).create();
+        return new CompatAlertBuilder(getActivity()).setView(listView).create();
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.os.Bundle;
 
 import com.welrira.WelriRa.R;
 
-import app.ui3.NaviAlertDialogBuilder;
 import app.util.BundleFactory;
 
 
@@ -43,7 +42,7 @@ public class SettingsRedirectDialog extends CustomDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         String string = getArguments().getString("param.extra");
-        NaviAlertDialogBuilder naviAlertDialogBuilder = new NaviAlertDialogBuilder(getActivity());
+        CompatAlertBuilder naviAlertDialogBuilder = new CompatAlertBuilder(getActivity());
         // Key presence, not value, decides the buttons: "go to settings" plus a neutral OK, or a
         // single OK.
         if (getArguments().containsKey("param.intent")) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.welrira.WelriRa.R;
 import com.welrira.constents.UserConsentParcelable;
 
-import app.ui3.NaviAlertDialogBuilder;
+import app.ui3.CompatAlertBuilder;
 
 import kotlin.Metadata;
 
@@ -30,7 +30,7 @@ public final class UserConsentDialog extends CustomDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        NaviAlertDialogBuilder builder = new NaviAlertDialogBuilder(this.getContext());
+        CompatAlertBuilder builder = new CompatAlertBuilder(this.getContext());
         Bundle arguments = this.getArguments();
         final UserConsentParcelable userConsent = arguments != null ? (UserConsentParcelable)arguments.getParcelable("key.user.consent") : null;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.welrira.WelriRa.R;
 
 import app.ui2.BaseRecord;
-import app.ui3.NaviAlertDialogBuilder;
+import app.ui3.CompatAlertBuilder;
 import app.core.service.ServiceAction;
 import app.routes.actions.WebTripHandler;
 import app.util.ViewUtils;
@@ -113,12 +113,12 @@ public final class WebTripDialog extends ActionDialog {
         viewGroup.findViewById(R.id.hint_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new NaviAlertDialogBuilder(WebTripDialog.this.getActivity()).setTitle(R.string.help).setMessage(R.string.about_ct).setPositiveButton(R.string.ok, null).show();
+                new CompatAlertBuilder(WebTripDialog.this.getActivity()).setTitle(R.string.help).setMessage(R.string.about_ct).setPositiveButton(R.string.ok, null).show();
             }
         });
         // Not cancelable, so back cannot skip the handled intent. With a null controller the items
         // do nothing and the dialog stays open.
         setCancelable(false);
-        return new NaviAlertDialogBuilder(getActivity()).setIcon(R.drawable.incoming_route).setTitle(R.string.incoming_route).setView(viewGroup).create();
+        return new CompatAlertBuilder(getActivity()).setIcon(R.drawable.incoming_route).setTitle(R.string.incoming_route).setView(viewGroup).create();
     }
 }

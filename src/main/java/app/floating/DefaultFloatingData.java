@@ -1,6 +1,6 @@
 package app.floating;
 
-import app.bundle.BundleFactory;
+import app.util.BundleFactory;
 
 public final class DefaultFloatingData {
     public final double speed;
@@ -32,7 +32,7 @@ public final class DefaultFloatingData {
 
     @Override
     public String toString() {
-        StringBuilder builder = BundleFactory.newBuilder("DefaultFloatingData(speed=");
+        StringBuilder builder = BundleFactory.builder("DefaultFloatingData(speed=");
         builder.append(this.speed);
         builder.append(")");
         return builder.toString();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import kotlin.Metadata;
 
@@ -43,7 +43,7 @@ public final class FloatingIconCloseViewHelper {
         try {
             windowManager.removeViewImmediate(this.closeView);
         } catch (Exception e) {
-            logger.log("Nothing happened, just trying to remove view that haven't been added yet.", e);
+            logger.debug("Nothing happened, just trying to remove view that haven't been added yet.", e);
         }
         windowManager.getDefaultDisplay().getSize(this.screenSize);
         windowManager.addView(this.closeView, params);

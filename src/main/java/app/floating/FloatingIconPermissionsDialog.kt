@@ -39,7 +39,7 @@ class FloatingIconPermissionsDialog : DialogFragment() {
      */
     fun handleNegativeAction(context: Context) {
         DefaultPreferences(context).apply {
-            putBoolean2(PrefKey.DISPLAY_FLOATING_ICON, false)
+            putBoolean(PrefKey.DISPLAY_FLOATING_ICON, false)
             ActivityResultHelper.save(this)
         }
         dismissAllowingStateLoss()
@@ -79,7 +79,7 @@ class FloatingIconPermissionsDialog : DialogFragment() {
                 0 -> {
                     // The listener is told before the settings screen opens, so it can react when
                     // the user returns.
-                    floatingIconPermissionsDialog.userEnteredOverlaySettingsScreenListener.onUserEnteredOverlaySettingsScreen()
+                    floatingIconPermissionsDialog.userEnteredOverlaySettingsScreenListener.onUpdate()
                     // The "package:" URI opens the overlay permission page for this app rather
                     // than the general list.
                     floatingIconPermissionsDialog.activity.startActivity(android.content.Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + dialogBuilder.context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -1,6 +1,6 @@
 package app.floating;
 
-import app.bundle.BundleFactory;
+import app.util.BundleFactory;
 import g.a.tf.model.binary.LabelStyle;
 import app.guidance.alerts.RouteStep;
 
@@ -69,7 +69,7 @@ public final class NavigationFloatingData {
 
     @Override
     public String toString() {
-        StringBuilder builder = BundleFactory.newBuilder("NavigationFloatingData(speedLimit=");
+        StringBuilder builder = BundleFactory.builder("NavigationFloatingData(speedLimit=");
         builder.append(this.speedLimit);
         builder.append(", maneuver=");
         builder.append(this.maneuver);

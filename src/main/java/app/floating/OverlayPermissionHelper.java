@@ -39,7 +39,7 @@ public final class OverlayPermissionHelper implements PermissionHelperMarker {
             } else {
                 // While permission is denied, the FLOATING_ICON_MODE preference decides whether
                 // the dialog is needed.
-                isPermissionNeeded = FloatingIcons.isShown(this.preferences.getValue(PrefKey.FLOATING_ICON_MODE));
+                isPermissionNeeded = FloatingIcons.isShown(this.preferences.getStringAsInt(PrefKey.FLOATING_ICON_MODE));
             }
             if (isPermissionNeeded) {
                 boolean isDialogNeeded;
@@ -50,13 +50,13 @@ public final class OverlayPermissionHelper implements PermissionHelperMarker {
                     isDialogNeeded = false;
                 }
                 if (isDialogNeeded) {
-                    OverlayPermissionDialog.Companion.newInstance().show(activity.getFragmentManager(), "dialog.app.permissions");
+                    FloatingIconPermissionsDialog.Companion.newInstance().show(activity.getFragmentManager(), "dialog.app.permissions");
                     return;
                 }
                 return;
             }
             // A fragment of another type under the same tag is left alone.
-            if (permissionsDialogFragment != null && (permissionsDialogFragment instanceof OverlayPermissionDialog)) {
+            if (permissionsDialogFragment != null && (permissionsDialogFragment instanceof FloatingIconPermissionsDialog)) {
                 FragmentManager fragmentManager = activity.getFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(permissionsDialogFragment);

@@ -141,7 +141,7 @@ public class GcmService implements NotificationHandler {
 
                         final DefaultPreferences prefs = new DefaultPreferences(naviMessagesManager.context);
                         // Remembers which message was last announced in the bar.
-                        prefs.putLong2(PrefKey.NOTIFIED_MESSAGE_ID, messageId);
+                        prefs.putLong(PrefKey.NOTIFIED_MESSAGE_ID, messageId);
                     }
                 }
 

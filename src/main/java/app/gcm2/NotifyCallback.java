@@ -5,7 +5,7 @@ import app.json.JsonObject;
 import app.error.ResourceError;
 import app.request.CancelableTask;
 import app.model2.Notification2;
-import app.server.protocol.response.NotificationResponse;
+import game.response.messages.NotificationResponse;
 
 /**
  * Handles the server reply to a "new_notify" fetch. Both the result and the error path end in

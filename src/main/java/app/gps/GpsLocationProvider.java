@@ -46,7 +46,7 @@ public class GpsLocationProvider extends GpsLocationThread {
     }
 
     @Override
-    public void notifyListener(final SpeedingListener listener) {
+    public void notifyListener(final LocationSubscriber listener) {
         // don't
     }
 

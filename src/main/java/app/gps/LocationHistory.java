@@ -8,7 +8,7 @@ import app.geo2.GeoPoint;
 import app.model2.LocationInfo;
 import app.model2.LocationList;
 import app.backup.Store;
-import app.client.ui.UiState;
+import app.graphics.ViewStateHolder;
 import app.util.BoundedList;
 
 import java.util.Arrays;
@@ -117,7 +117,7 @@ public class LocationHistory implements LocationHistoryUploader.UploadHistory {
      * lock.
      */
     public final void appendLocation(LocationFix fix) {
-        Integer sequence = ((UiState) this.listener).selectedId;
+        Integer sequence = ((ViewStateHolder) this.listener).selectedId;
         if (sequence == null || sequence.intValue() == 1) {
             if (enabled) {
                 double latitude = fix.getLatitude();

@@ -5,11 +5,12 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import app.location.gps.tag.DownloadQueue;
 import app.model2.LocationInfo;
 import app.model2.LocationList;
 import app.util.ImmutableArrayCollection;
 
-public class MockLocationDetector implements MockLocationCheck.Checker {
+public class MockLocationDetector implements DownloadQueue {
     public final Context context;
 
     public MockLocationDetector(Context context) {

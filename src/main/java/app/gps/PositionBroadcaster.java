@@ -19,7 +19,7 @@ public final class PositionBroadcaster implements CurrentLocationSupplier {
     public final WeakSet<LocationEventListener> subscribers = new WeakSet<>();
 
     @Override
-    public void onPosition(boolean isFix, LocationInfo position, float avgSpeed, boolean isHistorical) {
+    public void positionUpdated(boolean isFix, LocationInfo position, float avgSpeed, boolean isHistorical) {
         // Stored before notifying, so a subscriber added meanwhile still receives this position.
         this.lastPosition.set(position);
         Logger logger = LOG;
@@ -34,7 +34,7 @@ public final class PositionBroadcaster implements CurrentLocationSupplier {
     }
 
     @Override
-    public void onAccuracyLost() {
+    public void positionLost() {
         this.lastPosition.set(null);
         for (LocationEventListener listener : copySubscribers()) {
             listener.onReset();

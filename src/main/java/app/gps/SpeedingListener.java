@@ -1,12 +1,8 @@
 package app.gps;
 
-import app.model2.LocationInfo;
-
-public interface SpeedingListener {
-    /**
-     * Reports the speeding state with its location; onSpeedingCleared ends that state.
-     */
-    void onSpeedingUpdate(boolean speeding, LocationInfo location, float speedDiffKmh, boolean showAlert);
-
-    void onSpeedingCleared();
+/**
+ * The GPS position listener under the name the location supplier gives it; it adds nothing to
+ * LocationSubscriber.
+ */
+public interface SpeedingListener extends LocationSubscriber {
 }

@@ -90,7 +90,7 @@ import app.context.ContextServiceModule_ProvideVoiceSelectorFactory;
 import app.context.ContextServiceModule_ProvideWarningFilterFactory;
 import app.context.ContextServiceModule_ProvideWarningManagerFactory;
 import app.context.audio.AudioController;
-import app.context.audio.SoundPlayer;
+import app.nav.audio.SoundPlayer;
 import app.context.audio.SpeechSynthesizer;
 import app.context.audio.speech.SpeechEngine;
 import app.context.config.AppSettings;
@@ -136,7 +136,7 @@ import app.engine.poi.search.PoiSearchResults;
 import app.engine.poi.search.SearchHistory;
 import app.engine.route.RouteDownloader;
 import app.engine.route.RouteOverlay;
-import app.engine.route.RouteStore;
+import app.map.tiles.request.RouteStore;
 import app.engine.service.ClockService;
 import app.engine.service.DownloadService;
 import app.engine.service.GpsService;
@@ -207,7 +207,7 @@ import app.injection.base.ui.map.ListSubcomponent;
 import app.injection.base.ui.map.PresenterSubcomponent;
 import app.injection.base.ui.map.RouteObserverFactory;
 import app.injection.base.ui.map.RouteSearchPanelFactory;
-import app.injection.base.ui.map.ServiceFactory;
+import app.map.di.ServiceFactory;
 import app.injection.base.ui.map.ViewSubcomponent;
 import app.injection.channels.broadcast.ChannelBroadcastActivity;
 import app.injection.channels.content.ChannelFeedActivity;
@@ -265,7 +265,7 @@ import app.injection.services.map.tiles.TileLoader;
 import app.injection.services.operations.Operation;
 import app.injection.services.operations.OperationQueue;
 import app.injection.services.requests.RequestHandler;
-import app.injection.services.sync.SyncManager;
+import app.core.service.SyncManager;
 import app.injection.services.sync.SyncQueue;
 import app.injection.services.sync.remote.RemoteSync;
 import app.injection.services.sync.store.SyncStore;
@@ -384,7 +384,7 @@ import app.gps.LocationHistory;
 import app.gps.LocationSource;
 import app.location.provider.MockLocationSource;
 import app.location.provider.NmeaListener;
-import app.location.provider.PositionSource;
+import app.gps.PositionSource;
 import app.render.PositionTracker;
 import app.location.provider.SatelliteStatus;
 import app.manager.SectionRouteController;
@@ -690,9 +690,9 @@ public class AppComponent2 implements AppComponent {
             // at that moment. If this provider field is still null, or a get() throws partway
             // through, the fields written above stay set and the ones below keep their previous
             // values.
-            activity.dataFactoryProvider = AppComponent2.this.dataFactoryProvider.get();
-            activity.clientProvider = AppComponent2.this.serviceClientProvider.get();
-            activity.clockProvider = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // The dashboard receives analytics on top of the five bindings shared with the
             // Welcome, Agreements and Help screens.
             activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
@@ -717,9 +717,9 @@ public class AppComponent2 implements AppComponent {
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             // Each get() is called per injection, so these provider fields must be assigned before
             // any welcome screen is injected.
-            activity.dataFactoryProvider = AppComponent2.this.dataFactoryProvider.get();
-            activity.clientProvider = AppComponent2.this.serviceClientProvider.get();
-            activity.clockProvider = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -758,9 +758,9 @@ public class AppComponent2 implements AppComponent {
             AgreementsActivity activity = (AgreementsActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactoryProvider = AppComponent2.this.dataFactoryProvider.get();
-            activity.clientProvider = AppComponent2.this.serviceClientProvider.get();
-            activity.clockProvider = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -850,9 +850,9 @@ public class AppComponent2 implements AppComponent {
             app.injection.core.ui.info.HelpActivity activity = (app.injection.core.ui.info.HelpActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactoryProvider = AppComponent2.this.dataFactoryProvider.get();
-            activity.clientProvider = AppComponent2.this.serviceClientProvider.get();
-            activity.clockProvider = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -889,9 +889,9 @@ public class AppComponent2 implements AppComponent {
             app.injection.core.ui.account.AccountActivity activity = (app.injection.core.ui.account.AccountActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactoryProvider = AppComponent2.this.dataFactoryProvider.get();
-            activity.clientProvider = AppComponent2.this.serviceClientProvider.get();
-            activity.clockProvider = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // If this get() throws, the five fields above are already set and userEnvironment is
             // left unchanged.
             activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
@@ -925,6 +925,388 @@ public class AppComponent2 implements AppComponent {
      */
     public final Application application;
     public final AppModule module;
+
+    // Bindings the injectors and factories read that no piece declared.
+    public Provider accountServiceProvider;
+    public Provider accountStateProvider;
+    public Provider accountStoreProvider;
+    public Provider addressResolverProvider;
+    public Provider appSettingsProvider;
+    public Provider audioChannelProvider;
+    public Provider audioControllerProvider;
+    public Provider backlightManagerProvider;
+    public Provider billingClientProvider;
+    public Provider configStoreProvider;
+    public Provider connectionManagerProvider;
+    public Provider cryptoMarkerProvider;
+    public Provider dataSourceProvider;
+    public Provider dialogManagerProvider;
+    public Provider dispatcherProvider;
+    public Provider displayModeProvider;
+    public Provider downloadServiceProvider;
+    public Provider drivingScoreProvider;
+    public Provider engineConfigProvider;
+    public Provider engineProvider;
+    public Provider engineStateProvider;
+    public Provider eventDispatcherProvider;
+    public Provider eventQueueProvider;
+    public Provider favoritesProvider;
+    public Provider favouritesStoreProvider;
+    public Provider feedbackSenderProvider;
+    public Provider fileStoreProvider;
+    public Provider geocodeProvider;
+    public Provider gpsProvider;
+    public Provider historyProvider;
+    public Provider insurancePolicyProvider;
+    public Provider intentSettingsProvider;
+    public Provider jobExecutorProvider;
+    public Provider licenseCheckProvider;
+    public Provider locationLoggerProvider;
+    public Provider locationPermissionsProvider;
+    public Provider<LocationSource> locationSourceProvider;
+    public Provider mapControllerProvider;
+    public Provider mapDataProvider;
+    public Provider mapProvider;
+    public Provider menuConfigurationProvider;
+    public Provider messageServiceProvider;
+    public Provider mockConfigProvider;
+    public Provider mockLocationProvider;
+    public Provider navigationSessionProvider;
+    public Provider nearbyCarParkCacheProvider;
+    public Provider noticeManagerProvider;
+    public Provider placeDetailsCacheProvider;
+    public Provider poiRepositoryProvider;
+    public Provider<PositionTracker> positionTrackerProvider;
+    public Provider productRepositoryProvider;
+    public Provider profileStoreProvider;
+    public Provider purchaseRepositoryProvider;
+    public Provider recentsProvider;
+    public Provider registrationStatusProvider;
+    public Provider releaseNotesProvider;
+    public Provider rewardsProvider;
+    public Provider routeHistoryProvider;
+    public Provider routePlannerProvider;
+    public Provider routeRefresherProvider;
+    public Provider routeStoreListenerProvider;
+    public Provider<RouteStore> routeStoreProvider;
+    public Provider routingEngineProvider;
+    public Provider routingProvider;
+    public Provider screenStateProvider;
+    public Provider serviceRegistryProvider;
+    public Provider settingsStoreProvider;
+    public Provider sharedPreferencesProvider;
+    public Provider shortcutRegistryProvider;
+    public Provider speedLimitHolderProvider;
+    public Provider speedingInfoSupplierProvider;
+    public Provider storageManagerProvider;
+    public Provider syncServiceProvider;
+    public Provider telemetryProvider;
+    public Provider tileRequestControllerProvider;
+    public Provider tileRequestListenerProvider;
+    public Provider trafficFeedProvider;
+    public Provider trafficProvider;
+    public Provider trafficViewProvider;
+    public Provider travelInfoCacheProvider;
+    public Provider tripStatisticsProvider;
+    public Provider tripUploaderProvider;
+    public Provider updateServiceProvider;
+    public Provider<UserProfile> userProfileProvider;
+    public Provider vehicleProfileProvider;
+    public Provider voiceCatalogProvider;
+    public Provider voiceDownloaderProvider;
+    public Provider voiceNotesListProvider;
+    public Provider warningSettingsProvider;
+    public Provider weatherProvider;
+    public Provider accountConsentsScreenInjectorFactoryProvider;
+    public Provider accountDetailsActivityInjectorFactoryProvider;
+    public Provider accountDevicesScreenInjectorFactoryProvider;
+    public Provider accountEnterEmailActivityInjectorFactoryProvider;
+    public Provider accountFragmentInjectorProvider;
+    public Provider accountInvoicesScreenInjectorFactoryProvider;
+    public Provider accountLinkScreenInjectorFactoryProvider;
+    public Provider accountLoginScreenInjectorFactoryProvider;
+    public Provider accountManagerProvider;
+    public Provider accountOrdersScreenInjectorFactoryProvider;
+    public Provider accountOverviewScreenInjectorFactoryProvider;
+    public Provider accountPasswordScreenInjectorFactoryProvider;
+    public Provider accountPaymentScreenInjectorFactoryProvider;
+    public Provider accountPhoneScreenInjectorFactoryProvider;
+    public Provider accountRestoreScreenInjectorFactoryProvider;
+    public Provider accountSecurityScreenInjectorFactoryProvider;
+    public Provider accountUpgradeScreenInjectorFactoryProvider;
+    public Provider agreementsProviderProvider;
+    public Provider alertProviderProvider;
+    public Provider animatorProvider;
+    public Provider appVersionProvider;
+    public Provider audioFocusProvider;
+    public Provider backgroundWorkProvider;
+    public Provider batteryMonitorProvider;
+    public Provider belvaNorInjectorFactory;
+    public Provider billingRepositoryProvider;
+    public Provider billingServiceProvider;
+    public Provider bluetoothReceiverProvider;
+    public Provider brandRegistrationActivityInjectorFactoryProvider;
+    public Provider buildInfoProvider;
+    public Provider callForHelpActivityInjectorFactoryProvider;
+    public Provider cameraFragmentInjectorProvider;
+    public Provider channelBroadcastActivityInjectorFactoryProvider;
+    public Provider channelFeedActivityInjectorFactoryProvider;
+    public Provider chargingFragmentInjectorProvider;
+    public Provider clockHolderProvider;
+    public Provider compassProvider;
+    public Provider configurationProvider;
+    public Provider connectionServiceProvider;
+    public Provider connectivityEventProvider;
+    public Provider connectivityManagerProvider;
+    public Provider connectivityMonitorProvider;
+    public Provider contentUpdaterProvider;
+    public Provider cookieStoreProvider;
+    public Provider createShortcutActivityInjectorFactoryProvider;
+    public Provider credentialsProvider;
+    public Provider ctRegulatoryActivityInjectorFactoryProvider;
+    public Provider dataMigratorProvider;
+    public Provider dataRestoreStateProvider;
+    public Provider debugFragmentInjectorProvider;
+    public Provider debugOptionsProvider;
+    public Provider destinationPickerScreenInjectorFactoryProvider;
+    public Provider detailsSectionScreenInjectorFactoryProvider;
+    public Provider deviceCapabilitiesProvider;
+    public Provider deviceIdentityProvider;
+    public Provider deviceInfoProvider;
+    public Provider deviceProfileProvider;
+    public Provider deviceSettingsProvider;
+    public Provider dialogActivityForResultInjectorFactoryProvider;
+    public Provider dialogRegulatoryActivityInjectorFactoryProvider;
+    public Provider displayFragmentInjectorProvider;
+    public Provider distanceFormatterProvider;
+    public Provider downloadFragmentInjectorProvider;
+    public Provider downloadManagerProvider;
+    public Provider downloadQueueProvider;
+    public Provider drivingNotifierProvider;
+    public Provider emailChooserFragmentProvider;
+    public Provider errorHandlerProvider;
+    public Provider eventFilterProvider;
+    public Provider executorServiceProvider;
+    public Provider externalCreateShortcutActivityInjectorFactoryProvider;
+    public Provider externalShortcutsHandlerActivityInjectorFactoryProvider;
+    public Provider favoritesFragmentInjectorProvider;
+    public Provider favouritesActivityInjectorFactoryProvider;
+    public Provider fileCleanerProvider;
+    public Provider fileExporterProvider;
+    public Provider fontRegistryProvider;
+    public Provider formActivityInjectorFactoryProvider;
+    public Provider fuelFragmentInjectorProvider;
+    public Provider fuelPricesScreenInjectorFactoryProvider;
+    public Provider guidanceSettingsScreenInjectorFactoryProvider;
+    public Provider guidanceViewProvider;
+    public Provider hardwareInfoProvider;
+    public Provider hasherProvider;
+    public Provider helpFragmentInjectorProvider;
+    public Provider helpMenuActivityInjectorFactoryProvider;
+    public Provider historyFragmentInjectorProvider;
+    public Provider htmlHelpProviderProvider;
+    public Provider httpDownloaderProvider;
+    public Provider hudActivityInjectorFactoryProvider;
+    public Provider iconProviderProvider;
+    public Provider iconSetProvider;
+    public Provider imageCacheProvider;
+    public Provider installationInfoProvider;
+    public Provider intentsHandlerActivityInjectorFactoryProvider;
+    public Provider jobProviderProvider;
+    public Provider jsonParserProvider;
+    public Provider laneAssetsProvider;
+    public Provider laneControllerProvider;
+    public Provider laneGuidanceScreenInjectorFactoryProvider;
+    public Provider laneOverlayProvider;
+    public Provider lanePreferencesProvider;
+    public Provider laneRendererProvider;
+    public Provider languageManagerProvider;
+    public Provider layerOrderProvider;
+    public Provider localDatabaseProvider;
+    public Provider locationHelperProvider;
+    public Provider locationMonitorProvider;
+    public Provider loggerProvider;
+    public Provider loginServiceProvider;
+    public Provider mainHandlerProvider;
+    public Provider mainMenuHintProviderProvider;
+    public Provider mainThreadExecutorProvider;
+    public Provider maneuverIconsProvider;
+    public Provider manoeuvresPtoStopsActivityInjectorFactoryProvider;
+    public Provider mapCameraProvider;
+    public Provider mapFollowerProvider;
+    public Provider mapGesturesProvider;
+    public Provider mapInteractionTrackerProvider;
+    public Provider mapLabelsProvider;
+    public Provider mapLayerPickerScreenInjectorFactoryProvider;
+    public Provider mapLayersConfigurationProviderProvider;
+    public Provider mapLayersScreenInjectorFactoryProvider;
+    public Provider mapLifecycleProvider;
+    public Provider mapPaddingProvider;
+    public Provider mapProviderProvider;
+    public Provider mapSearchFragmentProvider;
+    public Provider mapSettingsProvider;
+    public Provider mapStyleProvider;
+    public Provider mapViewActivityInjectorFactoryProvider;
+    public Provider markerManagerProvider;
+    public Provider messagesFragmentInjectorProvider;
+    public Provider migrationCheckerProvider;
+    public Provider migrationRunnerProvider;
+    public Provider myConsentsActivityInjectorFactoryProvider;
+    public Provider myCtAgreementActivityInjectorFactoryProvider;
+    public Provider myProfileActivityInjectorFactoryProvider;
+    public Provider naviMessageUrlActivityInjectorFactoryProvider;
+    public Provider navigationScreenInjectorFactoryProvider;
+    public Provider navigationSettingsActivityInjectorFactoryProvider;
+    public Provider networkClientProvider;
+    public Provider newAccountEmailProvider;
+    public Provider notificationChannelsProvider;
+    public Provider notificationMessageActivityInjectorFactoryProvider;
+    public Provider notificationPresenterProvider;
+    public Provider notificationsFragmentInjectorProvider;
+    public Provider onboardingScreenInjectorFactoryProvider;
+    public Provider onboardingStateProvider;
+    public Provider packageInfoProvider;
+    public Provider parkingFragmentInjectorProvider;
+    public Provider parkingSearchScreenInjectorFactoryProvider;
+    public Provider permissionExplanationDialogProvider;
+    public Provider placeDetailsScreenInjectorFactoryProvider;
+    public Provider pleaseWaitFragmentProvider;
+    public Provider poiFilterActivityInjectorFactoryProvider;
+    public Provider poiFragmentInjectorProvider;
+    public Provider pointsListFragmentActivityInjectorFactoryProvider;
+    public Provider powerMonitorProvider;
+    public Provider privacyFragmentInjectorProvider;
+    public Provider privacySettingsProvider;
+    public Provider productCatalogProvider;
+    public Provider profileFragmentInjectorProvider;
+    public Provider promoRegulationsActivityInjectorFactoryProvider;
+    public Provider promoRegulationsProviderProvider;
+    public Provider proposeRegistrationDialogProvider;
+    public Provider providerServiceActivityInjectorFactoryProvider;
+    public Provider providerServiceProvider;
+    public Provider pushHandlerProvider;
+    public Provider pushRegistryProvider;
+    public Provider pzuHelpActivityInjectorFactoryProvider;
+    public Provider pzuHtmlHelpActivityInjectorFactoryProvider;
+    public Provider pzuStatsActivityInjectorFactoryProvider;
+    public Provider randomSourceProvider;
+    public Provider recentPlacesScreenInjectorFactoryProvider;
+    public Provider registerOrLogInFragmentProvider;
+    public Provider registrationCheckActivityInjectorFactoryProvider;
+    public Provider registrationLoginAccountActivityInjectorFactoryProvider;
+    public Provider registrationNewAccountEmailActivityInjectorFactoryProvider;
+    public Provider registrationTypeSelectFragmentProvider;
+    public Provider regulationsInfoActivityInjectorFactoryProvider;
+    public Provider regulatoryActivityInjectorFactoryProvider;
+    public Provider remindCredentialsActivityInjectorFactoryProvider;
+    public DelegateFactory renderEngineProvider;
+    public Provider renderStatsProvider;
+    public Provider reportConfigProvider;
+    public Provider reportSchedulerProvider;
+    public Provider reportStorageProvider;
+    public Provider requestBuilderProvider;
+    public Provider resourceLoaderProvider;
+    public Provider roamingListenerProviderProvider;
+    public Provider roamingWarningActivityInjectorFactoryProvider;
+    public Provider roamingWarningProviderProvider;
+    public Provider routeAlternativesScreenInjectorFactoryProvider;
+    public Provider routeCalculationServiceProvider;
+    public Provider routeDescriptionAndTurnsActivityInjectorFactoryProvider;
+    public Provider routeFragmentInjectorProvider;
+    public Provider routeOptionsScreenInjectorFactoryProvider;
+    public Provider routeOverviewScreenInjectorFactoryProvider;
+    public Provider routePreviewScreenInjectorFactoryProvider;
+    public Provider routeSettingsPreviewActivityInjectorFactoryProvider;
+    public Provider routeShareScreenInjectorFactoryProvider;
+    public Provider routeStopsScreenInjectorFactoryProvider;
+    public Provider routeValidatorProvider;
+    public Provider savedSearchesScreenInjectorFactoryProvider;
+    public Provider screenLockProvider;
+    public Provider screenMetricsProvider;
+    public Provider searchFiltersScreenInjectorFactoryProvider;
+    public Provider searchFragmentProvider;
+    public Provider searchHistoryScreenInjectorFactoryProvider;
+    public Provider searchResultsScreenInjectorFactoryProvider;
+    public Provider secondBaseActivityProvider;
+    public Provider serverConfigProvider;
+    public Provider serverMessagesActivityInjectorFactoryProvider;
+    public Provider serviceCodeActivityInjectorFactoryProvider;
+    public Provider serviceDetailsActivityInjectorFactoryProvider;
+    public Provider serviceTimeDialogAccountProviderProvider;
+    public Provider serviceTimeDialogLauncherActivityInjectorFactoryProvider;
+    public Provider servicesRightsActivityInjectorFactoryProvider;
+    public Provider sessionListenerProvider;
+    public Provider sessionValidatorProvider;
+    public Provider settingChangeActivityInjectorFactoryProvider;
+    public Provider settingsAccountActivityInjectorFactoryProvider;
+    public Provider settingsAccountActivityProviderProvider;
+    public Provider settingsAccountServicesActivityInjectorFactoryProvider;
+    public Provider settingsDebugActivityInjectorFactoryProvider;
+    public Provider settingsDialogLauncherActivityInjectorFactoryProvider;
+    public Provider settingsMapPoisActivityInjectorFactoryProvider;
+    public Provider settingsRestoreDefaultActivityInjectorFactoryProvider;
+    public Provider sharingMyLocationActivityInjectorFactoryProvider;
+    public Provider shopFragmentInjectorProvider;
+    public Provider shortcutsHandlerActivityInjectorFactoryProvider;
+    public Provider simpleWebViewActivityInjectorFactoryProvider;
+    public Provider soundFragmentInjectorProvider;
+    public Provider speechLanguageProvider;
+    public Provider speechSettingsProvider;
+    public Provider speedCamerasScreenInjectorFactoryProvider;
+    public Provider ssoLoginActivityInjectorFactoryProvider;
+    public Provider statsActivityInjectorFactoryProvider;
+    public Provider statsDetailsActivityInjectorFactoryProvider;
+    public Provider statsDetailsProviderProvider;
+    public Provider statsNavigatorProvider;
+    public Provider storageMonitorProvider;
+    public Provider storeClientProvider;
+    public Provider stringsProvider;
+    public Provider submitCredentialsFragmentProvider;
+    public Provider syncClientProvider;
+    public Provider syncPlannerProvider;
+    public Provider syncStatusProvider;
+    public Provider tMobileNaviWizardEntryPointInjectorFactoryProvider;
+    public Provider telematicsActivityInjectorFactoryProvider;
+    public Provider textureCacheProvider;
+    public Provider themeProvider;
+    public Provider tileConfigProvider;
+    public Provider timeSourceProvider;
+    public Provider tokenStoreProvider;
+    public Provider trafficFragmentInjectorProvider;
+    public Provider trafficInfoScreenInjectorFactoryProvider;
+    public Provider trafficLayerProvider;
+    public Provider translationsProvider;
+    public Provider tripFragmentInjectorProvider;
+    public Provider tripPlannerActivityInjectorFactoryProvider;
+    public Provider tripTrackingScreenInjectorFactoryProvider;
+    public Provider twitterTrafficActivityInjectorFactoryProvider;
+    public Provider twitterTrafficProviderProvider;
+    public Provider ubiStatsActivityInjectorFactoryProvider;
+    public Provider unitFormatterProvider;
+    public Provider unitPreferenceProvider;
+    public Provider unitSystemProvider;
+    public Provider updateCheckerProvider;
+    public Provider uploadServiceProvider;
+    public Provider userActivityTrackerProvider;
+    public Provider userAgentProvider;
+    public Provider userTutorialActivityInjectorFactoryProvider;
+    public Provider uuidGeneratorProvider;
+    public Provider vehicleFragmentInjectorProvider;
+    public Provider versionCheckerProvider;
+    public Provider vibrationControllerProvider;
+    public Provider voiceFragmentInjectorProvider;
+    public Provider voiceNotesActivityInjectorFactoryProvider;
+    public Provider voiceSettingsScreenInjectorFactoryProvider;
+    public Provider voicesMenuActivityInjectorFactoryProvider;
+    public Provider walkthroughRVProviderProvider;
+    public Provider warningsConfigProvider;
+    public Provider warningsStoreProvider;
+    public Provider weatherFragmentInjectorProvider;
+    public Provider webViewActivityInjectorFactoryProvider;
+    public Provider welcomeFragmentProvider;
+    public Provider wiFiControlSupportActivityInjectorFactoryProvider;
+    public Provider wizardEntryPointActivityInjectorFactoryProvider;
+    public Provider wizardFillDataActivityInjectorFactoryProvider;
 
     // Injector factories, one per injectable screen.
     public Provider<RouteDetailsInjector.Factory> routeDetailsInjectorFactoryProvider;
@@ -1743,7 +2125,7 @@ public class AppComponent2 implements AppComponent {
          * any ChannelFeedActivity.
          */
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             ChannelFeedActivity activity = (ChannelFeedActivity) instance;
             activity.messageCenter = AppComponent2.this.messageCenterProvider.get();
             // warningsDispatcher() builds a new WarningsDispatcher on every call, so this activity
@@ -1764,13 +2146,13 @@ public class AppComponent2 implements AppComponent {
          * map. Every injection here pays for a full map build, twice.
          */
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -1804,13 +2186,13 @@ public class AppComponent2 implements AppComponent {
         public FavouritesActivitySubcomponentImpl(FavouritesActivity activity) {}
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             FavouritesActivity activity = (FavouritesActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -1838,13 +2220,13 @@ public class AppComponent2 implements AppComponent {
         public AccountDetailsActivitySubcomponentImpl(AccountDetailsActivity activity) {}
 
         @Override
-        public void a(Object instance) {
+        public void inject(Object instance) {
             AccountDetailsActivity activity = (AccountDetailsActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // accountService is set last. It comes from accountServiceProvider like the session,
             // tracker and screen fields, so whether it is shared across activities depends on that
             // provider.
@@ -1878,11 +2260,11 @@ public class AppComponent2 implements AppComponent {
         @Override
         public void inject(AboutProgramActivity instance) {
             AboutProgramActivity activity = (AboutProgramActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -1913,13 +2295,13 @@ public class AppComponent2 implements AppComponent {
         public MainMenuActivitySubcomponentImpl(MainMenuActivity activity) {}
 
         @Override
-        public void a(Object instance) {
+        public void inject(MainMenuActivity instance) {
             MainMenuActivity activity = (MainMenuActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.setWarningsDispatcher(AppComponent2.this.warningsDispatcher());
             activity.setUpdateChecker(AppComponent2.this.updateCheckerProvider.get());
             // getRegistrationStatusProvider returns a raw Provider, so the value from get() is
@@ -2108,6 +2490,172 @@ public class AppComponent2 implements AppComponent {
         return new FragmentComponentBuilder(null);
     }
 
+
+    // Static accessors through which the inner components read this component's providers.
+    public static Provider getAccountStateProvider(AppComponent2 component) {
+        return component.accountStateProvider;
+    }
+
+    public static Provider getAnalyticsProvider(AppComponent2 component) {
+        return component.analyticsProvider;
+    }
+
+    public static Provider getAudioFocusProvider(AppComponent2 component) {
+        return component.audioFocusProvider;
+    }
+
+    public static Provider getBacklightManagerProvider(AppComponent2 component) {
+        return component.backlightManagerProvider;
+    }
+
+    public static Provider getBillingClientProvider(AppComponent2 component) {
+        return component.billingClientProvider;
+    }
+
+    public static Provider getBluetoothAutostartProvider(AppComponent2 component) {
+        return component.bluetoothAutostartProvider;
+    }
+
+    public static Provider getCrashReporterProvider(AppComponent2 component) {
+        return component.crashReporterProvider;
+    }
+
+    public static Provider getCryptoMarkerProvider(AppComponent2 component) {
+        return component.cryptoMarkerProvider;
+    }
+
+    public static Provider getDispatcherProvider(AppComponent2 component) {
+        return component.dispatcherProvider;
+    }
+
+    public static Provider getDownloadQueueProvider(AppComponent2 component) {
+        return component.downloadQueueProvider;
+    }
+
+    public static Provider getFavoritesProvider(AppComponent2 component) {
+        return component.favoritesProvider;
+    }
+
+    public static Provider getGeocodeProvider(AppComponent2 component) {
+        return component.geocodeProvider;
+    }
+
+    public static Provider getGpsProvider(AppComponent2 component) {
+        return component.gpsProvider;
+    }
+
+    public static Provider getHistoryProvider(AppComponent2 component) {
+        return component.historyProvider;
+    }
+
+    public static Provider getLicenseCheckProvider(AppComponent2 component) {
+        return component.licenseCheckProvider;
+    }
+
+    public static Provider getMainMenuProvider(AppComponent2 component) {
+        return component.mainMenuProvider;
+    }
+
+    public static Provider getMapDataProvider(AppComponent2 component) {
+        return component.mapDataProvider;
+    }
+
+    public static Provider getMapProvider(AppComponent2 component) {
+        return component.mapProvider;
+    }
+
+    public static Provider getMicroEmulatorProvider(AppComponent2 component) {
+        return component.microEmulatorProvider;
+    }
+
+    public static Provider getNavigationSessionProvider(AppComponent2 component) {
+        return component.navigationSessionProvider;
+    }
+
+    public static Provider getNearbyCarParkCacheProvider(AppComponent2 component) {
+        return component.nearbyCarParkCacheProvider;
+    }
+
+    public static Provider getPlaceDetailsCacheProvider(AppComponent2 component) {
+        return component.placeDetailsCacheProvider;
+    }
+
+    public static Provider getRecentsProvider(AppComponent2 component) {
+        return component.recentsProvider;
+    }
+
+    public static Provider getReleaseNotesProvider(AppComponent2 component) {
+        return component.releaseNotesProvider;
+    }
+
+    public static Provider getRemoteConfigProvider(AppComponent2 component) {
+        return component.remoteConfigProvider;
+    }
+
+    public static Provider getRouteRefresherProvider(AppComponent2 component) {
+        return component.routeRefresherProvider;
+    }
+
+    public static Provider getRouteStoreListenerProvider(AppComponent2 component) {
+        return component.routeStoreListenerProvider;
+    }
+
+    public static Provider getRoutingProvider(AppComponent2 component) {
+        return component.routingProvider;
+    }
+
+    public static Provider getSharedPreferencesProvider(AppComponent2 component) {
+        return component.sharedPreferencesProvider;
+    }
+
+    public static Provider getSpeedLimitHolderProvider(AppComponent2 component) {
+        return component.speedLimitHolderProvider;
+    }
+
+    public static Provider getSpeedingInfoSupplierProvider(AppComponent2 component) {
+        return component.speedingInfoSupplierProvider;
+    }
+
+    public static Provider getTelemetryProvider(AppComponent2 component) {
+        return component.telemetryProvider;
+    }
+
+    public static Provider getTileRequestControllerProvider(AppComponent2 component) {
+        return component.tileRequestControllerProvider;
+    }
+
+    public static Provider getTileRequestListenerProvider(AppComponent2 component) {
+        return component.tileRequestListenerProvider;
+    }
+
+    public static Provider getTrafficProvider(AppComponent2 component) {
+        return component.trafficProvider;
+    }
+
+    public static Provider getTravelInfoCacheProvider(AppComponent2 component) {
+        return component.travelInfoCacheProvider;
+    }
+
+    public static Provider getVoiceCatalogProvider(AppComponent2 component) {
+        return component.voiceCatalogProvider;
+    }
+
+    public static Provider getVoiceNotesListProvider(AppComponent2 component) {
+        return component.voiceNotesListProvider;
+    }
+
+    public static Provider getWarningsConfigProvider(AppComponent2 component) {
+        return component.warningsConfigProvider;
+    }
+
+    public static Provider getWeatherProvider(AppComponent2 component) {
+        return component.weatherProvider;
+    }
+
+    public Context getContext() {
+        return contextProvider.get();
+    }
+
     // Injector factories keyed by the class they inject.
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories() {
         // Maps each injectable class to the Provider of its injector factory. Lookup is by exact
@@ -2208,11 +2756,11 @@ public class AppComponent2 implements AppComponent {
         @Override
         public void inject(VoicesMenuActivity instance) {
             VoicesMenuActivity activity = (VoicesMenuActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.sessionManager = AppComponent2.this.sessionManagerProvider.get();
-            activity.eventTracker = AppComponent2.this.eventTrackerProvider.get();
-            activity.screenConfig = AppComponent2.this.screenConfigProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -2273,9 +2821,9 @@ public class AppComponent2 implements AppComponent {
       // fields with whatever these return the second time.
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2309,9 +2857,9 @@ public class AppComponent2 implements AppComponent {
       EulaPurchaseActivity instance = (EulaPurchaseActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
     }
 
@@ -2350,9 +2898,9 @@ public class AppComponent2 implements AppComponent {
       RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
       // This injector alone also sets analyticsProvider, on top of the five fields shared by the
       // plain activity injectors.
       instance.analyticsProvider = analyticsProvider.get();
@@ -2362,11 +2910,11 @@ public class AppComponent2 implements AppComponent {
         public void inject(RegulatoryFlowActivity activity) {
             // Unlike the other activity injectors, this one also sets analytics. Injecting
             // RegulatoryFlowActivity therefore also requires analyticsProvider to be initialized.
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.client = AppComponent2.this.clientProvider.get();
-            activity.clock = AppComponent2.this.clockProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
         }
     }
@@ -2399,9 +2947,9 @@ public class AppComponent2 implements AppComponent {
       AboutProgramActivity instance = (AboutProgramActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
     }
 
@@ -2431,9 +2979,9 @@ public class AppComponent2 implements AppComponent {
       AcknowledgementsActivity instance = (AcknowledgementsActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2614,9 +3162,9 @@ public class AppComponent2 implements AppComponent {
       SharingMyLocationActivity instance = (SharingMyLocationActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2645,9 +3193,9 @@ public class AppComponent2 implements AppComponent {
       NaviMessageUrlActivity instance = (NaviMessageUrlActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2803,9 +3351,9 @@ public class AppComponent2 implements AppComponent {
       RegistrationNewAccountEmailActivity instance = (RegistrationNewAccountEmailActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2835,9 +3383,9 @@ public class AppComponent2 implements AppComponent {
       RemindCredentialsActivity instance = (RemindCredentialsActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2866,9 +3414,9 @@ public class AppComponent2 implements AppComponent {
       AccountEnterEmailActivity instance = (AccountEnterEmailActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2897,9 +3445,9 @@ public class AppComponent2 implements AppComponent {
       MyProfileActivity instance = (MyProfileActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2928,9 +3476,9 @@ public class AppComponent2 implements AppComponent {
       EmailProfileActivity instance = (EmailProfileActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2958,9 +3506,9 @@ public class AppComponent2 implements AppComponent {
       NicknameStatsActivity instance = (NicknameStatsActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -2988,9 +3536,9 @@ public class AppComponent2 implements AppComponent {
       StatsActivity instance = (StatsActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -3018,9 +3566,9 @@ public class AppComponent2 implements AppComponent {
       StatsNavigator instance = (StatsNavigator) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -3049,9 +3597,9 @@ public class AppComponent2 implements AppComponent {
       ServiceSettingsActivity instance = (ServiceSettingsActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -3081,9 +3629,9 @@ public class AppComponent2 implements AppComponent {
       SettingsAccountServicesActivity instance = (SettingsAccountServicesActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
     }
   }
 
@@ -3205,13 +3753,13 @@ public class AppComponent2 implements AppComponent {
             // Every injector assigns these five fields in this same order. Nothing is rolled back,
             // so if a provider throws, the fields already written stay set and the later ones keep
             // their previous values.
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
             // get() is called on every injection and the injector keeps no result. Each activity
             // receives whatever the provider returns for that call.
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3248,11 +3796,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(HUDActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
 
   @Override
@@ -3260,9 +3808,9 @@ public class AppComponent2 implements AppComponent {
    HUDActivity hudActivity = (HUDActivity)instance;
    hudActivity.supportFragmentProvider = supportFragmentInjector();
    hudActivity.fragmentProvider = fragmentInjector();
-   hudActivity.dataFactory = dataFactoryProvider.get();
-   hudActivity.modelState = modelStateProvider.get();
-   hudActivity.backgroundTask = backgroundTaskProvider.get();
+   hudActivity.userTracker = dataFactoryProvider.get();
+   hudActivity.modelState = markerProvider.get();
+   hudActivity.backgroundTask = searchMarkerProvider.get();
   }
     }
 
@@ -3276,11 +3824,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AboutProgramActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
 
   @Override
@@ -3288,9 +3836,9 @@ public class AppComponent2 implements AppComponent {
    AboutProgramActivity aboutProgramActivity = (AboutProgramActivity)instance;
    aboutProgramActivity.supportFragmentProvider = supportFragmentInjector();
    aboutProgramActivity.fragmentProvider = fragmentInjector();
-   aboutProgramActivity.dataFactory = dataFactoryProvider.get();
-   aboutProgramActivity.modelState = modelStateProvider.get();
-   aboutProgramActivity.backgroundTask = backgroundTaskProvider.get();
+   aboutProgramActivity.userTracker = dataFactoryProvider.get();
+   aboutProgramActivity.modelState = markerProvider.get();
+   aboutProgramActivity.backgroundTask = searchMarkerProvider.get();
   }
 
         @Override
@@ -3298,9 +3846,9 @@ public class AppComponent2 implements AppComponent {
             AboutProgramActivity activity = (AboutProgramActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -3351,11 +3899,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(BaseNavigationActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             // analyticsListener is also set by the WaitCoverRegistration, RegulatoryFlow,
             // EulaRenewal and Migration injectors. The other injectors here leave it untouched.
             instance.analyticsListener = analyticsListenerProvider.get();
@@ -3381,11 +3929,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(WifiWebActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3412,11 +3960,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(WaitCoverRegistrationActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
@@ -3447,11 +3995,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegulatoryFlowActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
@@ -3480,11 +4028,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(EulaRenewalActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
@@ -3513,11 +4061,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MigrationActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
@@ -3546,11 +4094,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(WizardEntryPointActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3577,11 +4125,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SoundDebugActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3609,8 +4157,8 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingsDebugActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
             instance.licenseChecker = licenseCheckerProvider.get();
             instance.marker = markerProvider.get();
             instance.searchMarker = searchMarkerProvider.get();
@@ -3644,11 +4192,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(EmailSelectionActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3675,11 +4223,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(WelcomeActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3707,11 +4255,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(ServiceTimeDialogLauncherActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3738,11 +4286,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(FormActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
             // formSource comes from bleProvider, which SettingsDebugInjector also reads for
             // mapIntentFactory.
             instance.formSource = bleProvider.get();
@@ -3772,11 +4320,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(TwitterTrafficActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3803,11 +4351,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RoamingWarningActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3835,11 +4383,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(PzuHtmlHelpActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3870,11 +4418,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingsMapPoisActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3901,11 +4449,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(CallForHelpActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3932,11 +4480,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AgreementsActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -3974,11 +4522,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(ServicePurchaseActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -4006,11 +4554,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingsRestoreDefaultActivity instance) {
-            instance.supportFragmentInjector = supportFragmentInjector();
-            instance.fragmentInjector = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            instance.supportFragmentProvider = supportFragmentInjector();
+            instance.fragmentProvider = fragmentInjector();
+            instance.userTracker = dataFactoryProvider.get();
+            instance.modelState = markerProvider.get();
+            instance.backgroundTask = searchMarkerProvider.get();
         }
     }
 
@@ -4066,9 +4614,9 @@ public class AppComponent2 implements AppComponent {
    registrationFinishActivity.fragmentProvider = fragmentInjector();
    // Each get() runs once per field per injected object, so injecting the same activity twice
    // calls every provider twice.
-   registrationFinishActivity.dataFactory = dataFactoryProvider.get();
-   registrationFinishActivity.modelState = modelStateProvider.get();
-   registrationFinishActivity.backgroundTask = backgroundTaskProvider.get();
+   registrationFinishActivity.userTracker = dataFactoryProvider.get();
+   registrationFinishActivity.modelState = markerProvider.get();
+   registrationFinishActivity.backgroundTask = searchMarkerProvider.get();
    // Besides the five fields every injector here sets, this one also sets legacyMigrator.
    // RegulatoryFlowMembersInjector, StartupMembersInjector and ServiceDetailsMembersInjector do
    // the same; the rest stop at backgroundTask.
@@ -4100,13 +4648,13 @@ public class AppComponent2 implements AppComponent {
   public RegulatoryFlowMembersInjector(RegulatoryFlowActivity regulatoryFlowActivity){}
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
    RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity)instance;
    regulatoryFlowActivity.supportFragmentProvider = supportFragmentInjector();
    regulatoryFlowActivity.fragmentProvider = fragmentInjector();
-   regulatoryFlowActivity.dataFactory = dataFactoryProvider.get();
-   regulatoryFlowActivity.modelState = modelStateProvider.get();
-   regulatoryFlowActivity.backgroundTask = backgroundTaskProvider.get();
+   regulatoryFlowActivity.userTracker = dataFactoryProvider.get();
+   regulatoryFlowActivity.modelState = markerProvider.get();
+   regulatoryFlowActivity.backgroundTask = searchMarkerProvider.get();
    regulatoryFlowActivity.legacyMigrator = analyticsProvider.get();
   }
  }
@@ -4122,9 +4670,9 @@ public class AppComponent2 implements AppComponent {
    StartupActivity startupActivity = (StartupActivity)instance;
    startupActivity.supportFragmentProvider = supportFragmentInjector();
    startupActivity.fragmentProvider = fragmentInjector();
-   startupActivity.dataFactory = dataFactoryProvider.get();
-   startupActivity.modelState = modelStateProvider.get();
-   startupActivity.backgroundTask = backgroundTaskProvider.get();
+   startupActivity.userTracker = dataFactoryProvider.get();
+   startupActivity.modelState = markerProvider.get();
+   startupActivity.backgroundTask = searchMarkerProvider.get();
    startupActivity.legacyMigrator = analyticsProvider.get();
    // The only injector here that reads notificationProvider. Dropping this line leaves
    // purchaseHandler unset on StartupActivity.
@@ -4140,9 +4688,9 @@ public class AppComponent2 implements AppComponent {
    WebViewActivity webViewActivity = (WebViewActivity)instance;
    webViewActivity.supportFragmentProvider = supportFragmentInjector();
    webViewActivity.fragmentProvider = fragmentInjector();
-   webViewActivity.dataFactory = dataFactoryProvider.get();
-   webViewActivity.modelState = modelStateProvider.get();
-   webViewActivity.backgroundTask = backgroundTaskProvider.get();
+   webViewActivity.userTracker = dataFactoryProvider.get();
+   webViewActivity.modelState = markerProvider.get();
+   webViewActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4169,9 +4717,9 @@ public class AppComponent2 implements AppComponent {
    PzuHelpActivity pzuHelpActivity = (PzuHelpActivity)instance;
    pzuHelpActivity.supportFragmentProvider = supportFragmentInjector();
    pzuHelpActivity.fragmentProvider = fragmentInjector();
-   pzuHelpActivity.dataFactory = dataFactoryProvider.get();
-   pzuHelpActivity.modelState = modelStateProvider.get();
-   pzuHelpActivity.backgroundTask = backgroundTaskProvider.get();
+   pzuHelpActivity.userTracker = dataFactoryProvider.get();
+   pzuHelpActivity.modelState = markerProvider.get();
+   pzuHelpActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4196,9 +4744,9 @@ public class AppComponent2 implements AppComponent {
    ArActivity arActivity = (ArActivity)instance;
    arActivity.supportFragmentProvider = supportFragmentInjector();
    arActivity.fragmentProvider = fragmentInjector();
-   arActivity.dataFactory = dataFactoryProvider.get();
-   arActivity.modelState = modelStateProvider.get();
-   arActivity.backgroundTask = backgroundTaskProvider.get();
+   arActivity.userTracker = dataFactoryProvider.get();
+   arActivity.modelState = markerProvider.get();
+   arActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4224,9 +4772,9 @@ public class AppComponent2 implements AppComponent {
    IconProvider iconProvider = (IconProvider)instance;
    iconProvider.supportFragmentProvider = supportFragmentInjector();
    iconProvider.fragmentProvider = fragmentInjector();
-   iconProvider.dataFactory = dataFactoryProvider.get();
-   iconProvider.modelState = modelStateProvider.get();
-   iconProvider.backgroundTask = backgroundTaskProvider.get();
+   iconProvider.userTracker = dataFactoryProvider.get();
+   iconProvider.modelState = markerProvider.get();
+   iconProvider.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4263,9 +4811,9 @@ public class AppComponent2 implements AppComponent {
    ServiceDetailsActivity serviceDetailsActivity = (ServiceDetailsActivity)instance;
    serviceDetailsActivity.supportFragmentProvider = supportFragmentInjector();
    serviceDetailsActivity.fragmentProvider = fragmentInjector();
-   serviceDetailsActivity.dataFactory = dataFactoryProvider.get();
-   serviceDetailsActivity.modelState = modelStateProvider.get();
-   serviceDetailsActivity.backgroundTask = backgroundTaskProvider.get();
+   serviceDetailsActivity.userTracker = dataFactoryProvider.get();
+   serviceDetailsActivity.modelState = markerProvider.get();
+   serviceDetailsActivity.backgroundTask = searchMarkerProvider.get();
    serviceDetailsActivity.legacyMigrator = analyticsProvider.get();
   }
  }
@@ -4292,9 +4840,9 @@ public class AppComponent2 implements AppComponent {
    NicknameInducementActivity nicknameInducementActivity = (NicknameInducementActivity)instance;
    nicknameInducementActivity.supportFragmentProvider = supportFragmentInjector();
    nicknameInducementActivity.fragmentProvider = fragmentInjector();
-   nicknameInducementActivity.dataFactory = dataFactoryProvider.get();
-   nicknameInducementActivity.modelState = modelStateProvider.get();
-   nicknameInducementActivity.backgroundTask = backgroundTaskProvider.get();
+   nicknameInducementActivity.userTracker = dataFactoryProvider.get();
+   nicknameInducementActivity.modelState = markerProvider.get();
+   nicknameInducementActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4320,9 +4868,9 @@ public class AppComponent2 implements AppComponent {
    RouteSettingsPreviewActivity routeSettingsPreviewActivity = (RouteSettingsPreviewActivity)instance;
    routeSettingsPreviewActivity.supportFragmentProvider = supportFragmentInjector();
    routeSettingsPreviewActivity.fragmentProvider = fragmentInjector();
-   routeSettingsPreviewActivity.dataFactory = dataFactoryProvider.get();
-   routeSettingsPreviewActivity.modelState = modelStateProvider.get();
-   routeSettingsPreviewActivity.backgroundTask = backgroundTaskProvider.get();
+   routeSettingsPreviewActivity.userTracker = dataFactoryProvider.get();
+   routeSettingsPreviewActivity.modelState = markerProvider.get();
+   routeSettingsPreviewActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4348,9 +4896,9 @@ public class AppComponent2 implements AppComponent {
    SmsConfirmActivity smsConfirmActivity = (SmsConfirmActivity)instance;
    smsConfirmActivity.supportFragmentProvider = supportFragmentInjector();
    smsConfirmActivity.fragmentProvider = fragmentInjector();
-   smsConfirmActivity.dataFactory = dataFactoryProvider.get();
-   smsConfirmActivity.modelState = modelStateProvider.get();
-   smsConfirmActivity.backgroundTask = backgroundTaskProvider.get();
+   smsConfirmActivity.userTracker = dataFactoryProvider.get();
+   smsConfirmActivity.modelState = markerProvider.get();
+   smsConfirmActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4375,9 +4923,9 @@ public class AppComponent2 implements AppComponent {
    DialogActivityForResult dialogActivityForResult = (DialogActivityForResult)instance;
    dialogActivityForResult.supportFragmentProvider = supportFragmentInjector();
    dialogActivityForResult.fragmentProvider = fragmentInjector();
-   dialogActivityForResult.dataFactory = dataFactoryProvider.get();
-   dialogActivityForResult.modelState = modelStateProvider.get();
-   dialogActivityForResult.backgroundTask = backgroundTaskProvider.get();
+   dialogActivityForResult.userTracker = dataFactoryProvider.get();
+   dialogActivityForResult.modelState = markerProvider.get();
+   dialogActivityForResult.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4395,13 +4943,13 @@ public class AppComponent2 implements AppComponent {
   public ListingMembersInjector(app.listing.ListingActivity listingActivity){}
 
   @Override
-  public void a(Object instance) {
+  public void inject(Object instance) {
    app.listing.ListingActivity listingActivity = (app.listing.ListingActivity)instance;
    listingActivity.supportFragmentProvider = supportFragmentInjector();
    listingActivity.fragmentProvider = fragmentInjector();
-   listingActivity.dataFactory = dataFactoryProvider.get();
-   listingActivity.modelState = modelStateProvider.get();
-   listingActivity.backgroundTask = backgroundTaskProvider.get();
+   listingActivity.userTracker = dataFactoryProvider.get();
+   listingActivity.modelState = markerProvider.get();
+   listingActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4427,9 +4975,9 @@ public class AppComponent2 implements AppComponent {
    CreateShortcutActivity createShortcutActivity = (CreateShortcutActivity)instance;
    createShortcutActivity.supportFragmentProvider = supportFragmentInjector();
    createShortcutActivity.fragmentProvider = fragmentInjector();
-   createShortcutActivity.dataFactory = dataFactoryProvider.get();
-   createShortcutActivity.modelState = modelStateProvider.get();
-   createShortcutActivity.backgroundTask = backgroundTaskProvider.get();
+   createShortcutActivity.userTracker = dataFactoryProvider.get();
+   createShortcutActivity.modelState = markerProvider.get();
+   createShortcutActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4451,9 +4999,9 @@ public class AppComponent2 implements AppComponent {
    PromoRegulationsActivity promoRegulationsActivity = (PromoRegulationsActivity)instance;
    promoRegulationsActivity.supportFragmentProvider = supportFragmentInjector();
    promoRegulationsActivity.fragmentProvider = fragmentInjector();
-   promoRegulationsActivity.dataFactory = dataFactoryProvider.get();
-   promoRegulationsActivity.modelState = modelStateProvider.get();
-   promoRegulationsActivity.backgroundTask = backgroundTaskProvider.get();
+   promoRegulationsActivity.userTracker = dataFactoryProvider.get();
+   promoRegulationsActivity.modelState = markerProvider.get();
+   promoRegulationsActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4499,19 +5047,19 @@ public class AppComponent2 implements AppComponent {
    RegistrationLoginAccountActivity registrationLoginAccountActivity = (RegistrationLoginAccountActivity)instance;
    registrationLoginAccountActivity.supportFragmentProvider = supportFragmentInjector();
    registrationLoginAccountActivity.fragmentProvider = fragmentInjector();
-   registrationLoginAccountActivity.dataFactory = dataFactoryProvider.get();
-   registrationLoginAccountActivity.modelState = modelStateProvider.get();
-   registrationLoginAccountActivity.backgroundTask = backgroundTaskProvider.get();
+   registrationLoginAccountActivity.userTracker = dataFactoryProvider.get();
+   registrationLoginAccountActivity.modelState = markerProvider.get();
+   registrationLoginAccountActivity.backgroundTask = searchMarkerProvider.get();
   }
 
         @Override
         public void inject(Object instance) {
             RegistrationLoginAccountActivity activity = (RegistrationLoginAccountActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.licenseChecker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.clientProvider.get();
-            activity.backgroundTask = AppComponent2.this.clockProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -4533,9 +5081,9 @@ public class AppComponent2 implements AppComponent {
    UserTutorialActivity userTutorialActivity = (UserTutorialActivity)instance;
    userTutorialActivity.supportFragmentProvider = supportFragmentInjector();
    userTutorialActivity.fragmentProvider = fragmentInjector();
-   userTutorialActivity.dataFactory = dataFactoryProvider.get();
-   userTutorialActivity.modelState = modelStateProvider.get();
-   userTutorialActivity.backgroundTask = backgroundTaskProvider.get();
+   userTutorialActivity.userTracker = dataFactoryProvider.get();
+   userTutorialActivity.modelState = markerProvider.get();
+   userTutorialActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4557,9 +5105,9 @@ public class AppComponent2 implements AppComponent {
    MyConsentsActivity myConsentsActivity = (MyConsentsActivity)instance;
    myConsentsActivity.supportFragmentProvider = supportFragmentInjector();
    myConsentsActivity.fragmentProvider = fragmentInjector();
-   myConsentsActivity.dataFactory = dataFactoryProvider.get();
-   myConsentsActivity.modelState = modelStateProvider.get();
-   myConsentsActivity.backgroundTask = backgroundTaskProvider.get();
+   myConsentsActivity.userTracker = dataFactoryProvider.get();
+   myConsentsActivity.modelState = markerProvider.get();
+   myConsentsActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4584,9 +5132,9 @@ public class AppComponent2 implements AppComponent {
    CredentialsDataActivity credentialsDataActivity = (CredentialsDataActivity)instance;
    credentialsDataActivity.supportFragmentProvider = supportFragmentInjector();
    credentialsDataActivity.fragmentProvider = fragmentInjector();
-   credentialsDataActivity.dataFactory = dataFactoryProvider.get();
-   credentialsDataActivity.modelState = modelStateProvider.get();
-   credentialsDataActivity.backgroundTask = backgroundTaskProvider.get();
+   credentialsDataActivity.userTracker = dataFactoryProvider.get();
+   credentialsDataActivity.modelState = markerProvider.get();
+   credentialsDataActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4611,9 +5159,9 @@ public class AppComponent2 implements AppComponent {
    PointsListFragmentActivity pointsListFragmentActivity = (PointsListFragmentActivity)instance;
    pointsListFragmentActivity.supportFragmentProvider = supportFragmentInjector();
    pointsListFragmentActivity.fragmentProvider = fragmentInjector();
-   pointsListFragmentActivity.dataFactory = dataFactoryProvider.get();
-   pointsListFragmentActivity.modelState = modelStateProvider.get();
-   pointsListFragmentActivity.backgroundTask = backgroundTaskProvider.get();
+   pointsListFragmentActivity.userTracker = dataFactoryProvider.get();
+   pointsListFragmentActivity.modelState = markerProvider.get();
+   pointsListFragmentActivity.backgroundTask = searchMarkerProvider.get();
    // The only injector here that reads bleProvider. A null bleProvider throws here, after the
    // first five fields are already set.
    pointsListFragmentActivity.navigator = bleProvider.get();
@@ -4642,19 +5190,19 @@ public class AppComponent2 implements AppComponent {
    AcknowledgementsActivity acknowledgementsActivity = (AcknowledgementsActivity)instance;
    acknowledgementsActivity.supportFragmentProvider = supportFragmentInjector();
    acknowledgementsActivity.fragmentProvider = fragmentInjector();
-   acknowledgementsActivity.dataFactory = dataFactoryProvider.get();
-   acknowledgementsActivity.modelState = modelStateProvider.get();
-   acknowledgementsActivity.backgroundTask = backgroundTaskProvider.get();
+   acknowledgementsActivity.userTracker = dataFactoryProvider.get();
+   acknowledgementsActivity.modelState = markerProvider.get();
+   acknowledgementsActivity.backgroundTask = searchMarkerProvider.get();
   }
 
         @Override
         public void inject(Object instance) {
             AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.licenseChecker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.clientProvider.get();
-            activity.backgroundTask = AppComponent2.this.clockProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -4686,9 +5234,9 @@ public class AppComponent2 implements AppComponent {
    LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity)instance;
    legalDocumentActivity.supportFragmentProvider = supportFragmentInjector();
    legalDocumentActivity.fragmentProvider = fragmentInjector();
-   legalDocumentActivity.dataFactory = dataFactoryProvider.get();
-   legalDocumentActivity.modelState = modelStateProvider.get();
-   legalDocumentActivity.backgroundTask = backgroundTaskProvider.get();
+   legalDocumentActivity.userTracker = dataFactoryProvider.get();
+   legalDocumentActivity.modelState = markerProvider.get();
+   legalDocumentActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4724,9 +5272,9 @@ public class AppComponent2 implements AppComponent {
    RegulationsInfoActivity regulationsInfoActivity = (RegulationsInfoActivity)instance;
    regulationsInfoActivity.supportFragmentProvider = supportFragmentInjector();
    regulationsInfoActivity.fragmentProvider = fragmentInjector();
-   regulationsInfoActivity.dataFactory = dataFactoryProvider.get();
-   regulationsInfoActivity.modelState = modelStateProvider.get();
-   regulationsInfoActivity.backgroundTask = backgroundTaskProvider.get();
+   regulationsInfoActivity.userTracker = dataFactoryProvider.get();
+   regulationsInfoActivity.modelState = markerProvider.get();
+   regulationsInfoActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4752,9 +5300,9 @@ public class AppComponent2 implements AppComponent {
    StatsDetailsActivity statsDetailsActivity = (StatsDetailsActivity)instance;
    statsDetailsActivity.supportFragmentProvider = supportFragmentInjector();
    statsDetailsActivity.fragmentProvider = fragmentInjector();
-   statsDetailsActivity.dataFactory = dataFactoryProvider.get();
-   statsDetailsActivity.modelState = modelStateProvider.get();
-   statsDetailsActivity.backgroundTask = backgroundTaskProvider.get();
+   statsDetailsActivity.userTracker = dataFactoryProvider.get();
+   statsDetailsActivity.modelState = markerProvider.get();
+   statsDetailsActivity.backgroundTask = searchMarkerProvider.get();
   }
  }
 
@@ -4806,7 +5354,7 @@ public class AppComponent2 implements AppComponent {
             listingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             // get() is called once per injection. Whether two activities receive the same instance
             // depends on how the provider is bound, not on this code.
-            listingActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            listingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             listingActivity.client = AppComponent2.this.clientProvider.get();
             listingActivity.clock = AppComponent2.this.clockProvider.get();
         }
@@ -4873,9 +5421,9 @@ public class AppComponent2 implements AppComponent {
             SsoWebActivity ssoWebActivity = (SsoWebActivity) obj;
             ssoWebActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             ssoWebActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            ssoWebActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            ssoWebActivity.client = AppComponent2.this.clientProvider.get();
-            ssoWebActivity.clock = AppComponent2.this.clockProvider.get();
+            ssoWebActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            ssoWebActivity.modelState = AppComponent2.this.markerProvider.get();
+            ssoWebActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // Runs last, so analyticsManagerProvider must be set in addition to the three common
             // providers. If it is null, the earlier five fields are already written when the
             // NullPointerException is thrown.
@@ -4896,7 +5444,7 @@ public class AppComponent2 implements AppComponent {
             IconProviderActivity iconProviderActivity = (IconProviderActivity) obj;
             iconProviderActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             iconProviderActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            iconProviderActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            iconProviderActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             iconProviderActivity.client = AppComponent2.this.clientProvider.get();
             iconProviderActivity.clock = AppComponent2.this.clockProvider.get();
         }
@@ -4915,9 +5463,9 @@ public class AppComponent2 implements AppComponent {
             MyConsentsActivity myConsentsActivity = (MyConsentsActivity) obj;
             myConsentsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             myConsentsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            myConsentsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            myConsentsActivity.client = AppComponent2.this.clientProvider.get();
-            myConsentsActivity.clock = AppComponent2.this.clockProvider.get();
+            myConsentsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            myConsentsActivity.modelState = AppComponent2.this.markerProvider.get();
+            myConsentsActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -4951,9 +5499,9 @@ public class AppComponent2 implements AppComponent {
             LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) obj;
             legalDocumentActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             legalDocumentActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            legalDocumentActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            legalDocumentActivity.client = AppComponent2.this.clientProvider.get();
-            legalDocumentActivity.clock = AppComponent2.this.clockProvider.get();
+            legalDocumentActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            legalDocumentActivity.modelState = AppComponent2.this.markerProvider.get();
+            legalDocumentActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -4969,9 +5517,9 @@ public class AppComponent2 implements AppComponent {
             PzuStatsActivity pzuStatsActivity = (PzuStatsActivity) obj;
             pzuStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             pzuStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            pzuStatsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            pzuStatsActivity.client = AppComponent2.this.clientProvider.get();
-            pzuStatsActivity.clock = AppComponent2.this.clockProvider.get();
+            pzuStatsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            pzuStatsActivity.modelState = AppComponent2.this.markerProvider.get();
+            pzuStatsActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5005,9 +5553,9 @@ public class AppComponent2 implements AppComponent {
             SimpleWebViewActivity simpleWebViewActivity = (SimpleWebViewActivity) obj;
             simpleWebViewActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             simpleWebViewActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            simpleWebViewActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            simpleWebViewActivity.client = AppComponent2.this.clientProvider.get();
-            simpleWebViewActivity.clock = AppComponent2.this.clockProvider.get();
+            simpleWebViewActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            simpleWebViewActivity.modelState = AppComponent2.this.markerProvider.get();
+            simpleWebViewActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5040,9 +5588,9 @@ public class AppComponent2 implements AppComponent {
             VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) obj;
             voiceNotesActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             voiceNotesActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            voiceNotesActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            voiceNotesActivity.client = AppComponent2.this.clientProvider.get();
-            voiceNotesActivity.clock = AppComponent2.this.clockProvider.get();
+            voiceNotesActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            voiceNotesActivity.modelState = AppComponent2.this.markerProvider.get();
+            voiceNotesActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5076,9 +5624,9 @@ public class AppComponent2 implements AppComponent {
             SettingsDialogLauncherActivity settingsDialogLauncherActivity = (SettingsDialogLauncherActivity) obj;
             settingsDialogLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             settingsDialogLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            settingsDialogLauncherActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            settingsDialogLauncherActivity.client = AppComponent2.this.clientProvider.get();
-            settingsDialogLauncherActivity.clock = AppComponent2.this.clockProvider.get();
+            settingsDialogLauncherActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            settingsDialogLauncherActivity.modelState = AppComponent2.this.markerProvider.get();
+            settingsDialogLauncherActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5111,9 +5659,9 @@ public class AppComponent2 implements AppComponent {
             ArLauncherActivity arLauncherActivity = (ArLauncherActivity) obj;
             arLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             arLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            arLauncherActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            arLauncherActivity.client = AppComponent2.this.clientProvider.get();
-            arLauncherActivity.clock = AppComponent2.this.clockProvider.get();
+            arLauncherActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            arLauncherActivity.modelState = AppComponent2.this.markerProvider.get();
+            arLauncherActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5150,9 +5698,9 @@ public class AppComponent2 implements AppComponent {
             ShortcutsHandlerActivity shortcutsHandlerActivity = (ShortcutsHandlerActivity) obj;
             shortcutsHandlerActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             shortcutsHandlerActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            shortcutsHandlerActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            shortcutsHandlerActivity.client = AppComponent2.this.clientProvider.get();
-            shortcutsHandlerActivity.clock = AppComponent2.this.clockProvider.get();
+            shortcutsHandlerActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            shortcutsHandlerActivity.modelState = AppComponent2.this.markerProvider.get();
+            shortcutsHandlerActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // This is the only injector in this class that reads exportIntentProvider. It is
             // resolved last, so a failure there leaves the five common fields already set.
             shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
@@ -5188,9 +5736,9 @@ public class AppComponent2 implements AppComponent {
             TelematicsActivity telematicsActivity = (TelematicsActivity) obj;
             telematicsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             telematicsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            telematicsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            telematicsActivity.client = AppComponent2.this.clientProvider.get();
-            telematicsActivity.clock = AppComponent2.this.clockProvider.get();
+            telematicsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            telematicsActivity.modelState = AppComponent2.this.markerProvider.get();
+            telematicsActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5224,9 +5772,9 @@ public class AppComponent2 implements AppComponent {
             UBIStatsActivity uBIStatsActivity = (UBIStatsActivity) obj;
             uBIStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             uBIStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            uBIStatsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            uBIStatsActivity.client = AppComponent2.this.clientProvider.get();
-            uBIStatsActivity.clock = AppComponent2.this.clockProvider.get();
+            uBIStatsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            uBIStatsActivity.modelState = AppComponent2.this.markerProvider.get();
+            uBIStatsActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5259,7 +5807,7 @@ public class AppComponent2 implements AppComponent {
             OptionsActivity optionsActivity = (OptionsActivity) obj;
             optionsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             optionsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            optionsActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            optionsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             optionsActivity.client = AppComponent2.this.clientProvider.get();
             optionsActivity.clock = AppComponent2.this.clockProvider.get();
         }
@@ -5294,9 +5842,9 @@ public class AppComponent2 implements AppComponent {
             SettingChangeActivity settingChangeActivity = (SettingChangeActivity) obj;
             settingChangeActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             settingChangeActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            settingChangeActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            settingChangeActivity.client = AppComponent2.this.clientProvider.get();
-            settingChangeActivity.clock = AppComponent2.this.clockProvider.get();
+            settingChangeActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            settingChangeActivity.modelState = AppComponent2.this.markerProvider.get();
+            settingChangeActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5329,9 +5877,9 @@ public class AppComponent2 implements AppComponent {
             RegistrationWizardActivity registrationWizardActivity = (RegistrationWizardActivity) obj;
             registrationWizardActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             registrationWizardActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            registrationWizardActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            registrationWizardActivity.client = AppComponent2.this.clientProvider.get();
-            registrationWizardActivity.clock = AppComponent2.this.clockProvider.get();
+            registrationWizardActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            registrationWizardActivity.modelState = AppComponent2.this.markerProvider.get();
+            registrationWizardActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5365,9 +5913,9 @@ public class AppComponent2 implements AppComponent {
             MyCtAgreementActivity myCtAgreementActivity = (MyCtAgreementActivity) obj;
             myCtAgreementActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             myCtAgreementActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            myCtAgreementActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            myCtAgreementActivity.client = AppComponent2.this.clientProvider.get();
-            myCtAgreementActivity.clock = AppComponent2.this.clockProvider.get();
+            myCtAgreementActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            myCtAgreementActivity.modelState = AppComponent2.this.markerProvider.get();
+            myCtAgreementActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5400,9 +5948,9 @@ public class AppComponent2 implements AppComponent {
             WiFiControlSupportActivity wiFiControlSupportActivity = (WiFiControlSupportActivity) obj;
             wiFiControlSupportActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             wiFiControlSupportActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            wiFiControlSupportActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            wiFiControlSupportActivity.client = AppComponent2.this.clientProvider.get();
-            wiFiControlSupportActivity.clock = AppComponent2.this.clockProvider.get();
+            wiFiControlSupportActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            wiFiControlSupportActivity.modelState = AppComponent2.this.markerProvider.get();
+            wiFiControlSupportActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -5436,9 +5984,9 @@ public class AppComponent2 implements AppComponent {
             BrandRegistrationActivity brandRegistrationActivity = (BrandRegistrationActivity) obj;
             brandRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             brandRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            brandRegistrationActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            brandRegistrationActivity.client = AppComponent2.this.clientProvider.get();
-            brandRegistrationActivity.clock = AppComponent2.this.clockProvider.get();
+            brandRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            brandRegistrationActivity.modelState = AppComponent2.this.markerProvider.get();
+            brandRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // Written last, so analyticsManagerProvider must be set; if it is null, the earlier
             // fields are already assigned when the exception is thrown.
             brandRegistrationActivity.registrationService = AppComponent2.this.analyticsManagerProvider.get();
@@ -5474,9 +6022,9 @@ public class AppComponent2 implements AppComponent {
             GhostRegistrationActivity ghostRegistrationActivity = (GhostRegistrationActivity) obj;
             ghostRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             ghostRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            ghostRegistrationActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            ghostRegistrationActivity.client = AppComponent2.this.clientProvider.get();
-            ghostRegistrationActivity.clock = AppComponent2.this.clockProvider.get();
+            ghostRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            ghostRegistrationActivity.modelState = AppComponent2.this.markerProvider.get();
+            ghostRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             ghostRegistrationActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
@@ -5511,9 +6059,9 @@ public class AppComponent2 implements AppComponent {
             SSOLoginActivity sSOLoginActivity = (SSOLoginActivity) obj;
             sSOLoginActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             sSOLoginActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            sSOLoginActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            sSOLoginActivity.client = AppComponent2.this.clientProvider.get();
-            sSOLoginActivity.clock = AppComponent2.this.clockProvider.get();
+            sSOLoginActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            sSOLoginActivity.modelState = AppComponent2.this.markerProvider.get();
+            sSOLoginActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // Needs analyticsManagerProvider to be set. A null provider fails here after the
             // common fields are written.
             sSOLoginActivity.presenter = AppComponent2.this.analyticsManagerProvider.get();
@@ -5550,9 +6098,9 @@ public class AppComponent2 implements AppComponent {
             TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = (TMobileNaviWizardEntryPoint) obj;
             tMobileNaviWizardEntryPoint.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             tMobileNaviWizardEntryPoint.fragmentProvider = AppComponent2.this.fragmentInjector();
-            tMobileNaviWizardEntryPoint.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            tMobileNaviWizardEntryPoint.client = AppComponent2.this.clientProvider.get();
-            tMobileNaviWizardEntryPoint.clock = AppComponent2.this.clockProvider.get();
+            tMobileNaviWizardEntryPoint.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            tMobileNaviWizardEntryPoint.modelState = AppComponent2.this.markerProvider.get();
+            tMobileNaviWizardEntryPoint.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
@@ -5586,9 +6134,9 @@ public class AppComponent2 implements AppComponent {
             RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
             regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            regulatoryActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            regulatoryActivity.client = AppComponent2.this.clientProvider.get();
-            regulatoryActivity.clock = AppComponent2.this.clockProvider.get();
+            regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryActivity.modelState = AppComponent2.this.markerProvider.get();
+            regulatoryActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             regulatoryActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
@@ -5622,9 +6170,9 @@ public class AppComponent2 implements AppComponent {
             MarketingActivity marketingActivity = (MarketingActivity) obj;
             marketingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             marketingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            marketingActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            marketingActivity.client = AppComponent2.this.clientProvider.get();
-            marketingActivity.clock = AppComponent2.this.clockProvider.get();
+            marketingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            marketingActivity.modelState = AppComponent2.this.markerProvider.get();
+            marketingActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             marketingActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
@@ -5722,7 +6270,7 @@ public class AppComponent2 implements AppComponent {
             // rest call get() on the matching provider field.
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -5737,7 +6285,7 @@ public class AppComponent2 implements AppComponent {
             MenuListActivity activity = (MenuListActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -5773,7 +6321,7 @@ public class AppComponent2 implements AppComponent {
             ExtraActivity activity = (ExtraActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -5808,7 +6356,7 @@ public class AppComponent2 implements AppComponent {
             MiscActivity activity = (MiscActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -5843,9 +6391,9 @@ public class AppComponent2 implements AppComponent {
             IntentsHandlerActivity activity = (IntentsHandlerActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
@@ -5877,9 +6425,9 @@ public class AppComponent2 implements AppComponent {
             ExternalShortcutsHandlerActivity activity = (ExternalShortcutsHandlerActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
@@ -5908,9 +6456,9 @@ public class AppComponent2 implements AppComponent {
             ExternalCreateShortcutActivity activity = (ExternalCreateShortcutActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
@@ -5939,7 +6487,7 @@ public class AppComponent2 implements AppComponent {
             ContentActivity activity = (ContentActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -5978,7 +6526,7 @@ public class AppComponent2 implements AppComponent {
             DetailsActivity activity = (DetailsActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -6011,9 +6559,9 @@ public class AppComponent2 implements AppComponent {
             RegistrationCheckActivity activity = (RegistrationCheckActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
         }
@@ -6044,7 +6592,7 @@ public class AppComponent2 implements AppComponent {
             ServiceCodeActivity activity = (ServiceCodeActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             // This member goes through a setter instead of direct field assignment, so any logic
@@ -6075,13 +6623,13 @@ public class AppComponent2 implements AppComponent {
         public EmulatorInjector(MicroEmulator emulator) {}
 
         @Override
-        public void inject(Object instance) {
+        public void inject(MicroEmulator instance) {
             MicroEmulator emulator = (MicroEmulator) instance;
             emulator.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             emulator.fragmentProvider = AppComponent2.this.fragmentInjector();
-            emulator.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            emulator.scribeTracker = AppComponent2.this.clientProvider.get();
-            emulator.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+            emulator.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            emulator.modelState = AppComponent2.this.markerProvider.get();
+            emulator.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             emulator.analytics = AppComponent2.this.analyticsProvider.get();
             emulator.notifierInjector = AppComponent2.this.notificationProvider.get();
             emulator.storageInjector = AppComponent2.this.storageObserverProvider.get();
@@ -6101,7 +6649,7 @@ public class AppComponent2 implements AppComponent {
         public EmulatorFactory(ComponentTag tag) {}
 
         @Override
-        public AndroidInjector create(Object instance) {
+        public AndroidInjector<MicroEmulator> create(MicroEmulator instance) {
             MicroEmulator emulator = (MicroEmulator) instance;
             if (emulator == null) {
                 throw new NullPointerException();
@@ -6118,7 +6666,7 @@ public class AppComponent2 implements AppComponent {
             EmulatorHostActivity activity = (EmulatorHostActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.scribeTracker = AppComponent2.this.clientProvider.get();
             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
             activity.analytics = AppComponent2.this.analyticsProvider.get();
@@ -6363,6 +6911,73 @@ public class AppComponent2 implements AppComponent {
 
     // Builds the providers scoped to a single ContextService instance.
     public final class ContextServiceSubcomponentImpl implements ContextServiceSubcomponent {
+        // Bindings this class reads that no piece declared.
+        public Provider accountSyncProvider;
+        public Provider<CameraWarning> cameraWarningProvider;
+        public Provider<ClockService> clockServiceProvider;
+        public Provider connectivityProvider;
+        public app.context.ContextServiceModule contextServiceModule;
+        public Provider debugSettingsProvider;
+        public Provider deviceInfoProvider;
+        public Provider<DisplayController> displayControllerProvider;
+        public Provider<DisplayState> displayStateProvider;
+        public Provider<DrivingDetector> drivingDetectorProvider;
+        public Provider featureReporterProvider;
+        public Provider<app.feedback.FeedbackSender> feedbackSenderProvider;
+        public Provider<FileStorage> fileStorageProvider;
+        public Provider<FixMonitor> fixMonitorProvider;
+        public Provider<GpsService> gpsServiceProvider;
+        public Provider<GpsStatus> gpsStatusProvider;
+        public Provider<IntentHandler> intentHandlerProvider;
+        public Provider<LaneAssistant> laneAssistantProvider;
+        public Provider locationControllerProvider;
+        public Provider<LocationHistory> locationHistoryProvider;
+        public Provider<LoginManager> loginManagerProvider;
+        public Provider mainControllerProvider;
+        public Provider<MapRenderer> mapRendererProvider;
+        public Provider<MotionDetector> motionDetectorProvider;
+        public Provider<app.engine.session.NavigationSession> navigationSessionProvider;
+        public Provider<NetworkService> networkServiceProvider;
+        public Provider notificationControllerProvider;
+        public Provider<PoiAlerts> poiAlertsProvider;
+        public Provider<PoiLayer> poiLayerProvider;
+        public Provider<PoiSearch> poiSearchProvider;
+        public Provider<PoiSearchResults> poiSearchResultsProvider;
+        public Provider<PositionMatcher> positionMatcherProvider;
+        public Provider<PositionSource> positionSourceProvider;
+        public Provider profileManagerProvider;
+        public Provider purchaseControllerProvider;
+        public Provider<app.engine.net.cache.ResponseCache> responseCacheProvider;
+        public Provider<RouteDownloader> routeDownloaderProvider;
+        public Provider<RouteLayer> routeLayerProvider;
+        public Provider<app.engine.route.RouteManager> routeManagerProvider;
+        public Provider<RouteOverlay> routeOverlayProvider;
+        public Provider<SatelliteStatus> satelliteStatusProvider;
+        public Provider<SearchHistory> searchHistoryProvider;
+        public Provider<SessionRecorder> sessionRecorderProvider;
+        public Provider<SessionStats> sessionStatsProvider;
+        public Provider<SessionStore> sessionStoreProvider;
+        public Provider<SessionSync> sessionSyncProvider;
+        public Provider<SettingsObserver> settingsObserverProvider;
+        public Provider<SettingsRepository> settingsRepositoryProvider;
+        public Provider<ShortcutController> shortcutControllerProvider;
+        public Provider<SpeechSynthesizer> speechSynthesizerProvider;
+        public Provider<SpeedWarning> speedWarningProvider;
+        public Provider<StatsCollector> statsCollectorProvider;
+        public Provider<TimerService> timerServiceProvider;
+        public Provider trafficAlertsProvider;
+        public Provider<TrafficLayer> trafficLayerProvider;
+        public Provider<TrafficNotifier> trafficNotifierProvider;
+        public Provider<TrafficOverlay> trafficOverlayProvider;
+        public Provider trafficWidgetProvider;
+        public Provider<TripTracker> tripTrackerProvider;
+        public Provider vibratorProvider;
+        public Provider<VoiceManager> voiceManagerProvider;
+        public Provider voiceOutputProvider;
+        public Provider voiceSelectorProvider;
+        public Provider<WarningFilter> warningFilterProvider;
+        public Provider<WarningManager> warningManagerProvider;
+
 
         /**
          * Only wires the provider graph; this constructor itself calls get() on nothing. Copying a
@@ -6875,6 +7490,9 @@ public class AppComponent2 implements AppComponent {
      * and the service is left partly injected.
      */
     public final class ContextServiceInjector implements ContextServiceSubcomponent {
+        // Bindings this class reads that no piece declared.
+        public app.injection.core.ContextServiceModule contextServiceModule;
+
 
         @Override
         public void inject(ContextService service) {
@@ -7057,11 +7675,11 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MainMenuActivity activity) {
-            activity.dispatchingFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.dispatchingActivityInjector = AppComponent2.this.fragmentInjector();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.preferences = AppComponent2.this.preferencesProvider.get();
             activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
-            activity.searchMarker = AppComponent2.this.searchMarkerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // These go through setters, so any logic inside them runs during injection, after the
             // field assignments above. Each setter sees only the values set before it.
             activity.setAppController(AppComponent2.this.createAppController());
@@ -7410,11 +8028,11 @@ public class AppComponent2 implements AppComponent {
             // injector was created. The enclosing providers must therefore be set before any
             // activity is injected. The constructor's activity argument is not kept; only the
             // instance passed to inject is written.
-            activity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            activity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            activity.client = AppComponent2.this.clientProvider.get();
-            activity.clock = AppComponent2.this.clockProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -8202,14 +8820,14 @@ public class AppComponent2 implements AppComponent {
             // A null instance passes this cast and then fails with NullPointerException on the
             // first assignment below.
             EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) instance;
-            eulaPurchaseActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            eulaPurchaseActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
+            eulaPurchaseActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            eulaPurchaseActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             // Each get() runs at injection time, so the activity holds whatever the provider
             // returns at that moment. Whether two activities share an instance is up to the
             // provider.
-            eulaPurchaseActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            eulaPurchaseActivity.client = AppComponent2.this.clientProvider.get();
-            eulaPurchaseActivity.clock = AppComponent2.this.clockProvider.get();
+            eulaPurchaseActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            eulaPurchaseActivity.modelState = AppComponent2.this.markerProvider.get();
+            eulaPurchaseActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 
@@ -8226,11 +8844,11 @@ public class AppComponent2 implements AppComponent {
             // The cast throws ClassCastException if this injector is handed any other activity
             // type.
             RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
-            regulatoryFlowActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            regulatoryFlowActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            regulatoryFlowActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            regulatoryFlowActivity.client = AppComponent2.this.clientProvider.get();
-            regulatoryFlowActivity.clock = AppComponent2.this.clockProvider.get();
+            regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryFlowActivity.modelState = AppComponent2.this.markerProvider.get();
+            regulatoryFlowActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             regulatoryFlowActivity.analytics = AppComponent2.this.analyticsProvider.get();
         }
     }
@@ -8246,11 +8864,11 @@ public class AppComponent2 implements AppComponent {
         @Override
         public void inject(LegalDocumentActivity instance) {
             LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) instance;
-            legalDocumentActivity.supportFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            legalDocumentActivity.fragmentInjector = AppComponent2.this.fragmentInjector();
-            legalDocumentActivity.dataFactory = AppComponent2.this.dataFactoryProvider.get();
-            legalDocumentActivity.client = AppComponent2.this.clientProvider.get();
-            legalDocumentActivity.clock = AppComponent2.this.clockProvider.get();
+            legalDocumentActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            legalDocumentActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            legalDocumentActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            legalDocumentActivity.modelState = AppComponent2.this.markerProvider.get();
+            legalDocumentActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import dagger.android.AndroidInjector;
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 
 /**

@@ -1,6 +1,6 @@
 package app.lannovo
 
-import app.lannovo.interfaces.PointTagSource
+import app.lannovo.api.PointTagRepository
 import app.preferences.DefaultPreferences
 import app.preferences.PrefKey
 import java.util.Locale
@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * Keeps the user's point tags stored in preferences.
  */
-class PointTagStore(var nePreferences: DefaultPreferences) : PointTagSource {
+class PointTagStore(var nePreferences: DefaultPreferences) : PointTagRepository {
 
     override fun getAllTags(): List<String> {
         val tags = loadStoredTags()
@@ -26,7 +26,7 @@ class PointTagStore(var nePreferences: DefaultPreferences) : PointTagSource {
     }
 
     private fun loadStoredTags(): MutableList<String>? {
-        val tagList = nePreferences.getStrings(PrefKey.USER_POINT_TAGS).toMutableList()
+        val tagList = nePreferences.getStringArray(PrefKey.USER_POINT_TAGS).toMutableList()
         if (tagList.size > 1)
             tagList.sortWith(TagSortComparator())
 
@@ -40,7 +40,7 @@ class PointTagStore(var nePreferences: DefaultPreferences) : PointTagSource {
     }
 
     private fun storeList(list: MutableList<String>?) {
-        nePreferences.set<String>(PrefKey.USER_POINT_TAGS, list?.toTypedArray())
+        nePreferences.putStringArray(PrefKey.USER_POINT_TAGS, list?.toTypedArray())
     }
 
     /**
@@ -51,7 +51,7 @@ class PointTagStore(var nePreferences: DefaultPreferences) : PointTagSource {
          * Sorting is stable, so tags equal when lowercased keep their stored order.
          */
         override fun compare(o1: String, o2: String): Int =
-            compareValues(o1.lowercase(Locale.getDefault()), o2.lowercase(Locale.getDefault()))
+            compareValues(o1.toLowerCase(Locale.getDefault()), o2.toLowerCase(Locale.getDefault()))
     }
 
     /**
@@ -59,6 +59,6 @@ class PointTagStore(var nePreferences: DefaultPreferences) : PointTagSource {
      */
     private class TagSortComparator : Comparator<String> {
         override fun compare(o1: String, o2: String): Int =
-            compareValues(o1.lowercase(Locale.getDefault()), o2.lowercase(Locale.getDefault()))
+            compareValues(o1.toLowerCase(Locale.getDefault()), o2.toLowerCase(Locale.getDefault()))
     }
 }

@@ -85,6 +85,8 @@ import app.dialogs.MessageFromServiceDialog;
 import app.dialogs.UserConsentDialog;
 import app.util.ActivityListener;
 import app.util.FormatUtils;
+import app.analytics.firebase.FirebaseEvent;
+import app.core.analytics.CallbackDispatcher;
 import game.response.messages.TrafficResponse;
 import game.response.messages.ResponseType131096;
 import g.a.vg.messages.MessageCallback;
@@ -117,6 +119,9 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     public PersistentPreferences variantStore;
     public ContextServiceLauncher serviceConnection;
     public Marker modelState;
+    /** Set by the application component's injector for this screen. */
+    public dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentProvider;
+    public dagger.android.DispatchingAndroidInjector<android.app.Fragment> fragmentProvider;
     /**
      * Each Runnable instance in these sets runs at most once per flush, and a HashSet keeps no
      * order among tasks.
@@ -163,6 +168,15 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
 
     }
 
+    /**
+     * Hands an analytics event to the app's analytics bridge.
+     */
+    public void trackEvent(FirebaseEvent event) {
+        if (userTracker != null) {
+            ((CallbackDispatcher) userTracker).check(event);
+        }
+    }
+
     public void showRoamingWarning() {
         AbstractCoreService core = getContextService();
         // When no service is bound, the warning is always launched.
@@ -174,7 +188,11 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // Every lifecycle callback below sends through lifecycleLogger, so it has to be set here
         // before anything else.
         final Application application = Application.asNaviApplication(getApplication());
-        if (application != null) lifecycleLogger = application.getLifecycleTracker();
+        if (application != null) {
+            lifecycleLogger = application.getLifecycleTracker();
+            // The permission flow reports its analytics events to the app's analytics bridge.
+            userTracker = application.getAnalyticsBridge();
+        }
 
         ((LogEventSender) lifecycleLogger).sendEvent(new LifecycleEvent(
                 this.getLocalClassName(),
@@ -293,7 +311,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             ((NotificationCenter) core.getNotifications()).target = null;
             JobExecutor jobExecutor = getTaskHost();
             NavigationController controller = core.getNavigationController();
-            LocationStore locationStore = controller.dataStore.state.locations;
+            LocationStore locationStore = controller.dataStore.userLocations.routeModel;
             // The dirty flag is cleared here, and the changes list itself is left as it is.
             locationStore.dirty = false;
             FavoriteLocationChange[] changes;
@@ -312,14 +330,14 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                     jobExecutor.executeWithListener(new PauseListener(this), cmd, null);
                 }
             }
-            core.getTokenHandler().reset();
+            core.getTokenHandler().disconnectFromActivity();
         }
         // The background task detaches here and attaches again in onServiceBound.
         if (backgroundTask instanceof ActivityListener) {
             ((ActivityListener) backgroundTask).disconnectFromActivity();
         }
         if (dialogManager != null) {
-            dialogManager.onDetach();
+            dialogManager.detachActivity();
             // Dropped here. onServiceBound takes a fresh helper from the service.
             dialogManager = null;
         }
@@ -604,7 +622,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // result, including cancel, counts as refused.
         if (requestCode == 1024) {
             sendEulaAcceptance(resultCode == RESULT_OK);
-        } else if (getContextService().getTokenHandler().handleResult(requestCode, resultCode, data)) {
+        } else if (getContextService().getTokenHandler().handleActivityResult(requestCode, resultCode, data)) {
             logger.debug("Result {} from request code {} handled by IEncodingTokenHandler", resultCode, requestCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -615,7 +633,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // The device clock in milliseconds is sent under "mobile.time".
         final long customMobileTime = System.currentTimeMillis();
         TrafficRequest cmd = new TrafficRequest();
-        final JsonObject entry = cmd.toJsonObject();
+        final JsonObject entry = cmd.getDefaultAttribute();
         entry.values.put("accepted.ct.eula", accepted);
         entry.values.put("mobile.time", customMobileTime);
         ListRequest request = new ListRequest(cmd);
@@ -686,7 +704,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         backlightManager.attach(this);
         dialogManager = service.getRestoreState();
         dialogManager.attachActivity(this);
-        service.getTokenHandler().attach(this);
+        service.getTokenHandler().connectToActivity(this);
         if (backgroundTask instanceof ActivityListener) {
             ((ActivityListener) backgroundTask).connectToActivity(this);
         }
@@ -781,7 +799,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         // The helper is set in onServiceBound and cleared in onPause.
         ConsentsHelper helper = dialogManager;
         // only a helper in dialog mode takes the answer
-        if (((UserConsentHelper) helper).mode == ConsentsHelper.Mode.DIALOG) {
+        if (((UserConsentHelper) helper).type == ConsentsHelper.UserConsentsHelperType.DIALOG) {
             ((UserConsentDialog.OnUserConsentDialogActionListener) helper).onUserConsentGiven(consent);
         }
     }
@@ -790,7 +808,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     public void onUserConsentRefused() {
         ConsentsHelper helper = dialogManager;
         // only a helper in dialog mode takes the answer
-        if (((UserConsentHelper) helper).mode == ConsentsHelper.Mode.DIALOG) {
+        if (((UserConsentHelper) helper).type == ConsentsHelper.UserConsentsHelperType.DIALOG) {
             ((UserConsentDialog.OnUserConsentDialogActionListener) helper).onUserConsentRefused();
         }
     }

@@ -14,7 +14,6 @@ import app.analytics.AbstractAnalyticsLogger;
 import app.analytics.Callback;
 import app.core.analytics.CallbackDispatcher;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.result.CallbackResult;
 import app.permission.PermissionCallbacks;
 import app.permission.PermissionFilter;
 import app.permission.PermissionDialogType;
@@ -26,7 +25,7 @@ import app.core.permission.model.PermissionRequest;
 import app.preferences.BasePreferences;
 import app.preferences.PrefKey;
 import app.ui2.PermissionDialogController;
-import app.core.util.StringUtils;
+import app.util.FormatUtils;
 import app.widget.provider.WidgetProvider;
 
 /**
@@ -39,11 +38,11 @@ public class PermissionHandler implements PermissionActionListener {
 
     public final PermissionHost host;
     public final PermissionChecker rationaleChecker;
-    public final Callback<FirebaseEvent, CallbackResult> consentStore;
+    public final Callback<FirebaseEvent, ?> consentStore;
 
     public final PermissionPolicy permissionStore = new PermissionGroupResolver();
 
-    public PermissionHandler(PermissionHost host, Callback<FirebaseEvent, CallbackResult> consentStore) {
+    public PermissionHandler(PermissionHost host, Callback<FirebaseEvent, ?> consentStore) {
         this.host = host;
         this.rationaleChecker = new ContextPermissionChecker(host.getContext());
         this.consentStore = consentStore;
@@ -55,7 +54,7 @@ public class PermissionHandler implements PermissionActionListener {
      */
     public boolean checkPermission(PermissionRequest request, boolean forceDialogs, boolean notifyOnDeny, boolean silent) {
         String permission = request.permissions[0];
-        if (StringUtils.isBlankText((CharSequence) permission)) return true;
+        if (FormatUtils.isBlankText((CharSequence) permission)) return true;
         String canonicalPermission = ((PermissionGroupResolver) permissionStore).resolvePermission(permission);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && host.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -64,7 +63,7 @@ public class PermissionHandler implements PermissionActionListener {
             BasePreferences prefs = this.host.getPreferences();
             // Asking for a GPS-group permission clears the flag that would trigger another
             // location check.
-            if (((PermissionGroupResolver) ((PermissionDialogController) dialogBuilder).permissionPolicy).isInGpsGroup(permission)) {
+            if (((PermissionGroupResolver) ((PermissionDialogController) dialogBuilder).dialogBuilder).isInGpsGroup(permission)) {
                 prefs.putBoolean(PrefKey.SHOULD_CHECK_LOCATION_PERMISSION, false);
             }
             boolean canAskVoluntarily = host.shouldShowRequestPermissionRationale(canonicalPermission);
@@ -128,7 +127,7 @@ public class PermissionHandler implements PermissionActionListener {
         PermissionDialogController dialogController = (PermissionDialogController) this.dialogBuilder;
         state.putString("current.dialog.type", dialogController.currentDialogType.name());
         state.putString("previous.dialog.type", dialogController.previousDialogType.name());
-        state.putInt("current.dialog.shows.counter", dialogController.currentDialogShows);
+        state.putInt("current.dialog.shows.counter", dialogController.dialogShowCount);
         return state;
     }
 
@@ -154,7 +153,7 @@ public class PermissionHandler implements PermissionActionListener {
 
             if (((PermissionGroupResolver) this.permissionStore).isInGpsGroup(permissions[0])
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FirebaseEvent event = FirebaseEvent.factory.createGrantedEvent();
+                FirebaseEvent event = FirebaseEvent.Companion.gpsConsentEvent();
 
                 ((CallbackDispatcher) consentStore).check(event);
 

@@ -108,7 +108,7 @@ implements ScreenMarker {
             // once, on the run where the counter goes from 1 to 2.
             int runCount = this.getVariantStore().getInt(AppPreference.APP_RUN_COUNTER) + 1;
             if (runCount == 2) {
-                this.analytics.track(FirebaseEvent.Companion.secondLaunchEvent());
+                this.trackEvent(FirebaseEvent.Companion.secondLaunchEvent());
             }
             this.getVariantStore().putInt(AppPreference.APP_RUN_COUNTER, runCount);
             BasePreferences<PrefKey> preferences = new DefaultPreferences(this);

@@ -227,7 +227,7 @@ public abstract class StartupActivity extends BaseActivity
 
     public final void startRegistration() {
         ((ServiceBindingController) startupController).enabled.set(false);
-        trackEvent(FirebaseEvent.factory.createEvent());
+        trackEvent(FirebaseEvent.Companion.registrationEvent());
         DomainStateManager domainManager = (DomainStateManager) modelState;
         domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.REGISTRATION, true);
         ActivityScope scope = new ActivityScope(this, REGISTRATION_PHASE);
@@ -259,8 +259,8 @@ public abstract class StartupActivity extends BaseActivity
             argumentExtras.putBoolean("success", success);
             legacyRestoreDialog.setArguments(argumentExtras);
             legacyRestoreDialog.show(this.getSupportFragmentManager(), "legacy.migration.finished.dialog");
-        } else if (service != null && service.getUiState().isReady()) {
-            // Only reached once the service UI state is ready.
+        } else if (service != null && service.getUiState().isRegistered()) {
+            // Only reached once the user is registered.
             BasePreferences settings = this.getPreferences();
             // Moves the email from general settings into the variant store. Removing the old key
             // keeps this from repeating.
@@ -272,7 +272,7 @@ public abstract class StartupActivity extends BaseActivity
             // With email login enabled, a missing stored email always leads to registration, even
             // when the launch intent carries a geo URI.
             if (LoginType.EMAIL.enabled && !this.getVariantStore().contains(AppPreference.REGISTRATION_EMAIL)) {
-                service.getUiState().setReady(true);
+                service.getUiState().registered = true;
                 this.startRegistration();
             } else if (GeoUriChecker.isGeoUri(this.getIntent().getData())) {
                 this.proceedToMain();
@@ -288,7 +288,7 @@ public abstract class StartupActivity extends BaseActivity
                 }
             }
         } else if (LoginType.EMAIL.enabled && this.getVariantStore().contains(AppPreference.REGISTRATION_EMAIL)) {
-            // Reached only when the UI state is not ready. A stored email with email login enabled
+            // Reached only when the user is not registered. A stored email with email login enabled
             // still leads to registration.
             this.startRegistration();
         } else {

@@ -5,7 +5,7 @@ import android.app.DialogFragment
 import android.content.DialogInterface
 import android.os.Bundle
 import app.search3.CompositeMatcher
-import app.ui3.NaviAlertDialogBuilder
+import app.ui3.CompatAlertBuilder
 import com.welrira.WelriRa.R
 import app.core.service.AbstractCoreService
 import com.welrira.ui.activity.menus.adapters.PointListItemAdapter
@@ -90,7 +90,7 @@ class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return NaviAlertDialogBuilder(this.activity!!).setAdapter(adapter, this).create()
+        return CompatAlertBuilder(this.activity!!).setAdapter(adapter, this).create()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

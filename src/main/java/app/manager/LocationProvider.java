@@ -9,8 +9,8 @@ public class LocationProvider {
 
     public LocationProvider(PathSource config) {
         this.config = config;
-        // config must be a RouteSection.Path, or this cast throws ClassCastException.
-        RouteSection.Path path = (RouteSection.Path)config;
+        // config must be a Path2, or this cast throws ClassCastException.
+        Path2 path = (Path2) config;
         this.locationSource = new PolygonalChainHierarchy(path.points);
     }
 }

@@ -8,7 +8,7 @@ import app.model2.CueData;
 import app.model2.HashWrapper;
 import app.model2.LiveTripProperties;
 import app.model2.PublicTransportOrder;
-import app.core.data.remote.model.RoadData.Detail;
+import app.model2.RouteDetails.Detail;
 import app.model2.RouteDefinition;
 import app.model2.RouteOptions;
 import app.model2.RouteRequest;
@@ -45,7 +45,7 @@ public class RouteSection {
 
     public final LiveTripProperties guidance;
     public final BaseTripProperties meta;
-    public final SparseArray<Sink> headings;  
+    public final SparseArray<SpeedLimitPoint> headings;  
     public final boolean reversed;
 
     public final int count;
@@ -81,7 +81,7 @@ public class RouteSection {
             case 4:
             case 3:
             case 2:
-                this.headings = new SparseArray<Sink>();
+                this.headings = new SparseArray<SpeedLimitPoint>();
                 break;
             default:
                 this.headings = this.buildArrows(info);
@@ -106,8 +106,8 @@ public class RouteSection {
     }
 
     // Places a marker beside the path wherever the speed limit changes or the segment limit is exceeded
-    public final SparseArray<Sink> buildArrows(RouteDefinition info) {
-        final SparseArray<Sink> b = new SparseArray<Sink>();
+    public final SparseArray<SpeedLimitPoint> buildArrows(RouteDefinition info) {
+        final SparseArray<SpeedLimitPoint> b = new SparseArray<SpeedLimitPoint>();
 
         double length = 0;
         Detail detail1, detail2;
@@ -143,7 +143,7 @@ public class RouteSection {
 
                 final Coordinate poi = GeoMath.destination(p, angle, r);
 
-                b.put(i, new Sink(poi, speedLimit, i));
+                b.put(i, new SpeedLimitPoint(poi, speedLimit, i));
 
                 // Accumulation restarts at each marker, whether it was caused by length or by a
                 // speed-limit change.
@@ -172,7 +172,7 @@ public class RouteSection {
         return this.count;
     }
 
-    public SparseArray<Sink> getHeadings() {
+    public SparseArray<SpeedLimitPoint> getHeadings() {
         return this.headings;
     }
 

@@ -191,8 +191,8 @@ open class AccountCreationHandler(
         val userChanged = id != persistentPreferences.getStringOrDefault(AppPreference.REGISTRATION_ID)
         // Both flags are written on every response, so registering the same id again clears them
         // to false.
-        preferences.putBoolean2(PrefKey.SHOULD_RESET_USER_DATA, userChanged)
-        preferences.putBoolean2(PrefKey.SHOULD_RESET_NAVIMESSAGES, userChanged)
+        preferences.putBoolean(PrefKey.SHOULD_RESET_USER_DATA, userChanged)
+        preferences.putBoolean(PrefKey.SHOULD_RESET_NAVIMESSAGES, userChanged)
         if (userChanged) {
             preferences.remove2(PrefKey.USER_POINT_TAGS)
             userSettings.serverMessages.clear()
@@ -206,7 +206,7 @@ open class AccountCreationHandler(
             (userCreationResponse.json.entries["xcg.url"] as String?)?.let(RedirectInvoker::start)
             mapController.onStop()
             externalActionsHandler.onNext()
-            preferences.putBoolean2(PrefKey.SHOW_WHATS_NEW_DIALOG, false)
+            preferences.putBoolean(PrefKey.SHOW_WHATS_NEW_DIALOG, false)
 
             // Counters restart as after a fresh install: startup count 1, map entries 0.
             persistentPreferences.putInt(AppPreference.APP_STARTUP_COUNT, 1)
@@ -217,7 +217,7 @@ open class AccountCreationHandler(
             }
 
             (userCreationResponse.json.entries["confirmation.email.sent"]?.let { it as Boolean })?.let {
-                preferences.putBoolean2(PrefKey.SHOW_VERIFY_EMAIL_DIALOG, it)
+                preferences.putBoolean(PrefKey.SHOW_VERIFY_EMAIL_DIALOG, it)
             }
             result.putExtra("result.email_entered", true)
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.permission.check.ContextPermissionChecker;
 import app.registration.form.RegistrationFormTag;
 import app.registration.navigation.RegistrationTag;
-import app.util.AndroidDeviceUtils;
+import app.util.GoogleAccounts;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,8 +25,8 @@ public final class AccountEmailSupplier implements RegistrationTag, Registration
     public List<String> getAccountEmails() {
         ArrayList arrayList = new ArrayList();
         if (permissionChecker.isPermissionGranted("android.permission.GET_ACCOUNTS")) {
-            String[] emailAccounts = AndroidDeviceUtils.getAccountManagerEmails(context);
-            Intrinsics.checkExpressionValueIsNotNull(emailAccounts, "AndroidDeviceUtils.getAc\u2026untManagerEmails(context)");
+            String[] emailAccounts = GoogleAccounts.getGoogleAccountNames(context);
+            Intrinsics.checkExpressionValueIsNotNull(emailAccounts, "GoogleAccounts.getGoogleAccountNames(context)");
             arrayList.addAll(kotlin.collections.ArraysKt.asList(emailAccounts));
         }
         return arrayList;

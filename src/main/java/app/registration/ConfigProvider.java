@@ -1,6 +1,6 @@
 package app.registration;
 
-import app.registration2.contract.RegistrationView;
+import app.registration.contract.RegistrationView;
 import app.util.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;

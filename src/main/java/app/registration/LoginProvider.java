@@ -5,7 +5,7 @@ import app.permission.check.PermissionChecker;
 import app.preferences.PersistentPreferences;
 import app.registration.form.RegistrationFormTag;
 import app.registration.navigation.ResultListenerRegistry;
-import app.registration2.contract.RegistrationView;
+import app.registration.contract.RegistrationView;
 import app.util.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package app.registration;
 
 import app.registration2.RegistrationTypeSelectViewModel;
 import app.registration.contract.RegistrationStateProvider;
-import app.registration2.contract.RegistrationView;
+import app.registration.contract.RegistrationView;
 import app.util.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;

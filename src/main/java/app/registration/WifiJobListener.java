@@ -53,7 +53,7 @@ public final class WifiJobListener extends JobResultAdapter {
                 Intrinsics.checkParameterIsNotNull(preferences, "preferences");
                 throw null;
             }
-            preferences.putBoolean2(AppPreference.WIFI_DISCONNECT_PROMPT_ENABLED, wifiPromptEnabled);
+            preferences.putBoolean(AppPreference.WIFI_DISCONNECT_PROMPT_ENABLED, wifiPromptEnabled);
             WiFiControlSupportActivity.storePromptText(wifiPromptMessage, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_MESSAGE);
             WiFiControlSupportActivity.storePromptText(wifiPromptTitle, preferences, AppPreference.WIFI_DISCONNECT_PROMPT_TITLE);
         }

@@ -33,6 +33,7 @@ import app.registration.form.RegistrationFormData;
 import app.registration.form.RegistrationFormTag;
 import app.registration.navigation.RegistrationNavigator;
 import app.registration.navigation.ResultListenerRegistry;
+import app.registration.contract.RegistrationView;
 import app.main.registration.mvvm.interfaces.IRegistrationController;
 import app.main.requests.RemindPasswordRequest;
 import app.core.service.AbstractCoreService;
@@ -88,7 +89,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
         "setUserCreationHandler", "setupRemindPasswordHandler", "startRegistrationOrLogInFlow",
         "userForcedToLogInAgain", "Companion", "LocalCredentialsSupplier", "welriraApp_tmobileNaviSpecial"}, mv = {1,
         1, 15})
-public final class RegistrationController implements IRegistrationController, RegistrationCallback, IOnPasswordRemindedListener {
+public final class RegistrationController implements IRegistrationController, RegistrationView, RegistrationCallback, IOnPasswordRemindedListener {
 
     public final Context context;
 

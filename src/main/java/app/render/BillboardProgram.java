@@ -67,7 +67,7 @@ public class BillboardProgram extends ShaderProgram {
         this.colorTransformLocation = getUniformLocation("uColorTransform");
         this.alphaLocation = getUniformLocation("uAlpha");
 
-        VertexAttributes vf = TexturedColorVertexFormat.INSTANCE;
+        VertexAttributes vf = TexturedColorVertexFormat.FORMAT;
 
         // Attributes are bound using TexturedColorVertexFormat's layout and stride, so aPosition,
         // aTextureCoord and aColor must exist in that format.

@@ -1,9 +1,9 @@
 package app.render;
 
+import app.manager.Path2;
 import app.util.GeoMath;
 import android.graphics.PointF;
 
-import app.manager.RouteSection;
 import app.geo2.Coordinate;
 import app.model2.HashWrapper;
 import app.ui.balloon.contract.Clippable;
@@ -140,7 +140,7 @@ public class HazePositioner implements Clippable {
                                 PointF current = pointAt(idx, position);
                                 PointF previousPointPointF = idx > 0 ? pointAt(idx - 1, position) : null;
                                 if (previousPointPointF != null && !isInViewport(previousPointPointF) && isInViewport(current)) {
-                                    List<Coordinate> path = new ArrayList<>(((RouteSection.Path2) positionInfo.routeInfo.info).points);
+                                    List<Coordinate> path = new ArrayList<>(((Path2) positionInfo.routeInfo.info).points);
                                     Sink sink = ((HazeInstance) position).routeInfo.sinkHolder.sink;
                                     TreeMap<Integer, List<Coordinate>> node = ((HazeGrouper) lookup).groupByEdges(idx - 1, path, sink);
 
@@ -204,7 +204,7 @@ public class HazePositioner implements Clippable {
     }
 
     public final PointF pointAt(int index, Renderable position) {
-        return toPoint(((RouteSection.Path2) ((HazeInstance) position).routeInfo.info).points.get(index));
+        return toPoint(((Path2) ((HazeInstance) position).routeInfo.info).points.get(index));
     }
 
     public final PointF toPoint(Coordinate c) {
@@ -212,7 +212,7 @@ public class HazePositioner implements Clippable {
     }
 
     public final PointF pointOf(Renderable position, int idx) {
-        return new PointF(viewport.projectPoint(((RouteSection.Path2) ((HazeInstance) position).routeInfo.info).points.get(idx)));
+        return new PointF(viewport.projectPoint(((Path2) ((HazeInstance) position).routeInfo.info).points.get(idx)));
     }
 
     /**

@@ -80,7 +80,7 @@ public class HazeProgram2 extends ShaderProgram implements Decorable {
 		hazeSizeHandle = getUniformLocation("uHazeSize");
 		colorTransformHandle = getUniformLocation("uColorTransform");
 		alphaHandle = getUniformLocation("uAlpha");
-		hazeTexture = new AttributeBinder(TexturedColorVertexFormat.ATTRIBUTES.attributes, TexturedColorVertexFormat.ATTRIBUTES.getStride(), this);
+		hazeTexture = new AttributeBinder(TexturedColorVertexFormat.FORMAT.attributes, TexturedColorVertexFormat.FORMAT.getStride(), this);
 	}
 
 	/**

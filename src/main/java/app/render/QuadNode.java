@@ -25,7 +25,7 @@ public class QuadNode implements Event {
         // The factory is shared between nodes, so it is reset before each use.
         tree.reset();
         for (int i = start; i <= end; ++i) {
-            tree.addPoint(coords.get(i));
+            tree.includePoint(coords.get(i));
         }
         this.bounds = tree.build();
         this.start = start;

@@ -1,5 +1,6 @@
 package app.render;
 
+import app.manager.Path2;
 import android.content.res.Resources;
 
 import app.manager.RouteSection;
@@ -65,7 +66,7 @@ public class RouteLabelBuilder {
                 time = 0;
             }
         } else if (allUnavailable || r) {
-            distance = ((RouteSection.Path2) m.renderer.path).getWidth(0);
+            distance = ((Path2) m.renderer.path).getWidth(0);
             time = m.getInfo().duration;
         } else {
             distance = lastDistance;
@@ -79,7 +80,7 @@ public class RouteLabelBuilder {
             this.lastTime = time;
         } else if (Double.compare(lastDistance, 0) == 0 && lastTime == 0) {
             this.last = m.roadInfo;
-            this.lastDistance = ((RouteSection.Path2) m.renderer.path).getWidth(0);
+            this.lastDistance = ((Path2) m.renderer.path).getWidth(0);
             this.lastTime = m.getInfo().duration;
         }
         Float q = m.getInfo().getPrice();
@@ -139,7 +140,7 @@ public class RouteLabelBuilder {
         // are no children, and the summary text is used.
         if (m.roadInfo.equals(v)) {
             splitLocationIdxs = new int[]{0};
-            mergeLocationIdxs = new int[]{((RouteSection.Path2) m.renderer.path).points.size() - 1};
+            mergeLocationIdxs = new int[]{((Path2) m.renderer.path).points.size() - 1};
             childSegments = new RouteSegment[0];
             quality = Double.MAX_VALUE;
             text = r2 != null ? r2 : text;

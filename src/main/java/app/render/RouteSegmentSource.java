@@ -1,7 +1,7 @@
 package app.render;
 
+import app.manager.Path2;
 import app.manager.PathSource;
-import app.manager.RouteSection;
 import app.geo2.Coordinate;
 import app.geo2.map.overlay.IndexedPoint;
 
@@ -18,16 +18,16 @@ public class RouteSegmentSource implements IndexedPoint {
     public int getIndex() {
         // startRecord is getWidth(0) minus getWidth at this point; for example, 500 and 320 give
         // 180.
-        double width = ((RouteSection.Path2) owner.source.index).getWidth(0);
+        double width = ((Path2) owner.source.index).getWidth(0);
         PathSource path = owner.source.index;
         double segmentRecord = indices;
-        double startRecord = width - ((RouteSection.Path2) path).getWidth((int) segmentRecord);
+        double startRecord = width - ((Path2) path).getWidth((int) segmentRecord);
         return SegmentIndexer.indexFor(width, startRecord, owner.kind);
     }
 
     @Override
     public Coordinate getLocation() {
         // indices must be a valid index into the path points.
-        return ((RouteSection.Path2) owner.source.index).points.get(indices);
+        return ((Path2) owner.source.index).points.get(indices);
     }
 }

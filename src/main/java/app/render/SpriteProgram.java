@@ -57,7 +57,7 @@ public class SpriteProgram extends ShaderProgram2 {
         textureOffsetLocation = getUniformLocation("uTextureOffset");
         alphaLocation = getUniformLocation("uAlpha");
 
-        VertexLayout format = TexturedColorVertexFormat.FORMAT;
+        VertexAttributes format = TexturedColorVertexFormat.FORMAT;
         mesh = new AttributeBinder(format.attributes, format.getStride(), this);
     }
 

@@ -2,7 +2,7 @@ package app.request;
 
 import app.network.session.Session;
 
-public final class SynchronousJob extends JobRequest {
+public final class SynchronousJob extends JobRequest<Void> {
     public final boolean flag;
 
     /**
@@ -19,7 +19,7 @@ public final class SynchronousJob extends JobRequest {
     }
 
     @Override
-    public Object execute(Session session) {
+    public Void execute(Session session) {
         return null;
     }
 }

@@ -98,7 +98,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
     }
 
     @Override
-    public void onStop() {
+    public void positionLost() {
     }
 
     @Override

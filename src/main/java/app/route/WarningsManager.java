@@ -52,7 +52,7 @@ public class WarningsManager implements MapListener {
 
     @Override
     public void onRouteEvent(AlternativeRoute route, RouteFlag event) {
-        SearchResult nodes = route.routeDefinition.searchResult;
+        SearchResult nodes = route.routeDefinition.warnings;
         updateRoutes(route, nodes);
     }
 
@@ -64,7 +64,7 @@ public class WarningsManager implements MapListener {
 
     public void updateRoutes(AlternativeRoute route, SearchResult nodes) {
         if (route != null && nodes != null) {
-            Landmarks landmarks = route.routeDefinition.landmarks;
+            Landmarks landmarks = route.routeDefinition.routePoints;
             // the planner works on a copy taken on the caller's thread
             final Map<Warning, RouteEntry> copy = new HashMap<>(entries);
             try {

@@ -38,7 +38,7 @@ public class LocationJobService extends JobService implements LocationListener {
 		// A position is stored unless both coordinates are zero.
 		if (GeoMath.isNonZero(latitude) || GeoMath.isNonZero(longitude)) {
 			synchronized (getApplicationContext()) {
-				new DefaultPreferences(this).putString(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(latitude, longitude).toPacked());
+				new DefaultPreferences(this).putLong(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(latitude, longitude).toPacked());
 			}
 		}
 

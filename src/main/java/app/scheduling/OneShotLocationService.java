@@ -57,7 +57,7 @@ public class OneShotLocationService extends IntentService implements LocationLis
 			// Both location services lock on the same application context, so their preference
 			// writes do not interleave.
 			synchronized (getApplicationContext()) {
-				new DefaultPreferences(this).putString(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(latitude, longitude).toPacked());
+				new DefaultPreferences(this).putLong(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(latitude, longitude).toPacked());
 			}
 		}
 		WidgetProvider.refreshLists(this);

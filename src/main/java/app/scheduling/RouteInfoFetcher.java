@@ -44,7 +44,7 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 		try {
 			// Longitude comes first in each pair, and %2C is an encoded comma. A null locale keeps
 			// '.' as the decimal point, so lon 21, lat 52.2 becomes "21.000000%2C52.200000".
-			String args = String.format(null, "coordinates=%f%%2C%f&coordinates=%f%%2C%f&uid=%s",
+			String args = String.format((java.util.Locale) null, "coordinates=%f%%2C%f&coordinates=%f%%2C%f&uid=%s",
 				origin.getLongitude(),
 				origin.getLatitude(),
 				destination.getLongitude(),

@@ -66,7 +66,7 @@ public class RouteRemoteViewsFactory implements RemoteViewsService.RemoteViewsFa
 
 		itemViews.setOnClickFillInIntent(R.id.widget_item, RouteActivity.createLocationIntent(location));
 
-		Coordinate to = location.waypoint.getLocationInfo();
+		Coordinate to = location.location.getLocationInfo();
 		WidgetRouteInfoCache cache = this.infoCache;
 		WidgetRouteInfo info = cache.getRouteInfo(cache.getLastLocation(), to);
 

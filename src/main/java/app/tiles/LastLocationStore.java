@@ -29,7 +29,7 @@ public class LastLocationStore implements InitialLocationManager {
         long place = Long.parseLong(context.getString(StringResources.initial_map_location), 16);
 
         // get last known location if available
-        if (prefs.contains2(PrefKey.LAST_KNOWN_LOCATION)) {
+        if (prefs.contains(PrefKey.LAST_KNOWN_LOCATION)) {
             place = prefs.getLong(PrefKey.LAST_KNOWN_LOCATION);
         }
 
@@ -39,7 +39,7 @@ public class LastLocationStore implements InitialLocationManager {
     public void setLastLocation(Coordinate coordinate) {
         // A null coordinate is ignored and leaves any earlier stored location in place.
         if (coordinate != null) {
-            prefs.putLong2(PrefKey.LAST_KNOWN_LOCATION, GeoPoint.fromCoordinate(coordinate).toPacked());
+            prefs.putLong(PrefKey.LAST_KNOWN_LOCATION, GeoPoint.fromCoordinate(coordinate).toPacked());
         }
     }
 }

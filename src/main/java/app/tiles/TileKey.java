@@ -15,7 +15,7 @@ public class TileKey {
      * @param tile all information needed to decide if two tiles should be requested together
      */
     public TileKey(TileIdentifierAndVariant tile) {
-        zoom = tile.tileIdentifier.zoom;
+        zoom = tile.tileIdentifier.level;
         enabled = tile.simpleVariant;
     }
 

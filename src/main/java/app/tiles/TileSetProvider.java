@@ -39,7 +39,7 @@ public final class TileSetProvider implements TileSourceTileStacksSelector {
         int[] tileCodes = TileIdentifier.tileCodes(boundingbox, zoom);
         // tiles for current zoom within bounding-box
         Set<TileIdentifierAndVariant>
-                tileRequestParameter = ((DefaultTileIdConverter) tileIdConverter)
+                tileRequestParameter = ((TileIdentifierFactory) tileIdConverter)
                 .createTileIdentifiers(tileCodes, zoom, allowRoaming);
         return kotlin.collections.CollectionsKt.toSet(
                 ((TileJobManager) mapTileSource).loadCachedTiles(tileRequestParameter).values());

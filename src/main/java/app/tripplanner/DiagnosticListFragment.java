@@ -83,7 +83,7 @@ public final class DiagnosticListFragment extends Fragment {
             PointAction action = (PointAction) parent.getAdapter().getItem(position);
             // Returning false lets unsupported long presses pass through. Kinds that support long
             // click must be PointListItem instances.
-            boolean result = action.getAction().supportsLongClick();
+            boolean result = action.getAction().isNavigable();
             if (result) {
                 listener.onPointItemLongClick((PointListItem) action);
             }

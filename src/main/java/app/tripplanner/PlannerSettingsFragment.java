@@ -40,7 +40,7 @@ public class PlannerSettingsFragment extends Fragment {
         text.setText(RouteSummaryText.describeSettings(
                 this.getActivity(),
                 settings,
-                RouteTypeList.fromParcelable(DataChunkParcelable.fromBundle(args, "param.route_types"))));
+                RouteTypeList.fromBundle(DataChunkParcelable.fromBundle(args, "param.route_types"))));
         return view;
     }
 }

@@ -5,9 +5,9 @@ package app.ui2;
  */
 public class DelayedConfirm implements Runnable {
 
-  public final DelayedMapButtonController owner;
+  public final MapButtonController owner;
 
-  public DelayedConfirm(DelayedMapButtonController owner) {
+  public DelayedConfirm(MapButtonController owner) {
     this.owner = owner;
   }
 

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.map.panel.WarningReport;
+import app.map.panel.RouteDataPair;
 import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +14,7 @@ public final class DelegatingReportSender implements ReportSender, IReportSender
     public final Set<Function0<kotlin.Unit>> reportsToSend = new LinkedHashSet<>();
 
     @Override
-    public void sendReport(final WarningReport report) {
+    public void sendReport(final RouteDataPair report) {
         final ReportSender sender = this.reportSender;
         if (sender != null) {
             sender.sendReport(report);
@@ -36,7 +36,7 @@ public final class DelegatingReportSender implements ReportSender, IReportSender
     }
 
     @Override
-    public void sendReport(final WarningReport report, final String fileName) {
+    public void sendReport(final RouteDataPair report, final String fileName) {
         final ReportSender sender = this.reportSender;
         if (sender != null) {
             sender.sendReport(report, fileName);

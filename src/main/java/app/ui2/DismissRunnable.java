@@ -6,9 +6,9 @@ package app.ui2;
  */
 public class DismissRunnable implements Runnable {
 
-  public final DelayedMapButtonController owner;
+  public final MapButtonController owner;
 
-  public DismissRunnable(DelayedMapButtonController owner) {
+  public DismissRunnable(MapButtonController owner) {
     this.owner = owner;
   }
 

@@ -19,10 +19,10 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        SliderMenuActions.SliderMenuActionExecutor sliderMenuActionExecutor = this.owner.executor;
+        SliderMenuAction.Executor sliderMenuActionExecutor = this.owner.executor;
         SliderMenuItem link = (SliderMenuItem) this.adapter.getItem(i);
         if (link != null) {
-            sliderMenuActionExecutor.execute(link.item);
+            sliderMenuActionExecutor.executeAction(link.item);
             DrawerLayout drawerLayout = this.owner.drawerLayout;
             if (drawerLayout != null) {
                 drawerLayout.closeDrawers();

@@ -17,12 +17,12 @@ import app.model2.FavoriteLocation;
         "Landroid/content/Intent;", "shortcutName", "", "shortcutIcon", "Landroid/graphics/Bitmap;", "location",
         "Lcom/welrira/net/protocol/objects/FavoriteLocation;", "routeKind", "", "createPinShortcut", "", "activity",
         "Landroid/app/Activity;", "Companion", "exampleApp_exampleCarrierSpecial"}, mv = {1, 1, 15})
-public final class LegacyPinShortcutCreator implements PinShortcutCreator {
+public final class LegacyPinShortcutCreator implements ImageResultListener {
     public static final Companion Companion = new Companion(null);
     public final Context context;
 
     @Override
-    public void createPinShortcut(String shortcutName, Bitmap shortcutIcon, FavoriteLocation location, int routeKind, Activity activity) {
+    public void onImageReady(String shortcutName, Bitmap shortcutIcon, FavoriteLocation location, int routeKind, Activity activity) {
         if (shortcutName == null) {
             Intrinsics.checkParameterIsNotNull(shortcutName, "shortcutName");
             throw null;

@@ -18,7 +18,6 @@ import app.core.service.AbstractCoreService;
 import app.core.service.NavigationController;
 import app.core.service.ServiceFacade;
 import app.core.service.SyncManager;
-import app.core.service.VoiceSampleManager;
 import app.listing.BaseActivity;
 import app.model2.RouteTypeList;
 import app.preferences.AppPreference;
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps each slider menu entry to the screen or action it opens, always using the activity given at
  * construction.
  */
-public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionExecutor {
+public final class MainMenuHandler implements SliderMenuAction.Executor {
 
     public final BaseActivity activity;
 
@@ -49,7 +48,7 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
     }
 
     @Override
-    public void onMenuItemSelected(SliderMenuAction menuItem) {
+    public void executeAction(SliderMenuAction menuItem) {
         // A null selection does nothing.
         if (menuItem == null) {
             return;
@@ -60,10 +59,9 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
                 activity.startActivity(new Intent(activity, SettingsAccountActivity.class));
                 return;
             case MAIN_MENU_BUY_SERVICES:
-                // One tap does two things: it starts the services screen and also opens the shop
-                // route through the activity.
+                // The services screen starts and the store entry is reported.
                 SettingsAccountServicesActivity.start(activity, 1, AnalyticsScreen.MENU, AnalyticsAction.SHOP);
-                activity.openActivity(FirebaseEvent.ShopRouter.route());
+                activity.trackEvent(FirebaseEvent.Companion.storeEntryEvent());
                 break;
             case MAIN_MENU_TRAFFIC_INFO:
                 TwitterTrafficActivity.launch(activity);
@@ -80,24 +78,23 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
                 // Settings opens only when the core service and its components are available.
                 // Otherwise the tap does nothing.
                 AbstractCoreService coreService = activity.getContextService();
-                NavigationController navigationController = coreService != null ? coreService.appComponents : null;
+                NavigationController navigationController = coreService != null ? coreService.getNavigationController() : null;
                 if (navigationController != null) {
-                    ServiceFacade dataStore = navigationController.dataStore;
-                    SyncManager syncManager = dataStore.syncManager;
-                    VoiceSampleManager voiceData = dataStore.voiceData;
-                    RouteTypeList routeTypes = syncManager.getRouteTypes();
+                    SyncManager syncManager = navigationController.dataStore;
+                    ServiceFacade dataStore = syncManager.remoteDataManager;
+                    RouteTypeList routeTypes = dataStore.getItem();
                     // Route types must already be loaded here. A null list throws instead of
                     // opening settings without them.
                     if (routeTypes == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    SettingsPreferenceActivity.showSettings(activity, routeTypes, syncManager.getSelectedRoutePreferences());
+                    SettingsPreferenceActivity.start(activity, routeTypes, dataStore.getPlace());
                 }
 
                 break;
             case MAIN_MENU_STATISTICS:
-                StatsNavigator.startStats(activity, activity.getString(menuItem.labelResId));
+                StatsNavigator.startStats(activity, activity.getString(menuItem.titleResId));
                 return;
             // All four variant stats entries share this path and use the entry's own label as the
             // title. Nothing opens unless the app has a variant key that Variant.fromKey
@@ -106,8 +103,8 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
             case MAIN_MENU_VARIANT_STATS_LINK_CASHBACK:
             case MAIN_MENU_VARIANT_STATS_AS:
             case MAIN_MENU_VARIANT_STATS_PZU:
-                int titleId = menuItem.labelResId;
-                if (activity.hasAppVariant()) {
+                int titleId = menuItem.titleResId;
+                if (activity.getAppVariant() != null) {
                     Variant variant = Variant.fromKey(activity.getAppVariant());
                     if (variant != null) {
                         activity.startActivity(StatsNavigator.createIntent(activity, activity.getString(titleId), 0, variant.key));
@@ -117,7 +114,7 @@ public final class MainMenuHandler implements SliderMenuAction.SliderMenuActionE
             case MAIN_MENU_RATE_APP:
                 RateAppDialog.openStorePage(activity);
                 // ASK_FOR_APP_RATE is stored as false once this entry is chosen.
-                activity.getVariantStore().setBoolean(AppPreference.ASK_FOR_APP_RATE, false);
+                activity.getVariantStore().putBoolean(AppPreference.ASK_FOR_APP_RATE, false);
                 return;
             case MAIN_MENU_SERVER_MESSAGES:
                 activity.startActivity(new Intent(activity, ServerMessagesActivity.class));

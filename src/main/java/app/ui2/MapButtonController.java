@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.facebook.R;
 import com.welrira.view.MapButtonsContainer;
 
-import app.map.panel.MapMenuPresenter;
 import app.map.panel.RouteDataPair;
 
 import java.util.ArrayList;
@@ -132,12 +131,13 @@ public abstract class MapButtonController implements MapButtonsContainer.Visibil
 
   public void notifyListeners() {
     for(Listener listener : this.listeners) {
-      MapMenuPresenter.refresh(listener.owner);
+      listener.onStateChanged();
     }
 
   }
 
   public interface Listener {
+    void onStateChanged();
   }
 
   public class ActionButton {

@@ -66,7 +66,7 @@ public class MarkerIconProvider implements Styleable {
         if (waypoint.location instanceof Place) {
             return R.drawable.place;
         }
-        GeoLocatable address = waypoint.getAddress();
+        GeoLocatable address = waypoint.getBusinessInfo();
         if (address == null) {
             return R.drawable.coordinates;
         }

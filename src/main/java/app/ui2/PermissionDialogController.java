@@ -212,7 +212,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
       if (PlatformUtils.canWriteSettings(this.activity)) {
         this.host.release();
       } else if (this.pendingRequest != null) {
-        preferences.putBoolean2(this.pendingRequest, isLapiRequired);
+        preferences.putBoolean(this.pendingRequest, isLapiRequired);
       }
 
       this.checkWriteSettingsPermission();
@@ -221,7 +221,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
       if (PlatformUtils.canWriteSettings(this.activity)) {
         this.host.reload();
       } else if (this.pendingRequest != null) {
-        preferences.putBoolean2(this.pendingRequest, isLapiRequired);
+        preferences.putBoolean(this.pendingRequest, isLapiRequired);
       }
 
       this.checkWriteSettingsPermission();

@@ -9,7 +9,7 @@ public final class PinShortcutHelper {
 
     public final Context context;
 
-    public PinShortcutCreator creator;
+    public ImageResultListener creator;
 
     public PinShortcutHelper(Context context) {
         if (context == null) {

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import app.map.panel.WarningReport;
+import app.map.panel.RouteDataPair;
 
 /**
  * Outbound channel for warning reports, offered in three call shapes.
  */
 public interface ReportSender {
 
-    void sendReport(WarningReport data);
+    void sendReport(RouteDataPair data);
 
-    void sendReport(WarningReport data, String name);
+    void sendReport(RouteDataPair data, String name);
 
     void sendReportByTypeId(int type, Boolean support, String nickname, long id);
 }

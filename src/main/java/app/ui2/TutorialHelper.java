@@ -81,7 +81,7 @@ public class TutorialHelper {
      */
     public static List<NamedTutorial> loadShownTutorials(PersistentPreferences persistentPreferences) {
         ArrayList<NamedTutorial> shownItems = new ArrayList<>();
-        if (persistentPreferences.contains2(shownTutorialsKey)) {
+        if (persistentPreferences.contains(shownTutorialsKey)) {
             String savedValue = persistentPreferences.getStringOrDefault(shownTutorialsKey);
             String[] names = savedValue.split(";");
             for (String tutorialName : names) {
@@ -138,7 +138,7 @@ public class TutorialHelper {
         for (NamedTutorial item : shownItems) {
             finalValue.append(item.getName()).append(";");
         }
-        persistentPreferences.putString2(shownTutorialsKey, finalValue.toString());
+        persistentPreferences.putString(shownTutorialsKey, finalValue.toString());
     }
 
     /**

@@ -22,7 +22,7 @@ import com.welrira.ui.activity.menus.stats.StatsDetailsActivity;
 import g.a.b.t.menu.ActionMenuItem;
 import g.a.b.t.menu.IconMenuItem;
 import g.a.b.t.menu.IdMenuItem;
-import app.list.menu.MenuItem2;
+import g.a.b.t.menu.MenuItem2;
 import g.a.b.t.menu.TextMenuItem;
 import app.stats.ui.StatsRequest;
 import app.util.FormatUtils;

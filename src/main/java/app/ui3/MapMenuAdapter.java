@@ -46,7 +46,7 @@ public class MapMenuAdapter extends PagedMenuAdapter {
     }
 
     @Override
-    public int a(Object obj) {
+    public int getItemPosition(Object obj) {
         return -1;
     }
 
@@ -59,8 +59,8 @@ public class MapMenuAdapter extends PagedMenuAdapter {
         runnable.setImageResource(((MapMenuButton) item).iconRes);
         TextView label = (TextView) view.findViewById(R.id.button_label);
         MapMenuButton button = (MapMenuButton) item;
-        label.setText(button.label);
-        view.setTag(button.tag);
+        label.setText(button.titleRes);
+        view.setTag(button.action);
         view.setOnClickListener(clickListener);
         // Views are only ever disabled here. Each one is freshly inflated, so none carries an
         // older state.

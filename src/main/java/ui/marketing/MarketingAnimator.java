@@ -1,5 +1,6 @@
 package ui.marketing;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -18,7 +19,7 @@ import com.welrira.ui.activity.marketing.MarketingIcons;
  */
 public class MarketingAnimator {
 
-    public final MarketingTransitionListener listener;
+    public final Animator.AnimatorListener listener;
 
     public final MarketingIcons icons;
     public final MarketingDescription description;
@@ -35,7 +36,7 @@ public class MarketingAnimator {
     public final int lineMaxWidth;
     public final int lineMinWidth;
 
-    public MarketingAnimator(MarketingTransitionListener listener, MarketingIcons icons, MarketingDescription description, View container) {
+    public MarketingAnimator(Animator.AnimatorListener listener, MarketingIcons icons, MarketingDescription description, View container) {
         this.listener = listener;
         this.icons = icons;
         this.description = description;

@@ -2,8 +2,8 @@ package app.analytics.firebase;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import app.model2.NetworkType;
 import com.app.util.StringUtils;

@@ -1,6 +1,6 @@
 package app.analytics.firebase;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

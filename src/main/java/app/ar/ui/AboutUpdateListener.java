@@ -33,8 +33,8 @@ public class AboutUpdateListener extends BaseActivity.ContextCallback {
         String updateUrl = updateInfo.getUrl();
         // Both values are stored before the activity check, so they are saved even when no UI is
         // shown.
-        updater.putString2(PrefKey.NEW_VERSION_URL, updateUrl);
-        updater.putString2(PrefKey.NEW_VERSION_MESSAGE, updateInfo.getText());
+        updater.putString(PrefKey.NEW_VERSION_URL, updateUrl);
+        updater.putString(PrefKey.NEW_VERSION_MESSAGE, updateInfo.getText());
         // No dialog or toast appears once the activity is no longer active.
         if (activity.isActive()) {
             // A non-blank url opens the new-version dialog. A blank or null one shows the

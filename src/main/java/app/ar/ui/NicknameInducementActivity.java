@@ -34,10 +34,10 @@ public class NicknameInducementActivity extends BaseActivity {
             activity.startActivity(new Intent(activity, NicknameInducementActivity.class));
             // Set on every showing. On the first showing this moves the next check to the 13
             // start-up threshold.
-            prefs.putBoolean2(AppPreference.FIRST_NICKNAME_PROMPT_SHOWN, true);
+            prefs.putBoolean(AppPreference.FIRST_NICKNAME_PROMPT_SHOWN, true);
 
             if (firstShowDone) {    //it was the last suggestion showing - stop doing it
-                prefs.putBoolean2(AppPreference.ASK_FOR_NICKNAME, false);
+                prefs.putBoolean(AppPreference.ASK_FOR_NICKNAME, false);
             }
         }
     }

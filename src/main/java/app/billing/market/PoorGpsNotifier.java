@@ -18,10 +18,10 @@ import navi.notify.NotificationChannel2;
 
 /**
  * Shows at most one poor-GPS notification at a time. notificationShown clears when the user
- * dismisses or taps it. notificationLock stays set until resetNotificationLock, so repeats stay
+ * dismisses or taps it. notificationLock stays set until a GPS fix comes back (onGpsRestored), so repeats stay
  * blocked even after a dismissal.
  */
-public class PoorGpsNotifier implements NavigationCallbacks {
+public class PoorGpsNotifier implements IGpsLostHandler {
 
 	public final Context context;
 	public volatile boolean notificationShown;
@@ -32,24 +32,24 @@ public class PoorGpsNotifier implements NavigationCallbacks {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("telematics.hiden");
 		filter.addAction("telematics.touched");
-		// Registered here and unregistered in shutdown. Calling shutdown twice makes
+		// Registered here and unregistered in release. Calling release twice makes
 		// unregisterReceiver throw, because the receiver is no longer registered.
 		this.context.registerReceiver(this.telematicsReceiver, filter);
 	}
 
 	@Override
-	public void resetNotificationLock() {
+	public void onGpsRestored() {
 		notificationLock = false;
 	}
 
 	@Override
-	public void shutdown() {
+	public void release() {
 		context.unregisterReceiver(telematicsReceiver);
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(7);
 	}
 
 	@Override
-	public void showGpsLostNotification(ScreenGpsStateSource.SnapshotData arg) {
+	public void onGpsLost(ScreenGpsStateSource.SnapshotData arg) {
 
 		// Logged on every call, before the check, including calls that show nothing.
 		String message = String.format("shouldShowNotification: notificationShown: %s, notificationLock: %s", notificationShown, notificationLock);
@@ -79,7 +79,7 @@ public class PoorGpsNotifier implements NavigationCallbacks {
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationShown = true;
 			notificationLock = true;
-			// ID 7 is shared with shutdown and cancelNotification, which cancel this notification.
+			// ID 7 is shared with release and cancelNotification, which cancel this notification.
 			manager.notify(7, builder.build());
 		}
 	}

@@ -1,8 +1,8 @@
 package app.core.brand;
 
-import app.logs.contract.HostBuildInfo;
+import app.config.HostBuildConfig;
 
-public class CarrierConfig implements HostBuildInfo {
+public class CarrierConfig implements HostBuildConfig {
 
     @Override
     public String getProductId() {

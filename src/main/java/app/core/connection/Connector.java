@@ -67,7 +67,7 @@ public class Connector extends Thread {
         } catch (Throwable error) {
             try {
                 LOG.error("Error connecting to " + this.endpoint, error);
-                if (((LogEventSender)this.eventSink).settings.isEnabled()) {
+                if (((LogEventSender)this.eventSink).hardwareInfo.isNetworkConnected()) {
                     ((LogEventSender)this.eventSink).sendEvent(new LegacyLogEvent(this.getClass().getSimpleName(), LogCategory.SYSTEM, "Error connecting to " + this.endpoint));
                     // certificate failures are reported separately
                     if (error instanceof SSLHandshakeException) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,14 @@ import app.activity.RecognitionController;
 import app.archive.BackupState;
 import app.backlight.BacklightManager;
 import app.gps.GpsLocationManager;
+import app.gps.LocationStorage;
 import app.job.JobExecutor;
+import app.location.sharing.EncodingTokenHandler;
+import app.map.tiles.request.RouteController;
+import app.notifications.NotificationCenter;
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
+import app.routes.actions.RouteActionController;
 import app.permission.check.ContextPermissionChecker;
 import app.permission.check.PermissionChecker;
 import app.preferences.DefaultPreferences;
@@ -65,6 +73,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      * The user's registration; set by the service's injector.
      */
     public RegistrationManager registrationManager;
+    /**
+     * Plans the routes; set by the service's injector.
+     */
+    public RouteController routeController;
     public RecognitionController recognitionController;
     public PermissionChecker permissionChecker;
     public DefaultPreferences preferences;
@@ -73,6 +85,22 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      * What the background initialization found of a legacy export or restore.
      */
     public BackupState backupState;
+    public LocationListAdapter listAdapter;
+    public RouteActionController routeActionController;
+    /**
+     * Hands the server's messages to the screen in front.
+     */
+    public final NotificationCenter notifications = new NotificationCenter();
+    /**
+     * Gets the tokens of shared locations and routes for the screen in front; set by the
+     * service's injector.
+     */
+    @SuppressWarnings("rawtypes")
+    public EncodingTokenHandler tokenHandler;
+    /**
+     * Set while the roaming warning that the settings opened is shown.
+     */
+    public boolean fromSettings;
 
     public boolean initializing;
     public volatile boolean initialized;
@@ -238,6 +266,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         return registrationManager;
     }
 
+    public RouteController getRouteController() {
+        return routeController;
+    }
+
     public NavigationController getNavigationController() {
         return navigationController;
     }
@@ -252,6 +284,56 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         } catch (SecurityException e) {
             // Without the phone state permission the call state is unknown.
             return true;
+        }
+    }
+
+    public NotificationCenter getNotifications() {
+        return notifications;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public EncodingTokenHandler getTokenHandler() {
+        return tokenHandler;
+    }
+
+    public boolean isFromSettings() {
+        return fromSettings;
+    }
+
+    /**
+     * Starts the location updates once the location permission is granted: the GPS source that
+     * was made without it is made again.
+     */
+    public void startScheduler() {
+        if (gpsLocationManager != null) {
+            gpsLocationManager.refresh();
+        }
+    }
+
+    /**
+     * What crash reports name the user by: the registered e-mail.
+     */
+    public ReportSettings getReportSettings() {
+        return new ReportSettings(new PersistentPreferences(this).getStringOrNull(AppPreference.REGISTRATION_EMAIL));
+    }
+
+    public AbstractCoreService getMessenger() {
+        return this;
+    }
+
+    /**
+     * Shows a short message from any thread.
+     */
+    public void showToast(final int messageId) {
+        mainHandler.post(() -> Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show());
+    }
+
+    public static final class ReportSettings {
+
+        public final String contact;
+
+        public ReportSettings(String contact) {
+            this.contact = contact;
         }
     }
 
@@ -279,6 +361,45 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public abstract boolean isStartupRequested();
 
     public abstract LocationListAdapter createListAdapter();
+
+    /**
+     * Makes the controller of the actions on stored routes (drive, show, edit, delete).
+     */
+    public abstract RouteActionController createMapProvider(RouteController controller, NavigationController manager,
+            JobExecutor jobExecutor, LocationStorage storage);
+
+    /**
+     * The one controller of the actions on stored routes, made on first use.
+     */
+    public RouteActionController getRouteActionController() {
+        if (routeActionController == null) {
+            routeActionController = createMapProvider(routeController, navigationController, jobExecutor, new LocationStorage(this));
+        }
+        return routeActionController;
+    }
+
+    public RouteActionController getMapCache() {
+        return getRouteActionController();
+    }
+
+    /**
+     * The one list of points that the screens show, made on first use.
+     */
+    public LocationListAdapter getListAdapter() {
+        if (listAdapter == null) {
+            listAdapter = createListAdapter();
+        }
+        return listAdapter;
+    }
+
+    /**
+     * Redraws the list of points after its items changed.
+     */
+    public void refreshList() {
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
+        }
+    }
 
     /**
      * The list of points that the service's point lists show; a subclass makes the row views.

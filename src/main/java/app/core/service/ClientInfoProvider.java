@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.config.BrandConfig;
+import app.config.HostBuildConfig;
 import app.gps.MockLocationDetector;
 import app.location.gps.tag.DownloadQueue;
 import app.injection.LoginType;
@@ -67,12 +67,12 @@ public class ClientInfoProvider implements RouteProvider {
 	 */
 	public final ClientConfig buildInfo(String hash) {
 		String versionName = ((PackageInfoProvider) this.packageSource).getPackageInfo2().versionName;
-		((BrandConfig) this.telemetry).getSuffix();
+		((HostBuildConfig) this.telemetry).getSuffix();
 		String locale = this.session.getLocale().toString();
 		String audio = this.stateSource.dataStore.config.audio.name();
 		String audioQuality = this.stateSource.dataStore.config.audioQuality.name();
-		((BrandConfig) this.telemetry).getProductId();
-		Boolean defaultFlag = ((BrandConfig) this.telemetry).getDefaultFlag();
+		((HostBuildConfig) this.telemetry).getProductId();
+		Boolean defaultFlag = ((HostBuildConfig) this.telemetry).getDefaultFlag();
 		String[] emailHashes = null;
 		// Account hashes are collected only when email login is enabled; otherwise emailHashes
 		// stays null.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.brand.DebugFlags;
+import app.logs.client.ClientEventLogger;
 import app.logs.client.ClientEventLoggerApi;
 import app.logs.client.LogCategory2;
 import app.net.transport.Url;
@@ -46,11 +47,11 @@ public class ConnectionNotifier implements EventHandler {
      * Only debug builds read a fake MSISDN; otherwise this always returns null.
      */
     public String getFakeMsisdn() {
-        return DebugFlags.debug ? this.preferences.getString(PrefKey.FAKE_MSISDN) : null;
+        return DebugFlags.debug ? this.preferences.getStringOrNull(PrefKey.FAKE_MSISDN) : null;
     }
 
     public void onConnected(final Url url) {
-        this.eventLogger.logToServer(LogCategory2.BATTERY, "Connection", "Connected to %s", new Object[]{url});
+        ((ClientEventLogger) this.eventLogger).logToServer(LogCategory2.BATTERY, "Connection", "Connected to %s", new Object[]{url});
         if (DebugFlags.debug) {
             // Toasts need a Looper thread; posting to the main looper lets onConnected be called
             // from any thread.

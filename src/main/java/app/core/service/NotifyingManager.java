@@ -19,12 +19,13 @@ public abstract class NotifyingManager {
     }
 
     /**
-     * The listener must be a ManagerStateStore, or this cast fails. After the no-argument
-     * constructor it is null.
+     * After the no-argument constructor the listener is null.
      */
     public final void notifyListener() {
-        ((ManagerStateStore) this.listener).handleEvent(this, this.getConvertible());
+        this.listener.handleEvent(this, this.getConvertible());
     }
 
-    public interface Listener {}
+    public interface Listener {
+        void handleEvent(NotifyingManager notifyingManager, JsonObject.Convertible convertible);
+    }
 }

@@ -81,11 +81,11 @@ public class ProviderStateManager extends NotifyingManager {
 
     public synchronized void applyState(IntArraySet flags) {
         this.flags.applyState(flags);
-        this.notifyChanged();
+        this.notifyListener();
     }
 
     public synchronized void refreshNow() {
-        this.notifyChanged();
+        this.notifyListener();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class ProviderStateManager extends NotifyingManager {
 
     public synchronized void resetFlags() {
         this.flags.reset();
-        this.notifyChanged();
+        this.notifyListener();
     }
 }

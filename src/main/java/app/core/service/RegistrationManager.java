@@ -31,6 +31,10 @@ public class RegistrationManager implements SoundEventListener {
 	public String userId;
 	public String authToken;
 	public boolean registered;
+	/**
+	 * Read by Authorizer: a registered session that is active skips the login exchange.
+	 */
+	public volatile boolean active;
 
 	public final DefaultPreferences ssoStorage;
 
@@ -48,7 +52,7 @@ public class RegistrationManager implements SoundEventListener {
 	public boolean register(String userId, String authToken, boolean initialRegister) {
 
 		if (initialRegister) {
-			this.ssoStorage.removeValue(PrefKey.SSO_TOKEN);
+			this.ssoStorage.remove(PrefKey.SSO_TOKEN);
 		}
 		clearCredentials();
 		this.userId = userId;
@@ -222,7 +226,7 @@ public class RegistrationManager implements SoundEventListener {
 	public final void logout(boolean initialRegister) {
 
 		if (initialRegister) {
-			this.ssoStorage.removeValue(PrefKey.SSO_TOKEN);
+			this.ssoStorage.remove(PrefKey.SSO_TOKEN);
 		}
 		clearCredentials();
 	}

@@ -1,6 +1,6 @@
 package app.core.service;
 
-import app.config.ServerConfig;
+import app.config.HostBuildConfig;
 import app.logs.contract.HostBuildInfo;
 import app.logs.contract.LogTransport;
 import app.logs.wrapper.LogEventSenderApi;
@@ -32,13 +32,12 @@ public class ServerListProvider implements LogTransport {
 	public String[] getServerUrls() {
 		String serversList = settings.getStringOrDefault(PrefKey.SERVERS_LIST_KEY);
 		if (FormatUtils.isBlankText((CharSequence) serversList)) {
-			((ServerConfig) this.serverStore).getDefaultServers();
-			// A blank setting falls back to this fixed list of two socket and two HTTP endpoints.
-			serversList = "socket://primary.example:8191,socket://secondary.example:8191,http://primary.example/service/protocol/v3,http://secondary.example/service/protocol/v3";
+			// A blank setting falls back to the build's default server list.
+			serversList = ((HostBuildConfig) this.serverStore).getServerUrls();
 		}
 		String[] serverUrls = FormatUtils.split(serversList, ',');
-		((ServerConfig) this.serverStore).getExtraFlag();
-		((ServerConfig) this.serverStore).isTestMode();
+		((HostBuildConfig) this.serverStore).isExtraFlag();
+		((HostBuildConfig) this.serverStore).isTestMode();
 		String[] urlsArr = UrlFilter.filterUrls(serverUrls, false, false, this.cacheStore);
 		String[] result = new String[urlsArr.length];
 		int i = 0;

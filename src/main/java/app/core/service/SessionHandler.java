@@ -3,8 +3,8 @@ package app.core.service;
 import android.content.Context;
 import android.os.Handler;
 
-import app.core.messages.NaviMessageStore;
 import app.injection.ElapsedClock;
+import g.a.vg.messages.NaviMessagesManager;
 import app.injection.TimeSynchronizerBase;
 import app.json.JsonObject;
 import app.logs.wrapper.LogEventSenderApi;
@@ -22,12 +22,13 @@ import app.util.FormatUtils;
 import game.response.messages.LoginResponse;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * Applies server session data to local state and preferences.
  */
 public abstract class SessionHandler implements ResultListener {
-    public NaviMessageStore messages;
+    public NaviMessagesManager messages;
     public final LogEventSenderApi logSink;
     public final Handler mainHandler;
     public final DefaultPreferences prefs;
@@ -55,8 +56,8 @@ public abstract class SessionHandler implements ResultListener {
     public void applySessionData(long initStartTime, final LoginResponse sessionInfo) {
         String certificate = (String) sessionInfo.getParams().values.get("cert");
         // The pending flag is cleared before saving, so the saved state includes it.
-        this.session.registrationPending = false;
-        this.session.certificate = certificate;
+        this.session.registered = false;
+        this.session.userId = certificate;
 
         // A failed save is ignored, and the certificate stays in memory. The clock then gets
         // server "time" minus initStartTime, for example 1000500 - 1000000 = 500. A missing "time"
@@ -71,7 +72,7 @@ public abstract class SessionHandler implements ResultListener {
         // Everything below runs later on the main looper, so messages must be set by then.
         this.mainHandler.post(() -> {
             NaviMessageList naviMessages = NaviMessageList.fromBundle((JsonObject) sessionInfo.getParams().values.get("navi.message.list"));
-            this.messages.addMessages(naviMessages != null ? naviMessages : NaviMessageList.EMPTY);
+            this.messages.addMessages(new ArrayList<>(naviMessages != null ? naviMessages : NaviMessageList.EMPTY));
 
             String[] serversUrls = (String[]) sessionInfo.getParams().values.get("servers");
 
@@ -98,7 +99,7 @@ public abstract class SessionHandler implements ResultListener {
                 }
 
                 if (urlsString.length() > 0) {
-                    this.prefs.putString2(PrefKey.SERVERS_LIST_KEY, urlsString);
+                    this.prefs.putString(PrefKey.SERVERS_LIST_KEY, urlsString);
                 }
             }
 
@@ -109,7 +110,7 @@ public abstract class SessionHandler implements ResultListener {
             // A blank email keeps the stored one.
             if (FormatUtils.isNotBlank(email)) {
                 if (email != null) {
-                    this.prefs.putString2(PrefKey.STORED_EMAIL, email);
+                    this.prefs.putString(PrefKey.STORED_EMAIL, email);
                 } else {
                     this.prefs.remove(PrefKey.STORED_EMAIL);
                 }
@@ -117,40 +118,40 @@ public abstract class SessionHandler implements ResultListener {
 
             // Absent flags leave the stored values unchanged.
             if (mktgAck != null) {
-                this.prefs.putBoolean2(PrefKey.MARKETING_ACK, mktgAck);
+                this.prefs.putBoolean(PrefKey.MARKETING_ACK, mktgAck);
             }
 
             if (emailVerified != null) {
-                this.prefs.putBoolean2(PrefKey.STORED_EMAIL_VERIFIED, emailVerified);
+                this.prefs.putBoolean(PrefKey.STORED_EMAIL_VERIFIED, emailVerified);
             }
                 String xcgUrl = (String) sessionInfo.getParams().values.get("xcg.url");
 
                 if (FormatUtils.isNotBlank(xcgUrl)) {
-                    RedirectInvoker.start4(xcgUrl);
+                    RedirectInvoker.launch(xcgUrl);
                 }
 
                 JsonObject updateObject = (JsonObject) sessionInfo.getParams().values.get("update");
                 UpdateInfo versionToUpdate = updateObject != null ? new UpdateInfo(updateObject) : null;
 
                 if (versionToUpdate != null) {
-                    this.prefs.putString2(PrefKey.NEW_VERSION_URL, versionToUpdate.url);
+                    this.prefs.putString(PrefKey.NEW_VERSION_URL, versionToUpdate.url);
                     // Stores the current map layer version with the update, as the version it was
                     // checked against.
-                    this.prefs.putString2(PrefKey.NEW_VERSION_CHECKED_VERSION, this.versionProvider.getMapLayer().version);
-                    this.prefs.putString2(PrefKey.NEW_VERSION_MESSAGE, versionToUpdate.desc);
+                    this.prefs.putString(PrefKey.NEW_VERSION_CHECKED_VERSION, this.versionProvider.getMapLayer().version);
+                    this.prefs.putString(PrefKey.NEW_VERSION_MESSAGE, versionToUpdate.desc);
                 }
 
                 String appVariant = (String) sessionInfo.getParams().values.get("variant");
 
                 // Unlike email, an absent variant removes the stored value.
                 if (appVariant != null) {
-                    this.variantPrefs.putString2(AppPreference.APP_VARIANT, appVariant);
+                    this.variantPrefs.putString(AppPreference.APP_VARIANT, appVariant);
                 } else {
                     this.variantPrefs.remove(AppPreference.APP_VARIANT);
                 }
 
                 if ((Integer) sessionInfo.getParams().values.get("last.log.lines") != null) {
-                    this.variantPrefs.putInt2(AppPreference.LAST_LOGS_LINES, (Integer)sessionInfo.getParams().values.get("last.log.lines"));
+                    this.variantPrefs.putInt(AppPreference.LAST_LOGS_LINES, (Integer)sessionInfo.getParams().values.get("last.log.lines"));
                 }
 
                 JsonObject customFeatureObject = (JsonObject) sessionInfo.getParams().values.get("feature.customization");
@@ -161,7 +162,7 @@ public abstract class SessionHandler implements ResultListener {
                 if (customFeatureSettings != null) {
                     this.featureHandler.applySettings(customFeatureSettings);
                 } else {
-                    this.featureHandler.source.reset();
+                    this.featureHandler.source.clear();
                 }
         });
     }

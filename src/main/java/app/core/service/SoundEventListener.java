@@ -1,7 +1,7 @@
 package app.core.service;
 
 /**
- * Adds no members to Source.
+ * Adds no members to Refreshable.
  */
-public interface SoundEventListener extends Source {
+public interface SoundEventListener extends Refreshable {
 }

@@ -27,6 +27,8 @@ import io.realm.Realm;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -123,7 +125,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
     }
 
     @Override
-    public void onAsyncTransactionFinished(Object result) {
+    public void onResult(Object result) {
         this.onStoreFinished(((Boolean)result).booleanValue());
     }
 
@@ -132,7 +134,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
             this.loadingScheduled.set(true);
             TransactionTask task = new TransactionTask(EmptyList.INSTANCE, new ResultCallback<List<? extends BaseClientEvent>>() {
                 @Override
-                public void onAsyncTransactionFinished(List<? extends BaseClientEvent> events) {
+                public void onResult(List<? extends BaseClientEvent> events) {
                     if(events == null) {
                         Intrinsics.checkParameterIsNotNull(events, "result");
                         throw null;
@@ -178,9 +180,12 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
             try {
                 List notSent = DbExtensionsKt.findNotSent(connection);
-                List<BaseClientEvent> events = LogEventWrapperMapper.convertAndMarkSent(notSent, ClientEventLogger.this.persistentPreferences);
+                List<BaseClientEvent> events = LogEventWrapperMapper.INSTANCE.convertAndMarkSent(notSent, ClientEventLogger.this.persistentPreferences);
                 return events;
-            } catch (Throwable e) {
+            } catch (IOException e) {
+                failure = e;
+                throw new UncheckedIOException(e);
+            } catch (RuntimeException | Error e) {
                 failure = e;
                 throw e;
             } finally {
@@ -239,7 +244,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
         scheduleLogsLoading();
     }
 
-    public List<BaseClientEvent> getLastLogs() {
+    public List<BaseClientEvent> getLastLogs() throws IOException {
         Realm connection = Realm.getDefaultInstance();
         Throwable failure = null;
         List<LogEventWrapperDocument> lastLogs;
@@ -252,7 +257,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
         } finally {
             ViewUtils.closeFinally(connection, failure);
         }
-        return LogEventWrapperMapper.toEvents(lastLogs);
+        return LogEventWrapperMapper.INSTANCE.toEvents(lastLogs);
     }
 
 

@@ -22,8 +22,8 @@ public class ParkingLocationStore implements MapLayer {
     public void setLocation(String level, String spot, GuidanceEvent p) {
         // The values are persisted first and then cached in memory; the event argument is not
         // used.
-        settings.putString2(PrefKey.USER_ENTERED_PARKING_LOCATION_LEVEL, level);
-        settings.putString2(PrefKey.USER_ENTERED_PARKING_LOCATION_SPOT, spot);
+        settings.putString(PrefKey.USER_ENTERED_PARKING_LOCATION_LEVEL, level);
+        settings.putString(PrefKey.USER_ENTERED_PARKING_LOCATION_SPOT, spot);
         this.level = level;
         this.spot = spot;
     }

@@ -27,7 +27,7 @@ import game.response.messages.MessageResponse;
  * Handles live location sharing. It requests a session token, opens the share chooser for a
  * result, then starts sharing with the private token from the response.
  */
-public final class LocationShareHandler extends app.location.sharing.AbstractEncodingTokenHandler<java.lang.Void, app.request.SessionTokenRequest> implements app.consents.ConsentsHelper.ConsentListener {
+public final class LocationShareHandler extends app.location.sharing.AbstractEncodingTokenHandler<java.lang.Void, app.request.SessionTokenRequest> implements app.consents.ConsentsHelper.OnUserReactionToConsentListener {
     public static final org.slf4j.Logger LOG4 = org.slf4j.LoggerFactory.getLogger(LocationShareHandler.class);
     @org.jetbrains.annotations.NotNull()
     public final ShareLocationManager shareLocationManager;

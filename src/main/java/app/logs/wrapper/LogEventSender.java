@@ -7,7 +7,7 @@ import com.welrira.scribe.model.events.BaseClientEvent;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
 import app.config.HostBuildConfig;
-import app.core.service.CoreServiceInfo;
+import app.core.service.AbstractCoreService;
 import app.core.service.CrashReporter;
 import app.core.service.RoamingMonitor;
 import app.eventlog.sender.ClientEventLoggerDbConnector;
@@ -188,7 +188,7 @@ public final class LogEventSender implements LogEventSenderApi {
             CrashReporter crashReporter = new CrashReporter(context, LogEventSender.this);
             Thread thread = Thread.currentThread();
             Date date = new Date(System.currentTimeMillis());
-            String deviceInfo = CoreServiceInfo.DEVICE_INFO;
+            String deviceInfo = AbstractCoreService.DEVICE_INFO;
             ((HostBuildConfig) hostBuildConfig).getBrandsId();
             ((HostBuildConfig) hostBuildConfig).getProductId();
             ((HostBuildConfig) hostBuildConfig).getSuffix();

@@ -10,5 +10,5 @@ public interface MapListener {
 
     void onRouteEvent(AlternativeRoute route, RouteFlag routeStatus);
 
-    void onReset();
+    void onReset2();
 }

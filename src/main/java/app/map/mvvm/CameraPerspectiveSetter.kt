@@ -2,7 +2,7 @@ package app.map.mvvm
 
 import app.map.anchor.AnchorPosition
 import app.map.di.UserTracker
-import app.map.render.BufferingMapRenderer
+import app.map.render.MapRenderBuffer
 import app.map.speed.contract.ICameraPerspectiveSetter
 import app.map.speed.contract.IUserTracker
 import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class CameraPerspectiveSetter
 internal constructor(
     userTracker: IUserTracker,
-    private val bufferingMapRenderer: BufferingMapRenderer
+    private val bufferingMapRenderer: MapRenderBuffer
 ) : ICameraPerspectiveSetter, IUserLocationTrackingStateChangedListener, CoroutineScope {
     private val scope: CoroutineScope = CoroutineScope(newFixedThreadPoolContext(1, "CameraPerspectiveSetterCoroutineContext"))
 

@@ -4,7 +4,6 @@ import g.a.tf.model.binary.ColorCategory;
 import g.a.tf.model.binary.ColorPair;
 import g.a.tf.model.binary.ColorRange;
 import g.a.tf.model.binary.PointSource;
-import app.map.model.binary.TextStyle;
 
 /**
  * Label style that passes every lookup, with the same index, to the given point source. A subclass
@@ -19,12 +18,12 @@ public abstract class DelegatingLayout implements LabelStyle {
     }
 
     @Override
-    public ColorPair getEdge(int $index) {
-        return base.getEdge($index);
+    public ColorPair getColor(int $index) {
+        return base.getColor($index);
     }
 
     @Override
-    public TextStyle getLabel(int $index) {
+    public g.a.tf.model.binary.LabelStyle getLabel(int $index) {
         return base.getLabel($index);
     }
 
@@ -34,13 +33,13 @@ public abstract class DelegatingLayout implements LabelStyle {
     }
 
     @Override
-    public ColorPair getLeg(int $index) {
-        return base.getLeg($index);
+    public ColorPair getPointColor(int $index) {
+        return base.getPointColor($index);
     }
 
     @Override
-    public ColorPair getBounds() {
-        return base.getBounds();
+    public ColorPair getDefaultColor() {
+        return base.getDefaultColor();
     }
 
     public DelegatingLayout(PointSource $styles) {

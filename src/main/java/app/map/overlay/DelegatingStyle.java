@@ -1,7 +1,7 @@
 package app.map.overlay;
 
 /**
- * Wraps a LabelStyle and takes rotation from it as well.
+ * Wraps a LabelStyle and takes scale and rotation from it as well.
  */
 public class DelegatingStyle extends DelegatingLayout {
 
@@ -10,6 +10,11 @@ public class DelegatingStyle extends DelegatingLayout {
     public DelegatingStyle(LabelStyle flat) {
         super(flat);
         style = flat;
+    }
+
+    @Override
+    public double scaleAt(byte zoom, int importance) {
+        return style.scaleAt(zoom, importance);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CompassHolder extends ViewHolderBase<CompassState> implements View.
         // Layouts without a compass view get an empty subscription, so no backlight event is sent
         // and the compass settings below are not touched.
         if (img == null) {
-            return new BasePresenter.Empty();
+            return new EmptySubscription();
         }
 
         CompassState compassState = this.state;
@@ -34,7 +34,7 @@ public class CompassHolder extends ViewHolderBase<CompassState> implements View.
             // Only while the compass is inactive is the on-map setting copied into
             // MAP_SHOW_COMPASS and observers notified, so the updater redraws with it.
             compassState.showCompass = compassState.settings.getBoolean(PrefKey.MAP_SETTINGS_SHOW_ON_MAP_COMPASS);
-            compassState.settings.putBoolean2(PrefKey.MAP_SHOW_COMPASS, compassState.showCompass);
+            compassState.settings.putBoolean(PrefKey.MAP_SHOW_COMPASS, compassState.showCompass);
             compassState.notifyObservers();
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.map.DrawableFactory;
+import app.graphics.DrawableFactory;
 
 public class InfoBarHolder extends ViewHolderBase<RoadInfoState> {
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.welrira.ui.graphics.DrawableKey;
 
-import app.map.DrawableFactory;
+import app.graphics.DrawableFactory;
 import app.guidance.alerts.RouteStep;
 
 import kotlin.Pair;

@@ -82,7 +82,7 @@ public class MapMenuPresenter extends ViewHolderBase<DisplayState> implements Vi
     if (pager == null) {
       // Without the pager, the layout has no map menu, so nothing is bound and the other views are
       // not looked up.
-      return new EmptyBinding();
+      return new EmptySubscription();
     }
     final ViewGroup switcherContainer = (ViewGroup) view.findViewById(R.id.map_menu_switcher_cheboxes_container);
     // One-slot holder shared with the binder and its item listener. It is false while a warning
@@ -161,6 +161,10 @@ public class MapMenuPresenter extends ViewHolderBase<DisplayState> implements Vi
         : new OppositeDirectionWarning((MapButtonsContainer) result, source, sender);
     MapButtonController controller1 = buttonController;
     MapButtonController.Listener sessionListener = new MapButtonController.Listener() {
+      @Override
+      public void onStateChanged() {
+        refresh();
+      }
     };
     if (!controller1.listeners.contains(sessionListener)) {
       controller1.listeners.add(sessionListener);

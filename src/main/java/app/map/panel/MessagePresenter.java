@@ -87,7 +87,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
             if (preferences.getBoolean(alwaysWarn) && roamingTimer.tryAcquire() && userMayShowRoamingDlg) {
                 // Cleared before the foreground check, so the dialog is not offered again until
                 // something sets this flag back.
-                preferences.putBoolean2(PrefKey.MAY_SHOW_ROAMING_DIALOG, false);
+                preferences.putBoolean(PrefKey.MAY_SHOW_ROAMING_DIALOG, false);
                 // Assumes the activity is a BaseActivity; any other type throws
                 // ClassCastException.
                 BaseActivity translucentActivity = (BaseActivity) activity;

@@ -44,7 +44,7 @@ public class OdometerHolder extends ViewHolderBase<EtaModel> {
         // Without the current row no updater is bound, though the flipper model and arrival mode
         // are already set.
         if (rootViewCurrent == null) {
-            return new BasePresenter.Empty();
+            return new EmptySubscription();
         } else {
 
             ((TextView) rootViewCurrent.findViewById(R.id.odometer_eta)).setOnClickListener(this.etaClickListener);
@@ -67,6 +67,6 @@ public class OdometerHolder extends ViewHolderBase<EtaModel> {
         // Toggles the mode, redraws, then persists it so the next bind reads the same value.
         model.arrivalMode ^= true;
         model.notifyObservers();
-        (new DefaultPreferences(view.getContext())).putBoolean2(PrefKey.DISPLAY_ETA_AS_ARRIVAL_HOUR, ((EtaModel) this.state).arrivalMode);
+        (new DefaultPreferences(view.getContext())).putBoolean(PrefKey.DISPLAY_ETA_AS_ARRIVAL_HOUR, ((EtaModel) this.state).arrivalMode);
     };
 }

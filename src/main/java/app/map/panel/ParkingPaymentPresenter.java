@@ -100,7 +100,7 @@ public class ParkingPaymentPresenter extends ViewHolderBase<NavigationState> {
         // Without the warning bar, the layout has no parking panel, so nothing is bound. infoBar
         // and ascBar are used without checks, so a layout with the warning bar needs them too.
         if (belvaNor == null) {
-            return new EmptyBinding();
+            return new EmptySubscription();
         }
 
         animator.setIdle(infoBar);

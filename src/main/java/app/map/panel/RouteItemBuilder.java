@@ -10,7 +10,7 @@ import com.welrira.ui.graphics.DrawableKey;
 
 import app.data.RoutePlanner;
 import app.geo2.Named;
-import app.map.DrawableFactory;
+import app.graphics.DrawableFactory;
 import app.ar.ui.DoubleIconManeuverItem;
 import app.ar.ui.DoubleTextManeuverItem;
 import app.ar.ui.DrawableItem;

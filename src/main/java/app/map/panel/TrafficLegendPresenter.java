@@ -28,7 +28,7 @@ public class TrafficLegendPresenter extends ViewHolderBase<TrafficLegendState> i
   public Subscription createBinder(View view) {
     final View legend = view.findViewById(R.id.traffic_legend);
     if (legend == null) {
-      return new EmptyBinding();
+      return new EmptySubscription();
     }
     final LinearLayout contents = (LinearLayout) legend.findViewById(R.id.legend_contents);
     final View waiting = legend.findViewById(R.id.waiting);

@@ -12,7 +12,7 @@ import com.welrira.ui.graphics.DrawableKey;
 
 import app.injection.LoginType;
 import g.a.tf.model.binary.LabelStyle;
-import app.map.DrawableFactory;
+import app.graphics.DrawableFactory;
 import app.ui2.AbstractMapController;
 import app.ui2.ShortcutListener;
 import app.map.draw.cache.IconType;

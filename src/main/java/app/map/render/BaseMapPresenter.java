@@ -41,7 +41,7 @@ import java.util.List;
  * - Zarządzanie gestami i kontrolerami
  * - Integracja z renderingiem mapy
  */
-public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbacks, ConnectionListener, ServiceCallback {
+public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbacks, ConnectionListener, ServiceCallback, MapPresenterMarker {
 
     /**
      * The presenter casts itself to MapPresenter in several methods, so any other subclass fails

@@ -2,7 +2,7 @@ package app.map.render;
 
 import android.content.Context;
 
-import app.analytics3.TrackerType;
+import app.analytics3.AnalyticsTracker;
 import app.map.render.listener.MapListenerTag;
 
 /**
@@ -18,7 +18,7 @@ public class MapPositionProvider implements MapListenerTag {
      * argument.
      */
     public final Context context;
-    public final TrackerType positionProvider;
+    public final AnalyticsTracker positionProvider;
 
     /**
      * Konstruktor
@@ -28,7 +28,7 @@ public class MapPositionProvider implements MapListenerTag {
      */
     public MapPositionProvider(
             Context context,
-            TrackerType positionTracker) {
+            AnalyticsTracker positionTracker) {
 
         this.context = context;
         this.positionProvider = positionTracker;

@@ -53,7 +53,7 @@ public class ScreenDensityProvider implements ExtendedMapListener {
      */
     public void updateDensity() {
         // Pobierz zapisaną wartość oryginalnej gęstości ekranu (wartość ujemna = brak zapisanej)
-        float storedValue = settings.getFloat2(PrefKey.ORIGINAL_SCREEN_DENSITY_DPI);
+        float storedValue = settings.getFloat(PrefKey.ORIGINAL_SCREEN_DENSITY_DPI);
         Float storedDensity;
         // Only a negative value means nothing stored; 0 counts as a stored density.
         if (storedValue < 0.0F) {
@@ -74,7 +74,7 @@ public class ScreenDensityProvider implements ExtendedMapListener {
         if (storedDensity == null) {
             // Stored only on the first run. Later a display change, e.g. 420 stored and 480 now,
             // yields density 420 and screenDpi 480.
-            settings.putFloat2(PrefKey.ORIGINAL_SCREEN_DENSITY_DPI, screenDpi);
+            settings.putFloat(PrefKey.ORIGINAL_SCREEN_DENSITY_DPI, screenDpi);
             density = screenDpi;
         } else {
             density = storedDensity;

@@ -124,7 +124,7 @@ public final class Authorizer extends PacketExchanger {
         final boolean forceGcmRegister = sessionHandler.prefs.getBoolean(PrefKey.GCM_FORCE_REGISTRATION);
         final String keepAlive = sessionHandler.session.authToken;
         final String user = sessionHandler.session.userId;
-        final ClientConfig config = sessionHandler.versionProvider.getConfig();
+        final ClientConfig config = sessionHandler.versionProvider.getMapLayer();
         // false is sent as null, not Boolean.FALSE; only a forced registration is sent as true.
         final Boolean force = forceGcmRegister ? forceGcmRegister : null;
         final NetworkType networkType = ConnectivityMonitor.getNetworkType(sessionHandler.appContext);
@@ -221,11 +221,11 @@ public final class Authorizer extends PacketExchanger {
 
         ServiceFacade remote = dataStore.remoteDataManager;
         VoiceSampleManager voiceSettings = dataStore.voiceData;
-        Checksum checksum = voiceSettings.manifest.getPackageChecksum();
-        String status = voiceSettings.variant.name();
+        Checksum checksum = voiceSettings.voiceState.getVoiceHash();
+        String status = voiceSettings.audioFormat.name();
         // A missing package checksum is sent as an empty Checksum.
         Checksum packageChecksum = checksum == null ? new Checksum() : checksum;
-        String lang = voiceSettings.manifest.getStateName();
+        String lang = voiceSettings.voiceState.getVoiceId();
 
         ResourceKey key = new ResourceKey(status, packageChecksum, lang);
 
@@ -242,30 +242,30 @@ public final class Authorizer extends PacketExchanger {
                 // True only when type id 40 is present. The preference is left unchanged when no
                 // alert types come back.
                 boolean active = types.findByTypeId(40) != null;
-                dataStore.settings.setBoolean(AppPreference.PZU_VOICE_WARNING_PREFERENCE_ENABLED, active);
+                dataStore.settings.putBoolean(AppPreference.PZU_VOICE_WARNING_PREFERENCE_ENABLED, active);
             }
 
             ServiceFacade facade = dataStore.remoteDataManager;
             facade.core.mergeFrom(response);
-            SparseArray<LabelStyle> labelStyles = facade.labelStyles;
+            SparseArray<LabelStyle> labelStyles = facade.cache;
             ImmutableArrayCollection styles = facade.core.getSpeedLimit();
             // Cleared and refilled so styles the server no longer sends don't linger. Listeners
             // are told only after the map is complete.
             labelStyles.clear();
             for (LabelStyle style : (ImmutableArrayCollection<LabelStyle>) styles) {
-                labelStyles.put(style.id, style);
+                labelStyles.put(style.identifier, style);
             }
-            facade.onLabelStylesChanged();
+            facade.notifyListener();
 
             RouteResultParser sensoredSounds = RouteResultParser.parse(
                     (JsonNode) (JsonObject) response.attributes.dictionary.get("sounds"));
             // Voice sounds update only when the "sounds" attribute parses.
             if (sensoredSounds != null) {
                 VoiceSampleManager manager = dataStore.voiceData;
-                manager.updateVoice(manager.manifest.getStateName(), sensoredSounds);
+                manager.updateVoice(manager.voiceState.getVoiceId(), sensoredSounds);
             }
 
-            dataStore.categoryFilter.apply(dataStore.remoteDataManager.getNotes());
+            dataStore.categoryFilter.applyFilter(dataStore.remoteDataManager.getNotes());
 
             dataStore.mediaCache.flush();
         }
@@ -273,18 +273,18 @@ public final class Authorizer extends PacketExchanger {
 
         if (settingsApplied) {
             navigation.applyStoredSettings();
-            navigation.loader.start(this);
+            navigation.msisdnRegistrar.registerMsisdn(this);
         }
 
         // Cleared even when settings weren't applied, but only reached if nothing above threw.
-        navigation.preferences.setBoolean(PrefKey.SHOULD_RESET_USER_DATA, false);
+        navigation.preferences.putBoolean(PrefKey.SHOULD_RESET_USER_DATA, false);
 
         // stored POI category settings are applied once and then removed
         final FileStore store = (FileStore) storage;
         // Applied once, then the file is deleted so the next login doesn't reapply it.
         final IntArraySet categories = (IntArraySet) store.load(new PoiCategoryCodec());
         if (categories != null) {
-            store.holder.categoryFilter.apply(categories);
+            store.holder.categoryFilter.applyState(categories);
             store.deleteFile("POI.CATS.SETTINGS");
         }
     }

@@ -12,7 +12,7 @@ public abstract class BaseRequest
         super(null);
     }
 
-    public abstract void execute2();
+    public abstract void release();
 
     public abstract boolean isCompleted();
 }

@@ -31,9 +31,9 @@ public class IdleTaskRunner extends BaseConnection implements Task, Observer {
     public long nextRunTime;
     public final AuthorizerFactory exchangerFactory;
     public volatile boolean keepAliveRequested;
-    public final Owner owner;
+    public final ResultListener owner;
 
-    public IdleTaskRunner(Owner owner2, EventHandler eventHandler, LogEventSenderApi eventLog, LogTransport serverList, AuthorizerFactory exchangerFactory2, ServiceBindingContract binding2) {
+    public IdleTaskRunner(ResultListener owner2, EventHandler eventHandler, LogEventSenderApi eventLog, LogTransport serverList, AuthorizerFactory exchangerFactory2, ServiceBindingContract binding2) {
         super(eventHandler, eventLog, serverList);
         this.owner = owner2;
         this.exchangerFactory = exchangerFactory2;
@@ -47,14 +47,14 @@ public class IdleTaskRunner extends BaseConnection implements Task, Observer {
     public final void runTask(JobRequest jobRequest) {
         try {
             jobRequest.connection = this;
-            if (jobRequest.shouldRun()) {
+            if (jobRequest.canRetry()) {
                 jobRequest.execute();
             }
         } catch (Exception e) {
             ((LogEventSender) eventLog).sendEvent(new CrashEvent(LogCategory.NETWORK_COMMUNICATION, String.format("Error executing idle task %s", new Object[]{jobRequest}), String.format("Error executing idle task %s", jobRequest), e));
             LOG.error("Error executing idle task " + jobRequest, e);
             if (jobRequest instanceof BaseRequest) {
-                ((BaseRequest) jobRequest).onError();
+                ((BaseRequest) jobRequest).release();
             }
         }
     }

@@ -335,7 +335,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T1, T2 extends CancelableTask<T1>> JobListener<T1, T2> createCallback(T2 job) {
+    public <T1, T2 extends CancelableTask<T1>> JobListener<T1, T2> createListener(T2 job) {
         // One listener serves every job; onSuccess casts the result to PersonalDataResponse.
         final JobListener callback = new JobListener() {
 
@@ -379,7 +379,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     }
 
     @Override
-    public <T1, T2 extends CancelableTask<T1>> void onJobFailed(String description, boolean cancel, T2 job) {
+    public <T1, T2 extends CancelableTask<T1>> void runJob(String description, boolean cancel, T2 job) {
         // A job failure leaves the screen in progress state.
         showProgress();
     }

@@ -88,7 +88,7 @@ public abstract class FacebookSessionTracker implements JobFactory {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T1, T2 extends CancelableTask<T1>> JobListener<T1, T2> createCallback(T2 job) {
+    public <T1, T2 extends CancelableTask<T1>> JobListener<T1, T2> createListener(T2 job) {
         // Jobs of any other type get a null listener.
         if (job instanceof FetchProfileTask) {
             return (JobListener<T1, T2>) new ProfileFetchCallback(this);
@@ -99,7 +99,7 @@ public abstract class FacebookSessionTracker implements JobFactory {
     }
 
     @Override
-    public <T1, T2 extends CancelableTask<T1>> void onJobFailed(String message, boolean toastEnabled, T2 job) {
+    public <T1, T2 extends CancelableTask<T1>> void runJob(String message, boolean toastEnabled, T2 job) {
     }
 
     public abstract class SessionCallback<T1, T2 extends CancelableTask<T1>> extends JobListenerAdapter<T1, T2> {

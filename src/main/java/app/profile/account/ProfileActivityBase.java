@@ -122,7 +122,7 @@ public abstract class ProfileActivityBase<T> extends BaseActivity implements Sta
             return;
         }
         // The logout itself runs in onDismissRequested, not onConfirmRequested.
-        ConfirmationDialog.Companion.create(getString(R.string.logout_confirm), getString(R.string.logout), getString(R.string.cancel))
+        ConfirmationDialog.Companion.newInstance(getString(R.string.logout_confirm), getString(R.string.logout), getString(R.string.cancel))
                 .show(getSupportFragmentManager(), "TAG_LOGOUT");
     }
 

@@ -22,6 +22,6 @@ public class ServiceSettingsActivity extends SettingsAccountServicesActivity {
     public void requestPageData() {
         // An empty service id, as FormatUtils.isEmpty judges it, sends the request without an id.
         TypedRequest typedRequest = FormatUtils.isEmpty((CharSequence)this.serviceId) == true ? new TypedRequest() : new TypedRequest(this.serviceId);
-        this.getTaskHost().execute(typedRequest, this);
+        this.getTaskHost().executeJob(typedRequest, this);
     }
 }

@@ -10,7 +10,7 @@ import com.welrira.view.EditableSpinner;
 /**
  * Handles the account email spinner on the credentials reminder screen.
  */
-public class AccountSpinnerListener extends SpinnerListenerBase {
+public class AccountSpinnerListener extends EmptySpinnerListener {
 	public final EditableSpinner spinner;
 	public final RemindCredentialsActivity activity;
 
@@ -20,7 +20,7 @@ public class AccountSpinnerListener extends SpinnerListenerBase {
 	}
 
 	@Override
-	public void onErrorStateChanged(boolean hasError) {
+	public void onFocusChanged(boolean hasError) {
 		EditableSpinner spinner = (EditableSpinner) activity.findViewById(R.id.accountEmailSpinner);
 
 		if (hasError || !spinner.isInputEmpty()) {

@@ -5,10 +5,10 @@ import com.welrira.view.EditableSpinner;
 /**
  * Ignores every value change, whether valid or not.
  */
-public class EmptySpinnerListener implements EditableSpinner.ValueListener {
+public abstract class EmptySpinnerListener implements EditableSpinner.SpinnerListener {
 
     @Override
-    public void onSpinnerChanged(final boolean valid, final String value) {
+    public void onItemChecked(final boolean valid, final String value) {
 
     }
 }

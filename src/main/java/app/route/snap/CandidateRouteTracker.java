@@ -7,7 +7,7 @@ import app.snap.api.SnapCallback;
 import app.navi.route.snap.result.SnapResult;
 import app.map.tiles.request.RouteController;
 import app.manager.AlternativeRoute;
-import app.manager.RouteSection.Path2;
+import app.manager.Path2;
 import navi.route.callbacks.RouteMarker;
 import navi.route.plan.RouteDescriptor;
 

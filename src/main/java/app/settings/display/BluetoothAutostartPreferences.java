@@ -29,19 +29,19 @@ import java.util.List;
  * Keeps the autostart device list and the on-screen device section in step with BLUETOOTH_DEVICES.
  */
 public class BluetoothAutostartPreferences implements SoundPreferenceListener {
-    private final Context context;
-    private final AutostartPreferenceScreen screen;
+    public final Context context;
+    public final AutostartPreferenceScreen screen;
 
     /**
      * Package-visible list; positions here are the indices used by isEnabled, getLabel and
      * getCount.
      */
-    final List<BluetoothAutostartDeviceWithName> devices = new ArrayList<>();
+    public final List<BluetoothAutostartDeviceWithName> devices = new ArrayList<>();
     private final PreferenceDependencyController prefsStore;
     private final AutostartDeviceDeleter devicesDialog;
     private final CommonPreferenceActivity activity;
 
-    BluetoothAutostartPreferences(Context context, AutostartPreferenceScreen screen) {
+    public BluetoothAutostartPreferences(Context context, AutostartPreferenceScreen screen) {
         this.context = context;
         this.screen = screen;
         this.activity = (CommonPreferenceActivity) context;
@@ -82,13 +82,13 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
         }
     }
 
-    private void refreshDevicePreference() {
+    public void refreshDevicePreference() {
         // An empty list removes the section. A non-empty one adds it only when the category is not
         // already on screen.
         if ((this.devices == null) || this.devices.isEmpty()) {
             screen.removeAutostartPreferences();
         } else if (screen.findPreferenceByKey("autostart_pref_category_key") == null) {
-            screen.addPreferencesFromXml(R.xml.pref_autostart_devices);
+            screen.addPreferences(R.xml.pref_autostart_devices);
 
             final AutostartDevicesCheckboxListPreference autostart =
                     (AutostartDevicesCheckboxListPreference) screen.findPreferenceByKey("pref_bluetooth_autostart_devices");
@@ -97,7 +97,7 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
     }
 
     @SuppressWarnings("WeakerAccess")
-    void saveDevices() {
+    public void saveDevices() {
         final Gson g = new Gson();
         final BasePreferences<PrefKey> p = new DefaultPreferences(this.context);
         // Stores the whole list as one string; loadDevices reads it back with the same converter
@@ -122,7 +122,7 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
             // No devices were shown yet, so the section is added and the supplier attached here.
             if (devices.isEmpty()) {
                 devices.addAll(list);
-                screen.addPreferencesFromXml(R.xml.pref_autostart_devices);
+                screen.addPreferences(R.xml.pref_autostart_devices);
                 final AutostartDevicesCheckboxListPreference autostart =
                         (AutostartDevicesCheckboxListPreference) screen.findPreferenceByKey("pref_bluetooth_autostart_devices");
                 autostart.setDeviceSupplier(this);

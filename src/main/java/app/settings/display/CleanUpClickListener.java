@@ -19,7 +19,7 @@ public class CleanUpClickListener implements Preference.OnPreferenceClickListene
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		SettingsDialogLauncherActivity.a(owner.activity, DialogType.DIALOG_SETTINGS_CLEANUP, null);
+		SettingsDialogLauncherActivity.launch(owner.activity, DialogType.DIALOG_SETTINGS_CLEANUP, null);
 		// Returning true marks the click as handled.
 		return true;
 	}

@@ -10,10 +10,10 @@ import app.core.service.ServiceAction;
 /**
  * Wires the two reset buttons to service broadcasts.
  */
-class ClearResetPreferences {
+public class ClearResetPreferences {
     private final Context appContext;
 
-    ClearResetPreferences(Context context, PreferenceFinder preferenceFinder) {
+    public ClearResetPreferences(Context context, PreferenceFinder preferenceFinder) {
         // The application context is kept so the click listeners do not reference the activity.
         appContext = context.getApplicationContext();
 

@@ -14,7 +14,7 @@ import app.ui3.CustomToast;
 import app.analytics.LicenseChecker;
 import app.analytics.Callback;
 import app.analytics.firebase.FirebaseEvent;
-import app.analytics.firebase.result.EventResult;
+import app.core.analytics.firebase.params.EventParams;
 import app.audio.SoundController;
 import app.audio.AudioEntry;
 import app.ui.dialogs.DialogType;
@@ -30,10 +30,10 @@ import app.audio2.MediaAudioRecorder;
  */
 public abstract class CustomWarningSoundPreferences implements SharedPreferences.OnSharedPreferenceChangeListener, RecordListener {
 
-    private final CommonPreferenceActivity activity;
-    private final PreferenceFinder screen;
+    public final CommonPreferenceActivity activity;
+    public final PreferenceFinder screen;
     private final Resources resources;
-    private final Callback<FirebaseEvent, EventResult> recordingCache;
+    private final Callback<FirebaseEvent, EventParams> recordingCache;
     private final PreferenceDependencyController prefsStore;
 
     private SoundController soundRecorder;
@@ -61,13 +61,13 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
         this.recordingCache = activity.getCacheManager();
 
         this.prefsStore = new PreferenceDependencyController(this.activity);
-        prefsStore.putPreferenceState(this.screen.findPreferenceByKey(getSetting().getPrefKey().getResourceName(this.activity)), false);
+        prefsStore.putPreferenceState(this.screen.findPreferenceByKey(getCustomSoundSource().getSetting().getResourceName(this.activity)), false);
 
         Preference preference = this.screen.findPreferenceByKey(resources.getString(R.string.key_custom_warning_play_default));
         if (preference != null) {
             preference.setOnPreferenceClickListener((Preference preference1) -> {
                 if (recordingReady) {
-                    AudioEntry entry = new AudioEntry(VoiceSampleManager.getRecordingId(getSetting()));
+                    AudioEntry entry = new AudioEntry(VoiceSampleManager.getRecordingId(getCustomSoundSource()));
                     soundRecorder.playSound(entry, false);
                 }
                 // Returning false leaves the default click handling in place.
@@ -87,7 +87,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
         if (preference != null) {
             preference.setOnPreferenceClickListener((Preference preference1) -> {
                 if (recordingReady) {
-                    AudioEntry entry = new AudioEntry(VoiceSampleManager.getRecordingId(getSetting()));
+                    AudioEntry entry = new AudioEntry(VoiceSampleManager.getRecordingId(getCustomSoundSource()));
                     soundRecorder.playSound(entry, true);
                 }
                 return false;
@@ -111,7 +111,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
      * only its failure toast shows.
      */
     private void refreshAfterDelete(boolean displayMessage) {
-        final boolean deleteStatus = VoiceSampleManager.deleteRecording(getSetting(), activity);
+        final boolean deleteStatus = VoiceSampleManager.deleteRecording(getCustomSoundSource(), activity);
         if (deleteStatus && displayMessage) {
             new CustomToast(activity, R.string.settings_dialog_record_sound_deleting_success, Toast.LENGTH_SHORT).toast.show();
         } else if (!deleteStatus && displayMessage) {
@@ -126,7 +126,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
      */
     public void recordCustomSound() {
         VoiceSampleManager.ensureRecordingDir(activity);
-        final VoiceWarningType type = getSetting();
+        final VoiceWarningType type = getCustomSoundSource();
 
         // Any earlier recording of this type is removed before a new one starts.
         VoiceSampleManager.deleteRecording(type, activity);
@@ -147,14 +147,14 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
         ((LicenseChecker) recordingCache).post(FirebaseEvent.factory.create());
     }
 
-    abstract VoiceWarningType getSetting();
+    public abstract VoiceWarningType getCustomSoundSource();
 
     /**
      * Play and delete are enabled only while the recording file exists. Both preferences must be
      * on screen here.
      */
-    private void updatePlayEnabled() {
-        final boolean fileExists = VoiceSampleManager.getRecordingFile(getSetting(), activity).exists();
+    public void updatePlayEnabled() {
+        final boolean fileExists = VoiceSampleManager.getRecordingFile(getCustomSoundSource(), activity).exists();
 
         screen.findPreferenceByKey(resources.getString(R.string.key_custom_warning_play)).setEnabled(fileExists);
         screen.findPreferenceByKey(resources.getString(R.string.key_custom_warning_delete)).setEnabled(fileExists);
@@ -166,7 +166,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
      * Registers this object as the recorder listener, then marks it ready so click handlers may
      * use the service.
      */
-    protected void attachService(ContextService contextService) {
+    public void attachService(ContextService contextService) {
         soundRecorder = contextService.getSoundController();
 
         recordingService = contextService.getCacheStore();
@@ -191,7 +191,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
                 // On an incomplete stop the file is deleted. If deletion fails the file remains,
                 // so success is reported.
                 if (!completed) {
-                    if (VoiceSampleManager.deleteRecording(getSetting(), activity))
+                    if (VoiceSampleManager.deleteRecording(getCustomSoundSource(), activity))
                         new CustomToast(activity, R.string.settings_dialog_record_sound_canceled, Toast.LENGTH_SHORT).toast.show();
                     else
                         showRecordingSuccess();

@@ -41,11 +41,11 @@ open class DisplayPreferences(
      * saved value.
      */
     init {
-        (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity)) as CheckBoxPreference).isChecked =
+        (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity)) as CheckBoxPreference).isChecked =
                 settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE)
-        (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity)) as CheckBoxPreference).isChecked =
+        (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity)) as CheckBoxPreference).isChecked =
                 settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_SMART)
-        prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity))
+        prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity))
                 .onPreferenceChangeListener =
                 OnPreferenceChangeListener { _, newValue: Any ->
                     if (newValue as Boolean) {
@@ -57,7 +57,7 @@ open class DisplayPreferences(
                     BacklightManagerBase.sendIntent(this.activity, LightAction.AUTO_BRIGHTNESS.toIntent())
                     true
                 }
-        prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity))
+        prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity))
                 .onPreferenceChangeListener =
                 OnPreferenceChangeListener { _, newValue: Any ->
                     val useSmartBrightness: Boolean = newValue as Boolean
@@ -68,11 +68,11 @@ open class DisplayPreferences(
                     // disabling is accepted directly.
                     !useSmartBrightness
                 }
-        (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_DAY.getResourceName(this.activity)) as SeekBarPreference)
+        (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_DAY.getResourceName(this.activity)) as SeekBarPreference)
                 .setValueChangeListener { setScreenBrightness(it.roundToInt()) }
-        (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_NIGHT.getResourceName(this.activity)) as SeekBarPreference)
+        (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_NIGHT.getResourceName(this.activity)) as SeekBarPreference)
                 .setValueChangeListener { setScreenBrightness(it.roundToInt()) }
-        val ipfPreference = prefs.findPreference(PrefKey.FLOATING_ICON_MODE.getResourceName(this.activity)) as NEListPreference
+        val ipfPreference = prefs.findPreferenceByKey(PrefKey.FLOATING_ICON_MODE.getResourceName(this.activity)) as NEListPreference
 
         // Each view mode takes its label from the string resource whose name contains the mode's name.
         val ctx = this.activity
@@ -99,15 +99,15 @@ open class DisplayPreferences(
         ipfPreference.setDefaultValue(ViewMode.MINIMISED.value)
         ipfPreference.summary = ipfPreference.entry
         // Reverse map from value to label.
-        ipfPreference.set(entries.map { it.value to it.key }.toMap())
+        ipfPreference.setEntrySummaries(entries.map { it.value to it.key }.toMap())
 
         summaryHelper = PreferenceDependencyController(this.activity)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity)), false)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_DAY.getResourceName(this.activity)), false)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_NIGHT.getResourceName(this.activity)), false)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity)), false)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_CHARGER.getResourceName(this.activity)), false)
-        summaryHelper.putPreferenceState(prefs.findPreference(PrefKey.DAY_NIGHT_SWITCHING.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_DAY.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_NIGHT.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_CHARGER.getResourceName(this.activity)), false)
+        summaryHelper.putPreferenceState(prefs.findPreferenceByKey(PrefKey.DAY_NIGHT_SWITCHING.getResourceName(this.activity)), false)
         summaryHelper.updateAllPreferences(false)
     }
 
@@ -121,7 +121,7 @@ open class DisplayPreferences(
         // refresh summaries.
         if(PrefKey.FLOATING_ICON_MODE.getResourceName(activity) == key) {
             val isDrawFloatingIcon = FloatingIcons.isShown(
-                (prefs.findPreference(
+                (prefs.findPreferenceByKey(
                     PrefKey.FLOATING_ICON_MODE.getResourceName(activity)
                 ) as ListPreference).value.toInt()
             )
@@ -146,17 +146,17 @@ open class DisplayPreferences(
         val activity = this.activity
         when (key) {
             PrefKey.BACKLIGHT_BRIGHTNESS_SMART -> {
-                (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(activity)) as CheckBoxPreference).isChecked =
+                (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_SMART.getResourceName(activity)) as CheckBoxPreference).isChecked =
                         settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_SMART)
             }
             PrefKey.BACKLIGHT_BRIGHTNESS_TYPE -> {
-                (prefs.findPreference(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(activity)) as CheckBoxPreference).isChecked =
+                (prefs.findPreferenceByKey(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(activity)) as CheckBoxPreference).isChecked =
                         settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE)
             }
             PrefKey.DISPLAY_FLOATING_ICON -> {
                 if(settings.getBoolean(key).not()) {
                     FloatingIcons.disable(settings)
-                    val ipfPreference = prefs.findPreference(PrefKey.FLOATING_ICON_MODE.getResourceName(activity)) as NEListPreference
+                    val ipfPreference = prefs.findPreferenceByKey(PrefKey.FLOATING_ICON_MODE.getResourceName(activity)) as NEListPreference
                     // The last entry is the off entry appended in init.
                     ipfPreference.value = ipfPreference.entryValues[ipfPreference.entryValues.size - 1].toString()
                     ipfPreference.summary = ipfPreference.entry

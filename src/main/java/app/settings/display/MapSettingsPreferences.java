@@ -46,39 +46,39 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
         checkBoxHelper.preferenceStates.clear();
 
         // auto zoom
-        Preference option = provider.findPreference4(PrefKey.AUTO_ZOOM.getResourceName(activity));
+        Preference option = provider.findPreferenceByKey(PrefKey.AUTO_ZOOM.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // my points
-        option = provider.findPreference4(PrefKey.MAP_SHOW_MY_POINTS.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.MAP_SHOW_MY_POINTS.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // potwierdzanie fotoradarów
-        option = provider.findPreference4(PrefKey.RADAR_CONFIRMATION_ENABLED.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.RADAR_CONFIRMATION_ENABLED.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // budynki w trójwymiarze
-        option = provider.findPreference4(PrefKey.VERBOSE_BUILDINGS.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.VERBOSE_BUILDINGS.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // obiekty/punkty POI za granicą
-        option = provider.findPreference4(PrefKey.TRIP_SURROUNDINGS_ABROAD.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.TRIP_SURROUNDINGS_ABROAD.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // pokazuj natłok
-        option = provider.findPreference4(PrefKey.SHOW_TRAFFIC.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.SHOW_TRAFFIC.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // tryb kontrastowy lub dzienny
-        option = provider.findPreference4(PrefKey.USER_CONTRAST.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.USER_CONTRAST.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // chowanie przycisków na mapie
-        option = provider.findPreference4(PrefKey.PREF_AUTOHIDE_MAP_BUTTONS.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.PREF_AUTOHIDE_MAP_BUTTONS.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         // ograniczenie prędkości na mapie
-        option = provider.findPreference4(PrefKey.PREF_SPEED_LIMITS_ON_MAP_ENABLED.getResourceName(activity));
+        option = provider.findPreferenceByKey(PrefKey.PREF_SPEED_LIMITS_ON_MAP_ENABLED.getResourceName(activity));
         checkBoxHelper.putPreferenceState(option, false);
 
         updateWarningSummary();
@@ -95,7 +95,7 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
 
         // Only RadioButtonPreference instances are linked; other types are skipped.
         for (PrefKey setting : settings) {
-            Preference p = provider.findPreference4(setting.getResourceName(activity));
+            Preference p = provider.findPreferenceByKey(setting.getResourceName(activity));
             if (p instanceof RadioButtonPreference) {
                 settingPrefs.add((RadioButtonPreference) p);
             }
@@ -114,7 +114,7 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
 
     public final void updateWarningSummary() {
         // Must be a ListPreference; getEntry is null when the value matches no entry.
-        ListPreference p = (ListPreference) provider.findPreference4(PrefKey.PREF_MAP_SETTINGS_CB_WARNING_MENU_STYLE.getResourceName(activity));
+        ListPreference p = (ListPreference) provider.findPreferenceByKey(PrefKey.PREF_MAP_SETTINGS_CB_WARNING_MENU_STYLE.getResourceName(activity));
         p.setSummary(p.getEntry());
     }
 
@@ -145,7 +145,7 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
             updateWarningSummary();
             // The value must be an integer string or parseInt throws; 0 is tracked as list, any
             // other number as grid.
-            int number = Integer.parseInt(((ListPreference) provider.findPreference4(PrefKey.PREF_MAP_SETTINGS_CB_WARNING_MENU_STYLE
+            int number = Integer.parseInt(((ListPreference) provider.findPreferenceByKey(PrefKey.PREF_MAP_SETTINGS_CB_WARNING_MENU_STYLE
                     .getResourceName(activity))).getValue());
             new EventTracker(activity.getApplication())
                     .trackScreen(AnalyticsScreen.CB_WARNING_MENU_STYLE)
@@ -167,7 +167,7 @@ public class MapSettingsPreferences implements SharedPreferences.OnSharedPrefere
 
     public final void setCheckBoxState(PrefKey setting, boolean show) {
         String property = setting.getResourceName(activity);
-        Preference p = provider.findPreference4(property);
+        Preference p = provider.findPreferenceByKey(property);
         p.setPersistent(true);
         p.setOnPreferenceChangeListener(this);
         CheckBoxPreference ps = (CheckBoxPreference) p;

@@ -6,5 +6,5 @@ import android.preference.Preference;
  * Looks up a preference by its key name.
  */
 public interface PreferenceFinder {
-    Preference findPreference3(String name);
+    Preference findPreferenceByKey(String name);
 }

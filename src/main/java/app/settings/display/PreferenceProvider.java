@@ -6,5 +6,5 @@ import android.preference.Preference;
  * Looks up a preference by its key string.
  */
 public interface PreferenceProvider {
-    Preference findPreference4(String property);
+    Preference findPreferenceByKey(String property);
 }

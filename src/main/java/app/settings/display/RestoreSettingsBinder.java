@@ -25,10 +25,10 @@ public class RestoreSettingsBinder {
 	public final void bindListeners() {
 		Preference button;
 
-		button = preferenceFinder.findPreference3(activity.getString(R.string.key_clean_up_settings_restore));
+		button = preferenceFinder.findPreferenceByKey(activity.getString(R.string.key_clean_up_settings_restore));
 		button.setOnPreferenceClickListener(new CleanUpClickListener(this));
 
-		button = preferenceFinder.findPreference3(activity.getString(R.string.key_clear_settings_restore));
+		button = preferenceFinder.findPreferenceByKey(activity.getString(R.string.key_clear_settings_restore));
 		button.setOnPreferenceClickListener(new RestoreDefaultsClickListener(this));
 	}
 
@@ -37,10 +37,10 @@ public class RestoreSettingsBinder {
 	 * reference.
 	 */
 	public void unbindListeners() {
-		Preference button = preferenceFinder.findPreference3(activity.getString(R.string.key_clean_up_settings_restore));
+		Preference button = preferenceFinder.findPreferenceByKey(activity.getString(R.string.key_clean_up_settings_restore));
 		button.setOnPreferenceClickListener(null);
 
-		button = preferenceFinder.findPreference3(activity.getString(R.string.key_clear_settings_restore));
+		button = preferenceFinder.findPreferenceByKey(activity.getString(R.string.key_clear_settings_restore));
 		button.setOnPreferenceClickListener(null);
 	}
 }

@@ -50,7 +50,7 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
         checkBoxHelper = new PreferenceDependencyController(this.activity);
         settingsUpdater = new PersistentSettingsUpdater(pp, this.checkBoxHelper, activity);
 
-        final Preference roamingDataWarning = screen.findPreference3(PrefKey.ROAMING_GPRS_.getResourceName(this.activity));
+        final Preference roamingDataWarning = screen.findPreferenceByKey(PrefKey.ROAMING_GPRS_.getResourceName(this.activity));
         // A null result leaves the summary as it is in the layout.
         final Boolean dataRoaming = RoamingMonitor.getDataRoaming(this.activity);
         if (dataRoaming != null) {
@@ -74,26 +74,26 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
             ((PersistentSettingsUpdater) settingsUpdater).addListener(AppPreference.FACEBOOK_ANALYTICS_ENABLED, settingChangedListener);
             bindChangeListener(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
         }
-        if (FlavorFlags.googleFlavor) {
+        if (FlavorFlags.storeFlavor) {
             bindChangeListener(AppPreference.ADWORDS_CONVERSION_REPORTER_ENABLED);
         }
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(AppPreference.GOOGLE_ANALYTICS_ENABLED.getResourceName(this.activity)), true);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(AppPreference.GOOGLE_ANALYTICS_ENABLED.getResourceName(this.activity)), true);
         if (this.activity.isConnected())
-            checkBoxHelper.putPreferenceState(this.screen.findPreference3(AppPreference.FACEBOOK_ANALYTICS_ENABLED.getResourceName(this.activity)), true);
-        if (FlavorFlags.googleFlavor) {
-            checkBoxHelper.putPreferenceState(this.screen.findPreference3(AppPreference.ADWORDS_CONVERSION_REPORTER_ENABLED.getResourceName(this.activity)), true);
+            checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(AppPreference.FACEBOOK_ANALYTICS_ENABLED.getResourceName(this.activity)), true);
+        if (FlavorFlags.storeFlavor) {
+            checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(AppPreference.ADWORDS_CONVERSION_REPORTER_ENABLED.getResourceName(this.activity)), true);
         }
 
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(PrefKey.AUTO_UPDATE.getResourceName(this.activity)), false);
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(PrefKey.ROAMING_GPRS_.getResourceName(this.activity)), false);
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(PrefKey.ROUTE_ABROAD_ALWAYS_WARN.getResourceName(this.activity)), false);
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(PrefKey.MAP_DOWNLOAD_ABROAD_ALWAYS_WARN.getResourceName(this.activity)), false);
-        checkBoxHelper.putPreferenceState(this.screen.findPreference3(PrefKey.WEBTRIP_ALLOWED.getResourceName(this.activity)), false);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(PrefKey.AUTO_UPDATE.getResourceName(this.activity)), false);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(PrefKey.ROAMING_GPRS_.getResourceName(this.activity)), false);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(PrefKey.ROUTE_ABROAD_ALWAYS_WARN.getResourceName(this.activity)), false);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(PrefKey.MAP_DOWNLOAD_ABROAD_ALWAYS_WARN.getResourceName(this.activity)), false);
+        checkBoxHelper.putPreferenceState(this.screen.findPreferenceByKey(PrefKey.WEBTRIP_ALLOWED.getResourceName(this.activity)), false);
 
         if (ServerVariant.ORANGE.enabled) {
             // The roaming_protector_settings XML is added only when the switch entry is missing;
             // on API 26+ the channel must also already exist.
-            boolean noNotifyChannelPreference = screen.findPreference3(resources.getString(R.string.notification_switch)) == null;
+            boolean noNotifyChannelPreference = screen.findPreferenceByKey(resources.getString(R.string.notification_switch)) == null;
             if (isChannelSupported()) {
                 noNotifyChannelPreference &= findNotificationChannel() != null;
             }
@@ -106,7 +106,7 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
                     resources.getString(R.string.notification_sound),
                     resources.getString(R.string.notification_vibration),
             }) {
-                Preference notificationPref = this.screen.findPreference3(ref);
+                Preference notificationPref = this.screen.findPreferenceByKey(ref);
                 if (notificationPref != null) {
                     if (isChannelSupported()) {
                         // Below API 26 the entries keep plain checkbox behaviour with no click
@@ -139,9 +139,9 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
                 return;
 
             // The casts require all three entries to be on the screen as CheckBoxPreference.
-            CheckBoxPreference notificationSwitch = (CheckBoxPreference) screen.findPreference3(activity.getString(R.string.notification_switch));
-            CheckBoxPreference notificationSound = (CheckBoxPreference) screen.findPreference3(activity.getString(R.string.notification_sound));
-            CheckBoxPreference notificationVibration = (CheckBoxPreference) screen.findPreference3(activity.getString(R.string.notification_vibration));
+            CheckBoxPreference notificationSwitch = (CheckBoxPreference) screen.findPreferenceByKey(activity.getString(R.string.notification_switch));
+            CheckBoxPreference notificationSound = (CheckBoxPreference) screen.findPreferenceByKey(activity.getString(R.string.notification_sound));
+            CheckBoxPreference notificationVibration = (CheckBoxPreference) screen.findPreferenceByKey(activity.getString(R.string.notification_vibration));
 
             // Any importance except IMPORTANCE_NONE counts as enabled; sound counts as on whenever
             // the channel has a sound set.
@@ -172,7 +172,7 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
 
     public final void bindChangeListener(AppPreference key) {
         // The key must resolve to a preference on this screen.
-        screen.findPreference3(key.getResourceName(activity)).setOnPreferenceChangeListener(settingsUpdater);
+        screen.findPreferenceByKey(key.getResourceName(activity)).setOnPreferenceChangeListener(settingsUpdater);
     }
 
     @TargetApi(26)

@@ -7,6 +7,6 @@ import android.preference.Preference;
  */
 public interface RoutePreferenceHost {
 	void reloadPreferences();
-	void addPreferencesFromResource2(int preferenceXmlId);
-	Preference findPreference2(String key);
+	void addPreferences(int preferenceXmlId);
+	Preference findPreferenceByKey(String key);
 }

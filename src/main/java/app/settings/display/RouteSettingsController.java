@@ -116,8 +116,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		AnalyticsTracker tracker = ((EventTracker) new EventTracker(activity.getApplication())
 				.trackScreen(AnalyticsScreen.PLANNER))
 				.trackAction(AnalyticsAction.ROUTE_SETTINGS);
-		tracker.builder.setLabel(event.value);
-		tracker.track();
+		tracker.trackLabel(event);
 		((EventTracker) tracker).dispatch();
 	}
 
@@ -148,7 +147,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 			dateTimePreference = this.getPreference(R.string.pref_planner_settings_route_date_time);
 			dateTimePreference.setOnPreferenceClickListener(preference -> {
 				// With no departure time set, the dialog opens on the current time.
-				SettingsDialogLauncherActivity.a(activity, DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME, new Object[]{
+				SettingsDialogLauncherActivity.launch(activity, DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME, new Object[]{
 						routeSettings.departureTime == null ? new Date().getTime() : routeSettings.departureTime.getTime(),
 						getDateTimeMode()});
 				return true;
@@ -161,7 +160,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 			avoidLinesPreference = this.getPreference(R.string.pref_planner_settings_public_avoid_lines);
 			avoidLinesPreference.setPersistent(persistent);
 			avoidLinesPreference.setOnPreferenceClickListener(preference -> {
-				SettingsDialogLauncherActivity.a(activity, DialogType.DIALOG_PLANNER_PUBLIC_AVOID_LINES, new Object[]{
+				SettingsDialogLauncherActivity.launch(activity, DialogType.DIALOG_PLANNER_PUBLIC_AVOID_LINES, new Object[]{
 						DialogType.DIALOG_PLANNER_PUBLIC_AVOID_LINES.name(),
 						R.string.trip_public_avoid_lines,
 						R.string.trip_public_lines_hint,
@@ -176,7 +175,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 			preferLinesPreference = this.getPreference(R.string.pref_planner_settings_public_prefer_lines);
 			preferLinesPreference.setPersistent(persistent);
 			preferLinesPreference.setOnPreferenceClickListener(preference -> {
-				SettingsDialogLauncherActivity.a(activity, DialogType.DIALOG_PLANNER_PUBLIC_PREFER_LINES, new Object[]{
+				SettingsDialogLauncherActivity.launch(activity, DialogType.DIALOG_PLANNER_PUBLIC_PREFER_LINES, new Object[]{
 						DialogType.DIALOG_PLANNER_PUBLIC_PREFER_LINES.name(),
 						R.string.trip_public_prefer_lines,
 						R.string.trip_public_lines_hint,
@@ -351,10 +350,10 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		// States are cleared first so that no entry from a previous hierarchy survives a rebuild.
 		preferenceTracker.preferenceStates.clear();
 
-		preferenceTracker.putPreferenceState(host.findPreference2(PrefKey.AUTOREROUTING_ENABLED.getResourceName(activity)), false);
-		preferenceTracker.putPreferenceState(host.findPreference2(PrefKey.EUROPEAN_AUTOREROUTING_ENABLED.getResourceName(activity)), false);
-		preferenceTracker.putPreferenceState(host.findPreference2(PrefKey.ROUTE_DOWNLOAD_SURROUNDINGS.getResourceName(activity)), false);
-		preferenceTracker.putPreferenceState(host.findPreference2(PrefKey.ROUTE_SETTING_DIALOG_ALLOW.getResourceName(activity)), false);
+		preferenceTracker.putPreferenceState(host.findPreferenceByKey(PrefKey.AUTOREROUTING_ENABLED.getResourceName(activity)), false);
+		preferenceTracker.putPreferenceState(host.findPreferenceByKey(PrefKey.EUROPEAN_AUTOREROUTING_ENABLED.getResourceName(activity)), false);
+		preferenceTracker.putPreferenceState(host.findPreferenceByKey(PrefKey.ROUTE_DOWNLOAD_SURROUNDINGS.getResourceName(activity)), false);
+		preferenceTracker.putPreferenceState(host.findPreferenceByKey(PrefKey.ROUTE_SETTING_DIALOG_ALLOW.getResourceName(activity)), false);
 
 		preferenceTracker.updateAllPreferences(false);
 	}
@@ -446,14 +445,14 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		// The date/time block is shown only in non-persistent use; the fuel and "others" blocks
 		// are shown only in persistent use.
 		if (!persistent) {
-			host.addPreferencesFromResource2(R.xml.pref_route_time);
+			host.addPreferences(R.xml.pref_route_time);
 		}
 
 		// route general options
 
-		host.addPreferencesFromResource2(R.xml.pref_route_trip_list);
+		host.addPreferences(R.xml.pref_route_trip_list);
 
-		ListPreference tripType = (ListPreference)host.findPreference2(PrefKey.SETTINGS_TRIP_TYPE.getResourceName(context));
+		ListPreference tripType = (ListPreference)host.findPreferenceByKey(PrefKey.SETTINGS_TRIP_TYPE.getResourceName(context));
 		tripType.setPersistent(persistent);
 
 		final int routesCount = this.routeTypes.items.length;
@@ -504,12 +503,12 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		if (mode != RouteMode.SETTINGS_ACTIVITY) {
 			// In PLANNER mode the box shows whether live trips are enabled; in SETTINGS_DIALOG it
 			// shows whether they are ALWAYS.
-			host.addPreferencesFromResource2(R.xml.pref_route_alternative);
+			host.addPreferences(R.xml.pref_route_alternative);
 			setCheckBox(PrefKey.SETTINGS_TRIP_SUGGEST_TRIPS, mode == RouteMode.PLANNER ? routeSettings.isLiveTripsEnabled() : routeSettings.isLiveTripsAlways());
 		} else {
 			// In SETTINGS_ACTIVITY the box always shows isLiveTripsAlways, and changes go through
 			// the ALWAYS/NEVER mapping in onPreferenceChange.
-			host.addPreferencesFromResource2(R.xml.pref_route_alternative_checkbox_aka_radiobutton);
+			host.addPreferences(R.xml.pref_route_alternative_checkbox_aka_radiobutton);
 			setCheckBox(PrefKey.SETTINGS_TRIP_SUGGEST_TRIPS_CHECKBOX_AKA_RADIOBUTTON, mode == RouteMode.PLANNER ? routeSettings.isLiveTripsEnabled() : routeSettings.isLiveTripsAlways());
 		}
 
@@ -519,31 +518,31 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 			// car
 			case 1: {
 				// Only kinds 1 and 3 add type-specific options; walking (2) and bike (4) add none.
-				host.addPreferencesFromResource2(R.xml.pref_route_cat_car_live_trips);
+				host.addPreferences(R.xml.pref_route_cat_car_live_trips);
 				setCheckBox(PrefKey.SETTINGS_LIVE_TRIPS_MODE, routeSettings.carTripOptions.liveTrips);
 
-				host.addPreferencesFromResource2(R.xml.pref_route_cat_car);
+				host.addPreferences(R.xml.pref_route_cat_car);
 
 				// The fuel entry exists only after pref_route_cat_car_fuel is added, so its lookup
 				// must stay inside this branch.
 				if (persistent) {
-					host.addPreferencesFromResource2(R.xml.pref_route_cat_car_fuel);
-					host.findPreference2("key_fuel_consumption").setIntent(new Intent(context, LegacyFuellSettingsPreferenceActivity.class));
+					host.addPreferences(R.xml.pref_route_cat_car_fuel);
+					host.findPreferenceByKey("key_fuel_consumption").setIntent(new Intent(context, LegacyFuellSettingsPreferenceActivity.class));
 				}
 
-				setCheckBox(PrefKey.SETTINGS_TRIP_CAR_AVOID_TOLL_ROADS, routeSettings.carTripOptions.avoidTollRoads);
+				setCheckBox(PrefKey.SETTINGS_TRIP_CAR_AVOID_TOLL_ROADS, routeSettings.carTripOptions.toll);
 				break;
 			}
 			// public transport
 			case 3: {
-				host.addPreferencesFromResource2(R.xml.pref_route_cat_public);
+				host.addPreferences(R.xml.pref_route_cat_public);
 
 				setCheckBox(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_CHANGES, routeSettings.publicTripOptions.avoidChanges);
 				setCheckBox(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_BUSES, routeSettings.publicTripOptions.avoidBuses);
 
 				final int routeMode = routeSettings.publicTripOptions.mode;
 
-				Preference ret = configurePreference(host.findPreference2(PrefKey.SETTINGS_TRIP_PUBLIC_MODE.getResourceName(context)));
+				Preference ret = configurePreference(host.findPreferenceByKey(PrefKey.SETTINGS_TRIP_PUBLIC_MODE.getResourceName(context)));
 				ListPreference typePreference = (ListPreference)ret;
 
 				final int res = RouteSummaryText.getPublicModeText(routeMode);
@@ -557,7 +556,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 		}
 
 		if (persistent) {
-			host.addPreferencesFromResource2(R.xml.pref_route_others);
+			host.addPreferences(R.xml.pref_route_others);
 
 		}
 	}
@@ -567,7 +566,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 	 * cast fails.
 	 */
 	public final void setCheckBox(PrefKey key, boolean value) {
-		final Preference preference = host.findPreference2(key.getResourceName(context));
+		final Preference preference = host.findPreferenceByKey(key.getResourceName(context));
 
 		preference.setPersistent(persistent);
 		preference.setOnPreferenceChangeListener(this);

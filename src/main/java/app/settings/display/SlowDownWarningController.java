@@ -23,7 +23,7 @@ public class SlowDownWarningController extends CustomWarningSoundPreferences {
 
 		// This is the on/off preference of the slow-down warning, registered so that dependent
 		// preferences follow its state.
-		final Preference pref = languagePreference.findPreference3(VoiceWarningType.SLOW_DOWN_WARNING.setting.getResourceName(cpa));
+		final Preference pref = languagePreference.findPreferenceByKey(VoiceWarningType.SLOW_DOWN_WARNING.setting.getResourceName(cpa));
 		this.changeTracker.putPreferenceState(pref, false);
 
 		changeTracker.updateAllPreferences(false);
@@ -45,7 +45,7 @@ public class SlowDownWarningController extends CustomWarningSoundPreferences {
 	 * absent.
 	 */
 	public final void updateSpeedLimitSummary() {
-		final ListPreference optionsList = (ListPreference) screen.findPreference3(PrefKey.SPEED_LIMIT_WARNING_LEVEL.getResourceName(activity));
+		final ListPreference optionsList = (ListPreference) screen.findPreferenceByKey(PrefKey.SPEED_LIMIT_WARNING_LEVEL.getResourceName(activity));
 
 		if (optionsList != null) {
 			optionsList.setSummary(new StringBuilder()

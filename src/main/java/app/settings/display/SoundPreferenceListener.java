@@ -7,5 +7,5 @@ import ui.servicetime.ListProvider;
 /**
  * Change listener that also lists items through ListProvider.
  */
-interface SoundPreferenceListener extends SharedPreferences.OnSharedPreferenceChangeListener, ListProvider {
+public interface SoundPreferenceListener extends SharedPreferences.OnSharedPreferenceChangeListener, ListProvider {
 }

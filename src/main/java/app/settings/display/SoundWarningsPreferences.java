@@ -43,7 +43,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
     private final String[] frequencyLabels;
 
     private final SettingsHost host;
-    private final Context context;
+    public final Context context;
     private final CommonPreferenceActivity activity;
 
     private final PreferenceDependencyController summaryUpdater;
@@ -54,7 +54,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
      */
     private boolean[] disabledFlags;
 
-    SoundWarningsPreferences(Context context, Bundle args, SettingsHost host) {
+    public SoundWarningsPreferences(Context context, Bundle args, SettingsHost host) {
         resources = context.getResources();
         warningsFeatures = new PersistentPreferences(context);
         prefsStore = new DefaultPreferences(context);
@@ -118,7 +118,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
 
         boolean settingsEnabled = host.isSoundSettingsEnabled();
 
-        Preference warningsPref = host.findSoundPreference(context.getString(R.string.key_warning_settings));
+        Preference warningsPref = host.findPreferenceByKey(context.getString(R.string.key_warning_settings));
         if (warningsPref != null) {
             // An empty list still sets the intent; only a null list disables the preference.
             if (warningTypes != null) {
@@ -136,7 +136,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
         frequencyIntent.putExtras(this.activity.getIntent().getExtras());
         frequencyIntent.removeExtra(":android:show_fragment");
 
-        Preference frequencyPref = host.findSoundPreference("freq_header");
+        Preference frequencyPref = host.findPreferenceByKey("freq_header");
         if (frequencyPref != null) {
             frequencyPref.setIntent(frequencyIntent);
         }
@@ -150,13 +150,13 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
         // The button is shown only when sound settings are enabled and the feature flag is on. The
         // null check stops it being added twice.
         if (settingsEnabled && warningsFeatures.getBoolean(AppPreference.PZU_VOICE_WARNING_PREFERENCE_ENABLED)) {
-            if (host.findSoundPreference(this.context.getString(R.string.key_pzu_voice_warning)) == null) {
+            if (host.findPreferenceByKey(this.context.getString(R.string.key_pzu_voice_warning)) == null) {
                 host.addPreferencesFromResource(R.xml.pref_sound_pzu_voice_warning_button);
             }
             boolean pzuVoiceWarningAlertEnabled = prefsStore.getBoolean(PrefKey.PZU_VOICE_WARNING_ENABLED);
             boolean pzuVoicecRecording = VoiceSampleManager.getRecordingFile(VoiceWarningType.PZU_SCHOOL, activity).exists();
 
-            Preference pzuVoiceWarning = host.findSoundPreference(context.getString(R.string.key_pzu_voice_warning));
+            Preference pzuVoiceWarning = host.findPreferenceByKey(context.getString(R.string.key_pzu_voice_warning));
             if (pzuVoiceWarning != null) {
                 pzuVoiceWarning.setOrder(2);
                 // "Off" wins whenever the alert is disabled. Otherwise the summary is "custom" if
@@ -175,26 +175,26 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
         // Each preference is registered once here. updateAllPreferences then re-applies their
         // states on every change.
         summaryUpdater = new PreferenceDependencyController(this.activity);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.FREQUENT_SOUND_OPTION_FROM_8_2
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.FREQUENT_SOUND_OPTION_FROM_8_2
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.DAY_NIGHT_SWITCHING
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.DAY_NIGHT_SWITCHING
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.SOUND_ADD_TURN_SOUND
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.SOUND_ADD_TURN_SOUND
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.SOUND_AUTO_VOLUME
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.SOUND_AUTO_VOLUME
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.SOUND_AUTO_VOLUME_THRESHOLD
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.SOUND_AUTO_VOLUME_THRESHOLD
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.MANOUVRE_SOUNDS_ENABLED
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.MANOUVRE_SOUNDS_ENABLED
                 .getResourceName(context)), false);
-        summaryUpdater.putPreferenceState(this.host.findSoundPreference(PrefKey.WARNING_SOUNDS_ENABLED
+        summaryUpdater.putPreferenceState(this.host.findPreferenceByKey(PrefKey.WARNING_SOUNDS_ENABLED
                 .getResourceName(context)), false);
 
         summaryUpdater.updateAllPreferences(false);
     }
 
     private void updateFrequencySummary() {
-        Preference freqSummary = host.findSoundPreference("freq_header");
+        Preference freqSummary = host.findPreferenceByKey("freq_header");
         if (freqSummary != null) {
             // The stored string must parse as an int and be a valid index into
             // settings_sound_frequency_names. Otherwise parseInt or the array access throws.
@@ -335,7 +335,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
     private ListPreference findListPreference(PrefKey prefKey) {
         // A null lookup passes through. A key bound to another preference type throws
         // ClassCastException.
-        return (ListPreference) host.findSoundPreference(prefKey.getResourceName(context));
+        return (ListPreference) host.findPreferenceByKey(prefKey.getResourceName(context));
     }
 
     /**
@@ -343,7 +343,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
      */
     public interface SettingsHost {
 
-        Preference findSoundPreference(String key);
+        Preference findPreferenceByKey(String key);
 
         void addPreferencesFromResource(int xmlRes);
 

@@ -62,7 +62,7 @@ public class RouteSnapper implements SnapBase {
         final Sink index = route.geometry.index;
         // Same thread-local instance as svc, so the query reports into the window set above.
         final EventListener listener = workspace.get();
-        ((PolygonalChainHierarchy) index).query(listener);
+        ((PolygonalChainHierarchy) index).finish(listener);
 
         final List<Pair<Integer,Integer>> ranges = workspace.get().getRanges();
 

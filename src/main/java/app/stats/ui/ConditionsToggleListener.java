@@ -65,6 +65,6 @@ public class ConditionsToggleListener implements View.OnClickListener {
 
         // Saved on click rather than at animation end, so the closed state persists even if the
         // animation is cancelled.
-        new DefaultPreferences(fragment.getActivity()).setBoolean(PrefKey.UBI_CONDITIONS_CLOSED, true);
+        new DefaultPreferences(fragment.getActivity()).putBoolean(PrefKey.UBI_CONDITIONS_CLOSED, true);
     }
 }

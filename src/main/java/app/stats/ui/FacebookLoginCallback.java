@@ -23,13 +23,13 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // A cancelled login still stores whatever token is current, which may be an earlier one or
         // null.
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        StatsActivity.updateFacebookToken(activity, accessToken);
+        activity.onFacebookTokenChanged(accessToken);
     }
 
     @Override
     public void onSuccess(LoginResult loginResult) {
         AccessToken accessToken = loginResult.getAccessToken();
-        StatsActivity.updateFacebookToken(activity, accessToken);
+        activity.onFacebookTokenChanged(accessToken);
         // Rankings are requested right away with the new token, so activity.pagerAdapter must
         // already be set here.
         activity.pagerAdapter.requestRankings(activity.getTaskHost(), accessToken.getToken());

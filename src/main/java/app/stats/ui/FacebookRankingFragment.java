@@ -62,7 +62,7 @@ public class FacebookRankingFragment extends Fragment {
     public final void refreshRankings() {
         StatsPagerFragment2 rankingFragment = (StatsPagerFragment2) getChildFragmentManager().findFragmentById(RANKING_FRAGMENT_ID);
         // rankings is still null here if setRankings has not run yet.
-        rankingFragment.setRankings(rankings);
+        rankingFragment.setItems(rankings);
     }
 
     @Override

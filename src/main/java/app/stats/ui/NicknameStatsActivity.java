@@ -56,7 +56,7 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
      */
     @Override
     public String getSubtitle() {
-        return FlavorFlags.playFlavor ? nickname : null;
+        return FlavorFlags.partnerBuild ? nickname : null;
     }
 
     @Override
@@ -116,13 +116,13 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
                     .setPositiveButton(R.string.ok, null)
                     .show();
         } else {
-            String email = getVariantStore().getValue(AppPreference.REGISTRATION_EMAIL);
+            String email = getVariantStore().getStringOrDefault(AppPreference.REGISTRATION_EMAIL);
             UserProfile profile = new UserProfile(nick, email, null, null, null,
                     false, false);
             JobExecutor e = getTaskHost();
             Packet p = new ProfileRequest();
             p.getDefaultAttribute().put("profile", profile);
-            e.execute(new DefaultRequest2(p, null), this);
+            e.executeJob(new DefaultRequest2(p, null), this);
             showProgress();
         }
     }
@@ -152,7 +152,7 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
     public void reloadStats() {
         ensureMainThread();
         JobExecutor e = getTaskHost();
-        e.execute(new DefaultRequest2(), this);
+        e.executeJob(new DefaultRequest2(), this);
         showProgress();
     }
 
@@ -222,7 +222,7 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
                             showMessageFor(NicknameStatsActivity.this,
                                     re.describe(NicknameStatsActivity.this.getResources()));
                         } else {
-                            android.support.v7.app.AppCompatActivity activity = NicknameStatsActivity.this;
+                            android.app.Activity activity = NicknameStatsActivity.this;
                             String message = re.describe(activity.getResources());
                             View toastView = LayoutInflater.from(activity).inflate(LayoutIds.navi_toast, null);
                             TextView text = (TextView) toastView.findViewById(ViewIds.text);
@@ -283,7 +283,7 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
 
         if (FormatUtils.isNotBlank(nickname)) {
             loadStatsData(getTaskHost());
-            getVariantStore().setValue(AppPreference.ASK_FOR_NICKNAME, false);
+            getVariantStore().putBoolean(AppPreference.ASK_FOR_NICKNAME, false);
         } else {
             findViewById(R.id.progress).setVisibility(View.GONE);
             findViewById(R.id.content).setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class StatsController extends FacebookSessionTracker {
 
     @Override
     public JobExecutor getTrackerService() {
-        return StatsActivity.getRequestService(activity);
+        return activity.getTaskHost();
     }
 
     @Override

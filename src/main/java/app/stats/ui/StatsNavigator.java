@@ -21,7 +21,7 @@ public abstract class StatsNavigator extends IconProvider implements StatsRefres
      */
     public static void startStatsForResult(Activity from, String subtitle, String variant, int requestCode, Uri filters) {
         Variant navVariant = Variant.fromKey(variant);
-        final int position = (navVariant != null) ? navVariant.tabResolver.resolve(filters) : 0;
+        final int position = (navVariant != null) ? navVariant.tabResolver.pageFromUri(filters) : 0;
         from.startActivityForResult(createIntent(from, subtitle, position, variant), requestCode);
     }
 
@@ -39,7 +39,7 @@ public abstract class StatsNavigator extends IconProvider implements StatsRefres
         final Class<?> activityClass =
                 (navVariant == Variant.LINK4_CASHBACK || navVariant == Variant.LINK4_CASHBACK_TRIAL) ? UBIStatsActivity.class :
                         (navVariant == Variant.PZU ? PzuStatsActivity.class :
-                                (FlavorFlags.playOrGoogle ? NicknameStatsActivity.class : StatsActivity.class));
+                                (FlavorFlags.storeOrPartnerBuild ? NicknameStatsActivity.class : StatsActivity.class));
 
         return new Intent(from, activityClass)
                 .putExtra("extra.title", subtitle)

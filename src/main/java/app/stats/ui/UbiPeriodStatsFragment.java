@@ -158,7 +158,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
             }
             for(int i = 0; i < graphs.getGraphCount(); i++) {
                 PieChartView smallChart = (PieChartView) res.findViewById(chartIds[i]);
-                StatsGraphDataParcelable graphData = graphs.graphList.get(i);
+                StatsGraphDataParcelable graphData = graphs.getGraph(i);
                 smallChart.setOuterText(graphData.name);
                 smallChart.setForegroundColorResource(variant.theme.secondaryColor);
                 smallChart.setValue(graphData.normalizedValue);

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 
 import app.core.service.AbstractCoreService;
-import app.route.RouteController;
+import app.map.tiles.request.RouteController;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 

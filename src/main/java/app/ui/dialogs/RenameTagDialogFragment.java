@@ -59,7 +59,7 @@ public class RenameTagDialogFragment extends BaseDialogFragment {
         builder.setOnCancelListener(dialog -> {
             // The dialog is dismissed on cancel only when the activity allows it. The keyboard is
             // hidden in both cases.
-            if (((BaseActivity) Objects.requireNonNull(getActivity())).canDismissDialogs())
+            if (((BaseActivity) Objects.requireNonNull(getActivity())).canShowDialog())
                 dialog.dismiss();
             hideKeyboard();
         });

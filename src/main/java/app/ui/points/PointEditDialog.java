@@ -64,7 +64,7 @@ public class PointEditDialog extends BaseDialogFragment {
         // Cancelling dismisses only if the activity allows it, but the keyboard is hidden either
         // way.
         alertBuilder.setOnCancelListener(dialog -> {
-            boolean use = ((BaseActivity) PointEditDialog.this.getActivity()).canDismissDialogs();
+            boolean use = ((BaseActivity) PointEditDialog.this.getActivity()).canShowDialog();
             if (use) {
                 dialog.dismiss();
             }

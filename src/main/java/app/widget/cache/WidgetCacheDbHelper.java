@@ -15,6 +15,14 @@ public final class WidgetCacheDbHelper extends SQLiteOpenHelper {
     public static final String CREATE_TABLE_SQL;
     public static final Companion Companion = new Companion(null);
     public static final int DB_VERSION = 1;
+    /**
+     * needs_update of a row whose info must be fetched again.
+     */
+    public static final int NEEDS_UPDATE_VALUE = 1;
+    /**
+     * needs_update stored together with freshly fetched info.
+     */
+    public static final int DIRTY_INFO_VALUE_DIRTY = 0;
 
     @Override
     public void onCreate(SQLiteDatabase sQLiteDatabase) {

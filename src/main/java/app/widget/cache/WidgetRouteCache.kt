@@ -46,13 +46,13 @@ object WidgetRouteCache {
      */
     fun loadRoutes(context: Context, permissionStateController: PermissionChecker): Array<RouteInfoFetcher> {
         var infos: Array<RouteInfoFetcher>
-        synchronized(WidgetRouteInfoCache.getLock()) {
-            val fetcher = WidgetRouteInfoCache.loadLocation(context) ?: return emptyArray()
+        synchronized(WidgetRouteInfoCache.LOCK) {
+            val fetcher = WidgetRouteInfoCache(context).lastLocation ?: return emptyArray()
 
             infos = ArrayList<RouteInfoFetcher>().also { infos ->
                 val deviceId: String = readDeviceId(context, permissionStateController)
 
-                WidgetCacheDbHelper(context).also { db ->
+                WidgetCacheDbHelper(context, null, 2).also { db ->
                     db.writableDatabase.also { dbWriter ->
                         try {
                             // The transaction is never marked successful, so it ends in rollback;
@@ -115,8 +115,8 @@ object WidgetRouteCache {
      * skips refreshLists, which otherwise runs after commit while the lock is still held.
      */
     fun saveRoutes(infos: List<Pair<Long, WidgetRouteInfo>>, context: Context) {
-        WidgetCacheDbHelper(context).also { db ->
-            synchronized(WidgetRouteInfoCache.getLock()) {
+        WidgetCacheDbHelper(context, null, 2).also { db ->
+            synchronized(WidgetRouteInfoCache.LOCK) {
                 db.writableDatabase.also { dbWriter ->
                     try {
                         dbWriter.beginTransaction()
@@ -183,8 +183,8 @@ object WidgetRouteCache {
      * Deletes every cached row in one transaction; no widget refresh follows.
      */
     fun clearRoutes(context: Context) {
-        WidgetCacheDbHelper(context).also { db ->
-            synchronized(WidgetRouteInfoCache.getLock()) {
+        WidgetCacheDbHelper(context, null, 2).also { db ->
+            synchronized(WidgetRouteInfoCache.LOCK) {
                 db.writableDatabase.also { dbWriter ->
                     try {
                         dbWriter.beginTransaction()

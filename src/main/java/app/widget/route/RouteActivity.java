@@ -55,7 +55,7 @@ public class RouteActivity extends SplashActivity {
 		cs.setLocation(location);
 		RouteController controller = cs.getRouteController();
 		MultiRouteSettings settings = new MultiRouteSettings(this);
-		Waypoint waypoint = location.waypoint;
+		Waypoint waypoint = location.location;
 		RouteType type = cs.getCoreComponent().settingsModel.routeTypeHolder.getType();
 		// The tentative route uses the route type from the user's settings, matched to an id for
 		// the current trip type.

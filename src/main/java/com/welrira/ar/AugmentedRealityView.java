@@ -167,7 +167,7 @@ public class AugmentedRealityView extends View {
                     if (key != null && imageCache != null) {
 
                         // fetch drawable
-                        Drawable body = imageCache.getDrawable(key);
+                        Drawable body = imageCache.createDrawable(key);
                         if (body == null) {
                             continue;
                         }

@@ -33,7 +33,7 @@ import app.registration2.RegistrationTypeSelectFragment
 import app.registration2.SubmitCredentialsFragment
 import app.registration2.WelcomeFragment
 import app.registration.contract.RegistrationActionListener
-import app.core.registration.flow.contract.RegistrationView
+import app.registration.contract.RegistrationView
 import app.registration.navigation.RegistrationActivityHandler
 import app.registration.navigation.RegistrationNavigator
 import app.resources.LayoutIds
@@ -235,8 +235,8 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             handleGlobalError(errorMessage = errorMessage)
         }
 
-        facebookActivityHandler.initialize(this)
-        googleActivityHandler.initialize(this)
+        facebookActivityHandler.attach(this)
+        googleActivityHandler.attach(this)
 
         (registrationModel as RegistrationController).apply {
             // The controller is wired to this activity before any navigateTo call below, so those

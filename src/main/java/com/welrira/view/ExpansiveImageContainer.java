@@ -16,7 +16,6 @@ import com.welrira.WelriRa.R;
 import app.injection.StyleableAttributes;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
-import app.core.variant.AppVariant;
 
 /**
  * Container for an image that can be stretched beyond boundaries to make sure the screen is correctly covered.
@@ -174,10 +173,10 @@ public class ExpansiveImageContainer extends RelativeLayout {
 	 * otherwise it is GONE. SPLASH only sets the alpha.
 	 */
 	public final void updateVariantLogo() {
-		AppVariant appVariant = AppVariant.fromKey(
+		app.core.brand.Variant appVariant = app.core.brand.Variant.fromKey(
 				new PersistentPreferences(context).getStringOrDefault(AppPreference.APP_VARIANT));
-		if (appVariant != null && appVariant.logo.value > 0) {
-			variantLogoView.setBackgroundResource(appVariant.logo.value);
+		if (appVariant != null && appVariant.logo.logoDrawable > 0) {
+			variantLogoView.setBackgroundResource(appVariant.logo.logoDrawable);
 			switch (variant) {
 				case SPLASH:
 					variantLogoView.getBackground().setAlpha(variant.alpha);

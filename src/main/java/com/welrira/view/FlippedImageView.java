@@ -24,8 +24,8 @@ public final class FlippedImageView extends AppCompatImageView {
         FlippedViewAttributes flipper = this.flipper;
         View view = flipper.view;
         // mirror the canvas along each flipped axis before drawing the image
-        canvas.translate(flipper.flipHorizontally ? view.getWidth() : 0, flipper.flipVertically ? view.getHeight() : 0);
-        canvas.scale(flipper.flipHorizontally ? -1 : 1, flipper.flipVertically ? -1 : 1);
+        canvas.translate(flipper.isFlipped ? view.getWidth() : 0, flipper.isReversed ? view.getHeight() : 0);
+        canvas.scale(flipper.isFlipped ? -1 : 1, flipper.isReversed ? -1 : 1);
         super.onDraw(canvas);
     }
 }

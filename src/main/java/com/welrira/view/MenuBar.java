@@ -141,9 +141,9 @@ public final class MenuBar extends ViewSwitcher implements Marker {
         // gives 600.
         int param = dimensionPixelSize * widthFraction / 3;
         if (portrait) {
-            menuBarLayoutParams.L = param;
+            menuBarLayoutParams.matchConstraintMaxWidth = param;
         } else {
-            menuBarLayoutParams.M = param;
+            menuBarLayoutParams.matchConstraintMaxHeight = param;
         }
         this.setLayoutParams(menuBarLayoutParams);
     }

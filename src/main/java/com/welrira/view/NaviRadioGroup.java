@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.welrira.WelriRa.R;
 
-import app.core.screens.base.stats.pager.StatsPager;
 import app.ui3.RadioButtonView;
 
 public class NaviRadioGroup extends LinearLayout {
@@ -30,7 +29,7 @@ public class NaviRadioGroup extends LinearLayout {
 
 	/**
 	 * Every child must be a RadioButtonView. An out-of-range index unchecks all buttons and is
-	 * still passed to the pager.
+	 * still passed to the listener.
 	 */
 	public void setCheckedIndex(final int index) {
 		for (int i = 0; i < this.getChildCount(); i++) {
@@ -38,7 +37,7 @@ public class NaviRadioGroup extends LinearLayout {
 			radioButtonView.setChecked(i == index);
 		}
 		if (this.listener != null) {
-			((StatsPager.StatsPagerListener) this.listener).pager.setCurrentItem(index);
+			this.listener.onCheckedChanged(this, index);
 		}
 	}
 
@@ -68,8 +67,9 @@ public class NaviRadioGroup extends LinearLayout {
 	}
 
 	/**
-	 * Declares no methods. setCheckedIndex casts the listener to StatsPager.StatsPagerListener.
+	 * Told the index that setCheckedIndex checks.
 	 */
 	public interface OnCheckedChangeListener {
+		void onCheckedChanged(NaviRadioGroup group, int checkedId);
 	}
 }

@@ -122,7 +122,7 @@ public class PieChartView extends LinearLayout implements SeriesItem.SeriesItemL
         }
         final float value = percentFilled * 100.0F;
         innerTextPrimary.setText(
-            FormatUtils.format(getContext(), "%.0f%s", new Object[]{value, percentageEnabled ? "%" : ""})
+            FormatUtils.format2(getContext(), "%.0f%s", new Object[]{value, percentageEnabled ? "%" : ""})
         );
     }
 

@@ -74,17 +74,17 @@ public final class ScreenTitle extends RelativeLayout {
 
 		// Preferences are not read in the layout editor.
 		if(!isInEditMode() && showAppVariantColor) {
-			Variant variant = Variant.fromKey(new PersistentPreferences(getContext()).getString(AppPreference.APP_VARIANT));
+			Variant variant = Variant.fromKey(new PersistentPreferences(getContext()).getStringOrDefault(AppPreference.APP_VARIANT));
 			// An unknown or missing variant key leaves the template's colours as they are.
 			if(variant != null) {
 				// this variant keeps a transparent title and tints its content instead
 				if (variant.ordinal() == 3) {
 					findViewById(R.id.screen_title_root).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
-					((TextView) findViewById(R.id.title_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.value));
-					((TextView) findViewById(R.id.title_sub_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.value));
-					((ImageView) findViewById(R.id.title_icon_left)).setColorFilter(ContextCompat.getColor(getContext(), variant.theme.value));
+					((TextView) findViewById(R.id.title_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
+					((TextView) findViewById(R.id.title_sub_caption)).setTextColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
+					((ImageView) findViewById(R.id.title_icon_left)).setColorFilter(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 				} else {
-					findViewById(R.id.screen_title_root).setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.value));
+					findViewById(R.id.screen_title_root).setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 				}
 			}
 		}

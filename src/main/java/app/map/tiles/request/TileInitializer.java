@@ -102,7 +102,7 @@ public class TileInitializer implements TileSetSource {
                     LinkedHashSet<TileIdentifierAndVariant> tileIdAndVariants = new LinkedHashSet<TileIdentifierAndVariant>();
                     for (MapLevel zoomLevel : zoomsList) {
                         LinkedHashSet<TileIdentifier> tiles =
-                                ((RadialTileIdsSupplier) tileSource).getTileIdentifiersAroundPoint(geoPoint, zoomLevel.level);
+                                ((RadialTileIdsSupplier) tileSource).getTilesIdentifiersAroundPoint(geoPoint, zoomLevel.level);
                         Collection<TileIdentifierAndVariant> zoomSetNeighborhood =
                                 tileCacheSource.createTileIdentifiers(tiles, simple);
                         tileIdAndVariants.addAll(zoomSetNeighborhood);

@@ -3,7 +3,7 @@ package app.settings.menu.debug;
 import android.content.Context;
 
 import com.welrira.services.context.ContextService;
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.listing.ContextTaskCallback;
 import app.location.sharing.ShareLocationManager2;

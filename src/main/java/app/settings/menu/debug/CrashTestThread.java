@@ -2,7 +2,7 @@ package app.settings.menu.debug;
 
 import android.os.SystemClock;
 
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 /**
  * Crashes the app after three seconds, for testing crash reporting.

@@ -1,6 +1,6 @@
 package app.settings.menu.debug;
 
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.error.ResourceError;
 import app.job.JobListener;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.EditText;
 
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.archive.BackupUtils;
 import app.archive.ZipUtils;

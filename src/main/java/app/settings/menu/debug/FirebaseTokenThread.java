@@ -1,7 +1,7 @@
 package app.settings.menu.debug;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.gcm2.FirebaseTokenRegistrar;
 import app.preferences.AppPreference;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.map.RouteRepresentation;
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.text.BundleFactory;
 

@@ -2,7 +2,7 @@ package app.settings.menu.debug;
 
 import android.content.Context;
 
-import com.welrira.ui.activity.menus.settings.debug.SettingsDebugActivity;
+import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.json.OrderedMap;
 import app.listing.ContextTaskCallback;

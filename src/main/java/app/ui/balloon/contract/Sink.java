@@ -1,7 +1,10 @@
 package app.ui.balloon.contract;
 
 /**
- * Marker interface with no members, so implementers have no methods to supply.
+ * A spatial index over a route's points: finish waits until it is built and hands its root to the
+ * listener, which walks it.
  */
 public interface Sink {
+
+    void finish(EventListener listener);
 }

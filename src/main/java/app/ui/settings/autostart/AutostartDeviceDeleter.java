@@ -50,7 +50,7 @@ public class AutostartDeviceDeleter {
                         // The device list and the checkboxes are cleared together so that their
                         // rows stay in step. The preference is refreshed before the list is saved.
                         prefs.devices.clear();
-                        final Preference p = prefs.screen.findPreference3("pref_bluetooth_autostart_devices");
+                        final Preference p = prefs.screen.findPreferenceByKey("pref_bluetooth_autostart_devices");
                         if (p != null) {
                             final AutostartDevicesCheckboxListPreference pp = (AutostartDevicesCheckboxListPreference) p;
                             pp.clearCheckboxes();
@@ -61,7 +61,7 @@ public class AutostartDeviceDeleter {
                         // remove(row) removes by index. The checkbox at the same row goes too, so
                         // both keep the same order.
                         prefs.devices.remove(row);
-                        final Preference p = prefs.screen.findPreference3("pref_bluetooth_autostart_devices");
+                        final Preference p = prefs.screen.findPreferenceByKey("pref_bluetooth_autostart_devices");
                         if (p != null) {
                             final AutostartDevicesCheckboxListPreference pp = (AutostartDevicesCheckboxListPreference) p;
                             pp.removeCheckbox(row);

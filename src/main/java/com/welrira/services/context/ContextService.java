@@ -35,7 +35,7 @@ import app.archive.BackupPaths;
 import app.archive.BackupState;
 import app.archive.BackupUtils;
 import app.archive.ZipUtils;
-import app.core.bluetooth.AutostartHandler;
+import app.autostart.AutostartHandler;
 import app.consents.ConsentsHelper;
 import app.persistence.FileStore;
 import app.gcm2.FirebaseTokenRegistrar;
@@ -44,7 +44,7 @@ import app.audio2.MediaAudioRecorder;
 import app.model2.AuthTokens;
 import app.model2.FavoriteLocation;
 import app.permission.check.ContextPermissionChecker;
-import app.core.permission.model.PermissionGroup;
+import app.permission.model.PermissionCategory;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
@@ -65,13 +65,14 @@ import app.core.service.handlers.GpsCheckTask;
 import app.billing.market.GpsLostController;
 import app.billing.market.GpsLostNotificationBuilder;
 import app.billing.market.GpsLostNotifier;
-import app.core.service.handlers.GpsStateHandler;
+import app.billing.market.IGpsLostHandler;
+import app.billing.market.ScreenGpsStateSource;
 import app.billing.market.InAppBillingController;
 import app.billing.market.NoOpResultHandler;
 import app.billing.market.PoorGpsNotifier;
 import app.billing.market.ResultHandler;
 import app.gps.GpsLocationManager;
-import app.core.service.location.LocationStorage;
+import app.gps.LocationStorage;
 import app.core.service.location.RouteDataService;
 import app.routes.actions.RouteActionController;
 import app.routes.actions.RouteDialogController;
@@ -95,7 +96,8 @@ import app.map.di.MapIntentFactory;
 import app.guidance.alerts.CameraWarningListener;
 import app.ui.pointlist.adapter.MySavedLocationHolder;
 import app.ui.pointlist.adapter.PointItemHolder;
-import app.core.ui.screens.search.holders.RendererBase;
+import app.graphics.DrawableFactory;
+import app.ui.pointlist.adapter.PointRenderer;
 import app.belvanor.BelvaNorController;
 import app.belvanor.BelvaNorControllerApi;
 import app.ui2.ShortcutHolder;
@@ -130,6 +132,19 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public CameraWarningListener cameraWarningListener;
     public RouteDataService routeDataService;
     public Marker contentCatalog;
+    /**
+     * Tells the handlers when the GPS position is lost for too long; set by the service's
+     * injector.
+     */
+    public ScreenGpsStateSource dataService;
+    /**
+     * Speaks the GPS-lost message while navigating; set by the service's injector.
+     */
+    public IGpsLostHandler dataCache;
+    /**
+     * Draws the icons of the point lists; set by the service's injector.
+     */
+    public DrawableFactory drawableFactory;
 
     public int lastStartId;
 
@@ -155,9 +170,9 @@ public class ContextService extends AbstractCoreService implements BindingListen
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
             final PointAction item = this.items.get(position);
-            RendererBase holder;
-            if (view != null && ((RendererBase) view.getTag(R.id.key_holder)).getType() == item.getAction()) {
-                holder = (RendererBase) view.getTag(R.id.key_holder);
+            PointRenderer holder;
+            if (view != null && ((PointRenderer) view.getTag(R.id.key_holder)).getType2() == item.getAction()) {
+                holder = (PointRenderer) view.getTag(R.id.key_holder);
             } else {
                 // ordinals of PointAction.PointActionType
                 switch (item.getAction().ordinal()) {
@@ -211,6 +226,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
         public ServiceBinder(ContextService contextService) {
             service = new WeakReference<>(contextService);
         }
+    }
+
+    public DrawableFactory getDisplayContext() {
+        return drawableFactory;
     }
 
     public FilterSet getSessionManager() {
@@ -317,9 +336,9 @@ public class ContextService extends AbstractCoreService implements BindingListen
                 systemService1.cancel(9);
             }
 
+            // The poor-GPS notification goes with the service.
             if (messageHandler != null) {
-                messageHandler.active = false;
-                messageHandler.update();
+                messageHandler.cancelNotification();
             }
 
             NotificationSender sender = notificationSender;
@@ -447,7 +466,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                                 byte[] finalBackup = new byte[backupSize];
                                 System.arraycopy(combinedBackup, 0, finalBackup, 0, backupSize);
 
-                                File backup = backupPaths.backupFile;
+                                File backup = backupPaths.restoredBackupFile;
                                 backup.getParentFile().mkdirs();
                                 try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(backup))) {
                                     stream.write(finalBackup);
@@ -457,7 +476,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                                 }
 
                                 try {
-                                    ZipUtils.unzip(backupPaths.backupFile, new File(backupPaths.dataDirectory.getAbsolutePath()), true);
+                                    ZipUtils.unzip(backupPaths.restoredBackupFile, new File(backupPaths.dataDirectory.getAbsolutePath()), true);
                                 } catch (IOException e) {
                                     BackupPaths.LOG.error("Unzipping file encountered a problem.", e);
                                 }
@@ -521,7 +540,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
     @Override
     public boolean isStartupRequested() {
-        for (String permission : PermissionGroup.PHONE_STATE.permissions) {
+        for (String permission : PermissionCategory.PHONE_STATE.permissions) {
             if (((ContextPermissionChecker) permissionChecker).isPermissionDenied(permission)) {
                 return false;
             }
@@ -558,7 +577,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         legacyProvider = null;
 
         GpsLostNotifier notifier = (GpsLostNotifier) this.dataService;
-        for (Map.Entry<GpsStateHandler, Object> entry : notifier.handlers.entrySet()) {
+        for (Map.Entry<IGpsLostHandler, Object> entry : notifier.handlers.entrySet()) {
             entry.getKey().release();
         }
         notifier.scheduler.shutdown();

@@ -126,10 +126,10 @@ public class DrivingStatsPreference extends Preference
             // Location is assumed non-null whenever locationInfo is.
             final GeoPoint current = locationInfo.location;
             final StringBuffer latitudeBuffer = new StringBuffer();
-            GeoMath.formatDegrees(latitudeBuffer, current.getLatitude(), 'N', 'S');
+            GeoMath.appendDegrees(latitudeBuffer, current.getLatitude(), 'N', 'S');
             final String latitude = latitudeBuffer.toString();
             final StringBuffer longitudeBuffer = new StringBuffer();
-            GeoMath.formatDegrees(longitudeBuffer, current.getLongitude(), 'E', 'W');
+            GeoMath.appendDegrees(longitudeBuffer, current.getLongitude(), 'E', 'W');
             final String longitude = longitudeBuffer.toString();
             this.addRow(R.string.on_board_css_curr_speed, currentSpeed, preferenceContainer);
             this.addRow(R.string.on_board_css_direction, direction, preferenceContainer);

@@ -25,8 +25,8 @@ public class DialogPresenter {
                 // be AbstractDialogFragment.
                 updatePriority =
                         !(/* dialog visible?*/dialog != null && dialog.isShowing())
-                                || ((AbstractDialogFragment) priority).getDisplayMode().ordinal() < ((AbstractDialogFragment) p).getDisplayMode().ordinal()
-                                || ((AbstractDialogFragment) priority).getDisplayMode().ordinal() == ((AbstractDialogFragment) p).getDisplayMode().ordinal();
+                                || ((AbstractDialogFragment) priority).getPriority().ordinal() < ((AbstractDialogFragment) p).getPriority().ordinal()
+                                || ((AbstractDialogFragment) priority).getPriority().ordinal() == ((AbstractDialogFragment) p).getPriority().ordinal();
             }
 
             if (updatePriority) {

@@ -74,7 +74,7 @@ public class MessageDialog extends AbstractDialogFragment {
                                 dialog.dismiss();
                                 // Providers may be null when the question form came only from
                                 // custom buttons or forcing.
-                                getHost().setItem(providers);
+                                getDialogHost().setItem(providers);
                             })
                     .setNegativeButton((args != null && args.containsKey("param.negative.button")) ? args.getInt("param.negative.button")
                             : R.string.no,
@@ -82,13 +82,13 @@ public class MessageDialog extends AbstractDialogFragment {
                                 dialog.dismiss();
                                 // Decline passes the error code and whether the calling screen
                                 // should close.
-                                getHost().setIndexChecked(getErrorCode(),
+                                getDialogHost().setIndexChecked(getErrorCode(),
                                         getArguments() != null && getArguments().getBoolean("param.should.close.activity.on.decline"));
                             });
         } else {
             builder.setPositiveButton(R.string.ok, (dialog, which) -> {
                 dialog.dismiss();
-                getHost().setSelectedIndex(getErrorCode());
+                getDialogHost().setSelectedIndex(getErrorCode());
             });
         }
         // Not cancelable, so only the buttons close the dialog.
@@ -100,7 +100,7 @@ public class MessageDialog extends AbstractDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // The host is notified on every dismissal, including those made by the buttons. A null
         // host is skipped.
-        final DismissListener host = getHost();
+        final DismissListener host = (DismissListener) getActivity();
         if (host != null) {
             host.onDismissed();
         }

@@ -8,8 +8,8 @@ import app.dialogs.AbstractDialogFragment;
 public abstract class NaviDialogFragment extends AbstractDialogFragment {
 
     @Override
-    public DrawableProvider getHost() {
-        return (DrawableProvider) super.getHost();
+    public DrawableProvider getDialogHost() {
+        return (DrawableProvider) super.getDialogHost();
     }
 
 }

@@ -41,7 +41,7 @@ public class RouteAlternativesDialog extends RouteDialogFragment {
     public void onCancel(DialogInterface dialog) {
         // A cancel selects the first summary, so the summaries list must not be empty.
         final RouteAlternativesInfo alternatives = getRouteAlternatives();
-        getHost().selectAlternativeRoute(alternatives.getSummaries().get(0).key, alternatives);
+        getDialogHost().selectAlternativeRoute(alternatives.getSummaries().get(0).key, alternatives);
         super.onCancel(dialog);
     }
 
@@ -69,7 +69,7 @@ public class RouteAlternativesDialog extends RouteDialogFragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                getHost().selectAlternativeRoute(routesOf(RouteAlternativesDialog.this).getSummaries().get(position).key, alternatives);
+                getDialogHost().selectAlternativeRoute(routesOf(RouteAlternativesDialog.this).getSummaries().get(position).key, alternatives);
                 // The cast requires the host activity to be a RouteHostActivity. The dialog stays
                 // open unless that activity asks for dismissal.
                 if (((RouteHostActivity) getActivity()).shouldDismissDialogs()) {

@@ -6,8 +6,8 @@ package navi.ui.route.dialog;
 public abstract class RouteDialogFragment extends NaviDialogFragment {
 
     @Override
-    public RouteDialogListener getHost() {
-        return (RouteDialogListener) super.getHost();
+    public RouteDialogListener getDialogHost() {
+        return (RouteDialogListener) super.getDialogHost();
     }
 
 }

@@ -57,7 +57,6 @@ public class RouteInfoDialog extends NaviDialogFragment {
                 .create();
     }
 
-    @Override
     public void refresh() {
         // The adapter exists only after onCreateDialog has run.
         adapter.notifyDataSetChanged();
@@ -90,8 +89,8 @@ public class RouteInfoDialog extends NaviDialogFragment {
             Drawable image = null;
             DrawableKey key = item.icon;
             // A missing key or a detached host leaves the image null, so the icon is hidden.
-            if (key != null && getHost() != null) {
-                image = getHost().getDrawable2(item.icon);
+            if (key != null && getDialogHost() != null) {
+                image = getDialogHost().getDrawable2(item.icon);
             }
             if (image != null) {
                 icon.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class TrafficJamDialog extends RouteDialogFragment {
             @Override
             public void onClick(View ev) {
                 final Float distance = (Float) ev.getTag();
-                getHost().onDistanceChosen(distance);
+                getDialogHost().onDistanceChosen(distance);
                 dismiss();
             }
         };

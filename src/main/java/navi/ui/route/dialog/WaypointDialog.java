@@ -29,7 +29,7 @@ public class WaypointDialog extends RouteDialogFragment {
         view.findViewById(R.id.activeWaypoint).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                getHost().onActiveWaypointChosen(left);
+                getDialogHost().onActiveWaypointChosen(left);
                 dismiss();
             }
         });
@@ -40,7 +40,7 @@ public class WaypointDialog extends RouteDialogFragment {
         view.findViewById(R.id.nextWaypoint).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                getHost().onNextWaypointChosen(right);
+                getDialogHost().onNextWaypointChosen(right);
                 dismiss();
             }
         });

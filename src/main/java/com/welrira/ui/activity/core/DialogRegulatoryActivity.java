@@ -59,7 +59,7 @@ public class DialogRegulatoryActivity extends EulaPurchaseActivity {
 
                 // If the activity is no longer running when the EULA text arrives, the result is
                 // dropped.
-                if (isRunning()) {
+                if (isActive()) {
                     EulaDialog.newInstance(eulaResponse.getEula()).show(getSupportFragmentManager(), "eula.dialog");
                 }
             }

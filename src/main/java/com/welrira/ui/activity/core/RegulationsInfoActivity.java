@@ -197,13 +197,13 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
             case EULA: {
                 ConfigUpdateRequest request = new ConfigUpdateRequest(service.getConnection(),
                         service.getAccount().credentials);
-                service.getJobExecutor().execute(request, this);
+                service.getJobExecutor().executeJob(request, this);
                 break;
             }
             case PRIVACY_POLICY: {
                 IdentifierRequest request = new IdentifierRequest(service.getConnection(),
                         service.getAccount().credentials);
-                service.getJobExecutor().execute(request, this);
+                service.getJobExecutor().executeJob(request, this);
                 break;
             }
         }

@@ -45,7 +45,6 @@ public class RoamingWarningActivity extends BaseActivity implements DialogHost {
         roamingDialog.show(getSupportFragmentManager(), "roaming");
     }
 
-    @Override
     public void onDialogShown() {}
 
     @Override
@@ -65,6 +64,6 @@ public class RoamingWarningActivity extends BaseActivity implements DialogHost {
     }
 
     @Override
-    public void onDialogCancelled() {}
+    public void onDismissed() {}
 
 }

@@ -198,7 +198,7 @@ public class ServiceDetailsActivity extends BaseActivity {
 
         // In this flavour a privacy-policy link replaces the giodo hint. The link view may be
         // absent from the layout, hence the null check.
-        if (FlavorFlags.orangeOnly) {
+        if (FlavorFlags.carrierOnly) {
             LinkifiedTextView rodo = (LinkifiedTextView) findViewById(R.id.service_rodo_info);
             if (rodo != null) {
                 rodo.setLinkedText(R.string.managing_data_string, () -> RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.PRIVACY_POLICY));

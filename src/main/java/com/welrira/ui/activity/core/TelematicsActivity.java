@@ -36,7 +36,7 @@ public class TelematicsActivity extends BaseActivity implements MessageDialog.Li
 
 		// In the background, when background location is still needed, the permission request is
 		// shown instead of the GPS dialog.
-		if (!foreground && ((PermissionDialogController) getPermissionController()).needsBackgroundLocation()) {
+		if (!foreground && ((PermissionDialogController) getPermissionFilter()).needsBackgroundLocation()) {
 			checkPermissionCategory(PermissionCategory.LOCATION, true, false, true);
 		} else {
 			Bundle cause = extra.getBundle("extra.cause");

@@ -18,7 +18,7 @@ import ui.marketing.MarketingPanelController;
 import ui.marketing.MarketingAnimator;
 import ui.marketing.MarketingCategory;
 import ui.marketing.MarketingTouchHandler;
-import app.core.ui.activity.marketing.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import app.analytics.AbstractAnalyticsLogger;
 import app.analytics2.AnalyticsListener;
 import app.analytics3.EventTracker;
@@ -70,7 +70,7 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
 
     @Override
     public void finish() {
-        ((DomainStateManager) this.getAppState()).navigateBack();
+        ((DomainStateManager) this.getModelState()).navigateBack();
         super.finish();
     }
 
@@ -167,7 +167,7 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
     public void onDestroy() {
         // Stops animators and pending callbacks so no auto-advance fires after destruction.
         MarketingAnimator animator = this.animator;
-        ValueAnimator timerAnimator = animator.timerAnimator;
+        ValueAnimator timerAnimator = animator.positionAnimator;
         if (timerAnimator != null) {
             timerAnimator.cancel();
         }
@@ -197,12 +197,11 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
         EventTracker eventTracker = (EventTracker) ((EventTracker) new EventTracker(this.getApplication())
                 .trackScreen(AnalyticsScreen.REGISTRATION))
                 .trackAction(AnalyticsAction.MARKETING_SCREEN);
-        eventTracker.label.set(label.value);
-        eventTracker.self();
+        eventTracker.trackLabel(label);
         eventTracker.dispatch();
     }
 
-    public final class TimerAnimationListener extends SimpleAnimatorListener {
+    public final class TimerAnimationListener extends AnimatorListenerAdapter {
         private TimerAnimationListener() {
         }
 

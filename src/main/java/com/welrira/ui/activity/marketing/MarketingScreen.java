@@ -51,14 +51,14 @@ public class MarketingScreen extends LinearLayout {
         // Down, up and cancel are passed on but never intercepted, so child taps still reach the
         // clickers.
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || ev.getActionMasked() == MotionEvent.ACTION_CANCEL || ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            ((MarketingTouchHandler) this.listener).onTouchEvent2(ev, false);
+            ((MarketingTouchHandler) this.listener).onMotionEvent(ev, false);
             return false;
         } else {
             float currentX = ev.getX();
             // A move more than 10 px from the down position takes over the gesture, for example
             // down at 100 and move to 111.
             boolean moving = ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(this.downX - currentX) > 10;
-            ((MarketingTouchHandler) this.listener).onTouchEvent2(ev, moving);
+            ((MarketingTouchHandler) this.listener).onMotionEvent(ev, moving);
             return moving;
         }
     }
@@ -66,7 +66,7 @@ public class MarketingScreen extends LinearLayout {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        ((MarketingTouchHandler) this.listener).onTouchEvent2(event, true);
+        ((MarketingTouchHandler) this.listener).onMotionEvent(event, true);
         // Returning true keeps the rest of the gesture coming here.
         return true;
     }
@@ -76,5 +76,6 @@ public class MarketingScreen extends LinearLayout {
     }
 
     public interface MotionEventListener {
+        void onMotionEvent(MotionEvent event, boolean isSwipeEnabled);
     }
 }

@@ -159,7 +159,7 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
 
     @Override
     public void executeAction(SliderMenuAction action) {
-        menuHandler.onMenuItemSelected(action);
+        menuHandler.executeAction(action);
     }
 
     @Override

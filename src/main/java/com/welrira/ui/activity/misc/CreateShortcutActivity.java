@@ -179,7 +179,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
         // Line breaks become spaces and the ends are trimmed, so the label is a single line.
         String name = ((EditText) findViewById(R.id.shortcut_name)).getText().toString().replaceAll("\\n|\\r", " ").trim();
         // Passes the bitmap from the most recent drawShortcutIcon call.
-        shortcutCreator.creator.createShortcut(name, icon, destination, routeKind, this);
+        shortcutCreator.creator.onImageReady(name, icon, destination, routeKind, this);
         finish();
     }
 

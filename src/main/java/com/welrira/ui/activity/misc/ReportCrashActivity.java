@@ -39,7 +39,7 @@ public class ReportCrashActivity extends Activity implements DialogInterface.OnC
         String stacktrace = prefs.getString("stacktrace", null);
 
         if (stacktrace != null) {
-            CrashReporter.LOG.log("Crashlog: {} {} {}", stacktrace, prefs.getString("message", ""), prefs.getString("thread", ""));
+            CrashReporter.LOG.error("Crashlog: {} {} {}", stacktrace, prefs.getString("message", ""), prefs.getString("thread", ""));
         }
 
         if (stacktrace != null) {

@@ -51,7 +51,7 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressHelper = new KeyboardHelper(this, getWindow().getDecorView().findViewById(android.R.id.content), null);
-        addPreferencesFromResource2(R.xml.pref_service_time);
+        addPreferences(R.xml.pref_service_time);
         Intent i = getIntent();
         // The intent must carry extras. The index is only echoed back in the result.
         sourceIndex = i.getExtras().getInt("index_param");
@@ -68,20 +68,20 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
 
         // The switch starts on only when both ends of the window are set.
         if (stopInterval.from != null && stopInterval.to != null)
-            ((CheckBoxPreference) findPreference2(getString(R.string.key_time_window_switch))).setChecked(true);
+            ((CheckBoxPreference) findPreferenceByKey(getString(R.string.key_time_window_switch))).setChecked(true);
         else
-            ((CheckBoxPreference) findPreference2(getString(R.string.key_time_window_switch))).setChecked(false);
+            ((CheckBoxPreference) findPreferenceByKey(getString(R.string.key_time_window_switch))).setChecked(false);
 
         // The initial switch state is remembered so finish can detect a toggle.
-        windowEnabled = ((CheckBoxPreference) findPreference2(getString(R.string.key_time_window_switch))).isChecked();
+        windowEnabled = ((CheckBoxPreference) findPreferenceByKey(getString(R.string.key_time_window_switch))).isChecked();
 
         dependencyManager = new PreferenceDependencyController(this);
-        dependencyManager.register("pref_stop_time");
-        dependencyManager.register(getResources().getString(R.string.key_time_window_switch));
-        dependencyManager.register("pref_service_time_start_date");
-        dependencyManager.register("pref_service_time_window_start");
-        dependencyManager.register("pref_service_time_window_end");
-        dependencyManager.update(false);
+        dependencyManager.updateDependencyByKey("pref_stop_time");
+        dependencyManager.updateDependencyByKey(getResources().getString(R.string.key_time_window_switch));
+        dependencyManager.updateDependencyByKey("pref_service_time_start_date");
+        dependencyManager.updateDependencyByKey("pref_service_time_window_start");
+        dependencyManager.updateDependencyByKey("pref_service_time_window_end");
+        dependencyManager.updateAllPreferences(false);
 
         // Every shared preference change re-runs the dependency update.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
@@ -92,7 +92,7 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
             public boolean onPreferenceClick(Preference preference) {
                 // This is set active while the minutes dialog is open, and cleared when its result
                 // arrives.
-                progressHelper.setActive(true);
+                progressHelper.show();
                 ServiceTimeDialogLauncherActivity.launch(ServiceTimeActivity.this, ServiceTimeDialogLauncherActivity.ServiceTimeDialogType.DIALOG_SERVICE_TIME_MINUTES, stopInterval.minutes);
                 return true;
             }
@@ -141,7 +141,7 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        dependencyManager.update(false);
+        dependencyManager.updateAllPreferences(false);
     }
 
     public final void updateMinutesSummary() {
@@ -182,12 +182,12 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
     }
 
     @Override
-    public Preference findPreference2(String key) {
+    public Preference findPreferenceByKey(String key) {
         return findPreference(key);
     }
 
     @Override
-    public void addPreferencesFromResource2(int resId) {
+    public void addPreferences(int resId) {
         addPreferencesFromResource(resId);
     }
 
@@ -261,9 +261,9 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
             hasResult = true;
             
             // The cases follow the enum order of the dialog types: minutes, date, start, stop.
-            switch (ServiceTimeDialogLauncherActivity.ServiceTimeDialogType.fromAction(data.getAction()).ordinal()) {
+            switch (ServiceTimeDialogLauncherActivity.ServiceTimeDialogType.fromName(data.getAction()).ordinal()) {
                 case 0:
-                    progressHelper.setActive(false);
+                    progressHelper.hide();
                     stopInterval.minutes = data.getExtras().getInt("key.extra_data");
                     updateMinutesSummary();
                     break;

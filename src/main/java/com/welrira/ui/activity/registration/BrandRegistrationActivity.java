@@ -40,9 +40,9 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
     public boolean inProgress;
 
     @Override public void finishWithResult() {
-        // The Wi-Fi control step is skipped when unavailable or when FlavorFlags.googleOrGetne is
+        // The Wi-Fi control step is skipped when unavailable or when FlavorFlags.directOrStoreBuild is
         // set.
-        if (isWifiControlAvailable() && !FlavorFlags.googleOrGetne) {
+        if (isWifiControlAvailable() && !FlavorFlags.directOrStoreBuild) {
             openWifiControl();
         } else {
             completeUserCreation();

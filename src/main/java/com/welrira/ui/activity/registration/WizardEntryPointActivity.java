@@ -138,7 +138,7 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
         findViewById(R.id.regulatory_agreement).setOnClickListener(this::onRegulatory);
         LinkifiedTextView privacyPolicy = findViewById(R.id.privacyPolicy);
         privacyPolicy.setText(R.string.managing_data_short);
-        privacyPolicy.setLink(R.string.managing_data_string, () -> {
+        privacyPolicy.addLink(R.string.managing_data_string, () -> {
             onActionRequested(UserAction.LINK_CLICKED);
         });
     }

@@ -136,7 +136,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		);
 	}
 
-	public final EditableSpinner.Listener emailSpinnerListener = new EditableSpinner.Listener() {
+	public final EditableSpinner.SpinnerListener emailSpinnerListener = new EditableSpinner.SpinnerListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
@@ -147,7 +147,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		}
 
 		@Override
-		public void onStateChanged(boolean hasFocus, String email) {
+		public void onItemChecked(boolean hasFocus, String email) {
 			EditableSpinner emailSpinner = (EditableSpinner) WizardFillDataActivity.this.findViewById(R.id.accountEmailSpinner);
 
 			if (WizardFillDataActivity.this.action == RegistrationAction.CREATE_NEW_USER) {
@@ -603,7 +603,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		LinkifiedTextView privacyPolicyView = findViewById(R.id.privacyPolicy);
 		privacyPolicyView.setVisibility(getIntent().getBooleanExtra("agreement.visible", false) ? View.VISIBLE : View.GONE);
 		privacyPolicyView.setText(R.string.managing_data_short);
-		privacyPolicyView.setLinkAction(R.string.managing_data_string, () -> onPrivacyLinkClick(LinkAction.LINK_CLICKED));
+		privacyPolicyView.addLink(R.string.managing_data_string, () -> onPrivacyLinkClick(LinkAction.LINK_CLICKED));
 
 		final ProgressButton forwardButton = this.findViewById(R.id.forward_button);
 

@@ -3,7 +3,7 @@ package g.a.tf.model.binary;
 import app.json.JsonObject;
 import app.geo2.Coordinate;
 import g.a.tf.model.Shape;
-import app.support.text.builder.BundleFactory;
+import app.util.BundleFactory;
 
 /**
  * Parallel arrays describing admin areas; the landmarks entry at each index is that area's
@@ -61,7 +61,7 @@ public final class AdminAreaLayer implements JsonObject.Convertible, Renderable 
             typesContent = buffer.toString();
         }
 
-        return BundleFactory.finish(sb, typesContent, ",..}");
+        return sb.append(typesContent).append(",..}").toString();
     }
 
     /**

@@ -1,7 +1,7 @@
 package g.a.tf.model.binary;
 
 import app.json.JsonObject;
-import app.support.text.builder.BundleFactory;
+import app.util.BundleFactory;
 
 /**
  * Label settings. sectionControl is tri-state, with null meaning absent.
@@ -48,6 +48,6 @@ public class LabelStyle implements JsonObject.Convertible {
                 .append(", l=")
                 .append(this.limit)
                 .append(", i=");
-        return BundleFactory.finish(sb, this.iconId, "]");
+        return BundleFactory.finish(sb, this.iconId, ']');
     }
 }

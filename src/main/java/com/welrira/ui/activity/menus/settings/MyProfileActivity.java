@@ -276,7 +276,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
     */
    public final boolean hasAccountOnDevice(String email) {
       boolean grantedPermissionToGetAccounts = ((ContextPermissionChecker) ((PermissionHandler) getDelegate()).permissionChecker).hasPermission("android.permission.GET_ACCOUNTS");
-      String[] accounts = ((grantedPermissionToGetAccounts && FlavorFlags.getneOrGoogle) ? GoogleAccounts.getGoogleAccountNames(this) : null);
+      String[] accounts = ((grantedPermissionToGetAccounts && FlavorFlags.directOrStoreBuild) ? GoogleAccounts.getGoogleAccountNames(this) : null);
       // Normalising to an empty array lets the loop run without a null check.
       if (accounts == null || accounts.length <= 0) {
          accounts = new String[0];
@@ -312,7 +312,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
    }
 
    @Override
-   public <V, T extends CancelableTask<V>> JobListener createCallback(T request) {
+   public <V, T extends CancelableTask<V>> JobListener createListener(T request) {
       if (request instanceof ClientConfigRequest) {
          return new BaseActivity.ContextCallback<ClientConfigRequest>() {
             @Override

@@ -44,7 +44,7 @@ public class ProviderServiceActivity extends PurchaseBaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.tab_listview);
 
-      this.providerList = TitledProviders.from(DataChunkParcelable.fromIntent(this.getIntent(), "param.provider_list"));
+      this.providerList = TitledProviders.fromOptional(DataChunkParcelable.fromIntent(this.getIntent(), "param.provider_list"));
 
       FragmentManager fragmentManager = this.getSupportFragmentManager();
       // Only a fresh start adds the list fragment. After recreation the existing fragment is

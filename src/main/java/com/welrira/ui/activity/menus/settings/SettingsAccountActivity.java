@@ -28,7 +28,7 @@ import app.preferences.BasePreferences;
 import app.preferences.ExceptionPreference;
 import app.net.transport.Packet;
 import game.response.messages.MsisdnResponse;
-import app.protocol.model.responses.VariantResponse;
+import game.response.messages.AttributeResponse;
 import app.request.ApiRequest;
 import app.request.CancelableTask;
 import app.request.StatusRequest;
@@ -440,7 +440,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
                 }
             }
         }
-        else if (FlavorFlags.ssoEnabled) {
+        else if (FlavorFlags.ssoLoginConfigured) {
             if (loggedIn) {
                 addMsisdnItem();
 
@@ -561,7 +561,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
                 @Override
                 public void onResult(CancelableTask requestTask, Object object) {
                     VariantRequest request = (VariantRequest) requestTask;
-                    Packet response = (VariantResponse) object;
+                    Packet response = (AttributeResponse) object;
                     final String appVariant = (String) response.getData().entries.get("variant");
                     // The variant is stored before the list rebuild so the rebuilt items reflect
                     // it.

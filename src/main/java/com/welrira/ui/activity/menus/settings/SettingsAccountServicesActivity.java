@@ -518,7 +518,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         } else {
             task = new DataRequest(getVoiceSampleHolder().modules.voiceController.getVoiceListVersion());
         }
-        taskHost.execute(task, this);
+        taskHost.executeJob(task, this);
     }
 
     public final void loadContent() {
@@ -529,7 +529,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         // A pending legacy task is resumed in place of a fresh page request.
         CancelableTask request = getContextService().getLegacyProvider().getPendingTask();
         if (request != null) {
-            getTaskHost().execute(request, this);
+            getTaskHost().executeJob(request, this);
         } else
             requestPageData();
     }

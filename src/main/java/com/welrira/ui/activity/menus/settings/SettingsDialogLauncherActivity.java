@@ -112,7 +112,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
       // The permission controller gets the first look, so its own requests, such as the
       // write-settings request with code 1281, don't reach the base handling.
-      if(!((PermissionDialogController)this.getPermissionController()).handleRequestResult(requestCode)) {
+      if(!((PermissionDialogController)this.getPermissionFilter()).handleRequestResult(requestCode)) {
          super.handleActivityResult(requestCode, resultCode, data);
       }
 
@@ -214,18 +214,18 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
             // through handleActivityResult.
             DialogInterface.OnClickListener onYes = (dialogInterface, which) -> {
                if(syncNow) {
-                  ((BacklightManager)this.getContextService().getBacklightManager()).syncAutoBrightness();
+                  ((BacklightManager)this.getContextService().getRegistry()).syncAutoBrightness();
                }
 
                Intent intent = new Intent();
                intent.putExtra("registry.key", prefKey.getResourceName(this));
                intent.putExtra("registry.value", true);
                this.setResult(-1, intent);
-               ((PermissionDialogController)this.getPermissionController()).requestWriteSettings(prefKey, 1281);
+               ((PermissionDialogController)this.getPermissionFilter()).requestWriteSettings(prefKey, 1281);
             };
             DialogInterface.OnClickListener onNo = (dialogInterface, which) -> {
                if(syncNow) {
-                  ((BacklightManager)this.getContextService().getBacklightManager()).enableAutoBrightness();
+                  ((BacklightManager)this.getContextService().getRegistry()).enableAutoBrightness();
                }
 
                Intent i = new Intent();

@@ -21,7 +21,7 @@ public abstract class AbstractPageData<T extends Parcelable> implements Parcelab
     public AbstractPageData(IdentifierList data) {
         this.data = data;
         // For example, 4 identifiers start as [null, null, null, null].
-        this.pages = new ArrayList<T>(Collections.nCopies(data.identifiers.length, (T) null));
+        this.pages = new ArrayList<T>(Collections.nCopies(data.items.length, (T) null));
     }
 
     public AbstractPageData(Parcel in, Class<T> type) {

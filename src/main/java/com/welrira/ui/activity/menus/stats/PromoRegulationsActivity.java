@@ -45,7 +45,7 @@ public class PromoRegulationsActivity extends BaseActivity {
         // An unknown variant key gives null, and the button keeps its default look.
         if (variant != null) {
             findViewById(R.id.eula_button).setSelected(true);
-            ((TextView) findViewById(R.id.eula_button)).setTextColor(getResources().getColorStateList(variant.theme.textColors));
+            ((TextView) findViewById(R.id.eula_button)).setTextColor(getResources().getColorStateList(variant.theme.selectorColor));
         }
     }
 

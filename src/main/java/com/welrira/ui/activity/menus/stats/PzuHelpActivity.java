@@ -165,7 +165,7 @@ public class PzuHelpActivity extends BaseActivity implements StatsRefreshable {
         catch (ActivityNotFoundException e) {
             // With no mail app installed, a toast is shown instead of the activity crashing.
             new CustomToast(this, R.string.pzu_no_mail_client_app, 0).toast.show();
-            logger.log("No activity found to handle given intent", e);
+            logger.error("No activity found to handle given intent", e);
         }
     }
 

@@ -193,7 +193,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 
 		this.progressButton = (ProgressButton)this.findViewById(R.id.progress);
 		if (this.statsInfo != null) {
-			this.progressButton.setBackground(this.statsInfo.theme.background);
+			this.progressButton.setBackground(this.statsInfo.theme.buttonBackground);
 		}
 		this.statsPager = (ViewPager) this.findViewById(R.id.stats_pager);
 
@@ -266,7 +266,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 			tabView.setBackground(ContextCompat.getDrawable(this, R.drawable.pzu_stats_tab_selector));
 			final TextView tv = (TextView)tabView.findViewById(R.id.tab_text_view);
 			tv.setText(entry.index);
-			tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.textColor));
+			tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.primaryColor));
 			final int idx = tabViews.size();
 			tabViews.add(tv);
 			tv.setOnClickListener(new StatsTabClickListener(this, idx));

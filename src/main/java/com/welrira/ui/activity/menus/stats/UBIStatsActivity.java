@@ -74,7 +74,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         progressButton = (ProgressButton) findViewById(R.id.progress);
         variant = Variant.fromKey(getAppVariant());
         if (variant != null)
-            progressButton.setBackground(variant.theme.progressBackground);
+            progressButton.setBackground(variant.theme.buttonBackground);
         if (statsData != null)
             showStats(statsData);
         ScreenTitle screenTitle = (ScreenTitle) findViewById(R.id.screen_title);

@@ -56,12 +56,12 @@ public class RouteSettingsPreferenceActivity extends CommonPreferenceActivity im
     }
 
     @Override
-    public void addPreferencesFromResource2(int resId) {
+    public void addPreferences(int resId) {
         addPreferencesFromResource(resId);
     }
 
     @Override
-    public Preference findPreference2(String key) {
+    public Preference findPreferenceByKey(String key) {
         return findPreference(key);
     }
 
@@ -108,7 +108,7 @@ public class RouteSettingsPreferenceActivity extends CommonPreferenceActivity im
      */
     public static void start(Activity activity, String action, int requestCode, MultiRouteSettings settings, RouteTypeList routeTypes, boolean isFromPlanner) {
        Intent intent = new Intent(activity, RouteSettingsPreferenceActivity.class);
-       intent.setAction(action).putExtra("param.route_types", DataChunkParcelable.a(routeTypes));
+       intent.setAction(action).putExtra("param.route_types", DataChunkParcelable.wrap(routeTypes));
        intent.putExtra("param.multi_route_settings", settings);
        intent.putExtra("is.from.planner", isFromPlanner);
        activity.startActivityForResult(intent, requestCode);

@@ -188,8 +188,8 @@ public class SettingsPreferenceActivity extends StyledListCommonPreferenceActivi
 
     public static void start(Context ctx, RouteTypeList routeTypes, AlertTypeList alertTypes) {
         Intent intent = new Intent(ctx, SettingsPreferenceActivity.class);
-        intent.putExtra("warning.types.param", DataChunkParcelable.a(alertTypes));
-        intent.putExtra("param.route_types", DataChunkParcelable.a(routeTypes));
+        intent.putExtra("warning.types.param", DataChunkParcelable.wrap(alertTypes));
+        intent.putExtra("param.route_types", DataChunkParcelable.wrap(routeTypes));
         ctx.startActivity(intent);
     }
 
@@ -209,8 +209,8 @@ public class SettingsPreferenceActivity extends StyledListCommonPreferenceActivi
 
         if (settingTargetParamsReceived) {
             // When true, both lists are added even if the target does not need them.
-            intent.putExtra("warning.types.param", DataChunkParcelable.a(alertTypes));
-            intent.putExtra("param.route_types", DataChunkParcelable.a(routeTypes));
+            intent.putExtra("warning.types.param", DataChunkParcelable.wrap(alertTypes));
+            intent.putExtra("param.route_types", DataChunkParcelable.wrap(routeTypes));
         }
 
         final Resources resources = context.getResources();

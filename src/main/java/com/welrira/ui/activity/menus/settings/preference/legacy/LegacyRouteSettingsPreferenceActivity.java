@@ -20,7 +20,7 @@ public class LegacyRouteSettingsPreferenceActivity extends CommonPreferenceActiv
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Every result, whatever its request code, is passed to the controller without calling
         // super.
-        this.routeController.applyResult(intent);
+        this.routeController.handleIntent(intent);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LegacySoundSettingsPreferenceActivity extends CommonPreferenceActiv
         SoundWarningsPreferences soundListener = this.soundListener;
         // Resources are released before the listener is unregistered from the default preferences
         // of its context.
-        soundListener.release();
+        soundListener.sendUpdateSoundSettings();
         PreferenceManager.getDefaultSharedPreferences(soundListener.context).unregisterOnSharedPreferenceChangeListener(soundListener);
         super.onDestroy();
     }

@@ -34,7 +34,7 @@ public class WarningsSoundsSetingsDetailsActivity extends CommonPreferenceActivi
         SoundWarningsSettingsController soundWarningsController = this.soundWarningsController;
         // Unregistered from the default preferences of the controller's context before
         // super.onStop; the controller from the last onStart is used.
-        PreferenceManager.getDefaultSharedPreferences(soundWarningsController.context).unregisterOnSharedPreferenceChangeListener(soundWarningsController);
+        PreferenceManager.getDefaultSharedPreferences(soundWarningsController.activity).unregisterOnSharedPreferenceChangeListener(soundWarningsController);
         super.onStop();
     }
 }

@@ -5,8 +5,8 @@ import app.net.transport.Packet;
 import app.server.request.PlannerRequest;
 import game.response.messages.AttributeResponse;
 
-public class VariantRequest2 extends ApiRequest<AttributeResponse> {
-  public VariantRequest2(String variant) {
+public class VariantRequest extends ApiRequest<AttributeResponse> {
+  public VariantRequest(String variant) {
     super(createPacket(variant), AttributeResponse.class);
   }
 

@@ -45,7 +45,7 @@ import kotlin.math.roundToInt
  * Calls may come from any thread. Each call becomes an event that runs on the target's surface
  * thread. Events made before a usable target is set are buffered and replayed in call order.
  */
-class BufferingMapRenderer {
+class MapRenderBuffer {
     /**
      * Only read or changed inside queueOnMainThread, so all access happens on the main thread.
      */

@@ -1,0 +1,8 @@
+package app.registration.contract;
+
+/**
+ * The registration controller as the screens see it: one object that holds the flow's state and
+ * takes the user's actions.
+ */
+public interface RegistrationView extends RegistrationStateProvider, RegistrationActionListener {
+}
