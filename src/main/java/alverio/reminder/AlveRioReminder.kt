@@ -5,10 +5,10 @@ import com.welrira.ui.activity.menus.MainMenuActivity
 import app.dialogs.MyCtReminderDialog
 import app.gps.GpsListener
 import app.job.JobExecutor
-import app.map.tiles.request.IMapLeftListener
-import app.map.tiles.request.IMapLeftNotifier
+import app.map.tiles.request.MapLeftListeners
+import app.map.tiles.request.Refreshable
 import app.model2.LocationInfo
-import app.preferences.NEPreferences
+import app.preferences.DefaultPreferences
 import app.preferences.PrefKey
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
@@ -22,9 +22,9 @@ import alverio.reminder.interfaces.IAlveRioReminder
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 class AlveRioReminder(
-  private val nePreferences: NEPreferences,
-  mapLeftNotifier: IMapLeftNotifier
-) : IAlveRioReminder, GpsListener, IMapLeftListener, CoroutineScope {
+  private val nePreferences: DefaultPreferences,
+  mapLeftNotifier: MapLeftListeners
+) : IAlveRioReminder, GpsListener, Refreshable, CoroutineScope {
 
   companion object {
     private val log: Logger = LoggerFactory.getLogger(AlveRioReminder::class.java)
@@ -45,10 +45,10 @@ class AlveRioReminder(
   private var remindedAfterPassedDistance = nePreferences.getInt(PrefKey.MYCT_REMINDED_AT)
 
   init {
-    mapLeftNotifier.registerListener(this)
+    mapLeftNotifier.registerListener2(this)
   }
 
-  override fun onLeftMap() {
+  override fun refresh() {
     log.debug("onLeftMap()")
     // State is written inside launch so every change runs on the single-threaded scope.
     launch {

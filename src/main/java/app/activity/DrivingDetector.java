@@ -79,7 +79,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
     }
 
     @Override
-    public void onTimeout() {
+    public void positionLost() {
         long currentTime = System.currentTimeMillis();
         // 900000 ms is 15 minutes. Only a known state times out, and it moves back to UNKNOWN.
         if (!this.isUnknown() && currentTime - this.lastDrivingTime > 900000) {

@@ -7,9 +7,9 @@ import com.welrira.analytics.model.AnalyticsEventType;
 
 import app.analytics2.AnalyticsApi;
 import app.analytics2.AnalyticsSink;
-import com.app.preferences.RegistryKeys;
+import app.preferences.AppPreference;
 import app.request.CallbackAdapter;
-import com.app.util.LazyUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 
@@ -43,7 +43,7 @@ public final class ServerAnalytics extends AbstractAnalyticsLogger {
       SessionIdProvider provider = (SessionIdProvider) this.sessionIdSource;
       // The registration id is read only when storeUserId is true; otherwise null is sent.
       AnalyticsEvent args = new AnalyticsEvent(this.androidId, provider.sessionId.toString(), new Date(), eventType,
-              "11.3.397", "partner-app", storeUserId ? provider.preferences.getString(RegistryKeys.REGISTRATION_ID) : null);
+              "11.3.397", "partner-app", storeUserId ? provider.preferences.getStringOrDefault(AppPreference.REGISTRATION_ID) : null);
       Map params = args.getParams();
       // Caller params are copied into the event, and they overwrite any entry already there with
       // the same key.
@@ -68,6 +68,6 @@ public final class ServerAnalytics extends AbstractAnalyticsLogger {
   public ServerAnalytics(@NonNull AnalyticsSink sessionIdProvider, @NonNull String androidId) {
       sessionIdSource = sessionIdProvider;
       this.androidId = androidId;
-      this.apiServiceLazy = LazyUtils.lazy(ApiServiceFactory.INSTANCE);
+      this.apiServiceLazy = ViewUtils.lazy(ApiServiceFactory.INSTANCE);
   }
 }

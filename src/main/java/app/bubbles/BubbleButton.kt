@@ -17,8 +17,8 @@ class BubbleButton(context: Context, private val buttonClickListener: BubbleMenu
     init {
         with(View.inflate(context, R.layout.bubble_button_layout, this) as ViewGroup) {
 
-            mainContainer = findViewById(R.id.main_container)
-            image = findViewById(R.id.image)
+            mainContainer = findViewById<RelativeLayout>(R.id.main_container)!!
+            image = findViewById<View>(R.id.image)!!
 
             // Elevation is applied on every SDK level except M, so on M the image casts no shadow.
             if(Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {

@@ -16,7 +16,6 @@ import app.job.JobListener;
 import app.job.ResultListenerAdapter;
 import com.welrira.constents.UserConsentParcelable;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,22 +25,6 @@ import java.util.Set;
 
 import l.c.i.a.z;
 
-@Metadata(d1 = "\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010#\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\b\n\u0002\b\n\u0018\u00002\u00020\u00012\u00020\u0002B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u001a\u0010\u001a\u001a\u00020\u00152\u0006\u0010\u001b\u001a\u00020\u001c2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001e\u001a\u00020\u00152\u0006\u0010\u0006\u001a\u00020\u0007H\u0016J\b\u0010\u001f\u001a\u00020\u0015H\u0016J\u001c\u0010 \u001a\u00020\u00152\b\u0010!\u001a\u0004\u0018\u00010\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010#\u001a\u00020\u00152\u0006\u0010$\u001a\u00020%H\u0016J\u001a\u0010&\u001a\u00020\u00152\u0006\u0010!\u001a\u00020\u00122\b\u0010\"\u001a\u0004\u0018\u00010\u001cH\u0002J\u0010\u0010'\u001a\u00020\u00152\u0006\u0010(\u001a\u00020\u0012H\u0016J\b\u0010)\u001a\u00020\u0015H\u0016J\u0010\u0010*\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016J\u0016\u0010,\u001a\u00020\u00152\f\u0010-\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014H\u0002J\u0010\u0010.\u001a\u00020\u00152\u0006\u0010+\u001a\u00020\fH\u0016R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\b\u0010\tR\u0017\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000b\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u000eR\u001c\u0010\u000f\u001a\u0010\u0012\u0004\u0012\u00020\u0011\u0012\u0004\u0012\u00020\u0012\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\u0013\u001a\n\u0012\u0004\u0012\u00020\u0015\u0018\u00010\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0016\u001a\u00020\u0017X\u0096\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0019\u00a8\u0006/", d2 = {"Lcom/welrira/consents/UserConsentsDialogHelper;",
-        "Lcom/welrira/consents/IUserConsentsHelper;",
-        "Lcom/welrira/ui/activity/dialogs/UserConsentDialog$OnUserConsentDialogActionListener;", "jobExecutor",
-        "Lcom/welrira/ui/utils/jobs/JobExecutor;", "(Lcom/welrira/ui/utils/jobs/JobExecutor;)V", "activity",
-        "Lcom/welrira/ui/activity/core/CommonWorkflowActivity;", "getJobExecutor",
-        "()Lcom/welrira/ui/utils/jobs/JobExecutor;", "listeners", "",
-        "Lcom/welrira/consents/IUserConsentsHelper$OnUserReactionToConsentListener;", "getListeners",
-        "()Ljava/util/Set;", "provideUserConsents", "Lkotlin/Function1;",
-        "Lcom/welrira/net/protocol/response/UserConsentsResponse;",
-        "Lcom/welrira/constents/UserConsentParcelable;", "suspendedAction", "Lkotlin/Function0;", "", "type",
-        "Lcom/welrira/consents/IUserConsentsHelper$UserConsentsHelperType;", "getType",
-        "()Lcom/welrira/consents/IUserConsentsHelper$UserConsentsHelperType;", "askUserForConsent",
-        "consentIdentifier", "", "message", "connectToActivity", "disconnectFromActivity", "displayConsentDialog",
-        "userConsent", "errorMessage", "displayConsentRationale", "consentRationaleResId", "", "displayDialog",
-        "onUserAgreedForConsent", "consent", "onUserDismissedDialog", "registerListener", "listener", "safe", "block",
-        "unregisterListener", "sample_release"}, mv = {1, 1, 15})
 public final class UserConsentHelper implements ConsentsHelper, UserConsentDialog.OnUserConsentDialogActionListener {
     public BaseActivity activity;
     public final JobExecutor jobExecutor;

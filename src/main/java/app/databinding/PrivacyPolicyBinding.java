@@ -83,8 +83,8 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
         }
 
         if ((dirtyFlags & 0x2) != 0) {
-            // loginButton dispatches id 2 (isLogin = true) and registerButton dispatches id 1
-            // (isLogin = false), whatever the listener field names say.
+            // loginButton dispatches id 2 (login path) and registerButton dispatches id 1
+            // (registration path), whatever the listener field names say.
             this.loginButton.setOnClickListener(registerClickListener);
             this.registerButton.setOnClickListener(loginClickListener);
         }
@@ -108,7 +108,7 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
     }
 
     /**
-     * With no view model a click is ignored. Both ids open the same screen; only isLogin and the
+     * With no view model a click is ignored. Both ids open the same screen; only alreadyAsked (the login path) and the
      * logged event differ.
      */
     @Override
@@ -118,9 +118,9 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
             case 1: {
                 RegisterOrLogInViewModel viewModelLocal = PrivacyPolicyBinding.this.viewModel;
                 if (viewModelLocal != null) {
-                    RegistrationController controller = (RegistrationController) viewModelLocal.controller;
-                    controller.isLogin = false;
-                    controller.logEvent(FirebaseEvent.registrationChosen(), true);
+                    RegistrationController controller = (RegistrationController) viewModelLocal.listener;
+                    controller.alreadyAsked = false;
+                    controller.logEventToFirebaseAnalytics(FirebaseEvent.Companion.registrationEvent(), true);
                     RegistrationNavigator navigator = controller.registrationViewPresenter;
                     // A missing presenter ends in an exception. throw null raises
                     // NullPointerException if the preceding call returns.
@@ -128,22 +128,22 @@ public class PrivacyPolicyBinding extends RegistrationButtonsBinding implements 
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                         throw null;
                     }
-                    navigator.showScreen(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);
+                    navigator.navigateTo(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);
                 }
                 break;
             }
             case 2: {
                 RegisterOrLogInViewModel viewModelLocal = PrivacyPolicyBinding.this.viewModel;
                 if (viewModelLocal != null) {
-                    RegistrationController controller = (RegistrationController) viewModelLocal.controller;
-                    controller.isLogin = true;
-                    controller.logEvent(FirebaseEvent.loginChosen(), true);
+                    RegistrationController controller = (RegistrationController) viewModelLocal.listener;
+                    controller.alreadyAsked = true;
+                    controller.logEventToFirebaseAnalytics(FirebaseEvent.Companion.loginEvent(), true);
                     RegistrationNavigator navigator = controller.registrationViewPresenter;
                     if (navigator == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("registrationViewPresenter");
                         throw null;
                     }
-                    navigator.showScreen(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);
+                    navigator.navigateTo(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION);
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import com.welrira.view.NaviTextView;
 import com.welrira.view.RegistrationRoundedButton;
 
 import app.registration2.RegistrationController;
-import app.main.account.registration.RegistrationMode;
+import app.registration2.RegistrationMode;
 import app.registration2.RegistrationViewModel;
 import app.registration.contract.RegistrationActionListener;
 import app.ui.listener.ClickListener;
@@ -582,7 +582,7 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
                     if (str != null) {
                         Intrinsics.checkExpressionValueIsNotNull(str, "email.get()!!");
                         String value = viewModel.password.get();
-                        ((RegistrationController) registrationActionListener).submit(str, value);
+                        ((RegistrationController) registrationActionListener).loginOrRegister(str, value);
                     } else {
                         // A null email at this point ends in a thrown exception rather than a
                         // submit.

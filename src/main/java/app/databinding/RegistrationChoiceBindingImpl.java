@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.registration2.DefaultRegistrationNavigator;
+import app.registration2.RegistrationController;
 import app.registration2.RegistrationTypeSelectViewModel;
 import app.ui.listener.ClickListener;
 import com.welrira.WelriRa.R;
@@ -89,7 +89,7 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // localFieldId follows the indices in executeBindings(): 0 isLoginPathPicked, 1 lockUserActions, 2 path, 3
+    // localFieldId follows the indices in executeBindings(): 0 isLoginPathPicked, 1 accountExists, 2 path, 3
     // loginFlag. Other indices return false.
     switch (localFieldId) {
       case 0 : {
@@ -190,28 +190,28 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
         } else {
                 choiceContainerVisibility = 0;
         }
-        long lockUserActionsDirtyFlags = dirtyFlags & 0x32L;
-        if (lockUserActionsDirtyFlags != 0) {
-                ObservableBoolean viewModelLockUserActions;
+        long accountExistsDirtyFlags = dirtyFlags & 0x32L;
+        if (accountExistsDirtyFlags != 0) {
+                ObservableBoolean viewModelAccountExists;
                 if(viewModel != null) {
-                    viewModelLockUserActions = viewModel.lockUserActions;
+                    viewModelAccountExists = viewModel.accountExists;
                 } else {
-                    viewModelLockUserActions = null;
+                    viewModelAccountExists = null;
                 }
-                updateRegistration(1, viewModelLockUserActions);
-                boolean lockUserActionsValue;
-                if (viewModelLockUserActions != null) {
-                    lockUserActionsValue = viewModelLockUserActions.get();
+                updateRegistration(1, viewModelAccountExists);
+                boolean accountExistsValue;
+                if (viewModelAccountExists != null) {
+                    accountExistsValue = viewModelAccountExists.get();
                 } else {
-                    lockUserActionsValue = false;
+                    accountExistsValue = false;
                 }
-                if(lockUserActionsDirtyFlags != 0) {
-                    dirtyFlags |= lockUserActionsValue ? 0x80L : 0x40L;
+                if(accountExistsDirtyFlags != 0) {
+                    dirtyFlags |= accountExistsValue ? 0x80L : 0x40L;
                 }
-                // When lockUserActions is true the button shows the email login text, otherwise
+                // When accountExists is true the button shows the email login text, otherwise
                 // the email register text. A null model counts as false.
                 typeButtonText = this.typeButton.getResources()
-                        .getString(lockUserActionsValue ? R.string.registration_registration_type_email_login
+                        .getString(accountExistsValue ? R.string.registration_registration_type_email_login
                         : R.string.registration_registration_type_email_register);
         } else {
                 typeButtonText = null;
@@ -278,8 +278,8 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
     }
 }
     /**
-     * With no model, or an id outside 1 to 3, a click does nothing. navigator must be a
-     * DefaultRegistrationNavigator or the cast throws.
+     * With no model, or an id outside 1 to 3, a click does nothing. listener must be a
+     * RegistrationController or the cast throws.
      */
     @Override
     public final void onItemClick(int callbackId, View item) {
@@ -292,32 +292,32 @@ public class RegistrationChoiceBindingImpl extends RegistrationChoiceBinding imp
                     // path and isLoginPathPicked are raised before navigating. The next pass
                     // covering bits 0x4 and 0x1 then shows registerButton progress and a visible
                     // choiceContainer.
-                    viewModel.path.a(true);
-                    viewModel.isLoginPathPicked.a(true);
-                    ((DefaultRegistrationNavigator) viewModel.navigator).onRegisterSelected();
+                    viewModel.path.set(true);
+                    viewModel.isLoginPathPicked.set(true);
+                    ((RegistrationController) viewModel.listener).continueWithGoogle();
                 }
                 break;
             case 2 :
                 viewModelNotNull = (viewModel) != (null);
                 if (viewModelNotNull) {
                     // Same pattern for login: loginFlag drives loginButton progress.
-                    viewModel.loginFlag.a(true);
-                    viewModel.isLoginPathPicked.a(true);
-                    ((DefaultRegistrationNavigator) viewModel.navigator).onLoginSelected();
+                    viewModel.loginFlag.set(true);
+                    viewModel.isLoginPathPicked.set(true);
+                    ((RegistrationController) viewModel.listener).continueWithFacebook();
                 }
                 break;
             case 3 :
                 viewModelNotNull = (viewModel) != (null);
                 // typeButton only navigates; no flag is changed.
                 if (viewModelNotNull) {
-                    ((DefaultRegistrationNavigator) viewModel.navigator).onEmailSelected();
+                    ((RegistrationController) viewModel.listener).onUserChoseToContinueViaEmail();
                 }
                 break;
         }
     }
     /* dirty flags
         0x1: viewModel.isLoginPathPicked
-        0x2: viewModel.lockUserActions
+        0x2: viewModel.accountExists
         0x4: viewModel.path
         0x8: viewModel.loginFlag
         0x10: viewModel

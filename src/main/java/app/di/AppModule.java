@@ -1562,6 +1562,35 @@ public final class AppModule {
         return new app.analytics.SessionIdProvider(provider);
     }
 
+    public final LicenseChecker createLicenseChecker(Context context, PersistentPreferences firebaseAnalytics) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (firebaseAnalytics == null) {
+            Intrinsics.checkParameterIsNotNull(firebaseAnalytics, "firebaseAnalytics");
+            throw null;
+        }
+        return new LicenseChecker(context, firebaseAnalytics);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final app.eventlog.sender.DbConnector<com.welrira.scribe.model.events.BaseClientEvent, java.util.List<com.welrira.scribe.model.events.BaseClientEvent>> createDbConnector(Context context, PersistentPreferences persistentPreferences) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (persistentPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
+            throw null;
+        }
+        return (app.eventlog.sender.DbConnector) new app.eventlog.sender.ClientEventLogger(context, persistentPreferences);
+    }
+
+    public final LogEventSenderApi createLogEventSenderApi(Context context, app.eventlog.sender.DbConnector<com.welrira.scribe.model.events.BaseClientEvent, java.util.List<com.welrira.scribe.model.events.BaseClientEvent>> clientEventLoggerDbConnector, app.core.service.RoamingMonitor hardwareInfo, app.logs.contract.HostBuildInfo hostBuildConfig, PersistentPreferences preferences) {
+        return new app.logs.wrapper.LogEventSender(context, clientEventLoggerDbConnector, hardwareInfo, hostBuildConfig, preferences);
+    }
+
     public final app.di.CompositeRouteSource provideCompositeRouteSource() {
         return new app.di.CompositeRouteSource();
     }

@@ -5,11 +5,13 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import app.job.JobExecutor
+import app.job.JobListener
 import app.listing.BaseActivity
 import app.request.ActionRequest
 import app.ui3.CompatAlertBuilder
 import com.welrira.WelriRa.R
 import com.welrira.view.LinkifiedTextView
+import game.response.messages.EulaResult
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.locks.ReentrantLock
 
@@ -32,7 +34,7 @@ class MyCtReminderDialog : BaseDialogFragment() {
                 // Null marks "not delivered yet", and the wait loop below depends on it.
                 holder.element = null
 
-                if (!executor.executeWithListener(listener, ActionRequest(ActionRequest.Action.SHOW), null)) {
+                if (!executor.executeWithListener(listener as JobListener<EulaResult, ActionRequest>, ActionRequest(ActionRequest.Action.SHOW), null)) {
                     // If the executor does not take the request, the empty string ends the wait
                     // below at once.
                     holder.element = ""
@@ -71,7 +73,7 @@ class MyCtReminderDialog : BaseDialogFragment() {
         builder.setView(view)
         builder.setTitle(R.string.myCtReminderDialogTitle)
 
-        val infoTextView = view.findViewById<LinkifiedTextView>(R.id.info_tv)
+        val infoTextView = view.findViewById<LinkifiedTextView>(R.id.info_tv)!!
         val resources = activity!!.resources
         val text = resources.getString(R.string.myCtReminderDialogText)
 

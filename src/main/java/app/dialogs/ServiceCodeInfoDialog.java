@@ -31,11 +31,11 @@ extends CustomDialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Attaching to any other activity throws at once, not at the first click.
-        if (!(activity instanceof ServiceCodeActions.HostProvider)) {
+        if (!(activity instanceof ServiceCodeActions.ServiceCodeHost)) {
             throw new IllegalStateException(String.format("%s cannot be attached to activity that does not implement %s interface",
-                    ServiceCodeInfoDialog.class.getSimpleName(), ServiceCodeActions.HostProvider.class.getCanonicalName()));
+                    ServiceCodeInfoDialog.class.getSimpleName(), ServiceCodeActions.ServiceCodeHost.class.getCanonicalName()));
         }
-        this.listener = ((ServiceCodeActions.HostProvider) activity).getServiceCodeDialogHost();
+        this.listener = ((ServiceCodeActions.ServiceCodeHost) activity).getResponseListener();
     }
 
     @Override
@@ -53,7 +53,7 @@ extends CustomDialogFragment {
             // may be null.
             @Override
             public void onClick(DialogInterface dialogInterface, int n) {
-                ((ServiceCodeActions) ServiceCodeInfoDialog.this.listener).performAction(action, infoUrl);
+                ((ServiceCodeActions) ServiceCodeInfoDialog.this.listener).handleServiceCodeResult(action, infoUrl);
             }
         }).setCancelable(false).create();
     }

@@ -12,10 +12,8 @@ import com.welrira.constents.UserConsentParcelable;
 
 import app.ui3.CompatAlertBuilder;
 
-import kotlin.Metadata;
 
 
-@Metadata(d1 = "\0,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \r2\u00020\u0001:\u0002\r\u000eB\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0005\u001a\u00020\u00062\b\u0010\u0007\u001a\u0004\u0018\u00010\bH\u0016J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u000f", d2 = {"Lcom/welrira/ui/activity/dialogs/UserConsentDialog;", "Lcom/welrira/ui/activity/dialogs/CustomDialogFragment;", "()V", "listener", "Lcom/welrira/ui/activity/dialogs/UserConsentDialog$OnUserConsentDialogActionListener;", "onAttach", "", "context", "Landroid/content/Context;", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "OnUserConsentDialogActionListener", "demoApp_carrierEdition"}, mv = {1, 1, 15})
 public final class UserConsentDialog extends CustomDialogFragment {
     public static final UserConsentDialog.Companion Companion = new UserConsentDialog.Companion((Object) null);
     public UserConsentDialog.OnUserConsentDialogActionListener listener;

@@ -19,7 +19,8 @@ class DomainStateManager(
 ) : ActivityLifecycleListener, Marker {
 
     private val domainStack: MutableList<Screen> = ArrayList()
-    private val currentDomain = AtomicReference(
+    @JvmField
+    val currentDomain = AtomicReference(
         Screen.UNDEFINED
     )
 
@@ -28,7 +29,7 @@ class DomainStateManager(
             context
         )
 
-    override fun navigateBack() {
+    fun navigateBack() {
         val previous = (if (domainStack.isEmpty()) null else domainStack.removeAt(domainStack.lastIndex)) ?: Screen.UNDEFINED
         val next = if (domainStack.isNotEmpty())
             domainStack[domainStack.lastIndex]
@@ -64,7 +65,7 @@ class DomainStateManager(
                 states
             )
 
-            log.error("states = ${domainPersistentData.getString(DomainPersistentKey.CURRENT_STATES_STACK)}")
+            log.error("states = ${domainPersistentData.getStringOrNull(DomainPersistentKey.CURRENT_STATES_STACK)}")
         }
     }
 
@@ -91,7 +92,7 @@ class DomainStateManager(
 
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
 
     }
 
@@ -141,18 +142,18 @@ class DomainStateManager(
 
     fun stopDomainComponent(domain: Screen) {
         // Every domain's coroutine scope is cancelled, including domains with no component below.
-        CoroutineScopeRegistry.cancelScope(domain)
+        CoroutineScopeRegistry.INSTANCE.cancelScopesFor(domain)
 
         when (domain) {
             Screen.REGISTRATION -> {
-                componentSource.releaseRegistrationComponent()
+                componentSource.destroyRegistrationComponent()
                 (statusTaskStateProvider as ToggleFlag).disable()
             }
             Screen.MAP -> {
-                componentSource.releaseMapComponent()
+                componentSource.destroyMapComponent()
             }
             Screen.SERVICE_DETAILS -> {
-                componentSource.releaseServiceDetailsComponent()
+                componentSource.destroyServiceDetailsComponent()
             }
             else -> {
                 log.debug("No component connected with domain $domain")
@@ -160,6 +161,7 @@ class DomainStateManager(
         }
     }
 
+    @JvmOverloads
     fun changeDomain(
         from: Screen,
         to: Screen,
@@ -206,7 +208,7 @@ class DomainStateManager(
             // read below.
             changeDomain(
                 currentDomain.get(),
-                Screen.valueOf(domainPersistentData.getString(DomainPersistentKey.LAST_KNOWN_DOMAIN)),
+                Screen.valueOf(domainPersistentData.getStringOrNull(DomainPersistentKey.LAST_KNOWN_DOMAIN)),
                 true
             )
             domainStack.clear()
@@ -219,7 +221,7 @@ class DomainStateManager(
                 }
             domainPersistentData.remove(DomainPersistentKey.CURRENT_STATES_STACK)
 
-            log.debug("Initializing with ${domainPersistentData.getString(DomainPersistentKey.LAST_KNOWN_DOMAIN)}")
+            log.debug("Initializing with ${domainPersistentData.getStringOrNull(DomainPersistentKey.LAST_KNOWN_DOMAIN)}")
         }
     }
 }

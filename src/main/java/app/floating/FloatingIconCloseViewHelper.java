@@ -17,14 +17,7 @@ import com.welrira.WelriRa.R;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import kotlin.Metadata;
 
-@Metadata(
-        d1 = {
-                "\0T\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u0007\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 $2\u00020\u0001:\u0003$%&B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0010\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0006H\u0002J\u0006\u0010\u0012\u001a\u00020\u0013J\u000e\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0016J\u000e\u0010\u0017\u001a\u00020\n2\u0006\u0010\u0011\u001a\u00020\u0006J\u0010\u0010\u0018\u001a\u00020\u00132\u0006\u0010\u0019\u001a\u00020\u0010H\u0002J\u0006\u0010\u001a\u001a\u00020\u0013J\"\u0010\u001b\u001a\u00020\u00132\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001d2\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0002J\u0018\u0010!\u001a\u00020\u00132\u0006\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u001e\u001a\u00020\u001dH\u0002J\b\u0010\"\u001a\u00020\u0013H\u0002J\b\u0010#\u001a\u00020\u0013H\u0002R\u0012\u0010\u0005\u001a\u00020\u00068\u0002@\u0002X\u0083\u000e\u00a2\u0006\u0002\n\0R\u0011\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006'"},
-        d2 = {"Lcom/welrira/ui/floating/FloatingIconCloseViewHelper;", "", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "closeView", "Landroid/view/View;", "getContext", "()Landroid/content/Context;", "prevOverlappingState", "", "screenSize", "Landroid/graphics/Point;", "state", "Lcom/welrira/ui/floating/FloatingIconCloseViewHelper$State;", "calculateProperViewRect", "Landroid/graphics/Rect;", "view", "hide", "", "initialize", "windowManager", "Landroid/view/WindowManager;", "isOverlapping", "setupViewMoveEffect", "viewRect", "show", "startAlphaAnimation", "from", "", "to", "listener", "Lcom/welrira/ui/floating/FloatingIconCloseViewHelper$SimpleAnimatorListener;", "startScaleAnimation", "switchToActiveMode", "switchToInactiveMode", "Companion", "SimpleAnimatorListener", "State", "floatingModule_release"},
-        mv = {1, 1, 15}
-)
 public final class FloatingIconCloseViewHelper {
     public static final Logger logger;
     @SuppressLint({"InflateParams"})

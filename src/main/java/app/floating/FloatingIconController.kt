@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.billing.market.IntentHolder
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 import app.preferences.DefaultPreferences
 import app.preferences.PrefKey
 import app.util.forEachView
@@ -38,7 +38,7 @@ class FloatingIconController(
     /**
      * With no saved position, the icon starts at x=100, y=0.
      */
-    var startMovePosition = if (nePreferences.contains2(PrefKey.FLOATING_ICON_POSITION)) nePreferences.getIntArray(PrefKey.FLOATING_ICON_POSITION)
+    var startMovePosition = if (nePreferences.contains(PrefKey.FLOATING_ICON_POSITION)) nePreferences.getIntArray(PrefKey.FLOATING_ICON_POSITION)
     else intArrayOf(100, 0)
         internal set
 
@@ -46,11 +46,12 @@ class FloatingIconController(
      * Only the keys are used. Weak keys let registered actions be collected, and their entries
      * then drop out.
      */
-    val modeChangeListeners = WeakHashMap<FloatingAction, Any>()
+    @JvmField
+    val listeners = WeakHashMap<FloatingAction, Any>()
 
     fun onRefresh(iconModel: ViewAnimationListener) {
         (mainIconView as? ViewGroup)?.let {
-            it.forEachView { iconModel.animate(this, FloatingIconViewCallback(this@FloatingIconController)) }
+            it.forEachView { iconModel.animate(this, this@FloatingIconController::changeProgressVisibility) }
         }
     }
 

@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
 import android.widget.TextView
-import app.helpers.ActivityResultHelper
 import app.preferences.DefaultPreferences
 import app.preferences.PrefKey
 import app.ui3.CompatAlertBuilder
@@ -40,7 +39,6 @@ class FloatingIconPermissionsDialog : DialogFragment() {
     fun handleNegativeAction(context: Context) {
         DefaultPreferences(context).apply {
             putBoolean(PrefKey.DISPLAY_FLOATING_ICON, false)
-            ActivityResultHelper.save(this)
         }
         dismissAllowingStateLoss()
         FloatingPermissionDeniedDialog().show(activity.fragmentManager, "dialog.app.permissions")
@@ -55,7 +53,7 @@ class FloatingIconPermissionsDialog : DialogFragment() {
 
         dialogBuilder.setTitle(R.string.information)
         val dialogContent = activity.layoutInflater.inflate(R.layout.floating_icon_permission_dialog, null)
-        val dialogMessageView = dialogContent.findViewById<TextView>(R.id.dialog_message)
+        val dialogMessageView = dialogContent.findViewById<TextView>(R.id.dialog_message)!!
         // Masking with 0xffffff drops the alpha byte so the colour always formats as six hex
         // digits. For example, 0xFF1A2B3C becomes "#1A2B3C".
         val navieColorHex = "#%06X".format(dialogContent.resources.getColor(R.color.navi_accented) and 0xffffff)

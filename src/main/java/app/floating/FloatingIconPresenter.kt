@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams
 import app.core.service.RegistrationManager
-import app.core.service.RegistrationManagerImpl
 import g.a.lf.bluetooth.ViewMode
 import app.preferences.AppPreference
 import app.preferences.PersistentPreferences
@@ -26,18 +25,18 @@ import com.welrira.WelriRa.R
  * window.
  */
 class FloatingIconPresenter(
-    val controller: FloatingController,
+    val controller: FloatingIconTag,
     val context: Context,
     val registrationManager: RegistrationManager,
     val persistentPreferences: PersistentPreferences
 ) : FloatingFeature {
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun update(isRegistered: Boolean, isInNavigationMode: Boolean) {
+    fun update(isRegistered: Boolean, isInNavigationMode: Boolean) {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // The passed flag and the registration manager must both report registered. If the lock
         // preference is set, the icon is removed instead of drawn.
-        if (isRegistered && (registrationManager as RegistrationManagerImpl).isRegistered && !persistentPreferences.getBoolean(
+        if (isRegistered && registrationManager.isRegistered && !persistentPreferences.getBoolean(
                 AppPreference.FLOATING_ICON_LOCK
             )
         ) {
@@ -77,7 +76,7 @@ class FloatingIconPresenter(
                 closeFloatingIconSink.visibility = View.GONE
                 closeFloatingIconSink.isClickable = false
                 closeFloatingIconSink.isFocusable = false
-                closeFloatingIconSink.setOnTouchListener(GestureTouchListener(floatingIconGestureListener))
+                closeFloatingIconSink.setOnTouchListener(ViewTouchListener(floatingIconGestureListener))
                 // Child order matters: index 0 is the expanded view and index 1 the collapsed one.
                 // The visibility switch at the end reads them back by these indexes.
                 floatingIconParent.removeAllViews()
@@ -98,12 +97,12 @@ class FloatingIconPresenter(
                 // default {100, 0} puts the icon 100 px in from the left at the top edge.
                 floatingIconParams.gravity = Gravity.TOP or Gravity.START
                 // Saved position, or a default one when none was stored yet
-                val floatingIconPosition = if (floatingIconController.nePreferences.contains2(PrefKey.FLOATING_ICON_POSITION)) floatingIconController.nePreferences.getIntArray(PrefKey.FLOATING_ICON_POSITION) else intArrayOf(
+                val floatingIconPosition = if (floatingIconController.nePreferences.contains(PrefKey.FLOATING_ICON_POSITION)) floatingIconController.nePreferences.getIntArray(PrefKey.FLOATING_ICON_POSITION) else intArrayOf(
                     100,
                     0
                 )
                 floatingIconController.setLayoutCoordinates(floatingIconParams, floatingIconPosition)
-                val floatingIconMoveHandler = floatingIconController.mainIconView.findViewById<ConstraintLayout>(R.id.floatingIconParent)
+                val floatingIconMoveHandler = floatingIconController.mainIconView.findViewById<ConstraintLayout>(R.id.floatingIconParent)!!
                 val floatingIconGestureDetectorView = ViewTouchListener(floatingIconGestureListener)
                 floatingIconMoveHandler.setOnTouchListener(floatingIconGestureDetectorView)
                 floatingIconController.changeProgressVisibility(true)
@@ -113,7 +112,7 @@ class FloatingIconPresenter(
                 try {
                     windowManager.removeViewImmediate(floatingIconController.mainIconView)
                 } catch (exception: Exception) {
-                    FloatingIconController.LOG.log("Nothing happened, just trying to remove view that haven't been added yet.",
+                    FloatingIconController.LOG.debug("Nothing happened, just trying to remove view that haven't been added yet.",
                         exception
                     )
                 }

@@ -12,9 +12,7 @@ import com.welrira.WelriRa.R;
 
 import app.ui3.CompatAlertBuilder;
 
-import kotlin.Metadata;
 
-@Metadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0017\u00a8\u0006\u0007", d2 = {"Lcom/welrira/ui/floating/FloatingIconPermissionDeniedInfo;", "Landroid/app/DialogFragment;", "()V", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "mapApp_partnerSpecial"}, mv = {1, 1, 15})
 public final class FloatingPermissionDeniedDialog extends DialogFragment {
 
     @Override

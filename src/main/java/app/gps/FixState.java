@@ -57,7 +57,7 @@ public class FixState {
      * A fix from the GPS receiver itself, not one a network or fused provider gave.
      */
     public boolean hasFix() {
-        return this.lastLocation != null && GpsLocationThread.isGpsProvider(this.lastLocation.getProvider());
+        return this.lastLocation != null && "gps".equals(this.lastLocation.getProvider());
     }
 
     public LocationInfo buildPosition() {

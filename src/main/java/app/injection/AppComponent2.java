@@ -2428,6 +2428,17 @@ public class AppComponent2 implements AppComponent {
         return component.licenseCheckerProvider;
     }
 
+    /**
+     * The client event log sender, made anew on each call over its own log DB connector.
+     */
+    public app.logs.wrapper.LogEventSender createAppController() {
+        android.content.Context context = contextProvider.get();
+        app.preferences.PersistentPreferences persistentPreferences = new app.preferences.PersistentPreferences(context);
+        return (app.logs.wrapper.LogEventSender) module.createLogEventSenderApi(context,
+                module.createDbConnector(context, persistentPreferences), module.provideRoamingMonitor(context),
+                module.provideHostBuildInfo(), persistentPreferences);
+    }
+
     public static Provider getFeedbackSenderProvider(AppComponent2 component) {
         return component.feedbackSenderProvider;
     }

@@ -86,7 +86,6 @@ import app.dialogs.UserConsentDialog;
 import app.util.ActivityListener;
 import app.util.FormatUtils;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.CallbackDispatcher;
 import game.response.messages.TrafficResponse;
 import game.response.messages.ResponseType131096;
 import g.a.vg.messages.MessageCallback;
@@ -173,7 +172,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
      */
     public void trackEvent(FirebaseEvent event) {
         if (userTracker != null) {
-            ((CallbackDispatcher) userTracker).check(event);
+            userTracker.invoke(event);
         }
     }
 
@@ -786,8 +785,15 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         return settings;
     }
 
-    public PermissionHandler getDelegate() {
+    public PermissionHandler getPermissionHandler() {
         return delegate;
+    }
+
+    /**
+     * The screen's toolbar serves as its action bar.
+     */
+    public void setToolbar(android.support.v7.widget.Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     public PermissionChecker getPermissionChecker() {
@@ -941,7 +947,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             AbstractCoreService core = getContextService();
             if (core != null) {
                 if (getPreferences().getBoolean(PrefKey.WEBTRIP_ALLOWED))
-                    core.getWebTripHandler().open(routeDeclaration, BaseActivity.this);
+                    core.getRouteActionController().showWebTripDialog(routeDeclaration, BaseActivity.this);
             }
         });
     }

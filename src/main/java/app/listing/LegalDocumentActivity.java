@@ -363,7 +363,7 @@ RegulationsCallback {
         // While storage permission is denied, the URL list and download.only flag are written into
         // this activity's own intent. The message is cleared so the next onServiceBound takes the
         // "download.urls" branch and retries the save.
-        if (((ContextPermissionChecker)((ExtensionSystem)legalDocumentActivity.getDelegate()).permissionChecker).isPermissionDenied(string)) {
+        if (((ContextPermissionChecker)legalDocumentActivity.getPermissionHandler().rationaleChecker).isPermissionDenied(string)) {
             legalDocumentActivity.message = null;
             Intent intent = legalDocumentActivity.getIntent();
             String string3 = "download.only";
@@ -501,7 +501,7 @@ RegulationsCallback {
     public void acceptPrompt(String string) {
         String type = string;
         LegalDocumentActivity legalDocumentActivity = this;
-        PermissionGroupResolver permissionGroupResolver = (PermissionGroupResolver)((ExtensionSystem)legalDocumentActivity.getDelegate()).permissionStore;
+        PermissionGroupResolver permissionGroupResolver = (PermissionGroupResolver)legalDocumentActivity.getPermissionHandler().permissionStore;
         boolean bl = permissionGroupResolver.isInStorageGroup(type);
         if (bl) {
             legalDocumentActivity.onDialogResult(DialogResult.POSITIVE);

@@ -11,8 +11,7 @@ import android.provider.Settings;
 import com.welrira.Application;
 
 import app.analytics.AbstractAnalyticsLogger;
-import app.analytics.Callback;
-import app.core.analytics.CallbackDispatcher;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
 import app.permission.PermissionCallbacks;
 import app.permission.PermissionFilter;
@@ -38,11 +37,11 @@ public class PermissionHandler implements PermissionActionListener {
 
     public final PermissionHost host;
     public final PermissionChecker rationaleChecker;
-    public final Callback<FirebaseEvent, ?> consentStore;
+    public final Function1<FirebaseEvent, ?> consentStore;
 
     public final PermissionPolicy permissionStore = new PermissionGroupResolver();
 
-    public PermissionHandler(PermissionHost host, Callback<FirebaseEvent, ?> consentStore) {
+    public PermissionHandler(PermissionHost host, Function1<FirebaseEvent, ?> consentStore) {
         this.host = host;
         this.rationaleChecker = new ContextPermissionChecker(host.getContext());
         this.consentStore = consentStore;
@@ -155,7 +154,7 @@ public class PermissionHandler implements PermissionActionListener {
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FirebaseEvent event = FirebaseEvent.Companion.gpsConsentEvent();
 
-                ((CallbackDispatcher) consentStore).check(event);
+                consentStore.invoke(event);
 
                 AbstractAnalyticsLogger analytics =
                             (AbstractAnalyticsLogger) Application.asNaviApplication(host.getApplication()).getAppStatus();

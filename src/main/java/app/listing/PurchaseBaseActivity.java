@@ -617,7 +617,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
 
             DomainStateManager domainStateManager = (DomainStateManager) marker;
             Screen currentDomain = (Screen) domainStateManager.currentDomain.get();
-            DomainStateManager.switchScreen$default(domainStateManager, currentDomain, Screen.SERVICE_DETAILS, false, 4);
+            domainStateManager.changeDomain(currentDomain, Screen.SERVICE_DETAILS);
 
             startActivityForResult(
                 new Intent(this, activityClassToDisplayServiceDetailsWith)

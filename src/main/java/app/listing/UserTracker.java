@@ -2,16 +2,16 @@ package app.listing;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 
-import app.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Base of the app's activities (through BaseActivity): the support FragmentActivity plus the
+ * Base of the app's activities (through BaseActivity): the support AppCompatActivity plus the
  * lifecycle flags and navigation steps that every screen shares.
  */
-public abstract class UserTracker extends FragmentActivity {
+public abstract class UserTracker extends AppCompatActivity {
 
     public static final String LOG_TAG = "UserTracker";
 
@@ -19,7 +19,7 @@ public abstract class UserTracker extends FragmentActivity {
      * Receives the analytics events of the permission flow (handed to PermissionHandler).
      */
     @SuppressWarnings("rawtypes")
-    public Callback userTracker;
+    public Function1 userTracker;
 
     private boolean started;
     private boolean activityResumed;

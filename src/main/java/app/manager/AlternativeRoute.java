@@ -96,7 +96,7 @@ public class AlternativeRoute extends RouteSection {
             }
         }
 
-        this.summary = new RouteSummary(route, request, routeNameParts, stopId, shortNoticePublicTransportSteps, this.sampler.sampleLevel((byte)8));
+        this.summary = new RouteSummary(route, request, routeNameParts, stopId, shortNoticePublicTransportSteps, this.sampler.levels.get((byte)8));
         IntList checkpoints = new IntList(4);
 
         // Checkpoints are the point indices of waypoint cues, in cue order.

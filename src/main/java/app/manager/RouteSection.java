@@ -58,7 +58,7 @@ public class RouteSection {
 
     public RouteSection(int index, RouteRequest request, RouteDefinition info, DistanceProfile distances, SegmentLengths lengths) {
         this.index = index;
-        this.count = request.length;
+        this.count = request.kind;
         this.steps = Collections.unmodifiableList(new ArrayList<Waypoint>(request.routePoints));
         this.turns = filterByType(info, PublicTransportOrder.class);
         this.guide = info.warnings;
@@ -67,7 +67,7 @@ public class RouteSection {
         this.guidance = info.liveTripProps;
         this.meta = info.baseTripProps;
         // True only when the options are a RouteOptions with liveTrips set.
-        this.reversed = request.routeOptions instanceof RouteOptions && ((RouteOptions) request.routeOptions).liveTrips;
+        this.reversed = request.routeSettings instanceof RouteOptions && ((RouteOptions) request.routeSettings).liveTrips;
         this.roadInfo = info.routeToken;
 
         // Path2 receives this before headings, sampler and renderer are assigned, and does not

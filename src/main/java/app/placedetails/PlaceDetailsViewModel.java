@@ -212,7 +212,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
                 RecentItemsAdapterController itemsController =
                         ((HintsDataHolder) ((MapActivityController) userActionListener).hintsData).controller;
                 if (itemsController != null) {
-                    itemsController.refresh();
+                    itemsController.refreshAdapters();
                 }
             }
             return Unit.INSTANCE;

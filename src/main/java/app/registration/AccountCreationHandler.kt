@@ -20,6 +20,7 @@ import app.preferences.AppPreference
 import app.preferences.DefaultPreferences
 import app.preferences.PersistentPreferences
 import app.preferences.PrefKey
+import app.registration.contract.RegistrationView
 import app.registration.form.RegistrationFormData
 import app.registration.form.RegistrationFormState
 import app.request.CancelableTask

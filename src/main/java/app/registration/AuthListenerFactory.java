@@ -1,6 +1,6 @@
 package app.registration;
 
-import app.registration.ui.view.RegistrationView;
+import app.registration.contract.RegistrationView;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -21,7 +21,7 @@ public final class AuthListenerFactory implements dagger.internal.Factory {
         RegistrationView view = this.viewProvider.get();
         // The return value of asRegistrationStateProvider is ignored. The view itself is returned
         // under this binding.
-        registrationFactory.asRegistrationStateProvider(view);
+        registrationFactory.asStateProvider(view);
         Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }

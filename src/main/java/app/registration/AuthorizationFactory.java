@@ -3,7 +3,7 @@ package app.registration;
 import android.content.Context;
 
 import app.registration2.PermissionDialogData;
-import app.registration.ui.view.RegistrationView;
+import app.registration.contract.RegistrationView;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

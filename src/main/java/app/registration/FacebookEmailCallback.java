@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.registration.navigation.ResultListener;
-import app.registration.ui.EmailResultListener;
+import app.registration2.RegistrationPresenterBridge;
 
 /**
  * Handles the email-only Graph "me" request started in FacebookLoginCallback. Each outcome goes to
- * the handler's current callback, if one is set, and that callback must be an EmailResultListener.
+ * the handler's current callback, if one is set, and that callback must be an RegistrationPresenterBridge.
  */
 public final class FacebookEmailCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookLoginCallback loginCallback;
@@ -28,7 +28,7 @@ public final class FacebookEmailCallback implements GraphRequest.GraphJSONObject
         if (response.getError() != null) {
             ResultListener<String> callback = this.loginCallback.loginHandler.callback;
             if (callback != null) {
-                ((EmailResultListener) callback).onResult((Object) null);
+                ((RegistrationPresenterBridge) callback).onSuccess((Object) null);
             }
         } else {
             try {
@@ -39,25 +39,25 @@ public final class FacebookEmailCallback implements GraphRequest.GraphJSONObject
                 if (email == null) {
                     ResultListener<String> callback = this.loginCallback.loginHandler.callback;
                     if (callback != null) {
-                        EmailResultListener listener = (EmailResultListener) callback;
+                        RegistrationPresenterBridge listener = (RegistrationPresenterBridge) callback;
                         // Loading is cleared before the error is raised, so the view leaves its
                         // loading state.
-                        listener.viewModel.loading.set(false);
-                        listener.onError.invoke("email::USER_HAS_NO_EMAIL_SET");
+                        listener.host.socialLoginInProgress.set(false);
+                        listener.callback.invoke("email::USER_HAS_NO_EMAIL_SET");
                     }
                     return;
                 }
 
                 ResultListener<String> callback = this.loginCallback.loginHandler.callback;
                 if (callback != null) {
-                    ((EmailResultListener) callback).onResult(email);
+                    ((RegistrationPresenterBridge) callback).onSuccess(email);
                 }
             } catch (JSONException e) {
                 ResultListener<String> callback = this.loginCallback.loginHandler.callback;
                 if (callback != null) {
-                    EmailResultListener listener = (EmailResultListener) callback;
-                    listener.viewModel.loading.set(false);
-                    listener.onError.invoke("email::USER_HAS_NO_EMAIL_SET");
+                    RegistrationPresenterBridge listener = (RegistrationPresenterBridge) callback;
+                    listener.host.socialLoginInProgress.set(false);
+                    listener.callback.invoke("email::USER_HAS_NO_EMAIL_SET");
                 }
             }
         }

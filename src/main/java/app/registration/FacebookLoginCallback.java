@@ -8,11 +8,11 @@ import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 
 import app.registration.navigation.ResultListener;
-import app.registration.ui.EmailResultListener;
+import app.registration2.RegistrationPresenterBridge;
 
 /**
  * Receives the login outcomes registered in FacebookLoginHandler.attach. Results reach the
- * handler's callback, which is cast to EmailResultListener.
+ * handler's callback, which is cast to RegistrationPresenterBridge.
  */
 public final class FacebookLoginCallback implements FacebookCallback {
     public final FacebookLoginHandler loginHandler;
@@ -27,7 +27,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
         // Cancel only clears loading. No result or error is delivered.
         ResultListener<String> callback = this.loginHandler.callback;
         if (callback != null) {
-            ((EmailResultListener) callback).viewModel.loading.set(false);
+            ((RegistrationPresenterBridge) callback).host.socialLoginInProgress.set(false);
         }
     }
 
@@ -43,7 +43,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
         ResultListener<String> callback = this.loginHandler.callback;
         if (callback != null) {
             String localizedMessage = exception.getLocalizedMessage();
-            ((EmailResultListener) callback).onResult((Object) localizedMessage);
+            ((RegistrationPresenterBridge) callback).onSuccess((Object) localizedMessage);
         }
     }
 

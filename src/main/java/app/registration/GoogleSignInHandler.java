@@ -81,7 +81,7 @@ public final class GoogleSignInHandler implements ResultListenerRegistry<Integer
                     case GoogleSignInStatusCodes.SIGN_IN_CANCELLED: {
                         ResultListener<Integer> listener = this.callback;
                         if (listener != null) {
-                            ((RegistrationPresenterBridge) listener).registrationPresenter.socialNetworkLogInInProgress.set(false);
+                            ((RegistrationPresenterBridge) listener).host.socialLoginInProgress.set(false);
                         }
                         return;
                     }

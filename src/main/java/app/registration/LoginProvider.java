@@ -28,7 +28,7 @@ public final class LoginProvider implements Factory {
 
   public final Provider<PermissionChecker> permissionProvider;
 
-  public final Provider<PasswordReminderPresenter> remindedListenerProvider;
+  public final Provider<RemindPasswordHandler> remindedListenerProvider;
 
   /**
    * The two ResultListenerRegistry providers differ only in their type argument, String or
@@ -42,7 +42,7 @@ public final class LoginProvider implements Factory {
       Provider<ResultListenerRegistry<String>> nextListenerProvider,
       Provider<ResultListenerRegistry<Integer>> messageListenerProvider,
       Provider<PermissionChecker> permissionProvider,
-      Provider<PasswordReminderPresenter> remindedListenerProvider) {
+      Provider<RemindPasswordHandler> remindedListenerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;

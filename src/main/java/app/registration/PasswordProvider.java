@@ -13,7 +13,7 @@ public final class PasswordProvider implements Factory {
   @Override
   public Object get() {
     // Each get() asks the module for a presenter. Nothing is cached in this factory.
-    PasswordReminderPresenter provided = module.createRemindPasswordHandler();
+    RemindPasswordHandler provided = module.createRemindPasswordHandler();
     ViewUtils.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -13,7 +13,7 @@ import app.registration2.RegisterOrLogInViewModel;
 import app.registration2.RegistrationBackgroundViewModel;
 import app.registration2.RegistrationController;
 import app.registration2.RegistrationTypeSelectViewModel;
-import app.registration.mvvm.ViewActionPresenter;
+import app.registration2.RegistrationViewModel;
 import app.registration2.WelcomeViewModel;
 import app.registration.contract.RegistrationActionListener;
 import app.registration.contract.RegistrationStateProvider;
@@ -180,7 +180,7 @@ public final class RegistrationFactory {
         return new WelcomeViewModel(listener, stateProvider);
     }
 
-    public final ViewActionPresenter createViewActionPresenter(RegistrationStateProvider stateProvider,
+    public final RegistrationViewModel createViewActionPresenter(RegistrationStateProvider stateProvider,
                                                                RegistrationActionListener viewActionListener,
                                                                Context context) {
         if (stateProvider == null) {
@@ -195,7 +195,7 @@ public final class RegistrationFactory {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
-        return new ViewActionPresenter(stateProvider, viewActionListener, context);
+        return new RegistrationViewModel(stateProvider, viewActionListener, context);
     }
 
     public final RegisterOrLogInViewModel createListenerPresenter(RegistrationActionListener listener) {

@@ -19,9 +19,9 @@ public final class SignInHandlerProvider implements Factory {
   public Object get() {
     RegistrationFactory module = this.module;
     GoogleSignInHandler provided = providerProvider.get();
-    // The value returned is the handler from the provider. Whatever getHandlerProvider returns is
+    // The value returned is the handler from the provider. Whatever asGoogleEmailSource returns is
     // not used.
-    module.getHandlerProvider(provided);
+    module.asGoogleEmailSource(provided);
     ViewUtils.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -21,7 +21,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         if (i == 0) {
             PermissionDialogData viewModel = ((PermissionExplanationDialog) this.target).viewModel;
             if (viewModel != null) {
-                viewModel.listener.onPermissionGranted("android.permission.GET_ACCOUNTS");
+                ((RegistrationController) viewModel.listener).onPermissionGranted("android.permission.GET_ACCOUNTS");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -29,7 +29,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         } else if (i == 1) {
             PermissionDialogData viewModel2 = ((PermissionExplanationDialog) this.target).viewModel;
             if (viewModel2 != null) {
-                viewModel2.listener.onRationaleRequired("android.permission.GET_ACCOUNTS");
+                ((RegistrationController) viewModel2.listener).onRationaleRequired("android.permission.GET_ACCOUNTS");
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

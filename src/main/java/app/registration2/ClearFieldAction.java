@@ -19,10 +19,10 @@ public final class ClearFieldAction extends Lambda<Object> implements Function0<
             if (which != 1) {
                 throw null;
             }
-            ((SubmitCredentialsFragment) fragment).getViewModel().passwordError.set(null);
+            ((SubmitCredentialsFragment) fragment).getViewModel().error.set(null);
             return Unit.INSTANCE;
         }
-        ((SubmitCredentialsFragment) fragment).getViewModel().emailError.set(null);
+        ((SubmitCredentialsFragment) fragment).getViewModel().notice.set(null);
         return Unit.INSTANCE;
     }
 

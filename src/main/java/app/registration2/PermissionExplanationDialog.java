@@ -24,7 +24,7 @@ public final class PermissionExplanationDialog extends BaseDialogFragment {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
-        viewModel.listener.onRationaleRequired("android.permission.GET_ACCOUNTS");
+        ((RegistrationController) viewModel.listener).onRationaleRequired("android.permission.GET_ACCOUNTS");
     }
 
     /**

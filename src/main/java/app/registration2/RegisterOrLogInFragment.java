@@ -35,14 +35,14 @@ public final class RegisterOrLogInFragment extends InjectableFragment {
             @Override
             public final void onClick(View view) {
                 RegistrationNavigator registrationViewPresenter = ((RegistrationController) getViewModel().listener).registrationViewPresenter;
-                registrationViewPresenter.open(LegalDocument.TERMS_OF_USE);
+                registrationViewPresenter.navigateTo(RegistrationScreen.TERMS_OF_USE);
             }
         });
         ((PrivacyPolicyView) root.findViewById(R.id.service_rodo_info)).setAction(new Runnable() {
             @Override
             public final void run() {
                 RegistrationNavigator registrationViewPresenter = ((RegistrationController) getViewModel().listener).registrationViewPresenter;
-                registrationViewPresenter.open(LegalDocument.PRIVACY_POLICY);
+                registrationViewPresenter.navigateTo(RegistrationScreen.PRIVACY_POLICY);
             }
         });
         return root;

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class RegistrationBackgroundViewModel {
-    public final ObservableField<UniqueString> globalError;
+    public final ObservableField<NonBlankString> globalError;
 
     public RegistrationBackgroundViewModel(RegistrationStateProvider stateProvider) {
         // The field exists before the observer is registered, so the observer can write into it.
         globalError = new ObservableField<>();
         // mirrors the controller's global error into this view model
-        final class GlobalErrorObserver extends Lambda<Object> implements Function1<Object, Object> {
+        final class GlobalErrorObserver extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public Object invoke(Object value) {
+            public Unit invoke(Object value) {
                 // The argument is the observed field itself, not its content; the content is
                 // copied across.
                 ObservableField observable = (ObservableField) value;
@@ -34,7 +34,7 @@ public final class RegistrationBackgroundViewModel {
         ViewUtils.observe(((RegistrationController) stateProvider).globalError, new GlobalErrorObserver());
     }
 
-    public final ObservableField<UniqueString> getGlobalError() {
+    public final ObservableField<NonBlankString> getGlobalError() {
         return globalError;
     }
 }

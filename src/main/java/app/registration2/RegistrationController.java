@@ -10,8 +10,6 @@ import com.welrira.registration.data.RegistrationSucceedData;
 import com.welrira.services.context.ContextService;
 
 import app.analytics.firebase.FirebaseEvent;
-import app.main.analytics.firebase.FirebaseFlow;
-import app.main.base.activity.workflow.AnalyticsActivity;
 import app.listing.BaseActivity;
 import app.job.JobExecutor;
 import app.error.RemoteServiceError;
@@ -24,7 +22,6 @@ import app.permission.check.ContextPermissionChecker;
 import app.permission.check.PermissionChecker;
 import app.registration.AccountCreationHandler;
 import app.registration.IOnPasswordRemindedListener;
-import app.main.registration.IUserCreationHandler;
 import app.registration.PasswordReminderJobListener;
 import app.registration.PasswordReminderPresenterHolder;
 import app.registration.RegistrationCallback;
@@ -34,12 +31,10 @@ import app.registration.form.RegistrationFormTag;
 import app.registration.navigation.RegistrationNavigator;
 import app.registration.navigation.ResultListenerRegistry;
 import app.registration.contract.RegistrationView;
-import app.main.registration.mvvm.interfaces.IRegistrationController;
-import app.main.requests.RemindPasswordRequest;
+import app.request.ClientConfigRequest;
 import app.core.service.AbstractCoreService;
 import app.preferences.PersistentPreferences;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.functions.Function1;
@@ -49,46 +44,6 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@Metadata(d1 = "\0\u00c4\u0001\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\f\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u001d\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\b\u0018\0 }2\u00020\u00012\u00020\u00022\u00020\u0003:\u0002}~BI\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u0012\f\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000b\u0012\f\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u000e0\u000b\u0012\u0006\u0010\u000f\u001a\u00020\u0010\u0012\u0006\u0010\u0011\u001a\u00020\u0012\u00a2\u0006\u0002\u0010\u0013J\b\u0010/\u001a\u000200H\u0002J\b\u0010\u0018\u001a\u00020\u0017H\u0016J\b\u00101\u001a\u000200H\u0002J\b\u00102\u001a\u000200H\u0002J\b\u00103\u001a\u000200H\u0002J\b\u00104\u001a\u00020)H\u0016J\b\u00105\u001a\u000200H\u0002J\u000e\u00106\u001a\b\u0012\u0004\u0012\u00020\f0\u001aH\u0016J\u000e\u00107\u001a\b\u0012\u0004\u0012\u00020\f0\u001aH\u0016J\u000e\u00108\u001a\b\u0012\u0004\u0012\u00020\u001e0\u001aH\u0016J\u000e\u00109\u001a\b\u0012\u0004\u0012\u00020\f0\u001aH\u0016J\n\u0010:\u001a\u0004\u0018\u00010'H\u0016J\b\u0010;\u001a\u00020)H\u0016JA\u0010<\u001a\b\u0012\u0004\u0012\u0002H>0=\"\u0004\b\0\u0010>2\u0006\u0010?\u001a\u00020@2#\u0010A\u001a\u001f\u0012\u0015\u0012\u0013\u0018\u0001H>\u00a2\u0006\f\bC\u0012\b\bD\u0012\u0004\b\b(E\u0012\u0004\u0012\u0002000BH\u0002J\u0010\u0010F\u001a\u0002002\u0006\u0010G\u001a\u00020HH\u0002J\u0010\u0010F\u001a\u0002002\u0006\u0010I\u001a\u00020\fH\u0002J\b\u0010J\u001a\u00020\u0017H\u0016J\b\u0010K\u001a\u00020\u0017H\u0016J\u000f\u0010L\u001a\u0004\u0018\u00010\u0017H\u0016\u00a2\u0006\u0002\u0010MJ\b\u0010 \u001a\u00020\u0017H\u0016J\b\u0010N\u001a\u00020)H\u0016J\u001a\u0010O\u001a\u0002002\u0006\u0010P\u001a\u00020Q2\b\b\u0002\u0010R\u001a\u00020\u0017H\u0002J\b\u0010S\u001a\u000200H\u0002J\b\u0010T\u001a\u000200H\u0002J$\u0010U\u001a\u0002002\u0006\u0010?\u001a\u00020@2\u0006\u0010V\u001a\u00020\f2\n\b\u0002\u0010W\u001a\u0004\u0018\u00010\fH\u0002J\b\u0010X\u001a\u00020\u0017H\u0016J\u0010\u0010Y\u001a\u0002002\u0006\u0010G\u001a\u00020HH\u0016J\u0012\u0010Z\u001a\u0002002\b\u0010E\u001a\u0004\u0018\u00010\fH\u0002J\u0017\u0010[\u001a\u0002002\b\u0010E\u001a\u0004\u0018\u00010\u000eH\u0002\u00a2\u0006\u0002\u0010\\J\b\u0010]\u001a\u000200H\u0016J\b\u0010^\u001a\u000200H\u0016J\u0010\u0010_\u001a\u0002002\u0006\u0010`\u001a\u00020\fH\u0016J\u0010\u0010a\u001a\u0002002\u0006\u0010`\u001a\u00020\fH\u0016J\u0010\u0010b\u001a\u0002002\u0006\u0010I\u001a\u00020\fH\u0016J\b\u0010c\u001a\u000200H\u0016J\b\u0010d\u001a\u000200H\u0016J\b\u0010e\u001a\u000200H\u0016J\b\u0010f\u001a\u000200H\u0016J\b\u0010g\u001a\u000200H\u0016J\b\u0010h\u001a\u000200H\u0016J\b\u0010i\u001a\u000200H\u0016J\b\u0010j\u001a\u000200H\u0016J\u0010\u0010k\u001a\u0002002\u0006\u0010G\u001a\u00020HH\u0016J\b\u0010l\u001a\u000200H\u0002J\u0010\u0010m\u001a\u0002002\u0006\u0010n\u001a\u00020oH\u0016J\b\u0010p\u001a\u000200H\u0016J\b\u0010q\u001a\u000200H\u0016J\u0010\u0010r\u001a\u0002002\u0006\u0010V\u001a\u00020\fH\u0016J\u0010\u0010s\u001a\u0002002\u0006\u0010V\u001a\u00020\fH\u0016J\u001a\u0010t\u001a\u0002002\u0006\u0010V\u001a\u00020\f2\b\u0010W\u001a\u0004\u0018\u00010\fH\u0016J\u0010\u0010u\u001a\u0002002\u0006\u0010v\u001a\u00020wH\u0016J\u0018\u0010x\u001a\u0002002\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010$\u001a\u00020%H\u0016J\u0010\u0010y\u001a\u0002002\u0006\u0010,\u001a\u00020-H\u0016J\b\u0010z\u001a\u000200H\u0002J\b\u0010{\u001a\u000200H\u0002J\b\u0010|\u001a\u00020\u0017H\u0002R\u000e\u0010\u0014\u001a\u00020\u0015X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\f0\u001aX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\f0\u001aX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u001d\u001a\b\u0012\u0004\u0012\u00020\u001e0\u001aX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u000e0\u000bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u001f\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010 \u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010!\u001a\b\u0012\u0004\u0012\u00020\f0\u001aX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\"\u001a\u00020#X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010$\u001a\u00020%X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\u0012X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010&\u001a\u0004\u0018\u00010'X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010(\u001a\u00020)X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010*\u001a\u00020)X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010+\u001a\u00020\u0017X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010,\u001a\u00020-X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010.\u001a\u00020)X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006\u007f", d2 = {"Lcom/welrira/registration/mvvm/RegistrationController;",
-        "Lcom/welrira/registration/mvvm/interfaces/IRegistrationController;",
-        "Lcom/welrira/registration/IUserCreationListener;",
-        "Lcom/welrira/registration/IOnPasswordRemindedListener;", "context", "Landroid/content/Context;",
-        "nePersistentPreferences", "Lcom/welrira/settings/NEPersistentPreferences;", "userEmailMatcher",
-        "Lcom/welrira/registration/data/IUserEmailMatcher;", "facebookEmailProvider",
-        "Lcom/welrira/registration/interfaces/ISocialEmailProvider;", "", "googleEmailProvider", "",
-        "permissionStateController", "Lcom/welrira/permissions/state/IPermissionStateController;",
-        "remindPasswordHandler", "Lcom/welrira/registration/IRemindPasswordHandler;",
-        "(Landroid/content/Context;Lcom/welrira/settings/NEPersistentPreferences;Lcom/welrira/registration/data/IUserEmailMatcher;Lcom/welrira/registration/interfaces/ISocialEmailProvider;Lcom/welrira/registration/interfaces/ISocialEmailProvider;Lcom/welrira/permissions/state/IPermissionStateController;Lcom/welrira/registration/IRemindPasswordHandler;)V",
-        "activity", "Lcom/welrira/ui/activity/core/CommonWorkflowActivity;", "alreadyAsked", "",
-        "canUserChangeSelectedEmail", "currentEmail", "Landroid/databinding/ObservableField;", "emailError",
-        "emailFromSocialMedia", "globalError", "Lcom/welrira/registration/mvvm/UniqueString;", "isForcedLogIn",
-        "isLoginPathPicked", "passwordError", "registrationSucceeded", "Ljava/util/concurrent/atomic/AtomicBoolean;",
-        "registrationViewPresenter", "Lcom/welrira/registration/interfaces/IRegistrationViewPresenter;",
-        "serverResponseGreetingData", "Lcom/welrira/net/protocol/objects/GreetingData;", "showProgressObservable",
-        "Landroid/databinding/ObservableBoolean;", "userAwaitsEmailFromSocialMedia", "userCannotGoBack",
-        "userCreationHandler", "Lcom/welrira/registration/IUserCreationHandler;", "userSelectedEmailFromDevice",
-        "askUserToGrantPermission", "", "clearAllErrors", "continueWithFacebook", "continueWithGoogle",
-        "didUserSelectEmailFromDevice", "dismissPleaseWaitProgressView", "getCurrentEmailObservable", "getEmailError",
-        "getGlobalError", "getPasswordError", "getServerResponseGreetingData", "getShowProgressObservable",
-        "getSocialEmailProviderCallback", "Lcom/welrira/registration/interfaces/ISocialEmailProviderCallback;", "K",
-        "emailSource", "Lcom/welrira/net/protocol/objects/EmailSource;", "errorHandler", "Lkotlin/Function1;",
-        "Lkotlin/ParameterName;", "name", "errorCode", "handleError", "jobException",
-        "Lcom/welrira/exceptions/JobException;", "message", "isEmailValid", "isForcedLogin", "isLoggingAction",
-        "()Ljava/lang/Boolean;", "isUserAwaitsEmailFromSocialMedia", "logEventToFirebaseAnalytics", "event",
-        "Lcom/welrira/analytics/firebase/FirebaseEvent;", "clearHistory", "logInAgain", "logInAgainWithEmail",
-        "loginOrRegister", "email", "password", "onBackPressed", "onErrorOccured", "onFacebookError", "onGoogleError",
-        "(Ljava/lang/Integer;)V", "onPasswordReminderSend", "onRegistrationProposalAccepted",
-        "onRuntimePermissionNegativeAction", "permission", "onRuntimePermissionPositiveAction",
-        "onStoringUserDataFailed", "onUserAcknowledgedWelcomeInformation", "onUserChoseToContinueViaEmail",
-        "onUserChoseToContinueWithGoogle", "onUserChoseToDisplayPrivacyPolicy", "onUserChoseToDisplayTermsOfUse",
-        "onUserChoseToLogIn", "onUserChoseToLogInViaFacebook", "onUserChoseToRegister", "onUserCreationFailed",
-        "onUserCreationResponse", "onUserCreationSucceed", "registrationSucceedData",
-        "Lcom/welrira/registration/data/RegistrationSucceedData;", "onUserGavePermission",
-        "onUserRefusedToGivePermission", "onUserRequestedPasswordChange", "onUserSelectedEmail", "onUserSubmittedData",
-        "onViewEntered", "view", "Lcom/welrira/registration/mvvm/RegistrationView;", "setActivityAndPresenter",
-        "setUserCreationHandler", "setupRemindPasswordHandler", "startRegistrationOrLogInFlow",
-        "userForcedToLogInAgain", "Companion", "LocalCredentialsSupplier", "welriraApp_tmobileNaviSpecial"}, mv = {1,
-        1, 15})
 public final class RegistrationController implements IRegistrationController, RegistrationView, RegistrationCallback, IOnPasswordRemindedListener {
 
     public final Context context;
@@ -97,7 +52,7 @@ public final class RegistrationController implements IRegistrationController, Re
 
     public RegistrationNavigator registrationViewPresenter;
 
-    public IUserCreationHandler userCreationHandler;
+    public RegistrationView userCreationHandler;
 
     public boolean isForcedLogIn;
 
@@ -330,7 +285,7 @@ public final class RegistrationController implements IRegistrationController, Re
         if (coreService != null) {
             ClientConfig clientConfig = coreService.getClientConfig();
             JobExecutor jobExecutor = coreService.jobExecutor;
-            RemindPasswordRequest request = new RemindPasswordRequest(clientConfig, email);
+            ClientConfigRequest request = new ClientConfigRequest(clientConfig, email);
             BaseActivity listenerActivity = presenterHolder.activity;
             if (listenerActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -342,7 +297,7 @@ public final class RegistrationController implements IRegistrationController, Re
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            jobExecutor.execute(listener, request, jobExecutor.context.getString(com.welrira.WelriRa.R.string.remind_password_sending), executorActivity);
+            jobExecutor.executeWithDialogMessage(listener, request, jobExecutor.context.getString(com.welrira.WelriRa.R.string.remind_password_sending), executorActivity);
         }
     }
 
@@ -371,7 +326,7 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     @Override
-    public void onUserCreationSucceed(RegistrationSucceedData registrationSucceedData) {
+    public void onRegistrationSucceed(RegistrationSucceedData registrationSucceedData) {
         if (registrationSucceedData == null) {
             Intrinsics.checkParameterIsNotNull(registrationSucceedData, "registrationSucceedData");
             throw null;
@@ -394,7 +349,7 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     @Override
-    public void onUserCreationFailed(ResourceError jobException) {
+    public void onRegistrationError(ResourceError jobException) {
         if (jobException != null) {
             onErrorOccured(jobException);
             resetProgressState();
@@ -453,12 +408,12 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     public void onUserAcknowledgedWelcomeInformation() {
-        IUserCreationHandler creationHandler = this.userCreationHandler;
+        RegistrationView creationHandler = this.userCreationHandler;
         if (creationHandler != null) {
             ((AccountCreationHandler) creationHandler).listeners.remove(this);
             BaseActivity baseActivity = this.activity;
             if (baseActivity != null) {
-                baseActivity.logEvent(FirebaseEvent.ShopRouter.registrationFinished(), false, FirebaseFlow.Flow.REGISTRATION);
+                baseActivity.trackEvent(FirebaseEvent.Companion.registrationFinishEvent());
                 baseActivity.setResult(-1);
                 baseActivity.finish();
                 return;
@@ -471,7 +426,7 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     public void onUserChoseToContinueViaEmail() {
-        logEventToFirebaseAnalytics(FirebaseEvent.ShopRouter.emailPathChosen(), false);
+        logEventToFirebaseAnalytics(FirebaseEvent.Companion.mailRegistrationEvent(), false);
         if (this.alreadyAsked) {
             if (((ContextPermissionChecker) this.permissionStateController).isPermissionGranted("android.permission.GET_ACCOUNTS")) {
                 RegistrationNavigator registrationNavigator = this.registrationViewPresenter;
@@ -548,7 +503,7 @@ public final class RegistrationController implements IRegistrationController, Re
                 throw null;
             }
         }
-        IUserCreationHandler creationHandler = this.userCreationHandler;
+        RegistrationView creationHandler = this.userCreationHandler;
         if (creationHandler != null) {
             ((AccountCreationHandler) creationHandler).listeners.add(this);
             LocalCredentialsSupplier credentialsSupplier = new LocalCredentialsSupplier(email, password, emailSource);
@@ -556,7 +511,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (baseActivity != null) {
                 ContextService service = baseActivity.getContextService();
                 if (service != null) {
-                    IUserCreationHandler creationHandler2 = this.userCreationHandler;
+                    RegistrationView creationHandler2 = this.userCreationHandler;
                     if (creationHandler2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userCreationHandler");
                         throw null;
@@ -623,9 +578,9 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     public final void logEventToFirebaseAnalytics(FirebaseEvent event, boolean clearHistory) {
-        AnalyticsActivity analyticsActivity = this.activity;
+        BaseActivity analyticsActivity = this.activity;
         if (analyticsActivity != null) {
-            analyticsActivity.logEvent(event, clearHistory, FirebaseFlow.Flow.REGISTRATION);
+            analyticsActivity.trackEvent(event);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
@@ -643,7 +598,7 @@ public final class RegistrationController implements IRegistrationController, Re
         LoginProvider loginProvider = LoginProvider.FACEBOOK;
         OnFacebookErrorReference errorReference = new OnFacebookErrorReference(this);
         resultListenerRegistry.addListener(new RegistrationPresenterBridge(this, loginProvider, errorReference));
-        logEventToFirebaseAnalytics(FirebaseEvent.ShopRouter.facebookPathChosen(), false);
+        logEventToFirebaseAnalytics(FirebaseEvent.Companion.facebookContinueEvent(), false);
     }
 
     public final void continueWithGoogle() {
@@ -652,7 +607,7 @@ public final class RegistrationController implements IRegistrationController, Re
         LoginProvider loginProvider = LoginProvider.GOOGLE;
         OnGoogleErrorReference errorReference = new OnGoogleErrorReference(this);
         resultListenerRegistry.addListener(new RegistrationPresenterBridge(this, loginProvider, errorReference));
-        logEventToFirebaseAnalytics(FirebaseEvent.ShopRouter.googlePathChosen(), false);
+        logEventToFirebaseAnalytics(FirebaseEvent.Companion.googleContinueEvent(), false);
     }
 
     public final void dismissPleaseWaitProgressView() {

@@ -19,14 +19,14 @@ public final class RegistrationPresenterBridge implements ResultListener {
     @Override
     public void submitEmail(String email) {
         // Progress is cleared before handing on, so the next step starts with inProgress false.
-        host.inProgress.set(false);
-        host.continueWithEmail(account, email, null);
+        host.socialLoginInProgress.set(false);
+        host.startRegistrationOrLogInFlow(account, email, null);
     }
 
     @Override
     public void onSuccess(Object result) {
         // Cleared before the callback runs, so the callback sees inProgress as false.
-        host.inProgress.set(false);
+        host.socialLoginInProgress.set(false);
         callback.invoke(result);
     }
 }

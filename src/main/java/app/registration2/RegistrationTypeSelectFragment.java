@@ -25,7 +25,7 @@ public final class RegistrationTypeSelectFragment extends InjectableFragment {
         RegistrationTypeSelectViewModel viewModel = getViewModel();
         // Recomputed on every attach, after super.onAttach, so a reattached screen reflects the
         // current registration state.
-        viewModel.accountExists.set(((RegistrationController) viewModel.listener).isRegistered());
+        viewModel.accountExists.set(((RegistrationController) viewModel.listener).isLoginPathPicked());
     }
 
     @Override

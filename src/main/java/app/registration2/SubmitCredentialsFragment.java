@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Lambda;
  * is chosen on every attach from the controller's state.
  */
 public final class SubmitCredentialsFragment extends InjectableFragment {
-    public SubmitCredentialsFragmentViewModel viewModel;
+    public RegistrationViewModel viewModel;
     public KeyboardHelper keyboardHelper;
 
     public final KeyboardHelper getKeyboardHelper() {
         return keyboardHelper;
     }
 
-    public final SubmitCredentialsFragmentViewModel getViewModel() {
+    public final RegistrationViewModel getViewModel() {
         return viewModel;
     }
 
@@ -41,28 +41,28 @@ public final class SubmitCredentialsFragment extends InjectableFragment {
         // currently attached to.
         keyboardHelper = new KeyboardHelper(getActivity());
         super.onAttach(context);
-        SubmitCredentialsFragmentViewModel viewModel = getViewModel();
+        RegistrationViewModel viewModel = getViewModel();
         // Only the email carries over from the controller; the password and both field errors are
         // cleared, so a reattached form never shows stale input or errors.
-        viewModel.email.set(((RegistrationController) viewModel.listener).email.get());
+        viewModel.email.set(((RegistrationController) viewModel.actionListener).currentEmail.get());
         viewModel.password.set(null);
-        viewModel.emailError.set(null);
-        viewModel.passwordError.set(null);
+        viewModel.notice.set(null);
+        viewModel.error.set(null);
         // All flags are read before choosing. Not being registered wins over loginForced, and
         // noPasswordRequired only matters when login is forced.
-        boolean registered = ((RegistrationController) viewModel.listener).isRegistered();
-        RegistrationController controller = (RegistrationController) viewModel.listener;
-        boolean loginForced = controller.loginForced;
-        boolean noPasswordRequired = controller.noPasswordRequired.get();
+        boolean registered = ((RegistrationController) viewModel.actionListener).isLoginPathPicked();
+        RegistrationController controller = (RegistrationController) viewModel.actionListener;
+        boolean loginForced = controller.isForcedLogIn;
+        boolean noPasswordRequired = controller.canUserChangeSelectedEmail.get();
         // pick the form variant from the registration state
         if (!registered) {
-            viewModel.mode.set(CredentialsMode.REGISTRATION);
+            viewModel.mode.set(RegistrationMode.REGISTRATION);
         } else if (!loginForced) {
-            viewModel.mode.set(CredentialsMode.LOGIN);
+            viewModel.mode.set(RegistrationMode.LOGIN);
         } else if (noPasswordRequired) {
-            viewModel.mode.set(CredentialsMode.FORCED_LOGIN_NO_PASSWORD);
+            viewModel.mode.set(RegistrationMode.FORCED_LOGIN_NO_PASSWORD);
         } else {
-            viewModel.mode.set(CredentialsMode.FORCED_LOGIN);
+            viewModel.mode.set(RegistrationMode.FORCED_LOGIN);
         }
     }
 

@@ -6,14 +6,14 @@ import app.map.tiles.request.Refreshable;
 import app.map.tiles.request.TilePlanner;
 import app.map.tiles.request.TileRefreshListener;
 import app.map.tiles.request.sets.TileAcquisitionSetsSupplier;
-import app.map.tiles.request.sets.TileAcquisitionSetsSupplier.AlreadyRequested;
-import app.map.tiles.request.sets.TileAcquisitionSetsSupplier.RouteRelated;
-import app.map.tiles.request.sets.TileAcquisitionSetsSupplier.ViewRelated;
+import app.map.tiles.request.AlreadyRequested;
+import app.map.tiles.request.RouteRelated;
+import app.map.tiles.request.ViewRelated;
 import app.tiles.MapTileSource;
 import app.tiles.TileIdentifierAndVariant;
 import app.tiles.TileJobManager;
 import app.tiles.TilePriority;
-import app.tiles.radial.provider.TileFutureTask;
+import app.tiles.provider.ListenableTask;
 import app.ui.balloon.contract.Notifier;
 import app.util.NamedThreadFactory;
 
@@ -91,7 +91,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 	 * Maps each submitted task to the ids it covers, so its completion listener can remove exactly
 	 * those ids from the already-requested set they were added to.
 	 */
-	public final HashMap<TileFutureTask<Void>, Set<TileIdentifierAndVariant>> futureMap;
+	public final HashMap<ListenableTask<Void>, Set<TileIdentifierAndVariant>> futureMap;
 
 	public TileAcquisitionOrganizer(MapTileSource mapTileSource,
 									TileAcquisitionSetsSupplier tileAcquisitionSetsSupplier,
@@ -303,11 +303,11 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 				// importance sets are then read back as this run's work.
 				planner.refreshTileIds(viewRelated, initialTileIds, routeRelated, neighborhoodTileIds, alreadyRequested);
 				final TilePlanner acquisitionSets = (TilePlanner)TileAcquisitionOrganizer.this.tileAcquisitionSetsSupplier;
-				final LinkedHashSet<TileIdentifierAndVariant> highImportanceTileIds = acquisitionSets.highImportanceTileIds;
-				final LinkedHashSet<TileIdentifierAndVariant> mediumImportanceTileIds = acquisitionSets.mediumImportanceTileIds;
-				final LinkedHashSet<TileIdentifierAndVariant> lowImportanceTileIds = acquisitionSets.lowImportanceTileIds;
-				final LinkedHashSet<TileIdentifierAndVariant> lowestImportanceTileIds = acquisitionSets.lowestImportanceTileIds;
-				final LinkedHashSet<TileIdentifierAndVariant> cancelImportanceTileIds = acquisitionSets.cancelImportanceTileIds;
+				final LinkedHashSet<TileIdentifierAndVariant> highImportanceTileIds = acquisitionSets.viewTileIds;
+				final LinkedHashSet<TileIdentifierAndVariant> mediumImportanceTileIds = acquisitionSets.neighborhoodTileIds;
+				final LinkedHashSet<TileIdentifierAndVariant> lowImportanceTileIds = acquisitionSets.expiredTileIds;
+				final LinkedHashSet<TileIdentifierAndVariant> lowestImportanceTileIds = acquisitionSets.routeTileIds;
+				final LinkedHashSet<TileIdentifierAndVariant> cancelImportanceTileIds = acquisitionSets.staleTileIds;
 				// Cancellation goes first. Its ids are then dropped from the other
 				// already-requested sets, so a cancelled tile can be requested again at any
 				// importance later in this same run.
@@ -332,12 +332,12 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 	 */
 	public final void commenceTileAcquisitionWithImportance(boolean acquireTileStacks, Set<TileIdentifierAndVariant> alreadyRequested, LinkedHashSet<TileIdentifierAndVariant> toRequest, TilePriority importance) {
 		if(!toRequest.isEmpty()) {
-			final TileFutureTask<Void> taskHandle;
+			final ListenableTask<Void> taskHandle;
 
 			if(acquireTileStacks) {
 				final TileJobManager tileJobManager = (TileJobManager) mapTileSource;
 				// cache a set of tile stacks
-				taskHandle = tileJobManager.createTileStackTask(toRequest);
+				taskHandle = tileJobManager.enqueueTiles(toRequest);
 
 				// A cancel-level task is created and cancelled at once. Its ids are still recorded
 				// and tracked like any other request.
@@ -347,7 +347,7 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 					// Pending tiles, their priorities and the current priority are updated under
 					// the manager's main lock, so they change as one step. Tiles are requested
 					// right away only when this importance is the manager's current priority.
-					tileJobManager.locks.mainLock.lock();
+					tileJobManager.mainLock.lock.lock();
 
 					try {
 						tileJobManager.pendingTiles.addAll(toRequest);
@@ -357,12 +357,12 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 							tileJobManager.requestPendingTiles();
 						}
 					} finally {
-						tileJobManager.locks.mainLock.unlock();
+						tileJobManager.mainLock.lock.unlock();
 					}
 				}
 				Intrinsics.checkExpressionValueIsNotNull(taskHandle, "mapTileSource.cacheTileS\u2026ks(importance, toRequest)");
 			} else {
-				taskHandle = ((TileJobManager) mapTileSource).cacheDataChunks(importance, toRequest);
+				taskHandle = ((TileJobManager) mapTileSource).requestTiles(importance, toRequest);
 				Intrinsics.checkExpressionValueIsNotNull(taskHandle, "mapTileSource.cacheDataC\u2026ks(importance, toRequest)");
 			}
 

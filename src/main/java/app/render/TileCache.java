@@ -213,7 +213,7 @@ public abstract class TileCache {
                 id,
                 priority);
 
-        TileData tileData = ((ExistingTileStackCache) ((TileJobManager) source).tileCache).get(request);
+        TileData tileData = ((ExistingTileStackCache) ((TileJobManager) source).tileSourceProvider).get(request);
         if (tileData == null) {
             return false;
         }

@@ -17,15 +17,17 @@ import app.network.session.Session;
 import app.search.SearchResultsHandler;
 import app.search.model.Suggestion;
 import app.server.request.ClosureRequest;
+import com.welrira.ui.utils.PointListItem;
 import com.welrira.utils.freesearch.QueryParams;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Job that sends one free-text search packet over the session and returns the items the results
  * handler collected.
  */
-public class FreeSearchOperation extends JobRequest {
+public class FreeSearchOperation extends JobRequest<List<PointListItem>> {
   public final ClosureRequest request;
   public final Context context;
   public final QueryParams queryParams;
@@ -79,7 +81,7 @@ public class FreeSearchOperation extends JobRequest {
     this(clientApp,
         queryParams.text,
         extractSearchToken(queryParams),
-        queryParams.request != null ? queryParams.request.location.toCoordinate() : null,
+        queryParams.request != null ? queryParams.request.location.getLocationInfo() : null,
         queryParams.routeToken,
         null,
         queryParams,
@@ -92,7 +94,7 @@ public class FreeSearchOperation extends JobRequest {
   }
 
   @Override
-  public Object execute(Session conn) throws RemoteServiceError, IOException {
+  public List<PointListItem> execute(Session conn) throws RemoteServiceError, IOException {
     // Log values are read back from the packet; the casts assume phrase and query are Strings and
     // ref.location a Long.
     ClientEventLogger.getInstance().logToServer(LogCategory2.SEARCH, "FreeSearch", "Start performing operation alongTrip=%b phrase=%s query=%s referenceLocation=%s", Boolean.valueOf(this.request.getDefaultAttribute().values.containsKey("route.token")), (String) this.request.getDefaultAttribute().values.get("search.phrase"), (String) this.request.getDefaultAttribute().values.get("shortcut.query"), GeoPoint.fromPacked(((Long)this.request.getDefaultAttribute().values.get("ref.location")).longValue()));

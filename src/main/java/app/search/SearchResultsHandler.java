@@ -7,7 +7,7 @@ import com.welrira.ui.utils.PointListItem;
 
 import app.json.JsonObject;
 import app.logs.client.ClientEventLogger;
-import app.logs.client.LogCategory;
+import app.logs.client.LogCategory2;
 import app.model2.LocationInfo;
 import app.model2.Waypoint;
 import app.net.transport.DelegatingListener;
@@ -53,7 +53,7 @@ public class SearchResultsHandler extends DelegatingListener {
      * Measured from searchReference when one is set, otherwise the distance the result carries.
      */
     public final double computeDistance(SearchResult result) {
-        return this.searchReference != null ? GeoMath.distance(this.searchReference.position, result.location.getPosition()) : result.distance;
+        return this.searchReference != null ? GeoMath.distance(this.searchReference.location, result.location.getPlace()) : result.distance;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SearchResultsHandler extends DelegatingListener {
         // no-results key must match exactly.
         if (key.startsWith("group")) {
             Group group = new Group(object);
-            this.items.add(new PointListItem(FormatUtils.nullToEmpty(group.name), null, null, ListItemFactory.createGroupKey(group.icon), null, ListItemFactory.createGroupKey(group.secondaryIcon), 0, false, true, null, PointListItem.PointCategory.DEFAULT));
+            this.items.add(new PointListItem(FormatUtils.nullToEmpty(group.name), null, null, ListItemFactory.createGroupKey(group.groupIconId), null, ListItemFactory.createGroupKey(group.additionalIconId), 0, false, true, null, PointListItem.PointCategory.DEFAULT));
 
         } else if (key.startsWith("landmark")) {
             SearchResult result = new SearchResult(object);
@@ -83,11 +83,11 @@ public class SearchResultsHandler extends DelegatingListener {
 
         } else if (key.equals(Integer.toHexString(131081))) {
             log.info("No results found: {} {}", key, object);
-            ClientEventLogger.getInstance().logToServer(LogCategory.SEARCH, "a", "No results found: %s %s", key, object);
+            ClientEventLogger.getInstance().logToServer(LogCategory2.SEARCH, "a", "No results found: %s %s", key, object);
 
         } else {
             log.error("Chunk ignored: {}", key);
-            ClientEventLogger.getInstance().logToServer(LogCategory.SEARCH, "a", "Chunk ignored: %s", key);
+            ClientEventLogger.getInstance().logToServer(LogCategory2.SEARCH, "a", "Chunk ignored: %s", key);
         }
     }
 }

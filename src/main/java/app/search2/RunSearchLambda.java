@@ -6,6 +6,7 @@ import app.listing.BaseActivity;
 import app.job.JobExecutor;
 import app.request.FreeSearchOperation;
 import app.core.service.AppServices;
+import app.geo2.Coordinate;
 import app.model2.HashWrapper;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class RunSearchLambda extends Lambda<Object> implements Function0<O
             QueryParams params = outer.params;
             String query = params.text;
             String phrase = FreeSearchOperation.extractSearchToken(params);
-            Long target = params.resolveTarget();
+            Coordinate target = params.resolveTarget();
             HashWrapper filter = params.routeToken;
             // Requests at most 20 results for the query.
             searchController.executeWithDialogMessage(

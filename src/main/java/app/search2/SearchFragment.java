@@ -46,12 +46,13 @@ import app.model2.HashWrapper;
 import app.model2.FavoriteLocation;
 import app.error.ResourceError;
 import app.core.service.AbstractCoreService;
-import app.core.service.RecentItemsBinder;
+import app.core.service.RecentItemsAdapterController;
 import app.network.session.NetworkErrorPresenter;
 import app.map.search.BaseFragment;
 import app.search.list.ListItemFactory;
 import app.hints.HintData;
-import app.hints.HintItem;
+import app.hints.Hint;
+import app.search.adapter.HintsDataHolder;
 import app.helper.ActivityResultHelper;
 
 import java.util.Collections;
@@ -403,7 +404,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         searchButton.setOnClickListener(view -> submitQuery());
 
         if (abstractCoreService != null) {
-            RecentItemsBinder recentItems = abstractCoreService.getRecentItems().controller;
+            RecentItemsAdapterController recentItems = ((HintsDataHolder) ((ContextService) abstractCoreService).hintsState).controller;
             AutoCompleteTextView editorView = editor;
             Integer hash = abstractCoreService.hashCode();
             // Recent items are cleared, then bound to the editor under the service's hash code.
@@ -414,7 +415,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         editor.setOnEditorActionListener((textView, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || isEnterKey(event)) {
                 QueryParamsBuilder builder = queryBuilder;
-                builder.phrase = textView.getText().toString();
+                builder.searchPhrase = textView.getText().toString();
                 builder.shortcut = null;
                 // submitQuery re-reads and trims the editor text, so the phrase set above is
                 // overwritten.
@@ -425,11 +426,11 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         });
         editor.setOnItemClickListener((adapterView, view, i, l) -> {
             BaseSearchAdapter adapter = (BaseSearchAdapter) editor.getAdapter();
-            HintItem hintItem = adapter.getItem(i);
+            Hint hintItem = adapter.getItem(i);
             // Only hints that carry data open a single result.
             adapter.onDataChanged();
             if (hintItem != null) {
-                HintData data = hintItem.getData();
+                HintData data = hintItem.toHint();
                 if (data != null) {
                     showSingleResult(data.location);
                     hideKeyboard();
@@ -477,8 +478,8 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         clearButton.setOnClickListener(view -> resetSearch(abstractCoreService));
         shortcutsGrid.setOnItemClickListener((adapterView, view, i, l) -> {
             QueryParamsBuilder builder = queryBuilder;
-            builder.phrase = editor.getText().toString();
-            builder.shortcut = ((ShortcutAdapter.Entry) shortcutsAdapter.getItem(i)).shortcut;
+            builder.searchPhrase = editor.getText().toString();
+            builder.shortcut = ((ShortcutAdapter.ShortcutItem) shortcutsAdapter.getItem(i)).shortcut;
             // Calls runSearch directly, so a shortcut searches even with an empty phrase, unlike
             // submitQuery.
             runSearch();
@@ -533,7 +534,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         String lowerCaseTitle = title.toLowerCase();
         editor.setText(lowerCaseTitle);
         QueryParamsBuilder builder = queryBuilder;
-        builder.phrase = lowerCaseTitle;
+        builder.searchPhrase = lowerCaseTitle;
         builder.shortcut = null;
         submitQuery();
     }
@@ -553,7 +554,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         }
         String phrase = editor.getText().toString().trim();
         QueryParamsBuilder builder = queryBuilder;
-        builder.phrase = phrase;
+        builder.searchPhrase = phrase;
         builder.shortcut = null;
         // Whitespace-only input, e.g. "  ", trims to "" and shows the hint toast instead of
         // searching.

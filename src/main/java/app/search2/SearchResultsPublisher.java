@@ -28,7 +28,7 @@ public final class SearchResultsPublisher extends JobListenerAdapter implements 
    }
 
    @Override
-   public void onData(CancelableTask job, Object result) {
+   public void onResult(CancelableTask job, Object result) {
       // Throws ClassCastException unless the job is a FreeSearchOperation and the result is a
       // List.
       this.onData((FreeSearchOperation) job, (List) result);
@@ -41,14 +41,14 @@ public final class SearchResultsPublisher extends JobListenerAdapter implements 
    public void onData(FreeSearchOperation job, List<? extends PointListItem> results) {
       // This runs even when the job or results are null; subscribers below are only told when both
       // are present.
-      JobUtils.onData(this, job, results);
+      JobUtils.dispatchResult(this, job, results);
       if (results != null && job != null) {
          QueryParams query = job.queryParams;
          // Every subscriber receives the same SearchResults instance.
          SearchResults searchResults = new SearchResults(query, results);
          Iterator<SearchResultsListener> iterator = subscribers.iterator();
          while (iterator.hasNext()) {
-            iterator.next().onResults(searchResults);
+            iterator.next().onSearchResults(searchResults);
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.tiles;
 
-import app.core.tiles.api.TaskFuture;
+import app.tiles.provider.ListenableTask;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -12,14 +12,14 @@ public class FutureTileRegistry {
      * Two-way index between requests and their tiles. Register and unregister change both maps
      * together.
      */
-    public final Map<TaskFuture<Void>, Set<TileIdentifierAndVariant>> requestsToTiles = new ConcurrentHashMap<TaskFuture<Void>, Set<TileIdentifierAndVariant>>();
-    public final Map<TileIdentifierAndVariant, Set<TaskFuture<Void>>> tilesToRequests = new ConcurrentHashMap<TileIdentifierAndVariant, Set<TaskFuture<Void>>>();
+    public final Map<ListenableTask<Void>, Set<TileIdentifierAndVariant>> requestsToTiles = new ConcurrentHashMap<ListenableTask<Void>, Set<TileIdentifierAndVariant>>();
+    public final Map<TileIdentifierAndVariant, Set<ListenableTask<Void>>> tilesToRequests = new ConcurrentHashMap<TileIdentifierAndVariant, Set<ListenableTask<Void>>>();
 
     /**
      * The caller's set itself is stored, so later changes to it show through getTiles. A tile's
      * future set is created on first use.
      */
-    public void register(TaskFuture<Void> future, Set<TileIdentifierAndVariant> tileIdentifiers) {
+    public void register(ListenableTask<Void> future, Set<TileIdentifierAndVariant> tileIdentifiers) {
         requestsToTiles.put(future, tileIdentifiers);
         for (TileIdentifierAndVariant tileIdentifierAndVariant : tileIdentifiers) {
             if (!tilesToRequests.containsKey(tileIdentifierAndVariant)) {
@@ -33,12 +33,12 @@ public class FutureTileRegistry {
      * Unknown or already removed futures are ignored. A tile entry is dropped once no future
      * refers to it, so tilesToRequests never keeps an empty set.
      */
-    public void unregister(TaskFuture<Void> future) {
+    public void unregister(ListenableTask<Void> future) {
         Set<TileIdentifierAndVariant> identifierAndVariants = requestsToTiles.remove(future);
         if (identifierAndVariants != null) {
             for (TileIdentifierAndVariant identifier : identifierAndVariants) {
                 if (tilesToRequests.containsKey(identifier)) {
-                    final Set<TaskFuture<Void>> futures = tilesToRequests.get(identifier);
+                    final Set<ListenableTask<Void>> futures = tilesToRequests.get(identifier);
                     if (futures != null) {
                         if (futures.contains(future)) {
                             futures.remove(future);
@@ -55,7 +55,7 @@ public class FutureTileRegistry {
     /**
      * Returns null for a future that is not registered.
      */
-    public Set<TileIdentifierAndVariant> getTiles(TaskFuture<Void> future) {
+    public Set<TileIdentifierAndVariant> getTiles(ListenableTask<Void> future) {
         return requestsToTiles.get(future);
     }
 

@@ -76,12 +76,12 @@ public final class RadialTileIdsSupplier
   {
     MapLevel localMapLevel = MapLevel.forLevel(paramByte);
     VirtualViewBoundingBoxProvider localVirtualViewBoundingBoxProvider = boundingBoxProvider;
-    MapLevel.DistanceRange localRange = localMapLevel.cameraEyeDistanceKmRange;
+    MapLevel.Range localRange = localMapLevel.range;
     // The box spans twice the camera eye distance of the level
     double localRadius = localRange.max * 2;
-    // Works only when the provider is DefaultVirtualViewBoundingBoxProvider; any other
+    // Works only when the provider is BoundingBoxFactory; any other
     // implementation throws ClassCastException here.
-    Bounds localBounds = ((DefaultVirtualViewBoundingBoxProvider)localVirtualViewBoundingBoxProvider).createBoundingBox(paramCoordinate, localRadius);
+    Bounds localBounds = ((BoundingBoxFactory)localVirtualViewBoundingBoxProvider).createBoundingBox(paramCoordinate, localRadius);
     // Ordering uses the center of the built box, not paramCoordinate itself.
     Coordinate localCenter = centerOf(localBounds);
     int[] localIds = TileIdentifier.tileCodes(localBounds, paramByte);

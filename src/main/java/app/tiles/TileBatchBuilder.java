@@ -3,7 +3,7 @@ package app.tiles;
 import android.util.Pair;
 
 import g.a.tf.model.binary.MapRegion;
-import app.core.tiles.api.TileCallback;
+import app.tiles.provider.PrioritizedFuture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class TileBatchBuilder {
     private static final int MAX_TILES_IN_BATCH = 20;
     public final TileKey levelAndVariant;
-    public final List<List<Pair<TileIdentifierAndVariant, TileCallback<MapRegion>>>> batches = new ArrayList<List<Pair<TileIdentifierAndVariant, TileCallback<MapRegion>>>>();
+    public final List<List<Pair<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>>>> batches = new ArrayList<List<Pair<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>>>>();
 
     public int currentBatchIndex = 0;
 
@@ -22,7 +22,7 @@ public class TileBatchBuilder {
         this.levelAndVariant = levelAndVariant;
     }
 
-    public void addTile(final TileIdentifierAndVariant tileIdAndVariant, final TileCallback<MapRegion> tileCallback) {
+    public void addTile(final TileIdentifierAndVariant tileIdAndVariant, final PrioritizedFuture<MapRegion> tileCallback) {
         TileKey tileIdAndVariantMapLevelAndVariant = new TileKey(tileIdAndVariant);
         // Every tile must map to the builder's key. A mismatch throws rather than mixing keys in
         // one batch.
@@ -34,7 +34,7 @@ public class TileBatchBuilder {
         if (batches.size() <= currentBatchIndex) {
             batches.add(new ArrayList());
         }
-        final List<Pair<TileIdentifierAndVariant, TileCallback<MapRegion>>> currentBatch = batches.get(currentBatchIndex);
+        final List<Pair<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>>> currentBatch = batches.get(currentBatchIndex);
         currentBatch.add(new Pair<>(tileIdAndVariant, tileCallback));
         if (currentBatch.size() >= MAX_TILES_IN_BATCH) {
             //we have full batch so next time we will operator batch with greater index

@@ -19,7 +19,7 @@ import app.tiles.provider.TileDownloadCallback;
 import app.tiles.provider.TileDownloadObserver;
 import app.tiles.provider.TileDownloaderApi;
 import app.tiles.provider.TileRequestListener;
-import app.util.ExecutorFactory;
+import app.util.SingleThreadExecutorFactory;
 import app.util.NamedThreadFactory;
 import app.events.SearchEventMarker;
 
@@ -88,7 +88,7 @@ public class TileDownloader implements
         NamedThreadFactory threadFactory =
                 new NamedThreadFactory("MapTilesDownloaderExecutor",
                         4, true);
-        executor = ((ExecutorFactory) service).newExecutor(threadFactory);
+        executor = ((SingleThreadExecutorFactory) service).newExecutor(threadFactory);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class TileDownloader implements
                 (requestListener).cancelled.set(true);
                 // store exception & notify observers
                 SelectionState settingsStore = (requestListener).settingsStore;
-                settingsStore.lastError = error;
+                settingsStore.selectedItem = error;
                 settingsStore.notifyObservers();
             }
         }

@@ -12,7 +12,7 @@ import app.tiles.provider.PrioritizedFuture;
 import app.tiles.provider.TileDownloaderApi;
 import app.tiles.provider.TileRequestListener;
 import app.tiles.provider.TileSourceHandler;
-import app.util.ExecutorFactory;
+import app.util.SingleThreadExecutorFactory;
 import app.util.NamedThreadFactory;
 import app.events.SearchEventMarker;
 
@@ -114,7 +114,7 @@ public class TileJobManager implements
 
         NamedThreadFactory threadFactory = new NamedThreadFactory("MapTileSourceExecutor",
                 1, true);
-        this.requestExecutor = ((ExecutorFactory) service).newExecutor(threadFactory);
+        this.requestExecutor = ((SingleThreadExecutorFactory) service).newExecutor(threadFactory);
 
         NamedThreadFactory requestThreadFactory = new NamedThreadFactory("MapTileSourceRequestExecutor",
                 1, true);
@@ -162,7 +162,7 @@ public class TileJobManager implements
 
         for (TileIdentifierAndVariant tile : tiles) {
             // retrieve tile from the memory cache
-            MapRegion tile1 = ((TileMemoryCache) tileSourceProvider).get(tile);
+            MapRegion tile1 = ((ExistingTileStackCache) tileSourceProvider).get(tile);
             if (tile1 != null) {
                 result.put(tile, tile1);
             }
@@ -376,12 +376,12 @@ public class TileJobManager implements
                             mainLock.lock.unlock();
                         }
                         if (isRequested) {
-                            TileMemoryCache cache = (TileMemoryCache) tileSourceProvider;
+                            ExistingTileStackCache cache = (ExistingTileStackCache) tileSourceProvider;
                             cache.lock.lock.lock();
                             try {
                                 // Trims the cache before inserting, under the cache's own lock.
-                                cache.trim();
-                                cache.tiles.put(tile, mapRegion);
+                                cache.updateCacheSize();
+                                cache.cache.put(tile, mapRegion);
                             } finally {
                                 cache.lock.lock.unlock();
                             }

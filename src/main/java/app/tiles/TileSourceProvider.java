@@ -1,7 +1,7 @@
 package app.tiles;
 
 /**
- * Declares no members; TileJobManager casts its instance to TileMemoryCache to read cached tiles.
+ * Declares no members; TileJobManager casts its instance to ExistingTileStackCache to read cached tiles.
  */
 public interface TileSourceProvider {
 }

@@ -48,11 +48,11 @@ public final class TilesInNeighborhood implements IncidentSource {
     public final ScheduledExecutorService executor;
 
     @Override
-    public void onStop() {
+    public void positionLost() {
     }
 
     @Override
-    public void onPositionChanged(boolean b, LocationInfo location, float v, boolean u) {
+    public void positionUpdated(boolean b, LocationInfo location, float v, boolean u) {
         // currentPosition is guarded by this lock, which addTilesForLevel also takes to read it.
         lock.lock.lock();
         try {
@@ -159,8 +159,8 @@ public final class TilesInNeighborhood implements IncidentSource {
     public final LinkedHashSet<TileIdentifierAndVariant> tileIdsForBox(final Coordinate position, final MapLevel mapLevel, final boolean isSimple, final float cameraRangeMultiplier) {
         final VirtualViewBoundingBoxProvider virtualViewBoundingBoxProvider = this.virtualViewBoundingBoxProvider;
         final MapLevel.Range cameraEyeDistanceKmRange = mapLevel.range;
-        final Bounds boundingBox = ((ViewBoundingBoxCalculator) virtualViewBoundingBoxProvider).createBoundingBox(position, cameraEyeDistanceKmRange.max * cameraRangeMultiplier);
-        final LinkedHashSet<TileIdentifierAndVariant> tileIdentifiersInBoundingBox = ((RadialTileIdsSupplier) tileIdsSupplier).getTileIdentifiersInBoundingBox(boundingBox, mapLevel.level, isSimple);
+        final Bounds boundingBox = ((BoundingBoxFactory) virtualViewBoundingBoxProvider).createBoundingBox(position, cameraEyeDistanceKmRange.max * cameraRangeMultiplier);
+        final LinkedHashSet<TileIdentifierAndVariant> tileIdentifiersInBoundingBox = ((RadialTileIdsSupplier) tileIdsSupplier).getTileIdAndVariantsInBoundingBox(boundingBox, mapLevel.level, isSimple);
         return tileIdentifiersInBoundingBox;
     }
 

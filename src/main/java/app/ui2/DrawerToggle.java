@@ -19,7 +19,7 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
      * Refreshes the options menu and online users, then unlocks the drawer (mode 0).
      */
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         if (view == null) {
             Intrinsics.checkParameterIsNotNull(view, "drawerView");
             throw null;
@@ -33,7 +33,7 @@ public final class DrawerToggle extends ActionBarDrawerToggle {
      * The drawer stays unlocked only while swiping is enabled; otherwise mode 1 locks it closed.
      */
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         if (view == null) {
             Intrinsics.checkParameterIsNotNull(view, "drawerView");
             throw null;

@@ -11,10 +11,10 @@ import android.widget.TextView
 import app.injection.FlavorFlags
 import app.injection.ServerVariant
 import app.workflow.CommonWorkflowActivity
-import app.model2.SystemStats
+import app.model2.SystemStatus
 import app.model2.SystemStatsWithHash
 import app.network.session.SystemStatsHandler
-import app.ui.pointlist.adapter.SliderMenuAdapter
+import app.ui.pointlist.adapter.SimpleItemAdapter
 import app.ui3.SliderMenuAdditionInfoItem
 import app.ui3.SliderMenuItem
 import app.util.FormatUtils
@@ -27,25 +27,27 @@ import android.support.v7.app.ActionBarDrawerToggle
  * Builds the slider menu and fills its statistics panel. The constructor is private; create() runs
  * updateOptions so every instance starts with a populated menu.
  */
-class SliderMenuHelper private constructor(private val activity: CommonWorkflowActivity, private val swipingEnabled: Boolean) : SystemStatsHandler, SliderMenuNotifier {
+class SliderMenuHelper private constructor(private val activity: CommonWorkflowActivity, @JvmField val swipingEnabled: Boolean) : SystemStatsHandler, SliderMenuNotifier {
 
     /**
      * Written from onSystemStatsReceived and read inside a runnable posted to the drawer, so the
      * write must be visible across threads.
      */
     @Volatile
-    private var systemStats: SystemStats? = null
+    private var systemStats: SystemStatus? = null
 
     @Volatile
     private var currentVariant: String? = null
 
     private val menuItems = ArrayList<SliderMenuItem>()
     private var drawerToggle: ActionBarDrawerToggle? = null
-    private val drawerLayout: DrawerLayout?
+    @JvmField
+    val drawerLayout: DrawerLayout?
     private val sliderMenu: ListView
     private var naviMessagesOption: SliderMenuAdditionInfoItem? = null
     private val toolbarButton: View?
-    private val executor: SliderMenuAction.Executor
+    @JvmField
+    val executor: SliderMenuAction.Executor
 
     /**
      * The activity doubles as the action executor; any other activity makes construction fail with
@@ -59,25 +61,25 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
         }
         this.toolbarButton = activity.findViewById(R.id.search_toolbar)
         this.toolbarButton?.visibility = View.VISIBLE
-        activity.findViewById<View>(R.id.hide_menu).setOnClickListener(ClickForwarder(this))
-        sliderMenu = activity.findViewById(R.id.slider_menu) as ListView
-        drawerLayout = activity.findViewById(R.id.drawer) as DrawerLayout?
+        activity.findViewById<View>(R.id.hide_menu)!!.setOnClickListener(ClickForwarder(this))
+        sliderMenu = activity.findViewById<ListView>(R.id.slider_menu)!!
+        drawerLayout = activity.findViewById<View>(R.id.drawer) as DrawerLayout?
     }
 
     override fun onSystemStatsReceived(systemStats: SystemStatsWithHash) {
-        this.systemStats = systemStats.getObj() as SystemStats?
+        this.systemStats = systemStats.obj
         val drawer: DrawerLayout = drawerLayout!!
-        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
+        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)!!
         if (drawer.isDrawerOpen(menuLayout)) {
             // The stats are stored either way, but the panel is only refreshed through a post to
             // the drawer, never directly from this thread.
-            drawer.post { handleSystemStats(this@SliderMenuHelper) }
+            drawer.post { updateOnlineUsers(this@SliderMenuHelper) }
         }
     }
 
     fun toggle() {
         val drawer: DrawerLayout = drawerLayout!!
-        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
+        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)!!
         if (drawer.isDrawerOpen(menuLayout)) {
             drawer.closeDrawers()
         } else {
@@ -127,11 +129,11 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
 
         menuItems.add(SliderMenuItem(this.activity, SliderMenuAction.MAIN_MENU_SETTINGS))
         menuItems.add(SliderMenuItem(this.activity, SliderMenuAction.MAIN_MENU_ABOUT))
-        if (FlavorFlags.googleOrPlay) {
+        if (FlavorFlags.storeOrPartnerBuild) {
             menuItems.add(SliderMenuItem(this.activity, SliderMenuAction.MAIN_MENU_RATE_APP))
         }
 
-        val listdata = SliderMenuAdapter(this.activity, R.layout.slider_menu_item, menuItems)
+        val listdata = SimpleItemAdapter(this.activity, R.layout.slider_menu_item, menuItems)
         sliderMenu.setAdapter(listdata)
         sliderMenu.setOnItemClickListener(DrawerItemClickListener(this, listdata))
         // Without a drawer the list still works but no toggle is wired and drawerToggle stays
@@ -152,18 +154,22 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
         drawer.setDrawerLockMode(if (swipingEnabled) 0 else 1)
 
         // Make sure touches don't go through the menu
-        activity.findViewById<View>(R.id.slider_menu_layout).setOnTouchListener(NoTouchListener.instance)
+        activity.findViewById<View>(R.id.slider_menu_layout)!!.setOnTouchListener(NoTouchListener.instance)
         // Toolbar navigation click opens or closes the menu
         toggle.toolbarNavigationClickListener = View.OnClickListener {
-            if (drawer.isDrawerOpen(activity.findViewById<View>(R.id.slider_menu_layout))) {
+            if (drawer.isDrawerOpen(activity.findViewById<View>(R.id.slider_menu_layout)!!)) {
                 drawer.closeDrawers()
             } else {
-                drawer.openDrawer(activity.findViewById<View>(R.id.slider_menu_layout))
+                drawer.openDrawer(activity.findViewById<View>(R.id.slider_menu_layout)!!)
             }
         }
         drawer.addDrawerListener(toggle)
         // Stored only after the toggle is fully configured and attached.
         drawerToggle = toggle
+    }
+
+    override fun notifyMenuChanged() {
+        (sliderMenu.adapter as? SimpleItemAdapter)?.notifyDataSetChanged()
     }
 
     fun onConfigurationChanged(newConfig: Configuration?) {
@@ -177,7 +183,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
      */
     fun handleBackKey(): Boolean {
         val drawer: DrawerLayout = drawerLayout!!
-        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)
+        val menuLayout = activity.findViewById<View>(R.id.slider_menu_layout)!!
         return if (drawer.isDrawerOpen(menuLayout)) {
             drawer.closeDrawers()
             true
@@ -220,32 +226,34 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
          * With stats the counts replace the progress indicator. Without stats the progress
          * indicator returns only if no user count was shown yet, so earlier values stay visible.
          */
-        private fun handleSystemStats(helper: SliderMenuHelper) {
-            val usersNumber = helper.activity.findViewById<TextView>(R.id.users_logged_in)
+        @JvmStatic
+        fun updateOnlineUsers(helper: SliderMenuHelper) {
+            val usersNumber = helper.activity.findViewById<TextView>(R.id.users_logged_in)!!
             if (helper.systemStats != null) {
                 val onlineUsers = helper.systemStats!!.onlineUsers
                 // The online label is appended with no separator of its own.
                 usersNumber.text = FormatUtils.formatThousands(onlineUsers) + helper.activity.resources.getString(R.string.online)
                 usersNumber.visibility = View.VISIBLE
-                helper.activity.findViewById<View>(R.id.online_users_progress).visibility = View.GONE
+                helper.activity.findViewById<View>(R.id.online_users_progress)!!.visibility = View.GONE
 
                 // Fixed indices 0, 1 and 6 mean warningCounts must hold at least seven entries.
                 helper.setSystemStatsInfoText(R.id.fotoradars_count, 0)
                 helper.setSystemStatsInfoText(R.id.controls_count, 1)
                 helper.setSystemStatsInfoText(R.id.road_works_count, 6)
 
-                helper.activity.findViewById<View>(R.id.warnings_count_panel).visibility = View.VISIBLE
+                helper.activity.findViewById<View>(R.id.warnings_count_panel)!!.visibility = View.VISIBLE
             } else if (FormatUtils.isEmpty(usersNumber.text)) {
-                helper.activity.findViewById<View>(R.id.online_users_progress).visibility = View.VISIBLE
+                helper.activity.findViewById<View>(R.id.online_users_progress)!!.visibility = View.VISIBLE
                 usersNumber.visibility = View.GONE
-                helper.activity.findViewById<View>(R.id.warnings_count_panel).visibility = View.INVISIBLE
+                helper.activity.findViewById<View>(R.id.warnings_count_panel)!!.visibility = View.INVISIBLE
             }
         }
 
         /**
          * Behaves like the back key; its result is ignored.
          */
-        fun onHideMenuClicked(helper: SliderMenuHelper) {
+        @JvmStatic
+        fun closeMenuOnBack(helper: SliderMenuHelper) {
             helper.handleBackKey()
         }
     }

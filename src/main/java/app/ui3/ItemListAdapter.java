@@ -3,7 +3,7 @@ package app.ui3;
 import android.content.Context;
 import android.widget.Filter;
 
-import app.data.menu.MenuEntry;
+import g.a.b.t.menu.MenuItem2;
 import app.util.FormatUtils;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ public class ItemListAdapter
   extends ListItemAdapter
 {
   public Filter filter;
-  public final List<MenuEntry> items = new ArrayList();
+  public final List<MenuItem2> items = new ArrayList();
   
-  public ItemListAdapter(Context paramContext, int paramInt, List<MenuEntry> paramList)
+  public ItemListAdapter(Context paramContext, int paramInt, List<MenuItem2> paramList)
   {
     super(paramContext, paramInt, paramList);
     // Copied, so clearing this list during filtering leaves paramList unchanged.
@@ -55,10 +55,10 @@ public class ItemListAdapter
         {
           if (j < ItemListAdapter.super.getCount())
           {
-            MenuEntry localMenuEntry = (MenuEntry)ItemListAdapter.super.getItem(j);
+            MenuItem2 localMenuItem2 = (MenuItem2)ItemListAdapter.super.getItem(j);
             // Case-insensitive substring match on title; a blank query keeps every non-null entry.
-            if ((localMenuEntry != null) && ((bool) || (localMenuEntry.title.toLowerCase().contains(str)))) {
-              localArrayList.add(localMenuEntry);
+            if ((localMenuItem2 != null) && ((bool) || (localMenuItem2.title.toLowerCase().contains(str)))) {
+              localArrayList.add(localMenuItem2);
             }
           }
           j += 1;
@@ -82,8 +82,8 @@ public class ItemListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public MenuItem2 getItem(int paramInt)
   {
-    return (MenuEntry)this.items.get(paramInt);
+    return (MenuItem2)this.items.get(paramInt);
   }
 }

@@ -20,7 +20,7 @@ class StringFilter(private val originalValues: List<String>,
 
     override fun performFiltering(prefix: CharSequence): Filter.FilterResults {
         // Both sides are lowercased with the default locale, so matching ignores case.
-        val prefixString = prefix.toString().lowercase(Locale.getDefault())
+        val prefixString = prefix.toString().toLowerCase(Locale.getDefault())
         val localValues = originalValues.toMutableList()
         val results by ViewUtils.createLazy(ResultsFactory)
         val count = localValues.size
@@ -28,7 +28,7 @@ class StringFilter(private val originalValues: List<String>,
         // Keeps entries whose lowercased form starts with the prefix; an empty prefix keeps every
         // entry.
         localValues.filterTo(newValues) {
-            it.lowercase(Locale.getDefault()).let { compare ->
+            it.toLowerCase(Locale.getDefault()).let { compare ->
                 compare != prefix &&
                         compare.startsWith(prefixString)
             }

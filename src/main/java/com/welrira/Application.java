@@ -29,10 +29,10 @@ import app.di.AppModule;
 import app.injection.ComponentManager;
 import app.core.DaggerAppComponent;
 import app.injection.ProvideSessionFactory;
-import app.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 import app.analytics.LicenseChecker;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.params.EventParams;
+import kotlin.Unit;
 import app.analytics2.AnalyticsListener;
 import app.bridge.BridgeLoader;
 import app.bridge.NoOpBridge;
@@ -303,7 +303,7 @@ public class Application extends android.app.Application implements HasActivityI
     return this.lifecycleTracker;
   }
 
-  public Callback<FirebaseEvent, EventParams> getAnalyticsBridge() {
+  public Function1<FirebaseEvent, Unit> getAnalyticsBridge() {
     return this.analyticsBridge;
   }
 

@@ -21,7 +21,6 @@ import app.map.tiles.request.RouteListenerHub;
 import app.map.tiles.request.RouteStoreListener;
 import app.planner.listener.RouteListener;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -29,25 +28,6 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 import java.util.List;
 
-@Metadata(
-    d1 = "\0n\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u001f\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u00012\u00020\u0002B-\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u0012\u0006\u0010\u0007\u001a\u00020\b\u0012\u0006\u0010\t\u001a\u00020\n\u0012\u0006\u0010\u000b\u001a\u00020\f\u00a2\u0006\u0002\u0010\rJ\b\u0010\u0017\u001a\u00020\u0018H\u0016J\u0010\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u001bH\u0016J\u000e\u0010\u001c\u001a\u00020\u00182\u0006\u0010\u001d\u001a\u00020\u0015J,\u0010\u001e\u001a\u00020\u00182\b\u0010\u001f\u001a\u0004\u0018\u00010 2\b\u0010!\u001a\u0004\u0018\u00010\"2\u000e\u0010#\u001a\n\u0012\u0004\u0012\u00020%\u0018\u00010$H\u0016J\u0012\u0010&\u001a\u00020\u00182\b\u0010\u001f\u001a\u0004\u0018\u00010 H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0017\u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u001d\u0010\u0013\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00150\u00140\u000f\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0012R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006'",
-    d2 = {"Lcom/welrira/ui/activity/map_option_panel/MapOptionPanelFragmentViewModel;",
-        "Lcom/welrira/ui/activity/base_panel/BasePanelViewModel;", "Lcom/welrira/ui/event/LocationListener;",
-        "context", "Landroid/content/Context;", "userActionListener",
-        "Lcom/welrira/ui/activity/map/mvvm/interfaces/IMapUserActionListener;", "stateProvider",
-        "Lcom/welrira/ui/activity/map/mvvm/interfaces/IMapOverlayStateProvider;", "snappedLocationDelegate",
-        "Lcom/welrira/services/map/ISnappedLocationDelegate;", "currentLocationSupplier",
-        "Lcom/welrira/services/location/ICurrentLocationSupplier;",
-        "(Landroid/content/Context;Lcom/welrira/ui/activity/map/mvvm/interfaces/IMapUserActionListener;Lcom/welrira/ui/activity/map/mvvm/interfaces/IMapOverlayStateProvider;Lcom/welrira/services/map/ISnappedLocationDelegate;Lcom/welrira/services/location/ICurrentLocationSupplier;)V",
-        "currentLocationName", "Landroid/databinding/ObservableField;", "", "getCurrentLocationName",
-        "()Landroid/databinding/ObservableField;", "mapOptionPanelItems", "",
-        "Lcom/welrira/ui/activity/map_option_panel/MapOptionPanelItem;", "getMapOptionPanelItems", "onAccuracyLost",
-        "", "onBasePanelExpanded", "expanded", "", "onMapOptionPanelItemChose", "mapOptionPanelItem", "onNewLocation",
-        "location", "Lcom/welrira/ui/location/SnappedLocation;", "route",
-        "Lcom/welrira/services/navigation/Route;", "warnings", "", "Lcom/welrira/ui/maps/ExtendedWarning;",
-        "setCurrentLocationName", "sampleModule_flavorBuild"},
-    mv = {1, 1, 15}
-)
 public final class MapOptionPanelViewModel extends BasePanelViewModel implements RouteListener {
     public final ObservableField<List<MapOptionPanelItem>> mapOptionPanelItems;
     public final ObservableField<String> currentLocationName;

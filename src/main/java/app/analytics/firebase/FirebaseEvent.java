@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import app.model2.NetworkType;
-import com.app.util.StringUtils;
+import app.util.FormatUtils;
 
 import kotlin.jvm.JvmStatic;
 
@@ -36,7 +36,7 @@ public final class FirebaseEvent {
   public final String getEventString() {
     // A prefix with text is joined with an underscore, e.g. "partner" and "zgoda_GPS" give
     // "partner_zgoda_GPS"; otherwise the bare event name is used.
-    return StringUtils.hasText(this.prefix) ? this.prefix + '_' + this.event : this.event;
+    return FormatUtils.isNotBlank(this.prefix) ? this.prefix + '_' + this.event : this.event;
   }
 
   // bit 4 of mask drops contextData, bit 8 drops parameters

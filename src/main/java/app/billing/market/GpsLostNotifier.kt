@@ -20,11 +20,13 @@ import java.util.concurrent.ScheduledExecutorService
 import org.slf4j.LoggerFactory
 class GpsLostNotifier(private val context: Context, private val regManager: RegistrationManager, private val eventsLogger: LogEventSenderApi, private val hardwareInfo: RoamingMonitor, private val systemWrapper: TimeSourceApi) : ScreenGpsStateSource {
 
+    @JvmField
     val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("GpsLostNotifier"))
     /**
      * Used as a weak set: the values are unused, and a handler is dropped once nothing else
      * references it.
      */
+    @JvmField
     val handlers = WeakHashMap<IGpsLostHandler, Any?>()
 
     private var positionLossTimestamp: Long = 0

@@ -43,7 +43,7 @@ open class VoiceGpsLostHandler(val soundPlayer: SoundPlayer) : IGpsLostHandler, 
         // ignore
     }
 
-    override fun onGpsLost(snapshotData: IGpsLostNotifier.SnapshotData) {
+    override fun onGpsLost(snapshotData: ScreenGpsStateSource.SnapshotData) {
         GlobalScope.launch {
             // Waits 10 s first. Since onGpsRestored does nothing, the check still runs if GPS
             // returns within that time.

@@ -23,6 +23,7 @@ import app.gps.LocationStorage;
 import app.job.JobExecutor;
 import app.location.sharing.EncodingTokenHandler;
 import app.map.tiles.request.RouteController;
+import app.model2.FavoriteLocation;
 import app.notifications.NotificationCenter;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
@@ -390,6 +391,13 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             listAdapter = createListAdapter();
         }
         return listAdapter;
+    }
+
+    /**
+     * A point was picked or received: the lists of points that the screens show are redrawn.
+     */
+    public void onConfigure(FavoriteLocation location) {
+        refreshList();
     }
 
     /**

@@ -61,7 +61,7 @@ public class CrashReporter {
 		}
 		try {
 			SharedPreferences.Editor editor = getPrefs().edit();
-			List lastLogs = ((ClientEventLogger) ((LogEventSender) this.clientEventLogger).dbConnector).getLastLogs();
+			List lastLogs = ((ClientEventLogger) (Object) ((LogEventSender) this.clientEventLogger).dbConnector).getLastLogs();
 			editor.putString("last_log", objectMapper.writeValueAsString(lastLogs)).apply();
 		} catch (Throwable ignored) {
 			LOG.error("", ignored);

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import app.model2.Voice;
 import app.resources.StringResources;
-import g.c.a.a.g.a;
-import g.c.a.a.g.c;
+import app.hints.search.index.lang.HintSplitter;
+import app.hints.search.index.lang.PolishHintSplitter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public class LocaleResolver {
   public static final char[] LOCALE_SEPARATORS = { '_', '.', '@' };
 
   public final String[] supportedLocales;
-  public final Map<String, a> localeParsers;
+  public final Map<String, HintSplitter> localeParsers;
 
   public LocaleResolver(final Resources resources) {
     this.supportedLocales = FormatUtils.split(resources.getString(StringResources.supported_locales), ',');
@@ -29,9 +29,9 @@ public class LocaleResolver {
       this.supportedLocales[lx] = this.supportedLocales[lx].trim();
     }
 
-    HashMap<String, a> parsers = new HashMap<String, a>();
+    HashMap<String, HintSplitter> parsers = new HashMap<String, HintSplitter>();
     // Only "pl" has a parser; other languages have no entry.
-    parsers.put("pl", new c());
+    parsers.put("pl", new PolishHintSplitter());
     this.localeParsers = parsers;
   }
 

@@ -15,8 +15,9 @@ import app.search.adapter.HintsAdapter;
 import app.search.adapter.HintsMarker;
 import app.search.adapter.SearchAdapterFactory;
 import app.search.adapter.SpaceTokenizer;
-import app.search.hints.HintData;
-import app.search.hints.HintsDataSource;
+import app.hints.HintData;
+import app.hints.search.index.HintIndex;
+import automaton.tables.CharClassTable;
 
 import com.welrira.ui.graphics.DrawableKey;
 
@@ -41,7 +42,7 @@ public class RecentItemsAdapterController {
     public final RoutePlanner dataSource;
     public final Handler handler;
     public final SpaceTokenizer tokenizer;
-    public HintsDataSource pageCache;
+    public HintIndex pageCache;
 
     /**
      * @param context Kontekst
@@ -58,7 +59,7 @@ public class RecentItemsAdapterController {
         this.favoritesAdapter = factory.createAdapter();
 
         this.tokenizer = new SpaceTokenizer();
-        this.recentAdapter = new HintsAdapter(factory.context, factory.inflater, factory.drawableCache, tokenizer);
+        this.recentAdapter = new HintsAdapter(factory.context, factory.settings, factory.helper, tokenizer);
         this.handler = new Handler(context.getMainLooper());
         // Starts with no byte data, but hints are still built from stored waypoints and history.
         setData(null);
@@ -71,7 +72,7 @@ public class RecentItemsAdapterController {
     public void setData(final byte[] bytes) {
         // Null or zero-length input gives a data source with a null backing object.
         this.pageCache =
-            new HintsDataSource(bytes != null && bytes.length > 0 ? new t.a.a(bytes) : null, 20);
+            new HintIndex(bytes != null && bytes.length > 0 ? new CharClassTable(bytes) : null, 20);
 
         this.pageCache.hints = buildItems();
 
@@ -96,6 +97,14 @@ public class RecentItemsAdapterController {
     }
 
     public Integer lastSelection = null;
+
+    /**
+     * Forgets the field the adapters were last attached under, so the next attachAdapter attaches
+     * them again.
+     */
+    public void clear() {
+        lastSelection = null;
+    }
 
     public void attachAdapter(AutoCompleteTextView actv, Integer currentSelection) {
         boolean selectionChanged = false;
@@ -128,7 +137,7 @@ public class RecentItemsAdapterController {
             items.add(location);
         }
 
-        List<Waypoint> source = settings.history.getEntries().getWaypoints();
+        List<Waypoint> source = settings.history.snapshot().getDestinationList();
 
         List<FavoriteLocation> history = new ArrayList<>(source.size());
         for (Waypoint waypoint : source) {

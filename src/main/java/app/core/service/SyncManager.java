@@ -2,10 +2,8 @@ package app.core.service;
 
 import android.content.Context;
 
-import app.analytics.Callback;
-import app.analytics.EventDispatcher;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.analytics.firebase.result.EventResult;
 import g.a.vg.media.MediaCacheManager;
 import g.a.vg.messages.NaviMessagesManager;
 import app.network.session.PacketExchanger;
@@ -72,14 +70,14 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     public final PersistentPreferences settings;
     public final Tag locationStore;
     public final AnalyticsTracker analytics;
-    public final Callback<FirebaseEvent, EventResult> eventBus;
+    public final Function1<FirebaseEvent, Unit> eventBus;
     public final GpsPositionProvider drivingStats;
 
     public boolean debugMode;
     public ExecutorService executor;
 
     public SyncManager(Context context, String[] locales, StorageHolder storageHolder, DefaultPreferences preferences,
-                       PersistentPreferences settings, AnalyticsTracker analytics, Callback<FirebaseEvent, EventResult> eventBus,
+                       PersistentPreferences settings, AnalyticsTracker analytics, Function1<FirebaseEvent, Unit> eventBus,
                        Tag locationStore, Marker routeStore, GpsPositionProvider drivingStats) {
         this.debugMode = false;
         this.context = context;
@@ -147,7 +145,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
         // The flag is set just below whether or not the event fired, so this check can pass at
         // most once per stored flag.
         if (this.debugMode && slowDownFile.exists() && !this.settings.getBoolean(AppPreference.CUSTOM_SLOW_DOWN_AFTER_UPDATE_CHECKED)) {
-            ((EventDispatcher) this.eventBus).dispatch(FirebaseEvent.factory.customSlowDownAfterUpdate());
+            this.eventBus.invoke(FirebaseEvent.factory.customSlowDownAfterUpdate());
         }
         this.settings.putBoolean2(AppPreference.CUSTOM_SLOW_DOWN_AFTER_UPDATE_CHECKED, true);
         // Runs after remoteDataManager is built, because the categories come from it.

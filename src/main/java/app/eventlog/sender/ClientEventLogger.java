@@ -13,7 +13,6 @@ import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
 import app.util.ViewUtils;
 
-import kotlin.Metadata;
 import kotlin.reflect.KProperty;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
@@ -36,11 +35,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@Metadata(
-        d1 = {"\0Z\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\t\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0007\n\u0002\u0010\u0016\n\u0002\b\u0004\u0018\0 &2\u0014\u0012\u0004\u0012\u00020\u0002\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00020\u00030\u00012\b\u0012\u0004\u0012\u00020\u00050\u0004:\u0001&B\u0015\u0012\u0006\u0010\u0006\u001a\u00020\u0007\u0012\u0006\u0010\b\u001a\u00020\t\u00a2\u0006\u0002\u0010\nJ\u0010\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\u0002H\u0016J\u0018\u0010\u0018\u001a\u0014\u0012\u0004\u0012\u00020\u0002\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00020\u00030\u0001J\u000e\u0010\u0019\u001a\b\u0012\u0004\u0012\u00020\u00020\u0003H\u0016J\u001c\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00020\u00032\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u00020\u001c0\u0003H\u0016J\u0010\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u001e\u001a\u00020\u0005H\u0016J\b\u0010\u001f\u001a\u00020\u0016H\u0002J\b\u0010 \u001a\u00020\u0016H\u0016J\b\u0010!\u001a\u00020\u0016H\u0016J\u0018\u0010\"\u001a\u00020\u00162\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u0005H\u0016R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\r0\fX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0016\u0010\u000e\u001a\n\u0012\u0004\u0012\u00020\u0002\u0018\u00010\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u000f\u001a\b\u0012\u0004\u0012\u00020\r0\u0003X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0010\u001a\u00020\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0012\u001a\u00020\u0013X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0014\u001a\u00020\u0013X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006'\u00b2\u0006\u0010\u0010(\u001a\b\u0012\u0004\u0012\u00020\u00020\u0003X\u008a\u0084\u0002"},
-        d2 = {"Lcom/welrira/services/core/logs/storage/ObjectEventLoggerConnector;", "Lcom/welrira/services/core/logs/storage/IClientEventLoggerDbConnector;", "Lcom/welrira/scribe/model/events/BaseClientEvent;", "", "Lcom/welrira/services/core/logs/storage/IAsyncTransactionListener;", "", "context", "Landroid/content/Context;", "persistentPreferences", "Lcom/welrira/settings/NEPersistentPreferences;", "(Landroid/content/Context;Lcom/welrira/settings/NEPersistentPreferences;)V", "entriesQueue", "Ljava/util/LinkedList;", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapper;", "entriesToSend", "entriesToStore", "lastStoringTimestamp", "", "loadingScheduled", "Ljava/util/concurrent/atomic/AtomicBoolean;", "storingInProgress", "addLog", "", "entry", "asInterface", "getLastLogs", "getNotSentLogs", "categories", "", "onAsyncTransactionFinished", "result", "scheduleLogsLoading", "storeLogs", "storeLogsNow", "updateSentValue", "ids", "", "value", "Companion", "exampleAndroidCommon_partnerAppRelease", "entriesToSendCopy"},
-        mv = {1, 1, 15}
-)
 public final class ClientEventLogger implements DbConnector<BaseClientEvent, List<? extends BaseClientEvent>>, ResultCallback {
 
     public volatile List<? extends BaseClientEvent> entriesToSend;

@@ -5,7 +5,6 @@ import com.welrira.services.core.logs.eventlogs.LogEventWrapperDocument;
 
 import app.logs.wrapper.LogEventEntry;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.Realm;
@@ -19,11 +18,6 @@ import java.util.Locale;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Metadata(
-        d1 = {"\u0000J\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u0011\n\u0002\u0010\t\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\u0010\u000b\n\u0000\n\u0002\u0010\b\n\u0002\b\b\u001a%\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004*\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bH\u0002\u00a2\u0006\u0002\u0010\n\u001a\u0010\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\u00050\f*\u00020\u0006\u001a\u0010\u0010\r\u001a\b\u0012\u0004\u0012\u00020\u00050\f*\u00020\u0006\u001a.\u0010\u000e\u001a\u00020\u000f*\u00020\u00062\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00110\f2\f\u0010\u0012\u001a\b\u0012\u0004\u0012\u00020\u00140\u00132\u0006\u0010\u0015\u001a\u00020\u0016\u001a\f\u0010\u0017\u001a\u00020\t*\u00020\u0006H\u0002\u001a\u001c\u0010\u0018\u001a\u00020\u000f*\u00020\u00062\u0006\u0010\u0019\u001a\u00020\u00162\u0006\u0010\u001a\u001a\u00020\u0016H\u0002\u001a%\u0010\u001b\u001a\u00020\u000f*\u00020\u00062\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\b2\u0006\u0010\u001c\u001a\u00020\u0014\u00a2\u0006\u0002\u0010\u001d\"\u0016\u0010\u0000\u001a\n \u0002*\u0004\u0018\u00010\u00010\u0001X\u0082\u0004\u00a2\u0006\u0002\n\u0000\u00a8\u0006\u001e"},
-        d2 = {"logger", "Lorg/slf4j/Logger;", "kotlin.jvm.PlatformType", "find", "Lio/realm/RealmResults;", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapperDocument;", "Lio/realm/Realm;", "ids", "", "", "(Lio/realm/Realm;[Ljava/lang/Long;)Lio/realm/RealmResults;", "findLastLogs", "", "findNotSent", "insert", "", "events", "Lcom/welrira/services/core/logs/eventlogs/LogEventWrapper;", "storedHandler", "Lcom/welrira/services/core/logs/storage/IAsyncTransactionListener;", "", "maxLogsNum", "", "lastId", "rollEntries", "incomingEntriesCount", "lastLogsLines", "update", "value", "(Lio/realm/Realm;[Ljava/lang/Long;Z)V", "acmeAndroidCommon_brandAppRelease"},
-        mv = {1, 1, 15}
-)
 public final class DbExtensionsKt {
     public static final Logger logger = LoggerFactory.getLogger("DbExtensions");
 

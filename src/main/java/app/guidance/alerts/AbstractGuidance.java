@@ -1,9 +1,8 @@
 package app.guidance.alerts;
 
-import app.core.analytics.Callback;
-import app.core.analytics.EventDispatcher;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.params.EventParams;
+import kotlin.Unit;
 import app.audio.AudioBatch;
 import app.audio.AudioEntry;
 import app.audio.PlaybackListener;
@@ -29,11 +28,11 @@ public abstract class AbstractGuidance extends NavigationBase {
     public final Throttle slowDownTimer;
     public final PoiLabelUpdater routeOptions;
     public final DefaultPreferences preferences;
-    public final Callback<FirebaseEvent, EventParams> analytics;
+    public final Function1<FirebaseEvent, Unit> analytics;
 
     public AbstractGuidance(
         PlaybackListener eventBus, PoiLabelUpdater routeOptions, DefaultPreferences preferences,
-        Callback<FirebaseEvent, EventParams> analytics) {
+        Function1<FirebaseEvent, Unit> analytics) {
         this.eventBus = eventBus;
         // The slow-down warning is throttled separately from any other timer.
         this.slowDownTimer = new Throttle(20000L);
@@ -78,7 +77,7 @@ public abstract class AbstractGuidance extends NavigationBase {
                 new AudioBatch(SLOW_DOWN_ARGS, Long.MAX_VALUE), 2, null);
             // The analytics event is sent only when the sound was played.
             FirebaseEvent event = FirebaseEvent.factory.slowDownWarning();
-            ((EventDispatcher) this.analytics).dispatch((Object) event);
+            this.analytics.invoke(event);
         }
     }
 }

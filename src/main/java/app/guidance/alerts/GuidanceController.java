@@ -1,8 +1,8 @@
 package app.guidance.alerts;
 
-import app.core.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.params.EventParams;
+import kotlin.Unit;
 import app.audio.PlaybackListener;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
@@ -118,7 +118,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             SectionRouteController routeSource,
             FloatingIcon floatingIcon,
             MapMarker mapMarker,
-            Callback<FirebaseEvent, EventParams> analytics) {
+            Function1<FirebaseEvent, Unit> analytics) {
         super(playbackListener, poiLabelUpdater, preferences, analytics);
         this.mapMarker = mapMarker;
         this.speedAlert = new SpeedAlertTracker<>(preferences, streetNames, announcer, floatingIcon);

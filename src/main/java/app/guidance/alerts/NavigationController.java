@@ -1,8 +1,8 @@
 package app.guidance.alerts;
 
-import app.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.analytics.firebase.FirebaseResult;
+import kotlin.Unit;
 import app.audio.PlaybackListener;
 import app.manager.AlternativeRoute;
 import app.map.listeners.MapMarker;
@@ -37,7 +37,7 @@ public class NavigationController extends AbstractGuidance implements
                                 RoadInfoState recalc, EtaModel etaModel, SelectedRouteOverlay voiceOutput,
                                 PoiLabelUpdater poiTracker,
                                 MapMarker warning,
-                                Callback<FirebaseEvent, FirebaseResult> logger) {
+                                Function1<FirebaseEvent, Unit> logger) {
         super(playback, poiTracker, speedSettings, logger);
         this.navConfig = alerts;
         this.warning = warning;

@@ -44,7 +44,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
         super.onTokenEncoded(result);
         ActivityHost host = getActivity();
         if (host != null) {
-            host.logEvent(FirebaseEvent.locationSharingEvent());
+            host.logEvent(FirebaseEvent.Companion.localShareAttemptEvent());
         }
         ShareLocationManager manager = this.shareLocationManager;
         // Sharing starts right after the chooser is launched, not after its result. The manager is

@@ -7,12 +7,12 @@ import com.welrira.scribe.model.events.BaseClientEvent;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
 import app.config.HostBuildConfig;
-import app.core.service.AbstractCoreService;
+import app.core.service.CoreServiceInfo;
 import app.core.service.CrashReporter;
 import app.core.service.RoamingMonitor;
-import app.eventlog.sender.ClientEventLoggerDbConnector;
+import app.eventlog.sender.ClientEventLogger;
 import app.eventlog.sender.DbConnector;
-import app.eventlog.sender.PendingEventsLoader;
+import app.eventlog.sender.SentEntriesProvider;
 import app.logs.contract.HostBuildInfo;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Every method that touches dbConnector casts it to ClientEventLoggerDbConnector, so any other
+ * Every method that touches dbConnector casts it to ClientEventLogger (the log DB connector), so any other
  * connector type fails with ClassCastException.
  */
 public final class LogEventSender implements LogEventSenderApi {
@@ -85,29 +85,29 @@ public final class LogEventSender implements LogEventSenderApi {
 
     /**
      * Returns pending events only when SEND_CURRENT_LOGS is set and some exist; otherwise it
-     * returns an empty list, calling onNothingToSend when the flag is set but nothing is pending.
+     * returns an empty list, scheduling a load when the flag is set but nothing is pending.
      */
     public Object loadPendingEvents() {
         String[] categoriesStrings = preferences.getStringArray(AppPreference.LOGS_CATEGORIES_TO_SEND);
         DbConnector<BaseClientEvent, List<BaseClientEvent>> connector = dbConnector;
         List categories = Arrays.asList(Arrays.copyOf(categoriesStrings, categoriesStrings.length));
-        ClientEventLoggerDbConnector connectorImpl = ((ClientEventLoggerDbConnector) (Object) connector);
+        ClientEventLogger connectorImpl = ((ClientEventLogger) (Object) connector);
         if (categories == null) {
             Intrinsics.checkParameterIsNotNull(categories, "categories");
             throw null;
         }
-        boolean sendCurrentLogs = connectorImpl.preferences.getBoolean(AppPreference.SEND_CURRENT_LOGS);
+        boolean sendCurrentLogs = connectorImpl.persistentPreferences.getBoolean(AppPreference.SEND_CURRENT_LOGS);
         // Lazy, so the loader runs only when sendCurrentLogs is true, and the second getValue
         // reuses the loaded list.
-        Lazy pendingEvents = ViewUtils.lazy(new PendingEventsLoader(connectorImpl));
-        KProperty property = ClientEventLoggerDbConnector.delegatedProperties[0];
+        Lazy pendingEvents = ViewUtils.lazy(new SentEntriesProvider(connectorImpl));
+        KProperty property = ClientEventLogger.delegatedProperties[0];
         List value;
         // pending events are returned only while current logs are to be sent
         if (sendCurrentLogs && !((Collection) pendingEvents.getValue()).isEmpty()) {
             value = (List) pendingEvents.getValue();
         } else {
             if (sendCurrentLogs) {
-                connectorImpl.onNothingToSend();
+                connectorImpl.scheduleLogsLoading();
             }
             value = EmptyList.INSTANCE;
         }
@@ -125,7 +125,7 @@ public final class LogEventSender implements LogEventSenderApi {
         for(int i=0; i < re.length; i++) {
             re[i] = Long.valueOf(ids[i]);
         }
-        ((ClientEventLoggerDbConnector)(Object)dbConnector).updateSentValue(re, true);
+        ((ClientEventLogger)(Object)dbConnector).updateSentValue(re, true);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class LogEventSender implements LogEventSenderApi {
         }
 
         if (send) {
-            ((ClientEventLoggerDbConnector)(Object)dbConnector).addLog(event);
+            ((ClientEventLogger)(Object)dbConnector).addLog(event);
         }
     }
 
@@ -188,7 +188,7 @@ public final class LogEventSender implements LogEventSenderApi {
             CrashReporter crashReporter = new CrashReporter(context, LogEventSender.this);
             Thread thread = Thread.currentThread();
             Date date = new Date(System.currentTimeMillis());
-            String deviceInfo = AbstractCoreService.DEVICE_INFO;
+            String deviceInfo = CoreServiceInfo.DEVICE_INFO;
             ((HostBuildConfig) hostBuildConfig).getBrandsId();
             ((HostBuildConfig) hostBuildConfig).getProductId();
             ((HostBuildConfig) hostBuildConfig).getSuffix();

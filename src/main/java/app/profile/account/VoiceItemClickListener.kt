@@ -2,7 +2,7 @@ package app.profile.account
 
 import android.view.View
 import android.widget.AdapterView
-import app.main.ui.utils.lists.ListViewItem
+import g.a.b.t.menu.MenuItem2
 import com.welrira.ui.activity.menus.settings.VoicesMenuActivity
 
 /**
@@ -12,8 +12,8 @@ class VoiceItemClickListener(val menuActivity: VoicesMenuActivity) : AdapterView
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The position indexes the activity's list adapter rather than the parent argument;
         // disabled items, or items without a listener, ignore the click.
-        val item = menuActivity.listView.adapter.getItem(position) as ListViewItem
-        if (item.isEnabled) {
+        val item = menuActivity.listView.adapter.getItem(position) as MenuItem2
+        if (item.enabled) {
             val listener = item.clickListener
             listener?.onClick(view)
         }

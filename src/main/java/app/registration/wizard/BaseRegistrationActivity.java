@@ -158,7 +158,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
 
         userId = data.userId;
         password = data.password;
-        sessionId = data.sessionId;
+        sessionId = data.message;
         accountInfo = data.accountInfo;
 
         final String firstServicePassword = data.firstServicePassword;

@@ -70,7 +70,7 @@ public class GhostRegistrationActivity extends RegistrationWizardActivity {
 
     public void onRegulatoryAccepted() {
         NetworkType currentSessionType = ConnectivityMonitor.getNetworkType(this);
-        this.trackEvent(FirebaseEvent.factory.regulationsAccepted(currentSessionType));
+        this.trackEvent(FirebaseEvent.Companion.regulationsAcceptedEvent(currentSessionType));
         ((AnalyticsListener) analytics).logRegulationsConsent();
     }
 

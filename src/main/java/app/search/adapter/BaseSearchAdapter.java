@@ -7,10 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import app.hints.search.index.HintData;
+import app.hints.Hint;
+import app.hints.HintData;
 import app.hints.search.index.HintEncoder;
 import app.hints.search.index.HintIndex;
-import app.hints.search.index.HintItem;
 import app.hints.search.index.HintMatch;
 import app.hints.search.index.HintRanker;
 import app.hints.search.index.lang.DefaultHintSplitter;
@@ -49,14 +49,14 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
      */
     public WeakReference<HintIndex> observer;
 
-    public ArrayList<HintItem> items;
+    public ArrayList<Hint> items;
 
     public BaseSearchAdapter(Context context, LocaleResolver settings, DrawableFactory helper) {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.settings = settings;
         this.helper = helper;
 
-        items = new ArrayList<HintItem>();
+        items = new ArrayList<Hint>();
 
         // Starts with an empty reference, so get() returns null instead of the field being null.
         observer = new WeakReference<HintIndex>(null);
@@ -72,7 +72,7 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
         return items.size();
     }
 
-    public abstract List<HintItem> getItemList();
+    public abstract List<Hint> getItemList();
 
     public abstract boolean isHintsEnabled();
 
@@ -90,11 +90,11 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
                 public void publishResults(CharSequence constraint, FilterResults results) {
                     // Replaces the contents of getItemList(), which must be the list getCount
                     // reads from.
-                    List<HintItem> list = getItemList();
+                    List<Hint> list = getItemList();
                     list.clear();
 
                     if (results != null && results.count > 0) {
-                        list.addAll((Collection<HintItem>) results.values);
+                        list.addAll((Collection<Hint>) results.values);
                     }
                     notifyDataSetChanged();
                 }
@@ -132,7 +132,7 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
                         } else {
                             if (hinting) {
                                 RollingHashMatcher matcher = new RollingHashMatcher(name);
-                                List<HintItem> hintItems = new HintRanker().rank(hashIndex.hints, matcher);
+                                List<Hint> hintItems = new HintRanker().rank(hashIndex.hints, matcher);
                                 // At most 20 ranked hints are kept.
                                 result.addAll(hintItems.subList(0, Math.min(hintItems.size(), 20)));
                             }
@@ -256,7 +256,7 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
     }
 
     @Override
-    public HintItem getItem(int pos) {
+    public Hint getItem(int pos) {
         // -1 reuses the last stored position, and any other pos is stored first. Example: after
         // getItem(3), getItem(-1) returns item 3. Out of range gives null.
         return items.size() > (pos != -1 ? selectedPosition = pos : selectedPosition) ? items.get(selectedPosition) : null;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.hints.search.index.HintData;
-import app.hints.search.index.HintItem;
+import app.hints.Hint;
+import app.hints.HintData;
 import app.core.service.LocaleResolver;
 import app.graphics.DrawableFactory;
 
@@ -27,7 +27,7 @@ public class HintsAdapter extends BaseSearchAdapter {
     }
 
     @Override
-    public List<HintItem> getItemList() {
+    public List<Hint> getItemList() {
         return this.items;
     }
 
@@ -40,17 +40,17 @@ public class HintsAdapter extends BaseSearchAdapter {
     public int getItemViewType(int position) {
         // The view type follows the same test that picks the layout in getView: 0 without a hint,
         // 1 with one.
-        HintItem entry = this.items.get(position);
-        return entry.getHint() == null ? 0 : 1;
+        Hint entry = this.items.get(position);
+        return entry.toHint() == null ? 0 : 1;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row;
 
-        HintItem entry = this.items.get(position);
+        Hint entry = this.items.get(position);
 
-        int layoutId = entry.getHint() == null ? R.layout.search_hint_view : R.layout.search_recent_hint_view;
+        int layoutId = entry.toHint() == null ? R.layout.search_hint_view : R.layout.search_recent_hint_view;
 
         row = inflater.inflate(layoutId, null);
 
@@ -63,7 +63,7 @@ public class HintsAdapter extends BaseSearchAdapter {
         textHintLabel.setText(this.getItem(position).getName());
 
         ImageView hintsIcon = (ImageView) row.findViewById(R.id.hints_icon);
-        HintData hint = this.getItem(position).getHint();
+        HintData hint = this.getItem(position).toHint();
 
         // When the icon view is present, the layout must also have the under-label and distance
         // views, because both are hidden here.
@@ -72,7 +72,7 @@ public class HintsAdapter extends BaseSearchAdapter {
             row.findViewById(R.id.dst_label).setVisibility(View.GONE);
 
             if (hint != null) {
-                hintsIcon.setImageDrawable(helper.createDrawable(hint.iconKey));
+                hintsIcon.setImageDrawable(helper.createDrawable(hint.icon));
                 hintsIcon.setVisibility(View.VISIBLE);
             }
         }

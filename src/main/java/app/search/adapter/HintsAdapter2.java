@@ -236,7 +236,7 @@ public class HintsAdapter2 extends BaseSearchAdapter {
             Coordinate coord = null;
             if (null!=location) {
                 // The coordinate stays null when no location is given.
-                coord = location.location.getCoordinate();
+                coord = location.location.getLocationInfo();
             }
             pendingSearch = new HintSearchTask(new FreeSearchOperation(context, query, null, coord, hash, true), jobExecutor);
             // Delay the search so that fast typing does not start a request per keystroke

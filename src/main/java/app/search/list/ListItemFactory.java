@@ -13,12 +13,11 @@ import app.geo2.LocationPoint;
 import app.geo2.Named;
 import app.geo2.NamedPlace;
 import app.model2.FavoriteLocation;
-import app.navi.model.data.entities.Place;
+import app.model2.Place;
 import app.model2.PublicTransportOrder;
 import app.model2.PublicTransportStop;
 import app.model2.Waypoint;
 import app.resources.DrawableIds;
-import app.navi.search.model.DetailedSearchResult;
 import app.search.model.SearchResult;
 import app.map.draw.cache.IconType;
 import app.util.FormatUtils;
@@ -132,8 +131,8 @@ public class ListItemFactory {
         int bold = 0;
         boolean isHighlighted = false;
 
-        if (rec instanceof DetailedSearchResult) {
-            DetailedSearchResult place = (DetailedSearchResult) rec;
+        if (rec instanceof app.search.model.Place) {
+            app.search.model.Place place = (app.search.model.Place) rec;
             Integer sharedIconId = place.iconId;
             String iconSetName = place.iconStore;
 

@@ -11,10 +11,9 @@ import com.welrira.ui.activity.core.CommonPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.SettingsDialogLauncherActivity;
 
 import app.ui3.CustomToast;
-import app.analytics.LicenseChecker;
-import app.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.params.EventParams;
+import kotlin.Unit;
 import app.audio.SoundController;
 import app.audio.AudioEntry;
 import app.ui.dialogs.DialogType;
@@ -33,7 +32,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
     public final CommonPreferenceActivity activity;
     public final PreferenceFinder screen;
     private final Resources resources;
-    private final Callback<FirebaseEvent, EventParams> recordingCache;
+    private final Function1<FirebaseEvent, Unit> recordingCache;
     private final PreferenceDependencyController prefsStore;
 
     private SoundController soundRecorder;
@@ -144,7 +143,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
     private void showRecordingSuccess() {
         final CustomToast toast = new CustomToast(activity, R.string.settings_dialog_record_sound_recording_success, Toast.LENGTH_SHORT);
         toast.toast.show();
-        ((LicenseChecker) recordingCache).post(FirebaseEvent.factory.create());
+        recordingCache.invoke(FirebaseEvent.factory.create());
     }
 
     public abstract VoiceWarningType getCustomSoundSource();

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.CheckedTextView
 import android.widget.LinearLayout
 import app.core.service.SyncListener
-import app.main.ui.activity.dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import app.listing.BaseActivity
 import app.ui.dialogs.CheckedItemClickListener
 import app.ui.dialogs.DialogCancelListener
@@ -89,14 +89,14 @@ open class ResetDialogFragment : BaseDialogFragment(), SyncListener {
 
             val inflater: LayoutInflater = activity.layoutInflater
             val layout = inflater.inflate(R.layout.multi_choice_item_dialog, null) as ViewGroup
-            val valuesLayout = layout.findViewById<ViewGroup>(R.id.container)
+            val valuesLayout = layout.findViewById<ViewGroup>(R.id.container)!!
             it.setView(layout)
 
             for (index in 0..items.size - 1) {
                 val view = MultiItemRow(activity)
-                val clicker = view.findViewById<Button>(R.id.clicker)
-                val checker = view.findViewById<CheckedTextView>(com.facebook.R.id.checkbox)
-                val separator = view.findViewById<LinearLayout>(R.id.separator)
+                val clicker = view.findViewById<Button>(R.id.clicker)!!
+                val checker = view.findViewById<CheckedTextView>(com.facebook.R.id.checkbox)!!
+                val separator = view.findViewById<LinearLayout>(R.id.separator)!!
                 // Only the last row hides its separator; with seven items, index 6.
                 separator.visibility = if (index != items.size - 1) View.VISIBLE else View.GONE
 
@@ -127,7 +127,7 @@ open class ResetDialogFragment : BaseDialogFragment(), SyncListener {
     open class ResetItem(val flag: Int, val text: String) : StyledWidget {
         var checked = false
 
-        override val label: CharSequence get() = text
+        val label: CharSequence get() = text
     }
 
     companion object {
@@ -152,7 +152,7 @@ open class ResetDialogFragment : BaseDialogFragment(), SyncListener {
             if (flags == 0) {
                 resetDialog.dismiss()
                 host!!.finish()
-            } else if ((host as BaseActivity).canShowDialogs()) {
+            } else if ((host as BaseActivity).canShowDialog()) {
                 val fragment = ResetConfirmDialog()
                 val args = Bundle()
                 args.putString("extra.message", message.toString())

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 
 import app.core.service.AbstractCoreService;
-import app.map.tiles.request.RouteController;
+import app.routes.actions.RouteActionController;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 
@@ -43,8 +43,8 @@ public final class MainMenuPagerAdapter extends android.support.v4.app.FragmentP
             fragment.setArguments(new Bundle());
 
             if (core != null) {
-                RouteController routeController = core.getRouteController();
-                fragment.setAdapter(routeController.routes);
+                RouteActionController routeController = core.getRouteActionController();
+                fragment.setAdapter(routeController.routeCache);
             }
             return fragment;
         } else {

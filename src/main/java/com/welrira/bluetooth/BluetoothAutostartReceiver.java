@@ -31,7 +31,7 @@ import app.preferences.PrefKey;
 import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 import navi.notify.NotificationChannel2;
-import app.core.settings.SettingsScreen;
+import app.main.workflow.SettingsTarget;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
 import android.support.v4.app.NotificationCompat;
@@ -201,7 +201,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             // extra.
             Intent settingsActivity = new Intent(this.context, IntentsHandlerActivity.class)
                     .setAction(ACTION_AUTOSTART_SETTINGS);
-            Intent prefIntent = SettingsPreferenceActivity.createIntent(context, SettingsScreen.AUTOSTART, null, null);
+            Intent prefIntent = SettingsPreferenceActivity.createIntent(context, SettingsTarget.AUTOSTART, null, null);
             settingsActivity.putExtra("extra.settings.screen", prefIntent);
             settingsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -277,7 +277,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                         // the e-mail can only be changed when it is one of the device accounts
                         val emailSupplier = userEmailMatcher as AccountEmailSupplier
                         canUserChangeSelectedEmail.set(
-                                emailSupplier.permissionChecker.isGranted(Manifest.permission.GET_ACCOUNTS)
+                                emailSupplier.permissionChecker.isPermissionGranted(Manifest.permission.GET_ACCOUNTS)
                                         && emailSupplier.getAccountEmails().any {
                                     it == registrationEmail
                                 }
@@ -298,7 +298,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             }
         }
 
-        (registrationModel as RegistrationController).userCreationHandler = userCreationHandler
+        (registrationModel as RegistrationController).userCreationHandler = registrationController
 
         // Added here and removed in onDestroy, so the listener never outlives the activity.
         viewStack.observers += onViewStackChangedListener

@@ -40,8 +40,12 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
         this.chunk = object.toJsonObject();
     }
 
-    @Override
     public JsonObject getChunk() {
+        return chunk;
+    }
+
+    @Override
+    public JsonObject asObject() {
         return chunk;
     }
 
@@ -60,7 +64,7 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             DeflaterOutputStream deflaterStream = new DeflaterOutputStream(buffer, new Deflater(level));
             try {
-                new PropertyWriter(deflaterStream).write(chunk);
+                new PropertyWriter(deflaterStream).writeMap(chunk);
                 // finish flushes the last deflate block into the buffer. Without it, the byte
                 // array would be truncated.
                 deflaterStream.finish();
@@ -72,7 +76,7 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
                 throw new RuntimeException(ex);
             }
         } else {
-            bytes = new BundleWriter(chunk).bytes;
+            bytes = new BundleWriter(chunk).buffer;
         }
         dest.writeByteArray(bytes);
     }
@@ -101,8 +105,8 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
 
         try {
             data = new BundleReader(in_, StringInterner.shared).parse();
-        } catch (IOException ex) {
-            // Unreadable data is logged and becomes an empty object, so callers get empty data
+        } catch (Exception ex) {
+            // BundleReader.parse rethrows its IOException unchecked. Unreadable data is logged and becomes an empty object, so callers get empty data
             // instead of an exception.
             log.error("Error reading chunk", ex);
             data = new JsonObject();

@@ -39,8 +39,8 @@ public class CacheCleaner extends Thread {
                 if (files != null) {
                     for (File file : files) {
                         CacheFileInfo info = CacheFileInfo.parse(file);
-                        TileIdentifier t = new TileIdentifier(info.code, levelCode);
-                        TileIdentifierAndVariant identifier = new TileIdentifierAndVariant(t, info.simple);
+                        TileIdentifier t = new TileIdentifier(info.index, levelCode);
+                        TileIdentifierAndVariant identifier = new TileIdentifierAndVariant(t, info.valid);
 
                         KeyedLock<TileIdentifierAndVariant> s = sink;
                         Long timestamp = info.timestamp;
@@ -63,7 +63,7 @@ public class CacheCleaner extends Thread {
                             // be deleted stays listed.
                             if (file.delete()) {
                                 cacheIndex.rebuildIndex(false);
-                                cacheIndex.entries.remove(identifier);
+                                cacheIndex.lastUsed.remove(identifier);
                             }
                         }
                         // Thread.interrupted also clears the flag. The check runs once per file,

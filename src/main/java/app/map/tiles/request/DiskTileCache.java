@@ -8,11 +8,12 @@ import g.a.tf.model.binary.MapRegion;
 import g.a.tf.model.binary.TileIdentifier;
 import app.tiles.PriorityCallable;
 import app.tiles.TileIdentifierAndVariant;
-import app.map.engine.TileListener;
+import app.tiles.TileListener;
 import app.tiles.TilePriority;
 import app.tiles.TileReferenceHolder;
-import app.map.engine.radial.RadialTileFuture;
+import app.tiles.provider.PrioritizedFuture;
 import app.io.StreamUtils;
+import app.render.DiskCache;
 import app.json.BundleReader;
 import app.json.JsonObject;
 import app.json.PropertyWriter;
@@ -63,8 +64,8 @@ public class DiskTileCache {
             public void run() {
                 final File tiles = new File(context.getCacheDir(), "tiles.1");
                 final File simple = new File(context.getCacheDir(), "simple.tiles.1");
-                if (tiles.exists()) FileUtils.delete(tiles);
-                if (simple.exists()) FileUtils.delete(simple);
+                if (tiles.exists()) DiskCache.deleteRecursive(tiles);
+                if (simple.exists()) DiskCache.deleteRecursive(simple);
             }
         });
     }
@@ -162,22 +163,22 @@ public class DiskTileCache {
      * completely before any task starts, because each task looks up its own future in it. Returns
      * a copy of the map.
      */
-    public Map<TileIdentifierAndVariant, RadialTileFuture<MapRegion>> loadTiles(List<TileIdentifierAndVariant> tileIdentifierAndVariants,
+    public Map<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>> loadTiles(List<TileIdentifierAndVariant> tileIdentifierAndVariants,
                                                                                 final TilePriority priority) {
 
-        final Map<TileIdentifierAndVariant, RadialTileFuture<MapRegion>> futures
-                = new ConcurrentHashMap<TileIdentifierAndVariant, RadialTileFuture<MapRegion>>();
+        final Map<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>> futures
+                = new ConcurrentHashMap<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>>();
 
         for (final TileIdentifierAndVariant tileIdentifierAndVariant : tileIdentifierAndVariants) {
             Callable<MapRegion> tileReading = new Callable<MapRegion>() {
                 @Override
                 public MapRegion call() {
-                    RadialTileFuture<MapRegion> mapRegionRadialTileFuture = futures.get(tileIdentifierAndVariant);
+                    PrioritizedFuture<MapRegion> mapRegionRadialTileFuture = futures.get(tileIdentifierAndVariant);
                     if (mapRegionRadialTileFuture.isCancelled()) {
                         return null;
                     }
                     TilePriority priorityCallable = ((PriorityCallable) mapRegionRadialTileFuture).getPriority();
-                    TilePriority reference = (TilePriority) ((TileReferenceHolder) loaderHolder).currentPriority.get();
+                    TilePriority reference = (TilePriority) ((TileReferenceHolder) loaderHolder).tileReference.get();
                     // If the loader's current priority changed after the request, the read is
                     // cancelled instead of done.
                     if (priorityCallable != reference) {
@@ -213,7 +214,8 @@ public class DiskTileCache {
                             } finally {
                                 StreamUtils.closeQuietly(fin);
                             }
-                        } catch (IOException le) {
+                        } catch (Exception le) {
+                            // BundleReader.parse rethrows its IOException unchecked
                             tileData = null;
                             if (tileFile.delete()) {
                                 phantomIndex.rebuildIndex(false);
@@ -234,10 +236,10 @@ public class DiskTileCache {
             };
             futures.put(tileIdentifierAndVariant, new PriorityCallable<MapRegion>(tileReading, priority));
         }
-        for (Map.Entry<TileIdentifierAndVariant, RadialTileFuture<MapRegion>> tileIdEntry : futures.entrySet()) {
+        for (Map.Entry<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>> tileIdEntry : futures.entrySet()) {
             executor.execute((Runnable) tileIdEntry.getValue());
         }
-        return new HashMap<TileIdentifierAndVariant, RadialTileFuture<MapRegion>>(futures);
+        return new HashMap<TileIdentifierAndVariant, PrioritizedFuture<MapRegion>>(futures);
     }
 
     /**

@@ -80,10 +80,10 @@ public final class TilePlanner implements TileAcquisitionSetsSupplier {
             expiredDesiredKeys.add(expiredEntry.getKey());
         }
         Set<TileIdentifierAndVariant> expiredDesiredTileIds = kotlin.collections.CollectionsKt.toMutableSet(expiredDesiredKeys);
-        Map<TileIdentifierAndVariant, MapRegion> loadedTilesFallback = ((TileJobManager) mapTileSource).getTilesFromCache(uncachedFallbackTileIds);
+        Map<TileIdentifierAndVariant, RouteCacheState> loadedTilesFallback = ((TileJobManager) mapTileSource).getTilesFromCache(uncachedFallbackTileIds);
         Collection<TileIdentifierAndVariant> loadedTilesFallbackKeys = loadedTilesFallback.keySet();
         final LinkedHashSet<TileIdentifierAndVariant> tilesFallbackSet = new LinkedHashSet<TileIdentifierAndVariant>(loadedTilesFallbackKeys);
-        Map<TileIdentifierAndVariant, MapRegion> loadedTilesDesired = ((TileJobManager) mapTileSource).getTilesFromCache(uncachedDesiredTileIds);
+        Map<TileIdentifierAndVariant, RouteCacheState> loadedTilesDesired = ((TileJobManager) mapTileSource).getTilesFromCache(uncachedDesiredTileIds);
         Collection<TileIdentifierAndVariant> loadedTilesDesiredKeys = loadedTilesDesired.keySet();
         final LinkedHashSet<TileIdentifierAndVariant> tilesDesiredSet = new LinkedHashSet<TileIdentifierAndVariant>(loadedTilesDesiredKeys);
         Set<TileIdentifierAndVariant> uncachedRouteAhead = ViewUtils.difference(routeAheadTileIds,

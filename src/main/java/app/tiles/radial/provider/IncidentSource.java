@@ -1,11 +1,11 @@
 package app.tiles.radial.provider;
 
-import app.map.gps.Publisher;
+import app.gps.LocationSubscriber;
 
 /**
- * Adds no members beyond those inherited from Publisher.
+ * Adds no members beyond those inherited from LocationSubscriber.
  */
 public abstract interface IncidentSource
-  extends Publisher
+  extends LocationSubscriber
 {
 }

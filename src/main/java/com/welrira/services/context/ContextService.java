@@ -149,6 +149,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public int lastStartId;
 
     public ResultHandler legacyProvider;
+    /**
+     * Takes the commands that push messages carry; set by the service's injector.
+     */
+    public GcmService navigationSettings;
 
     public PoorGpsNotifier messageHandler;
 
@@ -292,10 +296,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
-        this.listenerRegistry.attach(jobExecutor, statusModel);
+        this.listenerRegistry.attach(jobExecutor, registrationManager);
         registerReceiver(bluetoothReceiver, filter);
 
-        ((HintsDataHolder) this.hintsState).hintsManager = navigationController.hintsManager;
+        ((HintsDataHolder) this.hintsState).controller = navigationController.recentItemsController;
 
         BelvaNorController belvaNorController = (BelvaNorController) this.warningsConfig;
         belvaNorController.warningsNavigator = this.speedLimitIconGenerator.warningsNavigator;
@@ -305,7 +309,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         belvaNorController.subscribe(belvaNorController.tertiarySubscription);
 
         ShortcutState shortcutState = (ShortcutState) this.speedLimitHolder;
-        shortcutState.remoteDataManager = navigationController.dataStore.remoteDataManager;
+        shortcutState.serviceFacade = navigationController.dataStore.remoteDataManager;
         shortcutState.speedLimitIconGenerator = this.speedLimitIconGenerator;
 
         CameraWarningHandler cameraWarningHandler = (CameraWarningHandler) this.cameraWarningListener;
@@ -357,7 +361,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
                             RecognitionController mapStateManager = recognitionController;
                             if (mapStateManager != null) {
-                                CachedActivityHistory trace = (CachedActivityHistory) mapStateManager.trackers.get(RecognitionController.ACTIVITY_KEY);
+                                CachedActivityHistory trace = (CachedActivityHistory) mapStateManager.trackers.get(RecognitionController.activityTrackerKey);
                                 trace.setThreshold(this.lastStartId);
                             }
                         }

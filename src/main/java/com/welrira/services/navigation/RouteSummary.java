@@ -63,7 +63,7 @@ public class RouteSummary implements Parcelable {
         double maxX = parcel.readDouble();
         double maxY = parcel.readDouble();
         // Only two corner points are parcelled, so the bounds come back as the min/max box alone.
-        Bounds.Factory factory = new Extent.ExtentFactory();
+        Bounds.BoundsBuilder factory = new Extent.ExtentFactory();
         factory.includeXY(minX, minY);
         factory.includeXY(maxX, maxY);
         this.bounds = factory.build();
@@ -161,15 +161,15 @@ public class RouteSummary implements Parcelable {
         // is given.
         if (points == null || points.isEmpty()) {
             Landmarks landmarks = route.routePoints;
-            Bounds.Factory pointFactory = new Extent.PointFactory();
-            Coordinate[] coordinates = landmarks.coordinates;
+            Bounds.BoundsBuilder pointFactory = new Extent.PointFactory();
+            Coordinate[] coordinates = landmarks.landmarks;
             for (int i = 0; i < coordinates.length; i++) {
                 Coordinate coordinate = coordinates[i];
                 pointFactory.includePoint(coordinate);
             }
             bounds = pointFactory.build();
         } else {
-            Bounds.Factory pointFactory = new Extent.PointFactory();
+            Bounds.BoundsBuilder pointFactory = new Extent.PointFactory();
 
             for (int i = 0; i < points.size(); i++) {
                 pointFactory.includePoint(points.get(i).getLocation());
@@ -220,7 +220,7 @@ public class RouteSummary implements Parcelable {
                     }
                     // The start time is the departure of the first public transport order only.
                     if (startMillis == null) {
-                        startMillis = order.stop.departureMillis;
+                        startMillis = order.stop.time;
                     }
                     // Every public transport order counts as a stop except those with vehicleType
                     // 6.

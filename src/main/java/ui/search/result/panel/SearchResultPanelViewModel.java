@@ -10,11 +10,11 @@ import app.graphics.DrawableFactory;
 import app.map.mvvm.EventChannel;
 import app.map.mvvm.MapActivityController;
 import app.map.mvvm.MapEventType;
-import app.map.speed.contract.IMapOverlayStateProvider;
-import app.map.speed.contract.IMapUserActionListener;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayProvider;
 import g.a.b.b.animation.BasePanelViewModel;
-import app.search2.ISearchRequester;
-import app.search2.ISearchResultsSubscriber;
+import app.search2.SearchMarker;
+import app.search2.SearchResultsListener;
 import app.search2.SearchRequester;
 import app.search2.SearchResults;
 import app.util.ViewUtils;
@@ -31,12 +31,12 @@ import org.slf4j.LoggerFactory;
  * View model for the search result panel. It gets result lists as a search subscriber and copies
  * two panel flags from the map controller into its own observables.
  */
-public final class SearchResultPanelViewModel extends BasePanelViewModel implements ISearchResultsSubscriber, PanelMarker {
+public final class SearchResultPanelViewModel extends BasePanelViewModel implements SearchResultsListener, PanelMarker {
     public static final Logger logger = LoggerFactory.getLogger(SearchResultPanelViewModel.class);
 
     public DrawableFactory imageCache;
 
-    public final IMapUserActionListener userActionListener;
+    public final SpeedOverlayProvider userActionListener;
 
     public final ObservableField<List<PointListItem>> items = new ObservableField<>();
 
@@ -47,9 +47,9 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
      * other implementation throws ClassCastException here, before anything is subscribed.
      */
     public SearchResultPanelViewModel(
-            IMapUserActionListener userActionListener,
-            IMapOverlayStateProvider stateProvider,
-            ISearchRequester searchRequester) {
+            SpeedOverlayProvider userActionListener,
+            SpeedOverlayDataSource stateProvider,
+            SearchMarker searchRequester) {
         this.userActionListener = userActionListener;
 
         // the state provider is expected to be the map controller, whose panel flags are mirrored here
@@ -61,7 +61,7 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
         expandedData.set(Boolean.valueOf(controller.basePanelExpanded.get()));
         ViewUtils.observe(controller.searchResultsAccessible, new PanelStateCallback(1, this));
 
-        ((SearchRequester) searchRequester).resultsDispatcher.subscribe(this);
+        ((SearchRequester) searchRequester).searchResultsProvider.subscribe(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
         Collection<String> lines = new ArrayList<>(ViewUtils.collectionSizeOrDefault(results, 10));
         Iterator<PointListItem> iterator = results.iterator();
         while (iterator.hasNext()) {
-            lines.add(iterator.next().name + "\n");
+            lines.add(iterator.next().title + "\n");
         }
         logger.debug("onSearchResultsChanged " + lines);
         // Bound views receive the original results list, not the formatted names.

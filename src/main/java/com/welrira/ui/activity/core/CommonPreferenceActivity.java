@@ -26,9 +26,9 @@ import com.welrira.services.context.ContextService;
 import com.welrira.utils.DataChunkParcelable;
 import com.welrira.view.ScreenTitle;
 
-import app.analytics.Callback;
+import kotlin.jvm.functions.Function1;
 import app.analytics.firebase.FirebaseEvent;
-import app.core.analytics.firebase.params.EventParams;
+import kotlin.Unit;
 import app.backlight.BacklightManager;
 import app.billing.market.ContextServiceLauncher;
 import app.core.service.AbstractCoreService;
@@ -149,7 +149,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         return this.contextConnection != null ? (ContextService) this.contextConnection.getConnectedService() : null;
     }
 
-    public Callback<FirebaseEvent, EventParams> getCacheManager() {
+    public Function1<FirebaseEvent, Unit> getCacheManager() {
         return Application.asNaviApplication(getApplication()).getAnalyticsBridge();
     }
 

@@ -23,7 +23,13 @@ import app.model2.LinkInfo
 
 open class GeneralServiceDetailsActivity : DeferredStartActivity(), ServiceDetailsView {
 	lateinit var serviceDetailsController: ServiceDetailsController
-    override var pendingAction: (() -> Unit)? = null
+    private var pendingActionValue: Function0<Unit>? = null
+
+    override fun getPendingAction() = pendingActionValue
+
+    override fun setPendingAction(pendingAction: Function0<Unit>?) {
+        pendingActionValue = pendingAction
+    }
 
     final override fun getMainScope() = Screen.SERVICE_DETAILS
 
@@ -89,10 +95,10 @@ open class GeneralServiceDetailsActivity : DeferredStartActivity(), ServiceDetai
 	override fun showServiceDetails(link: LinkInfo?) {
 		if (link != null) {
 			// A blank primary link opens the EULA screen instead of a browser.
-			if (FormatUtils.isBlankText(link.primary)) {
-				RegulationsInfoActivity.launch(getActivityContext(), RegulationsInfoActivity.Mode.EULA)
+			if (FormatUtils.isBlankText(link.url)) {
+				RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.EULA)
 			} else {
-				startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(link.primary)))
+				startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(link.url)))
 			}
 		}
 	}

@@ -98,7 +98,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
 
     @Override public void onFormReady() {
         ((AbstractAnalyticsLogger) registrationService).logRegistration(ConnectivityMonitor.getNetworkType(this));
-        trackEvent(FirebaseEvent.registrationEvent());
+        trackEvent(FirebaseEvent.Companion.registrationEvent());
 
         final AbstractCoreService coreService = getContextService();
         if (coreService != null) {

@@ -145,13 +145,13 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
 
     public void onLogin(View view) {
         RegistrationAction action = RegistrationAction.LOGIN;
-        logEvent(FirebaseEvent.factory.loginSelected());
+        logEvent(FirebaseEvent.Companion.loginEvent());
         this.startRegistrationFlow(action);
     }
 
     public void onRegister(View view) {
         RegistrationAction action = RegistrationAction.CREATE_NEW_USER;
-        logEvent(FirebaseEvent.factory.registerSelected());
+        logEvent(FirebaseEvent.Companion.registrationEvent());
         this.startRegistrationFlow(action);
     }
 

@@ -2,7 +2,7 @@ package g.a.tf.model.binary;
 
 import app.json.JsonObject;
 import app.model2.WarningList;
-import app.core.tile.Locatable;
+import g.a.tf.model.Locatable;
 
 /**
  * One tile: its id, admin areas, roads and optional labels.

@@ -4,7 +4,6 @@ import app.model2.DetectedActivities;
 import app.model2.DetectedActivity2;
 import app.util.ViewUtils;
 
-import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,13 +13,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-@Metadata(d1 = "\u00000\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\0 \u00132\u00020\u0001:\u0001\u0013B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0005\u001a\u00020\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u0007H\u0002J\u0016\u0010\t\u001a\u00020\u00042\f\u0010\u0006\u001a\b\u0012\u0004\u0012\u00020\b0\u0007H\u0016J\u0018\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u00042\u0006\u0010\r\u001a\u00020\u0004H\u0002J\u0010\u0010\u000e\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u000bH\u0002J\u0018\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00110\u0007*\b\u0012\u0004\u0012\u00020\b0\u0007H\u0002J\u000e\u0010\u0012\u001a\u0004\u0018\u00010\u0011*\u00020\bH\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014", d2 = {"Lcom/sampleapp/services/useractivity/movementdetection/PreferableRecentActivityMovementDetector;",
-        "Lcom/sampleapp/services/useractivity/movementdetection/IMovementDetector;", "()V", "previouslyDetectedType",
-        "Lcom/sampleapp/services/useractivity/movementdetection/IMovementDetector$MovementType;", "checkWholeList",
-        "detectedActivities", "", "Lcom/sampleapp/net/protocol/objects/DetectedActivityList;", "detectMovementType",
-        "getFraction", "", "movementTypeToVerify", "movementType", "getThresholdById", "activityId",
-        "mostConfidentActivities", "Lcom/sampleapp/net/protocol/objects/DetectedActivity;", "mostConfidentActivity",
-        "Companion", "sampleappAndroidCommon_partnerAppRelease"}, mv = {1, 1, 15})
 public final class RecentActivityMovementDetector implements MovementDetector {
   public volatile MovementDetector.MovementType currentType = MovementDetector.MovementType.UNKNOWN;
 

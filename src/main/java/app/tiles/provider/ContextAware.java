@@ -1,0 +1,7 @@
+package app.tiles.provider;
+
+/**
+ * Holds a context; see ContextHolder.
+ */
+public interface ContextAware {
+}

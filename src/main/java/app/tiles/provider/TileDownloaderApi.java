@@ -1,0 +1,7 @@
+package app.tiles.provider;
+
+/**
+ * Downloads tiles; TileJobManager casts its instance to TileDownloader.
+ */
+public interface TileDownloaderApi {
+}

@@ -1,0 +1,90 @@
+package app.logs.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.welrira.scribe.model.LogCategory;
+import com.welrira.scribe.model.events.BaseClientEvent;
+import com.welrira.scribe.model.events.LegacyLogEvent;
+import com.welrira.services.core.logs.eventlogs.LogEventWrapperDocument;
+
+import app.core.service.RoamingMonitor;
+import app.eventlog.sender.DbConnector;
+import app.eventlog.sender.DbExtensionsKt;
+import app.logs.contract.HostBuildInfo;
+import app.logs.wrapper.LogEventSender;
+import app.logs.wrapper.LogEventWrapperMapper;
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientEventLoggerTest {
+
+    private app.eventlog.sender.ClientEventLogger connector;
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        PersistentPreferences preferences = new PersistentPreferences(context);
+        preferences.putStringArray(AppPreference.LOGS_CATEGORIES_TO_SEND, new String[] {"GPS"});
+        connector = new app.eventlog.sender.ClientEventLogger(context, preferences);
+        LogEventSender sender = new LogEventSender(context, (DbConnector) connector, new RoamingMonitor(context),
+                new HostBuildInfo() { }, preferences);
+        ClientEventLogger.instance = null;
+        ClientEventLogger.init(context, sender);
+    }
+
+    @After
+    public void tearDown() {
+        ClientEventLogger.instance = null;
+    }
+
+    @Test
+    public void loggedMessageIsStoredForSending() throws Exception {
+        ClientEventLogger.getInstance().logToServer(LogCategory2.GPS, "GpsThread", "fix after %d s", 12);
+
+        List<BaseClientEvent> stored = waitForNotSent(1);
+        LegacyLogEvent event = (LegacyLogEvent) stored.get(0);
+        assertEquals(LogCategory.GPS, event.getCategory());
+        assertEquals("GpsThread", event.getTag());
+        assertEquals("fix after 12 s", event.message);
+    }
+
+    @Test
+    public void messageOfCategoryNotToSendIsDropped() {
+        ClientEventLogger.getInstance().logToServer(LogCategory2.LIGHT_MANAGER, "Backlight", "dimmed");
+
+        assertTrue(connector.entriesQueue.isEmpty());
+    }
+
+    /** Lets the store task run and returns the events stored as not sent yet. */
+    private List<BaseClientEvent> waitForNotSent(int count) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Realm realm = Realm.getDefaultInstance();
+            List<LogEventWrapperDocument> documents = DbExtensionsKt.findNotSent(realm);
+            realm.close();
+            if (documents.size() >= count) {
+                return LogEventWrapperMapper.INSTANCE.toEvents(documents);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no event was stored");
+    }
+}
