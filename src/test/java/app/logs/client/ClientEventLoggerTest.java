@@ -59,8 +59,7 @@ public class ClientEventLoggerTest {
     public void loggedMessageIsStoredForSending() throws Exception {
         ClientEventLogger.getInstance().logToServer(LogCategory2.GPS, "GpsThread", "fix after %d s", 12);
 
-        List<BaseClientEvent> stored = waitForNotSent(1);
-        LegacyLogEvent event = (LegacyLogEvent) stored.get(0);
+        LegacyLogEvent event = waitForNotSent("GpsThread");
         assertEquals(LogCategory.GPS, event.getCategory());
         assertEquals("GpsThread", event.getTag());
         assertEquals("fix after 12 s", event.message);
@@ -73,15 +72,18 @@ public class ClientEventLoggerTest {
         assertTrue(connector.entriesQueue.isEmpty());
     }
 
-    /** Lets the store task run and returns the events stored as not sent yet. */
-    private List<BaseClientEvent> waitForNotSent(int count) throws Exception {
+    /** Lets the store task run and returns the event with this tag stored as not sent yet (the store
+     *  is shared with the other tests of this run). */
+    private LegacyLogEvent waitForNotSent(String tag) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Realm realm = Realm.getDefaultInstance();
             List<LogEventWrapperDocument> documents = DbExtensionsKt.findNotSent(realm);
             realm.close();
-            if (documents.size() >= count) {
-                return LogEventWrapperMapper.INSTANCE.toEvents(documents);
+            for (BaseClientEvent event : LogEventWrapperMapper.INSTANCE.toEvents(documents)) {
+                if (event instanceof LegacyLogEvent && tag.equals(((LegacyLogEvent) event).getTag())) {
+                    return (LegacyLogEvent) event;
+                }
             }
             Thread.sleep(50);
         }
