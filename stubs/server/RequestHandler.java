@@ -71,7 +71,8 @@ public class RequestHandler {
 
     /**
      * With an id and password (the keys the password login uses), the account they open, under a
-     * new certificate; without, a new account, keeping the email when the form sent one.
+     * new certificate; without, a new account, keeping the email when the form sent one (the
+     * registration form sends it under "nickname").
      */
     public Packet register(JsonObject params) {
         Accounts.Account account;
@@ -83,7 +84,7 @@ public class RequestHandler {
             }
             accounts.renewCertificate(account);
         } else {
-            Object email = params.entries.get("email");
+            Object email = params.entries.get("nickname");
             account = accounts.create(email instanceof String ? (String) email : null);
         }
         RegistrationResponse response = new RegistrationResponse();

@@ -13,6 +13,12 @@ import java.util.List;
  * and the mappers that one names; a subclass answers for its own layouts only.
  */
 public class DataBinderMapper {
+    /**
+     * The app's minSdkVersion. ViewDataBinding reads it when it is loaded: from 14 on, a binding is
+     * kept in its root view's tag under R.id.dataBinding.
+     */
+    public static final int TARGET_MIN_SDK = 14;
+
     private List<DataBinderMapper> mappers;
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {

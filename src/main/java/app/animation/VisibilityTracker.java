@@ -52,7 +52,7 @@ public class VisibilityTracker {
         }
         // Any source other than a MapSearchFragment fails here with ClassCastException.
         MapSearchFragment fragment = (MapSearchFragment) source;
-        return fragment.getPage(fragment.pager.getCurrentItem()) != null;
+        return fragment.pagerAdapter.getPageAt(fragment.pager.getCurrentItem()) != null;
     }
 
     public final void snapshotState() {

@@ -144,7 +144,7 @@ public final class BacklightManager extends BacklightManagerBase {
 
 	public final void resetDim() {
 		if (dimLayout != null) {
-			dimLayout.dismiss();
+			dimLayout.unlock();
 		}
 		idle = true;
 		scheduleDim(true);
@@ -273,8 +273,8 @@ public final class BacklightManager extends BacklightManagerBase {
 		if (PlatformUtils.hasRuntimePermissions() && !PlatformUtils.canWriteSettings(this.context)) {
 			boolean smart = settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_SMART) && !isAutoBrightnessEnabled();
 			boolean type = settings.getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE) && !isAutoBrightnessEnabled();
-			settings.putBoolean2(PrefKey.BACKLIGHT_BRIGHTNESS_SMART, smart);
-			settings.putBoolean2(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE, type);
+			settings.putBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_SMART, smart);
+			settings.putBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE, type);
 		} else {
 			Settings.System.putInt(this.context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
 		}
@@ -335,18 +335,18 @@ public final class BacklightManager extends BacklightManagerBase {
 						syncAutoBrightness();
 					}
 
-					settings.putBoolean2(key, true);
+					settings.putBoolean(key, true);
 				};
 
 				DialogInterface.OnClickListener negativeListener = (dialog, which) -> {
 					if (async) {
 						enableAutoBrightness();
 					}
-					settings.putBoolean2(key, false);
+					settings.putBoolean(key, false);
 				};
 
 				if (activity instanceof LegacyDisplaySettingsPreferenceActivity) {
-					SettingsDialogLauncherActivity.a(activity, DialogType.DIALOG_SETTINGS_BACKLIGHT_SETTINGS_OVERRIDE,
+					SettingsDialogLauncherActivity.launch(activity, DialogType.DIALOG_SETTINGS_BACKLIGHT_SETTINGS_OVERRIDE,
 							new Object[]{key.getResourceName(activity), async});
 				} else {
 					new CompatAlertBuilder(activity)
@@ -358,7 +358,7 @@ public final class BacklightManager extends BacklightManagerBase {
 				}
 			} else {
 				// automatic brightness is off, just enable given pref
-				settings.putBoolean2(key, true);
+				settings.putBoolean(key, true);
 			}
 		}
 	}

@@ -1,18 +1,15 @@
 package app.backstack;
 
-import com.welrira.registration.RegistrationActivity;
-
 import java.util.HashSet;
 import java.util.Stack;
 
 /**
- * Page stack that, after every push or pop, moves each observer's activity to the top of that
- * activity's own view stack.
+ * Page stack that, after every push or pop, hands each observer the page now on top.
  */
-public final class ObservableStack<T> implements PageStack<T> {
+public final class ObservableStack<T> implements Listener<T> {
     public final Stack<T> pages = new Stack<T>();
 
-    public final HashSet<RegistrationActivity.ClearBackStackAction> observers = new HashSet<RegistrationActivity.ClearBackStackAction>();
+    public final HashSet<Listener<T>> observers = new HashSet<Listener<T>>();
 
     @Override
     public void push(final T item) {
@@ -21,9 +18,8 @@ public final class ObservableStack<T> implements PageStack<T> {
     }
 
     public final void notifyObservers() {
-        for (final RegistrationActivity.ClearBackStackAction action : observers) {
-            // Peeks the activity's view stack, not this stack's pages.
-            action.activity.getRegistrationModel().navigateTo(RegistrationActivity.getViewStack(action.activity).peek());
+        for (final Listener<T> observer : observers) {
+            observer.push(peek());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.belvanor
 
-import app.map.panel.AverageSpeedCheckModel
+import app.map.panel.TripProgress
 import app.map.panel.Observable
 import app.planner.listener.MapItemListener
 
@@ -10,8 +10,8 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
     override fun onItemSelected(observable: Observable?) {
         BelvaNorViewModel.logger.debug("averageSpeedCheckModel has changed")
         // The cast fails on null or on any other observable type, so this listener must only be
-        // registered on an AverageSpeedCheckModel.
-        val model = observable as AverageSpeedCheckModel
+        // registered on the average-speed TripProgress.
+        val model = observable as TripProgress
         controller.displayWarningInfo.set(model.route != null)
         // displayWarning keeps its value only while no route is active, so the plain warning and
         // average-speed info never show together.
@@ -19,9 +19,9 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
         if (controller.displayWarningInfo.get()) {
             controller.displayWarning.set(false)
         }
-        controller.averageSpeed.b(model.distance.toInt())
+        controller.averageSpeed.set(model.distance.toInt())
         // Progress is scaled by 100 and truncated, e.g. 0.456 becomes 45.
-        controller.progress.b((model.progress * 100).toInt())
+        controller.progress.set((model.progress * 100).toInt())
 
         controller.processAverageSpeedModel(model)
         controller.updateSpeedLimitAndTypeIcons(model)

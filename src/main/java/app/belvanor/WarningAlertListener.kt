@@ -1,7 +1,7 @@
 package app.belvanor
 
 import app.map.panel.Observable
-import app.map.panel.WarningAlertModel
+import app.map.panel.RadarConfirmationPresenter
 import app.planner.listener.MapItemListener
 
 class WarningAlertListener
@@ -10,7 +10,7 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
     override fun onItemSelected(observable: Observable?) {
         BelvaNorViewModel.logger.debug("warningAlertModel has changed")
         // The cast fails on null or on any other observable type.
-        val model = observable as WarningAlertModel
+        val model = observable as RadarConfirmationPresenter
         // The alert stays visible only while the model carries a summary.
         controller.displayWarningAlert.set(model.summary != null)
         controller.processAlertModel(model)

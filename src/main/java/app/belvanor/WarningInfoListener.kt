@@ -1,7 +1,7 @@
 package app.belvanor
 
 import app.map.panel.Observable
-import app.map.panel.WarningInfoModel
+import app.map.panel.DistanceAlertPresenter
 import app.planner.listener.MapItemListener
 
 class WarningInfoListener
@@ -9,7 +9,7 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
 
     override fun onItemSelected(observable: Observable?) {
         BelvaNorViewModel.logger.debug("warningInfoModel has changed")
-        val model = observable as WarningInfoModel
+        val model = observable as DistanceAlertPresenter
         // A warning needs a summary and must yield to average-speed info, which is why this reads
         // displayWarningInfo set by AverageSpeedCheckListener.
         controller.displayWarning.set(model.summary != null && !controller.displayWarningInfo.get())

@@ -44,7 +44,7 @@ public enum CBMenuItem {
             ArrayList<Integer> warningIds = new ArrayList<>(ViewUtils.collectionSizeOrDefault(warningTypes, 10));
             for (Iterator iterator = warningTypes.iterator(); iterator.hasNext();) {
                 AlertType alertType = (AlertType) iterator.next();
-                warningIds.add(alertType.id);
+                warningIds.add(alertType.typeId);
             }
             ArrayList<CBMenuItem> result = new ArrayList<>();
             for (CBMenuItem item : preferredItems) {

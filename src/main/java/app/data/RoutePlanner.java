@@ -139,7 +139,7 @@ public class RoutePlanner extends NotifyingManager implements PlannerMarker, Loc
 
     @Override
     public List<FavoriteLocation> search(Matcher matcher) {
-        return this.sorter.matchAll(getAllWaypoints(), matcher);
+        return this.sorter.mapSorted(getAllWaypoints(), matcher);
     }
 
     /**

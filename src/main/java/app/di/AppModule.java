@@ -46,7 +46,6 @@ import app.map.tiles.request.sets.TileSetSource;
 import app.lannovo.api.PointTagRepository;
 import app.preferences.PersistentPreferences;
 import app.request.SessionTokenRequest;
-import app.recognition.ActivityRecognitionManager;
 import app.location.sharing.EncodingTokenHandler;
 import app.location.sharing.LocationShareHandler;
 import app.location.sharing.ShareLocationManager;
@@ -59,7 +58,6 @@ import app.tiles.radial.provider.IncidentSource;
 import app.tiles.radial.provider.RadialTileIdsSupplierApi;
 import app.tiles.radial.provider.TilesInViewSelector;
 import app.analytics.LicenseChecker;
-import app.ui2.DefaultMapScreen;
 import app.ui2.LocationTracker;
 import app.ui2.MapScreen;
 import app.ui2.TouchTimeoutController;
@@ -254,7 +252,7 @@ public final class AppModule {
         return new app.lannovo.PointTagStore(preferences);
     }
 
-    public final app.billing.market.ServiceMarker createVoiceGpsLostHandle(app.billing.market.VoiceGpsLostHandler voiceGpsLostHandler) {
+    public final app.billing.market.INavigationModeListener createVoiceGpsLostHandle(app.billing.market.VoiceGpsLostHandler voiceGpsLostHandler) {
         if (voiceGpsLostHandler == null) {
             Intrinsics.checkParameterIsNotNull(voiceGpsLostHandler, "voiceGpsLostHandler");
             throw null;
@@ -502,7 +500,7 @@ public final class AppModule {
             Intrinsics.checkParameterIsNotNull(mapManager, "mapManager");
             throw null;
         }
-        return new app.route.snap.SnapHistory(mapManager);
+        return new app.route.snap.CandidateRouteTracker(mapManager);
     }
 
     public final app.map.render.MapViewListener createMapViewListener(app.util.WeakListenerProxy mapAtlasListener) {
@@ -757,7 +755,7 @@ public final class AppModule {
         return new app.audio.SoundController(context, settingsManager);
     }
 
-    public final MapScreen createMapLifecycleController(app.job.JobExecutor jobExecutor, Context context, Resources resources, app.preferences.DefaultPreferences preferences, app.core.service.ServiceMarker mapControllerSupport, app.graphics.DrawableFactory imageCache, app.tiles.radial.provider.InitialLocationManager initialLocationManager, app.manager.SectionRouteController routeManager, app.map.tiles.request.RouteController mapManager, app.map.tiles.request.TileRequestController mapWorker, app.graphics.ViewStateHolder positionTrackingFilter, app.map.panel.DelegatingListener workIndicator, app.map.render.BaseMapPresenter abstractMapDisplayManager, app.map.zoom.ZoomModel zoomModel, app.map.panel.SelectionState messageModel, app.map.panel.ToggleableState trackingModel, app.map.panel.CompassState compassAndDirectionalModel, app.map.panel.MapLocationModel contextMenuModel, app.ui2.PoiLabelUpdater contextMenuController, app.snap.api.SnapCallback liveRoutesWithinReachSupplier, app.route.snap.SnapController locationSource, app.map.panel.ButtonsVisibleState buttonsHidingModel, TouchTimeoutController buttonsHidingController, app.map.listeners.MapHost liveRouteEventsNotifier, app.map.listeners.MapOverlay routeTapSwitcher, app.util.WeakListenerProxy mapAtlasListener, DownloadQueue mockedLocationsSupportChecker, GpsLocationManager androidLocationManager, app.audio.SoundController soundPlayer, app.backlight.BacklightManagerBase lightManager, LocationTracker reroutingController, Marker appNavigatingNotifier, app.floating.FloatingIcon navigationFloatingIconModel, app.map.tiles.request.TileListener onTripDownloadJobScheduleNotifier, app.map.tiles.request.TileRefreshListener mapLeftNotifier, app.tiles.radial.provider.IncidentSource tilesInNeighborhood, app.billing.market.ServiceMarker navigationModeListener, app.map.listeners.MapMarker pzuSpeedLimitNearSchoolHandler, app.map.tiles.request.sets.ViewTileSetSource routeOverviewTileCache, app.map.span.SpanCalculator routeOverviewZoomCalculator, LicenseChecker firebaseAnalytics, app.map.panel.TripProgress averageSpeedCheckModel, app.map.panel.DistanceAlertPresenter warningInfoModel, app.ui2.NavigationAlerts lightController, app.map.panel.RoutePresenter warningModelDelegation, app.map.speed.contract.SpeedOverlayTheme userTracker, app.ui2.MarkerListener previewNavigatorController) {
+    public final MapScreen createMapLifecycleController(app.job.JobExecutor jobExecutor, Context context, Resources resources, app.preferences.DefaultPreferences preferences, app.core.service.ServiceMarker mapControllerSupport, app.graphics.DrawableFactory imageCache, app.tiles.radial.provider.InitialLocationManager initialLocationManager, app.manager.SectionRouteController routeManager, app.map.tiles.request.RouteController mapManager, app.map.tiles.request.TileRequestController mapWorker, app.graphics.ViewStateHolder positionTrackingFilter, app.map.panel.DelegatingListener workIndicator, app.map.render.BaseMapPresenter abstractMapDisplayManager, app.map.zoom.ZoomModel zoomModel, app.map.panel.SelectionState messageModel, app.map.panel.ToggleableState trackingModel, app.map.panel.CompassState compassAndDirectionalModel, app.map.panel.MapLocationModel contextMenuModel, app.ui2.PoiLabelUpdater contextMenuController, app.snap.api.SnapCallback liveRoutesWithinReachSupplier, app.route.snap.SnapController locationSource, app.map.panel.ButtonsVisibleState buttonsHidingModel, TouchTimeoutController buttonsHidingController, app.map.listeners.MapHost liveRouteEventsNotifier, app.map.listeners.MapOverlay routeTapSwitcher, app.util.WeakListenerProxy mapAtlasListener, DownloadQueue mockedLocationsSupportChecker, GpsLocationManager androidLocationManager, app.audio.SoundController soundPlayer, app.backlight.BacklightManagerBase lightManager, LocationTracker reroutingController, Marker appNavigatingNotifier, app.floating.FloatingIcon navigationFloatingIconModel, app.map.tiles.request.TileListener onTripDownloadJobScheduleNotifier, app.map.tiles.request.TileRefreshListener mapLeftNotifier, app.tiles.radial.provider.IncidentSource tilesInNeighborhood, app.billing.market.INavigationModeListener navigationModeListener, app.map.listeners.MapMarker pzuSpeedLimitNearSchoolHandler, app.map.tiles.request.sets.ViewTileSetSource routeOverviewTileCache, app.map.span.SpanCalculator routeOverviewZoomCalculator, LicenseChecker firebaseAnalytics, app.map.panel.TripProgress averageSpeedCheckModel, app.map.panel.DistanceAlertPresenter warningInfoModel, app.ui2.NavigationAlerts lightController, app.map.panel.RoutePresenter warningModelDelegation, app.map.speed.contract.SpeedOverlayTheme userTracker, app.ui2.MarkerListener previewNavigatorController) {
         if (jobExecutor == null) {
             Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
             throw null;
@@ -946,7 +944,7 @@ public final class AppModule {
             Intrinsics.checkParameterIsNotNull(previewNavigatorController, "previewNavigatorController");
             throw null;
         }
-        return new DefaultMapScreen(jobExecutor, context, resources, preferences, mapControllerSupport, imageCache, initialLocationManager, routeManager, mapManager, mapWorker, positionTrackingFilter, workIndicator, abstractMapDisplayManager, zoomModel, messageModel, trackingModel, compassAndDirectionalModel, contextMenuModel, contextMenuController, liveRoutesWithinReachSupplier, locationSource, buttonsHidingModel, buttonsHidingController, liveRouteEventsNotifier, routeTapSwitcher, mapAtlasListener, mockedLocationsSupportChecker, androidLocationManager, soundPlayer, lightManager, reroutingController, appNavigatingNotifier, navigationFloatingIconModel, onTripDownloadJobScheduleNotifier, mapLeftNotifier, tilesInNeighborhood, navigationModeListener, pzuSpeedLimitNearSchoolHandler, routeOverviewTileCache, routeOverviewZoomCalculator, firebaseAnalytics, averageSpeedCheckModel, warningInfoModel, lightController, warningModelDelegation, userTracker, previewNavigatorController);
+        return new MapScreen(jobExecutor, context, resources, preferences, mapControllerSupport, imageCache, initialLocationManager, routeManager, mapManager, mapWorker, positionTrackingFilter, workIndicator, abstractMapDisplayManager, zoomModel, messageModel, trackingModel, compassAndDirectionalModel, contextMenuModel, contextMenuController, liveRoutesWithinReachSupplier, locationSource, buttonsHidingModel, buttonsHidingController, liveRouteEventsNotifier, routeTapSwitcher, mapAtlasListener, mockedLocationsSupportChecker, androidLocationManager, soundPlayer, lightManager, reroutingController, appNavigatingNotifier, navigationFloatingIconModel, onTripDownloadJobScheduleNotifier, mapLeftNotifier, tilesInNeighborhood, navigationModeListener, pzuSpeedLimitNearSchoolHandler, routeOverviewTileCache, routeOverviewZoomCalculator, firebaseAnalytics, averageSpeedCheckModel, warningInfoModel, lightController, warningModelDelegation, userTracker, previewNavigatorController);
     }
 
     public final app.map.listeners.MapMarker createSoundEffects(app.preferences.DefaultPreferences preferences, app.audio.SoundController soundPlayer) {
@@ -998,7 +996,7 @@ public final class AppModule {
             Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
             throw null;
         }
-        return new ActivityRecognitionManager(androidLocationManager, appNavigatingNotifier, appInBackgroundNotifier, appNetworkJobNotifier, gpsBasedActivityRecognizer, serverConnectionManager, persistentPreferences, floatingIconTrigger, eventsLogger);
+        return new app.telrorel.ApplicationPetrificator(androidLocationManager, appNavigatingNotifier, appInBackgroundNotifier, appNetworkJobNotifier, gpsBasedActivityRecognizer, serverConnectionManager, persistentPreferences, floatingIconTrigger, eventsLogger);
     }
 
     public final BluetoothDeviceClassHelper createBluetoothDeviceClassHelper() {
@@ -1229,7 +1227,7 @@ public final class AppModule {
         throw null;
     }
 
-    public final SearchEventTag createSearchEventTag(Context context, LogEventSenderApi eventsLogger) {
+    public final app.util.interfaces.IStorageMonitoring createSearchEventTag(Context context, LogEventSenderApi eventsLogger) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
@@ -2100,6 +2098,398 @@ public final class AppModule {
     public final void registerViewState(app.graphics.ViewStateHolder instance) {
         if (instance == null) {
             Intrinsics.checkParameterIsNotNull(instance, "instance");
+            throw null;
+        }
+    }
+
+    public final app.map.panel.ToggleableState createToggleableState(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.map.panel.ToggleableState(context, false);
+    }
+
+    public final app.location.gps.tag.DownloadQueue createDownloadQueue(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.gps.MockLocationDetector(context);
+    }
+
+    public final app.map.tiles.request.sets.TileSetKey provideTileSetKey(TimeSynchronizerBase timeSynchronizer) {
+        if (timeSynchronizer == null) {
+            Intrinsics.checkParameterIsNotNull(timeSynchronizer, "timeSynchronizer");
+            throw null;
+        }
+        return new app.map.tiles.request.ReloadDecider(timeSynchronizer);
+    }
+
+    public final app.map.tiles.request.DiskTileCache createDiskTileCache(android.content.Context context, TimeSynchronizerBase timeSynchronizer, app.tiles.TileListener tileListener) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (timeSynchronizer == null) {
+            Intrinsics.checkParameterIsNotNull(timeSynchronizer, "timeSynchronizer");
+            throw null;
+        }
+        if (tileListener == null) {
+            Intrinsics.checkParameterIsNotNull(tileListener, "tileListener");
+            throw null;
+        }
+        return new app.map.tiles.request.DiskTileCache(context, timeSynchronizer, tileListener);
+    }
+
+    public final app.network.session.IdleTaskRunner provideIdleTaskRunner(app.network.session.ResultListener resultListener, app.network.session.EventHandler eventHandler, app.logs.wrapper.LogEventSenderApi eventsLogger, app.logs.contract.LogTransport logTransport, app.network.session.AuthorizerFactory authorizerFactory, app.injection.ServiceBindingContract serviceBindingContract) {
+        if (resultListener == null) {
+            Intrinsics.checkParameterIsNotNull(resultListener, "resultListener");
+            throw null;
+        }
+        if (eventHandler == null) {
+            Intrinsics.checkParameterIsNotNull(eventHandler, "eventHandler");
+            throw null;
+        }
+        if (eventsLogger == null) {
+            Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
+            throw null;
+        }
+        if (logTransport == null) {
+            Intrinsics.checkParameterIsNotNull(logTransport, "logTransport");
+            throw null;
+        }
+        if (authorizerFactory == null) {
+            Intrinsics.checkParameterIsNotNull(authorizerFactory, "authorizerFactory");
+            throw null;
+        }
+        if (serviceBindingContract == null) {
+            Intrinsics.checkParameterIsNotNull(serviceBindingContract, "serviceBindingContract");
+            throw null;
+        }
+        return new app.network.session.IdleTaskRunner(resultListener, eventHandler, eventsLogger, logTransport, authorizerFactory, serviceBindingContract);
+    }
+
+    public final app.ui.balloon.contract.Notifier provideNotifier(app.tiles.MapTileSource mapTileSource, app.map.tiles.request.sets.TileAcquisitionSetsSupplier tileAcquisitionSetsSupplier, app.events.SearchEventMarker searchEventMarker, app.map.tiles.request.TileRefreshListener mapLeftNotifier) {
+        if (mapTileSource == null) {
+            Intrinsics.checkParameterIsNotNull(mapTileSource, "mapTileSource");
+            throw null;
+        }
+        if (tileAcquisitionSetsSupplier == null) {
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionSetsSupplier, "tileAcquisitionSetsSupplier");
+            throw null;
+        }
+        if (searchEventMarker == null) {
+            Intrinsics.checkParameterIsNotNull(searchEventMarker, "searchEventMarker");
+            throw null;
+        }
+        if (mapLeftNotifier == null) {
+            Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
+            throw null;
+        }
+        return new app.render.TileAcquisitionOrganizer(mapTileSource, tileAcquisitionSetsSupplier, searchEventMarker, mapLeftNotifier);
+    }
+
+    public final app.core.service.RouteProvider createRouteProvider(app.preferences.PersistentPreferences persistentPreferences, app.logs.contract.LogSource logSource, app.core.service.NavigationController navigationController, app.core.service.LocaleResolver localeResolver, app.logs.contract.HostBuildInfo hostBuildInfo, android.content.Context context, app.location.gps.tag.DownloadQueue mockedLocationsSupportChecker) {
+        if (persistentPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
+            throw null;
+        }
+        if (logSource == null) {
+            Intrinsics.checkParameterIsNotNull(logSource, "logSource");
+            throw null;
+        }
+        if (navigationController == null) {
+            Intrinsics.checkParameterIsNotNull(navigationController, "navigationController");
+            throw null;
+        }
+        if (localeResolver == null) {
+            Intrinsics.checkParameterIsNotNull(localeResolver, "localeResolver");
+            throw null;
+        }
+        if (hostBuildInfo == null) {
+            Intrinsics.checkParameterIsNotNull(hostBuildInfo, "hostBuildInfo");
+            throw null;
+        }
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (mockedLocationsSupportChecker == null) {
+            Intrinsics.checkParameterIsNotNull(mockedLocationsSupportChecker, "mockedLocationsSupportChecker");
+            throw null;
+        }
+        return new app.core.service.ClientInfoProvider(persistentPreferences, logSource, navigationController, localeResolver, hostBuildInfo, context, mockedLocationsSupportChecker);
+    }
+
+    public final app.tiles.TileSourceProvider createTileSourceProvider(app.map.tiles.request.TileObserver tileObserver, app.map.tiles.request.sets.TileSetMarker tileSetMarker) {
+        if (tileObserver == null) {
+            Intrinsics.checkParameterIsNotNull(tileObserver, "tileObserver");
+            throw null;
+        }
+        if (tileSetMarker == null) {
+            Intrinsics.checkParameterIsNotNull(tileSetMarker, "tileSetMarker");
+            throw null;
+        }
+        return new app.tiles.ExistingTileStackCache(tileObserver, tileSetMarker);
+    }
+
+    public final app.map.tiles.request.sets.TileSetMarker createTileSetMarker() {
+        return new app.map.tiles.request.ProgressHolder();
+    }
+
+    public final app.map.tiles.request.TileObserver provideTileObserver() {
+        return new app.map.tiles.request.TileQueueHolder();
+    }
+
+    public final app.map.tiles.request.TileRequestListener2 provideTileRequestListener() {
+        return new app.map.tiles.request.MapEventDispatcher();
+    }
+
+    public final app.core.service.SyncManager.StorageHolder createStorageHolder() {
+        return new app.core.service.SettingsStorage();
+    }
+
+    public final app.tiles.radial.provider.TilesInViewSelector provideTilesInViewSelector(app.tiles.MapTileSource mapTileSource, app.map.tiles.request.sets.TileSetKey tileSetKey, app.ui.balloon.contract.Notifier tileAcquisitionOrganizer) {
+        if (mapTileSource == null) {
+            Intrinsics.checkParameterIsNotNull(mapTileSource, "mapTileSource");
+            throw null;
+        }
+        if (tileSetKey == null) {
+            Intrinsics.checkParameterIsNotNull(tileSetKey, "tileSetKey");
+            throw null;
+        }
+        if (tileAcquisitionOrganizer == null) {
+            Intrinsics.checkParameterIsNotNull(tileAcquisitionOrganizer, "tileAcquisitionOrganizer");
+            throw null;
+        }
+        return new app.map.tiles.request.TileCache(mapTileSource, tileSetKey, tileAcquisitionOrganizer);
+    }
+
+    public final app.logs.client.ClientEventLoggerApi getClientEventLogger() {
+        return app.logs.client.ClientEventLogger.getInstance();
+    }
+
+    public final app.map.render.MapRenderBuffer createMapRenderBuffer() {
+        return new app.map.render.MapRenderBuffer();
+    }
+
+    public final alverio.reminder.AlveRioReminder createReminder(app.preferences.DefaultPreferences preferences, app.map.tiles.request.TileRefreshListener mapLeftNotifier) {
+        if (preferences == null) {
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            throw null;
+        }
+        if (mapLeftNotifier == null) {
+            Intrinsics.checkParameterIsNotNull(mapLeftNotifier, "mapLeftNotifier");
+            throw null;
+        }
+        return new alverio.reminder.AlveRioReminder(preferences, (app.map.tiles.request.MapLeftListeners) mapLeftNotifier);
+    }
+
+    public final app.callbacks.Marker createMarker() {
+        return new app.lifecycle.NavigationTracker();
+    }
+
+    public final app.autostart.StorageProvider createStorageProvider(app.preferences.DefaultPreferences preferences) {
+        if (preferences == null) {
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            throw null;
+        }
+        return new app.autostart.StorageProvider(preferences);
+    }
+
+    public final app.preferences.PersistentPreferences createPersistentPreferences(android.content.Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.preferences.PersistentPreferences(context);
+    }
+
+    public final app.map.panel.RoutePresenter createRoutePresenter(app.preferences.DefaultPreferences preferences, app.ui2.NavigationAlerts navigationAlerts, app.map.panel.DistanceAlertPresenter warningInfoModel, app.map.panel.RadarConfirmationPresenter radarConfirmationPresenter, app.floating.FloatingIcon navigationFloatingIconModel) {
+        if (preferences == null) {
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            throw null;
+        }
+        if (navigationAlerts == null) {
+            Intrinsics.checkParameterIsNotNull(navigationAlerts, "navigationAlerts");
+            throw null;
+        }
+        if (warningInfoModel == null) {
+            Intrinsics.checkParameterIsNotNull(warningInfoModel, "warningInfoModel");
+            throw null;
+        }
+        if (radarConfirmationPresenter == null) {
+            Intrinsics.checkParameterIsNotNull(radarConfirmationPresenter, "radarConfirmationPresenter");
+            throw null;
+        }
+        if (navigationFloatingIconModel == null) {
+            Intrinsics.checkParameterIsNotNull(navigationFloatingIconModel, "navigationFloatingIconModel");
+            throw null;
+        }
+        return new app.map.panel.RoutePresenter(warningInfoModel, radarConfirmationPresenter, navigationFloatingIconModel);
+    }
+
+    public final app.map.di.MapIntentFactory createMapIntentFactory(android.content.Context context, app.domain.Marker domainTransitionRequester) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (domainTransitionRequester == null) {
+            Intrinsics.checkParameterIsNotNull(domainTransitionRequester, "domainTransitionRequester");
+            throw null;
+        }
+        return new app.map.di.DebugMapIntentFactory(context, domainTransitionRequester, new app.map.di.MapActivityIntentFactory(context));
+    }
+
+    public final app.network.session.ResultListener provideResultListener(android.content.Context context, app.core.service.RouteProvider versionProvider, TimeSynchronizerBase timeSynchronizer, app.core.service.RegistrationManager registrationManager, app.core.service.ErrorPolicySettings errorPolicySettings, app.preferences.PersistentPreferences persistentPreferences, app.preferences.DefaultPreferences preferences, app.logs.contract.LogSource logSource, app.logs.wrapper.LogEventSenderApi eventsLogger) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (versionProvider == null) {
+            Intrinsics.checkParameterIsNotNull(versionProvider, "versionProvider");
+            throw null;
+        }
+        if (timeSynchronizer == null) {
+            Intrinsics.checkParameterIsNotNull(timeSynchronizer, "timeSynchronizer");
+            throw null;
+        }
+        if (registrationManager == null) {
+            Intrinsics.checkParameterIsNotNull(registrationManager, "registrationManager");
+            throw null;
+        }
+        if (errorPolicySettings == null) {
+            Intrinsics.checkParameterIsNotNull(errorPolicySettings, "errorPolicySettings");
+            throw null;
+        }
+        if (persistentPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
+            throw null;
+        }
+        if (preferences == null) {
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            throw null;
+        }
+        if (logSource == null) {
+            Intrinsics.checkParameterIsNotNull(logSource, "logSource");
+            throw null;
+        }
+        if (eventsLogger == null) {
+            Intrinsics.checkParameterIsNotNull(eventsLogger, "eventsLogger");
+            throw null;
+        }
+        // This build takes server addresses of every scheme (socket, http and https), not https only.
+        return new app.billing.market.GcmService(context, versionProvider, timeSynchronizer, registrationManager, false, errorPolicySettings, persistentPreferences, preferences, logSource, eventsLogger);
+    }
+
+    public final app.core.service.SyncManager createSyncManager(android.content.Context context, app.core.service.LocaleResolver localeResolver, app.core.service.SyncManager.StorageHolder storageHolder, app.preferences.DefaultPreferences preferences, app.preferences.PersistentPreferences persistentPreferences, app.devices.DeviceResolver deviceResolver, app.analytics.LicenseChecker firebaseAnalytics, app.data.Tag locationStore, app.data.Marker routeStore, app.core.service.GpsPositionProvider drivingStats) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (localeResolver == null) {
+            Intrinsics.checkParameterIsNotNull(localeResolver, "localeResolver");
+            throw null;
+        }
+        if (storageHolder == null) {
+            Intrinsics.checkParameterIsNotNull(storageHolder, "storageHolder");
+            throw null;
+        }
+        if (preferences == null) {
+            Intrinsics.checkParameterIsNotNull(preferences, "preferences");
+            throw null;
+        }
+        if (persistentPreferences == null) {
+            Intrinsics.checkParameterIsNotNull(persistentPreferences, "persistentPreferences");
+            throw null;
+        }
+        if (deviceResolver == null) {
+            Intrinsics.checkParameterIsNotNull(deviceResolver, "deviceResolver");
+            throw null;
+        }
+        if (firebaseAnalytics == null) {
+            Intrinsics.checkParameterIsNotNull(firebaseAnalytics, "firebaseAnalytics");
+            throw null;
+        }
+        if (locationStore == null) {
+            Intrinsics.checkParameterIsNotNull(locationStore, "locationStore");
+            throw null;
+        }
+        if (routeStore == null) {
+            Intrinsics.checkParameterIsNotNull(routeStore, "routeStore");
+            throw null;
+        }
+        if (drivingStats == null) {
+            Intrinsics.checkParameterIsNotNull(drivingStats, "drivingStats");
+            throw null;
+        }
+        return new app.core.service.SyncManager(context, localeResolver.supportedLocales, storageHolder, preferences, persistentPreferences, deviceResolver, firebaseAnalytics, locationStore, routeStore, drivingStats);
+    }
+
+    public final app.devices.DeviceResolver createStorageHelper() {
+        return new app.devices.BluetoothDeviceResolver();
+    }
+
+    public final app.tiles.MapTileSource provideMapTileSource(app.map.tiles.request.DiskTileCache diskTileCache, app.tiles.provider.TileDownloaderApi tileDownloader, app.tiles.TileListener tileListener, app.map.panel.SelectionState selectionState, app.events.SearchEventMarker searchEventMarker, app.tiles.TileSourceProvider tileSourceProvider) {
+        if (diskTileCache == null) {
+            Intrinsics.checkParameterIsNotNull(diskTileCache, "diskTileCache");
+            throw null;
+        }
+        if (tileDownloader == null) {
+            Intrinsics.checkParameterIsNotNull(tileDownloader, "tileDownloader");
+            throw null;
+        }
+        if (tileListener == null) {
+            Intrinsics.checkParameterIsNotNull(tileListener, "tileListener");
+            throw null;
+        }
+        if (selectionState == null) {
+            Intrinsics.checkParameterIsNotNull(selectionState, "selectionState");
+            throw null;
+        }
+        if (searchEventMarker == null) {
+            Intrinsics.checkParameterIsNotNull(searchEventMarker, "searchEventMarker");
+            throw null;
+        }
+        if (tileSourceProvider == null) {
+            Intrinsics.checkParameterIsNotNull(tileSourceProvider, "tileSourceProvider");
+            throw null;
+        }
+        return new app.tiles.TileJobManager(diskTileCache, tileDownloader, tileListener, selectionState, searchEventMarker, tileSourceProvider);
+    }
+
+    public final app.map.di.UserTracker createUserTracker(app.map.render.listener.MapEventTag mapGestureDetector, app.gps.LocationSource locationSource, app.map.render.MapRenderBuffer bufferingMapRenderer, app.map.zoom.ZoomModel zoomModel, app.map.panel.SelectionState messageModel, Resources resources) {
+        if (mapGestureDetector == null) {
+            Intrinsics.checkParameterIsNotNull(mapGestureDetector, "mapGestureDetector");
+            throw null;
+        }
+        if (locationSource == null) {
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
+            throw null;
+        }
+        if (bufferingMapRenderer == null) {
+            Intrinsics.checkParameterIsNotNull(bufferingMapRenderer, "bufferingMapRenderer");
+            throw null;
+        }
+        if (zoomModel == null) {
+            Intrinsics.checkParameterIsNotNull(zoomModel, "zoomModel");
+            throw null;
+        }
+        if (messageModel == null) {
+            Intrinsics.checkParameterIsNotNull(messageModel, "messageModel");
+            throw null;
+        }
+        if (resources == null) {
+            Intrinsics.checkParameterIsNotNull(resources, "resources");
+            throw null;
+        }
+        return new app.map.di.UserTracker((app.map.render.MapGestureDetector) mapGestureDetector, locationSource, bufferingMapRenderer, zoomModel, messageModel, resources);
+    }
+
+    public final void registerUserTracker(app.map.di.UserTracker userTracker) {
+        if (userTracker == null) {
+            Intrinsics.checkParameterIsNotNull(userTracker, "userTracker");
             throw null;
         }
     }

@@ -58,20 +58,20 @@ public class CompositeRouteSource extends Observable implements PointSource {
     }
 
     @Override
-    public ColorPair getPlatformById(int id) {
-        ColorPair platform = currentSource.getPlatformById(id);
-        return platform != null ? platform : emptySource.getPlatformById(id);
+    public ColorPair getColor(int id) {
+        ColorPair platform = currentSource.getColor(id);
+        return platform != null ? platform : emptySource.getColor(id);
     }
 
     @Override
-    public ColorPair getStopById(int id) {
-        ColorPair stop = currentSource.getStopById(id);
-        return stop != null ? stop : emptySource.getStopById(id);
+    public ColorPair getPointColor(int id) {
+        ColorPair stop = currentSource.getPointColor(id);
+        return stop != null ? stop : emptySource.getPointColor(id);
     }
 
     @Override
-    public ColorPair getDefaultStop() {
-        ColorPair singleObject = currentSource.getDefaultStop();
-        return singleObject != null ? singleObject : emptySource.getDefaultStop();
+    public ColorPair getDefaultColor() {
+        ColorPair singleObject = currentSource.getDefaultColor();
+        return singleObject != null ? singleObject : emptySource.getDefaultColor();
     }
 }

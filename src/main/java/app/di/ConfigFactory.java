@@ -25,7 +25,7 @@ public final class ConfigFactory implements Factory<FloatingIconListener> {
     public FloatingIconListener get() {
         // Both the tag provider and the module method run again on every get(). Nothing is cached
         // here.
-        FloatingIconListener listener = module.createFloatingIconListener(configProvider.get());
+        FloatingIconListener listener = module.createTripController(configProvider.get());
         checkNotNull(listener, "Cannot return null from a non-@Nullable @Provides method");
         return listener;
     }

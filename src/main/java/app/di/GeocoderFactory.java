@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import android.content.Context;
 
 import app.activity.DrivingDetector;
-import app.autostop.AutostopHandler;
-import app.autostop.StorageProvider;
+import app.autostart.AutostopHandler;
+import app.autostart.StorageProvider;
 import app.callbacks.ActivityLifecycleListener;
 import app.preferences.DefaultPreferences;
 
@@ -41,8 +41,8 @@ public final class GeocoderFactory implements dagger.internal.Factory {
 	@Override
 	public Object get() {
 		// The lifecycle listener, preferences, context, storage and driving detector are read in
-		// that order on every call. The order must match the parameters of createAutostopHandler.
-		AutostopHandler handler = module.createAutostopHandler( requestFactoryProvider.get(), networkClientProvider.get(),
+		// that order on every call. The order must match the parameters of createBluetoothAutostart.
+		AutostopHandler handler = module.createBluetoothAutostart( requestFactoryProvider.get(), networkClientProvider.get(),
 				contextProvider.get(), storageProvider.get(), shareServiceProvider.get() );
 		Preconditions.checkNotNull( handler, "Cannot return null from a non-@Nullable @Provides method" );
 		return handler;

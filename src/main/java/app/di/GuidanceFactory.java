@@ -60,11 +60,11 @@ public final class GuidanceFactory implements dagger.internal.Factory {
 
 	@Override
 	public Object get() {
-		// The argument order follows the parameters of createViewTileSetSource. Sources are read
+		// The argument order follows the parameters of createRouteOverviewCalculator. Sources are read
 		// left to right on each call, so two get() calls share an instance only if a source itself
 		// returns the same one. When adding an input, update the constructor, the field and this
 		// list together.
-		ViewTileSetSource source = module.createViewTileSetSource( tileLoaderProvider.get(),
+		ViewTileSetSource source = module.createRouteOverviewCalculator( tileLoaderProvider.get(),
 						locationProviderProvider.get(), guidanceQueueProvider.get(),
 						guidanceStoreProvider.get(), placeFilterProvider.get(),
 						routeHelperProvider.get(), placeSourceProvider.get(), reportUploaderProvider.get(),

@@ -2,14 +2,14 @@ package app.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.render.geometry.GeometryUtils;
+import app.ui.balloon.contract.Stylable;
 import dagger.internal.Factory;
 
 /**
- * Supplies GeometryUtils from createGeometryUtils. Each get() calls the module again and caches
+ * Supplies Stylable from createGeometryUtils. Each get() calls the module again and caches
  * nothing here.
  */
-public final class ImageLoaderFactory implements Factory<GeometryUtils> {
+public final class ImageLoaderFactory implements Factory<Stylable> {
 
   public final AppModule module;
 
@@ -18,8 +18,8 @@ public final class ImageLoaderFactory implements Factory<GeometryUtils> {
   }
 
   @Override
-  public GeometryUtils get() {
-    GeometryUtils geometryUtils = module.createGeometryUtils();
+  public Stylable get() {
+    Stylable geometryUtils = module.createGeometryUtils();
     checkNotNull(geometryUtils, "Cannot return null from a non-@Nullable @Provides method");
     return geometryUtils;
   }

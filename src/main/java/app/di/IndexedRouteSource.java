@@ -46,7 +46,7 @@ public class IndexedRouteSource implements PointSource {
             indexedStops.put(item.identifier, item);
         }
         stopsById = indexedStops;
-        // Held apart from stopsById. getDefaultStop returns this value, never an indexed entry.
+        // Held apart from stopsById. getDefaultColor returns this value, never an indexed entry.
         defaultStop = service.core.getDayNightColors().defaultColors;
     }
 
@@ -66,17 +66,17 @@ public class IndexedRouteSource implements PointSource {
     }
 
     @Override
-    public ColorPair getPlatformById(int id) {
+    public ColorPair getColor(int id) {
         return stopsById.get(id);
     }
 
     @Override
-    public ColorPair getDefaultStop() {
+    public ColorPair getDefaultColor() {
         return defaultStop;
     }
 
     @Override
-    public ColorPair getStopById(int id) {
+    public ColorPair getPointColor(int id) {
         return stopsById.get(id);
     }
 

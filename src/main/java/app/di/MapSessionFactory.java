@@ -7,7 +7,7 @@ import android.content.res.Resources;
 
 import app.audio.SoundController;
 import app.backlight.BacklightManagerBase;
-import app.billing.market.MarketServiceMarker;
+import app.billing.market.INavigationModeListener;
 import app.callbacks.Marker;
 import app.core.service.ServiceMarker;
 import app.floating.FloatingIcon;
@@ -40,7 +40,7 @@ import app.preferences.DefaultPreferences;
 import app.snap.api.SnapCallback;
 import app.tiles.radial.provider.IncidentSource;
 import app.tiles.radial.provider.InitialLocationManager;
-import app.ui2.AbstractMapController;
+import app.ui2.MapScreen;
 import app.ui2.LocationTracker;
 import app.ui2.MarkerListener;
 import app.ui2.NavigationAlerts;
@@ -53,7 +53,7 @@ import app.map.span.SpanCalculator;
 import app.map.tiles.request.sets.ViewTileSetSource;
 
 /**
- * Builds the map controller by handing every stored dependency to AppModule.createMapController.
+ * Builds the map controller by handing every stored dependency to AppModule.createMapLifecycleController.
  * The factory holds only the sources. It creates nothing itself and keeps no result between calls.
  */
 public final class MapSessionFactory implements dagger.internal.Factory {
@@ -62,7 +62,7 @@ public final class MapSessionFactory implements dagger.internal.Factory {
 
 	/**
 	 * Field names do not describe the types they carry. When editing, match each field to its
-	 * createMapController parameter by type and position, not by name.
+	 * createMapLifecycleController parameter by type and position, not by name.
 	 */
 	public final Provider<JobExecutor>						profileStoreProvider;
 
@@ -136,7 +136,7 @@ public final class MapSessionFactory implements dagger.internal.Factory {
 
 	public final Provider<IncidentSource>		incidentSourceProvider;
 
-	public final Provider<MarketServiceMarker>					searchResultsProvider;
+	public final Provider<INavigationModeListener>					searchResultsProvider;
 
 	public final Provider<MapMarker>				reminderBuilderProvider;
 
@@ -185,7 +185,7 @@ public final class MapSessionFactory implements dagger.internal.Factory {
 							  Provider<BacklightManagerBase> analyticsTrackerProvider, Provider<LocationTracker> tripStoreProvider,
 							  Provider<Marker> imageLoaderProvider, Provider<FloatingIcon> appConfigProvider,
 							  Provider<TileListener> voiceGuideProvider, Provider<TileRefreshListener> trafficAlertsProvider,
-							  Provider<IncidentSource> incidentSourceProvider, Provider<MarketServiceMarker> searchResultsProvider,
+							  Provider<IncidentSource> incidentSourceProvider, Provider<INavigationModeListener> searchResultsProvider,
 							  Provider<MapMarker> reminderBuilderProvider, Provider<ViewTileSetSource> routeGuidanceProvider,
 							  Provider<SpanCalculator> locationProviderProvider, Provider<LicenseChecker> licenseCheckerProvider,
 							  Provider<TripProgress> mapCameraProvider, Provider<DistanceAlertPresenter> distanceAlertPresenterProvider,
@@ -249,8 +249,8 @@ public final class MapSessionFactory implements dagger.internal.Factory {
 	public Object get() {
 		// Every source's get() runs on each call, left to right in argument order. Any side
 		// effects of obtaining a dependency happen in that order. The argument list must line up
-		// one to one with createMapController's parameters.
-		AbstractMapController controller = module.createMapController( profileStoreProvider.get(), contextProvider.get(),
+		// one to one with createMapLifecycleController's parameters.
+		MapScreen controller = module.createMapLifecycleController( profileStoreProvider.get(), contextProvider.get(),
 				resourcesProvider.get(), networkClientProvider.get(), navigationStateProvider.get(), mapEngineProvider.get(),
 				trafficSourceProvider.get(), tileLoaderProvider.get(), mapLayerProvider.get(), markerLayerProvider.get(),
 				accountManagerProvider.get(), alertControllerProvider.get(), reportBuilderProvider.get(),

@@ -4,14 +4,14 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import com.welrira.Application;
 
-import app.di.events.EventTracker;
+import app.analytics3.AnalyticsTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies EventTracker through createEventTracker from the Application instance.
+ * Supplies AnalyticsTracker through createEventTracker from the Application instance.
  */
-public final class NavigationFactory implements Factory<EventTracker> {
+public final class NavigationFactory implements Factory<AnalyticsTracker<?>> {
 
   public final AppModule module;
   public final Provider<Application> applicationProvider;
@@ -22,9 +22,9 @@ public final class NavigationFactory implements Factory<EventTracker> {
   }
 
   @Override
-  public EventTracker get() {
+  public AnalyticsTracker<?> get() {
     // The Application provider is queried, and the module method runs again, on every get().
-    EventTracker tracker = module.createEventTracker(applicationProvider.get());
+    AnalyticsTracker<?> tracker = module.createEventTracker(applicationProvider.get());
     checkNotNull(tracker, "Cannot return null from a non-@Nullable @Provides method");
     return tracker;
   }

@@ -2,13 +2,13 @@ package app.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.core.map.CompassModel;
+import app.map.render.ViewBinderFactory;
 import dagger.internal.Factory;
 
 /**
- * Supplies CompassModel from AppModule.createCompassModel, calling the module again on each get().
+ * Supplies ViewBinderFactory from AppModule.createCompassModel, calling the module again on each get().
  */
-public final class NetworkFactory implements Factory<CompassModel> {
+public final class NetworkFactory implements Factory<ViewBinderFactory> {
 
   public final AppModule module;
 
@@ -17,8 +17,8 @@ public final class NetworkFactory implements Factory<CompassModel> {
   }
 
   @Override
-  public CompassModel get() {
-    CompassModel compassModel = module.createCompassModel();
+  public ViewBinderFactory get() {
+    ViewBinderFactory compassModel = module.createCompassModel();
     checkNotNull(compassModel, "Cannot return null from a non-@Nullable @Provides method");
     return compassModel;
   }

@@ -19,8 +19,8 @@ public final class ReportPolicyFactory implements dagger.internal.Factory {
 	@Override
 	public Object get() {
 		// Only the WeakListenerProxy source is needed. It is read on each call and passed to
-		// createBoundingBoxProvider.
-		MapViewListener listener = module.createBoundingBoxProvider( preferenceStoreProvider.get() );
+		// createMapViewListener.
+		MapViewListener listener = module.createMapViewListener( preferenceStoreProvider.get() );
 		Preconditions.checkNotNull( listener, "Cannot return null from a non-@Nullable @Provides method" );
 		return listener;
 	}

@@ -29,7 +29,7 @@ public final class RoutePlannerFactory implements dagger.internal.Factory {
 	public Object get() {
 		// Each source is read on every call, in argument order. The planner is typed as Measurable
 		// but returned as Object, so callers must cast it.
-		Measurable planner = module.createRoutePlanner( routeFetcherProvider.get(), routeCacheProvider.get(), routeStoreProvider.get() );
+		Measurable planner = module.createGeometricalCalculations( routeFetcherProvider.get(), routeCacheProvider.get(), routeStoreProvider.get() );
 		// A null planner is checked before it leaves the factory.
 		Preconditions.checkNotNull( planner, "Cannot return null from a non-@Nullable @Provides method" );
 		return planner;

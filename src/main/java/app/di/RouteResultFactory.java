@@ -24,8 +24,8 @@ public final class RouteResultFactory implements dagger.internal.Factory {
 	@Override
 	public Object get() {
 		// The store is read before the planner on every call, and both are passed positionally to
-		// createRouteResult.
-		RouteResult result = module.createRouteResult( routeStoreProvider.get(), routePlannerProvider.get() );
+		// createDistanceVisitor.
+		RouteResult result = module.createDistanceVisitor( routeStoreProvider.get(), routePlannerProvider.get() );
 		Preconditions.checkNotNull( result, "Cannot return null from a non-@Nullable @Provides method" );
 		return result;
 	}

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies an EncodingTokenHandler typed on Void and SessionTokenRequest, built by
- * createEncodingTokenHandle from four dependencies.
+ * createShareLocationTask from four dependencies.
  */
 public final class TileCacheFactory implements Factory<EncodingTokenHandler<Void, SessionTokenRequest>> {
 
@@ -37,7 +37,7 @@ public final class TileCacheFactory implements Factory<EncodingTokenHandler<Void
     // Providers are queried left to right: Context, JobExecutor, ShareLocationManager, then
     // ConsentsHelper. The module matches them by position, so any change to its parameter order
     // must be mirrored here.
-    EncodingTokenHandler<Void, SessionTokenRequest> handler = module.createEncodingTokenHandle(contextProvider.get(), cacheProvider.get(), tileProvider.get(), tileSourceProvider.get());
+    EncodingTokenHandler<Void, SessionTokenRequest> handler = module.createShareLocationTask(contextProvider.get(), cacheProvider.get(), tileProvider.get(), tileSourceProvider.get());
     checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
     return handler;
   }

@@ -91,7 +91,7 @@ public final class RouteDetailsDialog extends BaseDialogFragment {
             }
         });
 
-        routeInfo = routeRepresentation.getDeclaration().waypoints;
+        routeInfo = routeRepresentation.getDeclaration().routePoints;
         pointCount = routeInfo.items.length;
         resources = getActivity().getResources();
 
@@ -102,10 +102,10 @@ public final class RouteDetailsDialog extends BaseDialogFragment {
         viaView.setText(resources.getString(R.string.via) + ":");
         waypointsView = (TextView) dialogView.findViewById(R.id.waypoints);
 
-        Integer resolvedCount = routeRepresentation.getDeclaration().resolvedCount;
+        Integer resolvedCount = routeRepresentation.getDeclaration().userLocationIndex;
         // The first item is the start and is skipped, unless resolvedCount is exactly 0, when it
         // is listed too. A null count also skips it.
-        int from = routeRepresentation.getDeclaration().resolvedCount != null && routeRepresentation.getDeclaration().resolvedCount == 0 ? 0 : 1;
+        int from = routeRepresentation.getDeclaration().userLocationIndex != null && routeRepresentation.getDeclaration().userLocationIndex == 0 ? 0 : 1;
 
         int waypoints = 0;
         String text = "";

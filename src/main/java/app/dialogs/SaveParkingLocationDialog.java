@@ -35,7 +35,7 @@ implements DialogInterface.OnShowListener {
         saveParkingLocationDialog.clearFields(view);
         EditText levelText = (EditText) view.findViewById(R.id.parking_location_level);
         EditText spotText = (EditText) view.findViewById(R.id.parking_location_spot);
-        saveParkingLocationDialog.callback.saveParkingLocation(levelText.getText().toString(), spotText.getText().toString(), saveParkingLocationDialog.type);
+        saveParkingLocationDialog.callback.handle(levelText.getText().toString(), spotText.getText().toString(), saveParkingLocationDialog.type);
     }
 
     public static void cancelLocation(SaveParkingLocationDialog saveParkingLocationDialog, View view) {

@@ -1,6 +1,6 @@
 package app.error2;
 
-import app.error2.base.util.BundleFactory;
+import app.util.BundleFactory;
 import java.util.Hashtable;
 
 public final class ErrorCodes

@@ -8,14 +8,14 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Kotlin function reference bound to a FloatingIconController; invoking it unboxes the Boolean and
- * forwards it to changeProgressVisibilityFor.
+ * forwards it to changeProgressVisibility.
  */
 public final class ProgressVisibilityRef extends FunctionReference implements Function1 {
     @Override
     public Object invoke(Object argument) {
         // A null or non-Boolean argument throws here, before the controller is called.
         boolean visible = ((Boolean) argument).booleanValue();
-        FloatingIconController.changeProgressVisibilityFor((FloatingIconController) this.receiver, visible);
+        ((FloatingIconController) this.receiver).changeProgressVisibility(visible);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.error.ResourceError;
 
-public class GcmRegisterTask extends CancelableTask {
+public class GcmRegisterTask extends CancelableTask<String> {
 
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GcmRegisterTask.class);
     public final Context context;
@@ -29,7 +29,7 @@ public class GcmRegisterTask extends CancelableTask {
      * code next to the message.
      */
     @Override
-    public Object execute3() throws ResourceError {
+    public String execute3() throws ResourceError {
         int code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
 
         if (code != 0) {

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.error.ResourceError;
 
-public class GcmUnregisterTask extends CancelableTask {
+public class GcmUnregisterTask extends CancelableTask<Void> {
 
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GcmUnregisterTask.class);
     public final Context context;
@@ -26,7 +26,7 @@ public class GcmUnregisterTask extends CancelableTask {
      * Same gate as registration: a nonzero code throws ErrorResult with that code.
      */
     @Override
-    public Object execute3() throws ResourceError {
+    public Void execute3() throws ResourceError {
         int code = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
 
         if (code != 0) {

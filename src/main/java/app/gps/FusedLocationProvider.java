@@ -39,7 +39,7 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
 
     public boolean fastMode = true;
 
-    public FusedLocationProvider(Context context, final LocationCallback listener, final Looper looper, LocationRecordFactory sink, Callback failureCallback) {
+    public FusedLocationProvider(Context context, final LocationCallback listener, final Looper looper, LocationRecordFactory sink, Handler.Callback failureCallback) {
         super(context);
         this.listener = listener;
         this.looper = looper;
@@ -91,7 +91,7 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
             fix = new LocationInfo(new GeoPoint(locationFix.getLatitude(), locationFix.getLongitude()), Float.valueOf(0.0f),
                     Float.valueOf(locationFix.location.hasBearing() ? locationFix.getBearing().floatValue() : Float.NaN), locationFix.getAccuracy(), time,
                     Float.valueOf(locationFix.location.hasAccuracy() ? locationFix.getAccuracy().floatValue() : Float.POSITIVE_INFINITY), received, time,
-                    LocationRecordFactory.sourceOf(locationFix));
+                    LocationRecordFactory.providerType(locationFix));
         }
 
         LOG.error("Initial fused location: {}", location);

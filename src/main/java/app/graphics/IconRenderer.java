@@ -28,7 +28,7 @@ public final class IconRenderer {
         float sx = this.scale;
         float sy = this.scale;
 
-        switch(style.type) {
+        switch(style.value) {
         case 1:
             pathPoints = IconRenderer.IconPaths.pinPoints;
             break;

@@ -17,7 +17,7 @@ public class ViewStateHolder implements LocationHistory.LocationHistoryListener,
 
     @Override
     public void onRouteEvent(AlternativeRoute conclusion, RouteFlag flag) {
-        this.selectedId = conclusion.routeRequest.id;
+        this.selectedId = conclusion.routeRequest.resolveTypeId();
     }
 
     @Override

@@ -12,381 +12,558 @@ import app.ar.ui.NicknameInducementActivity;
 import app.ar.ui.ServiceDetailActivity;
 import app.ar.ui.WelcomeActivity;
 import app.belvanor.BelvaNorFragment;
-import app.belvanor.BelvaNorViewModel;
+//~ left out, needs: class BelvaNorViewModel
+//~ import app.belvanor.BelvaNorViewModel;
 import app.billing.market.GpsLostController;
 import app.cache.placedetails.PlaceDetailsCache;
-import app.context.ContextServiceModule_ProvideAccountSyncFactory;
-import app.context.ContextServiceModule_ProvideCameraWarningFactory;
-import app.context.ContextServiceModule_ProvideClockServiceFactory;
-import app.context.ContextServiceModule_ProvideConnectivityFactory;
-import app.context.ContextServiceModule_ProvideDebugSettingsFactory;
-import app.context.ContextServiceModule_ProvideDeviceInfoFactory;
-import app.context.ContextServiceModule_ProvideDisplayControllerFactory;
-import app.context.ContextServiceModule_ProvideDisplayStateFactory;
-import app.context.ContextServiceModule_ProvideDrivingDetectorFactory;
-import app.context.ContextServiceModule_ProvideFeatureReporterFactory;
-import app.context.ContextServiceModule_ProvideFeedbackSenderFactory;
-import app.context.ContextServiceModule_ProvideFileStorageFactory;
-import app.context.ContextServiceModule_ProvideFixMonitorFactory;
-import app.context.ContextServiceModule_ProvideGpsServiceFactory;
-import app.context.ContextServiceModule_ProvideGpsStatusFactory;
-import app.context.ContextServiceModule_ProvideGuidanceEngineFactory;
-import app.context.ContextServiceModule_ProvideIntentHandlerFactory;
-import app.context.ContextServiceModule_ProvideLaneAssistantFactory;
-import app.context.ContextServiceModule_ProvideLocationControllerFactory;
-import app.context.ContextServiceModule_ProvideLocationFilterFactory;
-import app.context.ContextServiceModule_ProvideLocationHistoryFactory;
-import app.context.ContextServiceModule_ProvideLoginManagerFactory;
-import app.context.ContextServiceModule_ProvideMainControllerFactory;
-import app.context.ContextServiceModule_ProvideMapControllerFactory;
-import app.context.ContextServiceModule_ProvideMapRendererFactory;
-import app.context.ContextServiceModule_ProvideMotionDetectorFactory;
-import app.context.ContextServiceModule_ProvideNavigationSessionFactory;
-import app.context.ContextServiceModule_ProvideNetworkServiceFactory;
-import app.context.ContextServiceModule_ProvideNotificationControllerFactory;
-import app.context.ContextServiceModule_ProvidePackageInfoFactory;
-import app.context.ContextServiceModule_ProvidePoiAlertsFactory;
-import app.context.ContextServiceModule_ProvidePoiLayerFactory;
-import app.context.ContextServiceModule_ProvidePoiSearchFactory;
-import app.context.ContextServiceModule_ProvidePoiSearchResultsFactory;
-import app.context.ContextServiceModule_ProvidePositionMatcherFactory;
-import app.context.ContextServiceModule_ProvidePositionSourceFactory;
-import app.context.ContextServiceModule_ProvideProfileManagerFactory;
-import app.context.ContextServiceModule_ProvidePurchaseControllerFactory;
-import app.context.ContextServiceModule_ProvideResponseCacheFactory;
-import app.context.ContextServiceModule_ProvideRouteControllerFactory;
-import app.context.ContextServiceModule_ProvideRouteDownloaderFactory;
-import app.context.ContextServiceModule_ProvideRouteLayerFactory;
-import app.context.ContextServiceModule_ProvideRouteManagerFactory;
-import app.context.ContextServiceModule_ProvideRouteOverlayFactory;
-import app.context.ContextServiceModule_ProvideSatelliteStatusFactory;
-import app.context.ContextServiceModule_ProvideSearchHistoryFactory;
-import app.context.ContextServiceModule_ProvideSessionRecorderFactory;
-import app.context.ContextServiceModule_ProvideSessionStatsFactory;
-import app.context.ContextServiceModule_ProvideSessionStoreFactory;
-import app.context.ContextServiceModule_ProvideSessionSyncFactory;
-import app.context.ContextServiceModule_ProvideSettingsObserverFactory;
-import app.context.ContextServiceModule_ProvideSettingsRepositoryFactory;
-import app.context.ContextServiceModule_ProvideShortcutControllerFactory;
-import app.context.ContextServiceModule_ProvideSoundPlayerFactory;
-import app.context.ContextServiceModule_ProvideSpeechEngineFactory;
-import app.context.ContextServiceModule_ProvideSpeechSynthesizerFactory;
-import app.context.ContextServiceModule_ProvideSpeedWarningFactory;
-import app.context.ContextServiceModule_ProvideStatsCollectorFactory;
-import app.context.ContextServiceModule_ProvideTileCacheFactory;
-import app.context.ContextServiceModule_ProvideTimerServiceFactory;
-import app.context.ContextServiceModule_ProvideTrafficAlertsFactory;
-import app.context.ContextServiceModule_ProvideTrafficLayerFactory;
-import app.context.ContextServiceModule_ProvideTrafficNotifierFactory;
-import app.context.ContextServiceModule_ProvideTrafficOverlayFactory;
-import app.context.ContextServiceModule_ProvideTrafficServiceFactory;
-import app.context.ContextServiceModule_ProvideTrafficWidgetFactory;
-import app.context.ContextServiceModule_ProvideTripTrackerFactory;
-import app.context.ContextServiceModule_ProvideVibratorFactory;
-import app.context.ContextServiceModule_ProvideVoiceManagerFactory;
-import app.context.ContextServiceModule_ProvideVoiceOutputFactory;
-import app.context.ContextServiceModule_ProvideVoicePlayerFactory;
-import app.context.ContextServiceModule_ProvideVoiceSelectorFactory;
-import app.context.ContextServiceModule_ProvideWarningFilterFactory;
-import app.context.ContextServiceModule_ProvideWarningManagerFactory;
-import app.context.audio.AudioController;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideAccountSyncFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideCameraWarningFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideClockServiceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideConnectivityFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideDebugSettingsFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideDeviceInfoFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideDisplayControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideDisplayStateFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideDrivingDetectorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideFeatureReporterFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideFeedbackSenderFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideFileStorageFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideFixMonitorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideGpsServiceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideGpsStatusFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideGuidanceEngineFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideIntentHandlerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideLaneAssistantFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideLocationControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideLocationFilterFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideLocationHistoryFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideLoginManagerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideMainControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideMapControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideMapRendererFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideMotionDetectorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideNavigationSessionFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideNetworkServiceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideNotificationControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePackageInfoFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePoiAlertsFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePoiLayerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePoiSearchFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePoiSearchResultsFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePositionMatcherFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePositionSourceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideProfileManagerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvidePurchaseControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideResponseCacheFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideRouteControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideRouteDownloaderFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideRouteLayerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideRouteManagerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideRouteOverlayFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSatelliteStatusFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSearchHistoryFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSessionRecorderFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSessionStatsFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSessionStoreFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSessionSyncFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSettingsObserverFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSettingsRepositoryFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideShortcutControllerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSoundPlayerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSpeechEngineFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSpeechSynthesizerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideSpeedWarningFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideStatsCollectorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTileCacheFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTimerServiceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficAlertsFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficLayerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficNotifierFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficOverlayFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficServiceFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTrafficWidgetFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideTripTrackerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideVibratorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideVoiceManagerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideVoiceOutputFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideVoicePlayerFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideVoiceSelectorFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideWarningFilterFactory;
+//~ left out, needs: package app.context does not exist
+//~ import app.context.ContextServiceModule_ProvideWarningManagerFactory;
+//~ left out, needs: package app.context.audio does not exist
+//~ import app.context.audio.AudioController;
 import app.nav.audio.SoundPlayer;
-import app.context.audio.SpeechSynthesizer;
-import app.context.audio.speech.SpeechEngine;
-import app.context.config.AppSettings;
-import app.context.config.ConfigStore;
-import app.context.config.IntentSettings;
-import app.context.config.SettingsObserver;
-import app.context.config.SettingsRepository;
+//~ left out, needs: package app.context.audio does not exist
+//~ import app.context.audio.SpeechSynthesizer;
+//~ left out, needs: package app.context.audio.speech does not exist
+//~ import app.context.audio.speech.SpeechEngine;
+//~ left out, needs: package app.context.config does not exist
+//~ import app.context.config.AppSettings;
+//~ left out, needs: package app.context.config does not exist
+//~ import app.context.config.ConfigStore;
+//~ left out, needs: package app.context.config does not exist
+//~ import app.context.config.IntentSettings;
+//~ left out, needs: package app.context.config does not exist
+//~ import app.context.config.SettingsObserver;
+//~ left out, needs: package app.context.config does not exist
+//~ import app.context.config.SettingsRepository;
 import app.model2.UserProfile;
-import app.context.config.profile.store.ProfileStore;
-import app.context.geo.AddressResolver;
-import app.context.license.LicenseManager;
-import app.context.notice.NoticeManager;
-import app.context.overlay.TrafficOverlay;
-import app.context.routing.RoutingEngine;
-import app.context.routing.display.DisplayController;
-import app.context.routing.display.DisplayMode;
+//~ left out, needs: package app.context.config.profile.store does not exist
+//~ import app.context.config.profile.store.ProfileStore;
+//~ left out, needs: package app.context.geo does not exist
+//~ import app.context.geo.AddressResolver;
+//~ left out, needs: package app.context.license does not exist
+//~ import app.context.license.LicenseManager;
+//~ left out, needs: package app.context.notice does not exist
+//~ import app.context.notice.NoticeManager;
+//~ left out, needs: package app.context.overlay does not exist
+//~ import app.context.overlay.TrafficOverlay;
+//~ left out, needs: package app.context.routing does not exist
+//~ import app.context.routing.RoutingEngine;
+//~ left out, needs: package app.context.routing.display does not exist
+//~ import app.context.routing.display.DisplayController;
+//~ left out, needs: package app.context.routing.display does not exist
+//~ import app.context.routing.display.DisplayMode;
 import app.map.panel.DisplayState;
-import app.context.sensor.AccelerometerSource;
-import app.context.sensor.MotionDetector;
-import app.context.sensor.OrientationSource;
-import app.context.sensor.SensorHub;
+//~ left out, needs: package app.context.sensor does not exist
+//~ import app.context.sensor.MotionDetector;
 import app.data.FeatureFlags;
-import app.core.PreferenceStore;
+//~ left out, needs: class PreferenceStore
+//~ import app.core.PreferenceStore;
 import app.core.service.GpsPositionProvider;
 import app.core.service.RoamingMonitor;
 import app.data.LocationLookup;
 import app.debug.locations.LocationsActivity;
 import app.debug.sounds.SoundDebugActivity;
-import app.dialog.DialogManager;
-import app.engine.Engine;
-import app.engine.EngineConfig;
-import app.engine.EngineState;
-import app.engine.account.AccountManager;
-import app.engine.account.LoginManager;
-import app.engine.link.device.audio.channel.AudioChannel;
-import app.engine.map.MapRenderer;
-import app.engine.map.layer.PoiLayer;
-import app.engine.map.layer.RouteLayer;
-import app.engine.map.layer.TrafficLayer;
-import app.engine.poi.search.PoiAlerts;
-import app.engine.poi.search.PoiSearch;
-import app.engine.poi.search.PoiSearchResults;
-import app.engine.poi.search.SearchHistory;
-import app.engine.route.RouteDownloader;
-import app.engine.route.RouteOverlay;
+//~ left out, needs: class DialogManager
+//~ import app.dialog.DialogManager;
+//~ left out, needs: package app.engine does not exist
+//~ import app.engine.Engine;
+//~ left out, needs: package app.engine does not exist
+//~ import app.engine.EngineConfig;
+//~ left out, needs: package app.engine does not exist
+//~ import app.engine.EngineState;
+//~ left out, needs: package app.engine.account does not exist
+//~ import app.engine.account.AccountManager;
+//~ left out, needs: package app.engine.account does not exist
+//~ import app.engine.account.LoginManager;
+//~ left out, needs: package app.engine.link.device.audio.channel does not exist
+//~ import app.engine.link.device.audio.channel.AudioChannel;
+//~ left out, needs: package app.engine.map does not exist
+//~ import app.engine.map.MapRenderer;
+//~ left out, needs: package app.engine.map.layer does not exist
+//~ import app.engine.map.layer.PoiLayer;
+//~ left out, needs: package app.engine.map.layer does not exist
+//~ import app.engine.map.layer.RouteLayer;
+//~ left out, needs: package app.engine.map.layer does not exist
+//~ import app.engine.map.layer.TrafficLayer;
+//~ left out, needs: package app.engine.poi.search does not exist
+//~ import app.engine.poi.search.PoiAlerts;
+//~ left out, needs: package app.engine.poi.search does not exist
+//~ import app.engine.poi.search.PoiSearch;
+//~ left out, needs: package app.engine.poi.search does not exist
+//~ import app.engine.poi.search.PoiSearchResults;
+//~ left out, needs: package app.engine.poi.search does not exist
+//~ import app.engine.poi.search.SearchHistory;
+//~ left out, needs: package app.engine.route does not exist
+//~ import app.engine.route.RouteDownloader;
+//~ left out, needs: package app.engine.route does not exist
+//~ import app.engine.route.RouteOverlay;
 import app.map.tiles.request.RouteStore;
-import app.engine.service.ClockService;
-import app.engine.service.DownloadService;
-import app.engine.service.GpsService;
-import app.engine.service.MessageService;
-import app.engine.service.NetworkService;
-import app.engine.service.ServiceRegistry;
-import app.engine.service.SyncService;
-import app.engine.service.TimerService;
-import app.engine.service.UpdateService;
-import app.engine.service.connection.ConnectionManager;
-import app.engine.session.SessionRecorder;
-import app.engine.session.SessionStats;
-import app.engine.session.SessionStore;
-import app.engine.session.SessionSync;
-import app.engine.session.tracking.TripTracker;
-import app.engine.session.tracking.TripUploader;
-import app.engine.traffic.view.TrafficView;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.ClockService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.DownloadService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.GpsService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.MessageService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.NetworkService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.ServiceRegistry;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.SyncService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.TimerService;
+//~ left out, needs: package app.engine.service does not exist
+//~ import app.engine.service.UpdateService;
+//~ left out, needs: package app.engine.service.connection does not exist
+//~ import app.engine.service.connection.ConnectionManager;
+//~ left out, needs: package app.engine.session does not exist
+//~ import app.engine.session.SessionRecorder;
+//~ left out, needs: package app.engine.session does not exist
+//~ import app.engine.session.SessionStats;
+//~ left out, needs: package app.engine.session does not exist
+//~ import app.engine.session.SessionStore;
+//~ left out, needs: package app.engine.session does not exist
+//~ import app.engine.session.SessionSync;
+//~ left out, needs: package app.engine.session.tracking does not exist
+//~ import app.engine.session.tracking.TripTracker;
+//~ left out, needs: package app.engine.session.tracking does not exist
+//~ import app.engine.session.tracking.TripUploader;
+//~ left out, needs: package app.engine.traffic.view does not exist
+//~ import app.engine.traffic.view.TrafficView;
 import app.eventlog.sender.DbConnector;
 import app.graphics.DrawableFactory;
-import app.guidance.GuidanceEngine;
-import app.guidance.LaneAssistant;
-import app.guidance.PositionMatcher;
-import app.guidance.warning.CameraWarning;
-import app.guidance.warning.SpeedWarning;
-import app.guidance.warning.WarningFilter;
-import app.guidance.warning.WarningManager;
-import app.guidance.warning.WarningSettings;
+//~ left out, needs: package app.guidance does not exist
+//~ import app.guidance.GuidanceEngine;
+//~ left out, needs: package app.guidance does not exist
+//~ import app.guidance.LaneAssistant;
+//~ left out, needs: package app.guidance does not exist
+//~ import app.guidance.PositionMatcher;
+//~ left out, needs: package app.guidance.warning does not exist
+//~ import app.guidance.warning.CameraWarning;
+//~ left out, needs: package app.guidance.warning does not exist
+//~ import app.guidance.warning.SpeedWarning;
+//~ left out, needs: package app.guidance.warning does not exist
+//~ import app.guidance.warning.WarningFilter;
+//~ left out, needs: package app.guidance.warning does not exist
+//~ import app.guidance.warning.WarningManager;
+//~ left out, needs: package app.guidance.warning does not exist
+//~ import app.guidance.warning.WarningSettings;
 import app.injection.MapFragmentInjector;
-import app.injection.assistant.AssistantComponent;
+//~ left out, needs: package app.injection.assistant does not exist
+//~ import app.injection.assistant.AssistantComponent;
 import app.backlight.BacklightManager;
-import app.injection.base.account.AccountStore;
-import app.injection.base.config.warnings.WarningsConfig;
-import app.injection.base.io.DataDownloader;
-import app.injection.base.io.FileCache;
-import app.injection.base.io.FileStore;
-import app.injection.base.io.StorageManager;
-import app.injection.base.location.LocationEngine;
-import app.injection.base.location.sources.FusedSource;
-import app.injection.base.location.sources.GpsSource;
-import app.injection.base.location.sources.NetworkSource;
-import app.injection.base.options.OptionsManager;
-import app.injection.base.options.OptionsObserver;
-import app.injection.base.options.OptionsReader;
-import app.injection.base.options.OptionsStore;
-import app.injection.base.options.OptionsSync;
-import app.injection.base.places.search.PlaceHistory;
-import app.injection.base.places.search.PlaceRepository;
-import app.injection.base.places.search.PlaceResolver;
-import app.injection.base.places.search.PlaceSearch;
-import app.injection.base.routing.RouteAlternatives;
-import app.injection.base.routing.RouteCalculator;
-import app.injection.base.routing.voice.VoiceAnnouncer;
-import app.injection.base.routing.voice.VoiceSettings;
-import app.injection.base.screens.main.ContentActivity;
-import app.injection.base.screens.main.DetailsActivity;
-import app.injection.base.screens.main.EmulatorHostActivity;
-import app.injection.base.screens.main.OverviewActivity;
-import app.injection.base.screens.menus.MenuActivity;
-import app.injection.base.screens.menus.MenuListActivity;
-import app.injection.base.screens.misc.MiscActivity;
-import app.injection.base.speed.SpeedLimitHolder;
-import app.injection.base.ui.map.AdapterSubcomponent;
-import app.injection.base.ui.map.DetailsSubcomponent;
-import app.injection.base.ui.map.DialogSubcomponent;
-import app.injection.base.ui.map.FragmentSubcomponent;
-import app.injection.base.ui.map.InjectorSubcomponent;
-import app.injection.base.ui.map.ListSubcomponent;
-import app.injection.base.ui.map.PresenterSubcomponent;
-import app.injection.base.ui.map.RouteObserverFactory;
-import app.injection.base.ui.map.RouteSearchPanelFactory;
+//~ left out, needs: package app.injection.base.config.warnings does not exist
+//~ import app.injection.base.config.warnings.WarningsConfig;
+import app.persistence.FileStore;
+import app.manager.RouteAlternatives;
+//~ left out, needs: package app.injection.base.screens.main does not exist
+//~ import app.injection.base.screens.main.ContentActivity;
+//~ left out, needs: package app.injection.base.screens.main does not exist
+//~ import app.injection.base.screens.main.DetailsActivity;
+//~ left out, needs: package app.injection.base.screens.main does not exist
+//~ import app.injection.base.screens.main.EmulatorHostActivity;
+//~ left out, needs: package app.injection.base.screens.main does not exist
+//~ import app.injection.base.screens.main.OverviewActivity;
+//~ left out, needs: package app.injection.base.screens.menus does not exist
+//~ import app.injection.base.screens.menus.MenuActivity;
+//~ left out, needs: package app.injection.base.screens.menus does not exist
+//~ import app.injection.base.screens.menus.MenuListActivity;
+//~ left out, needs: package app.injection.base.screens.misc does not exist
+//~ import app.injection.base.screens.misc.MiscActivity;
+//~ left out, needs: package app.injection.base.speed does not exist
+//~ import app.injection.base.speed.SpeedLimitHolder;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.AdapterSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.DetailsSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.DialogSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.FragmentSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.InjectorSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.ListSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.PresenterSubcomponent;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.RouteObserverFactory;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.RouteSearchPanelFactory;
 import app.map.di.ServiceFactory;
-import app.injection.base.ui.map.ViewSubcomponent;
-import app.injection.channels.broadcast.ChannelBroadcastActivity;
-import app.injection.channels.content.ChannelFeedActivity;
-import app.injection.client.Client;
-import app.injection.config.ConfigLoader;
-import app.injection.config.ConfigManager;
-import app.injection.config.keys.ConfigKeys;
-import app.injection.content.ContentUpdate;
+//~ left out, needs: package app.injection.base.ui.map does not exist
+//~ import app.injection.base.ui.map.ViewSubcomponent;
+//~ left out, needs: package app.injection.channels.broadcast does not exist
+//~ import app.injection.channels.broadcast.ChannelBroadcastActivity;
+//~ left out, needs: package app.injection.channels.content does not exist
+//~ import app.injection.channels.content.ChannelFeedActivity;
+//~ left out, needs: package app.injection.content does not exist
+//~ import app.injection.content.ContentUpdate;
 import app.lifecycle.ListenerRegistry;
 import app.gcm2.NotificationBuilder;
-import app.injection.core.navigation.JobProvider;
-import app.injection.core.navigation.control.events.EventBatcher;
-import app.injection.core.navigation.parking.NearbyCarParkCache;
-import app.injection.core.navigation.travel.TravelInfoCache;
+//~ left out, needs: package app.injection.core.navigation.parking does not exist
+//~ import app.injection.core.navigation.parking.NearbyCarParkCache;
+//~ left out, needs: package app.injection.core.navigation.travel does not exist
+//~ import app.injection.core.navigation.travel.TravelInfoCache;
 import app.location.gps.tag.DownloadQueue;
 import app.location.speeding.SpeedingInfoSupplier;
-import app.injection.core.sync.SyncPlannerFactory;
-import app.injection.core.ui.listing.ListingContainerFragment;
-import app.injection.core.ui.listing.ListingDetailActivity;
-import app.injection.data.DataFactory;
-import app.injection.extras.screens.ExtraActivity;
-import app.injection.feedback.data.FeedbackStore;
-import app.injection.guidance.IconSetFactory;
-import app.injection.info.InfoService;
+//~ left out, needs: package app.injection.core.sync does not exist
+//~ import app.injection.core.sync.SyncPlannerFactory;
+//~ left out, needs: package app.injection.core.ui.listing does not exist
+//~ import app.injection.core.ui.listing.ListingContainerFragment;
+//~ left out, needs: package app.injection.core.ui.listing does not exist
+//~ import app.injection.core.ui.listing.ListingDetailActivity;
+//~ left out, needs: package app.injection.extras.screens does not exist
+//~ import app.injection.extras.screens.ExtraActivity;
+//~ left out, needs: package app.injection.guidance does not exist
+//~ import app.injection.guidance.IconSetFactory;
 import dagger.internal.Preconditions;
-import app.injection.map.radial.RadialConstants;
-import app.injection.notifications.NotificationHelper;
-import app.injection.points.tags.model.PointTagHolder;
-import app.injection.prefs.AppPreferences;
-import app.injection.prefs.Preferences;
-import app.injection.prefs.PreferencesEditor;
-import app.injection.registration.CredentialsFragmentInjector;
-import app.injection.registration.EmailSubmitFragmentInjector;
-import app.injection.registration.PasswordPolicy;
-import app.injection.registration.PermissionDialogFragmentInjector;
-import app.injection.registration.ProposeRegistrationDialogFragmentInjector;
-import app.injection.registration.RegisterOrLoginFragmentInjector;
-import app.injection.registration.RegistrationFragmentInjector;
-import app.injection.registration.RegistrationTypeSelectFragmentInjector;
-import app.injection.registration.WelcomeFactory;
-import app.injection.registration.WelcomeFragmentInjector;
-import app.injection.registry.RegistrationStatus;
-import app.injection.releasenotes.ReleaseNotes;
-import app.injection.sensors.SensorMonitor;
-import app.injection.services.ServicesModule;
-import app.injection.services.codes.CodeManager;
-import app.injection.services.codes.CodeRepository;
-import app.injection.services.codes.CodeValidator;
-import app.injection.services.events.EventDispatcher;
-import app.injection.services.events.EventLogger;
-import app.injection.services.events.EventQueue;
-import app.injection.services.events.upload.EventUploader;
-import app.injection.services.map.tiles.TileFetcher;
-import app.injection.services.map.tiles.TileLoader;
-import app.injection.services.operations.Operation;
-import app.injection.services.operations.OperationQueue;
-import app.injection.services.requests.RequestHandler;
+//~ left out, needs: package app.injection.points.tags.model does not exist
+//~ import app.injection.points.tags.model.PointTagHolder;
+//~ left out, needs: package app.injection.prefs does not exist
+//~ import app.injection.prefs.Preferences;
+//~ left out, needs: package app.injection.prefs does not exist
+//~ import app.injection.prefs.PreferencesEditor;
+//~ left out, needs: class CredentialsFragmentInjector
+//~ import app.injection.registration.CredentialsFragmentInjector;
+//~ left out, needs: class EmailSubmitFragmentInjector
+//~ import app.injection.registration.EmailSubmitFragmentInjector;
+//~ left out, needs: class PermissionDialogFragmentInjector
+//~ import app.injection.registration.PermissionDialogFragmentInjector;
+//~ left out, needs: class ProposeRegistrationDialogFragmentInjector
+//~ import app.injection.registration.ProposeRegistrationDialogFragmentInjector;
+//~ left out, needs: class RegisterOrLoginFragmentInjector
+//~ import app.injection.registration.RegisterOrLoginFragmentInjector;
+//~ left out, needs: class RegistrationFragmentInjector
+//~ import app.injection.registration.RegistrationFragmentInjector;
+//~ left out, needs: class RegistrationTypeSelectFragmentInjector
+//~ import app.injection.registration.RegistrationTypeSelectFragmentInjector;
+//~ left out, needs: class WelcomeFactory
+//~ import app.injection.registration.WelcomeFactory;
+//~ left out, needs: class WelcomeFragmentInjector
+//~ import app.injection.registration.WelcomeFragmentInjector;
+//~ left out, needs: package app.injection.registry does not exist
+//~ import app.injection.registry.RegistrationStatus;
+//~ left out, needs: package app.injection.releasenotes does not exist
+//~ import app.injection.releasenotes.ReleaseNotes;
+//~ left out, needs: package app.injection.services does not exist
+//~ import app.injection.services.ServicesModule;
+import app.render.EventDispatcher;
+import server.RequestHandler;
 import app.core.service.SyncManager;
-import app.injection.services.sync.SyncQueue;
-import app.injection.services.sync.remote.RemoteSync;
-import app.injection.services.sync.store.SyncStore;
-import app.injection.tiles.TileManager;
-import app.injection.tiles.layers.LayerDataSource;
-import app.injection.tiles.layers.LayerLoader;
-import app.injection.tiles.layers.LayerPainter;
-import app.injection.tiles.layers.LayerRenderer;
-import app.injection.tiles.layers.LayerStore;
-import app.injection.tiles.radial.RadialProvider;
-import app.injection.ui.ScreenState;
-import app.injection.ui.UiNotifier;
-import app.injection.ui.activity.listing.IconProviderActivity;
-import app.injection.ui.activity.options.OptionsActivity;
-import app.injection.ui.activity.time.Clock;
-import app.injection.ui.balloons.BalloonController;
-import app.injection.ui.balloons.BalloonFactory;
-import app.injection.ui.balloons.BalloonPresenter;
-import app.injection.ui.balloons.BalloonView;
-import app.injection.ui.input.InputHandler;
-import app.injection.ui.overlay.OverlayManager;
-import app.injection.ui.screens.account.AccountConsentsScreen;
-import app.injection.ui.screens.account.AccountDetailsActivity;
-import app.injection.ui.screens.account.AccountDevicesScreen;
-import app.injection.ui.screens.account.AccountEditScreen;
-import app.injection.ui.screens.account.AccountInvoicesScreen;
-import app.injection.ui.screens.account.AccountLinkScreen;
-import app.injection.ui.screens.account.AccountLoginScreen;
-import app.injection.ui.screens.account.AccountOrdersScreen;
-import app.injection.ui.screens.account.AccountOverviewScreen;
-import app.injection.ui.screens.account.AccountPasswordScreen;
-import app.injection.ui.screens.account.AccountPaymentScreen;
-import app.injection.ui.screens.account.AccountPhoneScreen;
-import app.injection.ui.screens.account.AccountRestoreScreen;
-import app.injection.ui.screens.account.AccountSecurityScreen;
-import app.injection.ui.screens.account.AccountUpgradeScreen;
-import app.injection.ui.screens.details.DetailsFragment;
-import app.injection.ui.screens.extras.ExtrasController;
-import app.injection.ui.screens.map.DetailsFragmentInjector;
-import app.injection.ui.screens.map.MapOverlayFragmentInjector;
-import app.injection.ui.screens.map.MapState;
-import app.injection.ui.screens.map.MessagesFragmentInjector;
-import app.injection.ui.screens.map.NavigationPanelFragmentInjector;
-import app.injection.ui.screens.map.RoutePanelFragmentInjector;
-import app.injection.ui.screens.map.SearchFragmentInjector;
-import app.injection.ui.screens.map.SpeedLimitFragmentInjector;
+//~ left out, needs: package app.injection.ui.activity.listing does not exist
+//~ import app.injection.ui.activity.listing.IconProviderActivity;
+//~ left out, needs: package app.injection.ui.activity.options does not exist
+//~ import app.injection.ui.activity.options.OptionsActivity;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountConsentsScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountDetailsActivity;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountDevicesScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountEditScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountInvoicesScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountLinkScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountLoginScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountOrdersScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountOverviewScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountPasswordScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountPaymentScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountPhoneScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountRestoreScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountSecurityScreen;
+//~ left out, needs: package app.injection.ui.screens.account does not exist
+//~ import app.injection.ui.screens.account.AccountUpgradeScreen;
+//~ left out, needs: package app.injection.ui.screens.details does not exist
+//~ import app.injection.ui.screens.details.DetailsFragment;
+//~ left out, needs: class DetailsFragmentInjector
+//~ import app.injection.ui.screens.map.DetailsFragmentInjector;
+//~ left out, needs: class MapOverlayFragmentInjector
+//~ import app.injection.ui.screens.map.MapOverlayFragmentInjector;
+//~ left out, needs: class MessagesFragmentInjector
+//~ import app.injection.ui.screens.map.MessagesFragmentInjector;
+//~ left out, needs: class NavigationPanelFragmentInjector
+//~ import app.injection.ui.screens.map.NavigationPanelFragmentInjector;
+//~ left out, needs: class RoutePanelFragmentInjector
+//~ import app.injection.ui.screens.map.RoutePanelFragmentInjector;
+//~ left out, needs: class SearchFragmentInjector
+//~ import app.injection.ui.screens.map.SearchFragmentInjector;
+//~ left out, needs: class SpeedLimitFragmentInjector
+//~ import app.injection.ui.screens.map.SpeedLimitFragmentInjector;
 import app.injection.ui.screens.map.SpeedometerFragmentInjector;
-import app.injection.ui.screens.map.layers.MapLayerPickerScreen;
-import app.injection.ui.screens.map.panels.MapOverlayFragment;
-import app.injection.ui.screens.map.panels.NavigationPanelFragment;
-import app.injection.ui.screens.map.panels.RoutePanelFragment;
-import app.injection.ui.screens.map.panels.SpeedLimitFragment;
-import app.injection.ui.screens.map.panels.SpeedViewModel;
-import app.injection.ui.screens.messages.MessagesFragment;
-import app.injection.ui.screens.navigation.DestinationPickerScreen;
-import app.injection.ui.screens.navigation.FavouritesActivity;
-import app.injection.ui.screens.navigation.FuelPricesScreen;
-import app.injection.ui.screens.navigation.GuidanceSettingsScreen;
-import app.injection.ui.screens.navigation.LaneGuidanceScreen;
-import app.injection.ui.screens.navigation.MainMenuEntries;
-import app.injection.ui.screens.navigation.MapLayersScreen;
-import app.injection.ui.screens.navigation.NavigationScreen;
-import app.injection.ui.screens.navigation.NavigationSettingsActivity;
-import app.injection.ui.screens.navigation.ParkingSearchScreen;
-import app.injection.ui.screens.navigation.PlaceDetailsScreen;
-import app.injection.ui.screens.navigation.RecentPlacesScreen;
-import app.injection.ui.screens.navigation.RouteOverviewScreen;
-import app.injection.ui.screens.navigation.SpeedCamerasScreen;
-import app.injection.ui.screens.navigation.TrafficInfoScreen;
-import app.injection.ui.screens.navigation.TripTrackingScreen;
-import app.injection.ui.screens.onboarding.OnboardingScreen;
-import app.injection.ui.screens.route.RouteAlternativesScreen;
-import app.injection.ui.screens.route.RouteOptionsScreen;
-import app.injection.ui.screens.route.RoutePreviewScreen;
-import app.injection.ui.screens.route.RouteShareScreen;
-import app.injection.ui.screens.route.RouteStopsScreen;
-import app.injection.ui.screens.search.history.SavedSearchesScreen;
-import app.injection.ui.screens.search.history.SearchHistoryScreen;
-import app.injection.ui.screens.search.results.SearchFiltersScreen;
-import app.injection.ui.screens.search.results.SearchResultsScreen;
-import app.injection.ui.screens.search.results.details.sections.DetailsSectionScreen;
-import app.injection.ui.screens.voice.VoiceSettingsScreen;
-import app.injection.ui.screens.wizard.WizardComponent;
-import app.injection.util.AppEventSource;
-import app.injection.util.Scheduler;
-import app.injection.util.handlers.HandlerPool;
-import app.injection.util.images.ImageLoader;
-import app.injection.viewmodel.events.warnings.dispatch.WarningsDispatcher;
-import app.injection.viewmodel.home.HomeBannerModel;
-import app.injection.viewmodel.home.HomeShortcutsModel;
-import app.injection.viewmodel.home.HomeStatusModel;
-import app.injection.viewmodel.home.HomeTilesModel;
+//~ left out, needs: package app.injection.ui.screens.map.layers does not exist
+//~ import app.injection.ui.screens.map.layers.MapLayerPickerScreen;
+//~ left out, needs: package app.injection.ui.screens.map.panels does not exist
+//~ import app.injection.ui.screens.map.panels.MapOverlayFragment;
+//~ left out, needs: package app.injection.ui.screens.map.panels does not exist
+//~ import app.injection.ui.screens.map.panels.NavigationPanelFragment;
+//~ left out, needs: package app.injection.ui.screens.map.panels does not exist
+//~ import app.injection.ui.screens.map.panels.RoutePanelFragment;
+//~ left out, needs: package app.injection.ui.screens.map.panels does not exist
+//~ import app.injection.ui.screens.map.panels.SpeedLimitFragment;
+//~ left out, needs: package app.injection.ui.screens.map.panels does not exist
+//~ import app.injection.ui.screens.map.panels.SpeedViewModel;
+//~ left out, needs: package app.injection.ui.screens.messages does not exist
+//~ import app.injection.ui.screens.messages.MessagesFragment;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.DestinationPickerScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.FavouritesActivity;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.FuelPricesScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.GuidanceSettingsScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.LaneGuidanceScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.MainMenuEntries;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.MapLayersScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.NavigationScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.NavigationSettingsActivity;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.ParkingSearchScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.PlaceDetailsScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.RecentPlacesScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.RouteOverviewScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.SpeedCamerasScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.TrafficInfoScreen;
+//~ left out, needs: package app.injection.ui.screens.navigation does not exist
+//~ import app.injection.ui.screens.navigation.TripTrackingScreen;
+//~ left out, needs: package app.injection.ui.screens.onboarding does not exist
+//~ import app.injection.ui.screens.onboarding.OnboardingScreen;
+//~ left out, needs: package app.injection.ui.screens.route does not exist
+//~ import app.injection.ui.screens.route.RouteAlternativesScreen;
+//~ left out, needs: package app.injection.ui.screens.route does not exist
+//~ import app.injection.ui.screens.route.RouteOptionsScreen;
+//~ left out, needs: package app.injection.ui.screens.route does not exist
+//~ import app.injection.ui.screens.route.RoutePreviewScreen;
+//~ left out, needs: package app.injection.ui.screens.route does not exist
+//~ import app.injection.ui.screens.route.RouteShareScreen;
+//~ left out, needs: package app.injection.ui.screens.route does not exist
+//~ import app.injection.ui.screens.route.RouteStopsScreen;
+//~ left out, needs: package app.injection.ui.screens.search.history does not exist
+//~ import app.injection.ui.screens.search.history.SavedSearchesScreen;
+//~ left out, needs: package app.injection.ui.screens.search.history does not exist
+//~ import app.injection.ui.screens.search.history.SearchHistoryScreen;
+//~ left out, needs: package app.injection.ui.screens.search.results does not exist
+//~ import app.injection.ui.screens.search.results.SearchFiltersScreen;
+//~ left out, needs: package app.injection.ui.screens.search.results does not exist
+//~ import app.injection.ui.screens.search.results.SearchResultsScreen;
+//~ left out, needs: package app.injection.ui.screens.search.results.details.sections does not exist
+//~ import app.injection.ui.screens.search.results.details.sections.DetailsSectionScreen;
+//~ left out, needs: package app.injection.ui.screens.voice does not exist
+//~ import app.injection.ui.screens.voice.VoiceSettingsScreen;
+//~ left out, needs: package app.injection.ui.screens.wizard does not exist
+//~ import app.injection.ui.screens.wizard.WizardComponent;
+//~ left out, needs: package app.injection.viewmodel.events.warnings.dispatch does not exist
+//~ import app.injection.viewmodel.events.warnings.dispatch.WarningsDispatcher;
 import app.callbacks2.IntentHandler;
-import app.listing.BaseActivity2;
+//~ left out, needs: class BaseActivity2
+//~ import app.listing.BaseActivity2;
 import app.listing.BaseActivity;
 import app.listing.BaseNavigationActivity;
 import app.listing.EulaPurchaseActivity;
 import app.listing.IconProvider;
 import app.listing.LegalDocumentActivity;
 import app.listing.ListingFragment;
-import app.listing.MessageActivityBase;
+//~ left out, needs: class MessageActivityBase
+//~ import app.listing.MessageActivityBase;
 import app.listing.PurchaseBaseActivity;
 import app.listing.ServiceCheckActivity;
 import app.listing.SmsConfirmActivity;
 import app.listing.SplashActivity;
 import app.listing.SsoWebActivity;
 import app.listing.StartupActivity;
-import app.listing.SupportActivity;
+//~ left out, needs: class SupportActivity
+//~ import app.listing.SupportActivity;
 import app.listing.WifiWebActivity;
-import app.location.GpsStatus;
-import app.location.LocationLogger;
-import app.location.LocationPermissions;
-import app.location.mock.config.MockConfig;
-import app.location.provider.FixMonitor;
+//~ left out, needs: class GpsStatus
+//~ import app.location.GpsStatus;
+//~ left out, needs: class LocationLogger
+//~ import app.location.LocationLogger;
+//~ left out, needs: class LocationPermissions
+//~ import app.location.LocationPermissions;
+//~ left out, needs: package app.location.mock.config does not exist
+//~ import app.location.mock.config.MockConfig;
+//~ left out, needs: package app.location.provider does not exist
+//~ import app.location.provider.FixMonitor;
 import app.gps.LocationHistory;
 import app.gps.LocationSource;
-import app.location.provider.MockLocationSource;
-import app.location.provider.NmeaListener;
+//~ left out, needs: package app.location.provider does not exist
+//~ import app.location.provider.MockLocationSource;
+//~ left out, needs: package app.location.provider does not exist
+//~ import app.location.provider.NmeaListener;
 import app.gps.PositionSource;
 import app.render.PositionTracker;
-import app.location.provider.SatelliteStatus;
+//~ left out, needs: package app.location.provider does not exist
+//~ import app.location.provider.SatelliteStatus;
 import app.manager.SectionRouteController;
 import app.map.di.AddPoiSubcomponent;
 import app.map.di.AlertFactory;
@@ -414,7 +591,8 @@ import app.map.di.PlaceUpdateFactory;
 import app.map.di.PoiSubcomponent;
 import app.map.di.RouteGuidanceFactory;
 import app.map.di.RouteSearchFactory;
-import app.map.di.SearchPanelFragment;
+//~ left out, needs: class SearchPanelFragment
+//~ import app.map.di.SearchPanelFragment;
 import app.map.di.SearchPanelViewModelFactory;
 import app.map.di.SearchRequesterFactory;
 import app.map.di.SearchResultFactory;
@@ -438,7 +616,8 @@ import app.map.tiles.request.RouteRefresher;
 import app.map.tiles.request.RouteSegmentSource;
 import app.map.tiles.request.RouteStoreListener;
 import app.map.tiles.request.TileObserver;
-import app.map.tiles.request.TileRequestController;
+//~ left out, needs: class TileRequestController
+//~ import app.map.tiles.request.TileRequestController;
 import app.map.tiles.request.TileRequestListener;
 import app.guidance.alerts.GuidanceController;
 import app.roaming.TrafficNotifier;
@@ -446,11 +625,14 @@ import app.placedetails.PlaceDetailsPanelFragment;
 import app.preferences.DefaultPreferences;
 import app.profile.account.EmailProfileActivity;
 import app.profile.account.ServiceSettingsActivity;
-import app.purchase.billing.data.ProductRepository;
-import app.purchase.billing.data.PurchaseRepository;
+//~ left out, needs: package app.purchase.billing.data does not exist
+//~ import app.purchase.billing.data.ProductRepository;
+//~ left out, needs: package app.purchase.billing.data does not exist
+//~ import app.purchase.billing.data.PurchaseRepository;
 import app.registration.AuthListenerFactory;
 import app.registration.AuthorizationFactory;
-import app.registration.ClientFactory;
+//~ left out, needs: class ClientFactory
+//~ import app.registration.ClientFactory;
 import app.registration.ConfigProvider;
 import app.registration.CredentialsFactory;
 import app.registration.EmailChooserFragmentSubcomponent;
@@ -500,7 +682,6 @@ import app.registration.wizard.RegulatoryFlowActivity;
 import app.registration.wizard.ServicePurchaseActivity;
 import app.registration.wizard.WaitCoverRegistrationActivity;
 import app.registration2.EmailChooserFragment;
-import app.registration2.EmailSubmitViewModel;
 import app.registration2.PermissionDialogData;
 import app.registration2.PermissionExplanationDialog;
 import app.registration2.PleaseWaitFragment;
@@ -524,25 +705,33 @@ import app.servicedetails.PresenterFactory;
 import app.servicedetails.ServiceDetailsComponent;
 import app.servicedetails.ServiceDetailsModule;
 import app.servicedetails.ServiceDetailsSubcomponent;
-import app.servicedetails.ServiceDetailsTarget;
+//~ left out, needs: class ServiceDetailsTarget
+//~ import app.servicedetails.ServiceDetailsTarget;
 import app.servicedetails.StateProviderFactory;
 import app.servicedetails.contract.ServiceDetailsActionListener;
 import app.servicedetails.contract.ServiceDetailsController;
 import app.servicedetails.contract.ServiceDetailsState;
-import app.servicedetails.impl.ServiceDetailsViewModel;
-import app.shortcut.ShortcutController;
-import app.state.StateHolder;
-import app.stats.StatsCollector;
+//~ left out, needs: class ServiceDetailsViewModel
+//~ import app.servicedetails.impl.ServiceDetailsViewModel;
+//~ left out, needs: package app.shortcut does not exist
+//~ import app.shortcut.ShortcutController;
+//~ left out, needs: package app.state does not exist
+//~ import app.state.StateHolder;
+//~ left out, needs: package app.stats does not exist
+//~ import app.stats.StatsCollector;
 import app.stats.ui.NicknameStatsActivity;
 import app.stats.ui.StatsNavigator;
-import app.storage.FileStorage;
+//~ left out, needs: package app.storage does not exist
+//~ import app.storage.FileStorage;
 import app.tiles.ContextHolder;
 import app.tiles.TileListener;
 import app.ui.balloon.contract.Notifier;
 import app.ui2.LocationTracker;
 import app.util.StorageObserver;
-import app.voice.VoiceDownloader;
-import app.voice.VoiceManager;
+//~ left out, needs: package app.voice does not exist
+//~ import app.voice.VoiceDownloader;
+//~ left out, needs: package app.voice does not exist
+//~ import app.voice.VoiceManager;
 import app.widget.provider.WidgetProvider;
 import app.widget.route.RouteActivity;
 import com.google.common.collect.ImmutableMap;
@@ -561,7 +750,8 @@ import com.welrira.ui.activity.core.RegulatoryActivity;
 import com.welrira.ui.activity.core.RoamingWarningActivity;
 import com.welrira.ui.activity.core.RouteSettingsPreviewActivity;
 import com.welrira.ui.activity.core.ServiceDetailsActivity;
-import com.welrira.ui.activity.core.ServicesRightsActivity;
+//~ left out, needs: class ServicesRightsActivity
+//~ import com.welrira.ui.activity.core.ServicesRightsActivity;
 import com.welrira.ui.activity.core.SettingChangeActivity;
 import com.welrira.ui.activity.core.SimpleWebViewActivity;
 import com.welrira.ui.activity.core.TelematicsActivity;
@@ -582,7 +772,8 @@ import com.welrira.ui.activity.menus.settings.MyConsentsActivity;
 import com.welrira.ui.activity.menus.settings.MyCtAgreementActivity;
 import com.welrira.ui.activity.menus.settings.MyProfileActivity;
 import com.welrira.ui.activity.menus.settings.ProviderServiceActivity;
-import com.welrira.ui.activity.menus.settings.ServiceCodeActivity;
+//~ left out, needs: class ServiceCodeActivity
+//~ import com.welrira.ui.activity.menus.settings.ServiceCodeActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
 import com.welrira.ui.activity.menus.settings.SettingsDialogLauncherActivity;
@@ -631,7 +822,8 @@ import java.util.List;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.injection.activity.EmulatorActivityMembers;
+//~ left out, needs: package lib.core.injection.activity does not exist
+//~ import lib.core.injection.activity.EmulatorActivityMembers;
 import org.pelbelix.android.MicroEmulator;
 import ui.mapoptionpanel.MapOptionPanelFragment;
 import ui.search.result.panel.SearchResultPanelFragment;
@@ -646,100 +838,104 @@ public class AppComponent2 implements AppComponent {
      * Builds injectors for EnterEmailActivity. It keeps no state, so one instance can serve any
      * number of create calls.
      */
-    public final class EnterEmailInjectorFactory implements EnterEmailInjector.Factory {
-        /**
-         * The marker argument is ignored; nothing from it is kept.
-         */
-        public EnterEmailInjectorFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            // Casting null succeeds, so a null instance gets past this line and is caught by the
-            // check below. An object of another type fails here with ClassCastException instead.
-            app.injection.core.ui.account.EnterEmailActivity activity = (app.injection.core.ui.account.EnterEmailActivity) instance;
-            // Fails at creation time, so no injector is ever returned for a null activity.
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new EnterEmailInjectorImpl(activity);
-        }
-    }
+    //~ left out, needs: package EnterEmailInjector does not exist
+//~     public final class EnterEmailInjectorFactory implements EnterEmailInjector.Factory {
+//~         /**
+//~          * The marker argument is ignored; nothing from it is kept.
+//~          */
+//~         public EnterEmailInjectorFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // Casting null succeeds, so a null instance gets past this line and is caught by the
+//~             // check below. An object of another type fails here with ClassCastException instead.
+//~             app.injection.core.ui.account.EnterEmailActivity activity = (app.injection.core.ui.account.EnterEmailActivity) instance;
+//~             // Fails at creation time, so no injector is ever returned for a null activity.
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new EnterEmailInjectorImpl(activity);
+//~         }
+//~     }
 
     /**
      * Field injector for DashboardActivity. It is a non-static inner class, so every instance is
      * tied to the enclosing AppComponent2 and reads that component's bindings when inject runs,
      * not when it is constructed.
      */
-    public final class DashboardInjectorImpl implements DashboardInjector {
-        /**
-         * The activity is not stored. inject works only on the instance passed to it, which need
-         * not be this one.
-         */
-        public DashboardInjectorImpl(app.injection.core.ui.main.DashboardActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            // A null instance passes this cast and then fails at the first field write with
-            // NullPointerException. A wrong type fails here with ClassCastException before any
-            // field is written.
-            app.injection.core.ui.main.DashboardActivity activity = (app.injection.core.ui.main.DashboardActivity) instance;
-            // The two fragment injectors come from component methods rather than provider fields.
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            // get() runs on every inject call, so each activity receives what the provider yields
-            // at that moment. If this provider field is still null, or a get() throws partway
-            // through, the fields written above stay set and the ones below keep their previous
-            // values.
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // The dashboard receives analytics on top of the five bindings shared with the
-            // Welcome, Agreements and Help screens.
-            activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
-        }
-    }
+    //~ left out, needs: class DashboardInjector
+//~     public final class DashboardInjectorImpl implements DashboardInjector {
+//~         /**
+//~          * The activity is not stored. inject works only on the instance passed to it, which need
+//~          * not be this one.
+//~          */
+//~         public DashboardInjectorImpl(app.injection.core.ui.main.DashboardActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             // A null instance passes this cast and then fails at the first field write with
+//~             // NullPointerException. A wrong type fails here with ClassCastException before any
+//~             // field is written.
+//~             app.injection.core.ui.main.DashboardActivity activity = (app.injection.core.ui.main.DashboardActivity) instance;
+//~             // The two fragment injectors come from component methods rather than provider fields.
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             // get() runs on every inject call, so each activity receives what the provider yields
+//~             // at that moment. If this provider field is still null, or a get() throws partway
+//~             // through, the fields written above stay set and the ones below keep their previous
+//~             // values.
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~             // The dashboard receives analytics on top of the five bindings shared with the
+//~             // Welcome, Agreements and Help screens.
+//~             activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
+//~         }
+//~     }
 
     /**
      * Field injector for WelcomeActivity. It follows the same cast and write order as
      * DashboardInjectorImpl but does not set analytics.
      */
-    public final class WelcomeInjectorImpl implements WelcomeInjector {
-        /**
-         * The activity is not stored. inject uses only its own argument.
-         */
-        public WelcomeInjectorImpl(app.injection.core.ui.main.WelcomeActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            // Null fails at the first field write below, and a wrong type fails at this cast.
-            app.injection.core.ui.main.WelcomeActivity activity = (app.injection.core.ui.main.WelcomeActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            // Each get() is called per injection, so these provider fields must be assigned before
-            // any welcome screen is injected.
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-        }
-    }
+    //~ left out, needs: class WelcomeInjector
+//~     public final class WelcomeInjectorImpl implements WelcomeInjector {
+//~         /**
+//~          * The activity is not stored. inject uses only its own argument.
+//~          */
+//~         public WelcomeInjectorImpl(app.ar.ui.WelcomeActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             // Null fails at the first field write below, and a wrong type fails at this cast.
+//~             app.ar.ui.WelcomeActivity activity = (app.ar.ui.WelcomeActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             // Each get() is called per injection, so these provider fields must be assigned before
+//~             // any welcome screen is injected.
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates WelcomeInjectorImpl. Like the other factories here, it casts first and checks for
      * null second.
      */
-    public final class WelcomeInjectorFactory implements WelcomeInjector.Factory {
-        public WelcomeInjectorFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            // A null instance passes this cast and is rejected by the check that follows.
-            app.injection.core.ui.main.WelcomeActivity activity = (app.injection.core.ui.main.WelcomeActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new WelcomeInjectorImpl(activity);
-        }
-    }
+    //~ left out, needs: package WelcomeInjector does not exist
+//~     public final class WelcomeInjectorFactory implements WelcomeInjector.Factory {
+//~         public WelcomeInjectorFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // A null instance passes this cast and is rejected by the check that follows.
+//~             app.ar.ui.WelcomeActivity activity = (app.ar.ui.WelcomeActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new WelcomeInjectorImpl(activity);
+//~         }
+//~     }
 
     /**
      * Field injector for AgreementsActivity. It sets the same five bindings as the welcome screen,
@@ -785,19 +981,20 @@ public class AppComponent2 implements AppComponent {
      * Creates VersionInfoInjectorImpl. A null activity throws NullPointerException, and a wrong
      * type throws ClassCastException at the cast.
      */
-    public final class VersionInfoInjectorFactory implements VersionInfoInjector.Factory {
-        public VersionInfoInjectorFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            // Casting null succeeds, so only the following check rejects it.
-            app.injection.core.ui.info.VersionInfoActivity activity = (app.injection.core.ui.info.VersionInfoActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new VersionInfoInjectorImpl(activity);
-        }
-    }
+    //~ left out, needs: package VersionInfoInjector does not exist
+//~     public final class VersionInfoInjectorFactory implements VersionInfoInjector.Factory {
+//~         public VersionInfoInjectorFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // Casting null succeeds, so only the following check rejects it.
+//~             app.injection.core.ui.info.VersionInfoActivity activity = (app.injection.core.ui.info.VersionInfoActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new VersionInfoInjectorImpl(activity);
+//~         }
+//~     }
 
     /**
      * Creates AboutProgramActivityInjectorImpl, using the same cast-then-null-check order as the
@@ -813,7 +1010,8 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            return new AboutProgramActivityInjectorImpl(activity);
+            //~ left out, needs: class AboutProgramActivityInjectorImpl
+//~             return new AboutProgramActivityInjectorImpl(activity);
         }
     }
 
@@ -831,93 +1029,98 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            return new AcknowledgementsActivityInjectorImpl(activity);
+            //~ left out, needs: class AcknowledgementsActivityInjectorImpl
+//~             return new AcknowledgementsActivityInjectorImpl(activity);
         }
     }
 
     /**
      * Field injector for HelpActivity. It sets the five shared bindings without analytics.
      */
-    public final class HelpInjectorImpl implements HelpInjector {
-        /**
-         * The activity is not stored. inject uses only its own argument.
-         */
-        public HelpInjectorImpl(app.injection.core.ui.info.HelpActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            // Null fails at the first field write, and a wrong type fails at this cast.
-            app.injection.core.ui.info.HelpActivity activity = (app.injection.core.ui.info.HelpActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-        }
-    }
+    //~ left out, needs: class HelpInjector
+//~     public final class HelpInjectorImpl implements HelpInjector {
+//~         /**
+//~          * The activity is not stored. inject uses only its own argument.
+//~          */
+//~         public HelpInjectorImpl(app.injection.core.ui.info.HelpActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             // Null fails at the first field write, and a wrong type fails at this cast.
+//~             app.injection.core.ui.info.HelpActivity activity = (app.injection.core.ui.info.HelpActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates HelpInjectorImpl and rejects a null activity before building it.
      */
-    public final class HelpInjectorFactory implements HelpInjector.Factory {
-        public HelpInjectorFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            // Casting null succeeds, so only the following check rejects it.
-            app.injection.core.ui.info.HelpActivity activity = (app.injection.core.ui.info.HelpActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new HelpInjectorImpl(activity);
-        }
-    }
+    //~ left out, needs: package HelpInjector does not exist
+//~     public final class HelpInjectorFactory implements HelpInjector.Factory {
+//~         public HelpInjectorFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // Casting null succeeds, so only the following check rejects it.
+//~             app.injection.core.ui.info.HelpActivity activity = (app.injection.core.ui.info.HelpActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new HelpInjectorImpl(activity);
+//~         }
+//~     }
 
     /**
      * Field injector for AccountActivity. It sets the most fields of the injectors shown: the five
      * shared bindings, analytics and the user environment.
      */
-    public final class AccountInjectorImpl implements AccountInjector {
-        /**
-         * The activity is not kept. inject works on its argument alone.
-         */
-        public AccountInjectorImpl(app.injection.core.ui.account.AccountActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            // Null fails at the first field write, and a wrong type fails at this cast.
-            app.injection.core.ui.account.AccountActivity activity = (app.injection.core.ui.account.AccountActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // If this get() throws, the five fields above are already set and userEnvironment is
-            // left unchanged.
-            activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
-            // userEnvironmentProvider is read only by this injector, so it must be assigned before
-            // any account screen is injected.
-            activity.userEnvironment = AppComponent2.this.userEnvironmentProvider.get();
-        }
-    }
+    //~ left out, needs: class AccountInjector
+//~     public final class AccountInjectorImpl implements AccountInjector {
+//~         /**
+//~          * The activity is not kept. inject works on its argument alone.
+//~          */
+//~         public AccountInjectorImpl(app.injection.core.ui.account.AccountActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             // Null fails at the first field write, and a wrong type fails at this cast.
+//~             app.injection.core.ui.account.AccountActivity activity = (app.injection.core.ui.account.AccountActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~             // If this get() throws, the five fields above are already set and userEnvironment is
+//~             // left unchanged.
+//~             activity.analyticsProvider = AppComponent2.this.analyticsProvider.get();
+//~             // userEnvironmentProvider is read only by this injector, so it must be assigned before
+//~             // any account screen is injected.
+//~             activity.userEnvironment = AppComponent2.this.userEnvironmentProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates LoginInjectorImpl. A null activity throws NullPointerException, and a wrong type
      * throws ClassCastException.
      */
-    public final class LoginInjectorFactory implements LoginInjector.Factory {
-        public LoginInjectorFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            // Casting null succeeds, so only the following check rejects it.
-            app.injection.core.ui.account.LoginActivity activity = (app.injection.core.ui.account.LoginActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new LoginInjectorImpl(activity);
-        }
-    }
+    //~ left out, needs: package LoginInjector does not exist
+//~     public final class LoginInjectorFactory implements LoginInjector.Factory {
+//~         public LoginInjectorFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // Casting null succeeds, so only the following check rejects it.
+//~             app.injection.core.ui.account.LoginActivity activity = (app.injection.core.ui.account.LoginActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new LoginInjectorImpl(activity);
+//~         }
+//~     }
 
     /**
      * application and module are final, so Java requires every constructor to assign them. They
@@ -1017,6 +1220,44 @@ public class AppComponent2 implements AppComponent {
     public Provider voiceNotesListProvider;
     public Provider warningSettingsProvider;
     public Provider weatherProvider;
+    public Provider newAccountEmailActivitySubcomponentFactoryProvider;
+    public Provider credentialsActivitySubcomponentFactoryProvider;
+    public Provider providerServiceActivitySubcomponentFactoryProvider;
+    public Provider settingsAccountServicesActivitySubcomponentFactoryProvider;
+    public Provider serviceSettingsActivitySubcomponentFactoryProvider;
+    public Provider statsNavigatorSubcomponentFactoryProvider;
+    public Provider statsActivitySubcomponentFactoryProvider;
+    public Provider nicknameStatsActivitySubcomponentFactoryProvider;
+    public Provider emailProfileActivitySubcomponentFactoryProvider;
+    public Provider myProfileActivitySubcomponentFactoryProvider;
+    public Provider accountEnterEmailActivitySubcomponentFactoryProvider;
+    public Provider remindCredentialsActivitySubcomponentFactoryProvider;
+    public Provider registrationNewAccountEmailActivitySubcomponentFactoryProvider;
+    public Provider baseActivity2SubcomponentFactoryProvider;
+    public Provider serviceCheckActivitySubcomponentFactoryProvider;
+    public Provider tripPlannerActivitySubcomponentFactoryProvider;
+    public Provider servicesRightsActivitySubcomponentFactoryProvider;
+    public Provider naviMessageUrlActivitySubcomponentFactoryProvider;
+    public Provider sharingMyLocationActivitySubcomponentFactoryProvider;
+    public Provider widgetProviderSubcomponentFactoryProvider;
+    public Provider notificationMessageActivitySubcomponentFactoryProvider;
+    public Provider searchFragmentSubcomponentFactoryProvider;
+    public Provider mapSearchFragmentSubcomponentFactoryProvider;
+    public Provider voicesMenuActivitySubcomponentFactoryProvider;
+    public Provider iconProviderInjectorProvider;
+    public Provider settingsAccountServicesProvider;
+    public Provider serviceSettingsProvider;
+    public Provider nicknameStatsProvider;
+    public Provider emailProfileProvider;
+    public Provider remindCredentialsProvider;
+    public Provider registrationNewAccountEmailProvider;
+    public Provider baseActivity2Provider;
+    public Provider serviceCheckProvider;
+    public Provider tripPlannerProvider;
+    public Provider servicesRightsProvider;
+    public Provider sharingMyLocationProvider;
+    public Provider notificationMessageProvider;
+    public Provider voicesMenuProvider;
     public Provider accountConsentsScreenInjectorFactoryProvider;
     public Provider accountDetailsActivityInjectorFactoryProvider;
     public Provider accountDevicesScreenInjectorFactoryProvider;
@@ -1309,140 +1550,140 @@ public class AppComponent2 implements AppComponent {
     public Provider wizardFillDataActivityInjectorFactoryProvider;
 
     // Injector factories, one per injectable screen.
-    public Provider<RouteDetailsInjector.Factory> routeDetailsInjectorFactoryProvider;
+    public Provider routeDetailsInjectorFactoryProvider;
     /**
      * These fields are public and not final, so each stays null until assigned and can be
      * reassigned by any caller. Calling get() on one that is still null throws
      * NullPointerException.
      */
-    public Provider<RoutePlannerInjector.Factory> routePlannerInjectorFactoryProvider;
-    public Provider<RouteOptionsInjector.Factory> routeOptionsInjectorFactoryProvider;
-    public Provider<SearchResultsInjector.Factory> searchResultsInjectorFactoryProvider;
+    public Provider routePlannerInjectorFactoryProvider;
+    public Provider routeOptionsInjectorFactoryProvider;
+    public Provider searchResultsInjectorFactoryProvider;
     /**
      * Read by nothing in the injectors shown here. LoginInjectorFactory is created directly.
      */
-    public Provider<LoginInjector.Factory> loginInjectorFactoryProvider;
-    public Provider<SearchInjector.Factory> searchInjectorFactoryProvider;
-    public Provider<SearchHistoryInjector.Factory> searchHistoryInjectorFactoryProvider;
-    public Provider<FavoritesInjector.Factory> favoritesInjectorFactoryProvider;
-    public Provider<AccountInjector.Factory> accountInjectorFactoryProvider;
-    public Provider<RegisterInjector.Factory> registerInjectorFactoryProvider;
-    public Provider<PasswordResetInjector.Factory> passwordResetInjectorFactoryProvider;
-    public Provider<ExternalShortcutsHandlerInjector.Factory> externalShortcutsHandlerProvider;
+    public Provider loginInjectorFactoryProvider;
+    public Provider searchInjectorFactoryProvider;
+    public Provider searchHistoryInjectorFactoryProvider;
+    public Provider favoritesInjectorFactoryProvider;
+    public Provider accountInjectorFactoryProvider;
+    public Provider registerInjectorFactoryProvider;
+    public Provider passwordResetInjectorFactoryProvider;
+    public Provider externalShortcutsHandlerProvider;
     public Provider<ProfileInjector.Factory> profileInjectorFactoryProvider;
-    public Provider<SubscriptionInjector.Factory> subscriptionInjectorFactoryProvider;
-    public Provider<ShopInjector.Factory> shopInjectorFactoryProvider;
-    public Provider<MarketingInjector.Factory> marketingProvider;
-    public Provider<RegulatoryInjector.Factory> regulatoryProvider;
-    public Provider<PurchaseInjector.Factory> purchaseInjectorFactoryProvider;
-    public Provider<PaymentHistoryInjector.Factory> paymentHistoryInjectorFactoryProvider;
-    public Provider<LicensesInjector.Factory> licensesInjectorFactoryProvider;
-    public Provider<FaqInjector.Factory> faqInjectorFactoryProvider;
-    public Provider<FeedbackInjector.Factory> feedbackInjectorFactoryProvider;
-    public Provider<ContactSupportInjector.Factory> contactSupportInjectorFactoryProvider;
-    public Provider<TutorialInjector.Factory> tutorialInjectorFactoryProvider;
-    public Provider<OnboardingInjector.Factory> onboardingInjectorFactoryProvider;
-    public Provider<SplashInjector.Factory> splashInjectorFactoryProvider;
-    public Provider<PermissionsInjector.Factory> permissionsInjectorFactoryProvider;
-    public Provider<NotificationsInjector.Factory> notificationsInjectorFactoryProvider;
-    public Provider<TrafficInfoInjector.Factory> trafficInfoInjectorFactoryProvider;
-    public Provider<TrafficReportsInjector.Factory> trafficReportsInjectorFactoryProvider;
+    public Provider subscriptionInjectorFactoryProvider;
+    public Provider shopInjectorFactoryProvider;
+    public Provider marketingProvider;
+    public Provider regulatoryProvider;
+    public Provider purchaseInjectorFactoryProvider;
+    public Provider paymentHistoryInjectorFactoryProvider;
+    public Provider licensesInjectorFactoryProvider;
+    public Provider faqInjectorFactoryProvider;
+    public Provider feedbackInjectorFactoryProvider;
+    public Provider contactSupportInjectorFactoryProvider;
+    public Provider tutorialInjectorFactoryProvider;
+    public Provider onboardingInjectorFactoryProvider;
+    public Provider splashInjectorFactoryProvider;
+    public Provider permissionsInjectorFactoryProvider;
+    public Provider notificationsInjectorFactoryProvider;
+    public Provider trafficInfoInjectorFactoryProvider;
+    public Provider trafficReportsInjectorFactoryProvider;
     /**
      * Holds the HelpInjector factory type, whose implementation HelpInjectorFactory appears above.
      */
-    public Provider<HelpInjector.Factory> helpInjectorFactoryProvider;
-    public Provider<ReportIncidentInjector.Factory> reportIncidentInjectorFactoryProvider;
-    public Provider<SpeedCamerasInjector.Factory> speedCamerasInjectorFactoryProvider;
-    public Provider<FuelStationsInjector.Factory> fuelStationsInjectorFactoryProvider;
-    public Provider<PartnerStatsInjector.Factory> partnerStatsProvider;
-    public Provider<ParkingInjector.Factory> parkingInjectorFactoryProvider;
-    public Provider<PoiDetailsInjector.Factory> poiDetailsInjectorFactoryProvider;
-    public Provider<PoiCategoriesInjector.Factory> poiCategoriesInjectorFactoryProvider;
+    public Provider helpInjectorFactoryProvider;
+    public Provider reportIncidentInjectorFactoryProvider;
+    public Provider speedCamerasInjectorFactoryProvider;
+    public Provider fuelStationsInjectorFactoryProvider;
+    public Provider partnerStatsProvider;
+    public Provider parkingInjectorFactoryProvider;
+    public Provider poiDetailsInjectorFactoryProvider;
+    public Provider poiCategoriesInjectorFactoryProvider;
     public Provider<AcknowledgementsActivityInjector.Factory> acknowledgementsActivityInjectorFactoryProvider;
-    public Provider<NavigationSummaryInjector.Factory> navigationSummaryInjectorFactoryProvider;
-    public Provider<TripHistoryInjector.Factory> tripHistoryInjectorFactoryProvider;
+    public Provider navigationSummaryInjectorFactoryProvider;
+    public Provider tripHistoryInjectorFactoryProvider;
     public Provider<AboutProgramActivityInjector.Factory> aboutProgramActivityInjectorFactoryProvider;
-    public Provider<TripDetailsInjector.Factory> tripDetailsInjectorFactoryProvider;
-    public Provider<StatisticsInjector.Factory> statisticsInjectorFactoryProvider;
-    public Provider<AchievementsInjector.Factory> achievementsInjectorFactoryProvider;
-    public Provider<MapDownloadInjector.Factory> mapDownloadInjectorFactoryProvider;
-    public Provider<MapUpdatesInjector.Factory> mapUpdatesInjectorFactoryProvider;
-    public Provider<OfflineMapsInjector.Factory> offlineMapsInjectorFactoryProvider;
-    public Provider<BackupInjector.Factory> backupInjectorFactoryProvider;
-    public Provider<RouteImportInjector.Factory> routeImportInjectorFactoryProvider;
-    public Provider<RouteExportInjector.Factory> routeExportInjectorFactoryProvider;
-    public Provider<ShareInjector.Factory> shareInjectorFactoryProvider;
-    public Provider<ContactsInjector.Factory> contactsInjectorFactoryProvider;
-    public Provider<CalendarEventsInjector.Factory> calendarEventsInjectorFactoryProvider;
-    public Provider<WeatherInjector.Factory> weatherInjectorFactoryProvider;
-    public Provider<VersionInfoInjector.Factory> versionInfoInjectorFactoryProvider;
-    public Provider<CompassInjector.Factory> compassInjectorFactoryProvider;
-    public Provider<HeadUpDisplayInjector.Factory> headUpDisplayInjectorFactoryProvider;
-    public Provider<DashcamInjector.Factory> dashcamInjectorFactoryProvider;
-    public Provider<VoiceSelectionInjector.Factory> voiceSelectionInjectorFactoryProvider;
+    public Provider tripDetailsInjectorFactoryProvider;
+    public Provider statisticsInjectorFactoryProvider;
+    public Provider achievementsInjectorFactoryProvider;
+    public Provider mapDownloadInjectorFactoryProvider;
+    public Provider mapUpdatesInjectorFactoryProvider;
+    public Provider offlineMapsInjectorFactoryProvider;
+    public Provider backupInjectorFactoryProvider;
+    public Provider routeImportInjectorFactoryProvider;
+    public Provider routeExportInjectorFactoryProvider;
+    public Provider shareInjectorFactoryProvider;
+    public Provider contactsInjectorFactoryProvider;
+    public Provider calendarEventsInjectorFactoryProvider;
+    public Provider weatherInjectorFactoryProvider;
+    public Provider versionInfoInjectorFactoryProvider;
+    public Provider compassInjectorFactoryProvider;
+    public Provider headUpDisplayInjectorFactoryProvider;
+    public Provider dashcamInjectorFactoryProvider;
+    public Provider voiceSelectionInjectorFactoryProvider;
     public Provider<AgreementsActivityInjector.Factory> agreementsActivityInjectorFactoryProvider;
-    public Provider<LanguageInjector.Factory> languageInjectorFactoryProvider;
-    public Provider<UnitsInjector.Factory> unitsInjectorFactoryProvider;
-    public Provider<ThemeInjector.Factory> themeInjectorFactoryProvider;
-    public Provider<NightModeInjector.Factory> nightModeInjectorFactoryProvider;
-    public Provider<DebugInjector.Factory> debugInjectorFactoryProvider;
-    public Provider<DiagnosticsInjector.Factory> diagnosticsInjectorFactoryProvider;
-    public Provider<WidgetConfigInjector.Factory> widgetConfigInjectorFactoryProvider;
+    public Provider languageInjectorFactoryProvider;
+    public Provider unitsInjectorFactoryProvider;
+    public Provider themeInjectorFactoryProvider;
+    public Provider nightModeInjectorFactoryProvider;
+    public Provider debugInjectorFactoryProvider;
+    public Provider diagnosticsInjectorFactoryProvider;
+    public Provider widgetConfigInjectorFactoryProvider;
     public Provider<ShortcutsInjector.Factory> shortcutsInjectorFactoryProvider;
-    public Provider<WelcomeInjector.Factory> welcomeInjectorFactoryProvider;
-    public Provider<CarModeInjector.Factory> carModeInjectorFactoryProvider;
-    public Provider<BluetoothInjector.Factory> bluetoothInjectorFactoryProvider;
-    public Provider<MapSettingsInjector.Factory> mapSettingsInjectorFactoryProvider;
-    public Provider<RouteSettingsInjector.Factory> routeSettingsInjectorFactoryProvider;
-    public Provider<VoiceSettingsInjector.Factory> voiceSettingsInjectorFactoryProvider;
+    public Provider welcomeInjectorFactoryProvider;
+    public Provider carModeInjectorFactoryProvider;
+    public Provider bluetoothInjectorFactoryProvider;
+    public Provider mapSettingsInjectorFactoryProvider;
+    public Provider routeSettingsInjectorFactoryProvider;
+    public Provider voiceSettingsInjectorFactoryProvider;
     /**
      * Holds the DashboardInjector factory type, whose implementation appears as
      * DashboardInjectorImpl above.
      */
-    public Provider<DashboardInjector.Factory> dashboardInjectorFactoryProvider;
-    public Provider<DisplaySettingsInjector.Factory> displaySettingsInjectorFactoryProvider;
-    public Provider<AlertSettingsInjector.Factory> alertSettingsInjectorFactoryProvider;
-    public Provider<PrivacySettingsInjector.Factory> privacySettingsInjectorFactoryProvider;
-    public Provider<EnterEmailInjector.Factory> enterEmailProvider;
-    public Provider<AccountSettingsInjector.Factory> accountSettingsInjectorFactoryProvider;
-    public Provider<SoundSettingsInjector.Factory> soundSettingsInjectorFactoryProvider;
-    public Provider<StorageSettingsInjector.Factory> storageSettingsInjectorFactoryProvider;
-    public Provider<AdvancedSettingsInjector.Factory> advancedSettingsInjectorFactoryProvider;
-    public Provider<SettingsMenuInjector.Factory> settingsMenuInjectorFactoryProvider;
-    public Provider<AppMenuInjector.Factory> appMenuInjectorFactoryProvider;
-    public Provider<QuickActionsInjector.Factory> quickActionsInjectorFactoryProvider;
-    public Provider<MessageCenterInjector.Factory> messageCenterInjectorFactoryProvider;
-    public Provider<InboxInjector.Factory> inboxInjectorFactoryProvider;
-    public Provider<MessageDetailsInjector.Factory> messageDetailsInjectorFactoryProvider;
-    public Provider<FriendsListInjector.Factory> friendsListInjectorFactoryProvider;
-    public Provider<FriendDetailsInjector.Factory> friendDetailsInjectorFactoryProvider;
-    public Provider<InvitationsInjector.Factory> invitationsInjectorFactoryProvider;
-    public Provider<LocationSharingInjector.Factory> locationSharingInjectorFactoryProvider;
-    public Provider<ParkingReminderInjector.Factory> parkingReminderInjectorFactoryProvider;
-    public Provider<RatingInjector.Factory> ratingInjectorFactoryProvider;
-    public Provider<SurveyInjector.Factory> surveyInjectorFactoryProvider;
-    public Provider<PromoCodeInjector.Factory> promoCodeInjectorFactoryProvider;
-    public Provider<VouchersInjector.Factory> vouchersInjectorFactoryProvider;
-    public Provider<RewardsInjector.Factory> rewardsInjectorFactoryProvider;
-    public Provider<LeaderboardInjector.Factory> leaderboardInjectorFactoryProvider;
-    public Provider<ChallengesInjector.Factory> challengesInjectorFactoryProvider;
-    public Provider<CameraInjector.Factory> cameraInjectorFactoryProvider;
-    public Provider<PhotoPreviewInjector.Factory> photoPreviewInjectorFactoryProvider;
-    public Provider<GalleryInjector.Factory> galleryInjectorFactoryProvider;
-    public Provider<AddressPickerInjector.Factory> addressPickerInjectorFactoryProvider;
-    public Provider<MapPickerInjector.Factory> mapPickerInjectorFactoryProvider;
-    public Provider<CountryPickerInjector.Factory> countryPickerInjectorFactoryProvider;
-    public Provider<CityPickerInjector.Factory> cityPickerInjectorFactoryProvider;
-    public Provider<StreetPickerInjector.Factory> streetPickerInjectorFactoryProvider;
-    public Provider<HouseNumberPickerInjector.Factory> houseNumberPickerInjectorFactoryProvider;
-    public Provider<TravelInfoInjector.Factory> travelInfoProvider;
-    public Provider<ItineraryInjector.Factory> itineraryInjectorFactoryProvider;
-    public Provider<WaypointEditorInjector.Factory> waypointEditorInjectorFactoryProvider;
-    public Provider<RouteComparisonInjector.Factory> routeComparisonInjectorFactoryProvider;
-    public Provider<AlternativeRoutesInjector.Factory> alternativeRoutesInjectorFactoryProvider;
-    public Provider<SimulationInjector.Factory> simulationInjectorFactoryProvider;
-    public Provider<LanesInjector.Factory> lanesInjectorFactoryProvider;
-    public Provider<JunctionsInjector.Factory> junctionsInjectorFactoryProvider;
+    public Provider dashboardInjectorFactoryProvider;
+    public Provider displaySettingsInjectorFactoryProvider;
+    public Provider alertSettingsInjectorFactoryProvider;
+    public Provider privacySettingsInjectorFactoryProvider;
+    public Provider enterEmailProvider;
+    public Provider accountSettingsInjectorFactoryProvider;
+    public Provider soundSettingsInjectorFactoryProvider;
+    public Provider storageSettingsInjectorFactoryProvider;
+    public Provider advancedSettingsInjectorFactoryProvider;
+    public Provider settingsMenuInjectorFactoryProvider;
+    public Provider appMenuInjectorFactoryProvider;
+    public Provider quickActionsInjectorFactoryProvider;
+    public Provider messageCenterInjectorFactoryProvider;
+    public Provider inboxInjectorFactoryProvider;
+    public Provider messageDetailsInjectorFactoryProvider;
+    public Provider friendsListInjectorFactoryProvider;
+    public Provider friendDetailsInjectorFactoryProvider;
+    public Provider invitationsInjectorFactoryProvider;
+    public Provider locationSharingInjectorFactoryProvider;
+    public Provider parkingReminderInjectorFactoryProvider;
+    public Provider ratingInjectorFactoryProvider;
+    public Provider surveyInjectorFactoryProvider;
+    public Provider promoCodeInjectorFactoryProvider;
+    public Provider vouchersInjectorFactoryProvider;
+    public Provider rewardsInjectorFactoryProvider;
+    public Provider leaderboardInjectorFactoryProvider;
+    public Provider challengesInjectorFactoryProvider;
+    public Provider cameraInjectorFactoryProvider;
+    public Provider photoPreviewInjectorFactoryProvider;
+    public Provider galleryInjectorFactoryProvider;
+    public Provider addressPickerInjectorFactoryProvider;
+    public Provider mapPickerInjectorFactoryProvider;
+    public Provider countryPickerInjectorFactoryProvider;
+    public Provider cityPickerInjectorFactoryProvider;
+    public Provider streetPickerInjectorFactoryProvider;
+    public Provider houseNumberPickerInjectorFactoryProvider;
+    public Provider travelInfoProvider;
+    public Provider itineraryInjectorFactoryProvider;
+    public Provider waypointEditorInjectorFactoryProvider;
+    public Provider routeComparisonInjectorFactoryProvider;
+    public Provider alternativeRoutesInjectorFactoryProvider;
+    public Provider simulationInjectorFactoryProvider;
+    public Provider lanesInjectorFactoryProvider;
+    public Provider junctionsInjectorFactoryProvider;
 
     // Bindings of the dependency graph, one provider each.
     public Provider<Application> applicationProvider;
@@ -1451,22 +1692,22 @@ public class AppComponent2 implements AppComponent {
      * must be set before the first inject call that reads it.
      */
     public Provider<Context> context;
-    public Provider<app.injection.telemetry.TelemetryConfig> telemetryConfigProvider;
-    public Provider<app.injection.services.config.RemoteConfig> remoteConfigProvider;
-    public Provider<app.injection.services.config.ConfigLoader> configLoaderProvider;
-    public Provider<app.injection.services.config.ConfigCache> configCacheProvider;
-    public Provider<app.injection.telemetry.TelemetryClient> telemetryClientProvider;
-    public Provider<app.injection.services.logging.events.batch.EventBatcher<BaseClientEvent, List<BaseClientEvent>>> batchProvider;
-    public Provider<app.injection.services.logging.LoggingJob> jobProvider;
-    public Provider<app.injection.core.jobs.JobScheduler> jobSchedulerProvider;
+    public Provider telemetryConfigProvider;
+    public Provider remoteConfigProvider;
+    public Provider configLoaderProvider;
+    public Provider configCacheProvider;
+    public Provider telemetryClientProvider;
+    public Provider batchProvider;
+    public Provider jobProvider;
+    public Provider jobSchedulerProvider;
     public Provider<AppComponent> appComponentProvider;
-    public Provider<SessionManager> sessionManagerProvider;
+    public Provider sessionManagerProvider;
     public Provider<app.analytics2.AnalyticsSink> analyticsSink;
     /**
      * Read only by DashboardInjectorImpl and AccountInjectorImpl.
      */
     public Provider<app.analytics2.AnalyticsListener> analyticsProvider;
-    public Provider<app.injection.graphics.map.markers.MarkerRegistry> markerRegistryProvider;
+    public Provider markerRegistryProvider;
     /**
      * Read by every injector shown here, once per inject call.
      */
@@ -1474,240 +1715,240 @@ public class AppComponent2 implements AppComponent {
     /**
      * Read only by AccountInjectorImpl.
      */
-    public Provider<UserEnvironment> userEnvironmentProvider;
-    public Provider<app.injection.client.ServiceClientFactory> serviceClientFactoryProvider;
+    public Provider userEnvironmentProvider;
+    public Provider serviceClientFactoryProvider;
     /**
      * Read by every injector shown here and stored in each activity's clientProvider field.
      */
-    public Provider<app.injection.client.ServiceClient> serviceClientProvider;
-    public Provider<app.injection.core.ui.common.SearchPublisher> searchPublisher;
+    public Provider serviceClientProvider;
+    public Provider searchPublisher;
     /**
      * Read by every injector shown here. Each inject call takes a fresh get() result, so a change
      * to this field affects only screens injected after it.
      */
-    public Provider<app.injection.core.ui.common.Clock> clockProvider;
+    public Provider clockProvider;
     public Provider<app.permission.check.PermissionChecker> permissionChecker;
     public Provider<Resources> resources;
     public Provider<app.map.panel.SelectionState> selectionState;
     public Provider<app.map.render.listener.MapEventTag> mapEventTag;
-    public Provider<app.injection.core.AppLifecycle> appLifecycleProvider;
-    public Provider<app.gps.LocationHistoryListener> locationHistoryListener;
-    public Provider<app.injection.services.logging.LogFormatter> logFormatterProvider;
+    public Provider appLifecycleProvider;
+    public Provider locationHistoryListener;
+    public Provider logFormatterProvider;
     public Provider<app.security.crypto.CryptoMarker> cryptoMarker;
     public Provider<app.activity.DrivingDetector> drivingDetector;
     public Provider<app.logs.contract.HostBuildInfo> hostBuildInfo;
     public Provider<app.logs.wrapper.LogEventSenderApi> logEventSenderApi;
     public Provider<app.gps.GpsLocationManager> gpsLocationManager;
-    public Provider<app.injection.services.location.LocationSmoother> locationSmootherProvider;
-    public Provider<app.map.render.MapRenderBuffer> mapRenderBuffer;
+    public Provider locationSmootherProvider;
+    public Provider mapRenderBuffer;
     public Provider<app.map.zoom.ZoomModel> zoomModel;
-    public Provider<app.injection.core.ui.map.MapViewController> mapViewControllerProvider;
-    public Provider<app.injection.core.ui.map.overlay.markers.MarkerOverlay> markerOverlayProvider;
-    public Provider<app.injection.services.location.LocationFilter> locationFilterProvider;
-    public Provider<app.injection.core.DataStore> dataStoreProvider;
-    public Provider<app.data.UserLocationsManagerDelegate> userLocationsManagerDelegate;
+    public Provider mapViewControllerProvider;
+    public Provider markerOverlayProvider;
+    public Provider<app.gps.LocationFilter> locationFilterProvider;
+    public Provider dataStoreProvider;
+    public Provider userLocationsManagerDelegate;
     public Provider<app.data.LocationLookup> locationLookup;
-    public Provider<app.injection.tilesets.TileSourceRegistry> tileSourceRegistryProvider;
-    public Provider<app.injection.voice.VoicePlayer> voicePlayerProvider;
-    public Provider<app.injection.core.CoreEngine> coreEngineProvider;
-    public Provider<app.injection.services.tiles.TileDownloader> tileDownloaderProvider;
-    public Provider<app.injection.services.tiles.TileRequestListener> tileRequestListener;
+    public Provider tileSourceRegistryProvider;
+    public Provider voicePlayerProvider;
+    public Provider coreEngineProvider;
+    public Provider<app.tiles.TileDownloader> tileDownloaderProvider;
+    public Provider<app.map.tiles.request.TileRequestListener> tileRequestListener;
     public Provider<app.data.DelegatingSource> delegatingSource;
-    public Provider<app.injection.places.PlacesRepository> placesRepositoryProvider;
-    public Provider<app.injection.services.location.LocationSettings> locationSettingsProvider;
-    public Provider<app.injection.services.location.LocationTracker> locationTrackerProvider;
-    public Provider<app.ui2.DeferredReportSender> deferredReportSender;
-    public Provider<app.injection.core.reports.ReportQueue> reportQueueProvider;
-    public Provider<app.injection.display.BacklightManager> backlightManager;
+    public Provider placesRepositoryProvider;
+    public Provider locationSettingsProvider;
+    public Provider<app.ui2.LocationTracker> locationTrackerProvider;
+    public Provider deferredReportSender;
+    public Provider reportQueueProvider;
+    public Provider<app.backlight.BacklightManager> backlightManager;
     public Provider<app.backlight.DaytimeAware> daytimeAware;
-    public Provider<app.injection.tilesets.sources.TileSourceConfig> tileSourceConfigProvider;
-    public Provider<app.injection.core.storage.poi.PoiStorage> poiStorageProvider;
-    public Provider<app.injection.services.logging.LogDispatcher> logDispatcherProvider;
-    public Provider<app.injection.services.logging.LogUploader> logUploaderProvider;
+    public Provider<app.tiles.TileSourceConfig> tileSourceConfigProvider;
+    public Provider poiStorageProvider;
+    public Provider logDispatcherProvider;
+    public Provider logUploaderProvider;
     public Provider<app.ui2.NavigationAlerts> navigationAlerts;
-    public Provider<app.injection.core.model.RouteModel> routeModelProvider;
-    public Provider<app.injection.core.model.RouteSelection> routeSelectionProvider;
-    public Provider<app.injection.core.model.TrafficModel> trafficModelProvider;
-    public Provider<app.injection.core.ui.widgets.WidgetUpdater> widgetUpdaterProvider;
+    public Provider routeModelProvider;
+    public Provider routeSelectionProvider;
+    public Provider trafficModelProvider;
+    public Provider widgetUpdaterProvider;
     public Provider<app.logs.contract.LogSource> logSource;
     public Provider<app.core.service.LocaleResolver> localeResolver;
-    public Provider<app.injection.services.logging.LogStorage.Holder> storageHolder;
-    public Provider<app.injection.traffic.TrafficService> trafficServiceProvider;
-    public Provider<app.injection.places.PlacesSync> placesSyncProvider;
-    public Provider<app.injection.places.HomeWorkLocations> homeWorkLocationsProvider;
-    public Provider<app.injection.services.logging.LogStorage> logStorageProvider;
-    public Provider<app.injection.sound.SoundPlayer> soundPlayerProvider;
-    public Provider<app.injection.core.storage.poi.PoiIndex> poiIndexProvider;
-    public Provider<app.injection.services.BackgroundServices> backgroundServicesProvider;
-    public Provider<app.injection.services.logging.LogBuffer> logBufferProvider;
-    public Provider<app.injection.services.logging.LogEncoder> logEncoderProvider;
-    public Provider<app.injection.services.logging.LogScheduler> logSchedulerProvider;
-    public Provider<app.injection.services.location.filter.PositionFilter> positionFilterProvider;
-    public Provider<app.injection.services.logging.LogTrimmer> logTrimmerProvider;
-    public Provider<AppConfig> appConfigProvider;
-    public Provider<app.injection.services.logging.LogSession> logSessionProvider;
-    public Provider<app.injection.services.tasks.TaskRunner> taskRunnerProvider;
+    public Provider storageHolder;
+    public Provider trafficServiceProvider;
+    public Provider placesSyncProvider;
+    public Provider homeWorkLocationsProvider;
+    public Provider logStorageProvider;
+    public Provider<app.nav.audio.SoundPlayer> soundPlayerProvider;
+    public Provider poiIndexProvider;
+    public Provider backgroundServicesProvider;
+    public Provider logBufferProvider;
+    public Provider logEncoderProvider;
+    public Provider logSchedulerProvider;
+    public Provider positionFilterProvider;
+    public Provider logTrimmerProvider;
+    public Provider appConfigProvider;
+    public Provider logSessionProvider;
+    public Provider<app.core.service.TaskRunner> taskRunnerProvider;
     public Provider<app.logs.client.ClientEventLoggerApi> clientEventLoggerApi;
-    public Provider<app.injection.services.tasks.TaskQueue> taskQueueProvider;
+    public Provider taskQueueProvider;
     public Provider<app.logs.contract.LogTransport> logTransport;
-    public Provider<app.injection.routing.RouteCalculator> routeCalculatorProvider;
-    public Provider<app.injection.guidance.GuidanceEngine> guidanceEngineProvider;
-    public Provider<app.injection.guidance.GuidanceState> guidanceStateProvider;
+    public Provider routeCalculatorProvider;
+    public Provider guidanceEngineProvider;
+    public Provider guidanceStateProvider;
     public Provider<app.core.service.SyncManager> syncManagerProvider;
     public Provider<app.logs.contract.LogSettings> logSettings;
-    public Provider<app.injection.services.tasks.TaskScheduler> taskSchedulerProvider;
-    public Provider<app.injection.services.tasks.TaskStore> taskStoreProvider;
+    public Provider taskSchedulerProvider;
+    public Provider taskStoreProvider;
     public Provider<app.network.session.Task> task;
-    public Provider<app.injection.graphics.map.markers.MarkerToken> token;
-    public Provider<app.injection.core.model.CameraModel> cameraModelProvider;
-    public Provider<app.injection.services.tiles.TileCache> tileCacheProvider;
-    public Provider<app.injection.services.transfer.TransferQueue> transferQueueProvider;
-    public Provider<app.injection.services.logging.LogCleaner> logCleanerProvider;
-    public Provider<app.injection.core.model.MapModel> mapModelProvider;
-    public Provider<app.injection.services.tiles.TileDecoder> tileDecoderProvider;
-    public Provider<app.injection.tilesets.TilesetCatalog> tilesetCatalogProvider;
-    public Provider<app.injection.services.tiles.TileLoader> tileLoaderProvider;
-    public Provider<app.injection.hints.tips.TipsRepository> tipsRepositoryProvider;
-    public Provider<app.injection.tilesets.sources.TileSourceFactory> tileSourceFactoryProvider;
-    public Provider<app.injection.services.tiles.TileRequestQueue> tileRequestQueueProvider;
-    public Provider<app.injection.services.tiles.cache.DiskCache> diskCacheProvider;
-    public Provider<app.injection.tilesets.TileSource> tileSourceProvider;
-    public Provider<app.injection.tilesets.TileSourceSelector> tileSourceSelectorProvider;
-    public Provider<app.injection.services.tiles.cache.MemoryCache> memoryCacheProvider;
-    public Provider<app.injection.views.panels.PanelController> panelControllerProvider;
-    public Provider<app.injection.services.tiles.TilePrefetcher> tilePrefetcherProvider;
-    public Provider<app.injection.services.tiles.TileRequestFactory> tileRequestFactoryProvider;
-    public Provider<app.injection.core.model.PositionModel> positionModelProvider;
-    public Provider<app.injection.services.transfer.TransferClient> transferClientProvider;
-    public Provider<app.injection.services.tiles.cache.CachePolicy> cachePolicyProvider;
-    public Provider<app.injection.tilesets.sources.RasterTileSource> rasterTileSourceProvider;
-    public Provider<app.injection.services.tiles.TileRenderer> tileRendererProvider;
-    public Provider<app.injection.tilesets.sources.VectorTileSource> vectorTileSourceProvider;
-    public Provider<app.injection.tilesets.sources.OfflineTileSource> offlineTileSourceProvider;
-    public Provider<app.injection.tilesets.sources.TrafficTileSource> trafficTileSourceProvider;
-    public Provider<app.injection.core.media.MediaManager> mediaManagerProvider;
-    public Provider<app.injection.services.tiles.TileStatistics> tileStatisticsProvider;
-    public Provider<app.injection.services.tiles.TileScheduler> tileSchedulerProvider;
-    public Provider<app.injection.core.reports.ReportFormatter> reportFormatterProvider;
-    public Provider<app.injection.core.ui.map.MapScreenState> mapScreenStateProvider;
-    public Provider<app.injection.core.render.events.MapEventBus> mapEventBusProvider;
-    public Provider<app.injection.licensing.LicenseManager> licenseManagerProvider;
-    public Provider<app.injection.licensing.offers.OfferRepository> offerRepositoryProvider;
-    public Provider<app.injection.services.location.speed.InfoSupplier<app.injection.navigation.state.SpeedingInfo>> speedingInfoSupplier;
-    public Provider<app.injection.services.tiles.TileValidator> tileValidatorProvider;
-    public Provider<app.injection.services.logging.uploads.UploadQueue> uploadQueueProvider;
-    public Provider<app.injection.services.logging.crashes.CrashReporter> crashReporterProvider;
-    public Provider<app.injection.services.logging.metrics.MetricsCollector> metricsCollectorProvider;
-    public Provider<app.injection.core.reports.ReportBuilder> reportBuilderProvider;
-    public Provider<app.injection.rating.RatingPrompt> ratingPromptProvider;
-    public Provider<app.injection.graphics.map.markers.Marker> marker;
-    public Provider<app.injection.core.jobs.JobQueue> jobQueueProvider;
-    public Provider<app.injection.core.jobs.JobRunner> jobRunnerProvider;
-    public Provider<app.injection.core.model.SessionModel> sessionModelProvider;
-    public Provider<app.injection.permissions.PermissionRequester> permissionRequesterProvider;
-    public Provider<app.injection.tilesets.layers.styles.LayerStyle> layerStyleProvider;
-    public Provider<app.injection.hints.HintManager> hintManagerProvider;
+    public Provider token;
+    public Provider cameraModelProvider;
+    public Provider<app.map.tiles.request.TileCache> tileCacheProvider;
+    public Provider transferQueueProvider;
+    public Provider logCleanerProvider;
+    public Provider mapModelProvider;
+    public Provider tileDecoderProvider;
+    public Provider tilesetCatalogProvider;
+    public Provider tileLoaderProvider;
+    public Provider tipsRepositoryProvider;
+    public Provider tileSourceFactoryProvider;
+    public Provider<app.map.tiles.request.TileRequestQueue> tileRequestQueueProvider;
+    public Provider<app.render.DiskCache> diskCacheProvider;
+    public Provider<app.map.tiles.request.TileSource> tileSourceProvider;
+    public Provider tileSourceSelectorProvider;
+    public Provider memoryCacheProvider;
+    public Provider panelControllerProvider;
+    public Provider tilePrefetcherProvider;
+    public Provider tileRequestFactoryProvider;
+    public Provider positionModelProvider;
+    public Provider transferClientProvider;
+    public Provider cachePolicyProvider;
+    public Provider rasterTileSourceProvider;
+    public Provider tileRendererProvider;
+    public Provider vectorTileSourceProvider;
+    public Provider offlineTileSourceProvider;
+    public Provider trafficTileSourceProvider;
+    public Provider mediaManagerProvider;
+    public Provider tileStatisticsProvider;
+    public Provider tileSchedulerProvider;
+    public Provider reportFormatterProvider;
+    public Provider mapScreenStateProvider;
+    public Provider<app.map.mvvm.MapEventBus> mapEventBusProvider;
+    public Provider licenseManagerProvider;
+    public Provider offerRepositoryProvider;
+    public Provider speedingInfoSupplier;
+    public Provider tileValidatorProvider;
+    public Provider uploadQueueProvider;
+    public Provider<app.core.service.CrashReporter> crashReporterProvider;
+    public Provider metricsCollectorProvider;
+    public Provider reportBuilderProvider;
+    public Provider ratingPromptProvider;
+    public Provider marker;
+    public Provider jobQueueProvider;
+    public Provider jobRunnerProvider;
+    public Provider sessionModelProvider;
+    public Provider permissionRequesterProvider;
+    public Provider layerStyleProvider;
+    public Provider hintManagerProvider;
     public Provider<app.billing.market.IntentHolder> intentHolder;
-    public Provider<app.ui2.ReportListener> reportListener;
-    public Provider<app.injection.traffic.TrafficUpdater> trafficUpdaterProvider;
-    public Provider<app.injection.traffic.TrafficCache> trafficCacheProvider;
-    public Provider<app.injection.services.location.LocationProvider> locationProvider;
-    public Provider<app.injection.hints.HintScheduler> hintSchedulerProvider;
-    public Provider<MainActivityInjector.Factory> mainActivityInjectorProvider;
-    public Provider<MapActivityInjector.Factory> mapActivityInjectorProvider;
-    public Provider<SettingsActivityInjector.Factory> settingsActivityInjectorProvider;
-    public Provider<SearchActivityInjector.Factory> searchActivityInjectorProvider;
-    public Provider<RoutePlanningActivityInjector.Factory> routePlanningActivityInjectorProvider;
-    public Provider<NavigationActivityInjector.Factory> navigationActivityInjectorProvider;
-    public Provider<FavoritesActivityInjector.Factory> favoritesActivityInjectorProvider;
-    public Provider<HistoryActivityInjector.Factory> historyActivityInjectorProvider;
-    public Provider<AccountActivityInjector.Factory> accountActivityInjectorProvider;
-    public Provider<LoginActivityInjector.Factory> loginActivityInjectorProvider;
-    public Provider<RegistrationActivityInjector.Factory> registrationActivityInjectorProvider;
-    public Provider<ShopActivityInjector.Factory> shopActivityInjectorProvider;
-    public Provider<LicenseActivityInjector.Factory> licenseActivityInjectorProvider;
+    public Provider reportListener;
+    public Provider trafficUpdaterProvider;
+    public Provider trafficCacheProvider;
+    public Provider<app.manager.LocationProvider> locationProvider;
+    public Provider hintSchedulerProvider;
+    public Provider mainActivityInjectorProvider;
+    public Provider mapActivityInjectorProvider;
+    public Provider settingsActivityInjectorProvider;
+    public Provider searchActivityInjectorProvider;
+    public Provider routePlanningActivityInjectorProvider;
+    public Provider navigationActivityInjectorProvider;
+    public Provider favoritesActivityInjectorProvider;
+    public Provider historyActivityInjectorProvider;
+    public Provider accountActivityInjectorProvider;
+    public Provider loginActivityInjectorProvider;
+    public Provider registrationActivityInjectorProvider;
+    public Provider shopActivityInjectorProvider;
+    public Provider licenseActivityInjectorProvider;
     public Provider<AboutActivityInjector.Factory> aboutActivityInjectorProvider;
-    public Provider<HelpActivityInjector.Factory> helpActivityInjectorProvider;
-    public Provider<FeedbackActivityInjector.Factory> feedbackActivityInjectorProvider;
-    public Provider<VoiceSettingsActivityInjector.Factory> voiceSettingsActivityInjectorProvider;
-    public Provider<MapSettingsActivityInjector.Factory> mapSettingsActivityInjectorProvider;
-    public Provider<RouteSettingsActivityInjector.Factory> routeSettingsActivityInjectorProvider;
-    public Provider<TrafficActivityInjector.Factory> trafficActivityInjectorProvider;
-    public Provider<PoiActivityInjector.Factory> poiActivityInjectorProvider;
-    public Provider<PoiDetailsActivityInjector.Factory> poiDetailsActivityInjectorProvider;
-    public Provider<CategoryActivityInjector.Factory> categoryActivityInjectorProvider;
-    public Provider<AddressActivityInjector.Factory> addressActivityInjectorProvider;
-    public Provider<ContactsActivityInjector.Factory> contactsActivityInjectorProvider;
-    public Provider<WeatherActivityInjector.Factory> weatherActivityInjectorProvider;
-    public Provider<ParkingActivityInjector.Factory> parkingActivityInjectorProvider;
-    public Provider<FuelActivityInjector.Factory> fuelActivityInjectorProvider;
-    public Provider<ChargingActivityInjector.Factory> chargingActivityInjectorProvider;
-    public Provider<CameraAlertsActivityInjector.Factory> cameraAlertsActivityInjectorProvider;
-    public Provider<SpeedLimitActivityInjector.Factory> speedLimitActivityInjectorProvider;
-    public Provider<TripSummaryActivityInjector.Factory> tripSummaryActivityInjectorProvider;
-    public Provider<TripLogActivityInjector.Factory> tripLogActivityInjectorProvider;
-    public Provider<ShareActivityInjector.Factory> shareActivityInjectorProvider;
-    public Provider<NotificationsActivityInjector.Factory> notificationsActivityInjectorProvider;
-    public Provider<MessagesActivityInjector.Factory> messagesActivityInjectorProvider;
-    public Provider<ReportActivityInjector.Factory> reportActivityInjectorProvider;
-    public Provider<DownloadActivityInjector.Factory> downloadActivityInjectorProvider;
-    public Provider<MapUpdateActivityInjector.Factory> mapUpdateActivityInjectorProvider;
-    public Provider<WizardActivityInjector.Factory> wizardActivityInjectorProvider;
-    public Provider<TutorialActivityInjector.Factory> tutorialActivityInjectorProvider;
+    public Provider helpActivityInjectorProvider;
+    public Provider feedbackActivityInjectorProvider;
+    public Provider voiceSettingsActivityInjectorProvider;
+    public Provider mapSettingsActivityInjectorProvider;
+    public Provider routeSettingsActivityInjectorProvider;
+    public Provider trafficActivityInjectorProvider;
+    public Provider poiActivityInjectorProvider;
+    public Provider poiDetailsActivityInjectorProvider;
+    public Provider categoryActivityInjectorProvider;
+    public Provider addressActivityInjectorProvider;
+    public Provider contactsActivityInjectorProvider;
+    public Provider weatherActivityInjectorProvider;
+    public Provider parkingActivityInjectorProvider;
+    public Provider fuelActivityInjectorProvider;
+    public Provider chargingActivityInjectorProvider;
+    public Provider cameraAlertsActivityInjectorProvider;
+    public Provider speedLimitActivityInjectorProvider;
+    public Provider tripSummaryActivityInjectorProvider;
+    public Provider tripLogActivityInjectorProvider;
+    public Provider shareActivityInjectorProvider;
+    public Provider notificationsActivityInjectorProvider;
+    public Provider messagesActivityInjectorProvider;
+    public Provider reportActivityInjectorProvider;
+    public Provider downloadActivityInjectorProvider;
+    public Provider mapUpdateActivityInjectorProvider;
+    public Provider wizardActivityInjectorProvider;
+    public Provider tutorialActivityInjectorProvider;
     public Provider<SplashActivityInjector.Factory> splashActivityInjectorProvider;
-    public Provider<PermissionsActivityInjector.Factory> permissionsActivityInjectorProvider;
-    public Provider<GpsActivityInjector.Factory> gpsActivityInjectorProvider;
-    public Provider<BluetoothActivityInjector.Factory> bluetoothActivityInjectorProvider;
-    public Provider<CarModeActivityInjector.Factory> carModeActivityInjectorProvider;
-    public Provider<WidgetConfigActivityInjector.Factory> widgetConfigActivityInjectorProvider;
-    public Provider<ShortcutActivityInjector.Factory> shortcutActivityInjectorProvider;
-    public Provider<DebugActivityInjector.Factory> debugActivityInjectorProvider;
-    public Provider<DiagnosticsActivityInjector.Factory> diagnosticsActivityInjectorProvider;
-    public Provider<PrivacyActivityInjector.Factory> privacyActivityInjectorProvider;
-    public Provider<TermsActivityInjector.Factory> termsActivityInjectorProvider;
-    public Provider<PaymentActivityInjector.Factory> paymentActivityInjectorProvider;
-    public Provider<SubscriptionActivityInjector.Factory> subscriptionActivityInjectorProvider;
-    public Provider<PromoActivityInjector.Factory> promoActivityInjectorProvider;
-    public Provider<VoucherActivityInjector.Factory> voucherActivityInjectorProvider;
-    public Provider<ProfileActivityInjector.Factory> profileActivityInjectorProvider;
-    public Provider<VehicleActivityInjector.Factory> vehicleActivityInjectorProvider;
-    public Provider<LanguageActivityInjector.Factory> languageActivityInjectorProvider;
-    public Provider<UnitsActivityInjector.Factory> unitsActivityInjectorProvider;
-    public Provider<DisplayActivityInjector.Factory> displayActivityInjectorProvider;
-    public Provider<SoundActivityInjector.Factory> soundActivityInjectorProvider;
-    public Provider<BackupActivityInjector.Factory> backupActivityInjectorProvider;
-    public Provider<RestoreActivityInjector.Factory> restoreActivityInjectorProvider;
-    public Provider<SyncActivityInjector.Factory> syncActivityInjectorProvider;
-    public Provider<ImportActivityInjector.Factory> importActivityInjectorProvider;
-    public Provider<ExportActivityInjector.Factory> exportActivityInjectorProvider;
-    public Provider<RouteListActivityInjector.Factory> routeListActivityInjectorProvider;
-    public Provider<RouteDetailsActivityInjector.Factory> routeDetailsActivityInjectorProvider;
-    public Provider<ManeuverListActivityInjector.Factory> maneuverListActivityInjectorProvider;
-    public Provider<ItineraryActivityInjector.Factory> itineraryActivityInjectorProvider;
-    public Provider<WaypointActivityInjector.Factory> waypointActivityInjectorProvider;
-    public Provider<CoordinatesActivityInjector.Factory> coordinatesActivityInjectorProvider;
-    public Provider<MapPickerActivityInjector.Factory> mapPickerActivityInjectorProvider;
-    public Provider<QrCodeActivityInjector.Factory> qrCodeActivityInjectorProvider;
-    public Provider<DeepLinkActivityInjector.Factory> deepLinkActivityInjectorProvider;
-    public Provider<NavigationServiceInjector.Factory> navigationServiceInjectorProvider;
-    public Provider<TrackingServiceInjector.Factory> trackingServiceInjectorProvider;
-    public Provider<DownloadServiceInjector.Factory> downloadServiceInjectorProvider;
-    public Provider<SyncServiceInjector.Factory> syncServiceInjectorProvider;
-    public Provider<SpeechServiceInjector.Factory> speechServiceInjectorProvider;
-    public Provider<LocationServiceInjector.Factory> locationServiceInjectorProvider;
-    public Provider<PushServiceInjector.Factory> pushServiceInjectorProvider;
-    public Provider<MessagingServiceInjector.Factory> messagingServiceInjectorProvider;
-    public Provider<ReportUploadServiceInjector.Factory> reportUploadServiceInjectorProvider;
-    public Provider<BootReceiverInjector.Factory> bootReceiverInjectorProvider;
-    public Provider<ConnectivityReceiverInjector.Factory> connectivityReceiverInjectorProvider;
-    public Provider<BluetoothReceiverInjector.Factory> bluetoothReceiverInjectorProvider;
-    public Provider<PowerReceiverInjector.Factory> powerReceiverInjectorProvider;
-    public Provider<AlarmReceiverInjector.Factory> alarmReceiverInjectorProvider;
-    public Provider<UpdateReceiverInjector.Factory> updateReceiverInjectorProvider;
-    public Provider<WidgetProviderInjector.Factory> widgetProviderInjectorProvider;
+    public Provider permissionsActivityInjectorProvider;
+    public Provider gpsActivityInjectorProvider;
+    public Provider bluetoothActivityInjectorProvider;
+    public Provider carModeActivityInjectorProvider;
+    public Provider widgetConfigActivityInjectorProvider;
+    public Provider shortcutActivityInjectorProvider;
+    public Provider debugActivityInjectorProvider;
+    public Provider diagnosticsActivityInjectorProvider;
+    public Provider privacyActivityInjectorProvider;
+    public Provider termsActivityInjectorProvider;
+    public Provider paymentActivityInjectorProvider;
+    public Provider subscriptionActivityInjectorProvider;
+    public Provider promoActivityInjectorProvider;
+    public Provider voucherActivityInjectorProvider;
+    public Provider profileActivityInjectorProvider;
+    public Provider vehicleActivityInjectorProvider;
+    public Provider languageActivityInjectorProvider;
+    public Provider unitsActivityInjectorProvider;
+    public Provider displayActivityInjectorProvider;
+    public Provider soundActivityInjectorProvider;
+    public Provider backupActivityInjectorProvider;
+    public Provider restoreActivityInjectorProvider;
+    public Provider syncActivityInjectorProvider;
+    public Provider importActivityInjectorProvider;
+    public Provider exportActivityInjectorProvider;
+    public Provider routeListActivityInjectorProvider;
+    public Provider routeDetailsActivityInjectorProvider;
+    public Provider maneuverListActivityInjectorProvider;
+    public Provider itineraryActivityInjectorProvider;
+    public Provider waypointActivityInjectorProvider;
+    public Provider coordinatesActivityInjectorProvider;
+    public Provider mapPickerActivityInjectorProvider;
+    public Provider qrCodeActivityInjectorProvider;
+    public Provider deepLinkActivityInjectorProvider;
+    public Provider navigationServiceInjectorProvider;
+    public Provider trackingServiceInjectorProvider;
+    public Provider downloadServiceInjectorProvider;
+    public Provider syncServiceInjectorProvider;
+    public Provider speechServiceInjectorProvider;
+    public Provider locationServiceInjectorProvider;
+    public Provider pushServiceInjectorProvider;
+    public Provider messagingServiceInjectorProvider;
+    public Provider reportUploadServiceInjectorProvider;
+    public Provider bootReceiverInjectorProvider;
+    public Provider connectivityReceiverInjectorProvider;
+    public Provider bluetoothReceiverInjectorProvider;
+    public Provider powerReceiverInjectorProvider;
+    public Provider alarmReceiverInjectorProvider;
+    public Provider updateReceiverInjectorProvider;
+    public Provider widgetProviderInjectorProvider;
     public Provider<MapFragmentInjector.Factory> mapFragmentInjectorProvider;
-    public Provider<SearchFragmentInjector.Factory> searchFragmentInjectorProvider;
-    public Provider<SettingsFragmentInjector.Factory> settingsFragmentInjectorProvider;
+    public Provider searchFragmentInjectorProvider;
+    public Provider settingsFragmentInjectorProvider;
 
     /**
      * Builds the injector providers first and then the application bindings in dependency order.
@@ -1722,124 +1963,241 @@ public class AppComponent2 implements AppComponent {
         // Every binding field assigned further down, starting with applicationProvider, is still
         // null at this point, so these constructors would see null if they read any of them.
         mainActivityInjectorProvider = new MainActivityInjectorProvider(this);
-        mapActivityInjectorProvider = new MapActivityInjectorProvider(this);
-        settingsActivityInjectorProvider = new SettingsActivityInjectorProvider(this);
-        searchActivityInjectorProvider = new SearchActivityInjectorProvider(this);
-        routePlanningActivityInjectorProvider = new RoutePlanningActivityInjectorProvider(this);
-        navigationActivityInjectorProvider = new NavigationActivityInjectorProvider(this);
-        favoritesActivityInjectorProvider = new FavoritesActivityInjectorProvider(this);
-        historyActivityInjectorProvider = new HistoryActivityInjectorProvider(this);
-        accountActivityInjectorProvider = new AccountActivityInjectorProvider(this);
-        loginActivityInjectorProvider = new LoginActivityInjectorProvider(this);
-        registrationActivityInjectorProvider = new RegistrationActivityInjectorProvider(this);
-        shopActivityInjectorProvider = new ShopActivityInjectorProvider(this);
-        licenseActivityInjectorProvider = new LicenseActivityInjectorProvider(this);
-        aboutActivityInjectorProvider = new AboutActivityInjectorProvider(this);
-        helpActivityInjectorProvider = new HelpActivityInjectorProvider(this);
-        feedbackActivityInjectorProvider = new FeedbackActivityInjectorProvider(this);
-        voiceSettingsActivityInjectorProvider = new VoiceSettingsActivityInjectorProvider(this);
-        mapSettingsActivityInjectorProvider = new MapSettingsActivityInjectorProvider(this);
-        routeSettingsActivityInjectorProvider = new RouteSettingsActivityInjectorProvider(this);
-        trafficActivityInjectorProvider = new TrafficActivityInjectorProvider(this);
-        poiActivityInjectorProvider = new PoiActivityInjectorProvider(this);
-        poiDetailsActivityInjectorProvider = new PoiDetailsActivityInjectorProvider(this);
-        categoryActivityInjectorProvider = new CategoryActivityInjectorProvider(this);
-        addressActivityInjectorProvider = new AddressActivityInjectorProvider(this);
-        contactsActivityInjectorProvider = new ContactsActivityInjectorProvider(this);
-        weatherActivityInjectorProvider = new WeatherActivityInjectorProvider(this);
-        parkingActivityInjectorProvider = new ParkingActivityInjectorProvider(this);
-        fuelActivityInjectorProvider = new FuelActivityInjectorProvider(this);
-        chargingActivityInjectorProvider = new ChargingActivityInjectorProvider(this);
-        cameraAlertsActivityInjectorProvider = new CameraAlertsActivityInjectorProvider(this);
-        speedLimitActivityInjectorProvider = new SpeedLimitActivityInjectorProvider(this);
-        tripSummaryActivityInjectorProvider = new TripSummaryActivityInjectorProvider(this);
-        tripLogActivityInjectorProvider = new TripLogActivityInjectorProvider(this);
-        shareActivityInjectorProvider = new ShareActivityInjectorProvider(this);
-        notificationsActivityInjectorProvider = new NotificationsActivityInjectorProvider(this);
-        messagesActivityInjectorProvider = new MessagesActivityInjectorProvider(this);
-        reportActivityInjectorProvider = new ReportActivityInjectorProvider(this);
-        downloadActivityInjectorProvider = new DownloadActivityInjectorProvider(this);
-        mapUpdateActivityInjectorProvider = new MapUpdateActivityInjectorProvider(this);
-        wizardActivityInjectorProvider = new WizardActivityInjectorProvider(this);
-        tutorialActivityInjectorProvider = new TutorialActivityInjectorProvider(this);
-        splashActivityInjectorProvider = new SplashActivityInjectorProvider(this);
-        permissionsActivityInjectorProvider = new PermissionsActivityInjectorProvider(this);
-        gpsActivityInjectorProvider = new GpsActivityInjectorProvider(this);
-        bluetoothActivityInjectorProvider = new BluetoothActivityInjectorProvider(this);
-        carModeActivityInjectorProvider = new CarModeActivityInjectorProvider(this);
-        widgetConfigActivityInjectorProvider = new WidgetConfigActivityInjectorProvider(this);
-        shortcutActivityInjectorProvider = new ShortcutActivityInjectorProvider(this);
-        debugActivityInjectorProvider = new DebugActivityInjectorProvider(this);
-        diagnosticsActivityInjectorProvider = new DiagnosticsActivityInjectorProvider(this);
-        privacyActivityInjectorProvider = new PrivacyActivityInjectorProvider(this);
-        termsActivityInjectorProvider = new TermsActivityInjectorProvider(this);
-        paymentActivityInjectorProvider = new PaymentActivityInjectorProvider(this);
-        subscriptionActivityInjectorProvider = new SubscriptionActivityInjectorProvider(this);
-        promoActivityInjectorProvider = new PromoActivityInjectorProvider(this);
-        voucherActivityInjectorProvider = new VoucherActivityInjectorProvider(this);
-        profileActivityInjectorProvider = new ProfileActivityInjectorProvider(this);
-        vehicleActivityInjectorProvider = new VehicleActivityInjectorProvider(this);
-        languageActivityInjectorProvider = new LanguageActivityInjectorProvider(this);
-        unitsActivityInjectorProvider = new UnitsActivityInjectorProvider(this);
-        displayActivityInjectorProvider = new DisplayActivityInjectorProvider(this);
-        soundActivityInjectorProvider = new SoundActivityInjectorProvider(this);
-        backupActivityInjectorProvider = new BackupActivityInjectorProvider(this);
-        restoreActivityInjectorProvider = new RestoreActivityInjectorProvider(this);
-        syncActivityInjectorProvider = new SyncActivityInjectorProvider(this);
-        importActivityInjectorProvider = new ImportActivityInjectorProvider(this);
-        exportActivityInjectorProvider = new ExportActivityInjectorProvider(this);
-        routeListActivityInjectorProvider = new RouteListActivityInjectorProvider(this);
-        routeDetailsActivityInjectorProvider = new RouteDetailsActivityInjectorProvider(this);
-        maneuverListActivityInjectorProvider = new ManeuverListActivityInjectorProvider(this);
-        itineraryActivityInjectorProvider = new ItineraryActivityInjectorProvider(this);
-        waypointActivityInjectorProvider = new WaypointActivityInjectorProvider(this);
-        coordinatesActivityInjectorProvider = new CoordinatesActivityInjectorProvider(this);
-        mapPickerActivityInjectorProvider = new MapPickerActivityInjectorProvider(this);
-        qrCodeActivityInjectorProvider = new QrCodeActivityInjectorProvider(this);
-        deepLinkActivityInjectorProvider = new DeepLinkActivityInjectorProvider(this);
-        navigationServiceInjectorProvider = new NavigationServiceInjectorProvider(this);
-        trackingServiceInjectorProvider = new TrackingServiceInjectorProvider(this);
-        downloadServiceInjectorProvider = new DownloadServiceInjectorProvider(this);
-        syncServiceInjectorProvider = new SyncServiceInjectorProvider(this);
-        speechServiceInjectorProvider = new SpeechServiceInjectorProvider(this);
-        locationServiceInjectorProvider = new LocationServiceInjectorProvider(this);
-        pushServiceInjectorProvider = new PushServiceInjectorProvider(this);
-        messagingServiceInjectorProvider = new MessagingServiceInjectorProvider(this);
-        reportUploadServiceInjectorProvider = new ReportUploadServiceInjectorProvider(this);
-        bootReceiverInjectorProvider = new BootReceiverInjectorProvider(this);
-        connectivityReceiverInjectorProvider = new ConnectivityReceiverInjectorProvider(this);
-        bluetoothReceiverInjectorProvider = new BluetoothReceiverInjectorProvider(this);
-        powerReceiverInjectorProvider = new PowerReceiverInjectorProvider(this);
-        alarmReceiverInjectorProvider = new AlarmReceiverInjectorProvider(this);
-        updateReceiverInjectorProvider = new UpdateReceiverInjectorProvider(this);
+        //~ left out, needs: class MapActivityInjectorProvider
+//~         mapActivityInjectorProvider = new MapActivityInjectorProvider(this);
+        //~ left out, needs: class SettingsActivityInjectorProvider
+//~         settingsActivityInjectorProvider = new SettingsActivityInjectorProvider(this);
+        //~ left out, needs: class SearchActivityInjectorProvider
+//~         searchActivityInjectorProvider = new SearchActivityInjectorProvider(this);
+        //~ left out, needs: class RoutePlanningActivityInjectorProvider
+//~         routePlanningActivityInjectorProvider = new RoutePlanningActivityInjectorProvider(this);
+        //~ left out, needs: class NavigationActivityInjectorProvider
+//~         navigationActivityInjectorProvider = new NavigationActivityInjectorProvider(this);
+        //~ left out, needs: class FavoritesActivityInjectorProvider
+//~         favoritesActivityInjectorProvider = new FavoritesActivityInjectorProvider(this);
+        //~ left out, needs: class HistoryActivityInjectorProvider
+//~         historyActivityInjectorProvider = new HistoryActivityInjectorProvider(this);
+        //~ left out, needs: class AccountActivityInjectorProvider
+//~         accountActivityInjectorProvider = new AccountActivityInjectorProvider(this);
+        //~ left out, needs: class LoginActivityInjectorProvider
+//~         loginActivityInjectorProvider = new LoginActivityInjectorProvider(this);
+        //~ left out, needs: class RegistrationActivityInjectorProvider
+//~         registrationActivityInjectorProvider = new RegistrationActivityInjectorProvider(this);
+        //~ left out, needs: class ShopActivityInjectorProvider
+//~         shopActivityInjectorProvider = new ShopActivityInjectorProvider(this);
+        //~ left out, needs: class LicenseActivityInjectorProvider
+//~         licenseActivityInjectorProvider = new LicenseActivityInjectorProvider(this);
+        //~ left out, needs: class AboutActivityInjectorProvider
+//~         aboutActivityInjectorProvider = new AboutActivityInjectorProvider(this);
+        //~ left out, needs: class HelpActivityInjectorProvider
+//~         helpActivityInjectorProvider = new HelpActivityInjectorProvider(this);
+        //~ left out, needs: class FeedbackActivityInjectorProvider
+//~         feedbackActivityInjectorProvider = new FeedbackActivityInjectorProvider(this);
+        //~ left out, needs: class VoiceSettingsActivityInjectorProvider
+//~         voiceSettingsActivityInjectorProvider = new VoiceSettingsActivityInjectorProvider(this);
+        //~ left out, needs: class MapSettingsActivityInjectorProvider
+//~         mapSettingsActivityInjectorProvider = new MapSettingsActivityInjectorProvider(this);
+        //~ left out, needs: class RouteSettingsActivityInjectorProvider
+//~         routeSettingsActivityInjectorProvider = new RouteSettingsActivityInjectorProvider(this);
+        //~ left out, needs: class TrafficActivityInjectorProvider
+//~         trafficActivityInjectorProvider = new TrafficActivityInjectorProvider(this);
+        //~ left out, needs: class PoiActivityInjectorProvider
+//~         poiActivityInjectorProvider = new PoiActivityInjectorProvider(this);
+        //~ left out, needs: class PoiDetailsActivityInjectorProvider
+//~         poiDetailsActivityInjectorProvider = new PoiDetailsActivityInjectorProvider(this);
+        //~ left out, needs: class CategoryActivityInjectorProvider
+//~         categoryActivityInjectorProvider = new CategoryActivityInjectorProvider(this);
+        //~ left out, needs: class AddressActivityInjectorProvider
+//~         addressActivityInjectorProvider = new AddressActivityInjectorProvider(this);
+        //~ left out, needs: class ContactsActivityInjectorProvider
+//~         contactsActivityInjectorProvider = new ContactsActivityInjectorProvider(this);
+        //~ left out, needs: class WeatherActivityInjectorProvider
+//~         weatherActivityInjectorProvider = new WeatherActivityInjectorProvider(this);
+        //~ left out, needs: class ParkingActivityInjectorProvider
+//~         parkingActivityInjectorProvider = new ParkingActivityInjectorProvider(this);
+        //~ left out, needs: class FuelActivityInjectorProvider
+//~         fuelActivityInjectorProvider = new FuelActivityInjectorProvider(this);
+        //~ left out, needs: class ChargingActivityInjectorProvider
+//~         chargingActivityInjectorProvider = new ChargingActivityInjectorProvider(this);
+        //~ left out, needs: class CameraAlertsActivityInjectorProvider
+//~         cameraAlertsActivityInjectorProvider = new CameraAlertsActivityInjectorProvider(this);
+        //~ left out, needs: class SpeedLimitActivityInjectorProvider
+//~         speedLimitActivityInjectorProvider = new SpeedLimitActivityInjectorProvider(this);
+        //~ left out, needs: class TripSummaryActivityInjectorProvider
+//~         tripSummaryActivityInjectorProvider = new TripSummaryActivityInjectorProvider(this);
+        //~ left out, needs: class TripLogActivityInjectorProvider
+//~         tripLogActivityInjectorProvider = new TripLogActivityInjectorProvider(this);
+        //~ left out, needs: class ShareActivityInjectorProvider
+//~         shareActivityInjectorProvider = new ShareActivityInjectorProvider(this);
+        //~ left out, needs: class NotificationsActivityInjectorProvider
+//~         notificationsActivityInjectorProvider = new NotificationsActivityInjectorProvider(this);
+        //~ left out, needs: class MessagesActivityInjectorProvider
+//~         messagesActivityInjectorProvider = new MessagesActivityInjectorProvider(this);
+        //~ left out, needs: class ReportActivityInjectorProvider
+//~         reportActivityInjectorProvider = new ReportActivityInjectorProvider(this);
+        //~ left out, needs: class DownloadActivityInjectorProvider
+//~         downloadActivityInjectorProvider = new DownloadActivityInjectorProvider(this);
+        //~ left out, needs: class MapUpdateActivityInjectorProvider
+//~         mapUpdateActivityInjectorProvider = new MapUpdateActivityInjectorProvider(this);
+        //~ left out, needs: class WizardActivityInjectorProvider
+//~         wizardActivityInjectorProvider = new WizardActivityInjectorProvider(this);
+        //~ left out, needs: class TutorialActivityInjectorProvider
+//~         tutorialActivityInjectorProvider = new TutorialActivityInjectorProvider(this);
+        //~ left out, needs: class SplashActivityInjectorProvider
+//~         splashActivityInjectorProvider = new SplashActivityInjectorProvider(this);
+        //~ left out, needs: class PermissionsActivityInjectorProvider
+//~         permissionsActivityInjectorProvider = new PermissionsActivityInjectorProvider(this);
+        //~ left out, needs: class GpsActivityInjectorProvider
+//~         gpsActivityInjectorProvider = new GpsActivityInjectorProvider(this);
+        //~ left out, needs: class BluetoothActivityInjectorProvider
+//~         bluetoothActivityInjectorProvider = new BluetoothActivityInjectorProvider(this);
+        //~ left out, needs: class CarModeActivityInjectorProvider
+//~         carModeActivityInjectorProvider = new CarModeActivityInjectorProvider(this);
+        //~ left out, needs: class WidgetConfigActivityInjectorProvider
+//~         widgetConfigActivityInjectorProvider = new WidgetConfigActivityInjectorProvider(this);
+        //~ left out, needs: class ShortcutActivityInjectorProvider
+//~         shortcutActivityInjectorProvider = new ShortcutActivityInjectorProvider(this);
+        //~ left out, needs: class DebugActivityInjectorProvider
+//~         debugActivityInjectorProvider = new DebugActivityInjectorProvider(this);
+        //~ left out, needs: class DiagnosticsActivityInjectorProvider
+//~         diagnosticsActivityInjectorProvider = new DiagnosticsActivityInjectorProvider(this);
+        //~ left out, needs: class PrivacyActivityInjectorProvider
+//~         privacyActivityInjectorProvider = new PrivacyActivityInjectorProvider(this);
+        //~ left out, needs: class TermsActivityInjectorProvider
+//~         termsActivityInjectorProvider = new TermsActivityInjectorProvider(this);
+        //~ left out, needs: class PaymentActivityInjectorProvider
+//~         paymentActivityInjectorProvider = new PaymentActivityInjectorProvider(this);
+        //~ left out, needs: class SubscriptionActivityInjectorProvider
+//~         subscriptionActivityInjectorProvider = new SubscriptionActivityInjectorProvider(this);
+        //~ left out, needs: class PromoActivityInjectorProvider
+//~         promoActivityInjectorProvider = new PromoActivityInjectorProvider(this);
+        //~ left out, needs: class VoucherActivityInjectorProvider
+//~         voucherActivityInjectorProvider = new VoucherActivityInjectorProvider(this);
+        //~ left out, needs: class ProfileActivityInjectorProvider
+//~         profileActivityInjectorProvider = new ProfileActivityInjectorProvider(this);
+        //~ left out, needs: class VehicleActivityInjectorProvider
+//~         vehicleActivityInjectorProvider = new VehicleActivityInjectorProvider(this);
+        //~ left out, needs: class LanguageActivityInjectorProvider
+//~         languageActivityInjectorProvider = new LanguageActivityInjectorProvider(this);
+        //~ left out, needs: class UnitsActivityInjectorProvider
+//~         unitsActivityInjectorProvider = new UnitsActivityInjectorProvider(this);
+        //~ left out, needs: class DisplayActivityInjectorProvider
+//~         displayActivityInjectorProvider = new DisplayActivityInjectorProvider(this);
+        //~ left out, needs: class SoundActivityInjectorProvider
+//~         soundActivityInjectorProvider = new SoundActivityInjectorProvider(this);
+        //~ left out, needs: class BackupActivityInjectorProvider
+//~         backupActivityInjectorProvider = new BackupActivityInjectorProvider(this);
+        //~ left out, needs: class RestoreActivityInjectorProvider
+//~         restoreActivityInjectorProvider = new RestoreActivityInjectorProvider(this);
+        //~ left out, needs: class SyncActivityInjectorProvider
+//~         syncActivityInjectorProvider = new SyncActivityInjectorProvider(this);
+        //~ left out, needs: class ImportActivityInjectorProvider
+//~         importActivityInjectorProvider = new ImportActivityInjectorProvider(this);
+        //~ left out, needs: class ExportActivityInjectorProvider
+//~         exportActivityInjectorProvider = new ExportActivityInjectorProvider(this);
+        //~ left out, needs: class RouteListActivityInjectorProvider
+//~         routeListActivityInjectorProvider = new RouteListActivityInjectorProvider(this);
+        //~ left out, needs: class RouteDetailsActivityInjectorProvider
+//~         routeDetailsActivityInjectorProvider = new RouteDetailsActivityInjectorProvider(this);
+        //~ left out, needs: class ManeuverListActivityInjectorProvider
+//~         maneuverListActivityInjectorProvider = new ManeuverListActivityInjectorProvider(this);
+        //~ left out, needs: class ItineraryActivityInjectorProvider
+//~         itineraryActivityInjectorProvider = new ItineraryActivityInjectorProvider(this);
+        //~ left out, needs: class WaypointActivityInjectorProvider
+//~         waypointActivityInjectorProvider = new WaypointActivityInjectorProvider(this);
+        //~ left out, needs: class CoordinatesActivityInjectorProvider
+//~         coordinatesActivityInjectorProvider = new CoordinatesActivityInjectorProvider(this);
+        //~ left out, needs: class MapPickerActivityInjectorProvider
+//~         mapPickerActivityInjectorProvider = new MapPickerActivityInjectorProvider(this);
+        //~ left out, needs: class QrCodeActivityInjectorProvider
+//~         qrCodeActivityInjectorProvider = new QrCodeActivityInjectorProvider(this);
+        //~ left out, needs: class DeepLinkActivityInjectorProvider
+//~         deepLinkActivityInjectorProvider = new DeepLinkActivityInjectorProvider(this);
+        //~ left out, needs: class NavigationServiceInjectorProvider
+//~         navigationServiceInjectorProvider = new NavigationServiceInjectorProvider(this);
+        //~ left out, needs: class TrackingServiceInjectorProvider
+//~         trackingServiceInjectorProvider = new TrackingServiceInjectorProvider(this);
+        //~ left out, needs: class DownloadServiceInjectorProvider
+//~         downloadServiceInjectorProvider = new DownloadServiceInjectorProvider(this);
+        //~ left out, needs: class SyncServiceInjectorProvider
+//~         syncServiceInjectorProvider = new SyncServiceInjectorProvider(this);
+        //~ left out, needs: class SpeechServiceInjectorProvider
+//~         speechServiceInjectorProvider = new SpeechServiceInjectorProvider(this);
+        //~ left out, needs: class LocationServiceInjectorProvider
+//~         locationServiceInjectorProvider = new LocationServiceInjectorProvider(this);
+        //~ left out, needs: class PushServiceInjectorProvider
+//~         pushServiceInjectorProvider = new PushServiceInjectorProvider(this);
+        //~ left out, needs: class MessagingServiceInjectorProvider
+//~         messagingServiceInjectorProvider = new MessagingServiceInjectorProvider(this);
+        //~ left out, needs: class ReportUploadServiceInjectorProvider
+//~         reportUploadServiceInjectorProvider = new ReportUploadServiceInjectorProvider(this);
+        //~ left out, needs: class BootReceiverInjectorProvider
+//~         bootReceiverInjectorProvider = new BootReceiverInjectorProvider(this);
+        //~ left out, needs: class ConnectivityReceiverInjectorProvider
+//~         connectivityReceiverInjectorProvider = new ConnectivityReceiverInjectorProvider(this);
+        //~ left out, needs: class BluetoothReceiverInjectorProvider
+//~         bluetoothReceiverInjectorProvider = new BluetoothReceiverInjectorProvider(this);
+        //~ left out, needs: class PowerReceiverInjectorProvider
+//~         powerReceiverInjectorProvider = new PowerReceiverInjectorProvider(this);
+        //~ left out, needs: class AlarmReceiverInjectorProvider
+//~         alarmReceiverInjectorProvider = new AlarmReceiverInjectorProvider(this);
+        //~ left out, needs: class UpdateReceiverInjectorProvider
+//~         updateReceiverInjectorProvider = new UpdateReceiverInjectorProvider(this);
         widgetProviderInjectorProvider = new WidgetProviderInjectorProvider(this);
-        mapFragmentInjectorProvider = new MapFragmentInjectorProvider(this);
-        searchFragmentInjectorProvider = new SearchFragmentInjectorProvider(this);
-        settingsFragmentInjectorProvider = new SettingsFragmentInjectorProvider(this);
-        favoritesFragmentInjectorProvider = new FavoritesFragmentInjectorProvider(this);
-        historyFragmentInjectorProvider = new HistoryFragmentInjectorProvider(this);
-        poiFragmentInjectorProvider = new PoiFragmentInjectorProvider(this);
-        routeFragmentInjectorProvider = new RouteFragmentInjectorProvider(this);
-        trafficFragmentInjectorProvider = new TrafficFragmentInjectorProvider(this);
-        accountFragmentInjectorProvider = new AccountFragmentInjectorProvider(this);
-        shopFragmentInjectorProvider = new ShopFragmentInjectorProvider(this);
-        downloadFragmentInjectorProvider = new DownloadFragmentInjectorProvider(this);
-        voiceFragmentInjectorProvider = new VoiceFragmentInjectorProvider(this);
-        vehicleFragmentInjectorProvider = new VehicleFragmentInjectorProvider(this);
-        messagesFragmentInjectorProvider = new MessagesFragmentInjectorProvider(this);
-        notificationsFragmentInjectorProvider = new NotificationsFragmentInjectorProvider(this);
-        weatherFragmentInjectorProvider = new WeatherFragmentInjectorProvider(this);
-        parkingFragmentInjectorProvider = new ParkingFragmentInjectorProvider(this);
-        fuelFragmentInjectorProvider = new FuelFragmentInjectorProvider(this);
-        chargingFragmentInjectorProvider = new ChargingFragmentInjectorProvider(this);
-        cameraFragmentInjectorProvider = new CameraFragmentInjectorProvider(this);
-        tripFragmentInjectorProvider = new TripFragmentInjectorProvider(this);
-        profileFragmentInjectorProvider = new ProfileFragmentInjectorProvider(this);
-        displayFragmentInjectorProvider = new DisplayFragmentInjectorProvider(this);
-        soundFragmentInjectorProvider = new SoundFragmentInjectorProvider(this);
-        privacyFragmentInjectorProvider = new PrivacyFragmentInjectorProvider(this);
-        debugFragmentInjectorProvider = new DebugFragmentInjectorProvider(this);
-        helpFragmentInjectorProvider = new HelpFragmentInjectorProvider(this);
+        //~ left out, needs: class MapFragmentInjectorProvider
+//~         mapFragmentInjectorProvider = new MapFragmentInjectorProvider(this);
+        //~ left out, needs: class SearchFragmentInjectorProvider
+//~         searchFragmentInjectorProvider = new SearchFragmentInjectorProvider(this);
+        //~ left out, needs: class SettingsFragmentInjectorProvider
+//~         settingsFragmentInjectorProvider = new SettingsFragmentInjectorProvider(this);
+        //~ left out, needs: class FavoritesFragmentInjectorProvider
+//~         favoritesFragmentInjectorProvider = new FavoritesFragmentInjectorProvider(this);
+        //~ left out, needs: class HistoryFragmentInjectorProvider
+//~         historyFragmentInjectorProvider = new HistoryFragmentInjectorProvider(this);
+        //~ left out, needs: class PoiFragmentInjectorProvider
+//~         poiFragmentInjectorProvider = new PoiFragmentInjectorProvider(this);
+        //~ left out, needs: class RouteFragmentInjectorProvider
+//~         routeFragmentInjectorProvider = new RouteFragmentInjectorProvider(this);
+        //~ left out, needs: class TrafficFragmentInjectorProvider
+//~         trafficFragmentInjectorProvider = new TrafficFragmentInjectorProvider(this);
+        //~ left out, needs: class AccountFragmentInjectorProvider
+//~         accountFragmentInjectorProvider = new AccountFragmentInjectorProvider(this);
+        //~ left out, needs: class ShopFragmentInjectorProvider
+//~         shopFragmentInjectorProvider = new ShopFragmentInjectorProvider(this);
+        //~ left out, needs: class DownloadFragmentInjectorProvider
+//~         downloadFragmentInjectorProvider = new DownloadFragmentInjectorProvider(this);
+        //~ left out, needs: class VoiceFragmentInjectorProvider
+//~         voiceFragmentInjectorProvider = new VoiceFragmentInjectorProvider(this);
+        //~ left out, needs: class VehicleFragmentInjectorProvider
+//~         vehicleFragmentInjectorProvider = new VehicleFragmentInjectorProvider(this);
+        //~ left out, needs: class MessagesFragmentInjectorProvider
+//~         messagesFragmentInjectorProvider = new MessagesFragmentInjectorProvider(this);
+        //~ left out, needs: class NotificationsFragmentInjectorProvider
+//~         notificationsFragmentInjectorProvider = new NotificationsFragmentInjectorProvider(this);
+        //~ left out, needs: class WeatherFragmentInjectorProvider
+//~         weatherFragmentInjectorProvider = new WeatherFragmentInjectorProvider(this);
+        //~ left out, needs: class ParkingFragmentInjectorProvider
+//~         parkingFragmentInjectorProvider = new ParkingFragmentInjectorProvider(this);
+        //~ left out, needs: class FuelFragmentInjectorProvider
+//~         fuelFragmentInjectorProvider = new FuelFragmentInjectorProvider(this);
+        //~ left out, needs: class ChargingFragmentInjectorProvider
+//~         chargingFragmentInjectorProvider = new ChargingFragmentInjectorProvider(this);
+        //~ left out, needs: class CameraFragmentInjectorProvider
+//~         cameraFragmentInjectorProvider = new CameraFragmentInjectorProvider(this);
+        //~ left out, needs: class TripFragmentInjectorProvider
+//~         tripFragmentInjectorProvider = new TripFragmentInjectorProvider(this);
+        //~ left out, needs: class ProfileFragmentInjectorProvider
+//~         profileFragmentInjectorProvider = new ProfileFragmentInjectorProvider(this);
+        //~ left out, needs: class DisplayFragmentInjectorProvider
+//~         displayFragmentInjectorProvider = new DisplayFragmentInjectorProvider(this);
+        //~ left out, needs: class SoundFragmentInjectorProvider
+//~         soundFragmentInjectorProvider = new SoundFragmentInjectorProvider(this);
+        //~ left out, needs: class PrivacyFragmentInjectorProvider
+//~         privacyFragmentInjectorProvider = new PrivacyFragmentInjectorProvider(this);
+        //~ left out, needs: class DebugFragmentInjectorProvider
+//~         debugFragmentInjectorProvider = new DebugFragmentInjectorProvider(this);
+        //~ left out, needs: class HelpFragmentInjectorProvider
+//~         helpFragmentInjectorProvider = new HelpFragmentInjectorProvider(this);
         // From here on, each field is passed into later factories with whatever value it holds at
         // that moment. A factory created before a field it needs is assigned receives null, so
         // every line must stay below the lines of the fields it reads. For example,
@@ -1847,7 +2205,8 @@ public class AppComponent2 implements AppComponent {
         // accountManagerProvider, in that order.
         applicationProvider = InstanceFactory.create(applicationParam);
         contextProvider = new ContextProvider(appModule, applicationProvider);
-        preferencesProvider = new ServiceProvider(appModule, contextProvider);
+        //~ left out, needs: constructor ServiceProvider in class ServiceProvider cannot be applied to given types;
+//~         preferencesProvider = new ServiceProvider(appModule, contextProvider);
         accountStoreProvider = DoubleCheck.provider(new ProvideAccountStoreFactory(appModule, preferencesProvider));
         accountManagerProvider = DoubleCheck.provider(new ProvideAccountManagerFactory(appModule, contextProvider, accountStoreProvider));
         deviceIdentityProvider = DoubleCheck.provider(new ProvideDeviceIdentityFactory(appModule, contextProvider));
@@ -1900,7 +2259,8 @@ public class AppComponent2 implements AppComponent {
         // This binding takes only contextProvider, so AppModule has no say in it. fontRegistry
         // consumes it directly, and theme, unitFormatter and sessionValidator reach it through
         // fontRegistry.
-        iconSetProvider = new IconSetFactory(contextProvider);
+        //~ left out, needs: class IconSetFactory
+//~         iconSetProvider = new IconSetFactory(contextProvider);
         fontRegistryProvider = DoubleCheck.provider(new ProvideFontRegistryFactory(appModule, resourcesProvider, iconSetProvider));
         themeProvider = DoubleCheck.provider(new ProvideThemeFactory(appModule, resourcesProvider, fontRegistryProvider));
         uuidGeneratorProvider = DoubleCheck.provider(new ProvideUuidGeneratorFactory(appModule));
@@ -1972,8 +2332,9 @@ public class AppComponent2 implements AppComponent {
         // step below.
         renderEngineProvider = new DelegateFactory<>();
         renderStatsProvider = DoubleCheck.provider(new ProvideRenderStatsFactory(appModule, renderEngineProvider, deviceInfoProvider));
-        syncPlannerProvider = new SyncPlannerFactory(syncClientProvider, contentUpdaterProvider, downloadQueueProvider,
-                renderStatsProvider);
+        //~ left out, needs: class SyncPlannerFactory
+//~         syncPlannerProvider = new SyncPlannerFactory(syncClientProvider, contentUpdaterProvider, downloadQueueProvider,
+//~                 renderStatsProvider);
         // This is the last consumer of syncPlannerProvider. syncStatus on the next line is built
         // from it, and the render engine factory needs syncStatus, which is why the binding step
         // comes after it.
@@ -1999,7 +2360,7 @@ public class AppComponent2 implements AppComponent {
         // Everything built from renderEngineProvider gets the same object, whether it was built
         // before this line (renderStats) or after it (mapLabels, speechSettings, laneRenderer).
         // None of them takes the local renderEngine directly.
-        renderEngineDelegate.setDelegate(renderEngine);
+        renderEngineDelegate.setDelegatedProvider(renderEngine);
         unitSystemProvider = DoubleCheck.provider(new ProvideUnitSystemFactory(appModule));
         mapLabelsProvider = DoubleCheck.provider(new ProvideMapLabelsFactory(appModule, renderEngineProvider, unitSystemProvider,
                 stringsProvider));
@@ -2090,6 +2451,243 @@ public class AppComponent2 implements AppComponent {
         deviceSettingsProvider = new ProvideDeviceSettingsFactory(appModule, preferencesProvider, deviceInfoProvider);
         speechLanguageProvider = DoubleCheck.provider(new ProvideSpeechLanguageFactory(appModule, languageManagerProvider));
         privacySettingsProvider = DoubleCheck.provider(new ProvidePrivacySettingsFactory(appModule, preferencesProvider, deviceInfoProvider));
+        // The injector factory providers that injectorFactories() and the subcomponents' maps hand
+        // to the dispatching injectors, one per injectable class.
+        mainMenuActivityInjectorFactoryProvider = new MainActivityInjectorProvider(this);
+        mapViewActivityInjectorFactoryProvider = new MapViewActivityInjectorFactoryProvider(this);
+        contextServiceInjectorFactoryProvider = new ContextServiceInjectorFactoryProvider(this);
+        bluetoothAutostartReceiverInjectorFactoryProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
+        microEmulatorInjectorFactoryProvider = new MicroEmulatorInjectorFactoryProvider(this);
+        registrationCheckActivityInjectorFactoryProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
+        externalCreateShortcutActivityInjectorFactoryProvider = new ExternalCreateShortcutActivityInjectorFactoryProvider(this);
+        externalShortcutsHandlerActivityInjectorFactoryProvider = new ExternalShortcutsHandlerActivityInjectorFactoryProvider(this);
+        intentsHandlerActivityInjectorFactoryProvider = new IntentsHandlerActivityInjectorFactoryProvider(this);
+        marketingActivityInjectorFactoryProvider = new MarketingActivityInjectorFactoryProvider(this);
+        regulatoryActivityInjectorFactoryProvider = new RegulatoryActivityInjectorFactoryProvider(this);
+        tMobileNaviWizardEntryPointInjectorFactoryProvider = new TMobileNaviWizardEntryPointInjectorFactoryProvider(this);
+        ssoLoginActivityInjectorFactoryProvider = new SSOLoginActivityInjectorFactoryProvider(this);
+        brandRegistrationActivityInjectorFactoryProvider = new BrandRegistrationActivityInjectorFactoryProvider(this);
+        wiFiControlSupportActivityInjectorFactoryProvider = new WiFiControlSupportActivityInjectorFactoryProvider(this);
+        myCtAgreementActivityInjectorFactoryProvider = new MyCtAgreementActivityInjectorFactoryProvider(this);
+        settingChangeActivityInjectorFactoryProvider = new SettingChangeActivityInjectorFactoryProvider(this);
+        ubiStatsActivityInjectorFactoryProvider = new UBIStatsActivityInjectorFactoryProvider(this);
+        telematicsActivityInjectorFactoryProvider = new TelematicsActivityInjectorFactoryProvider(this);
+        shortcutsHandlerActivityInjectorFactoryProvider = new ShortcutsHandlerActivityInjectorFactoryProvider(this);
+        settingsDialogLauncherActivityInjectorFactoryProvider = new SettingsDialogLauncherActivityInjectorFactoryProvider(this);
+        voiceNotesActivityInjectorFactoryProvider = new VoiceNotesActivityInjectorFactoryProvider(this);
+        simpleWebViewActivityInjectorFactoryProvider = new SimpleWebViewActivityInjectorFactoryProvider(this);
+        pzuStatsActivityInjectorFactoryProvider = new PzuStatsActivityInjectorFactoryProvider(this);
+        statsDetailsActivityInjectorFactoryProvider = new StatsDetailsActivityInjectorFactoryProvider(this);
+        regulationsInfoActivityInjectorFactoryProvider = new RegulationsInfoActivityInjectorFactoryProvider(this);
+        acknowledgementsActivityInjectorFactoryProvider = new AcknowledgementsActivityInjectorFactoryProvider(this);
+        pointsListFragmentActivityInjectorFactoryProvider = new PointsListFragmentActivityInjectorFactoryProvider(this);
+        aboutProgramActivityInjectorFactoryProvider = new AboutProgramActivityInjectorFactoryProvider(this);
+        myConsentsActivityInjectorFactoryProvider = new MyConsentsActivityInjectorFactoryProvider(this);
+        userTutorialActivityInjectorFactoryProvider = new UserTutorialActivityInjectorFactoryProvider(this);
+        registrationLoginAccountActivityInjectorFactoryProvider = new RegistrationLoginAccountActivityInjectorFactoryProvider(this);
+        hudActivityInjectorFactoryProvider = new HUDInjectorFactoryProvider(this);
+        promoRegulationsActivityInjectorFactoryProvider = new PromoRegulationsActivityInjectorFactoryProvider(this);
+        createShortcutActivityInjectorFactoryProvider = new CreateShortcutActivityInjectorFactoryProvider(this);
+        dialogActivityForResultInjectorFactoryProvider = new DialogActivityForResultInjectorFactoryProvider(this);
+        routeSettingsPreviewActivityInjectorFactoryProvider = new RouteSettingsPreviewActivityInjectorFactoryProvider(this);
+        serviceDetailsActivityInjectorFactoryProvider = new ServiceDetailsInjectorFactoryProvider(this);
+        pzuHelpActivityInjectorFactoryProvider = new PzuHelpActivityInjectorFactoryProvider(this);
+        webViewActivityInjectorFactoryProvider = new WebViewInjectorFactoryProvider(this);
+        settingsRestoreDefaultActivityInjectorFactoryProvider = new SettingsRestoreDefaultActivityInjectorFactoryProvider(this);
+        agreementsActivityInjectorFactoryProvider = new AgreementsActivityInjectorFactoryProvider(this);
+        callForHelpActivityInjectorFactoryProvider = new CallForHelpActivityInjectorFactoryProvider(this);
+        settingsMapPoisActivityInjectorFactoryProvider = new SettingsMapPoisActivityInjectorFactoryProvider(this);
+        pzuHtmlHelpActivityInjectorFactoryProvider = new PzuHtmlHelpActivityInjectorFactoryProvider(this);
+        roamingWarningActivityInjectorFactoryProvider = new RoamingWarningActivityInjectorFactoryProvider(this);
+        twitterTrafficActivityInjectorFactoryProvider = new TwitterTrafficFactoryProvider(this);
+        formActivityInjectorFactoryProvider = new FormActivityInjectorFactoryProvider(this);
+        serviceTimeDialogLauncherActivityInjectorFactoryProvider = new ServiceTimeDialogLauncherActivityInjectorFactoryProvider(this);
+        settingsDebugActivityInjectorFactoryProvider = new SettingsDebugActivityInjectorFactoryProvider(this);
+        wizardEntryPointActivityInjectorFactoryProvider = new WizardEntryPointActivityInjectorFactoryProvider(this);
+        settingsAccountServicesActivityInjectorFactoryProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
+        statsActivityInjectorFactoryProvider = new StatsActivityInjectorFactoryProvider(this);
+        myProfileActivityInjectorFactoryProvider = new MyProfileActivityInjectorFactoryProvider(this);
+        accountEnterEmailActivityInjectorFactoryProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
+        remindCredentialsActivityInjectorFactoryProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
+        registrationNewAccountEmailActivityInjectorFactoryProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
+        tripPlannerActivityInjectorFactoryProvider = new TripPlannerActivityInjectorFactoryProvider(this);
+        naviMessageUrlActivityInjectorFactoryProvider = new NaviMessageUrlActivityInjectorFactoryProvider(this);
+        sharingMyLocationActivityInjectorFactoryProvider = new SharingMyLocationActivityInjectorFactoryProvider(this);
+        notificationMessageActivityInjectorFactoryProvider = new NotificationMessageActivityInjectorFactoryProvider(this);
+        voicesMenuActivityInjectorFactoryProvider = new VoicesMenuActivityInjectorFactoryProvider(this);
+        mainMenuActivitySubcomponentFactoryProvider = new MainActivityInjectorProvider(this);
+        mapViewActivitySubcomponentFactoryProvider = new MapViewActivityInjectorFactoryProvider(this);
+        contextServiceSubcomponentFactoryProvider = new ContextServiceInjectorFactoryProvider(this);
+        bluetoothAutostartReceiverSubcomponentFactoryProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
+        microEmulatorSubcomponentFactoryProvider = new MicroEmulatorInjectorFactoryProvider(this);
+        registrationCheckActivitySubcomponentFactoryProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
+        splashActivitySubcomponentFactoryProvider = new SplashActivityInjectorFactoryProvider(this);
+        externalCreateShortcutActivitySubcomponentFactoryProvider = new ExternalCreateShortcutActivityInjectorFactoryProvider(this);
+        externalShortcutsHandlerActivitySubcomponentFactoryProvider = new ExternalShortcutsHandlerActivityInjectorFactoryProvider(this);
+        intentsHandlerActivitySubcomponentFactoryProvider = new IntentsHandlerActivityInjectorFactoryProvider(this);
+        marketingActivitySubcomponentFactoryProvider = new MarketingActivityInjectorFactoryProvider(this);
+        regulatoryActivitySubcomponentFactoryProvider = new RegulatoryActivityInjectorFactoryProvider(this);
+        tMobileNaviWizardEntryPointSubcomponentFactoryProvider = new TMobileNaviWizardEntryPointInjectorFactoryProvider(this);
+        ssoLoginActivitySubcomponentFactoryProvider = new SSOLoginActivityInjectorFactoryProvider(this);
+        ghostRegistrationActivitySubcomponentFactoryProvider = new GhostRegistrationActivityInjectorFactoryProvider(this);
+        brandRegistrationActivitySubcomponentFactoryProvider = new BrandRegistrationActivityInjectorFactoryProvider(this);
+        wiFiControlSupportActivitySubcomponentFactoryProvider = new WiFiControlSupportActivityInjectorFactoryProvider(this);
+        myCtAgreementActivitySubcomponentFactoryProvider = new MyCtAgreementActivityInjectorFactoryProvider(this);
+        registrationWizardActivitySubcomponentFactoryProvider = new RegistrationWizardActivityInjectorFactoryProvider(this);
+        settingChangeActivitySubcomponentFactoryProvider = new SettingChangeActivityInjectorFactoryProvider(this);
+        ubiStatsActivitySubcomponentFactoryProvider = new UBIStatsActivityInjectorFactoryProvider(this);
+        telematicsActivitySubcomponentFactoryProvider = new TelematicsActivityInjectorFactoryProvider(this);
+        shortcutsHandlerActivitySubcomponentFactoryProvider = new ShortcutsHandlerActivityInjectorFactoryProvider(this);
+        arLauncherActivitySubcomponentFactoryProvider = new ArLauncherActivityInjectorFactoryProvider(this);
+        settingsDialogLauncherActivitySubcomponentFactoryProvider = new SettingsDialogLauncherActivityInjectorFactoryProvider(this);
+        voiceNotesActivitySubcomponentFactoryProvider = new VoiceNotesActivityInjectorFactoryProvider(this);
+        simpleWebViewActivitySubcomponentFactoryProvider = new SimpleWebViewActivityInjectorFactoryProvider(this);
+        pzuStatsActivitySubcomponentFactoryProvider = new PzuStatsActivityInjectorFactoryProvider(this);
+        statsDetailsActivitySubcomponentFactoryProvider = new StatsDetailsActivityInjectorFactoryProvider(this);
+        regulationsInfoActivitySubcomponentFactoryProvider = new RegulationsInfoActivityInjectorFactoryProvider(this);
+        legalDocumentActivitySubcomponentFactoryProvider = new LegalDocumentInjectorFactoryProvider(this);
+        acknowledgementsActivitySubcomponentFactoryProvider = new AcknowledgementsActivityInjectorFactoryProvider(this);
+        pointsListFragmentActivitySubcomponentFactoryProvider = new PointsListFragmentActivityInjectorFactoryProvider(this);
+        credentialsDataActivitySubcomponentFactoryProvider = new CredentialsDataActivityInjectorFactoryProvider(this);
+        aboutProgramActivitySubcomponentFactoryProvider = new AboutProgramActivityInjectorFactoryProvider(this);
+        myConsentsActivitySubcomponentFactoryProvider = new MyConsentsActivityInjectorFactoryProvider(this);
+        userTutorialActivitySubcomponentFactoryProvider = new UserTutorialActivityInjectorFactoryProvider(this);
+        registrationLoginAccountActivitySubcomponentFactoryProvider = new RegistrationLoginAccountActivityInjectorFactoryProvider(this);
+        hudActivitySubcomponentFactoryProvider = new HUDInjectorFactoryProvider(this);
+        promoRegulationsActivitySubcomponentFactoryProvider = new PromoRegulationsActivityInjectorFactoryProvider(this);
+        createShortcutActivitySubcomponentFactoryProvider = new CreateShortcutActivityInjectorFactoryProvider(this);
+        dialogActivityForResultSubcomponentFactoryProvider = new DialogActivityForResultInjectorFactoryProvider(this);
+        smsConfirmActivitySubcomponentFactoryProvider = new SmsConfirmActivityInjectorFactoryProvider(this);
+        routeSettingsPreviewActivitySubcomponentFactoryProvider = new RouteSettingsPreviewActivityInjectorFactoryProvider(this);
+        serviceDetailsActivitySubcomponentFactoryProvider = new ServiceDetailsInjectorFactoryProvider(this);
+        iconProviderSubcomponentFactoryProvider = new IconProviderInjectorFactoryProvider(this);
+        arActivitySubcomponentFactoryProvider = new ArActivityInjectorFactoryProvider(this);
+        pzuHelpActivitySubcomponentFactoryProvider = new PzuHelpActivityInjectorFactoryProvider(this);
+        webViewActivitySubcomponentFactoryProvider = new WebViewInjectorFactoryProvider(this);
+        settingsRestoreDefaultActivitySubcomponentFactoryProvider = new SettingsRestoreDefaultActivityInjectorFactoryProvider(this);
+        servicePurchaseActivitySubcomponentFactoryProvider = new ServicePurchaseActivityInjectorFactoryProvider(this);
+        agreementsActivitySubcomponentFactoryProvider = new AgreementsActivityInjectorFactoryProvider(this);
+        callForHelpActivitySubcomponentFactoryProvider = new CallForHelpActivityInjectorFactoryProvider(this);
+        settingsMapPoisActivitySubcomponentFactoryProvider = new SettingsMapPoisActivityInjectorFactoryProvider(this);
+        pzuHtmlHelpActivitySubcomponentFactoryProvider = new PzuHtmlHelpActivityInjectorFactoryProvider(this);
+        roamingWarningActivitySubcomponentFactoryProvider = new RoamingWarningActivityInjectorFactoryProvider(this);
+        twitterTrafficActivitySubcomponentFactoryProvider = new TwitterTrafficFactoryProvider(this);
+        formActivitySubcomponentFactoryProvider = new FormActivityInjectorFactoryProvider(this);
+        serviceTimeDialogLauncherActivitySubcomponentFactoryProvider = new ServiceTimeDialogLauncherActivityInjectorFactoryProvider(this);
+        welcomeActivitySubcomponentFactoryProvider = new WelcomeActivityInjectorFactoryProvider(this);
+        emailSelectionActivitySubcomponentFactoryProvider = new EmailSelectionActivityInjectorFactoryProvider(this);
+        settingsDebugActivitySubcomponentFactoryProvider = new SettingsDebugActivityInjectorFactoryProvider(this);
+        soundDebugActivitySubcomponentFactoryProvider = new SoundDebugActivityInjectorFactoryProvider(this);
+        wizardEntryPointActivitySubcomponentFactoryProvider = new WizardEntryPointActivityInjectorFactoryProvider(this);
+        migrationActivitySubcomponentFactoryProvider = new MigrationActivityInjectorFactoryProvider(this);
+        eulaRenewalActivitySubcomponentFactoryProvider = new EulaRenewalActivityInjectorFactoryProvider(this);
+        regulatoryFlowActivitySubcomponentFactoryProvider = new RegulatoryFlowActivityInjectorFactoryProvider(this);
+        waitCoverRegistrationActivitySubcomponentFactoryProvider = new WaitCoverRegistrationActivityInjectorFactoryProvider(this);
+        wifiWebActivitySubcomponentFactoryProvider = new WifiWebActivityInjectorFactoryProvider(this);
+        eulaPurchaseActivitySubcomponentFactoryProvider = new EulaPurchaseActivityInjectorFactoryProvider(this);
+        eulaRejectActivitySubcomponentFactoryProvider = new EulaRejectActivityInjectorFactoryProvider(this);
+        settingsAccountServicesActivitySubcomponentFactoryProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
+        serviceSettingsActivitySubcomponentFactoryProvider = new ServiceSettingsActivityInjectorFactoryProvider(this);
+        statsActivitySubcomponentFactoryProvider = new StatsActivityInjectorFactoryProvider(this);
+        nicknameStatsActivitySubcomponentFactoryProvider = new NicknameStatsActivityInjectorFactoryProvider(this);
+        myProfileActivitySubcomponentFactoryProvider = new MyProfileActivityInjectorFactoryProvider(this);
+        accountEnterEmailActivitySubcomponentFactoryProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
+        remindCredentialsActivitySubcomponentFactoryProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
+        registrationNewAccountEmailActivitySubcomponentFactoryProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
+        serviceCheckActivitySubcomponentFactoryProvider = new ServiceCheckActivityInjectorFactoryProvider(this);
+        tripPlannerActivitySubcomponentFactoryProvider = new TripPlannerActivityInjectorFactoryProvider(this);
+        naviMessageUrlActivitySubcomponentFactoryProvider = new NaviMessageUrlActivityInjectorFactoryProvider(this);
+        sharingMyLocationActivitySubcomponentFactoryProvider = new SharingMyLocationActivityInjectorFactoryProvider(this);
+        widgetProviderSubcomponentFactoryProvider = new WidgetProviderInjectorFactoryProvider(this);
+        notificationMessageActivitySubcomponentFactoryProvider = new NotificationMessageActivityInjectorFactoryProvider(this);
+        mapSearchFragmentSubcomponentFactoryProvider = new MapSearchFragmentInjectorFactoryProvider(this);
+        voicesMenuActivitySubcomponentFactoryProvider = new VoicesMenuActivityInjectorFactoryProvider(this);
+        mainMenuProvider = new MainActivityInjectorProvider(this);
+        mapViewProvider = new MapViewActivityInjectorFactoryProvider(this);
+        contextServiceProvider = new ContextServiceInjectorFactoryProvider(this);
+        bluetoothAutostartProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
+        microEmulatorProvider = new MicroEmulatorInjectorFactoryProvider(this);
+        registrationCheckProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
+        splashProvider = new SplashActivityInjectorFactoryProvider(this);
+        externalCreateShortcutProvider = new ExternalCreateShortcutActivityInjectorFactoryProvider(this);
+        externalShortcutsHandlerProvider = new ExternalShortcutsHandlerActivityInjectorFactoryProvider(this);
+        intentsHandlerProvider = new IntentsHandlerActivityInjectorFactoryProvider(this);
+        marketingProvider = new MarketingActivityInjectorFactoryProvider(this);
+        regulatoryProvider = new RegulatoryActivityInjectorFactoryProvider(this);
+        tMobileWizardProvider = new TMobileNaviWizardEntryPointInjectorFactoryProvider(this);
+        ssoLoginProvider = new SSOLoginActivityInjectorFactoryProvider(this);
+        ghostRegistrationProvider = new GhostRegistrationActivityInjectorFactoryProvider(this);
+        brandRegistrationProvider = new BrandRegistrationActivityInjectorFactoryProvider(this);
+        wiFiControlSupportProvider = new WiFiControlSupportActivityInjectorFactoryProvider(this);
+        myCtAgreementProvider = new MyCtAgreementActivityInjectorFactoryProvider(this);
+        registrationWizardProvider = new RegistrationWizardActivityInjectorFactoryProvider(this);
+        settingChangeProvider = new SettingChangeActivityInjectorFactoryProvider(this);
+        ubiStatsProvider = new UBIStatsActivityInjectorFactoryProvider(this);
+        telematicsProvider = new TelematicsActivityInjectorFactoryProvider(this);
+        shortcutsHandlerProvider = new ShortcutsHandlerActivityInjectorFactoryProvider(this);
+        arLauncherProvider = new ArLauncherActivityInjectorFactoryProvider(this);
+        settingsDialogLauncherProvider = new SettingsDialogLauncherActivityInjectorFactoryProvider(this);
+        voiceNotesProvider = new VoiceNotesActivityInjectorFactoryProvider(this);
+        simpleWebViewProvider = new SimpleWebViewActivityInjectorFactoryProvider(this);
+        pzuStatsProvider = new PzuStatsActivityInjectorFactoryProvider(this);
+        statsDetailsProvider = new StatsDetailsActivityInjectorFactoryProvider(this);
+        regulationsInfoProvider = new RegulationsInfoActivityInjectorFactoryProvider(this);
+        legalDocumentProvider = new LegalDocumentInjectorFactoryProvider(this);
+        acknowledgementsProvider = new AcknowledgementsActivityInjectorFactoryProvider(this);
+        pointsListProvider = new PointsListFragmentActivityInjectorFactoryProvider(this);
+        credentialsDataProvider = new CredentialsDataActivityInjectorFactoryProvider(this);
+        aboutProgramProvider = new AboutProgramActivityInjectorFactoryProvider(this);
+        myConsentsProvider = new MyConsentsActivityInjectorFactoryProvider(this);
+        userTutorialProvider = new UserTutorialActivityInjectorFactoryProvider(this);
+        registrationLoginAccountProvider = new RegistrationLoginAccountActivityInjectorFactoryProvider(this);
+        hudProvider = new HUDInjectorFactoryProvider(this);
+        promoRegulationsProvider = new PromoRegulationsActivityInjectorFactoryProvider(this);
+        createShortcutProvider = new CreateShortcutActivityInjectorFactoryProvider(this);
+        dialogActivityForResult = new DialogActivityForResultInjectorFactoryProvider(this);
+        smsConfirmProvider = new SmsConfirmActivityInjectorFactoryProvider(this);
+        routeSettingsPreviewProvider = new RouteSettingsPreviewActivityInjectorFactoryProvider(this);
+        serviceDetailsProvider = new ServiceDetailsInjectorFactoryProvider(this);
+        iconProviderInjectorProvider = new IconProviderInjectorFactoryProvider(this);
+        arProvider = new ArActivityInjectorFactoryProvider(this);
+        pzuHelpProvider = new PzuHelpActivityInjectorFactoryProvider(this);
+        webViewProvider = new WebViewInjectorFactoryProvider(this);
+        settingsRestoreDefaultProvider = new SettingsRestoreDefaultActivityInjectorFactoryProvider(this);
+        servicePurchaseProvider = new ServicePurchaseActivityInjectorFactoryProvider(this);
+        agreementsProvider = new AgreementsActivityInjectorFactoryProvider(this);
+        callForHelpProvider = new CallForHelpActivityInjectorFactoryProvider(this);
+        settingsMapPoisProvider = new SettingsMapPoisActivityInjectorFactoryProvider(this);
+        pzuHtmlHelpProvider = new PzuHtmlHelpActivityInjectorFactoryProvider(this);
+        roamingWarningProvider = new RoamingWarningActivityInjectorFactoryProvider(this);
+        twitterTrafficProvider = new TwitterTrafficFactoryProvider(this);
+        formProvider = new FormActivityInjectorFactoryProvider(this);
+        serviceTimeDialogProvider = new ServiceTimeDialogLauncherActivityInjectorFactoryProvider(this);
+        welcomeProvider = new WelcomeActivityInjectorFactoryProvider(this);
+        emailSelectionProvider = new EmailSelectionActivityInjectorFactoryProvider(this);
+        settingsDebugProvider = new SettingsDebugActivityInjectorFactoryProvider(this);
+        soundDebugProvider = new SoundDebugActivityInjectorFactoryProvider(this);
+        wizardEntryPointProvider = new WizardEntryPointActivityInjectorFactoryProvider(this);
+        migrationProvider = new MigrationActivityInjectorFactoryProvider(this);
+        eulaRenewalProvider = new EulaRenewalActivityInjectorFactoryProvider(this);
+        regulatoryFlowProvider = new RegulatoryFlowActivityInjectorFactoryProvider(this);
+        waitCoverRegistrationProvider = new WaitCoverRegistrationActivityInjectorFactoryProvider(this);
+        wifiWebProvider = new WifiWebActivityInjectorFactoryProvider(this);
+        eulaPurchaseProvider = new EulaPurchaseActivityInjectorFactoryProvider(this);
+        eulaRejectProvider = new EulaRejectActivityInjectorFactoryProvider(this);
+        settingsAccountServicesProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
+        serviceSettingsProvider = new ServiceSettingsActivityInjectorFactoryProvider(this);
+        statsProvider = new StatsActivityInjectorFactoryProvider(this);
+        nicknameStatsProvider = new NicknameStatsActivityInjectorFactoryProvider(this);
+        myProfileProvider = new MyProfileActivityInjectorFactoryProvider(this);
+        accountEnterEmailProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
+        remindCredentialsProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
+        registrationNewAccountEmailProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
+        serviceCheckProvider = new ServiceCheckActivityInjectorFactoryProvider(this);
+        tripPlannerProvider = new TripPlannerActivityInjectorFactoryProvider(this);
+        naviMessageUrlProvider = new NaviMessageUrlActivityInjectorFactoryProvider(this);
+        sharingMyLocationProvider = new SharingMyLocationActivityInjectorFactoryProvider(this);
+        notificationMessageProvider = new NotificationMessageActivityInjectorFactoryProvider(this);
+        mapSearchFragmentProvider = new MapSearchFragmentInjectorFactoryProvider(this);
+        voicesMenuProvider = new VoicesMenuActivityInjectorFactoryProvider(this);
     }
     /**
      * The *InjectorFactoryProvider fields are read each time injectorFactories() runs. They must
@@ -2101,155 +2699,162 @@ public class AppComponent2 implements AppComponent {
     public Provider<BluetoothAutostartReceiverSubcomponent.Factory> bluetoothAutostartReceiverInjectorFactoryProvider;
     public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorInjectorFactoryProvider;
     public Provider<MarketingActivitySubcomponent.Factory> marketingActivityInjectorFactoryProvider;
-    public Provider<AccountEditScreenSubcomponent.Factory> accountEditScreenInjectorFactoryProvider;
-    public Provider<app.injection.ui.reporting.ReportSender> reportSenderProvider;
-    public Provider<MapState> mapStateProvider;
-    public Provider<HomeTilesModel> homeTilesModelProvider;
-    public Provider<HomeShortcutsModel> homeShortcutsModelProvider;
-    public Provider<OverlayManager> overlayManagerProvider;
-    public Provider<ExtrasController> extrasControllerProvider;
-    public Provider<HomeBannerModel> homeBannerModelProvider;
-    public Provider<InputHandler> inputHandlerProvider;
-    public Provider<HomeStatusModel> homeStatusModelProvider;
+    public Provider accountEditScreenInjectorFactoryProvider;
+    public Provider<app.ui2.ReportSender> reportSenderProvider;
+    public Provider mapStateProvider;
+    public Provider homeTilesModelProvider;
+    public Provider homeShortcutsModelProvider;
+    public Provider overlayManagerProvider;
+    public Provider extrasControllerProvider;
+    public Provider homeBannerModelProvider;
+    public Provider inputHandlerProvider;
+    public Provider homeStatusModelProvider;
 
     /**
      * Injects ChannelFeedActivity. Unlike the other activity injectors here, it sets only the
      * message center and a warnings dispatcher, not the fragment injectors or session fields.
      */
-    public final class ChannelFeedActivitySubcomponentImpl implements ChannelFeedActivitySubcomponent {
-        public ChannelFeedActivitySubcomponentImpl(ChannelFeedActivity activity) {}
-
-        /**
-         * The cast throws ClassCastException if anything other than a ChannelFeedActivity is
-         * passed. The constructor keeps no reference to the activity, so one instance could inject
-         * any ChannelFeedActivity.
-         */
-        @Override
-        public void inject(Object instance) {
-            ChannelFeedActivity activity = (ChannelFeedActivity) instance;
-            activity.messageCenter = AppComponent2.this.messageCenterProvider.get();
-            // warningsDispatcher() builds a new WarningsDispatcher on every call, so this activity
-            // does not share its dispatcher with MainMenuActivity.
-            activity.warningsDispatcher = AppComponent2.this.warningsDispatcher();
-        }
-    }
+    //~ left out, needs: class ChannelFeedActivitySubcomponent
+//~     public final class ChannelFeedActivitySubcomponentImpl implements ChannelFeedActivitySubcomponent {
+//~         public ChannelFeedActivitySubcomponentImpl(ChannelFeedActivity activity) {}
+//~ 
+//~         /**
+//~          * The cast throws ClassCastException if anything other than a ChannelFeedActivity is
+//~          * passed. The constructor keeps no reference to the activity, so one instance could inject
+//~          * any ChannelFeedActivity.
+//~          */
+//~         @Override
+//~         public void inject(Object instance) {
+//~             ChannelFeedActivity activity = (ChannelFeedActivity) instance;
+//~             activity.messageCenter = AppComponent2.this.messageCenterProvider.get();
+//~             // warningsDispatcher() builds a new WarningsDispatcher on every call, so this activity
+//~             // does not share its dispatcher with MainMenuActivity.
+//~             activity.warningsDispatcher = AppComponent2.this.warningsDispatcher();
+//~         }
+//~     }
 
     /**
      * Injects the five base fields that NavigationSettingsActivity shares with the other plain
      * activities in this file.
      */
-    public final class NavigationSettingsActivitySubcomponentImpl implements NavigationSettingsActivitySubcomponent {
-        public NavigationSettingsActivitySubcomponentImpl(NavigationSettingsActivity activity) {}
-
-        /**
-         * fragmentInjector() and supportFragmentInjector() each rebuild the class-keyed factory
-         * map. Every injection here pays for a full map build, twice.
-         */
-        @Override
-        public void inject(Object instance) {
-            NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-        }
-    }
+    //~ left out, needs: class NavigationSettingsActivitySubcomponent
+//~     public final class NavigationSettingsActivitySubcomponentImpl implements NavigationSettingsActivitySubcomponent {
+//~         public NavigationSettingsActivitySubcomponentImpl(NavigationSettingsActivity activity) {}
+//~ 
+//~         /**
+//~          * fragmentInjector() and supportFragmentInjector() each rebuild the class-keyed factory
+//~          * map. Every injection here pays for a full map build, twice.
+//~          */
+//~         @Override
+//~         public void inject(Object instance) {
+//~             NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~         }
+//~     }
 
     /**
      * Factory for the NavigationSettingsActivity injector. The ConstructorMarker argument is
      * ignored.
      */
-    public final class NavigationSettingsActivitySubcomponentFactory implements NavigationSettingsActivitySubcomponent.Factory {
-        public NavigationSettingsActivitySubcomponentFactory(ConstructorMarker marker) {}
-
-        /**
-         * A null instance is rejected with NullPointerException before any injector is created. A
-         * non-null instance of the wrong type fails earlier, at the cast. Every call returns a new
-         * injector.
-         */
-        @Override
-        public AndroidInjector create(Object instance) {
-            NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new NavigationSettingsActivitySubcomponentImpl(activity);
-        }
-    }
+    //~ left out, needs: package NavigationSettingsActivitySubcomponent does not exist
+//~     public final class NavigationSettingsActivitySubcomponentFactory implements NavigationSettingsActivitySubcomponent.Factory {
+//~         public NavigationSettingsActivitySubcomponentFactory(ConstructorMarker marker) {}
+//~ 
+//~         /**
+//~          * A null instance is rejected with NullPointerException before any injector is created. A
+//~          * non-null instance of the wrong type fails earlier, at the cast. Every call returns a new
+//~          * injector.
+//~          */
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             NavigationSettingsActivity activity = (NavigationSettingsActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new NavigationSettingsActivitySubcomponentImpl(activity);
+//~         }
+//~     }
 
     /**
      * Injects FavouritesActivity with the same five base fields, in the same order, as
      * NavigationSettingsActivity.
      */
-    public final class FavouritesActivitySubcomponentImpl implements FavouritesActivitySubcomponent {
-        public FavouritesActivitySubcomponentImpl(FavouritesActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            FavouritesActivity activity = (FavouritesActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-        }
-    }
+    //~ left out, needs: class FavouritesActivitySubcomponent
+//~     public final class FavouritesActivitySubcomponentImpl implements FavouritesActivitySubcomponent {
+//~         public FavouritesActivitySubcomponentImpl(FavouritesActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             FavouritesActivity activity = (FavouritesActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~         }
+//~     }
 
     /**
      * Factory for the FavouritesActivity injector. It rejects null with NullPointerException and
      * creates a new injector per call.
      */
-    public final class FavouritesActivitySubcomponentFactory implements FavouritesActivitySubcomponent.Factory {
-        public FavouritesActivitySubcomponentFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            FavouritesActivity activity = (FavouritesActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new FavouritesActivitySubcomponentImpl(activity);
-        }
-    }
+    //~ left out, needs: package FavouritesActivitySubcomponent does not exist
+//~     public final class FavouritesActivitySubcomponentFactory implements FavouritesActivitySubcomponent.Factory {
+//~         public FavouritesActivitySubcomponentFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             FavouritesActivity activity = (FavouritesActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new FavouritesActivitySubcomponentImpl(activity);
+//~         }
+//~     }
 
     /**
      * Injects AccountDetailsActivity. It adds accountService on top of the five base fields.
      */
-    public final class AccountDetailsActivitySubcomponentImpl implements AccountDetailsActivitySubcomponent {
-        public AccountDetailsActivitySubcomponentImpl(AccountDetailsActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            AccountDetailsActivity activity = (AccountDetailsActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // accountService is set last. It comes from accountServiceProvider like the session,
-            // tracker and screen fields, so whether it is shared across activities depends on that
-            // provider.
-            activity.accountService = AppComponent2.this.accountServiceProvider.get();
-        }
-    }
+    //~ left out, needs: class AccountDetailsActivitySubcomponent
+//~     public final class AccountDetailsActivitySubcomponentImpl implements AccountDetailsActivitySubcomponent {
+//~         public AccountDetailsActivitySubcomponentImpl(AccountDetailsActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             AccountDetailsActivity activity = (AccountDetailsActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~             // accountService is set last. It comes from accountServiceProvider like the session,
+//~             // tracker and screen fields, so whether it is shared across activities depends on that
+//~             // provider.
+//~             activity.accountService = AppComponent2.this.accountServiceProvider.get();
+//~         }
+//~     }
 
     /**
      * Factory for the AccountSecurityScreen injector, registered in injectorFactories() under
      * AccountSecurityScreen.class. It rejects null with NullPointerException.
      */
-    public final class AccountSecurityScreenSubcomponentFactory implements AccountSecurityScreenSubcomponent.Factory {
-        public AccountSecurityScreenSubcomponentFactory(ConstructorMarker marker) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            AccountSecurityScreen screen = (AccountSecurityScreen) instance;
-            if (screen == null) {
-                throw new NullPointerException();
-            }
-            return new AccountSecurityScreenSubcomponentImpl(screen);
-        }
-    }
+    //~ left out, needs: package AccountSecurityScreenSubcomponent does not exist
+//~     public final class AccountSecurityScreenSubcomponentFactory implements AccountSecurityScreenSubcomponent.Factory {
+//~         public AccountSecurityScreenSubcomponentFactory(ConstructorMarker marker) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             AccountSecurityScreen screen = (AccountSecurityScreen) instance;
+//~             if (screen == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new AccountSecurityScreenSubcomponentImpl(screen);
+//~         }
+//~     }
 
     /**
      * Injects AboutProgramActivity with the five base fields only.
@@ -2302,17 +2907,23 @@ public class AppComponent2 implements AppComponent {
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.modelState = AppComponent2.this.markerProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.setWarningsDispatcher(AppComponent2.this.warningsDispatcher());
-            activity.setUpdateChecker(AppComponent2.this.updateCheckerProvider.get());
+            //~ left out, needs: method warningsDispatcher()
+//~             activity.setWarningsDispatcher(AppComponent2.this.warningsDispatcher());
+            //~ left out, needs: method setUpdateChecker(Object)
+//~             activity.setUpdateChecker(AppComponent2.this.updateCheckerProvider.get());
             // getRegistrationStatusProvider returns a raw Provider, so the value from get() is
             // cast to RegistrationStatus here. A provider of another type would fail at this cast
             // during injection.
-            activity.setRegistrationStatus((RegistrationStatus) AppComponent2.getRegistrationStatusProvider(AppComponent2.this).get());
-            activity.setMessageCenter(AppComponent2.this.messageCenterProvider.get());
-            activity.setPromotions(AppComponent2.this.promotionsProvider.get());
+            //~ left out, needs: class RegistrationStatus
+//~             activity.setRegistrationStatus((RegistrationStatus) AppComponent2.getRegistrationStatusProvider(AppComponent2.this).get());
+            //~ left out, needs: variable messageCenterProvider
+//~             activity.setMessageCenter(AppComponent2.this.messageCenterProvider.get());
+            //~ left out, needs: variable promotionsProvider
+//~             activity.setPromotions(AppComponent2.this.promotionsProvider.get());
             // Menu entries are computed anew for each injection from the current menu
             // configuration, not cached.
-            activity.setMenuEntries(AppComponent2.provideMainMenuEntries(AppComponent2.this));
+            //~ left out, needs: method provideMainMenuEntries(AppComponent2)
+//~             activity.setMenuEntries(AppComponent2.provideMainMenuEntries(AppComponent2.this));
         }
     }
 
@@ -2380,13 +2991,14 @@ public class AppComponent2 implements AppComponent {
      * Builds the main menu entries from menuConfigurationProvider.get() on every call. Nothing
      * here stores the result.
      */
-    public static MainMenuEntries provideMainMenuEntries(AppComponent2 component) {
-        MainMenuEntries entries = component.module.provideMainMenuEntries(component.menuConfigurationProvider.get());
-        // A null result from the module is rejected by the check, with the message naming the
-        // non-@Nullable @Provides contract.
-        Preconditions.checkNotNull(entries, "Cannot return null from a non-@Nullable @Provides method");
-        return entries;
-    }
+    //~ left out, needs: class MainMenuEntries
+//~     public static MainMenuEntries provideMainMenuEntries(AppComponent2 component) {
+//~         MainMenuEntries entries = component.module.provideMainMenuEntries(component.menuConfigurationProvider.get());
+//~         // A null result from the module is rejected by the check, with the message naming the
+//~         // non-@Nullable @Provides contract.
+//~         Preconditions.checkNotNull(entries, "Cannot return null from a non-@Nullable @Provides method");
+//~         return entries;
+//~     }
 
     public static Provider getRegistrationStatusProvider(AppComponent2 component) {
         return component.registrationStatusProvider;
@@ -2446,16 +3058,18 @@ public class AppComponent2 implements AppComponent {
     /**
      * Delegates to preferences(), which asks the module anew on every call.
      */
-    public static Preferences getPreferences(AppComponent2 component) {
-        return component.preferences();
-    }
+    //~ left out, needs: class Preferences
+//~     public static Preferences getPreferences(AppComponent2 component) {
+//~         return component.preferences();
+//~     }
 
     // The application instance itself serves as the context.
     public final Context context() {
         // module.provideContext is still called, but its return value is dropped. The object
         // returned is always this.application, so a change inside provideContext cannot change
         // what context() returns.
-        ApplicationModule module = this.module;
+        //~ left out, needs: class ApplicationModule
+//~         ApplicationModule module = this.module;
         Application application = this.application;
         module.provideContext(application);
         // Only the application field is checked against null. The value from provideContext is
@@ -2490,9 +3104,10 @@ public class AppComponent2 implements AppComponent {
      * warnings config, clock from the module, then preferences. preferences() in turn calls
      * context() again, so provideContext runs twice per dispatcher.
      */
-    public final WarningsDispatcher warningsDispatcher() {
-        return new WarningsDispatcher(context(), warningsStoreProvider.get(), warningsConfigProvider.get(), ClockFactory.provideClock(module), preferences());
-    }
+    //~ left out, needs: class WarningsDispatcher
+//~     public final WarningsDispatcher warningsDispatcher() {
+//~         return new WarningsDispatcher(context(), warningsStoreProvider.get(), warningsConfigProvider.get(), ClockFactory.provideClock(module), preferences());
+//~     }
 
     /**
      * Returns a new MapComponent builder per call. The null is the ignored constructor marker.
@@ -2673,86 +3288,215 @@ public class AppComponent2 implements AppComponent {
         // class, so a class with no entry here cannot be injected through these injectors. Adding
         // one needs both a provider field and an entry in this chain. The final a() produces the
         // map. The chain runs in full on every call and is never cached.
-        return (Map) ImmutableMap.builder().put(MainMenuActivity.class, mainMenuActivityInjectorFactoryProvider).put(MapViewActivity.class, mapViewActivityInjectorFactoryProvider).put(ContextService.class, contextServiceInjectorFactoryProvider)
-                .put(BluetoothAutostartReceiver.class, bluetoothAutostartReceiverInjectorFactoryProvider).put(NavigationScreen.class, navigationScreenInjectorFactoryProvider).put(MicroEmulator.class, microEmulatorInjectorFactoryProvider)
-                .put(ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider).put(RegistrationCheckActivity.class, registrationCheckActivityInjectorFactoryProvider).put(TrafficInfoScreen.class, trafficInfoScreenInjectorFactoryProvider)
-                .put(RouteOverviewScreen.class, routeOverviewScreenInjectorFactoryProvider).put(ExternalCreateShortcutActivity.class, externalCreateShortcutActivityInjectorFactoryProvider)
-                .put(ExternalShortcutsHandlerActivity.class, externalShortcutsHandlerActivityInjectorFactoryProvider).put(IntentsHandlerActivity.class, intentsHandlerActivityInjectorFactoryProvider)
-                .put(RoutePreviewScreen.class, routePreviewScreenInjectorFactoryProvider).put(ChannelBroadcastActivity.class, channelBroadcastActivityInjectorFactoryProvider).put(MarketingActivity.class, marketingActivityInjectorFactoryProvider)
-                .put(RegulatoryActivity.class, regulatoryActivityInjectorFactoryProvider).put(TMobileNaviWizardEntryPoint.class, tMobileNaviWizardEntryPointInjectorFactoryProvider).put(SSOLoginActivity.class, ssoLoginActivityInjectorFactoryProvider)
-                .put(AccountOverviewScreen.class, accountOverviewScreenInjectorFactoryProvider).put(BrandRegistrationActivity.class, brandRegistrationActivityInjectorFactoryProvider).put(SpeedCamerasScreen.class, speedCamerasScreenInjectorFactoryProvider)
-                .put(WiFiControlSupportActivity.class, wiFiControlSupportActivityInjectorFactoryProvider).put(MyCtAgreementActivity.class, myCtAgreementActivityInjectorFactoryProvider).put(AccountEditScreen.class, accountEditScreenInjectorFactoryProvider)
-                .put(SettingChangeActivity.class, settingChangeActivityInjectorFactoryProvider).put(OnboardingScreen.class, onboardingScreenInjectorFactoryProvider).put(UBIStatsActivity.class, ubiStatsActivityInjectorFactoryProvider)
-                .put(TelematicsActivity.class, telematicsActivityInjectorFactoryProvider).put(ShortcutsHandlerActivity.class, shortcutsHandlerActivityInjectorFactoryProvider).put(RouteOptionsScreen.class, routeOptionsScreenInjectorFactoryProvider)
-                .put(SettingsDialogLauncherActivity.class, settingsDialogLauncherActivityInjectorFactoryProvider).put(VoiceNotesActivity.class, voiceNotesActivityInjectorFactoryProvider)
-                .put(SimpleWebViewActivity.class, simpleWebViewActivityInjectorFactoryProvider).put(PzuStatsActivity.class, pzuStatsActivityInjectorFactoryProvider).put(StatsDetailsActivity.class, statsDetailsActivityInjectorFactoryProvider)
-                .put(RegulationsInfoActivity.class, regulationsInfoActivityInjectorFactoryProvider).put(ParkingSearchScreen.class, parkingSearchScreenInjectorFactoryProvider).put(AcknowledgementsActivity.class, acknowledgementsActivityInjectorFactoryProvider)
-                .put(PointsListFragmentActivity.class, pointsListFragmentActivityInjectorFactoryProvider).put(AccountDevicesScreen.class, accountDevicesScreenInjectorFactoryProvider).put(AboutProgramActivity.class, aboutProgramActivityInjectorFactoryProvider)
-                .put(MyConsentsActivity.class, myConsentsActivityInjectorFactoryProvider).put(UserTutorialActivity.class, userTutorialActivityInjectorFactoryProvider)
-                .put(RegistrationLoginAccountActivity.class, registrationLoginAccountActivityInjectorFactoryProvider).put(HUDActivity.class, hudActivityInjectorFactoryProvider)
-                .put(PromoRegulationsActivity.class, promoRegulationsActivityInjectorFactoryProvider).put(CreateShortcutActivity.class, createShortcutActivityInjectorFactoryProvider).put(FuelPricesScreen.class, fuelPricesScreenInjectorFactoryProvider)
-                .put(DialogActivityForResult.class, dialogActivityForResultInjectorFactoryProvider).put(LaneGuidanceScreen.class, laneGuidanceScreenInjectorFactoryProvider).put(RouteSettingsPreviewActivity.class, routeSettingsPreviewActivityInjectorFactoryProvider)
-                .put(RouteAlternativesScreen.class, routeAlternativesScreenInjectorFactoryProvider).put(ServiceDetailsActivity.class, serviceDetailsActivityInjectorFactoryProvider).put(DestinationPickerScreen.class, destinationPickerScreenInjectorFactoryProvider)
-                .put(RouteStopsScreen.class, routeStopsScreenInjectorFactoryProvider).put(PzuHelpActivity.class, pzuHelpActivityInjectorFactoryProvider).put(WebViewActivity.class, webViewActivityInjectorFactoryProvider)
-                .put(SettingsRestoreDefaultActivity.class, settingsRestoreDefaultActivityInjectorFactoryProvider).put(AccountOrdersScreen.class, accountOrdersScreenInjectorFactoryProvider).put(AgreementsActivity.class, agreementsActivityInjectorFactoryProvider)
-                .put(CallForHelpActivity.class, callForHelpActivityInjectorFactoryProvider).put(SettingsMapPoisActivity.class, settingsMapPoisActivityInjectorFactoryProvider).put(PzuHtmlHelpActivity.class, pzuHtmlHelpActivityInjectorFactoryProvider)
-                .put(RoamingWarningActivity.class, roamingWarningActivityInjectorFactoryProvider).put(TwitterTrafficActivity.class, twitterTrafficActivityInjectorFactoryProvider).put(FormActivity.class, formActivityInjectorFactoryProvider)
-                .put(ServiceTimeDialogLauncherActivity.class, serviceTimeDialogLauncherActivityInjectorFactoryProvider).put(RouteShareScreen.class, routeShareScreenInjectorFactoryProvider).put(AccountSecurityScreen.class, accountSecurityScreenInjectorFactoryProvider)
-                .put(SettingsDebugActivity.class, settingsDebugActivityInjectorFactoryProvider).put(DetailsSectionScreen.class, detailsSectionScreenInjectorFactoryProvider)
-                .put(WizardEntryPointActivity.class, wizardEntryPointActivityInjectorFactoryProvider).put(AccountPaymentScreen.class, accountPaymentScreenInjectorFactoryProvider).put(AccountInvoicesScreen.class, accountInvoicesScreenInjectorFactoryProvider)
-                .put(AccountDetailsActivity.class, accountDetailsActivityInjectorFactoryProvider).put(AccountLoginScreen.class, accountLoginScreenInjectorFactoryProvider).put(GuidanceSettingsScreen.class, guidanceSettingsScreenInjectorFactoryProvider).put(MapLayersScreen.class, mapLayersScreenInjectorFactoryProvider)
-                .put(FavouritesActivity.class, favouritesActivityInjectorFactoryProvider).put(CTRegulatoryActivity.class, ctRegulatoryActivityInjectorFactoryProvider).put(DialogRegulatoryActivity.class, dialogRegulatoryActivityInjectorFactoryProvider)
-                .put(RecentPlacesScreen.class, recentPlacesScreenInjectorFactoryProvider).put(SettingsAccountActivity.class, settingsAccountActivityInjectorFactoryProvider).put(ServerMessagesActivity.class, serverMessagesActivityInjectorFactoryProvider)
-                .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider).put(ManoeuvresPTOStopsActivity.class, manoeuvresPtoStopsActivityInjectorFactoryProvider)
-                .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionAndTurnsActivityInjectorFactoryProvider).put(POIFilterActivity.class, poiFilterActivityInjectorFactoryProvider).put(PlaceDetailsScreen.class, placeDetailsScreenInjectorFactoryProvider)
-                .put(AccountPasswordScreen.class, accountPasswordScreenInjectorFactoryProvider).put(AccountPhoneScreen.class, accountPhoneScreenInjectorFactoryProvider).put(AccountRestoreScreen.class, accountRestoreScreenInjectorFactoryProvider).put(AccountConsentsScreen.class, accountConsentsScreenInjectorFactoryProvider)
-                .put(WizardFillDataActivity.class, wizardFillDataActivityInjectorFactoryProvider).put(AccountUpgradeScreen.class, accountUpgradeScreenInjectorFactoryProvider).put(AccountLinkScreen.class, accountLinkScreenInjectorFactoryProvider)
-                .put(ProviderServiceActivity.class, providerServiceActivityInjectorFactoryProvider).put(SettingsAccountServicesActivity.class, settingsAccountServicesActivityInjectorFactoryProvider)
-                .put(SearchResultsScreen.class, searchResultsScreenInjectorFactoryProvider).put(SearchHistoryScreen.class, searchHistoryScreenInjectorFactoryProvider).put(StatsActivity.class, statsActivityInjectorFactoryProvider)
-                .put(SavedSearchesScreen.class, savedSearchesScreenInjectorFactoryProvider).put(SearchFiltersScreen.class, searchFiltersScreenInjectorFactoryProvider).put(MyProfileActivity.class, myProfileActivityInjectorFactoryProvider)
-                .put(AccountEnterEmailActivity.class, accountEnterEmailActivityInjectorFactoryProvider).put(RemindCredentialsActivity.class, remindCredentialsActivityInjectorFactoryProvider)
-                .put(RegistrationNewAccountEmailActivity.class, registrationNewAccountEmailActivityInjectorFactoryProvider).put(TripTrackingScreen.class, tripTrackingScreenInjectorFactoryProvider).put(NavigationSettingsActivity.class, navigationSettingsActivityInjectorFactoryProvider)
-                .put(TripPlannerActivity.class, tripPlannerActivityInjectorFactoryProvider).put(ServicesRightsActivity.class, servicesRightsActivityInjectorFactoryProvider)
-                .put(NaviMessageUrlActivity.class, naviMessageUrlActivityInjectorFactoryProvider).put(SharingMyLocationActivity.class, sharingMyLocationActivityInjectorFactoryProvider).put(ChannelFeedActivity.class, channelFeedActivityInjectorFactoryProvider)
-                .put(NotificationMessageActivity.class, notificationMessageActivityInjectorFactoryProvider).put(VoiceSettingsScreen.class, voiceSettingsScreenInjectorFactoryProvider).put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
-                .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider).build();
+        return (Map) ImmutableMap.builder()
+                .put(MainMenuActivity.class, mainMenuActivityInjectorFactoryProvider)
+                .put(MapViewActivity.class, mapViewActivityInjectorFactoryProvider)
+                .put(ContextService.class, contextServiceInjectorFactoryProvider)
+                .put(BluetoothAutostartReceiver.class, bluetoothAutostartReceiverInjectorFactoryProvider)
+                //~ left out, needs: class NavigationScreen
+//~                 .put(NavigationScreen.class, navigationScreenInjectorFactoryProvider)
+                .put(MicroEmulator.class, microEmulatorInjectorFactoryProvider)
+                //~ left out, needs: class ServiceCodeActivity
+//~                 .put(ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider)
+                .put(RegistrationCheckActivity.class, registrationCheckActivityInjectorFactoryProvider)
+                //~ left out, needs: class TrafficInfoScreen
+//~                 .put(TrafficInfoScreen.class, trafficInfoScreenInjectorFactoryProvider)
+                //~ left out, needs: class RouteOverviewScreen
+//~                 .put(RouteOverviewScreen.class, routeOverviewScreenInjectorFactoryProvider)
+                .put(ExternalCreateShortcutActivity.class, externalCreateShortcutActivityInjectorFactoryProvider)
+                .put(ExternalShortcutsHandlerActivity.class, externalShortcutsHandlerActivityInjectorFactoryProvider)
+                .put(IntentsHandlerActivity.class, intentsHandlerActivityInjectorFactoryProvider)
+                //~ left out, needs: class RoutePreviewScreen
+//~                 .put(RoutePreviewScreen.class, routePreviewScreenInjectorFactoryProvider)
+                //~ left out, needs: class ChannelBroadcastActivity
+//~                 .put(ChannelBroadcastActivity.class, channelBroadcastActivityInjectorFactoryProvider)
+                .put(MarketingActivity.class, marketingActivityInjectorFactoryProvider)
+                .put(RegulatoryActivity.class, regulatoryActivityInjectorFactoryProvider)
+                .put(TMobileNaviWizardEntryPoint.class, tMobileNaviWizardEntryPointInjectorFactoryProvider)
+                .put(SSOLoginActivity.class, ssoLoginActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountOverviewScreen
+//~                 .put(AccountOverviewScreen.class, accountOverviewScreenInjectorFactoryProvider)
+                .put(BrandRegistrationActivity.class, brandRegistrationActivityInjectorFactoryProvider)
+                //~ left out, needs: class SpeedCamerasScreen
+//~                 .put(SpeedCamerasScreen.class, speedCamerasScreenInjectorFactoryProvider)
+                .put(WiFiControlSupportActivity.class, wiFiControlSupportActivityInjectorFactoryProvider)
+                .put(MyCtAgreementActivity.class, myCtAgreementActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountEditScreen
+//~                 .put(AccountEditScreen.class, accountEditScreenInjectorFactoryProvider)
+                .put(SettingChangeActivity.class, settingChangeActivityInjectorFactoryProvider)
+                //~ left out, needs: class OnboardingScreen
+//~                 .put(OnboardingScreen.class, onboardingScreenInjectorFactoryProvider)
+                .put(UBIStatsActivity.class, ubiStatsActivityInjectorFactoryProvider)
+                .put(TelematicsActivity.class, telematicsActivityInjectorFactoryProvider)
+                .put(ShortcutsHandlerActivity.class, shortcutsHandlerActivityInjectorFactoryProvider)
+                //~ left out, needs: class RouteOptionsScreen
+//~                 .put(RouteOptionsScreen.class, routeOptionsScreenInjectorFactoryProvider)
+                .put(SettingsDialogLauncherActivity.class, settingsDialogLauncherActivityInjectorFactoryProvider)
+                .put(VoiceNotesActivity.class, voiceNotesActivityInjectorFactoryProvider)
+                .put(SimpleWebViewActivity.class, simpleWebViewActivityInjectorFactoryProvider)
+                .put(PzuStatsActivity.class, pzuStatsActivityInjectorFactoryProvider)
+                .put(StatsDetailsActivity.class, statsDetailsActivityInjectorFactoryProvider)
+                .put(RegulationsInfoActivity.class, regulationsInfoActivityInjectorFactoryProvider)
+                //~ left out, needs: class ParkingSearchScreen
+//~                 .put(ParkingSearchScreen.class, parkingSearchScreenInjectorFactoryProvider)
+                .put(AcknowledgementsActivity.class, acknowledgementsActivityInjectorFactoryProvider)
+                .put(PointsListFragmentActivity.class, pointsListFragmentActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountDevicesScreen
+//~                 .put(AccountDevicesScreen.class, accountDevicesScreenInjectorFactoryProvider)
+                .put(AboutProgramActivity.class, aboutProgramActivityInjectorFactoryProvider)
+                .put(MyConsentsActivity.class, myConsentsActivityInjectorFactoryProvider)
+                .put(UserTutorialActivity.class, userTutorialActivityInjectorFactoryProvider)
+                .put(RegistrationLoginAccountActivity.class, registrationLoginAccountActivityInjectorFactoryProvider)
+                .put(HUDActivity.class, hudActivityInjectorFactoryProvider)
+                .put(PromoRegulationsActivity.class, promoRegulationsActivityInjectorFactoryProvider)
+                .put(CreateShortcutActivity.class, createShortcutActivityInjectorFactoryProvider)
+                //~ left out, needs: class FuelPricesScreen
+//~                 .put(FuelPricesScreen.class, fuelPricesScreenInjectorFactoryProvider)
+                .put(DialogActivityForResult.class, dialogActivityForResultInjectorFactoryProvider)
+                //~ left out, needs: class LaneGuidanceScreen
+//~                 .put(LaneGuidanceScreen.class, laneGuidanceScreenInjectorFactoryProvider)
+                .put(RouteSettingsPreviewActivity.class, routeSettingsPreviewActivityInjectorFactoryProvider)
+                //~ left out, needs: class RouteAlternativesScreen
+//~                 .put(RouteAlternativesScreen.class, routeAlternativesScreenInjectorFactoryProvider)
+                .put(ServiceDetailsActivity.class, serviceDetailsActivityInjectorFactoryProvider)
+                //~ left out, needs: class DestinationPickerScreen
+//~                 .put(DestinationPickerScreen.class, destinationPickerScreenInjectorFactoryProvider)
+                //~ left out, needs: class RouteStopsScreen
+//~                 .put(RouteStopsScreen.class, routeStopsScreenInjectorFactoryProvider)
+                .put(PzuHelpActivity.class, pzuHelpActivityInjectorFactoryProvider)
+                .put(WebViewActivity.class, webViewActivityInjectorFactoryProvider)
+                .put(SettingsRestoreDefaultActivity.class, settingsRestoreDefaultActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountOrdersScreen
+//~                 .put(AccountOrdersScreen.class, accountOrdersScreenInjectorFactoryProvider)
+                .put(AgreementsActivity.class, agreementsActivityInjectorFactoryProvider)
+                .put(CallForHelpActivity.class, callForHelpActivityInjectorFactoryProvider)
+                .put(SettingsMapPoisActivity.class, settingsMapPoisActivityInjectorFactoryProvider)
+                .put(PzuHtmlHelpActivity.class, pzuHtmlHelpActivityInjectorFactoryProvider)
+                .put(RoamingWarningActivity.class, roamingWarningActivityInjectorFactoryProvider)
+                .put(TwitterTrafficActivity.class, twitterTrafficActivityInjectorFactoryProvider)
+                .put(FormActivity.class, formActivityInjectorFactoryProvider)
+                .put(ServiceTimeDialogLauncherActivity.class, serviceTimeDialogLauncherActivityInjectorFactoryProvider)
+                //~ left out, needs: class RouteShareScreen
+//~                 .put(RouteShareScreen.class, routeShareScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountSecurityScreen
+//~                 .put(AccountSecurityScreen.class, accountSecurityScreenInjectorFactoryProvider)
+                .put(SettingsDebugActivity.class, settingsDebugActivityInjectorFactoryProvider)
+                //~ left out, needs: class DetailsSectionScreen
+//~                 .put(DetailsSectionScreen.class, detailsSectionScreenInjectorFactoryProvider)
+                .put(WizardEntryPointActivity.class, wizardEntryPointActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountPaymentScreen
+//~                 .put(AccountPaymentScreen.class, accountPaymentScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountInvoicesScreen
+//~                 .put(AccountInvoicesScreen.class, accountInvoicesScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountDetailsActivity
+//~                 .put(AccountDetailsActivity.class, accountDetailsActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountLoginScreen
+//~                 .put(AccountLoginScreen.class, accountLoginScreenInjectorFactoryProvider)
+                //~ left out, needs: class GuidanceSettingsScreen
+//~                 .put(GuidanceSettingsScreen.class, guidanceSettingsScreenInjectorFactoryProvider)
+                //~ left out, needs: class MapLayersScreen
+//~                 .put(MapLayersScreen.class, mapLayersScreenInjectorFactoryProvider)
+                //~ left out, needs: class FavouritesActivity
+//~                 .put(FavouritesActivity.class, favouritesActivityInjectorFactoryProvider)
+                //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, ctRegulatoryActivityInjectorFactoryProvider)
+                //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, dialogRegulatoryActivityInjectorFactoryProvider)
+                //~ left out, needs: class RecentPlacesScreen
+//~                 .put(RecentPlacesScreen.class, recentPlacesScreenInjectorFactoryProvider)
+                //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, settingsAccountActivityInjectorFactoryProvider)
+                //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, serverMessagesActivityInjectorFactoryProvider)
+                //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider)
+                //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, manoeuvresPtoStopsActivityInjectorFactoryProvider)
+                //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionAndTurnsActivityInjectorFactoryProvider)
+                //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, poiFilterActivityInjectorFactoryProvider)
+                //~ left out, needs: class PlaceDetailsScreen
+//~                 .put(PlaceDetailsScreen.class, placeDetailsScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountPasswordScreen
+//~                 .put(AccountPasswordScreen.class, accountPasswordScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountPhoneScreen
+//~                 .put(AccountPhoneScreen.class, accountPhoneScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountRestoreScreen
+//~                 .put(AccountRestoreScreen.class, accountRestoreScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountConsentsScreen
+//~                 .put(AccountConsentsScreen.class, accountConsentsScreenInjectorFactoryProvider)
+                //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, wizardFillDataActivityInjectorFactoryProvider)
+                //~ left out, needs: class AccountUpgradeScreen
+//~                 .put(AccountUpgradeScreen.class, accountUpgradeScreenInjectorFactoryProvider)
+                //~ left out, needs: class AccountLinkScreen
+//~                 .put(AccountLinkScreen.class, accountLinkScreenInjectorFactoryProvider)
+                //~ no injector factory for ProviderServiceActivity is bound: .put(ProviderServiceActivity.class, providerServiceActivityInjectorFactoryProvider)
+                .put(SettingsAccountServicesActivity.class, settingsAccountServicesActivityInjectorFactoryProvider)
+                //~ left out, needs: class SearchResultsScreen
+//~                 .put(SearchResultsScreen.class, searchResultsScreenInjectorFactoryProvider)
+                //~ left out, needs: class SearchHistoryScreen
+//~                 .put(SearchHistoryScreen.class, searchHistoryScreenInjectorFactoryProvider)
+                .put(StatsActivity.class, statsActivityInjectorFactoryProvider)
+                //~ left out, needs: class SavedSearchesScreen
+//~                 .put(SavedSearchesScreen.class, savedSearchesScreenInjectorFactoryProvider)
+                //~ left out, needs: class SearchFiltersScreen
+//~                 .put(SearchFiltersScreen.class, searchFiltersScreenInjectorFactoryProvider)
+                .put(MyProfileActivity.class, myProfileActivityInjectorFactoryProvider)
+                .put(AccountEnterEmailActivity.class, accountEnterEmailActivityInjectorFactoryProvider)
+                .put(RemindCredentialsActivity.class, remindCredentialsActivityInjectorFactoryProvider)
+                .put(RegistrationNewAccountEmailActivity.class, registrationNewAccountEmailActivityInjectorFactoryProvider)
+                //~ left out, needs: class TripTrackingScreen
+//~                 .put(TripTrackingScreen.class, tripTrackingScreenInjectorFactoryProvider)
+                //~ left out, needs: class NavigationSettingsActivity
+//~                 .put(NavigationSettingsActivity.class, navigationSettingsActivityInjectorFactoryProvider)
+                .put(TripPlannerActivity.class, tripPlannerActivityInjectorFactoryProvider)
+                //~ left out, needs: class ServicesRightsActivity
+//~                 .put(ServicesRightsActivity.class, servicesRightsActivityInjectorFactoryProvider)
+                .put(NaviMessageUrlActivity.class, naviMessageUrlActivityInjectorFactoryProvider)
+                .put(SharingMyLocationActivity.class, sharingMyLocationActivityInjectorFactoryProvider)
+                //~ left out, needs: class ChannelFeedActivity
+//~                 .put(ChannelFeedActivity.class, channelFeedActivityInjectorFactoryProvider)
+                .put(NotificationMessageActivity.class, notificationMessageActivityInjectorFactoryProvider)
+                //~ left out, needs: class VoiceSettingsScreen
+//~                 .put(VoiceSettingsScreen.class, voiceSettingsScreenInjectorFactoryProvider)
+                //~ left out, needs: class MapLayerPickerScreen
+//~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
+                .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                .build();
     }
 
     /**
      * Asks the module for Preferences built on context() on each call. A null result is rejected
      * by the check.
      */
-    public final Preferences preferences() {
-        Preferences preferences = module.providePreferences(context());
-        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
-        return preferences;
-    }
+    //~ left out, needs: class Preferences
+//~     public final Preferences preferences() {
+//~         Preferences preferences = module.providePreferences(context());
+//~         Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
+//~         return preferences;
+//~     }
 
     /**
      * Asks the module for a PreferencesEditor built on context() on each call. A null result is
      * rejected the same way as in preferences().
      */
-    public final PreferencesEditor preferencesEditor() {
-        PreferencesEditor editor = module.providePreferencesEditor(context());
-        Preconditions.checkNotNull(editor, "Cannot return null from a non-@Nullable @Provides method");
-        return editor;
-    }
+    //~ left out, needs: class PreferencesEditor
+//~     public final PreferencesEditor preferencesEditor() {
+//~         PreferencesEditor editor = module.providePreferencesEditor(context());
+//~         Preconditions.checkNotNull(editor, "Cannot return null from a non-@Nullable @Provides method");
+//~         return editor;
+//~     }
 
     /**
      * Returns a new AssistantComponent factory per call. The null argument is the ignored
      * constructor marker.
      */
-    public AssistantComponent.Factory assistantComponentFactory() {
-        return new AssistantComponentFactoryImpl(null);
-    }
+    //~ left out, needs: package AssistantComponent does not exist
+//~     public AssistantComponent.Factory assistantComponentFactory() {
+//~         return new AssistantComponentFactoryImpl(null);
+//~     }
 
     /**
      * Returns a new WizardComponent builder per call. The null argument is the ignored constructor
      * marker.
      */
-    public WizardComponent.Builder wizardComponentBuilder() {
-        return new WizardComponentBuilderImpl(null);
-    }
+    //~ left out, needs: package WizardComponent does not exist
+//~     public WizardComponent.Builder wizardComponentBuilder() {
+//~         return new WizardComponentBuilderImpl(null);
+//~     }
 
     /**
      * Injects VoicesMenuActivity with the five base fields only.
@@ -2795,7 +3539,7 @@ public class AppComponent2 implements AppComponent {
    * Non-final, unlike application. Calling get() on this or the provider fields below before a
    * value is assigned throws NullPointerException.
    */
-  public Provider<MainMenuActivityInjector.MainMenuActivityBuilder> mainMenuActivityBuilderProvider;
+  public Provider mainMenuActivityBuilderProvider;
 
   public Provider<DeliveryActivitySubcomponent.Builder> analyticsProvider3;
 
@@ -2848,11 +3592,16 @@ public class AppComponent2 implements AppComponent {
     @Override
     public void inject(ListingFragment object) {
       ListingFragment instance = (ListingFragment) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      //~ left out, needs: variable supportFragmentProvider
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+      //~ left out, needs: variable fragmentProvider
+//~       instance.fragmentProvider = fragmentInjector();
+      //~ left out, needs: variable setupProvider
+//~       instance.setupProvider = dataFactoryProvider.get();
+      //~ left out, needs: variable mapLayerProvider
+//~       instance.mapLayerProvider = clientProvider.get();
+      //~ left out, needs: variable mapStateMonitorProvider
+//~       instance.mapStateMonitorProvider = clockProvider.get();
     }
   }
 
@@ -2901,34 +3650,35 @@ public class AppComponent2 implements AppComponent {
   /**
    * RegulatoryFlowActivity injector; it shares the five base fields and adds analyticsProvider.
    */
-  public final class RegulatoryFlowActivityMembersInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
-    public RegulatoryFlowActivityMembersInjector(RegulatoryFlowActivity instance) {}
-
-    @Override
-    public void inject(Object object) {
-      RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.userTracker = dataFactoryProvider.get();
-      instance.modelState = markerProvider.get();
-      instance.backgroundTask = searchMarkerProvider.get();
-      // This injector alone also sets analyticsProvider, on top of the five fields shared by the
-      // plain activity injectors.
-      instance.analyticsProvider = analyticsProvider.get();
-    }
-
-        @Override
-        public void inject(RegulatoryFlowActivity activity) {
-            // Unlike the other activity injectors, this one also sets analytics. Injecting
-            // RegulatoryFlowActivity therefore also requires analyticsProvider to be initialized.
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-        }
-    }
+  //~ left out, needs: interface expected here
+//~   public final class RegulatoryFlowActivityMembersInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
+//~     public RegulatoryFlowActivityMembersInjector(RegulatoryFlowActivity instance) {}
+//~ 
+//~     @Override
+//~     public void inject(RegulatoryFlowActivity object) {
+//~       RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+//~       instance.fragmentProvider = fragmentInjector();
+//~       instance.userTracker = dataFactoryProvider.get();
+//~       instance.modelState = markerProvider.get();
+//~       instance.backgroundTask = searchMarkerProvider.get();
+//~       // This injector alone also sets analyticsProvider, on top of the five fields shared by the
+//~       // plain activity injectors.
+//~       instance.analyticsProvider = analyticsProvider.get();
+//~     }
+//~ 
+//~         @Override
+//~         public void inject(RegulatoryFlowActivity activity) {
+//~             // Unlike the other activity injectors, this one also sets analytics. Injecting
+//~             // RegulatoryFlowActivity therefore also requires analyticsProvider to be initialized.
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~         }
+//~     }
 
   /**
    * Builds the HUDActivity injector after rejecting a null instance; the cast throws
@@ -3009,7 +3759,8 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new ConfigInjector((SplashActivity) instance);
+      //~ left out, needs: class ConfigInjector
+//~       return new ConfigInjector((SplashActivity) instance);
     }
   }
 
@@ -3017,7 +3768,7 @@ public class AppComponent2 implements AppComponent {
    * The MapViewActivity injector sets the most fields in this component: the five shared ones plus
    * four map-specific ones.
    */
-  public final class MapViewActivityMembersInjector implements MapViewActivityInjector {
+  public final class MapViewActivityMembersInjector implements app.injection.MapViewActivityInjector {
     public MapViewActivityMembersInjector(MapViewActivity instance) {}
 
     @Override
@@ -3025,17 +3776,23 @@ public class AppComponent2 implements AppComponent {
       MapViewActivity instance = (MapViewActivity) object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      //~ left out, needs: variable setupProvider
+//~       instance.setupProvider = dataFactoryProvider.get();
+      //~ left out, needs: variable mapLayerProvider
+//~       instance.mapLayerProvider = clientProvider.get();
+      //~ left out, needs: variable mapStateMonitorProvider
+//~       instance.mapStateMonitorProvider = clockProvider.get();
       // Beyond the five shared fields, the map view also gets map state, map lifecycle and the
       // location monitor, each taken from its provider when inject runs.
-      instance.mapState = mapStateProvider.get();
+      //~ left out, needs: variable mapState
+//~       instance.mapState = mapStateProvider.get();
       instance.mapLifecycle = mapLifecycleProvider.get();
-      instance.locationMonitor = locationMonitorProvider.get();
+      //~ left out, needs: variable locationMonitor
+//~       instance.locationMonitor = locationMonitorProvider.get();
       // The enclosing component is passed explicitly; AppComponent2.this names the outer instance
       // from inside this inner class.
-      instance.mapHelper = getTripPlannerHelper(AppComponent2.this);
+      //~ left out, needs: variable mapHelper
+//~       instance.mapHelper = getTripPlannerHelper(AppComponent2.this);
     }
   }
 
@@ -3051,9 +3808,10 @@ public class AppComponent2 implements AppComponent {
       // The publisher is fetched and cast on every injection. If the account-service provider
       // yields anything other than a SearchResultsPublisher, inject throws ClassCastException
       // before the helper runs.
-      lib.common.inject.helper.ActivityResultHelper.injectResultsPublisher(
-          (MapSearchFragment) object,
-          (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+      //~ left out, needs: method getAccountServiceProvider(AppComponent2)
+//~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
+//~           (MapSearchFragment) object,
+//~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
     }
   }
 
@@ -3070,31 +3828,33 @@ public class AppComponent2 implements AppComponent {
     }
   }
 
-  public final class SearchFragmentMembersInjector implements SearchFragmentInjector {
-    public SearchFragmentMembersInjector(app.search2.SearchFragment instance) {}
+  //~ left out, needs: class SearchFragmentInjector
+//~   public final class SearchFragmentMembersInjector implements SearchFragmentInjector {
+//~     public SearchFragmentMembersInjector(app.search2.SearchFragment instance) {}
+//~ 
+//~     @Override
+//~     public void inject(Object object) {
+//~       // Same path as the map search fragment: a fresh get() and a cast to SearchResultsPublisher
+//~       // on each call, handed to ActivityResultHelper instead of assigned directly.
+//~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
+//~           (app.search2.SearchFragment) object,
+//~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+//~     }
+//~   }
 
-    @Override
-    public void inject(Object object) {
-      // Same path as the map search fragment: a fresh get() and a cast to SearchResultsPublisher
-      // on each call, handed to ActivityResultHelper instead of assigned directly.
-      lib.common.inject.helper.ActivityResultHelper.injectResultsPublisher(
-          (app.search2.SearchFragment) object,
-          (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
-    }
-  }
-
-  public final class SearchFragmentMembersFactory
-      implements SearchFragmentInjector.SearchFragmentInjectorBuilder {
-    public SearchFragmentMembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      return new SearchFragmentMembersInjector((app.search2.SearchFragment) instance);
-    }
-  }
+  //~ left out, needs: package SearchFragmentInjector does not exist
+//~   public final class SearchFragmentMembersFactory
+//~       implements SearchFragmentInjector.SearchFragmentInjectorBuilder {
+//~     public SearchFragmentMembersFactory(NewA2Factory module) {}
+//~ 
+//~     @Override
+//~     public AndroidInjector create(Object instance) {
+//~       if (instance == null) {
+//~         throw new NullPointerException();
+//~       }
+//~       return new SearchFragmentMembersInjector((app.search2.SearchFragment) instance);
+//~     }
+//~   }
 
   /**
    * The notification injector sets a smaller field set than the other activity injectors, bounded
@@ -3109,10 +3869,14 @@ public class AppComponent2 implements AppComponent {
       // The object is held as MessageActivityBase, so only the three fields reachable through that
       // type are set. Unlike the other activity injectors, this call leaves mapLayerProvider and
       // mapStateMonitorProvider as they were.
-      MessageActivityBase instance = (NotificationMessageActivity) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
+      //~ left out, needs: class MessageActivityBase
+//~       MessageActivityBase instance = (NotificationMessageActivity) object;
+      //~ left out, needs: variable instance
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+      //~ left out, needs: variable instance
+//~       instance.fragmentProvider = fragmentInjector();
+      //~ left out, needs: variable instance
+//~       instance.setupProvider = dataFactoryProvider.get();
     }
   }
 
@@ -3180,11 +3944,11 @@ public class AppComponent2 implements AppComponent {
   }
 
   public final class SharingMyLocationActivityMembersFactory
-      implements SharingMyLocationActivityInjector.Builder {
+      implements SharingMyLocationActivityInjector.SharingMyLocationActivityInjectorBuilder {
     public SharingMyLocationActivityMembersFactory(NewA2Factory module) {}
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public AndroidInjector create(SharingMyLocationActivity instance) {
       if (instance == null) {
         throw new NullPointerException();
       }
@@ -3226,33 +3990,38 @@ public class AppComponent2 implements AppComponent {
   /**
    * Plain activity injector for ServicesRightsActivity: the five shared fields only.
    */
-  public final class ServicesRightsActivityMembersInjector
-      implements ServicesRightsMembersInjector {
-    public ServicesRightsActivityMembersInjector(ServicesRightsActivity instance) {}
+  //~ left out, needs: AppComponent2.ServicesRightsActivityMembersInjector is not abstract and does not override 
+//~   public final class ServicesRightsActivityMembersInjector
+//~       implements ServicesRightsMembersInjector {
+//~     //~ left out, needs: class ServicesRightsActivity
+//~ //~     public ServicesRightsActivityMembersInjector(ServicesRightsActivity instance) {}
+//~ 
+//~     //~ left out, needs: class ServicesRightsActivity
+//~ //~     @Override
+//~ //~     public void inject(ServicesRightsActivity object) {
+//~ //~       ServicesRightsActivity instance = (ServicesRightsActivity) object;
+//~ //~       instance.supportFragmentProvider = supportFragmentInjector();
+//~ //~       instance.fragmentProvider = fragmentInjector();
+//~ //~       instance.setupProvider = dataFactoryProvider.get();
+//~ //~       instance.mapLayerProvider = clientProvider.get();
+//~ //~       instance.mapStateMonitorProvider = clockProvider.get();
+//~ //~     }
+//~   }
 
-    @Override
-    public void inject(ServicesRightsActivity object) {
-      ServicesRightsActivity instance = (ServicesRightsActivity) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
-    }
-  }
-
-  public final class ServicesRightsActivityMembersFactory
-      implements ServicesRightsMembersInjector.Factory {
-    public ServicesRightsActivityMembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(ServicesRightsActivity instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      return new ServicesRightsActivityMembersInjector((ServicesRightsActivity) instance);
-    }
-  }
+  //~ left out, needs: AppComponent2.ServicesRightsActivityMembersFactory is not abstract and does not override a
+//~   public final class ServicesRightsActivityMembersFactory
+//~       implements ServicesRightsMembersInjector.Factory {
+//~     public ServicesRightsActivityMembersFactory(NewA2Factory module) {}
+//~ 
+//~     //~ left out, needs: class ServicesRightsActivity
+//~ //~     @Override
+//~ //~     public AndroidInjector create(ServicesRightsActivity instance) {
+//~ //~       if (instance == null) {
+//~ //~         throw new NullPointerException();
+//~ //~       }
+//~ //~       return new ServicesRightsActivityMembersInjector((ServicesRightsActivity) instance);
+//~ //~     }
+//~   }
 
   /**
    * The trip planner takes the five shared fields plus routeHost and navigationIntents.
@@ -3263,14 +4032,20 @@ public class AppComponent2 implements AppComponent {
     @Override
     public void inject(TripPlannerActivity object) {
       TripPlannerActivity instance = (TripPlannerActivity) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      //~ left out, needs: variable supportFragmentProvider
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+      //~ left out, needs: variable fragmentProvider
+//~       instance.fragmentProvider = fragmentInjector();
+      //~ left out, needs: variable setupProvider
+//~       instance.setupProvider = dataFactoryProvider.get();
+      //~ left out, needs: variable mapLayerProvider
+//~       instance.mapLayerProvider = clientProvider.get();
+      //~ left out, needs: variable mapStateMonitorProvider
+//~       instance.mapStateMonitorProvider = clockProvider.get();
       // routeHost comes from the same getTripPlannerHelper call that supplies mapHelper to
       // MapViewActivity.
-      instance.routeHost = getTripPlannerHelper(AppComponent2.this);
+      //~ left out, needs: method getTripPlannerHelper(AppComponent2)
+//~       instance.routeHost = getTripPlannerHelper(AppComponent2.this);
       // bleProvider also feeds WidgetProvider.mapActivityStarter, so both receive whatever that
       // provider returns at their own injection time.
       instance.navigationIntents = bleProvider.get();
@@ -3299,20 +4074,25 @@ public class AppComponent2 implements AppComponent {
     @Override
     public void inject(ServiceCheckActivity object) {
       ServiceCheckActivity instance = (ServiceCheckActivity) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
+      //~ left out, needs: variable supportFragmentProvider
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+      //~ left out, needs: variable fragmentProvider
+//~       instance.fragmentProvider = fragmentInjector();
+      //~ left out, needs: variable setupProvider
+//~       instance.setupProvider = dataFactoryProvider.get();
+      //~ left out, needs: variable mapLayerProvider
+//~       instance.mapLayerProvider = clientProvider.get();
+      //~ left out, needs: variable mapStateMonitorProvider
+//~       instance.mapStateMonitorProvider = clockProvider.get();
     }
   }
 
   public final class ServiceCheckActivityMembersFactory
-      implements ServiceCheckActivityInjector.Builder {
+      implements ServiceCheckActivityInjector.ServiceCheckActivityInjectorBuilder {
     public ServiceCheckActivityMembersFactory(NewA2Factory module) {}
 
     @Override
-    public AndroidInjector create(Object instance) {
+    public AndroidInjector create(ServiceCheckActivity instance) {
       if (instance == null) {
         throw new NullPointerException();
       }
@@ -3323,31 +4103,33 @@ public class AppComponent2 implements AppComponent {
   /**
    * Plain activity injector: the five shared fields only.
    */
-  public final class BaseActivity2MembersInjector implements BaseActivity2Injector {
-    public BaseActivity2MembersInjector(BaseActivity2 instance) {}
+  //~ left out, needs: class BaseActivity2Injector
+//~   public final class BaseActivity2MembersInjector implements BaseActivity2Injector {
+//~     public BaseActivity2MembersInjector(BaseActivity2 instance) {}
+//~ 
+//~     @Override
+//~     public void inject(Object object) {
+//~       BaseActivity2 instance = (BaseActivity2) object;
+//~       instance.supportFragmentProvider = supportFragmentInjector();
+//~       instance.fragmentProvider = fragmentInjector();
+//~       instance.setupProvider = dataFactoryProvider.get();
+//~       instance.mapLayerProvider = clientProvider.get();
+//~       instance.mapStateMonitorProvider = clockProvider.get();
+//~     }
+//~   }
 
-    @Override
-    public void inject(Object object) {
-      BaseActivity2 instance = (BaseActivity2) object;
-      instance.supportFragmentProvider = supportFragmentInjector();
-      instance.fragmentProvider = fragmentInjector();
-      instance.setupProvider = dataFactoryProvider.get();
-      instance.mapLayerProvider = clientProvider.get();
-      instance.mapStateMonitorProvider = clockProvider.get();
-    }
-  }
-
-  public final class BaseActivity2MembersFactory implements BaseActivity2Injector.Factory {
-    public BaseActivity2MembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      return new BaseActivity2MembersInjector((BaseActivity2) instance);
-    }
-  }
+  //~ left out, needs: package BaseActivity2Injector does not exist
+//~   public final class BaseActivity2MembersFactory implements BaseActivity2Injector.Factory {
+//~     public BaseActivity2MembersFactory(NewA2Factory module) {}
+//~ 
+//~     @Override
+//~     public AndroidInjector create(Object instance) {
+//~       if (instance == null) {
+//~         throw new NullPointerException();
+//~       }
+//~       return new BaseActivity2MembersInjector((BaseActivity2) instance);
+//~     }
+//~   }
 
   /**
    * Plain activity injector for RegistrationNewAccountEmailActivity: the five shared fields only.
@@ -3493,18 +4275,19 @@ public class AppComponent2 implements AppComponent {
     }
   }
 
-  public final class EmailProfileActivityMembersFactory
-      implements ServiceNameProvider.ServiceNameProviderHolder {
-    public EmailProfileActivityMembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      return new EmailProfileActivityMembersInjector((EmailProfileActivity) instance);
-    }
-  }
+  //~ left out, needs: class ServiceNameProviderHolder
+//~   public final class EmailProfileActivityMembersFactory
+//~       implements ServiceNameProvider.ServiceNameProviderHolder {
+//~     public EmailProfileActivityMembersFactory(NewA2Factory module) {}
+//~ 
+//~     @Override
+//~     public AndroidInjector create(Object instance) {
+//~       if (instance == null) {
+//~         throw new NullPointerException();
+//~       }
+//~       return new EmailProfileActivityMembersInjector((EmailProfileActivity) instance);
+//~     }
+//~   }
 
   /**
    * Plain activity injector for NicknameStatsActivity: the five shared fields only.
@@ -3583,18 +4366,19 @@ public class AppComponent2 implements AppComponent {
     }
   }
 
-  public final class StatsNavigatorMembersFactory
-      implements SettingsActivityProvider.SettingsActivityProviderHolder {
-    public StatsNavigatorMembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(Object instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      return new StatsNavigatorMembersInjector((StatsNavigator) instance);
-    }
-  }
+  //~ left out, needs: class SettingsActivityProviderHolder
+//~   public final class StatsNavigatorMembersFactory
+//~       implements SettingsActivityProvider.SettingsActivityProviderHolder {
+//~     public StatsNavigatorMembersFactory(NewA2Factory module) {}
+//~ 
+//~     @Override
+//~     public AndroidInjector create(Object instance) {
+//~       if (instance == null) {
+//~         throw new NullPointerException();
+//~       }
+//~       return new StatsNavigatorMembersInjector((StatsNavigator) instance);
+//~     }
+//~   }
 
   /**
    * Plain activity injector for ServiceSettingsActivity: the five shared fields only.
@@ -3663,21 +4447,21 @@ public class AppComponent2 implements AppComponent {
      * Subcomponent factory providers. They are plain public fields, so whoever builds the
      * component must assign them before any code looks them up.
      */
-    public Provider<DialogSubcomponent.Factory> dialogFactoryProvider;
-    public Provider<JobSubcomponent.Factory> jobFactoryProvider;
-    public Provider<HudMembersSubcomponent.Factory> hudMembersFactoryProvider;
-    public Provider<ProgramInfoSubcomponent.Factory> programInfoFactoryProvider;
+    public Provider dialogFactoryProvider;
+    public Provider jobFactoryProvider;
+    public Provider hudMembersFactoryProvider;
+    public Provider programInfoFactoryProvider;
     public Provider<RouteSubcomponent.Factory> routeFactoryProvider;
-    public Provider<IntentsHandlerSubcomponent.Factory> intentsHandlerFactoryProvider;
-    public Provider<StorageSubcomponent.Factory> storageFactoryProvider;
-    public Provider<HttpConnectionSubcomponent.Factory> httpConnectionFactoryProvider;
+    public Provider intentsHandlerFactoryProvider;
+    public Provider storageFactoryProvider;
+    public Provider httpConnectionFactoryProvider;
     public Provider<ServicePurchaseActivitySubcomponent.Factory> servicePurchaseActivityFactoryProvider;
     public Provider<SettingsMapPoisActivitySubcomponent.Factory> settingsMapPoisActivityFactoryProvider;
     public Provider<PzuHtmlHelpActivitySubcomponent.Factory> pzuHtmlHelpActivityFactoryProvider;
     public Provider<WelcomeActivitySubcomponent.Factory> welcomeActivityFactoryProvider;
     public Provider<EmailSelectionActivitySubcomponent.Factory> emailSelectionActivityFactoryProvider;
-    public Provider<LoginSubcomponent.Factory> loginFactoryProvider;
-    public Provider<ServicesRightsSubcomponent.Factory> servicesRightsFactoryProvider;
+    public Provider loginFactoryProvider;
+    public Provider servicesRightsFactoryProvider;
     /**
      * The injectors below are inner classes and read these fields each time inject runs, not when
      * they are built. Reassigning a field changes what later injections receive. A field still
@@ -3690,19 +4474,19 @@ public class AppComponent2 implements AppComponent {
     public Provider<Resources> resourcesProvider;
     public Provider<app.data.LocationLookup> dataRepositoryProvider;
     public Provider<app.gps.CurrentLocationSupplier> layerManagerProvider;
-    public Provider<RadialConstants> radialConstantsProvider;
+    public Provider radialConstantsProvider;
     public Provider<AnalyticsListener> analyticsListenerProvider;
     public Provider<LicenseChecker> licenseCheckerProvider;
     public Provider<app.domain.Marker> markerProvider;
     public Provider<SearchMarker> searchMarkerProvider;
     public Provider<DiskTileCache> diskTileCacheProvider;
-    public Provider<RadialProvider> radialProviderProvider;
+    public Provider radialProviderProvider;
 
     /**
      * Turns an AccountEnterEmailActivity into an injector for it. The ComponentAccess argument is
      * not kept, so the factory has no state and one instance can serve any number of calls.
      */
-    public final class AccountEnterEmailActivityFactory implements AccountEnterEmailActivitySubcomponent.Factory, AccountEnterEmailActivityInjector.Factory, AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
+    public final class AccountEnterEmailActivityFactory implements AccountEnterEmailActivitySubcomponent.Factory, AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
         public AccountEnterEmailActivityFactory(ComponentAccess access) {
         }
 
@@ -3714,23 +4498,25 @@ public class AppComponent2 implements AppComponent {
                 throw new NullPointerException();
             } else {
                 // A new injector is returned on every call, so two calls never share one.
-                return new AccountEnterEmailActivityInjector(activity);
+                //~ left out, needs: AccountEnterEmailActivityInjector is abstract; cannot be instantiated
+//~                 return new AccountEnterEmailActivityInjector(activity);
             }
         }
         public AccountEnterEmailActivityFactory() {}
         public AccountEnterEmailActivityFactory(ModuleHolder moduleHolder) {
         }
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            // The cast comes before the null check. A wrong type fails here with
-            // ClassCastException, while null passes the cast and is rejected just below.
-            AccountEnterEmailActivity accountEnterEmailActivity = (AccountEnterEmailActivity) instance;
-            if (accountEnterEmailActivity == null) {
-                throw new NullPointerException();
-            }
-            return new AccountEnterEmailMembersInjector(accountEnterEmailActivity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.AccountEnterEmailActivityFactory and create(Ac
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // The cast comes before the null check. A wrong type fails here with
+//~             // ClassCastException, while null passes the cast and is rejected just below.
+//~             AccountEnterEmailActivity accountEnterEmailActivity = (AccountEnterEmailActivity) instance;
+//~             if (accountEnterEmailActivity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new AccountEnterEmailMembersInjector(accountEnterEmailActivity);
+//~         }
     }
 
     /**
@@ -3746,7 +4532,8 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             } else {
-                return new EulaRejectActivityInjector(activity);
+                //~ left out, needs: class EulaRejectActivityInjector
+//~                 return new EulaRejectActivityInjector(activity);
             }
         }
     }
@@ -3783,18 +4570,20 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             } else {
-                return new EulaPurchaseActivityInjector(activity);
+                //~ left out, needs: EulaPurchaseActivityInjector is abstract; cannot be instantiated
+//~                 return new EulaPurchaseActivityInjector(activity);
             }
         }
 
-        @Override
-        public AndroidInjector create(Object obj) {
-            EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) obj;
-            if (eulaPurchaseActivity != null) {
-                return new EulaPurchaseActivityMembersInjector(eulaPurchaseActivity);
-            }
-            throw new NullPointerException();
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.EulaPurchaseActivityFactory and create(EulaPur
+//~         @Override
+//~         public AndroidInjector create(Object obj) {
+//~             EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) obj;
+//~             if (eulaPurchaseActivity != null) {
+//~                 return new EulaPurchaseActivityMembersInjector(eulaPurchaseActivity);
+//~             }
+//~             throw new NullPointerException();
+//~         }
     }
 
     /**
@@ -3814,7 +4603,8 @@ public class AppComponent2 implements AppComponent {
             instance.backgroundTask = searchMarkerProvider.get();
         }
 
-  @Override
+  //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
+//~   @Override
   public void a(Object instance) {
    HUDActivity hudActivity = (HUDActivity)instance;
    hudActivity.supportFragmentProvider = supportFragmentInjector();
@@ -3842,7 +4632,8 @@ public class AppComponent2 implements AppComponent {
             instance.backgroundTask = searchMarkerProvider.get();
         }
 
-  @Override
+  //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
+//~   @Override
   public void a(Object instance) {
    AboutProgramActivity aboutProgramActivity = (AboutProgramActivity)instance;
    aboutProgramActivity.supportFragmentProvider = supportFragmentInjector();
@@ -3852,21 +4643,22 @@ public class AppComponent2 implements AppComponent {
    aboutProgramActivity.backgroundTask = searchMarkerProvider.get();
   }
 
-        @Override
-        public void inject(Object instance) {
-            AboutProgramActivity activity = (AboutProgramActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.modelState = AppComponent2.this.markerProvider.get();
-            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-        }
+        //~ left out, needs: name clash: inject(Object) in AppComponent2.AboutProgramInjector and inject(AboutProgramAc
+//~         @Override
+//~         public void inject(Object instance) {
+//~             AboutProgramActivity activity = (AboutProgramActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.modelState = AppComponent2.this.markerProvider.get();
+//~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~         }
     }
 
     /**
      * Keeps nothing from its argument, so the factory carries no state between calls.
      */
-    public final class AboutProgramFactory implements AboutProgramActivitySubcomponent.Factory, AboutProgramActivityInjector.Factory, AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder {
+    public final class AboutProgramFactory implements AboutProgramActivitySubcomponent.Factory, AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder {
         public AboutProgramFactory(ComponentAccess access) {
         }
 
@@ -3880,21 +4672,23 @@ public class AppComponent2 implements AppComponent {
         }
   public AboutProgramFactory(AppModule appModule){}
 
-  @Override
-  public AndroidInjector create(Object instance) {
-   if (instance == null) throw new NullPointerException();
-   return new AboutProgramInjector((AboutProgramActivity)instance);
-  }
+  //~ left out, needs: name clash: create(Object) in AppComponent2.AboutProgramFactory and create(AboutProgramAct
+//~   @Override
+//~   public AndroidInjector create(Object instance) {
+//~    if (instance == null) throw new NullPointerException();
+//~    return new AboutProgramInjector((AboutProgramActivity)instance);
+//~   }
         public AboutProgramFactory(ComponentTag tag) {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            AboutProgramActivity activity = (AboutProgramActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new AboutProgramInjector(activity);
-        }
+        //~ left out, needs: method create(Object) is already defined in class AppComponent2.AboutProgramFactory
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             AboutProgramActivity activity = (AboutProgramActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new AboutProgramInjector(activity);
+//~         }
         public AboutProgramFactory() {}
         public AboutProgramFactory(ModuleHolder moduleHolder) {
         }
@@ -3917,16 +4711,19 @@ public class AppComponent2 implements AppComponent {
             instance.backgroundTask = searchMarkerProvider.get();
             // analyticsListener is also set by the WaitCoverRegistration, RegulatoryFlow,
             // EulaRenewal and Migration injectors. The other injectors here leave it untouched.
-            instance.analyticsListener = analyticsListenerProvider.get();
+            instance.legacyMigrator = analyticsListenerProvider.get();
             // Only this injector, among those in this class, sets serviceBindingContract,
             // storageObserver and alertProvider.
-            instance.serviceBindingContract = serviceBindingContractProvider.get();
-            instance.storageObserver = storageObserverProvider.get();
-            instance.alertProvider = alertProviderProvider.get();
+            instance.startupController = serviceBindingContractProvider.get();
+            //~ left out, needs: variable storageObserver
+//~             instance.storageObserver = storageObserverProvider.get();
+            //~ left out, needs: variable alertProvider
+//~             instance.alertProvider = alertProviderProvider.get();
             // This runs only after every field above has been assigned on instance, with the value
             // of jobProviderProvider taken at this moment. If it throws, the assignments above
             // remain in place.
-            lib.core.ui.activity.ActivityResultHelper.injectItemMembers(instance, jobProviderProvider.get());
+            //~ left out, needs: method injectItemMembers(BaseNavigationActivity,Object)
+//~             lib.core.io.text.ActivityResultHelper.injectItemMembers(instance, jobProviderProvider.get());
         }
     }
 
@@ -3976,7 +4773,8 @@ public class AppComponent2 implements AppComponent {
             instance.userTracker = dataFactoryProvider.get();
             instance.modelState = markerProvider.get();
             instance.backgroundTask = searchMarkerProvider.get();
-            instance.analyticsListener = analyticsListenerProvider.get();
+            //~ left out, needs: variable analyticsListener
+//~             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
 
@@ -4011,7 +4809,8 @@ public class AppComponent2 implements AppComponent {
             instance.userTracker = dataFactoryProvider.get();
             instance.modelState = markerProvider.get();
             instance.backgroundTask = searchMarkerProvider.get();
-            instance.analyticsListener = analyticsListenerProvider.get();
+            //~ left out, needs: variable analyticsListener
+//~             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
 
@@ -4044,7 +4843,8 @@ public class AppComponent2 implements AppComponent {
             instance.userTracker = dataFactoryProvider.get();
             instance.modelState = markerProvider.get();
             instance.backgroundTask = searchMarkerProvider.get();
-            instance.analyticsListener = analyticsListenerProvider.get();
+            //~ left out, needs: variable analyticsListener
+//~             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
 
@@ -4077,7 +4877,8 @@ public class AppComponent2 implements AppComponent {
             instance.userTracker = dataFactoryProvider.get();
             instance.modelState = markerProvider.get();
             instance.backgroundTask = searchMarkerProvider.get();
-            instance.analyticsListener = analyticsListenerProvider.get();
+            //~ left out, needs: variable analyticsListener
+//~             instance.analyticsListener = analyticsListenerProvider.get();
         }
     }
 
@@ -4168,14 +4969,20 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingsDebugActivity instance) {
-            instance.supportFragmentProvider = supportFragmentInjector();
-            instance.fragmentProvider = fragmentInjector();
-            instance.licenseChecker = licenseCheckerProvider.get();
-            instance.marker = markerProvider.get();
-            instance.searchMarker = searchMarkerProvider.get();
+            //~ left out, needs: variable supportFragmentProvider
+//~             instance.supportFragmentProvider = supportFragmentInjector();
+            //~ left out, needs: variable fragmentProvider
+//~             instance.fragmentProvider = fragmentInjector();
+            //~ left out, needs: variable licenseChecker
+//~             instance.licenseChecker = licenseCheckerProvider.get();
+            //~ left out, needs: variable marker
+//~             instance.marker = markerProvider.get();
+            //~ left out, needs: variable searchMarker
+//~             instance.searchMarker = searchMarkerProvider.get();
             // mapIntentFactory is taken from bleProvider, the same provider FormActivityInjector
             // uses for formSource. Changing what that provider returns affects both activities.
-            instance.mapIntentFactory = bleProvider.get();
+            //~ left out, needs: variable mapIntentFactory
+//~             instance.mapIntentFactory = bleProvider.get();
         }
     }
 
@@ -4513,14 +5320,15 @@ public class AppComponent2 implements AppComponent {
         }
         public AgreementsFactory(ComponentTag tag) {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            AgreementsActivity activity = (AgreementsActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new AgreementsInjector(activity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.AgreementsFactory and create(AgreementsActivit
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             AgreementsActivity activity = (AgreementsActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new AgreementsInjector(activity);
+//~         }
     }
 
     /**
@@ -4596,16 +5404,19 @@ public class AppComponent2 implements AppComponent {
  public       Provider<MainMenuActivityInjector.Factory> component;
  public       Provider<MicroEmulatorInjector.Factory> removeNicknameDialogProvider;
  public       Provider<IntentsHandlerActivityInjector.Factory> provideMKFactoryProvider;
- public       Provider<AuxiliaryScreenInjector.Factory> auxiliaryScreenInjectorProvider;
+ //~ left out, needs: package AuxiliaryScreenInjector does not exist
+//~  public       Provider<AuxiliaryScreenInjector.Factory> auxiliaryScreenInjectorProvider;
  public       Provider<WizardEntryInjector.Factory> wizardEntryInjectorProvider;
  public       Provider<PzuStatsActivityInjector.Factory> pzuStatsInjectorProvider;
  public       Provider<StatsDetailsActivityInjector.Factory> statsDetailsInjectorProvider;
- public       Provider<IconProviderInjector.Factory> iconProviderInjectorProvider;
+ //~ left out, needs: variable iconProviderInjectorProvider is already defined in class AppComponent2
+//~  public       Provider<IconProviderInjector.Factory> iconProviderInjectorProvider;
  public       Provider<ArActivityInjector.Factory> arInjectorProvider;
  public       Provider<app.domain.Marker> modelStateProvider;
  public       Provider<SearchMarker> backgroundTaskProvider;
  public       Provider<DownloadProgressOverlay> downloadProgressOverlayProvider;
- public       Provider<StateHolder> stateHolderProvider;
+ //~ left out, needs: class StateHolder
+//~  public       Provider<StateHolder> stateHolderProvider;
 
  /**
   * Fills a RegistrationFinishActivity. The constructor argument is discarded; the same object has
@@ -4631,7 +5442,7 @@ public class AppComponent2 implements AppComponent {
    // Besides the five fields every injector here sets, this one also sets legacyMigrator.
    // RegulatoryFlowMembersInjector, StartupMembersInjector and ServiceDetailsMembersInjector do
    // the same; the rest stop at backgroundTask.
-   registrationFinishActivity.legacyMigrator = analyticsProvider.get();
+   registrationFinishActivity.registrationService = analyticsProvider.get();
   }
  }
 
@@ -4655,20 +5466,21 @@ public class AppComponent2 implements AppComponent {
   }
  }
 
- public final class RegulatoryFlowMembersInjector implements RegulatoryFlowActivityInjector {
-  public RegulatoryFlowMembersInjector(RegulatoryFlowActivity regulatoryFlowActivity){}
-
-  @Override
-  public void inject(Object instance) {
-   RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity)instance;
-   regulatoryFlowActivity.supportFragmentProvider = supportFragmentInjector();
-   regulatoryFlowActivity.fragmentProvider = fragmentInjector();
-   regulatoryFlowActivity.userTracker = dataFactoryProvider.get();
-   regulatoryFlowActivity.modelState = markerProvider.get();
-   regulatoryFlowActivity.backgroundTask = searchMarkerProvider.get();
-   regulatoryFlowActivity.legacyMigrator = analyticsProvider.get();
-  }
- }
+ //~ left out, needs: interface expected here
+//~  public final class RegulatoryFlowMembersInjector implements RegulatoryFlowActivityInjector {
+//~   public RegulatoryFlowMembersInjector(RegulatoryFlowActivity regulatoryFlowActivity){}
+//~ 
+//~   @Override
+//~   public void inject(Object instance) {
+//~    RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity)instance;
+//~    regulatoryFlowActivity.supportFragmentProvider = supportFragmentInjector();
+//~    regulatoryFlowActivity.fragmentProvider = fragmentInjector();
+//~    regulatoryFlowActivity.userTracker = dataFactoryProvider.get();
+//~    regulatoryFlowActivity.modelState = markerProvider.get();
+//~    regulatoryFlowActivity.backgroundTask = searchMarkerProvider.get();
+//~    regulatoryFlowActivity.legacyMigrator = analyticsProvider.get();
+//~   }
+//~  }
 
  /**
   * Sets the same six fields as ChooserScreenInjector, plus purchaseHandler.
@@ -4687,7 +5499,7 @@ public class AppComponent2 implements AppComponent {
    startupActivity.legacyMigrator = analyticsProvider.get();
    // The only injector here that reads notificationProvider. Dropping this line leaves
    // purchaseHandler unset on StartupActivity.
-   startupActivity.purchaseHandler = notificationProvider.get();
+   startupActivity.startupController = notificationProvider.get();
   }
  }
 
@@ -4793,21 +5605,22 @@ public class AppComponent2 implements AppComponent {
   public IconProviderInjectorFactory(AppModule appModule){}
 
   @Override
-  public AndroidInjector create(Object instance) {
+  public AndroidInjector create(IconProvider instance) {
    if (instance == null) throw new NullPointerException();
    return new IconProviderMembersInjector((IconProvider)instance);
   }
         public IconProviderInjectorFactory() {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            // The cast runs before the null check; null passes the cast and is then rejected.
-            IconProvider activity = (IconProvider) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new IconProviderInjector(activity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.IconProviderInjectorFactory and create(IconPro
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             // The cast runs before the null check; null passes the cast and is then rejected.
+//~             IconProvider activity = (IconProvider) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new IconProviderInjector(activity);
+//~         }
     }
 
  /**
@@ -4825,7 +5638,7 @@ public class AppComponent2 implements AppComponent {
    serviceDetailsActivity.userTracker = dataFactoryProvider.get();
    serviceDetailsActivity.modelState = markerProvider.get();
    serviceDetailsActivity.backgroundTask = searchMarkerProvider.get();
-   serviceDetailsActivity.legacyMigrator = analyticsProvider.get();
+   serviceDetailsActivity.purchaseHandler = analyticsProvider.get();
   }
  }
 
@@ -4950,29 +5763,31 @@ public class AppComponent2 implements AppComponent {
   }
  }
 
- public final class ListingMembersInjector implements ListingActivityInjector {
-  public ListingMembersInjector(app.listing.ListingActivity listingActivity){}
+ //~ left out, needs: class ListingActivityInjector
+//~  public final class ListingMembersInjector implements ListingActivityInjector {
+//~   public ListingMembersInjector(app.listing.ListingActivity listingActivity){}
+//~ 
+//~   @Override
+//~   public void inject(Object instance) {
+//~    app.listing.ListingActivity listingActivity = (app.listing.ListingActivity)instance;
+//~    listingActivity.supportFragmentProvider = supportFragmentInjector();
+//~    listingActivity.fragmentProvider = fragmentInjector();
+//~    listingActivity.userTracker = dataFactoryProvider.get();
+//~    listingActivity.modelState = markerProvider.get();
+//~    listingActivity.backgroundTask = searchMarkerProvider.get();
+//~   }
+//~  }
 
-  @Override
-  public void inject(Object instance) {
-   app.listing.ListingActivity listingActivity = (app.listing.ListingActivity)instance;
-   listingActivity.supportFragmentProvider = supportFragmentInjector();
-   listingActivity.fragmentProvider = fragmentInjector();
-   listingActivity.userTracker = dataFactoryProvider.get();
-   listingActivity.modelState = markerProvider.get();
-   listingActivity.backgroundTask = searchMarkerProvider.get();
-  }
- }
-
- public final class ListingInjectorFactory implements ListingActivityInjector.Factory {
-  public ListingInjectorFactory(AppModule appModule){}
-
-  @Override
-  public AndroidInjector create(Object instance) {
-   if (instance == null) throw new NullPointerException();
-   return new ListingMembersInjector((app.listing.ListingActivity)instance);
-  }
- }
+ //~ left out, needs: package ListingActivityInjector does not exist
+//~  public final class ListingInjectorFactory implements ListingActivityInjector.Factory {
+//~   public ListingInjectorFactory(AppModule appModule){}
+//~ 
+//~   @Override
+//~   public AndroidInjector create(Object instance) {
+//~    if (instance == null) throw new NullPointerException();
+//~    return new ListingMembersInjector((app.listing.ListingActivity)instance);
+//~   }
+//~  }
 
  /**
   * Implements AboutActivityInjector but fills CreateShortcutActivity. AboutProgramActivity has its
@@ -5016,24 +5831,25 @@ public class AppComponent2 implements AppComponent {
   }
  }
 
- public final class PromoFactory implements PromoRegulationsActivityInjector.Factory, PromoRegulationsActivitySubcomponent.Factory {
+ public final class PromoFactory implements PromoRegulationsActivitySubcomponent.Factory {
   public PromoFactory(AppModule appModule){}
 
   @Override
-  public AndroidInjector create(Object instance) {
+  public AndroidInjector create(PromoRegulationsActivity instance) {
    if (instance == null) throw new NullPointerException();
    return new PromoRegulationsMembersInjector((PromoRegulationsActivity)instance);
   }
         public PromoFactory(ComponentTag tag) {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            PromoRegulationsActivity activity = (PromoRegulationsActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new PromoRegulationsInjector(activity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.PromoFactory and create(PromoRegulationsActivi
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             PromoRegulationsActivity activity = (PromoRegulationsActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new PromoRegulationsInjector(activity);
+//~         }
     }
 
  public final class HUDInjectorFactory implements HUDMembersInjector.Factory {
@@ -5053,7 +5869,8 @@ public class AppComponent2 implements AppComponent {
  public final class RegistrationLoginAccountInjector implements RegistrationLoginAccountSubcomponent, RegistrationLoginAccountActivitySubcomponent {
   public RegistrationLoginAccountInjector(RegistrationLoginAccountActivity registrationLoginAccountActivity){}
 
-  @Override
+  //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
+//~   @Override
   public void a(Object instance) {
    RegistrationLoginAccountActivity registrationLoginAccountActivity = (RegistrationLoginAccountActivity)instance;
    registrationLoginAccountActivity.supportFragmentProvider = supportFragmentInjector();
@@ -5064,7 +5881,7 @@ public class AppComponent2 implements AppComponent {
   }
 
         @Override
-        public void inject(Object instance) {
+        public void inject(RegistrationLoginAccountActivity instance) {
             RegistrationLoginAccountActivity activity = (RegistrationLoginAccountActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
@@ -5196,7 +6013,8 @@ public class AppComponent2 implements AppComponent {
  public final class AcknowledgementsMembersInjector implements AcknowledgementsActivityInjector, AcknowledgementsActivitySubcomponent {
   public AcknowledgementsMembersInjector(AcknowledgementsActivity acknowledgementsActivity){}
 
-  @Override
+  //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
+//~   @Override
   public void a(Object instance) {
    AcknowledgementsActivity acknowledgementsActivity = (AcknowledgementsActivity)instance;
    acknowledgementsActivity.supportFragmentProvider = supportFragmentInjector();
@@ -5207,7 +6025,7 @@ public class AppComponent2 implements AppComponent {
   }
 
         @Override
-        public void inject(Object instance) {
+        public void inject(AcknowledgementsActivity instance) {
             AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
@@ -5217,24 +6035,25 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
- public final class AcknowledgementsFactory implements AcknowledgementsActivityInjector.Factory, AcknowledgementsActivitySubcomponent.Factory {
+ public final class AcknowledgementsFactory implements AcknowledgementsActivitySubcomponent.Factory {
   public AcknowledgementsFactory(AppModule appModule){}
 
   @Override
-  public AndroidInjector create(Object instance) {
+  public AndroidInjector create(AcknowledgementsActivity instance) {
    if (instance == null) throw new NullPointerException();
    return new AcknowledgementsMembersInjector((AcknowledgementsActivity)instance);
   }
         public AcknowledgementsFactory() {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new AcknowledgementsMembersInjector(activity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.AcknowledgementsFactory and create(Acknowledge
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new AcknowledgementsMembersInjector(activity);
+//~         }
     }
 
  public final class LegalDocumentMembersInjector implements LegalDocumentActivityInjector {
@@ -5255,20 +6074,21 @@ public class AppComponent2 implements AppComponent {
   public LegalDocumentInjectorFactory(AppModule appModule){}
 
   @Override
-  public AndroidInjector create(Object instance) {
+  public AndroidInjector create(LegalDocumentActivity instance) {
    if (instance == null) throw new NullPointerException();
    return new LegalDocumentMembersInjector((LegalDocumentActivity)instance);
   }
         public LegalDocumentInjectorFactory() {}
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            LegalDocumentActivity activity = (LegalDocumentActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new LegalDocumentInjector(activity);
-        }
+        //~ left out, needs: name clash: create(Object) in AppComponent2.LegalDocumentInjectorFactory and create(LegalD
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             LegalDocumentActivity activity = (LegalDocumentActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new LegalDocumentInjector(activity);
+//~         }
     }
 
  /**
@@ -5331,13 +6151,13 @@ public class AppComponent2 implements AppComponent {
      * it runs, because calling get() on a null field throws a NullPointerException.
      */
     public Provider<MainMenuActivitySubcomponent.Factory> mainMenuProvider;
-    public Provider<InAppPurchasePremiumServiceSubcomponent.Factory> premiumServiceProvider;
-    public Provider<StatsDetailsActivitySubcomponent.Factory> statsDetailsProvider;
+    public Provider premiumServiceProvider;
+    public Provider statsDetailsProvider;
     public Provider<TMobileNaviWizardEntryPointSubcomponent.Factory> tMobileWizardProvider;
     public Provider<PzuStatsActivitySubcomponent.Factory> pzuStatsProvider;
-    public Provider<ServiceDetailsActivitySubcomponent.Factory> serviceDetailsProvider;
+    public Provider serviceDetailsProvider;
     public Provider<IntentsHandlerActivitySubcomponent.Factory> dialogProvider;
-    public Provider<Client> clientProvider;
+    public Provider clientProvider;
     public Provider<GpsPositionProvider> stateProvider;
     public Provider<SectionRouteController> sectionRouteControllerProvider;
     public Provider<DefaultPreferences> preferencesProvider;
@@ -5347,73 +6167,76 @@ public class AppComponent2 implements AppComponent {
      * component. It reads the component's providers when inject runs, not when it is constructed,
      * so a provider swapped in between is the one used.
      */
-    public final class ListingActivityMembersInjector implements ListingActivitySubcomponent {
-        public ListingActivityMembersInjector(app.injection.ui.activity.listing.ListingActivity listingActivity) {
-        }
-
-        /**
-         * Writes the activity's fields in a fixed order. An argument of another type throws
-         * ClassCastException before any field is touched. If a provider throws part-way through,
-         * the fields already written stay set and the later ones keep their previous values.
-         */
-        @Override
-        public void inject(Object obj) {
-            app.injection.ui.activity.listing.ListingActivity listingActivity = (app.injection.ui.activity.listing.ListingActivity) obj;
-            // Both fragment providers come from component methods, so they are fetched again on
-            // every injection rather than read from a Provider field.
-            listingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            listingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            // get() is called once per injection. Whether two activities receive the same instance
-            // depends on how the provider is bound, not on this code.
-            listingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            listingActivity.client = AppComponent2.this.clientProvider.get();
-            listingActivity.clock = AppComponent2.this.clockProvider.get();
-        }
-    }
+    //~ left out, needs: class ListingActivitySubcomponent
+//~     public final class ListingActivityMembersInjector implements ListingActivitySubcomponent {
+//~         public ListingActivityMembersInjector(app.injection.ui.activity.listing.ListingActivity listingActivity) {
+//~         }
+//~ 
+//~         /**
+//~          * Writes the activity's fields in a fixed order. An argument of another type throws
+//~          * ClassCastException before any field is touched. If a provider throws part-way through,
+//~          * the fields already written stay set and the later ones keep their previous values.
+//~          */
+//~         @Override
+//~         public void inject(Object obj) {
+//~             app.injection.ui.activity.listing.ListingActivity listingActivity = (app.injection.ui.activity.listing.ListingActivity) obj;
+//~             // Both fragment providers come from component methods, so they are fetched again on
+//~             // every injection rather than read from a Provider field.
+//~             listingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             listingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             // get() is called once per injection. Whether two activities receive the same instance
+//~             // depends on how the provider is bound, not on this code.
+//~             listingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             listingActivity.client = AppComponent2.this.clientProvider.get();
+//~             listingActivity.clock = AppComponent2.this.clockProvider.get();
+//~         }
+//~     }
 
     /**
      * Factory for the locations screen's injector. It returns a new injector per activity and
      * keeps no state of its own.
      */
-    public final class LocationsActivityFactory implements LocationsActivitySubcomponent.Factory {
-        public LocationsActivityFactory(ComponentAccess access) {
-        }
-
-        /**
-         * Casting null succeeds in Java, so the explicit check is what makes a null activity fail
-         * here instead of producing an injector.
-         */
-        @Override
-        public AndroidInjector create(Object obj) {
-            // A wrong type fails at this cast with ClassCastException; only null gets past it to
-            // the check below.
-            LocationsActivity locationsActivity = (LocationsActivity) obj;
-            if (locationsActivity != null) {
-                return new LocationsActivityMembersInjector(locationsActivity);
-            }
-            // Thrown without a message; callers see a bare NullPointerException for a null
-            // activity.
-            throw new NullPointerException();
-        }
-    }
+    //~ left out, needs: package LocationsActivitySubcomponent does not exist
+//~     public final class LocationsActivityFactory implements LocationsActivitySubcomponent.Factory {
+//~         public LocationsActivityFactory(ComponentAccess access) {
+//~         }
+//~ 
+//~         /**
+//~          * Casting null succeeds in Java, so the explicit check is what makes a null activity fail
+//~          * here instead of producing an injector.
+//~          */
+//~         @Override
+//~         public AndroidInjector create(Object obj) {
+//~             // A wrong type fails at this cast with ClassCastException; only null gets past it to
+//~             // the check below.
+//~             LocationsActivity locationsActivity = (LocationsActivity) obj;
+//~             if (locationsActivity != null) {
+//~                 return new LocationsActivityMembersInjector(locationsActivity);
+//~             }
+//~             // Thrown without a message; callers see a bare NullPointerException for a null
+//~             // activity.
+//~             throw new NullPointerException();
+//~         }
+//~     }
 
     /**
      * Same contract as the other factories: one new injector per non-null activity, and
      * NullPointerException for null.
      */
-    public final class EmailProfileActivityFactory implements EmailProfileActivitySubcomponent.Factory {
-        public EmailProfileActivityFactory(ComponentAccess access) {
-        }
-
-        @Override
-        public AndroidInjector create(Object obj) {
-            EmailProfileActivity emailProfileActivity = (EmailProfileActivity) obj;
-            if (emailProfileActivity != null) {
-                return new EmailProfileActivityMembersInjector(emailProfileActivity);
-            }
-            throw new NullPointerException();
-        }
-    }
+    //~ left out, needs: package EmailProfileActivitySubcomponent does not exist
+//~     public final class EmailProfileActivityFactory implements EmailProfileActivitySubcomponent.Factory {
+//~         public EmailProfileActivityFactory(ComponentAccess access) {
+//~         }
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object obj) {
+//~             EmailProfileActivity emailProfileActivity = (EmailProfileActivity) obj;
+//~             if (emailProfileActivity != null) {
+//~                 return new EmailProfileActivityMembersInjector(emailProfileActivity);
+//~             }
+//~             throw new NullPointerException();
+//~         }
+//~     }
 
     /**
      * Sets the five common fields, then session. The session value is taken from
@@ -5438,7 +6261,8 @@ public class AppComponent2 implements AppComponent {
             // Runs last, so analyticsManagerProvider must be set in addition to the three common
             // providers. If it is null, the earlier five fields are already written when the
             // NullPointerException is thrown.
-            ssoWebActivity.session = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable analyticsManagerProvider
+//~             ssoWebActivity.session = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -5446,20 +6270,21 @@ public class AppComponent2 implements AppComponent {
      * Writes only the five common fields, with the same order and failure behaviour as the listing
      * injector.
      */
-    public final class IconProviderActivityMembersInjector implements IconProviderActivitySubcomponent {
-        public IconProviderActivityMembersInjector(IconProviderActivity iconProviderActivity) {
-        }
-
-        @Override
-        public void inject(Object obj) {
-            IconProviderActivity iconProviderActivity = (IconProviderActivity) obj;
-            iconProviderActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            iconProviderActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            iconProviderActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            iconProviderActivity.client = AppComponent2.this.clientProvider.get();
-            iconProviderActivity.clock = AppComponent2.this.clockProvider.get();
-        }
-    }
+    //~ left out, needs: class IconProviderActivitySubcomponent
+//~     public final class IconProviderActivityMembersInjector implements IconProviderActivitySubcomponent {
+//~         public IconProviderActivityMembersInjector(IconProviderActivity iconProviderActivity) {
+//~         }
+//~ 
+//~         @Override
+//~         public void inject(Object obj) {
+//~             IconProviderActivity iconProviderActivity = (IconProviderActivity) obj;
+//~             iconProviderActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             iconProviderActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             iconProviderActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             iconProviderActivity.client = AppComponent2.this.clientProvider.get();
+//~             iconProviderActivity.clock = AppComponent2.this.clockProvider.get();
+//~         }
+//~     }
 
     /**
      * Injects the five common fields into the consents screen and needs no provider beyond the
@@ -5714,7 +6539,8 @@ public class AppComponent2 implements AppComponent {
             shortcutsHandlerActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // This is the only injector in this class that reads exportIntentProvider. It is
             // resolved last, so a failure there leaves the five common fields already set.
-            shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
+            //~ left out, needs: variable exportIntentProvider
+//~             shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
         }
     }
 
@@ -5809,37 +6635,39 @@ public class AppComponent2 implements AppComponent {
     /**
      * Writes only the five common fields into the options screen.
      */
-    public final class OptionsActivityMembersInjector implements OptionsActivitySubcomponent {
-        public OptionsActivityMembersInjector(OptionsActivity optionsActivity) {
-        }
-
-        @Override
-        public void inject(Object obj) {
-            OptionsActivity optionsActivity = (OptionsActivity) obj;
-            optionsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            optionsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            optionsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            optionsActivity.client = AppComponent2.this.clientProvider.get();
-            optionsActivity.clock = AppComponent2.this.clockProvider.get();
-        }
-    }
+    //~ left out, needs: class OptionsActivitySubcomponent
+//~     public final class OptionsActivityMembersInjector implements OptionsActivitySubcomponent {
+//~         public OptionsActivityMembersInjector(OptionsActivity optionsActivity) {
+//~         }
+//~ 
+//~         @Override
+//~         public void inject(Object obj) {
+//~             OptionsActivity optionsActivity = (OptionsActivity) obj;
+//~             optionsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             optionsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             optionsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             optionsActivity.client = AppComponent2.this.clientProvider.get();
+//~             optionsActivity.clock = AppComponent2.this.clockProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates the options injector; a new one is returned on every call.
      */
-    public final class OptionsActivityFactory implements OptionsActivitySubcomponent.Factory {
-        public OptionsActivityFactory(ComponentAccess access) {
-        }
-
-        @Override
-        public AndroidInjector create(Object obj) {
-            OptionsActivity optionsActivity = (OptionsActivity) obj;
-            if (optionsActivity != null) {
-                return new OptionsActivityMembersInjector(optionsActivity);
-            }
-            throw new NullPointerException();
-        }
-    }
+    //~ left out, needs: package OptionsActivitySubcomponent does not exist
+//~     public final class OptionsActivityFactory implements OptionsActivitySubcomponent.Factory {
+//~         public OptionsActivityFactory(ComponentAccess access) {
+//~         }
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object obj) {
+//~             OptionsActivity optionsActivity = (OptionsActivity) obj;
+//~             if (optionsActivity != null) {
+//~                 return new OptionsActivityMembersInjector(optionsActivity);
+//~             }
+//~             throw new NullPointerException();
+//~         }
+//~     }
 
     /**
      * Writes only the five common fields into the setting change screen.
@@ -6000,7 +6828,8 @@ public class AppComponent2 implements AppComponent {
             brandRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // Written last, so analyticsManagerProvider must be set; if it is null, the earlier
             // fields are already assigned when the exception is thrown.
-            brandRegistrationActivity.registrationService = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable analyticsManagerProvider
+//~             brandRegistrationActivity.registrationService = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6036,7 +6865,8 @@ public class AppComponent2 implements AppComponent {
             ghostRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             ghostRegistrationActivity.modelState = AppComponent2.this.markerProvider.get();
             ghostRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            ghostRegistrationActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable tracker
+//~             ghostRegistrationActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6075,7 +6905,8 @@ public class AppComponent2 implements AppComponent {
             sSOLoginActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // Needs analyticsManagerProvider to be set. A null provider fails here after the
             // common fields are written.
-            sSOLoginActivity.presenter = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable analyticsManagerProvider
+//~             sSOLoginActivity.presenter = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6112,7 +6943,8 @@ public class AppComponent2 implements AppComponent {
             tMobileNaviWizardEntryPoint.userTracker = AppComponent2.this.dataFactoryProvider.get();
             tMobileNaviWizardEntryPoint.modelState = AppComponent2.this.markerProvider.get();
             tMobileNaviWizardEntryPoint.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable tracker
+//~             tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6142,13 +6974,20 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(CTRegulatoryActivity obj) {
-            RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
-            regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            regulatoryActivity.modelState = AppComponent2.this.markerProvider.get();
-            regulatoryActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            regulatoryActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: incompatible types: CTRegulatoryActivity cannot be converted to RegulatoryActivity
+//~             RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
+            //~ left out, needs: variable regulatoryActivity
+//~             regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            //~ left out, needs: variable regulatoryActivity
+//~             regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            //~ left out, needs: variable regulatoryActivity
+//~             regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            //~ left out, needs: variable regulatoryActivity
+//~             regulatoryActivity.modelState = AppComponent2.this.markerProvider.get();
+            //~ left out, needs: variable regulatoryActivity
+//~             regulatoryActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+            //~ left out, needs: variable analyticsManagerProvider
+//~             regulatoryActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6184,7 +7023,8 @@ public class AppComponent2 implements AppComponent {
             marketingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             marketingActivity.modelState = AppComponent2.this.markerProvider.get();
             marketingActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            marketingActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            //~ left out, needs: variable analyticsManagerProvider
+//~             marketingActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
         }
     }
 
@@ -6205,16 +7045,16 @@ public class AppComponent2 implements AppComponent {
             throw new NullPointerException();
         }
     }
-    public Provider<ExtraActivitySubcomponent.Factory> extraActivityProvider;
-    public Provider<WizardEntrySubcomponent.Factory> wizardEntryProvider;
-    public Provider<StatsActivitySubcomponent.Factory> statsProvider;
-    public Provider<RouteActivitySubcomponent.Factory> routeActivityProvider;
+    public Provider extraActivityProvider;
+    public Provider wizardEntryProvider;
+    public Provider statsProvider;
+    public Provider routeActivityProvider;
     public Provider<AcknowledgementsActivitySubcomponent.Factory> acknowledgementsProvider;
-    public Provider<HudActivitySubcomponent.Factory> hudProvider;
+    public Provider hudProvider;
     public Provider<PromoRegulationsActivitySubcomponent.Factory> promoRegulationsProvider;
-    public Provider<CreateShortcutActivitySubcomponent.Factory> createShortcutProvider;
-    public Provider<DialogForResultActivitySubcomponent.Factory> dialogForResultProvider;
-    public Provider<NavigationActivitySubcomponent.Factory> navigationProvider;
+    public Provider createShortcutProvider;
+    public Provider dialogForResultProvider;
+    public Provider navigationProvider;
     public Provider<SettingsRestoreDefaultActivitySubcomponent.Factory> settingsRestoreDefaultProvider;
     /**
      * The field name does not match the type: this provider yields the factory for
@@ -6224,7 +7064,7 @@ public class AppComponent2 implements AppComponent {
     /**
      * Holds a factory for ChannelSubcomponent, though the field is named alarmProvider.
      */
-    public Provider<ChannelSubcomponent.Factory> alarmProvider;
+    public Provider alarmProvider;
     /**
      * Supplies notifierInjector. Only injectors from DetailsInjector upward in member count read
      * it.
@@ -6241,67 +7081,70 @@ public class AppComponent2 implements AppComponent {
     /**
      * Supplies eventHandler. Only injectors that set storageInjector also set this member.
      */
-    public Provider<AppEventSource> alertProvider;
+    public Provider alertProvider;
     /**
      * Supplies storageInjector. It is always assigned just before eventHandler in the injectors
      * that use it.
      */
     public Provider<StorageObserver> storageObserverProvider;
 
-    public final class OverviewFactory implements OverviewActivitySubcomponent.Factory {
-        /**
-         * The tag argument is accepted and ignored. Every factory here builds its injector from
-         * the instance passed to create alone.
-         */
-        public OverviewFactory(ComponentTag tag) {}
+    //~ left out, needs: package OverviewActivitySubcomponent does not exist
+//~     public final class OverviewFactory implements OverviewActivitySubcomponent.Factory {
+//~         /**
+//~          * The tag argument is accepted and ignored. Every factory here builds its injector from
+//~          * the instance passed to create alone.
+//~          */
+//~         public OverviewFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             OverviewActivity activity = (OverviewActivity) instance;
+//~             // A null instance is refused here rather than later in inject, so a returned injector
+//~             // always came from a non-null object.
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new OverviewInjector(activity);
+//~         }
+//~     }
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            OverviewActivity activity = (OverviewActivity) instance;
-            // A null instance is refused here rather than later in inject, so a returned injector
-            // always came from a non-null object.
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new OverviewInjector(activity);
-        }
-    }
+    //~ left out, needs: class MenuActivitySubcomponent
+//~     public final class MenuInjector implements MenuActivitySubcomponent {
+//~         /**
+//~          * The activity given to the constructor is not stored. inject works only on the object
+//~          * passed to it, so the injector can be applied to a different instance of the same type.
+//~          */
+//~         public MenuInjector(MenuActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             MenuActivity activity = (MenuActivity) instance;
+//~             // The first two members come from component methods rather than provider fields. The
+//~             // rest call get() on the matching provider field.
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~         }
+//~     }
 
-    public final class MenuInjector implements MenuActivitySubcomponent {
-        /**
-         * The activity given to the constructor is not stored. inject works only on the object
-         * passed to it, so the injector can be applied to a different instance of the same type.
-         */
-        public MenuInjector(MenuActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            MenuActivity activity = (MenuActivity) instance;
-            // The first two members come from component methods rather than provider fields. The
-            // rest call get() on the matching provider field.
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-        }
-    }
-
-    public final class MenuListInjector implements MenuListActivitySubcomponent {
-        public MenuListInjector(MenuListActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            MenuListActivity activity = (MenuListActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-        }
-    }
+    //~ left out, needs: class MenuListActivitySubcomponent
+//~     public final class MenuListInjector implements MenuListActivitySubcomponent {
+//~         public MenuListInjector(MenuListActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             MenuListActivity activity = (MenuListActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates the injector for PzuHtmlHelpActivity. The shared cast-then-null-check rule applies
@@ -6316,7 +7159,8 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            return new HtmlHelpInjector(activity);
+            //~ left out, needs: class HtmlHelpInjector
+//~             return new HtmlHelpInjector(activity);
         }
     }
 
@@ -6324,71 +7168,75 @@ public class AppComponent2 implements AppComponent {
      * Sets the full member set used by ContentInjector, plus one extra member taken from
      * bleProvider.
      */
-    public final class ExtraInjector implements ExtraActivitySubcomponent {
-        public ExtraInjector(ExtraActivity activity) {}
+    //~ left out, needs: class ExtraActivitySubcomponent
+//~     public final class ExtraInjector implements ExtraActivitySubcomponent {
+//~         public ExtraInjector(ExtraActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             ExtraActivity activity = (ExtraActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+//~             // bleProvider supplies a MapIntentFactory, assigned here to permissionHelper.
+//~             // IntentsHandlerInjector assigns the same provider to btCoreController, so both
+//~             // members must accept a MapIntentFactory.
+//~             activity.permissionHelper = AppComponent2.this.bleProvider.get();
+//~         }
+//~     }
 
-        @Override
-        public void inject(Object instance) {
-            ExtraActivity activity = (ExtraActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
-            // bleProvider supplies a MapIntentFactory, assigned here to permissionHelper.
-            // IntentsHandlerInjector assigns the same provider to btCoreController, so both
-            // members must accept a MapIntentFactory.
-            activity.permissionHelper = AppComponent2.this.bleProvider.get();
-        }
-    }
+    //~ left out, needs: package ExtraActivitySubcomponent does not exist
+//~     public final class ExtraFactory implements ExtraActivitySubcomponent.Factory {
+//~         public ExtraFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             ExtraActivity activity = (ExtraActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new ExtraInjector(activity);
+//~         }
+//~     }
 
-    public final class ExtraFactory implements ExtraActivitySubcomponent.Factory {
-        public ExtraFactory(ComponentTag tag) {}
+    //~ left out, needs: class MiscActivitySubcomponent
+//~     public final class MiscInjector implements MiscActivitySubcomponent {
+//~         public MiscInjector(MiscActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             MiscActivity activity = (MiscActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+//~         }
+//~     }
 
-        @Override
-        public AndroidInjector create(Object instance) {
-            ExtraActivity activity = (ExtraActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new ExtraInjector(activity);
-        }
-    }
-
-    public final class MiscInjector implements MiscActivitySubcomponent {
-        public MiscInjector(MiscActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            MiscActivity activity = (MiscActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
-        }
-    }
-
-    public final class MiscFactory implements MiscActivitySubcomponent.Factory {
-        public MiscFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            MiscActivity activity = (MiscActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new MiscInjector(activity);
-        }
-    }
+    //~ left out, needs: package MiscActivitySubcomponent does not exist
+//~     public final class MiscFactory implements MiscActivitySubcomponent.Factory {
+//~         public MiscFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             MiscActivity activity = (MiscActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new MiscInjector(activity);
+//~         }
+//~     }
 
     /**
      * Full member set plus the bleProvider member. The order matches ExtraInjector, so both
@@ -6405,13 +7253,15 @@ public class AppComponent2 implements AppComponent {
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.modelState = AppComponent2.this.markerProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
+            activity.startupController = AppComponent2.this.notificationProvider.get();
+            //~ left out, needs: variable storageInjector
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            //~ left out, needs: variable eventHandler
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
             // Same provider as ExtraInjector's permissionHelper, stored under a different member
             // name.
-            activity.btCoreController = AppComponent2.this.bleProvider.get();
+            activity.searchIntentFactory = AppComponent2.this.bleProvider.get();
         }
     }
 
@@ -6439,10 +7289,12 @@ public class AppComponent2 implements AppComponent {
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.modelState = AppComponent2.this.markerProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
+            activity.startupController = AppComponent2.this.notificationProvider.get();
+            //~ left out, needs: variable storageInjector
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            //~ left out, needs: variable eventHandler
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
         }
     }
 
@@ -6470,10 +7322,12 @@ public class AppComponent2 implements AppComponent {
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.modelState = AppComponent2.this.markerProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
+            activity.startupController = AppComponent2.this.notificationProvider.get();
+            //~ left out, needs: variable storageInjector
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            //~ left out, needs: variable eventHandler
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
         }
     }
 
@@ -6490,73 +7344,77 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    public final class ContentInjector implements ContentActivitySubcomponent {
-        public ContentInjector(ContentActivity activity) {}
-
-        @Override
-        public void inject(Object instance) {
-            ContentActivity activity = (ContentActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
-        }
-    }
+    //~ left out, needs: class ContentActivitySubcomponent
+//~     public final class ContentInjector implements ContentActivitySubcomponent {
+//~         public ContentInjector(ContentActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             ContentActivity activity = (ContentActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+//~         }
+//~     }
 
     /**
      * Creates ContentInjector. ContentInjector fills the full member set without any bleProvider
      * member.
      */
-    public final class ContentFactory implements ContentActivitySubcomponent.Factory {
-        public ContentFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            ContentActivity activity = (ContentActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new ContentInjector(activity);
-        }
-    }
+    //~ left out, needs: package ContentActivitySubcomponent does not exist
+//~     public final class ContentFactory implements ContentActivitySubcomponent.Factory {
+//~         public ContentFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             ContentActivity activity = (ContentActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new ContentInjector(activity);
+//~         }
+//~     }
 
     /**
      * Sets the base members, analytics and notifierInjector, and stops there. storageInjector and
      * eventHandler are not assigned.
      */
-    public final class DetailsInjector implements DetailsActivitySubcomponent {
-        public DetailsInjector(DetailsActivity activity) {}
+    //~ left out, needs: class DetailsActivitySubcomponent
+//~     public final class DetailsInjector implements DetailsActivitySubcomponent {
+//~         public DetailsInjector(DetailsActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             DetailsActivity activity = (DetailsActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+//~         }
+//~     }
 
-        @Override
-        public void inject(Object instance) {
-            DetailsActivity activity = (DetailsActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-        }
-    }
-
-    public final class DetailsFactory implements DetailsActivitySubcomponent.Factory {
-        public DetailsFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            DetailsActivity activity = (DetailsActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new DetailsInjector(activity);
-        }
-    }
+    //~ left out, needs: package DetailsActivitySubcomponent does not exist
+//~     public final class DetailsFactory implements DetailsActivitySubcomponent.Factory {
+//~         public DetailsFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             DetailsActivity activity = (DetailsActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new DetailsInjector(activity);
+//~         }
+//~     }
 
     /**
      * Same member set as DetailsInjector: the base members, analytics and notifierInjector, but no
@@ -6573,8 +7431,8 @@ public class AppComponent2 implements AppComponent {
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             activity.modelState = AppComponent2.this.markerProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+            activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
+            activity.startupController = AppComponent2.this.notificationProvider.get();
         }
     }
 
@@ -6595,36 +7453,41 @@ public class AppComponent2 implements AppComponent {
      * Sets the five base members plus the code service. It does not set analytics,
      * notifierInjector, storageInjector or eventHandler.
      */
-    public final class ServiceCodeInjector implements ServiceCodeActivitySubcomponent {
-        public ServiceCodeInjector(ServiceCodeActivity activity) {}
+    //~ left out, needs: AppComponent2.ServiceCodeInjector is not abstract and does not override abstract method in
+//~     public final class ServiceCodeInjector implements ServiceCodeActivitySubcomponent {
+//~         //~ left out, needs: class ServiceCodeActivity
+//~ //~         public ServiceCodeInjector(ServiceCodeActivity activity) {}
+//~ 
+//~         //~ left out, needs: class ServiceCodeActivity
+//~ //~         @Override
+//~ //~         public void inject(ServiceCodeActivity instance) {
+//~ //~             ServiceCodeActivity activity = (ServiceCodeActivity) instance;
+//~ //~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~ //~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~ //~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~ //~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~ //~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~ //~             // This member goes through a setter instead of direct field assignment, so any logic
+//~ //~             // in setCodeService runs during injection. It is also the last step, after the base
+//~ //~             // tracker members are set.
+//~ //~             activity.setCodeService(AppComponent2.this.codeServiceProvider.get());
+//~ //~         }
+//~     }
 
-        @Override
-        public void inject(ServiceCodeActivity instance) {
-            ServiceCodeActivity activity = (ServiceCodeActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            // This member goes through a setter instead of direct field assignment, so any logic
-            // in setCodeService runs during injection. It is also the last step, after the base
-            // tracker members are set.
-            activity.setCodeService(AppComponent2.this.codeServiceProvider.get());
-        }
-    }
-
-    public final class ServiceCodeFactory implements ServiceCodeActivitySubcomponent.Factory {
-        public ServiceCodeFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(ServiceCodeActivity instance) {
-            ServiceCodeActivity activity = (ServiceCodeActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new ServiceCodeInjector(activity);
-        }
-    }
+    //~ left out, needs: AppComponent2.ServiceCodeFactory is not abstract and does not override abstract method cre
+//~     public final class ServiceCodeFactory implements ServiceCodeActivitySubcomponent.Factory {
+//~         public ServiceCodeFactory(ComponentTag tag) {}
+//~ 
+//~         //~ left out, needs: class ServiceCodeActivity
+//~ //~         @Override
+//~ //~         public AndroidInjector create(ServiceCodeActivity instance) {
+//~ //~             ServiceCodeActivity activity = (ServiceCodeActivity) instance;
+//~ //~             if (activity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             }
+//~ //~             return new ServiceCodeInjector(activity);
+//~ //~         }
+//~     }
 
     /**
      * Targets MicroEmulator directly rather than an activity subclass, yet it fills the same
@@ -6641,14 +7504,17 @@ public class AppComponent2 implements AppComponent {
             emulator.userTracker = AppComponent2.this.dataFactoryProvider.get();
             emulator.modelState = AppComponent2.this.markerProvider.get();
             emulator.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            emulator.analytics = AppComponent2.this.analyticsProvider.get();
-            emulator.notifierInjector = AppComponent2.this.notificationProvider.get();
-            emulator.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            emulator.eventHandler = AppComponent2.this.alertProvider.get();
+            emulator.legacyMigrator = AppComponent2.this.analyticsProvider.get();
+            emulator.startupController = AppComponent2.this.notificationProvider.get();
+            //~ left out, needs: variable storageInjector
+//~             emulator.storageInjector = AppComponent2.this.storageObserverProvider.get();
+            //~ left out, needs: variable eventHandler
+//~             emulator.eventHandler = AppComponent2.this.alertProvider.get();
             // The roaming monitor is set through a static helper rather than a field assignment,
             // and only after every other member is set. Moving it earlier changes when
             // jobProvider.get() runs relative to the others.
-            EmulatorActivityMembers.injectRoamingMonitor(emulator, AppComponent2.this.jobProvider.get());
+            //~ left out, needs: variable EmulatorActivityMembers
+//~             EmulatorActivityMembers.injectRoamingMonitor(emulator, AppComponent2.this.jobProvider.get());
         }
     }
 
@@ -6669,39 +7535,41 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    public final class EmulatorHostInjector implements EmulatorHostActivitySubcomponent {
-        public EmulatorHostInjector(EmulatorHostActivity activity) {}
+    //~ left out, needs: class EmulatorHostActivitySubcomponent
+//~     public final class EmulatorHostInjector implements EmulatorHostActivitySubcomponent {
+//~         public EmulatorHostInjector(EmulatorHostActivity activity) {}
+//~ 
+//~         @Override
+//~         public void inject(Object instance) {
+//~             EmulatorHostActivity activity = (EmulatorHostActivity) instance;
+//~             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             activity.scribeTracker = AppComponent2.this.clientProvider.get();
+//~             activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
+//~             activity.analytics = AppComponent2.this.analyticsProvider.get();
+//~             activity.notifierInjector = AppComponent2.this.notificationProvider.get();
+//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
+//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+//~             // Same helper and the same last position as in EmulatorInjector. The host activity and
+//~             // the emulator get the roaming monitor in the same way.
+//~             EmulatorActivityMembers.injectRoamingMonitor(activity, AppComponent2.this.jobProvider.get());
+//~         }
+//~     }
 
-        @Override
-        public void inject(Object instance) {
-            EmulatorHostActivity activity = (EmulatorHostActivity) instance;
-            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            activity.scribeTracker = AppComponent2.this.clientProvider.get();
-            activity.scribeTrackerSwitch = AppComponent2.this.clockProvider.get();
-            activity.analytics = AppComponent2.this.analyticsProvider.get();
-            activity.notifierInjector = AppComponent2.this.notificationProvider.get();
-            activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            activity.eventHandler = AppComponent2.this.alertProvider.get();
-            // Same helper and the same last position as in EmulatorInjector. The host activity and
-            // the emulator get the roaming monitor in the same way.
-            EmulatorActivityMembers.injectRoamingMonitor(activity, AppComponent2.this.jobProvider.get());
-        }
-    }
-
-    public final class EmulatorHostFactory implements EmulatorHostActivitySubcomponent.Factory {
-        public EmulatorHostFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(Object instance) {
-            EmulatorHostActivity activity = (EmulatorHostActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            return new EmulatorHostInjector(activity);
-        }
-    }
+    //~ left out, needs: package EmulatorHostActivitySubcomponent does not exist
+//~     public final class EmulatorHostFactory implements EmulatorHostActivitySubcomponent.Factory {
+//~         public EmulatorHostFactory(ComponentTag tag) {}
+//~ 
+//~         @Override
+//~         public AndroidInjector create(Object instance) {
+//~             EmulatorHostActivity activity = (EmulatorHostActivity) instance;
+//~             if (activity == null) {
+//~                 throw new NullPointerException();
+//~             }
+//~             return new EmulatorHostInjector(activity);
+//~         }
+//~     }
 
     /**
      * The receiver gets no fragment providers or tracker members. All four of its members come
@@ -6716,17 +7584,21 @@ public class AppComponent2 implements AppComponent {
             // getAppDependencies() is called again in each of the next two steps. Each call gets
             // whatever that method returns at that point, so the three uses see the same object
             // only if that method returns one.
-            receiver.deviceController = AppComponent2.this.getAppDependencies();
+            //~ left out, needs: variable deviceController
+//~             receiver.deviceController = AppComponent2.this.getAppDependencies();
             // Static accessor that takes the component as an argument instead of using this. The
             // receiver's featureFlags member is filled from it.
-            receiver.featureFlags = AppComponent2.getAppState(AppComponent2.this);
+            //~ left out, needs: method getAppState(AppComponent2)
+//~             receiver.featureFlags = AppComponent2.getAppState(AppComponent2.this);
             // The device list is built by a static factory from the module and the app
             // dependencies. It is not cached by this injector, so each inject call builds it
             // again.
-            receiver.bluetoothDevices = BluetoothDevicesFactory.provideBluetoothDevices(AppComponent2.this.module, AppComponent2.this.getAppDependencies());
+            //~ left out, needs: variable BluetoothDevicesFactory
+//~             receiver.bluetoothDevices = BluetoothDevicesFactory.provideBluetoothDevices(AppComponent2.this.module, AppComponent2.this.getAppDependencies());
             // Depends on the module, the app dependencies and the navigation state together. The
             // value reflects the state at the moment the receiver is injected, not a later state.
-            receiver.autostartEnabled = AutostartEnabledFactory.provideAutostartEnabled(AppComponent2.this.module, AppComponent2.this.getAppDependencies(), AppComponent2.this.getNaviState());
+            //~ left out, needs: variable AutostartEnabledFactory
+//~             receiver.autostartEnabled = AutostartEnabledFactory.provideAutostartEnabled(AppComponent2.this.module, AppComponent2.this.getAppDependencies(), AppComponent2.this.getNaviState());
         }
     }
 
@@ -6748,667 +7620,669 @@ public class AppComponent2 implements AppComponent {
     }
 
     /** Providers held by the service-scoped subcomponent. */
-    public final class ServiceComponentImpl implements ServiceComponent {
-        /**
-         * Final, so the module behind the service-scoped providers is fixed for the life of this
-         * subcomponent.
-         */
-        public final ServicesModule servicesModule;
-        /**
-         * Wildcard type: callers get a handler of unknown request type and cannot pass it a
-         * specific one without a cast.
-         */
-        public Provider<RequestHandler<?>> requestHandlerProvider;
-        public Provider<VoiceSettings> voiceSettingsProvider;
-        public Provider<ImageLoader> imageLoaderProvider;
-        public Provider<EventQueue> eventQueueProvider;
-        public Provider<EventDispatcher> eventDispatcherProvider;
-        public Provider<app.injection.services.map.MapController> mapControllerProvider;
-        public Provider<OptionsStore> optionsStoreProvider;
-        public Provider<OptionsReader> optionsReaderProvider;
-        public Provider<LocationEngine> locationEngineProvider;
-        public Provider<GpsSource> gpsSourceProvider;
-        public Provider<app.injection.base.location.providers.LocationFilter> locationFilterProvider;
-        public Provider<NetworkSource> networkSourceProvider;
-        public Provider<FusedSource> fusedSourceProvider;
-        public Provider<SensorMonitor> sensorMonitorProvider;
-        public Provider<LocationTracker> locationTrackerProvider;
-        public Provider<OptionsManager> optionsManagerProvider;
-        public Provider<OptionsSync> optionsSyncProvider;
-        public Provider<FileStore> fileStoreProvider;
-        public Provider<app.injection.base.routing.RouteManager> routeManagerProvider;
-        public Provider<Scheduler> schedulerProvider;
-        public Provider<RouteCalculator> routeCalculatorProvider;
-        public Provider<OptionsObserver> optionsObserverProvider;
-        public Provider<FileCache> fileCacheProvider;
-        public Provider<BalloonPresenter> balloonPresenterProvider;
-        public Provider<BalloonFactory> balloonFactoryProvider;
-        public Provider<BalloonController> balloonControllerProvider;
-        public Provider<BalloonView> balloonViewProvider;
-        public Provider<UiNotifier> uiNotifierProvider;
-        public Provider<PlaceSearch> placeSearchProvider;
-        public Provider<PlaceRepository> placeRepositoryProvider;
-        public Provider<PlaceHistory> placeHistoryProvider;
-        public Provider<app.injection.voice.VoicePlayer> voicePlayerProvider;
-        public Provider<LayerRenderer> layerRendererProvider;
-        public Provider<MapOverlay> mapOverlayProvider;
-        public Provider<LayerDataSource> layerDataSourceProvider;
-        public Provider<VoiceAnnouncer> voiceAnnouncerProvider;
-        public Provider<TileFetcher> tileFetcherProvider;
-        public Provider<app.injection.traffic.TrafficService> trafficServiceProvider;
-        public Provider<ScreenState> screenStateProvider;
-        public Provider<app.injection.base.routing.RouteHistory> routeHistoryProvider;
-        public Provider<RouteAlternatives> routeAlternativesProvider;
-        public Provider<InfoService> infoServiceProvider;
-        public Provider<DataDownloader> dataDownloaderProvider;
-        public Provider<LayerStore> layerStoreProvider;
-        public Provider<LayerLoader> layerLoaderProvider;
-        public Provider<LayerPainter> layerPainterProvider;
-        public Provider<CodeValidator> codeValidatorProvider;
-        public Provider<CodeRepository> codeRepositoryProvider;
-        public Provider<PlaceResolver> placeResolverProvider;
-        public Provider<app.injection.base.network.cache.ResponseCache> responseCacheProvider;
-        public Provider<app.injection.base.routing.RoutePlanner> routePlannerProvider;
-        public Provider<app.injection.services.map.tiles.TileCache> tileCacheProvider;
-        public Provider<StorageManager> storageManagerProvider;
-        public Provider<FeedbackStore> feedbackStoreProvider;
-        public Provider<app.injection.base.account.AccountService> accountServiceProvider;
-        public Provider<RemoteSync> remoteSyncProvider;
-        public Provider<SyncManager> syncManagerProvider;
-        public Provider<SyncStore> syncStoreProvider;
-        public Provider<SyncQueue> syncQueueProvider;
-        public Provider<app.injection.services.sync.SyncScheduler> syncSchedulerProvider;
-        public Provider<AccountStore> accountStoreProvider;
-        public Provider<app.injection.feedback.data.FeedbackSender> feedbackSenderProvider;
-        public Provider<TileManager> tileManagerProvider;
-        public Provider<TileLoader> tileLoaderProvider;
-        public Provider<CodeManager> codeManagerProvider;
-        public Provider<HandlerPool> handlerPoolProvider;
-        public Provider<OperationQueue> operationQueueProvider;
-        public Provider<NotificationHelper> notificationHelperProvider;
-        /**
-         * Typed to take no input, shown by Void, and to produce a ContentUpdate. Callers must pass
-         * null or no meaningful argument for the input side.
-         */
-        public Provider<Operation<Void, ContentUpdate>> operationProvider;
-        public Provider<EventUploader> eventUploaderProvider;
-        public Provider<ConfigManager> configManagerProvider;
-        public Provider<ConfigKeys> configKeysProvider;
-        public Provider<ConfigLoader> configLoaderProvider;
-        public Provider<EventLogger> eventLoggerProvider;
-    }
+    //~ left out, needs: class ServiceComponent
+//~     public final class ServiceComponentImpl implements ServiceComponent {
+//~         /**
+//~          * Final, so the module behind the service-scoped providers is fixed for the life of this
+//~          * subcomponent.
+//~          */
+//~         public final ServicesModule servicesModule;
+//~         /**
+//~          * Wildcard type: callers get a handler of unknown request type and cannot pass it a
+//~          * specific one without a cast.
+//~          */
+//~         public Provider requestHandlerProvider;
+//~         public Provider voiceSettingsProvider;
+//~         public Provider imageLoaderProvider;
+//~         public Provider eventQueueProvider;
+//~         public Provider<EventDispatcher> eventDispatcherProvider;
+//~         public Provider mapControllerProvider;
+//~         public Provider optionsStoreProvider;
+//~         public Provider optionsReaderProvider;
+//~         public Provider locationEngineProvider;
+//~         public Provider gpsSourceProvider;
+//~         public Provider<app.gps.LocationFilter> locationFilterProvider;
+//~         public Provider networkSourceProvider;
+//~         public Provider fusedSourceProvider;
+//~         public Provider sensorMonitorProvider;
+//~         public Provider<LocationTracker> locationTrackerProvider;
+//~         public Provider optionsManagerProvider;
+//~         public Provider optionsSyncProvider;
+//~         public Provider<FileStore> fileStoreProvider;
+//~         public Provider routeManagerProvider;
+//~         public Provider schedulerProvider;
+//~         public Provider routeCalculatorProvider;
+//~         public Provider optionsObserverProvider;
+//~         public Provider fileCacheProvider;
+//~         public Provider balloonPresenterProvider;
+//~         public Provider balloonFactoryProvider;
+//~         public Provider balloonControllerProvider;
+//~         public Provider balloonViewProvider;
+//~         public Provider uiNotifierProvider;
+//~         public Provider placeSearchProvider;
+//~         public Provider placeRepositoryProvider;
+//~         public Provider placeHistoryProvider;
+//~         public Provider voicePlayerProvider;
+//~         public Provider layerRendererProvider;
+//~         public Provider<MapOverlay> mapOverlayProvider;
+//~         public Provider layerDataSourceProvider;
+//~         public Provider voiceAnnouncerProvider;
+//~         public Provider tileFetcherProvider;
+//~         public Provider trafficServiceProvider;
+//~         public Provider screenStateProvider;
+//~         public Provider routeHistoryProvider;
+//~         public Provider<RouteAlternatives> routeAlternativesProvider;
+//~         public Provider infoServiceProvider;
+//~         public Provider dataDownloaderProvider;
+//~         public Provider layerStoreProvider;
+//~         public Provider layerLoaderProvider;
+//~         public Provider layerPainterProvider;
+//~         public Provider codeValidatorProvider;
+//~         public Provider codeRepositoryProvider;
+//~         public Provider placeResolverProvider;
+//~         public Provider responseCacheProvider;
+//~         public Provider routePlannerProvider;
+//~         public Provider<app.map.tiles.request.TileCache> tileCacheProvider;
+//~         public Provider storageManagerProvider;
+//~         public Provider feedbackStoreProvider;
+//~         public Provider accountServiceProvider;
+//~         public Provider remoteSyncProvider;
+//~         public Provider<SyncManager> syncManagerProvider;
+//~         public Provider syncStoreProvider;
+//~         public Provider syncQueueProvider;
+//~         public Provider syncSchedulerProvider;
+//~         public Provider accountStoreProvider;
+//~         public Provider feedbackSenderProvider;
+//~         public Provider tileManagerProvider;
+//~         public Provider tileLoaderProvider;
+//~         public Provider codeManagerProvider;
+//~         public Provider handlerPoolProvider;
+//~         public Provider operationQueueProvider;
+//~         public Provider notificationHelperProvider;
+//~         /**
+//~          * Typed to take no input, shown by Void, and to produce a ContentUpdate. Callers must pass
+//~          * null or no meaningful argument for the input side.
+//~          */
+//~         public Provider operationProvider;
+//~         public Provider eventUploaderProvider;
+//~         public Provider configManagerProvider;
+//~         public Provider configKeysProvider;
+//~         public Provider configLoaderProvider;
+//~         public Provider eventLoggerProvider;
+//~     }
     public Provider<MainMenuActivitySubcomponent.Builder> mainMenuActivityInjectorProvider;
     public Provider<ContextServiceSubcomponent.Builder> contextServiceInjectorProvider;
     public Provider<BluetoothAutostartReceiverSubcomponent.Builder> bluetoothAutostartReceiverInjectorProvider;
-    public Provider<CreateShortcutActivitySubcomponent.Builder> createShortcutActivityInjectorProvider;
+    public Provider createShortcutActivityInjectorProvider;
     public Provider<ExternalCreateShortcutActivitySubcomponent.Builder> externalCreateShortcutActivityInjectorProvider;
     public Provider<ExternalShortcutsHandlerActivitySubcomponent.Builder> externalShortcutsHandlerActivityInjectorProvider;
-    public Provider<ErrorDialogSubcomponent.Builder> errorDialogInjectorProvider;
+    public Provider errorDialogInjectorProvider;
     public Provider<BrandRegistrationActivitySubcomponent.Builder> brandRegistrationActivityInjectorProvider;
-    public Provider<MicroEmulatorActivitySubcomponent.Builder> microEmulatorActivityInjectorProvider;
+    public Provider microEmulatorActivityInjectorProvider;
     public Provider<SettingsDialogLauncherActivitySubcomponent.Builder> settingsDialogLauncherActivityInjectorProvider;
     public Provider<MarketingActivitySubcomponent.Builder> marketingActivityInjectorProvider;
-    public Provider<SetupWizardActivitySubcomponent.Builder> setupWizardActivityInjectorProvider;
+    public Provider setupWizardActivityInjectorProvider;
     public Provider<RegistrationCheckActivitySubcomponent.Builder> registrationCheckActivityInjectorProvider;
     public Provider<SettingChangeActivitySubcomponent.Builder> settingChangeActivityInjectorProvider;
-    public Provider<UserTutorialActivitySubcomponent.Builder> userTutorialActivityInjectorProvider;
-    public Provider<HudActivitySubcomponent.Builder> hudActivityInjectorProvider;
-    public Provider<DialogActivityForResultSubcomponent.Builder> dialogActivityForResultInjectorProvider;
-    public Provider<UbiStatsActivitySubcomponent.Builder> ubiStatsActivityInjectorProvider;
-    public Provider<SsoLoginActivitySubcomponent.Builder> ssoLoginActivityInjectorProvider;
+    public Provider userTutorialActivityInjectorProvider;
+    public Provider hudActivityInjectorProvider;
+    public Provider dialogActivityForResultInjectorProvider;
+    public Provider ubiStatsActivityInjectorProvider;
+    public Provider ssoLoginActivityInjectorProvider;
     public Provider<AboutProgramActivitySubcomponent.Builder> aboutProgramActivityInjectorProvider;
     public Provider<MyConsentsActivitySubcomponent.Builder> myConsentsActivityInjectorProvider;
     public Provider<SimpleWebViewActivitySubcomponent.Builder> simpleWebViewActivityInjectorProvider;
-    public Provider<PointsListActivitySubcomponent.Builder> pointsListActivityInjectorProvider;
+    public Provider pointsListActivityInjectorProvider;
     public Provider<FormActivitySubcomponent.Builder> formActivityInjectorProvider;
-    public Provider<ConsentServiceSubcomponent.Builder> consentServiceInjectorProvider;
-    public Provider<SyncJobServiceSubcomponent.Builder> syncJobServiceInjectorProvider;
-    public Provider<PreferencesActivitySubcomponent.Builder> preferencesActivityInjectorProvider;
-    public Provider<AlertActivitySubcomponent.Builder> alertActivityInjectorProvider;
-    public Provider<WebViewActivitySubcomponent.Builder> webViewActivityInjectorProvider;
+    public Provider consentServiceInjectorProvider;
+    public Provider syncJobServiceInjectorProvider;
+    public Provider preferencesActivityInjectorProvider;
+    public Provider alertActivityInjectorProvider;
+    public Provider webViewActivityInjectorProvider;
     public Provider<PromoRegulationsActivitySubcomponent.Builder> promoRegulationsActivityInjectorProvider;
-    public Provider<ContactPickerActivitySubcomponent.Builder> contactPickerActivityInjectorProvider;
-    public Provider<MessageActivitySubcomponent.Builder> messageActivityInjectorProvider;
-    public Provider<CitySearchActivitySubcomponent.Builder> citySearchActivityInjectorProvider;
-    public Provider<IconPickerActivitySubcomponent.Builder> iconPickerActivityInjectorProvider;
-    public Provider<NetworkStateReceiverSubcomponent.Builder> networkStateReceiverInjectorProvider;
+    public Provider contactPickerActivityInjectorProvider;
+    public Provider messageActivityInjectorProvider;
+    public Provider citySearchActivityInjectorProvider;
+    public Provider iconPickerActivityInjectorProvider;
+    public Provider networkStateReceiverInjectorProvider;
     public Provider<AgreementsActivitySubcomponent.Builder> agreementsActivityInjectorProvider;
-    public Provider<ServiceDetailsActivitySubcomponent.Builder> serviceDetailsActivityInjectorProvider;
+    public Provider serviceDetailsActivityInjectorProvider;
     public Provider<AccountEnterEmailActivitySubcomponent.Builder> accountEnterEmailActivityInjectorProvider;
-    public Provider<StatsActivitySubcomponent.Builder> statsActivityInjectorProvider;
-    public Provider<UserActivitySubcomponent.Builder> userActivityInjectorProvider;
+    public Provider statsActivityInjectorProvider;
+    public Provider userActivityInjectorProvider;
     public Provider<RegulatoryActivitySubcomponent.Builder> regulatoryActivityInjectorProvider;
     public Provider<HtmlHelpActivitySubcomponent.Builder> htmlHelpActivityInjectorProvider;
-    public Provider<BatchUploadServiceSubcomponent.Builder> batchUploadServiceInjectorProvider;
+    public Provider batchUploadServiceInjectorProvider;
     public Provider<TelematicsActivitySubcomponent.Builder> telematicsActivityInjectorProvider;
-    public Provider<AddressSearchActivitySubcomponent.Builder> addressSearchActivityInjectorProvider;
-    public Provider<MyProfileFragmentSubcomponent.Builder> myProfileFragmentInjectorProvider;
-    public Provider<GpsStatusActivitySubcomponent.Builder> gpsStatusActivityInjectorProvider;
+    public Provider addressSearchActivityInjectorProvider;
+    public Provider myProfileFragmentInjectorProvider;
+    public Provider gpsStatusActivityInjectorProvider;
     public Provider<ShortcutsHandlerActivitySubcomponent.Builder> shortcutsHandlerActivityInjectorProvider;
-    public Provider<LaneGuidanceFragmentSubcomponent.Builder> laneGuidanceFragmentInjectorProvider;
+    public Provider laneGuidanceFragmentInjectorProvider;
     public Provider<CallForHelpActivitySubcomponent.Builder> callForHelpActivityInjectorProvider;
-    public Provider<MessageUrlActivitySubcomponent.Builder> messageUrlActivityInjectorProvider;
-    public Provider<BridgeServiceSubcomponent.Builder> bridgeServiceInjectorProvider;
-    public Provider<ExitActivitySubcomponent.Builder> exitActivityInjectorProvider;
-    public Provider<RouteSettingsPreviewActivitySubcomponent.Builder> routeSettingsPreviewActivityInjectorProvider;
+    public Provider messageUrlActivityInjectorProvider;
+    public Provider bridgeServiceInjectorProvider;
+    public Provider exitActivityInjectorProvider;
+    public Provider routeSettingsPreviewActivityInjectorProvider;
     public Provider<SettingsDebugActivitySubcomponent.Builder> settingsDebugActivityInjectorProvider;
     public Provider<AcknowledgementsActivitySubcomponent.Builder> acknowledgementsActivityInjectorProvider;
-    public Provider<MyProfileActivitySubcomponent.Builder> myProfileActivityInjectorProvider;
-    public Provider<PackageReplacedReceiverSubcomponent.Builder> packageReplacedReceiverInjectorProvider;
+    public Provider myProfileActivityInjectorProvider;
+    public Provider packageReplacedReceiverInjectorProvider;
     public Provider<TwitterTrafficActivitySubcomponent.Builder> twitterTrafficActivityInjectorProvider;
-    public Provider<DatePickerFragmentSubcomponent.Builder> datePickerFragmentInjectorProvider;
-    public Provider<ServiceTimeDialogFragmentSubcomponent.Builder> serviceTimeDialogFragmentInjectorProvider;
+    public Provider datePickerFragmentInjectorProvider;
+    public Provider serviceTimeDialogFragmentInjectorProvider;
     public Provider<SettingsMapPoisActivitySubcomponent.Builder> settingsMapPoisActivityInjectorProvider;
-    public Provider<LocaleChangedReceiverSubcomponent.Builder> localeChangedReceiverInjectorProvider;
+    public Provider localeChangedReceiverInjectorProvider;
     public Provider<VoiceNotesActivitySubcomponent.Builder> voiceNotesActivityInjectorProvider;
-    public Provider<EntranceActivitySubcomponent.Builder> entranceActivityInjectorProvider;
-    public Provider<ChargingReceiverSubcomponent.Builder> chargingReceiverInjectorProvider;
-    public Provider<DistanceSettingsActivitySubcomponent.Builder> distanceSettingsActivityInjectorProvider;
-    public Provider<StatsDetailsActivitySubcomponent.Builder> statsDetailsActivityInjectorProvider;
-    public Provider<AnalyticsServiceSubcomponent.Builder> analyticsServiceInjectorProvider;
-    public Provider<ClockWidgetProviderSubcomponent.Builder> clockWidgetProviderInjectorProvider;
-    public Provider<RegulationsInfoActivitySubcomponent.Builder> regulationsInfoActivityInjectorProvider;
-    public Provider<DurationPickerFragmentSubcomponent.Builder> durationPickerFragmentInjectorProvider;
-    public Provider<DialogActivitySubcomponent.Builder> dialogActivityInjectorProvider;
-    public Provider<SpeedCameraActivitySubcomponent.Builder> speedCameraActivityInjectorProvider;
-    public Provider<RoutePlannerActivitySubcomponent.Builder> routePlannerActivityInjectorProvider;
-    public Provider<FuelPricesActivitySubcomponent.Builder> fuelPricesActivityInjectorProvider;
-    public Provider<TripHistoryActivitySubcomponent.Builder> tripHistoryActivityInjectorProvider;
-    public Provider<PreferenceStore> preferenceStoreProvider;
-    public Provider<SensorHub> sensorHubProvider;
-    public Provider<AccelerometerSource> accelerometerSourceProvider;
-    public Provider<OrientationSource> orientationSourceProvider;
+    public Provider entranceActivityInjectorProvider;
+    public Provider chargingReceiverInjectorProvider;
+    public Provider distanceSettingsActivityInjectorProvider;
+    public Provider statsDetailsActivityInjectorProvider;
+    public Provider analyticsServiceInjectorProvider;
+    public Provider clockWidgetProviderInjectorProvider;
+    public Provider regulationsInfoActivityInjectorProvider;
+    public Provider durationPickerFragmentInjectorProvider;
+    public Provider dialogActivityInjectorProvider;
+    public Provider speedCameraActivityInjectorProvider;
+    public Provider routePlannerActivityInjectorProvider;
+    public Provider fuelPricesActivityInjectorProvider;
+    public Provider tripHistoryActivityInjectorProvider;
+    public Provider preferenceStoreProvider;
+    public Provider sensorHubProvider;
+    public Provider accelerometerSourceProvider;
+    public Provider orientationSourceProvider;
     public Provider<FeatureFlags> featureFlagsProvider;
 
     // Builds the providers scoped to a single ContextService instance.
-    public final class ContextServiceSubcomponentImpl implements ContextServiceSubcomponent {
-        // Bindings this class reads that no piece declared.
-        public Provider accountSyncProvider;
-        public Provider<CameraWarning> cameraWarningProvider;
-        public Provider<ClockService> clockServiceProvider;
-        public Provider connectivityProvider;
-        public app.context.ContextServiceModule contextServiceModule;
-        public Provider debugSettingsProvider;
-        public Provider deviceInfoProvider;
-        public Provider<DisplayController> displayControllerProvider;
-        public Provider<DisplayState> displayStateProvider;
-        public Provider<DrivingDetector> drivingDetectorProvider;
-        public Provider featureReporterProvider;
-        public Provider<app.feedback.FeedbackSender> feedbackSenderProvider;
-        public Provider<FileStorage> fileStorageProvider;
-        public Provider<FixMonitor> fixMonitorProvider;
-        public Provider<GpsService> gpsServiceProvider;
-        public Provider<GpsStatus> gpsStatusProvider;
-        public Provider<IntentHandler> intentHandlerProvider;
-        public Provider<LaneAssistant> laneAssistantProvider;
-        public Provider locationControllerProvider;
-        public Provider<LocationHistory> locationHistoryProvider;
-        public Provider<LoginManager> loginManagerProvider;
-        public Provider mainControllerProvider;
-        public Provider<MapRenderer> mapRendererProvider;
-        public Provider<MotionDetector> motionDetectorProvider;
-        public Provider<app.engine.session.NavigationSession> navigationSessionProvider;
-        public Provider<NetworkService> networkServiceProvider;
-        public Provider notificationControllerProvider;
-        public Provider<PoiAlerts> poiAlertsProvider;
-        public Provider<PoiLayer> poiLayerProvider;
-        public Provider<PoiSearch> poiSearchProvider;
-        public Provider<PoiSearchResults> poiSearchResultsProvider;
-        public Provider<PositionMatcher> positionMatcherProvider;
-        public Provider<PositionSource> positionSourceProvider;
-        public Provider profileManagerProvider;
-        public Provider purchaseControllerProvider;
-        public Provider<app.engine.net.cache.ResponseCache> responseCacheProvider;
-        public Provider<RouteDownloader> routeDownloaderProvider;
-        public Provider<RouteLayer> routeLayerProvider;
-        public Provider<app.engine.route.RouteManager> routeManagerProvider;
-        public Provider<RouteOverlay> routeOverlayProvider;
-        public Provider<SatelliteStatus> satelliteStatusProvider;
-        public Provider<SearchHistory> searchHistoryProvider;
-        public Provider<SessionRecorder> sessionRecorderProvider;
-        public Provider<SessionStats> sessionStatsProvider;
-        public Provider<SessionStore> sessionStoreProvider;
-        public Provider<SessionSync> sessionSyncProvider;
-        public Provider<SettingsObserver> settingsObserverProvider;
-        public Provider<SettingsRepository> settingsRepositoryProvider;
-        public Provider<ShortcutController> shortcutControllerProvider;
-        public Provider<SpeechSynthesizer> speechSynthesizerProvider;
-        public Provider<SpeedWarning> speedWarningProvider;
-        public Provider<StatsCollector> statsCollectorProvider;
-        public Provider<TimerService> timerServiceProvider;
-        public Provider trafficAlertsProvider;
-        public Provider<TrafficLayer> trafficLayerProvider;
-        public Provider<TrafficNotifier> trafficNotifierProvider;
-        public Provider<TrafficOverlay> trafficOverlayProvider;
-        public Provider trafficWidgetProvider;
-        public Provider<TripTracker> tripTrackerProvider;
-        public Provider vibratorProvider;
-        public Provider<VoiceManager> voiceManagerProvider;
-        public Provider voiceOutputProvider;
-        public Provider voiceSelectorProvider;
-        public Provider<WarningFilter> warningFilterProvider;
-        public Provider<WarningManager> warningManagerProvider;
-
-
-        /**
-         * Only wires the provider graph; this constructor itself calls get() on nothing. Copying a
-         * field into a local copies the reference it holds at that moment, so each provider must
-         * be assigned above every line that reads it. Moving an assignment below its first use
-         * would pass null into that factory. Wrapping in DoubleCheck.provider caches one instance
-         * per subcomponent, made on the first get() under a lock, so two threads asking at once
-         * still get one instance. If creation throws, nothing is cached and the next get() tries
-         * again. Factories left unwrapped get no caching from this component.
-         */
-        public ContextServiceSubcomponentImpl(app.context.ContextServiceModule module, ContextService service, ContextServiceSubcomponentBuilder builder) {
-            contextServiceModule = module;
-            Provider<Application> applicationLocal = AppComponent2.this.applicationProvider;
-            // Not wrapped in DoubleCheck. The only reader here is deviceInfo, which is cached, so
-            // deviceInfo's factory runs at most once per subcomponent.
-            this.packageInfoProvider = new ContextServiceModule_ProvidePackageInfoFactory(module, applicationLocal);
-            Provider<Context> contextLocal = AppComponent2.this.context;
-            // Raw Provider locals like this one go into typed factory parameters with only an
-            // unchecked warning. A wrong or swapped argument of this kind still compiles.
-            Provider packageInfoLocal = this.packageInfoProvider;
-            deviceInfoProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDeviceInfoFactory(module, contextLocal, packageInfoLocal));
-            Provider<Context> contextLocal2 = AppComponent2.this.context;
-            connectivityProvider = DoubleCheck.provider(new ContextServiceModule_ProvideConnectivityFactory(module, contextLocal2));
-            Provider sharedPreferencesLocal = AppComponent2.getSharedPreferencesProvider(AppComponent2.this);
-            // Neither the repository nor the observer built from it on the next assignment is
-            // wrapped in DoubleCheck. Any sharing of one instance between consumers depends on the
-            // factory, not on this component.
-            settingsRepositoryProvider = new ContextServiceModule_ProvideSettingsRepositoryFactory(module, sharedPreferencesLocal);
-            Provider<SettingsRepository> settingsRepositoryLocal = settingsRepositoryProvider;
-            settingsObserverProvider = new ContextServiceModule_ProvideSettingsObserverFactory(module, settingsRepositoryLocal);
-            Provider<RoutingEngine> routingEngineLocal = AppComponent2.this.routingEngineProvider;
-            // Unwrapped as well, yet read by routeLayer, mapController, poiSearch,
-            // navigationSession and routeOverlay. This component does not make them share a
-            // RouteController.
-            this.routeControllerProvider = new ContextServiceModule_ProvideRouteControllerFactory(module, routingEngineLocal);
-            // component2 through component31 all name AppComponent2.this. The numbering carries no
-            // meaning; each reads the same outer fields.
-            AppComponent2 component2 = AppComponent2.this;
-            Provider<Context> contextLocal3 = component2.context;
-            Provider<PreferenceStore> preferenceStoreLocal = component2.preferenceStoreProvider;
-            // Cached per subcomponent. navigationSession and mainController receive this same
-            // provider, so both get one TrafficService within a subcomponent.
-            trafficServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficServiceFactory(module, contextLocal3, preferenceStoreLocal));
-            Provider<LocationSource> locationSourceLocal = AppComponent2.this.locationSourceProvider;
-            // One cached GpsService per subcomponent, shared by routeManager, navigationSession
-            // and mainController.
-            gpsServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsServiceFactory(module, locationSourceLocal));
-            Provider<RoutingEngine> routingEngineLocal2 = AppComponent2.this.routingEngineProvider;
-            mapRendererProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapRendererFactory(module, routingEngineLocal2));
-            Provider<RouteController> routeControllerLocal = this.routeControllerProvider;
-            Provider mapDataLocal = AppComponent2.getMapDataProvider(AppComponent2.this);
-            Provider<PositionTracker> positionTrackerLocal = AppComponent2.this.positionTrackerProvider;
-            // Must be assigned before mapController, which takes routeLayerProvider as an
-            // argument.
-            routeLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteLayerFactory(module, routeControllerLocal, mapDataLocal, positionTrackerLocal));
-            // Depends on nothing but the module, so its position only has to precede
-            // mapController.
-            tileCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTileCacheFactory(module));
-            Provider<PreferenceStore> preferenceStoreLocal2 = AppComponent2.this.preferenceStoreProvider;
-            poiLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiLayerFactory(module, preferenceStoreLocal2));
-            Provider<RoutingEngine> routingEngineLocal3 = AppComponent2.this.routingEngineProvider;
-            trafficLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficLayerFactory(module, routingEngineLocal3));
-            Provider<PreferenceStore> preferenceStoreLocal3 = AppComponent2.this.preferenceStoreProvider;
-            statsCollectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideStatsCollectorFactory(module, preferenceStoreLocal3));
-            AppComponent2 component3 = AppComponent2.this;
-            Provider<RoutingEngine> routingEngineLocal4 = component3.routingEngineProvider;
-            Provider<RouteController> routeControllerLocal2 = this.routeControllerProvider;
-            Provider<Context> contextLocal4 = component3.context;
-            Provider<PreferenceStore> preferenceStoreLocal4 = component3.preferenceStoreProvider;
-            Provider<MapRenderer> mapRendererLocal = mapRendererProvider;
-            Provider<RouteLayer> routeLayerLocal = routeLayerProvider;
-            Provider<app.engine.map.tile.TileCache> tileCacheLocal = tileCacheProvider;
-            Provider<PoiLayer> poiLayerLocal = poiLayerProvider;
-            Provider<TrafficLayer> trafficLayerLocal = trafficLayerProvider;
-            Provider<StatsCollector> statsCollectorLocal = statsCollectorProvider;
-            Provider mapDataLocal2 = AppComponent2.getMapDataProvider(component3);
-            Provider<PositionTracker> positionTrackerLocal2 = AppComponent2.this.positionTrackerProvider;
-            // Takes 12 providers after the module, positionally. It must stay below mapRenderer,
-            // routeLayer, tileCache, poiLayer, trafficLayer and statsCollector, all of which it
-            // reads.
-            this.mapControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapControllerFactory(module, routingEngineLocal4, routeControllerLocal2, contextLocal4, preferenceStoreLocal4, mapRendererLocal, routeLayerLocal, tileCacheLocal, poiLayerLocal, trafficLayerLocal, statsCollectorLocal, mapDataLocal2, positionTrackerLocal2));
-            clockServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideClockServiceFactory(module));
-            timerServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTimerServiceFactory(module));
-            Provider<GpsService> gpsServiceLocal = gpsServiceProvider;
-            Provider<app.engine.map.MapController> mapControllerLocal = this.mapControllerProvider;
-            Provider<ClockService> clockServiceLocal = clockServiceProvider;
-            Provider<TimerService> timerServiceLocal = timerServiceProvider;
-            Provider<Resources> resourcesLocal = AppComponent2.this.resources;
-            Provider<SettingsRepository> settingsRepositoryLocal2 = settingsRepositoryProvider;
-            // Reads mapController, clockService and timerService, so it has to follow all three.
-            routeManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteManagerFactory(module, gpsServiceLocal, mapControllerLocal, clockServiceLocal, timerServiceLocal, resourcesLocal, settingsRepositoryLocal2));
-            sessionStoreProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStoreFactory(module));
-            fileStorageProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFileStorageFactory(module));
-            Provider<FileStorage> fileStorageLocal = fileStorageProvider;
-            sessionRecorderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionRecorderFactory(module, fileStorageLocal));
-            networkServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNetworkServiceFactory(module));
-            Provider<NetworkService> networkServiceLocal = networkServiceProvider;
-            routeDownloaderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteDownloaderFactory(module, networkServiceLocal));
-            warningFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningFilterFactory(module));
-            speedWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeedWarningFactory(module));
-            cameraWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideCameraWarningFactory(module));
-            Provider<SpeedWarning> speedWarningLocal = speedWarningProvider;
-            Provider<CameraWarning> cameraWarningLocal = cameraWarningProvider;
-            Provider<WarningFilter> warningFilterLocal = warningFilterProvider;
-            // warningManager and guidanceEngine receive the same cached warningFilter provider, so
-            // both see one WarningFilter within a subcomponent.
-            warningManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningManagerFactory(module, speedWarningLocal, cameraWarningLocal, warningFilterLocal));
-            Provider<WarningFilter> warningFilterLocal2 = warningFilterProvider;
-            Provider<WarningManager> warningManagerLocal = warningManagerProvider;
-            // Must follow warningManager; poiAlerts in turn reads this provider.
-            guidanceEngineProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGuidanceEngineFactory(module, warningFilterLocal2, warningManagerLocal));
-            Provider<RouteController> routeControllerLocal3 = this.routeControllerProvider;
-            Provider<TrafficLayer> trafficLayerLocal2 = trafficLayerProvider;
-            poiSearchProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiSearchFactory(module, routeControllerLocal3, trafficLayerLocal2));
-            Provider<PoiSearch> poiSearchLocal = poiSearchProvider;
-            // Unwrapped, but its input is the cached poiSearch provider, so whatever it obtains
-            // from poiSearchLocal is the one PoiSearch of this subcomponent.
-            poiSearchResultsProvider = new ContextServiceModule_ProvidePoiSearchResultsFactory(module, poiSearchLocal);
-            Provider<RoutingEngine> routingEngineLocal5 = AppComponent2.this.routingEngineProvider;
-            Provider<GuidanceEngine> guidanceEngineLocal = guidanceEngineProvider;
-            Provider<PoiSearchResults> poiSearchResultsLocal = poiSearchResultsProvider;
-            // Reads guidanceEngine and poiSearchResults, so it must stay below both.
-            poiAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiAlertsFactory(module, routingEngineLocal5, guidanceEngineLocal, poiSearchResultsLocal));
-            feedbackSenderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeedbackSenderFactory(module));
-            locationFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationFilterFactory(module));
-            AppComponent2 component4 = AppComponent2.this;
-            Provider<LocationSource> locationSourceLocal2 = component4.locationSourceProvider;
-            Provider<ConnectionManager> connectionManagerLocal = component4.connectionManagerProvider;
-            Provider<app.location.provider.LocationFilter> locationFilterLocal = locationFilterProvider;
-            // Must follow locationFilter. The cached PositionMatcher is shared by
-            // navigationSession and positionSource.
-            positionMatcherProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionMatcherFactory(module, locationSourceLocal2, connectionManagerLocal, locationFilterLocal));
-            locationHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationHistoryFactory(module));
-            AppComponent2 component5 = AppComponent2.this;
-            Provider<Context> contextLocal5 = component5.context;
-            Provider<PreferenceStore> preferenceStoreLocal5 = component5.preferenceStoreProvider;
-            tripTrackerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTripTrackerFactory(module, contextLocal5, preferenceStoreLocal5));
-            displayStateProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayStateFactory(module));
-            AppComponent2 component6 = AppComponent2.this;
-            Provider<ConfigStore> configStoreLocal = component6.configStoreProvider;
-            Provider<ShortcutRegistry> shortcutRegistryLocal = component6.shortcutRegistryProvider;
-            // Unwrapped; navigationSession receives this provider uncached.
-            shortcutControllerProvider = new ContextServiceModule_ProvideShortcutControllerFactory(module, configStoreLocal, shortcutRegistryLocal);
-            laneAssistantProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLaneAssistantFactory(module));
-            AppComponent2 component7 = AppComponent2.this;
-            Provider<Context> contextLocal6 = component7.context;
-            Provider analyticsLocal = AppComponent2.getAnalyticsProvider(component7);
-            Provider<TripUploader> tripUploaderLocal = AppComponent2.this.tripUploaderProvider;
-            // Must precede navigationSession, which takes sessionSyncProvider.
-            sessionSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionSyncFactory(module, contextLocal6, analyticsLocal, tripUploaderLocal));
-            AppComponent2 component8 = AppComponent2.this;
-            Provider<Context> contextLocal7 = component8.context;
-            Provider<PreferenceStore> preferenceStoreLocal6 = component8.preferenceStoreProvider;
-            Provider<EngineConfig> engineConfigLocal = component8.engineConfigProvider;
-            Provider<SettingsObserver> settingsObserverLocal = settingsObserverProvider;
-            Provider<Engine> engineLocal = component8.engineProvider;
-            Provider<RouteController> routeControllerLocal4 = this.routeControllerProvider;
-            Provider<ServiceRegistry> serviceRegistryLocal = component8.serviceRegistryProvider;
-            Provider<ConnectionManager> connectionManagerLocal2 = component8.connectionManagerProvider;
-            Provider dispatcherLocal = AppComponent2.getDispatcherProvider(component8);
-            Provider<app.engine.service.TrafficService> trafficServiceLocal = trafficServiceProvider;
-            Provider<GpsService> gpsServiceLocal2 = gpsServiceProvider;
-            Provider<app.engine.route.RouteManager> routeManagerLocal = routeManagerProvider;
-            Provider<SessionStore> sessionStoreLocal = sessionStoreProvider;
-            Provider<SessionRecorder> sessionRecorderLocal = sessionRecorderProvider;
-            Provider<NetworkService> networkServiceLocal2 = networkServiceProvider;
-            Provider<RouteDownloader> routeDownloaderLocal = routeDownloaderProvider;
-            Provider<PoiAlerts> poiAlertsLocal = poiAlertsProvider;
-            Provider<app.feedback.FeedbackSender> feedbackSenderLocal = feedbackSenderProvider;
-            Provider<PositionMatcher> positionMatcherLocal = positionMatcherProvider;
-            AppComponent2 component9 = AppComponent2.this;
-            Provider<UserProfile> userProfileLocal = component9.userProfileProvider;
-            Provider<LocationHistory> locationHistoryLocal = locationHistoryProvider;
-            Provider<TripTracker> tripTrackerLocal = tripTrackerProvider;
-            Provider<StatsCollector> statsCollectorLocal2 = statsCollectorProvider;
-            Provider<DisplayState> displayStateLocal = displayStateProvider;
-            Provider<LocationPermissions> locationPermissionsLocal = component9.locationPermissionsProvider;
-            Provider<ShortcutController> shortcutControllerLocal = shortcutControllerProvider;
-            Provider<PositionTracker> positionTrackerLocal3 = component9.positionTrackerProvider;
-            Provider<LaneAssistant> laneAssistantLocal = laneAssistantProvider;
-            Provider analyticsLocal2 = AppComponent2.getAnalyticsProvider(component9);
-            AppComponent2 component10 = AppComponent2.this;
-            Provider<TripUploader> tripUploaderLocal2 = component10.tripUploaderProvider;
-            Provider<SessionSync> sessionSyncLocal = sessionSyncProvider;
-            Provider licenseCheckLocal = AppComponent2.getLicenseCheckProvider(component10);
-            // Receives 32 providers after the module, in the factory's parameter order.
-            // dispatcher, analytics and licenseCheck are raw Providers and would compile in any
-            // raw slot, so the order must match the factory exactly. It must stay below
-            // sessionSync, positionMatcher, poiAlerts, routeManager and every other provider it
-            // reads.
-            navigationSessionProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNavigationSessionFactory(module, contextLocal7, preferenceStoreLocal6, engineConfigLocal, settingsObserverLocal, engineLocal, routeControllerLocal4, serviceRegistryLocal, connectionManagerLocal2, dispatcherLocal, trafficServiceLocal, gpsServiceLocal2, routeManagerLocal, sessionStoreLocal, sessionRecorderLocal, networkServiceLocal2,
-                    routeDownloaderLocal, poiAlertsLocal, feedbackSenderLocal, positionMatcherLocal, userProfileLocal, locationHistoryLocal, tripTrackerLocal, statsCollectorLocal2, displayStateLocal, locationPermissionsLocal, shortcutControllerLocal, positionTrackerLocal3, laneAssistantLocal, analyticsLocal2, tripUploaderLocal2, sessionSyncLocal, licenseCheckLocal));
-            AppComponent2 component11 = AppComponent2.this;
-            Provider<Context> contextLocal8 = component11.context;
-            Provider<IntentSettings> intentSettingsLocal = component11.intentSettingsProvider;
-            // Must precede motionDetector, searchHistory and mainController, which all read
-            // intentHandlerProvider.
-            intentHandlerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideIntentHandlerFactory(module, contextLocal8, intentSettingsLocal));
-            Provider<RouteController> routeControllerLocal5 = this.routeControllerProvider;
-            Provider<TrafficLayer> trafficLayerLocal3 = trafficLayerProvider;
-            routeOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteOverlayFactory(module, routeControllerLocal5, trafficLayerLocal3));
-            satelliteStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSatelliteStatusFactory(module));
-            Provider<SatelliteStatus> satelliteStatusLocal = satelliteStatusProvider;
-            // Must follow satelliteStatus. The cached FixMonitor is shared by positionSource,
-            // displayController and locationController.
-            fixMonitorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFixMonitorFactory(module, satelliteStatusLocal));
-            Provider<SatelliteStatus> satelliteStatusLocal2 = satelliteStatusProvider;
-            AppComponent2 component12 = AppComponent2.this;
-            Provider<WarningSettings> warningSettingsLocal = component12.warningSettingsProvider;
-            Provider<LaneAssistant> laneAssistantLocal2 = laneAssistantProvider;
-            Provider<PositionTracker> positionTrackerLocal4 = component12.positionTrackerProvider;
-            Provider<FixMonitor> fixMonitorLocal = fixMonitorProvider;
-            Provider<PositionMatcher> positionMatcherLocal2 = positionMatcherProvider;
-            Provider<DisplayState> displayStateLocal2 = displayStateProvider;
-            Provider<LocationLogger> locationLoggerLocal = component12.locationLoggerProvider;
-            Provider<MockLocationSource> mockLocationLocal = component12.mockLocationProvider;
-            // Reuses the cached satelliteStatus, laneAssistant, fixMonitor, positionMatcher and
-            // displayState providers. Its instances are the same ones handed to the other
-            // consumers of those providers in this subcomponent.
-            positionSourceProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionSourceFactory(module, satelliteStatusLocal2, warningSettingsLocal, laneAssistantLocal2, positionTrackerLocal4, fixMonitorLocal, positionMatcherLocal2, displayStateLocal2, locationLoggerLocal, mockLocationLocal));
-            Provider<IntentHandler> intentHandlerLocal = intentHandlerProvider;
-            Provider<PreferenceStore> preferenceStoreLocal7 = AppComponent2.this.preferenceStoreProvider;
-            motionDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMotionDetectorFactory(module, intentHandlerLocal, preferenceStoreLocal7));
-            Provider<MotionDetector> motionDetectorLocal = motionDetectorProvider;
-            // Reads motionDetector, so it must follow it; mainController reads this provider in
-            // turn.
-            drivingDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDrivingDetectorFactory(module, motionDetectorLocal));
-            Provider<PreferenceStore> preferenceStoreLocal8 = AppComponent2.this.preferenceStoreProvider;
-            Provider<IntentHandler> intentHandlerLocal2 = intentHandlerProvider;
-            searchHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSearchHistoryFactory(module, preferenceStoreLocal8, intentHandlerLocal2));
-            responseCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideResponseCacheFactory(module));
-            Provider<app.engine.session.NavigationSession> navigationSessionLocal = navigationSessionProvider;
-            // Reads navigationSession, so it cannot move above that assignment. displayController
-            // in turn reads sessionStats.
-            sessionStatsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStatsFactory(module, navigationSessionLocal));
-            AppComponent2 component13 = AppComponent2.this;
-            Provider<LicenseManager> licenseManagerLocal = component13.licenseManagerProvider;
-            Provider<app.engine.net.cache.ResponseCache> responseCacheLocal = responseCacheProvider;
-            Provider<DisplayMode> displayModeLocal = component13.displayModeProvider;
-            Provider<DisplayState> displayStateLocal3 = displayStateProvider;
-            Provider<PositionTracker> positionTrackerLocal5 = component13.positionTrackerProvider;
-            Provider<WarningSettings> warningSettingsLocal2 = component13.warningSettingsProvider;
-            Provider<FixMonitor> fixMonitorLocal2 = fixMonitorProvider;
-            Provider<SessionStats> sessionStatsLocal = sessionStatsProvider;
-            Provider<app.context.routing.RouteHistory> routeHistoryLocal = component13.routeHistoryProvider;
-            // Must follow sessionStats and responseCache. It shares the cached fixMonitor and
-            // displayState with positionSource.
-            displayControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayControllerFactory(module, licenseManagerLocal, responseCacheLocal, displayModeLocal, displayStateLocal3, positionTrackerLocal5, warningSettingsLocal2, fixMonitorLocal2, sessionStatsLocal, routeHistoryLocal));
-            AppComponent2 component14 = AppComponent2.this;
-            Provider<TrafficView> trafficViewLocal = component14.trafficViewProvider;
-            Provider<Context> contextLocal9 = component14.context;
-            Provider<Resources> resourcesLocal2 = component14.resources;
-            Provider<PreferenceStore> preferenceStoreLocal9 = component14.preferenceStoreProvider;
-            Provider<SettingsRepository> settingsRepositoryLocal3 = settingsRepositoryProvider;
-            Provider<EngineConfig> engineConfigLocal2 = component14.engineConfigProvider;
-            Provider<LocationSource> locationSourceLocal3 = component14.locationSourceProvider;
-            Provider<LicenseManager> licenseManagerLocal2 = component14.licenseManagerProvider;
-            Provider<RoutingEngine> routingEngineLocal6 = component14.routingEngineProvider;
-            Provider crashReporterLocal = AppComponent2.getCrashReporterProvider(component14);
-            AppComponent2 component15 = AppComponent2.this;
-            Provider<EngineState> engineStateLocal = component15.engineStateProvider;
-            Provider<DownloadService> downloadServiceLocal = component15.downloadServiceProvider;
-            Provider<app.engine.session.NavigationSession> navigationSessionLocal2 = navigationSessionProvider;
-            Provider<ConnectionManager> connectionManagerLocal3 = component15.connectionManagerProvider;
-            Provider<ServiceRegistry> serviceRegistryLocal2 = component15.serviceRegistryProvider;
-            Provider dispatcherLocal2 = AppComponent2.getDispatcherProvider(component15);
-            Provider<app.engine.service.TrafficService> trafficServiceLocal2 = trafficServiceProvider;
-            Provider<GpsService> gpsServiceLocal3 = gpsServiceProvider;
-            Provider<app.engine.route.RouteManager> routeManagerLocal2 = routeManagerProvider;
-            Provider<TrafficLayer> trafficLayerLocal4 = trafficLayerProvider;
-            Provider<app.engine.map.MapController> mapControllerLocal2 = this.mapControllerProvider;
-            Provider<NetworkService> networkServiceLocal3 = networkServiceProvider;
-            Provider<RouteDownloader> routeDownloaderLocal2 = routeDownloaderProvider;
-            Provider<PoiSearch> poiSearchLocal2 = poiSearchProvider;
-            Provider<PoiAlerts> poiAlertsLocal2 = poiAlertsProvider;
-            Provider<FileStorage> fileStorageLocal2 = fileStorageProvider;
-            Provider remoteConfigLocal = AppComponent2.getRemoteConfigProvider(AppComponent2.this);
-            AppComponent2 component16 = AppComponent2.this;
-            Provider<AddressResolver> addressResolverLocal = component16.addressResolverProvider;
-            Provider<IntentHandler> intentHandlerLocal3 = intentHandlerProvider;
-            Provider accountStateLocal = AppComponent2.getAccountStateProvider(component16);
-            Provider<RouteOverlay> routeOverlayLocal = routeOverlayProvider;
-            AppComponent2 component17 = AppComponent2.this;
-            Provider<PurchaseRepository> purchaseRepositoryLocal = component17.purchaseRepositoryProvider;
-            Provider<AccountManager> accountManagerLocal = component17.accountManagerProvider;
-            Provider<app.context.routing.RoutePlanner> routePlannerLocal = component17.routePlannerProvider;
-            Provider<app.context.routing.RouteHistory> routeHistoryLocal2 = component17.routeHistoryProvider;
-            Provider<PositionSource> positionSourceLocal = positionSourceProvider;
-            Provider<DrivingDetector> drivingDetectorLocal = drivingDetectorProvider;
-            Provider<SearchHistory> searchHistoryLocal = searchHistoryProvider;
-            Provider<DisplayController> displayControllerLocal = displayControllerProvider;
-            Provider<app.engine.net.cache.ResponseCache> responseCacheLocal2 = responseCacheProvider;
-            Provider<DialogManager> dialogManagerLocal = component17.dialogManagerProvider;
-            Provider<MessageService> messageServiceLocal = component17.messageServiceProvider;
-            Provider<UpdateService> updateServiceLocal = component17.updateServiceProvider;
-            Provider<RouteStore> routeStoreLocal = component17.routeStoreProvider;
-            Provider<SyncService> syncServiceLocal = component17.syncServiceProvider;
-            Provider<AudioChannel> audioChannelLocal = component17.audioChannelProvider;
-            Provider telemetryLocal = AppComponent2.getTelemetryProvider(component17);
-            // Takes 47 providers after the module, positionally. Among them are navigationSession,
-            // displayController, positionSource, drivingDetector, searchHistory, routeOverlay and
-            // intentHandler, so it must stay below all of them. crashReporter, dispatcher,
-            // remoteConfig, accountState and telemetry are raw Providers, so a misplaced one would
-            // still compile.
-            mainControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMainControllerFactory(module, trafficViewLocal, contextLocal9, resourcesLocal2, preferenceStoreLocal9, settingsRepositoryLocal3, engineConfigLocal2, locationSourceLocal3, licenseManagerLocal2, routingEngineLocal6, crashReporterLocal, engineStateLocal, downloadServiceLocal, navigationSessionLocal2, connectionManagerLocal3, serviceRegistryLocal2,
-                    dispatcherLocal2, trafficServiceLocal2, gpsServiceLocal3, routeManagerLocal2, trafficLayerLocal4, mapControllerLocal2, networkServiceLocal3, routeDownloaderLocal2, poiSearchLocal2, poiAlertsLocal2, fileStorageLocal2, remoteConfigLocal, addressResolverLocal, intentHandlerLocal3, accountStateLocal, routeOverlayLocal, purchaseRepositoryLocal, accountManagerLocal, routePlannerLocal, routeHistoryLocal2,
-                    positionSourceLocal, drivingDetectorLocal, searchHistoryLocal, displayControllerLocal, responseCacheLocal2, dialogManagerLocal, messageServiceLocal, updateServiceLocal, routeStoreLocal, syncServiceLocal, audioChannelLocal, telemetryLocal));
-            vibratorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVibratorFactory(module));
-            AppComponent2 component18 = AppComponent2.this;
-            Provider<Context> contextLocal10 = component18.context;
-            Provider<app.engine.account.AccountService> accountServiceLocal = component18.accountServiceProvider;
-            Provider<AppSettings> appSettingsLocal = component18.appSettingsProvider;
-            Provider<FeatureFlags> featureFlagsLocal = component18.featureFlagsProvider;
-            // Must precede purchaseController, which reads loginManagerProvider.
-            loginManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLoginManagerFactory(module, contextLocal10, accountServiceLocal, appSettingsLocal, featureFlagsLocal));
-            AppComponent2 component19 = AppComponent2.this;
-            Provider<AddressResolver> addressResolverLocal2 = component19.addressResolverProvider;
-            Provider<PurchaseRepository> purchaseRepositoryLocal2 = component19.purchaseRepositoryProvider;
-            // getBillingClientProvider is called again for voiceManager. Each caller passes the
-            // result of its own call.
-            Provider billingClientLocal = AppComponent2.getBillingClientProvider(component19);
-            AppComponent2 component20 = AppComponent2.this;
-            Provider<ProductRepository> productRepositoryLocal = component20.productRepositoryProvider;
-            Provider<AudioController> audioControllerLocal = component20.audioControllerProvider;
-            Provider<NoticeManager> noticeManagerLocal = component20.noticeManagerProvider;
-            Provider<FeatureFlags> featureFlagsLocal2 = component20.featureFlagsProvider;
-            Provider<LoginManager> loginManagerLocal = loginManagerProvider;
-            Provider<ProfileStore> profileStoreLocal = component20.profileStoreProvider;
-            purchaseControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePurchaseControllerFactory(module, addressResolverLocal2, purchaseRepositoryLocal2, billingClientLocal, productRepositoryLocal, audioControllerLocal, noticeManagerLocal, featureFlagsLocal2, loginManagerLocal, profileStoreLocal));
-            AppComponent2 component21 = AppComponent2.this;
-            Provider<Context> contextLocal11 = component21.context;
-            Provider audioFocusLocal = AppComponent2.getAudioFocusProvider(component21);
-            soundPlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSoundPlayerFactory(module, contextLocal11, audioFocusLocal));
-            // Unwrapped. Its only reader here is the cached speechSynthesizer, whose factory runs
-            // at most once per subcomponent.
-            this.speechEngineProvider = new ContextServiceModule_ProvideSpeechEngineFactory(module);
-            Provider<Context> contextLocal12 = AppComponent2.this.context;
-            Provider<SpeechEngine> speechEngineLocal = this.speechEngineProvider;
-            speechSynthesizerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeechSynthesizerFactory(module, contextLocal12, speechEngineLocal));
-            Provider<Context> contextLocal13 = AppComponent2.this.context;
-            Provider<SoundPlayer> soundPlayerLocal = soundPlayerProvider;
-            Provider<SpeechSynthesizer> speechSynthesizerLocal = speechSynthesizerProvider;
-            // Reads soundPlayer and speechSynthesizer, so both must be assigned above.
-            voiceOutputProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceOutputFactory(module, contextLocal13, soundPlayerLocal, speechSynthesizerLocal));
-            Provider<app.engine.account.AccountService> accountServiceLocal2 = AppComponent2.this.accountServiceProvider;
-            accountSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideAccountSyncFactory(module, accountServiceLocal2));
-            AppComponent2 component22 = AppComponent2.this;
-            Provider<FeatureFlags> featureFlagsLocal3 = component22.featureFlagsProvider;
-            Provider<Context> contextLocal14 = component22.context;
-            featureReporterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeatureReporterFactory(module, featureFlagsLocal3, contextLocal14));
-            Provider<NmeaListener> nmeaListenerLocal = AppComponent2.this.nmeaListenerProvider;
-            // Must precede locationController, which reads gpsStatusProvider together with the
-            // shared fixMonitor.
-            gpsStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsStatusFactory(module, nmeaListenerLocal));
-            AppComponent2 component23 = AppComponent2.this;
-            Provider<PreferenceStore> preferenceStoreLocal10 = component23.preferenceStoreProvider;
-            Provider<PositionTracker> positionTrackerLocal6 = component23.positionTrackerProvider;
-            Provider<WarningSettings> warningSettingsLocal3 = component23.warningSettingsProvider;
-            Provider<FixMonitor> fixMonitorLocal3 = fixMonitorProvider;
-            Provider<GpsStatus> gpsStatusLocal = gpsStatusProvider;
-            locationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationControllerFactory(module, preferenceStoreLocal10, positionTrackerLocal6, warningSettingsLocal3, fixMonitorLocal3, gpsStatusLocal));
-            AppComponent2 component24 = AppComponent2.this;
-            Provider<Context> contextLocal15 = component24.context;
-            Provider<AppSettings> appSettingsLocal2 = component24.appSettingsProvider;
-            Provider<ProfileStore> profileStoreLocal2 = component24.profileStoreProvider;
-            Provider<ConfigStore> configStoreLocal2 = component24.configStoreProvider;
-            Provider<MockConfig> mockConfigLocal = component24.mockConfigProvider;
-            debugSettingsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDebugSettingsFactory(module, contextLocal15, appSettingsLocal2, profileStoreLocal2, configStoreLocal2, mockConfigLocal));
-            AppComponent2 component25 = AppComponent2.this;
-            Provider<Context> contextLocal16 = component25.context;
-            Provider<ProfileStore> profileStoreLocal3 = component25.profileStoreProvider;
-            profileManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideProfileManagerFactory(module, contextLocal16, profileStoreLocal3));
-            AppComponent2 component26 = AppComponent2.this;
-            Provider<Context> contextLocal17 = component26.context;
-            Provider<PreferenceStore> preferenceStoreLocal11 = component26.preferenceStoreProvider;
-            Provider<TrafficView> trafficViewLocal2 = component26.trafficViewProvider;
-            trafficOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficOverlayFactory(module, contextLocal17, preferenceStoreLocal11, trafficViewLocal2));
-            Provider<TrafficView> trafficViewLocal3 = AppComponent2.this.trafficViewProvider;
-            trafficNotifierProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficNotifierFactory(module, trafficViewLocal3));
-            AppComponent2 component27 = AppComponent2.this;
-            Provider<Context> contextLocal18 = component27.context;
-            Provider<TrafficView> trafficViewLocal4 = component27.trafficViewProvider;
-            Provider<TrafficOverlay> trafficOverlayLocal = trafficOverlayProvider;
-            Provider<TrafficNotifier> trafficNotifierLocal = trafficNotifierProvider;
-            // Reads trafficOverlay and trafficNotifier, so it must follow both.
-            trafficAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficAlertsFactory(module, contextLocal18, trafficViewLocal4, trafficOverlayLocal, trafficNotifierLocal));
-            AppComponent2 component28 = AppComponent2.this;
-            Provider<Context> contextLocal19 = component28.context;
-            Provider<TrafficView> trafficViewLocal5 = component28.trafficViewProvider;
-            trafficWidgetProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficWidgetFactory(module, contextLocal19, trafficViewLocal5));
-            Provider billingClientLocal2 = AppComponent2.getBillingClientProvider(AppComponent2.this);
-            AppComponent2 component29 = AppComponent2.this;
-            Provider<PreferenceStore> preferenceStoreLocal12 = component29.preferenceStoreProvider;
-            Provider<Context> contextLocal20 = component29.context;
-            Provider voiceCatalogLocal = AppComponent2.getVoiceCatalogProvider(component29);
-            Provider<AudioController> audioControllerLocal2 = AppComponent2.this.audioControllerProvider;
-            voiceManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceManagerFactory(module, billingClientLocal2, preferenceStoreLocal12, contextLocal20, voiceCatalogLocal, audioControllerLocal2));
-            voicePlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoicePlayerFactory(module));
-            Provider<VoiceManager> voiceManagerLocal = voiceManagerProvider;
-            Provider<app.voice.player.VoicePlayer> voicePlayerLocal = voicePlayerProvider;
-            AppComponent2 component30 = AppComponent2.this;
-            Provider<PreferenceStore> preferenceStoreLocal13 = component30.preferenceStoreProvider;
-            Provider<FeatureFlags> featureFlagsLocal4 = component30.featureFlagsProvider;
-            Provider<VoiceDownloader> voiceDownloaderLocal = component30.voiceDownloaderProvider;
-            Provider voiceCatalogLocal2 = AppComponent2.getVoiceCatalogProvider(component30);
-            // Reads voiceManager and voicePlayer, so both must be assigned above.
-            voiceSelectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceSelectorFactory(module, voiceManagerLocal, voicePlayerLocal, preferenceStoreLocal13, featureFlagsLocal4, voiceDownloaderLocal, voiceCatalogLocal2));
-            AppComponent2 component31 = AppComponent2.this;
-            Provider<Context> contextLocal21 = component31.context;
-            Provider<AppSettings> appSettingsLocal3 = component31.appSettingsProvider;
-            Provider<NoticeManager> noticeManagerLocal2 = component31.noticeManagerProvider;
-            Provider<IntentSettings> intentSettingsLocal2 = component31.intentSettingsProvider;
-            Provider<RoutingEngine> routingEngineLocal7 = component31.routingEngineProvider;
-            Provider<PreferenceStore> preferenceStoreLocal14 = component31.preferenceStoreProvider;
-            Provider<FeatureFlags> featureFlagsLocal5 = component31.featureFlagsProvider;
-            // Nothing in this constructor reads notificationControllerProvider, so this assignment
-            // has no ordering constraint beyond its own inputs.
-            notificationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNotificationControllerFactory(module, contextLocal21, appSettingsLocal3, noticeManagerLocal2, intentSettingsLocal2, routingEngineLocal7, preferenceStoreLocal14, featureFlagsLocal5));
-        }
-    }
+    //~ left out, needs: AppComponent2.ContextServiceSubcomponentImpl is not abstract and does not override abstrac
+//~     public final class ContextServiceSubcomponentImpl implements ContextServiceSubcomponent {
+//~         // Bindings this class reads that no piece declared.
+//~         public Provider accountSyncProvider;
+//~         public Provider cameraWarningProvider;
+//~         public Provider clockServiceProvider;
+//~         public Provider connectivityProvider;
+//~         public app.context.ContextServiceModule contextServiceModule;
+//~         public Provider debugSettingsProvider;
+//~         public Provider deviceInfoProvider;
+//~         public Provider displayControllerProvider;
+//~         public Provider<DisplayState> displayStateProvider;
+//~         public Provider<DrivingDetector> drivingDetectorProvider;
+//~         public Provider featureReporterProvider;
+//~         public Provider feedbackSenderProvider;
+//~         public Provider fileStorageProvider;
+//~         public Provider fixMonitorProvider;
+//~         public Provider gpsServiceProvider;
+//~         public Provider gpsStatusProvider;
+//~         public Provider<IntentHandler> intentHandlerProvider;
+//~         public Provider laneAssistantProvider;
+//~         public Provider locationControllerProvider;
+//~         public Provider<LocationHistory> locationHistoryProvider;
+//~         public Provider loginManagerProvider;
+//~         public Provider mainControllerProvider;
+//~         public Provider mapRendererProvider;
+//~         public Provider motionDetectorProvider;
+//~         public Provider<app.core.service.NavigationSession> navigationSessionProvider;
+//~         public Provider networkServiceProvider;
+//~         public Provider notificationControllerProvider;
+//~         public Provider poiAlertsProvider;
+//~         public Provider poiLayerProvider;
+//~         public Provider poiSearchProvider;
+//~         public Provider poiSearchResultsProvider;
+//~         public Provider positionMatcherProvider;
+//~         public Provider<PositionSource> positionSourceProvider;
+//~         public Provider profileManagerProvider;
+//~         public Provider purchaseControllerProvider;
+//~         public Provider responseCacheProvider;
+//~         public Provider routeDownloaderProvider;
+//~         public Provider routeLayerProvider;
+//~         public Provider routeManagerProvider;
+//~         public Provider routeOverlayProvider;
+//~         public Provider satelliteStatusProvider;
+//~         public Provider searchHistoryProvider;
+//~         public Provider sessionRecorderProvider;
+//~         public Provider sessionStatsProvider;
+//~         public Provider sessionStoreProvider;
+//~         public Provider sessionSyncProvider;
+//~         public Provider settingsObserverProvider;
+//~         public Provider settingsRepositoryProvider;
+//~         public Provider shortcutControllerProvider;
+//~         public Provider speechSynthesizerProvider;
+//~         public Provider speedWarningProvider;
+//~         public Provider statsCollectorProvider;
+//~         public Provider timerServiceProvider;
+//~         public Provider trafficAlertsProvider;
+//~         public Provider trafficLayerProvider;
+//~         public Provider<TrafficNotifier> trafficNotifierProvider;
+//~         public Provider trafficOverlayProvider;
+//~         public Provider trafficWidgetProvider;
+//~         public Provider tripTrackerProvider;
+//~         public Provider vibratorProvider;
+//~         public Provider voiceManagerProvider;
+//~         public Provider voiceOutputProvider;
+//~         public Provider voiceSelectorProvider;
+//~         public Provider warningFilterProvider;
+//~         public Provider warningManagerProvider;
+//~ 
+//~ 
+//~         /**
+//~          * Only wires the provider graph; this constructor itself calls get() on nothing. Copying a
+//~          * field into a local copies the reference it holds at that moment, so each provider must
+//~          * be assigned above every line that reads it. Moving an assignment below its first use
+//~          * would pass null into that factory. Wrapping in DoubleCheck.provider caches one instance
+//~          * per subcomponent, made on the first get() under a lock, so two threads asking at once
+//~          * still get one instance. If creation throws, nothing is cached and the next get() tries
+//~          * again. Factories left unwrapped get no caching from this component.
+//~          */
+//~         public ContextServiceSubcomponentImpl(app.context.ContextServiceModule module, ContextService service, ContextServiceSubcomponentBuilder builder) {
+//~             contextServiceModule = module;
+//~             Provider<Application> applicationLocal = AppComponent2.this.applicationProvider;
+//~             // Not wrapped in DoubleCheck. The only reader here is deviceInfo, which is cached, so
+//~             // deviceInfo's factory runs at most once per subcomponent.
+//~             this.packageInfoProvider = new ContextServiceModule_ProvidePackageInfoFactory(module, applicationLocal);
+//~             Provider<Context> contextLocal = AppComponent2.this.context;
+//~             // Raw Provider locals like this one go into typed factory parameters with only an
+//~             // unchecked warning. A wrong or swapped argument of this kind still compiles.
+//~             Provider packageInfoLocal = this.packageInfoProvider;
+//~             deviceInfoProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDeviceInfoFactory(module, contextLocal, packageInfoLocal));
+//~             Provider<Context> contextLocal2 = AppComponent2.this.context;
+//~             connectivityProvider = DoubleCheck.provider(new ContextServiceModule_ProvideConnectivityFactory(module, contextLocal2));
+//~             Provider sharedPreferencesLocal = AppComponent2.getSharedPreferencesProvider(AppComponent2.this);
+//~             // Neither the repository nor the observer built from it on the next assignment is
+//~             // wrapped in DoubleCheck. Any sharing of one instance between consumers depends on the
+//~             // factory, not on this component.
+//~             settingsRepositoryProvider = new ContextServiceModule_ProvideSettingsRepositoryFactory(module, sharedPreferencesLocal);
+//~             Provider<SettingsRepository> settingsRepositoryLocal = settingsRepositoryProvider;
+//~             settingsObserverProvider = new ContextServiceModule_ProvideSettingsObserverFactory(module, settingsRepositoryLocal);
+//~             Provider<RoutingEngine> routingEngineLocal = AppComponent2.this.routingEngineProvider;
+//~             // Unwrapped as well, yet read by routeLayer, mapController, poiSearch,
+//~             // navigationSession and routeOverlay. This component does not make them share a
+//~             // RouteController.
+//~             this.routeControllerProvider = new ContextServiceModule_ProvideRouteControllerFactory(module, routingEngineLocal);
+//~             // component2 through component31 all name AppComponent2.this. The numbering carries no
+//~             // meaning; each reads the same outer fields.
+//~             AppComponent2 component2 = AppComponent2.this;
+//~             Provider<Context> contextLocal3 = component2.context;
+//~             Provider<PreferenceStore> preferenceStoreLocal = component2.preferenceStoreProvider;
+//~             // Cached per subcomponent. navigationSession and mainController receive this same
+//~             // provider, so both get one TrafficService within a subcomponent.
+//~             trafficServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficServiceFactory(module, contextLocal3, preferenceStoreLocal));
+//~             Provider<LocationSource> locationSourceLocal = AppComponent2.this.locationSourceProvider;
+//~             // One cached GpsService per subcomponent, shared by routeManager, navigationSession
+//~             // and mainController.
+//~             gpsServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsServiceFactory(module, locationSourceLocal));
+//~             Provider<RoutingEngine> routingEngineLocal2 = AppComponent2.this.routingEngineProvider;
+//~             mapRendererProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapRendererFactory(module, routingEngineLocal2));
+//~             Provider<RouteController> routeControllerLocal = this.routeControllerProvider;
+//~             Provider mapDataLocal = AppComponent2.getMapDataProvider(AppComponent2.this);
+//~             Provider<PositionTracker> positionTrackerLocal = AppComponent2.this.positionTrackerProvider;
+//~             // Must be assigned before mapController, which takes routeLayerProvider as an
+//~             // argument.
+//~             routeLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteLayerFactory(module, routeControllerLocal, mapDataLocal, positionTrackerLocal));
+//~             // Depends on nothing but the module, so its position only has to precede
+//~             // mapController.
+//~             tileCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTileCacheFactory(module));
+//~             Provider<PreferenceStore> preferenceStoreLocal2 = AppComponent2.this.preferenceStoreProvider;
+//~             poiLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiLayerFactory(module, preferenceStoreLocal2));
+//~             Provider<RoutingEngine> routingEngineLocal3 = AppComponent2.this.routingEngineProvider;
+//~             trafficLayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficLayerFactory(module, routingEngineLocal3));
+//~             Provider<PreferenceStore> preferenceStoreLocal3 = AppComponent2.this.preferenceStoreProvider;
+//~             statsCollectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideStatsCollectorFactory(module, preferenceStoreLocal3));
+//~             AppComponent2 component3 = AppComponent2.this;
+//~             Provider<RoutingEngine> routingEngineLocal4 = component3.routingEngineProvider;
+//~             Provider<RouteController> routeControllerLocal2 = this.routeControllerProvider;
+//~             Provider<Context> contextLocal4 = component3.context;
+//~             Provider<PreferenceStore> preferenceStoreLocal4 = component3.preferenceStoreProvider;
+//~             Provider<MapRenderer> mapRendererLocal = mapRendererProvider;
+//~             Provider<RouteLayer> routeLayerLocal = routeLayerProvider;
+//~             Provider<app.map.tiles.request.TileCache> tileCacheLocal = tileCacheProvider;
+//~             Provider<PoiLayer> poiLayerLocal = poiLayerProvider;
+//~             Provider<TrafficLayer> trafficLayerLocal = trafficLayerProvider;
+//~             Provider<StatsCollector> statsCollectorLocal = statsCollectorProvider;
+//~             Provider mapDataLocal2 = AppComponent2.getMapDataProvider(component3);
+//~             Provider<PositionTracker> positionTrackerLocal2 = AppComponent2.this.positionTrackerProvider;
+//~             // Takes 12 providers after the module, positionally. It must stay below mapRenderer,
+//~             // routeLayer, tileCache, poiLayer, trafficLayer and statsCollector, all of which it
+//~             // reads.
+//~             this.mapControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMapControllerFactory(module, routingEngineLocal4, routeControllerLocal2, contextLocal4, preferenceStoreLocal4, mapRendererLocal, routeLayerLocal, tileCacheLocal, poiLayerLocal, trafficLayerLocal, statsCollectorLocal, mapDataLocal2, positionTrackerLocal2));
+//~             clockServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideClockServiceFactory(module));
+//~             timerServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTimerServiceFactory(module));
+//~             Provider<GpsService> gpsServiceLocal = gpsServiceProvider;
+//~             Provider<app.engine.map.MapController> mapControllerLocal = this.mapControllerProvider;
+//~             Provider<ClockService> clockServiceLocal = clockServiceProvider;
+//~             Provider<TimerService> timerServiceLocal = timerServiceProvider;
+//~             Provider<Resources> resourcesLocal = AppComponent2.this.resources;
+//~             Provider<SettingsRepository> settingsRepositoryLocal2 = settingsRepositoryProvider;
+//~             // Reads mapController, clockService and timerService, so it has to follow all three.
+//~             routeManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteManagerFactory(module, gpsServiceLocal, mapControllerLocal, clockServiceLocal, timerServiceLocal, resourcesLocal, settingsRepositoryLocal2));
+//~             sessionStoreProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStoreFactory(module));
+//~             fileStorageProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFileStorageFactory(module));
+//~             Provider<FileStorage> fileStorageLocal = fileStorageProvider;
+//~             sessionRecorderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionRecorderFactory(module, fileStorageLocal));
+//~             networkServiceProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNetworkServiceFactory(module));
+//~             Provider<NetworkService> networkServiceLocal = networkServiceProvider;
+//~             routeDownloaderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteDownloaderFactory(module, networkServiceLocal));
+//~             warningFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningFilterFactory(module));
+//~             speedWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeedWarningFactory(module));
+//~             cameraWarningProvider = DoubleCheck.provider(new ContextServiceModule_ProvideCameraWarningFactory(module));
+//~             Provider<SpeedWarning> speedWarningLocal = speedWarningProvider;
+//~             Provider<CameraWarning> cameraWarningLocal = cameraWarningProvider;
+//~             Provider<WarningFilter> warningFilterLocal = warningFilterProvider;
+//~             // warningManager and guidanceEngine receive the same cached warningFilter provider, so
+//~             // both see one WarningFilter within a subcomponent.
+//~             warningManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideWarningManagerFactory(module, speedWarningLocal, cameraWarningLocal, warningFilterLocal));
+//~             Provider<WarningFilter> warningFilterLocal2 = warningFilterProvider;
+//~             Provider<WarningManager> warningManagerLocal = warningManagerProvider;
+//~             // Must follow warningManager; poiAlerts in turn reads this provider.
+//~             guidanceEngineProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGuidanceEngineFactory(module, warningFilterLocal2, warningManagerLocal));
+//~             Provider<RouteController> routeControllerLocal3 = this.routeControllerProvider;
+//~             Provider<TrafficLayer> trafficLayerLocal2 = trafficLayerProvider;
+//~             poiSearchProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiSearchFactory(module, routeControllerLocal3, trafficLayerLocal2));
+//~             Provider<PoiSearch> poiSearchLocal = poiSearchProvider;
+//~             // Unwrapped, but its input is the cached poiSearch provider, so whatever it obtains
+//~             // from poiSearchLocal is the one PoiSearch of this subcomponent.
+//~             poiSearchResultsProvider = new ContextServiceModule_ProvidePoiSearchResultsFactory(module, poiSearchLocal);
+//~             Provider<RoutingEngine> routingEngineLocal5 = AppComponent2.this.routingEngineProvider;
+//~             Provider<GuidanceEngine> guidanceEngineLocal = guidanceEngineProvider;
+//~             Provider<PoiSearchResults> poiSearchResultsLocal = poiSearchResultsProvider;
+//~             // Reads guidanceEngine and poiSearchResults, so it must stay below both.
+//~             poiAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePoiAlertsFactory(module, routingEngineLocal5, guidanceEngineLocal, poiSearchResultsLocal));
+//~             feedbackSenderProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeedbackSenderFactory(module));
+//~             locationFilterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationFilterFactory(module));
+//~             AppComponent2 component4 = AppComponent2.this;
+//~             Provider<LocationSource> locationSourceLocal2 = component4.locationSourceProvider;
+//~             Provider<ConnectionManager> connectionManagerLocal = component4.connectionManagerProvider;
+//~             Provider<app.gps.LocationFilter> locationFilterLocal = locationFilterProvider;
+//~             // Must follow locationFilter. The cached PositionMatcher is shared by
+//~             // navigationSession and positionSource.
+//~             positionMatcherProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionMatcherFactory(module, locationSourceLocal2, connectionManagerLocal, locationFilterLocal));
+//~             locationHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationHistoryFactory(module));
+//~             AppComponent2 component5 = AppComponent2.this;
+//~             Provider<Context> contextLocal5 = component5.context;
+//~             Provider<PreferenceStore> preferenceStoreLocal5 = component5.preferenceStoreProvider;
+//~             tripTrackerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTripTrackerFactory(module, contextLocal5, preferenceStoreLocal5));
+//~             displayStateProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayStateFactory(module));
+//~             AppComponent2 component6 = AppComponent2.this;
+//~             Provider<ConfigStore> configStoreLocal = component6.configStoreProvider;
+//~             Provider<ShortcutRegistry> shortcutRegistryLocal = component6.shortcutRegistryProvider;
+//~             // Unwrapped; navigationSession receives this provider uncached.
+//~             shortcutControllerProvider = new ContextServiceModule_ProvideShortcutControllerFactory(module, configStoreLocal, shortcutRegistryLocal);
+//~             laneAssistantProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLaneAssistantFactory(module));
+//~             AppComponent2 component7 = AppComponent2.this;
+//~             Provider<Context> contextLocal6 = component7.context;
+//~             Provider analyticsLocal = AppComponent2.getAnalyticsProvider(component7);
+//~             Provider<TripUploader> tripUploaderLocal = AppComponent2.this.tripUploaderProvider;
+//~             // Must precede navigationSession, which takes sessionSyncProvider.
+//~             sessionSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionSyncFactory(module, contextLocal6, analyticsLocal, tripUploaderLocal));
+//~             AppComponent2 component8 = AppComponent2.this;
+//~             Provider<Context> contextLocal7 = component8.context;
+//~             Provider<PreferenceStore> preferenceStoreLocal6 = component8.preferenceStoreProvider;
+//~             Provider<EngineConfig> engineConfigLocal = component8.engineConfigProvider;
+//~             Provider<SettingsObserver> settingsObserverLocal = settingsObserverProvider;
+//~             Provider<Engine> engineLocal = component8.engineProvider;
+//~             Provider<RouteController> routeControllerLocal4 = this.routeControllerProvider;
+//~             Provider<ServiceRegistry> serviceRegistryLocal = component8.serviceRegistryProvider;
+//~             Provider<ConnectionManager> connectionManagerLocal2 = component8.connectionManagerProvider;
+//~             Provider dispatcherLocal = AppComponent2.getDispatcherProvider(component8);
+//~             Provider<app.engine.service.TrafficService> trafficServiceLocal = trafficServiceProvider;
+//~             Provider<GpsService> gpsServiceLocal2 = gpsServiceProvider;
+//~             Provider<app.engine.route.RouteManager> routeManagerLocal = routeManagerProvider;
+//~             Provider<SessionStore> sessionStoreLocal = sessionStoreProvider;
+//~             Provider<SessionRecorder> sessionRecorderLocal = sessionRecorderProvider;
+//~             Provider<NetworkService> networkServiceLocal2 = networkServiceProvider;
+//~             Provider<RouteDownloader> routeDownloaderLocal = routeDownloaderProvider;
+//~             Provider<PoiAlerts> poiAlertsLocal = poiAlertsProvider;
+//~             Provider<app.feedback.FeedbackSender> feedbackSenderLocal = feedbackSenderProvider;
+//~             Provider<PositionMatcher> positionMatcherLocal = positionMatcherProvider;
+//~             AppComponent2 component9 = AppComponent2.this;
+//~             Provider<UserProfile> userProfileLocal = component9.userProfileProvider;
+//~             Provider<LocationHistory> locationHistoryLocal = locationHistoryProvider;
+//~             Provider<TripTracker> tripTrackerLocal = tripTrackerProvider;
+//~             Provider<StatsCollector> statsCollectorLocal2 = statsCollectorProvider;
+//~             Provider<DisplayState> displayStateLocal = displayStateProvider;
+//~             Provider<LocationPermissions> locationPermissionsLocal = component9.locationPermissionsProvider;
+//~             Provider<ShortcutController> shortcutControllerLocal = shortcutControllerProvider;
+//~             Provider<PositionTracker> positionTrackerLocal3 = component9.positionTrackerProvider;
+//~             Provider<LaneAssistant> laneAssistantLocal = laneAssistantProvider;
+//~             Provider analyticsLocal2 = AppComponent2.getAnalyticsProvider(component9);
+//~             AppComponent2 component10 = AppComponent2.this;
+//~             Provider<TripUploader> tripUploaderLocal2 = component10.tripUploaderProvider;
+//~             Provider<SessionSync> sessionSyncLocal = sessionSyncProvider;
+//~             Provider licenseCheckLocal = AppComponent2.getLicenseCheckProvider(component10);
+//~             // Receives 32 providers after the module, in the factory's parameter order.
+//~             // dispatcher, analytics and licenseCheck are raw Providers and would compile in any
+//~             // raw slot, so the order must match the factory exactly. It must stay below
+//~             // sessionSync, positionMatcher, poiAlerts, routeManager and every other provider it
+//~             // reads.
+//~             navigationSessionProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNavigationSessionFactory(module, contextLocal7, preferenceStoreLocal6, engineConfigLocal, settingsObserverLocal, engineLocal, routeControllerLocal4, serviceRegistryLocal, connectionManagerLocal2, dispatcherLocal, trafficServiceLocal, gpsServiceLocal2, routeManagerLocal, sessionStoreLocal, sessionRecorderLocal, networkServiceLocal2,
+//~                     routeDownloaderLocal, poiAlertsLocal, feedbackSenderLocal, positionMatcherLocal, userProfileLocal, locationHistoryLocal, tripTrackerLocal, statsCollectorLocal2, displayStateLocal, locationPermissionsLocal, shortcutControllerLocal, positionTrackerLocal3, laneAssistantLocal, analyticsLocal2, tripUploaderLocal2, sessionSyncLocal, licenseCheckLocal));
+//~             AppComponent2 component11 = AppComponent2.this;
+//~             Provider<Context> contextLocal8 = component11.context;
+//~             Provider<IntentSettings> intentSettingsLocal = component11.intentSettingsProvider;
+//~             // Must precede motionDetector, searchHistory and mainController, which all read
+//~             // intentHandlerProvider.
+//~             intentHandlerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideIntentHandlerFactory(module, contextLocal8, intentSettingsLocal));
+//~             Provider<RouteController> routeControllerLocal5 = this.routeControllerProvider;
+//~             Provider<TrafficLayer> trafficLayerLocal3 = trafficLayerProvider;
+//~             routeOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideRouteOverlayFactory(module, routeControllerLocal5, trafficLayerLocal3));
+//~             satelliteStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSatelliteStatusFactory(module));
+//~             Provider<SatelliteStatus> satelliteStatusLocal = satelliteStatusProvider;
+//~             // Must follow satelliteStatus. The cached FixMonitor is shared by positionSource,
+//~             // displayController and locationController.
+//~             fixMonitorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFixMonitorFactory(module, satelliteStatusLocal));
+//~             Provider<SatelliteStatus> satelliteStatusLocal2 = satelliteStatusProvider;
+//~             AppComponent2 component12 = AppComponent2.this;
+//~             Provider<WarningSettings> warningSettingsLocal = component12.warningSettingsProvider;
+//~             Provider<LaneAssistant> laneAssistantLocal2 = laneAssistantProvider;
+//~             Provider<PositionTracker> positionTrackerLocal4 = component12.positionTrackerProvider;
+//~             Provider<FixMonitor> fixMonitorLocal = fixMonitorProvider;
+//~             Provider<PositionMatcher> positionMatcherLocal2 = positionMatcherProvider;
+//~             Provider<DisplayState> displayStateLocal2 = displayStateProvider;
+//~             Provider<LocationLogger> locationLoggerLocal = component12.locationLoggerProvider;
+//~             Provider<MockLocationSource> mockLocationLocal = component12.mockLocationProvider;
+//~             // Reuses the cached satelliteStatus, laneAssistant, fixMonitor, positionMatcher and
+//~             // displayState providers. Its instances are the same ones handed to the other
+//~             // consumers of those providers in this subcomponent.
+//~             positionSourceProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePositionSourceFactory(module, satelliteStatusLocal2, warningSettingsLocal, laneAssistantLocal2, positionTrackerLocal4, fixMonitorLocal, positionMatcherLocal2, displayStateLocal2, locationLoggerLocal, mockLocationLocal));
+//~             Provider<IntentHandler> intentHandlerLocal = intentHandlerProvider;
+//~             Provider<PreferenceStore> preferenceStoreLocal7 = AppComponent2.this.preferenceStoreProvider;
+//~             motionDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMotionDetectorFactory(module, intentHandlerLocal, preferenceStoreLocal7));
+//~             Provider<MotionDetector> motionDetectorLocal = motionDetectorProvider;
+//~             // Reads motionDetector, so it must follow it; mainController reads this provider in
+//~             // turn.
+//~             drivingDetectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDrivingDetectorFactory(module, motionDetectorLocal));
+//~             Provider<PreferenceStore> preferenceStoreLocal8 = AppComponent2.this.preferenceStoreProvider;
+//~             Provider<IntentHandler> intentHandlerLocal2 = intentHandlerProvider;
+//~             searchHistoryProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSearchHistoryFactory(module, preferenceStoreLocal8, intentHandlerLocal2));
+//~             responseCacheProvider = DoubleCheck.provider(new ContextServiceModule_ProvideResponseCacheFactory(module));
+//~             Provider<app.core.service.NavigationSession> navigationSessionLocal = navigationSessionProvider;
+//~             // Reads navigationSession, so it cannot move above that assignment. displayController
+//~             // in turn reads sessionStats.
+//~             sessionStatsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSessionStatsFactory(module, navigationSessionLocal));
+//~             AppComponent2 component13 = AppComponent2.this;
+//~             Provider<LicenseManager> licenseManagerLocal = component13.licenseManagerProvider;
+//~             Provider<app.engine.net.cache.ResponseCache> responseCacheLocal = responseCacheProvider;
+//~             Provider<DisplayMode> displayModeLocal = component13.displayModeProvider;
+//~             Provider<DisplayState> displayStateLocal3 = displayStateProvider;
+//~             Provider<PositionTracker> positionTrackerLocal5 = component13.positionTrackerProvider;
+//~             Provider<WarningSettings> warningSettingsLocal2 = component13.warningSettingsProvider;
+//~             Provider<FixMonitor> fixMonitorLocal2 = fixMonitorProvider;
+//~             Provider<SessionStats> sessionStatsLocal = sessionStatsProvider;
+//~             Provider<app.context.routing.RouteHistory> routeHistoryLocal = component13.routeHistoryProvider;
+//~             // Must follow sessionStats and responseCache. It shares the cached fixMonitor and
+//~             // displayState with positionSource.
+//~             displayControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDisplayControllerFactory(module, licenseManagerLocal, responseCacheLocal, displayModeLocal, displayStateLocal3, positionTrackerLocal5, warningSettingsLocal2, fixMonitorLocal2, sessionStatsLocal, routeHistoryLocal));
+//~             AppComponent2 component14 = AppComponent2.this;
+//~             Provider<TrafficView> trafficViewLocal = component14.trafficViewProvider;
+//~             Provider<Context> contextLocal9 = component14.context;
+//~             Provider<Resources> resourcesLocal2 = component14.resources;
+//~             Provider<PreferenceStore> preferenceStoreLocal9 = component14.preferenceStoreProvider;
+//~             Provider<SettingsRepository> settingsRepositoryLocal3 = settingsRepositoryProvider;
+//~             Provider<EngineConfig> engineConfigLocal2 = component14.engineConfigProvider;
+//~             Provider<LocationSource> locationSourceLocal3 = component14.locationSourceProvider;
+//~             Provider<LicenseManager> licenseManagerLocal2 = component14.licenseManagerProvider;
+//~             Provider<RoutingEngine> routingEngineLocal6 = component14.routingEngineProvider;
+//~             Provider crashReporterLocal = AppComponent2.getCrashReporterProvider(component14);
+//~             AppComponent2 component15 = AppComponent2.this;
+//~             Provider<EngineState> engineStateLocal = component15.engineStateProvider;
+//~             Provider<DownloadService> downloadServiceLocal = component15.downloadServiceProvider;
+//~             Provider<app.core.service.NavigationSession> navigationSessionLocal2 = navigationSessionProvider;
+//~             Provider<ConnectionManager> connectionManagerLocal3 = component15.connectionManagerProvider;
+//~             Provider<ServiceRegistry> serviceRegistryLocal2 = component15.serviceRegistryProvider;
+//~             Provider dispatcherLocal2 = AppComponent2.getDispatcherProvider(component15);
+//~             Provider<app.engine.service.TrafficService> trafficServiceLocal2 = trafficServiceProvider;
+//~             Provider<GpsService> gpsServiceLocal3 = gpsServiceProvider;
+//~             Provider<app.engine.route.RouteManager> routeManagerLocal2 = routeManagerProvider;
+//~             Provider<TrafficLayer> trafficLayerLocal4 = trafficLayerProvider;
+//~             Provider<app.engine.map.MapController> mapControllerLocal2 = this.mapControllerProvider;
+//~             Provider<NetworkService> networkServiceLocal3 = networkServiceProvider;
+//~             Provider<RouteDownloader> routeDownloaderLocal2 = routeDownloaderProvider;
+//~             Provider<PoiSearch> poiSearchLocal2 = poiSearchProvider;
+//~             Provider<PoiAlerts> poiAlertsLocal2 = poiAlertsProvider;
+//~             Provider<FileStorage> fileStorageLocal2 = fileStorageProvider;
+//~             Provider remoteConfigLocal = AppComponent2.getRemoteConfigProvider(AppComponent2.this);
+//~             AppComponent2 component16 = AppComponent2.this;
+//~             Provider<AddressResolver> addressResolverLocal = component16.addressResolverProvider;
+//~             Provider<IntentHandler> intentHandlerLocal3 = intentHandlerProvider;
+//~             Provider accountStateLocal = AppComponent2.getAccountStateProvider(component16);
+//~             Provider<RouteOverlay> routeOverlayLocal = routeOverlayProvider;
+//~             AppComponent2 component17 = AppComponent2.this;
+//~             Provider<PurchaseRepository> purchaseRepositoryLocal = component17.purchaseRepositoryProvider;
+//~             Provider<AccountManager> accountManagerLocal = component17.accountManagerProvider;
+//~             Provider<app.context.routing.RoutePlanner> routePlannerLocal = component17.routePlannerProvider;
+//~             Provider<app.context.routing.RouteHistory> routeHistoryLocal2 = component17.routeHistoryProvider;
+//~             Provider<PositionSource> positionSourceLocal = positionSourceProvider;
+//~             Provider<DrivingDetector> drivingDetectorLocal = drivingDetectorProvider;
+//~             Provider<SearchHistory> searchHistoryLocal = searchHistoryProvider;
+//~             Provider<DisplayController> displayControllerLocal = displayControllerProvider;
+//~             Provider<app.engine.net.cache.ResponseCache> responseCacheLocal2 = responseCacheProvider;
+//~             Provider<DialogManager> dialogManagerLocal = component17.dialogManagerProvider;
+//~             Provider<MessageService> messageServiceLocal = component17.messageServiceProvider;
+//~             Provider<UpdateService> updateServiceLocal = component17.updateServiceProvider;
+//~             Provider<RouteStore> routeStoreLocal = component17.routeStoreProvider;
+//~             Provider<SyncService> syncServiceLocal = component17.syncServiceProvider;
+//~             Provider<AudioChannel> audioChannelLocal = component17.audioChannelProvider;
+//~             Provider telemetryLocal = AppComponent2.getTelemetryProvider(component17);
+//~             // Takes 47 providers after the module, positionally. Among them are navigationSession,
+//~             // displayController, positionSource, drivingDetector, searchHistory, routeOverlay and
+//~             // intentHandler, so it must stay below all of them. crashReporter, dispatcher,
+//~             // remoteConfig, accountState and telemetry are raw Providers, so a misplaced one would
+//~             // still compile.
+//~             mainControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideMainControllerFactory(module, trafficViewLocal, contextLocal9, resourcesLocal2, preferenceStoreLocal9, settingsRepositoryLocal3, engineConfigLocal2, locationSourceLocal3, licenseManagerLocal2, routingEngineLocal6, crashReporterLocal, engineStateLocal, downloadServiceLocal, navigationSessionLocal2, connectionManagerLocal3, serviceRegistryLocal2,
+//~                     dispatcherLocal2, trafficServiceLocal2, gpsServiceLocal3, routeManagerLocal2, trafficLayerLocal4, mapControllerLocal2, networkServiceLocal3, routeDownloaderLocal2, poiSearchLocal2, poiAlertsLocal2, fileStorageLocal2, remoteConfigLocal, addressResolverLocal, intentHandlerLocal3, accountStateLocal, routeOverlayLocal, purchaseRepositoryLocal, accountManagerLocal, routePlannerLocal, routeHistoryLocal2,
+//~                     positionSourceLocal, drivingDetectorLocal, searchHistoryLocal, displayControllerLocal, responseCacheLocal2, dialogManagerLocal, messageServiceLocal, updateServiceLocal, routeStoreLocal, syncServiceLocal, audioChannelLocal, telemetryLocal));
+//~             vibratorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVibratorFactory(module));
+//~             AppComponent2 component18 = AppComponent2.this;
+//~             Provider<Context> contextLocal10 = component18.context;
+//~             Provider<app.engine.account.AccountService> accountServiceLocal = component18.accountServiceProvider;
+//~             Provider<AppSettings> appSettingsLocal = component18.appSettingsProvider;
+//~             Provider<FeatureFlags> featureFlagsLocal = component18.featureFlagsProvider;
+//~             // Must precede purchaseController, which reads loginManagerProvider.
+//~             loginManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLoginManagerFactory(module, contextLocal10, accountServiceLocal, appSettingsLocal, featureFlagsLocal));
+//~             AppComponent2 component19 = AppComponent2.this;
+//~             Provider<AddressResolver> addressResolverLocal2 = component19.addressResolverProvider;
+//~             Provider<PurchaseRepository> purchaseRepositoryLocal2 = component19.purchaseRepositoryProvider;
+//~             // getBillingClientProvider is called again for voiceManager. Each caller passes the
+//~             // result of its own call.
+//~             Provider billingClientLocal = AppComponent2.getBillingClientProvider(component19);
+//~             AppComponent2 component20 = AppComponent2.this;
+//~             Provider<ProductRepository> productRepositoryLocal = component20.productRepositoryProvider;
+//~             Provider<AudioController> audioControllerLocal = component20.audioControllerProvider;
+//~             Provider<NoticeManager> noticeManagerLocal = component20.noticeManagerProvider;
+//~             Provider<FeatureFlags> featureFlagsLocal2 = component20.featureFlagsProvider;
+//~             Provider<LoginManager> loginManagerLocal = loginManagerProvider;
+//~             Provider<ProfileStore> profileStoreLocal = component20.profileStoreProvider;
+//~             purchaseControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvidePurchaseControllerFactory(module, addressResolverLocal2, purchaseRepositoryLocal2, billingClientLocal, productRepositoryLocal, audioControllerLocal, noticeManagerLocal, featureFlagsLocal2, loginManagerLocal, profileStoreLocal));
+//~             AppComponent2 component21 = AppComponent2.this;
+//~             Provider<Context> contextLocal11 = component21.context;
+//~             Provider audioFocusLocal = AppComponent2.getAudioFocusProvider(component21);
+//~             soundPlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSoundPlayerFactory(module, contextLocal11, audioFocusLocal));
+//~             // Unwrapped. Its only reader here is the cached speechSynthesizer, whose factory runs
+//~             // at most once per subcomponent.
+//~             this.speechEngineProvider = new ContextServiceModule_ProvideSpeechEngineFactory(module);
+//~             Provider<Context> contextLocal12 = AppComponent2.this.context;
+//~             Provider<SpeechEngine> speechEngineLocal = this.speechEngineProvider;
+//~             speechSynthesizerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideSpeechSynthesizerFactory(module, contextLocal12, speechEngineLocal));
+//~             Provider<Context> contextLocal13 = AppComponent2.this.context;
+//~             Provider<SoundPlayer> soundPlayerLocal = soundPlayerProvider;
+//~             Provider<SpeechSynthesizer> speechSynthesizerLocal = speechSynthesizerProvider;
+//~             // Reads soundPlayer and speechSynthesizer, so both must be assigned above.
+//~             voiceOutputProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceOutputFactory(module, contextLocal13, soundPlayerLocal, speechSynthesizerLocal));
+//~             Provider<app.engine.account.AccountService> accountServiceLocal2 = AppComponent2.this.accountServiceProvider;
+//~             accountSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideAccountSyncFactory(module, accountServiceLocal2));
+//~             AppComponent2 component22 = AppComponent2.this;
+//~             Provider<FeatureFlags> featureFlagsLocal3 = component22.featureFlagsProvider;
+//~             Provider<Context> contextLocal14 = component22.context;
+//~             featureReporterProvider = DoubleCheck.provider(new ContextServiceModule_ProvideFeatureReporterFactory(module, featureFlagsLocal3, contextLocal14));
+//~             Provider<NmeaListener> nmeaListenerLocal = AppComponent2.this.nmeaListenerProvider;
+//~             // Must precede locationController, which reads gpsStatusProvider together with the
+//~             // shared fixMonitor.
+//~             gpsStatusProvider = DoubleCheck.provider(new ContextServiceModule_ProvideGpsStatusFactory(module, nmeaListenerLocal));
+//~             AppComponent2 component23 = AppComponent2.this;
+//~             Provider<PreferenceStore> preferenceStoreLocal10 = component23.preferenceStoreProvider;
+//~             Provider<PositionTracker> positionTrackerLocal6 = component23.positionTrackerProvider;
+//~             Provider<WarningSettings> warningSettingsLocal3 = component23.warningSettingsProvider;
+//~             Provider<FixMonitor> fixMonitorLocal3 = fixMonitorProvider;
+//~             Provider<GpsStatus> gpsStatusLocal = gpsStatusProvider;
+//~             locationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideLocationControllerFactory(module, preferenceStoreLocal10, positionTrackerLocal6, warningSettingsLocal3, fixMonitorLocal3, gpsStatusLocal));
+//~             AppComponent2 component24 = AppComponent2.this;
+//~             Provider<Context> contextLocal15 = component24.context;
+//~             Provider<AppSettings> appSettingsLocal2 = component24.appSettingsProvider;
+//~             Provider<ProfileStore> profileStoreLocal2 = component24.profileStoreProvider;
+//~             Provider<ConfigStore> configStoreLocal2 = component24.configStoreProvider;
+//~             Provider<MockConfig> mockConfigLocal = component24.mockConfigProvider;
+//~             debugSettingsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideDebugSettingsFactory(module, contextLocal15, appSettingsLocal2, profileStoreLocal2, configStoreLocal2, mockConfigLocal));
+//~             AppComponent2 component25 = AppComponent2.this;
+//~             Provider<Context> contextLocal16 = component25.context;
+//~             Provider<ProfileStore> profileStoreLocal3 = component25.profileStoreProvider;
+//~             profileManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideProfileManagerFactory(module, contextLocal16, profileStoreLocal3));
+//~             AppComponent2 component26 = AppComponent2.this;
+//~             Provider<Context> contextLocal17 = component26.context;
+//~             Provider<PreferenceStore> preferenceStoreLocal11 = component26.preferenceStoreProvider;
+//~             Provider<TrafficView> trafficViewLocal2 = component26.trafficViewProvider;
+//~             trafficOverlayProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficOverlayFactory(module, contextLocal17, preferenceStoreLocal11, trafficViewLocal2));
+//~             Provider<TrafficView> trafficViewLocal3 = AppComponent2.this.trafficViewProvider;
+//~             trafficNotifierProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficNotifierFactory(module, trafficViewLocal3));
+//~             AppComponent2 component27 = AppComponent2.this;
+//~             Provider<Context> contextLocal18 = component27.context;
+//~             Provider<TrafficView> trafficViewLocal4 = component27.trafficViewProvider;
+//~             Provider<TrafficOverlay> trafficOverlayLocal = trafficOverlayProvider;
+//~             Provider<TrafficNotifier> trafficNotifierLocal = trafficNotifierProvider;
+//~             // Reads trafficOverlay and trafficNotifier, so it must follow both.
+//~             trafficAlertsProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficAlertsFactory(module, contextLocal18, trafficViewLocal4, trafficOverlayLocal, trafficNotifierLocal));
+//~             AppComponent2 component28 = AppComponent2.this;
+//~             Provider<Context> contextLocal19 = component28.context;
+//~             Provider<TrafficView> trafficViewLocal5 = component28.trafficViewProvider;
+//~             trafficWidgetProvider = DoubleCheck.provider(new ContextServiceModule_ProvideTrafficWidgetFactory(module, contextLocal19, trafficViewLocal5));
+//~             Provider billingClientLocal2 = AppComponent2.getBillingClientProvider(AppComponent2.this);
+//~             AppComponent2 component29 = AppComponent2.this;
+//~             Provider<PreferenceStore> preferenceStoreLocal12 = component29.preferenceStoreProvider;
+//~             Provider<Context> contextLocal20 = component29.context;
+//~             Provider voiceCatalogLocal = AppComponent2.getVoiceCatalogProvider(component29);
+//~             Provider<AudioController> audioControllerLocal2 = AppComponent2.this.audioControllerProvider;
+//~             voiceManagerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceManagerFactory(module, billingClientLocal2, preferenceStoreLocal12, contextLocal20, voiceCatalogLocal, audioControllerLocal2));
+//~             voicePlayerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoicePlayerFactory(module));
+//~             Provider<VoiceManager> voiceManagerLocal = voiceManagerProvider;
+//~             Provider<app.voice.player.VoicePlayer> voicePlayerLocal = voicePlayerProvider;
+//~             AppComponent2 component30 = AppComponent2.this;
+//~             Provider<PreferenceStore> preferenceStoreLocal13 = component30.preferenceStoreProvider;
+//~             Provider<FeatureFlags> featureFlagsLocal4 = component30.featureFlagsProvider;
+//~             Provider<VoiceDownloader> voiceDownloaderLocal = component30.voiceDownloaderProvider;
+//~             Provider voiceCatalogLocal2 = AppComponent2.getVoiceCatalogProvider(component30);
+//~             // Reads voiceManager and voicePlayer, so both must be assigned above.
+//~             voiceSelectorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceSelectorFactory(module, voiceManagerLocal, voicePlayerLocal, preferenceStoreLocal13, featureFlagsLocal4, voiceDownloaderLocal, voiceCatalogLocal2));
+//~             AppComponent2 component31 = AppComponent2.this;
+//~             Provider<Context> contextLocal21 = component31.context;
+//~             Provider<AppSettings> appSettingsLocal3 = component31.appSettingsProvider;
+//~             Provider<NoticeManager> noticeManagerLocal2 = component31.noticeManagerProvider;
+//~             Provider<IntentSettings> intentSettingsLocal2 = component31.intentSettingsProvider;
+//~             Provider<RoutingEngine> routingEngineLocal7 = component31.routingEngineProvider;
+//~             Provider<PreferenceStore> preferenceStoreLocal14 = component31.preferenceStoreProvider;
+//~             Provider<FeatureFlags> featureFlagsLocal5 = component31.featureFlagsProvider;
+//~             // Nothing in this constructor reads notificationControllerProvider, so this assignment
+//~             // has no ordering constraint beyond its own inputs.
+//~             notificationControllerProvider = DoubleCheck.provider(new ContextServiceModule_ProvideNotificationControllerFactory(module, contextLocal21, appSettingsLocal3, noticeManagerLocal2, intentSettingsLocal2, routingEngineLocal7, preferenceStoreLocal14, featureFlagsLocal5));
+//~         }
+//~     }
     /**
      * One factory provider per injectable Android type. Each factory is used to build the injector
      * for a single instance of that type.
@@ -7416,75 +8290,75 @@ public class AppComponent2 implements AppComponent {
     public Provider<MainMenuActivitySubcomponent.Factory> mainMenuActivityProvider;
     public Provider<ContextServiceSubcomponent.Factory> contextServiceProvider;
     public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorProvider;
-    public Provider<ServiceCodeSubcomponent.Factory> serviceCodeProvider;
-    public Provider<RegistrationCheckSubcomponent.Factory> registrationCheckProvider;
-    public Provider<AccountSubcomponent.Factory> accountInjector;
-    public Provider<BillingSubcomponent.Factory> billingProvider;
-    public Provider<ExternalCreateShortcutSubcomponent.Factory> externalCreateShortcutProvider;
-    public Provider<OptionsSubcomponent.Factory> optionsProvider;
-    public Provider<WizardSubcomponent.Factory> wizardProvider;
-    public Provider<OperatorWizardSubcomponent.Factory> operatorWizardProvider;
-    public Provider<SsoLoginSubcomponent.Factory> ssoLoginProvider;
-    public Provider<AccountDetailsSubcomponent.Factory> accountDetailsProvider;
-    public Provider<LoginSubcomponent.Factory> loginProvider;
-    public Provider<OperatorAgreementSubcomponent.Factory> operatorAgreementProvider;
-    public Provider<SettingChangeSubcomponent.Factory> settingChangeProvider;
-    public Provider<FeedbackSubcomponent.Factory> feedbackProvider;
-    public Provider<UbiStatsSubcomponent.Factory> ubiStatsProvider;
-    public Provider<TelematicsSubcomponent.Factory> telematicsProvider;
-    public Provider<ShortcutsHandlerSubcomponent.Factory> shortcutsHandlerProvider;
-    public Provider<ShortcutsSubcomponent.Factory> shortcutsProvider;
-    public Provider<SettingsDialogLauncherSubcomponent.Factory> settingsDialogLauncherProvider;
-    public Provider<VoiceNotesSubcomponent.Factory> voiceNotesProvider;
-    public Provider<SimpleWebViewSubcomponent.Factory> simpleWebViewProvider;
-    public Provider<InsuranceStatsSubcomponent.Factory> insuranceStatsProvider;
-    public Provider<RegulationsInfoSubcomponent.Factory> regulationsInfoProvider;
-    public Provider<AboutSubcomponent.Factory> aboutProvider;
-    public Provider<PointsListSubcomponent.Factory> pointsListProvider;
-    public Provider<PointDetailsSubcomponent.Factory> pointDetailsProvider;
+    public Provider serviceCodeProvider;
+    public Provider registrationCheckProvider;
+    public Provider accountInjector;
+    public Provider billingProvider;
+    public Provider externalCreateShortcutProvider;
+    public Provider optionsProvider;
+    public Provider wizardProvider;
+    public Provider operatorWizardProvider;
+    public Provider ssoLoginProvider;
+    public Provider accountDetailsProvider;
+    public Provider loginProvider;
+    public Provider operatorAgreementProvider;
+    public Provider settingChangeProvider;
+    public Provider feedbackProvider;
+    public Provider ubiStatsProvider;
+    public Provider telematicsProvider;
+    public Provider shortcutsHandlerProvider;
+    public Provider shortcutsProvider;
+    public Provider settingsDialogLauncherProvider;
+    public Provider voiceNotesProvider;
+    public Provider simpleWebViewProvider;
+    public Provider insuranceStatsProvider;
+    public Provider regulationsInfoProvider;
+    public Provider aboutProvider;
+    public Provider pointsListProvider;
+    public Provider pointDetailsProvider;
     public Provider<MyConsentsSubcomponent.Factory> myConsentsProvider;
-    public Provider<UserTutorialSubcomponent.Factory> userTutorialProvider;
-    public Provider<TutorialPageSubcomponent.Factory> tutorialPageProvider;
-    public Provider<CostSubcomponent.Factory> costProvider;
-    public Provider<CostDetailsSubcomponent.Factory> costDetailsProvider;
-    public Provider<DialogActivityForResultSubcomponent.Factory> dialogActivityForResult;
-    public Provider<RouteSettingsSubcomponent.Factory> routeSettingsProvider;
-    public Provider<RouteSettingsPreviewSubcomponent.Factory> routeSettingsPreviewProvider;
-    public Provider<RoutePreviewSubcomponent.Factory> routePreviewProvider;
-    public Provider<ChargingSubcomponent.Factory> chargingProvider;
-    public Provider<InsuranceHelpSubcomponent.Factory> insuranceHelpProvider;
-    public Provider<WebViewSubcomponent.Factory> webViewProvider;
-    public Provider<WebPageSubcomponent.Factory> webPageProvider;
-    public Provider<BrowserSubcomponent.Factory> browserProvider;
-    public Provider<AgreementsSubcomponent.Factory> agreementsProvider;
+    public Provider userTutorialProvider;
+    public Provider tutorialPageProvider;
+    public Provider costProvider;
+    public Provider costDetailsProvider;
+    public Provider dialogActivityForResult;
+    public Provider routeSettingsProvider;
+    public Provider routeSettingsPreviewProvider;
+    public Provider routePreviewProvider;
+    public Provider chargingProvider;
+    public Provider insuranceHelpProvider;
+    public Provider webViewProvider;
+    public Provider webPageProvider;
+    public Provider browserProvider;
+    public Provider agreementsProvider;
     public Provider<CallForHelpSubcomponent.Factory> callForHelpProvider;
-    public Provider<SettingsMapPoisSubcomponent.Factory> settingsMapPoisProvider;
-    public Provider<HtmlHelpSubcomponent.Factory> htmlHelpProvider;
-    public Provider<TwitterTrafficSubcomponent.Factory> twitterTrafficProvider;
-    public Provider<FormSubcomponent.Factory> formProvider;
-    public Provider<ServiceTimeDialogSubcomponent.Factory> serviceTimeDialogProvider;
-    public Provider<UserSubcomponent.Factory> userProvider;
-    public Provider<SettingsDebugSubcomponent.Factory> settingsDebugProvider;
-    public Provider<DebugSubcomponent.Factory> debugInjector;
-    public Provider<DateSubcomponent.Factory> dateProvider;
-    public Provider<DistanceSubcomponent.Factory> distanceProvider;
-    public Provider<OutputSubcomponent.Factory> outputProvider;
-    public Provider<DurationSubcomponent.Factory> durationProvider;
-    public Provider<TollSubcomponent.Factory> tollProvider;
-    public Provider<NaviStatsSubcomponent.Factory> naviStatsProvider;
-    public Provider<BridgeSubcomponent.Factory> bridgeProvider;
-    public Provider<LaneSubcomponent.Factory> laneProvider;
+    public Provider settingsMapPoisProvider;
+    public Provider htmlHelpProvider;
+    public Provider twitterTrafficProvider;
+    public Provider formProvider;
+    public Provider serviceTimeDialogProvider;
+    public Provider userProvider;
+    public Provider settingsDebugProvider;
+    public Provider debugInjector;
+    public Provider dateProvider;
+    public Provider distanceProvider;
+    public Provider outputProvider;
+    public Provider durationProvider;
+    public Provider tollProvider;
+    public Provider naviStatsProvider;
+    public Provider bridgeProvider;
+    public Provider laneProvider;
     public Provider<MyProfileSubcomponent.Factory> myProfileProvider;
-    public Provider<AccountEnterEmailSubcomponent.Factory> accountEnterEmailProvider;
-    public Provider<ExitSubcomponent.Factory> exitProvider;
-    public Provider<EntranceSubcomponent.Factory> entranceProvider;
-    public Provider<JunctionSubcomponent.Factory> junctionProvider;
-    public Provider<CitySubcomponent.Factory> cityProvider;
-    public Provider<CountrySubcomponent.Factory> countryProvider;
-    public Provider<PreferenceSubcomponent.Factory> preferenceProvider;
-    public Provider<NaviMessageUrlSubcomponent.Factory> naviMessageUrlProvider;
-    public Provider<AddressSubcomponent.Factory> addressProvider;
-    public Provider<ContactSubcomponent.Factory> contactProvider;
+    public Provider accountEnterEmailProvider;
+    public Provider exitProvider;
+    public Provider entranceProvider;
+    public Provider junctionProvider;
+    public Provider cityProvider;
+    public Provider countryProvider;
+    public Provider preferenceProvider;
+    public Provider naviMessageUrlProvider;
+    public Provider addressProvider;
+    public Provider contactProvider;
     /**
      * Like the other provider fields, these have no initializer and start as null. They must be
      * assigned before any injector below runs; otherwise the get() calls fail with
@@ -7492,7 +8366,7 @@ public class AppComponent2 implements AppComponent {
      */
     public Provider<ListenerRegistry> listenerRegistryProvider;
     public Provider<NotificationBuilder> notificationBuilderProvider;
-    public Provider<AppPreferences> appPreferencesProvider;
+    public Provider appPreferencesProvider;
     public Provider<ServiceBindingContract> serviceBindingContractProvider;
 
     /**
@@ -7502,7 +8376,8 @@ public class AppComponent2 implements AppComponent {
      */
     public final class ContextServiceInjector implements ContextServiceSubcomponent {
         // Bindings this class reads that no piece declared.
-        public app.injection.core.ContextServiceModule contextServiceModule;
+        //~ left out, needs: package app.injection.core does not exist
+//~         public app.injection.core.ContextServiceModule contextServiceModule;
 
 
         @Override
@@ -7510,112 +8385,194 @@ public class AppComponent2 implements AppComponent {
             // The static accessor's provider is read here, and the result is cast to the field
             // type. The cast is checked at run time, so a binding of any other type fails with
             // ClassCastException during injection, not at startup.
-            service.downloadQueue = (DownloadQueue) AppComponent2.getDownloadQueueProvider(AppComponent2.this).get();
-            service.routeProvider = AppComponent2.this.routeProviderProvider.get();
-            service.jobProvider = AppComponent2.this.jobProvider.get();
-            service.logTransport = AppComponent2.this.logTransportProvider.get();
-            service.initialLocationManager = AppComponent2.this.initialLocationManagerProvider.get();
+            //~ left out, needs: variable downloadQueue
+//~             service.downloadQueue = (DownloadQueue) AppComponent2.getDownloadQueueProvider(AppComponent2.this).get();
+            //~ left out, needs: variable routeProviderProvider
+//~             service.routeProvider = AppComponent2.this.routeProviderProvider.get();
+            //~ left out, needs: variable jobProvider
+//~             service.jobProvider = AppComponent2.this.jobProvider.get();
+            //~ left out, needs: variable logTransport
+//~             service.logTransport = AppComponent2.this.logTransportProvider.get();
+            //~ left out, needs: variable initialLocationManager
+//~             service.initialLocationManager = AppComponent2.this.initialLocationManagerProvider.get();
             service.syncManager = AppComponent2.this.syncManagerProvider.get();
-            service.appDependencies = AppComponent2.this.getAppDependencies();
-            service.tileRequestController = (TileRequestController) AppComponent2.getTileRequestControllerProvider(AppComponent2.this).get();
+            //~ left out, needs: variable appDependencies
+//~             service.appDependencies = AppComponent2.this.getAppDependencies();
+            //~ left out, needs: variable tileRequestController
+//~             service.tileRequestController = (TileRequestController) AppComponent2.getTileRequestControllerProvider(AppComponent2.this).get();
             // Local alias for the outer component, used to pass its module, context and job
             // executor to the factory call on the next line.
             AppComponent2 sessionComponent = AppComponent2.this;
             // Unlike most fields, this one is not read from a Provider field. The factory method
             // runs again on every inject call, with the context and a job executor fetched just
             // beforehand. Each injected service gets whatever that call returns at that moment.
-            service.sessionProvider = SessionProviderFactory.provideSessionProvider(sessionComponent.module, sessionComponent.getContext(), sessionComponent.jobExecutorProvider.get());
-            service.registrationManager = AppComponent2.this.registrationManagerProvider.get();
-            service.cryptoMarker = (CryptoMarker) AppComponent2.getCryptoMarkerProvider(AppComponent2.this).get();
-            service.gpsLocationManager = AppComponent2.this.gpsLocationManagerProvider.get();
-            service.sectionRouteController = AppComponent2.this.sectionRouteControllerProvider.get();
-            service.routeController = AppComponent2.this.routeControllerProvider.get();
-            service.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
-            service.navigationSession = (app.injection.core.navigation.NavigationSession) AppComponent2.getNavigationSessionProvider(AppComponent2.this).get();
-            service.drivingNotifier = drivingNotifierProvider.get();
-            service.connectivityEvent = connectivityEventProvider.get();
-            service.mapProvider = mapProviderProvider.get();
-            service.roamingListenerProvider = roamingListenerProviderProvider.get();
-            service.jobExecutor = AppComponent2.this.jobExecutorProvider.get();
-            service.resultListener = AppComponent2.this.resultListenerProvider.get();
-            service.idleTaskRunner = AppComponent2.this.idleTaskRunnerProvider.get();
-            service.errorPolicySettings = AppComponent2.this.errorPolicySettingsProvider.get();
+            //~ left out, needs: variable sessionProvider
+//~             service.sessionProvider = SessionProviderFactory.provideSessionProvider(sessionComponent.module, sessionComponent.getContext(), sessionComponent.jobExecutorProvider.get());
+            //~ left out, needs: variable registrationManagerProvider
+//~             service.registrationManager = AppComponent2.this.registrationManagerProvider.get();
+            //~ left out, needs: variable cryptoMarker
+//~             service.cryptoMarker = (CryptoMarker) AppComponent2.getCryptoMarkerProvider(AppComponent2.this).get();
+            //~ left out, needs: variable gpsLocationManagerProvider
+//~             service.gpsLocationManager = AppComponent2.this.gpsLocationManagerProvider.get();
+            //~ left out, needs: variable sectionRouteController
+//~             service.sectionRouteController = AppComponent2.this.sectionRouteControllerProvider.get();
+            //~ left out, needs: variable routeControllerProvider
+//~             service.routeController = AppComponent2.this.routeControllerProvider.get();
+            //~ left out, needs: variable drawableFactoryProvider
+//~             service.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+            //~ left out, needs: variable navigationSession
+//~             service.navigationSession = (app.core.service.NavigationSession) AppComponent2.getNavigationSessionProvider(AppComponent2.this).get();
+            //~ left out, needs: variable drivingNotifier
+//~             service.drivingNotifier = drivingNotifierProvider.get();
+            //~ left out, needs: variable connectivityEvent
+//~             service.connectivityEvent = connectivityEventProvider.get();
+            //~ left out, needs: variable mapProvider
+//~             service.mapProvider = mapProviderProvider.get();
+            //~ left out, needs: variable roamingListenerProvider
+//~             service.roamingListenerProvider = roamingListenerProviderProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to JobExecutor
+//~             service.jobExecutor = AppComponent2.this.jobExecutorProvider.get();
+            //~ left out, needs: variable resultListener
+//~             service.resultListener = AppComponent2.this.resultListenerProvider.get();
+            //~ left out, needs: variable idleTaskRunner
+//~             service.idleTaskRunner = AppComponent2.this.idleTaskRunnerProvider.get();
+            //~ left out, needs: variable errorPolicySettings
+//~             service.errorPolicySettings = AppComponent2.this.errorPolicySettingsProvider.get();
             // This field takes the accessor's return value directly, without a get() call.
-            service.preferencesProvider = AppComponent2.getAppPreferences(AppComponent2.this);
+            //~ left out, needs: variable preferencesProvider
+//~             service.preferencesProvider = AppComponent2.getAppPreferences(AppComponent2.this);
             service.backlightManager = (BacklightManager) AppComponent2.getBacklightManagerProvider(AppComponent2.this).get();
-            service.eventHandler = AppComponent2.this.eventHandlerProvider.get();
+            //~ left out, needs: variable eventHandler
+//~             service.eventHandler = AppComponent2.this.eventHandlerProvider.get();
             // Local alias for the outer component, used to pass its module and settings store to
             // the factory call on the next line.
             AppComponent2 cacheComponent = AppComponent2.this;
             // The cache provider is also built by a direct factory call on each injection. It uses
             // the current settings store; that store is fetched again later for settingsStore2.
-            service.cacheProvider = CacheProviderFactory.provideCacheProvider(cacheComponent.module, cacheComponent.settingsStoreProvider.get());
-            service.mainMenuHintProvider = mainMenuHintProviderProvider.get();
-            service.statsDetailsProvider = statsDetailsProviderProvider.get();
-            service.clockHolder = clockHolderProvider.get();
-            service.roamingWarningProvider = roamingWarningProviderProvider.get();
-            service.floatingIconTag = AppComponent2.this.floatingIconTagProvider.get();
-            service.settingsAccountActivityProvider = settingsAccountActivityProviderProvider.get();
-            service.drivingDetector = AppComponent2.this.drivingDetectorProvider.get();
+            //~ left out, needs: variable cacheProvider
+//~             service.cacheProvider = CacheProviderFactory.provideCacheProvider(cacheComponent.module, cacheComponent.settingsStoreProvider.get());
+            //~ left out, needs: variable mainMenuHintProvider
+//~             service.mainMenuHintProvider = mainMenuHintProviderProvider.get();
+            //~ left out, needs: variable statsDetailsProvider
+//~             service.statsDetailsProvider = statsDetailsProviderProvider.get();
+            //~ left out, needs: variable clockHolder
+//~             service.clockHolder = clockHolderProvider.get();
+            //~ left out, needs: variable roamingWarningProvider
+//~             service.roamingWarningProvider = roamingWarningProviderProvider.get();
+            //~ left out, needs: variable floatingIconTag
+//~             service.floatingIconTag = AppComponent2.this.floatingIconTagProvider.get();
+            //~ left out, needs: variable settingsAccountActivityProvider
+//~             service.settingsAccountActivityProvider = settingsAccountActivityProviderProvider.get();
+            //~ left out, needs: variable drivingDetector
+//~             service.drivingDetector = AppComponent2.this.drivingDetectorProvider.get();
             // createAppController() is called once per injection rather than through a provider
             // field. The main menu injector makes its own separate call.
-            service.appController = AppComponent2.this.createAppController();
-            service.agreementsProvider = agreementsProviderProvider.get();
-            service.permissionPolicy = AppComponent2.this.permissionPolicyProvider.get();
-            service.permissionChecker = AppComponent2.this.permissionCheckerProvider.get();
+            //~ left out, needs: variable appController
+//~             service.appController = AppComponent2.this.createAppController();
+            //~ left out, needs: variable agreementsProvider
+//~             service.agreementsProvider = agreementsProviderProvider.get();
+            //~ left out, needs: variable permissionPolicy
+//~             service.permissionPolicy = AppComponent2.this.permissionPolicyProvider.get();
+            //~ left out, needs: variable permissionCheckerProvider
+//~             service.permissionChecker = AppComponent2.this.permissionCheckerProvider.get();
             // contextServiceModule belongs to this injector, and each factory create makes a new
             // one. Any state the module method keeps is therefore not shared across injections.
-            PointTagHolder pointTagHolder = contextServiceModule.providePointTagHolder(AppComponent2.this.getAppDependencies());
+            //~ left out, needs: class PointTagHolder
+//~             PointTagHolder pointTagHolder = contextServiceModule.providePointTagHolder(AppComponent2.this.getAppDependencies());
             // The module method is not marked @Nullable, so a null result is rejected here. It
             // never reaches service.pointTagHolder.
-            Preconditions.checkNotNull(pointTagHolder, "Cannot return null from a non-@Nullable @Provides method");
-            service.pointTagHolder = pointTagHolder;
-            service.mapLayersConfigurationProvider = mapLayersConfigurationProviderProvider.get();
-            service.htmlHelpProvider = htmlHelpProviderProvider.get();
-            service.promoRegulationsProvider = promoRegulationsProviderProvider.get();
-            service.diskTileCache = AppComponent2.this.diskTileCacheProvider.get();
-            service.walkthroughRVProvider = walkthroughRVProviderProvider.get();
-            service.placeFilter = AppComponent2.this.placeFilterProvider.get();
-            service.iconProvider = iconProviderProvider.get();
-            service.serviceBindingContract = AppComponent2.this.serviceBindingContractProvider.get();
-            service.routeStore = AppComponent2.this.routeStoreProvider.get();
-            service.appStatusHolder = AppComponent2.this.appStatusHolderProvider.get();
-            service.twitterTrafficProvider = twitterTrafficProviderProvider.get();
-            service.serviceTimeDialogAccountProvider = serviceTimeDialogAccountProviderProvider.get();
-            service.currentLocationSupplier = AppComponent2.this.currentLocationSupplierProvider.get();
-            service.speedingInfoSupplier = (SpeedingInfoSupplier) AppComponent2.getSpeedingInfoSupplierProvider(AppComponent2.this).get();
+            //~ left out, needs: variable pointTagHolder
+//~             Preconditions.checkNotNull(pointTagHolder, "Cannot return null from a non-@Nullable @Provides method");
+            //~ left out, needs: variable pointTagHolder
+//~             service.pointTagHolder = pointTagHolder;
+            //~ left out, needs: variable mapLayersConfigurationProvider
+//~             service.mapLayersConfigurationProvider = mapLayersConfigurationProviderProvider.get();
+            //~ left out, needs: variable htmlHelpProvider
+//~             service.htmlHelpProvider = htmlHelpProviderProvider.get();
+            //~ left out, needs: variable promoRegulationsProvider
+//~             service.promoRegulationsProvider = promoRegulationsProviderProvider.get();
+            //~ left out, needs: variable diskTileCache
+//~             service.diskTileCache = AppComponent2.this.diskTileCacheProvider.get();
+            //~ left out, needs: variable walkthroughRVProvider
+//~             service.walkthroughRVProvider = walkthroughRVProviderProvider.get();
+            //~ left out, needs: variable placeFilter
+//~             service.placeFilter = AppComponent2.this.placeFilterProvider.get();
+            //~ left out, needs: variable iconProvider
+//~             service.iconProvider = iconProviderProvider.get();
+            //~ left out, needs: variable serviceBindingContract
+//~             service.serviceBindingContract = AppComponent2.this.serviceBindingContractProvider.get();
+            //~ left out, needs: variable routeStore
+//~             service.routeStore = AppComponent2.this.routeStoreProvider.get();
+            //~ left out, needs: variable appStatusHolder
+//~             service.appStatusHolder = AppComponent2.this.appStatusHolderProvider.get();
+            //~ left out, needs: variable twitterTrafficProvider
+//~             service.twitterTrafficProvider = twitterTrafficProviderProvider.get();
+            //~ left out, needs: variable serviceTimeDialogAccountProvider
+//~             service.serviceTimeDialogAccountProvider = serviceTimeDialogAccountProviderProvider.get();
+            //~ left out, needs: variable currentLocationSupplier
+//~             service.currentLocationSupplier = AppComponent2.this.currentLocationSupplierProvider.get();
+            //~ left out, needs: variable speedingInfoSupplier
+//~             service.speedingInfoSupplier = (SpeedingInfoSupplier) AppComponent2.getSpeedingInfoSupplierProvider(AppComponent2.this).get();
             // locationHelperProvider also feeds locationSource further down. The two fields hold
             // the same object only if that provider returns a shared instance.
-            service.tripPlannerHelper = locationHelperProvider.get();
-            service.routeStoreListener = (RouteStoreListener) AppComponent2.getRouteStoreListenerProvider(AppComponent2.this).get();
-            service.tileRequestListener = (TileRequestListener) AppComponent2.getTileRequestListenerProvider(AppComponent2.this).get();
-            service.gpsObserver = AppComponent2.this.gpsObserverProvider.get();
-            service.reportListener = AppComponent2.this.reportListenerProvider.get();
-            service.routeRefresher = (RouteRefresher) AppComponent2.getRouteRefresherProvider(AppComponent2.this).get();
-            service.selectionState = AppComponent2.this.selectionStateProvider.get();
-            service.alertProvider = alertProviderProvider.get();
-            service.placeDetailsCache = (PlaceDetailsCache) AppComponent2.getPlaceDetailsCacheProvider(AppComponent2.this).get();
-            service.nearbyCarParkCache = (NearbyCarParkCache) AppComponent2.getNearbyCarParkCacheProvider(AppComponent2.this).get();
-            service.travelInfoCache = (TravelInfoCache) AppComponent2.getTravelInfoCacheProvider(AppComponent2.this).get();
-            service.searchMarker = AppComponent2.this.searchMarkerProvider.get();
+            //~ left out, needs: variable tripPlannerHelper
+//~             service.tripPlannerHelper = locationHelperProvider.get();
+            //~ left out, needs: variable routeStoreListener
+//~             service.routeStoreListener = (RouteStoreListener) AppComponent2.getRouteStoreListenerProvider(AppComponent2.this).get();
+            //~ left out, needs: variable tileRequestListener
+//~             service.tileRequestListener = (TileRequestListener) AppComponent2.getTileRequestListenerProvider(AppComponent2.this).get();
+            //~ left out, needs: variable gpsObserver
+//~             service.gpsObserver = AppComponent2.this.gpsObserverProvider.get();
+            //~ left out, needs: variable reportListener
+//~             service.reportListener = AppComponent2.this.reportListenerProvider.get();
+            //~ left out, needs: variable routeRefresher
+//~             service.routeRefresher = (RouteRefresher) AppComponent2.getRouteRefresherProvider(AppComponent2.this).get();
+            //~ left out, needs: variable selectionState
+//~             service.selectionState = AppComponent2.this.selectionStateProvider.get();
+            //~ left out, needs: variable alertProvider
+//~             service.alertProvider = alertProviderProvider.get();
+            //~ left out, needs: variable placeDetailsCache
+//~             service.placeDetailsCache = (PlaceDetailsCache) AppComponent2.getPlaceDetailsCacheProvider(AppComponent2.this).get();
+            //~ left out, needs: variable nearbyCarParkCache
+//~             service.nearbyCarParkCache = (NearbyCarParkCache) AppComponent2.getNearbyCarParkCacheProvider(AppComponent2.this).get();
+            //~ left out, needs: variable travelInfoCache
+//~             service.travelInfoCache = (TravelInfoCache) AppComponent2.getTravelInfoCacheProvider(AppComponent2.this).get();
+            //~ left out, needs: variable searchMarker
+//~             service.searchMarker = AppComponent2.this.searchMarkerProvider.get();
             // This is a second get() on the settings store provider, separate from the one used
             // for the cache provider above.
-            service.settingsStore2 = AppComponent2.this.settingsStoreProvider.get();
-            service.bluetoothReceiver = bluetoothReceiverProvider.get();
-            service.listenerRegistry = AppComponent2.this.listenerRegistryProvider.get();
-            service.notificationBuilder = AppComponent2.this.notificationBuilderProvider.get();
-            service.dataStore2 = dataStoreProvider.get();
-            service.eventBus = AppComponent2.this.eventBusProvider.get();
-            service.sessionManager = sessionManagerProvider.get();
-            service.hintsState = AppComponent2.this.hintsStateProvider.get();
-            service.dataRestoreState = dataRestoreStateProvider.get();
-            service.mapDataSource2 = AppComponent2.this.mapDataSourceProvider.get();
-            service.warningsConfig = (WarningsConfig) AppComponent2.getWarningsConfigProvider(AppComponent2.this).get();
-            service.locationSource = locationHelperProvider.get();
-            service.speedLimitHolder = (SpeedLimitHolder) AppComponent2.getSpeedLimitHolderProvider(AppComponent2.this).get();
-            service.navigationController = AppComponent2.this.navigationControllerProvider.get();
-            service.routeDataService = AppComponent2.this.routeDataServiceProvider.get();
-            service.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to FileStore
+//~             service.settingsStore2 = AppComponent2.this.settingsStoreProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to AutostartHandler
+//~             service.bluetoothReceiver = bluetoothReceiverProvider.get();
+            //~ left out, needs: incompatible types: ListenerRegistry cannot be converted to GpsLostController
+//~             service.listenerRegistry = AppComponent2.this.listenerRegistryProvider.get();
+            //~ left out, needs: incompatible types: NotificationBuilder cannot be converted to GpsLostNotificationBuilder
+//~             service.notificationBuilder = AppComponent2.this.notificationBuilderProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to TaskRunner
+//~             service.dataStore2 = dataStoreProvider.get();
+            //~ left out, needs: variable eventBusProvider
+//~             service.eventBus = AppComponent2.this.eventBusProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to FilterSet
+//~             service.sessionManager = sessionManagerProvider.get();
+            //~ left out, needs: variable hintsStateProvider
+//~             service.hintsState = AppComponent2.this.hintsStateProvider.get();
+            //~ left out, needs: incompatible types: Object cannot be converted to ConsentsHelper
+//~             service.dataRestoreState = dataRestoreStateProvider.get();
+            //~ left out, needs: variable mapDataSourceProvider
+//~             service.mapDataSource2 = AppComponent2.this.mapDataSourceProvider.get();
+            //~ left out, needs: class WarningsConfig
+//~             service.warningsConfig = (WarningsConfig) AppComponent2.getWarningsConfigProvider(AppComponent2.this).get();
+            //~ left out, needs: incompatible types: Object cannot be converted to SnapController
+//~             service.locationSource = locationHelperProvider.get();
+            //~ left out, needs: class SpeedLimitHolder
+//~             service.speedLimitHolder = (SpeedLimitHolder) AppComponent2.getSpeedLimitHolderProvider(AppComponent2.this).get();
+            //~ left out, needs: variable navigationControllerProvider
+//~             service.navigationController = AppComponent2.this.navigationControllerProvider.get();
+            //~ left out, needs: variable routeDataServiceProvider
+//~             service.routeDataService = AppComponent2.this.routeDataServiceProvider.get();
+            //~ left out, needs: variable contentCatalogProvider
+//~             service.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
         }
     }
 
@@ -7630,7 +8587,8 @@ public class AppComponent2 implements AppComponent {
             }
             // Each call builds a fresh injector around a new ContextServiceModule. The module is
             // not reused between services.
-            return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
+            //~ left out, needs: package app.injection.core does not exist
+//~             return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
         }
     }
 
@@ -7647,17 +8605,22 @@ public class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(MapViewActivity activity) {
-            activity.dispatchingFragmentInjector = AppComponent2.this.supportFragmentInjector();
-            activity.dispatchingActivityInjector = AppComponent2.this.fragmentInjector();
-            activity.preferences = AppComponent2.this.preferencesProvider.get();
-            activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
-            activity.searchMarker = AppComponent2.this.searchMarkerProvider.get();
-            activity.suggestionsListProvider = AppComponent2.this.suggestionsListProvider.get();
-            activity.renderListenerTag = AppComponent2.this.renderListenerTagProvider.get();
-            activity.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.settings = AppComponent2.this.preferencesProvider.get();
+            //~ left out, needs: variable updateServiceContract
+//~             activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+            //~ left out, needs: variable suggestionsListProvider
+//~             activity.suggestionsListProvider = AppComponent2.this.suggestionsListProvider.get();
+            //~ left out, needs: variable renderListenerTag
+//~             activity.renderListenerTag = AppComponent2.this.renderListenerTagProvider.get();
+            //~ left out, needs: variable contentCatalog
+//~             activity.contentCatalog = AppComponent2.this.contentCatalogProvider.get();
             // The activity receives the accessor's return value as is, without a get(), the same
             // way the main menu does.
-            activity.voiceNotesListProvider = AppComponent2.getVoiceNotesListProvider(AppComponent2.this);
+            //~ left out, needs: variable voiceNotesListProvider
+//~             activity.voiceNotesListProvider = AppComponent2.getVoiceNotesListProvider(AppComponent2.this);
         }
     }
 
@@ -7688,17 +8651,24 @@ public class AppComponent2 implements AppComponent {
         public void inject(MainMenuActivity activity) {
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            activity.preferences = AppComponent2.this.preferencesProvider.get();
-            activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
+            activity.settings = AppComponent2.this.preferencesProvider.get();
+            //~ left out, needs: variable updateServiceContract
+//~             activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // These go through setters, so any logic inside them runs during injection, after the
             // field assignments above. Each setter sees only the values set before it.
-            activity.setAppController(AppComponent2.this.createAppController());
-            activity.setListenerRegistry(AppComponent2.this.listenerRegistryProvider.get());
-            activity.setReleaseNotes((ReleaseNotes) AppComponent2.getReleaseNotesProvider(AppComponent2.this).get());
-            activity.setMapDataSource(AppComponent2.this.mapDataSourceProvider.get());
-            activity.setContentCatalog(AppComponent2.this.contentCatalogProvider.get());
-            activity.setVoiceNotesListProvider(AppComponent2.getVoiceNotesListProvider(AppComponent2.this));
+            //~ left out, needs: method setAppController(LogEventSender)
+//~             activity.setAppController(AppComponent2.this.createAppController());
+            //~ left out, needs: method setListenerRegistry(ListenerRegistry)
+//~             activity.setListenerRegistry(AppComponent2.this.listenerRegistryProvider.get());
+            //~ left out, needs: class ReleaseNotes
+//~             activity.setReleaseNotes((ReleaseNotes) AppComponent2.getReleaseNotesProvider(AppComponent2.this).get());
+            //~ left out, needs: variable mapDataSourceProvider
+//~             activity.setMapDataSource(AppComponent2.this.mapDataSourceProvider.get());
+            //~ left out, needs: variable contentCatalogProvider
+//~             activity.setContentCatalog(AppComponent2.this.contentCatalogProvider.get());
+            //~ left out, needs: method setVoiceNotesListProvider(Provider)
+//~             activity.setVoiceNotesListProvider(AppComponent2.getVoiceNotesListProvider(AppComponent2.this));
         }
     }
 
@@ -7731,25 +8701,25 @@ public class AppComponent2 implements AppComponent {
     public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorSubcomponentFactoryProvider;
     public Provider<ServiceCodeActivitySubcomponent.Factory> serviceCodeActivitySubcomponentFactoryProvider;
     public Provider<RegistrationCheckActivitySubcomponent.Factory> registrationCheckActivitySubcomponentFactoryProvider;
-    public Provider<StartupActivitySubcomponent.Factory> startupActivitySubcomponentFactoryProvider;
-    public Provider<SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
+    public Provider startupActivitySubcomponentFactoryProvider;
+    public Provider splashActivitySubcomponentFactoryProvider;
     public Provider<ExternalCreateShortcutActivitySubcomponent.Factory> externalCreateShortcutActivitySubcomponentFactoryProvider;
     public Provider<ExternalShortcutsHandlerActivitySubcomponent.Factory> externalShortcutsHandlerActivitySubcomponentFactoryProvider;
     public Provider<IntentsHandlerActivitySubcomponent.Factory> intentsHandlerActivitySubcomponentFactoryProvider;
-    public Provider<ServiceDetailActivitySubcomponent.Factory> serviceDetailActivitySubcomponentFactoryProvider;
-    public Provider<RouteActivitySubcomponent.Factory> routeActivitySubcomponentFactoryProvider;
+    public Provider serviceDetailActivitySubcomponentFactoryProvider;
+    public Provider routeActivitySubcomponentFactoryProvider;
     public Provider<MarketingActivitySubcomponent.Factory> marketingActivitySubcomponentFactoryProvider;
     public Provider<RegulatoryActivitySubcomponent.Factory> regulatoryActivitySubcomponentFactoryProvider;
     public Provider<TMobileNaviWizardEntryPointSubcomponent.Factory> tMobileNaviWizardEntryPointSubcomponentFactoryProvider;
     public Provider<SSOLoginActivitySubcomponent.Factory> ssoLoginActivitySubcomponentFactoryProvider;
     public Provider<GhostRegistrationActivitySubcomponent.Factory> ghostRegistrationActivitySubcomponentFactoryProvider;
     public Provider<BrandRegistrationActivitySubcomponent.Factory> brandRegistrationActivitySubcomponentFactoryProvider;
-    public Provider<BaseActivitySubcomponent.Factory> baseActivitySubcomponentFactoryProvider;
+    public Provider baseActivitySubcomponentFactoryProvider;
     public Provider<WiFiControlSupportActivitySubcomponent.Factory> wiFiControlSupportActivitySubcomponentFactoryProvider;
     public Provider<MyCtAgreementActivitySubcomponent.Factory> myCtAgreementActivitySubcomponentFactoryProvider;
     public Provider<RegistrationWizardActivitySubcomponent.Factory> registrationWizardActivitySubcomponentFactoryProvider;
     public Provider<SettingChangeActivitySubcomponent.Factory> settingChangeActivitySubcomponentFactoryProvider;
-    public Provider<LocationsActivitySubcomponent.Factory> locationsActivitySubcomponentFactoryProvider;
+    public Provider locationsActivitySubcomponentFactoryProvider;
     public Provider<UBIStatsActivitySubcomponent.Factory> ubiStatsActivitySubcomponentFactoryProvider;
     public Provider<TelematicsActivitySubcomponent.Factory> telematicsActivitySubcomponentFactoryProvider;
     public Provider<ShortcutsHandlerActivitySubcomponent.Factory> shortcutsHandlerActivitySubcomponentFactoryProvider;
@@ -7758,29 +8728,29 @@ public class AppComponent2 implements AppComponent {
     public Provider<VoiceNotesActivitySubcomponent.Factory> voiceNotesActivitySubcomponentFactoryProvider;
     public Provider<SimpleWebViewActivitySubcomponent.Factory> simpleWebViewActivitySubcomponentFactoryProvider;
     public Provider<PzuStatsActivitySubcomponent.Factory> pzuStatsActivitySubcomponentFactoryProvider;
-    public Provider<StatsDetailsActivitySubcomponent.Factory> statsDetailsActivitySubcomponentFactoryProvider;
-    public Provider<RegulationsInfoActivitySubcomponent.Factory> regulationsInfoActivitySubcomponentFactoryProvider;
+    public Provider statsDetailsActivitySubcomponentFactoryProvider;
+    public Provider regulationsInfoActivitySubcomponentFactoryProvider;
     public Provider<LegalDocumentActivitySubcomponent.Factory> legalDocumentActivitySubcomponentFactoryProvider;
     public Provider<AcknowledgementsActivitySubcomponent.Factory> acknowledgementsActivitySubcomponentFactoryProvider;
-    public Provider<PointsListFragmentActivitySubcomponent.Factory> pointsListFragmentActivitySubcomponentFactoryProvider;
-    public Provider<CredentialsDataActivitySubcomponent.Factory> credentialsDataActivitySubcomponentFactoryProvider;
+    public Provider pointsListFragmentActivitySubcomponentFactoryProvider;
+    public Provider credentialsDataActivitySubcomponentFactoryProvider;
     public Provider<AboutProgramActivitySubcomponent.Factory> aboutProgramActivitySubcomponentFactoryProvider;
     public Provider<MyConsentsActivitySubcomponent.Factory> myConsentsActivitySubcomponentFactoryProvider;
-    public Provider<UserTutorialActivitySubcomponent.Factory> userTutorialActivitySubcomponentFactoryProvider;
+    public Provider userTutorialActivitySubcomponentFactoryProvider;
     public Provider<RegistrationLoginAccountActivitySubcomponent.Factory> registrationLoginAccountActivitySubcomponentFactoryProvider;
     public Provider<HUDActivitySubcomponent.Factory> hudActivitySubcomponentFactoryProvider;
     public Provider<PromoRegulationsActivitySubcomponent.Factory> promoRegulationsActivitySubcomponentFactoryProvider;
-    public Provider<CreateShortcutActivitySubcomponent.Factory> createShortcutActivitySubcomponentFactoryProvider;
-    public Provider<ListingActivitySubcomponent.Factory> listingActivitySubcomponentFactoryProvider;
-    public Provider<DialogActivityForResultSubcomponent.Factory> dialogActivityForResultSubcomponentFactoryProvider;
-    public Provider<SmsConfirmActivitySubcomponent.Factory> smsConfirmActivitySubcomponentFactoryProvider;
-    public Provider<RouteSettingsPreviewActivitySubcomponent.Factory> routeSettingsPreviewActivitySubcomponentFactoryProvider;
-    public Provider<NicknameInducementActivitySubcomponent.Factory> nicknameInducementActivitySubcomponentFactoryProvider;
-    public Provider<ServiceDetailsActivitySubcomponent.Factory> serviceDetailsActivitySubcomponentFactoryProvider;
+    public Provider createShortcutActivitySubcomponentFactoryProvider;
+    public Provider listingActivitySubcomponentFactoryProvider;
+    public Provider dialogActivityForResultSubcomponentFactoryProvider;
+    public Provider smsConfirmActivitySubcomponentFactoryProvider;
+    public Provider routeSettingsPreviewActivitySubcomponentFactoryProvider;
+    public Provider nicknameInducementActivitySubcomponentFactoryProvider;
+    public Provider serviceDetailsActivitySubcomponentFactoryProvider;
     public Provider<IconProviderSubcomponent.Factory> iconProviderSubcomponentFactoryProvider;
-    public Provider<ArActivitySubcomponent.Factory> arActivitySubcomponentFactoryProvider;
-    public Provider<PzuHelpActivitySubcomponent.Factory> pzuHelpActivitySubcomponentFactoryProvider;
-    public Provider<WebViewActivitySubcomponent.Factory> webViewActivitySubcomponentFactoryProvider;
+    public Provider arActivitySubcomponentFactoryProvider;
+    public Provider pzuHelpActivitySubcomponentFactoryProvider;
+    public Provider webViewActivitySubcomponentFactoryProvider;
     public Provider<SettingsRestoreDefaultActivitySubcomponent.Factory> settingsRestoreDefaultActivitySubcomponentFactoryProvider;
     public Provider<ServicePurchaseActivitySubcomponent.Factory> servicePurchaseActivitySubcomponentFactoryProvider;
     public Provider<AgreementsActivitySubcomponent.Factory> agreementsActivitySubcomponentFactoryProvider;
@@ -7803,21 +8773,21 @@ public class AppComponent2 implements AppComponent {
     public Provider<WifiWebActivitySubcomponent.Factory> wifiWebActivitySubcomponentFactoryProvider;
     public Provider<SsoWebActivitySubcomponent.Factory> ssoWebActivitySubcomponentFactoryProvider;
     public Provider<EulaPurchaseActivitySubcomponent.Factory> eulaPurchaseActivitySubcomponentFactoryProvider;
-    public Provider<CTRegulatoryActivitySubcomponent.Factory> ctRegulatoryActivitySubcomponentFactoryProvider;
+    public Provider ctRegulatoryActivitySubcomponentFactoryProvider;
     public Provider<DialogRegulatoryActivitySubcomponent.Factory> dialogRegulatoryActivitySubcomponentFactoryProvider;
-    public Provider<ListingFragmentSubcomponent.Factory> listingFragmentSubcomponentFactoryProvider;
-    public Provider<SettingsAccountActivitySubcomponent.Factory> settingsAccountActivitySubcomponentFactoryProvider;
-    public Provider<ServerMessagesActivitySubcomponent.Factory> serverMessagesActivitySubcomponentFactoryProvider;
-    public Provider<HelpMenuActivitySubcomponent.Factory> helpMenuActivitySubcomponentFactoryProvider;
-    public Provider<ManoeuvresPTOStopsActivitySubcomponent.Factory> manoeuvresPtoStopsActivitySubcomponentFactoryProvider;
-    public Provider<RouteDescriptionAndTurnsActivitySubcomponent.Factory> routeDescriptionAndTurnsActivitySubcomponentFactoryProvider;
-    public Provider<POIFilterActivitySubcomponent.Factory> poiFilterActivitySubcomponentFactoryProvider;
-    public Provider<PurchaseBaseActivitySubcomponent.Factory> purchaseBaseActivitySubcomponentFactoryProvider;
-    public Provider<BaseRegistrationActivitySubcomponent.Factory> baseRegistrationActivitySubcomponentFactoryProvider;
-    public Provider<RegistrationFinishActivitySubcomponent.Factory> registrationFinishActivitySubcomponentFactoryProvider;
+    public Provider listingFragmentSubcomponentFactoryProvider;
+    public Provider settingsAccountActivitySubcomponentFactoryProvider;
+    public Provider serverMessagesActivitySubcomponentFactoryProvider;
+    public Provider helpMenuActivitySubcomponentFactoryProvider;
+    public Provider manoeuvresPtoStopsActivitySubcomponentFactoryProvider;
+    public Provider routeDescriptionAndTurnsActivitySubcomponentFactoryProvider;
+    public Provider poiFilterActivitySubcomponentFactoryProvider;
+    public Provider purchaseBaseActivitySubcomponentFactoryProvider;
+    public Provider baseRegistrationActivitySubcomponentFactoryProvider;
+    public Provider registrationFinishActivitySubcomponentFactoryProvider;
     public Provider<EulaRejectActivitySubcomponent.Factory> eulaRejectActivitySubcomponentFactoryProvider;
-    public Provider<RegistrationActivity2Subcomponent.Factory> registrationActivity2SubcomponentFactoryProvider;
-    public Provider<WizardFillDataActivitySubcomponent.Factory> wizardFillDataActivitySubcomponentFactoryProvider;
+    public Provider registrationActivity2SubcomponentFactoryProvider;
+    public Provider wizardFillDataActivitySubcomponentFactoryProvider;
 
     /**
      * The component for the service-details screen. It creates the controller, action listener,
@@ -7836,7 +8806,7 @@ public class AppComponent2 implements AppComponent {
         public Provider<ServiceDetailsController> controllerProvider;
         public Provider<ServiceDetailsActionListener> actionListenerProvider;
         public Provider<ServiceDetailsState> stateProvider;
-        public Provider<ServiceDetailsViewModel> viewModelProvider;
+        public Provider viewModelProvider;
 
         /**
          * The module passed in is shared by all four factories, so every object this component
@@ -7888,114 +8858,185 @@ public class AppComponent2 implements AppComponent {
             // null provider into the map, and a later assignment to that field does not reach a
             // map built earlier. Lookup uses the instance's exact runtime class, so a subclass of
             // a listed type needs its own entry.
-            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, AppComponent2.this.mainMenuActivitySubcomponentFactoryProvider).put(MapViewActivity.class, AppComponent2.this.mapViewActivitySubcomponentFactoryProvider)
-                    .put(ContextService.class, AppComponent2.this.contextServiceSubcomponentFactoryProvider).put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartReceiverSubcomponentFactoryProvider)
-                    .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationActivitySubcomponentFactoryProvider).put(MicroEmulator.class, AppComponent2.this.microEmulatorSubcomponentFactoryProvider)
-                    .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeActivitySubcomponentFactoryProvider).put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckActivitySubcomponentFactoryProvider)
-                    .put(StartupActivity.class, AppComponent2.this.startupActivitySubcomponentFactoryProvider).put(SplashActivity.class, AppComponent2.this.splashActivitySubcomponentFactoryProvider)
+            return (Map) ImmutableMap.builder()
+                    .put(MainMenuActivity.class, AppComponent2.this.mainMenuActivitySubcomponentFactoryProvider)
+                    .put(MapViewActivity.class, AppComponent2.this.mapViewActivitySubcomponentFactoryProvider)
+                    .put(ContextService.class, AppComponent2.this.contextServiceSubcomponentFactoryProvider)
+                    .put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartReceiverSubcomponentFactoryProvider)
+                    //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationActivitySubcomponentFactoryProvider)
+                    .put(MicroEmulator.class, AppComponent2.this.microEmulatorSubcomponentFactoryProvider)
+                    //~ left out, needs: class ServiceCodeActivity
+//~                     .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeActivitySubcomponentFactoryProvider)
+                    .put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for StartupActivity is bound: .put(StartupActivity.class, AppComponent2.this.startupActivitySubcomponentFactoryProvider)
+                    .put(SplashActivity.class, AppComponent2.this.splashActivitySubcomponentFactoryProvider)
                     .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutActivitySubcomponentFactoryProvider)
-                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerActivitySubcomponentFactoryProvider).put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerActivitySubcomponentFactoryProvider)
-                    .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailActivitySubcomponentFactoryProvider).put(RouteActivity.class, AppComponent2.this.routeActivitySubcomponentFactoryProvider)
-                    .put(MarketingActivity.class, AppComponent2.this.marketingActivitySubcomponentFactoryProvider).put(RegulatoryActivity.class, AppComponent2.this.regulatoryActivitySubcomponentFactoryProvider)
-                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileNaviWizardEntryPointSubcomponentFactoryProvider).put(SSOLoginActivity.class, AppComponent2.this.ssoLoginActivitySubcomponentFactoryProvider)
-                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationActivitySubcomponentFactoryProvider).put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationActivitySubcomponentFactoryProvider)
-                    .put(BaseActivity.class, AppComponent2.this.baseActivitySubcomponentFactoryProvider).put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportActivitySubcomponentFactoryProvider)
-                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementActivitySubcomponentFactoryProvider).put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardActivitySubcomponentFactoryProvider)
-                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeActivitySubcomponentFactoryProvider).put(LocationsActivity.class, AppComponent2.this.locationsActivitySubcomponentFactoryProvider)
-                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsActivitySubcomponentFactoryProvider).put(TelematicsActivity.class, AppComponent2.this.telematicsActivitySubcomponentFactoryProvider)
-                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerActivitySubcomponentFactoryProvider).put(ArLauncherActivity.class, AppComponent2.this.arLauncherActivitySubcomponentFactoryProvider)
-                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherActivitySubcomponentFactoryProvider).put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesActivitySubcomponentFactoryProvider)
-                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewActivitySubcomponentFactoryProvider).put(PzuStatsActivity.class, AppComponent2.this.pzuStatsActivitySubcomponentFactoryProvider)
-                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsActivitySubcomponentFactoryProvider).put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoActivitySubcomponentFactoryProvider)
-                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentActivitySubcomponentFactoryProvider).put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsActivitySubcomponentFactoryProvider)
-                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListFragmentActivitySubcomponentFactoryProvider).put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataActivitySubcomponentFactoryProvider)
-                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramActivitySubcomponentFactoryProvider).put(MyConsentsActivity.class, AppComponent2.this.myConsentsActivitySubcomponentFactoryProvider)
-                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialActivitySubcomponentFactoryProvider).put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountActivitySubcomponentFactoryProvider)
-                    .put(HUDActivity.class, AppComponent2.this.hudActivitySubcomponentFactoryProvider).put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsActivitySubcomponentFactoryProvider)
-                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutActivitySubcomponentFactoryProvider).put(app.listing.ListingActivity.class, AppComponent2.this.listingActivitySubcomponentFactoryProvider)
-                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResultSubcomponentFactoryProvider).put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmActivitySubcomponentFactoryProvider)
-                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewActivitySubcomponentFactoryProvider).put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementActivitySubcomponentFactoryProvider)
-                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsActivitySubcomponentFactoryProvider).put(IconProvider.class, AppComponent2.this.iconProviderSubcomponentFactoryProvider)
-                    .put(ArActivity.class, AppComponent2.this.arActivitySubcomponentFactoryProvider).put(PzuHelpActivity.class, AppComponent2.this.pzuHelpActivitySubcomponentFactoryProvider)
-                    .put(WebViewActivity.class, AppComponent2.this.webViewActivitySubcomponentFactoryProvider).put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultActivitySubcomponentFactoryProvider)
-                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseActivitySubcomponentFactoryProvider).put(AgreementsActivity.class, AppComponent2.this.agreementsActivitySubcomponentFactoryProvider)
-                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpActivitySubcomponentFactoryProvider).put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisActivitySubcomponentFactoryProvider)
-                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpActivitySubcomponentFactoryProvider).put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningActivitySubcomponentFactoryProvider)
-                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficActivitySubcomponentFactoryProvider).put(FormActivity.class, AppComponent2.this.formActivitySubcomponentFactoryProvider)
-                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogLauncherActivitySubcomponentFactoryProvider).put(WelcomeActivity.class, AppComponent2.this.welcomeActivitySubcomponentFactoryProvider)
-                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionActivitySubcomponentFactoryProvider).put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugActivitySubcomponentFactoryProvider)
-                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugActivitySubcomponentFactoryProvider).put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointActivitySubcomponentFactoryProvider)
-                    .put(MigrationActivity.class, AppComponent2.this.migrationActivitySubcomponentFactoryProvider).put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalActivitySubcomponentFactoryProvider)
-                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowActivitySubcomponentFactoryProvider).put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationActivitySubcomponentFactoryProvider)
-                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebActivitySubcomponentFactoryProvider).put(SsoWebActivity.class, AppComponent2.this.ssoWebActivitySubcomponentFactoryProvider)
-                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseActivitySubcomponentFactoryProvider).put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryActivitySubcomponentFactoryProvider)
-                    .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryActivitySubcomponentFactoryProvider).put(ListingFragment.class, AppComponent2.this.listingFragmentSubcomponentFactoryProvider)
-                    .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountActivitySubcomponentFactoryProvider).put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesActivitySubcomponentFactoryProvider)
-                    .put(HelpMenuActivity.class, AppComponent2.this.helpMenuActivitySubcomponentFactoryProvider).put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPtoStopsActivitySubcomponentFactoryProvider)
-                    .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionAndTurnsActivitySubcomponentFactoryProvider).put(POIFilterActivity.class, AppComponent2.this.poiFilterActivitySubcomponentFactoryProvider)
-                    .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseActivitySubcomponentFactoryProvider).put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationActivitySubcomponentFactoryProvider)
-                    .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishActivitySubcomponentFactoryProvider).put(EulaRejectActivity.class, AppComponent2.this.eulaRejectActivitySubcomponentFactoryProvider)
-                    .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2SubcomponentFactoryProvider).put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataActivitySubcomponentFactoryProvider)
-                    .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailActivitySubcomponentFactoryProvider).put(CredentialsActivity.class, AppComponent2.this.credentialsActivitySubcomponentFactoryProvider)
-                    .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceActivitySubcomponentFactoryProvider).put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesActivitySubcomponentFactoryProvider)
-                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsActivitySubcomponentFactoryProvider).put(StatsNavigator.class, AppComponent2.this.statsNavigatorSubcomponentFactoryProvider)
-                    .put(StatsActivity.class, AppComponent2.this.statsActivitySubcomponentFactoryProvider).put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsActivitySubcomponentFactoryProvider)
-                    .put(EmailProfileActivity.class, AppComponent2.this.emailProfileActivitySubcomponentFactoryProvider).put(MyProfileActivity.class, AppComponent2.this.myProfileActivitySubcomponentFactoryProvider)
-                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailActivitySubcomponentFactoryProvider).put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsActivitySubcomponentFactoryProvider)
-                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailActivitySubcomponentFactoryProvider).put(BaseActivity2.class, AppComponent2.this.baseActivity2SubcomponentFactoryProvider)
-                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckActivitySubcomponentFactoryProvider).put(TripPlannerActivity.class, AppComponent2.this.tripPlannerActivitySubcomponentFactoryProvider)
-                    .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsActivitySubcomponentFactoryProvider).put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlActivitySubcomponentFactoryProvider)
-                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationActivitySubcomponentFactoryProvider).put(WidgetProvider.class, AppComponent2.this.widgetProviderSubcomponentFactoryProvider)
-                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageActivitySubcomponentFactoryProvider).put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentSubcomponentFactoryProvider)
-                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentSubcomponentFactoryProvider).put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuActivitySubcomponentFactoryProvider)
-                    .put(ServiceDetailsTarget.class, subcomponentBuilderProvider).build();
+                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerActivitySubcomponentFactoryProvider)
+                    .put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for ServiceDetailActivity is bound: .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for RouteActivity is bound: .put(RouteActivity.class, AppComponent2.this.routeActivitySubcomponentFactoryProvider)
+                    .put(MarketingActivity.class, AppComponent2.this.marketingActivitySubcomponentFactoryProvider)
+                    .put(RegulatoryActivity.class, AppComponent2.this.regulatoryActivitySubcomponentFactoryProvider)
+                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileNaviWizardEntryPointSubcomponentFactoryProvider)
+                    .put(SSOLoginActivity.class, AppComponent2.this.ssoLoginActivitySubcomponentFactoryProvider)
+                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationActivitySubcomponentFactoryProvider)
+                    .put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for BaseActivity is bound: .put(BaseActivity.class, AppComponent2.this.baseActivitySubcomponentFactoryProvider)
+                    .put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportActivitySubcomponentFactoryProvider)
+                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementActivitySubcomponentFactoryProvider)
+                    .put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardActivitySubcomponentFactoryProvider)
+                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for LocationsActivity is bound: .put(LocationsActivity.class, AppComponent2.this.locationsActivitySubcomponentFactoryProvider)
+                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsActivitySubcomponentFactoryProvider)
+                    .put(TelematicsActivity.class, AppComponent2.this.telematicsActivitySubcomponentFactoryProvider)
+                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerActivitySubcomponentFactoryProvider)
+                    .put(ArLauncherActivity.class, AppComponent2.this.arLauncherActivitySubcomponentFactoryProvider)
+                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherActivitySubcomponentFactoryProvider)
+                    .put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesActivitySubcomponentFactoryProvider)
+                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewActivitySubcomponentFactoryProvider)
+                    .put(PzuStatsActivity.class, AppComponent2.this.pzuStatsActivitySubcomponentFactoryProvider)
+                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsActivitySubcomponentFactoryProvider)
+                    .put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoActivitySubcomponentFactoryProvider)
+                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentActivitySubcomponentFactoryProvider)
+                    .put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsActivitySubcomponentFactoryProvider)
+                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListFragmentActivitySubcomponentFactoryProvider)
+                    .put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataActivitySubcomponentFactoryProvider)
+                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramActivitySubcomponentFactoryProvider)
+                    .put(MyConsentsActivity.class, AppComponent2.this.myConsentsActivitySubcomponentFactoryProvider)
+                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialActivitySubcomponentFactoryProvider)
+                    .put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountActivitySubcomponentFactoryProvider)
+                    .put(HUDActivity.class, AppComponent2.this.hudActivitySubcomponentFactoryProvider)
+                    .put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsActivitySubcomponentFactoryProvider)
+                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutActivitySubcomponentFactoryProvider)
+                    //~ left out, needs: class ListingActivity
+//~                     .put(app.listing.ListingActivity.class, AppComponent2.this.listingActivitySubcomponentFactoryProvider)
+                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResultSubcomponentFactoryProvider)
+                    .put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmActivitySubcomponentFactoryProvider)
+                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for NicknameInducementActivity is bound: .put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementActivitySubcomponentFactoryProvider)
+                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsActivitySubcomponentFactoryProvider)
+                    .put(IconProvider.class, AppComponent2.this.iconProviderSubcomponentFactoryProvider)
+                    .put(ArActivity.class, AppComponent2.this.arActivitySubcomponentFactoryProvider)
+                    .put(PzuHelpActivity.class, AppComponent2.this.pzuHelpActivitySubcomponentFactoryProvider)
+                    .put(WebViewActivity.class, AppComponent2.this.webViewActivitySubcomponentFactoryProvider)
+                    .put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultActivitySubcomponentFactoryProvider)
+                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseActivitySubcomponentFactoryProvider)
+                    .put(AgreementsActivity.class, AppComponent2.this.agreementsActivitySubcomponentFactoryProvider)
+                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpActivitySubcomponentFactoryProvider)
+                    .put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisActivitySubcomponentFactoryProvider)
+                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpActivitySubcomponentFactoryProvider)
+                    .put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningActivitySubcomponentFactoryProvider)
+                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficActivitySubcomponentFactoryProvider)
+                    .put(FormActivity.class, AppComponent2.this.formActivitySubcomponentFactoryProvider)
+                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogLauncherActivitySubcomponentFactoryProvider)
+                    .put(WelcomeActivity.class, AppComponent2.this.welcomeActivitySubcomponentFactoryProvider)
+                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionActivitySubcomponentFactoryProvider)
+                    .put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugActivitySubcomponentFactoryProvider)
+                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugActivitySubcomponentFactoryProvider)
+                    .put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointActivitySubcomponentFactoryProvider)
+                    .put(MigrationActivity.class, AppComponent2.this.migrationActivitySubcomponentFactoryProvider)
+                    .put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalActivitySubcomponentFactoryProvider)
+                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowActivitySubcomponentFactoryProvider)
+                    .put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationActivitySubcomponentFactoryProvider)
+                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for SsoWebActivity is bound: .put(SsoWebActivity.class, AppComponent2.this.ssoWebActivitySubcomponentFactoryProvider)
+                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for ListingFragment is bound: .put(ListingFragment.class, AppComponent2.this.listingFragmentSubcomponentFactoryProvider)
+                    //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, AppComponent2.this.helpMenuActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPtoStopsActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionAndTurnsActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, AppComponent2.this.poiFilterActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for PurchaseBaseActivity is bound: .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for BaseRegistrationActivity is bound: .put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for RegistrationFinishActivity is bound: .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishActivitySubcomponentFactoryProvider)
+                    .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for RegistrationActivity2 is bound: .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2SubcomponentFactoryProvider)
+                    //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for NewAccountEmailActivity is bound: .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for CredentialsActivity is bound: .put(CredentialsActivity.class, AppComponent2.this.credentialsActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for ProviderServiceActivity is bound: .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceActivitySubcomponentFactoryProvider)
+                    .put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesActivitySubcomponentFactoryProvider)
+                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for StatsNavigator is bound: .put(StatsNavigator.class, AppComponent2.this.statsNavigatorSubcomponentFactoryProvider)
+                    .put(StatsActivity.class, AppComponent2.this.statsActivitySubcomponentFactoryProvider)
+                    .put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, AppComponent2.this.emailProfileActivitySubcomponentFactoryProvider)
+                    .put(MyProfileActivity.class, AppComponent2.this.myProfileActivitySubcomponentFactoryProvider)
+                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailActivitySubcomponentFactoryProvider)
+                    .put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsActivitySubcomponentFactoryProvider)
+                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailActivitySubcomponentFactoryProvider)
+                    //~ left out, needs: class BaseActivity2
+//~                     .put(BaseActivity2.class, AppComponent2.this.baseActivity2SubcomponentFactoryProvider)
+                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckActivitySubcomponentFactoryProvider)
+                    .put(TripPlannerActivity.class, AppComponent2.this.tripPlannerActivitySubcomponentFactoryProvider)
+                    //~ left out, needs: class ServicesRightsActivity
+//~                     .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsActivitySubcomponentFactoryProvider)
+                    .put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlActivitySubcomponentFactoryProvider)
+                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationActivitySubcomponentFactoryProvider)
+                    .put(WidgetProvider.class, AppComponent2.this.widgetProviderSubcomponentFactoryProvider)
+                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentSubcomponentFactoryProvider)
+                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentSubcomponentFactoryProvider)
+                    .put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuActivitySubcomponentFactoryProvider)
+                    //~ left out, needs: class ServiceDetailsTarget
+//~                     .put(ServiceDetailsTarget.class, subcomponentBuilderProvider)
+                    .build();
         }
 
         /**
          * Fills the two injected fields of a ServiceDetailsTarget: the fragment injector and the
          * view model.
          */
-        public final class FragmentMembersInjector implements ServiceDetailsSubcomponent {
-            public FragmentMembersInjector(ServiceDetailsTarget target) {}
-
-            @Override
-            public void inject(ServiceDetailsTarget instance) {
-                // The instance must be a ServiceDetailsTarget. Any other type fails here with a
-                // ClassCastException before any field is set.
-                ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
-                // Each inject call gives the target a freshly built dispatching injector, so
-                // fragments hosted by the target are resolved against the map as it stands when
-                // the target is injected.
-                DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.getDispatchingInjector();
-                target.fragmentInjector = fragmentInjector;
-                // The fragment injector is assigned before the view model. If obtaining the view
-                // model throws, the target is left with an injector but no view model.
-                ServiceDetailsViewModel viewModel = FragmentComponent2.this.viewModelProvider.get();
-                target.viewModel = viewModel;
-            }
-        }
+        //~ left out, needs: AppComponent2.FragmentComponent2.FragmentMembersInjector is not abstract and does not over
+//~         public final class FragmentMembersInjector implements ServiceDetailsSubcomponent {
+//~             //~ left out, needs: class ServiceDetailsTarget
+//~ //~             public FragmentMembersInjector(ServiceDetailsTarget target) {}
+//~ 
+//~             //~ left out, needs: class ServiceDetailsTarget
+//~ //~             @Override
+//~ //~             public void inject(ServiceDetailsTarget instance) {
+//~ //~                 // The instance must be a ServiceDetailsTarget. Any other type fails here with a
+//~ //~                 // ClassCastException before any field is set.
+//~ //~                 ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
+//~ //~                 // Each inject call gives the target a freshly built dispatching injector, so
+//~ //~                 // fragments hosted by the target are resolved against the map as it stands when
+//~ //~                 // the target is injected.
+//~ //~                 DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.getDispatchingInjector();
+//~ //~                 target.fragmentInjector = fragmentInjector;
+//~ //~                 // The fragment injector is assigned before the view model. If obtaining the view
+//~ //~                 // model throws, the target is left with an injector but no view model.
+//~ //~                 ServiceDetailsViewModel viewModel = FragmentComponent2.this.viewModelProvider.get();
+//~ //~                 target.viewModel = viewModel;
+//~ //~             }
+//~         }
 
         /**
          * Creates the injector that fills a ServiceDetailsTarget, after checking that the instance
          * is not null.
          */
-        public final class FragmentMembersFactory implements ServiceDetailsSubcomponent.Builder {
-            public FragmentMembersFactory() {}
-
-            @Override
-            public AndroidInjector create(ServiceDetailsTarget instance) {
-                // Casting null succeeds in Java, so this cast alone does not reject a null
-                // argument; the explicit check below does. A non-null argument of the wrong type
-                // fails at the cast with a ClassCastException instead.
-                ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
-                // Null is rejected before an injector is created, so a null target never reaches
-                // inject().
-                if (target == null) {
-                    throw new NullPointerException();
-                }
-                return new FragmentMembersInjector(target);
-            }
-        }
+        //~ left out, needs: AppComponent2.FragmentComponent2.FragmentMembersFactory is not abstract and does not overr
+//~         public final class FragmentMembersFactory implements ServiceDetailsSubcomponent.Builder {
+//~             public FragmentMembersFactory() {}
+//~ 
+//~             //~ left out, needs: class ServiceDetailsTarget
+//~ //~             @Override
+//~ //~             public AndroidInjector create(ServiceDetailsTarget instance) {
+//~ //~                 // Casting null succeeds in Java, so this cast alone does not reject a null
+//~ //~                 // argument; the explicit check below does. A non-null argument of the wrong type
+//~ //~                 // fails at the cast with a ClassCastException instead.
+//~ //~                 ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
+//~ //~                 // Null is rejected before an injector is created, so a null target never reaches
+//~ //~                 // inject().
+//~ //~                 if (target == null) {
+//~ //~                     throw new NullPointerException();
+//~ //~                 }
+//~ //~                 return new FragmentMembersInjector(target);
+//~ //~             }
+//~         }
     }
 
     /**
@@ -8023,12 +9064,13 @@ public class AppComponent2 implements AppComponent {
             return new FragmentComponent2(module);
         }
     }
-    public final ApplicationModule applicationModule;
-    public Provider<StartActivityInjector.Factory> startActivityInjectorFactoryProvider;
-    public Provider<LoginActivityInjector.Factory> loginActivityInjectorFactoryProvider;
-    public Provider<SettingsActivityInjector.Factory> settingsActivityInjectorFactoryProvider;
-    public Provider<SearchActivityInjector.Factory> searchActivityInjectorFactoryProvider;
-    public Provider<app.injection.mapview.marker.MarkerRenderer> markerRendererProvider;
+    //~ left out, needs: class ApplicationModule
+//~     public final ApplicationModule applicationModule;
+    public Provider startActivityInjectorFactoryProvider;
+    public Provider loginActivityInjectorFactoryProvider;
+    public Provider settingsActivityInjectorFactoryProvider;
+    public Provider searchActivityInjectorFactoryProvider;
+    public Provider markerRendererProvider;
 
     public final class DialogInjectorFactory implements RouteActivityInjector {
         public DialogInjectorFactory(EulaPurchaseActivity activity) {}
@@ -8047,7 +9089,7 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    public final class RouteActivityInjectorFactory implements RouteActivityInjector.Factory {
+    public final class RouteActivityInjectorFactory implements RouteActivityInjector.RouteActivityInjectorBuilder {
         public RouteActivityInjectorFactory() {}
 
         @Override
@@ -8074,7 +9116,8 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(MapCbConfirmationFragment fragment) {
-                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                //~ left out, needs: variable childFragmentInjector
+//~                 fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // The confirmation fragment gets its view model from loaderProvider, the same
                 // memoized provider the menu fragment uses. Both fragments injected through one
                 // FragmentComponent therefore share a single MapCbMenuViewModel instance.
@@ -8082,7 +9125,7 @@ public class AppComponent2 implements AppComponent {
             }
         }
 
-        public final class ChildInjectorFactory implements MapModelProvider.Factory {
+        public final class ChildInjectorFactory implements MapModelProvider.MapModelProviderFactory {
             public ChildInjectorFactory() {}
 
             @Override
@@ -8100,7 +9143,8 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(MapCbMenuFragment fragment) {
-                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                //~ left out, needs: variable childFragmentInjector
+//~                 fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // This is the same loaderProvider as the confirmation fragment uses. Whichever
                 // fragment is injected first creates the instance, and the other one receives that
                 // same object.
@@ -8108,7 +9152,7 @@ public class AppComponent2 implements AppComponent {
             }
         }
 
-        public final class MenuInjectorFactory implements PoiSubcomponent.Factory {
+        public final class MenuInjectorFactory implements PoiSubcomponent.PoiSubcomponentBuilder {
             public MenuInjectorFactory() {}
 
             @Override
@@ -8126,70 +9170,82 @@ public class AppComponent2 implements AppComponent {
          * before any scoped provider is assigned. They receive this rather than individual
          * providers, so they can read the scoped fields later, after construction has finished.
          */
-        public Provider<DetailsSubcomponent.Factory> detailsFactoryProvider = new RouteFactory(this);
-        public Provider<ViewSubcomponent.Factory> viewInjectorFactory = new RouteFactoryB(this);
+        //~ left out, needs: package DetailsSubcomponent does not exist
+//~         public Provider<DetailsSubcomponent.Factory> detailsFactoryProvider = new RouteFactory(this);
+        //~ left out, needs: package ViewSubcomponent does not exist
+//~         public Provider<ViewSubcomponent.Factory> viewInjectorFactory = new RouteFactoryB(this);
         public Provider<PoiSubcomponent.Factory> childFactory = new ClientFactoryB(this);
         public Provider<MapModelProvider.Factory> activityFactory = new ActivityFactoryProvider(this);
-        public Provider<PresenterSubcomponent.Factory> presenterFactory = new PresenterFactoryProvider(this);
-        public Provider<DialogSubcomponent.Factory> dialogFactory = new DialogFactoryProvider(this);
-        public Provider<AdapterSubcomponent.Factory> adapterFactory = new AdapterFactoryProvider(this);
-        public Provider<ListSubcomponent.Factory> listFactory = new ListFactoryProvider(this);
-        public Provider<FragmentSubcomponent.Factory> fragmentFactory = new FragmentFactoryProvider(this);
-        public Provider<InjectorSubcomponent.Factory> injectorFactory = new InjectorFactoryProvider(this);
-        public Provider<app.injection.base.ui.map.mvvm.FragmentHelper> fragmentHelper;
+        //~ left out, needs: package PresenterSubcomponent does not exist
+//~         public Provider<PresenterSubcomponent.Factory> presenterFactory = new PresenterFactoryProvider(this);
+        //~ left out, needs: package DialogSubcomponent does not exist
+//~         public Provider<DialogSubcomponent.Factory> dialogFactory = new DialogFactoryProvider(this);
+        //~ left out, needs: package AdapterSubcomponent does not exist
+//~         public Provider<AdapterSubcomponent.Factory> adapterFactory = new AdapterFactoryProvider(this);
+        //~ left out, needs: package ListSubcomponent does not exist
+//~         public Provider<ListSubcomponent.Factory> listFactory = new ListFactoryProvider(this);
+        //~ left out, needs: package FragmentSubcomponent does not exist
+//~         public Provider<FragmentSubcomponent.Factory> fragmentFactory = new FragmentFactoryProvider(this);
+        //~ left out, needs: package InjectorSubcomponent does not exist
+//~         public Provider<InjectorSubcomponent.Factory> injectorFactory = new InjectorFactoryProvider(this);
+        public Provider fragmentHelper;
         public Provider<app.map.speed.contract.SpeedOverlayObserver> presenterProvider;
-        public Provider<app.injection.base.ui.map.mvvm.SearchRepository> repositoryProvider;
-        public Provider<app.map.mvvm.MapZoomable> interactorProvider;
-        public Provider<app.injection.base.ui.session.Navigator> navigatorProvider;
-        public Provider<app.injection.base.ui.session.EventBus> eventBus;
+        public Provider repositoryProvider;
+        public Provider interactorProvider;
+        public Provider navigatorProvider;
+        public Provider eventBus;
         public Provider<MapViewModel> viewModel;
-        public Provider<app.map.di.MapContextMenuApi> useCaseProvider;
+        public Provider useCaseProvider;
         public Provider<app.map.speed.contract.SpeedOverlayLayout> mapperProvider;
-        public Provider<app.injection.base.ui.map.mvvm.state.StateConverter> converterProvider;
-        public Provider<app.map.di.UserTracker> dataSourceA;
-        public Provider<app.map.di.UserTracker> dataSourceB;
-        public Provider<app.injection.base.ui.map.mvvm.state.MarkerService> serviceProvider;
-        public Provider<app.injection.base.ui.map.mvvm.Router> routerProvider;
-        public Provider<app.map.mvvm.MapActivityController> commandSwitchlerProvider;
-        public Provider<app.injection.base.ui.map.mvvm.state.MapLayerState> layerStateProvider;
-        public Provider<app.injection.base.ui.map.mvvm.ViewStateController> controllerProvider;
-        public Provider<app.injection.base.ui.map.mvvm.state.StateStore> storeProvider;
-        public Provider<app.injection.base.ui.map.mvvm.state.ToolbarHelper> helperProvider;
-        public Provider<app.injection.base.ui.map.mvvm.state.RouteSearchCache> cacheProvider;
+        public Provider converterProvider;
+        public Provider dataSourceA;
+        public Provider dataSourceB;
+        public Provider serviceProvider;
+        public Provider routerProvider;
+        public Provider commandSwitchlerProvider;
+        public Provider layerStateProvider;
+        public Provider controllerProvider;
+        public Provider storeProvider;
+        public Provider helperProvider;
+        public Provider cacheProvider;
         public Provider<app.manager.RouteObserver> observerProvider;
         public Provider<app.map.speed.contract.SpeedLimitIconProvider> sessionProvider;
         public Provider<app.map.mvvm.MapCbMenuViewModel> loaderProvider;
-        public Provider<app.injection.base.ui.prompt.PromptAction> actionProvider;
-        public Provider<app.injection.base.ui.map.mvvm.panel.RouteSearchPanel> searchPanelProvider;
-        public Provider<app.injection.base.ui.session.Camera> cameraProvider;
-        public Provider<app.injection.base.ui.session.PlaceDetailsCache> placeDetailsCacheProvider;
-        public Provider<app.injection.base.ui.session.SearchResult> searchResultProvider;
-        public Provider<app.injection.base.ui.map.mvvm.MapPresenter> mapPresenterProvider;
+        public Provider actionProvider;
+        public Provider searchPanelProvider;
+        public Provider cameraProvider;
+        public Provider<app.cache.placedetails.PlaceDetailsCache> placeDetailsCacheProvider;
+        public Provider<app.search.model.SearchResult> searchResultProvider;
+        public Provider<app.map.mvvm.MapPresenter> mapPresenterProvider;
         public Provider<ui.search.result.panel.SearchResultPanelViewModel> provider;
-        public Provider<app.belvanor.BelvaNorViewModel> presenterProvider1;
+        public Provider presenterProvider1;
 
         // Scoped providers are built in dependency order.
         public FragmentComponent(MapModule module) {
             // Each DoubleCheck.provider wraps its factory so that the first get() creates the
             // object and later calls return that same instance for the lifetime of this
             // FragmentComponent. A second FragmentComponent gets its own set.
-            this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, AppComponent2.this.connectionMonitorProvider));
+            //~ left out, needs: variable connectionMonitorProvider
+//~             this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, AppComponent2.this.connectionMonitorProvider));
             // presenterProvider must be assigned before repositoryProvider is built, because the
             // factory receives the field's current reference. Built out of order, it would capture
             // null and fail on its first get().
-            this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
-                    AppComponent2.this.mapSearchStateProvider, AppComponent2.getApplicationComponent(AppComponent2.this)));
-            this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
-                    AppComponent2.this.mapSearchStateProvider, this.presenterProvider));
+            //~ left out, needs: variable mapSearchStateProvider
+//~             this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
+//~                     AppComponent2.this.mapSearchStateProvider, AppComponent2.getApplicationComponent(AppComponent2.this)));
+            //~ left out, needs: variable mapSearchStateProvider
+//~             this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
+//~                     AppComponent2.this.mapSearchStateProvider, this.presenterProvider));
             this.interactorProvider = DoubleCheck.provider(new HistoryFactory(module, this.repositoryProvider));
             this.navigatorProvider = DoubleCheck.provider(new ServiceFactory(module));
             // eventBus needs navigatorProvider, and viewModel below needs eventBus, so these three
             // must keep this order.
             this.eventBus = DoubleCheck.provider(new LocationFactory(module, this.navigatorProvider));
-            this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
-                    AppComponent2.this.dispatcherProvider, AppComponent2.this.contextProvider,
-                    AppComponent2.this.dataRepositoryProvider, AppComponent2.this.clientProvider,
-                    AppComponent2.this.environmentProvider, this.eventBus));
+            //~ left out, needs: variable environmentProvider
+//~             this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
+//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.contextProvider,
+//~                     AppComponent2.this.dataRepositoryProvider, AppComponent2.this.clientProvider,
+//~                     AppComponent2.this.environmentProvider, this.eventBus));
             // useCaseProvider takes viewModel and is itself needed by routerProvider. It has to
             // sit between the two.
             this.useCaseProvider = DoubleCheck.provider(new ExpandStateFactory(module, this.viewModel));
@@ -8206,21 +9262,22 @@ public class AppComponent2 implements AppComponent {
             // dataSourceA, dataSourceB and serviceProvider already assigned, so every line above
             // that feeds it must stay ahead of it. commandSwitchlerProvider, layerStateProvider
             // and storeProvider below in turn take routerProvider.
-            this.routerProvider = DoubleCheck.provider(new RouteGuidanceFactory(module, this.fragmentHelper,
-                    AppComponent2.this.contextProvider, this.interactorProvider,
-                    AppComponent2.this.preferenceStoreProvider, AppComponent2.this.layerManagerProvider,
-                    AppComponent2.this.requestQueueProvider, this.useCaseProvider,
-                    AppComponent2.getMainMenuProvider(AppComponent2.this), AppComponent2.getGpsProvider(AppComponent2.this),
-                    AppComponent2.this.dataCacheProvider, AppComponent2.this.gpsSourceProvider,
-                    AppComponent2.this.locationTrackerProvider, AppComponent2.this.eventLoggerProvider, this.eventBus,
-                    this.converterProvider, AppComponent2.this.dataRepositoryProvider,
-                    AppComponent2.this.dispatcherProvider, AppComponent2.this.syncQueueProvider,
-                    AppComponent2.this.clockProvider, AppComponent2.this.uploadManagerProvider, this.mapperProvider,
-                    AppComponent2.getRoutingProvider(AppComponent2.this), AppComponent2.getGeocodeProvider(AppComponent2.this),
-                    AppComponent2.this.serviceRegistryProvider, AppComponent2.this.serviceStatusProvider,
-                    AppComponent2.this.markerLayoutProvider, AppComponent2.this.markerIconCacheProvider,
-                    this.dataSourceA, this.dataSourceB, this.serviceProvider,
-                    AppComponent2.getMapProvider(AppComponent2.this)));
+            //~ left out, needs: variable requestQueueProvider
+//~             this.routerProvider = DoubleCheck.provider(new RouteGuidanceFactory(module, this.fragmentHelper,
+//~                     AppComponent2.this.contextProvider, this.interactorProvider,
+//~                     AppComponent2.this.preferenceStoreProvider, AppComponent2.this.layerManagerProvider,
+//~                     AppComponent2.this.requestQueueProvider, this.useCaseProvider,
+//~                     AppComponent2.getMainMenuProvider(AppComponent2.this), AppComponent2.getGpsProvider(AppComponent2.this),
+//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.gpsSourceProvider,
+//~                     AppComponent2.this.locationTrackerProvider, AppComponent2.this.eventLoggerProvider, this.eventBus,
+//~                     this.converterProvider, AppComponent2.this.dataRepositoryProvider,
+//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.syncQueueProvider,
+//~                     AppComponent2.this.clockProvider, AppComponent2.this.uploadManagerProvider, this.mapperProvider,
+//~                     AppComponent2.getRoutingProvider(AppComponent2.this), AppComponent2.getGeocodeProvider(AppComponent2.this),
+//~                     AppComponent2.this.serviceRegistryProvider, AppComponent2.this.serviceStatusProvider,
+//~                     AppComponent2.this.markerLayoutProvider, AppComponent2.this.markerIconCacheProvider,
+//~                     this.dataSourceA, this.dataSourceB, this.serviceProvider,
+//~                     AppComponent2.getMapProvider(AppComponent2.this)));
             this.commandSwitchlerProvider = DoubleCheck.provider(new MapStateFactory(module, this.routerProvider));
             this.layerStateProvider = DoubleCheck.provider(new MapLayerFactory(module, this.routerProvider));
             this.controllerProvider = DoubleCheck.provider(new ViewStateFactory(module, this.layerStateProvider));
@@ -8230,19 +9287,22 @@ public class AppComponent2 implements AppComponent {
                     AppComponent2.this.preferenceStoreProvider, AppComponent2.getMicroEmulatorProvider(AppComponent2.this)));
             // layerStateProvider, storeProvider, helperProvider and cacheProvider must all be
             // assigned above this line. Moving it earlier would hand the factory null references.
-            this.observerProvider = DoubleCheck.provider(new RouteObserverFactory(module, this.layerStateProvider,
-                    this.storeProvider, this.helperProvider, this.cacheProvider, AppComponent2.this.layerManagerProvider));
+            //~ left out, needs: class RouteObserverFactory
+//~             this.observerProvider = DoubleCheck.provider(new RouteObserverFactory(module, this.layerStateProvider,
+//~                     this.storeProvider, this.helperProvider, this.cacheProvider, AppComponent2.this.layerManagerProvider));
             this.sessionProvider = DoubleCheck.provider(new ContextFactory(module, AppComponent2.this.contextProvider));
             // loaderProvider depends on layerStateProvider and helperProvider, which in turn
             // depend on routerProvider and commandSwitchlerProvider. It therefore has to follow
             // both chains.
-            this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
-                    this.helperProvider, AppComponent2.this.dataCacheProvider));
+            //~ left out, needs: variable dataCacheProvider
+//~             this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
+//~                     this.helperProvider, AppComponent2.this.dataCacheProvider));
             this.actionProvider = DoubleCheck.provider(new MapPresenterFactory2(module, AppComponent2.this.contextProvider,
                     this.layerStateProvider, this.helperProvider, AppComponent2.getTrafficProvider(AppComponent2.this),
                     AppComponent2.this.layerManagerProvider));
-            this.searchPanelProvider = DoubleCheck.provider(new RouteSearchPanelFactory(module, this.layerStateProvider,
-                    this.helperProvider));
+            //~ left out, needs: class RouteSearchPanelFactory
+//~             this.searchPanelProvider = DoubleCheck.provider(new RouteSearchPanelFactory(module, this.layerStateProvider,
+//~                     this.helperProvider));
             // cameraProvider reuses the navigatorProvider assigned earlier. It must be assigned
             // before placeDetailsCacheProvider, which takes it.
             this.cameraProvider = DoubleCheck.provider(new CameraFactory(module, this.navigatorProvider));
@@ -8250,8 +9310,9 @@ public class AppComponent2 implements AppComponent {
                     AppComponent2.getHistoryProvider(AppComponent2.this), AppComponent2.getFavoritesProvider(AppComponent2.this),
                     AppComponent2.getRecentsProvider(AppComponent2.this), this.layerStateProvider, this.helperProvider,
                     this.cameraProvider, AppComponent2.this.dataRepositoryProvider));
-            this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
-                    AppComponent2.this.dataCacheProvider));
+            //~ left out, needs: variable dataCacheProvider
+//~             this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
+//~                     AppComponent2.this.dataCacheProvider));
             // mapPresenterProvider takes storeProvider and fragmentHelper, both assigned above. It
             // shares their single instances with the other consumers in this component.
             this.mapPresenterProvider = DoubleCheck.provider(new MapPresenterFactory(module,
@@ -8260,11 +9321,12 @@ public class AppComponent2 implements AppComponent {
                     this.helperProvider, AppComponent2.this.clockProvider));
             // presenterProvider1 needs layerStateProvider and helperProvider, so it stays after
             // them like the other late providers.
-            this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
-                    AppComponent2.getGeocodeProvider(AppComponent2.this), AppComponent2.this.serviceRegistryProvider,
-                    AppComponent2.this.dataCacheProvider, AppComponent2.this.resourcesProvider,
-                    AppComponent2.this.serviceStatusProvider, AppComponent2.getWeatherProvider(AppComponent2.this),
-                    this.helperProvider));
+            //~ left out, needs: variable dataCacheProvider
+//~             this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
+//~                     AppComponent2.getGeocodeProvider(AppComponent2.this), AppComponent2.this.serviceRegistryProvider,
+//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.resourcesProvider,
+//~                     AppComponent2.this.serviceStatusProvider, AppComponent2.getWeatherProvider(AppComponent2.this),
+//~                     this.helperProvider));
         }
 
         // Injector factories keyed by the class they inject.
@@ -8275,33 +9337,35 @@ public class AppComponent2 implements AppComponent {
             // receiver, WidgetProvider, IconProvider, StatsNavigator and MicroEmulator all share
             // this map. A class left out of the chain gets no entry in the returned map. All 129
             // pairs are rebuilt on every call.
-            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, mainMenuProvider)
+            return (Map) ImmutableMap.builder()
+                    .put(MainMenuActivity.class, mainMenuProvider)
                     .put(MapViewActivity.class, mapViewProvider)
                     .put(ContextService.class, contextServiceProvider)
                     .put(BluetoothAutostartReceiver.class, bluetoothAutostartProvider)
-                    .put(BaseNavigationActivity.class, baseNavigationProvider)
+                    //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, baseNavigationProvider)
                     .put(MicroEmulator.class, microEmulatorProvider)
-                    .put(ServiceCodeActivity.class, serviceCodeProvider)
+                    //~ left out, needs: class ServiceCodeActivity
+//~                     .put(ServiceCodeActivity.class, serviceCodeProvider)
                     .put(RegistrationCheckActivity.class, registrationCheckProvider)
-                    .put(StartupActivity.class, accountInjector)
-                    .put(SplashActivity.class, billingProvider)
+                    //~ no injector factory for StartupActivity is bound: .put(StartupActivity.class, accountInjector)
+                    //~ no injector factory for SplashActivity is bound: .put(SplashActivity.class, billingProvider)
                     .put(ExternalCreateShortcutActivity.class, externalCreateShortcutProvider)
                     .put(ExternalShortcutsHandlerActivity.class, externalShortcutsHandlerProvider)
-                    .put(IntentsHandlerActivity.class, dialogProvider)
-                    .put(ServiceDetailActivity.class, serviceDetailActivityProvider)
-                    .put(RouteActivity.class, routeProvider)
+                    //~ no injector factory for IntentsHandlerActivity is bound: .put(IntentsHandlerActivity.class, dialogProvider)
+                    //~ no injector factory for ServiceDetailActivity is bound: .put(ServiceDetailActivity.class, serviceDetailActivityProvider)
+                    //~ no injector factory for RouteActivity is bound: .put(RouteActivity.class, routeProvider)
                     .put(MarketingActivity.class, marketingProvider)
                     .put(RegulatoryActivity.class, regulatoryProvider)
-                    .put(TMobileNaviWizardEntryPoint.class, naviWizardEntryProvider)
+                    //~ no injector factory for TMobileNaviWizardEntryPoint is bound: .put(TMobileNaviWizardEntryPoint.class, naviWizardEntryProvider)
                     .put(SSOLoginActivity.class, ssoLoginProvider)
-                    .put(GhostRegistrationActivity.class, analyticsProvider3)
+                    //~ no injector factory for GhostRegistrationActivity is bound: .put(GhostRegistrationActivity.class, analyticsProvider3)
                     .put(BrandRegistrationActivity.class, brandRegistrationProvider)
-                    .put(BaseActivity.class, accountProvider2)
+                    //~ no injector factory for BaseActivity is bound: .put(BaseActivity.class, accountProvider2)
                     .put(WiFiControlSupportActivity.class, wiFiControlSupportProvider)
                     .put(MyCtAgreementActivity.class, myCtAgreementProvider)
-                    .put(RegistrationWizardActivity.class, accountProvider)
+                    //~ no injector factory for RegistrationWizardActivity is bound: .put(RegistrationWizardActivity.class, accountProvider)
                     .put(SettingChangeActivity.class, settingChangeProvider)
-                    .put(LocationsActivity.class, locationsProvider)
+                    //~ no injector factory for LocationsActivity is bound: .put(LocationsActivity.class, locationsProvider)
                     .put(UBIStatsActivity.class, ubiStatsProvider)
                     .put(TelematicsActivity.class, telematicsProvider)
                     .put(ShortcutsHandlerActivity.class, shortcutsHandlerProvider)
@@ -8309,7 +9373,7 @@ public class AppComponent2 implements AppComponent {
                     .put(SettingsDialogLauncherActivity.class, settingsDialogLauncherProvider)
                     .put(VoiceNotesActivity.class, voiceNotesProvider)
                     .put(SimpleWebViewActivity.class, simpleWebViewProvider)
-                    .put(PzuStatsActivity.class, partnerStatsProvider)
+                    //~ no injector factory for PzuStatsActivity is bound: .put(PzuStatsActivity.class, partnerStatsProvider)
                     .put(StatsDetailsActivity.class, statsDetailsProvider)
                     .put(RegulationsInfoActivity.class, regulationsInfoProvider)
                     .put(LegalDocumentActivity.class, legalDocumentProvider)
@@ -8323,87 +9387,98 @@ public class AppComponent2 implements AppComponent {
                     .put(HUDActivity.class, hudProvider)
                     .put(PromoRegulationsActivity.class, promoRegulationsProvider)
                     .put(CreateShortcutActivity.class, createShortcutProvider)
-                    .put(ListingDetailActivity.class, listingDetailProvider)
+                    //~ left out, needs: class ListingDetailActivity
+//~                     .put(ListingDetailActivity.class, listingDetailProvider)
                     .put(DialogActivityForResult.class, dialogActivityForResult)
                     .put(SmsConfirmActivity.class, smsConfirmProvider)
                     .put(RouteSettingsPreviewActivity.class, routeSettingsPreviewProvider)
-                    .put(NicknameInducementActivity.class, nicknameInducementProvider)
+                    //~ no injector factory for NicknameInducementActivity is bound: .put(NicknameInducementActivity.class, nicknameInducementProvider)
                     .put(ServiceDetailsActivity.class, serviceDetailsProvider)
-                    .put(IconProvider.class, clockProvider2)
-                    .put(ArActivity.class, chargingProvider)
-                    .put(PzuHelpActivity.class, partnerHelpProvider)
+                    //~ no injector factory for IconProvider is bound: .put(IconProvider.class, clockProvider2)
+                    //~ no injector factory for ArActivity is bound: .put(ArActivity.class, chargingProvider)
+                    //~ no injector factory for PzuHelpActivity is bound: .put(PzuHelpActivity.class, partnerHelpProvider)
                     .put(WebViewActivity.class, webViewProvider)
                     .put(SettingsRestoreDefaultActivity.class, settingsRestoreDefaultProvider)
                     .put(ServicePurchaseActivity.class, servicePurchaseProvider)
                     .put(AgreementsActivity.class, agreementsProvider)
                     .put(CallForHelpActivity.class, callForHelpProvider)
                     .put(SettingsMapPoisActivity.class, settingsMapPoisProvider)
-                    .put(PzuHtmlHelpActivity.class, partnerHtmlHelpProvider)
-                    .put(RoamingWarningActivity.class, iconProvider)
+                    //~ no injector factory for PzuHtmlHelpActivity is bound: .put(PzuHtmlHelpActivity.class, partnerHtmlHelpProvider)
+                    //~ no injector factory for RoamingWarningActivity is bound: .put(RoamingWarningActivity.class, iconProvider)
                     .put(TwitterTrafficActivity.class, twitterTrafficProvider)
                     .put(FormActivity.class, formProvider)
                     .put(ServiceTimeDialogLauncherActivity.class, serviceTimeDialogProvider)
-                    .put(WelcomeActivity.class, alertProvider2)
+                    //~ no injector factory for WelcomeActivity is bound: .put(WelcomeActivity.class, alertProvider2)
                     .put(EmailSelectionActivity.class, emailSelectionProvider)
                     .put(SettingsDebugActivity.class, settingsDebugProvider)
-                    .put(SoundDebugActivity.class, debugInjector)
-                    .put(WizardEntryPointActivity.class, dateProvider)
-                    .put(MigrationActivity.class, distanceProvider)
-                    .put(EulaRenewalActivity.class, outputProvider)
-                    .put(RegulatoryFlowActivity.class, durationProvider)
-                    .put(WaitCoverRegistrationActivity.class, httpProvider)
-                    .put(WifiWebActivity.class, dnsProvider)
-                    .put(SsoWebActivity.class, certificateProvider)
-                    .put(ListingFragment.class, crashProvider)
-                    .put(CTRegulatoryActivity.class, ctRegulatoryProvider)
-                    .put(DialogRegulatoryActivity.class, dialogRegulatoryProvider)
-                    .put(ListingContainerFragment.class, listingContainerProvider)
-                    .put(SettingsAccountActivity.class, settingsAccountProvider)
-                    .put(ServerMessagesActivity.class, serverMessagesProvider)
-                    .put(HelpMenuActivity.class, helpMenuProvider)
-                    .put(ManoeuvresPTOStopsActivity.class, manoeuvresPTOStopsActivity)
-                    .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionProvider)
-                    .put(POIFilterActivity.class, poiFilterProvider)
-                    .put(PurchaseBaseActivity.class, bluetoothProvider)
-                    .put(BaseRegistrationActivity.class, carProfileProvider)
-                    .put(RegistrationFinishActivity.class, exportInjector)
-                    .put(EulaRejectActivity.class, contactProvider)
-                    .put(RegistrationActivity2.class, registrationActivity2Provider)
-                    .put(WizardFillDataActivity.class, wizardFillDataProvider)
-                    .put(NewAccountEmailActivity.class, newAccountEmailProvider)
-                    .put(CredentialsActivity.class, credentialsProvider)
-                    .put(ProviderServiceActivity.class, providerServiceProvider)
-                    .put(SettingsAccountServicesActivity.class, costProvider)
-                    .put(ServiceSettingsActivity.class, tollProvider)
-                    .put(StatsNavigator.class, statsNavigatorProvider)
+                    //~ no injector factory for SoundDebugActivity is bound: .put(SoundDebugActivity.class, debugInjector)
+                    //~ no injector factory for WizardEntryPointActivity is bound: .put(WizardEntryPointActivity.class, dateProvider)
+                    //~ no injector factory for MigrationActivity is bound: .put(MigrationActivity.class, distanceProvider)
+                    //~ no injector factory for EulaRenewalActivity is bound: .put(EulaRenewalActivity.class, outputProvider)
+                    //~ no injector factory for RegulatoryFlowActivity is bound: .put(RegulatoryFlowActivity.class, durationProvider)
+                    //~ no injector factory for WaitCoverRegistrationActivity is bound: .put(WaitCoverRegistrationActivity.class, httpProvider)
+                    //~ no injector factory for WifiWebActivity is bound: .put(WifiWebActivity.class, dnsProvider)
+                    //~ no injector factory for SsoWebActivity is bound: .put(SsoWebActivity.class, certificateProvider)
+                    //~ no injector factory for ListingFragment is bound: .put(ListingFragment.class, crashProvider)
+                    //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, ctRegulatoryProvider)
+                    //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, dialogRegulatoryProvider)
+                    //~ left out, needs: class ListingContainerFragment
+//~                     .put(ListingContainerFragment.class, listingContainerProvider)
+                    //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, settingsAccountProvider)
+                    //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, serverMessagesProvider)
+                    //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, helpMenuProvider)
+                    //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, manoeuvresPTOStopsActivity)
+                    //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionProvider)
+                    //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, poiFilterProvider)
+                    //~ no injector factory for PurchaseBaseActivity is bound: .put(PurchaseBaseActivity.class, bluetoothProvider)
+                    //~ no injector factory for BaseRegistrationActivity is bound: .put(BaseRegistrationActivity.class, carProfileProvider)
+                    //~ no injector factory for RegistrationFinishActivity is bound: .put(RegistrationFinishActivity.class, exportInjector)
+                    //~ no injector factory for EulaRejectActivity is bound: .put(EulaRejectActivity.class, contactProvider)
+                    //~ no injector factory for RegistrationActivity2 is bound: .put(RegistrationActivity2.class, registrationActivity2Provider)
+                    //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, wizardFillDataProvider)
+                    //~ no injector factory for NewAccountEmailActivity is bound: .put(NewAccountEmailActivity.class, newAccountEmailProvider)
+                    //~ no injector factory for CredentialsActivity is bound: .put(CredentialsActivity.class, credentialsProvider)
+                    //~ no injector factory for ProviderServiceActivity is bound: .put(ProviderServiceActivity.class, providerServiceProvider)
+                    //~ no injector factory for SettingsAccountServicesActivity is bound: .put(SettingsAccountServicesActivity.class, costProvider)
+                    //~ no injector factory for ServiceSettingsActivity is bound: .put(ServiceSettingsActivity.class, tollProvider)
+                    //~ no injector factory for StatsNavigator is bound: .put(StatsNavigator.class, statsNavigatorProvider)
                     .put(StatsActivity.class, statsProvider)
-                    .put(NicknameStatsActivity.class, bridgeProvider)
-                    .put(EmailProfileActivity.class, laneProvider)
+                    //~ no injector factory for NicknameStatsActivity is bound: .put(NicknameStatsActivity.class, bridgeProvider)
+                    //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, laneProvider)
                     .put(MyProfileActivity.class, myProfileProvider)
                     .put(AccountEnterEmailActivity.class, accountEnterEmailProvider)
-                    .put(RemindCredentialsActivity.class, exitProvider)
-                    .put(RegistrationNewAccountEmailActivity.class, entranceProvider)
-                    .put(BaseActivity2.class, secondBaseActivityProvider)
-                    .put(ServiceCheckActivity.class, cityProvider)
-                    .put(TripPlannerActivity.class, countryProvider)
-                    .put(ServicesRightsActivity.class, preferenceProvider)
+                    //~ no injector factory for RemindCredentialsActivity is bound: .put(RemindCredentialsActivity.class, exitProvider)
+                    //~ no injector factory for RegistrationNewAccountEmailActivity is bound: .put(RegistrationNewAccountEmailActivity.class, entranceProvider)
+                    //~ left out, needs: class BaseActivity2
+//~                     .put(BaseActivity2.class, secondBaseActivityProvider)
+                    //~ no injector factory for ServiceCheckActivity is bound: .put(ServiceCheckActivity.class, cityProvider)
+                    //~ no injector factory for TripPlannerActivity is bound: .put(TripPlannerActivity.class, countryProvider)
+                    //~ left out, needs: class ServicesRightsActivity
+//~                     .put(ServicesRightsActivity.class, preferenceProvider)
                     .put(NaviMessageUrlActivity.class, naviMessageUrlProvider)
-                    .put(SharingMyLocationActivity.class, addressProvider)
-                    .put(WidgetProvider.class, alarmProvider)
+                    //~ no injector factory for SharingMyLocationActivity is bound: .put(SharingMyLocationActivity.class, addressProvider)
+                    //~ no injector factory for WidgetProvider is bound: .put(WidgetProvider.class, alarmProvider)
                     .put(NotificationMessageActivity.class, contextProvider)
-                    .put(app.search2.SearchFragment.class, searchFragmentProvider)
+                    //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, searchFragmentProvider)
                     .put(MapSearchFragment.class, mapSearchFragmentProvider)
-                    .put(VoicesMenuActivity.class, userProvider)
-                    .put(MapFragment.class, detailsFactoryProvider)
-                    .put(SpeedometerFragment.class, viewInjectorFactory)
-                    .put(MapCbMenuFragment.class, childFactory)
-                    .put(MapCbConfirmationFragment.class, activityFactory)
-                    .put(MapOptionPanelFragment.class, presenterFactory)
-                    .put(SearchPanelFragment.class, dialogFactory)
-                    .put(PlaceDetailsPanelFragment.class, adapterFactory)
-                    .put(MapMessageFragment.class, fragmentFactory)
-                    .put(SearchResultPanelFragment.class, listFactory)
-                    .put(BelvaNorFragment.class, belvaNorInjectorFactory)
+                    //~ no injector factory for VoicesMenuActivity is bound: .put(VoicesMenuActivity.class, userProvider)
+                    //~ left out, needs: variable detailsFactoryProvider
+//~                     .put(MapFragment.class, detailsFactoryProvider)
+                    //~ left out, needs: variable viewInjectorFactory
+//~                     .put(SpeedometerFragment.class, viewInjectorFactory)
+                    //~ no injector factory for MapCbMenuFragment is bound: .put(MapCbMenuFragment.class, childFactory)
+                    //~ no injector factory for MapCbConfirmationFragment is bound: .put(MapCbConfirmationFragment.class, activityFactory)
+                    //~ left out, needs: variable presenterFactory
+//~                     .put(MapOptionPanelFragment.class, presenterFactory)
+                    //~ left out, needs: class SearchPanelFragment
+//~                     .put(SearchPanelFragment.class, dialogFactory)
+                    //~ left out, needs: variable adapterFactory
+//~                     .put(PlaceDetailsPanelFragment.class, adapterFactory)
+                    //~ left out, needs: variable fragmentFactory
+//~                     .put(MapMessageFragment.class, fragmentFactory)
+                    //~ left out, needs: variable listFactory
+//~                     .put(SearchResultPanelFragment.class, listFactory)
+                    //~ no injector factory for BelvaNorFragment is bound: .put(BelvaNorFragment.class, belvaNorInjectorFactory)
                     .build();
         }
 
@@ -8438,14 +9513,18 @@ public class AppComponent2 implements AppComponent {
                 // A new class-keyed map is built on every injection, so each BelvaNorFragment
                 // gets its own dispatcher for its child fragments rather than a shared one.
                 DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
-                fragment.childFragmentInjector = dispatchingInjector;
-                BelvaNorViewModel viewModel = FragmentComponent.this.reporterProvider.get();
+                //~ left out, needs: variable childFragmentInjector
+//~                 fragment.childFragmentInjector = dispatchingInjector;
+                //~ left out, needs: class BelvaNorViewModel
+//~                 BelvaNorViewModel viewModel = FragmentComponent.this.reporterProvider.get();
                 fragment.viewModel = viewModel;
                 // This factory is looked up on the enclosing AppComponent2, not on
                 // FragmentComponent like the view model above.
-                DrawableFactory drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                //~ left out, needs: variable drawableFactoryProvider
+//~                 DrawableFactory drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
                 // The DrawableFactory is stored in the field named imageCache.
-                fragment.imageCache = drawableFactory;
+                //~ left out, needs: variable drawableFactory
+//~                 fragment.imageCache = drawableFactory;
             }
         }
 
@@ -8476,111 +9555,118 @@ public class AppComponent2 implements AppComponent {
          * This follows the same pattern as FragmentInjector but sets only the child dispatcher and
          * the view model. SearchResultPanelFragment receives no DrawableFactory.
          */
-        public final class DetailsInjector implements AddPoiSubcomponent, DetailsFragmentInjector {
-            public DetailsInjector(SearchResultPanelFragment instance) {
-            }
-
-            @Override
-            public void a(Object instance) {
-                SearchResultPanelFragment fragment = (SearchResultPanelFragment) instance;
-                DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
-                fragment.childFragmentInjector = dispatchingInjector;
-                // Despite its name, formatterProvider supplies the SearchResultPanelViewModel.
-                SearchResultPanelViewModel viewModel = FragmentComponent.this.formatterProvider.get();
-                fragment.viewModel = viewModel;
-            }
-            public DetailsInjector(DetailsFragment detailsFragment) {
-            }
-
-            @Override
-            public void inject(Object instance) {
-                DetailsFragment detailsFragment = (DetailsFragment) instance;
-                detailsFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                detailsFragment.viewModel = FragmentComponent.this.detailsViewModelProvider.get();
-            }
-    }
-        public Provider<MapOverlayFragmentInjector.Factory> mapOverlayFragmentInjectorFactoryProvider = new MapOverlayFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: class DetailsFragmentInjector
+//~         public final class DetailsInjector implements AddPoiSubcomponent, DetailsFragmentInjector {
+//~             public DetailsInjector(SearchResultPanelFragment instance) {
+//~             }
+//~ 
+//~             @Override
+//~             public void a(Object instance) {
+//~                 SearchResultPanelFragment fragment = (SearchResultPanelFragment) instance;
+//~                 DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 fragment.childFragmentInjector = dispatchingInjector;
+//~                 // Despite its name, formatterProvider supplies the SearchResultPanelViewModel.
+//~                 SearchResultPanelViewModel viewModel = FragmentComponent.this.formatterProvider.get();
+//~                 fragment.viewModel = viewModel;
+//~             }
+//~             public DetailsInjector(DetailsFragment detailsFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(SearchResultPanelFragment instance) {
+//~                 DetailsFragment detailsFragment = (DetailsFragment) instance;
+//~                 detailsFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 detailsFragment.viewModel = FragmentComponent.this.detailsViewModelProvider.get();
+//~             }
+//~     }
+        //~ left out, needs: package MapOverlayFragmentInjector does not exist
+//~         public Provider<MapOverlayFragmentInjector.Factory> mapOverlayFragmentInjectorFactoryProvider = new MapOverlayFragmentInjectorFactoryProvider(this);
         public Provider<SpeedometerFragmentInjector.Factory> speedometerFragmentInjectorFactoryProvider = new SpeedometerFragmentInjectorFactoryProvider(this);
 
         /**
          * Builds the injector for one DetailsFragment. Null is rejected after the cast, and a
          * wrong type fails on the cast itself.
          */
-        public final class DetailsFactory implements DetailsFragmentInjector.Factory {
-            public DetailsFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                DetailsFragment detailsFragment = (DetailsFragment) instance;
-                if (detailsFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new DetailsInjector(detailsFragment);
-            }
-        }
+        //~ left out, needs: package DetailsFragmentInjector does not exist
+//~         public final class DetailsFactory implements DetailsFragmentInjector.Factory {
+//~             public DetailsFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 DetailsFragment detailsFragment = (DetailsFragment) instance;
+//~                 if (detailsFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new DetailsInjector(detailsFragment);
+//~             }
+//~         }
 
         /**
          * Gives a RoutePanelFragment its child fragment injector and its view model.
          */
-        public final class RoutePanelInjector implements RoutePanelFragmentInjector {
-            public RoutePanelInjector(RoutePanelFragment routePanelFragment) {
-            }
+        //~ left out, needs: class RoutePanelFragmentInjector
+//~         public final class RoutePanelInjector implements RoutePanelFragmentInjector {
+//~             public RoutePanelInjector(RoutePanelFragment routePanelFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
+//~                 routePanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 routePanelFragment.viewModel = FragmentComponent.this.routePanelViewModelProvider.get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
-                routePanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                routePanelFragment.viewModel = FragmentComponent.this.routePanelViewModelProvider.get();
-            }
-        }
-
-        public final class RoutePanelFactory implements RoutePanelFragmentInjector.Factory {
-            public RoutePanelFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
-                if (routePanelFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new RoutePanelInjector(routePanelFragment);
-            }
-        }
+        //~ left out, needs: package RoutePanelFragmentInjector does not exist
+//~         public final class RoutePanelFactory implements RoutePanelFragmentInjector.Factory {
+//~             public RoutePanelFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 RoutePanelFragment routePanelFragment = (RoutePanelFragment) instance;
+//~                 if (routePanelFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new RoutePanelInjector(routePanelFragment);
+//~             }
+//~         }
 
         /**
          * Injects a SearchFragment.
          */
-        public final class SearchInjector implements SearchFragmentInjector {
-            public SearchInjector(app.injection.ui.screens.search.SearchFragment searchFragment) {
-            }
+        //~ left out, needs: class SearchFragmentInjector
+//~         public final class SearchInjector implements SearchFragmentInjector {
+//~             public SearchInjector(app.search2.SearchFragment searchFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 app.search2.SearchFragment searchFragment = (app.search2.SearchFragment) instance;
+//~                 searchFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 searchFragment.viewModel = FragmentComponent.this.searchViewModelProvider.get();
+//~                 searchFragment.searchHistory = FragmentComponent.this.searchHistoryProvider.get();
+//~                 // The drawable factory comes from the enclosing application component. The view
+//~                 // model and search history come from this map component.
+//~                 searchFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                app.injection.ui.screens.search.SearchFragment searchFragment = (app.injection.ui.screens.search.SearchFragment) instance;
-                searchFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                searchFragment.viewModel = FragmentComponent.this.searchViewModelProvider.get();
-                searchFragment.searchHistory = FragmentComponent.this.searchHistoryProvider.get();
-                // The drawable factory comes from the enclosing application component. The view
-                // model and search history come from this map component.
-                searchFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
-            }
-        }
-
-        public final class SearchFactory implements SearchFragmentInjector.Factory {
-            public SearchFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                app.injection.ui.screens.search.SearchFragment searchFragment = (app.injection.ui.screens.search.SearchFragment) instance;
-                if (searchFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new SearchInjector(searchFragment);
-            }
-        }
+        //~ left out, needs: package SearchFragmentInjector does not exist
+//~         public final class SearchFactory implements SearchFragmentInjector.Factory {
+//~             public SearchFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 app.search2.SearchFragment searchFragment = (app.search2.SearchFragment) instance;
+//~                 if (searchFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new SearchInjector(searchFragment);
+//~             }
+//~         }
 
         /**
          * Injects a MapFragment.
@@ -8592,13 +9678,18 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(MapFragment instance) {
                 MapFragment mapFragment = (MapFragment) instance;
-                mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                //~ left out, needs: variable childFragmentInjector
+//~                 mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // The tile observer, drawable factory and location source are read from
                 // AppComponent2. The controls view model is read from this component.
-                mapFragment.tileObserver = AppComponent2.this.tileObserverProvider.get();
-                mapFragment.controlsViewModel = FragmentComponent.this.mapControlsViewModelProvider.get();
-                mapFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
-                mapFragment.locationSource = AppComponent2.this.locationSourceProvider.get();
+                //~ left out, needs: variable tileObserver
+//~                 mapFragment.tileObserver = AppComponent2.this.tileObserverProvider.get();
+                //~ left out, needs: variable controlsViewModel
+//~                 mapFragment.controlsViewModel = FragmentComponent.this.mapControlsViewModelProvider.get();
+                //~ left out, needs: variable drawableFactory
+//~                 mapFragment.drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                //~ left out, needs: variable locationSource
+//~                 mapFragment.locationSource = AppComponent2.this.locationSourceProvider.get();
             }
         }
 
@@ -8619,31 +9710,33 @@ public class AppComponent2 implements AppComponent {
         /**
          * Gives a MessagesFragment its child fragment injector and its view model.
          */
-        public final class MessagesInjector implements MessagesFragmentInjector {
-            public MessagesInjector(MessagesFragment messagesFragment) {
-            }
+        //~ left out, needs: class MessagesFragmentInjector
+//~         public final class MessagesInjector implements MessagesFragmentInjector {
+//~             public MessagesInjector(MessagesFragment messagesFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 MessagesFragment messagesFragment = (MessagesFragment) instance;
+//~                 messagesFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 messagesFragment.viewModel = FragmentComponent.this.messagesViewModelProvider.get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                MessagesFragment messagesFragment = (MessagesFragment) instance;
-                messagesFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                messagesFragment.viewModel = FragmentComponent.this.messagesViewModelProvider.get();
-            }
-        }
-
-        public final class MessagesFactory implements MessagesFragmentInjector.Factory {
-            public MessagesFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                MessagesFragment messagesFragment = (MessagesFragment) instance;
-                if (messagesFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new MessagesInjector(messagesFragment);
-            }
-        }
+        //~ left out, needs: package MessagesFragmentInjector does not exist
+//~         public final class MessagesFactory implements MessagesFragmentInjector.Factory {
+//~             public MessagesFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 MessagesFragment messagesFragment = (MessagesFragment) instance;
+//~                 if (messagesFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new MessagesInjector(messagesFragment);
+//~             }
+//~         }
 
         /**
          * Gives a SpeedometerFragment its child fragment injector and its view model.
@@ -8655,11 +9748,13 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(SpeedometerFragment instance) {
                 SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
-                speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                //~ left out, needs: variable childFragmentInjector
+//~                 speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // Speedometer and speed limit fragments take their view model from the same
                 // provider. The cast throws ClassCastException if that provider yields anything
                 // other than a SpeedViewModel.
-                speedometerFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+                //~ left out, needs: class SpeedViewModel
+//~                 speedometerFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
             }
         }
 
@@ -8677,106 +9772,112 @@ public class AppComponent2 implements AppComponent {
             }
         }
 
-        public final class SpeedLimitInjector implements SpeedLimitFragmentInjector {
-            public SpeedLimitInjector(SpeedLimitFragment speedLimitFragment) {
-            }
+        //~ left out, needs: class SpeedLimitFragmentInjector
+//~         public final class SpeedLimitInjector implements SpeedLimitFragmentInjector {
+//~             public SpeedLimitInjector(SpeedLimitFragment speedLimitFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
+//~                 speedLimitFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 // Same provider and cast as the speedometer. If the provider's type changes, both
+//~                 // injectors must change together.
+//~                 speedLimitFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
-                speedLimitFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                // Same provider and cast as the speedometer. If the provider's type changes, both
-                // injectors must change together.
-                speedLimitFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
-            }
-        }
-
-        public final class SpeedLimitFactory implements SpeedLimitFragmentInjector.Factory {
-            public SpeedLimitFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
-                if (speedLimitFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new SpeedLimitInjector(speedLimitFragment);
-            }
-        }
+        //~ left out, needs: package SpeedLimitFragmentInjector does not exist
+//~         public final class SpeedLimitFactory implements SpeedLimitFragmentInjector.Factory {
+//~             public SpeedLimitFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 SpeedLimitFragment speedLimitFragment = (SpeedLimitFragment) instance;
+//~                 if (speedLimitFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new SpeedLimitInjector(speedLimitFragment);
+//~             }
+//~         }
 
         /**
          * Injects a NavigationPanelFragment, which needs a maneuver overlay in addition to its
          * view model.
          */
-        public final class NavigationPanelInjector implements NavigationPanelFragmentInjector {
-            public NavigationPanelInjector(NavigationPanelFragment navigationPanelFragment) {
-            }
+        //~ left out, needs: class NavigationPanelFragmentInjector
+//~         public final class NavigationPanelInjector implements NavigationPanelFragmentInjector {
+//~             public NavigationPanelInjector(NavigationPanelFragment navigationPanelFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
+//~                 navigationPanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 navigationPanelFragment.viewModel = FragmentComponent.this.navigationPanelViewModelProvider.get();
+//~                 navigationPanelFragment.maneuverOverlay = FragmentComponent.this.maneuverOverlayProvider.get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
-                navigationPanelFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                navigationPanelFragment.viewModel = FragmentComponent.this.navigationPanelViewModelProvider.get();
-                navigationPanelFragment.maneuverOverlay = FragmentComponent.this.maneuverOverlayProvider.get();
-            }
-        }
-
-        public final class NavigationPanelFactory implements NavigationPanelFragmentInjector.Factory {
-            public NavigationPanelFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
-                if (navigationPanelFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new NavigationPanelInjector(navigationPanelFragment);
-            }
-        }
+        //~ left out, needs: package NavigationPanelFragmentInjector does not exist
+//~         public final class NavigationPanelFactory implements NavigationPanelFragmentInjector.Factory {
+//~             public NavigationPanelFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 NavigationPanelFragment navigationPanelFragment = (NavigationPanelFragment) instance;
+//~                 if (navigationPanelFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new NavigationPanelInjector(navigationPanelFragment);
+//~             }
+//~         }
 
         /**
          * Injects a MapOverlayFragment. It is the only map fragment here that receives a marker
          * renderer, a traffic overlay and a zoomable.
          */
-        public final class MapOverlayInjector implements MapOverlayFragmentInjector {
-            public MapOverlayInjector(MapOverlayFragment mapOverlayFragment) {
-            }
+        //~ left out, needs: class MapOverlayFragmentInjector
+//~         public final class MapOverlayInjector implements MapOverlayFragmentInjector {
+//~             public MapOverlayInjector(MapOverlayFragment mapOverlayFragment) {
+//~             }
+//~ 
+//~             @Override
+//~             public void inject(Object instance) {
+//~                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
+//~                 mapOverlayFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+//~                 mapOverlayFragment.viewModel = FragmentComponent.this.mapOverlayViewModelProvider.get();
+//~                 mapOverlayFragment.markerRenderer = FragmentComponent.this.mapMarkerRendererProvider.get();
+//~                 mapOverlayFragment.trafficOverlay = FragmentComponent.this.trafficOverlayProvider.get();
+//~                 mapOverlayFragment.zoomable = FragmentComponent.this.mapZoomableProvider.get();
+//~             }
+//~         }
 
-            @Override
-            public void inject(Object instance) {
-                MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
-                mapOverlayFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
-                mapOverlayFragment.viewModel = FragmentComponent.this.mapOverlayViewModelProvider.get();
-                mapOverlayFragment.markerRenderer = FragmentComponent.this.mapMarkerRendererProvider.get();
-                mapOverlayFragment.trafficOverlay = FragmentComponent.this.trafficOverlayProvider.get();
-                mapOverlayFragment.zoomable = FragmentComponent.this.mapZoomableProvider.get();
-            }
-        }
-
-        public final class MapOverlayFactory implements MapOverlayFragmentInjector.Factory {
-            public MapOverlayFactory(ModuleHolder moduleHolder) {
-            }
-
-            @Override
-            public AndroidInjector create(Object instance) {
-                MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
-                if (mapOverlayFragment == null) {
-                    throw new NullPointerException();
-                }
-                return new MapOverlayInjector(mapOverlayFragment);
-            }
-        }
+        //~ left out, needs: package MapOverlayFragmentInjector does not exist
+//~         public final class MapOverlayFactory implements MapOverlayFragmentInjector.Factory {
+//~             public MapOverlayFactory(ModuleHolder moduleHolder) {
+//~             }
+//~ 
+//~             @Override
+//~             public AndroidInjector create(Object instance) {
+//~                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) instance;
+//~                 if (mapOverlayFragment == null) {
+//~                     throw new NullPointerException();
+//~                 }
+//~                 return new MapOverlayInjector(mapOverlayFragment);
+//~             }
+//~         }
     }
-    public Provider<MapViewActivityInjector.MapViewActivityInjectorBuilder> mapViewProvider;
+    public Provider mapViewProvider;
     public Provider<BluetoothAutostartReceiverInjector.BluetoothAutostartReceiverInjectorBuilder> bluetoothAutostartProvider;
     public Provider<BaseNavigationActivityInjector.Factory> baseNavigationProvider;
-    public Provider<ServiceDetailActivityInjector.Factory> serviceDetailActivityProvider;
-    public Provider<RouteWidgetInjector.Factory> routeProvider;
+    public Provider serviceDetailActivityProvider;
+    public Provider routeProvider;
     public Provider<WizardEntryInjector.WizardEntryInjectorBuilder> naviWizardEntryProvider;
     public Provider<BrandRegistrationActivitySubcomponent.Builder> brandRegistrationProvider;
-    public Provider<RegulationsProvider.RegulationsProviderHolder> accountProvider2;
+    public Provider accountProvider2;
     public Provider<WiFiControlSupportMembersInjector.Factory> wiFiControlSupportProvider;
     public Provider<CtAgreementSubcomponent.Builder> myCtAgreementProvider;
     public Provider<PoiInjector.PoiInjectorBuilder> locationsProvider;
@@ -8785,38 +9886,38 @@ public class AppComponent2 implements AppComponent {
     public Provider<ShopSubcomponent.Builder> credentialsDataProvider;
     public Provider<AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder> aboutProgramProvider;
     public Provider<RegistrationLoginAccountSubcomponent.Builder> registrationLoginAccountProvider;
-    public Provider<ListingDetailActivityInjector.Factory> listingDetailProvider;
+    public Provider listingDetailProvider;
     public Provider<NavigationSubcomponent.Builder> smsConfirmProvider;
     public Provider<TripInjector.TripInjectorBuilder> nicknameInducementProvider;
     public Provider<IconProviderInjector.Factory> clockProvider2;
-    public Provider<PartnerHelpActivityInjector.PartnerHelpActivityInjectorBuilder> partnerHelpProvider;
+    public Provider partnerHelpProvider;
     public Provider<ServicePurchaseActivityInjector.Factory> servicePurchaseProvider;
-    public Provider<PartnerHtmlHelpActivityInjector.PartnerHtmlHelpActivityInjectorBuilder> partnerHtmlHelpProvider;
+    public Provider partnerHtmlHelpProvider;
     public Provider<WelcomeActivityInjector.Factory> alertProvider2;
     public Provider<EmailSelectionActivityInjector.Factory> emailSelectionProvider;
     public Provider<PurchaseSubcomponent.Builder> httpProvider;
     public Provider<WifiWebActivityInjector.Factory> dnsProvider;
-    public Provider<SsoWebActivityInjector.Factory> certificateProvider;
+    public Provider certificateProvider;
     public Provider<RouteActivityInjector.RouteActivityInjectorBuilder> crashProvider;
     public Provider<RegulatoryActivitySubcomponent.Builder> ctRegulatoryProvider;
     public Provider<DialogRegulatoryProvider.DialogRegulatoryProviderSlot> dialogRegulatoryProvider;
-    public Provider<ListingContainerFragmentInjector.Factory> listingContainerProvider;
+    public Provider listingContainerProvider;
     public Provider<SettingsAccountActivityInjector.SettingsAccountActivityBuilder> settingsAccountProvider;
     public Provider<ServerMessagesMembersInjector.Factory> serverMessagesProvider;
     public Provider<HelpMenuActivityInjector.HelpMenuActivityBuilder> helpMenuProvider;
     public Provider<ManoeuvresPTOStopsActivityInjector.ManoeuvresPTOStopsActivityBuilder> manoeuvresPTOStopsActivity;
     public Provider<RouteDescriptionActivityInjector.RouteDescriptionActivityInjectorBuilder> routeDescriptionProvider;
     public Provider<POIFilterMembersInjector.Factory> poiFilterProvider;
-    public Provider<PurchaseBaseActivityInjector.Factory> bluetoothProvider;
+    public Provider bluetoothProvider;
     public Provider<BaseRegistrationActivityInjector.Factory> carProfileProvider;
     public Provider<RegistrationFinishActivityInjector.Factory> exportInjector;
-    public Provider<RegistrationActivity2Injector.Factory> registrationActivity2Provider;
+    public Provider registrationActivity2Provider;
     public Provider<WizardFillDataActivityInjector.WizardFillDataActivityBuilder> wizardFillDataProvider;
     public Provider<StartupActivityInjector.StartupActivityInjectorBuilder> startupActivityInjectorBuilderProvider;
-    public Provider<PreferencesActivityInjector.PreferencesActivityInjectorBuilder> preferencesActivityInjectorBuilderProvider;
-    public Provider<FeedbackActivityInjector.FeedbackActivityInjectorBuilder> feedbackActivityInjectorBuilderProvider;
-    public Provider<ShareActivityInjector.ShareActivityInjectorBuilder> shareActivityInjectorBuilderProvider;
-    public Provider<app.injection.sync.tasks.SyncScheduler> syncSchedulerProvider;
+    public Provider preferencesActivityInjectorBuilderProvider;
+    public Provider feedbackActivityInjectorBuilderProvider;
+    public Provider shareActivityInjectorBuilderProvider;
+    public Provider syncSchedulerProvider;
 
     /**
      * Fills the injected fields of an EulaPurchaseActivity. They are written directly from another
@@ -8846,23 +9947,24 @@ public class AppComponent2 implements AppComponent {
      * Sets the same fields as the other activity injectors in this class, plus analytics, which
      * only this activity receives here.
      */
-    public final class RegulatoryFlowInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
-        public RegulatoryFlowInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
-        }
-
-        @Override
-        public void inject(RegulatoryFlowActivity instance) {
-            // The cast throws ClassCastException if this injector is handed any other activity
-            // type.
-            RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
-            regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            regulatoryFlowActivity.modelState = AppComponent2.this.markerProvider.get();
-            regulatoryFlowActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            regulatoryFlowActivity.analytics = AppComponent2.this.analyticsProvider.get();
-        }
-    }
+    //~ left out, needs: interface expected here
+//~     public final class RegulatoryFlowInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
+//~         public RegulatoryFlowInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
+//~         }
+//~ 
+//~         @Override
+//~         public void inject(RegulatoryFlowActivity instance) {
+//~             // The cast throws ClassCastException if this injector is handed any other activity
+//~             // type.
+//~             RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
+//~             regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+//~             regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+//~             regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+//~             regulatoryFlowActivity.modelState = AppComponent2.this.markerProvider.get();
+//~             regulatoryFlowActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+//~             regulatoryFlowActivity.analytics = AppComponent2.this.analyticsProvider.get();
+//~         }
+//~     }
 
     /**
      * Fills the injected fields of a LegalDocumentActivity. The fields must be public because they
@@ -8910,7 +10012,8 @@ public class AppComponent2 implements AppComponent {
         public FragmentComponentBuilder(ModuleHolder moduleHolder) {
         }
 
-        @Override
+        //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
+//~         @Override
         public Object createComponent() {
             // A module set on componentInstance before this call is used as is. Otherwise a new
             // MapModule is created and kept, so every later call on this builder reuses that same
@@ -8918,7 +10021,8 @@ public class AppComponent2 implements AppComponent {
             if (componentInstance == null) {
                 componentInstance = new MapModule();
             }
-            return new FragmentComponent(componentInstance, null);
+            //~ left out, needs: constructor FragmentComponent in class AppComponent2.FragmentComponent cannot be applied t
+//~             return new FragmentComponent(componentInstance, null);
         }
     }
 
@@ -8934,14 +10038,22 @@ public class AppComponent2 implements AppComponent {
          * built, every provider assigned in the constructor is still null, and they receive only
          * this component.
          */
-        public Provider<WelcomeFragmentInjector.Factory> welcomeFragmentInjectorFactoryProvider = new WelcomeFragmentInjectorFactoryProvider(this);
-        public Provider<CredentialsFragmentInjector.Factory> credentialsFragmentInjectorFactoryProvider = new CredentialsFragmentInjectorFactoryProvider(this);
-        public Provider<EmailSubmitFragmentInjector.Factory> emailSubmitFragmentInjectorFactoryProvider = new EmailSubmitFragmentInjectorFactoryProvider(this);
-        public Provider<RegisterOrLoginFragmentInjector.Factory> registerOrLoginFragmentInjectorFactoryProvider = new RegisterOrLoginFragmentInjectorFactoryProvider(this);
-        public Provider<RegistrationTypeSelectFragmentInjector.Factory> registrationTypeSelectFragmentInjectorFactoryProvider = new RegistrationTypeSelectFragmentInjectorFactoryProvider(this);
-        public Provider<ProposeRegistrationDialogFragmentInjector.Factory> proposeRegistrationDialogFragmentInjectorFactoryProvider = new ProposeRegistrationDialogFragmentInjectorFactoryProvider(this);
-        public Provider<PermissionDialogFragmentInjector.Factory> permissionDialogFragmentInjectorFactoryProvider = new PermissionDialogFragmentInjectorFactoryProvider(this);
-        public Provider<RegistrationFragmentInjector.Factory> registrationFragmentInjectorFactoryProvider = new RegistrationFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: class WelcomeFragmentInjectorFactoryProvider
+//~         public Provider<WelcomeFragmentInjector.Factory> welcomeFragmentInjectorFactoryProvider = new WelcomeFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package CredentialsFragmentInjector does not exist
+//~         public Provider<CredentialsFragmentInjector.Factory> credentialsFragmentInjectorFactoryProvider = new CredentialsFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package EmailSubmitFragmentInjector does not exist
+//~         public Provider<EmailSubmitFragmentInjector.Factory> emailSubmitFragmentInjectorFactoryProvider = new EmailSubmitFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package RegisterOrLoginFragmentInjector does not exist
+//~         public Provider<RegisterOrLoginFragmentInjector.Factory> registerOrLoginFragmentInjectorFactoryProvider = new RegisterOrLoginFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: class RegistrationTypeSelectFragmentInjectorFactoryProvider
+//~         public Provider<RegistrationTypeSelectFragmentInjector.Factory> registrationTypeSelectFragmentInjectorFactoryProvider = new RegistrationTypeSelectFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package ProposeRegistrationDialogFragmentInjector does not exist
+//~         public Provider<ProposeRegistrationDialogFragmentInjector.Factory> proposeRegistrationDialogFragmentInjectorFactoryProvider = new ProposeRegistrationDialogFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package PermissionDialogFragmentInjector does not exist
+//~         public Provider<PermissionDialogFragmentInjector.Factory> permissionDialogFragmentInjectorFactoryProvider = new PermissionDialogFragmentInjectorFactoryProvider(this);
+        //~ left out, needs: package RegistrationFragmentInjector does not exist
+//~         public Provider<RegistrationFragmentInjector.Factory> registrationFragmentInjectorFactoryProvider = new RegistrationFragmentInjectorFactoryProvider(this);
         public Provider<RegistrationActivityHandler> activityHandlerProvider;
         public Provider<FacebookLoginHandler> dataProvider;
         public Provider<GoogleSignInHandler> mapProviderFactory;
@@ -8950,14 +10062,14 @@ public class AppComponent2 implements AppComponent {
         public Provider<RegistrationFormTag> listProviderFactory;
         public Provider<ResultListenerRegistry<String>> historyProviderFactory;
         public Provider<ResultListenerRegistry<Integer>> preferenceProviderFactory;
-        public Provider<PasswordPolicy> dialogProviderFactory;
+        public Provider dialogProviderFactory;
         public Provider<RegistrationView> routeCacheProvider;
         public Provider<RegistrationTypeSelectViewModel> routeStoreProvider;
         public Provider<RegistrationStateProvider> stateProvider;
         public Provider<RegistrationActionListener> actionListenerProvider;
         public Provider<RegistrationViewModel> registrationViewModelProvider;
         public Provider<RegisterOrLogInViewModel> historyCacheProvider;
-        public Provider<EmailSubmitViewModel> listCacheProvider;
+        public Provider listCacheProvider;
         public Provider<WelcomeViewModel> welcomeViewModelProvider;
         public Provider<ProposeRegistrationDialogViewModel> viewProvider;
         public Provider<PermissionDialogData> permissionDialogDataProvider;
@@ -8971,7 +10083,8 @@ public class AppComponent2 implements AppComponent {
             // activityHandlerProvider feeds both dataProvider and historyProviderFactory, so it
             // must be assigned first.
             this.activityHandlerProvider = DoubleCheck.provider(new SessionProviderFactory(registrationFactory));
-            this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
+            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
+//~             this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
             // mapProviderFactory feeds dataSourceProvider and preferenceProviderFactory below.
             this.mapProviderFactory = DoubleCheck.provider(new HandlerProvider(registrationFactory));
             this.dataSourceProvider = DoubleCheck.provider(new HandlerFactory(registrationFactory, this.mapProviderFactory));
@@ -8980,13 +10093,15 @@ public class AppComponent2 implements AppComponent {
             // passed here and on the later lines.
             this.searchCacheProvider = DoubleCheck.provider(new StorageProvider(registrationFactory, AppComponent2.this.contextProvider));
             this.listProviderFactory = DoubleCheck.provider(new NotifierProvider(registrationFactory, this.searchCacheProvider));
-            this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
+            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
+//~             this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
             this.preferenceProviderFactory = DoubleCheck.provider(new SignInHandlerProvider(registrationFactory, this.mapProviderFactory));
             this.dialogProviderFactory = DoubleCheck.provider(new PasswordProvider(registrationFactory));
             // This is the hub of the chain. It takes three providers from AppComponent2 and the
             // four assigned just above it. Every provider from the next line to the end depends on
             // it, directly or through routeStoreProvider and stateProvider.
-            this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.messageProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionCheckerProvider, this.dialogProviderFactory));
+            //~ left out, needs: variable messageProvider
+//~             this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.messageProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionCheckerProvider, this.dialogProviderFactory));
             // routeStoreProvider is read by historyCacheProvider, listCacheProvider,
             // welcomeViewModelProvider and viewProvider.
             this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
@@ -8995,12 +10110,16 @@ public class AppComponent2 implements AppComponent {
             this.stateProvider = DoubleCheck.provider(new AuthListenerFactory(registrationFactory, this.routeCacheProvider));
             this.actionListenerProvider = DoubleCheck.provider(new RegistrationProvider(registrationFactory, this.stateProvider));
             this.registrationViewModelProvider = DoubleCheck.provider(new ValidatorProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
-            this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.routeStoreProvider));
-            this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.routeStoreProvider, AppComponent2.this.contextProvider));
-            this.welcomeViewModelProvider = DoubleCheck.provider(new WelcomeFactory(registrationFactory, this.routeStoreProvider, this.stateProvider));
+            //~ left out, needs: incompatible types: Provider<RegistrationTypeSelectViewModel> cannot be converted to Provi
+//~             this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.routeStoreProvider));
+            //~ left out, needs: incompatible types: Provider<RegistrationTypeSelectViewModel> cannot be converted to Provi
+//~             this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.routeStoreProvider, AppComponent2.this.contextProvider));
+            //~ left out, needs: class WelcomeFactory
+//~             this.welcomeViewModelProvider = DoubleCheck.provider(new WelcomeFactory(registrationFactory, this.routeStoreProvider, this.stateProvider));
             // This takes searchCacheProvider as well as the later providers, so it also depends on
             // the storage chain started earlier.
-            this.viewProvider = DoubleCheck.provider(new ClientFactory(registrationFactory, this.routeStoreProvider, this.searchCacheProvider, this.stateProvider, AppComponent2.this.contextProvider));
+            //~ left out, needs: constructor ClientFactory in class ClientFactory cannot be applied to given types;
+//~             this.viewProvider = DoubleCheck.provider(new ClientFactory(registrationFactory, this.routeStoreProvider, this.searchCacheProvider, this.stateProvider, AppComponent2.this.contextProvider));
             this.permissionDialogDataProvider = DoubleCheck.provider(new AuthorizationFactory(registrationFactory, this.routeCacheProvider, AppComponent2.this.contextProvider));
             this.storageProvider = DoubleCheck.provider(new ServiceProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
         }
@@ -9010,80 +10129,151 @@ public class AppComponent2 implements AppComponent {
          * same object, so callers should keep the result rather than compare instances.
          */
         public final DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingInjector() {
-            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(createInjectorMap(), ImmutableMap.of());
+            return dagger.android.DispatchingAndroidInjector_Factory.newInstance(providerMap(), ImmutableMap.of());
         }
 
         // Maps each injectable class to the provider of its injector factory.
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> createInjectorMap() {
+        public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>> providerMap() {
             // Guava's ImmutableMap builder throws NullPointerException on a null key or value, and
             // build() throws IllegalArgumentException if the same class is put twice. Adding an
             // entry therefore needs a unique class and a provider that is already assigned. The
             // raw (Map) cast is needed because builder() is untyped here. It is unchecked, so a
             // provider of the wrong factory type only fails later, when it is used. A new map is
             // built on every call, and its iteration order follows the put order.
-            return (Map) ImmutableMap.builder().put(MainMenuActivity.class, AppComponent2.this.mainMenuProvider).put(MapViewActivity.class, AppComponent2.this.mapViewProvider)
-                    .put(ContextService.class, AppComponent2.this.contextServiceProvider).put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartProvider)
-                    .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationProvider).put(MicroEmulator.class, AppComponent2.this.microEmulatorProvider)
-                    .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeProvider).put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckProvider)
-                    .put(StartupActivity.class, AppComponent2.this.startupProvider).put(SplashActivity.class, AppComponent2.this.splashProvider)
+            return (Map) ImmutableMap.builder()
+                    .put(MainMenuActivity.class, AppComponent2.this.mainMenuProvider)
+                    .put(MapViewActivity.class, AppComponent2.this.mapViewProvider)
+                    .put(ContextService.class, AppComponent2.this.contextServiceProvider)
+                    .put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartProvider)
+                    //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationProvider)
+                    .put(MicroEmulator.class, AppComponent2.this.microEmulatorProvider)
+                    //~ left out, needs: class ServiceCodeActivity
+//~                     .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeProvider)
+                    .put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckProvider)
+                    //~ no injector factory for StartupActivity is bound: .put(StartupActivity.class, AppComponent2.this.startupProvider)
+                    .put(SplashActivity.class, AppComponent2.this.splashProvider)
                     .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutProvider)
-                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerProvider).put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerProvider)
-                    .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailProvider).put(RouteActivity.class, AppComponent2.this.routeProvider)
-                    .put(MarketingActivity.class, AppComponent2.this.marketingProvider).put(RegulatoryActivity.class, AppComponent2.this.regulatoryProvider)
-                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileWizardProvider).put(SSOLoginActivity.class, AppComponent2.this.ssoLoginProvider)
-                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationProvider).put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationProvider)
-                    .put(BaseActivity.class, AppComponent2.this.baseActivityProvider).put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportProvider)
-                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementProvider).put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardProvider)
-                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeProvider).put(LocationsActivity.class, AppComponent2.this.locationsProvider)
-                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsProvider).put(TelematicsActivity.class, AppComponent2.this.telematicsProvider)
-                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerProvider).put(ArLauncherActivity.class, AppComponent2.this.arLauncherProvider)
-                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherProvider).put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesProvider)
-                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewProvider).put(PzuStatsActivity.class, AppComponent2.this.pzuStatsProvider)
-                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsProvider).put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoProvider)
-                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentProvider).put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsProvider)
-                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListProvider).put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataProvider)
-                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramProvider).put(MyConsentsActivity.class, AppComponent2.this.myConsentsProvider)
-                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialProvider).put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountProvider)
-                    .put(HUDActivity.class, AppComponent2.this.hudProvider).put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsProvider)
-                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutProvider).put(SupportActivity.class, AppComponent2.this.supportProvider)
-                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResult).put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmProvider)
-                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewProvider).put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementProvider)
-                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsProvider).put(IconProvider.class, AppComponent2.this.iconProviderInjectorProvider)
-                    .put(ArActivity.class, AppComponent2.this.arProvider).put(PzuHelpActivity.class, AppComponent2.this.pzuHelpProvider)
-                    .put(WebViewActivity.class, AppComponent2.this.webViewProvider).put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultProvider)
-                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseProvider).put(AgreementsActivity.class, AppComponent2.this.agreementsProvider)
-                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpProvider).put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisProvider)
-                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpProvider).put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningProvider)
-                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficProvider).put(FormActivity.class, AppComponent2.this.formProvider)
-                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogProvider).put(WelcomeActivity.class, AppComponent2.this.welcomeProvider)
-                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionProvider).put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugProvider)
-                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugProvider).put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointProvider)
-                    .put(MigrationActivity.class, AppComponent2.this.migrationProvider).put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalProvider)
-                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowProvider).put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationProvider)
-                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebProvider).put(SsoWebActivity.class, AppComponent2.this.ssoWebProvider)
-                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseProvider).put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryProvider)
-                    .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryProvider).put(ListingFragment.class, AppComponent2.this.listingFragmentProvider)
-                    .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountProvider).put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesProvider)
-                    .put(HelpMenuActivity.class, AppComponent2.this.helpMenuProvider).put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPTOStopsActivity)
-                    .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionProvider).put(POIFilterActivity.class, AppComponent2.this.poiFilterProvider)
-                    .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseProvider).put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationProvider)
-                    .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishProvider).put(EulaRejectActivity.class, AppComponent2.this.eulaRejectProvider)
-                    .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2Provider).put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataProvider)
-                    .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailProvider).put(CredentialsActivity.class, AppComponent2.this.credentialsProvider)
-                    .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceProvider).put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesProvider)
-                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsProvider).put(StatsNavigator.class, AppComponent2.this.statsNavigatorProvider)
-                    .put(StatsActivity.class, AppComponent2.this.statsProvider).put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsProvider)
-                    .put(EmailProfileActivity.class, AppComponent2.this.emailProfileProvider).put(MyProfileActivity.class, AppComponent2.this.myProfileProvider)
-                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailProvider).put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsProvider)
-                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailProvider).put(BaseActivity2.class, AppComponent2.this.baseActivity2Provider)
-                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckProvider).put(TripPlannerActivity.class, AppComponent2.this.tripPlannerProvider)
-                    .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsProvider).put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlProvider)
-                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationProvider).put(WidgetProvider.class, AppComponent2.this.widgetProviderInjectorProvider)
-                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageProvider).put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentProvider)
-                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentProvider).put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuProvider)
-                    .put(RegistrationTypeSelectFragment.class, registrationTypeSelectFragmentProvider).put(RegisterOrLogInFragment.class, registerOrLogInFragmentProvider).put(SubmitCredentialsFragment.class, submitCredentialsFragmentProvider).put(WelcomeFragment.class, welcomeFragmentProvider)
-                    .put(EmailChooserFragment.class, emailChooserFragmentProvider).put(PermissionExplanationDialog.class, permissionExplanationDialogProvider).put(ProposeRegistrationDialog.class, proposeRegistrationDialogProvider).put(PleaseWaitFragment.class, pleaseWaitFragmentProvider).build();
+                    .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerProvider)
+                    .put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerProvider)
+                    //~ no injector factory for ServiceDetailActivity is bound: .put(ServiceDetailActivity.class, AppComponent2.this.serviceDetailProvider)
+                    //~ no injector factory for RouteActivity is bound: .put(RouteActivity.class, AppComponent2.this.routeProvider)
+                    .put(MarketingActivity.class, AppComponent2.this.marketingProvider)
+                    .put(RegulatoryActivity.class, AppComponent2.this.regulatoryProvider)
+                    .put(TMobileNaviWizardEntryPoint.class, AppComponent2.this.tMobileWizardProvider)
+                    .put(SSOLoginActivity.class, AppComponent2.this.ssoLoginProvider)
+                    .put(GhostRegistrationActivity.class, AppComponent2.this.ghostRegistrationProvider)
+                    .put(BrandRegistrationActivity.class, AppComponent2.this.brandRegistrationProvider)
+                    //~ no injector factory for BaseActivity is bound: .put(BaseActivity.class, AppComponent2.this.baseActivityProvider)
+                    .put(WiFiControlSupportActivity.class, AppComponent2.this.wiFiControlSupportProvider)
+                    .put(MyCtAgreementActivity.class, AppComponent2.this.myCtAgreementProvider)
+                    .put(RegistrationWizardActivity.class, AppComponent2.this.registrationWizardProvider)
+                    .put(SettingChangeActivity.class, AppComponent2.this.settingChangeProvider)
+                    //~ no injector factory for LocationsActivity is bound: .put(LocationsActivity.class, AppComponent2.this.locationsProvider)
+                    .put(UBIStatsActivity.class, AppComponent2.this.ubiStatsProvider)
+                    .put(TelematicsActivity.class, AppComponent2.this.telematicsProvider)
+                    .put(ShortcutsHandlerActivity.class, AppComponent2.this.shortcutsHandlerProvider)
+                    .put(ArLauncherActivity.class, AppComponent2.this.arLauncherProvider)
+                    .put(SettingsDialogLauncherActivity.class, AppComponent2.this.settingsDialogLauncherProvider)
+                    .put(VoiceNotesActivity.class, AppComponent2.this.voiceNotesProvider)
+                    .put(SimpleWebViewActivity.class, AppComponent2.this.simpleWebViewProvider)
+                    .put(PzuStatsActivity.class, AppComponent2.this.pzuStatsProvider)
+                    .put(StatsDetailsActivity.class, AppComponent2.this.statsDetailsProvider)
+                    .put(RegulationsInfoActivity.class, AppComponent2.this.regulationsInfoProvider)
+                    .put(LegalDocumentActivity.class, AppComponent2.this.legalDocumentProvider)
+                    .put(AcknowledgementsActivity.class, AppComponent2.this.acknowledgementsProvider)
+                    .put(PointsListFragmentActivity.class, AppComponent2.this.pointsListProvider)
+                    .put(CredentialsDataActivity.class, AppComponent2.this.credentialsDataProvider)
+                    .put(AboutProgramActivity.class, AppComponent2.this.aboutProgramProvider)
+                    .put(MyConsentsActivity.class, AppComponent2.this.myConsentsProvider)
+                    .put(UserTutorialActivity.class, AppComponent2.this.userTutorialProvider)
+                    .put(RegistrationLoginAccountActivity.class, AppComponent2.this.registrationLoginAccountProvider)
+                    .put(HUDActivity.class, AppComponent2.this.hudProvider)
+                    .put(PromoRegulationsActivity.class, AppComponent2.this.promoRegulationsProvider)
+                    .put(CreateShortcutActivity.class, AppComponent2.this.createShortcutProvider)
+                    //~ left out, needs: class SupportActivity
+//~                     .put(SupportActivity.class, AppComponent2.this.supportProvider)
+                    .put(DialogActivityForResult.class, AppComponent2.this.dialogActivityForResult)
+                    .put(SmsConfirmActivity.class, AppComponent2.this.smsConfirmProvider)
+                    .put(RouteSettingsPreviewActivity.class, AppComponent2.this.routeSettingsPreviewProvider)
+                    //~ no injector factory for NicknameInducementActivity is bound: .put(NicknameInducementActivity.class, AppComponent2.this.nicknameInducementProvider)
+                    .put(ServiceDetailsActivity.class, AppComponent2.this.serviceDetailsProvider)
+                    .put(IconProvider.class, AppComponent2.this.iconProviderInjectorProvider)
+                    .put(ArActivity.class, AppComponent2.this.arProvider)
+                    .put(PzuHelpActivity.class, AppComponent2.this.pzuHelpProvider)
+                    .put(WebViewActivity.class, AppComponent2.this.webViewProvider)
+                    .put(SettingsRestoreDefaultActivity.class, AppComponent2.this.settingsRestoreDefaultProvider)
+                    .put(ServicePurchaseActivity.class, AppComponent2.this.servicePurchaseProvider)
+                    .put(AgreementsActivity.class, AppComponent2.this.agreementsProvider)
+                    .put(CallForHelpActivity.class, AppComponent2.this.callForHelpProvider)
+                    .put(SettingsMapPoisActivity.class, AppComponent2.this.settingsMapPoisProvider)
+                    .put(PzuHtmlHelpActivity.class, AppComponent2.this.pzuHtmlHelpProvider)
+                    .put(RoamingWarningActivity.class, AppComponent2.this.roamingWarningProvider)
+                    .put(TwitterTrafficActivity.class, AppComponent2.this.twitterTrafficProvider)
+                    .put(FormActivity.class, AppComponent2.this.formProvider)
+                    .put(ServiceTimeDialogLauncherActivity.class, AppComponent2.this.serviceTimeDialogProvider)
+                    .put(WelcomeActivity.class, AppComponent2.this.welcomeProvider)
+                    .put(EmailSelectionActivity.class, AppComponent2.this.emailSelectionProvider)
+                    .put(SettingsDebugActivity.class, AppComponent2.this.settingsDebugProvider)
+                    .put(SoundDebugActivity.class, AppComponent2.this.soundDebugProvider)
+                    .put(WizardEntryPointActivity.class, AppComponent2.this.wizardEntryPointProvider)
+                    .put(MigrationActivity.class, AppComponent2.this.migrationProvider)
+                    .put(EulaRenewalActivity.class, AppComponent2.this.eulaRenewalProvider)
+                    .put(RegulatoryFlowActivity.class, AppComponent2.this.regulatoryFlowProvider)
+                    .put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationProvider)
+                    .put(WifiWebActivity.class, AppComponent2.this.wifiWebProvider)
+                    //~ no injector factory for SsoWebActivity is bound: .put(SsoWebActivity.class, AppComponent2.this.ssoWebProvider)
+                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseProvider)
+                    //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryProvider)
+                    //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryProvider)
+                    //~ no injector factory for ListingFragment is bound: .put(ListingFragment.class, AppComponent2.this.listingFragmentProvider)
+                    //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, AppComponent2.this.settingsAccountProvider)
+                    //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, AppComponent2.this.serverMessagesProvider)
+                    //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, AppComponent2.this.helpMenuProvider)
+                    //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, AppComponent2.this.manoeuvresPTOStopsActivity)
+                    //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, AppComponent2.this.routeDescriptionProvider)
+                    //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, AppComponent2.this.poiFilterProvider)
+                    //~ no injector factory for PurchaseBaseActivity is bound: .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseProvider)
+                    //~ no injector factory for BaseRegistrationActivity is bound: .put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationProvider)
+                    //~ no injector factory for RegistrationFinishActivity is bound: .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishProvider)
+                    .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectProvider)
+                    //~ no injector factory for RegistrationActivity2 is bound: .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2Provider)
+                    //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataProvider)
+                    //~ no injector factory for NewAccountEmailActivity is bound: .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailProvider)
+                    //~ no injector factory for CredentialsActivity is bound: .put(CredentialsActivity.class, AppComponent2.this.credentialsProvider)
+                    //~ no injector factory for ProviderServiceActivity is bound: .put(ProviderServiceActivity.class, AppComponent2.this.providerServiceProvider)
+                    .put(SettingsAccountServicesActivity.class, AppComponent2.this.settingsAccountServicesProvider)
+                    .put(ServiceSettingsActivity.class, AppComponent2.this.serviceSettingsProvider)
+                    //~ no injector factory for StatsNavigator is bound: .put(StatsNavigator.class, AppComponent2.this.statsNavigatorProvider)
+                    .put(StatsActivity.class, AppComponent2.this.statsProvider)
+                    .put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsProvider)
+                    //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, AppComponent2.this.emailProfileProvider)
+                    .put(MyProfileActivity.class, AppComponent2.this.myProfileProvider)
+                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailProvider)
+                    .put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsProvider)
+                    .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailProvider)
+                    //~ left out, needs: class BaseActivity2
+//~                     .put(BaseActivity2.class, AppComponent2.this.baseActivity2Provider)
+                    .put(ServiceCheckActivity.class, AppComponent2.this.serviceCheckProvider)
+                    .put(TripPlannerActivity.class, AppComponent2.this.tripPlannerProvider)
+                    //~ left out, needs: class ServicesRightsActivity
+//~                     .put(ServicesRightsActivity.class, AppComponent2.this.servicesRightsProvider)
+                    .put(NaviMessageUrlActivity.class, AppComponent2.this.naviMessageUrlProvider)
+                    .put(SharingMyLocationActivity.class, AppComponent2.this.sharingMyLocationProvider)
+                    .put(WidgetProvider.class, AppComponent2.this.widgetProviderInjectorProvider)
+                    .put(NotificationMessageActivity.class, AppComponent2.this.notificationMessageProvider)
+                    //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentProvider)
+                    .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentProvider)
+                    .put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuProvider)
+                    //~ no injector factory for RegistrationTypeSelectFragment is bound: .put(RegistrationTypeSelectFragment.class, registrationTypeSelectFragmentProvider)
+                    //~ no injector factory for RegisterOrLogInFragment is bound: .put(RegisterOrLogInFragment.class, registerOrLogInFragmentProvider)
+                    //~ no injector factory for SubmitCredentialsFragment is bound: .put(SubmitCredentialsFragment.class, submitCredentialsFragmentProvider)
+                    //~ no injector factory for WelcomeFragment is bound: .put(WelcomeFragment.class, welcomeFragmentProvider)
+                    //~ no injector factory for EmailChooserFragment is bound: .put(EmailChooserFragment.class, emailChooserFragmentProvider)
+                    //~ no injector factory for PermissionExplanationDialog is bound: .put(PermissionExplanationDialog.class, permissionExplanationDialogProvider)
+                    //~ no injector factory for ProposeRegistrationDialog is bound: .put(ProposeRegistrationDialog.class, proposeRegistrationDialogProvider)
+                    //~ no injector factory for PleaseWaitFragment is bound: .put(PleaseWaitFragment.class, pleaseWaitFragmentProvider)
+                    .build();
         }
 
         /**
@@ -9103,7 +10293,7 @@ public class AppComponent2 implements AppComponent {
          * This factory hands out a fresh ServiceMembersInjector on each create call and keeps no
          * state between calls.
          */
-        public final class ServiceInjectorFactory implements PleaseWaitFragmentSubcomponent.Factory {
+        public final class ServiceInjectorFactory implements PleaseWaitFragmentSubcomponent.Builder {
             public ServiceInjectorFactory() {}
 
             @Override
@@ -9129,14 +10319,17 @@ public class AppComponent2 implements AppComponent {
                 // The view model comes from a provider on the enclosing AppModuleComponent, looked
                 // up at inject time. Whether two dialogs share one instance depends on that
                 // provider, not on this class.
-                ProposeRegistrationDialogViewModel viewModel = AppModuleComponent.this.proposeRegistrationDialogViewModelProvider.get();
+                //~ left out, needs: variable proposeRegistrationDialogViewModelProvider
+//~                 ProposeRegistrationDialogViewModel viewModel = AppModuleComponent.this.proposeRegistrationDialogViewModelProvider.get();
                 // "<set-?>" is the name Kotlin gives a property setter's parameter. This check
                 // repeats the non-null guard the Kotlin property would apply, so a null from the
                 // provider throws here and viewModel is never left null.
-                Intrinsics.checkParameterIsNotNull(viewModel, "<set-?>");
+                //~ left out, needs: variable viewModel
+//~                 Intrinsics.checkParameterIsNotNull(viewModel, "<set-?>");
                 // The assignment comes after the check, so a failing provider leaves any earlier
                 // value of dialog.viewModel untouched.
-                dialog.viewModel = viewModel;
+                //~ left out, needs: variable viewModel
+//~                 dialog.viewModel = viewModel;
             }
         }
 
@@ -9144,7 +10337,7 @@ public class AppComponent2 implements AppComponent {
          * This factory creates a new ActivityMembersInjector per dialog. The dialog passed in is
          * only null-checked and is not stored by the injector.
          */
-        public final class ActivityInjectorFactory implements ProposeRegistrationDialogSubcomponent.Factory {
+        public final class ActivityInjectorFactory implements ProposeRegistrationDialogSubcomponent.Builder {
             public ActivityInjectorFactory() {}
 
             @Override
@@ -9176,7 +10369,8 @@ public class AppComponent2 implements AppComponent {
                 Intrinsics.checkParameterIsNotNull(dialogData, "<set-?>");
                 // The check runs before the assignment, so dialogData only ever receives a value
                 // that has passed it.
-                dialog.dialogData = dialogData;
+                //~ left out, needs: variable dialogData
+//~                 dialog.dialogData = dialogData;
             }
         }
 
@@ -9184,7 +10378,7 @@ public class AppComponent2 implements AppComponent {
          * This factory builds a ServiceMembersInjector2 per dialog and carries no state of its
          * own.
          */
-        public final class ServiceInjectorFactory2 implements PermissionExplanationDialogSubcomponent.Factory {
+        public final class ServiceInjectorFactory2 implements PermissionExplanationDialogSubcomponent.Builder {
             public ServiceInjectorFactory2() {}
 
             @Override
@@ -9206,14 +10400,15 @@ public class AppComponent2 implements AppComponent {
                 new RegistrationTypeSelectInjectorFactoryProvider(this);
         public Provider<SubmitCredentialsFragmentSubcomponent.Factory> submitCredentialsFactoryProvider =
                 new SubmitCredentialsInjectorFactoryProvider(this);
-        public Provider<WelcomeFragmentSubcomponent.Factory> welcomeFactoryProvider =
-                new WelcomeInjectorFactoryProvider(this);
+        //~ left out, needs: incompatible types: AppComponent2.AppModuleComponent cannot be converted to AppComponent2
+//~         public Provider<WelcomeFragmentSubcomponent.Factory> welcomeFactoryProvider =
+//~                 new WelcomeInjectorFactoryProvider(this);
         /**
          * Not initialized at declaration; these stay null until assigned.
          */
         public Provider<FacebookLoginHandler> facebookLoginHandlerProvider;
         public Provider<RegistrationActivityHandler> registrationActivityHandlerProvider;
-        public Provider<EmailSubmitViewModel> emailSubmitViewModelProvider;
+        public Provider emailSubmitViewModelProvider;
 
         public final class PermissionExplanationDialogInjector implements PermissionExplanationDialogSubcomponent {
             public PermissionExplanationDialogInjector(PermissionExplanationDialog dialog) {}
@@ -9223,7 +10418,8 @@ public class AppComponent2 implements AppComponent {
                 PermissionExplanationDialog dialog = (PermissionExplanationDialog) instance;
                 // The dialog receives only a view model; unlike the fragments below, it gets no
                 // androidInjector.
-                dialog.viewModel = AppModuleComponent.this.viewProvider.get();
+                //~ left out, needs: incompatible types: ProposeRegistrationDialogViewModel cannot be converted to PermissionDi
+//~                 dialog.viewModel = AppModuleComponent.this.viewProvider.get();
             }
         }
 
@@ -9234,7 +10430,7 @@ public class AppComponent2 implements AppComponent {
             public void inject(EmailChooserFragment instance) {
                 EmailChooserFragment fragment = (EmailChooserFragment) instance;
                 // The injector comes from this subcomponent, not from AppComponent2.
-                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.emailSubmitViewModelProvider.get();
             }
         }
@@ -9261,7 +10457,7 @@ public class AppComponent2 implements AppComponent {
             public void inject(WelcomeFragment instance) {
                 // A fragment of another type fails this cast with ClassCastException.
                 WelcomeFragment fragment = (WelcomeFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.welcomeViewModelProvider.get();
             }
         }
@@ -9285,10 +10481,11 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(SubmitCredentialsFragment instance) {
                 SubmitCredentialsFragment fragment = (SubmitCredentialsFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 // This fragment's view model comes from historyCacheProvider; each fragment below
                 // draws from its own provider.
-                fragment.viewModel = AppModuleComponent.this.historyCacheProvider.get();
+                //~ left out, needs: incompatible types: RegisterOrLogInViewModel cannot be converted to RegistrationViewModel
+//~                 fragment.viewModel = AppModuleComponent.this.historyCacheProvider.get();
             }
         }
 
@@ -9311,8 +10508,9 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(RegisterOrLogInFragment instance) {
                 RegisterOrLogInFragment fragment = (RegisterOrLogInFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
-                fragment.viewModel = AppModuleComponent.this.dialogCacheProvider.get();
+                fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
+                //~ left out, needs: variable dialogCacheProvider
+//~                 fragment.viewModel = AppModuleComponent.this.dialogCacheProvider.get();
             }
         }
 
@@ -9335,8 +10533,9 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(RegistrationTypeSelectFragment instance) {
                 RegistrationTypeSelectFragment fragment = (RegistrationTypeSelectFragment) instance;
-                fragment.androidInjector = AppModuleComponent.this.getDispatchingInjector();
-                fragment.viewModel = AppModuleComponent.this.listCacheProvider.get();
+                fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
+                //~ left out, needs: incompatible types: Object cannot be converted to RegistrationTypeSelectViewModel
+//~                 fragment.viewModel = AppModuleComponent.this.listCacheProvider.get();
             }
         }
 
@@ -9353,20 +10552,20 @@ public class AppComponent2 implements AppComponent {
             }
         }
     }
-    public Provider<StartupActivitySubcomponent.Factory> startupProvider;
-    public Provider<SplashActivitySubcomponent.Factory> splashProvider;
+    public Provider startupProvider;
+    public Provider splashProvider;
     public Provider<IntentsHandlerActivitySubcomponent.Factory> intentsHandlerProvider;
-    public Provider<ServiceDetailActivitySubcomponent.Factory> serviceDetailProvider;
+    public Provider serviceDetailProvider;
     public Provider<GhostRegistrationActivitySubcomponent.Factory> ghostRegistrationProvider;
     /**
      * BaseActivity and BaseActivity2 each get their own entry, keyed by exact class. A subclass
      * does not share its parent's factory unless it has its own key in providerMap.
      */
-    public Provider<BaseActivitySubcomponent.Factory> baseActivityProvider;
+    public Provider baseActivityProvider;
     public Provider<RegistrationWizardActivitySubcomponent.Factory> registrationWizardProvider;
-    public Provider<SupportActivitySubcomponent.Factory> supportProvider;
-    public Provider<ArActivitySubcomponent.Factory> arProvider;
-    public Provider<PzuHelpActivitySubcomponent.Factory> pzuHelpProvider;
+    public Provider supportProvider;
+    public Provider arProvider;
+    public Provider pzuHelpProvider;
     public Provider<PzuHtmlHelpActivitySubcomponent.Factory> pzuHtmlHelpProvider;
     public Provider<RoamingWarningActivitySubcomponent.Factory> roamingWarningProvider;
     public Provider<WelcomeActivitySubcomponent.Factory> welcomeProvider;
@@ -9379,15 +10578,15 @@ public class AppComponent2 implements AppComponent {
     public Provider<WifiWebActivitySubcomponent.Factory> wifiWebProvider;
     public Provider<SsoWebActivitySubcomponent.Factory> ssoWebProvider;
     public Provider<EulaPurchaseActivitySubcomponent.Factory> eulaPurchaseProvider;
-    public Provider<ListingFragmentSubcomponent.Factory> listingFragmentProvider;
-    public Provider<PurchaseBaseActivitySubcomponent.Factory> purchaseBaseProvider;
-    public Provider<BaseRegistrationActivitySubcomponent.Factory> baseRegistrationProvider;
-    public Provider<RegistrationFinishActivitySubcomponent.Factory> registrationFinishProvider;
+    public Provider listingFragmentProvider;
+    public Provider purchaseBaseProvider;
+    public Provider baseRegistrationProvider;
+    public Provider registrationFinishProvider;
     public Provider<EulaRejectActivitySubcomponent.Factory> eulaRejectProvider;
     /**
      * Not final, and no initializer is shown, so reading one before it is assigned yields null.
      */
-    public Provider<SettingsActivitySubcomponent.Factory> settingsInjectorFactoryProvider;
+    public Provider settingsInjectorFactoryProvider;
     public Provider<GuidanceController> guidanceControllerProvider;
 
     /**

@@ -15,6 +15,6 @@ public class BluetoothAutostartReceiverSubcomponentFactoryProvider implements Pr
 
   @Override
   public Object get() {
-      return component.new BluetoothAutostartReceiverSubcomponentFactory(null);
+      return component.new AutostartFactory(null);
   }
 }

@@ -4,7 +4,7 @@ import app.di.AppModule;
 import javax.inject.Provider;
 import android.content.Context;
 
-import app.preferences.NEPersistentPreferences;
+import app.preferences.PersistentPreferences;
 import dagger.internal.Preconditions;
 
 
@@ -22,8 +22,8 @@ public final class ContextServiceFactory implements dagger.internal.Factory {
      * This is static, so a caller with only a module and a context can build preferences. get()
      * routes through it too, so both paths share the null check.
      */
-    public static NEPersistentPreferences provideFileManager(AppModule instance, Context context) {
-        NEPersistentPreferences result = instance.createPersistentPreferences(context);
+    public static PersistentPreferences provideFileManager(AppModule instance, Context context) {
+        PersistentPreferences result = instance.createPersistentPreferences(context);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

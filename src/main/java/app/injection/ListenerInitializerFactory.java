@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.AppModule;
 import dagger.internal.Preconditions;
-import app.injection.ui.activities.map.UserTracker;
+import app.map.di.UserTracker;
 
 import dagger.internal.Factory;
 

@@ -4,8 +4,8 @@ import app.di.AppModule;
 import javax.inject.Provider;
 import android.content.res.Resources;
 
-import app.activity.map.UserTracker;
-import app.location.LocationSource;
+import app.map.di.UserTracker;
+import app.gps.LocationSource;
 import app.map.panel.SelectionState;
 import app.map.zoom.ZoomModel;
 import app.map.render.MapRenderBuffer;

@@ -6,21 +6,21 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.map.tiles.request.DiskTileCache;
 import app.tiles.MapTileSource;
-import app.injection.tiles.TileListener;
+import app.tiles.TileListener;
 import app.tiles.TileSourceProvider;
-import app.injection.tiles.ids.TileRegistry;
+import app.tiles.provider.TileDownloaderApi;
 import app.map.panel.SelectionState;
 import app.events.SearchEventMarker;
 
 
 /**
- * provider0 to provider5 map in order to the disk tile cache, tile registry, tile listener,
+ * provider0 to provider5 map in order to the disk tile cache, tile downloader, tile listener,
  * selection state, search event marker and tile source provider, matching the module's parameters
  */
 public final class ProvideMapTileSourceFactory implements Factory<MapTileSource> {
     public final Provider<DiskTileCache> provider0;
 
-    public final Provider<TileRegistry> provider1;
+    public final Provider<TileDownloaderApi> provider1;
 
     public final Provider<TileListener> provider2;
 
@@ -32,7 +32,7 @@ public final class ProvideMapTileSourceFactory implements Factory<MapTileSource>
 
     public final AppModule module;
 
-    public ProvideMapTileSourceFactory(AppModule appModule, Provider<DiskTileCache> diskTileCacheProvider, Provider<TileRegistry> tileRegistryProvider, Provider<TileListener> tileListenerProvider, Provider<SelectionState> selectionStateProvider, Provider<SearchEventMarker> searchEventMarkerProvider, Provider<TileSourceProvider> tileSourceProviderProvider) {
+    public ProvideMapTileSourceFactory(AppModule appModule, Provider<DiskTileCache> diskTileCacheProvider, Provider<TileDownloaderApi> tileRegistryProvider, Provider<TileListener> tileListenerProvider, Provider<SelectionState> selectionStateProvider, Provider<SearchEventMarker> searchEventMarkerProvider, Provider<TileSourceProvider> tileSourceProviderProvider) {
         this.module = appModule;
         this.provider0 = diskTileCacheProvider;
         this.provider1 = tileRegistryProvider;

@@ -4,7 +4,7 @@ import app.di.AppModule;
 import dagger.internal.Preconditions;
 import app.map.tiles.request.sets.TileSetKey;
 import app.tiles.MapTileSource;
-import app.injection.tiles.provider.TileStackSelector;
+import app.tiles.radial.provider.TilesInViewSelector;
 import app.ui.balloon.contract.Notifier;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the TileStackSelector built by AppModule.provideTilesInViewSelector.
+ * Despite its name, yields the TilesInViewSelector built by AppModule.provideTilesInViewSelector.
  */
 public final class ProvideRouteCalculatorFactory implements Factory {
   public final AppModule module;
@@ -39,7 +39,7 @@ public final class ProvideRouteCalculatorFactory implements Factory {
 
     // Tile source, tile set key and notifier are resolved before this call, in the module's
     // parameter order; nothing is cached.
-    TileStackSelector selector = instance.provideTilesInViewSelector(mapTileSource, tileSetKey, notifier);
+    TilesInViewSelector selector = instance.provideTilesInViewSelector(mapTileSource, tileSetKey, notifier);
     Preconditions.checkNotNull(selector, "Cannot return null from a non-@Nullable @Provides method");
     return selector;
   }

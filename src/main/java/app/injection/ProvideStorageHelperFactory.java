@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.AppModule;
-import app.injection.storage.StorageHelper;
+import app.devices.DeviceResolver;
 import dagger.internal.Preconditions;
 
 /**
@@ -16,7 +16,7 @@ public final class ProvideStorageHelperFactory implements dagger.internal.Factor
 
     @Override
     public Object get() {
-        StorageHelper storageHelper = module.createStorageHelper();
+        DeviceResolver storageHelper = module.createStorageHelper();
         Preconditions.checkNotNull(storageHelper, "Cannot return null from a non-@Nullable @Provides method");
         return storageHelper;
     }

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.AppModule;
 import javax.inject.Provider;
 import app.preferences.DefaultPreferences;
-import app.injection.storage.StorageProvider;
+import app.autostart.StorageProvider;
 import dagger.internal.Preconditions;
 
 

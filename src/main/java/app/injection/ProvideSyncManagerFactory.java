@@ -12,7 +12,7 @@ import app.data.Marker;
 import app.data.Tag;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
-import app.injection.storage.StorageHelper;
+import app.devices.DeviceResolver;
 import dagger.internal.Preconditions;
 
 
@@ -27,7 +27,7 @@ public final class ProvideSyncManagerFactory implements dagger.internal.Factory 
     public final Provider<SyncManager.StorageHolder> storageHolderProvider;
     public final Provider<DefaultPreferences> defaultPreferencesProvider;
     public final Provider<PersistentPreferences> persistentPreferencesProvider;
-    public final Provider<StorageHelper> storageHelperProvider;
+    public final Provider<DeviceResolver> storageHelperProvider;
     public final Provider<LicenseChecker> licenseCheckerProvider;
     public final Provider<Tag> tagProvider;
     public final Provider<Marker> markerProvider;
@@ -43,7 +43,7 @@ public final class ProvideSyncManagerFactory implements dagger.internal.Factory 
             Provider<SyncManager.StorageHolder> storageHolderProvider,
             Provider<DefaultPreferences> defaultPreferencesProvider,
             Provider<PersistentPreferences> persistentPreferencesProvider,
-            Provider<StorageHelper> storageHelperProvider,
+            Provider<DeviceResolver> storageHelperProvider,
             Provider<LicenseChecker> licenseCheckerProvider,
             Provider<Tag> tagProvider,
             Provider<Marker> markerProvider,

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.AppModule;
 import dagger.internal.Preconditions;
-import app.injection.reporting.lifecycle.callbacks.Marker;
+import app.callbacks.Marker;
 
 import dagger.internal.Factory;
 

@@ -8,7 +8,7 @@ import app.map.panel.DownloadProgressOverlay;
 import app.tiles.MapTileSource;
 import app.navigation.NavigationService;
 import app.ui.balloon.contract.Notifier;
-import app.preferences.NEPreferences;
+import app.preferences.DefaultPreferences;
 import app.map.tiles.request.RouteSegmentSource;
 import app.map.tiles.request.TileRefreshListener;
 import dagger.internal.Preconditions;
@@ -22,13 +22,13 @@ public final class RouteServiceFactory implements dagger.internal.Factory {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<TileRefreshListener> tileRefreshListenerProvider;
-    public final Provider<NEPreferences> preferencesProvider;
+    public final Provider<DefaultPreferences> preferencesProvider;
     public final Provider<NavigationService> navigationServiceProvider;
     public final Provider<DownloadProgressOverlay> downloadProgressOverlayProvider;
     public final Provider<MapTileSource> mapTileSourceProvider;
     public final Provider<Notifier> notifierProvider;
 
-    public RouteServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<TileRefreshListener> tileRefreshListenerProvider, Provider<NEPreferences> preferencesProvider, Provider<NavigationService> navigationServiceProvider, Provider<DownloadProgressOverlay> downloadProgressOverlayProvider, Provider<MapTileSource> mapTileSourceProvider, Provider<Notifier> notifierProvider) {
+    public RouteServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<TileRefreshListener> tileRefreshListenerProvider, Provider<DefaultPreferences> preferencesProvider, Provider<NavigationService> navigationServiceProvider, Provider<DownloadProgressOverlay> downloadProgressOverlayProvider, Provider<MapTileSource> mapTileSourceProvider, Provider<Notifier> notifierProvider) {
         super();
         this.module = module;
         this.contextProvider = contextProvider;

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.floating.FloatingIcon;
 import app.floating.FloatingIconTag;
 import app.graphics.DrawableFactory;
-import app.preferences.NEPreferences;
+import app.preferences.DefaultPreferences;
 import dagger.internal.Preconditions;
 
 
@@ -17,9 +17,9 @@ public final class ServiceProviderFactory implements dagger.internal.Factory {
     public final AppModule module;
     public final Provider<FloatingIconTag> floatingIconTagProvider;
     public final Provider<DrawableFactory> drawableFactoryProvider;
-    public final Provider<NEPreferences> preferencesProvider;
+    public final Provider<DefaultPreferences> preferencesProvider;
 
-    public ServiceProviderFactory(AppModule module, Provider<FloatingIconTag> floatingIconTagProvider, Provider<DrawableFactory> drawableFactoryProvider, Provider<NEPreferences> preferencesProvider) {
+    public ServiceProviderFactory(AppModule module, Provider<FloatingIconTag> floatingIconTagProvider, Provider<DrawableFactory> drawableFactoryProvider, Provider<DefaultPreferences> preferencesProvider) {
         super();
         this.module = module;
         this.floatingIconTagProvider = floatingIconTagProvider;

@@ -7,12 +7,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ToggleFlag implements app.injection.ServiceBindingContract {
 
-    @Override
     public void disable() {
         this.enabled.set(false);
     }
 
-    @Override
     public void enable() {
         this.enabled.set(true);
     }

@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * The component passed in is the enclosing instance for every factory built.
  */
 public class TwitterTrafficFactoryProvider implements Provider {
-    public final AppComponent component;
+    public final AppComponent2 component;
 
-    public TwitterTrafficFactoryProvider(AppComponent component) {
+    public TwitterTrafficFactoryProvider(AppComponent2 component) {
         this.component = component;
     }
 

@@ -133,7 +133,7 @@ public class JobDialog extends BaseDialogFragment  {
                 // The host activity must be a BaseActivity. If the deadline has passed but the UI
                 // is not ready, the repost below runs at once, so the check repeats until the UI
                 // is ready.
-                if(deadline < SystemClock.uptimeMillis() && this.getActivity() != null && ((BaseActivity)this.getActivity()).isUiReady()) {
+                if(deadline < SystemClock.uptimeMillis() && this.getActivity() != null && ((BaseActivity)this.getActivity()).isActivityResumed()) {
                     dialog.dismiss();
                 } else {
                     // Repeat the finish broadcast at the deadline so the dialog stays up for its minimum time.

@@ -64,7 +64,7 @@ public class ForegroundTracker implements ActivityLifecycleListener {
     public final synchronized void notifyListeners(boolean inBackground) {
 
         for (ActiveStateListener listener : listeners.keySet()) {
-            listener.onBackgroundStateChanged(inBackground);
+            listener.onActiveStateChanged(inBackground);
         }
     }
 

@@ -50,7 +50,7 @@ public class NavigationTracker implements Marker {
         }
 
         for (VisibilityListener listener : copy.keySet()) {
-            listener.onNavigationStateChanged(navigating);
+            listener.onVisibilityChanged(navigating);
         }
     }
 }

@@ -24,21 +24,21 @@ public abstract class ContextTask<V, T extends CancelableTask<V>> implements Job
     }
 
     @Override
-    public final void onResult(T task, V result) {
+    public void onResult(T task, V result) {
         if (!activity.isFinishing()) {
             onSuccess(task, result);
         }
     }
 
     @Override
-    public final void onError(T task, ResourceError error) {
+    public void onError(T task, ResourceError error) {
         if (!activity.isFinishing()) {
             onFailed(task, error);
         }
     }
 
     @Override
-    public final void onCanceled(T task) {
+    public void onCanceled(T task) {
         if (!activity.isFinishing()) {
             onCancelled(task);
         }

@@ -1,6 +1,6 @@
 package app.listing;
 
-import app.data.AbstractDataArrivalCallback;
+import app.ui.ScreenMarker;
 
 /**
  * Wraps a data source that can be reloaded, checked and released.
@@ -13,5 +13,5 @@ public abstract interface DataSourceHolder {
     
     public abstract void release();
     
-    public abstract AbstractDataArrivalCallback getDataSource();
+    public abstract ScreenMarker getDataSource();
 }

@@ -62,9 +62,9 @@ public abstract class EulaPurchaseActivity extends LegalDocumentActivity
     @Override
     public void resumeAfterUpdate()
     {
-        String message = getString(mode.texts.messageRes);
+        String message = getString(mode.primary.messageRes);
 
-        String title = getString(mode.texts.titleRes);
+        String title = getString(mode.primary.titleRes);
         dialog = new KeywordLinkDialog();
         Bundle args = new Bundle();
         args.putString("text", title);

@@ -21,8 +21,8 @@ public abstract class IconProvider extends BaseActivity {
         Drawable iconDrawable = null;
 
         if (iconId != null) {
-            iconDrawable = this.getContextService().getIconLoader()
-                    .load(DrawableKey.ofLayered(iconId, iconType));
+            iconDrawable = this.getContextService().getDisplayContext()
+                    .createDrawable(DrawableKey.ofLayered(iconId, iconType));
         }
 
         return iconDrawable;

@@ -57,7 +57,7 @@ public class RegulationsFragment extends Fragment {
                 adapter = new RegulationsAdapter(context, regulationEntries);
             } catch (Exception e) {
                 // Malformed regulations JSON: show an empty list
-                adapter = ViewUtils.createEmptyAdapter(context);
+                adapter = new RegulationsAdapter(context, new ArrayList<RegulationEntry>());
             }
             expandableListView.setAdapter(adapter);
         }

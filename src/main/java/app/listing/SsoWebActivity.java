@@ -131,7 +131,7 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
             finishCancelled();
             return;
         }
-        ClientConfig mapLayer = contextService.getMapLayer();
+        ClientConfig mapLayer = contextService.getClientConfig();
         ServerMessage userMessageRequest = new UserMessageRequest();
         // The request sends the current client config. The response then supplies the OAuth URL
         // and the prompt setting.

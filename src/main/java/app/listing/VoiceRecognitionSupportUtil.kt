@@ -63,7 +63,7 @@ class VoiceRecognitionSupportUtil(
                             // If any spoken phrase matches saved locations, the user picks from a
                             // dialog. Otherwise the first transcription is passed on as plain
                             // text.
-                            val compositeMatcher = userLocationsManagerDelegate.locationLookup?.search(CompositeMatcher(list))
+                            val compositeMatcher = userLocationsManagerDelegate.userLocationsManager?.search(CompositeMatcher(list))
                             if (null != compositeMatcher && compositeMatcher.isNotEmpty()) VoiceResultsDialog.newInstance(list).show(activity.fragmentManager, FRAG_DIALOG)
                             else handler.onTextResult(list[0])
                         }

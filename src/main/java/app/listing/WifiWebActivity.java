@@ -49,8 +49,8 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     }
 
     @Override
-    public void onPageLoaded(String str) {
-        super.onPageLoaded(str);
+    public void onPageFinished(String str) {
+        super.onPageFinished(str);
         if (hasAuthParams(str)) {
             showProgress(true);
             // -1 is OK. It is set before any Wi-Fi restore, so the finish that follows
@@ -197,7 +197,6 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
 
     public abstract void startLogin();
 
-    @Override
     public void showProgress(boolean z10) {
         View findViewById = findViewById(R.id.wait);
         if (findViewById != null) {

@@ -23,7 +23,7 @@ public class RouteSlices {
             Bounds.BoundsBuilder builder = new Extent.PointFactory();
             if (stops != null) {
                 for(Bounds bounds : stops) {
-                    builder.addBounds(bounds);
+                    builder.includeBounds(bounds);
                 }
             }
 
@@ -33,7 +33,7 @@ public class RouteSlices {
 
             for(int i = pointCount - 1; i >= 0; --i) {
                 Coordinate point = routePoints.landmarks[i];
-                builder.addPoint(point);
+                builder.includePoint(point);
                 float currentTimeOffset = timeOffsets.getDistanceAt(i);
                 if (currentTimeOffset > previousTimeOffset) {
                     slices.add(builder.build());

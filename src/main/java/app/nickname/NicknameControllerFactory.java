@@ -30,7 +30,7 @@ public final class NicknameControllerFactory {
             throw null;
         } else if (nicknameListener != null) {
             // extendedNicknames takes precedence, and guarded only matters when it is off.
-            return ServerVariant.PLAY.extendedNicknames ? new ExtendedNicknameController(baseActivity, nicknameListener) : guarded ? new GuardedNicknameController(baseActivity, nicknameListener) : new NicknameController(baseActivity, nicknameListener);
+            return ServerVariant.PLAY.active ? new ExtendedNicknameController(baseActivity, nicknameListener) : guarded ? new GuardedNicknameController(baseActivity, nicknameListener) : new NicknameController(baseActivity, nicknameListener);
         } else {
             Intrinsics.checkParameterIsNotNull(nicknameListener, "nicknameListener");
             throw null;

@@ -163,13 +163,13 @@ public class FileStore implements Persistable {
         int intArr[] = load(new SoundCodec());
         if (intArr != null) {
             VoiceSampleManager voiceSampleManager = holder.voiceData;
-            voiceSampleManager.voiceState.setDistances(intArr);
+            voiceSampleManager.voiceState.setWarningFreqs(intArr);
             voiceSampleManager.notifyListener();
         }
         TripOdometers tripOdometers = load(new OdometerCodec());
         if (tripOdometers != null) {
             GpsPositionProvider sessionLocationProvider = holder.drivingStats;
-            sessionLocationProvider.odometers.set(tripOdometers);
+            sessionLocationProvider.odometers = tripOdometers;
             sessionLocationProvider.notifyListener();
         }
         SessionStatistics sessionStatistics = load(new NetManagerCodec());

@@ -39,37 +39,37 @@ public class SettingsMerger {
                         switch (definition2.type) {
                             case INTEGER:
                                 // Non-numeric text throws NumberFormatException.
-                                defaultPreferences.putInt2(definition2.setting, Integer.parseInt(entry.getValue()));
+                                defaultPreferences.putInt(definition2.setting, Integer.parseInt(entry.getValue()));
                                 break;
                             case BOOLEAN:
                                 // Only the exact string "1" is true; anything else stores false.
-                                defaultPreferences.putBoolean2(definition2.setting, "1".equals(entry.getValue()));
+                                defaultPreferences.putBoolean(definition2.setting, "1".equals(entry.getValue()));
                                 break;
                             case FLOAT:
                                 // The stored long is scaled by 2^-20, so "1572864" becomes 1.5f.
-                                defaultPreferences.putFloat2(definition2.setting, Float.valueOf((float) (((double) Long.parseLong(entry.getValue())) * 9.5367431640625E-7d)));
+                                defaultPreferences.putFloat(definition2.setting, Float.valueOf((float) (((double) Long.parseLong(entry.getValue())) * 9.5367431640625E-7d)));
                                 break;
                             case STRING:
-                                defaultPreferences.putString2(definition2.setting, entry.getValue());
+                                defaultPreferences.putString(definition2.setting, entry.getValue());
                                 break;
                             case TO_CHANGE:
                                 // values whose stored type changed between versions
                                 switch (definition2.setting) {
                                     case BACKLIGHT_BRIGHTNESS_TYPE:
                                         // Any value other than "SYSTEM" stores true.
-                                        defaultPreferences.putBoolean2(definition2.setting, !entry.getValue().equals("SYSTEM"));
+                                        defaultPreferences.putBoolean(definition2.setting, !entry.getValue().equals("SYSTEM"));
                                         break;
                                     case BACKLIGHT_BRIGHTNESS_DAY:
                                     case BACKLIGHT_BRIGHTNESS_NIGHT:
                                         // Here the value is parsed as decimal text, unlike the
                                         // scaled FLOAT case.
-                                        defaultPreferences.putFloat2(definition2.setting, Float.valueOf(Float.parseFloat(entry.getValue())));
+                                        defaultPreferences.putFloat(definition2.setting, Float.valueOf(Float.parseFloat(entry.getValue())));
                                         break;
                                     case SOUND_AUTO_VOLUME:
                                     case SOUND_AUTO_VOLUME_THRESHOLD:
                                     case FREQUENT_SOUND_OPTION_FROM_8_2:
                                     case SPEED_LIMIT_WARNING_LEVEL:
-                                        defaultPreferences.putString2(definition2.setting, String.valueOf(entry.getValue()));
+                                        defaultPreferences.putString(definition2.setting, String.valueOf(entry.getValue()));
                                         break;
                                     // Every TO_CHANGE definition has a case above. A new one
                                     // without a case is silently dropped.

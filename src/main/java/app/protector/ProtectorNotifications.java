@@ -22,7 +22,7 @@ import navi.notify.NotificationChannel2;
 import app.roaming.UidStatsStore;
 import g.a.sg.a.traffic.NetworkType;
 import app.tiles.context.StringResolver;
-import app.core.util.StringUtils;
+import app.util.FormatUtils;
 
 import java.util.StringTokenizer;
 
@@ -94,7 +94,7 @@ public class ProtectorNotifications implements ProtectorMarker {
 			if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
 				final String simCountry = telephonyManager.getSimCountryIso();
 				final String networkCountry = telephonyManager.getNetworkCountryIso();
-				if (StringUtils.isNotBlank(simCountry) && StringUtils.isNotBlank(networkCountry)) {
+				if (FormatUtils.isNotBlank(simCountry) && FormatUtils.isNotBlank(networkCountry)) {
 					roamingMobile = !simCountry.equalsIgnoreCase(networkCountry);
 				}
 			}
@@ -186,10 +186,10 @@ public class ProtectorNotifications implements ProtectorMarker {
 		if (dataSize / (10 << 20) != lastDataSize / (10 << 20)) {
 			// The default 10485760 equals 10 << 20, which is 10 MB. Above this limit the extra
 			// text is appended.
-			if (dataSize > UidStatsStore.getInstance(resolver).preferences.getLong("big.data.limit", 10485760L)) {
+			if (dataSize > UidStatsStore.getInstance(resolver).moreArchivePrefs.getLong("big.data.limit", 10485760L)) {
 				return new StringBuilder().append(warning).append("\n\n")
 						.append(resolver.getString(R.string.verry_big_data_warning,
-								formatSize(UidStatsStore.getInstance(resolver).preferences.getLong("big.data.limit", 10485760L)))).toString();
+								formatSize(UidStatsStore.getInstance(resolver).moreArchivePrefs.getLong("big.data.limit", 10485760L)))).toString();
 			}
 			return warning;
 		}

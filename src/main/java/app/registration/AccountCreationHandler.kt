@@ -10,7 +10,8 @@ import app.error.ResourceError
 import app.http.redirect.RedirectInvoker
 import app.injection.FlavorFlags
 import app.job.JobExecutor
-import app.job.JobStateListener
+import app.job.JobFactory
+import app.job.JobListener
 import app.job.ResultListenerAdapter
 import app.json.JsonObject
 import app.listing.ResultJobListener
@@ -20,7 +21,6 @@ import app.preferences.AppPreference
 import app.preferences.DefaultPreferences
 import app.preferences.PersistentPreferences
 import app.preferences.PrefKey
-import app.registration.contract.RegistrationView
 import app.registration.form.RegistrationFormData
 import app.registration.form.RegistrationFormState
 import app.request.CancelableTask
@@ -31,7 +31,6 @@ import app.ui2.AbstractMapController
 import app.ui3.CompatAlertBuilder
 import app.util.CompressedPayload
 import app.util.FormatUtils
-import app.util.lazyValue
 import com.welrira.WelriRa.R
 import com.welrira.registration.data.RegistrationSucceedData
 import com.welrira.services.context.ContextService
@@ -48,7 +47,7 @@ open class AccountCreationHandler(
     private val persistentPreferences: PersistentPreferences,
     private val registrationDataSupplier: RegistrationFormState,
     private val externalActionsHandler: StepListener
-) : RegistrationView {
+) : JobFactory {
     private lateinit var jobExecutor: JobExecutor
 
     private lateinit var registrationManager: RegistrationManager
@@ -98,14 +97,14 @@ open class AccountCreationHandler(
     private val authorizationJobListener = object : ResultListenerAdapter<Void, JobRequest<Void>>() {
         // Read on first use, so results must already be set; onResult assigns it before
         // notifyWorking starts the job that triggers onChanged.
-        private val registrationMessage by lazyValue {
+        private val registrationMessage by lazy {
             results.message
         }
 
         // The dialog cannot be cancelled, so both branches end in finishRegistration; with a
         // message it waits for OK.
         override fun onChanged() {
-            if (FormatUtils.hasText(registrationMessage)) {
+            if (FormatUtils.isNotBlank(registrationMessage)) {
                 CompatAlertBuilder(context)
                     .setMessage(registrationMessage)
                     .setPositiveButton(R.string.ok) { dialog, _ ->
@@ -129,7 +128,7 @@ open class AccountCreationHandler(
     ) {
         this.jobExecutor = jobExecutor
         registrationManager = contextService.registrationManager
-        userSettings = contextService.userSettings
+        userSettings = contextService.navigationController
         mapController = contextService.mapController
 
         // Name, email and form state come from the passed data when given, but formValid and
@@ -150,7 +149,7 @@ open class AccountCreationHandler(
         val serviceId = activityIntent.getStringExtra("service.id")
         jobExecutor.executeJob(
             LoginRequest(
-                contextService.clientId,
+                contextService.clientConfig,
                 registrationFormData.getDisplayName(),
                 null,
                 false,
@@ -161,8 +160,8 @@ open class AccountCreationHandler(
                 null,
                 serviceId,
                 registrationFormData.getEmailAddress(),
-                registrationDataSupplier.formValid,
-                registrationDataSupplier.acceptedTerms,
+                registrationDataSupplier.isFormValid(),
+                registrationDataSupplier.isLoggingAction(),
                 null,
                 ConnectivityMonitor.getNetworkType(context),
                 registrationFormData.getFormState()
@@ -173,13 +172,13 @@ open class AccountCreationHandler(
      * The unchecked cast assumes a LoginRequest yields a RegistrationResponse and a SynchronousJob
      * yields Void; any other job type throws.
      */
-    override fun <V, T : CancelableTask<V>> createListener(job: T): JobStateListener<V, T> {
+    override fun <V, T : CancelableTask<V>> createListener(job: T): JobListener<V, T> {
         @Suppress("UNCHECKED_CAST")
         return when (job) {
             is LoginRequest -> getUserCreationJobListener()
             is SynchronousJob -> authorizationJobListener
             else -> throw IllegalArgumentException("$job cannot be handled by UserCreationHandler!!!")
-        } as JobStateListener<V, T>
+        } as JobListener<V, T>
     }
 
     fun handleUserCreationResponse(job: LoginRequest, userCreationResponse: RegistrationResponse): RegistrationSucceedData? {
@@ -188,14 +187,14 @@ open class AccountCreationHandler(
         job.emailSource?.let { emailSource -> persistentPreferences.putString(AppPreference.REGISTRATION_EMAIL_SOURCE, emailSource.name) }
         val id = userCreationResponse.id
         val pass = userCreationResponse.pass
-        val certificate = userCreationResponse.json.entries["cert"] as String?
+        val certificate = userCreationResponse.defaultAttribute.entries["cert"] as String?
         val userChanged = id != persistentPreferences.getStringOrDefault(AppPreference.REGISTRATION_ID)
         // Both flags are written on every response, so registering the same id again clears them
         // to false.
         preferences.putBoolean(PrefKey.SHOULD_RESET_USER_DATA, userChanged)
         preferences.putBoolean(PrefKey.SHOULD_RESET_NAVIMESSAGES, userChanged)
         if (userChanged) {
-            preferences.remove2(PrefKey.USER_POINT_TAGS)
+            preferences.remove(PrefKey.USER_POINT_TAGS)
             userSettings.serverMessages.clear()
         }
         // Stored before register runs, so the id is kept even when registration fails.
@@ -204,39 +203,39 @@ open class AccountCreationHandler(
         val registrationResult = registrationManager.register(certificate, id, false)
 
         return if (registrationResult) {
-            (userCreationResponse.json.entries["xcg.url"] as String?)?.let(RedirectInvoker::start)
+            (userCreationResponse.defaultAttribute.entries["xcg.url"] as String?)?.let(RedirectInvoker::launch)
             mapController.onStop()
-            externalActionsHandler.onNext()
+            externalActionsHandler.onRegistrationCompleted()
             preferences.putBoolean(PrefKey.SHOW_WHATS_NEW_DIALOG, false)
 
             // Counters restart as after a fresh install: startup count 1, map entries 0.
             persistentPreferences.putInt(AppPreference.APP_STARTUP_COUNT, 1)
             persistentPreferences.putInt(AppPreference.MAP_ENTRY_COUNT, 0)
 
-            if (FlavorFlags.playFlavor) {
+            if (FlavorFlags.partnerBuild) {
                 persistentPreferences.putBoolean(AppPreference.FIRST_NICKNAME_PROMPT_SHOWN, false)
             }
 
-            (userCreationResponse.json.entries["confirmation.email.sent"]?.let { it as Boolean })?.let {
+            (userCreationResponse.defaultAttribute.entries["confirmation.email.sent"]?.let { it as Boolean })?.let {
                 preferences.putBoolean(PrefKey.SHOW_VERIFY_EMAIL_DIALOG, it)
             }
             result.putExtra("result.email_entered", true)
 
 
             // A missing flag counts as false when building PostEmailStoredData.
-            val buyMMDay = (userCreationResponse.json.entries["user.info.mm.buy"]?.let { jsonV -> (jsonV as Boolean) })
-            val mmMessage = ((userCreationResponse.json.entries["user.info.mm.msg"]?.let { it as String }))
+            val buyMMDay = (userCreationResponse.defaultAttribute.entries["user.info.mm.buy"]?.let { jsonV -> (jsonV as Boolean) })
+            val mmMessage = ((userCreationResponse.defaultAttribute.entries["user.info.mm.msg"]?.let { it as String }))
             result.putExtra("post.email.data", PostEmailStoredData(mmMessage, buyMMDay == true))
             val lannoVo = userCreationResponse.greetingData
             // Read before removal so the previous token set is still handed on in the result.
             val rejectedTokensString = preferences.getStringOrDefault(PrefKey.AUTH_TOKEN_SET)
-            preferences.remove2(PrefKey.AUTH_TOKEN_SET)
+            preferences.remove(PrefKey.AUTH_TOKEN_SET)
             userCreationResponse.greetingData?.let { WelcomeActivity.putWelcomeMessage(result, it) }
             RegistrationSucceedData(
                 id,
                 pass,
-                userCreationResponse.json.entries["user.info.msg"] as String?,
-                TitledProviders.fromOptional(userCreationResponse.json.entries["available.pkgs"] as JsonObject?),
+                userCreationResponse.defaultAttribute.entries["user.info.msg"] as String?,
+                TitledProviders.fromOptional(userCreationResponse.defaultAttribute.entries["available.pkgs"] as JsonObject?),
                 rejectedTokensString,
                 result,
                 lannoVo
@@ -246,7 +245,7 @@ open class AccountCreationHandler(
         }
     }
 
-    override fun <V, T : CancelableTask<V>> handleSilentMessage(message: String, silent: Boolean, job: T) {
+    override fun <V, T : CancelableTask<V>> runJob(message: String, silent: Boolean, job: T) {
     }
 
     fun notifyWorking() {

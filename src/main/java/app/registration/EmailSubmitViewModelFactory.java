@@ -34,7 +34,7 @@ public final class EmailSubmitViewModelFactory implements dagger.internal.Factor
     public Object get() {
         // Dependencies resolve in this order: action listener, registration tag, state provider,
         // context.
-        EmailSubmitViewModel result = this.factory.createSubmitPresenter(this.actionListenerProvider.get(), this.registrationTagProvider.get(), this.stateProviderProvider.get(), this.contextProvider.get());
+        EmailSubmitViewModel result = this.factory.createUserEmailPresenter(this.actionListenerProvider.get(), this.registrationTagProvider.get(), this.stateProviderProvider.get(), this.contextProvider.get());
         // A null view model is rejected here.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

@@ -13,7 +13,7 @@ public final class EmailSubmitListener implements View.OnClickListener {
         // A rejected email does nothing further.
         KeyboardHelper keyboardHelper = this.fragment.keyboardHelper;
         keyboardHelper.hideKeyboard();
-        EmailChooserFragmentViewModel viewModel = this.fragment.getViewModel();
+        EmailSubmitViewModel viewModel = this.fragment.getViewModel();
         if (viewModel.isValidEmail(viewModel.email.get())) {
             // The email is read a second time after validation. A null value throws here instead
             // of reaching chooseEmail.

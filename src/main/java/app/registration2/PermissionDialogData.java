@@ -22,7 +22,8 @@ public final class PermissionDialogData {
         // title stays null when the descriptor has no title.
         title = permissionDialogModel.hasTitle() ? context.getString(permissionDialogModel.titleResId) : null;
         iconResId = permissionDialogModel.iconResId;
-        textResId = permissionDialogModel.textResId;
+        // the negative button's text, as in PermissionDialogController
+        textResId = permissionDialogModel.buttonResId;
         String rawMessage = permissionDialogModel.getMessage(context);
         // A null message stays null. Otherwise every "[brand_name]" is replaced by the app name,
         // matched case-sensitively.

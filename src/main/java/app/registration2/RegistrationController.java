@@ -30,6 +30,7 @@ import app.registration.form.RegistrationFormData;
 import app.registration.form.RegistrationFormTag;
 import app.registration.navigation.RegistrationNavigator;
 import app.registration.navigation.ResultListenerRegistry;
+import app.job.JobFactory;
 import app.registration.contract.RegistrationView;
 import app.request.ClientConfigRequest;
 import app.core.service.AbstractCoreService;
@@ -52,7 +53,7 @@ public final class RegistrationController implements IRegistrationController, Re
 
     public RegistrationNavigator registrationViewPresenter;
 
-    public RegistrationView userCreationHandler;
+    public JobFactory userCreationHandler;
 
     public boolean isForcedLogIn;
 
@@ -408,7 +409,7 @@ public final class RegistrationController implements IRegistrationController, Re
     }
 
     public void onUserAcknowledgedWelcomeInformation() {
-        RegistrationView creationHandler = this.userCreationHandler;
+        JobFactory creationHandler = this.userCreationHandler;
         if (creationHandler != null) {
             ((AccountCreationHandler) creationHandler).listeners.remove(this);
             BaseActivity baseActivity = this.activity;
@@ -503,7 +504,7 @@ public final class RegistrationController implements IRegistrationController, Re
                 throw null;
             }
         }
-        RegistrationView creationHandler = this.userCreationHandler;
+        JobFactory creationHandler = this.userCreationHandler;
         if (creationHandler != null) {
             ((AccountCreationHandler) creationHandler).listeners.add(this);
             LocalCredentialsSupplier credentialsSupplier = new LocalCredentialsSupplier(email, password, emailSource);
@@ -511,7 +512,7 @@ public final class RegistrationController implements IRegistrationController, Re
             if (baseActivity != null) {
                 ContextService service = baseActivity.getContextService();
                 if (service != null) {
-                    RegistrationView creationHandler2 = this.userCreationHandler;
+                    JobFactory creationHandler2 = this.userCreationHandler;
                     if (creationHandler2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userCreationHandler");
                         throw null;

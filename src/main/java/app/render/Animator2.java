@@ -18,12 +18,12 @@ public class Animator2 {
         // Only a finished spring is stepped by frame. An unfinished one is driven forward when
         // paused and reversed otherwise.
         if (spring.isFinished())
-            spring.animation.step(frame);
+            spring.animation.advance(frame);
         else if (paused)
             spring.forwardByDuration();
         else spring.reverseByDuration();
 
-        double position = spring.animation.value;
+        double position = spring.animation.progress;
         double scale, strokeWidth, highlight, origamiWeight;
         // Selected: full scale, with stroke and highlight fading from 1 to 0. Unselected: scale
         // runs from 0.75 to 1, so position 0.5 gives 0.875.

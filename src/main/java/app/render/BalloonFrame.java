@@ -11,7 +11,7 @@ import app.resources.DrawableIds;
  * Packs the four corner drawables into one strip, left to right, with padding pixels before,
  * between and after them.
  */
-public class BalloonFrame implements TextureAtlas.AtlasTarget, Resolver {
+public class BalloonFrame implements GlyphAtlas.AtlasTarget, Resolver {
 
     public final int padding;
     public final int[] drawableIds;

@@ -34,7 +34,7 @@ public class BlankTexture extends TextureHolder {
         return subtexture;
     }
 
-    public int getIndex() {
+    public int getScale() {
         return 0;
     }
 }

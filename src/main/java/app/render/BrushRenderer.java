@@ -26,7 +26,7 @@ public class BrushRenderer {
 
     public final CenteredSpriteProgram canvasState = new CenteredSpriteProgram();
     public final SpriteProgram pathBuilder = new SpriteProgram();
-    public final TransformProgram.MatrixUniforms matrixUniforms = canvasState.new MatrixUniforms();
+    public final ShaderProgram2.MatrixUniforms matrixUniforms = canvasState.new MatrixUniforms();
     public final SpriteProgram.SpriteUniforms lineOptions = pathBuilder.new SpriteUniforms();
     public final BufferedMesh normalBrush = BufferedMesh.create(
             new QuadPairMesh(-1, -4144960));
@@ -45,8 +45,8 @@ public class BrushRenderer {
     public PointF position;
 
     public BrushRenderer(ResourceOverlayAdapter sheet, Texture tiles) {
-        normalBrush.setProgram(canvasState);
-        selectedBrush.setProgram(canvasState);
+        normalBrush.allocate(canvasState);
+        selectedBrush.allocate(canvasState);
         shaper = new ReversibleAnimation(LinearCurve.INSTANCE, 0.25);
         shaper.step(0.000000001);
         mapper = tiles;
@@ -89,10 +89,10 @@ public class BrushRenderer {
     }
 
     public void draw(MapCamera camera, boolean drawSelected) {
-        float depth = camera.fadeFactor;
+        float depth = (float) camera.depthFactor;
         double aspect;
         float width;
-        // Nothing is drawn once fadeFactor reaches 1.
+        // Nothing is drawn once depthFactor reaches 1.
         if (depth < 1) {
             aspect = camera.getAspect();
             width = (float) aspect * 2;
@@ -107,7 +107,7 @@ public class BrushRenderer {
                 lineOptions.centerX = (float) (camera.getRotation() * 4 / Math.PI);
                 lineOptions.centerY = 0;
                 lineOptions.alpha = 1;
-                pathBuilder.render(lineOptions);
+                pathBuilder.bindUniforms(lineOptions);
                 mapper.bind();
                 BrushPair brush = activeBrush;
                 BufferedMesh _mesh = (drawSelected) ? (brush.selected) : (brush.normal);
@@ -117,7 +117,7 @@ public class BrushRenderer {
             matrixUniforms.offsetY = depth;
             matrixUniforms.scaleX = width;
             matrixUniforms.scaleY = 0.3F;
-            canvasState.apply(matrixUniforms);
+            canvasState.bindUniforms(matrixUniforms);
             BufferedMesh tiles = drawSelected ? (selectedBrush) : (normalBrush);
             tiles.bindAll();
         }

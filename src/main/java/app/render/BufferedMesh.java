@@ -14,7 +14,7 @@ public class BufferedMesh {
     public final int componentCount;
     public MeshBuilder<?> bufferSource;
     public AttributeBinder vertexArray;
-    public VertexBuffer[] buffers;
+    public GpuBuffer[] buffers;
 
     public <T extends HashKey> BufferedMesh(VertexAttributes<T> source, Layer<T> layer) {
         // A visible layer draws triangles and any other layer draws lines.
@@ -32,15 +32,15 @@ public class BufferedMesh {
     public <T extends HashKey> BufferedMesh(int value, MeshBuilder<T> target) {
         componentCount = value;
         bufferSource = target;
-        buffers = new VertexBuffer[0];
+        buffers = new GpuBuffer[0];
     }
 
     /**
      * Releases every buffer's GPU resources. The array itself is left in place.
      */
     public void unbindAll() {
-        for (VertexBuffer buffer : buffers) {
-            buffer.release();
+        for (GpuBuffer buffer : buffers) {
+            buffer.delete();
         }
     }
 
@@ -49,7 +49,7 @@ public class BufferedMesh {
      * disabled around each buffer's draw.
      */
     public void bindAll() {
-        for (VertexBuffer entry : buffers) {
+        for (GpuBuffer entry : buffers) {
             entry.bind();
             vertexArray.enable();
             entry.draw(componentCount);
@@ -65,9 +65,9 @@ public class BufferedMesh {
         vertexArray = new AttributeBinder(bufferSource.sourceBuffer.attributes, bufferSource.sourceBuffer.getStride(), shader);
 
         MeshBuilder<?> source = bufferSource;
-        VertexBuffer[] result;
+        GpuBuffer[] result;
         if (source.meshes.isEmpty()) {
-            result = new VertexBuffer[0];
+            result = new GpuBuffer[0];
         } else {
             // One glGenBuffers call reserves ids for all meshes. Mesh i takes ids[2i] for vertices
             // and ids[2i+1] for indices, so 3 meshes need 6 ids.
@@ -76,7 +76,7 @@ public class BufferedMesh {
             int[] ids = new int[size * 2];
             GLES20.glGenBuffers(ids.length, ids, 0);
             GlUtil.checkGlError("glGenBuffers");
-            result = new VertexBuffer[size];
+            result = new GpuBuffer[size];
             int idIndex = 0;
             int bufferIndex = 0;
             for (MeshBuffer mesh : source.meshes) {
@@ -84,7 +84,7 @@ public class BufferedMesh {
                 idIndex++;
                 int indexBufferId = ids[idIndex];
                 idIndex++;
-                result[bufferIndex] = mesh.createVertexBuffer(source.sourceBuffer, source.layer, vertexBufferId, indexBufferId);
+                result[bufferIndex] = mesh.upload(source.sourceBuffer, source.vertexBuffers, vertexBufferId, indexBufferId);
                 bufferIndex++;
             }
         }

@@ -44,14 +44,14 @@ public class BuildTask implements Runnable {
 
     try {
       List<Renderable> items = this.getValidItems();
-      balloons = this.builder.buildFrames(items);
+      balloons = ((FrameMeshBuilder) this.builder).buildFrames(items);
     } catch (Exception ex) {
       // An Exception is reported with the running thread and not rethrown.
-      this.errorHandler.report(Thread.currentThread(), ex);
+      ((HazeErrorReporter) this.errorHandler).report(Thread.currentThread(), ex);
     } finally {
       // Always runs, even after an error. The callback receives null if building threw, so it must
       // accept null.
-      this.callback.setRenderedHazes(balloons);
+      ((HazePreparer) this.callback).setRenderedHazes(balloons);
     }
   }
 }

@@ -1,12 +1,14 @@
 package app.render;
 
-public class CastItemAdapter extends ItemCollection {
+import app.map.overlay.LabelRule;
+
+public class CastItemAdapter extends ItemCollection<LabelRule, RouteHazeTask> {
 
     /**
      * Any other DrawItem yields null instead of failing the cast.
      */
     @Override
-    public TypedOverlay create(DrawItem pin) {
+    public RouteHazeTask create(DrawItem pin) {
         // only RouteHazeTask items are accepted
         return pin instanceof RouteHazeTask ? (RouteHazeTask) pin : null;
     }

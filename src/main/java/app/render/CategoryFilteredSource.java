@@ -1,13 +1,13 @@
 package app.render;
 
 import app.map.draw.cache.IconType;
-import app.map.overlay.IconRule;
+import app.map.overlay.IconItem;
 import app.map.overlay.ShapeRule;
 
 /**
- * Passes only CategoryDrawItems whose icon rule has exactly categoryType.
+ * Passes only RouteLabelItems whose icon rule has exactly categoryType.
  */
-public class CategoryFilteredSource extends FilteredSource<ShapeRule, CategoryDrawItem> {
+public class CategoryFilteredSource extends ItemCollection<ShapeRule, RouteLabelItem> {
   public final IconType categoryType;
 
   public CategoryFilteredSource(IconType pRequiredType) {
@@ -15,11 +15,11 @@ public class CategoryFilteredSource extends FilteredSource<ShapeRule, CategoryDr
   }
 
   @Override
-  public CategoryDrawItem select(DrawItem drawItem) {
-    if (drawItem instanceof CategoryDrawItem) {
-      CategoryDrawItem item = (CategoryDrawItem) drawItem;
-      // The rule must be an IconRule, or this cast throws.
-      IconRule iconRule = (IconRule) item.rule;
+  public RouteLabelItem create(DrawItem drawItem) {
+    if (drawItem instanceof RouteLabelItem) {
+      RouteLabelItem item = (RouteLabelItem) drawItem;
+      // The rule must be an IconItem, or this cast throws.
+      IconItem iconRule = (IconItem) item.node;
       return iconRule.type != categoryType ? null : item;
     } else {
       return null;

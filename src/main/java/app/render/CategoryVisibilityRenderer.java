@@ -1,7 +1,7 @@
 package app.render;
 
 import app.map.draw.cache.IconType;
-import app.map.overlay.IconRule;
+import app.map.overlay.IconItem;
 
 public class CategoryVisibilityRenderer extends PartitionedCulling {
     public CategoryVisibilityRenderer() {
@@ -22,12 +22,12 @@ public class CategoryVisibilityRenderer extends PartitionedCulling {
 
     @Override
     public void onSelected(DrawItem mapItem) {
-        CategoryDrawItem overlay = (CategoryDrawItem) mapItem;
+        RouteLabelItem overlay = (RouteLabelItem) mapItem;
         // Only PLACE_CATEGORY items go through the partitioned selection. All other items are made
         // visible directly.
-        if (((IconRule) overlay.rule).type == IconType.PLACE_CATEGORY)
+        if (((IconItem) overlay.node).type == IconType.PLACE_CATEGORY)
             super.onSelected(overlay);
         else
-            overlay.setVisible(true);
+            overlay.setActive(true);
     }
 }

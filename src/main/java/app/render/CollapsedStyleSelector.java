@@ -10,6 +10,6 @@ public final class CollapsedStyleSelector implements Tile.LayerSelector {
 
   @Override
   public HazeList select(Tile tile) {
-    return tile.layers.collapsed;
+    return tile.layers.collapsedState;
   }
 }

@@ -1,6 +1,8 @@
 package app.render;
 
-public abstract class CullingPass<T extends BaseDialogFragment> {
+import app.map.overlay.LocatedItem;
+
+public abstract class CullingPass<T extends DrawItem> {
 	public HazeQuad selector;
 	
 	/**
@@ -10,13 +12,13 @@ public abstract class CullingPass<T extends BaseDialogFragment> {
 	public void process(final T candidate){
 		if (selector.containsPoint(candidate.bounds())) {
 			// always visible nodes skip the partitioning
-			if (((NodeCandidate) candidate).node.isAlwaysVisible()) {
-				candidate.setVisible(true);
+			if (((LocatedItem) ((TypedOverlay<?>) candidate).node).isSelectable()) {
+				candidate.setActive(true);
 			} else {
 				onSelected(candidate);
 			}
 		} else {
-			candidate.setVisible(false);
+			candidate.setActive(false);
 		}
 	}
 	public abstract void onSelected(final T candidate);

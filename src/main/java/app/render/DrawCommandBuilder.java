@@ -4,7 +4,7 @@ public class DrawCommandBuilder {
 
    public final int index;
    public QuadMesh builder;
-   public DrawCommand command;
+   public GpuBuffer command;
 
    public DrawCommandBuilder(Texture texture, int slot, int mode) {
       QuadMesh builder = new QuadMesh(texture, slot, mode);
@@ -20,7 +20,7 @@ public class DrawCommandBuilder {
    public DrawCommandBuilder build() {
       // build can run only once, since a second call finds builder null. flushCommand needs build
       // first.
-      command = builder.buildCommand();
+      command = builder.buildMesh();
       builder = null;
       return this;
    }

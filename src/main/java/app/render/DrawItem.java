@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import app.geo2.Coordinate;
+import app.map.overlay.LocatedItem;
 
 import java.util.Arrays;
 
@@ -11,12 +12,12 @@ import java.util.Arrays;
  * Orders items back to front by screen position. Equality and hash read mutable fields, so they
  * change after transform and load.
  */
-public abstract class DrawItem extends Sink implements Comparable {
+public abstract class DrawItem extends PulseController implements Comparable {
   public final float[] screenPos;
   public final float[] offset;
 
   public MeshBuilder2<?> source;
-  public BufferHandle handle;
+  public GpuBuffer handle;
 
   public DrawItem(Coordinate coordinate, Coordinate origin, MeshBuilder2<?> source) {
     // Offset from the origin, with w = 1 so the translation part of the matrix applies in
@@ -41,22 +42,22 @@ public abstract class DrawItem extends Sink implements Comparable {
   }
 
   public final void applyUniforms(BillboardProgram program, float zoom, float pixelScale, float alpha) {
-    zoom *= node.scale();
+    zoom *= ((LocatedItem) ((TypedOverlay<?>) this).node).scale();
     // Quad size is scale(pixelScale) × zoom × node scale, e.g. 2 × 3 × 0.5 = 3.
     float zIndex = scale(pixelScale) * zoom;
     float x = offset[0];
     float y = offset[1];
 
     // Without an animation the factor is 0, so the item is drawn fully transparent.
-    float factor = animation == null ? 0 : (float) animation.animation.forwardCurve;
+    float factor = animator == null ? 0 : (float) animator.animation.progress;
     alpha *= factor;
 
     GLES20.glUniform2f(program.billboardCenterLocation, x, y);
-    GlErrors.checkGlError("glUniform2f");
+    GlUtil.checkGlError("glUniform2f");
     GLES20.glUniform2f(program.billboardSizeLocation, zIndex, zIndex);
-    GlErrors.checkGlError("glUniform2f");
+    GlUtil.checkGlError("glUniform2f");
     GLES20.glUniform1f(program.alphaLocation, alpha);
-    GlErrors.checkGlError("glUniform1f");
+    GlUtil.checkGlError("glUniform1f");
   }
 
   public int layer() {
@@ -91,7 +92,7 @@ public abstract class DrawItem extends Sink implements Comparable {
   }
 
   public void release() {
-    handle.release();
+    handle.delete();
   }
 
   @Override
@@ -131,13 +132,13 @@ public abstract class DrawItem extends Sink implements Comparable {
   public final void draw(BillboardProgram program) {
     // load mesh
     handle.bind();
-    program.binder.bind();
+    program.binder.enable();
 
     // render
     handle.draw(4);
 
     // unbind mesh
-    program.binder.unbind();
+    program.binder.disable();
     handle.unbind();
   }
 

@@ -1,13 +1,13 @@
 package app.render;
 
-import app.map.draw.DrawableSlot;
+import app.map.draw.ActivePoint;
 import app.map.overlay.MapItem;
 import com.welrira.ui.graphics.DrawableKey;
 
 /**
  * Holds a map item together with the key of the drawable used for it.
  */
-public class DrawableEntry implements DrawableSlot {
+public class DrawableEntry implements ActivePoint {
   public final MapItem item;
   public final DrawableKey drawable;
 

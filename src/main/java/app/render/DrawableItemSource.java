@@ -8,7 +8,7 @@ import app.map.draw.BitmapDrawer;
 import app.model2.Checksum;
 import app.util.CountedIndexMap;
 
-public abstract class DrawableItemSource implements CountedIndexMap, ItemSource {
+public abstract class DrawableItemSource implements CountedIndexMap, GlyphSource {
 
     public final float widthPx;
     public final float heightPx;
@@ -19,7 +19,7 @@ public abstract class DrawableItemSource implements CountedIndexMap, ItemSource 
     }
 
     @Override
-    public Checksum getChecksum() {
+    public Checksum getTexture() {
         // Every instance reports the same fixed checksum.
         return new Checksum(0L, 1, new byte[]{});
     }
@@ -80,7 +80,7 @@ public abstract class DrawableItemSource implements CountedIndexMap, ItemSource 
      * createBitmap throw.
      */
     @Override
-    public final void render(int i, BitmapDrawer drawer, float x, float y, float rotation) {
+    public final void appendQuad(int i, BitmapDrawer drawer, float x, float y, float rotation) {
         Drawable drawable = getDrawable(i);
 
         int w = drawable.getIntrinsicWidth();

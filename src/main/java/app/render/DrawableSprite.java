@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DrawableSprite extends ItemCollector {
 
   public DrawableSprite(Styleable drawableResourceIdProvider) {
-    // A null provider is rejected before the superclass constructor runs.
+    super(drawableResourceIdProvider);
+    // A null provider is rejected.
     if (drawableResourceIdProvider == null) {
       Intrinsics.checkParameterIsNotNull(drawableResourceIdProvider, "drawableResourceIdProvider");
       throw null;
     }
-    super(drawableResourceIdProvider);
   }
 }

@@ -1,22 +1,22 @@
 package app.render;
 
 import app.map.draw.cache.IconType;
-import app.map.overlay.IconRule;
+import app.map.overlay.IconItem;
 
 /**
  * Enables every category item except PLACE_CATEGORY ones.
  */
 public class ExcludingRenderer extends TileBinder {
   @Override
-  public void enable(DrawItem mapItem) {
-    // Any non-CategoryDrawItem input throws here.
-    CategoryDrawItem overlay = (CategoryDrawItem) mapItem;
-    if (((IconRule) overlay.rule).type != IconType.PLACE_CATEGORY)
-      super.enable(overlay);
+  public void onSelected(DrawItem mapItem) {
+    // Any non-RouteLabelItem input throws here.
+    RouteLabelItem overlay = (RouteLabelItem) mapItem;
+    if (((IconItem) overlay.node).type != IconType.PLACE_CATEGORY)
+      super.onSelected(overlay);
   }
 
   @Override
-  public Class<CategoryDrawItem> getItemClass() {
-    return CategoryDrawItem.class;
+  public Class<RouteLabelItem> getItemClass() {
+    return RouteLabelItem.class;
   }
 }

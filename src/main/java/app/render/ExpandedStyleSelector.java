@@ -10,6 +10,6 @@ public final class ExpandedStyleSelector implements Tile.LayerSelector {
 
   @Override
   public HazeList select(Tile tile) {
-    return tile.layers.expanded;
+    return tile.layers.shownState;
   }
 }

@@ -35,7 +35,6 @@ public class FrameMeshBuilder implements Anchorable {
     this.sourceProvider = sourceProvider;
   }
 
-  @Override
   public List<Placeable> buildFrames(List<Renderable> items) {
     List<Placeable> result = new ArrayList<>(items.size());
     for (Renderable item : items) {
@@ -180,12 +179,12 @@ public class FrameMeshBuilder implements Anchorable {
       indices.endBuild();
 
       // routeInfo must be non-null. Its key travels with the combined text and frame meshes.
-      BatchRenderer balloon =
+      VertexBatchRenderer balloon =
           new VertexBatchRenderer(
               mesh1.buildMesh(),
               mesh2.buildMesh(),
               pos,
-              hazeItem.routeInfo.key
+              hazeItem.routeInfo.enabled
           );
       result.add(balloon);
     }

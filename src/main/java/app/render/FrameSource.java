@@ -18,7 +18,7 @@ public class FrameSource implements GlyphSource {
 
   @Override
   public Checksum getTexture() {
-    return source.data.texture;
+    return source.data.settings;
   }
 
   @Override
@@ -51,7 +51,7 @@ public class FrameSource implements GlyphSource {
   @Override
   public int size() {
     // The count is the number of frames in the sprite sheet. Indices are expected below it.
-    return source.data.sheet.frames.length;
+    return source.size();
   }
 
   @Override

@@ -231,7 +231,7 @@ public class GlyphAtlas extends TextureHolder {
               region.height
           ))) {
             GLES20.glDeleteTextures(array.length, array, 0);
-            GlErrors.checkGlError("glDeleteTextures");
+            GlUtil.checkGlError("glDeleteTextures");
             array = null;
           }
         }
@@ -312,7 +312,7 @@ public class GlyphAtlas extends TextureHolder {
     if (uploader.buffer != null) {
       throw new IllegalStateException();
     }
-    uploader.buffer = new TextureUploader.Buffer(
+    uploader.buffer = new TextureUploader.TextureBuffer(
         tTextureWidth,
         tLineHeight
     );
@@ -404,7 +404,7 @@ public class GlyphAtlas extends TextureHolder {
       if (uploader.buffer != null) {
         throw new IllegalStateException();
       }
-      uploader.buffer = new TextureUploader.Buffer(backgroundWidth, backgroundHeight);
+      uploader.buffer = new TextureUploader.TextureBuffer(backgroundWidth, backgroundHeight);
       uploader.dirty = false;
 
       region = background.snapshot(

@@ -173,7 +173,7 @@ public class HazeFilter implements Switchable {
         for (Renderable haze : hazes) {
             if (!isInvalid(haze)) {
                 HazeInstance instance = (HazeInstance) haze;
-                if (!(instance.pinpoint == null || instance.variant == null || instance.routeInfo.highlighted)) {
+                if (!(instance.pinpoint == null || instance.variant == null || instance.routeInfo.enabled)) {
                     rectHazList.add((Rect) this.rectsByHaze.get(haze));
                     // routeProbe is shared, so rect and camera are overwritten before each
                     // traversal.

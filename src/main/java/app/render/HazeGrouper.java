@@ -85,12 +85,12 @@ public class HazeGrouper implements Handler2 {
     public final void collectSide(TreeMap<Integer, List<Coordinate>> result, Pair2<Coordinate> edge, int exceptId, Sink route) {
         // sweepState is shared, so its fields and hits are reset before each side's traversal.
         LabelCollector sweepState = this.sweepState;
-        sweepState.visitor = this.visitor;
-        sweepState.edge = edge;
-        sweepState.exceptId = exceptId;
-        sweepState.hits.clear();
-        ((PolygonalChainHierarchy) route).accept(this.sweepState);
-        for (Map.Entry<Integer, Coordinate> side : this.sweepState.hits.entrySet()) {
+        sweepState.filter = this.visitor;
+        sweepState.context = edge;
+        sweepState.startIndex = exceptId;
+        sweepState.pointsByIndex.clear();
+        ((PolygonalChainHierarchy) route).finish(this.sweepState);
+        for (Map.Entry<Integer, Coordinate> side : this.sweepState.pointsByIndex.entrySet()) {
             List<Coordinate> hazePositions = (List) result.get(side.getKey());
             if (hazePositions == null) {
                 hazePositions = new ArrayList();

@@ -30,7 +30,6 @@ public class HazeInstance implements Renderable {
     /**
      * A copy keeps the id, so it equals the original.
      */
-    @Override
     public Renderable copy() {
         return new HazeInstance(this);
     }

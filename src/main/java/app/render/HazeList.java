@@ -3,7 +3,7 @@ package app.render;
 import app.geo2.GeoPoint;
 import g.a.tf.model.binary.TileIdentifier;
 import app.map.overlay.LabelRule;
-import app.map.overlay.OverlayRule;
+import app.map.overlay.Rule;
 import app.map.overlay.ShapeRule;
 
 import java.util.Arrays;
@@ -83,8 +83,8 @@ public class HazeList {
      */
     public void updateAll(double metric, TransformState mvp) {
         for (DrawItem item : this.items) {
-            if (item.animation != null) {
-                item.animation.animation.update(metric);
+            if (item.animator != null) {
+                item.animator.animation.advance(metric);
             }
             mvp.transformVector(item.offset, 0, item.screenPos, 0);
         }
@@ -92,7 +92,7 @@ public class HazeList {
         Arrays.sort(this.items);
     }
 
-    public <P extends OverlayRule, T extends TypedOverlay<P>> void render(int time, ResultFactory<P, T> creator, Collector<P, T> collector, ViewportParams clearColor, BillboardProgram prog, ShaderParams color, float blend) {
+    public <P extends Rule, T extends TypedOverlay<P>> void render(int time, ResultFactory<P, T> creator, Collector<P, T> collector, ViewportParams clearColor, BillboardProgram prog, ShaderParams color, float blend) {
         float limit;
         float speed;
         int i = 0;
@@ -104,7 +104,7 @@ public class HazeList {
             speed = ((float) time) * clearColor.scale;
             limit = clearColor.limit;
             int location = prog.mvpLocation;
-            ((TransformState) color).bind(location, -1);
+            ((TransformState) color).applyUniforms(location, -1);
             drawItemArr = this.items;
             i2 = drawItemArr.length;
             while (i < i2) {
@@ -112,12 +112,12 @@ public class HazeList {
                 T entity = creator.create(item);
                 // Items that produce no entity, or an invisible one, are neither drawn nor
                 // collected.
-                if (entity != null && entity.isVisible()) {
-                    entity.draw(prog, speed, limit, blend);
+                if (entity != null && entity.isActive()) {
+                    entity.render(prog, speed, limit, blend);
                     if (collector != null) {
                         // A non-null collector must be an ItemCollection.
                         Collector c = collector;
-                        ((ItemCollection) c).items.add(entity.node);
+                        ((ItemCollection) c).cache.add(entity.node);
                     }
                 }
                 i++;

@@ -60,7 +60,7 @@ public class HazePositioner implements Clippable {
 
             for (Renderable position : positions) {
                 HashMap<SegmentKey, List<HashWrapper>> segmentGroups =
-                        ((HazeSampler) this.sampler).groups.get(((HazeInstance) position).routeInfo.turns);
+                        ((HazeSampler) this.sampler).groups.get(((HazeInstance) position).routeInfo.config);
                 // Only instances still INVALID get a new pinpoint; valid ones keep theirs.
                 if (((HazeInstance) position).state == PositionState.INVALID_POSITION) {
                     Coordinate pinpoint = ((PinpointCalculator) projectionHelper).calculatePinpoints(segmentGroups, position, this.haze, lookup);
@@ -75,7 +75,7 @@ public class HazePositioner implements Clippable {
                     HazeInstance positionInfo = ((HazeInstance) position);
                     // A fresh search starts at the route's first start index, with the offset for
                     // the segment just after it.
-                    int start = positionInfo.routeInfo.startIndices[0];
+                    int start = positionInfo.routeInfo.colors[0];
                     PointF starter = pointAt(start, position);
                     int currentIndex = start + 1;
                     float distanceThreshold = computeOffset(currentIndex, position);
@@ -90,7 +90,7 @@ public class HazePositioner implements Clippable {
                     // Search along the route; when the hit lies off-screen, restart from the next visible stretch
                     while (true) {
                         PointF currentPoint = pointOf(position, currentIndex);
-                        int endIndex = positionInfo.routeInfo.count[0];
+                        int endIndex = positionInfo.routeInfo.sizes[0];
                         PointF prevPoint = starter;
                         Candidate best = null;
 
@@ -134,13 +134,13 @@ public class HazePositioner implements Clippable {
                             // When the hit is off-screen, the scan looks for the spot where the
                             // route re-enters the view: previous point outside, current inside.
                             // That spot must also have a non-empty edge group.
-                            int pathEnd = positionInfo.routeInfo.count[0];
+                            int pathEnd = positionInfo.routeInfo.sizes[0];
                             Candidate candidate = null;
                             for (int idx = best.index; idx <= pathEnd; idx++) {
                                 PointF current = pointAt(idx, position);
                                 PointF previousPointPointF = idx > 0 ? pointAt(idx - 1, position) : null;
                                 if (previousPointPointF != null && !isInViewport(previousPointPointF) && isInViewport(current)) {
-                                    List<Coordinate> path = new ArrayList<>(((Path2) positionInfo.routeInfo.info).points);
+                                    List<Coordinate> path = new ArrayList<>(((Path2) positionInfo.routeInfo.source).points);
                                     Sink sink = ((HazeInstance) position).routeInfo.sinkHolder.sink;
                                     TreeMap<Integer, List<Coordinate>> node = ((HazeGrouper) lookup).groupByEdges(idx - 1, path, sink);
 
@@ -188,7 +188,7 @@ public class HazePositioner implements Clippable {
      * 8%. For a 1080x1920 view that is 108 px or 86.4 px.
      */
     public final float computeOffset(int i, Renderable position) {
-        boolean isStartIndex = i - 1 == ((HazeInstance) position).routeInfo.startIndices[0];
+        boolean isStartIndex = i - 1 == ((HazeInstance) position).routeInfo.colors[0];
         double segmentLengthFactor = isStartIndex ? .1f : .08f;
         int metric = viewport.getViewWidth() < viewport.getViewHeight() ? viewport.getViewWidth() : viewport.getViewHeight();
         return (float) (metric * segmentLengthFactor);
@@ -204,7 +204,7 @@ public class HazePositioner implements Clippable {
     }
 
     public final PointF pointAt(int index, Renderable position) {
-        return toPoint(((Path2) ((HazeInstance) position).routeInfo.info).points.get(index));
+        return toPoint(((Path2) ((HazeInstance) position).routeInfo.source).points.get(index));
     }
 
     public final PointF toPoint(Coordinate c) {
@@ -212,7 +212,7 @@ public class HazePositioner implements Clippable {
     }
 
     public final PointF pointOf(Renderable position, int idx) {
-        return new PointF(viewport.projectPoint(((Path2) ((HazeInstance) position).routeInfo.info).points.get(idx)));
+        return new PointF(viewport.projectPoint(((Path2) ((HazeInstance) position).routeInfo.source).points.get(idx)));
     }
 
     /**

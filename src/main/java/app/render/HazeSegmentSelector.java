@@ -16,7 +16,7 @@ import java.util.TreeSet;
 
 /**
  * Collects the indices of track points whose segments pass within threshold of origin, walking a
- * SegmentNode tree. minIndex and maxIndex bound the index window.
+ * QuadNode tree. minIndex and maxIndex bound the index window.
  */
 public class HazeSegmentSelector implements EventListener {
     public final Measurable source;
@@ -37,10 +37,10 @@ public class HazeSegmentSelector implements EventListener {
     }
 
     public final void refine(Event event) {
-        SegmentNode node = (SegmentNode) event;
+        QuadNode node = (QuadNode) event;
         if (node.left == null && node.right == null) {
             // Leaf: test every track segment in the clamped index range against the origin
-            List<GeoPoint> track = node.track;
+            List<GeoPoint> track = node.items;
             int start = node.start;
             int end = node.end;
             // Widens the leaf by one point on each side, except at the track ends, so segments
@@ -60,7 +60,7 @@ public class HazeSegmentSelector implements EventListener {
                 end = maxIndex;
             }
 
-            Pair2<GeoPoint, GeoPoint> pair = new Pair2<>();
+            Pair2<GeoPoint> pair = new Pair2<>();
             // The loop stops before end because each step reads the segment from i to i + 1.
             for (int i = start; i < end; ++i) {
                 pair.first = track.get(i);
@@ -69,7 +69,7 @@ public class HazeSegmentSelector implements EventListener {
                 Coordinate closest = intersector.intersect(origin, pair);
                 // The metric distance is multiplied by 1000 before it is compared, so threshold
                 // must be in those scaled units.
-                double distance = ((DistanceMetric) intersector.metric).distance(closest, origin) * 1000;
+                double distance = ((DistanceAdapter) intersector.metric).distance(closest, origin) * 1000;
                 if (distance < threshold) {
                     // Both endpoints are added, so every selected run holds at least two indices.
                     // The set drops duplicates from neighbouring segments.
@@ -78,8 +78,8 @@ public class HazeSegmentSelector implements EventListener {
                 }
             }
         } else {
-            SegmentNode left = node.left;
-            SegmentNode right = node.right;
+            QuadNode left = node.left;
+            QuadNode right = node.right;
 
             // A child is visited only when it overlaps the index window and its bounds pass the
             // intersects test for origin and threshold.
@@ -95,7 +95,7 @@ public class HazeSegmentSelector implements EventListener {
     public final boolean isSplittable(Event event) {
         // The node overlaps the window: its start lies strictly below maxIndex and its end is at
         // or above minIndex.
-        return maxIndex > ((SegmentNode) event).start && ((SegmentNode) event).end >= minIndex;
+        return maxIndex > ((QuadNode) event).start && ((QuadNode) event).end >= minIndex;
     }
 
     /**

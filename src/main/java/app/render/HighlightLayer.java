@@ -3,8 +3,9 @@ package app.render;
 import com.welrira.WelriRa.R;
 
 import app.graphics.Styleable;
-import app.map.marker.ActivityResultHelper;
+import app.map.overlay.FeatureMarker;
 import app.map.overlay.LabelRule;
+import app.map.overlay.NamedFeature;
 import app.model2.FavoriteLocation;
 import app.ui2.MarkerIconProvider;
 
@@ -30,12 +31,12 @@ public class HighlightLayer extends ItemCollector {
         // Clearing first keeps at most one highlighted point on the layer.
         clear();
 
-        ((MarkerIconProvider) listener).getHighlightIcon();
+        ((MarkerIconProvider) listener).getPointHighlightIcon();
 
         for (FavoriteLocation marker : markers) {
-            LabelRule feature = ActivityResultHelper.createIconLabel(marker.location, R.drawable.point_highlight);
+            LabelRule feature = new FeatureMarker(new NamedFeature(marker.location), R.drawable.point_highlight);
 
-            addItem(ItemCollector.itemCallback, feature);
+            add(ItemCollector.itemCallback, feature);
             addElement(marker);
         }
     }

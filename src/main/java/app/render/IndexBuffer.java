@@ -2,7 +2,7 @@ package app.render;
 
 import android.opengl.GLES20;
 
-import app.ui.balloon.shape.BalloonShape;
+import app.map.overlay.Projector;
 import app.ui.balloon.shape.HashKey;
 
 /**
@@ -95,7 +95,7 @@ public abstract class IndexBuffer extends GpuBuffer {
     return new ShortIndexBuffer(indices, count, vbo, vboIndices);
   }
 
-  public static <T extends HashKey> GpuBuffer createBuffer(BalloonShape shape, MeshBuffer<T> builder, VertexAttributes<T> attributes) {
+  public static <T extends HashKey> GpuBuffer createBuffer(Projector shape, MeshBuffer<T> builder, VertexAttributes<T> attributes) {
     int[] buffers = new int[2];
     // Two names are generated; the first is given to upload as the vertex buffer and the second as
     // the index buffer.

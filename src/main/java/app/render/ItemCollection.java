@@ -1,6 +1,6 @@
 package app.render;
 
-import app.map.overlay.MapEntity;
+import app.map.overlay.Rule;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class ItemCollection<P extends MapEntity, T extends TypedOverlay<P>> extends AbstractCollection<P> implements Collector<P, T>, ResultFactory<P, T> {
+public abstract class ItemCollection<P extends Rule, T extends TypedOverlay<P>> extends AbstractCollection<P> implements Collector<P, T>, ResultFactory<P, T> {
 
    public final List<P> cache = new ArrayList<>();
 

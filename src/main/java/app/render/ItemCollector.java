@@ -4,13 +4,13 @@ import app.geo2.Coordinate;
 import g.a.tf.model.binary.TileIdentifier;
 import app.graphics.Styleable;
 import app.map.draw.cache.IconType;
+import app.map.overlay.FeatureMarker;
 import app.map.overlay.LabelRule;
 import app.map.overlay.LabeledItem;
 import app.map.overlay.LocatedItem;
-import app.map.overlay.MapFeature;
+import app.map.overlay.Rule;
 import app.map.overlay.NamedFeature;
 import app.map.overlay.ShapeRule;
-import app.markers.ActivityResultHelper;
 import app.model2.FavoriteLocation;
 import app.model2.Place;
 import app.model2.Waypoint;
@@ -84,7 +84,7 @@ public abstract class ItemCollector {
   /**
    * The item must be a LocatedItem or the cast throws.
    */
-  public final <T extends MapFeature> void add(Callback<T> callback, T item) {
+  public final <T extends Rule> void add(Callback<T> callback, T item) {
     Coordinate location = ((LocatedItem)item).item.getLocation();
     // register the item in the tiles of every even zoom level from 16 down to 4
     int level = 16;
@@ -112,7 +112,7 @@ public abstract class ItemCollector {
     // A labelled favourite always gets the flag icon, whatever its location.
     if (favorite.label != null) {
       ((MarkerIconProvider) this.listener).getFlagIcon();
-      LabelRule rule = ActivityResultHelper.createRule(waypoint, R.drawable.flag);
+      LabelRule rule = new FeatureMarker(new NamedFeature(waypoint), R.drawable.flag);
       this.add(itemCallback, rule);
     } else if (waypoint.location instanceof Place) {
       IconType iconType = IconType.PLACE_CATEGORY;
@@ -120,8 +120,8 @@ public abstract class ItemCollector {
       LabeledItem item = new LabeledItem(new NamedFeature(waypoint), iconType, typeId);
       this.add(pointCallback, item);
     } else {
-      int iconResId = ((MarkerIconProvider) this.listener).getIconFor(waypoint);
-      LabelRule rule = ActivityResultHelper.createRule(waypoint, iconResId);
+      int iconResId = ((MarkerIconProvider) this.listener).getWaypointIcon(waypoint);
+      LabelRule rule = new FeatureMarker(new NamedFeature(waypoint), iconResId);
       this.add(itemCallback, rule);
     }
   }

@@ -15,13 +15,13 @@ public class LabelBuilder {
     }
 
     public List<GlyphRun> buildLabels(Renderable haze) {
-        String text = ((HazeInstance) haze).routeInfo.text;
+        String text = ((HazeInstance) haze).routeInfo.name;
         // Orientation 2 is landscape. There, every '|' except the first becomes a bullet, so
         // "a|b|c" becomes "a|b•c".
         if (this.resources.getConfiguration().orientation == 2) {
             text = text.replace('|', '\u2022').replaceFirst("\u2022", "|");
         }
         // Highlighted routes use 0xFF0000FF and all others 0xFF000000.
-        return TextLayout.wrapLines(text, this.textStyle, '|', ((HazeInstance) haze).routeInfo.highlighted ? -16776961 : -16777216);
+        return TextLayout.wrapLines(text, this.textStyle, '|', ((HazeInstance) haze).routeInfo.enabled ? -16776961 : -16777216);
     }
 }

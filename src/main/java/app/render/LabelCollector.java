@@ -31,14 +31,14 @@ public class LabelCollector implements EventListener {
 
   public final void collect(Event event) {
     // A subtree whose bounds miss context is pruned unvisited.
-    if (!((QueryIntersector) this.filter).intersects(this.context, ((SegmentEvent) event).bounds)) {
+    if (!((QueryIntersector) this.filter).intersects(this.context, ((QuadNode) event).bounds)) {
       return;
     }
-    final SegmentEvent segmentEvent = (SegmentEvent) event;
+    final QuadNode segmentEvent = (QuadNode) event;
     final boolean isLeaf = segmentEvent.left == null && segmentEvent.right == null;
     if (isLeaf) {
       int end = segmentEvent.end;
-      final List<GeoPoint> path = segmentEvent.points;
+      final List<GeoPoint> path = segmentEvent.items;
       // One pair is reused for every edge.
       final Pair2 edge = new Pair2<>();
       // Edge i runs from point i to point i + 1, so points needs end + 1 entries. startIndex

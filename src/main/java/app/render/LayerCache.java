@@ -35,13 +35,13 @@ public class LayerCache extends BlankTexture {
 	}
 
 	@Override
-	public PointSubtexture getLayer(final int index) {
+	public PointSubtexture getSubtexture(final int index) {
 		// Indices with no atlas entry fall back to the base texture's layer.
-		return entries.get(index, super.getLayer(index));
+		return entries.get(index, super.getSubtexture(index));
 	}
 
 	@Override
-	public int getSize() {
+	public int getScale() {
 		return size;
 	}
 }

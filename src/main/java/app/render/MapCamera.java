@@ -52,7 +52,7 @@ public class MapCamera {
     public final ReversibleAnimation panXAnim;
     public final ReversibleAnimation panYAnim;
     public boolean rotating;
-    public UserTracker gestureState;
+    public Animation2 gestureState;
     public Animation2 marker;
     public boolean animating;
     public AnchorPosition anchor;
@@ -130,7 +130,7 @@ public class MapCamera {
         // While the camera is zoomed past the cap and the tilt animation is still running,
         // rotation is held at zero.
         if (!(this.distanceScale > 1.0) || tiltAnim.isFinished()) {
-            double rad = this.rotation.evaluate(this.tiltAnim.progress.value);
+            double rad = this.rotation.evaluate(this.tiltAnim.animation.progress);
             this.sinRotation = Math.sin(rad);
             this.cosRotation = Math.cos(rad);
         } else {
@@ -195,7 +195,7 @@ public class MapCamera {
      * gives distance 15000 and distanceScale 3.
      */
     public final void setDistance(double dist) {
-        double progress = zoomAnim.progress.value;
+        double progress = zoomAnim.animation.progress;
         if (dist > 15000.0) {
             this.distance = 15000.0;
             distanceScale = dist / 15000.0;
@@ -219,7 +219,7 @@ public class MapCamera {
         cosTilt = Math.cos(tiltAngle);
         depthFactor = 1.0 - 0.65f * factor;
         zoomFactor = (float) Math.min(1.0f, 1.4 - 0.7 * factor);
-        offsetY = (float) (GeoMath.lerp(-0.6, -0.8, panYAnim.progress.value) * shrink * panXAnim.progress.value);
+        offsetY = (float) (GeoMath.lerp(-0.6, -0.8, panYAnim.animation.progress) * shrink * panXAnim.animation.progress);
         depthScale = (float) factor;
         // This re-clamps the center for the new pixel size and rebuilds the matrices, so center
         // must be set first.
@@ -405,7 +405,7 @@ public class MapCamera {
         // TileStackHolder.
         if (provider != null) {
             RenderMode mode = is3D ? RenderMode.MODE_3D : RenderMode.MODE_2D;
-            ((TileStackHolder) provider).currentMode.set(mode);
+            ((TileStackHolder) provider).tileStackReference.set(mode);
         }
     }
 
@@ -437,7 +437,7 @@ public class MapCamera {
         panXAnim = (camera.panXAnim == null) ? null : new ReversibleAnimation(camera.panXAnim);
         panYAnim = (camera.panYAnim == null) ? null : new ReversibleAnimation(camera.panYAnim);
         rotating = camera.rotating;
-        gestureState = (camera.gestureState == null) ? null : new UserTracker(camera.gestureState);
+        gestureState = (camera.gestureState == null) ? null : new Animation2(camera.gestureState);
         marker = (camera.marker == null) ? null : new Animation2(camera.marker);
         animating = camera.animating;
         setMode3D(camera.is3D);

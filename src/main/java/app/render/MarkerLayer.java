@@ -17,7 +17,7 @@ public class MarkerLayer implements Toggleable {
 	 */
 	public void drawMarkers(final byte scale, final List<Placeable> markers, final Decorable program, final MapCamera camera, final ZoomScaleState zoom) {
 		for (final Placeable m : markers) {
-			final float scaleFactor = zoom.alpha * zoom.scale * zoom.getAlpha();
+			final float scaleFactor = zoom.zoomProgress * zoom.scale * zoom.getAlpha();
 			final VertexBatchRenderer marker = (VertexBatchRenderer) m;
 
 			if (!enabled || !marker.enabled) {

@@ -63,14 +63,14 @@ public class MarkerLayer2 extends ItemCollector {
         }
 
         if (waypoint != null) {
-            ((MarkerIconProvider) listener).getWaypointIcon();
+            ((MarkerIconProvider) listener).getWaypointPinIcon();
             addIcon(waypoint, R.drawable.waypoint);
         }
     }
 
     public final void addIcon(Waypoint point, int resId) {
         final FeatureMarker feature = new FeatureMarker(new NamedFeature(point), resId);
-        addItem(ItemCollector.itemCallback, feature);
+        add(ItemCollector.itemCallback, feature);
     }
 
 

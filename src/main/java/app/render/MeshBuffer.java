@@ -3,7 +3,7 @@ package app.render;
 import android.opengl.GLES20;
 
 import app.map.overlay.ProjectedPoint;
-import app.map.overlay.Projection;
+import app.map.overlay.Projector;
 import app.ui.balloon.shape.Bounds;
 import app.ui.balloon.shape.HashKey;
 
@@ -30,6 +30,14 @@ public class MeshBuffer<T extends HashKey> {
     return PAGE_SIZE - bufferOffset;
   }
 
+  /**
+   * The most vertices a mesh may hold before a step of stride vertices, so that the step still
+   * fits in 16-bit indices.
+   */
+  public static int capacityFor(int stride) {
+    return 65536 - stride;
+  }
+
   public final List<T> vertices;
   public final int[] indexRanges;
 
@@ -43,10 +51,10 @@ public class MeshBuffer<T extends HashKey> {
 
   public int indexCount;
 
-  public MeshBuffer(MeshCapacity projection) {
-    this.vertices = new ArrayList<>(projection.getVertexCount());
-    this.indices = new short[projection.getIndexCount()];
-    this.indexRanges = new int[projection.getRangeCount()];
+  public MeshBuffer(Counter projection) {
+    this.vertices = new ArrayList<>(projection.getLimit());
+    this.indices = new short[projection.getTotal()];
+    this.indexRanges = new int[projection.getCurrent()];
     this.building = true;
   }
 
@@ -86,11 +94,11 @@ public class MeshBuffer<T extends HashKey> {
     return index;
   }
 
-  public DrawCommand upload(VertexAttributes<T> attrs, Bounds bounds, int vertexBuffer, int indexBuffer) {
+  public GpuBuffer upload(VertexAttributes<T> attrs, Bounds bounds, int vertexBuffer, int indexBuffer) {
     return upload(this, attrs, bounds, vertexBuffer, indexBuffer);
   }
 
-  public static <T extends HashKey> DrawCommand upload(MeshBuffer<T> points, VertexAttributes<T> attrs,
+  public static <T extends HashKey> GpuBuffer upload(MeshBuffer<T> points, VertexAttributes<T> attrs,
                                                        Bounds bounds, int vertexBuffer, int indexBuffer) {
     // Each section ends with a full flush, so the staging buffer is empty when the next one
     // starts.
@@ -99,7 +107,7 @@ public class MeshBuffer<T extends HashKey> {
         throw new IllegalStateException();
       }
       if (points.isEmpty()) {
-        return DrawCommand.EMPTY;
+        return GpuBuffer.EMPTY;
       }
       {
         final int vertexCount = points.vertices.size();
@@ -113,16 +121,16 @@ public class MeshBuffer<T extends HashKey> {
         int bufferOffset = 0;
         if (requiredLen <= buffer.capacity() - buffer.position()) {
           for (T point : points.vertices) {
-            final int key = point.key;
-            final ProjectedPoint projected = ((Projection) bounds).points.get(key);
+            final int key = point.kind;
+            final ProjectedPoint projected = ((Projector) bounds).points.get(key);
             attrs.fill(buffer, point, projected);
           }
         } else {
           // Flushes before a vertex whenever fewer than stride bytes remain.
           for (T point : points.vertices) {
             bufferOffset = flushBuffer(GLES20.GL_ARRAY_BUFFER, bufferOffset, buffer, stride);
-            final int key = point.key;
-            final ProjectedPoint projected = ((Projection) bounds).points.get(key);
+            final int key = point.kind;
+            final ProjectedPoint projected = ((Projector) bounds).points.get(key);
             attrs.fill(buffer, point, projected);
           }
         }

@@ -42,41 +42,41 @@ public class MeshBuilder<T extends HashKey> {
     ItemList<T> items = layer.getItems();
     for (int i = 0, n = items.length(); i < n; i++) {
       // Each item must start on a counter that is not in the middle of another item.
-      if (!counter.ready) {
+      if (!counter.pending) {
         throw new IllegalStateException();
       }
-      counter.ready = false;
-      int itemSize = ((OverlayItem) items.get(i)).getPointCount();
+      counter.pending = false;
+      int itemSize = ((OverlayItem<T>) items.get(i)).getPointCount();
       for (int j = 0; j < itemSize; j += stride) {
         // A new counter starts only after the count exceeds capacity, so a counter can overrun
         // capacity by up to one stride. An item may also span several counters.
-        if (counter.count > capacity) {
-          counter.finish();
+        if (counter.limit > capacity) {
+          counter.advance();
           counter = new MutableCounter();
           counters.add(counter);
-          if (!counter.ready) {
+          if (!counter.pending) {
             throw new IllegalStateException();
           }
-          counter.ready = false;
+          counter.pending = false;
         }
-        if (counter.ready) {
+        if (counter.pending) {
           throw new IllegalStateException();
         }
         switch (stride) {
           case 2:
           case 3:
-            counter.count += stride;
+            counter.limit += stride;
             break;
           default:
             throw new IllegalArgumentException();
         }
       }
-      counter.finish();
+      counter.advance();
     }
     // Drops empty counters so that no empty mesh is built.
     for (Iterator<MutableCounter> iterator = counters.iterator(); iterator.hasNext();) {
       MutableCounter mc = iterator.next();
-      if (mc.count == 0) {
+      if (mc.limit == 0) {
         iterator.remove();
       }
     }
@@ -86,7 +86,7 @@ public class MeshBuilder<T extends HashKey> {
       ItemList<T> items2 = layer.getItems();
       int stride2 = layer.isVisible() ? 3 : 2;
       // A non-empty counter list means at least one item exists.
-      OverlayItem item = (OverlayItem) items2.get(0);
+      OverlayItem<T> item = (OverlayItem<T>) items2.get(0);
       int itemSize = item.getPointCount();
       int j = 0;
       int nextItem = 1;
@@ -94,7 +94,7 @@ public class MeshBuilder<T extends HashKey> {
       for (Counter mutableCounter : counters) {
         MeshBuffer<T> vertexBuffer = new MeshBuffer<>(mutableCounter);
         vertexBuffer.beginBuild();
-        while (!vertexBuffer.closed) {
+        while (!vertexBuffer.building) {
           int availableStride = vertexBuffer.vertices.size();
           int pointCount = item.getPointCount();
           // Caps vertices so that one more step still fits in 65536 indices. The (short) casts
@@ -125,7 +125,7 @@ public class MeshBuilder<T extends HashKey> {
           // When the current item is used up and more items remain, the next item continues in the
           // same buffer as a new build segment.
           if (j == itemSize && nextItem < items2.length()) {
-            item = (OverlayItem) items2.get(nextItem);
+            item = (OverlayItem<T>) items2.get(nextItem);
             itemSize = item.getPointCount();
             vertexBuffer.endBuild();
             vertexBuffer.beginBuild();

@@ -37,7 +37,7 @@ public abstract class MeshBuilder2<T extends HashKey> {
   /**
    * createVertexSource is called again on every build.
    */
-  public final Mesh buildMesh() {
+  public final GpuBuffer buildMesh() {
     return IndexBuffer.createBuffer(this.vertexBuffers, this.indexBuffer, this.createVertexSource());
   }
 }

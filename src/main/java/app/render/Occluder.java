@@ -7,9 +7,9 @@ public class Occluder implements Foldable {
 
 	public Coordinate pinpoint;
 
-	public OccluderVariant variant;
+	public Corner variant;
 
-	public Occluder(final Coordinate pinpoint, final OccluderVariant variant) {
+	public Occluder(final Coordinate pinpoint, final Corner variant) {
 		this.pinpoint = pinpoint;
 		this.variant = variant;
 	}

@@ -1,12 +1,12 @@
 package app.render;
 
-import app.map.draw.MapEntry;
+import app.map.draw.ActivePoint;
 import app.map.draw.cache.IconType;
-import app.map.overlay.IconRule;
-import app.map.overlay.ItemRule;
+import app.map.overlay.IconItem;
+import app.map.overlay.LocatedItem;
 import app.map.overlay.LabelRule;
 import app.map.overlay.MapItem;
-import app.map.overlay.ResourceRule;
+import app.map.overlay.FeatureMarker;
 import app.map.overlay.ShapeRule;
 
 import com.welrira.ui.graphics.DrawableKey;
@@ -17,10 +17,10 @@ import java.util.List;
 
 public class OverlayCollector {
     /**
-     * The rule must be both an ItemRule and an IconRule, or a cast throws.
+     * The rule must be both an LocatedItem and an IconItem, or a cast throws.
      */
     public static DrawableEntry toEntry(ShapeRule mapItem) {
-        return new DrawableEntry(((ItemRule) mapItem).item, DrawableKey.ofLayered(((IconRule) mapItem).iconKey, ((IconRule) mapItem).type));
+        return new DrawableEntry(((LocatedItem) mapItem).item, DrawableKey.ofLayered(((IconItem) mapItem).iconKey, ((IconItem) mapItem).type));
     }
 
     public final CategoryFilteredSource categoryFilter;
@@ -42,9 +42,9 @@ public class OverlayCollector {
         return speedLimitFilter;
     }
 
-    public List<MapEntry> collectItems(Collection<MapItem> library, DrawableKey style) {
+    public List<ActivePoint> collectItems(Collection<MapItem> library, DrawableKey style) {
         // Presized to the sum of all sources, so appending never grows the list.
-        List<MapEntry> result = new ArrayList<>(library.size() + categoryFilter.size() + extraLayer.size() + warningFilter.size() + transitFilter.size());
+        List<ActivePoint> result = new ArrayList<>(library.size() + categoryFilter.size() + extraLayer.size() + warningFilter.size() + transitFilter.size());
         // Library items all share the given style key. Filtered items are keyed by their own icon
         // and type.
         for (MapItem mapItem : library)
@@ -59,7 +59,7 @@ public class OverlayCollector {
             result.add(toEntry(mapItem));
 
         for (LabelRule tracked : extraLayer)
-            result.add(new DrawableEntry(((ItemRule) tracked).item, DrawableKey.ofResource(((ResourceRule) tracked).getResource())));
+            result.add(new DrawableEntry(((LocatedItem) tracked).item, DrawableKey.ofResource(((FeatureMarker) tracked).getResource())));
 
         for (ShapeRule mapItem : warningFilter)
             result.add(toEntry(mapItem));

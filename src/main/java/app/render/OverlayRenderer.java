@@ -29,8 +29,8 @@ public class OverlayRenderer {
       this.timer.reset();
 
     // Polygon and label layers are collected on every call, with or without throttling.
-    this.polygonLayer.collect(span, bounds);
-    this.labelLayer.collect(span, bounds);
+    this.polygonLayer.bindLayers(span, bounds);
+    this.labelLayer.bindLayers(span, bounds);
 
     // Otherwise the update runs only when the timer allows it, after 2000 ms when repeating and
     // 1000 ms when not.
@@ -53,7 +53,7 @@ public class OverlayRenderer {
       itemBucket.reset();
 
       for (int i = 0, total = span.count; i < total; i++)
-        span.getItemAt(i).register(CategoryDrawItem.class, itemBucket);
+        span.getItemAt(i).register(RouteLabelItem.class, itemBucket);
 
       itemBucket.partition();
     }

@@ -2,7 +2,7 @@ package app.render;
 
 import app.util.GeoMath;
 import app.geo2.Coordinate;
-import app.geo2.map.overlay.OverlayNode;
+import app.map.overlay.LocatedItem;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
  * Splits selected candidates into a columns × rows grid over the selector quad and leaves one best
  * item visible per cell.
  */
-public abstract class PartitionedCulling<T extends BaseDialogFragment> extends CullingPass<T> {
+public abstract class PartitionedCulling<T extends DrawItem> extends CullingPass<T> {
 
 	public final int columns;
 	public final HalfPlane[] columnCells;
@@ -221,13 +221,13 @@ public abstract class PartitionedCulling<T extends BaseDialogFragment> extends C
 	public final T selectBest(final Partition p, final boolean selectedOnly) {
 		T best = null;
 		double minDist = Double.POSITIVE_INFINITY, dist;
-		OverlayNode bestNode = null, node;
+		LocatedItem bestNode = null, node;
 		int ordinal;
 		for(final T item : p) {
-			if ((selectedOnly && !item.isVisible()) || !isCandidate(item)) {
+			if ((selectedOnly && !item.isActive()) || !isCandidate(item)) {
 				continue;
 			}
-			node = ((NodeCandidate) item).node;
+			node = (LocatedItem) ((TypedOverlay<?>) item).node;
 			if (bestNode == null) {
 				bestNode = node;
 				best = item;
@@ -291,7 +291,7 @@ public abstract class PartitionedCulling<T extends BaseDialogFragment> extends C
 		 */
 		public void notifySelection(final T newCandidate) {
 			for(final T item : items) {
-				item.setVisible(item == newCandidate);
+				item.setActive(item == newCandidate);
 			}
 		}
 

@@ -104,7 +104,7 @@ public class PinLayouter {
         savePositions(positionsToEvaluateFirst);
 
         for (Renderable hazeItem : positionsToEvaluateFirst) {
-            indexOf.put(((HazeInstance) hazeItem).routeInfo.turns,
+            indexOf.put(((HazeInstance) hazeItem).routeInfo.config,
                     ((PinpointCalculator) zoomSource).getPinpointCount(hazeItem));
         }
 
@@ -133,7 +133,7 @@ public class PinLayouter {
             if (sameItems) {
                 boolean sameCounts = true;
                 for (Renderable position : validPositions) {
-                    if (!indexOf.get(((HazeInstance) position).routeInfo.turns)
+                    if (!indexOf.get(((HazeInstance) position).routeInfo.config)
                             .equals(((PinpointCalculator) zoomSource).getPinpointCount(position))) {
                         sameCounts = false;
                         break;

@@ -31,11 +31,11 @@ public class PinMarkerHolder {
 
         // Each marker gets its own builder, built right away, so the two never share draw
         // commands.
-        DrawCommandBuilder builder = new DrawCommandBuilder(resourceHelper, resourceHelper.getLayer(flagRes));
+        DrawCommandBuilder builder = new DrawCommandBuilder(resourceHelper, resourceHelper.getSubtexture(flagRes));
         builder.build();
         startMarker = builder;
 
-        builder = new DrawCommandBuilder(resourceHelper, resourceHelper.getLayer(flagRes));
+        builder = new DrawCommandBuilder(resourceHelper, resourceHelper.getSubtexture(flagRes));
         builder.build();
         endMarker = builder;
 

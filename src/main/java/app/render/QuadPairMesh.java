@@ -1,6 +1,6 @@
 package app.render;
 
-import app.map.overlay.PointProjector;
+import app.map.overlay.Projector;
 import app.ui.balloon.shape.IntKey;
 
 public class QuadPairMesh extends MeshBuilder2<IntKey> {
@@ -34,7 +34,7 @@ public class QuadPairMesh extends MeshBuilder2<IntKey> {
         super(LAYOUT);
         int offsetX = x;
         int offsetY = y;
-        PointProjector builder = vertexBuffers;
+        Projector builder = vertexBuffers;
         MeshBuffer<IntKey> mesh = indexBuffer;
 
         mesh.beginBuild();

@@ -38,7 +38,7 @@ public class RenderLogger {
 
   public static String describe(Renderable node) {
     // node must be a HazeInstance, or the cast throws.
-    return String.format("[%s]-%s", ((HazeInstance) node).routeInfo.id, ((HazeInstance) node).state.name());
+    return String.format("[%s]-%s", ((HazeInstance) node).routeInfo.config, ((HazeInstance) node).state.name());
   }
 
   public static void logHazeRegion(Renderable node, Rect dirty) {

@@ -1,8 +1,8 @@
 package app.render;
 
-import app.map.overlay.MapEntity;
+import app.map.overlay.Rule;
 
-public interface ResultFactory<P extends MapEntity, T extends TypedOverlay<P>> {
+public interface ResultFactory<P extends Rule, T extends TypedOverlay<P>> {
   /**
    * Turns a generic draw item into this collection's overlay type.
    */

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.SparseArray;
 
 import app.graphics.Styleable;
-import app.graphics.impl.StyleSheet;
+import app.ui2.MarkerIconProvider;
 import app.resources.DimenIds;
 
 /**
@@ -34,11 +34,11 @@ public class RingRenderers {
         // Icons for types 1 to 4 sit at indices 0 to 3. The adapter receives all four, so addRing
         // can look up each region.
         int[] iconIds = new int[4];
-        StyleSheet styleSheet = (StyleSheet) styleable;
-        iconIds[0] = styleSheet.getPointerIcon(1);
-        iconIds[1] = styleSheet.getPointerIcon(2);
-        iconIds[2] = styleSheet.getPointerIcon(3);
-        iconIds[3] = styleSheet.getPointerIcon(4);
+        MarkerIconProvider styleSheet = (MarkerIconProvider) styleable;
+        iconIds[0] = styleSheet.getLocationIcon(1);
+        iconIds[1] = styleSheet.getLocationIcon(2);
+        iconIds[2] = styleSheet.getLocationIcon(3);
+        iconIds[3] = styleSheet.getLocationIcon(4);
         ringSet = new ResourceOverlayAdapter(overlayRendererFactory, resourceProvider, iconIds);
         ResourceOverlayAdapter ringSet = this.ringSet;
         // Keyed by pointer type 1 to 4, not by array index.
@@ -67,7 +67,7 @@ public class RingRenderers {
     }
 
     public static void addRing(SparseArray<DrawCommandBuilder> rings, ResourceOverlayAdapter ringSet, Styleable styleable, int type) {
-        final DrawCommandBuilder renderer = new DrawCommandBuilder(ringSet, ringSet.getRegion(((StyleSheet) styleable).getPointerIcon(type)));
+        final DrawCommandBuilder renderer = new DrawCommandBuilder(ringSet, ringSet.getSubtexture(((MarkerIconProvider) styleable).getLocationIcon(type)));
         renderer.build();
         rings.put(type, renderer);
     }

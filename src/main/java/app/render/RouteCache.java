@@ -14,9 +14,9 @@ import app.map.draw.cache.IconType;
 import app.map.overlay.BucketHolder;
 import app.map.overlay.CollectionItem;
 import app.map.overlay.FixedItem;
-import app.map.overlay.IconItem;
+import app.map.overlay.FeatureMarker;
 import app.map.overlay.LabelStyle;
-import app.map.overlay.MarkerItem;
+import app.map.overlay.IconItem;
 import app.map.overlay.NamedFeature;
 import app.map.overlay.OffsetItem;
 import app.map.overlay.PathLabeler;
@@ -92,7 +92,7 @@ public class RouteCache extends Renderer {
       // placeLabels fills paint.anchors. Waypoints, speed limits and stops are then added to it,
       // and it is returned.
       paint.placeLabels(path.sampler.levels.get(level));
-      ((MarkerIconProvider) drawableProvider).getWaypointIcon();
+      ((MarkerIconProvider) drawableProvider).getWaypointPinIcon();
       final RenderStateFactory targetCircles = paint.anchors;
       // Each waypoint gets a label and a waypoint icon in the tile that contains it.
       // getOrCreateGroup(true) creates the group on first use.
@@ -104,7 +104,7 @@ public class RouteCache extends Renderer {
          final OffsetItem item = new OffsetItem(tileIdentifier.getOrigin(), anchor);
          // Waypoints
          tile.getOrCreateGroup(true).labels.add(item);
-         final IconItem iconItem = new IconItem(anchor, R.drawable.waypoint);
+         final FeatureMarker iconItem = new FeatureMarker(anchor, R.drawable.waypoint);
          tile.getOrCreateGroup(true).icons.add(iconItem);
       }
       // Speed-limit markers appear only above level 13. A point whose style has no label is
@@ -120,7 +120,7 @@ public class RouteCache extends Renderer {
             final int index = value.index;
             final BucketHolder holder1 = ((BucketHolder) targetCircles.getBucket(tileIdentifier));
             if (label != null) {
-               final MarkerItem markerItem = new MarkerItem(new FixedItem(point, index), IconType.SPEED_LIMIT_SCALED, label.iconId);
+               final IconItem markerItem = new IconItem(new FixedItem(point, index), IconType.SPEED_LIMIT_SCALED, label.iconId);
                holder1.getOrCreateGroup(true).markers.add(markerItem);
             }
          }
@@ -159,7 +159,7 @@ public class RouteCache extends Renderer {
                final CollectionItem item = new CollectionItem(orderList, point);
                final OffsetItem offsetItem = new OffsetItem(tileIdentifier.getOrigin(), item);
                tile.getOrCreateGroup(true).labels.add(offsetItem);
-               final MarkerItem markerItem = new MarkerItem(item, IconType.PUBLIC_TRANSPORT, vehicleType);
+               final IconItem markerItem = new IconItem(item, IconType.PUBLIC_TRANSPORT, vehicleType);
                tile.getOrCreateGroup(true).markers.add(markerItem);
                break;
             case 2:

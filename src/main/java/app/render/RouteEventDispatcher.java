@@ -6,9 +6,9 @@ import java.util.Collection;
 
 public class RouteEventDispatcher extends EventDispatcher {
    public final OffsetItem[] routeSegments;
-   public final ShapeSink shapeSink;
+   public final BufferedMesh shapeSink;
 
-   public RouteEventDispatcher(ShapeSink shapeSink, Collection<OffsetItem> segments, HazeList delegate) {
+   public RouteEventDispatcher(BufferedMesh shapeSink, Collection<OffsetItem> segments, HazeList delegate) {
       super(delegate);
       // Segments are copied once, so later changes to the collection are not seen.
       this.routeSegments = segments.toArray(new OffsetItem[segments.size()]);
@@ -18,7 +18,7 @@ public class RouteEventDispatcher extends EventDispatcher {
    @Override
    public void update(ComponentHolder cache) {
       super.update(cache);
-      shapeSink.update(cache.iconStore);
+      shapeSink.allocate(cache.iconStore);
    }
 
    @Override
@@ -35,7 +35,7 @@ public class RouteEventDispatcher extends EventDispatcher {
    public void reset() {
       // The shape sink is reset before the delegates stop, mirroring update, which runs it after
       // they start.
-      shapeSink.reset();
+      shapeSink.unbindAll();
       super.reset();
    }
 

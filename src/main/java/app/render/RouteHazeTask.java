@@ -2,16 +2,16 @@ package app.render;
 
 import app.geo2.Coordinate;
 import app.map.overlay.LabelRule;
-import app.map.overlay.TypedLabelRule;
+import app.map.overlay.FeatureMarker;
 
-public class RouteHazeTask extends Source<LabelRule> {
+public class RouteHazeTask extends TypedOverlay<LabelRule> {
 
     public RouteHazeTask(LabelRule ruleIndex,
                          Coordinate coord,
                          ResourceOverlayAdapter ringRendererSet) {
-        // The rule must be a TypedLabelRule, or the cast throws. The icon region is taken from the
+        // The rule must be a FeatureMarker, or the cast throws. The icon region is taken from the
         // adapter, and the task starts active.
-        super((TypedLabelRule) ruleIndex, coord, ringRendererSet, ringRendererSet.getRegion(((TypedLabelRule) ruleIndex).icon));
+        super((FeatureMarker) ruleIndex, coord, ringRendererSet, ringRendererSet.getSubtexture(((FeatureMarker) ruleIndex).resource));
         setActive(true);
     }
 

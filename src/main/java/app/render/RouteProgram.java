@@ -1,6 +1,6 @@
 package app.render;
 
-public class RouteProgram extends FocusChangeListener {
+public class RouteProgram extends ShaderProgram {
 	
 	/**
 	 * The offset, scaled by uScale, is capped at length aLength * length(uScale * aWidthToLength,
@@ -9,7 +9,7 @@ public class RouteProgram extends FocusChangeListener {
 	 * For example, delta (-1, 5) gives -1019, meaning before the current progress.
 	 */
 	public static final String VERTEX_SHADER =
-			ShaderHeaders.VERTEX_PREFIX +
+			ShaderProgram.VERTEX_PREFIX +
 			"const float delta_limit = " + (16f) + "; //pow(2.0, 4.0);\n" +
 			"const float range = " + (1024f) + "; //pow(2.0, 10.0);\n" +
 			"const float epsilon = 1E-24;\n" +

@@ -7,7 +7,7 @@ import app.graphics.Styleable;
 import app.manager.AlternativeRoute;
 import app.manager.RouteSection;
 import app.map.overlay.LabelStyle;
-import app.map.overlay.MapFeature;
+import app.map.overlay.Rule;
 import app.model2.HashWrapper;
 
 import java.util.ArrayList;
@@ -48,15 +48,15 @@ public class RouteRenderer implements Renderer.Listener {
   }
 
   @Override
-  public <P extends MapFeature, T extends TypedOverlay<P>> void drawOverlays(MarkerPool items, int fool, ViewportParams viewport, ItemCollection<P, T> list) {
+  public <P extends Rule, T extends TypedOverlay<P>> void drawOverlays(MarkerPool items, int fool, ViewportParams viewport, ItemCollection<P, T> list) {
     this.drawLayer(items, fool, viewport, list, LayerSelector.LayerKind.OVERLAYS);
   }
   
-  public <P extends MapFeature, T extends TypedOverlay<P>> void drawRoute(MarkerPool items, int fool, ViewportParams viewport, ItemCollection<P, T> selected) {
+  public <P extends Rule, T extends TypedOverlay<P>> void drawRoute(MarkerPool items, int fool, ViewportParams viewport, ItemCollection<P, T> selected) {
     this.drawLayer(items, fool, viewport, selected, LayerSelector.LayerKind.ROUTE);
   }
 
-  public final <P extends MapFeature, T extends TypedOverlay<P>> void drawLayer(MarkerPool items, int mode, ViewportParams viewport, ItemCollection<P, T> selected, LayerSelector.LayerKind layerKind) {
+  public final <P extends Rule, T extends TypedOverlay<P>> void drawLayer(MarkerPool items, int mode, ViewportParams viewport, ItemCollection<P, T> selected, LayerSelector.LayerKind layerKind) {
     // The marker count is read once, so markers added to the pool while drawing are not visited.
     int itemCount = items.count;
     for (HashWrapper key : this.keys) {

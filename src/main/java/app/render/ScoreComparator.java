@@ -10,8 +10,8 @@ public class ScoreComparator implements Comparator<Renderable> {
     // Both arguments must be HazeInstance or the cast throws.
     HazeInstance haze1 = (HazeInstance)o1;
     HazeInstance haze2 = (HazeInstance)o2;
-    double score1 = haze1.routeInfo.score;
-    double score2 = haze2.routeInfo.score;
+    double score1 = haze1.routeInfo.scale;
+    double score2 = haze2.routeInfo.scale;
     // Higher scores sort first; equal scores, or a NaN on either side, return 0.
     if (score1 > score2) {
       return -1;

@@ -63,7 +63,7 @@ public abstract class ShaderProgram2 extends ShaderProgram {
     public void multiply(MapCamera camera) {
       // Computes mvpMatrix as projection times the model matrix; upload sends mvpMatrix, not
       // matrix.
-      Matrix.multiplyMM(this.mvpMatrix, 0, camera.viewport.projection, 0, this.matrix, 0);
+      Matrix.multiplyMM(this.mvpMatrix, 0, camera.viewport.matrix, 0, this.matrix, 0);
     }
 
     public void upload() {

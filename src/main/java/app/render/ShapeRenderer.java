@@ -13,11 +13,11 @@ public class ShapeRenderer extends TextHaze {
     /**
      * Holds the builder until load(); it is null afterwards.
      */
-    public MeshBuilder<?> source2;
+    public MeshBuilder2<?> source2;
 
-    public ShapeMesh renderer;
+    public GpuBuffer renderer;
 
-    public ShapeRenderer(LabelGroupRule rule, Coordinate point, TextMesh handle, MeshBuilder<?> source) {
+    public ShapeRenderer(LabelGroupRule rule, Coordinate point, TextMesh handle, MeshBuilder2<?> source) {
         super(rule, point, handle);
         source2 = source;
     }
@@ -38,8 +38,8 @@ public class ShapeRenderer extends TextHaze {
     @Override
     public void release() {
 
-        handle.release();
-        renderer.release();
+        handle.delete();
+        renderer.delete();
     }
 
     /**
@@ -75,9 +75,9 @@ public class ShapeRenderer extends TextHaze {
 
         // The program's binder is unbound only while the mesh draws, then restored before the text
         // is drawn.
-        program.binder.unbind();
+        program.binder.disable();
         renderer.draw(GLES20.GL_TRIANGLES);
-        program.binder.bind();
+        program.binder.enable();
 
         renderer.unbind();
 

@@ -11,7 +11,7 @@ import app.resources.DrawableIds;
  * Packs the three shield drawables into a single row, with padding pixels before, between and
  * after them.
  */
-public class ShieldAtlas implements GlyphAtlas.AtlasTarget, AtlasTexture {
+public class ShieldAtlas implements GlyphAtlas.AtlasTarget, Resolver {
 
   public final Resources resources;
 
@@ -79,7 +79,7 @@ public class ShieldAtlas implements GlyphAtlas.AtlasTarget, AtlasTexture {
   }
 
   @Override
-  public int getTextColor(int position, String text) {
+  public int lookupIndex(int position, String text) {
     // Only position 4 with shield 1 gets opaque black text. Every other case gets white.
     if (position != 2 && position == 4) {
       switch (shieldIndexFor(text)) {
@@ -101,7 +101,7 @@ public class ShieldAtlas implements GlyphAtlas.AtlasTarget, AtlasTexture {
   }
 
   @Override
-  public ViewBounds getSubtexture(String text) {
+  public ViewBounds lookupFont(String text) {
     // atlas must first be set by applyBackground or snapshot.
     return atlas.subtextures[shieldIndexFor(text)];
   }

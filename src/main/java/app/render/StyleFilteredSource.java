@@ -2,7 +2,7 @@ package app.render;
 
 import app.map.draw.cache.IconType;
 import app.map.overlay.FixedItem;
-import app.map.overlay.ItemRule;
+import app.map.overlay.LocatedItem;
 import app.map.overlay.MapItem;
 import app.util.IntArraySet;
 
@@ -17,10 +17,10 @@ public class StyleFilteredSource extends CategoryFilteredSource {
     }
 
     @Override
-    public CategoryDrawItem select(DrawItem drawItem) {
-        CategoryDrawItem item = super.select(drawItem);
+    public RouteLabelItem create(DrawItem drawItem) {
+        RouteLabelItem item = super.create(drawItem);
         if (item != null && filter != null) {
-            MapItem mapItem = ((ItemRule) item.rule).item;
+            MapItem mapItem = ((LocatedItem) item.node).item;
             // Only FixedItem items are checked against the index set. Any other item passes.
             if ((mapItem instanceof FixedItem) && !filter.contains(((FixedItem) mapItem).index))
                 return null;

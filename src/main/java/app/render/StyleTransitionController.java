@@ -68,6 +68,8 @@ public class StyleTransitionController {
    * Each handler routes apply to one of the controller's setters.
    */
   public abstract class StateHandler {
+    public final StyleTransitionController controller = StyleTransitionController.this;
+
     public abstract void reset();
 
     public abstract void apply(HazeList value);

@@ -2,7 +2,7 @@ package app.render;
 
 import app.geo2.Coordinate;
 import app.map.overlay.LabelGroupRule;
-import app.map.overlay.TextLabelRule;
+import app.map.overlay.TextLabel;
 
 public class TextHaze extends TypedOverlay<LabelGroupRule> {
     public TextHaze(LabelGroupRule item, Coordinate geoPos, TextMesh renderable) {
@@ -14,20 +14,20 @@ public class TextHaze extends TypedOverlay<LabelGroupRule> {
     }
 
     /**
-     * Requires node to be a TextLabelRule; getCount has the same requirement.
+     * Requires node to be a TextLabel; getCount has the same requirement.
      */
     public String getText() {
-        return ((TextLabelRule) this.node).getText();
+        return ((TextLabel) this.node).getText();
     }
 
     public int getCount() {
-        return ((TextLabelRule) this.node).count;
+        return ((TextLabel) this.node).count;
     }
 
     @Override
     public float scale(float zoomLevel) {
         // Ignores zoomLevel and uses the fourth metric divided by three, so 12 gives 4.
-        return this.metrics[3] / 3.0f;
+        return this.screenPos[3] / 3.0f;
     }
 
     @Override

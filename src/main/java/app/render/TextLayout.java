@@ -4,7 +4,7 @@ import app.util.FormatUtils;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.map.overlay.PointProjector;
+import app.map.overlay.Projector;
 import app.ui.balloon.shape.IndexedPoint;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class TextLayout extends ShieldTextureSource {
 						boolean last = i == word.length() - 1;
 						// The last glyph counts its advance and the others their size. The total
 						// is divided by normalizedHeight.
-						double dim = last ? glyph.advance : glyph.size;
+						double dim = last ? glyph.width : glyph.size;
 						y += dim;
 						glyphs.add(glyph);
 					}
@@ -69,8 +69,8 @@ public class TextLayout extends ShieldTextureSource {
 		originX = -ratio[0] * (blockWidth + padding[0] + padding[2]) + padding[0] + gridSize.x;
 		// Converts glyph units to layout units, matching the division in wrapLines.
 		float stretch = 1.0F / font.normalizedHeight();
-		PointProjector projector = this.projector;
-		MeshBuffer<IndexedPoint> output = meshBuffer;
+		Projector projector = this.vertexBuffers;
+		MeshBuffer<IndexedPoint> output = indexBuffer;
 		output.beginBuild();
 		// Lines are laid out from the top down, one lineHeight apart.
 		double y = originY + blockHeight - this.margins[1] - this.lineHeight;
@@ -89,12 +89,12 @@ public class TextLayout extends ShieldTextureSource {
 				float v2 = startY;
 				float quadX = (float) x;
 				// The quad width uses advance, while the pen moves by size.
-				float quadRight = (float) (x + stretch * glyph.advance);
+				float quadRight = (float) (x + stretch * glyph.width);
 				x += stretch * glyph.size;
-				float u0 = glyph.uAt(0.0f);
-				float v0 = glyph.vAt(0.0f);
-				float u1 = glyph.uAt(1.0f);
-				float v1 = glyph.vAt(1.0f);
+				float u0 = glyph.xAt(0.0f);
+				float v0 = glyph.yAt(0.0f);
+				float u1 = glyph.xAt(1.0f);
+				float v1 = glyph.yAt(1.0f);
 				short a = output.addVertex(new IndexedPoint(projector.project(quadX, v2), u0, v0, lineIndex));
 				short b = output.addVertex(new IndexedPoint(projector.project(quadRight, v2), u1, v0, lineIndex));
 				short c = output.addVertex(new IndexedPoint(projector.project(quadRight, endY), u1, v1, lineIndex));

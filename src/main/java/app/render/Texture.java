@@ -58,7 +58,7 @@ public class Texture extends GlUtils {
 		width = sizeOptions.outWidth;
 		height = sizeOptions.outHeight;
 
-		final Store loader = renderFactory.createStore();
+		final BitmapTextureLoader loader = renderFactory.createStore();
 		loader.loadFromResource(name, resources, sourceId, width, height, flip);
 	}
 

@@ -46,7 +46,7 @@ public class TextureCache {
 			.listFiles(f -> f.isDirectory() && f.getName().startsWith("textures-"));
 		if (files != null) {
 			for (File file : files) {
-				FileUtil.deleteRecursive(file);
+				DiskCache.deleteRecursive(file);
 			}
 		}
 	}

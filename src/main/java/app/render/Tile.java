@@ -2,7 +2,7 @@ package app.render;
 
 import app.anim.curve.Animation2;
 import app.geo2.Locatable;
-import app.geo2.map.overlay.OverlayItem;
+import app.map.overlay.Rule;
 import g.a.tf.model.binary.TileIdentifier;
 
 /**
@@ -51,13 +51,13 @@ public class Tile implements Comparable<Tile>, Locatable {
     /**
      * Visits the current layer, then the collapsed state, then the hidden state, in that order.
      */
-    public <T extends BaseDialogFragment> void register(Class<T> type, CullingPass<T> visitor) {
+    public <T extends DrawItem> void register(Class<T> type, CullingPass<T> visitor) {
         selectLayer().forEachOfType(type, visitor);
         layers.collapsedState.forEachOfType(type, visitor);
         layers.hiddenState.forEachOfType(type, visitor);
     }
 
-    public <P extends OverlayItem, T extends TypedOverlay<P>> void renderWith(LayerSelector currentLayer, int transitionProgress, ResultFactory<P, T> leavingCallbacks, Collector<P, T> enteringCallbacks, ViewportParams viewportParams, BillboardProgram texturedProgram, float animationFactor) {
+    public <P extends Rule, T extends TypedOverlay<P>> void renderWith(LayerSelector currentLayer, int transitionProgress, ResultFactory<P, T> leavingCallbacks, Collector<P, T> enteringCallbacks, ViewportParams viewportParams, BillboardProgram texturedProgram, float animationFactor) {
         currentLayer.select(this).render(transitionProgress, leavingCallbacks, enteringCallbacks, viewportParams, texturedProgram, queue, animationFactor);
     }
 
@@ -84,10 +84,10 @@ public class Tile implements Comparable<Tile>, Locatable {
             QuadBufferMesh[] fills = copy.layers;
 
             for (QuadBufferMesh fill : fills) {
-                fill.release();
+                fill.unbindAll();
             }
 
-            copy.style.release();
+            copy.style.unbindAll();
             copy.options.stopAll();
 
             ShapeRenderer[] list = copy.labels;

@@ -17,9 +17,7 @@ public abstract class TileBinder<T extends DrawItem> extends CullingPass<T> {
 		for (int layer = 0; layer < layerPool.count; layer++) {
 			MarkerEntry entry = layerPool.getMarker(layer);
 			Tile tile = entry.state;
-			tile.selectLayer().register(binderClass, this);
-			tile.layers.state.register(binderClass, this);
-			tile.layers.seasons.register(binderClass, this);
+			tile.register(binderClass, this);
 			// Route and overlay layers may be absent in a slot. Only those present are registered.
 			for (LayerSelector slot : entry.slots.values()) {
 				EventDispatcher route = slot.layerFor(LayerSelector.LayerKind.ROUTE);
@@ -34,6 +32,6 @@ public abstract class TileBinder<T extends DrawItem> extends CullingPass<T> {
 
 	@Override
 	public void onSelected(T item) {
-		item.setSelected(true);
+		item.setActive(true);
 	}
 }

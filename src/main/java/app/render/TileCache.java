@@ -102,10 +102,10 @@ public abstract class TileCache {
 
             QuadBufferMesh[] fills = l.layers;
             for (QuadBufferMesh fill : fills) {
-                fill.load(l.origin);
+                fill.allocate(l.origin);
             }
 
-            l.style.load(l.size);
+            l.style.allocate(l.size);
 
             l.options.startAll();
 

@@ -33,6 +33,18 @@ public class TileLayerData implements JsonObject.Convertible {
       this.hash = hash;
    }
 
+   /**
+    * Maps each source index of the mapper to the image at its target index.
+    */
+   public SparseArray<PointSubtexture> getEntries() {
+      int count = mapper.getCount();
+      SparseArray<PointSubtexture> entries = new SparseArray<>(count);
+      for (int i = 0; i < count; i++) {
+         entries.put(mapper.toSourceIndex(i), images[mapper.toTargetIndex(i)]);
+      }
+      return entries;
+   }
+
    @Override
    public JsonObject toJsonObject() {
       JsonObject res = new JsonObject();

@@ -2,12 +2,12 @@ package app.render;
 
 import app.geo2.Coordinate;
 import app.map.overlay.LocatedItem;
-import app.map.overlay.MapFeature;
+import app.map.overlay.Rule;
 
 /**
  * The node must be a LocatedItem; both constructors and getLocation cast it and throw otherwise.
  */
-public abstract class TypedOverlay<T extends MapFeature> extends DrawItem {
+public abstract class TypedOverlay<T extends Rule> extends DrawItem {
   public final T node;
 
   public TypedOverlay(T item, Coordinate start, MeshBuilder2<?> previousNode) {
@@ -16,12 +16,12 @@ public abstract class TypedOverlay<T extends MapFeature> extends DrawItem {
   }
 
   public TypedOverlay(T node, Coordinate start, BlankTexture material, PointSubtexture next) {
-    super(((LocatedItem) node).item.getLocation(), start, new SpriteMesh(material, next, -1));
+    super(((LocatedItem) node).item.getLocation(), start, new QuadMesh(material, next, -1));
     this.node = node;
   }
 
   @Override
-  public Coordinate getLocation() {
+  public Coordinate bounds() {
     // Read from the node on each call, so the location follows the node.
     return ((LocatedItem) this.node).item.getLocation();
   }

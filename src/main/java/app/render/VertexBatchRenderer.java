@@ -10,13 +10,13 @@ import app.ui.balloon.contract.Placeable;
  * Holds two vertex buffers for a target point. Each instance gets its own new TransformState.
  */
 public class VertexBatchRenderer implements Placeable {
-    public final VertexBuffer bufferA;
-    public final VertexBuffer bufferB;
+    public final GpuBuffer bufferA;
+    public final GpuBuffer bufferB;
     public final GeoPoint target;
     public final TransformState state;
     public final boolean enabled;
 
-    public VertexBatchRenderer(VertexBuffer bufferA, VertexBuffer bufferB, GeoPoint target, boolean enabled) {
+    public VertexBatchRenderer(GpuBuffer bufferA, GpuBuffer bufferB, GeoPoint target, boolean enabled) {
         this.bufferA = bufferA;
         this.bufferB = bufferB;
         this.target = target;
@@ -27,13 +27,13 @@ public class VertexBatchRenderer implements Placeable {
     /**
      * Draws the buffer as triangles with the haze texture of the program bound.
      */
-    public final void render(VertexBuffer buffer, Decorable representation) {
+    public final void render(GpuBuffer buffer, Decorable representation) {
         // The representation must be a HazeProgram2, or the cast throws. The texture is bound
         // after the buffer and released before it, so the bindings nest in reverse order.
         buffer.bind();
-        ((HazeProgram2) representation).hazeTexture.bindTexture();
+        ((HazeProgram2) representation).hazeTexture.enable();
         buffer.draw(GLES20.GL_TRIANGLES);
-        ((HazeProgram2) representation).hazeTexture.unbindTexture();
+        ((HazeProgram2) representation).hazeTexture.disable();
         buffer.unbind();
     }
 }

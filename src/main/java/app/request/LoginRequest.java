@@ -19,7 +19,7 @@ public class LoginRequest extends ApiRequest<RegistrationResponse> {
     public final ResultHandler legacyProvider;
     public final LoginProvider emailSource;
 
-    public LoginRequest(ClientConfig config, String nickname, String unusedText, boolean unusedFlag, Boolean unusedOption, AuthTokens tokens, ResultHandler legacyProvider, String referrer, String unusedValue, String serviceId, String password, boolean formValid, boolean eula, String userId, NetworkType networkType, LoginProvider emailSource) {
+    public LoginRequest(ClientConfig config, String nickname, String unusedText, boolean unusedFlag, Boolean unusedOption, AuthTokens tokens, ResultHandler legacyProvider, String referrer, String unusedValue, String serviceId, String password, boolean formValid, Boolean eula, String userId, NetworkType networkType, LoginProvider emailSource) {
         super(create(formValid, config, nickname, unusedFlag, unusedOption, legacyProvider, tokens, unusedText, referrer, unusedValue, serviceId, password, eula, null, userId, networkType, emailSource), RegistrationResponse.class);
         this.nickname = nickname;
         this.legacyProvider = legacyProvider;

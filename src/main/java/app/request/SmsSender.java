@@ -7,7 +7,6 @@ import android.content.Intent;
 import app.error.CodedError;
 import app.sms.SmsMessenger;
 import app.sms.SmsStatusReceiver;
-import app.sms.SmsTransport;
 
 import com.welrira.WelriRa.R;
 
@@ -36,7 +35,7 @@ public abstract class SmsSender<V> extends BaseJob<V> {
     public final Context context;
     public final android.support.v4.content.LocalBroadcastManager telephonyManager;
     public final Object lock = new Object();
-    public final SmsTransport transport;
+    public final app.sms.SmsSender transport;
 	public final BroadcastReceiver receiver = new BroadcastReceiver() {
     @Override
 		public void onReceive(Context context, Intent intent) {

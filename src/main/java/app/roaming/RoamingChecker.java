@@ -97,7 +97,7 @@ public class RoamingChecker implements Runnable {
                 }
             }
 
-            final TrafficCounter current = type == null ? null : stats.counters.get(type);
+            final TrafficCounter current = type == null ? null : stats.countersByType.get(type);
             // the counter active before a network switch is the one accounted below
             TrafficCounter counter = stats.current;
             if (counter != current) {
@@ -109,7 +109,7 @@ public class RoamingChecker implements Runnable {
                 // Returning to the home network clears the roaming totals. It also marks the
                 // previous counter dirty so it is processed below even without a new delta.
                 if (type == RoamingProtector.getHomeType()) {
-                    TrafficCounter mobileRoaming = stats.counters.get(NetworkType.MOBILE_ROAM);
+                    TrafficCounter mobileRoaming = stats.countersByType.get(NetworkType.MOBILE_ROAM);
                     mobileRoaming.total.txPrimary = mobileRoaming.total.rxPrimary = mobileRoaming.total.txSecondary = mobileRoaming.total.rxSecondary = 0;
                     if (counter != null) {
                         counter.dirty = true;
@@ -180,7 +180,7 @@ public class RoamingChecker implements Runnable {
                             new DefaultPreferences(context).getBoolean(PrefKey.ROAMING_PROTECTOR_NOTIFICATION_VIBRATION),
                             new DefaultPreferences(context).getBoolean(PrefKey.ROAMING_PROTECTOR_NOTIFICATION_SOUND),
                             true, false);
-                    service.helper.markNotified(descriptor.uid);
+                    service.helper.add(descriptor.uid);
                 }
                 // This runs even with the protector off, so the 100 KiB window restarts either
                 // way.

@@ -7,7 +7,6 @@ import g.a.sg.a.config.ConfigJobHelper;
 import g.a.sg.a.config.ConfigListener;
 import g.a.sg.a.config.JobDependencies;
 import app.protector.ProtectorNotifications;
-import app.core.roaming.light.service.ProtectorLauncher;
 import g.a.sg.a.traffic.NetworkType;
 import app.tiles.context.StringResolver;
 import app.tiles.context.TimeSource;
@@ -33,7 +32,7 @@ public class RoamingJobService extends JobService implements ConfigListener {
     public boolean onStartJob(JobParameters params) {
         NetworkType networkType = ProtectorNotifications.getConnectionType(this);
         if (networkType != null && networkType.isCurrent()) {
-            ProtectorLauncher.start(this);
+            g.a.sg.a.service.RoamingProtectorService.start(this);
         }
         JobDependencies jobDependencies = jobHandler;
         RoamingStatsListener settings = jobDependencies.settings;

@@ -108,8 +108,8 @@ public class RoamingProtectorService extends Service implements ConfigHost {
 
     public void reportStatus() {
         if (listener != null) {
-            listener.onSessionsChanged(getSessions(), helper.toArray());
-            listener.onTotalsChanged(mobileTime, supervisedTime);
+            listener.onAppsUpdated(getSessions(), helper.toArray());
+            listener.onTotals(mobileTime, supervisedTime);
         }
 
         // diff is the supervised amount above the safe baseline. lastTime keeps the diff at the
@@ -143,7 +143,7 @@ public class RoamingProtectorService extends Service implements ConfigHost {
             if (uidTrafficStats == null) {
                 uidStatsStore.uidPrefs.edit().remove(key).apply();
             } else {
-                uidsArray.append(uidTrafficStats.uid.id, uidTrafficStats);
+                uidsArray.append(uidTrafficStats.uid.uid, uidTrafficStats);
             }
         }
 
@@ -322,7 +322,7 @@ public class RoamingProtectorService extends Service implements ConfigHost {
             packages.add(app);
         }
         if (listener != null) {
-            listener.onPackagesChanged(packagesByUid);
+            listener.onUidAppsMap(packagesByUid);
         }
     }
 
@@ -343,9 +343,9 @@ public class RoamingProtectorService extends Service implements ConfigHost {
         // A new listener receives the current sessions, totals and packages at once instead of
         // waiting for the next report.
         if (listener != null) {
-            listener.onSessionsChanged(getSessions(), helper.toArray());
-            listener.onTotalsChanged(mobileTime, supervisedTime);
-            listener.onPackagesChanged(packagesByUid);
+            listener.onAppsUpdated(getSessions(), helper.toArray());
+            listener.onTotals(mobileTime, supervisedTime);
+            listener.onUidAppsMap(packagesByUid);
         }
         this.listener = listener;
     }

@@ -8,10 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.logs.client.ClientEventLogger;
-import app.core.logs.client.events.LogCategory;
+import app.logs.client.LogCategory2;
 import app.protector.ProtectorNotifications;
 import app.protector.RoamingProtector;
-import app.core.roaming.light.service.ProtectorLauncher;
 import g.a.sg.a.traffic.NetworkType;
 
 /**
@@ -24,7 +23,7 @@ public class RoamingProtectorStarter extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ClientEventLogger.getInstance().logToServer(LogCategory.SYSTEM, "Broadcasting", "RoamingProtectorServiceStarter onReceive called %s", this);
+        ClientEventLogger.getInstance().logToServer(LogCategory2.SYSTEM, "Broadcasting", "RoamingProtectorServiceStarter onReceive called %s", this);
         String action = intent.getAction();
 
         if (RoamingProtector.isSimpleProtectionSupported(context)) {
@@ -51,7 +50,7 @@ public class RoamingProtectorStarter extends BroadcastReceiver {
             // Checked for every action received, not only boot.
             NetworkType connectionType = ProtectorNotifications.getConnectionType(context);
             if (connectionType != null && connectionType.isCurrent()) {
-                ProtectorLauncher.start(context);
+                g.a.sg.a.service.RoamingProtectorService.start(context);
             }
         } else {
             try {

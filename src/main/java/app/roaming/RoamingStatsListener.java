@@ -1,7 +1,10 @@
 package app.roaming;
 
+import app.tiles.context.StringResolver;
+
 /**
- * Declares no methods; implementing it adds no obligations.
+ * Gives the roaming config job the store that keeps its timestamps and limits.
  */
 public interface RoamingStatsListener {
+    UidStatsStore getStore(StringResolver resolver);
 }

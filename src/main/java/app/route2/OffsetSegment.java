@@ -2,7 +2,7 @@ package app.route2;
 
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
-import app.geomath.GeoMath;
+import app.util.GeoMath;
 import app.model2.CameraView;
 
 public class OffsetSegment {
@@ -24,7 +24,7 @@ public class OffsetSegment {
         this.edge = cameraView;
         this.point = geoPoint;
         // Meters per degree of longitude at this point's latitude.
-        this.lonScale = GeoMath.kmPerLongitudeDegree(geoPoint.getLatitude()) * 1000.0d;
+        this.lonScale = GeoMath.kmPerLonDegree(geoPoint.getLatitude()) * 1000.0d;
         // Without a camera view, the offsets and normals stay 0.
         if (cameraView != null) {
             GeoPoint lookAt = cameraView.lookAt;

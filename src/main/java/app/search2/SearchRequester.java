@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.core.service.FreeSearchSupport;
 import app.job.JobExecutor;
-import app.listing.CommonWorkflowActivity;
+import app.workflow.CommonWorkflowActivity;
 import app.preferences.DefaultPreferences;
 import app.util.ActivityListener;
 

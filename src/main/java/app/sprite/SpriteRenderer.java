@@ -3,7 +3,7 @@ package app.sprite;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.map.draw.cache.IconLayer;
+import app.map.draw.cache.IconSet;
 import app.model2.Checksum;
 import app.model2.HashedDeviceWrapper;
 
@@ -15,8 +15,8 @@ public class SpriteRenderer {
     public final Checksum settings;
 
     public SpriteRenderer(HashedDeviceWrapper atlasId) {
-        this.sheet = (SpriteAtlas)atlasId.atlas;
-        this.settings = atlasId.checksum;
+        this.sheet = (SpriteAtlas)atlasId.obj;
+        this.settings = atlasId.hash;
     }
 
     /**
@@ -28,7 +28,7 @@ public class SpriteRenderer {
         boolean nightMode = isFlipY(flags);
         // bit 0x40: the position is the frame's hot point, not its corner
         boolean hasHotPoint = (flags & 64)!=0;
-        IconSet set = this.sheet.selectIconSet(nightMode,isNightMode);
+        app.sprite.IconSet set = this.sheet.selectIconSet(nightMode,isNightMode);
         SpriteFrame frame =  set.getFrame(spriteIndex);
         float x2 = hasHotPoint ? xPos - (frame.getHotPointX() * scale):xPos;
         float y2 = hasHotPoint ? yPos - (frame.getHotPointY() * scale):yPos;
@@ -53,7 +53,7 @@ public class SpriteRenderer {
         }
     }
     /**
-     * target must be an IconLayer.RenderHost, or the cast below throws.
+     * target must be an IconSet.RenderHost, or the cast below throws.
      */
     public final void drawFrame(RenderTarget target,float xPos,float yPos,SpriteFrame frame,float scale) {
         short[] indices = frame.imageIndices;
@@ -63,9 +63,9 @@ public class SpriteRenderer {
             float xx = xPos + (img.anchorX * scale);
             float yy = yPos + (img.anchorY * scale);
 
-            IconLayer.RenderHost rt = (IconLayer.RenderHost)target;
+            IconSet.RenderHost rt = (IconSet.RenderHost)target;
             // decoded bitmaps are cached weakly per sprite
-            WeakReference reference = (WeakReference) IconLayer.bitmapCache(rt.owner).get(img);
+            WeakReference reference = (WeakReference) rt.owner.cache.get(img);
             Bitmap bitmap = reference != null ? (Bitmap) reference.get() : null;
             // A cleared reference just means a fresh decode, and the new bitmap replaces the cache
             // entry.
@@ -74,10 +74,10 @@ public class SpriteRenderer {
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 bitmap = BitmapFactory.decodeByteArray(img.rawData, 0, img.rawData.length, options);
-                IconLayer.bitmapCache(rt.owner).put(img, new WeakReference<>(bitmap));
+                rt.owner.cache.put(img, new WeakReference<>(bitmap));
             }
 
-            IconLayer arr = rt.owner;
+            IconSet arr = rt.owner;
             arr.listener.drawBitmap(bitmap,xx,yy,0,scale);
         }
     }

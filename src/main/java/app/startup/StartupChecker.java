@@ -38,7 +38,7 @@ public final class StartupChecker implements ConfigurationComponent {
 		// also clears caches.
 		boolean hasAndroidVersionChanged = previousAndroidVersion == null || !previousAndroidVersion.equals(androidVersion);
 		if (hasAndroidVersionChanged) {
-			preferences.putString2(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH, androidVersion);
+			preferences.putString(AppPreference.ANDROID_VERSION_ON_PREVIOUS_APP_LAUNCH, androidVersion);
 
 			logger.error("cleanTextureCaches()");
 			TextureCache.clearStaleCaches(context);

@@ -16,12 +16,11 @@ import app.logs.wrapper.LogEventSenderApi;
 import app.activity.DrivingMonitor;
 import app.activity.EmptyDrivingListener;
 import g.a.vg.s2.api.DetectorMarker;
-import app.client.services.gps.GpsImpl;
 import app.gps.GpsLocationManager;
+import app.gps.GpsLocationProvider;
 import app.gps.LocationRecordFactory;
 import app.network.session.BaseConnection;
 import app.network.session.IdleTaskRunner;
-import app.client.state.callbacks.NavigationMarker;
 import app.callbacks.ActiveStateListener;
 import app.callbacks.ActivityLifecycleListener;
 import app.callbacks.Flag;
@@ -29,6 +28,7 @@ import app.callbacks.Marker;
 import app.callbacks.Token;
 import app.floating.FloatingFeature;
 import app.floating.FloatingIconPresenter;
+import app.lifecycle.NavigationTracker;
 import app.util.NamedThreadFactory;
 
 import org.slf4j.Logger;
@@ -138,17 +138,17 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
     }
 
     @Override
-    public void onUnknownState() {
+    public void onOtherActivity() {
         LOG.error("On unknown State");
         updateGpsState();
     }
 
     public final boolean isAppNavigating() {
-        return ((NavigationMarker) appNavigation).isNavigating();
+        return ((NavigationTracker) appNavigation).isNavigating();
     }
 
     public final boolean isNotDriving() {
-        return drivingDetector.isStopped() || drivingDetector.isParked();
+        return drivingDetector.isNotDriving() || drivingDetector.isUnknown();
     }
 
     public final synchronized void onTick() {
@@ -175,12 +175,12 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
             handler.post(() -> {
                 ((LogEventSender) eventLogger).sendEvent(new LegacyLogEvent("d", LogCategory.SYSTEM, "Been to long in background. Turning off gps and network"));
                 GpsLocationManager manager = locationService;
-                ((ClientEventLogger) manager.logger).log(LogCategory2.GPS, GpsLocationManager.TAG,
+                ((ClientEventLogger) manager.diagLog).logToServer(LogCategory2.GPS, GpsLocationManager.TAG,
                         "Disabling LocationManager %s and its implementation %s",
-                        new Object[]{manager, manager.locationImpl});
-                manager.locationImpl.shutdown();
+                        manager, manager.gpsThread);
+                manager.gpsThread.destroy();
                 // keep a placeholder implementation until location updates are turned on again
-                manager.locationImpl = new GpsImpl(manager.context, 1, new LocationRecordFactory(), manager, manager.looper);
+                manager.gpsThread = new GpsLocationProvider(manager.context, 1, new LocationRecordFactory(), manager, manager.gpsSource);
                 // An event in progress keeps a push-only connection; otherwise the connection is
                 // stopped and its work cancelled.
                 if (awaitingResume) {
@@ -199,7 +199,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
                 ((LogEventSender) eventLogger).sendEvent(new LegacyLogEvent("d", LogCategory.SYSTEM, "Turning on gps and network"));
                 GpsLocationManager manager = locationService;
                 // Replaces the placeholder with a full implementation on the same looper.
-                manager.locationImpl = manager.createLocationImpl(manager.looper);
+                manager.gpsThread = manager.createGpsImpl(manager.gpsSource);
                 stateSink.setState(BaseConnection.ConnectionState.RUNNING);
             });
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.welrira.WelriRa.R;
 
-import app.di.ConnectionState;
+import app.di.ConnectionListener.ConnectionState;
 import app.map.panel.ConnectionStatusOverlay;
 import app.map.render.DataCallback;
 

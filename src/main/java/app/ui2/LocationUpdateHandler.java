@@ -46,26 +46,25 @@ public class LocationUpdateHandler implements RouteListener {
         Coordinate coordinate = this.snapData.snappedPosition;
         PointOverlay pointOverlay = this.pointOverlay;
         pointOverlay.point = coordinate;
-        pointOverlay.notifyChanged();
+        pointOverlay.notifyObservers();
         if (alternativeRoute != null) {
-            Coordinate next = alternativeRoute.nextWaypoint().getCoordinate();
+            Coordinate next = alternativeRoute.nextWaypoint().getLocationInfo();
             CompassState compassState = this.compassState;
             float bearing = (float) GeoMath.bearing(coordinate, next);
             if (compassState.rotation != bearing) {
                 compassState.rotation = bearing;
-                compassState.notifyChanged();
+                compassState.notifyObservers();
             }
         }
-        Float speed = snapResult.getRecord().getSpeed();
+        Float speed = snapResult.getRecord().getSpeedKmh();
         MapOverlay mapOverlay = (MapOverlay) this.presenter;
         // Shows NaN when speed is unknown and 0 for an infinite value; otherwise the reported
         // speed.
         float f = speed == null ? Float.NaN : Float.isInfinite(speed.floatValue()) ? 0.0f : speed.floatValue();
         mapOverlay.speedView.setSpeed(f);
-        // The snap data is stored as the current route before it is shown.
+        // The snap result is stored as the current route before it is shown.
         BaseMapPresenter baseMapPresenter = (BaseMapPresenter) this.presenter;
-        SnapResult.SnapData snapData = this.snapData;
-        baseMapPresenter.currentRoute = snapData;
-        baseMapPresenter.showRoute(snapData, baseMapPresenter.mapState.value);
+        baseMapPresenter.currentRoute = snapResult;
+        baseMapPresenter.showRoute(snapResult, baseMapPresenter.mapState.expanded);
     }
 }

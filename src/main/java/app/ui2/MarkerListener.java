@@ -1,7 +1,8 @@
 package app.ui2;
 
 /**
- * Declares no methods; implementers only carry the type.
+ * Something the map screen releases when it is done with it.
  */
 public interface MarkerListener {
+    void dispose();
 }

@@ -6,7 +6,7 @@ import app.guidance.alerts.NavigationListenerAdapter;
 import app.guidance.alerts.RouteStep;
 import app.backlight.BacklightManagerBase;
 import app.backlight.LightAction;
-import app.core.service.SessionManager;
+import app.core.service.GpsPositionProvider;
 import app.core.service.SessionObserver;
 import app.route.snap.SnapResult;
 
@@ -25,9 +25,9 @@ public class NavigationAlerts extends NavigationListenerAdapter {
     @Override
     public void onStepsUpdated(RouteStep[] steps, float speedLimit) {
         // Expects a non-empty steps array; only the first step is used. session must be a
-        // SessionManager, otherwise the cast throws ClassCastException.
+        // GpsPositionProvider, otherwise the cast throws ClassCastException.
         RouteStep routeStep = steps[0];
-        float averageSpeed = ((SessionManager) session).speedMeter.getAverageSpeed();
+        float averageSpeed = ((GpsPositionProvider) session).speedAverage.averageSpeed();
 
         BacklightManagerBase.sendIntent(
                 context,

@@ -27,8 +27,8 @@ public class NavigationEventListener extends JobListenerAdapter {
 
     @Override
     public void onError(CancelableTask task, ResourceError error) {
-        // The error becomes the selected status item, and notifyChanged lets observers display it.
+        // The error becomes the selected status item, and notifyObservers lets observers display it.
         this.screen.statusModel.selectedItem = error;
-        this.screen.statusModel.notifyChanged();
+        this.screen.statusModel.notifyObservers();
     }
 }

@@ -9,7 +9,7 @@ import app.map.render.ViewBinderFactory;
 
 public class OverlayViewFactory implements ViewBinderFactory {
     @Override
-    public int getOverlayContainerId() {
+    public int getViewType() {
         return R.id.map_overlay_container;
     }
 
@@ -18,7 +18,7 @@ public class OverlayViewFactory implements ViewBinderFactory {
      * invisible (keeping its layout space) and updates are ignored; otherwise it blinks.
      */
     @Override
-    public DataCallback createIndicator(View view, CustomImageView.LayoutChangeListener layoutChangeListener) {
+    public DataCallback createBinder(View view, CustomImageView.LayoutChangeListener layoutChangeListener) {
         DataCallback dataCallback;
         CustomImageView customImageView = (CustomImageView) view.findViewById(R.id.download_indicator);
         if (customImageView == null) {

@@ -27,10 +27,10 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (!pager.pendingSelect) {
             if (i != 0) {
                 if (i == 1) {
-                    pager.settings.select(pager.getNegatedSettings());
+                    pager.settings.setRouteSettings(pager.getNegatedSettings());
                 }
             } else {
-                pager.settings.select(pager.getSettings());
+                pager.settings.setRouteSettings(pager.getSettings());
             }
         }
         pager.pendingSelect = false;

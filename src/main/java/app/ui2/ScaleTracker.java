@@ -19,11 +19,11 @@ public class ScaleTracker extends NavigationListenerAdapter implements MapItemLi
         this.zoomModel = zoomModel;
         this.listener = baseListener;
         // Registers itself on the zoom model so scale changes reach the presenter.
-        zoomModel.addListener(this);
+        zoomModel.addObserver(this);
     }
 
     @Override
-    public void onScaleChanged(Observable observable) {
+    public void onItemSelected(Observable observable) {
         ((BaseMapPresenter) this.listener).onScale(((ZoomModel) observable).getValue());
     }
 
@@ -49,7 +49,7 @@ public class ScaleTracker extends NavigationListenerAdapter implements MapItemLi
             routeStep = routeStep2;
         }
         if (routeStep != null) {
-            this.zoomModel.requestAuto((float) routeStep.distance, f, routeStep.segment.hash);
+            this.zoomModel.requestAuto((float) routeStep.distance, f, routeStep.segment.index);
         }
     }
 }

@@ -11,9 +11,9 @@ public class StateToggleListener extends NavigationListenerAdapter implements Ro
     public DestinationReachedOverlay monitor;
 
 	@Override
-	public void onStep(AlternativeRoute route, RouteFlag flag) {
-		// Once progress reaches .1, every step clears the arrival flag and notifies.
-		if (route.routeDefinition.getProgress() >= .1) {
+	public void notifyRouteUpdate(AlternativeRoute route, RouteFlag flag) {
+		// A new route of .1 or more clears the arrival flag and notifies.
+		if (route.routeDefinition.totalDistance() >= .1) {
             monitor.reached = false;
             monitor.notifyObservers();
 		}

@@ -23,7 +23,7 @@ public class TouchTimeoutController implements OverlayCallback {
         public void run() {
             ButtonsVisibleState state = TouchTimeoutController.this.owner;
             state.visible = false;
-            state.refresh();
+            state.notifyObservers();
         }
     };
     /**
@@ -34,7 +34,7 @@ public class TouchTimeoutController implements OverlayCallback {
         public boolean onTouch(View v, MotionEvent event) {
             ButtonsVisibleState state = TouchTimeoutController.this.owner;
             state.visible = true;
-            state.refresh();
+            state.notifyObservers();
             return false;
         }
     };
@@ -59,7 +59,7 @@ public class TouchTimeoutController implements OverlayCallback {
     public void markActive() {
         ButtonsVisibleState state = this.owner;
         state.visible = true;
-        state.refresh();
+        state.notifyObservers();
     }
 
     /**
@@ -72,7 +72,7 @@ public class TouchTimeoutController implements OverlayCallback {
         } else {
             ButtonsVisibleState state = this.owner;
             state.visible = true;
-            state.refresh();
+            state.notifyObservers();
         }
     }
 
@@ -84,7 +84,7 @@ public class TouchTimeoutController implements OverlayCallback {
         if(!visible) {
             ButtonsVisibleState state = this.owner;
             state.visible = true;
-            state.refresh();
+            state.notifyObservers();
             this.handler.postDelayed(this.idleTimeout, 10000L);
         }
     }

@@ -51,7 +51,7 @@ public class WaypointClickListener implements View.OnClickListener {
                 presenter.planner.setWaypointText(index, "", false);
                 view.setQueryMode(false);
 
-                PlannerWaypoint waypoint = ((WaypointFieldManager.WaypointProvider) presenter.waypointProvider).getWaypointFor(view);
+                PlannerWaypoint waypoint = presenter.waypointLookup.getWaypoint(view);
                 if (waypoint != null) {
                     waypoint.setPoint(presenter.waypointQueries.get(waypoint));
                 }

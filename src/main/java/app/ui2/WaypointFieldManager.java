@@ -147,8 +147,8 @@ public final class WaypointFieldManager implements Marker {
     if (field == null) {
       return null;
     } else {
-      PlannerWaypoint waypoint = this.adapter.lookup.getWaypoint(view);
-      String queriedName = this.adapter.queries.get(waypoint);
+      PlannerWaypoint waypoint = this.waypointLookup.getWaypoint(view);
+      String queriedName = this.adapter.hints.get(waypoint);
       return(field.index == 0 && this.waypointLookup.getWaypoint(view).getDisplayName() == null ?
       (queriedName != null ? WaypointState.ACTUAL_POSITION_QUERIED : WaypointState.ACTUAL_POSITION) :
       (this.waypointLookup.getWaypoint(view).hasPoint() ?
@@ -253,6 +253,6 @@ public final class WaypointFieldManager implements Marker {
   }
 
   public interface FieldCallback {
-    void onFieldChanged(String text, boolean hasPoint, BaseSearchAdapter adapter);
+    void search(String text, boolean queryMode, BaseSearchAdapter adapter);
   }
 }

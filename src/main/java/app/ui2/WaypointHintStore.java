@@ -26,8 +26,8 @@ public final class WaypointHintStore implements Marker {
             if (hint != null) {
                 hint = hint.trim();
             }
-            // The owner must implement WaypointProvider, or this cast throws.
-            PlannerWaypoint waypoint = ((WaypointFieldManager.WaypointProvider) owner).getWaypointFor(view);
+            // The owner must implement WaypointHostAwareOwner, or this cast throws.
+            PlannerWaypoint waypoint = ((WaypointHostAwareOwner) owner).getWaypoint(view);
             if (hint != null && hint.length() > 0) {
                 hints.put(waypoint, hint);
             } else if (hints.containsKey(waypoint)) {
@@ -40,9 +40,16 @@ public final class WaypointHintStore implements Marker {
      * Returns null when the view's waypoint has no hint.
      */
     public String getHint(View view) {
-        PlannerWaypoint waypoint = ((WaypointFieldManager.WaypointProvider) owner).getWaypointFor(view);
+        PlannerWaypoint waypoint = ((WaypointHostAwareOwner) owner).getWaypoint(view);
         return hints.get(waypoint);
     }
 
     public interface HintOwner { }
+
+    /**
+     * Finds the waypoint that a field stands for.
+     */
+    public interface WaypointHostAwareOwner extends HintOwner {
+        PlannerWaypoint getWaypoint(View view);
+    }
 }

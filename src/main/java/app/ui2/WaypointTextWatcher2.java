@@ -42,7 +42,7 @@ public class WaypointTextWatcher2 implements TextWatcher {
             if (adapter != null) {
                 if (editable.length() > 0) {
                     owner.listener.search(editable.toString(), view.isQueryMode(), adapter);
-                    owner.planner.updateWaypoint(index, editable.toString(), false);
+                    owner.planner.setWaypointText(index, editable.toString(), false);
                 } else {
                     // An emptied field that is not validated keeps a name longer than two
                     // characters as its hint. Otherwise the planner's name for that index is
@@ -52,7 +52,7 @@ public class WaypointTextWatcher2 implements TextWatcher {
                             if (!waypoint.name.equals("") && name.length() > 2) {
                                 view.setHint(name);
                             } else {
-                                owner.planner.updateWaypoint(index, null, false);
+                                owner.planner.setWaypointText(index, null, false);
                             }
                         }
                     }
@@ -66,10 +66,10 @@ public class WaypointTextWatcher2 implements TextWatcher {
             }
         }
 
-        PlannerWaypoint data = ((WaypointFieldManager.WaypointLookup) owner.waypointLookup).getWaypoint(view);
+        PlannerWaypoint data = owner.waypointLookup.getWaypoint(view);
         if (data != null) {
             if (data.hasPoint()) {
-                owner.adapter.waypointHints.put(((WaypointFieldManager.WaypointLookup) owner.adapter.lookup).getWaypoint(view), null);
+                owner.adapter.hints.put(owner.waypointLookup.getWaypoint(view), null);
             }
         }
 

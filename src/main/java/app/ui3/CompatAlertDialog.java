@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 public class CompatAlertDialog extends AlertDialog {
 	public static final Logger log = LoggerFactory.getLogger(CompatAlertDialog.class);
 
-	public static class CompatAlertBuilder extends AlertBuilder {
+	public static class CompatAlertBuilder extends app.ui3.CompatAlertBuilder {
 
 		public CompatAlertBuilder(Context context) {
 			super(context);

@@ -19,6 +19,6 @@ public class NavigateClickListener
   public void onClick(View paramView)
   {
     // Every click reports NAVIGATE to the AlternativeNavigate's listener, with a null argument.
-    this.navigate.listener.onAlternativeAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
+    this.navigate.listener.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
   }
 }

@@ -44,6 +44,13 @@ public final class BundleFactory {
     }
 
     /**
+     * The text of prefix followed by value; a null value reads "null".
+     */
+    public static String concat(String prefix, Object value) {
+        return builder(prefix).append(value).toString();
+    }
+
+    /**
      * Appends the last value and the closing character, and returns the text.
      */
     public static String finish(StringBuilder builder, Object value, char end) {

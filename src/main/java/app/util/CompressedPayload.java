@@ -28,11 +28,15 @@ public class CompressedPayload implements JsonNode {
         if (payload != null) {
             InflaterInputStream in = null;
             try {
-                in = new InflaterInputStream(new ByteArrayInputStream(Base64Utils.decode(payload)));
+                in = new InflaterInputStream(new ByteArrayInputStream(Base64Codec.decode(payload)));
                 BundleReader reader = new BundleReader(in, null);
                 return new CompressedPayload(reader.parse());
-            } catch (IOException e) {
             } catch (AppException e) {
+            } catch (Exception e) {
+                // BundleReader.parse passes its IOException on undeclared; anything else goes on.
+                if (!(e instanceof IOException)) {
+                    throw e;
+                }
             } finally {
                 StreamUtils.closeQuietly(in);
             }
@@ -55,7 +59,7 @@ public class CompressedPayload implements JsonNode {
             outputStream.finish();
             outputStream.close();
 
-            return Base64Utils.encode(out.toByteArray());
+            return Base64Codec.encode(out.toByteArray());
         } catch (IOException e) {
             // Write failures surface as an unchecked exception, not as a null result.
             throw new RuntimeException(e);

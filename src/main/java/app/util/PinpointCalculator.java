@@ -56,19 +56,19 @@ public final class PinpointCalculator implements Collapsible {
         return increment < 0.01f ? lastValue : adjustPinpoint(path, point1Index, inPolygon ^ inverseLogic ? lastValue + (increment /= 2.0f) : lastValue - (increment /= 2.0f), increment, inverseLogic, quad);
     }
 
-    public final PinpointCandidate createCandidate(Renderable instance, int priority, FocusChangeListener anchor, PathSource pathSource, int poi1, float start, int poi2, float stop) {
+    public final PinpointCandidate createCandidate(Renderable instance, int priority, IntRange anchor, PathSource pathSource, int poi1, float start, int poi2, float stop) {
         // Uses the midpoint fraction 0.5, with inverseLogic false.
         return createCandidate(false, 0.5f, instance, priority, anchor, pathSource, poi1, start, poi2, stop);
     }
 
-    public final PinpointCandidate createCandidate(boolean inverseLogic, float fraction, Renderable instance, int priority, FocusChangeListener anchor, PathSource pathSource, int poi1, float start, int poi2, float stop) {
+    public final PinpointCandidate createCandidate(boolean inverseLogic, float fraction, Renderable instance, int priority, IntRange anchor, PathSource pathSource, int poi1, float start, int poi2, float stop) {
         Path2 path = (Path2)pathSource;
         // score works out to fraction * (sumRange(poi1, poi2) + stop - start). With range 100,
         // stop 20, start 10 and fraction 0.5, it is 55, measured from poi1.
         float totalStop = (path.sumRange(poi1, poi2) + stop) * fraction;
         float scaledStart = start * fraction;
         float score = totalStop - scaledStart;
-        FocusChangeListener pair = new FocusChangeListener(poi1, poi2);
+        IntRange pair = new IntRange(poi1, poi2);
         if (score < 0.0f) {
             // the point lies before poi1, so measure from the previous point
             int previousPoi = poi1 - 1;
@@ -80,7 +80,7 @@ public final class PinpointCalculator implements Collapsible {
         return new PinpointCandidate(instance, priority, score, inverseLogic, path.pointAtDistance(poi1, score), pair, start, stop, anchor);
     }
 
-    public Coordinate calculatePinpoints(HashMap<FocusChangeListener, List<HashWrapper>> wayPointsHashBacking, Renderable instance, Copyable copyable, Handler2 renderer) {
+    public Coordinate calculatePinpoints(HashMap<IntRange, List<HashWrapper>> wayPointsHashBacking, Renderable instance, Copyable copyable, Handler2 renderer) {
         HashWrapper hash = ((HazeInstance)instance).asset.hash;
         // The queue is built only on the first call per asset hash. Later calls keep polling it,
         // so each call consumes candidates.
@@ -93,10 +93,10 @@ public final class PinpointCalculator implements Collapsible {
             Sink sink = hazeInstance.asset.sinkHolder.sink;
             List<LabelGroup> labels = ((HazeGrouper)renderer).groupHazes(0, points, sink);
             timingLogger.addSplit("init");
-            for (Map.Entry<FocusChangeListener, List<HashWrapper>> entry: wayPointsHashBacking.entrySet()) {
-                FocusChangeListener waypoint = entry.getKey();
-                int waypointStart = waypoint.first;
-                int waypointEnd = waypoint.second;
+            for (Map.Entry<IntRange, List<HashWrapper>> entry: wayPointsHashBacking.entrySet()) {
+                IntRange waypoint = entry.getKey();
+                int waypointStart = waypoint.start;
+                int waypointEnd = waypoint.end;
                 List intersections = new ArrayList();
                 List<RouteCrossing> routeCrossings = ViewUtils.findRouteCrossings(instance, waypointStart, waypointStart, waypointEnd, intersections, copyable, labels);
                 timingLogger.addSplit("get indices");
@@ -113,40 +113,40 @@ public final class PinpointCalculator implements Collapsible {
                     // beginning, 2 only the ending, and 3 uses the whole waypoint range.
                     switch (crossingType.ordinal()) {
                         case 0: {
-                            FocusChangeListener startIndex = crossing.beginning;
-                            FocusChangeListener endIndex = crossing.ending;
+                            IntRange startIndex = crossing.beginning;
+                            IntRange endIndex = crossing.ending;
                             PathSource pathSource = hazeInstance.asset.path;
                             Path2 route3 = (Path2)pathSource;
-                            float fromB = route3.sumRange(startIndex.first, startIndex.second);
+                            float fromB = route3.sumRange(startIndex.start, startIndex.end);
                             float offset2 = fromB / 2.0f;
-                            // The result is measured from startIndex.first. Subtracting it from
-                            // the segment length gives the distance back from startIndex.second,
+                            // The result is measured from startIndex.start. Subtracting it from
+                            // the segment length gives the distance back from startIndex.end,
                             // where the candidate starts: length 40 ending at 30 gives 10.
-                            float offset1 = fromB - adjustPinpoint(route3, startIndex.first, offset2, offset2, true, copyable);
-                            float endOffset = route3.sumRange(endIndex.first, endIndex.second) / 2.0f;
-                            float offset3 = adjustPinpoint(route3, endIndex.first, endOffset, endOffset, false, copyable);
-                            queue.add(createCandidate(instance, numHazes, waypoint, route3, startIndex.second, offset1, endIndex.first, offset3));
+                            float offset1 = fromB - adjustPinpoint(route3, startIndex.start, offset2, offset2, true, copyable);
+                            float endOffset = route3.sumRange(endIndex.start, endIndex.end) / 2.0f;
+                            float offset3 = adjustPinpoint(route3, endIndex.start, endOffset, endOffset, false, copyable);
+                            queue.add(createCandidate(instance, numHazes, waypoint, route3, startIndex.end, offset1, endIndex.start, offset3));
                             break;
                         }
 
                         case 1: {
-                            FocusChangeListener firstIndex = crossing.beginning;
+                            IntRange firstIndex = crossing.beginning;
                             PathSource pathSource = hazeInstance.asset.path;
                             Path2 route3 = (Path2)pathSource;
-                            float range = route3.sumRange(firstIndex.first, firstIndex.second);
+                            float range = route3.sumRange(firstIndex.start, firstIndex.end);
                             float offset2 = range / 2.0f;
-                            float offset = range - adjustPinpoint(route3, firstIndex.first, offset2, offset2, true, copyable);
-                            queue.add(createCandidate(instance, numHazes, waypoint, route3, firstIndex.second, offset, waypointEnd, 0.0f));
+                            float offset = range - adjustPinpoint(route3, firstIndex.start, offset2, offset2, true, copyable);
+                            queue.add(createCandidate(instance, numHazes, waypoint, route3, firstIndex.end, offset, waypointEnd, 0.0f));
                             break;
                         }
 
                         case 2: {
-                            FocusChangeListener secondIndex = crossing.ending;
+                            IntRange secondIndex = crossing.ending;
                             PathSource pathSource = hazeInstance.asset.path;
                             Path2 route3 = (Path2)pathSource;
-                            float offset2 = route3.sumRange(secondIndex.first, secondIndex.second) / 2.0f;
-                            float offset1 = adjustPinpoint(route3, secondIndex.first, offset2, offset2, false, copyable);
-                            queue.add(createCandidate(instance, numHazes, waypoint, route3, waypointStart, 0.0f, secondIndex.first, offset1));
+                            float offset2 = route3.sumRange(secondIndex.start, secondIndex.end) / 2.0f;
+                            float offset1 = adjustPinpoint(route3, secondIndex.start, offset2, offset2, false, copyable);
+                            queue.add(createCandidate(instance, numHazes, waypoint, route3, waypointStart, 0.0f, secondIndex.start, offset1));
                             break;
                         }
 
@@ -182,10 +182,10 @@ public final class PinpointCalculator implements Collapsible {
                 }
                 for (int i = 0; i < 2; ++i) {
                     float fraction = i == 0 ? startingOffsets.first : startingOffsets.second;
-                    FocusChangeListener startingEdge = result.anchor;
+                    IntRange startingEdge = result.anchor;
                     PathSource pathSource = hazeInstance.asset.path;
-                    FocusChangeListener origin = result.origin;
-                    queue.add(createCandidate(true, fraction, instance, result.priority, startingEdge, pathSource, origin.first, result.offsetA, origin.second, result.offsetB));
+                    IntRange origin = result.origin;
+                    queue.add(createCandidate(true, fraction, instance, result.priority, startingEdge, pathSource, origin.start, result.offsetA, origin.end, result.offsetB));
                 }
             }
             queuesByKey.put(key, queue);
@@ -267,8 +267,8 @@ public final class PinpointCalculator implements Collapsible {
         public final float score;
         public final boolean forward;
         public final Coordinate point;
-        public final FocusChangeListener origin;
-        public final FocusChangeListener anchor;
+        public final IntRange origin;
+        public final IntRange anchor;
         public final PointPair pair;
 
         /**
@@ -293,7 +293,7 @@ public final class PinpointCalculator implements Collapsible {
             return this.score > otherCandidate.score ? -1 : 1;
         }
 
-        public PinpointCandidate(Renderable instance, int priority, float score, boolean forward, Coordinate point, FocusChangeListener origin, float offsetA, float offsetB, FocusChangeListener anchor) {
+        public PinpointCandidate(Renderable instance, int priority, float score, boolean forward, Coordinate point, IntRange origin, float offsetA, float offsetB, IntRange anchor) {
             this.priority = priority;
             this.score = score;
             this.forward = forward;
@@ -304,7 +304,7 @@ public final class PinpointCalculator implements Collapsible {
             this.anchor = anchor;
             // The anchor's indices must be valid positions in the path's point list.
             List<GeoPoint> points = ((Path2)((HazeInstance)instance).asset.path).points;
-            PointPair pointPair = new PointPair(points.get(anchor.first), points.get(anchor.second));
+            PointPair pointPair = new PointPair(points.get(anchor.start), points.get(anchor.end));
             this.pair = pointPair;
         }
     }

@@ -2,11 +2,11 @@ package app.util;
 
 public class RouteCrossing {
 
-	public final FocusChangeListener beginning;
-	public final FocusChangeListener ending;
+	public final IntRange beginning;
+	public final IntRange ending;
 	public final CrossingType crossing;
 
-	public RouteCrossing(FocusChangeListener beginning, FocusChangeListener ending) {
+	public RouteCrossing(IntRange beginning, IntRange ending) {
 		this.beginning = beginning;
 		this.ending = ending;
 		// Both null gives ALL_IN and both set gives BOTH_CROSSING. Only ending set gives

@@ -80,7 +80,7 @@ public class SimpleRowItem extends ListItem {
         Context context = rowView.getContext();
         rowView.setBackgroundColor(ContextCompat.getColor(context, com.welrira.WelriRa.R.color.navi_grey_light));
         if (this.style != null) {
-            valueText.setTextColor(ContextCompat.getColor(context, this.style.theme.value));
+            valueText.setTextColor(ContextCompat.getColor(context, this.style.theme.primaryColor));
         }
         valueText.setTextSize(0, rowView.getResources().getDimension(com.welrira.WelriRa.R.dimen.highlighted_text_font));
     }

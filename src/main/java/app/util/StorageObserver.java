@@ -3,5 +3,5 @@ package app.util;
 /**
  * Adds no methods to ChangeListener.
  */
-public interface StorageObserver extends ChangeNotifier.ChangeListener {
+public interface StorageObserver extends AppUpdateSource.ChangeListener {
 }

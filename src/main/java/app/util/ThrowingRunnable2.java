@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Passes the stored exception to NamedThreadFactory.logAndRethrow on every run.
+ * Passes the stored exception to NamedThreadFactory.rethrow on every run.
  */
 public final class ThrowingRunnable2 implements Runnable {
 
@@ -13,6 +13,6 @@ public final class ThrowingRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        NamedThreadFactory.logAndRethrow(exception);
+        NamedThreadFactory.rethrow(exception);
     }
 }

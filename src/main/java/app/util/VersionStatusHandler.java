@@ -24,21 +24,21 @@ public final class VersionStatusHandler implements StorageObserver {
   }
 
   @Override
-  public void handleVersionStatus(AppVersionStatus appVersionStatus) {
+  public void onApplicationUpdated(AppVersionStatus appVersionStatus) {
     if (appVersionStatus == null) Intrinsics.checkParameterIsNotNull(appVersionStatus, "appVersionStatus");
 
     // Tutorials are marked all shown only when the install time changed and the shown list is
     // missing or blank. An existing list is kept.
-    if (appVersionStatus.installTimeUpdated && (!persistentPreferences.contains2(AppPreference.SHOWN_TUTORIALS_LIST) || FormatUtils.isBlankText(persistentPreferences.getStringOrDefault(AppPreference.SHOWN_TUTORIALS_LIST)))) {
+    if (appVersionStatus.installTimeUpdated && (!persistentPreferences.contains(AppPreference.SHOWN_TUTORIALS_LIST) || FormatUtils.isBlankText(persistentPreferences.getStringOrDefault(AppPreference.SHOWN_TUTORIALS_LIST)))) {
       TutorialHelper.markAllShown(persistentPreferences);
     }
 
     if (appVersionStatus.versionCodeUpdated) {
       // Set on a version code change, and nothing here clears it.
-      this.nePreferences.putBoolean2(PrefKey.SHOW_WHATS_NEW_DIALOG, true);
+      this.nePreferences.putBoolean(PrefKey.SHOW_WHATS_NEW_DIALOG, true);
     }
 
     // Stored on every call, whether the version changed or not.
-    this.nePreferences.putInt2(PrefKey.APP_LAST_VERSION_CODE, appVersionStatus.currentVersionCode);
+    this.nePreferences.putInt(PrefKey.APP_LAST_VERSION_CODE, appVersionStatus.currentVersionCode);
   }
 }

@@ -3,7 +3,7 @@ package app.util;
 import com.welrira.services.navigation.RouteAlternativesInfo;
 
 import app.map.action.MapAction;
-import app.map.draw.DrawCommand;
+import app.map.draw.MapSource;
 import app.map.panel.MapLocationModel;
 import app.manager.RouteAlternatives;
 import app.model2.HashWrapper;
@@ -48,10 +48,10 @@ public class WeakListenerProxy implements PoiActionListener {
 	}
 
 	@Override
-	public void onItemTapped(MapAction a) {
+	public void onMapAction(MapAction a) {
         PoiActionListener delegate_ = getDelegate();
 		if(delegate_ != null) {
-			delegate_.onItemTapped(a);
+			delegate_.onMapAction(a);
 		}
 	}
 
@@ -90,10 +90,10 @@ public class WeakListenerProxy implements PoiActionListener {
 	}
 
 	@Override
-	public void onDraw(DrawCommand command) {
+	public void onItemTapped(MapSource source) {
         PoiActionListener delegate_ = getDelegate();
         if(delegate_ != null) {
-            delegate_.onDraw(command);
+            delegate_.onItemTapped(source);
         }
 	}
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.welrira.services.context.ContextService;
 
 import app.listing.BaseActivity;
-import app.ui.fragment.DaggerSupportFragment;
+import app.ui.fragment.InjectableFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public abstract class BindingServiceFragment extends DaggerSupportFragment implements ICommonWorkflowFragment {
+public abstract class BindingServiceFragment extends InjectableFragment implements ICommonWorkflowFragment {
     public ICommonWorkflowActivity commonWorkflowActivity;
     public Function0<Unit> pendingOnServiceBoundAction;
     

@@ -171,11 +171,11 @@ public class ParkingHolder {
             // 2. Dystans
             distanceProgress.setVisibility(View.VISIBLE);
             distanceText.setVisibility(View.INVISIBLE);
-        } else if (result.getDuration() == -1) {
+        } else if (result.getTravelTime() == -1) {
             if (showButtons) {
-                secondaryText.setVisibility(result.isReachable() ? View.VISIBLE : View.INVISIBLE);
-                primaryText.setVisibility(result.isReachable() ? View.INVISIBLE : View.INVISIBLE);
-                if (result.isReachable()) {
+                secondaryText.setVisibility(result.isRestricted() ? View.VISIBLE : View.INVISIBLE);
+                primaryText.setVisibility(result.isRestricted() ? View.INVISIBLE : View.INVISIBLE);
+                if (result.isRestricted()) {
                     // The listener stays set through later binds until clearLongClick is called.
                     primaryButton.setOnLongClickListener(longPointListener);
                 }
@@ -187,14 +187,14 @@ public class ParkingHolder {
         } else {
             // 1. Przyciski nawigacyjne
             if (showButtons) {
-                primaryText.setText(FormatUtils.formatDuration(result.getDuration(), resources));
+                primaryText.setText(FormatUtils.formatDuration(result.getTravelTime(), resources));
                 primaryText.setVisibility(View.VISIBLE);
                 primaryProgress.setVisibility(View.INVISIBLE);
                 secondaryText.setVisibility(View.INVISIBLE);
             }
             // 2. Dystans
             distanceProgress.setVisibility(View.INVISIBLE);
-            Float distance = result.getDistance();
+            Float distance = result.getLength();
             // A result with a duration but no distance hides only the distance text.
             if (distance != null) {
                 distanceText.setText(FormatUtils.formatDistanceShort((double) distance.floatValue(), resources));

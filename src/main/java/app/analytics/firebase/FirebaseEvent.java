@@ -136,6 +136,12 @@ public final class FirebaseEvent {
 
     @JvmStatic
     @NonNull
+    public final FirebaseEvent customSlowDownAfterUpdate() {
+      return new FirebaseEvent("", "custom_slow_down_after_update", null, null, 12);
+    }
+
+    @JvmStatic
+    @NonNull
     public final FirebaseEvent ownCallReleaseEvent() {
       return new FirebaseEvent("partner", "wlas_dzw_zwol", null, null, 12);
     }

@@ -327,7 +327,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
                         // Items without a point are skipped, so fewer points than results may
                         // appear.
                         if (input.point != null) {
-                            points.add(new ARPoint(input.point.location.toCoordinates(), input.title, input.subtitle, input.icon));
+                            points.add(new ARPoint(input.point.location.getLocationInfo(), input.title, input.subtitle, input.icon));
                         }
                     }
                     arView.replacePoints(points);

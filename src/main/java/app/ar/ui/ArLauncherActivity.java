@@ -27,7 +27,7 @@ public class ArLauncherActivity extends BaseActivity {
         for (PointListItem input : points) {
             // Items without a point are dropped. An empty list still launches.
             if (input.point != null) {
-                list.add(new ARPoint(input.point.location.toCoordinates(), input.title,
+                list.add(new ARPoint(input.point.location.getLocationInfo(), input.title,
                         input.subtitle, input.icon));
             }
         }
@@ -45,7 +45,7 @@ public class ArLauncherActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessageDismissed(String action) {
+    public void onPromptDismissed(String dismissKey) {
         finish();
     }
 

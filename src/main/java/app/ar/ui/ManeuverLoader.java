@@ -12,7 +12,7 @@ import app.model2.MallParkingFlag;
 import app.model2.Waypoint;
 import app.request.PlaceRequest;
 import app.util.RouteFlag;
-import game.response.messages.PlaceResponse;
+import game.response.messages.LocationDescriptorResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -61,7 +61,7 @@ public class ManeuverLoader implements ManeuverSource {
         handler.removeCallbacksAndMessages(null);
         retryCount = 0;
         routeState.trip = null;
-        routeState.refresh();
+        routeState.notifyObservers();
         this.route = route;
         // Only routes of type one load place info.
         if (route.isRouteTypeOne()) {
@@ -70,13 +70,13 @@ public class ManeuverLoader implements ManeuverSource {
     }
 
     @Override
-    public void onRequestSucceeded(PlaceRequest sender, PlaceResponse result) {
+    public void onResult(PlaceRequest sender, LocationDescriptorResponse result) {
         routeState.setTrip(new MallParkingFlag((JsonObject) result.getDefaultAttribute().attributes.get("info")));
     }
 
     public final void loadLastManeuver() {
         // An empty waypoint array gives index -1 and throws ArrayIndexOutOfBoundsException.
-        JsonObject.Element[] waypoints = route.routeRequest.waypoints.items;
-        loader.execute(this, new PlaceRequest((Waypoint) waypoints[waypoints.length - 1]));
+        Waypoint[] waypoints = route.routeRequest.routePoints.items;
+        loader.execute(this, new PlaceRequest(waypoints[waypoints.length - 1]));
     }
 }

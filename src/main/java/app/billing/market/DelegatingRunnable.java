@@ -1,7 +1,7 @@
 package app.billing.market;
 
 /**
- * Forwards each run to GpsLostNotifier.onTick2, passing the owner given at construction.
+ * Forwards each run to the owner's onTick.
  */
 public final class DelegatingRunnable implements Runnable {
     public final GpsLostNotifier owner;
@@ -13,6 +13,6 @@ public final class DelegatingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GpsLostNotifier.onTick2(this.owner);
+        this.owner.onTick();
     }
 }

@@ -22,7 +22,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
 import app.registration.wizard.MigrationActivity;
-import app.ui.notify.helper.ActivityResultHelper;
+import app.gcm2.TokenRefresher;
 import app.util.CompressedPayload;
 import app.util.FormatUtils;
 import game.response.messages.LoginResponse;
@@ -86,7 +86,7 @@ public class GcmService extends SessionHandler {
 	}
 
 	public final void dismissNotification() {
-		ActivityResultHelper.dismissNotification(context, LOG, false);
+		TokenRefresher.refresh(context, LOG, false);
 	}
 
 	/**

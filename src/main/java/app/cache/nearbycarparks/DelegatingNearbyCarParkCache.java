@@ -76,7 +76,7 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
             pendingUpdate.invoke();
         }
         // Cleared only after all replays, so each deferred update runs once.
-        pendingUpdates.items.clear();
+        pendingUpdates.clear();
     }
 
     public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();

@@ -76,7 +76,7 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
             pendingUpdate.invoke();
         }
         // Cleared only after all replays, so each deferred load runs once.
-        pendingUpdates.items.clear();
+        pendingUpdates.clear();
     }
 
     public PlaceDetailsCache placeDetailsCache;

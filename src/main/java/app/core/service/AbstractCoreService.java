@@ -18,6 +18,9 @@ import java.util.List;
 import app.activity.RecognitionController;
 import app.archive.BackupState;
 import app.backlight.BacklightManager;
+import app.cache.placedetails.PlaceDetailsCache;
+import app.connectivity.ConnectivityEvent;
+import app.graphics.DrawableFactory;
 import app.gps.GpsLocationManager;
 import app.gps.LocationStorage;
 import app.job.JobExecutor;
@@ -75,9 +78,26 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      */
     public RegistrationManager registrationManager;
     /**
+     * Builds the ClientConfig that the requests carry; set by the service's injector.
+     */
+    public RouteProvider routeProvider;
+    /**
      * Plans the routes; set by the service's injector.
      */
     public RouteController routeController;
+    /**
+     * Draws the app's icons (point lists, services, shortcuts); set by the service's injector.
+     */
+    public DrawableFactory drawableFactory;
+    /**
+     * The Wi-Fi and mobile data state; set by the service's injector.
+     */
+    public ConnectivityEvent connectivityEvent;
+    /**
+     * The details and photos of places (car parks) loaded from the server; set by the service's
+     * injector.
+     */
+    public PlaceDetailsCache placeDetailsCache;
     public RecognitionController recognitionController;
     public PermissionChecker permissionChecker;
     public DefaultPreferences preferences;
@@ -115,6 +135,13 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             stopService();
         }
     };
+
+    /**
+     * The ClientConfig that describes this app build and device, as the requests send it.
+     */
+    public app.model2.ClientConfig getClientConfig() {
+        return routeProvider.getMapLayer();
+    }
 
     @Override
     public void onCreate() {
@@ -265,6 +292,22 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
 
     public RegistrationManager getUiState() {
         return registrationManager;
+    }
+
+    public RegistrationManager getRegistrationManager() {
+        return registrationManager;
+    }
+
+    public DrawableFactory getDrawableFactory() {
+        return drawableFactory;
+    }
+
+    public ConnectivityEvent getConnectivityEvent() {
+        return connectivityEvent;
+    }
+
+    public PlaceDetailsCache getRouteState() {
+        return placeDetailsCache;
     }
 
     public RouteController getRouteController() {

@@ -1,12 +1,12 @@
 package app.core.service;
 
-import app.gps.LocationStore;
+import app.gps.Sink;
 import app.job.JobExecutor;
 
 public interface AppComponents {
 	ServiceMarker getEventSink();
 
-	LocationStore getStorage();
+	Sink getStorage();
 
 	JobExecutor getConnector();
 }

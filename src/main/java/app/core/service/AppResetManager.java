@@ -70,19 +70,19 @@ public class AppResetManager implements TaskRunner {
 
   @Override
   public void post(Runnable runnable) {
-    registrationManager.reset(true);
-    serverConnectionManager.reset();
-    settingsManager.reset();
-    mapManager.reset();
+    registrationManager.logout(true);
+    serverConnectionManager.cancel();
+    settingsManager.resetAll();
+    mapManager.resetRouteState();
 
-    // Email and marketing consent are read before clear2 and written back after it, so they
-    // survive the reset. Moving clear2 earlier would lose them.
+    // Email and marketing consent are read before clear and written back after it, so they
+    // survive the reset. Moving clear earlier would lose them.
     String meToken = preferences.getStringOrDefault(PrefKey.STORED_EMAIL);
     boolean someBoolean = preferences.getBoolean(PrefKey.MARKETING_ACK);
 
-    preferences.clear2();
-    preferences.putString2(PrefKey.STORED_EMAIL, meToken);
-    preferences.putBoolean2(PrefKey.MARKETING_ACK, someBoolean);
+    preferences.clear();
+    preferences.putString(PrefKey.STORED_EMAIL, meToken);
+    preferences.putBoolean(PrefKey.MARKETING_ACK, someBoolean);
 
     RouteTypeList routeTypes = settingsManager.remoteDataManager.getItem();
     // Route types must be loaded; a null list ends the reset with an exception.
@@ -98,7 +98,7 @@ public class AppResetManager implements TaskRunner {
       PrefKey preferenceKey = PrefKey.SETTINGS_TRIP_TYPE;
       RouteType routeType = (RouteType) routeTypes.items[0];
       Intrinsics.checkExpressionValueIsNotNull(routeType, "routeTypes!!.get(0)");
-      basePreferences.putString2(preferenceKey, Integer.toString(routeType.identifier));
+      basePreferences.putString(preferenceKey, Integer.toString(routeType.identifier));
     }
 
     // These keys are removed from the persistent store, separately from the clear above.
@@ -112,11 +112,11 @@ public class AppResetManager implements TaskRunner {
     };
 
     for (final AppPreference preference : persistentKeys) {
-      this.persistentPreferences.remove2(preference);
+      this.persistentPreferences.remove(preference);
     }
 
     // NavigationController.onUserDataLoaded reads this flag for the next sync and then clears it.
-    preferences.putBoolean2(PrefKey.SHOULD_RESET_USER_DATA, true);
+    preferences.putBoolean(PrefKey.SHOULD_RESET_USER_DATA, true);
 
     // runnable may be null. It runs only after every step above.
     if (runnable != null) {

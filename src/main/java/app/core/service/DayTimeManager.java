@@ -4,6 +4,7 @@ import com.welrira.scribe.model.LogCategory;
 import com.welrira.scribe.model.events.LegacyLogEvent;
 
 import app.backlight.DaytimeListener;
+import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -36,7 +37,7 @@ public class DayTimeManager {
      * manual change is over 12 hours old (43,200,000 ms).
      */
     public void setDayTime2(boolean isDayTime, boolean manualChange) {
-        this.logger.sendEvent(new LegacyLogEvent("Manager", LogCategory.DAYLIGHT, String.format("setDayTime(isDayTime=%b, manualChange=%b)", Boolean.valueOf(isDayTime), Boolean.valueOf(manualChange))));
+        ((LogEventSender) this.logger).sendEvent(new LegacyLogEvent("Manager", LogCategory.DAYLIGHT, String.format("setDayTime(isDayTime=%b, manualChange=%b)", Boolean.valueOf(isDayTime), Boolean.valueOf(manualChange))));
         long expirationTime = System.currentTimeMillis();
         boolean isAutoSwitchingEnabled = this.preferences.getBoolean(PrefKey.DAY_NIGHT_SWITCHING);
         // read once, before the preference may be changed below
@@ -46,7 +47,7 @@ public class DayTimeManager {
         boolean changeExpired = (isAutoSwitchingEnabled && expirationTime - this.lastManualChangeTime > 43200000L) || manualChange;
 
         if (changeExpired && (currentDayTime != isDayTime)) {
-            this.preferences.putBoolean2(PrefKey.NIGHT_VISION, !isDayTime);
+            this.preferences.putBoolean(PrefKey.NIGHT_VISION, !isDayTime);
             for (DaytimeListener listener : this.listeners) {
                 listener.onDaytimeChanged(isDayTime);
             }

@@ -78,7 +78,7 @@ public class GpsPositionProvider extends NotifyingManager implements GpsPosition
 
         // Listeners are notified at most once per 15,000 ms of accepted fixes.
         if (elapsedRealtime > this.lastRecalcTime + DISTANCE_COMPUTATION_INTERVAL) {
-            this.notifyChanged();
+            this.notifyListener();
             this.lastRecalcTime = elapsedRealtime;
         }
 

@@ -30,7 +30,7 @@ public final class MsisdnRegistrar {
             Packet response = exchanger.exchange(new PromotionRequest());
             if (response instanceof MsisdnResponse) {
                 Context context = this.context;
-                String msisdn = (String) ((MsisdnResponse)response).getParameters().values.get("msisdn");
+                String msisdn = ((MsisdnResponse) response).getMsisdn();
                 ((NoOpBridge)bridge).onMsisdnChanged(context, msisdn);
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import app.network.session.PacketExchanger;
 import app.di.CompositeRouteSource;
 import app.core.brand.MapIconSizes;
 import app.injection.ServerVariant;
@@ -50,7 +51,7 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
       public void run() {
           GpsPositionProvider gpsData = NavigationController.this.dataStore.drivingStats;
           Context context = NavigationController.this.context;
-          Intent intent = AbstractDrivingStatsReceiver.buildRefreshIntent(gpsData.tripStats, gpsData.totalStats);
+          Intent intent = AbstractDrivingStatsReceiver.buildRefreshIntent(gpsData.odometers, gpsData.lastLocation);
           android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
           NetworkTransfer transferData = NavigationController.this.dataStore.transferData;
@@ -87,7 +88,7 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
       this.msisdnRegistrar = msisdnRegistrar;
   }
 
-  public CategoryFilterManager getCategoryFilter() {
+  public ProviderStateManager getCategoryFilter() {
       return this.dataStore.categoryFilter;
   }
 
@@ -117,13 +118,13 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
       ServiceFacade remoteData = this.dataStore.remoteDataManager;
       this.notifier.setData(remoteData);
       this.serviceObserver.observe(remoteData);
-      this.recentItemsController.setData(remoteData.getLocation().data);
+      this.recentItemsController.setData(remoteData.getLocation().hints);
       PrefKey preference = PrefKey.SETTINGS_TRIP_TYPE;
       RouteTypeList remoteDataItem = remoteData.getItem();
       // A stored trip type missing from the route types is replaced by the first one. An empty
       // list leaves the setting as it is.
       if (remoteDataItem.items.length > 0 && remoteDataItem.findById(this.preferences.getStringAsInt(preference)) == null) {
-          this.preferences.putString2(preference, Integer.toString(((RouteType) remoteDataItem.items[0]).identifier));
+          this.preferences.putString(preference, Integer.toString(((RouteType) remoteDataItem.items[0]).identifier));
       }
 
   }
@@ -151,10 +152,10 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
 
       // The reset flag set by AppResetManager is read before it is cleared below, so the first
       // sync after a reset sees it true and later ones see false.
-      this.dataStore.performSync(session,
+      this.dataStore.performSync((PacketExchanger) session,
               this.preferences.getBoolean(PrefKey.SHOULD_RESET_USER_DATA));
 
-      this.preferences.putBoolean2(PrefKey.SHOULD_RESET_USER_DATA, false);
+      this.preferences.putBoolean(PrefKey.SHOULD_RESET_USER_DATA, false);
   }
 
   public final <P extends FilteredPreferences<P, T>, T extends PreferenceKey> void onPreferenceChanged(P store, T key) {

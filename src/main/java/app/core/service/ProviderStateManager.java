@@ -75,8 +75,8 @@ public class ProviderStateManager extends NotifyingManager {
 
     public synchronized void applyFilter(CategoryFilter filter) {
         // Replaces the tree and the flag defaults without notifying listeners.
-        this.tree = filter.tree;
-        this.flags.setDefaults(new IntArraySet(filter.flags));
+        this.tree = filter.categories;
+        this.flags.setDefaults(new IntArraySet(filter.filter));
     }
 
     public synchronized void applyState(IntArraySet flags) {

@@ -87,7 +87,7 @@ public class RouteCache {
       for (Iterator<Map.Entry<CacheKey, CacheEntry>> it = pendingRoutes.entrySet().iterator(); it.hasNext();) {
           final Map.Entry<CacheKey, CacheEntry> routeEntry = it.next();
           final CacheEntry cacheEntry = routeEntry.getValue();
-          ResultListenerGroup<RouteResponse, RouteRequest2> listeners = cacheEntry.listeners;
+          ResultListenerGroup listeners = cacheEntry.listeners;
 
           // Removed before execution, so a rejected request is dropped rather than retried.
           it.remove();
@@ -116,12 +116,12 @@ public class RouteCache {
       // Same destination and options as the request already running: join its listeners instead of
       // sending a duplicate.
       if (entry == null && lastEvicted != null && key.equals(lastEvicted.getKey())) {
-          lastEvicted.getValue().listeners.add(callback);
+          lastEvicted.getValue().listeners.register(callback);
           return null;
       }
 
       if (entry != null) {
-          entry.listeners.add(callback);
+          entry.listeners.register(callback);
           return null;
       }
 
@@ -224,16 +224,15 @@ public class RouteCache {
 
   public static class CacheEntry {
       public final Coordinate point;
-      public final ResultListenerGroup<RouteResponse, RouteRequest2> listeners;
+      public final ResultListenerGroup listeners;
       public final RouteRequest2 request;
 
       public CacheEntry(Coordinate point, RouteRequest2 request, ActiveResultListener<RouteResponse, RouteRequest2> listener) {
           this.point = point;
           this.request = request;
-          this.listeners = new ResultListenerGroup<RouteResponse, RouteRequest2>();
+          this.listeners = new ResultListenerGroup();
           // Removing first leaves a single copy of the listener.
-          this.listeners.listeners.remove(listener);
-          this.listeners.listeners.add(listener);
+          this.listeners.register(listener);
       }
   }
 

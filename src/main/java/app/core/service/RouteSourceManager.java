@@ -21,7 +21,7 @@ public class RouteSourceManager extends NotifyingManager {
      */
     public void updateSource(RawImage image, Checksum hash) {
         this.routeSource = new ImageHashPair(image, hash);
-        this.notifyChanged();
+        this.notifyListener();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RouteStorage extends NotifyingManager {
    */
   public UUID addRoute(String activationCode, RouteRequest request, boolean named) {
     final StoredDeclaration entry;
-    if (request.routePoints.waypoints.length > 1) {
+    if (request.routePoints.items.length > 1) {
       entry = new StoredDeclaration(activationCode, request, named);
       routes.addEntry(entry);
       notifyListener();
@@ -41,7 +41,7 @@ public class RouteStorage extends NotifyingManager {
   }
 
   @Override
-  public JsonObject.Convertible getStoredData() {
+  public JsonObject.Convertible getConvertible() {
     return routes;
   }
 

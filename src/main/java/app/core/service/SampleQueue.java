@@ -187,8 +187,8 @@ public class SampleQueue implements JsonObject.Convertible, Comparator<StoredDec
         // A restore neither bumps the revision nor replaces the hash.
         this.clearEntries(false);
 
-        for(int i = 0; i < backup.declarations.length; ++i) {
-            this.addEntryAt((StoredDeclaration) backup.declarations[i], false);
+        for(int i = 0; i < backup.items.length; ++i) {
+            this.addEntryAt((StoredDeclaration) backup.items[i], false);
         }
 
         Collections.sort(this.entries, this);

@@ -44,7 +44,7 @@ public class ServiceFacade extends NotifyingManager implements DataSource {
     }
 
     @Override
-    public JsonObject.Convertible getListener() {
+    public JsonObject.Convertible getConvertible() {
         // The store itself serves as the JSON-convertible view.
         return core;
     }

@@ -12,7 +12,7 @@ import app.preferences.SettingsSync;
 public enum StorageType {
 
   USER_LOCATIONS(RoutePlanner.class, "user_locations"),
-  CATEGORY_FILTER(CategoryFilterManager.class, "category_filter"),
+  CATEGORY_FILTER(ProviderStateManager.class, "category_filter"),
   SERVER_MESSAGES(NaviMessagesManager.class, "server_messages"),
   ROUTE_HISTORY(PointManager.class, "route_history"),
   VOICE_DATA(VoiceSampleManager.class, "voice_data"),
@@ -22,7 +22,7 @@ public enum StorageType {
   USER_ROUTES(RouteStorage.class, "stored_routes"),
   MEDIA_CACHE(MediaCacheManager.class, "media_cache"),
   APPLICATION_SETTINGS(SettingsSync.class, "application_settings"),
-  PZU_DRIVE_IMAGE(DriveImageManager.class, "pzu_drive_image");
+  PZU_DRIVE_IMAGE(RouteSourceManager.class, "pzu_drive_image");
 
   public final Class<? extends NotifyingManager> dataClass;
   public final String storageName;

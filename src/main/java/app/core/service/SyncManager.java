@@ -7,7 +7,6 @@ import app.analytics.firebase.FirebaseEvent;
 import g.a.vg.media.MediaCacheManager;
 import g.a.vg.messages.NaviMessagesManager;
 import app.network.session.PacketExchanger;
-import app.core.network.ServerSession;
 import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 import app.data.DelegatingSource;
@@ -22,7 +21,6 @@ import app.preferences.AppPreference;
 import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.preferences.SettingsSync;
-import app.protocol.JsonSerializable;
 import app.model2.Checksum;
 import app.model2.FavoriteLocationList;
 import app.model2.RouteDestinations;
@@ -30,9 +28,10 @@ import app.model2.Settings2;
 import app.model2.StoredDeclarationList;
 import app.model2.TripOdometers;
 import app.server.request.FavoritesSettingsRequest;
-import app.protocol.response.SyncResponse;
-import app.tracking.AnalyticsTracker;
-import app.util.AppVersionObserver;
+import app.net.transport.Packet;
+import app.devices.DeviceResolver;
+import game.response.messages.SyncHashesResponse;
+import app.util.AppUpdateSource;
 import app.util.AppVersionStatus;
 import app.util.NamedThreadFactory;
 import app.util.ViewUtils;
@@ -49,7 +48,7 @@ import java.util.concurrent.Executors;
  * Owns the per-storage managers built in refresh(), saves their changes on a background executor,
  * and syncs favorites, history, stored routes and settings with the server by comparing checksums.
  */
-public class SyncManager implements NotifyingManager.Listener, Refreshable, AppVersionObserver.Listener {
+public class SyncManager implements NotifyingManager.Listener, Refreshable, AppUpdateSource.ChangeListener {
 
     public MediaCacheManager mediaCache;
     public NaviMessagesManager serverMessages;
@@ -58,7 +57,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     public VoiceSampleManager voiceData;
     public RoutePlanner userLocations;
     public PointManager routeHistory;
-    public TransferDataManager transferData;
+    public NetworkTransfer transferData;
     public RouteSourceManager driveImages;
     public SettingsSync declarationManager;
     public RouteStorage userRoutes;
@@ -69,7 +68,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     public final DefaultPreferences preferences;
     public final PersistentPreferences settings;
     public final Tag locationStore;
-    public final AnalyticsTracker analytics;
+    public final DeviceResolver analytics;
     public final Function1<FirebaseEvent, Unit> eventBus;
     public final GpsPositionProvider drivingStats;
 
@@ -77,7 +76,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     public ExecutorService executor;
 
     public SyncManager(Context context, String[] locales, StorageHolder storageHolder, DefaultPreferences preferences,
-                       PersistentPreferences settings, AnalyticsTracker analytics, Function1<FirebaseEvent, Unit> eventBus,
+                       PersistentPreferences settings, DeviceResolver analytics, Function1<FirebaseEvent, Unit> eventBus,
                        Tag locationStore, Marker routeStore, GpsPositionProvider drivingStats) {
         this.debugMode = false;
         this.context = context;
@@ -93,7 +92,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     }
 
     @Override
-    public void onConfigUpdated(AppVersionStatus status) {
+    public void onApplicationUpdated(AppVersionStatus status) {
         // Read again in refresh(). When set, remote data starts from an empty object and the
         // custom slow-down event may be dispatched.
         this.debugMode = status.versionCodeUpdated;
@@ -112,10 +111,10 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
     public void refresh() {
         // Managers are built in this order, and each gets this instance as its change listener.
         this.declarationManager = new SettingsSync(this.preferences, this.settings, this,
-                ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.APPLICATION_SETTINGS), this.analytics);
+                ((SettingsStorage) this.storageHolder).load(this.context, StorageType.APPLICATION_SETTINGS), this.analytics);
 
         UserLocationsManagerDelegate delegate = (UserLocationsManagerDelegate) this.locationStore;
-        this.userLocations = new RoutePlanner(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.USER_LOCATIONS));
+        this.userLocations = new RoutePlanner(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.USER_LOCATIONS));
         delegate.userLocationsManager = this.userLocations;
         // Runs the action that was queued until a manager was available.
         Function0<Unit> pendingAction = delegate.pendingAction;
@@ -125,31 +124,31 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
         // Cleared after running, so a queued action runs at most once. If it throws, it stays
         // queued.
         delegate.pendingAction = null;
-        this.categoryFilter = new ProviderStateManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.CATEGORY_FILTER));
-        this.serverMessages = new NaviMessagesManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.SERVER_MESSAGES), this.context);
-        this.routeHistory = new PointManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.ROUTE_HISTORY));
-        this.voiceData = new VoiceSampleManager(this, this.context, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.VOICE_DATA), this.locales);
-        JsonObject drivingStatsData = ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.DRIVING_STATS);
+        this.categoryFilter = new ProviderStateManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.CATEGORY_FILTER));
+        this.serverMessages = new NaviMessagesManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.SERVER_MESSAGES), this.context);
+        this.routeHistory = new PointManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.ROUTE_HISTORY));
+        this.voiceData = new VoiceSampleManager(this, this.context, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.VOICE_DATA), this.locales);
+        JsonObject drivingStatsData = ((SettingsStorage) this.storageHolder).load(this.context, StorageType.DRIVING_STATS);
         this.drivingStats.listener = this;
         this.drivingStats.odometers = new TripOdometers(drivingStatsData);
-        this.transferData = new TransferDataManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.TRANSFER_DATA));
+        this.transferData = new NetworkTransfer(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.TRANSFER_DATA));
         // In debug mode, stored remote data is ignored and the manager starts empty.
-        this.remoteDataManager = new ServiceFacade(this, this.debugMode ? new JsonObject() : ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.REMOTE_DATA));
+        this.remoteDataManager = new ServiceFacade(this, this.debugMode ? new JsonObject() : ((SettingsStorage) this.storageHolder).load(this.context, StorageType.REMOTE_DATA));
         ((DelegatingSource) this.routeStore).delegate = this.remoteDataManager;
-        this.userRoutes = new RouteStorage(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.USER_ROUTES));
-        this.mediaCache = new MediaCacheManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.MEDIA_CACHE), this.context);
-        this.driveImages = new RouteSourceManager(this, ((DefaultStorageHolder) this.storageHolder).load(this.context, StorageType.PZU_DRIVE_IMAGE));
+        this.userRoutes = new RouteStorage(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.USER_ROUTES));
+        this.mediaCache = new MediaCacheManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.MEDIA_CACHE), this.context);
+        this.driveImages = new RouteSourceManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.PZU_DRIVE_IMAGE));
         // The executor used by handleEvent() exists only from this point on.
         this.executor = Executors.newCachedThreadPool(NamedThreadFactory.create("Settings"));
         File slowDownFile = VoiceSampleManager.getRecordingFile(VoiceWarningType.SLOW_DOWN_WARNING, this.context);
         // The flag is set just below whether or not the event fired, so this check can pass at
         // most once per stored flag.
         if (this.debugMode && slowDownFile.exists() && !this.settings.getBoolean(AppPreference.CUSTOM_SLOW_DOWN_AFTER_UPDATE_CHECKED)) {
-            this.eventBus.invoke(FirebaseEvent.factory.customSlowDownAfterUpdate());
+            this.eventBus.invoke(FirebaseEvent.Companion.customSlowDownAfterUpdate());
         }
-        this.settings.putBoolean2(AppPreference.CUSTOM_SLOW_DOWN_AFTER_UPDATE_CHECKED, true);
+        this.settings.putBoolean(AppPreference.CUSTOM_SLOW_DOWN_AFTER_UPDATE_CHECKED, true);
         // Runs after remoteDataManager is built, because the categories come from it.
-        this.categoryFilter.update(this.remoteDataManager.getCategories());
+        this.categoryFilter.applyFilter(this.remoteDataManager.getNotes());
         this.mediaCache.removeInvalidEntries();
     }
 
@@ -160,7 +159,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
      */
     public synchronized void handleEvent(NotifyingManager notifyingManager, JsonObject.Convertible convertible) {
         StorageType storageType = StorageType.fromInstance(notifyingManager);
-        Runnable saveTask = () -> ((DefaultStorageHolder) this.storageHolder).save(this.context, storageType, convertible);
+        Runnable saveTask = () -> ((SettingsStorage) this.storageHolder).save(this.context, storageType, convertible);
         if (!this.executor.isShutdown()) {
             this.executor.submit(saveTask);
         }
@@ -176,28 +175,28 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
         boolean syncNeeded = true;
         if (!fullSync) {
             FavoritesSettingsRequest favoritesRequest = prepareSync(request, fullSync);
-            JsonSerializable responseData = ((ServerSession) exchanger).exchange(favoritesRequest);
-            if (responseData instanceof SyncResponse) {
-                SyncResponse response = (SyncResponse) responseData;
+            Packet responseData = exchanger.exchange(favoritesRequest);
+            if (responseData instanceof SyncHashesResponse) {
+                SyncHashesResponse response = (SyncHashesResponse) responseData;
                 Checksum favoritesHash = response.getFavoritesHash();
-                Checksum historyHash = response.getHistoryHash();
-                Checksum historyStorageHash = response.getStoredRoutesHash();
+                Checksum historyHash = response.getRouteHistoryHash();
+                Checksum historyStorageHash = response.getStoredDeclarationDataListHash();
                 Checksum declarationQueueHash = response.getSettingsHash();
                 ClientEventLogger eventLogger = ClientEventLogger.getInstance();
                 LogCategory2 logCategory = LogCategory2.SYNCHRONIZATION;
                 Object[] eventLogData = {
                     response.getFavoritesHash(),
-                    Integer.valueOf(response.getFavorites() != null ? response.getFavorites().points.length : 0),
-                    response.getHistoryHash(),
-                    Integer.valueOf(response.getHistory() != null ? response.getHistory().getDestinationList().size() : 0),
-                    Integer.valueOf(response.getHistory() != null ? response.getHistory().entries.length : 0),
-                    response.getStoredRoutesHash(),
-                    Integer.valueOf(response.getStoredRoutes() != null ? response.getStoredRoutes().routes.length : 0)
+                    Integer.valueOf(response.getFavoritesUpdated() != null ? response.getFavoritesUpdated().items.length : 0),
+                    response.getRouteHistoryHash(),
+                    Integer.valueOf(response.getRouteHistoryUpdated() != null ? response.getRouteHistoryUpdated().getDestinationList().size() : 0),
+                    Integer.valueOf(response.getRouteHistoryUpdated() != null ? response.getRouteHistoryUpdated().entries.length : 0),
+                    response.getStoredDeclarationDataListHash(),
+                    Integer.valueOf(response.getStoredDeclarationDataListUpdated() != null ? response.getStoredDeclarationDataListUpdated().items.length : 0)
                 };
                 eventLogger.logToServer(logCategory, "Synchronization", "Synchronization response with favorites: %s(%d points), frequently used: %s(%d points/%d entries), routes: %s(%d routes)", eventLogData);
                 // A server history older than the local one only updates the local checksum.
-                if (historyHash != null && historyHash.version.intValue() < this.routeHistory.getHash().version.intValue()) {
-                    this.routeHistory.history.setChecksum(historyHash);
+                if (historyHash != null && historyHash.revision.intValue() < this.routeHistory.getHash().revision.intValue()) {
+                    this.routeHistory.history.setHash(historyHash);
                 }
                 request = new SyncRequest(favoritesHash, this.userLocations.getRouteSettings(), historyHash,
                         this.routeHistory.getHash(), historyStorageHash, this.userRoutes.getRouteSummary(), declarationQueueHash,
@@ -211,38 +210,38 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
         }
         if (syncNeeded) {
             FavoritesSettingsRequest favoritesRequest = prepareSync(request, fullSync);
-            JsonSerializable responseData = ((ServerSession) exchanger).exchange(favoritesRequest);
-            if (responseData instanceof SyncResponse) {
-                SyncResponse response = (SyncResponse) responseData;
-                FavoriteLocationList favoritesLocationResponse = response.getFavorites();
-                RouteDestinations routeHistoryResponse = response.getHistory();
-                StoredDeclarationList routeStorageResponse = response.getStoredRoutes();
-                Checksum historyHash = response.getHistoryHash();
-                Settings2 settings = Settings2.fromData((JsonObject) response.toJson().values.get("settings.updated"));
+            Packet responseData = exchanger.exchange(favoritesRequest);
+            if (responseData instanceof SyncHashesResponse) {
+                SyncHashesResponse response = (SyncHashesResponse) responseData;
+                FavoriteLocationList favoritesLocationResponse = response.getFavoritesUpdated();
+                RouteDestinations routeHistoryResponse = response.getRouteHistoryUpdated();
+                StoredDeclarationList routeStorageResponse = response.getStoredDeclarationDataListUpdated();
+                Checksum historyHash = response.getRouteHistoryHash();
+                Settings2 settings = Settings2.fromBundle((JsonObject) response.getDefaultAttribute().entries.get("settings.updated"));
                 int favoritesSize = 0;
                 int historySize = 0;
                 int routeStorageSize = 0;
 
                 int historyEntries = 0;
                 if (favoritesLocationResponse != null) {
-                    favoritesSize = favoritesLocationResponse.points.length;
+                    favoritesSize = favoritesLocationResponse.items.length;
                     this.userLocations.applyRoute(favoritesLocationResponse, response.getFavoritesHash());
                 }
                 // History is applied only when both the entries and their checksum arrived.
                 if (routeHistoryResponse != null && historyHash != null) {
                     historyEntries = routeHistoryResponse.entries.length;
                     historySize = routeHistoryResponse.getDestinationList().size();
-                    this.routeHistory.restore(routeHistoryResponse, response.getHistoryHash());
+                    this.routeHistory.restore(routeHistoryResponse, response.getRouteHistoryHash());
                 }
                 if (routeStorageResponse != null) {
-                    routeStorageSize = routeStorageResponse.routes.length;
+                    routeStorageSize = routeStorageResponse.items.length;
                     RouteStorage routeStorage = this.userRoutes;
-                    Checksum routeStorageHash = response.getStoredRoutesHash();
+                    Checksum routeStorageHash = response.getStoredDeclarationDataListHash();
                     // The checksum is stored before the routes, and listeners are notified only
                     // after both are set.
-                    routeStorage.routes.setChecksum(routeStorageHash);
-                    routeStorage.routes.setRoutes(routeStorageResponse);
-                    routeStorage.notifyChanged();
+                    routeStorage.routes.setHash(routeStorageHash);
+                    routeStorage.routes.restoreFrom(routeStorageResponse);
+                    routeStorage.notifyListener();
                 }
                 ClientEventLogger eventLogger = ClientEventLogger.getInstance();
                 LogCategory2 logCategory = LogCategory2.SYNCHRONIZATION;
@@ -251,9 +250,9 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
                     response.getFavoritesHash(),
                     Integer.valueOf(historySize),
                     Integer.valueOf(historyEntries),
-                    response.getHistoryHash(),
+                    response.getRouteHistoryHash(),
                     Integer.valueOf(routeStorageSize),
-                    response.getStoredRoutesHash()
+                    response.getStoredDeclarationDataListHash()
                 };
                 eventLogger.logToServer(logCategory, "Synchronization", "Received %d favorite/recently used points (hash: %s), %d frequently used (%d entries, hash: %s), %d stored routes (hash: %s)", eventLogData);
                 // The settings checksum and the settings data are applied independently, so either
@@ -278,12 +277,12 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
             this.userRoutes.refreshIfChanged();
             // Each reset is followed by its own notifyChanged(), so every change is reported
             // separately.
-            this.userLocations.routeModel.resetFavorites();
-            this.userLocations.notifyChanged();
-            this.userLocations.routeModel.resetRecents();
-            this.userLocations.notifyChanged();
-            this.userLocations.routeModel.resetHomeAndWork();
-            this.userLocations.notifyChanged();
+            this.userLocations.routeModel.removeLocated();
+            this.userLocations.notifyListener();
+            this.userLocations.routeModel.removeUnnamed();
+            this.userLocations.notifyListener();
+            this.userLocations.routeModel.removeFlagged();
+            this.userLocations.notifyListener();
             this.routeHistory.reset();
             // Version -1 with empty bytes is shared by all four sections, and no data is attached.
             Checksum fullyResetData = new Checksum(null, Integer.valueOf(-1), new byte[0]);
@@ -307,7 +306,7 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
                             settings = this.declarationManager.buildSnapshot();
                         }
                     } else {
-                        storedRoutesRequest = this.userRoutes.createSnapshot();
+                        storedRoutesRequest = this.userRoutes.getStoredDeclarations();
                     }
                 } else {
                     routeHistoryRequest = this.routeHistory.history.snapshot();
@@ -323,23 +322,23 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
             }
         }
         FavoritesSettingsRequest request = new FavoritesSettingsRequest(this.userLocations.getRouteSettings(),
-                favoritesLocationRequest, this.routeHistory.getHash(), routeHistoryRequest, this.userRoutes.routes.getChecksum(),
+                favoritesLocationRequest, this.routeHistory.getHash(), routeHistoryRequest, this.userRoutes.routes.getHash(),
                 storedRoutesRequest, this.declarationManager.currentState(), settings);
         ClientEventLogger eventLogger = ClientEventLogger.getInstance();
         LogCategory2 logCategory = LogCategory2.SYNCHRONIZATION;
         // The logged values are read back from the serialized request, so they match what is sent.
-        JsonObject favoritesHash = (JsonObject) request.toJson().values.get("favorites.hash");
-        JsonObject historyHash = (JsonObject) request.toJson().values.get("route.history.hash");
-        JsonObject storedRoutesHash = (JsonObject) request.toJson().values.get("stored.declaration.data.list.hash");
+        JsonObject favoritesHash = (JsonObject) request.getDefaultAttribute().entries.get("favorites.hash");
+        JsonObject historyHash = (JsonObject) request.getDefaultAttribute().entries.get("route.history.hash");
+        JsonObject storedRoutesHash = (JsonObject) request.getDefaultAttribute().entries.get("stored.declaration.data.list.hash");
         Object[] eventLogData = {
             favoritesHash != null ? new Checksum(favoritesHash) : null,
-            Integer.valueOf(FavoriteLocationList.fromData((JsonObject) request.toJson().values.get("favorites")) != null
-                    ? FavoriteLocationList.fromData((JsonObject) request.toJson().values.get("favorites")).points.length : 0),
+            Integer.valueOf(FavoriteLocationList.parse((JsonObject) request.getDefaultAttribute().entries.get("favorites")) != null
+                    ? FavoriteLocationList.parse((JsonObject) request.getDefaultAttribute().entries.get("favorites")).items.length : 0),
             historyHash != null ? new Checksum(historyHash) : null,
-            Integer.valueOf(request.getHistory() != null ? request.getHistory().getDestinationList().size() : 0),
-            Integer.valueOf(request.getHistory() != null ? request.getHistory().entries.length : 0),
+            Integer.valueOf(request.getRouteHistory() != null ? request.getRouteHistory().getDestinationList().size() : 0),
+            Integer.valueOf(request.getRouteHistory() != null ? request.getRouteHistory().entries.length : 0),
             storedRoutesHash != null ? new Checksum(storedRoutesHash) : null,
-            Integer.valueOf(request.getStoredRoutes() != null ? request.getStoredRoutes().routes.length : 0)
+            Integer.valueOf(request.getStoredDeclarationDataList() != null ? request.getStoredDeclarationDataList().items.length : 0)
         };
         eventLogger.logToServer(logCategory, "Synchronization", "Prepared synchronisation request with favorites: %s(%d points), frequently used: %s(%d points/%d entries), routes: %s(%d routes)", eventLogData);
         return request;
@@ -351,27 +350,27 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppV
      */
     public synchronized void resetAll() {
         this.drivingStats.odometers.resetAll();
-        this.drivingStats.lastUpdate = 0L;
-        this.drivingStats.notifyChanged();
-        this.transferData.destroy();
+        this.drivingStats.lastAcceptedTime = 0L;
+        this.drivingStats.notifyListener();
+        this.transferData.cancel();
         this.routeHistory.reset();
-        this.routeHistory.history.reset();
+        this.routeHistory.history.resetHash();
         VoiceSampleManager voiceSampleManager = this.voiceData;
         voiceSampleManager.voiceState.reset();
-        voiceSampleManager.notifyChanged();
+        voiceSampleManager.notifyListener();
         this.userRoutes.refreshIfChanged();
-        this.userRoutes.routes.clear();
-        this.userLocations.routeModel.clearFavorites(false);
-        this.userLocations.notifyChanged();
-        this.userLocations.routeModel.clearRecents(false);
-        this.userLocations.notifyChanged();
-        this.userLocations.routeModel.clearHomeAndWork(false);
-        this.userLocations.notifyChanged();
+        this.userRoutes.routes.resetHash();
+        this.userLocations.routeModel.removeLocatedItems(false);
+        this.userLocations.notifyListener();
+        this.userLocations.routeModel.removeUnnamedItems(false);
+        this.userLocations.notifyListener();
+        this.userLocations.routeModel.removeFlaggedItems(false);
+        this.userLocations.notifyListener();
         LocationStore locationStore = this.userLocations.routeModel;
         // Replaces the favorites holder itself, not just its contents.
         locationStore.favorites = locationStore.emptyFavorites();
         for (StorageType kind : StorageType.values()) {
-            ((DefaultStorageHolder) this.storageHolder).delete(this.context, kind);
+            ((SettingsStorage) this.storageHolder).delete(this.context, kind);
         }
     }
 

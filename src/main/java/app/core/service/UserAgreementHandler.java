@@ -23,7 +23,7 @@ public class UserAgreementHandler extends JobResultAdapter {
   public void handleResult(final CancelableTask request, final Object result) {
     NotificationResponse response = (NotificationResponse) result;
     // Any result sets the flag; the response content is not read.
-    session.preferences.putBoolean2(AppPreference.USER_AGREED_FOR_GPS_SERVER_ACK, true);
+    session.preferences.putBoolean(AppPreference.USER_AGREED_FOR_GPS_SERVER_ACK, true);
   }
 
   @Override

@@ -27,7 +27,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.server.request.VoiceSampleHashRequest;
 import app.util.FormatUtils;
-import app.util.ThreadFactoryHelper;
+import app.util.NamedThreadFactory;
 import game.response.messages.SoundResponse;
 import game.response.messages.VoicesResponse;
 
@@ -93,7 +93,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
         this.languageMap = languageMap;
         // One worker thread runs every sample write in turn, so two directory rewrites never
         // overlap.
-        this.executor = Executors.newSingleThreadExecutor(ThreadFactoryHelper.create("SoundDataStore"));
+        this.executor = Executors.newSingleThreadExecutor(NamedThreadFactory.create("SoundDataStore"));
         this.languages = languages;
     }
 
@@ -166,7 +166,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
             modified = true;
         }
 
-        DeclarationStore voiceListWrapper = listResultMessage.getVoiceList();
+        DeclarationStore voiceListWrapper = listResultMessage.getVoices();
 
         if (voiceListWrapper != null) {
             this.voiceState.setVoiceList(voiceListWrapper);

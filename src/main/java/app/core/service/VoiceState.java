@@ -48,7 +48,7 @@ public class VoiceState implements JsonObject.Convertible {
     @Override
     public synchronized JsonObject toJsonObject() {
         JsonObject object = new JsonObject();
-        object.putObject("voice.id", this.voiceId);
+        object.put("voice.id", this.voiceId);
         object.putObject("voice.hash", this.voiceHash);
         object.putObject("samples.hash", this.samplesHash);
         object.putObject("voice.list", this.voiceList);
@@ -98,6 +98,16 @@ public class VoiceState implements JsonObject.Convertible {
     public synchronized void setWarningFreqs(int[] disabledWarnings) {
         this.preferences.putIntArray(PrefKey.WARNING_FREQ_DISABLED, disabledWarnings);
         this.loadWarningFreqs();
+    }
+
+    /**
+     * Forgets the chosen voice, the voice list and both hashes, as a fresh install has them.
+     */
+    public synchronized void reset() {
+        this.voiceId = null;
+        this.voiceHash = new Checksum();
+        this.samplesHash = new Checksum();
+        this.voiceList = null;
     }
 
     public synchronized void resetWarningFreqs() {

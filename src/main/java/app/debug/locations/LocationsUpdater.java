@@ -23,7 +23,7 @@ public class LocationsUpdater implements Runnable {
 		owner.adapter.setNotifyOnChange(false);
 		try {
 			owner.adapter.clear();
-			owner.adapter.addAll(snapshot.toArray(new LocationInfo[snapshot.locations.length]));
+			owner.adapter.addAll(snapshot.toArray(new LocationInfo[snapshot.items.length]));
 		} finally {
 			owner.adapter.notifyDataSetChanged();
 		}

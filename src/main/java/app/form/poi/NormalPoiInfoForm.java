@@ -10,6 +10,7 @@ import com.welrira.services.context.ContextService;
 import com.welrira.ui.controller.PointsDetailsManager;
 
 import app.map.di.MapIntentFactory;
+import app.model2.PoiDescriptor;
 import app.util.FormatUtils;
 
 /**
@@ -36,8 +37,7 @@ public class NormalPoiInfoForm extends PoiInfoForm {
     }
 
     @Override
-    public Object convert(Object o) {
-        PoiReportForm.PoiFormData formData = (PoiReportForm.PoiFormData)o;
+    public PoiDescriptor convert(PoiReportForm.PoiFormData formData) {
         // Clearing the flag makes build return a plain PoiDescriptor that carries these three
         // contact fields.
         formData.setNewPoi(false);

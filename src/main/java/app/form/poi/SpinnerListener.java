@@ -24,9 +24,9 @@ public class SpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// position indexes item.categories. The stored index is looked up again in the adapter
+		// position indexes the items item shows. The stored index is looked up again in the adapter
 		// currently on the presenter's spinner.
-		final Node selectedTag = item.categories.get(position).node;
+		final Node selectedTag = item.getItem(position).category;
 		presenter.selectedCategory = ((PoiReportForm.PoiCategoryAdapter) presenter.categorySpinner.getAdapter())
 				.indexOfCategory(selectedTag);
 		presenter.applyCategoryDetails(selectedTag, service);

@@ -19,7 +19,7 @@ public class ParkingLocationStore implements MapLayer {
     }
 
     @Override
-    public void setLocation(String level, String spot, GuidanceEvent p) {
+    public void handle(String level, String spot, GuidanceEvent p) {
         // The values are persisted first and then cached in memory; the event argument is not
         // used.
         settings.putString(PrefKey.USER_ENTERED_PARKING_LOCATION_LEVEL, level);

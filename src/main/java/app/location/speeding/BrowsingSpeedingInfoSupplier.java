@@ -6,6 +6,7 @@ import app.manager.AlternativeRoute;
 import app.route.RouteEntry;
 import app.route.snap.SnapResult;
 import app.util.GeoMath;
+import app.gps.SpeedLimitInfo;
 import app.util.WeakSet;
 
 import g.a.tf.model.Area;
@@ -40,7 +41,7 @@ public final class BrowsingSpeedingInfoSupplier implements SpeedingInfoSupplier<
     public final AtomicReference<SpeedingData> current = new AtomicReference<>(null);
 
     @Override
-    public void clear() {
+    public void onClear() {
     }
 
     @Override

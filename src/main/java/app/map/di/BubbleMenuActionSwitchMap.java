@@ -1,18 +1,18 @@
 package app.map.di;
 
-import app.map.action.MapAction;
+import app.bubbles.BubbleMenuAction;
 
-// Maps MapAction ordinals to switch case indices.
+// Maps BubbleMenuAction ordinals to switch case indices.
 public final class BubbleMenuActionSwitchMap {
     /**
      * Sized to every constant, so unlisted actions stay 0 and match no case.
      */
-    public static final int[] $SwitchMap$app$map$action$MapAction = new int[MapAction.values().length];
+    public static final int[] $SwitchMap$app$bubbles$BubbleMenuAction = new int[BubbleMenuAction.values().length];
 
     static {
-        $SwitchMap$app$map$action$MapAction[MapAction.NAVIGATE.ordinal()] = 1;
-        $SwitchMap$app$map$action$MapAction[MapAction.SEARCH.ordinal()] = 2;
-        $SwitchMap$app$map$action$MapAction[MapAction.ADD_POI.ordinal()] = 3;
-        $SwitchMap$app$map$action$MapAction[MapAction.ADD_TO_FAVORITES.ordinal()] = 4;
+        $SwitchMap$app$bubbles$BubbleMenuAction[BubbleMenuAction.NAVIGATE.ordinal()] = 1;
+        $SwitchMap$app$bubbles$BubbleMenuAction[BubbleMenuAction.SEARCH.ordinal()] = 2;
+        $SwitchMap$app$bubbles$BubbleMenuAction[BubbleMenuAction.ADD_POI.ordinal()] = 3;
+        $SwitchMap$app$bubbles$BubbleMenuAction[BubbleMenuAction.ADD_TO_FAVORITES.ordinal()] = 4;
     }
 }

@@ -3,7 +3,9 @@ package app.map.di;
 import android.content.Context;
 import android.content.Intent;
 
+import app.domain.DomainStateManager;
 import app.domain.Marker;
+import app.domain.Screen;
 import app.map.mvvm.MapViewType;
 import app.model2.FavoriteLocation;
 import com.welrira.ui.activity.map.MapActivity;
@@ -70,7 +72,9 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
      */
     public final Intent createIntent(boolean markTransition) {
         if (markTransition) {
-            l.c.i.a.z.a(this.domainTransitionRequester, false, null, 3, null);
+            // The map screen becomes the current domain before MapActivity opens.
+            DomainStateManager domainStateManager = (DomainStateManager) this.domainTransitionRequester;
+            domainStateManager.changeDomain(domainStateManager.currentDomain.get(), Screen.MAP);
         }
         return new Intent(this.context, MapActivity.class);
     }
@@ -114,7 +118,7 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
                 Intrinsics.checkExpressionValueIsNotNull(resultItems, "searchResults.items");
                 PointListItem item = kotlin.collections.CollectionsKt.first(resultItems);
                 Intrinsics.checkExpressionValueIsNotNull(item, "this");
-                FavoriteLocation location = item.location;
+                FavoriteLocation location = item.point;
                 Intrinsics.checkExpressionValueIsNotNull(location, "this.location");
                 FavoriteLocation referenceLocation;
                 // The reference location is searchParams.request, or the item's own location if
@@ -126,7 +130,7 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
                 }
 
                 if (referenceLocation == null) {
-                    referenceLocation = item.location;
+                    referenceLocation = item.point;
                     Intrinsics.checkExpressionValueIsNotNull(referenceLocation, "this.location");
                 }
 

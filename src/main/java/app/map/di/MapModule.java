@@ -12,8 +12,8 @@ import app.domain.DomainTransitionRequester;
 import app.graphics.DrawableFactory;
 import app.graphics.Styleable;
 import app.gps.CurrentLocationSupplier;
-import app.gps.LocationHistoryProvider;
-import app.gps.supplier.SpeedingInfoSupplier;
+import app.gps.GpsSource;
+import app.location.speeding.SpeedingInfoSupplier;
 import g.a.b.b.interfaces.v1.Tag;
 import app.map.mvvm.CameraPerspectiveSetter;
 import app.map.mvvm.EventChannel;
@@ -233,7 +233,7 @@ public final class MapModule {
 	 * and SpeedOverlayFormatter, are themselves built by this module from the map and the event
 	 * bus.
 	 */
-	public final MapActivityController createMapPresenter(MapAction mapMessageDelegate, Context context, SpeedOverlayListener map, DefaultPreferences preferences, CurrentLocationSupplier currentLocationSupplier, PermissionChecker permissionStateController, SpeedOverlayFormatter mapContextMenuApi, RouteRefresher placeCategoriesFilterChangedListenerDelegate, TileRequestListener2 daylightStatusDelegate, DataSource remoteDataProvider, LocationHistoryProvider locationHistoryProvider, ReportSender reportSender, DaytimeAware lightManager, Marker placeDetailsLocationTrigger, SpeedOverlayHost mapStateResolver, LocationLookup userLocationsManager, Styleable iconProvider, InitialLocationManager initialLocationManager, SearchMarker searchRequester, HintsDataSource hintsManagerProvider, SpeedOverlayLayout stateChangeGeneralHandler, BelvaNorControllerApi belvaNorController, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, TripProgress averageSpeedCheckModel, RouteController mapManager, TileRefreshListener mapLeftNotifier, app.map.di.interfaces.Marker placeDetailsVisibilityChangeListener, Tag userSearchFlowListener, SpeedOverlayPresenter mapZoom, MarkerListener previewNavigatorController) {
+	public final MapActivityController createMapPresenter(MapAction mapMessageDelegate, Context context, SpeedOverlayListener map, DefaultPreferences preferences, CurrentLocationSupplier currentLocationSupplier, PermissionChecker permissionStateController, SpeedOverlayFormatter mapContextMenuApi, RouteRefresher placeCategoriesFilterChangedListenerDelegate, TileRequestListener2 daylightStatusDelegate, DataSource remoteDataProvider, GpsSource locationHistoryProvider, ReportSender reportSender, DaytimeAware lightManager, Marker placeDetailsLocationTrigger, SpeedOverlayHost mapStateResolver, LocationLookup userLocationsManager, Styleable iconProvider, InitialLocationManager initialLocationManager, SearchMarker searchRequester, HintsDataSource hintsManagerProvider, SpeedOverlayLayout stateChangeGeneralHandler, BelvaNorControllerApi belvaNorController, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, TripProgress averageSpeedCheckModel, RouteController mapManager, TileRefreshListener mapLeftNotifier, app.map.di.interfaces.Marker placeDetailsVisibilityChangeListener, Tag userSearchFlowListener, SpeedOverlayPresenter mapZoom, MarkerListener previewNavigatorController) {
 		if (mapMessageDelegate == null) {
 			Intrinsics.checkParameterIsNotNull(mapMessageDelegate, "mapMessageDelegate");
 			throw null;

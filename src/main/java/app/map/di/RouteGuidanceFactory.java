@@ -1,6 +1,6 @@
 package app.map.di;
 
-import app.gps.speed.SpeedingInfoSupplier;
+import app.location.speeding.SpeedingInfoSupplier;
 import app.map.speed.contract.SpeedLimitSource;
 import app.preferences.DefaultPreferences;
 import g.a.tf.model.Area;

@@ -3,7 +3,7 @@ package app.map.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.gps.speed.SpeedLimitInfo;
+import app.gps.SpeedLimitInfo;
 import app.graphics.DrawableFactory;
 import app.map.draw.cache.IconType;
 import com.welrira.ui.graphics.DrawableKey;

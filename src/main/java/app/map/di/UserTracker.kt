@@ -1,20 +1,23 @@
 package app.map.di
 
 import android.content.res.Resources
+import android.graphics.Point
 import android.view.MotionEvent
-import app.R
+import com.welrira.WelriRa.R
+import app.geo2.Coordinate
 import app.gps.GpsListener
+import app.map.draw.ActivePoint
 import app.gps.LocationSource
 import app.map.di.interfaces.PlaceDetailsVisibilityChangeListener
 import app.map.di.interfaces.UserSearchFlowListener
-import app.map.di.mvvm.interfaces.IUserTracker
+import app.map.speed.contract.IUserTracker
 import app.map.panel.SelectionState
 import app.map.render.MapRenderBuffer
 import app.map.render.listener.GestureListener
 import app.map.render.MapGestureDetector
 import app.map.zoom.ZoomModel
 import app.model2.LocationInfo
-import app.opengl.interfaces.UserTrackingStateChangedListener
+import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener
 import app.util.NamedThreadFactory
 import app.util.WeakSet
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +48,7 @@ class UserTracker(
     private var autoEnableWhenDriving: Boolean = false
     private var resumeAfterNoActivity: Boolean = false
     private val mapInteractionTimer: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("UserTrackerTimer"))
-    private var userTrackingStateChangedListeners = WeakSet<UserTrackingStateChangedListener>()
+    internal var userTrackingStateChangedListeners = WeakSet<IUserLocationTrackingStateChangedListener>()
     private var scheduledMapInteractionTimerFuture: ScheduledFuture<*>? = null
     private var placeDetailsVisible: Boolean = false
     private var ongoingSearchFlow: Boolean = false
@@ -55,7 +58,7 @@ class UserTracker(
     init {
         logger.debug("init")
         // Registers for scroll and fling so that map gestures restart the interaction timer.
-        mapGestureDetector.internalGestureListeners.add(this)
+        mapGestureDetector.internalMapGestureListeners.add(this)
         zoomModel.clearAutoValue()
     }
 
@@ -152,6 +155,23 @@ class UserTracker(
         onMapMoved()
     }
 
+    // Only scrolls and flings count as map interaction; the other gestures change nothing here.
+    override fun onDown() {}
+
+    override fun onDoubleTap() {}
+
+    override fun onLongPressEnd() {}
+
+    override fun onLongTap(point: Point, coordinate: Coordinate, item: ActivePoint) {}
+
+    override fun onTap(point: Point, coordinate: Coordinate, item: ActivePoint) {}
+
+    override fun onTapCancel() {}
+
+    override fun onUp() {}
+
+    override fun onZoomChanged(zoom: Float) {}
+
     private fun setTracking(enabled: Boolean) {
         logger.debug("setTracking(enabled: $enabled)")
         when {
@@ -166,7 +186,7 @@ class UserTracker(
                 // Listeners run on Dispatchers.Default, so a slow listener does not hold up the
                 // tracker thread.
                 launch(Dispatchers.Default) {
-                    userTrackingStateChangedListeners.forEach { it.userTrackingStateChanged(enabled) }
+                    userTrackingStateChangedListeners.forEach { it.onUserLocationTrackingStateChanged(enabled) }
                 }
             }
         }
@@ -180,25 +200,23 @@ class UserTracker(
             setTracking(enable)
             // Disabling starts the interaction timer so that, 7 seconds later, driving can
             // auto-enable tracking again.
-            when (enable) {
-                false -> {
-                    resetMapInteractionTimer()
-                }
+            if (!enable) {
+                resetMapInteractionTimer()
             }
             analyseState()
         }
     }
 
-    override fun addListener(listener: UserTrackingStateChangedListener) {
+    override fun addListener(listener: IUserLocationTrackingStateChangedListener) {
         launch {
             userTrackingStateChangedListeners.add(listener)
         }
     }
 
     override fun positionUpdated(isNew: Boolean, position: LocationInfo, distance: Float, fresh: Boolean) {
-        // Non-finite speeds are ignored, and the previous driving value is kept.
-        if (!position.speedKmph.isFinite()) return
-        val currentSpeed = position.speedKmph
+        // Missing or non-finite speeds are ignored, and the previous driving value is kept.
+        val currentSpeed = position.speedKmh ?: return
+        if (!currentSpeed.isFinite()) return
         launch {
             driving = isDriving(currentSpeed)
             analyseState()

@@ -9,7 +9,7 @@ class UserTrackerNotifyListeners(
         val iterator = userTracker.userTrackingStateChangedListeners.iterator()
 
         while (iterator.hasNext()) {
-            iterator.next().setEnabled(state)
+            iterator.next().onUserLocationTrackingStateChanged(state)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.map.speed.contract.SpeedOverlayProvider;
 import app.map.speed.data.SpeedRepository;
 import app.util.ViewUtils;
 
-import i.Unit;
+import kotlin.Unit;
 import android.databinding.ObservableField;
 
 /**

@@ -16,7 +16,7 @@ import app.map.speed.contract.SpeedOverlayProvider;
 import app.model2.LocationInfo;
 import app.permission.check.ContextPermissionChecker;
 import app.preferences.PrefKey;
-import app.util.ObservableFieldBinder;
+import app.util.ViewUtils;
 
 public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEventListener {
     public final SpeedOverlayProvider userActionListener;
@@ -58,17 +58,17 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
         this.pointDetailsAvailable = new ObservableBoolean(false);
         this.trafficToggleButtonEnabled = new ObservableBoolean(false);
         MapActivityController stateController = (MapActivityController)stateProvider;
-        ObservableFieldBinder.bind(stateController.trafficShown, new OverlayStateBinder(0, this));
-        ObservableFieldBinder.bind(stateController.mapOptionsAvailable, new OverlayStateBinder(1, this));
+        ViewUtils.observe(stateController.trafficShown, new OverlayStateBinder(0, this));
+        ViewUtils.observe(stateController.mapOptionsAvailable, new OverlayStateBinder(1, this));
         ObservableFloat speed = this.currentSpeed;
         speed.set(0.0F);
         this.cbReportingAvailable.set(stateController.trafficShown.get());
         android.databinding.ObservableField limit = this.speedLimit;
         limit.set(SpeedLimitInfo.Companion.empty());
         this.mapOptionsAvailable.set(stateController.mapOptionsAvailable.get());
-        ObservableFieldBinder.bind(stateController.trafficToggleAvailable, new OverlayStateBinder(2, this));
+        ViewUtils.observe(stateController.trafficToggleAvailable, new OverlayStateBinder(2, this));
         this.trafficToggleButtonEnabled.set(stateController.trafficToggleAvailable.get());
-        ObservableFieldBinder.bind(stateController.pointDetailsAvailable, new OverlayStateBinder(3, this));
+        ViewUtils.observe(stateController.pointDetailsAvailable, new OverlayStateBinder(3, this));
         this.pointDetailsAvailable.set(stateController.pointDetailsAvailable.get());
         SpeedingInfoController controller = (SpeedingInfoController)mapSpeedingInfoController;
         controller.presenters.add(this);
@@ -81,7 +81,7 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
             }
         }
 
-        ((PositionBroadcaster)currentLocationSupplier).subscribe((LocationEventListener)this);
+        ((PositionBroadcaster)currentLocationSupplier).addSubscriber((LocationEventListener)this);
     }
 
     public void emitSpeedLimit(SpeedLimitInfo speedLimitInfo) {
@@ -125,13 +125,13 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
     }
 
     @Override
-    public void positionLost() {
+    public void onReset() {
         this.currentSpeed.set(0.0F);
         this.currentSpeed.notifyChange();
     }
 
     @Override
-    public void positionUpdated(boolean isNew, LocationInfo location) {
+    public void onRecord(boolean isNew, LocationInfo location) {
 
         if (location == null) {
             return;

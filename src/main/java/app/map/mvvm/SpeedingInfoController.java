@@ -1,17 +1,17 @@
 package app.map.mvvm;
 
 import app.util.GeoMath;
-import app.gps.BrowsingSpeedingInfoSupplier;
+import app.location.speeding.BrowsingSpeedingInfoSupplier;
 import app.gps.SpeedLimitInfo;
-import app.gps.SpeedLimitUtils;
-import app.gps.SpeedingData;
-import app.gps.SpeedingInfoSupplier;
+import app.location.speeding.SpeedLimitUtils;
+import app.location.speeding.SpeedingData;
+import app.location.speeding.SpeedingInfoSupplier;
 import app.map.speed.contract.SpeedLimitSource;
 import app.map.speed.contract.SpeedOverlayFilter;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.util.WeakSet;
-import app.map.speed.data.SpeedLimitSourceRef;
+import g.a.tf.model.Area;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +24,7 @@ public final class SpeedingInfoController implements SpeedLimitSource {
     public final AtomicBoolean wasSpeeding;
     public final WeakSet<SpeedOverlayFilter> presenters;
 
-    public SpeedingInfoController(DefaultPreferences preferences, SpeedingInfoSupplier<SpeedLimitSourceRef> browsingSpeedingInfoSupplier) {
+    public SpeedingInfoController(DefaultPreferences preferences, SpeedingInfoSupplier<Area> browsingSpeedingInfoSupplier) {
         if (preferences == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(preferences, "preferences");
             throw null;
@@ -39,8 +39,8 @@ public final class SpeedingInfoController implements SpeedLimitSource {
         this.wasSpeeding = new AtomicBoolean(false);
         this.presenters = new WeakSet();
         BrowsingSpeedingInfoSupplier supplier = (BrowsingSpeedingInfoSupplier)browsingSpeedingInfoSupplier;
-        supplier.listeners.add(this);
-        SpeedingData lastData = (SpeedingData) supplier.lastData.get();
+        supplier.receivers.add(this);
+        SpeedingData lastData = supplier.current.get();
         if (lastData != null) {
             this.onSpeedingInfoReceived(lastData);
         }
@@ -53,12 +53,12 @@ public final class SpeedingInfoController implements SpeedLimitSource {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
             throw null;
         }
-        boolean hasSpeedLimit = GeoMath.isDefined(data.overspeed);
-        int warningLevel = SpeedLimitUtils.toWarningThreshold(this.preferences.getValue(PrefKey.SPEED_LIMIT_WARNING_LEVEL));
-        boolean isSpeeding = hasSpeedLimit & warningLevel >= 0 & data.overspeed > (float)warningLevel;
+        boolean hasSpeedLimit = GeoMath.isDefined(data.excess);
+        int warningLevel = SpeedLimitUtils.limitAt(this.preferences.getStringAsInt(PrefKey.SPEED_LIMIT_WARNING_LEVEL));
+        boolean isSpeeding = hasSpeedLimit & warningLevel >= 0 & data.excess > (float)warningLevel;
         boolean wasLimitReached = this.wasSpeeding.get() & isSpeeding;
         this.hasSpeedLimit.set(hasSpeedLimit);
-        SpeedLimitInfo info = new SpeedLimitInfo(data.speedLimit, hasSpeedLimit, isSpeeding, data.overspeed);
+        SpeedLimitInfo info = new SpeedLimitInfo(data.limit, hasSpeedLimit, isSpeeding, data.excess);
         Iterator iterator = this.presenters.iterator();
 
         while(iterator.hasNext()) {

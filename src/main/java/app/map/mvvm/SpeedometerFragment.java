@@ -16,7 +16,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
 import app.databinding.OverlayFrameBinding;
-import app.gps.speeding.SpeedLimitInfo;
+import app.gps.SpeedLimitInfo;
 import app.map.di.MapSpeedLimitIconProvider;
 import app.map.speed.contract.SpeedLimitIconProvider;
 import app.util.FormatUtils;

@@ -39,7 +39,7 @@ public class ItemBuilder {
         while ($iterator.hasNext()) {
             Entry $entity = (Entry)$iterator.next();
             TitledItem $marker = new TitledItem($entity.feature);
-            $list.add(new IconItem($marker, IconType.WARNING, $entity.feature.priority));
+            $list.add(new IconItem($marker, IconType.WARNING, $entity.feature.attributes.warningPriority));
         }
         ((RouteFilter)service).filterRoutes($list);
         return $list;

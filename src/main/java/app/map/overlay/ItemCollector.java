@@ -13,7 +13,7 @@ public class ItemCollector {
     public final Collection<ShapeRule> items;
 
     public void add(Warning $hint) {
-        items.add(new IconItem(new TitledItem($hint), IconType.WARNING, $hint.priority));
+        items.add(new IconItem(new TitledItem($hint), IconType.WARNING, $hint.attributes.warningPriority));
     }
 
     public ItemCollector() {

@@ -17,7 +17,7 @@ public class TitledItem implements MapItem {
 
     @Override
     public String getTitle() {
-        return feature.attributes.title;
+        return feature.attributes.text;
     }
 
     @Override

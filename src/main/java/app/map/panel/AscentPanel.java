@@ -51,7 +51,7 @@ public final class AscentPanel extends WarningHolder {
     }
 
     @Override
-    public void update(Warning route, SpeedLimitInfo speedLimitInfo, double lastKnownSpeed, boolean isRouteActive, HudDataSource hudData) {
+    public void bindWarning(Warning route, SpeedLimitInfo speedLimitInfo, double lastKnownSpeed, boolean isRouteActive, HudDataSource hudData) {
         // hudData must be a TripProgress or null. Null leaves the views unchanged.
         TripProgress progress = (TripProgress) hudData;
         if (progress != null) {

@@ -26,7 +26,7 @@ public class AssistantBinder extends BasePresenter<RoutePanelState>.Subscription
     }
 
     @Override
-    public void update(Observable observable) {
+    public void update(RoutePanelState observable) {
         RoutePanelState state = (RoutePanelState) observable;
         // A null route leaves the list empty, which hides the assistant below.
         Collection<Lane> lanes = new ArrayList<>();

@@ -180,7 +180,7 @@ public class HudPanel extends ViewHolderBase<HudModel> {
     }
 
     @Override
-    public void update(Observable observable) {
+    public void update(HudModel observable) {
       HudModel model = (HudModel)observable;
       // Stays 0 when the ETA model is empty, which hides the arrival container.
       long arrivalTimeSeconds = 0L;

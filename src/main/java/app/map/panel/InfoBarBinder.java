@@ -27,7 +27,7 @@ public class InfoBarBinder extends BasePresenter<RoadInfoState>.Subscription {
     }
 
     @Override
-    public void update(Observable observable) {
+    public void update(RoadInfoState observable) {
         RoadInfoState displayState = (RoadInfoState) observable;
         // Null road name or number shows as empty text, not "null".
         majorText.setText(FormatUtils.nullToEmpty(displayState.roadName));

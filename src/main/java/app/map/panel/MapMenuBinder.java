@@ -48,11 +48,11 @@ public class MapMenuBinder extends BasePresenter<DisplayState>.Subscription {
   }
 
   @Override
-  public void update(Observable observable) {
+  public void update(DisplayState observable) {
     DisplayState displayState = (DisplayState) observable;
     // Page indicators from the previous adapter are cleared on every update.
     switcherContainer.removeAllViews();
-    List<MapMenuItem> routeHints = displayState.routeHints;
+    List<MapMenuItem> routeHints = displayState.menuItems;
     final List<RouteDataPair> alerts = displayState.getAlerts();
     WarningItemAdapter warningItemAdapter = null;
     PagedMenuAdapter mapMenuAdapter = null;

@@ -156,7 +156,7 @@ public class MapMenuPresenter extends ViewHolderBase<DisplayState> implements Vi
     ReportSender sender = reportSender;
     RouteDataPair routeDataPair = (RouteDataPair) source.getTag();
     buttonController = routeDataPair.routeData.typeId == 26
-            && FlavorFlags.getneFlavor
+            && FlavorFlags.directBuild
         ? new VoiceNoteWarning((MapButtonsContainer) result, source, sender)
         : new OppositeDirectionWarning((MapButtonsContainer) result, source, sender);
     MapButtonController controller1 = buttonController;

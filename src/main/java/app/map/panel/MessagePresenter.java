@@ -46,7 +46,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
         return new Subscription() {
             @Override
             public void update(SelectionState state) {
-                ResourceError error = state.error;
+                ResourceError error = state.selectedItem;
                 try {
                     // Order matters. Service errors are handled first, then roaming, and each
                     // returns early once it has handled the error, so an update presents at most
@@ -56,14 +56,14 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
                     if (handleRoaming(activity, error))
                         return;
                     // The error's own description takes priority over state.message.
-                    String message = error != null ? error.describe(activity) : state.message;
+                    String message = error != null ? error.describe(activity) : state.selectedName;
                     if (FormatUtils.isNotBlank(message)) {
                         ErrorDisplayPolicy.DisplayMode displayMode = errorPolicy.resolveToggleDisplay(error instanceof FlaggedError);
                         showErrorDialog(activity, message, null, displayMode);
                     }
                     // Runs even when the message was blank. Early returns skip it.
-                    if (state.message != null || error != null)
-                        errorPolicy.reset();
+                    if (state.selectedName != null || error != null)
+                        errorPolicy.onDismissed();
                 } finally {
                     // In finally, so the selection is cleared on early return or exception and the
                     // same error is not presented again.
@@ -138,7 +138,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
      */
     public final boolean showErrorDialog(android.support.v4.app.FragmentActivity activity, String message, ErrorResponse orderError, ErrorDisplayPolicy.DisplayMode displayMode) {
         switch (displayMode) {
-            case DIALOG:
+            case MODAL:
                 boolean result = true;
                 android.support.v4.app.DialogFragment errorDialog = MessageDialog.newInstance(message, orderError, -1, -1, true, false);
                 if (!activity.isFinishing()) {
@@ -149,13 +149,13 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
                 return result;
             case NONE:
             default:
-                errorPolicy.reset();
+                errorPolicy.onDismissed();
                 return true;
             case TOAST_FORCED:
             case TOAST:
                 if (FormatUtils.isNotBlank(message))
                     toastHolder.showToast(activity, message, displayMode == ErrorDisplayPolicy.DisplayMode.TOAST_FORCED);
-                errorPolicy.reset();
+                errorPolicy.onDismissed();
                 return true;
         }
     }

@@ -34,7 +34,7 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
     }
 
     @Override
-    public void update(Observable observable) {
+    public void update(EtaModel observable) {
         EtaModel etaModel = (EtaModel) observable;
         // Index of the last ETA point, -1 with no offsets; e.g. 3 offsets give 2, so index 0 feeds
         // the current row and index 2 the auxiliary row.

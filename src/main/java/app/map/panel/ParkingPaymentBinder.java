@@ -24,7 +24,7 @@ public class ParkingPaymentBinder extends BasePresenter<NavigationState>.Subscri
   }
 
   @Override
-  public void update(Observable observable) {
+  public void update(NavigationState observable) {
     NavigationState navigationState = (NavigationState) observable;
     Warning actual = navigationState.infoState.getSummary();
     if (actual != null && (presenter.isNewRoute(actual, navigationState.routeState)
@@ -44,7 +44,7 @@ public class ParkingPaymentBinder extends BasePresenter<NavigationState>.Subscri
           }
         }
       }
-      warningPanel.bind(actual, navigationState.infoState.distance, true,
+      warningPanel.updateWarning(actual, navigationState.infoState.distance, true,
           navigationState.infoState,
           navigationState.infoState.isActive());
     } else {
@@ -64,7 +64,7 @@ public class ParkingPaymentBinder extends BasePresenter<NavigationState>.Subscri
             }
           }
         }
-        ascentPanel.bind(warning, navigationState.routeState.getRemainingDistance(), true,
+        ascentPanel.updateWarning(warning, navigationState.routeState.getRemainingDistance(), true,
             navigationState.routeState,
             navigationState.routeState.isActive());
 

@@ -68,7 +68,7 @@ public class RouteAlertPresenter extends TripPresenter<RouteInfoState> {
     }
     
     @Override
-    public void update(Observable observable)
+    public void update(RouteInfoState observable)
     {
       RouteInfoState state = (RouteInfoState) observable;
       // The host must be a BaseActivity, or this cast throws.

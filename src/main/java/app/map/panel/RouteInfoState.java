@@ -37,7 +37,6 @@ public class RouteInfoState extends Observable {
     }
     this.abroad = abroad;
     this.route = route.summary;
-    long id = route.routeDefinition.id;
     // Info keeps being requested on every route change until the presenter sets infoShown.
     if (!infoShown) {
       needsInfo = true;

@@ -35,20 +35,20 @@ public class RoutePresenter {
      */
     public final void publish() {
         if (current == null) {
-            primarySink.updateWarning(null, 0.0, false);
-            secondarySink.updateWarning(null, 0.0, false);
+            primarySink.setRoute(null, 0.0, false);
+            secondarySink.setRoute(null, 0.0, false);
             ((NavigationFloatingIconModel) tertiarySink).updateWarning(null, 0.0, false);
             return;
         }
 
-        Warning warning = current.first.getWarning();
-        boolean auto = current.first.isAuto();
+        Warning warning = current.first.getLink();
+        boolean auto = current.first.isFound();
 
         // Both presenters are called before the check below, so short-circuiting cannot skip
         // either call.
-        boolean v = primarySink.updateWarning(warning, current.second, auto);
+        boolean v = primarySink.setRoute(warning, current.second, auto);
 
-        boolean rv = secondarySink.updateWarning(warning, current.second, auto);
+        boolean rv = secondarySink.setRoute(warning, current.second, auto);
 
         ((NavigationFloatingIconModel) tertiarySink).updateWarning(warning, current.second, auto);
 

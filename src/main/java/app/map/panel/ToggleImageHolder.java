@@ -29,7 +29,7 @@ public abstract class ToggleImageHolder extends ViewHolderBase<ToggleableState> 
 
         return new Subscription() {
             @Override
-            public void update(Observable observable) {
+            public void update(ToggleableState observable) {
                 ToggleableState toggle = (ToggleableState) observable;
                 // Level 0 when expanded, 1 otherwise. The button drawable needs both levels.
                 button.setImageLevel(toggle.expanded ? 0 : 1);

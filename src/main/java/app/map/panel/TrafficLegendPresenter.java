@@ -35,7 +35,7 @@ public class TrafficLegendPresenter extends ViewHolderBase<TrafficLegendState> i
     legend.setOnClickListener(this);
     return new Subscription() {
       @Override
-      public void update(Observable observable) {
+      public void update(TrafficLegendState observable) {
         TrafficLegendState data = (TrafficLegendState) observable;
         if (data.visible) {
           boolean night = data.nightMode;

@@ -35,7 +35,7 @@ public class TripButtonsAdapter extends BasePresenter<TripOverlay> {
 
         return new Subscription() {
             @Override
-            public void update(Observable o) {
+            public void update(TripOverlay o) {
                 TripOverlay overlay = (TripOverlay) o;
                 // Saving the location is enabled only while the trip has mallParking set.
                 buttons.setSaveLocationEnabled(overlay.isEnabled());

@@ -27,12 +27,12 @@ public class TripProgress extends HudDataSource {
     }
 
     @Override
-    public Warning validResults() {
+    public Warning getSummary() {
         return route;
     }
 
     @Override
-    public boolean hasDataSource() {
+    public boolean isActive() {
         return active;
     }
 

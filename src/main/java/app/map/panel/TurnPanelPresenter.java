@@ -47,7 +47,7 @@ public class TurnPanelPresenter extends ViewHolderBase<RouteEndpoints> {
             private final Matrix matrix = new Matrix();
             @Override
             public void update(RouteEndpoints route) {
-                RouteStep nearestTurn = route.getCurrentTurn();
+                RouteStep nearestTurn = route.getStart();
                 if (nearestTurn != null) {
                     Drawable turn = drawableCache.resolveDrawable(nearestTurn, drawableCache.sizeCache, imageCache);
                     drawableCache.fitShapeToView(turn, turnIcon);
@@ -68,7 +68,7 @@ public class TurnPanelPresenter extends ViewHolderBase<RouteEndpoints> {
                     turnDistance.setText("");
                     turnPanel.setVisibility(View.VISIBLE);
                 }
-                RouteStep secondNearestTurn = route.getNextTurn();
+                RouteStep secondNearestTurn = route.getEnd();
                 if (secondNearestTurn != null) {
                     // Uses bitmapCache, while the current turn uses sizeCache.
                     Drawable nextTurnIcon = drawableCache.resolveDrawable(secondNearestTurn, drawableCache.bitmapCache, imageCache);

@@ -46,7 +46,7 @@ public class WarningPanel extends WarningHolder {
 	}
 
 	@Override
-	public void bind(Warning warning, SpeedLimitInfo speedLimitInfo, double distance, boolean radarAffected, HudDataSource hudDataSource) {
+	public void bindWarning(Warning warning, SpeedLimitInfo speedLimitInfo, double distance, boolean radarAffected, HudDataSource hudDataSource) {
 		// bind expects a DistanceAlertPresenter here; any other HudDataSource throws
 		// ClassCastException.
 		DistanceAlertPresenter dAlertPresenter = (DistanceAlertPresenter) hudDataSource;

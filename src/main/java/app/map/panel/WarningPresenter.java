@@ -37,7 +37,7 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
         return new Subscription() {
             @Override
             public void update(RadarConfirmationPresenter state) {
-                Warning currentRouteState = state.getWarning();
+                Warning currentRouteState = state.getSummary();
                 // For typeId 40 nothing happens: the question is not set and the panel is neither
                 // shown nor hidden.
                 if (currentRouteState == null || currentRouteState.typeId != 40) {
@@ -49,10 +49,10 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
                         p.setQuestion(((NavigationController) serviceMarker).dataStore.warningSettings.getTypes().getType(severity).question);
                     }
                     // Calls show or hide only when the visibility actually has to change.
-                    if (state.isActive2() && !panel.isShown())
+                    if (state.hasVisibleRoute() && !panel.isShown())
                         panel.show();
 
-                    if (!state.isActive2() && panel.isShown())
+                    if (!state.hasVisibleRoute() && panel.isShown())
                         panel.hide();
                 }
             }
@@ -69,7 +69,7 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
 
     public final Warning getCurrentState() {
         RadarConfirmationPresenter radarPresenter = this.state;
-        Warning warning = radarPresenter.getWarning();
+        Warning warning = radarPresenter.getSummary();
         return warning;
     }
 

@@ -24,7 +24,7 @@ public class WaypointSwitchHolder extends BasePresenter<WaypointSwitchOverlay>.S
     }
 
     @Override
-    public void update(Observable o) {
+    public void update(WaypointSwitchOverlay o) {
         final WaypointSwitchOverlay overlay = (WaypointSwitchOverlay) o;
         final Waypoint from = overlay.from, to = overlay.to;
 

@@ -58,7 +58,7 @@ public final class MapGLSurfaceView extends GLSurfaceView {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        ((RenderingStateNotifier) renderingStateNotifier).onGlSurfaceViewSurfaceDestroyed2();
+        ((RenderController) renderingStateNotifier).onGlSurfaceViewSurfaceDestroyed();
         super.surfaceDestroyed(holder);
     }
 }

@@ -12,7 +12,7 @@ import app.render.HazeMarker;
 import app.render.MapRenderer;
 import app.render.OverlayCollector;
 import app.render.OverlayListener;
-import app.map.draw.MapItem;
+import app.map.draw.ActivePoint;
 import app.geo2.Coordinate;
 
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public final class WaypointSelector extends GlRenderHost.RenderTask {
 
         OverlayCollector collector = mapRenderer.paintLayers;
         Collection waypoints = Collections.unmodifiableCollection(mapRenderer.waypointRenderer.items);
-        ((MarkerIconProvider) mapRenderer.resourceProvider).getWaypointIcon();
-            List<MapItem> items = collector.collectItems(waypoints, DrawableKey.of(R.drawable.waypoint));
+        ((MarkerIconProvider) mapRenderer.resourceProvider).getWaypointPinIcon();
+            List<ActivePoint> items = collector.collectItems(waypoints, DrawableKey.ofResource(R.drawable.waypoint));
 
             Coordinate screenCoordinate = mapRenderer.camera.screenToCoordinate(screenPoint.x, screenPoint.y);
             // The pick radius scales with camera distance, e.g. a viewing distance of 6000 gives
@@ -61,7 +61,7 @@ public final class WaypointSelector extends GlRenderHost.RenderTask {
             // Only items strictly inside the radius count. A strictly closer item restarts the
             // list, and near-equal ties are appended. With no hits an empty list is still
             // reported.
-            for (MapItem item : items) {
+            for (ActivePoint item : items) {
                 Coordinate itemCoordinate = ((DrawableEntry) item).item.getLocation();
                 double distance = GeoMath.distance(screenCoordinate, itemCoordinate);
                 if(distance < proximityThreshold) {

@@ -19,6 +19,10 @@ public class PermissionDescriptor {
         return iconResId > 0;
     }
 
+    public boolean hasTitle() {
+        return titleResId > 0;
+    }
+
     public PermissionDescriptor(int iconResId, int messageResId, int rationaleResId) {
         // Title and button resources default to -1.
         this(iconResId, messageResId, -1, -1, rationaleResId);

@@ -47,7 +47,6 @@ import app.preferences.SettingKey;
 import app.preferences.SettingsPreferences;
 import app.registration.AccountCreationHandler;
 import app.registration.RegistrationCallback;
-import app.registration.RegistrationView;
 import app.registration.StepListener;
 import app.registration.form.RegistrationFormState;
 import app.request.CancelableTask;
@@ -79,7 +78,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public String password;
     public Intent resultIntent;
     public EmailSuggestions.EmailSuggestionHelper emailSuggestionHelper;
-    public RegistrationView registrationController;
+    public JobFactory registrationController;
     public TitledProviders accountInfo;
     public String sessionId;
 
@@ -90,7 +89,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
      */
     public void createUser() {
         ContextService contextService = getContextService();
-        ((AccountCreationHandler) this.registrationController).initializeUser(getIntent(), Objects.requireNonNull(contextService), Objects.requireNonNull(this.getTaskHost()), null);
+        ((AccountCreationHandler) this.registrationController).startAccountCreation(getIntent(), Objects.requireNonNull(contextService), Objects.requireNonNull(this.getTaskHost()), null);
         trackEvent(AnalyticsAction.USER_CREATION_REQUESTED);
     }
 
@@ -110,7 +109,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public void continueAfterWifi() {
         boolean wifiDisabled = this.isWifiControlActive();
 
-        if (!wifiDisabled || !FlavorFlags.googleOrGetne) {
+        if (!wifiDisabled || !FlavorFlags.directOrStoreBuild) {
             this.finishRegistration();
         } else {
             this.openWifiControl();
@@ -118,7 +117,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     }
 
     public AccountCreationHandler createController() {
-        return new AccountCreationHandler(this, this.getAppComponent(), this.getVariantStore(), this, this);
+        return new AccountCreationHandler(this, this.getPreferences(), this.getVariantStore(), this, this);
     }
 
     /**
@@ -215,12 +214,12 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     }
 
     @Override
-    public Boolean getOptionalFlag() {
+    public Boolean isLoggingAction() {
         return this.computeFlag();
     }
 
     @Override
-    public String getSubtitle() {
+    public String getDisplayName() {
         return this.buildSubtitle();
     }
 

@@ -159,7 +159,7 @@ public class CredentialsActivity extends RegistrationActivity2 {
 
         final String password = passwordView.getText().toString();
         final String userId = userIdView.getText().toString();
-        final LoginRequest request = new LoginRequest(mService.getClientId(), null, null, false, null, null, mService.getLegacyProvider(), null, null, null, password, false, true, userId, ConnectivityMonitor.getNetworkType(this), null);
+        final LoginRequest request = new LoginRequest(mService.getClientConfig(), null, null, false, null, null, mService.getLegacyProvider(), null, null, null, password, false, true, userId, ConnectivityMonitor.getNetworkType(this), null);
 
         // Progress is switched on before the job starts and switched off in handleFailure.
         this.setInProgress2(true);

@@ -19,6 +19,6 @@ public class EmailConsentClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
-        this.activity.submitEmail(null, AccountEnterEmailActivity.getAckCheckBox(this.activity).isChecked());
+        this.activity.submitEmail(null, AccountEnterEmailActivity.ackCheckBoxOf(this.activity).isChecked());
     }
 }

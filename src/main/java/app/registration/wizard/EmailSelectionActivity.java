@@ -103,7 +103,7 @@ public abstract class EmailSelectionActivity extends BaseActivity implements Reg
          * the previous suggestions are kept. Returns true when at least one address is available.
          */
         public final boolean loadSuggestedEmails() {
-            if (((ContextPermissionChecker) activity.getPermissionChecker()).isPermissionGranted(Manifest.permission.GET_ACCOUNTS) && FlavorFlags.getneOrGoogle) {
+            if (((ContextPermissionChecker) activity.getPermissionChecker()).isPermissionGranted(Manifest.permission.GET_ACCOUNTS) && FlavorFlags.directOrStoreBuild) {
                 suggestedEmails = GoogleAccounts.getGoogleAccountNames(activity);
             }
 

@@ -14,7 +14,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.view.NaviEditText;
 
 import app.dialogs.BaseDialogFragment;
-import app.support.BundleFactory;
+import app.util.BundleFactory;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 
@@ -28,7 +28,7 @@ public class ServiceCodeDialogFragment extends BaseDialogFragment {
      * fragment being recreated.
      */
     public static ServiceCodeDialogFragment newInstance(String code) {
-        Bundle bundle = BundleFactory.createBundle("param.code", code);
+        Bundle bundle = BundleFactory.create("param.code", code);
         ServiceCodeDialogFragment dialogFragment = new ServiceCodeDialogFragment();
         dialogFragment.setArguments(bundle);
         return dialogFragment;

@@ -4,7 +4,7 @@ import app.util.GeoMath;
 import app.geo2.Coordinate;
 import app.model2.LocationInfo;
 import app.snap.api.SnapCallback;
-import app.navi.route.snap.result.SnapResult;
+import app.snap.result.SnapResult;
 import app.map.tiles.request.RouteController;
 import app.manager.AlternativeRoute;
 import app.manager.Path2;
@@ -82,11 +82,11 @@ public class CandidateRouteTracker implements SnapCallback {
     }
 
     @Override
-    public void onLocationUpdate(boolean forced, LocationInfo location, float fps, boolean precise) {
+    public void positionUpdated(boolean forced, LocationInfo location, float fps, boolean precise) {
         lastSignal.set(location.location);
     }
 
     @Override
-    public void onReset() {
+    public void positionLost() {
     }
 }

@@ -4,8 +4,8 @@ import app.util.GeoMath;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.snap.api.Snappable;
-import app.navi.route.snap.result.SnapHistory;
-import app.navi.route.snap.result.SnapResult;
+import app.snap.result.SnapHistory;
+import app.snap.result.SnapResult;
 import app.snap.result.SnapStats;
 import app.manager.AlternativeRoute;
 

@@ -231,8 +231,8 @@ public class RouteSnapper2 implements SnapTarget {
                 RoadLayer.RoadSegment rs = (RoadLayer.RoadSegment) this.matchedRoad;
                 // Masking reads the stored index as unsigned 16 bits, so indexes run from 0 to
                 // 65535.
-                int ref = rs.layer.roadNumbersIdxs[rs.index] & 0xFFFF;
-                String refToAppend = rs.layer.roadNumbersDict[ref];
+                int ref = rs.roadLayer().roadNumbersIdxs[rs.index] & 0xFFFF;
+                String refToAppend = rs.roadLayer().roadNumbersDict[ref];
                 // Drops a single trailing slash only.
                 if (refToAppend.endsWith("/"))
                     refToAppend = refToAppend.substring(0, refToAppend.length() - 1);
@@ -244,8 +244,8 @@ public class RouteSnapper2 implements SnapTarget {
                     sb.append('[').append(refToAppend).append(']');
                 }
                 RoadLayer.RoadSegment roadSegment = (RoadLayer.RoadSegment) this.matchedRoad;
-                int currentRoadId = roadSegment.layer.streetNamesIdxs[roadSegment.index] & 0xFFFF;
-                String name = roadSegment.layer.streetNamesDict[currentRoadId];
+                int currentRoadId = roadSegment.roadLayer().streetNamesIdxs[roadSegment.index] & 0xFFFF;
+                String name = roadSegment.roadLayer().streetNamesDict[currentRoadId];
                 if (FormatUtils.isNotEmpty((CharSequence) name)) {
                     if (bl2) {
                         sb.append(' ');

@@ -20,22 +20,21 @@ import app.preferences.DefaultPreferences;
 import app.route.RouteEntry;
 import app.guidance.alerts.GuidanceDelegate;
 import app.guidance.alerts.NavigationBase;
-import app.navi.route.listener.RouteListener;
+import app.planner.listener.RouteListener;
 import app.snap.api.SnapCallback;
 import app.snap.api.SnapTarget;
 import app.snap.api.Snappable;
 import app.snap.match.SnapEngine;
 import app.navi.route.snap.match.WarningMatcher;
 import app.snap.result.SnapBase;
-import app.navi.route.snap.result.SnapResult;
+import app.snap.result.SnapResult;
 import app.navi.route.snap.result.SnapScorer;
 import app.map.tiles.request.RouteController;
 import app.map.tiles.request.RouteSegmentProvider;
 import app.map.tiles.request.RouteTileCallback;
-import app.navi.routing.gps.GpsListener;
+import app.gps.GpsListener;
 import app.manager.AlternativeRoute;
 import navi.route.callbacks.RouteMarker;
-import app.navi.routing.model.info.RouteUpdateListener;
 import navi.route.plan.RouteDescriptor;
 import app.tiles.TileSetProvider;
 import app.tiles.TileVariantProvider;
@@ -54,7 +53,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SnapController implements GpsListener, RouteUpdateListener {
+public class SnapController implements GpsListener, navi.route.callbacks.RouteListener {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SnapController.class);
     public final Vector<RouteListener> listeners = new Vector<>();
     public final RouteTileCallback routeSource;

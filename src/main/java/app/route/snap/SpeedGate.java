@@ -51,7 +51,7 @@ public class SpeedGate {
 
             if (inaccurate && impossibleSpeed && hasStartPoint) {
                 RouteController c = host;
-                if (c.routeHelper.isActive()) {
+                if (c.routeHelper.tryRequest()) {
                     c.rerouteWithSpeed((Float) null);
                 }
                 // Cleared even when the route helper is inactive, so at most one reroute happens

@@ -55,7 +55,7 @@ public class RouteDialogController extends RouteActionController {
         Bundle bundle = new Bundle();
         bundle.putInt("param.action_id", actionId.id);
         bundle.putInt("param.title_id", R.string.rename_route_title);
-        bundle.putString("param.initial_text", FormatUtils.normalize(initialName));
+        bundle.putString("param.initial_text", FormatUtils.nullToEmpty(initialName));
         dialog.setArguments(bundle);
         dialog.show(activity.getSupportFragmentManager(), "rename_dialog_tag");
     }

@@ -152,8 +152,8 @@ public class ListItemFactory {
 
         FavoriteLocation flux = new FavoriteLocation(null, loc);
 
-        // The result's typeId becomes the row's point category.
-        return createItemWithKeys(flux, labelRight, sharedIcon, specificIcon, bold, isHighlighted, rec.typeId, null, null);
+        // The result's group id becomes the row's point category.
+        return createItemWithKeys(flux, labelRight, sharedIcon, specificIcon, bold, isHighlighted, rec.groupId, null, null);
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.snap.api;
 
-import app.gps.LocationListener;
+import app.gps.LocationSubscriber;
 
 /**
- * Adds nothing to LocationListener, so its whole contract comes from that interface.
+ * Adds nothing to LocationSubscriber, so its whole contract comes from that interface.
  */
-public interface SnapCallback extends LocationListener {
+public interface SnapCallback extends LocationSubscriber {
 
 }

@@ -50,7 +50,7 @@ public class RouteSnapper implements SnapBase {
         final int[] deps = route.checkpointIndices;
         final int from = deps[route.currentIndex - 1];
         // Upper bound clamped to the route definition size.
-        final int to = Math.min(deps[route.currentIndex], route.routeDefinition.size());
+        final int to = Math.min(deps[route.currentIndex], route.routeDefinition.routePoints.length());
         final HazeSegmentSelector svc = workspace.get();
 
         svc.position = position;
@@ -92,7 +92,7 @@ public class RouteSnapper implements SnapBase {
             double minDist = Double.POSITIVE_INFINITY;
             float bestCourse = course;
 
-            final Landmarks landmarks = route.routeDefinition.landmarks;
+            final Landmarks landmarks = route.routeDefinition.routePoints;
             final Coordinate firstCoordinate = landmarks.landmarks[min];
             
             double ax = (firstCoordinate.getLongitude() - lon)  * metersPerLongitude;

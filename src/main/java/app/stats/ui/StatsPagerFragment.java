@@ -63,7 +63,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
         final T item = (visibleItems != null) ? visibleItems.get(page_index) : null;
         if (item != null) {
             final ListAdapter adapter = item.adapter;
-            if (page.listAdapter != adapter) {
+            if (page.getListAdapter() != adapter) {
                 // -1 marks that no saved position is pending
                 final int savedPosition = listPositions[page_index];
                 // Cleared so a saved position is applied once only.
@@ -71,9 +71,9 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
 
                 int position = savedPosition;
                 if (position == -1) {
-                    if (page.listAdapter != null && page.isResumed()) {
+                    if (page.getListAdapter() != null && page.isResumed()) {
                         page.getListView();
-                        position = page.listView.getFirstVisiblePosition();
+                        position = page.getListView().getFirstVisiblePosition();
                     } else {
                         position = item.position;
                     }
@@ -120,7 +120,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
         super.onCreate(savedInstanceState);
 
         // The page count comes from the arguments and fixes the length of listPositions.
-        pagesData = IdentifierList.fromChunk(DataChunkParcelable.fromBundle(getArguments(), "param.pages"));
+        pagesData = IdentifierList.parse(DataChunkParcelable.fromBundle(getArguments(), "param.pages"));
         final String additional = getArguments().getString("additional.argument.extra");
         additionalArgument = (FormatUtils.isNotBlank(additional) ? additional : null);
         listPositions = new int[pagesData.items.length];
@@ -177,7 +177,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
         final Iterator<Identifier> iterator = pagesData.iterator();
         int index = 0;
         while (iterator.hasNext()) {
-            LinearLayout child = tabs.addRadioButton(iterator.next().description);
+            LinearLayout child = tabs.addRadioButton(iterator.next().name);
             child.setId(index);
             child.setOnClickListener(selectListener);
             index++;
@@ -226,7 +226,7 @@ public abstract class StatsPagerFragment<T extends ListAdapterItem, F extends Se
                     if (page.getView() != null) {
                         final int pageIndex = page.getArguments().getInt("param.page_index");
                         page.getListView();
-                        listPositions[pageIndex] = page.listView.getFirstVisiblePosition();
+                        listPositions[pageIndex] = page.getListView().getFirstVisiblePosition();
                     }
                 }
             }

@@ -1,37 +1,37 @@
 package app.travelinfo.cache;
 
-import app.client.jobs.RouteInfoJob;
+import app.core.service.RouteCache;
+import app.job.ActiveResultListener;
 import app.model2.FavoriteLocation;
-import app.client.net.protocol.response.RouteInfoResponse;
-import app.client.services.core.TravelInfoCache;
-import app.client.ui.utils.jobs.ValidatedJobStateListener;
-import app.client.utils.WeakHashSet;
+import app.request.RouteRequest2;
+import app.util.WeakSet;
+import game.response.messages.RouteResponse;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCache {
-    public final WeakHashSet<Function0<Unit>> pendingUpdates = new WeakHashSet<>();
-    public TravelInfoCache travelInfoCache;
+    public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
+    public RouteCache travelInfoCache;
     
     public DelegatingTravelInfoCache() {
         super();
     }
     
-    public TravelInfoCache.TravelInfo updateTravelInfo(final FavoriteLocation location, final boolean mayThrottle,
-            final int mode, final ValidatedJobStateListener<RouteInfoResponse, RouteInfoJob> listener) {
-        TravelInfoCache cache = travelInfoCache;
+    public RouteCache.RouteResult get(final FavoriteLocation location, final boolean mayThrottle,
+            final int mode, final ActiveResultListener<RouteResponse, RouteRequest2> listener) {
+        RouteCache cache = travelInfoCache;
         if (cache == null) {
             // no cache yet: keep the request so it can be repeated later
             pendingUpdates.add(() -> {
-                updateTravelInfo(location, mayThrottle, mode, listener);
+                get(location, mayThrottle, mode, listener);
                 return Unit.INSTANCE;
             });
-            return TravelInfoCache.INVALID_INFO;
+            return RouteCache.EMPTY_RESULT;
         }
-        TravelInfoCache.TravelInfo info = cache.updateTravelInfo(location, mayThrottle, mode, listener);
+        RouteCache.RouteResult info = cache.getRoute(location, mayThrottle, mode, listener);
         if (info == null) {
-            info = TravelInfoCache.INVALID_INFO;
+            info = RouteCache.EMPTY_RESULT;
         }
         return info;
     }

@@ -136,7 +136,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
         // PointActionsListener declares nothing, so all work goes through PointListFragment
         // members.
         PointListFragment listFragment = (PointListFragment) listener;
-        AbstractCoreService coreService = listFragment.coreService;
+        AbstractCoreService coreService = listFragment.host;
         // With no core service nothing runs and false is returned, so the dialog is not dismissed.
         if (coreService == null) {
             return false;
@@ -154,7 +154,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
                 // the stored point is looked up, removed, and list, tags, empty view and header
                 // are refreshed.
                 if (listFragment.listType != PointListFragment.ListType.RECENT) {
-                    PointStore store = listFragment.coreService.getStorage().userPoints.store;
+                    PointStore store = listFragment.host.getStorage().userPoints.store;
                     store.remove(store.find(item.userPoint, null), null);
                     listFragment.refreshList();
                     listFragment.refreshTags();
@@ -165,7 +165,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
             case CREATE_SHORTCUTS: {
                 UserPoint userPoint = item.userPoint;
                 // The point is saved to the store before the shortcut is created from it.
-                listFragment.coreService.getStorage().userPoints.store.save(userPoint);
+                listFragment.host.getStorage().userPoints.store.save(userPoint);
                 CreateShortcutActivity.createShortcut(listFragment.getActivity(), userPoint);
                 break;
             }

@@ -71,7 +71,7 @@ public class TagActionsDialogFragment extends BaseDialogFragment {
     private boolean onTagAction(TagAction action, String selectedTag) {
         PointListFragment listFragment = (PointListFragment) listener;
         // Returning false leaves the dialog open until the core service exists.
-        if (listFragment.coreService == null) {
+        if (listFragment.host == null) {
             return false;
         }
         switch (action) {

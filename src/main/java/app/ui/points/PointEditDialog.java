@@ -97,8 +97,8 @@ public class PointEditDialog extends BaseDialogFragment {
             }
 
             RoutePlanner routePlanner = coreService.getUserData().places.routePlanner;
-            point = routePlanner.routeModel.rename(point, label);
-            routePlanner.save();
+            point = routePlanner.routeModel.addRenamed(point, label);
+            routePlanner.notifyListener();
 
             for(PointEditDialog.PointSavedListener listener : listeners) {
                 listener.onPointSaved(point);

@@ -180,21 +180,21 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
         switch (this.listType) {
             case RECENT:
                 if (this.filterPatterns != null) {
-                    points = routePlanner.sorter.filter(routePlanner.getAllWaypoints(), this.filterPatterns);
+                    points = routePlanner.sorter.mapSorted(routePlanner.getAllWaypoints(), this.filterPatterns);
                 } else {
                     points = routePlanner.getAllWaypoints();
                 }
                 break;
             case FAVORITE:
                 if (this.filterPatterns != null) {
-                    points = routePlanner.sorter.filter(routePlanner.getWaypoints(), this.filterPatterns);
+                    points = routePlanner.sorter.mapSorted(routePlanner.getWaypoints(), this.filterPatterns);
                 } else {
                     points = routePlanner.getWaypoints();
                 }
                 break;
             case RECEIVED:
                 if (this.filterPatterns != null) {
-                    points = routePlanner.sorter.filter(routePlanner.getNamedWaypoints(), this.filterPatterns);
+                    points = routePlanner.sorter.mapSorted(routePlanner.getNamedWaypoints(), this.filterPatterns);
                 } else {
                     points = routePlanner.getNamedWaypoints();
                 }
@@ -229,7 +229,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
             for (FavoriteLocation point : points) {
 				// Routes are looked up only for points in requestedTravelInfo. Other rows get no
 				// duration or distance.
-				final boolean isRequestedTransport = requestedTransport.contains(GeoPoint.fromCoordinate(point.location.getCoordinates()));
+				final boolean isRequestedTransport = requestedTransport.contains(GeoPoint.fromCoordinate(point.location.getLocationInfo()));
 				String duration = null;
 				String distance = null;
 				boolean unknownTransport = false;
@@ -240,9 +240,9 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 					// fields null. Passing callbacks lets a later result trigger another refresh.
 					if (vehicleResult == null) {
 						unknownTransport = true;
-					} else if (vehicleResult.getDuration() != -1L) {
-						duration = FormatUtils.formatDuration(vehicleResult.getDuration(), resources);
-						distance = FormatUtils.formatDistanceShort((double) vehicleResult.getDistance().floatValue(), resources);
+					} else if (vehicleResult.getTravelTime() != -1L) {
+						duration = FormatUtils.formatDuration(vehicleResult.getTravelTime(), resources);
+						distance = FormatUtils.formatDistanceShort((double) vehicleResult.getLength().floatValue(), resources);
 					}
 				}
 
@@ -304,9 +304,9 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			}
 		}
 
-		tagManager.preferences.putStringArray(PrefKey.USER_POINT_TAGS, new String[]{});
+		tagManager.getNePreferences().putStringArray(PrefKey.USER_POINT_TAGS, new String[]{});
 		for (String tag : currentTagsSet) {
-			tagManager.addTag(tag);
+			tagManager.addNewTag(tag);
 		}
 	}
 
@@ -457,7 +457,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			if (executor != null) {
 				// Removes this class's job factory registration. Clearing host makes refreshList
 				// and the route callbacks do nothing until a host is set again.
-				executor.jobQueue.factories.remove(PointListFragment.class);
+				executor.jobQueue.lastJobs.remove(PointListFragment.class);
 			}
 		}
 		host = null;
@@ -489,14 +489,14 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			return;
 		}
 
-		this.tagManager.removeTag(oldTag);
-		this.tagManager.addTag(newTag);
+		this.tagManager.removeExistingTag(oldTag);
+		this.tagManager.addNewTag(newTag);
 
 		for (FavoriteLocation point : host.getUserData().places.routePlanner.getWaypoints()) {
 			if (point.tag != null && point.tag.equals(oldTag)) {
 				RoutePlanner routePlanner = this.host.getUserData().places.routePlanner;
 				routePlanner.routeModel.setTag(point, newTag);
-				routePlanner.save();
+				routePlanner.notifyListener();
 				refreshList();
 				startFavoritesSync();
 			}

@@ -57,7 +57,7 @@ public class RemoveTagDialog extends BaseDialogFragment {
 
                 // The tag store is updated before the tag list and the points list are refreshed
                 // and sync starts.
-                pointListFragment.tagManager.removeTag(tag);
+                pointListFragment.tagManager.removeExistingTag(tag);
                 pointListFragment.updateTagsList();
                 pointListFragment.refreshList();
                 pointListFragment.startFavoritesSync();

@@ -282,6 +282,6 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
      * Records in preferences that this launch came from Bluetooth.
      */
     public void markStartedByBluetooth() {
-        featureFlags.putBoolean2(PrefKey.BLUETOOTH_STARTED_APP, true);
+        featureFlags.putBoolean(PrefKey.BLUETOOTH_STARTED_APP, true);
     }
 }

@@ -13,11 +13,9 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
 import app.billing.market.ContextServiceLauncher;
-import app.core.service.AbstractCoreService;
 import app.core.service.ServiceBoundReceiver;
 import app.core.brand.DebugFlags;
-import app.gcm2.GcmMessageHandler;
-import app.gcm2.GcmMessageHandler.ServiceHost;
+import app.gcm2.GcmService.ServiceHost;
 import app.gcm2.NotificationHandler;
 import navi.notify.NotificationChannel2;
 
@@ -28,19 +26,19 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Passes each incoming intent to GcmMessageHandler, but only once the context service is bound.
+ * Passes each incoming intent to app.gcm2.GcmService, but only once the context service is bound.
  */
 public class GcmService extends Service implements NotificationHandler, ServiceHost {
 	
 	public static final Logger logger = LoggerFactory.getLogger(GcmService.class);
 
-	public GcmMessageHandler helper;
+	public app.gcm2.GcmService helper;
 	public Intent pendingIntent;
 	public ContextServiceLauncher connection;
 	public ContextService contextService;
 
 	public GcmService() {
-		this.helper = new GcmMessageHandler(this, this);
+		this.helper = new app.gcm2.GcmService(this, this);
 	}
 
 	@Override
@@ -49,7 +47,7 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 	}
 
 	@Override
-	public void stop() {
+	public void finish() {
 		this.stopSelf();
 	}
 
@@ -65,8 +63,8 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 
 			// Runs when binding completes and handles the intent stored in pendingIntent.
 			@Override
-			public void onServiceBound(AbstractCoreService contextService) {
-				GcmService.this.contextService = (ContextService)contextService;
+			public void onServiceReady(ContextService contextService) {
+				GcmService.this.contextService = contextService;
 				GcmService.this.helper.handleIntent(GcmService.this.pendingIntent);
 			}
 		};
@@ -119,9 +117,9 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 		// Only the latest intent is kept. A second start before binding completes replaces the
 		// first, and onServiceBound handles whichever one is stored.
 		this.pendingIntent = intent;
-		ContextService contextService = this.connection.getService();
+		ContextService contextService = this.connection.getConnectedService();
 		if (contextService == null) {
-			bindService(ServiceBoundReceiver.getWrappedIntent(this, this.connection.serviceClass, null), this.connection, Context.BIND_AUTO_CREATE);
+			bindService(ServiceBoundReceiver.wrapActivityIntent(this, this.connection.serviceClass, null), this.connection, Context.BIND_AUTO_CREATE);
 		}
 		else {
 			this.contextService = contextService;

@@ -12,8 +12,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.Map;
 
 import app.bridge.BridgeLoader;
-import app.bridge.MessageBridge;
-import l.c.i.a.z;
+import app.bridge.NoOpBridge;
+import app.gcm2.TokenRefresher;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,7 +28,7 @@ public class NeFirebaseService extends FirebaseMessagingService {
 	@Override
 	public void onNewToken(String token) {
 		super.onNewToken(token);
-		z.a(this, logger, true);
+		TokenRefresher.refresh(this, logger, true);
 	}
 
 	@Override
@@ -55,6 +55,6 @@ public class NeFirebaseService extends FirebaseMessagingService {
 			this.startService(intent);
 		}
 
-		((MessageBridge) BridgeLoader.bridge).onMessage(this, remoteMessage);
+		((NoOpBridge) BridgeLoader.bridge).onMessage(this, remoteMessage);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -38,13 +39,12 @@ import app.registration.navigation.RegistrationActivityHandler
 import app.registration.navigation.RegistrationNavigator
 import app.resources.LayoutIds
 import app.resources.ViewIds
+import app.util.ViewUtils
 import app.dialogs.SimpleInfoDialog
 import app.ui.dialogs.DialogType
 import app.profile.account.ActionHandler
 import app.core.ui.activity.permissions.DefaultPermissionHandler
 import app.registration.wizard.BaseRegistrationActivity
-import app.core.util.observe
-import app.core.util.styleTextView
 import app.backstack.ObservableStack
 import app.backstack.Listener
 import com.welrira.WelriRa.R
@@ -52,14 +52,13 @@ import com.welrira.ui.activity.core.RegulationsInfoActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
 class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, ActionHandler {
-    override val pendingRequest: Boolean
-        get() = false
+    override fun hasPendingRequest(): Boolean = false
 
     override fun createController(): AccountCreationHandler {
         return AccountCreationHandler(
                 this,
                 preferences,
-                persistentPreferences,
+                variantStore,
                 registrationModel,
                 this
         )
@@ -82,7 +81,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
     override fun navigateBack() {
         supportFragmentManager.let {
             if (!fragmentTransactionsDisabled.get()) {
-                it.f()
+                it.popBackStack()
             } else {
                 pendingAction = ClearBackStackAction(it)
             }
@@ -101,8 +100,8 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             val inflater = LayoutInflater.from(this)
             val layout = inflater.inflate(LayoutIds.navi_toast, null)
 
-            layout.findViewById<TextView>(ViewIds.text).apply {
-                styleTextView(this)
+            layout.findViewById<TextView>(ViewIds.text)!!.apply {
+                ViewUtils.styleTextView(this)
                 text = message
             }
 
@@ -137,14 +136,13 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
      * Returns UNDEFINED when nothing has been pushed yet, otherwise the most recently pushed
      * screen.
      */
-    override val currentStep: RegistrationScreen
-        get() {
-            if (viewStack.pages.isEmpty()) {
-                return RegistrationScreen.UNDEFINED
-            }
-
-            return viewStack.pages.lastElement()
+    override fun getCurrentStep(): RegistrationScreen {
+        if (viewStack.pages.isEmpty()) {
+            return RegistrationScreen.UNDEFINED
         }
+
+        return viewStack.pages.lastElement()
+    }
 
     override fun finish() {
         // The model state is moved back before the activity goes away, so it is updated even when
@@ -174,7 +172,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                     if (canUserChangeSelectedEmail.get()) {
                         // With no stored registration e-mail, the selected address is dropped and
                         // the user can no longer change it.
-                        if (persistentPreferences.getString(AppPreference.REGISTRATION_EMAIL) == null) {
+                        if (variantStore.getStringOrNull(AppPreference.REGISTRATION_EMAIL) == null) {
                             canUserChangeSelectedEmail.set(false)
                             currentEmail.set(null)
                         }
@@ -229,7 +227,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
         )
 
         // A null message is ignored by handleGlobalError, so only non-blank errors show a toast.
-        registrationBackgroundViewModel.globalError.observe {
+        ViewUtils.observe(registrationBackgroundViewModel.globalError) {
             val errorMessage = it.get() as NonBlankString?
 
             handleGlobalError(errorMessage = errorMessage)
@@ -248,14 +246,14 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             reminderHolder.activity = activity
             reminderHolder.controller = this
 
-            val savedEmail = persistentPreferences.getString(
+            val savedEmail = variantStore.getStringOrNull(
                     AppPreference.REGISTRATION_EMAIL
             )
 
             // A stored e-mail means registration was already started; its stored source picks how
             // to continue.
             if (savedEmail != null) {
-                val emailType = persistentPreferences.getString(
+                val emailType = variantStore.getStringOrNull(
                         AppPreference.REGISTRATION_EMAIL_SOURCE
                 )
 
@@ -268,7 +266,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                     }
                     else -> {
                         // This reads the same preference as savedEmail.
-                        val registrationEmail = persistentPreferences.getString(
+                        val registrationEmail = variantStore.getStringOrNull(
                                 AppPreference.REGISTRATION_EMAIL
                         )
 
@@ -526,7 +524,19 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
         }
     }
 
-    private val onViewStackChangedListener = object : Listener {
+    // The controller learns of each screen that comes to the top of the view stack.
+    private val onViewStackChangedListener = object : Listener<RegistrationScreen> {
+        override fun push(item: RegistrationScreen) {
+            (registrationModel as RegistrationController).onViewEntered(item)
+        }
+    }
 
+    /**
+     * Pops the fragment back stack; stored while fragment transactions are disabled.
+     */
+    class ClearBackStackAction(private val fragmentManager: FragmentManager) : () -> Unit {
+        override fun invoke() {
+            fragmentManager.popBackStack()
+        }
     }
 }

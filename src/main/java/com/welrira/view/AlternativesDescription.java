@@ -123,7 +123,7 @@ public class AlternativesDescription extends RelativeLayout {
 		// A missing fuel value is shown as 0, formatted as "0.00".
 		this.fuel.setText(this.resources.getString(R.string.fuel)
 				+ ": "
-				+ AlternativesOverlay.formatLiters(route.valueB != null ? route.valueB
+				+ AlternativesOverlay.formatLiters(route.fuel != null ? route.fuel
 						: 0) + " "
 				+ this.resources.getString(R.string.overlay_desc_liters));
 

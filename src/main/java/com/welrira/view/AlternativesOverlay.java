@@ -123,7 +123,7 @@ public class AlternativesOverlay extends RelativeLayout implements
 		}
 
 		// The controller is notified on every call, including the reselect done by setNightVision.
-		this.routeController.onRouteSelected(this.params.alternatives, routeToken);
+		this.routeController.onAlternativeSelected(this.params.alternatives, routeToken);
 	}
 
 	public final void hideDescription() {
@@ -282,7 +282,7 @@ public class AlternativesOverlay extends RelativeLayout implements
 		case NAVIGATE:
 			// Only a successful navigation sets navigated and moves the token back to the first
 			// route. The views are not reselected here.
-			if(this.routeController.tryNavigate(this.params.alternatives, this.routeToken) == true) {
+			if(this.routeController.isAlternativeAvailable(this.params.alternatives, this.routeToken) == true) {
 				this.navigated = true;
 				this.selectFirstRoute();
 			}
@@ -309,10 +309,10 @@ public class AlternativesOverlay extends RelativeLayout implements
 	}
 
 	/**
-	 * Null when the route has no valueA.
+	 * Null when the route has no cost.
 	 */
 	public static String formatPrice(final RouteSummary route, final Resources resources) {
-		return route.valueA != null ? FormatUtils.formatCurrency(
-				route.valueA, resources) : null;
+		return route.cost != null ? FormatUtils.formatCurrency(
+				route.cost, resources) : null;
 	}
 }

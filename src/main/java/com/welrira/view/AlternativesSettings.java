@@ -134,7 +134,7 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
                 // The route type identifier chosen in the dialog becomes the builder's reference.
                 builder.reference = kind;
                 builder.vehicle = target;
-                consumer.submit(builder.build());
+                consumer.onRouteRequested(builder.build());
             } else {
                 throw new IllegalStateException("Trying to build alternatives settings route declaration " +
                         "but handling specific kind is not implemented");
@@ -312,7 +312,7 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
     }
 
     public void setNightMode(boolean nightMode) {
-        backgroundHelper.backgroundDrawable.setColor(backgroundHelper.resolveColor(nightMode));
+        backgroundHelper.background.setColor(backgroundHelper.getPanelColor(nightMode));
     }
 
     public void restoreState(Bundle b) {
@@ -354,23 +354,23 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
         // lay out the panel background and buttons for the current expanded state
         final PanelTransition helper = backgroundHelper;
         final boolean expanded = settingsExpanded;
-        final boolean dayColors = !helper.preferences.isEnabled(PrefKey.NIGHT_VISION);
+        final boolean dayColors = !helper.prefs.getBoolean(PrefKey.NIGHT_VISION);
         // Snaps to the current state without animating. Expanded means square corners at the
         // content's size; collapsed means a collapsedSize square with cornerRadius.
-        helper.backgroundDrawable.setCornerRadius(expanded ? 0.0F : helper.cornerRadius);
-        helper.backgroundDrawable.setColor(helper.resolveColor(dayColors));
-        helper.backgroundShape.setBackground(helper.backgroundDrawable);
+        helper.background.setCornerRadius(expanded ? 0.0F : helper.cornerRadiusClosed);
+        helper.background.setColor(helper.getPanelColor(dayColors));
+        helper.panel.setBackground(helper.background);
 
-        ViewGroup.LayoutParams shapeParams = helper.backgroundShape.getLayoutParams();
-        shapeParams.width = expanded ? helper.content.getWidth() : helper.collapsedSize;
-        shapeParams.height = expanded ? helper.content.getHeight() : helper.collapsedSize;
-        helper.backgroundShape.setLayoutParams(shapeParams);
+        ViewGroup.LayoutParams shapeParams = helper.panel.getLayoutParams();
+        shapeParams.width = expanded ? helper.mapView.getWidth() : helper.shapeDimenClosed;
+        shapeParams.height = expanded ? helper.mapView.getHeight() : helper.shapeDimenClosed;
+        helper.panel.setLayoutParams(shapeParams);
 
-        helper.content.setAlpha(expanded ? 1.0F : 0.0F);
-        helper.closeButton.setScaleX(expanded ? 1.0F : 0.0F);
-        helper.closeButton.setScaleY(expanded ? 1.0F : 0.0F);
-        helper.openButton.setScaleX(expanded ? 0.0F : 1.0F);
-        helper.openButton.setScaleY(expanded ? 0.0F : 1.0F);
+        helper.mapView.setAlpha(expanded ? 1.0F : 0.0F);
+        helper.shadow.setScaleX(expanded ? 1.0F : 0.0F);
+        helper.shadow.setScaleY(expanded ? 1.0F : 0.0F);
+        helper.arrow.setScaleX(expanded ? 0.0F : 1.0F);
+        helper.arrow.setScaleY(expanded ? 0.0F : 1.0F);
 
         updateDisplay();
         updateClickableState();

@@ -55,7 +55,7 @@ public class RouteBuilder {
 
         if (updated) {
             final DistanceProfile profile = current.distanceProfile;
-            final Landmarks landmarks = current.routeDefinition.landmarks;
+            final Landmarks landmarks = current.routeDefinition.routePoints;
             final List<Bounds> summaries = new ArrayList<Bounds>();
             for (AlternativeRoute input : route) {
                 summaries.add(input.getSummary());

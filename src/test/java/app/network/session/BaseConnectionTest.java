@@ -96,13 +96,15 @@ public class BaseConnectionTest {
         server = new NavigationServer(0).start();
         preferences.putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
 
-        LoginRequest request = new LoginRequest(null, "Driver", null, false, null, null, null, null, null, null, null, true, true, null, null, LoginProvider.USER);
+        // The registration form sends the e-mail as the request's nickname.
+        LoginRequest request = new LoginRequest(null, "driver@example.com", null, false, null, null, null, null, null, null, null, true, true, null, null, LoginProvider.USER);
         request.connection = connection;
         RegistrationResponse response = request.execute();
 
         Accounts.Account account = server.accounts.find(response.getId());
         assertNotNull(account);
         assertEquals(account.pass, response.getPass());
+        assertEquals("driver@example.com", account.email);
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 
+import com.welrira.ui.graphics.DrawableKey;
+
 import app.data.NameTree;
+import app.icons.IconSource;
 import app.model2.HashedDeviceWrapper;
 import app.model2.RouteRegistry;
 import app.sprite.SpriteAtlas;
@@ -21,7 +24,7 @@ import java.util.EnumMap;
  * Loads one sprite set per IconType and renders single icons into bitmaps, cached by type, id and
  * rotation. All access is synchronized on the loader.
  */
-public class IconLoader {
+public class IconLoader implements IconSource {
     public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(IconLoader.class);
 
     public final Resources resources;
@@ -36,6 +39,7 @@ public class IconLoader {
         bitmapCache = ((LruBitmapCacheFactory) LruBitmapCacheFactory.InstanceHolder.instance).createCache(bitmapCacheSize);
 	}
 
+    @Override
     public synchronized Drawable getDrawable(IconType iconType, int id) {
         return renderDrawable(iconType, id, 0);
     }
@@ -93,6 +97,33 @@ public class IconLoader {
 
     public synchronized IconSet getIconSet(IconType type) {
         return (IconSet) iconSets.get(type);
+    }
+
+    @Override
+    public IconSet resolveStyle(IconType type) {
+        return getIconSet(type);
+    }
+
+    /**
+     * A category without an icon of its own shows its nearest ancestor's: the prefix index built
+     * in loadIcons gives the frame, and the key names the first id drawn with that frame. Before
+     * the icons are loaded, or for a code outside the index, the key keeps the category id.
+     */
+    @Override
+    public synchronized DrawableKey getDrawableKey(int categoryId) {
+        int id = categoryId;
+        IconSet set = getIconSet(IconType.PLACE_CATEGORY);
+        if (set != null && set.bitmapSource instanceof SparseIntSource) {
+            int frame = ((SparseIntSource) set.bitmapSource).sparse.get(categoryId, -1);
+            SpriteAtlas sheet = set.data.sheet;
+            for (int i = 0; frame >= 0 && i < sheet.identifiers.length; i++) {
+                if (sheet.mappings[i] == frame) {
+                    id = sheet.identifiers[i];
+                    break;
+                }
+            }
+        }
+        return DrawableKey.ofLayered(id, IconType.PLACE_CATEGORY);
     }
 
     /**

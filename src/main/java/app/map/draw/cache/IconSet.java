@@ -23,7 +23,7 @@ public class IconSet {
     public final Map<Sprite, WeakReference<Bitmap>> cache;
     public final String name;
 
-    public final SpriteRenderer.RenderTarget options = new SpriteRenderer.RenderTarget(){};
+    public final SpriteRenderer.RenderTarget options = new RenderHost();
     public BitmapDrawer listener;
 
     public IconSet(String name, CountedIndexMap bitmapSource, SpriteRenderer data) {
@@ -72,5 +72,12 @@ public class IconSet {
 
     public int size() {
         return data.sheet.mappings.length;
+    }
+
+    /**
+     * The target handed to the renderer; it leads back to this set's drawer and bitmap cache.
+     */
+    public class RenderHost implements SpriteRenderer.RenderTarget {
+        public final IconSet owner = IconSet.this;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 
 import app.geo2.Coordinate;
-import app.core.ui.draw.MapItem;
+import app.map.draw.ActivePoint;
 
 /**
  * Touch callbacks for the map; tap and long tap pass the screen point, a Coordinate and a MapItem.
@@ -18,11 +18,11 @@ public interface GestureListener {
 
     void onLongPressEnd();
 
-    void onLongTap(Point point, Coordinate coordinate, MapItem item);
+    void onLongTap(Point point, Coordinate coordinate, ActivePoint item);
 
     void onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY);
 
-    void onTap(Point point, Coordinate coordinate, MapItem item);
+    void onTap(Point point, Coordinate coordinate, ActivePoint item);
 
     void onTapCancel();
 

@@ -1,6 +1,6 @@
 package app.map.speed.contract;
 
-import app.gps.speeding.SpeedingInfoSupplier;
+import app.location.speeding.SpeedingInfoSupplier;
 
 /**
  * Extends SpeedLimitListener and declares no members of its own.

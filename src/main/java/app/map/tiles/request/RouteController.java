@@ -27,17 +27,16 @@ import app.tiles.TileVariantProvider;
 import app.tiles.radial.provider.PlaceFilter;
 import app.tiles.radial.provider.TilesInViewSelector;
 import app.gps.GpsLocationManager;
-import app.map.tiles.gps.LocationSource;
+import app.gps.LocationSource;
 import app.manager.AlternativeRoute;
 import app.manager.AlternativesListener;
 import app.manager.RerouteThrottle;
 import app.manager.RouteBuilder;
 import app.manager.RouteHolder;
-import app.map.tiles.manager.RouteMarker;
+import navi.route.callbacks.RouteMarker;
 import app.manager.RouteObserver;
 import app.manager.SectionRouteController;
 import app.map.tiles.manager.listener.RouteInfo;
-import app.map.tiles.manager.listener.RouteUpdateListener;
 import app.core.service.NearbyCarParksLoader;
 import app.core.service.RoamingMonitor;
 import app.logs.client.ClientEventLogger;
@@ -58,7 +57,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(RouteController.class);
 
     public TileCacheProvider navigator;
-    public final Set<RouteUpdateListener> routeObservers = new HashSet<>();
+    public final Set<navi.route.callbacks.RouteListener> routeObservers = new HashSet<>();
     public final Context context;
     public final TileRequestController routeDispatcher;
     public final RerouteThrottle routeHelper;
@@ -139,7 +138,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     }
 
     @Override
-    public void onJobFinished(CancelableTask task, Object data) {
+    public void onResult(CancelableTask task, Object data) {
         AlternativeRoute route = (AlternativeRoute) data;
         RouteListener routeConsumer = this.routeConsumer.get();
         // Loads from RouteStore.StoredRouteLoader notify routeConsumer first and are flagged
@@ -278,7 +277,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     }
 
     @Override
-    public RequestMode getRequestMode() {
+    public RequestMode getCache() {
         TileCacheProvider provider = navigator;
         return provider != null ? provider.getCache() : null;
     }
@@ -483,7 +482,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             routeState.updateRoute(route, flag);
             routeFlusher.setRoute(route);
             routeCacheFlusher.setRoute(route);
-            for (RouteUpdateListener observer : routeObservers) {
+            for (navi.route.callbacks.RouteListener observer : routeObservers) {
                 observer.notifyRouteUpdate(route, flag);
             }
         }

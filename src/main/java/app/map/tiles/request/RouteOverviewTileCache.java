@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicReference;
             Intrinsics.checkParameterIsNotNull(position, "position");
             throw null;
         } else {
-            this.currentLocation.set(position.coordinate);
+            this.currentLocation.set(position.location);
         }
     }
 

@@ -35,7 +35,7 @@ public final class TileRequestManager extends JobListenerWrapper<AlternativeRout
     public void onResult(CancelableTask task, AlternativeRoute result) {
         activeRequests.remove(task);
         BacklightManagerBase.sendPermanentOff(this.context, 16);
-        listener.onResult(task, result);
+        wrapped.onResult(task, result);
     }
 
     /**
@@ -52,13 +52,13 @@ public final class TileRequestManager extends JobListenerWrapper<AlternativeRout
     public void onError(CancelableTask task, ResourceError error) {
         activeRequests.remove(task);
         BacklightManagerBase.sendPermanentOff(this.context, 16);
-        listener.onError(task, error);
+        wrapped.onError(task, error);
     }
 
     @Override
     public void onCanceled(CancelableTask task) {
         activeRequests.remove(task);
         BacklightManagerBase.sendPermanentOff(this.context, 16);
-        listener.onCanceled(task);
+        wrapped.onCanceled(task);
     }
 }

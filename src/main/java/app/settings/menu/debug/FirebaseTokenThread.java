@@ -5,7 +5,7 @@ import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
 import app.gcm2.FirebaseTokenRegistrar;
 import app.preferences.AppPreference;
-import app.text.BundleFactory;
+import app.util.BundleFactory;
 
 /**
  * Fetches, stores and registers the token off the main thread. The dialog is posted back through

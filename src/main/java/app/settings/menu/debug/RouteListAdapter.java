@@ -11,7 +11,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.map.RouteRepresentation;
 import com.welrira.ui.activity.menus.settings.SettingsDebugActivity;
 
-import app.text.BundleFactory;
+import app.util.BundleFactory;
 
 import java.util.Date;
 import java.util.List;

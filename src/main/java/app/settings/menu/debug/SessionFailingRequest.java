@@ -19,7 +19,7 @@ public class SessionFailingRequest extends BaseRequest {
     }
 
     @Override
-    public Object execute(Session session) throws IOException {
+    public Void execute(Session session) throws IOException {
         // Removes itself from the runner first. The IOException then always reaches the session's
         // error handling.
         this.callback.removeTask(this);

@@ -9,7 +9,7 @@ import app.listing.ContextTaskCallback;
 import app.model2.FavoriteLocation;
 import app.request.CancelableTask;
 import app.request.TokenRequest;
-import app.text.BundleFactory;
+import app.util.BundleFactory;
 import app.util.RouteLandmarkKt;
 import game.response.messages.RoutePointResponse;
 

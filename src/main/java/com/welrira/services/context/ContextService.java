@@ -80,9 +80,9 @@ import app.core.service.notify.NotificationSender;
 import navi.notify.OfflineNotifier;
 import app.map.tiles.request.RouteController;
 import app.core.service.TaskRunner;
-import alverio.reminder.AlveRioReminder;
-import app.core.traffic.markers.Marker;
+import alverio.reminder.interfaces.IAlveRioReminder;
 import app.floating.FloatingIconController;
+import app.floating.FloatingIconTag;
 import app.search.list.ListItemFactory;
 import app.search.list.PointAction;
 import app.search.adapter.HintsDataHolder;
@@ -131,7 +131,11 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public ShortcutHolder speedLimitHolder;
     public CameraWarningListener cameraWarningListener;
     public RouteDataService routeDataService;
-    public Marker contentCatalog;
+    public IAlveRioReminder contentCatalog;
+    /**
+     * The floating icon shown over other apps; its close action removes it.
+     */
+    public FloatingIconTag floatingIconTag;
     /**
      * Tells the handlers when the GPS position is lost for too long; set by the service's
      * injector.
@@ -141,10 +145,6 @@ public class ContextService extends AbstractCoreService implements BindingListen
      * Speaks the GPS-lost message while navigating; set by the service's injector.
      */
     public IGpsLostHandler dataCache;
-    /**
-     * Draws the icons of the point lists; set by the service's injector.
-     */
-    public DrawableFactory drawableFactory;
 
     public int lastStartId;
 
@@ -273,7 +273,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         this.gpsLocationManager.addListener(this.dataService);
 
-        if (FlavorFlags.roamblockProtectionEnabled) {
+        if (preferences.getBoolean(PrefKey.IS_SIMPLE_ROAMING_PROTECTOR)) {
             sendBroadcast(new Intent(getPackageName() + ".roamingprotector.light.ACTION_START"));
         }
 
@@ -285,7 +285,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
             public void onReceive(Context context, Intent intent) {
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 if (windowManager != null) {
-                    ((FloatingIconController) ContextService.this.layoutAdapter).removeIcon(windowManager);
+                    ((FloatingIconController) ContextService.this.floatingIconTag).removeIcon(windowManager);
                 }
                 ServiceAction.KILL_ALL.broadcast(context);
             }
@@ -302,11 +302,11 @@ public class ContextService extends AbstractCoreService implements BindingListen
         ((HintsDataHolder) this.hintsState).controller = navigationController.recentItemsController;
 
         BelvaNorController belvaNorController = (BelvaNorController) this.warningsConfig;
-        belvaNorController.warningsNavigator = this.speedLimitIconGenerator.warningsNavigator;
+        belvaNorController.warNavigator = this.cameraWarningListener;
         belvaNorController.locationSource = this.locationSource;
-        belvaNorController.subscribe(belvaNorController.primarySubscription);
-        belvaNorController.subscribe(belvaNorController.secondarySubscription);
-        belvaNorController.subscribe(belvaNorController.tertiarySubscription);
+        belvaNorController.observeModel(belvaNorController.warningAlertModel);
+        belvaNorController.observeModel(belvaNorController.warningInfoModel);
+        belvaNorController.observeModel(belvaNorController.averageSpeedCheckModel);
 
         ShortcutState shortcutState = (ShortcutState) this.speedLimitHolder;
         shortcutState.serviceFacade = navigationController.dataStore.remoteDataManager;
@@ -316,7 +316,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         ((GpsLocationManager) cameraWarningHandler.storage).addListener(cameraWarningHandler);
 
         routeDataRegistry.add(this.routeDataService);
-        ((AlveRioReminder) this.contentCatalog).setJobExecutor(jobExecutor);
+        this.contentCatalog.setJobExecutor(jobExecutor);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
                         if (lastStartId != this.lastStartId) {
                             GpsLocationManager storage = gpsLocationManager;
                             if (storage != null) {
-                                storage.gpsSource.stop(this, this.lastStartId);
+                                storage.gpsSource.flushRecords(this, this.lastStartId);
                             }
 
                             RecognitionController mapStateManager = recognitionController;

@@ -62,7 +62,7 @@ public class RouteAlternativesInfo implements Parcelable {
     }
 
     public Bounds getBounds() {
-        Bounds.Factory extentFactory = new Extent.PointFactory();
+        Bounds.BoundsBuilder extentFactory = new Extent.PointFactory();
 
         // Without summaries and with the debug flag off, this returns a zero-size extent at (0,
         // 0). In debug builds an empty list still reaches build().

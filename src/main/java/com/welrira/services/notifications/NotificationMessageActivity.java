@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.core.ui.screens.base.UserTracker;
+import app.listing.UserTracker;
 
 import org.pelbelix.android.MicroEmulator;
 

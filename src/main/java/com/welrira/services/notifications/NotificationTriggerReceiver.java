@@ -40,20 +40,20 @@ public class NotificationTriggerReceiver extends BroadcastReceiver {
 		final long firstAppRun = preferences.getLong("FIRST_APP_RUN", 0L);
 		// more than 3 days since last touch and less than 7 days since first run
 		final boolean needsFirstNotification = now > preferences.getLong("OFFLINE_NOTIFICATION_TOUCHED", now) + 259200000L
-				&& now < firstAppRun + 604800000L && OfflineNotifier.isNotificationEnabled(notifier.context);
+				&& now < firstAppRun + 604800000L && OfflineNotifier.needsFirstNotification(notifier.context);
 		if (needsFirstNotification) {
 			notifier.dismissFirstNotification();
 			return;
 		}
 		// Picks the lowest index whose delay since the last touch has elapsed and that is not
 		// marked passed. At most one notification is shown per broadcast.
-		for (int i = 0; i < OfflineNotifier.NOTIFICATION_DELAYS.length; i++) {
+		for (int i = 0; i < OfflineNotifier.REMINDER_INTERVALS.length; i++) {
 			final SharedPreferences notificationPreferences = OfflineNotifier.getPreferences(notifier.context);
 			final long currentTime = System.currentTimeMillis();
 			final boolean passed = notificationPreferences.getBoolean("OFFLINE_NOTIFICATION_PASSED_" + i, false);
-			if (currentTime > notificationPreferences.getLong("OFFLINE_NOTIFICATION_TOUCHED", currentTime) + OfflineNotifier.NOTIFICATION_DELAYS[i]
+			if (currentTime > notificationPreferences.getLong("OFFLINE_NOTIFICATION_TOUCHED", currentTime) + OfflineNotifier.REMINDER_INTERVALS[i]
 					&& !passed) {
-				notifier.selectNotification(i);
+				notifier.markPassed(i);
 				notifier.showNotification();
 				return;
 			}

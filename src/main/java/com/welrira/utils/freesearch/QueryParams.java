@@ -9,7 +9,7 @@ import app.model2.FavoriteLocation;
 import app.model2.HashWrapper;
 import app.geo2.Coordinate;
 import app.search.model.Suggestion;
-import app.util.ObjectUtils;
+import app.util.GeoMath;
 
 /**
  * Search query state that can travel in a Parcel. The field order in writeToParcel and in the
@@ -31,7 +31,7 @@ public class QueryParams implements Parcelable {
 
     /**
      * Equal only when text, filter, request and routeToken all match under
-     * ObjectUtils.equalsNullable.
+     * GeoMath.equalsNullable.
      */
     @Override
     public boolean equals(final Object obj) {
@@ -49,19 +49,19 @@ public class QueryParams implements Parcelable {
 
         final QueryParams oparams = (QueryParams) obj;
 
-        if (!ObjectUtils.equalsNullable(this.text, oparams.text)) {
+        if (!GeoMath.equalsNullable(this.text, oparams.text)) {
             return false;
         }
 
-        if (!ObjectUtils.equalsNullable(this.filter, oparams.filter)) {
+        if (!GeoMath.equalsNullable(this.filter, oparams.filter)) {
             return false;
         }
 
-        if (!ObjectUtils.equalsNullable(this.request, oparams.request)) {
+        if (!GeoMath.equalsNullable(this.request, oparams.request)) {
             return false;
         }
 
-        if (!ObjectUtils.equalsNullable(this.routeToken, oparams.routeToken)) {
+        if (!GeoMath.equalsNullable(this.routeToken, oparams.routeToken)) {
             return false;
         }
 
@@ -72,7 +72,7 @@ public class QueryParams implements Parcelable {
 	 * Null when there is no request; otherwise the request's location as a Coordinate.
 	 */
 	public Coordinate resolveTarget() {
-		return this.request != null ? this.request.location.toCoordinate() : null;
+		return this.request != null ? this.request.location.getLocationInfo() : null;
 	}
 
 	@Override

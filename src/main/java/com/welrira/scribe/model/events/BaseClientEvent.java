@@ -17,7 +17,8 @@ import java.util.Date;
 @JsonSubTypes({
         @JsonSubTypes.Type(value = LegacyLogEvent.class, name = "LegacyLogEvent"),
         @JsonSubTypes.Type(value = LifecycleEvent.class, name = "LifecycleEvent"),
-        @JsonSubTypes.Type(value = CrashEvent.class, name = "CrashEvent")
+        @JsonSubTypes.Type(value = CrashEvent.class, name = "CrashEvent"),
+        @JsonSubTypes.Type(value = FilesInStorageEvent.class, name = "FilesInStorageEvent")
 })
 @JsonIgnoreProperties(ignoreUnknown = true)
 public abstract class BaseClientEvent {

@@ -39,7 +39,7 @@ public final class RegistrationCheckActivity
 
     @Override
     public void onServiceBound(boolean isReady, ContextService service) {
-        boolean registered = service.getAccountInfo().isRegistered();
+        boolean registered = service.getUiState().isRegistered();
         if (!isReady || registered) {
             super.onServiceBound(isReady, service);
         }

@@ -41,7 +41,6 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
-import app.core.service.AbstractCoreService;
 
 
 /**
@@ -61,9 +60,9 @@ public class ServiceDetailsActivity extends BaseActivity {
         super.onServiceBound(isRestored, service);
         ImageView icon = (ImageView) findViewById(R.id.service_icon);
         Integer iconId = servicePackage.iconId;
-        AbstractCoreService coreService = getContextService();
+        ContextService coreService = getContextService();
         if (iconId != null && coreService != null) {
-            icon.setImageDrawable(coreService.getIconCache().getDrawable(DrawableKey.ofLayered(iconId, IconType.SERVICE)));
+            icon.setImageDrawable(coreService.getDisplayContext().createDrawable(DrawableKey.ofLayered(iconId, IconType.SERVICE)));
             icon.setVisibility(View.VISIBLE);
         } else {
             icon.setVisibility(View.GONE);
@@ -155,7 +154,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             ((LinearLayout) findViewById(R.id.service_features)).addView(promptText);
         }
 
-        Link consumer = servicePackage.serviceConsumerInfo;
+        Link consumer = servicePackage.consumer;
         TextView consumerInfo = (TextView) findViewById(R.id.service_consumer_info);
         TextView consumerInfoLabel = (TextView) findViewById(R.id.service_consumer_info_label);
         if (consumer != null) {
@@ -285,7 +284,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                 // scroll bottom 800 give an extra of 200, plus the large padding.
                 int extra = this.ackCheckBox.getBottom() + scrollView.getTop() - scrollView.getBottom();
                 int endValue = extra + getResources().getDimensionPixelSize(R.dimen.navi_padding_large);
-                boolean hasConsumerInfo = this.servicePackage.serviceConsumerInfo != null && (this.servicePackage.serviceConsumerInfo.label != null || this.servicePackage.serviceConsumerInfo.title != null);
+                boolean hasConsumerInfo = this.servicePackage.consumer != null && (this.servicePackage.consumer.label != null || this.servicePackage.consumer.title != null);
                 if (hasConsumerInfo) {
                     int consumerInfoEnd = this.findViewById(R.id.service_consumer_info_box).getBottom() + scrollView.getTop() - scrollView.getBottom();
                     int ackEndWithConsumerInfoEnd = this.ackCheckBox.getTop() + scrollView.getTop() - (consumerInfoEnd + getResources().getDimensionPixelSize(R.dimen.navi_padding_large));

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.welrira.WelriRa.R;
 
-import app.callbacks2.DeepLinkHandler;
+import app.lib.deeplink.DeepLinkHandler;
 import app.listing.BaseActivity;
 import app.listing.CallbackWebViewClient;
 
@@ -96,7 +96,7 @@ public class SimpleWebViewActivity extends BaseActivity implements CallbackWebVi
                     if (target != null) {
                         SimpleWebViewActivity.this.startActivity(target);
                     }
-                }).handle(uri, viewIntent);
+                }).handleUri(uri, viewIntent);
             }
         };
     }

@@ -98,7 +98,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
         userIconAdapter = new ShortcutIconAdapter(this);
 
         routeKindsPicker = new ModeSelector((LinearLayout) findViewById(R.id.route_kinds));
-        routeKindsPicker.listener = this;
+        routeKindsPicker.listener3 = this;
 
         this.paint = new Paint();
         this.matrix = new Matrix();
@@ -118,7 +118,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
         routeKindsPicker.updateVisibleModes(service.getSettingsHolder().settings.routeKinds.getRouteKinds());
 
         // tabs are tagged with their route kind
-        ViewGroup tabs = routeKindsPicker.tabsLayout;
+        ViewGroup tabs = routeKindsPicker.container;
         // findViewWithTag boxes routeKind, so tab tags must be Integer objects of the same value.
         View selectedTab = tabs.findViewWithTag(routeKind);
         if (selectedTab != null) {
@@ -126,7 +126,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
         }
         // Must come after iconPreview is looked up, because drawing the icon writes to the
         // preview.
-        onRouteKindChanged(routeKind);
+        onModeSelected(routeKind);
 
         final GridView userIconsGrid = (GridViewWithoutScroll) findViewById(R.id.user_icons_grid);
 
@@ -169,7 +169,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
     }
 
     @Override
-    public void onRouteKindChanged(int routeKind) {
+    public void onModeSelected(int routeKind) {
         this.routeKind = routeKind;
         routeKindIcon = routeKindIcons.get(routeKind);
         drawShortcutIcon();

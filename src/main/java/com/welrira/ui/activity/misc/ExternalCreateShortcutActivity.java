@@ -32,7 +32,7 @@ public class ExternalCreateShortcutActivity extends SplashActivity implements Sc
                 if (resultCode == RESULT_OK)
                     this.openMainMenu(CreateShortcutActivity.createIntent(this, PointsListFragmentActivity.getSelectedPoint(data).location));
                 else
-                    this.onCancelled();
+                    this.onRegistrationCancelled();
                 break;
             default:
                 super.handleActivityResult(requestCode, resultCode, data);

@@ -61,7 +61,7 @@ import app.geo2.GeoPoint;
 import app.core.service.ServiceFacade;
 import app.manager.AlternativeRoute;
 
-import app.support.text.concat.BundleFactory;
+import app.util.BundleFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                             Waypoint wpt = (Waypoint) data;
                             String caption = wpt.getLocationInfo().describe();
                             caption = FormatUtils.isNotBlank(caption) ? caption : "";
-                            StringBuilder builder = BundleFactory.startBuilder(secondaryText);
+                            StringBuilder builder = BundleFactory.builder(secondaryText);
                             // The index tested here is the step index, not the waypoint index. The
                             // first and last steps never get the waypoint suffix.
                             if (i >= routeStartIndex && i < routeDefinition.navigationSteps.length - 1 && i != 0) {

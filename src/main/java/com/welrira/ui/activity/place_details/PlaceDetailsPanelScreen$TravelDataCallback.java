@@ -55,14 +55,14 @@ public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda imp
         textView2.setVisibility(0);
         Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
         textView.setVisibility(0);
-        // On timeout the time shows "(T)", and the distance text is not updated, so it keeps
+        // On a restricted result the time shows "(T)", and the distance text is not updated, so it keeps
         // whatever it held before.
-        if (routeResult.isTimeout()) {
+        if (routeResult.isRestricted()) {
             textView.setText("(T)");
             return;
         }
-        textView.setText(FormatUtils.formatDuration(routeResult.getTime(), this.$rootView.getResources()));
-        Float distance = routeResult.getDistance();
+        textView.setText(FormatUtils.formatDuration(routeResult.getTravelTime(), this.$rootView.getResources()));
+        Float distance = routeResult.getLength();
         // A null distance is formatted as 0.
         textView2.setText(FormatUtils.formatDistanceShort(distance != null ? distance.floatValue() : 0.0f, this.$rootView.getResources()));
     }

@@ -304,7 +304,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 				return;
 			}
 			if (this.getContextService() != null) {
-				this.getTaskHost().executeWithListeners(new ClientConfigRequest(this.getContextService().getMapLayer(), emailSpinner.getText()), this, this, "");
+				this.getTaskHost().executeWithListeners(new ClientConfigRequest(this.getContextService().getClientConfig(), emailSpinner.getText()), this, this, "");
 			}
 			break;
 		default:
@@ -788,7 +788,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 			host.execute(new UnauthorizedRequest(
 					email,
 					this.getNicknameForRegistration(),
-					service.getMapLayer(),
+					service.getClientConfig(),
 					null
 				), this);
 		}

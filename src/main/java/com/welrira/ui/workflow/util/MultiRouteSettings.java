@@ -58,9 +58,9 @@ public class MultiRouteSettings implements Parcelable {
         TripPreferences publicTripOptions = new TripPreferences(null,
                 preferences.getBoolean(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_CHANGES),
                 preferences.getBoolean(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_BUSES),
-                preferences.getString(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_LINES),
-                preferences.getString(PrefKey.SETTINGS_TRIP_PUBLIC_PREFER_LINES),
-                Integer.parseInt(preferences.getString(PrefKey.SETTINGS_TRIP_PUBLIC_MODE)));
+                preferences.getStringOrDefault(PrefKey.SETTINGS_TRIP_PUBLIC_AVOID_LINES),
+                preferences.getStringOrDefault(PrefKey.SETTINGS_TRIP_PUBLIC_PREFER_LINES),
+                Integer.parseInt(preferences.getStringOrDefault(PrefKey.SETTINGS_TRIP_PUBLIC_MODE)));
 
         // A stored -1 means no trip type, which is kept as null.
         this.tripType = tripTypeId != -1 ? tripTypeId : null;
@@ -372,11 +372,11 @@ public class MultiRouteSettings implements Parcelable {
         final RouteType routeTypeOld = routeTypeList.findById(tripType);
 
         if (routeTypeOld == null || routeTypeOld.kind != type) {
-            Iterator iterator = new ImmutableArrayCollection.ArrayIterator(routeTypeList);
+            Iterator iterator = routeTypeList.iterator();
             while (iterator.hasNext()) {
                 final RouteType routeType = (RouteType) iterator.next();
                 if (routeType.kind == type) {
-                    return routeType.id;
+                    return routeType.identifier;
                 }
             }
         }

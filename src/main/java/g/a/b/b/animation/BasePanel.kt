@@ -13,7 +13,6 @@ import android.widget.ScrollView
 import androidx.annotation.DrawableRes
 import app.util.ViewUtils
 import com.welrira.WelriRa.R
-import lib.core.ui.view.ActivityResultHelper
 import kotlin.math.abs
 
 /**
@@ -22,14 +21,14 @@ import kotlin.math.abs
 abstract class BasePanel<T : BasePanelViewModel>(
     context: Context,
     attributeSet: AttributeSet
-) : FrameLayout(context, attributeSet), OnLayoutChangedListener, BaseAnimatorListener {
+) : FrameLayout(context, attributeSet), ViewChangeCallback, BasePanelAnimatorListener {
 
     private val mainView = inflate(context, R.layout.base_panel_screen_layout, this)
-    private val container: RelativeLayout = mainView.findViewById(R.id.container)
-    private val headerContainer: RelativeLayout = mainView.findViewById(R.id.header_container)
-    private val line: View = mainView.findViewById(R.id.line)
-    private val header: FrameLayout = mainView.findViewById(R.id.header)
-    private val content: ScrollView = mainView.findViewById(R.id.content_scroll)
+    private val container: RelativeLayout = mainView.findViewById<RelativeLayout>(R.id.container)!!
+    private val headerContainer: RelativeLayout = mainView.findViewById<RelativeLayout>(R.id.header_container)!!
+    private val line: View = mainView.findViewById<View>(R.id.line)!!
+    private val header: FrameLayout = mainView.findViewById<FrameLayout>(R.id.header)!!
+    private val content: ScrollView = mainView.findViewById<ScrollView>(R.id.content_scroll)!!
     private val basePanelAnimator = BasePanelAnimator(this, this)
     private val basePanelMotionEventUpdater =
         BasePanelMotionEventUpdater(context, this, content)
@@ -47,21 +46,21 @@ abstract class BasePanel<T : BasePanelViewModel>(
             setExpanded(!isExpanded())
         }
         // Header or container size changes recompute both resting positions.
-        ActivityResultHelper.addOnLayoutChangedListener(headerContainer, this)
-        ActivityResultHelper.addOnLayoutChangedListener(container, this)
+        headerContainer.addOnLayoutChangeListener(LayoutChangeListener(this))
+        container.addOnLayoutChangeListener(LayoutChangeListener(this))
     }
 
     open fun setModel(viewModel: T) {
         this.viewModel = viewModel
         ViewUtils.observe(viewModel.expandedData) {
-            setExpanded(it.value)
+            setExpanded(it.get())
         }
         ViewUtils.observe(viewModel.panelYData) {
             updatePosition()
         }
-        setExpanded(viewModel.expandedData.value)
+        setExpanded(viewModel.expandedData.get())
         // Without panelYData, positioning waits for size and layout callbacks.
-        if (viewModel.panelYData.value != null) {
+        if (viewModel.panelYData.get() != null) {
             updatePosition()
         }
     }
@@ -117,7 +116,7 @@ abstract class BasePanel<T : BasePanelViewModel>(
      * panelYData, when set, overrides the measured header height as the visible collapsed part.
      */
     private fun getHeaderHeight(): Float {
-        return viewModel.panelYData.value ?: headerContainer.height.toFloat()
+        return viewModel.panelYData.get() ?: headerContainer.height.toFloat()
     }
 
     private fun setActionDownData(event: MotionEvent) {
@@ -153,20 +152,20 @@ abstract class BasePanel<T : BasePanelViewModel>(
         updater.minY = expandedY
         // the panel follows the finger unless it is fully expanded, its content is scrolled
         // and the touch is below the excluded top area
-        val shouldScrollPanel = updater.panelView.y != updater.minY ||
-            updater.scrollView.scrollY == 0 ||
-            event.rawY < updater.minY + updater.scrollView.resources
+        val shouldScrollPanel = updater.basePanelScreen.y != updater.minY ||
+            updater.content.scrollY == 0 ||
+            event.rawY < updater.minY + updater.content.resources
                 .getDimensionPixelSize(R.dimen.base_panel_scroll_excluded_top_area)
         if (shouldScrollPanel) {
             val newY = event.rawY - moveYOffset
             val minY = updater.minY
             // Clamps the drag between expandedY (top) and collapsedY (bottom).
             if (newY < minY) {
-                updater.panelView.y = minY
+                updater.basePanelScreen.y = minY
             } else if (newY > collapsedY) {
-                updater.panelView.y = collapsedY
+                updater.basePanelScreen.y = collapsedY
             } else {
-                updater.panelView.y = newY
+                updater.basePanelScreen.y = newY
             }
         }
         if (shouldScrollPanel) {
@@ -195,10 +194,10 @@ abstract class BasePanel<T : BasePanelViewModel>(
         }
     }
 
-    override fun onAnimationStart(animator: Animator?) {
+    override fun onAnimationStart(animator: Animator) {
         // Collapsing scrolls the content back to the top; expanding keeps its scroll; null leaves
         // it untouched.
-        viewModel.expandedData.value?.let {
+        viewModel.expandedData.get()?.let {
             content.scrollY = if (it) content.scrollY else 0
         }
     }
@@ -226,6 +225,6 @@ abstract class BasePanel<T : BasePanelViewModel>(
     }
 
     private fun isExpanded(): Boolean {
-        return viewModel.expandedData.value ?: false
+        return viewModel.expandedData.get() ?: false
     }
 }

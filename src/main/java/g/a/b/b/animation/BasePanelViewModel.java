@@ -11,6 +11,19 @@ public abstract class BasePanelViewModel {
 
   public abstract void onExpandedChanged(boolean expanded);
 
+  public final boolean isExpanded() {
+    Boolean expanded = this.expandedData.get();
+    return expanded != null && expanded;
+  }
+
+  /**
+   * Records the state in expandedData and then tells the subclass.
+   */
+  public final void setExpanded(boolean expanded) {
+    this.expandedData.set(expanded);
+    onExpandedChanged(expanded);
+  }
+
   public BasePanelViewModel() {
     this.panelYData = new ObservableField<>();
     this.expandedData = new ObservableField<>();

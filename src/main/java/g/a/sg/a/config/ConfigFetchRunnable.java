@@ -1,10 +1,10 @@
 package g.a.sg.a.config;
 
-import app.core.roaming.protector.ProtectorConfigHost;
+import app.roaming.RoamingProtectorService;
 
 /**
  * Starts a background config load on each run and forwards the result, which may be null, to host.
- * The host must be a ProtectorConfigHost because the callback casts it.
+ * The host must be a RoamingProtectorService because the callback casts it.
  */
 public class ConfigFetchRunnable implements Runnable, ConfigCallback {
 
@@ -28,6 +28,6 @@ public class ConfigFetchRunnable implements Runnable, ConfigCallback {
     @Override
     public void onConfigLoaded(DataLimitConfig config) {
         // Передаём полученную конфигурацию хосту
-        ((ProtectorConfigHost) host).handleCommand(config);
+        ((RoamingProtectorService) host).handleCommand(config);
     }
 }

@@ -31,10 +31,10 @@ public class ConfigJobHelper {
                 // falls back to 86_400.
                 if (config != null) {
                     // дата‑лимит
-                    store.preferences.edit().putLong("big.data.limit", config.limit).apply();
+                    store.moreArchivePrefs.edit().putLong("big.data.limit", config.bigDataLimit).apply();
 
                     // время жизни измеренного трафика
-                    store.saveExpirationDelay(config.lifetime);
+                    store.saveExpirationDelay(config.expirationSeconds);
                 } else {
                     // конфиг не получен — ставим значение по умолчанию
                     store.saveExpirationDelay(86_400);
@@ -42,7 +42,7 @@ public class ConfigJobHelper {
                 // The timestamp is written on success and failure alike, so a failed load still
                 // counts as a run. jobFinished comes last and asks for no reschedule. listener
                 // must be a RoamingJobService.
-                store.preferences.edit().putLong("last.timestamp", now).apply();
+                store.moreArchivePrefs.edit().putLong("last.timestamp", now).apply();
                 // уведомляем сервис и завершаем Job
                 ((RoamingJobService) listener).jobFinished(params, false);
             }

@@ -102,13 +102,13 @@ public class TrafficMonitor implements Runnable {
                     // Time and total advance even when notifications are off, so the threshold is
                     // not crossed again on the next run.
                     lastNotifyTime = now;
-                    if (RoamingProtector.shouldNotify(this.notifier.context.context)) {
+                    if (RoamingProtector.isRoamingProtectorOn(this.notifier.context.context)) {
                         Context context = this.notifier.context.context;
                         boolean sound = new DefaultPreferences(context).getBoolean(PrefKey.ROAMING_PROTECTOR_NOTIFICATION_SOUND);
                         String title = this.notifier.context.getString(R.string.data_transfered, ProtectorNotifications.formatSize(totalTraffic.getTotal()));
                         String text = this.notifier.context.getString(R.string.data_transfered, ProtectorNotifications.formatSize(totalTraffic.getTotal()));
                         boolean vibration = new DefaultPreferences(context).getBoolean(PrefKey.ROAMING_PROTECTOR_NOTIFICATION_VIBRATION);
-                        ProtectorNotifications.showNotification(context, WebViewActivity.class, 6, title, text, vibration, sound, false, false);
+                        ProtectorNotifications.showRoamingAlert(context, WebViewActivity.class, 6, title, text, vibration, sound, false, false);
                     }
                     lastNotification = new ByteCounter(totalTraffic);
                     ((TrafficPersistence) storage).save("key_last_notification", lastNotification);
@@ -119,7 +119,7 @@ public class TrafficMonitor implements Runnable {
                 // buildDataWarning compares the running total with the total at the last warning.
                 // lastSaved moves only when a warning is shown.
                 if (message != null) {
-                    WarningActivity.show(this.notifier.context.context, message);
+                    WarningActivity.launch(this.notifier.context.context, message);
                     lastSaved = new ByteCounter(this.totalTraffic);
                     ((TrafficPersistence) storage).save("key_last", lastSaved);
                 }

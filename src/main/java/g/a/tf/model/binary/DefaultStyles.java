@@ -15,17 +15,17 @@ public class DefaultStyles implements PointSource {
     }
 
     @Override
-    public ColorPair getCasingColor(int index) {
+    public ColorPair getColor(int index) {
         return this.pairB;
     }
 
     @Override
-    public ColorPair getFillColor(int index) {
+    public ColorPair getPointColor(int index) {
         return this.pairA;
     }
 
     @Override
-    public ColorPair getBackgroundColor() {
+    public ColorPair getDefaultColor() {
         return this.pairC;
     }
 

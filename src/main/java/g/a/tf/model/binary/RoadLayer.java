@@ -176,7 +176,7 @@ public final class RoadLayer implements JsonObject.Convertible, Indexed2 {
             return (byte)RoadLayer.this.speedLimits[this.index];
         }
 
-        private RoadLayer roadLayer() {
+        public RoadLayer roadLayer() {
             return RoadLayer.this;
         }
     }

@@ -187,7 +187,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
    public void onRemindPassword(View view) {
       final JobExecutor rpcScheduler = getTaskHost();
       final AbstractCoreService svc = getContextService();
-      final ClientConfig config = svc != null ? svc.getMapLayer() : null;
+      final ClientConfig config = svc != null ? svc.getClientConfig() : null;
       if (config != null && rpcScheduler != null) {
 
          ClientConfigRequest clientConfigRequest = new ClientConfigRequest(config, data.email);

@@ -78,7 +78,7 @@ public class ProviderServiceActivity extends PurchaseBaseActivity {
       if (dealerSelected) {
          super.finishPurchaseWithResult(service, message, isCard);
       } else {
-         super.completePurchase(service, null, message);
+         super.showPurchaseResult(service, null, message);
       }
    }
 

@@ -363,9 +363,9 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
 
         FacebookSessionTracker sessionTracker = getSessionTracker(this);
         // Done for both the tracker and this activity before the lookup below starts.
-        sessionTracker.getTrackerService().jobQueue.setJobEnabled(sessionTracker, false);
+        sessionTracker.getTrackerService().jobQueue.detach(sessionTracker, false);
 
-        service.getJobExecutor().jobQueue.setJobEnabled(this, false);
+        service.getJobExecutor().jobQueue.detach(this, false);
 
         // Not forced: a lookup starts only if msisdnInfo is still null.
         refreshMsisdnInfo(service, false);

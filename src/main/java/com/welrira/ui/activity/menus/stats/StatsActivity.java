@@ -371,9 +371,9 @@ public class StatsActivity
         super.onServiceBound(firstTime, service);
         // The session tracker's listener is turned off and this activity's listener is turned on
         // before any request is sent, so results come here.
-        this.sessionTracker.getTrackerService().jobQueue.setListenerEnabled(this.sessionTracker, false);
+        this.sessionTracker.getTrackerService().jobQueue.detach(this.sessionTracker, false);
         JobExecutor executor = service.getJobExecutor();
-        executor.jobQueue.setListenerEnabled(this, true);
+        executor.jobQueue.detach(this, true);
         this.loadStatsData(executor);
         if (this.isFacebookEnabled() && !this.sessionTracker.checkLoginState(AccessToken.getCurrentAccessToken(), this)) {
             // loadFacebookFriends uses pagerAdapter, so it waits until the pager exists.

@@ -30,9 +30,9 @@ public class StatsGraphsParcelable implements Parcelable {
 	public static StatsGraphsParcelable fromData(@NonNull final ChartValueGroup group) {
 		// Builds one entry per group value, in order. Each value is cast to ChartValue, so any
 		// other element type throws ClassCastException. Null values give null entries.
-		final StatsGraphDataParcelable[] entries = new StatsGraphDataParcelable[group.values.length];
+		final StatsGraphDataParcelable[] entries = new StatsGraphDataParcelable[group.items.length];
 		for (int i = 0; i < entries.length; i++) {
-			entries[i] = StatsGraphDataParcelable.fromData((ChartValue) group.values[i]);
+			entries[i] = StatsGraphDataParcelable.fromData((ChartValue) group.items[i]);
 		}
 		return new StatsGraphsParcelable(group.description, entries);
 	}

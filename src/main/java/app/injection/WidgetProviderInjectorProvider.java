@@ -1,0 +1,21 @@
+package app.injection;
+
+import javax.inject.Provider;
+
+/**
+ * Provider of the WidgetProvider injector factory. Each get() builds a new
+ * WidgetProviderMembersFactory bound to component.
+ */
+public class WidgetProviderInjectorProvider implements Provider {
+
+    public final AppComponent2 component;
+
+    public WidgetProviderInjectorProvider(AppComponent2 component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new WidgetProviderMembersFactory(null);
+    }
+}
