@@ -9,6 +9,7 @@ import app.preferences.PrefKey;
 import app.util.FormatUtils;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -45,5 +46,27 @@ public class StorageProvider {
             }
         }
         return null;
+    }
+
+    /**
+     * Stores the device under its address, replacing the entry stored for it before.
+     */
+    public void putDevice(String id, BluetoothAutostartDeviceWithName device) {
+        List<BluetoothAutostartDeviceWithName> devices = new ArrayList<>(getDevices());
+        for (int i = 0; i < devices.size(); i++) {
+            if (devices.get(i).id.equals(id)) {
+                devices.remove(i);
+                break;
+            }
+        }
+        devices.add(device);
+        saveDevices(devices);
+    }
+
+    /**
+     * Stores the whole list in the form getDevices reads.
+     */
+    public void saveDevices(List<BluetoothAutostartDeviceWithName> devices) {
+        preferences.putString(PrefKey.BLUETOOTH_DEVICES, new Gson().toJson(devices));
     }
 }

@@ -15,6 +15,11 @@ import app.injection.ImageLoaderFactory;
 import app.injection.LicenseCheckerProvider;
 import app.injection.LoggerObjectFactory;
 import app.injection.ManagerProvider;
+import app.injection.MapIntentFactoryProvider;
+import app.injection.MapProvider;
+import app.injection.MapViewProvider;
+import app.injection.MarkerProvider;
+import app.injection.ProvideAnalyticsSinkFactory;
 import app.injection.MainActivityInjectorProvider;
 import app.injection.PermissionHelperMarkerProvider;
 import app.injection.ProvideGpsLostControllerFactory;
@@ -62,6 +67,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         intentHolder = DoubleCheck.provider(new ProvideIntentHolderFactory(module, contextProvider));
         intentDispatcherProvider = intentHolder;
         appSettingsProvider = DoubleCheck.provider(new PermissionHelperMarkerProvider(module, preferencesProvider));
+        analyticsSink = DoubleCheck.provider(new ProvideAnalyticsSinkFactory(module, persistentPreferencesProvider));
         analyticsProvider = DoubleCheck.provider(new ImageLoaderFactory(module, contextProvider, analyticsSink));
         activityCallbacksProvider = DoubleCheck.provider(new LoggerObjectFactory(module));
         dataFactoryProvider = DoubleCheck.provider(new LicenseCheckerProvider(module, contextProvider, persistentPreferencesProvider));
@@ -70,6 +76,13 @@ public final class DaggerAppComponent extends AppComponent2 {
         // creates and drops the registration, map and service-details components.
         fragmentCallbacksProvider = DoubleCheck.provider(new ManagerProvider(module, contextProvider, persistentPreferencesProvider,
                 new ServiceBindingContractProvider(module), navigationStateProvider));
+        // The base bindings that every activity injector reads: the model state from the domain
+        // state manager, the search marker, and the startup contract.
+        markerProvider = DoubleCheck.provider(new MarkerProvider(module, fragmentCallbacksProvider));
+        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, DoubleCheck.provider(new MapViewProvider(module)), preferencesProvider));
+        notificationProvider = new ServiceBindingContractProvider(module);
+        serviceBindingContractProvider = notificationProvider;
+        bleProvider = DoubleCheck.provider(new MapIntentFactoryProvider(module, contextProvider, markerProvider));
     }
 
     public DefaultPreferences getAppDependencies() {

@@ -978,6 +978,42 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
+     * Field injector for AboutProgramActivity. It sets the same five bindings as the agreements screen, in the
+     * same order.
+     */
+    public final class AboutProgramActivityInjectorImpl implements AboutProgramActivityInjector {
+        public AboutProgramActivityInjectorImpl(AboutProgramActivity activity) {}
+
+        @Override
+        public void inject(AboutProgramActivity instance) {
+            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+        }
+    }
+
+    /**
+     * Field injector for AcknowledgementsActivity. It sets the same five bindings as the agreements screen, in the
+     * same order.
+     */
+    public final class AcknowledgementsActivityInjectorImpl implements AcknowledgementsActivityInjector {
+        public AcknowledgementsActivityInjectorImpl(AcknowledgementsActivity activity) {}
+
+        @Override
+        public void inject(AcknowledgementsActivity instance) {
+            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+            activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            activity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            activity.modelState = AppComponent2.this.markerProvider.get();
+            activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+        }
+    }
+
+    /**
      * Creates VersionInfoInjectorImpl. A null activity throws NullPointerException, and a wrong
      * type throws ClassCastException at the cast.
      */
@@ -1010,8 +1046,7 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            //~ left out, needs: class AboutProgramActivityInjectorImpl
-//~             return new AboutProgramActivityInjectorImpl(activity);
+            return new AboutProgramActivityInjectorImpl(activity);
         }
     }
 
@@ -1029,8 +1064,7 @@ public class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new NullPointerException();
             }
-            //~ left out, needs: class AcknowledgementsActivityInjectorImpl
-//~             return new AcknowledgementsActivityInjectorImpl(activity);
+            return new AcknowledgementsActivityInjectorImpl(activity);
         }
     }
 
@@ -1220,6 +1254,7 @@ public class AppComponent2 implements AppComponent {
     public Provider voiceNotesListProvider;
     public Provider warningSettingsProvider;
     public Provider weatherProvider;
+    public Provider routeOptionsProvider;
     public Provider newAccountEmailActivitySubcomponentFactoryProvider;
     public Provider credentialsActivitySubcomponentFactoryProvider;
     public Provider providerServiceActivitySubcomponentFactoryProvider;
@@ -2205,8 +2240,7 @@ public class AppComponent2 implements AppComponent {
         // accountManagerProvider, in that order.
         applicationProvider = InstanceFactory.create(applicationParam);
         contextProvider = new ContextProvider(appModule, applicationProvider);
-        //~ left out, needs: constructor ServiceProvider in class ServiceProvider cannot be applied to given types;
-//~         preferencesProvider = new ServiceProvider(appModule, contextProvider);
+        preferencesProvider = new app.injection.ServiceProvider(appModule, contextProvider);
         accountStoreProvider = DoubleCheck.provider(new ProvideAccountStoreFactory(appModule, preferencesProvider));
         accountManagerProvider = DoubleCheck.provider(new ProvideAccountManagerFactory(appModule, contextProvider, accountStoreProvider));
         deviceIdentityProvider = DoubleCheck.provider(new ProvideDeviceIdentityFactory(appModule, contextProvider));
@@ -2455,7 +2489,6 @@ public class AppComponent2 implements AppComponent {
         // to the dispatching injectors, one per injectable class.
         mainMenuActivityInjectorFactoryProvider = new MainActivityInjectorProvider(this);
         mapViewActivityInjectorFactoryProvider = new MapViewActivityInjectorFactoryProvider(this);
-        contextServiceInjectorFactoryProvider = new ContextServiceInjectorFactoryProvider(this);
         bluetoothAutostartReceiverInjectorFactoryProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
         microEmulatorInjectorFactoryProvider = new MicroEmulatorInjectorFactoryProvider(this);
         registrationCheckActivityInjectorFactoryProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
@@ -2507,7 +2540,6 @@ public class AppComponent2 implements AppComponent {
         settingsAccountServicesActivityInjectorFactoryProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
         statsActivityInjectorFactoryProvider = new StatsActivityInjectorFactoryProvider(this);
         myProfileActivityInjectorFactoryProvider = new MyProfileActivityInjectorFactoryProvider(this);
-        accountEnterEmailActivityInjectorFactoryProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
         remindCredentialsActivityInjectorFactoryProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
         registrationNewAccountEmailActivityInjectorFactoryProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
         tripPlannerActivityInjectorFactoryProvider = new TripPlannerActivityInjectorFactoryProvider(this);
@@ -2517,11 +2549,9 @@ public class AppComponent2 implements AppComponent {
         voicesMenuActivityInjectorFactoryProvider = new VoicesMenuActivityInjectorFactoryProvider(this);
         mainMenuActivitySubcomponentFactoryProvider = new MainActivityInjectorProvider(this);
         mapViewActivitySubcomponentFactoryProvider = new MapViewActivityInjectorFactoryProvider(this);
-        contextServiceSubcomponentFactoryProvider = new ContextServiceInjectorFactoryProvider(this);
         bluetoothAutostartReceiverSubcomponentFactoryProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
         microEmulatorSubcomponentFactoryProvider = new MicroEmulatorInjectorFactoryProvider(this);
         registrationCheckActivitySubcomponentFactoryProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
-        splashActivitySubcomponentFactoryProvider = new SplashActivityInjectorFactoryProvider(this);
         externalCreateShortcutActivitySubcomponentFactoryProvider = new ExternalCreateShortcutActivityInjectorFactoryProvider(this);
         externalShortcutsHandlerActivitySubcomponentFactoryProvider = new ExternalShortcutsHandlerActivityInjectorFactoryProvider(this);
         intentsHandlerActivitySubcomponentFactoryProvider = new IntentsHandlerActivityInjectorFactoryProvider(this);
@@ -2584,14 +2614,11 @@ public class AppComponent2 implements AppComponent {
         regulatoryFlowActivitySubcomponentFactoryProvider = new RegulatoryFlowActivityInjectorFactoryProvider(this);
         waitCoverRegistrationActivitySubcomponentFactoryProvider = new WaitCoverRegistrationActivityInjectorFactoryProvider(this);
         wifiWebActivitySubcomponentFactoryProvider = new WifiWebActivityInjectorFactoryProvider(this);
-        eulaPurchaseActivitySubcomponentFactoryProvider = new EulaPurchaseActivityInjectorFactoryProvider(this);
-        eulaRejectActivitySubcomponentFactoryProvider = new EulaRejectActivityInjectorFactoryProvider(this);
         settingsAccountServicesActivitySubcomponentFactoryProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
         serviceSettingsActivitySubcomponentFactoryProvider = new ServiceSettingsActivityInjectorFactoryProvider(this);
         statsActivitySubcomponentFactoryProvider = new StatsActivityInjectorFactoryProvider(this);
         nicknameStatsActivitySubcomponentFactoryProvider = new NicknameStatsActivityInjectorFactoryProvider(this);
         myProfileActivitySubcomponentFactoryProvider = new MyProfileActivityInjectorFactoryProvider(this);
-        accountEnterEmailActivitySubcomponentFactoryProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
         remindCredentialsActivitySubcomponentFactoryProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
         registrationNewAccountEmailActivitySubcomponentFactoryProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
         serviceCheckActivitySubcomponentFactoryProvider = new ServiceCheckActivityInjectorFactoryProvider(this);
@@ -2604,11 +2631,9 @@ public class AppComponent2 implements AppComponent {
         voicesMenuActivitySubcomponentFactoryProvider = new VoicesMenuActivityInjectorFactoryProvider(this);
         mainMenuProvider = new MainActivityInjectorProvider(this);
         mapViewProvider = new MapViewActivityInjectorFactoryProvider(this);
-        contextServiceProvider = new ContextServiceInjectorFactoryProvider(this);
         bluetoothAutostartProvider = new BluetoothAutostartReceiverInjectorFactoryProvider(this);
         microEmulatorProvider = new MicroEmulatorInjectorFactoryProvider(this);
         registrationCheckProvider = new RegistrationCheckActivityInjectorFactoryProvider(this);
-        splashProvider = new SplashActivityInjectorFactoryProvider(this);
         externalCreateShortcutProvider = new ExternalCreateShortcutActivityInjectorFactoryProvider(this);
         externalShortcutsHandlerProvider = new ExternalShortcutsHandlerActivityInjectorFactoryProvider(this);
         intentsHandlerProvider = new IntentsHandlerActivityInjectorFactoryProvider(this);
@@ -2671,14 +2696,11 @@ public class AppComponent2 implements AppComponent {
         regulatoryFlowProvider = new RegulatoryFlowActivityInjectorFactoryProvider(this);
         waitCoverRegistrationProvider = new WaitCoverRegistrationActivityInjectorFactoryProvider(this);
         wifiWebProvider = new WifiWebActivityInjectorFactoryProvider(this);
-        eulaPurchaseProvider = new EulaPurchaseActivityInjectorFactoryProvider(this);
-        eulaRejectProvider = new EulaRejectActivityInjectorFactoryProvider(this);
         settingsAccountServicesProvider = new SettingsAccountServicesActivityInjectorFactoryProvider(this);
         serviceSettingsProvider = new ServiceSettingsActivityInjectorFactoryProvider(this);
         statsProvider = new StatsActivityInjectorFactoryProvider(this);
         nicknameStatsProvider = new NicknameStatsActivityInjectorFactoryProvider(this);
         myProfileProvider = new MyProfileActivityInjectorFactoryProvider(this);
-        accountEnterEmailProvider = new AccountEnterEmailActivityInjectorFactoryProvider(this);
         remindCredentialsProvider = new RemindCredentialsActivityInjectorFactoryProvider(this);
         registrationNewAccountEmailProvider = new RegistrationNewAccountEmailActivityInjectorFactoryProvider(this);
         serviceCheckProvider = new ServiceCheckActivityInjectorFactoryProvider(this);
@@ -3291,7 +3313,7 @@ public class AppComponent2 implements AppComponent {
         return (Map) ImmutableMap.builder()
                 .put(MainMenuActivity.class, mainMenuActivityInjectorFactoryProvider)
                 .put(MapViewActivity.class, mapViewActivityInjectorFactoryProvider)
-                .put(ContextService.class, contextServiceInjectorFactoryProvider)
+                //~ no injector factory for ContextService is bound: .put(ContextService.class, contextServiceInjectorFactoryProvider)
                 .put(BluetoothAutostartReceiver.class, bluetoothAutostartReceiverInjectorFactoryProvider)
                 //~ left out, needs: class NavigationScreen
 //~                 .put(NavigationScreen.class, navigationScreenInjectorFactoryProvider)
@@ -3435,7 +3457,7 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class SearchFiltersScreen
 //~                 .put(SearchFiltersScreen.class, searchFiltersScreenInjectorFactoryProvider)
                 .put(MyProfileActivity.class, myProfileActivityInjectorFactoryProvider)
-                .put(AccountEnterEmailActivity.class, accountEnterEmailActivityInjectorFactoryProvider)
+                //~ no injector factory for AccountEnterEmailActivity is bound: .put(AccountEnterEmailActivity.class, accountEnterEmailActivityInjectorFactoryProvider)
                 .put(RemindCredentialsActivity.class, remindCredentialsActivityInjectorFactoryProvider)
                 .put(RegistrationNewAccountEmailActivity.class, registrationNewAccountEmailActivityInjectorFactoryProvider)
                 //~ left out, needs: class TripTrackingScreen
@@ -3650,23 +3672,24 @@ public class AppComponent2 implements AppComponent {
   /**
    * RegulatoryFlowActivity injector; it shares the five base fields and adds analyticsProvider.
    */
-  //~ left out, needs: interface expected here
-//~   public final class RegulatoryFlowActivityMembersInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
-//~     public RegulatoryFlowActivityMembersInjector(RegulatoryFlowActivity instance) {}
-//~ 
-//~     @Override
-//~     public void inject(RegulatoryFlowActivity object) {
-//~       RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
-//~       instance.supportFragmentProvider = supportFragmentInjector();
-//~       instance.fragmentProvider = fragmentInjector();
-//~       instance.userTracker = dataFactoryProvider.get();
-//~       instance.modelState = markerProvider.get();
-//~       instance.backgroundTask = searchMarkerProvider.get();
-//~       // This injector alone also sets analyticsProvider, on top of the five fields shared by the
-//~       // plain activity injectors.
+  public final class RegulatoryFlowActivityMembersInjector implements RegulatoryFlowActivitySubcomponent {
+    public RegulatoryFlowActivityMembersInjector(RegulatoryFlowActivity instance) {}
+
+    @Override
+    public void inject(RegulatoryFlowActivity object) {
+      RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
+      instance.supportFragmentProvider = supportFragmentInjector();
+      instance.fragmentProvider = fragmentInjector();
+      instance.userTracker = dataFactoryProvider.get();
+      instance.modelState = markerProvider.get();
+      instance.backgroundTask = searchMarkerProvider.get();
+      // This injector alone also sets analyticsProvider, on top of the five fields shared by the
+      // plain activity injectors.
+      //~ left out, needs: variable analyticsProvider
 //~       instance.analyticsProvider = analyticsProvider.get();
-//~     }
-//~ 
+    }
+
+        //~ left out, needs: method inject(RegulatoryFlowActivity) is already defined in class AppComponent2.Regulatory
 //~         @Override
 //~         public void inject(RegulatoryFlowActivity activity) {
 //~             // Unlike the other activity injectors, this one also sets analytics. Injecting
@@ -3678,7 +3701,7 @@ public class AppComponent2 implements AppComponent {
 //~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
 //~             activity.analytics = AppComponent2.this.analyticsProvider.get();
 //~         }
-//~     }
+    }
 
   /**
    * Builds the HUDActivity injector after rejecting a null instance; the cast throws
@@ -3750,19 +3773,21 @@ public class AppComponent2 implements AppComponent {
    * Builds the SplashActivity injector, returned as a ConfigInjector; null is rejected before the
    * cast.
    */
-  public final class SplashActivityMembersFactory
-      implements SplashActivityInjector.Factory {
-    public SplashActivityMembersFactory(NewA2Factory module) {}
-
-    @Override
-    public AndroidInjector create(SplashActivity instance) {
-      if (instance == null) {
-        throw new NullPointerException();
-      }
-      //~ left out, needs: class ConfigInjector
-//~       return new ConfigInjector((SplashActivity) instance);
-    }
-  }
+  //~ left out, needs: AppComponent2.SplashActivityMembersFactory is not abstract and does not override abstract 
+//~   public final class SplashActivityMembersFactory
+//~       implements SplashActivityInjector.Factory {
+//~     public SplashActivityMembersFactory(NewA2Factory module) {}
+//~ 
+//~     //~ left out, needs: returns nothing once the lines above are left out
+//~ //~     @Override
+//~ //~     public AndroidInjector create(SplashActivity instance) {
+//~ //~       if (instance == null) {
+//~ //~         throw new NullPointerException();
+//~ //~       }
+//~ //~       //~ left out, needs: class ConfigInjector
+//~ //~ //~       return new ConfigInjector((SplashActivity) instance);
+//~ //~     }
+//~   }
 
   /**
    * The MapViewActivity injector sets the most fields in this component: the five shared ones plus
@@ -4486,57 +4511,61 @@ public class AppComponent2 implements AppComponent {
      * Turns an AccountEnterEmailActivity into an injector for it. The ComponentAccess argument is
      * not kept, so the factory has no state and one instance can serve any number of calls.
      */
-    public final class AccountEnterEmailActivityFactory implements AccountEnterEmailActivitySubcomponent.Factory, AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
-        public AccountEnterEmailActivityFactory(ComponentAccess access) {
-        }
-
-        @Override
-        public AndroidInjector create(AccountEnterEmailActivity activity) {
-            // A null activity is rejected before any injector is built. Callers get an exception,
-            // never a half-made injector.
-            if (activity == null) {
-                throw new NullPointerException();
-            } else {
-                // A new injector is returned on every call, so two calls never share one.
-                //~ left out, needs: AccountEnterEmailActivityInjector is abstract; cannot be instantiated
-//~                 return new AccountEnterEmailActivityInjector(activity);
-            }
-        }
-        public AccountEnterEmailActivityFactory() {}
-        public AccountEnterEmailActivityFactory(ModuleHolder moduleHolder) {
-        }
-
-        //~ left out, needs: name clash: create(Object) in AppComponent2.AccountEnterEmailActivityFactory and create(Ac
-//~         @Override
-//~         public AndroidInjector create(Object instance) {
-//~             // The cast comes before the null check. A wrong type fails here with
-//~             // ClassCastException, while null passes the cast and is rejected just below.
-//~             AccountEnterEmailActivity accountEnterEmailActivity = (AccountEnterEmailActivity) instance;
-//~             if (accountEnterEmailActivity == null) {
-//~                 throw new NullPointerException();
-//~             }
-//~             return new AccountEnterEmailMembersInjector(accountEnterEmailActivity);
+    //~ left out, needs: AppComponent2.AccountEnterEmailActivityFactory is not abstract and does not override abstr
+//~     public final class AccountEnterEmailActivityFactory implements AccountEnterEmailActivitySubcomponent.Factory, AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
+//~         public AccountEnterEmailActivityFactory(ComponentAccess access) {
 //~         }
-    }
+//~ 
+//~         //~ left out, needs: returns nothing once the lines above are left out
+//~ //~         @Override
+//~ //~         public AndroidInjector create(AccountEnterEmailActivity activity) {
+//~ //~             // A null activity is rejected before any injector is built. Callers get an exception,
+//~ //~             // never a half-made injector.
+//~ //~             if (activity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             } else {
+//~ //~                 // A new injector is returned on every call, so two calls never share one.
+//~ //~                 //~ left out, needs: AccountEnterEmailActivityInjector is abstract; cannot be instantiated
+//~ //~ //~                 return new AccountEnterEmailActivityInjector(activity);
+//~ //~             }
+//~ //~         }
+//~         public AccountEnterEmailActivityFactory() {}
+//~         public AccountEnterEmailActivityFactory(ModuleHolder moduleHolder) {
+//~         }
+//~ 
+//~         //~ left out, needs: name clash: create(Object) in AppComponent2.AccountEnterEmailActivityFactory and create(Ac
+//~ //~         @Override
+//~ //~         public AndroidInjector create(Object instance) {
+//~ //~             // The cast comes before the null check. A wrong type fails here with
+//~ //~             // ClassCastException, while null passes the cast and is rejected just below.
+//~ //~             AccountEnterEmailActivity accountEnterEmailActivity = (AccountEnterEmailActivity) instance;
+//~ //~             if (accountEnterEmailActivity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             }
+//~ //~             return new AccountEnterEmailMembersInjector(accountEnterEmailActivity);
+//~ //~         }
+//~     }
 
     /**
      * Same contract as the other factories: null is rejected with NullPointerException, and any
      * other activity gets a fresh EulaRejectActivityInjector.
      */
-    public final class EulaRejectActivityFactory implements EulaRejectActivitySubcomponent.Factory {
-        public EulaRejectActivityFactory(ComponentAccess access) {
-        }
-
-        @Override
-        public AndroidInjector create(EulaRejectActivity activity) {
-            if (activity == null) {
-                throw new NullPointerException();
-            } else {
-                //~ left out, needs: class EulaRejectActivityInjector
-//~                 return new EulaRejectActivityInjector(activity);
-            }
-        }
-    }
+    //~ left out, needs: AppComponent2.EulaRejectActivityFactory is not abstract and does not override abstract met
+//~     public final class EulaRejectActivityFactory implements EulaRejectActivitySubcomponent.Factory {
+//~         public EulaRejectActivityFactory(ComponentAccess access) {
+//~         }
+//~ 
+//~         //~ left out, needs: returns nothing once the lines above are left out
+//~ //~         @Override
+//~ //~         public AndroidInjector create(EulaRejectActivity activity) {
+//~ //~             if (activity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             } else {
+//~ //~                 //~ left out, needs: class EulaRejectActivityInjector
+//~ //~ //~                 return new EulaRejectActivityInjector(activity);
+//~ //~             }
+//~ //~         }
+//~     }
 
     public final class DialogRegulatoryActivityInjector implements DialogRegulatoryActivitySubcomponent {
         /**
@@ -4561,30 +4590,32 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    public final class EulaPurchaseActivityFactory implements EulaPurchaseActivitySubcomponent.Factory {
-        public EulaPurchaseActivityFactory(ComponentAccess access) {
-        }
-
-        @Override
-        public AndroidInjector create(EulaPurchaseActivity activity) {
-            if (activity == null) {
-                throw new NullPointerException();
-            } else {
-                //~ left out, needs: EulaPurchaseActivityInjector is abstract; cannot be instantiated
-//~                 return new EulaPurchaseActivityInjector(activity);
-            }
-        }
-
-        //~ left out, needs: name clash: create(Object) in AppComponent2.EulaPurchaseActivityFactory and create(EulaPur
-//~         @Override
-//~         public AndroidInjector create(Object obj) {
-//~             EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) obj;
-//~             if (eulaPurchaseActivity != null) {
-//~                 return new EulaPurchaseActivityMembersInjector(eulaPurchaseActivity);
-//~             }
-//~             throw new NullPointerException();
+    //~ left out, needs: AppComponent2.EulaPurchaseActivityFactory is not abstract and does not override abstract m
+//~     public final class EulaPurchaseActivityFactory implements EulaPurchaseActivitySubcomponent.Factory {
+//~         public EulaPurchaseActivityFactory(ComponentAccess access) {
 //~         }
-    }
+//~ 
+//~         //~ left out, needs: returns nothing once the lines above are left out
+//~ //~         @Override
+//~ //~         public AndroidInjector create(EulaPurchaseActivity activity) {
+//~ //~             if (activity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             } else {
+//~ //~                 //~ left out, needs: EulaPurchaseActivityInjector is abstract; cannot be instantiated
+//~ //~ //~                 return new EulaPurchaseActivityInjector(activity);
+//~ //~             }
+//~ //~         }
+//~ 
+//~         //~ left out, needs: name clash: create(Object) in AppComponent2.EulaPurchaseActivityFactory and create(EulaPur
+//~ //~         @Override
+//~ //~         public AndroidInjector create(Object obj) {
+//~ //~             EulaPurchaseActivity eulaPurchaseActivity = (EulaPurchaseActivity) obj;
+//~ //~             if (eulaPurchaseActivity != null) {
+//~ //~                 return new EulaPurchaseActivityMembersInjector(eulaPurchaseActivity);
+//~ //~             }
+//~ //~             throw new NullPointerException();
+//~ //~         }
+//~     }
 
     /**
      * Receives only the five shared fields. No analytics listener and no provider beyond those
@@ -5466,8 +5497,8 @@ public class AppComponent2 implements AppComponent {
   }
  }
 
- //~ left out, needs: interface expected here
-//~  public final class RegulatoryFlowMembersInjector implements RegulatoryFlowActivityInjector {
+ //~ left out, needs: AppComponent2.RegulatoryFlowMembersInjector is not abstract and does not override abstract
+//~  public final class RegulatoryFlowMembersInjector implements RegulatoryFlowActivitySubcomponent {
 //~   public RegulatoryFlowMembersInjector(RegulatoryFlowActivity regulatoryFlowActivity){}
 //~ 
 //~   @Override
@@ -7150,19 +7181,21 @@ public class AppComponent2 implements AppComponent {
      * Creates the injector for PzuHtmlHelpActivity. The shared cast-then-null-check rule applies
      * here too.
      */
-    public final class HtmlHelpFactory implements HtmlHelpActivitySubcomponent.Factory {
-        public HtmlHelpFactory(ComponentTag tag) {}
-
-        @Override
-        public AndroidInjector create(PzuHtmlHelpActivity instance) {
-            PzuHtmlHelpActivity activity = (PzuHtmlHelpActivity) instance;
-            if (activity == null) {
-                throw new NullPointerException();
-            }
-            //~ left out, needs: class HtmlHelpInjector
-//~             return new HtmlHelpInjector(activity);
-        }
-    }
+    //~ left out, needs: AppComponent2.HtmlHelpFactory is not abstract and does not override abstract method create
+//~     public final class HtmlHelpFactory implements HtmlHelpActivitySubcomponent.Factory {
+//~         public HtmlHelpFactory(ComponentTag tag) {}
+//~ 
+//~         //~ left out, needs: returns nothing once the lines above are left out
+//~ //~         @Override
+//~ //~         public AndroidInjector create(PzuHtmlHelpActivity instance) {
+//~ //~             PzuHtmlHelpActivity activity = (PzuHtmlHelpActivity) instance;
+//~ //~             if (activity == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             }
+//~ //~             //~ left out, needs: class HtmlHelpInjector
+//~ //~ //~             return new HtmlHelpInjector(activity);
+//~ //~         }
+//~     }
 
     /**
      * Sets the full member set used by ContentInjector, plus one extra member taken from
@@ -8424,7 +8457,7 @@ public class AppComponent2 implements AppComponent {
 //~             service.navigationSession = (app.core.service.NavigationSession) AppComponent2.getNavigationSessionProvider(AppComponent2.this).get();
             //~ left out, needs: variable drivingNotifier
 //~             service.drivingNotifier = drivingNotifierProvider.get();
-            //~ left out, needs: variable connectivityEvent
+            //~ left out, needs: incompatible types: Object cannot be converted to ConnectivityEvent
 //~             service.connectivityEvent = connectivityEventProvider.get();
             //~ left out, needs: variable mapProvider
 //~             service.mapProvider = mapProviderProvider.get();
@@ -8459,7 +8492,7 @@ public class AppComponent2 implements AppComponent {
 //~             service.clockHolder = clockHolderProvider.get();
             //~ left out, needs: variable roamingWarningProvider
 //~             service.roamingWarningProvider = roamingWarningProviderProvider.get();
-            //~ left out, needs: variable floatingIconTag
+            //~ left out, needs: variable floatingIconTagProvider
 //~             service.floatingIconTag = AppComponent2.this.floatingIconTagProvider.get();
             //~ left out, needs: variable settingsAccountActivityProvider
 //~             service.settingsAccountActivityProvider = settingsAccountActivityProviderProvider.get();
@@ -8531,8 +8564,7 @@ public class AppComponent2 implements AppComponent {
 //~             service.selectionState = AppComponent2.this.selectionStateProvider.get();
             //~ left out, needs: variable alertProvider
 //~             service.alertProvider = alertProviderProvider.get();
-            //~ left out, needs: variable placeDetailsCache
-//~             service.placeDetailsCache = (PlaceDetailsCache) AppComponent2.getPlaceDetailsCacheProvider(AppComponent2.this).get();
+            service.placeDetailsCache = (PlaceDetailsCache) AppComponent2.getPlaceDetailsCacheProvider(AppComponent2.this).get();
             //~ left out, needs: variable nearbyCarParkCache
 //~             service.nearbyCarParkCache = (NearbyCarParkCache) AppComponent2.getNearbyCarParkCacheProvider(AppComponent2.this).get();
             //~ left out, needs: variable travelInfoCache
@@ -8576,21 +8608,23 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    public final class ContextServiceInjectorFactory implements ContextServiceSubcomponent.Factory {
-        public ContextServiceInjectorFactory(ComponentAccess access) {}
-
-        @Override
-        public AndroidInjector<ContextService> create(ContextService service) {
-            // A null service is rejected before any injector or module is created.
-            if (service == null) {
-                throw new NullPointerException();
-            }
-            // Each call builds a fresh injector around a new ContextServiceModule. The module is
-            // not reused between services.
-            //~ left out, needs: package app.injection.core does not exist
-//~             return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
-        }
-    }
+    //~ left out, needs: AppComponent2.ContextServiceInjectorFactory is not abstract and does not override abstract
+//~     public final class ContextServiceInjectorFactory implements ContextServiceSubcomponent.Factory {
+//~         public ContextServiceInjectorFactory(ComponentAccess access) {}
+//~ 
+//~         //~ left out, needs: returns nothing once the lines above are left out
+//~ //~         @Override
+//~ //~         public AndroidInjector<ContextService> create(ContextService service) {
+//~ //~             // A null service is rejected before any injector or module is created.
+//~ //~             if (service == null) {
+//~ //~                 throw new NullPointerException();
+//~ //~             }
+//~ //~             // Each call builds a fresh injector around a new ContextServiceModule. The module is
+//~ //~             // not reused between services.
+//~ //~             //~ left out, needs: package app.injection.core does not exist
+//~ //~ //~             return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
+//~ //~         }
+//~     }
 
     /**
      * Injects a MapViewActivity. It is built by MapViewActivityInjectorFactory for one activity
@@ -8861,7 +8895,7 @@ public class AppComponent2 implements AppComponent {
             return (Map) ImmutableMap.builder()
                     .put(MainMenuActivity.class, AppComponent2.this.mainMenuActivitySubcomponentFactoryProvider)
                     .put(MapViewActivity.class, AppComponent2.this.mapViewActivitySubcomponentFactoryProvider)
-                    .put(ContextService.class, AppComponent2.this.contextServiceSubcomponentFactoryProvider)
+                    //~ no injector factory for ContextService is bound: .put(ContextService.class, AppComponent2.this.contextServiceSubcomponentFactoryProvider)
                     .put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartReceiverSubcomponentFactoryProvider)
                     //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationActivitySubcomponentFactoryProvider)
                     .put(MicroEmulator.class, AppComponent2.this.microEmulatorSubcomponentFactoryProvider)
@@ -8869,7 +8903,7 @@ public class AppComponent2 implements AppComponent {
 //~                     .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeActivitySubcomponentFactoryProvider)
                     .put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckActivitySubcomponentFactoryProvider)
                     //~ no injector factory for StartupActivity is bound: .put(StartupActivity.class, AppComponent2.this.startupActivitySubcomponentFactoryProvider)
-                    .put(SplashActivity.class, AppComponent2.this.splashActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for SplashActivity is bound: .put(SplashActivity.class, AppComponent2.this.splashActivitySubcomponentFactoryProvider)
                     .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutActivitySubcomponentFactoryProvider)
                     .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerActivitySubcomponentFactoryProvider)
                     .put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerActivitySubcomponentFactoryProvider)
@@ -8940,7 +8974,7 @@ public class AppComponent2 implements AppComponent {
                     .put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationActivitySubcomponentFactoryProvider)
                     .put(WifiWebActivity.class, AppComponent2.this.wifiWebActivitySubcomponentFactoryProvider)
                     //~ no injector factory for SsoWebActivity is bound: .put(SsoWebActivity.class, AppComponent2.this.ssoWebActivitySubcomponentFactoryProvider)
-                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for EulaPurchaseActivity is bound: .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseActivitySubcomponentFactoryProvider)
                     //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryActivitySubcomponentFactoryProvider)
                     //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryActivitySubcomponentFactoryProvider)
                     //~ no injector factory for ListingFragment is bound: .put(ListingFragment.class, AppComponent2.this.listingFragmentSubcomponentFactoryProvider)
@@ -8953,7 +8987,7 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for PurchaseBaseActivity is bound: .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseActivitySubcomponentFactoryProvider)
                     //~ no injector factory for BaseRegistrationActivity is bound: .put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationActivitySubcomponentFactoryProvider)
                     //~ no injector factory for RegistrationFinishActivity is bound: .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishActivitySubcomponentFactoryProvider)
-                    .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for EulaRejectActivity is bound: .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectActivitySubcomponentFactoryProvider)
                     //~ no injector factory for RegistrationActivity2 is bound: .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2SubcomponentFactoryProvider)
                     //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataActivitySubcomponentFactoryProvider)
                     //~ no injector factory for NewAccountEmailActivity is bound: .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailActivitySubcomponentFactoryProvider)
@@ -8966,7 +9000,7 @@ public class AppComponent2 implements AppComponent {
                     .put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsActivitySubcomponentFactoryProvider)
                     //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, AppComponent2.this.emailProfileActivitySubcomponentFactoryProvider)
                     .put(MyProfileActivity.class, AppComponent2.this.myProfileActivitySubcomponentFactoryProvider)
-                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailActivitySubcomponentFactoryProvider)
+                    //~ no injector factory for AccountEnterEmailActivity is bound: .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailActivitySubcomponentFactoryProvider)
                     .put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsActivitySubcomponentFactoryProvider)
                     .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailActivitySubcomponentFactoryProvider)
                     //~ left out, needs: class BaseActivity2
@@ -9116,8 +9150,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(MapCbConfirmationFragment fragment) {
-                //~ left out, needs: variable childFragmentInjector
-//~                 fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // The confirmation fragment gets its view model from loaderProvider, the same
                 // memoized provider the menu fragment uses. Both fragments injected through one
                 // FragmentComponent therefore share a single MapCbMenuViewModel instance.
@@ -9143,8 +9176,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(MapCbMenuFragment fragment) {
-                //~ left out, needs: variable childFragmentInjector
-//~                 fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                fragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // This is the same loaderProvider as the confirmation fragment uses. Whichever
                 // fragment is injected first creates the instance, and the other one receives that
                 // same object.
@@ -9340,7 +9372,7 @@ public class AppComponent2 implements AppComponent {
             return (Map) ImmutableMap.builder()
                     .put(MainMenuActivity.class, mainMenuProvider)
                     .put(MapViewActivity.class, mapViewProvider)
-                    .put(ContextService.class, contextServiceProvider)
+                    //~ no injector factory for ContextService is bound: .put(ContextService.class, contextServiceProvider)
                     .put(BluetoothAutostartReceiver.class, bluetoothAutostartProvider)
                     //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, baseNavigationProvider)
                     .put(MicroEmulator.class, microEmulatorProvider)
@@ -9446,7 +9478,7 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for NicknameStatsActivity is bound: .put(NicknameStatsActivity.class, bridgeProvider)
                     //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, laneProvider)
                     .put(MyProfileActivity.class, myProfileProvider)
-                    .put(AccountEnterEmailActivity.class, accountEnterEmailProvider)
+                    //~ no injector factory for AccountEnterEmailActivity is bound: .put(AccountEnterEmailActivity.class, accountEnterEmailProvider)
                     //~ no injector factory for RemindCredentialsActivity is bound: .put(RemindCredentialsActivity.class, exitProvider)
                     //~ no injector factory for RegistrationNewAccountEmailActivity is bound: .put(RegistrationNewAccountEmailActivity.class, entranceProvider)
                     //~ left out, needs: class BaseActivity2
@@ -9513,8 +9545,7 @@ public class AppComponent2 implements AppComponent {
                 // A new class-keyed map is built on every injection, so each BelvaNorFragment
                 // gets its own dispatcher for its child fragments rather than a shared one.
                 DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
-                //~ left out, needs: variable childFragmentInjector
-//~                 fragment.childFragmentInjector = dispatchingInjector;
+                fragment.childFragmentInjector = dispatchingInjector;
                 //~ left out, needs: class BelvaNorViewModel
 //~                 BelvaNorViewModel viewModel = FragmentComponent.this.reporterProvider.get();
                 fragment.viewModel = viewModel;
@@ -9678,8 +9709,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(MapFragment instance) {
                 MapFragment mapFragment = (MapFragment) instance;
-                //~ left out, needs: variable childFragmentInjector
-//~                 mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // The tile observer, drawable factory and location source are read from
                 // AppComponent2. The controls view model is read from this component.
                 //~ left out, needs: variable tileObserver
@@ -9748,8 +9778,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(SpeedometerFragment instance) {
                 SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
-                //~ left out, needs: variable childFragmentInjector
-//~                 speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // Speedometer and speed limit fragments take their view model from the same
                 // provider. The cast throws ClassCastException if that provider yields anything
                 // other than a SpeedViewModel.
@@ -9947,24 +9976,24 @@ public class AppComponent2 implements AppComponent {
      * Sets the same fields as the other activity injectors in this class, plus analytics, which
      * only this activity receives here.
      */
-    //~ left out, needs: interface expected here
-//~     public final class RegulatoryFlowInjector implements RegulatoryFlowActivityInjector, RegulatoryFlowActivitySubcomponent {
-//~         public RegulatoryFlowInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
-//~         }
-//~ 
-//~         @Override
-//~         public void inject(RegulatoryFlowActivity instance) {
-//~             // The cast throws ClassCastException if this injector is handed any other activity
-//~             // type.
-//~             RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
-//~             regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-//~             regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-//~             regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-//~             regulatoryFlowActivity.modelState = AppComponent2.this.markerProvider.get();
-//~             regulatoryFlowActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+    public final class RegulatoryFlowInjector implements RegulatoryFlowActivitySubcomponent {
+        public RegulatoryFlowInjector(RegulatoryFlowActivity regulatoryFlowActivity) {
+        }
+
+        @Override
+        public void inject(RegulatoryFlowActivity instance) {
+            // The cast throws ClassCastException if this injector is handed any other activity
+            // type.
+            RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
+            regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryFlowActivity.modelState = AppComponent2.this.markerProvider.get();
+            regulatoryFlowActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+            //~ left out, needs: incompatible types: AnalyticsListener cannot be converted to AnalyticsTracker
 //~             regulatoryFlowActivity.analytics = AppComponent2.this.analyticsProvider.get();
-//~         }
-//~     }
+        }
+    }
 
     /**
      * Fills the injected fields of a LegalDocumentActivity. The fields must be public because they
@@ -10014,16 +10043,17 @@ public class AppComponent2 implements AppComponent {
 
         //~ left out, needs: overrides nothing: method does not override or implement a method from a supertype
 //~         @Override
-        public Object createComponent() {
-            // A module set on componentInstance before this call is used as is. Otherwise a new
-            // MapModule is created and kept, so every later call on this builder reuses that same
-            // module.
-            if (componentInstance == null) {
-                componentInstance = new MapModule();
-            }
-            //~ left out, needs: constructor FragmentComponent in class AppComponent2.FragmentComponent cannot be applied t
-//~             return new FragmentComponent(componentInstance, null);
-        }
+        //~ left out, needs: returns nothing once the lines above are left out
+//~         public Object createComponent() {
+//~             // A module set on componentInstance before this call is used as is. Otherwise a new
+//~             // MapModule is created and kept, so every later call on this builder reuses that same
+//~             // module.
+//~             if (componentInstance == null) {
+//~                 componentInstance = new MapModule();
+//~             }
+//~             //~ left out, needs: constructor FragmentComponent in class AppComponent2.FragmentComponent cannot be applied t
+//~ //~             return new FragmentComponent(componentInstance, null);
+//~         }
     }
 
     /**
@@ -10144,7 +10174,7 @@ public class AppComponent2 implements AppComponent {
             return (Map) ImmutableMap.builder()
                     .put(MainMenuActivity.class, AppComponent2.this.mainMenuProvider)
                     .put(MapViewActivity.class, AppComponent2.this.mapViewProvider)
-                    .put(ContextService.class, AppComponent2.this.contextServiceProvider)
+                    //~ no injector factory for ContextService is bound: .put(ContextService.class, AppComponent2.this.contextServiceProvider)
                     .put(BluetoothAutostartReceiver.class, AppComponent2.this.bluetoothAutostartProvider)
                     //~ no injector factory for BaseNavigationActivity is bound: .put(BaseNavigationActivity.class, AppComponent2.this.baseNavigationProvider)
                     .put(MicroEmulator.class, AppComponent2.this.microEmulatorProvider)
@@ -10152,7 +10182,7 @@ public class AppComponent2 implements AppComponent {
 //~                     .put(ServiceCodeActivity.class, AppComponent2.this.serviceCodeProvider)
                     .put(RegistrationCheckActivity.class, AppComponent2.this.registrationCheckProvider)
                     //~ no injector factory for StartupActivity is bound: .put(StartupActivity.class, AppComponent2.this.startupProvider)
-                    .put(SplashActivity.class, AppComponent2.this.splashProvider)
+                    //~ no injector factory for SplashActivity is bound: .put(SplashActivity.class, AppComponent2.this.splashProvider)
                     .put(ExternalCreateShortcutActivity.class, AppComponent2.this.externalCreateShortcutProvider)
                     .put(ExternalShortcutsHandlerActivity.class, AppComponent2.this.externalShortcutsHandlerProvider)
                     .put(IntentsHandlerActivity.class, AppComponent2.this.intentsHandlerProvider)
@@ -10223,7 +10253,7 @@ public class AppComponent2 implements AppComponent {
                     .put(WaitCoverRegistrationActivity.class, AppComponent2.this.waitCoverRegistrationProvider)
                     .put(WifiWebActivity.class, AppComponent2.this.wifiWebProvider)
                     //~ no injector factory for SsoWebActivity is bound: .put(SsoWebActivity.class, AppComponent2.this.ssoWebProvider)
-                    .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseProvider)
+                    //~ no injector factory for EulaPurchaseActivity is bound: .put(EulaPurchaseActivity.class, AppComponent2.this.eulaPurchaseProvider)
                     //~ no injector factory for CTRegulatoryActivity is bound: .put(CTRegulatoryActivity.class, AppComponent2.this.ctRegulatoryProvider)
                     //~ no injector factory for DialogRegulatoryActivity is bound: .put(DialogRegulatoryActivity.class, AppComponent2.this.dialogRegulatoryProvider)
                     //~ no injector factory for ListingFragment is bound: .put(ListingFragment.class, AppComponent2.this.listingFragmentProvider)
@@ -10236,7 +10266,7 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for PurchaseBaseActivity is bound: .put(PurchaseBaseActivity.class, AppComponent2.this.purchaseBaseProvider)
                     //~ no injector factory for BaseRegistrationActivity is bound: .put(BaseRegistrationActivity.class, AppComponent2.this.baseRegistrationProvider)
                     //~ no injector factory for RegistrationFinishActivity is bound: .put(RegistrationFinishActivity.class, AppComponent2.this.registrationFinishProvider)
-                    .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectProvider)
+                    //~ no injector factory for EulaRejectActivity is bound: .put(EulaRejectActivity.class, AppComponent2.this.eulaRejectProvider)
                     //~ no injector factory for RegistrationActivity2 is bound: .put(RegistrationActivity2.class, AppComponent2.this.registrationActivity2Provider)
                     //~ no injector factory for WizardFillDataActivity is bound: .put(WizardFillDataActivity.class, AppComponent2.this.wizardFillDataProvider)
                     //~ no injector factory for NewAccountEmailActivity is bound: .put(NewAccountEmailActivity.class, AppComponent2.this.newAccountEmailProvider)
@@ -10249,7 +10279,7 @@ public class AppComponent2 implements AppComponent {
                     .put(NicknameStatsActivity.class, AppComponent2.this.nicknameStatsProvider)
                     //~ no injector factory for EmailProfileActivity is bound: .put(EmailProfileActivity.class, AppComponent2.this.emailProfileProvider)
                     .put(MyProfileActivity.class, AppComponent2.this.myProfileProvider)
-                    .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailProvider)
+                    //~ no injector factory for AccountEnterEmailActivity is bound: .put(AccountEnterEmailActivity.class, AppComponent2.this.accountEnterEmailProvider)
                     .put(RemindCredentialsActivity.class, AppComponent2.this.remindCredentialsProvider)
                     .put(RegistrationNewAccountEmailActivity.class, AppComponent2.this.registrationNewAccountEmailProvider)
                     //~ left out, needs: class BaseActivity2

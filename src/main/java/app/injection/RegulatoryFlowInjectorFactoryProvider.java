@@ -14,6 +14,6 @@ public class RegulatoryFlowInjectorFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return this.component.new RegulatoryFlowInjectorFactory(null);
+        return this.component.new RegulatoryFlowActivityFactory(null);
     }
 }

@@ -14,6 +14,6 @@ public class VoiceNotesInjectorFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return this.component.new VoiceNotesInjectorFactory(null);
+        return this.component.new VoiceNotesActivityFactory(null);
     }
 }

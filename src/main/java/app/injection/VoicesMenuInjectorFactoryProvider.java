@@ -14,6 +14,6 @@ public class VoicesMenuInjectorFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return this.component.new VoicesMenuInjectorFactory(null);
+        return this.component.new VoicesMenuActivitySubcomponentFactory(null);
     }
 }

@@ -14,6 +14,6 @@ public class WelcomeInjectorFactoryProvider implements Provider {
 
     @Override
     public Object get() {
-        return this.component.new WelcomeInjectorFactory(null);
+        return this.component.new WelcomeActivityFactory(null);
     }
 }

@@ -1,13 +1,12 @@
 package app.listing;
 
-import app.core.model.data.DataEntity;
-import app.core.model.data.config.ConfigFetchResponse;
+import game.response.messages.ResponseType131109;
 import app.model2.EulaUrlList;
 import app.request.ConfigFetchRequest;
-import app.core.transport.chunks.DataChunk;
+import app.json.JsonObject;
 
 public class DownloadJobListener
-extends LegalDocumentActivity.BaseJobListener<ConfigFetchResponse, ConfigFetchRequest> {
+extends LegalDocumentActivity.BaseJobListener<ResponseType131109, ConfigFetchRequest> {
     private final LegalDocumentActivity activity;
 
     public DownloadJobListener(LegalDocumentActivity legalDocumentActivity) {
@@ -16,12 +15,11 @@ extends LegalDocumentActivity.BaseJobListener<ConfigFetchResponse, ConfigFetchRe
     }
 
     /**
-     * The response root must hold a "urls" entry that is a DataChunk. Its list is passed straight
+     * The response must hold a "urls" entry that is a JSON object. Its list is passed straight
      * on to save the files.
      */
     @Override
-    public void handleResult(ConfigFetchRequest configFetchRequest, ConfigFetchResponse configFetchResponse) {
-        DataEntity entity = configFetchResponse;
-        this.activity.downloadFiles(EulaUrlList.fromChunk((DataChunk)entity.getRoot().entries.get("urls")));
+    public void handleResult(ConfigFetchRequest configFetchRequest, ResponseType131109 configFetchResponse) {
+        this.activity.downloadFiles(EulaUrlList.fromOptional((JsonObject) configFetchResponse.getDefaultAttribute().entries.get("urls")));
     }
 }

@@ -19,7 +19,7 @@ import com.welrira.ui.activity.core.RegulationsInfoActivity;
 import com.welrira.utils.DataChunkParcelable;
 
 import app.error.ResourceError;
-import app.core.model.data.config.ConfigFetchResponse;
+import game.response.messages.ResponseType131109;
 import app.model2.Checksum;
 import app.model2.EulaUrlList;
 import app.permission.PermissionGroupResolver;
@@ -28,7 +28,7 @@ import app.request.ActionRequest;
 import app.request.BasicRequest;
 import app.request.ConfigFetchRequest;
 import app.request.FileDownloadTask;
-import app.job.JobTarget;
+import app.request.CancelableTask;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.core.service.ServiceAction;
@@ -49,7 +49,7 @@ implements JobFactory,
 StatusListener,
 RegulationsCallback {
     public final BroadcastReceiver finishReceiver = new ExitReceiver(this);
-    public final JobListener<ConfigFetchResponse, ConfigFetchRequest> downloadListener = new DownloadJobListener(this);
+    public final JobListener<ResponseType131109, ConfigFetchRequest> downloadListener = new DownloadJobListener(this);
     public final JobListener<FileDownloadTask.DownloadedFile[], FileDownloadTask> fileListener = new FileJobListener(this);
     public DocumentMode mode;
     public String message;
@@ -102,9 +102,9 @@ RegulationsCallback {
      * fileListener. Any other target gets no listener.
      */
     @Override
-    public <V, T extends JobTarget<V>> JobListener createListener(T target) {
+    public <V, T extends CancelableTask<V>> JobListener createListener(T target) {
         if (target instanceof ConfigFetchRequest) {
-            JobListener<ConfigFetchResponse, ConfigFetchRequest> jobListener = this.downloadListener;
+            JobListener<ResponseType131109, ConfigFetchRequest> jobListener = this.downloadListener;
             return jobListener;
         }
         if (target instanceof FileDownloadTask) {
@@ -126,7 +126,7 @@ RegulationsCallback {
         legalDocumentActivity2.releaseResources();
         JobExecutor executor = legalDocumentActivity2.getTaskHost();
         if (executor != null) {
-            executor.queue.pending.remove(legalDocumentActivity2.getClass());
+            executor.jobQueue.lastJobs.remove(legalDocumentActivity2.getClass());
         }
         super.onPause();
     }
@@ -306,7 +306,7 @@ RegulationsCallback {
         // The first bind asks the queue with true. After the flag is set below, later binds ask
         // with false.
         boolean notScheduled = !legalDocumentActivity.scheduled;
-        boolean canRun = executor.queue.canRun(legalDocumentActivity, notScheduled);
+        boolean canRun = executor.jobQueue.detach(legalDocumentActivity, notScheduled);
         if (FormatUtils.isNotEmpty(legalDocumentActivity.message)) {
             String string3 = legalDocumentActivity.message;
             String string4 = legalDocumentActivity.question;
@@ -355,7 +355,7 @@ RegulationsCallback {
     public void downloadFiles(EulaUrlList eulaUrlList) {
         EulaUrlList eulaUrlList2 = eulaUrlList;
         LegalDocumentActivity legalDocumentActivity = this;
-        int n = eulaUrlList2.urls.length;
+        int n = eulaUrlList2.items.length;
         if (n == 0) {
             legalDocumentActivity.finishWithResult(-1);
         }
@@ -458,7 +458,7 @@ RegulationsCallback {
     }
 
     @Override
-    public <V, T extends JobTarget<V>> void runJob(String string, boolean bl, T t) {
+    public <V, T extends CancelableTask<V>> void runJob(String string, boolean bl, T t) {
     }
 
     /**
@@ -543,13 +543,13 @@ RegulationsCallback {
      * RESULT_CANCELED. An error shows its description with the mode's button text, closing with
      * result 0.
      */
-    public abstract class BaseJobListener<V, T extends JobTarget<V>>
+    public abstract class BaseJobListener<V, T extends CancelableTask<V>>
     implements JobListener<V, T> {
         public BaseJobListener() {
         }
 
         @Override
-        public final void onFinished(T t, V v) {
+        public final void onResult(T t, V v) {
             this.handleResult(t, v);
         }
 
@@ -574,7 +574,7 @@ RegulationsCallback {
     /**
      * Listener for fire-and-forget jobs. Every outcome is only logged and never touches the UI.
      */
-    public final class SilentJobListener<V, T extends JobTarget<V>>
+    public final class SilentJobListener<V, T extends CancelableTask<V>>
     implements JobListener<V, T> {
         public SilentJobListener() {
         }
@@ -590,7 +590,7 @@ RegulationsCallback {
         }
 
         @Override
-        public void onFinished(T t, V v) {
+        public void onResult(T t, V v) {
             LegalDocumentActivity.this.logger.debug("SilentJob {} finished", t);
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.welrira.services.context.ContextService;
 import com.welrira.view.ScreenTitle;
 
-import app.menu.MenuItem;
+import g.a.b.t.menu.MenuItem2;
 import app.ui3.ListItemAdapter;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public abstract class ListingFragment extends ListingBaseFragment {
         return false;
     }
     
-    public abstract List<MenuItem> createItems(ContextService contextService);
+    public abstract List<MenuItem2> createItems(ContextService contextService);
     
     public abstract int getTitleResource();
     

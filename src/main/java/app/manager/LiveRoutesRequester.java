@@ -64,7 +64,7 @@ public class LiveRoutesRequester implements RouteCallback {
                 CancelableTask job = new LiveRoutesJob(requestFactory, route, routeView, this, logger);
                 // If the scheduler is already closed, the job is built but never started.
                 if (!scheduler.isClosed()) {
-                    scheduler.jobRunner.start(scheduler.new JobListener(this), job, scheduler.jobSettings);
+                    scheduler.jobRunner.executeWithListener(scheduler.new JobListener(this), job, scheduler.jobSettings);
                 }
             }
         }

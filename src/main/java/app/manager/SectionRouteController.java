@@ -7,7 +7,7 @@ import app.map.listener.MapListener;
 import app.core.navigation.gps.GpsListener;
 import app.gps.GpsLocationManager;
 import app.core.navigation.gps.GpsManager;
-import app.core.navigation.manager.callbacks.RouteMarker;
+import navi.route.callbacks.RouteMarker;
 import navi.route.plan.RouteBuilder;
 import navi.route.plan.RouteDescriptor;
 import app.util.RouteFlag;

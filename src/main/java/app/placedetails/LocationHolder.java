@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.databinding.ObservableField;
 
-public final class LocationHolder implements Marker, LocationReceiver {
+public final class LocationHolder implements Marker, SelectedPlaceStateHandler {
     public final ObservableField<FavoriteLocation> location;
 
     public LocationHolder() {

@@ -77,7 +77,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
     public PlaceDetailsViewModel(IDelegatingPlaceDetailsCache placeDetailsCache,
             IDelegatingNearbyCarParkCache nearbyCarParkCache, TravelInfoCacheDelegate travelInfoCache,
             SpeedOverlayProvider userActionListener, LocationLookup userLocationManager,
-            SpeedOverlayDataSource stateProvider, PlaceDetailsLocationStateHandler selectedPlaceStateHandler) {
+            SpeedOverlayDataSource stateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler) {
         super();
         this.placeDetailsCache = placeDetailsCache;
         this.nearbyCarParkCache = nearbyCarParkCache;
@@ -95,9 +95,9 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         placeNearbyCarParkCacheUpdatedListener = new NearbyCarParkCacheListener(this);
         // The constructor casts its interface arguments to concrete classes, so passing any other
         // implementation fails with ClassCastException.
-        SelectedPlaceStateHandler stateHandler = (SelectedPlaceStateHandler) selectedPlaceStateHandler;
+        LocationHolder stateHandler = (LocationHolder) selectedPlaceStateHandler;
         // Mirror the selected place into this view model's location
-        ObservableUtils.observe(stateHandler.selectedLocation, it -> {
+        ObservableUtils.observe(stateHandler.location, it -> {
             ObservableField changed = (ObservableField) it;
             location.set((FavoriteLocation) changed.get());
             return Unit.INSTANCE;
@@ -136,7 +136,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         travelInfo.set((RouteCache.RouteResult) null);
         // The handler's current selection is copied in only after both observers above are
         // registered.
-        location.set(stateHandler.selectedLocation.get());
+        location.set(stateHandler.location.get());
         MapActivityController controller = (MapActivityController) stateProvider;
         ObservableUtils.observe(controller.overlayPanelState, it -> {
             ObservableBoolean state = (ObservableBoolean) it;

@@ -3,7 +3,7 @@ package app.preferences;
 import app.core.brand.DebugFlags;
 import app.core.service.NotifyingManager;
 import app.logs.client.ClientEventLogger;
-import app.core.service.logs.LogCategory;
+import app.logs.client.LogCategory2;
 import app.devices.BluetoothDeviceResolver;
 import app.devices.DeviceResolver;
 import app.json.JsonObject;
@@ -140,7 +140,7 @@ public class SettingsSync extends NotifyingManager implements JsonObject.Convert
                 newDevices = ((BluetoothDeviceResolver) deviceResolver).mergeFromSync(newDevices, currentDevices);
                 this.settings.putString(PrefKey.BLUETOOTH_DEVICES, newDevices);
             } catch (Exception e) {
-                ClientEventLogger.getInstance().logException(LogCategory.SYSTEM,
+                ClientEventLogger.getInstance().logException(LogCategory2.SYSTEM,
                         "Synchronization", e, "Exception");
                 if (DebugFlags.debug) {
                     throw e;
@@ -187,7 +187,7 @@ public class SettingsSync extends NotifyingManager implements JsonObject.Convert
     }
 
     @Override
-    public JsonObject.Convertible asConvertible() {
+    public JsonObject.Convertible getConvertible() {
         return this;
     }
 }

@@ -1,6 +1,16 @@
 package app.render;
 
+import android.graphics.Point;
+
+import app.geo2.Coordinate;
+import app.map.draw.ActivePoint;
+
+import java.util.List;
+
 /**
- * A marker type with no members.
+ * Receives the points found near a tap on the render side.
  */
-public interface HazeMarker {}
+public interface HazeMarker {
+
+    void onActivePointsSelected(Point screenSpacePosition, Coordinate mapPosition, List<? extends ActivePoint> points);
+}

@@ -4,7 +4,6 @@ import app.util.GeoMath;
 import android.util.SparseArray;
 
 import app.geo2.Coordinate;
-import app.geo2.model.binary.Label;
 import g.a.tf.model.binary.TileIdentifier;
 import app.graphics.Styleable;
 import app.manager.AlternativeRoute;
@@ -44,7 +43,7 @@ public class RouteCache extends Renderer {
    public final Loader<RouteSection, BucketHolder> overlayLoader;
 
 
-   public RouteCache(Config config, ComponentHolder holder, LabelStyle labelProvider, Styleable drawableProvider) {
+   public RouteCache(Listener config, ComponentHolder holder, LabelStyle labelProvider, Styleable drawableProvider) {
       super(config, holder, Executors.newFixedThreadPool(4, NamedThreadFactory.create("RouteCache", 1)));
       this.labelProvider = labelProvider;
       this.drawableProvider = drawableProvider;
@@ -58,10 +57,10 @@ public class RouteCache extends Renderer {
    public EventDispatcher create(TileIdentifier id, DayNightStyles styles, ResourceOverlayAdapter overlays, Object data) {
       // data must be a BucketHolder. Its lists are passed as read-only views, so the dispatcher
       // cannot change them.
-      HazeList hazeCache = HazeList.createWithExtras(id, Collections.unmodifiableCollection(((BucketHolder) data).layers().markers), styles, Collections.unmodifiableCollection(((BucketHolder) data).layers().icons), overlays);
+      HazeList hazeCache = HazeList.createWithExtras(id, Collections.unmodifiableCollection(((BucketHolder) data).getBucket().shapes), styles, Collections.unmodifiableCollection(((BucketHolder) data).getBucket().rules), overlays);
 
       return new RouteEventDispatcher(new HazeLayer(new TileGeometrySource(((BucketHolder) data).recorder, id)),
-              Collections.unmodifiableCollection(((BucketHolder) data).layers().labels), hazeCache);
+              Collections.unmodifiableCollection(((BucketHolder) data).getBucket().features), hazeCache);
    }
 
 
@@ -97,15 +96,15 @@ public class RouteCache extends Renderer {
       // Each waypoint gets a label and a waypoint icon in the tile that contains it.
       // getOrCreateGroup(true) creates the group on first use.
       for (Waypoint currentWaypoint : path.getSteps()) {
-         final int locationInfo = currentWaypoint.getLocationInfo();
-         final TileIdentifier tileIdentifier = TileIdentifier.forCoordinate(level, locationInfo);
-         final BucketHolder tile = (BucketHolder) targetCircles.getBucket(tileIdentifier);
+         final Coordinate locationInfo = currentWaypoint.getLocationInfo();
+         final TileIdentifier tileIdentifier = TileIdentifier.forPoint(level, locationInfo);
+         final BucketHolder tile = (BucketHolder) targetCircles.getOrCreate(tileIdentifier);
          final NamedFeature anchor = new NamedFeature(currentWaypoint);
          final OffsetItem item = new OffsetItem(tileIdentifier.getOrigin(), anchor);
          // Waypoints
-         tile.getOrCreateGroup(true).labels.add(item);
+         tile.getBucket(true).features.add(item);
          final FeatureMarker iconItem = new FeatureMarker(anchor, R.drawable.waypoint);
-         tile.getOrCreateGroup(true).icons.add(iconItem);
+         tile.getBucket(true).rules.add(iconItem);
       }
       // Speed-limit markers appear only above level 13. A point whose style has no label is
       // skipped.
@@ -115,13 +114,13 @@ public class RouteCache extends Renderer {
          for (int i = 0; i < headings.size(); i++) {
             final SpeedLimitPoint value = headings.valueAt(i);
             final Coordinate point = value.location;
-            final Label label = labelProvider.labelStyleFor(value.styleId);
+            final g.a.tf.model.binary.LabelStyle label = labelProvider.getLabel(value.styleId);
             final TileIdentifier tileIdentifier = TileIdentifier.forPoint(level, point);
             final int index = value.index;
-            final BucketHolder holder1 = ((BucketHolder) targetCircles.getBucket(tileIdentifier));
+            final BucketHolder holder1 = ((BucketHolder) targetCircles.getOrCreate(tileIdentifier));
             if (label != null) {
                final IconItem markerItem = new IconItem(new FixedItem(point, index), IconType.SPEED_LIMIT_SCALED, label.iconId);
-               holder1.getOrCreateGroup(true).markers.add(markerItem);
+               holder1.getBucket(true).shapes.add(markerItem);
             }
          }
       }
@@ -155,18 +154,18 @@ public class RouteCache extends Renderer {
                      }
                   }
                }
-               final BucketHolder tile = (BucketHolder) targetCircles.getBucket(tileIdentifier);
+               final BucketHolder tile = (BucketHolder) targetCircles.getOrCreate(tileIdentifier);
                final CollectionItem item = new CollectionItem(orderList, point);
                final OffsetItem offsetItem = new OffsetItem(tileIdentifier.getOrigin(), item);
-               tile.getOrCreateGroup(true).labels.add(offsetItem);
+               tile.getBucket(true).features.add(offsetItem);
                final IconItem markerItem = new IconItem(item, IconType.PUBLIC_TRANSPORT, vehicleType);
-               tile.getOrCreateGroup(true).markers.add(markerItem);
+               tile.getBucket(true).shapes.add(markerItem);
                break;
             case 2:
-               final BucketHolder cluster = (BucketHolder) targetCircles.getBucket(tileIdentifier);
+               final BucketHolder cluster = (BucketHolder) targetCircles.getOrCreate(tileIdentifier);
                final CollectionItem clusterItem = new CollectionItem(order);
                final OffsetItem offsetItem1 = new OffsetItem(tileIdentifier.getOrigin(), clusterItem);
-               cluster.getOrCreateGroup(true).labels.add(offsetItem1);
+               cluster.getBucket(true).features.add(offsetItem1);
                break;
          }
       }

@@ -18,9 +18,9 @@ import java.util.List;
  * fed with the same key list.
  */
 public class RouteRenderer implements Renderer.Listener {
-  public final List<AlternativeRoute> items = new ArrayList<AlternativeRoute>();
+  public final List<RouteSection> items = new ArrayList<RouteSection>();
   public final List<HashWrapper> keys = new ArrayList<HashWrapper>();
-  public List<AlternativeRoute> pendingItems;
+  public List<RouteSection> pendingItems;
   public List<RouteSection> activeItems;
   public RouteSection selectedItem;
 
@@ -62,7 +62,7 @@ public class RouteRenderer implements Renderer.Listener {
     for (HashWrapper key : this.keys) {
       // Every key must have an entry in stateMap, which updateState provides; reset clears keys
       // but leaves those entries.
-      float scale = (float) this.stateMap.states.get(key).transition.current.scale;
+      float scale = (float) this.stateMap.states.get(key).state.width;
 
       // the selection is only passed on for the route the selected item belongs to
       boolean considerSelected = false;
@@ -71,9 +71,9 @@ public class RouteRenderer implements Renderer.Listener {
       }
       for (int j = 0; j < itemCount; ++j) {
         MarkerEntry markerEntry = items.getMarker(j);
-        LayerEntry event = markerEntry.getSlotFor(key).select(layerKind);
+        EventDispatcher event = markerEntry.getSlotFor(key).layerFor(layerKind);
         if (event != null) {
-          SamplePoint location = markerEntry.state.samplePoint;
+          SamplePoint location = markerEntry.state.queue;
           // Other routes get null as the selected collection, so only the selected route's layers
           // can highlight.
           event.delegate.render(mode, selected, considerSelected ? selected : null, viewport, event.currentLayer, location, scale);
@@ -91,17 +91,17 @@ public class RouteRenderer implements Renderer.Listener {
       RouteProgram.ProgramState states = this.stateMap.states.get(slotKey).state;
       for (int index = 0; index < poolSize; ++index) {
         MarkerEntry markerEntry = pool.getMarker(index);
-        RouteEventDispatcher selectedLayer = markerEntry.getSlotFor(slotKey).currentLayer;
+        RouteEventDispatcher selectedLayer = markerEntry.getSlotFor(slotKey).routeLayer;
         // Markers with no current layer for this key are skipped without binding the program.
         if (selectedLayer == null) {
           continue;
         }
-        SamplePoint samplePoint = markerEntry.state.samplePoint;
+        SamplePoint samplePoint = markerEntry.state.queue;
         // The program is bound again for each marker, so a delegate that switched programs cannot
         // leave the wrong one bound.
         RouteProgram program = this.shaderProgram.iconStore;
-        program.bind();
-        samplePoint.bind(program.mvpMatrixLocation, -1);
+        program.use();
+        samplePoint.applyUniforms(program.mvpMatrixLocation, -1);
         int routeProgressHandle = program.routeProgressLocation;
         int scaleHandle = program.scaleLocation;
         // A location of -1 means the shader has no such uniform, so the call is skipped.
@@ -122,7 +122,7 @@ public class RouteRenderer implements Renderer.Listener {
         GlUtil.checkGlError("glUniform1f");
         GLES20.glUniform3fv(program.colorLocation, 1, states.points, 0);
         GlUtil.checkGlError("glUniform3fv");
-        selectedLayer.shapeSink.draw();
+        selectedLayer.shapeSink.bindAll();
       }
     }
   }
@@ -145,10 +145,10 @@ public class RouteRenderer implements Renderer.Listener {
     Renderer route = this.routeLayer;
     // Each layer gets the key list before it refreshes, so it refreshes against the current
     // routes.
-    route.keyProvider.setKeys(this.keys);
+    route.keyProvider.retainKeys(this.keys);
     this.routeLayer.refresh(appActive);
     Renderer live = this.liveLayer;
-    live.keyProvider.setKeys(this.keys);
+    live.keyProvider.retainKeys(this.keys);
     this.liveLayer.refresh(appActive);
   }
 

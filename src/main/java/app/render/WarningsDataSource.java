@@ -6,6 +6,7 @@ import g.a.tf.model.binary.TileIdentifier;
 import app.manager.AlternativeRoute;
 import app.manager.RouteSection;
 import app.map.overlay.ItemCollector;
+import app.map.overlay.ResultCache;
 import app.map.overlay.ShapeList;
 import app.model2.HashedWrapper;
 import app.model2.SearchResult;
@@ -25,13 +26,13 @@ public class WarningsDataSource extends Renderer {
     public SearchResult primaryWarnings;
     public SearchResult secondaryWarnings;
 
-    public WarningsDataSource(Config params, ComponentHolder service, FilterSet filterSet) {
+    public WarningsDataSource(Listener params, ComponentHolder service, FilterSet filterSet) {
         super(params, service, Executors.newSingleThreadExecutor(NamedThreadFactory.create("WarningsCache", 1)));
         this.filterSet = filterSet;
     }
 
     @Override
-    public EventDispatcher createResult(TileIdentifier tileId, DayNightStyles styles, ResourceOverlayAdapter overlay,
+    public EventDispatcher create(TileIdentifier tileId, DayNightStyles styles, ResourceOverlayAdapter overlay,
                                         Object result) {
 
         // result must be the ItemCollector produced by one of the loaders below.
@@ -40,17 +41,17 @@ public class WarningsDataSource extends Renderer {
     }
 
     @Override
-    public Loader<RouteSection, ItemCollector> getUnitLoader() {
+    public Loader<RouteSection, ItemCollector> getOverlayLoader() {
         return unitLoader;
     }
 
     @Override
-    public Loader<AlternativeRoute, ItemCollector> getPointLoader() {
+    public Loader<AlternativeRoute, ItemCollector> getRouteLoader() {
         return pointLoader;
     }
 
     @Override
-    public void setResult(LayerSelector calc, EventDispatcher overlay) {
+    public void attach(LayerSelector calc, EventDispatcher overlay) {
         calc.overlayLayer = overlay;
     }
 
@@ -60,17 +61,17 @@ public class WarningsDataSource extends Renderer {
      */
     public static boolean isDifferent(SearchResult value, SearchResult other) {
         return value != other && (value == null || other == null
-                || !value.key.equals(other.key));
+                || !value.hash.equals(other.hash));
     }
 
     public final Renderer.Loader<AlternativeRoute, ItemCollector> pointLoader = new Renderer.Loader<AlternativeRoute, ItemCollector>() {
 
         @Override
-        public ItemCollector load(AlternativeRoute unit, byte styleKey, boolean routePriority) {
+        public ResultCache<ItemCollector> load(AlternativeRoute unit, byte styleKey, boolean routePriority) {
             // Primary warnings are used only when unit is non-null. Secondary warnings are used
             // regardless.
-            Collection<Warning> primary = unit != null ? (Collection<Warning>) HashedWrapper.unwrap(primaryWarnings) : null;
-            Collection<Warning> secondary = (Collection<Warning>) HashedWrapper.unwrap(secondaryWarnings);
+            Collection<Warning> primary = unit != null ? (Collection<Warning>) HashedWrapper.getObject(primaryWarnings) : null;
+            Collection<Warning> secondary = (Collection<Warning>) HashedWrapper.getObject(secondaryWarnings);
 
             // The sizes are summed to presize the merged list. When both sources are absent or
             // empty, the result is null rather than an empty list.
@@ -91,11 +92,11 @@ public class WarningsDataSource extends Renderer {
     public final Renderer.Loader<RouteSection, ItemCollector> unitLoader = new Renderer.Loader<RouteSection, ItemCollector>() {
 
         @Override
-        public ItemCollector load(RouteSection unit, byte code, boolean unused) {
+        public ResultCache<ItemCollector> load(RouteSection unit, byte code, boolean unused) {
 
             // unit must be non-null. Its guide unwraps to the section's warnings, and a null
             // result yields no shapes.
-            Collection<Warning> warnings = (Collection<Warning>) HashedWrapper.unwrap(unit.guide);
+            Collection<Warning> warnings = (Collection<Warning>) HashedWrapper.getObject(unit.guide);
             return warnings != null ? buildWarnings(code, warnings) : null;
         }
     };

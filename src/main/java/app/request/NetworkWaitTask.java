@@ -14,7 +14,7 @@ import app.network.session.TaskMarker;
  * Switches Wi-Fi on or off through the monitor and blocks until the change is seen, the task is
  * cancelled, or the mobile-data wait times out.
  */
-public class NetworkWaitTask extends CancelableTask {
+public class NetworkWaitTask extends CancelableTask<Void> {
   public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(NetworkWaitTask.class);
 
   public final Object lock = new Object();
@@ -42,7 +42,7 @@ public class NetworkWaitTask extends CancelableTask {
   }
 
   @Override
-  public Object execute3() {
+  public Void execute3() {
     return this.waitForNetwork();
   }
 

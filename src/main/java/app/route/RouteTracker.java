@@ -11,7 +11,7 @@ import app.manager.SectionList;
 import app.map.listener.MapListener;
 import app.map.tiles.request.RouteCacheObserver;
 import app.model2.LocationInfo;
-import app.model2.ResultHolder;
+import app.model2.SearchResult;
 import app.model2.Warning;
 import app.model2.WarningList;
 import app.preferences.DefaultPreferences;
@@ -110,7 +110,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
         BoundingBox bbox = new BoundingBox(info.location.getLatitude(), info.location.getLongitude(), 1.0 / 8.0);
         Iterable<MapRegion> tileBoxes = ((TileSetProvider) mapProvider).getTilesForAllZooms(bbox, availableMode);
         for (MapRegion container : tileBoxes) {
-            addNodes0(container.getContent().warnings);
+            addNodes0(container.getTraffic().warnings);
         }
         // pruning runs once the accumulated length passes 1000, e.g. steps of 300 trigger it on
         // the fourth call, then the count restarts
@@ -139,7 +139,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
 
     @Override
     public void onRouteEvent(AlternativeRoute route, RouteFlag change) {
-        ResultHolder nodes = route.routeDefinition.searchResult;
+        SearchResult nodes = route.routeDefinition.warnings;
         if (nodes != null) {
             addNodes0((WarningList) nodes.obj);
         }
@@ -153,7 +153,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
         long id = entry.getLink().id;
         final boolean along1 = entry.isFound();
         SectionEntrySnapshot snapshot = new SectionEntrySnapshot(id, along, method, entry.isFound());
-        controlCache.gateways.put(snapshot.id, snapshot);
+        controlCache.gateways.put(snapshot.warningId, snapshot);
         Warning node = entry.getLink();
         manager.submit(() -> {
             long id1 = node.id;

@@ -81,16 +81,16 @@ public final class PinpointCalculator implements Collapsible {
     }
 
     public Coordinate calculatePinpoints(HashMap<IntRange, List<HashWrapper>> wayPointsHashBacking, Renderable instance, Copyable copyable, Handler2 renderer) {
-        HashWrapper hash = ((HazeInstance)instance).asset.hash;
+        HashWrapper hash = ((HazeInstance)instance).routeInfo.config;
         // The queue is built only on the first call per asset hash. Later calls keep polling it,
         // so each call consumes candidates.
         if (!queuesByKey.containsKey(hash)) {
             TimingLogger timingLogger = new TimingLogger("TIMELOG2", "calculatePinpoints");
             HazeInstance hazeInstance = (HazeInstance)instance;
-            HashWrapper key = hazeInstance.asset.hash;
+            HashWrapper key = hazeInstance.routeInfo.config;
             Queue<PinpointCandidate> queue = new PriorityQueue<PinpointCandidate>();
-            List points = new ArrayList(((Path2)hazeInstance.asset.path).points);
-            Sink sink = hazeInstance.asset.sinkHolder.sink;
+            List points = new ArrayList(((Path2)hazeInstance.routeInfo.source).points);
+            Sink sink = hazeInstance.routeInfo.provider.locationSource;
             List<LabelGroup> labels = ((HazeGrouper)renderer).groupHazes(0, points, sink);
             timingLogger.addSplit("init");
             for (Map.Entry<IntRange, List<HashWrapper>> entry: wayPointsHashBacking.entrySet()) {
@@ -115,7 +115,7 @@ public final class PinpointCalculator implements Collapsible {
                         case 0: {
                             IntRange startIndex = crossing.beginning;
                             IntRange endIndex = crossing.ending;
-                            PathSource pathSource = hazeInstance.asset.path;
+                            PathSource pathSource = hazeInstance.routeInfo.source;
                             Path2 route3 = (Path2)pathSource;
                             float fromB = route3.sumRange(startIndex.start, startIndex.end);
                             float offset2 = fromB / 2.0f;
@@ -131,7 +131,7 @@ public final class PinpointCalculator implements Collapsible {
 
                         case 1: {
                             IntRange firstIndex = crossing.beginning;
-                            PathSource pathSource = hazeInstance.asset.path;
+                            PathSource pathSource = hazeInstance.routeInfo.source;
                             Path2 route3 = (Path2)pathSource;
                             float range = route3.sumRange(firstIndex.start, firstIndex.end);
                             float offset2 = range / 2.0f;
@@ -142,7 +142,7 @@ public final class PinpointCalculator implements Collapsible {
 
                         case 2: {
                             IntRange secondIndex = crossing.ending;
-                            PathSource pathSource = hazeInstance.asset.path;
+                            PathSource pathSource = hazeInstance.routeInfo.source;
                             Path2 route3 = (Path2)pathSource;
                             float offset2 = route3.sumRange(secondIndex.start, secondIndex.end) / 2.0f;
                             float offset1 = adjustPinpoint(route3, secondIndex.start, offset2, offset2, false, copyable);
@@ -151,7 +151,7 @@ public final class PinpointCalculator implements Collapsible {
                         }
 
                         case 3: {
-                            queue.add(createCandidate(instance, numHazes, waypoint, hazeInstance.asset.path, waypointStart, 0.0f, waypointEnd, 0.0f));
+                            queue.add(createCandidate(instance, numHazes, waypoint, hazeInstance.routeInfo.source, waypointStart, 0.0f, waypointEnd, 0.0f));
                             break;
                         }
 
@@ -162,7 +162,7 @@ public final class PinpointCalculator implements Collapsible {
                 }
                 timingLogger.addSplit("get middle point");
             }
-            HashWrapper key1 = hazeInstance.asset.hash;
+            HashWrapper key1 = hazeInstance.routeInfo.config;
             // Only the best candidate gets two extra ones at the asset's random fractions. Their
             // forward is true, so at equal priority they come after non-forward candidates.
             PinpointCandidate result = queue.peek();
@@ -183,7 +183,7 @@ public final class PinpointCalculator implements Collapsible {
                 for (int i = 0; i < 2; ++i) {
                     float fraction = i == 0 ? startingOffsets.first : startingOffsets.second;
                     IntRange startingEdge = result.anchor;
-                    PathSource pathSource = hazeInstance.asset.path;
+                    PathSource pathSource = hazeInstance.routeInfo.source;
                     IntRange origin = result.origin;
                     queue.add(createCandidate(true, fraction, instance, result.priority, startingEdge, pathSource, origin.start, result.offsetA, origin.end, result.offsetB));
                 }
@@ -195,7 +195,7 @@ public final class PinpointCalculator implements Collapsible {
             timingLogger.dumpToLog();
             String string = "is logable: " + loggable;
         }
-        HashWrapper instanceKey = ((HazeInstance)instance).asset.hash;
+        HashWrapper instanceKey = ((HazeInstance)instance).routeInfo.config;
         // This asset's count and its own pins are reset first, so a repeated call does not see its
         // previous pick as occupied.
         pinpointCounts.put(instanceKey, 0);
@@ -244,7 +244,7 @@ public final class PinpointCalculator implements Collapsible {
     }
 
     public int getPinpointCount(Renderable instance) {
-        HashWrapper key = ((HazeInstance)instance).asset.hash;
+        HashWrapper key = ((HazeInstance)instance).routeInfo.config;
         // 0 for an asset never calculated, or after addAll.
         return this.pinpointCounts.containsKey(key) ? this.pinpointCounts.get(key).intValue() : 0;
     }
@@ -303,7 +303,7 @@ public final class PinpointCalculator implements Collapsible {
             this.offsetB = offsetB;
             this.anchor = anchor;
             // The anchor's indices must be valid positions in the path's point list.
-            List<GeoPoint> points = ((Path2)((HazeInstance)instance).asset.path).points;
+            List<GeoPoint> points = ((Path2)((HazeInstance)instance).routeInfo.source).points;
             PointPair pointPair = new PointPair(points.get(anchor.start), points.get(anchor.end));
             this.pair = pointPair;
         }

@@ -314,7 +314,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         AbstractCoreService controller = this.controller;
         ParkingSpot details = this.details;
         FavoriteLocation parkPoint = this.location;
-        DrawableFactory factory = controller.getCoreComponent();
+        DrawableFactory factory = controller.getDrawableFactory();
         Resources resources = controller.getResources();
         Drawable icon = null;
 
@@ -427,7 +427,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 // Unboxing is sound here: this branch runs only when forFavorites is false, so
                 // waypointIndex is non-null.
                 int index = waypointIndex;
-                RouteController mapComponents = controller.getMapComponents();
+                RouteController mapComponents = controller.getRouteController();
                 String name = null;
 
                 RouteRequest route = mapComponents.getCurrentRoute();

@@ -61,7 +61,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
     }
 
     @Override
-    public void onCarParksChanged(Object data) {
+    public void onSuccess(Object data) {
         // The data is always stored, even while updating, so the bind in progress can read it
         // right after the fetch call.
         carParks = (NearbyCarParks) data;
@@ -153,7 +153,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
                 flowLayout.addView(createIconTextHolder(doubleIconManeuverItem.icon, doubleIconManeuverItem.label, parent), flowLayout.getDefaultParams());
                 flowLayout.addView(createIconTextHolder(doubleIconManeuverItem.secondIcon, doubleIconManeuverItem.secondLabel, parent), flowLayout.getDefaultParams());
                 break;
-            case DRAWABLE_WITH_FLAGS:
+            case SIMPLE:
                 final DrawableItem drawableItem = (DrawableItem) maneuverItem;
                 final TextView firstLabel = (TextView) view.findViewById(com.facebook.R.id.title);
                 final TextView secondLabel = (TextView) view.findViewById(R.id.subtitle);
@@ -208,7 +208,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
                 ActivityResultHelper.clearCarParks(finalView);
                 updating = true;
                 if (service != null) {
-                    RouteController mapComponents = service.getMapComponents();
+                    RouteController mapComponents = service.getRouteController();
                     AlternativeRoute route = mapComponents.getRoute();
                     if (route != null) {
                         mapComponents.routeUpdater.fetchCarParksForRoute(route, this, false);
@@ -278,7 +278,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
     }
 
     @Override
-    public void onCarParksRefresh(Object data) {
+    public void onFailure(Object data) {
         // A refresh always marks car parks as requested, which removes the parkings row at its
         // next bind. Null data keeps the previously known car parks.
         NearbyCarParks carParks = (NearbyCarParks) data;

@@ -22,7 +22,7 @@ import app.cache.placedetails.PlaceDetailsCache;
 import app.connectivity.ConnectivityEvent;
 import app.graphics.DrawableFactory;
 import app.gps.GpsLocationManager;
-import app.gps.LocationStorage;
+import app.gps.GpsSource;
 import app.job.JobExecutor;
 import app.location.sharing.EncodingTokenHandler;
 import app.map.tiles.request.RouteController;
@@ -410,14 +410,14 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      * Makes the controller of the actions on stored routes (drive, show, edit, delete).
      */
     public abstract RouteActionController createMapProvider(RouteController controller, NavigationController manager,
-            JobExecutor jobExecutor, LocationStorage storage);
+            JobExecutor jobExecutor, GpsSource storage);
 
     /**
      * The one controller of the actions on stored routes, made on first use.
      */
     public RouteActionController getRouteActionController() {
         if (routeActionController == null) {
-            routeActionController = createMapProvider(routeController, navigationController, jobExecutor, new LocationStorage(this));
+            routeActionController = createMapProvider(routeController, navigationController, jobExecutor, gpsLocationManager);
         }
         return routeActionController;
     }

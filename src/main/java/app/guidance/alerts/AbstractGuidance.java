@@ -43,7 +43,7 @@ public abstract class AbstractGuidance extends NavigationBase {
 
     // Picks the speed limit label for the matched road segment's driving direction.
     public LabelStyle chooseTarget(SnapResult match, PointSource source) {
-        Area segment = match.segment;
+        Area segment = match.road;
         if (segment != null) {
             RoadLayer.RoadSegment details = (RoadLayer.RoadSegment) segment;
 
@@ -54,12 +54,12 @@ public abstract class AbstractGuidance extends NavigationBase {
             if (!preferReverse) {
                 // Math.cos takes radians. A bearing whose cosine is non-negative selects the
                 // backward speed.
-                double match1 = Math.cos(match.getBearing());
+                double match1 = Math.cos(match.getCourse());
                 preferReverse = match1 >= 0;
             }
 
-            LabelStyle result1 = source.findLabel(details.getForwardSpeed());
-            LabelStyle result2 = source.findLabel(details.getBackwardSpeed());
+            LabelStyle result1 = source.getLabel(details.getForwardSpeed());
+            LabelStyle result2 = source.getLabel(details.getBackwardSpeed());
 
             return preferReverse ? result2 : result1;
         }
@@ -71,12 +71,12 @@ public abstract class AbstractGuidance extends NavigationBase {
     public abstract void reset();
 
     public final void showSlowDownWarning() {
-        if (this.slowDownTimer.isReady()
+        if (this.slowDownTimer.tryAcquire()
                 && this.preferences.getBoolean(PrefKey.SLOW_DOWN_WARNING_ENABLED)) {
             ((SoundController) this.eventBus).playSequence(
                 new AudioBatch(SLOW_DOWN_ARGS, Long.MAX_VALUE), 2, null);
             // The analytics event is sent only when the sound was played.
-            FirebaseEvent event = FirebaseEvent.factory.slowDownWarning();
+            FirebaseEvent event = FirebaseEvent.Companion.customSlowDownAfterUpdate();
             this.analytics.invoke(event);
         }
     }

@@ -98,7 +98,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
 		final List<Pair<RouteEntry, Double>> pairedValues = new ArrayList<Pair<RouteEntry, Double>>(routes.size());
         for(final RouteEntry routeEntry : routes) {
             final Warning warning = routeEntry.getLink();
-            final double distanceToWarning = GeoMath.distance(result.data.position, warning.location);
+            final double distanceToWarning = GeoMath.distance(result.data.snappedPosition, warning.location);
             final Iterable<Coordinate> points = routeEntry.getPoints();
             final long time = System.currentTimeMillis();
 
@@ -179,7 +179,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
 
         final Float recordSpeed = result.getRecord().getSpeed();
         final RoutePresenter presenter = warningSettings;
-        final Coordinate position = result.data.position;
+        final Coordinate position = result.data.snappedPosition;
 
         // A recorded speed of 50 or more, or NaN, clears the presenter; a missing speed does not.
         if(recordSpeed != null && !(recordSpeed < 50)) {

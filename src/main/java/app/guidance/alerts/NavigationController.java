@@ -58,12 +58,12 @@ public class NavigationController extends AbstractGuidance implements
                               Collection<RouteEntry> segments) {
         // Road, speed-alert and parking updates need a snapped area, but the speed on the timeline
         // is updated regardless.
-        if (result.area != null) {
+        if (result.road != null) {
             boolean onDirtRoad = false;
             // A single segment whose link type is 40 is enough to pick the voice-warning path
             // below.
             for (RouteEntry snap : segments) {
-                if (snap.getLink().type == 40) {
+                if (snap.getLink().typeId == 40) {
                     onDirtRoad = true;
                     break;
                 }
@@ -76,7 +76,7 @@ public class NavigationController extends AbstractGuidance implements
                 }
                 guidance.setRoad(roadNames[0], roadNames[1]);
                 float mph = result.getSpeed();
-                Area road = result.area;
+                Area road = result.road;
                 LabelStyle target = chooseTarget(result, navConfig);
                 // With a target, link type 40 uses the distance check with 10 and the voice
                 // warning, while other roads use the speed alert. Without a target, any alert is
@@ -101,7 +101,7 @@ public class NavigationController extends AbstractGuidance implements
             // This runs even when the route is hidden. The area is cast to RoadSegment, so any
             // other Area type throws here.
             voiceOutput
-                .setSelectedRoute(((RoadSegment) result.area).getParkingPayment());
+                .setSelectedRoute(((RoadSegment) result.road).getParkingPayment());
         }
         timeline.setSpeed(result.getSpeed());
     }

@@ -7,10 +7,10 @@ import app.map.tiles.request.RouteTileCallback;
 import app.manager.AlternativeRoute;
 import app.manager.RouteSection;
 import app.manager.SectionRouteController;
-import app.manager.state.RouteInfo;
+import navi.route.plan.RouteDescriptor;
 import app.model2.HashWrapper;
 import app.route.RouteEntry;
-import app.route.snap.SnapHistory;
+import app.route.snap.CandidateRouteTracker;
 import app.route.snap.SnapResult;
 import app.snap.api.SnapCallback;
 import app.util.RouteFlag;
@@ -50,7 +50,7 @@ public class RouteTracker implements MapHost {
         // displayed.
         if (((RouteController) navState).getRouteInfo() != null && routes != null && !routes.isEmpty()) {
             // remove any missing routes from displayed that are not in live route
-            List<AlternativeRoute> liveRoutes = ((RouteInfo) ((RouteController) navState).getRouteInfo()).routes;
+            List<AlternativeRoute> liveRoutes = ((RouteDescriptor) ((RouteController) navState).getRouteInfo()).routes;
             List<AlternativeRoute> newlyDisplayed = new ArrayList<>();
             for (AlternativeRoute route : routes) {
                 if (liveRoutes.contains(route)) {
@@ -59,7 +59,7 @@ public class RouteTracker implements MapHost {
             }
             routes = newlyDisplayed;
         }
-        List<AlternativeRoute> displayed = ((SnapHistory) routeSource).findCandidates();
+        List<AlternativeRoute> displayed = ((CandidateRouteTracker) routeSource).findCandidates();
         // On the first call, or after a switch, the candidates are adopted and no sections are
         // removed.
         if (routes == null) {
@@ -76,9 +76,9 @@ public class RouteTracker implements MapHost {
             routes = displayed;
         }
         if (primary != null && ((RouteController) navState).getRouteInfo() != null) {
-            AlternativeRoute liveAlternative = ((RouteInfo) ((RouteController) navState).getRouteInfo()).route;
-            currentSegment = primary.hash;
-            HashWrapper liveRoute = liveAlternative.hash;
+            AlternativeRoute liveAlternative = ((RouteDescriptor) ((RouteController) navState).getRouteInfo()).route;
+            currentSegment = primary.roadInfo;
+            HashWrapper liveRoute = liveAlternative.roadInfo;
             // Hashes are compared by reference. A switch is reported once per new primary, and
             // never when the primary is already the live route.
             if (lastSegment != currentSegment && currentSegment != liveRoute) {

@@ -30,10 +30,10 @@ public final class CenterOnUserLocation extends Lambda implements Function0 {
 		if (location != null) {
 			SpeedOverlayListener me = map_activity_controller.map;
 			GeoPoint loc = location.location;
-			// Centers first, then zooms to 3.0. Both casts need map to be a MapWrapper.
+			// Centers first, then zooms to 3.0. Both casts need map to be a MapZoomable.
 			Intrinsics.checkExpressionValueIsNotNull(loc, "location");
-			((MapWrapper) me).centerOn(loc);
-			((MapWrapper) map_activity_controller.map).zoomTo(3.0F);
+			((MapZoomable) me).centerOn(loc);
+			((MapZoomable) map_activity_controller.map).zoomTo(3.0F);
 		} else {
 			map_activity_controller.onNoUserLocation();
 		}

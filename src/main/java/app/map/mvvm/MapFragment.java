@@ -103,7 +103,7 @@ public final class MapFragment extends ReattachableFragment {
 
                   map.onReady();
 
-                  ((MapZoomController) mapZoom).onInitialized();
+                  mapZoom.onInitialized();
                   // contextMenu comes from onCreateView and is null when the root view was null.
                   mapContextMenuApi.setBubbleContextMenu(contextMenu);
                }

@@ -28,13 +28,13 @@ public final class MapPresenter implements SpeedOverlayPresenter {
 	}
 
 	/**
-	 * map must be a MapWrapper, or the cast throws ClassCastException. The reset level is 1.0,
+	 * map must be a MapZoomable, or the cast throws ClassCastException. The reset level is 1.0,
 	 * while centering on the user uses 3.0.
 	 */
 	@Override
 	public void resetZoom() {
 
-		((MapWrapper) this.map).zoomTo(1.0F);
+		((MapZoomable) this.map).zoomTo(1.0F);
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.map.mvvm
 
-import app.util.collections.ActivityResultHelper
+import app.map.speed.contract.SpeedStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -37,10 +37,10 @@ internal class MapStateResolverRecomputeStateResult(
     fun invokeSuspend(result: Any?): Any? {
         // Any label other than 0 is rejected before the state is touched.
         if (label != 0) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        val handler = MapStateResolver.logger
+        val handler = EventChannel.LOG
         val msg = StringBuilder("old recomputeState called async on thread: ")
         msg.append(Thread.currentThread().name)
-        handler.b(msg.toString())
+        handler.debug(msg.toString())
         val resolver = coroutine.resolver
         // The snapshot must be a new HashSet taken before any branch changes mapState, because
         // buildResult diffs against it. If it were taken later, or if it aliased mapState, the
@@ -420,18 +420,16 @@ internal class MapStateResolverRecomputeStateResult(
     }
 
     // Diffs the previous and current map states and notifies the resolver when they differ.
-    private fun buildResult(): MapContract.SpeedStateInfo {
+    private fun buildResult(): SpeedStateInfo {
         val previous = this.coroutine.resolver.previousStates
         val current = this.coroutine.resolver.mapState
-        // The triple's first element is used as the added set, the second as the removed set, and
-        // the third as the changed flag.
-        val stateInfo = ActivityResultHelper.compareSets(previous, current)
-        val added = stateInfo.first
-        val removed = stateInfo.second
-        val changed = stateInfo.third
+        // Phases in the current set only were added; phases in the snapshot only were removed.
+        val added = current.filterTo(HashSet()) { it !in previous }
+        val removed = previous.filterTo(HashSet()) { it !in current }
+        val changed = added.isNotEmpty() || removed.isNotEmpty()
         // The third argument is the resolver's mapState as it stands after this event, not the
         // snapshot.
-        val info = MapContract.SpeedStateInfo(added, removed, this.coroutine.resolver.mapState)
+        val info = SpeedStateInfo(added, removed, this.coroutine.resolver.mapState)
         // Notification happens only when the sets differ. The info is returned in either case, so
         // an event that changes nothing still produces a result.
         if (changed) {

@@ -15,7 +15,7 @@ public class TimedItem extends WeightedLabel {
      * applies.
      */
     @Override
-    public int compareTo(RankedItem $node) {
+    public int compareTo(LocatedItem $node) {
         if ($node instanceof TimedItem) {
             TimedItem $other = (TimedItem)$node;
             return Long.signum(time - $other.time);

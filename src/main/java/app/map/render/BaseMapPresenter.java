@@ -157,7 +157,7 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
             UserLocationsManager userLocationsManager = ((NavigationController) presenter.service).mapSupport.userLocationsManager;
             userLocations = userLocationsManager.getLocations();
         }
-        renderBuffer.setUserLocations(userLocations);
+        renderBuffer.setFavorites(userLocations);
 
         // A route set before initialize is pushed to the new view, with follow mode read from
         // mapState.expanded.
@@ -323,7 +323,7 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
                         ConnectionListener.ConnectionState workType = overlayModel.getConnectionState();
                         // The connection state is queued to the renderer before the data callback
                         // sees the model.
-                        renderBuffer.queueEvent(workType);
+                        renderBuffer.setWorkType(workType);
                         dataCallback.onData(overlayModel);
                     }
                 };

@@ -11,24 +11,27 @@ import app.anim.curve.LinearCurve
 import app.anim.curve.Range
 import app.anim.curve.ReversedCurve
 import app.util.GeoMath
-import app.di.WorkIndicator
-import app.geo2.Landmark
+import app.di.ConnectionListener
+import app.geo2.Coordinate
 import app.logs.client.ClientEventLogger
 import app.logs.client.LogCategory2
-import app.manager.Route
+import app.manager.RouteSection
 import app.manager.RouteAlternatives
-import app.map.anchor.CameraFocus
+import app.map.anchor.AnchorPosition
 import app.map.draw.cache.IconType
+import app.map.overlay.FeatureMarker
+import app.map.overlay.LabeledItem
+import app.map.overlay.NamedFeature
 import app.map.tiles.request.MainThreadExecutor
 import app.model2.FavoriteLocation
 import app.model2.Place
-import app.model2.RouteToken
+import app.model2.HashWrapper
 import app.model2.Waypoint
-import app.render.GlMapRenderer
 import app.render.HazePreparer
 import app.render.ItemCollector
 import app.render.MapCamera
 import app.render.MapRenderer
+import app.render.OverlayListener
 import app.ui2.MarkerIconProvider
 import com.welrira.WelriRa.R
 import kotlinx.coroutines.CompletableDeferred
@@ -36,7 +39,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lib.common.internal.app.ActivityResultHelper
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
@@ -49,8 +51,8 @@ class MapRenderBuffer {
     /**
      * Only read or changed inside queueOnMainThread, so all access happens on the main thread.
      */
-    private val pendingEvents = ArrayList<RenderingTarget.Event>()
-    private val renderingTarget = AtomicReference<RenderingTarget?>(null)
+    private val pendingEvents = ArrayList<GlRenderHost.RenderTask>()
+    private val renderingTarget = AtomicReference<GlRenderHost?>(null)
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
     private val mainThreadExecutor = MainThreadExecutor()
     /**
@@ -92,7 +94,7 @@ class MapRenderBuffer {
      * rendering, the buffer is still cleared, and those events are discarded without ever being
      * queued.
      */
-    fun setRenderingTarget(renderingTarget: RenderingTarget?) {
+    fun setRenderingTarget(renderingTarget: GlRenderHost?) {
         queueOnMainThread {
             this.renderingTarget.set(renderingTarget)
             renderingTarget?.let {
@@ -107,7 +109,7 @@ class MapRenderBuffer {
         }
     }
 
-    fun setCameraView3D(enabled: Boolean) {
+    fun setLookAtEnabled(enabled: Boolean) {
         queueEvent(SetCameraView3DEvent(enabled))
     }
 
@@ -116,7 +118,7 @@ class MapRenderBuffer {
      * lookup in one order. An event goes straight to the surface only when a target exists and is
      * not rendering. Otherwise it waits for the next setRenderingTarget.
      */
-    private fun queueEvent(event: RenderingTarget.Event) {
+    private fun queueEvent(event: GlRenderHost.RenderTask) {
         queueOnMainThread {
             val target = renderingTarget.get()
             var queued = false
@@ -134,7 +136,7 @@ class MapRenderBuffer {
         queueEvent(ShowMarkersEvent())
     }
 
-    fun setWorkType(workType: WorkIndicator.WorkType) {
+    fun setWorkType(workType: ConnectionListener.ConnectionState) {
         queueEvent(SetWorkTypeEvent(workType))
     }
 
@@ -162,7 +164,7 @@ class MapRenderBuffer {
         queueEvent(ToggleLayerEvent())
     }
 
-    fun setRoute(r: Route?, routeAlternatives: RouteAlternatives?) {
+    fun setRoute(r: RouteSection?, routeAlternatives: RouteAlternatives?) {
         queueEvent(SetRouteEvent(r, routeAlternatives))
     }
 
@@ -198,7 +200,7 @@ class MapRenderBuffer {
         queueEvent(SetAccuracyEvent(accuracyMeters))
     }
 
-    fun requestCameraParams(lookAt: Landmark?, bearing: Float) {
+    fun lookAt(lookAt: Coordinate?, bearing: Float) {
         queueEvent(LookAtEvent(lookAt, bearing))
     }
 
@@ -206,7 +208,7 @@ class MapRenderBuffer {
      * The Deferred completes with the camera rotation, and only once the event executes on a
      * target. While the event sits in the buffer, awaiting callers keep waiting.
      */
-    fun updateLocationAsync(location: Landmark, bearing: Float, speed: Float, rsIndex: Int): Deferred<Float> {
+    fun updateLocationAsync(location: Coordinate, bearing: Float, speed: Float, rsIndex: Int): Deferred<Float> {
         val deferred = CompletableDeferred<Float>()
         queueEvent(UpdateLocationEvent(deferred, location, bearing, speed, rsIndex))
         return deferred
@@ -216,12 +218,12 @@ class MapRenderBuffer {
         private val item: Waypoint?,
         private val customId: Int,
         private val useHighlight: Boolean
-    ) : RenderingTarget.Event() {
+    ) : GlRenderHost.RenderTask() {
         /**
          * The layer is cleared first, so a null waypoint just removes the existing markers.
          */
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layer = mapRenderer.poiLayer
             layer.clear()
             if (item != null) {
@@ -229,58 +231,58 @@ class MapRenderBuffer {
                 // of it.
                 if (useHighlight) {
                     // the layer's provider is required to be a marker icon provider
-                    layer.provider as MarkerIconProvider
-                    val drawable = ActivityResultHelper.createMarker(item, R.drawable.point_highlight)
-                    layer.addMarker(ItemCollector.DEFAULT_GROUP, drawable)
+                    layer.listener as MarkerIconProvider
+                    val drawable = FeatureMarker(NamedFeature(item), R.drawable.point_highlight)
+                    layer.add(ItemCollector.itemCallback, drawable)
                 }
                 // A positive custom id takes precedence over a Place's category icon.
                 if (customId > 0) {
                     // Custom marker ID provided
-                    val drawable = ActivityResultHelper.createMarker(item, customId)
-                    layer.addMarker(ItemCollector.DEFAULT_GROUP, drawable)
-                } else if (item.placeDescriptor is Place) {
+                    val drawable = FeatureMarker(NamedFeature(item), customId)
+                    layer.add(ItemCollector.itemCallback, drawable)
+                } else if (item.location is Place) {
                     // Place marker with category
                     val iconType = IconType.PLACE_CATEGORY
-                    val categoryId = item.placeDescriptor.categoryId
-                    layer.addPlaceMarker(ActivityResultHelper.createCategoryMarker(item, iconType, categoryId))
+                    val categoryId = item.getPlaceRef().categoryId
+                    layer.addPoint(LabeledItem(NamedFeature(item), iconType, categoryId))
                 } else {
                     // Standard marker
-                    val iconProvider = layer.provider as MarkerIconProvider
-                    val drawable = ActivityResultHelper.createMarker(item, iconProvider.getIconFor(item))
-                    layer.addMarker(ItemCollector.DEFAULT_GROUP, drawable)
+                    val iconProvider = layer.listener as MarkerIconProvider
+                    val drawable = FeatureMarker(NamedFeature(item), iconProvider.getWaypointIcon(item))
+                    layer.add(ItemCollector.itemCallback, drawable)
                 }
             }
         }
     }
 
-    private class SetCompletedRouteEvent(private val lengthKm: Float) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.overlayLayers.frameState.setCompletedRouteLength(lengthKm)
+    private class SetCompletedRouteEvent(private val lengthKm: Float) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.overlayLayers.frameState.setScale(lengthKm)
         }
     }
 
-    private class SetUserTrackingEvent(private val enabled: Boolean) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.setPowerSaving(enabled)
+    private class SetUserTrackingEvent(private val enabled: Boolean) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.powerSaving = enabled
         }
     }
 
-    private class SetViewRangeEvent(private val viewRange: Float) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetViewRangeEvent(private val viewRange: Float) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val camera = mapRenderer.camera
             val pixelRange = MapCamera.pixelsToMeters(viewRange)
             val pixelSize = camera.getPixelSize()
             // When the camera is already at the requested size, no animation runs and any running
             // marker is dropped.
-            if (!ActivityResultHelper.nearlyEqual(pixelRange, pixelSize)) {
+            if (!GeoMath.nearlyEqual(pixelRange, pixelSize)) {
                 val animation = Animation2()
                 camera.marker = animation
                 val curve = CompositeCurve(
-                    LinearCurve,
-                    ExponentialCurve
+                    LinearCurve.INSTANCE,
+                    ExponentialCurve.INSTANCE
                 )
                 // Range is always built low to high. Shrinking reverses the curve instead of the
                 // bounds. For example, 2 to 8 uses the curve over Range(2, 8), and 8 to 2 uses the
@@ -298,66 +300,66 @@ class MapRenderBuffer {
     }
 
 
-    private class SetShowTrafficEvent(private val enabled: Boolean) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetShowTrafficEvent(private val enabled: Boolean) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             // Refreshes only on an actual change, so repeated calls with the same value do no
             // redraw.
             if (mapRenderer.dayMode != enabled) {
                 mapRenderer.dayMode = enabled
                 mapRenderer.refresh(true)
                 val layers = mapRenderer.overlayLayers
-                layers.liveLayer.applyNightMode(mapRenderer.followingVehicle)
+                layers.liveLayer.refresh(mapRenderer.followingVehicle)
             }
         }
     }
 
-    private class SetNightModeEvent(private val enabled: Boolean) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetNightModeEvent(private val enabled: Boolean) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             // Like above, the refresh and route-layer update happen only when the flag changes.
             if (mapRenderer.followingVehicle != enabled) {
                 mapRenderer.followingVehicle = enabled
                 mapRenderer.refresh(true)
-                mapRenderer.overlayLayers.routeLayer.setNightMode(enabled)
+                mapRenderer.overlayLayers.routeLayer.refresh(enabled)
             }
         }
     }
 
-    private class SetCameraView3DEvent(private val enabled: Boolean) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetCameraView3DEvent(private val enabled: Boolean) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             mapRenderer.camera.animating = enabled
         }
     }
 
-    private class ShowMarkersEvent : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class ShowMarkersEvent : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             for (value in mapRenderer.placeLayers.values) {
                 value.setHidden(true)
             }
         }
     }
 
-    private class SetWorkTypeEvent(private val workType: WorkIndicator.WorkType) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            renderer.setWorkType(workType)
+    private class SetWorkTypeEvent(private val workType: ConnectionListener.ConnectionState) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            renderer.onStateChanged(workType)
         }
     }
 
-    private class ToggleLayerEvent : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class ToggleLayerEvent : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layer = mapRenderer.alertLayer
             // Each call flips the state, so two queued calls cancel each other out.
             layer.active = !layer.active
         }
     }
 
-    private class SetMarkedPointEvent(private val item: Waypoint?) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetMarkedPointEvent(private val item: Waypoint?) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layer = mapRenderer.alertLayer
             // Rebuilds only when the highlight differs. Two nulls count as equal.
             if (!GeoMath.equalsNullable(layer.highlight, item)) {
@@ -367,9 +369,9 @@ class MapRenderBuffer {
         }
     }
 
-    private class SetIndicatorRegionEvent(private val rect: Rect) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetIndicatorRegionEvent(private val rect: Rect) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val indicatorLayer = mapRenderer.indicatorLayer
             val camera = mapRenderer.camera
             val viewport = camera.viewport
@@ -386,19 +388,19 @@ class MapRenderBuffer {
         }
     }
 
-    private class SetPassedDistanceEvent(private val enabled: Boolean) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.overlayLayers.frameState.passedDistanceEnabled = enabled
+    private class SetPassedDistanceEvent(private val enabled: Boolean) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.overlayLayers.frameState.visible = enabled
         }
     }
 
     private class SetRouteEvent(
-        private val selectedRoute: Route?,
+        private val selectedRoute: RouteSection?,
         private val routeAlternatives: RouteAlternatives?
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layers = mapRenderer.overlayLayers
             val useHazeRoute = mapRenderer.followingVehicle
             // Reset first, so items and keys are rebuilt from scratch instead of appended to the
@@ -409,14 +411,13 @@ class MapRenderBuffer {
 
             // Update active alternatives
             if (alternativesList != null && selectedRoute != null) {
-                val alternatives = ArrayList<Route>()
+                val alternatives = ArrayList<RouteSection>()
                 val alternativesIter = alternativesList.iterator()
                 while (alternativesIter.hasNext()) {
                     val route = alternativesIter.next()
                     // Only alternatives with the same definition version as the selected route are
                     // kept. If none match, activeItems stays as reset left it.
-                    if (selectedRoute.routeDefinition.version ==
-                        route.getDefinitionVersion()
+                    if (selectedRoute.index == route.index
                     ) {
                         alternatives.add(route)
                     }
@@ -439,7 +440,7 @@ class MapRenderBuffer {
 
             // Build keys from items
             for (j1 in layers.items.size - 1 downTo 0) {
-                layers.keys.add(layers.items[j1].hash)
+                layers.keys.add(layers.items[j1].roadInfo)
             }
 
             // Log route information
@@ -450,18 +451,18 @@ class MapRenderBuffer {
             // This counts all supplied alternatives, including those filtered out above. With 3
             // alternatives and 1 matching version, the log shows 3 alternatives and a total of 2.
             val alternativesCount = if (alternativesList != null) alternativesList.size else 0
-            client.log(defaultTag, className, method, selectedRoute, alternativesCount, layers.items.size)
+            client.logToServer(defaultTag, className, method, selectedRoute, alternativesCount, layers.items.size)
 
             // Update state
-            val routeLength = if (selectedRoute != null) selectedRoute.getDistanceAt(0) else 0f
-            val stateKey = if (selectedRoute != null) selectedRoute.hash else null
+            val routeLength = if (selectedRoute != null) selectedRoute.info.totalDistance().toFloat() else 0f
+            val stateKey = if (selectedRoute != null) selectedRoute.roadInfo else null
             layers.updateState(routeLength, stateKey, useHazeRoute)
         }
     }
 
-    private class SetFavoritesEvent(private val favorites: List<FavoriteLocation>?) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetFavoritesEvent(private val favorites: List<FavoriteLocation>?) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layer = mapRenderer.alertLayer
             // Replaces the list instead of merging. A null list leaves the layer with no pending
             // favorites.
@@ -474,12 +475,12 @@ class MapRenderBuffer {
     }
 
     private inner class ProjectEvent(
-        private val mapPosition: Landmark,
+        private val mapPosition: Coordinate,
         private val deferred: CompletableDeferred<ProjectionResult>
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
             val buffer = projectionBuffer
-            val result = (renderer as GlMapRenderer).camera.projectToScreen(buffer, mapPosition)
+            val result = (renderer as MapRenderer).camera.projectToScreen(buffer, mapPosition)
             // A failed projection gives a null point. Coordinates use roundToInt, so 10.5 becomes
             // 11 and -10.5 becomes -10.
             val point = if (result) {
@@ -502,9 +503,9 @@ class MapRenderBuffer {
     private class SetSearchResultsEvent(
         private val result: List<FavoriteLocation>?,
         private val selectedItem: FavoriteLocation?
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layer = mapRenderer.alertLayer
             val items = layer.items
             // The previous list is emptied before being dropped, so any other holder of that list
@@ -523,27 +524,27 @@ class MapRenderBuffer {
         }
     }
 
-    private class SetHighlightEvent(private val item: FavoriteLocation?) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.navigationLayer.setHighlight(item)
+    private class SetHighlightEvent(private val item: FavoriteLocation?) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.navigationLayer.showPoint(item)
         }
     }
 
     private class LookAtEvent(
-        private val lookAt: Landmark?,
+        private val lookAt: Coordinate?,
         private val bearing: Float
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.moveCamera(lookAt, bearing, null)
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.cameraAnimator.updateFilters(mapRenderer.camera, lookAt, bearing, null)
         }
     }
 
 
-    private class MoveMapByEvent(private val dx: Int, private val dy: Int) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class MoveMapByEvent(private val dx: Int, private val dy: Int) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val camera = mapRenderer.camera
             val point = Point()
             // Projects the centre to screen, offsets it by dx and dy pixels, and maps it back to a
@@ -553,56 +554,56 @@ class MapRenderBuffer {
             val targetY = point.y.toFloat() + dy
             val location = camera.unproject(targetX, targetY)
             // Bearing is reset to 0 on every move.
-            mapRenderer.moveCamera(location, 0f, 0.5 as Double?)
+            mapRenderer.cameraAnimator.updateFilters(camera, location, 0f, 0.5)
         }
     }
 
-    private class SetAccuracyEvent(private val accuracyMeters: Float) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
-            mapRenderer.accuracyIndicator.accuracyMeters = accuracyMeters
+    private class SetAccuracyEvent(private val accuracyMeters: Float) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
+            mapRenderer.accuracyIndicator.radius = accuracyMeters
         }
     }
 
-    private class RunnableEvent(private val runnable: Runnable) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
+    private class RunnableEvent(private val runnable: Runnable) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
             runnable.run()
         }
     }
 
-    private class SetDestinationEvent(private val position: Waypoint?) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            (renderer as GlMapRenderer).setSelectedPlace(position, true)
+    private class SetDestinationEvent(private val position: Waypoint?) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            (renderer as MapRenderer).setSelectedPlace(position, true)
         }
     }
 
     private class SetPinnedDestinationEvent(
         private val position: Waypoint?,
         private val focus: Boolean
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             mapRenderer.setSelectedPlace(position, focus)
         }
     }
 
     private inner class UpdateLocationEvent(
         private val deferred: CompletableDeferred<Float>,
-        private val location: Landmark,
+        private val location: Coordinate,
         private val bearing: Float,
         private val speed: Float,
         private val rsIndex: Int
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
             // The body runs in a Default-dispatcher coroutine, so it executes after execute has
             // returned.
             coroutineScope.launch {
-                val mapRenderer = renderer as GlMapRenderer
+                val mapRenderer = renderer as MapRenderer
                 // The first update after the scene becomes active glides from the current centre
                 // over 2.0. The flag is then cleared, so later updates skip this step until it is
                 // set again.
                 if (mapRenderer.sceneActive) {
-                    mapRenderer.cameraAnimator.smoother.animate(
+                    mapRenderer.cameraAnimator.smoother.start(
                         mapRenderer.camera.center,
                         location,
                         2.0
@@ -629,9 +630,9 @@ class MapRenderBuffer {
 
     private class SetRouteAlternativesEvent(
         private val alternatives: RouteAlternatives,
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val layers = (renderer as GlMapRenderer).overlayLayers
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val layers = (renderer as MapRenderer).overlayLayers
             val useHazeRoute = renderer.followingVehicle
             // This is an identity check. The same baseRoutes instance is a no-op, while a new list
             // with equal contents still rebuilds.
@@ -639,7 +640,7 @@ class MapRenderBuffer {
                 layers.reset()
                 // An empty alternatives list leaves activeItems as reset left it.
                 if (!alternatives.alternativeRoutes.isEmpty()) {
-                    layers.activeItems = ArrayList<Route>(
+                    layers.activeItems = ArrayList<RouteSection>(
                         alternatives.alternativeRoutes
                     )
                 }
@@ -650,23 +651,23 @@ class MapRenderBuffer {
                 // Here keys follow item order, base routes first, unlike the reversed order in
                 // SetRouteEvent.
                 layers.items.forEach {
-                    layers.keys.add(it.hash)
+                    layers.keys.add(it.roadInfo)
                 }
                 // Length is passed as 0, and the currently selected token is kept.
-                layers.updateState(0f, layers.stateMap.currentToken, useHazeRoute)
+                layers.updateState(0f, layers.stateMap.selected, useHazeRoute)
             }
         }
     }
 
-    fun setCurrentAlternative(routeToken: RouteToken?) {
+    fun setCurrentAlternative(routeToken: HashWrapper?) {
         queueEvent(SetCurrentAlternativeEvent(routeToken))
     }
 
     private class SetCurrentAlternativeEvent(
-        private val item: RouteToken?
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+        private val item: HashWrapper?
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val layers = mapRenderer.overlayLayers
             layers.stateMap.select(item)
 
@@ -682,19 +683,19 @@ class MapRenderBuffer {
                 }
                 i1++
             }
-            (mapRenderer.routeController as HazePreparer).selectedToken = item
+            (mapRenderer.routeController as HazePreparer).selectedRoute = layers.items.firstOrNull { it.roadInfo == item }
         }
     }
 
-    fun setCameraFocus(cameraFocus: CameraFocus) {
-        queueEvent(SetCameraFocusEvent(cameraFocus))
+    fun setAnchorPosition(cameraFocus: AnchorPosition) {
+        queueEvent(SetAnchorPositionEvent(cameraFocus))
     }
 
-    private class SetCameraFocusEvent(
-        private val position: CameraFocus
-    ) : RenderingTarget.Event() {
-        override fun execute(renderer: MapRenderer) {
-            val mapRenderer = renderer as GlMapRenderer
+    private class SetAnchorPositionEvent(
+        private val position: AnchorPosition
+    ) : GlRenderHost.RenderTask() {
+        override fun execute(renderer: OverlayListener) {
+            val mapRenderer = renderer as MapRenderer
             val camera = mapRenderer.camera
             camera.anchor = position
         }
@@ -704,7 +705,7 @@ class MapRenderBuffer {
      * The result completes only when the event executes. Until a target takes it, the event stays
      * buffered.
      */
-    fun projectAsync(mapPosition: Landmark): Deferred<ProjectionResult> {
+    fun projectAsync(mapPosition: Coordinate): Deferred<ProjectionResult> {
         val result = CompletableDeferred<ProjectionResult>()
         queueEvent(ProjectEvent(mapPosition, result))
         return result

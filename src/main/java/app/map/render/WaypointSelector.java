@@ -14,10 +14,13 @@ import app.render.OverlayCollector;
 import app.render.OverlayListener;
 import app.map.draw.ActivePoint;
 import app.geo2.Coordinate;
+import app.manager.RouteSection;
+import app.map.overlay.MapItem;
+import app.map.overlay.NamedFeature;
+import app.model2.Waypoint;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.List;
 
 
@@ -48,14 +51,20 @@ public final class WaypointSelector extends GlRenderHost.RenderTask {
         List selectedItems = new ArrayList<>();
 
         OverlayCollector collector = mapRenderer.paintLayers;
-        Collection waypoints = Collections.unmodifiableCollection(mapRenderer.waypointRenderer.items);
+        // The route waypoints, as RouteCache draws them with the waypoint pin.
+        Collection<MapItem> waypoints = new ArrayList<>();
+        for (RouteSection route : mapRenderer.overlayLayers.items) {
+            for (Waypoint waypoint : route.getSteps()) {
+                waypoints.add(new NamedFeature(waypoint));
+            }
+        }
         ((MarkerIconProvider) mapRenderer.resourceProvider).getWaypointPinIcon();
             List<ActivePoint> items = collector.collectItems(waypoints, DrawableKey.ofResource(R.drawable.waypoint));
 
-            Coordinate screenCoordinate = mapRenderer.camera.screenToCoordinate(screenPoint.x, screenPoint.y);
+            Coordinate screenCoordinate = mapRenderer.camera.unproject(screenPoint.x, screenPoint.y);
             // The pick radius scales with camera distance, e.g. a viewing distance of 6000 gives
             // 6000 / 1000 / 6 = 1.0.
-            double proximityThreshold = mapRenderer.camera.getViewingDistance() / 1000.0 / 6.0;
+            double proximityThreshold = mapRenderer.camera.distance / 1000.0 / 6.0;
             double minDistance = Double.POSITIVE_INFINITY;
 
             // Only items strictly inside the radius count. A strictly closer item restarts the

@@ -585,7 +585,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         // in place.
         if (listAdapter == null || force) {
             listView.setAdapter(null);
-            listAdapter = new PointListAdapter(contextService, R.layout.listview_item_with_icon, new ArrayList<>(items), contextService.getCoreComponent());
+            listAdapter = new PointListAdapter(contextService, R.layout.listview_item_with_icon, new ArrayList<>(items), contextService.getDrawableFactory());
             listView.setAdapter(listAdapter);
             // Posted so the list has been measured before its height is checked.
             handler.post(() -> {

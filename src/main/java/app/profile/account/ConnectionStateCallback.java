@@ -1,12 +1,12 @@
 package app.profile.account;
 
-import app.core.protocol.data.messages.ConnectionResponse;
-import app.request.IdRequest;
+import game.response.messages.FacebookIdentifierResponse;
+import app.request.FacebookIdRequest;
 
 /**
  * Records the id sent once the server has accepted it.
  */
-public class ConnectionStateCallback extends FacebookSessionTracker.SessionCallback<ConnectionResponse, IdRequest> {
+public class ConnectionStateCallback extends FacebookSessionTracker.SessionCallback<FacebookIdentifierResponse, FacebookIdRequest> {
 
     public final FacebookSessionTracker tracker;
 
@@ -17,7 +17,7 @@ public class ConnectionStateCallback extends FacebookSessionTracker.SessionCallb
     }
 
     @Override
-    public void onSuccess(IdRequest job, ConnectionResponse response) {
+    public void onResult(FacebookIdRequest job, FacebookIdentifierResponse response) {
         // Updated only on success, so a failed request keeps the previous identifier.
         tracker.lastSentIdentifier = job.id;
         tracker.showConnectionStatus(tracker.lastSentIdentifier);

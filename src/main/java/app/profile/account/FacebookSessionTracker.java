@@ -14,7 +14,7 @@ import app.job.JobListenerAdapter;
 import app.listing.BaseActivity;
 import app.error.ResourceError;
 import app.request.CancelableTask;
-import app.request.IdRequest;
+import app.request.FacebookIdRequest;
 import app.network.session.NetworkErrorPresenter;
 import app.ui3.CustomToast;
 import app.util.FormatUtils;
@@ -69,7 +69,7 @@ public abstract class FacebookSessionTracker implements JobFactory {
 
                 // Login fetches the profile, and its callback sends the id. Logout sends a null id
                 // directly.
-                CancelableTask job = loginState ? new FetchProfileTask() : new IdRequest(null);
+                CancelableTask job = loginState ? new FetchProfileTask() : new FacebookIdRequest(null);
                 if (this.verbose) {
                     // Verbose mode runs the job sequentially behind a please-wait message;
                     // otherwise it runs silently.
@@ -92,7 +92,7 @@ public abstract class FacebookSessionTracker implements JobFactory {
         // Jobs of any other type get a null listener.
         if (job instanceof FetchProfileTask) {
             return (JobListener<T1, T2>) new ProfileFetchCallback(this);
-        } else if (job instanceof IdRequest) {
+        } else if (job instanceof FacebookIdRequest) {
             return (JobListener<T1, T2>) new ConnectionStateCallback(this);
         }
         return null;
@@ -105,7 +105,7 @@ public abstract class FacebookSessionTracker implements JobFactory {
     public abstract class SessionCallback<T1, T2 extends CancelableTask<T1>> extends JobListenerAdapter<T1, T2> {
 
         @Override
-        public void onFailure(T2 job, ResourceError error) {
+        public void onError(T2 job, ResourceError error) {
             NetworkErrorPresenter.showToast(error, context, false);
         }
 

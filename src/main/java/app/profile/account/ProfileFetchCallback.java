@@ -2,10 +2,10 @@ package app.profile.account;
 
 import com.facebook.Profile;
 
-import app.request.IdRequest;
+import app.request.FacebookIdRequest;
 
 /**
- * Fetches the profile and then sends its id through an IdRequest.
+ * Fetches the profile and then sends its id through a FacebookIdRequest.
  */
 public class ProfileFetchCallback extends FacebookSessionTracker.SessionCallback<Profile, FetchProfileTask> {
 
@@ -18,9 +18,9 @@ public class ProfileFetchCallback extends FacebookSessionTracker.SessionCallback
     }
 
     @Override
-    public void onSuccess(FetchProfileTask job, Profile profile) {
+    public void onResult(FetchProfileTask job, Profile profile) {
         // A null profile sends a null id, the same request used on logout.
         final String profileId = (profile != null) ? profile.getId() : null;
-        tracker.getTrackerService().executeJob(new IdRequest(profileId), tracker);
+        tracker.getTrackerService().executeJob(new FacebookIdRequest(profileId), tracker);
     }
 }

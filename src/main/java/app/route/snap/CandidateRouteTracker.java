@@ -49,11 +49,11 @@ public class CandidateRouteTracker implements SnapCallback {
 
             // Each route needs at least one index, otherwise this throws
             // ArrayIndexOutOfBoundsException.
-            int firstIdx = route.indexHolder.indices[0];
+            int firstIdx = route.checkpointIndices[0];
 
             // The distance is scaled by 1000 before the comparison: 0.04 gives 40, which counts as
             // near.
-            boolean isNearStart = (GeoMath.distance(current, ((Path2) route.sliceHolder.slice).points.get(firstIdx)) * 1000.0) < 50.0;
+            boolean isNearStart = (GeoMath.distance(current, route.routeDefinition.routePoints.get(firstIdx)) * 1000.0) < 50.0;
             boolean matchesRecent = isNearStart || matchesRecent(route, current);
 
             if (matchesRecent) result.add(route);

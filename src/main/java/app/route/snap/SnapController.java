@@ -28,7 +28,6 @@ import app.snap.match.SnapEngine;
 import app.navi.route.snap.match.WarningMatcher;
 import app.snap.result.SnapBase;
 import app.snap.result.SnapResult;
-import app.navi.route.snap.result.SnapScorer;
 import app.map.tiles.request.RouteController;
 import app.map.tiles.request.RouteSegmentProvider;
 import app.map.tiles.request.RouteTileCallback;
@@ -106,7 +105,7 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
         // main route exists.
         RouteListener elseBlock = new RouteListener() {
             @Override
-            public void onRoutesReady(SnapState sp, AlternativeRoute mainRoute, Collection<RouteEntry> entries) {
+            public void onRoutesReady(app.route.snap.SnapResult sp, AlternativeRoute mainRoute, Collection<RouteEntry> entries) {
                 if (mainRoute != null)
                     ((RouteSegmentProvider) ((RouteController) SnapController.this.routeSource).routeFlusher).onFilterChanged(sp);
             }
@@ -165,20 +164,19 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
             return;
         }
 
-        final SnapState snapResult = new SnapState();
-        ((PositionSnapper) snapTarget).snap(snapResult, location);
+        final app.route.snap.SnapResult snapResult = snapTarget.snapRecord(new app.route.snap.SnapResult(), location);
         RouteController controller = (RouteController) routeSource;
         // Route snapping runs only in route mode with route info; otherwise snapResult keeps what
         // the position snapper set.
         if ((controller.isRouteMode() ? controller.getRouteInfo() : null) != null) {
-            AlternativeRoute main = ((RouteDescriptor) controller.getRouteInfo()).mainRoute;
-            Pair<Object, SnapResult> mainResult = new Pair<>(main.routeKey, ((SnapScorer) scoring).snapToRoute(main, location));
+            AlternativeRoute main = ((RouteDescriptor) controller.getRouteInfo()).route;
+            Pair<Object, SnapResult> mainResult = new Pair<>(main.roadInfo, ((app.snap.result.RouteSnapper) scoring).snapToRoute(main, location));
             // Keyed by routeKey, so a later candidate with the same key replaces an earlier one.
             Map<Object, SnapResult> alternativeMap = new HashMap<>();
             List<AlternativeRoute> candidates = ((CandidateRouteTracker) history).findCandidates();
             for (AlternativeRoute variant : candidates) {
-                SnapResult altResult = ((SnapScorer) scoring).snapToRoute(variant, location);
-                alternativeMap.put(variant.routeKey, altResult);
+                SnapResult altResult = ((app.snap.result.RouteSnapper) scoring).snapToRoute(variant, location);
+                alternativeMap.put(variant.roadInfo, altResult);
             }
 
             List<SnapResult> alternativeResults = new ArrayList<>(alternativeMap.values());
@@ -208,12 +206,12 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
             // are always copied from the chosen result.
             if (snapResult1.snappingSucceeded) {
                 int idx = snapResult1.routeIndex;
-                snapResult.route = best;
-                snapResult.routeIndex = idx;
-                snapResult.data = new SnapState.SnapData(location, snapResult1.snappedPosition, speed, snapResult1.direction, idx);
+                snapResult.tracker = best;
+                snapResult.index = idx;
+                snapResult.data = new app.route.snap.SnapResult.SnapData(location, snapResult1.snappedPosition, speed, snapResult1.direction, idx);
             }
-            snapResult.wrongDirection = snapResult1.wrongDirection;
-            snapResult.realDistance = snapResult1.realDistance;
+            snapResult.active = snapResult1.wrongDirection;
+            snapResult.distance = snapResult1.realDistance;
         }
 
         engine.candidates.clear();
@@ -225,7 +223,7 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
             PlaceFilter placeFilter = engine.placeFilter;
             matcher.state = snapResult;
             // Outside route mode, snapResult.data must already be set by the position snapper.
-            Extent extent = Extent.around(snapResult.data.position, 2.0F);
+            Extent extent = Extent.around(snapResult.data.snappedPosition, 2.0F);
             boolean enabled = ((TileVariantProvider) placeFilter).isEnabled();
             byte detailLevel = controller.getDetailLevel();
             Iterator<MapRegion> regions = ((TileSetProvider) tileSelector).getRegions(extent, enabled, detailLevel).iterator();
@@ -247,7 +245,7 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                             zone = new WarningZone(warning.position, warning.range, warning.bearing);
                             matcher.zones.put(warning, zone);
                         }
-                        Coordinate position = matcher.state.data.position;
+                        Coordinate position = matcher.state.data.snappedPosition;
                         // Inside the zone's radius and, when a camera view is set, inside its sector
                         boolean inside = false;
                         if (zone.radius > 0.0F) {
@@ -294,7 +292,7 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                             SnapState state = matcher.state;
                             // Being inside the zone is not enough; the heading must also match the
                             // warning's bearing.
-                            if (WarningZone.isHeadingMatch(state.data.position, state.getHeading(), warning.bearing)) {
+                            if (WarningZone.isHeadingMatch(state.data.snappedPosition, state.getHeading(), warning.bearing)) {
                                 SnapEngine owner = matcher.engine;
                                 WarningMatcher.Match match = matcher.new Match(warning);
                                 owner.candidates.add(match);

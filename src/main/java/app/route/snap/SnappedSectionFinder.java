@@ -47,10 +47,10 @@ public class SnappedSectionFinder {
             }
         }
 
-        for (SectionList sectionList : ((RouteTracker) this.sectionSource).snapshot) {
+        for (SectionList sectionList : ((RouteTracker) this.sectionSource).nodeContainers) {
             SectionList sectionList2 = sectionList;
             long sectionListId = sectionList2.route.id;
-            SectionEntrySnapshot entrySnapshot = ((RouteTracker) this.sectionSource).store.gateways.b(sectionListId, null);
+            SectionEntrySnapshot entrySnapshot = ((RouteTracker) this.sectionSource).controlCache.gateways.get(sectionListId, null);
             // Only routes whose gateway entry is at most 20 minutes old are considered.
             if (entrySnapshot != null && System.currentTimeMillis() - entrySnapshot.timestamp <= 20 * 60 * 1000) {
                 SnappedSectionControl control;

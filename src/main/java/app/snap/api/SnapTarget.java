@@ -1,8 +1,12 @@
 package app.snap.api;
 
+import app.model2.LocationInfo;
+import app.route.snap.SnapResult;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * Snaps a location record onto the road network, filling and returning the given state.
  */
 public interface SnapTarget {
 
+    SnapResult snapRecord(SnapResult state, LocationInfo record);
 }

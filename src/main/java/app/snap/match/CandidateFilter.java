@@ -6,7 +6,7 @@ import app.manager.AlternativeRoute;
 import app.model2.Warning;
 import app.route.RouteEntry;
 import app.route2.OffsetSegment;
-import app.route.snap.SnapState;
+import app.route.snap.SnapResult;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class CandidateFilter {
      * Appends matches to engine.candidates without clearing it. The callback must be a
      * RouteController, or the cast throws.
      */
-    public void collectCandidates(SnapState snap, final RouteTileCallback callback) {
+    public void collectCandidates(SnapResult snap, final RouteTileCallback callback) {
         final RouteController cnt = (RouteController) callback;
         final AlternativeRoute route = cnt.getRoute();
 
@@ -38,8 +38,8 @@ public class CandidateFilter {
             // A match needs an enabled warning type, the position on the entry's points, and the
             // warning within the course angle.
             if (engine.isWarningEnabled(w.typeId)
-                    && engine.isOnPath(snap.data.position, id.getPoints())
-                    && OffsetSegment.isWithinAngle(snap.data.position, snap.getCourse(), w.location)) {
+                    && engine.isOnPath(snap.data.snappedPosition, id.getPoints())
+                    && OffsetSegment.isWithinAngle(snap.data.snappedPosition, snap.getCourse(), w.location)) {
                 engine.candidates.add(id);
             }
         }

@@ -5,7 +5,7 @@ import app.geo2.Coordinate;
 import app.model2.Warning;
 import app.route.RouteEntry;
 import app.route2.OffsetSegment;
-import app.route.snap.SnapState;
+import app.route.snap.SnapResult;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,11 +38,11 @@ public class SnapCandidates {
         public boolean isFound() {
             // True when the cosine is positive, meaning the value lies within a quarter turn of
             // zero, modulo a full turn.
-            return Math.cos(GeoMath.bearing(route.data.position, key.location)) > 0.0;
+            return Math.cos(GeoMath.bearing(route.data.snappedPosition, key.location)) > 0.0;
         }
     }
 
-    public SnapState route;
+    public SnapResult route;
 
     /**
      * Insertion-ordered map that evicts its oldest entry once it holds more than 20, so it keeps

@@ -259,7 +259,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 
 		// A new adapter is built on every refresh, so the scroll position is restored below.
 		PointListAdapter listAdapter = new PointListAdapter(host, R.layout.listview_item_with_icon,
-				items, host.getCoreComponent());
+				items, host.getDrawableFactory());
 		setListAdapter(listAdapter);
 
         // The AR button is hidden for an empty list. The launcher gets the items built in this

@@ -20,8 +20,7 @@ import com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActiv
 
 import app.core.autostart.AutostartEnabledState;
 import app.core.autostart.AutostartState;
-import app.core.autostart.BluetoothDeviceStore;
-import app.core.autostart.StorageProvider;
+import app.autostart.StorageProvider;
 import app.bluetooth.filter.BluetoothDeviceFilter;
 import app.bluetooth.filter.DeviceFilter;
 import app.bluetooth.filter.DeviceFilters;
@@ -37,6 +36,7 @@ import app.util.ViewUtils;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationCompat;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -136,7 +136,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
 
             boolean isAudioVideoDevice = false;
 
-            List<BluetoothAutostartDeviceWithName> devices = ((BluetoothDeviceStore) bluetoothDevices).getDevices();
+            List<BluetoothAutostartDeviceWithName> devices = bluetoothDevices.getDevices();
             for (BluetoothAutostartDeviceWithName device : devices) {
                 if (device.id.equals(deviceId)) {
                     isAudioVideoDevice = true;
@@ -158,7 +158,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             else
                 deviceName = btDevice.getName();
 
-            BluetoothDeviceStore storageProvider = (BluetoothDeviceStore) this.bluetoothDevices;
+            StorageProvider storageProvider = this.bluetoothDevices;
             BluetoothAutostartDeviceWithName deviceWithName = storageProvider.getDevice(deviceId);
 
             // Known device: refresh its saved name, then start the app according to its saved
@@ -176,7 +176,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             BluetoothAutostartDeviceWithName d = new BluetoothAutostartDeviceWithName(deviceName, deviceId);
 
             // store the new device unless one with the same address is already saved
-            List<BluetoothAutostartDeviceWithName> storedDevices = storageProvider.getDevices();
+            List<BluetoothAutostartDeviceWithName> storedDevices = new ArrayList<>(storageProvider.getDevices());
             boolean alreadyStored = false;
             for (BluetoothAutostartDeviceWithName stored : storedDevices) {
                 if (stored.id.equals(d.id)) {
@@ -267,7 +267,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
                 BluetoothAutostartDeviceWithName device = intent.getParcelableExtra(EXTRA_BLUETOOTH_DEVICE);
 
                 if (device != null) {
-                    ((BluetoothDeviceStore) this.bluetoothDevices).putDevice(device.id, device);
+                    this.bluetoothDevices.putDevice(device.id, device);
                     launchAppIfNeeded(device.enabled);
                 }
             }
@@ -282,6 +282,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
      * Records in preferences that this launch came from Bluetooth.
      */
     public void markStartedByBluetooth() {
-        featureFlags.putBoolean(PrefKey.BLUETOOTH_STARTED_APP, true);
+        // Read back from the default preferences (SplashActivity, AutostartHandler).
+        new DefaultPreferences(this.context).putBoolean(PrefKey.BLUETOOTH_STARTED_APP, true);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast
 import app.domain.DomainStateManager
 import app.error.ResourceError
 import app.model2.LoginProvider
-import app.core.permission.DefaultPermissionGroupResolver
+import app.permission.PermissionGroupResolver
 import app.preferences.AppPreference
 import app.registration.AccountCreationHandler
 import app.registration.AccountEmailSupplier
@@ -43,7 +43,6 @@ import app.util.ViewUtils
 import app.dialogs.SimpleInfoDialog
 import app.ui.dialogs.DialogType
 import app.profile.account.ActionHandler
-import app.core.ui.activity.permissions.DefaultPermissionHandler
 import app.registration.wizard.BaseRegistrationActivity
 import app.backstack.ObservableStack
 import app.backstack.Listener
@@ -72,7 +71,8 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
 
     // Fragment work requested while transactions are disabled, run on the next resume
     private var pendingAction: (() -> Unit)? = null
-    private var fragmentCount = 0
+    @JvmField
+    var fragmentCount = 0
 
     /**
      * While transactions are disabled, the same fragment manager call is stored through
@@ -131,7 +131,8 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
         super.handleActivityResult(requestCode, resultCode, data)
     }
 
-    private val viewStack = ObservableStack<RegistrationScreen>()
+    @JvmField
+    val viewStack = ObservableStack<RegistrationScreen>()
     /**
      * Returns UNDEFINED when nothing has been pushed yet, otherwise the most recently pushed
      * screen.
@@ -483,7 +484,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             grantResults: IntArray) {
         // Collects the indices of the requested permissions that belong to the contacts group.
         val contactRequested = permissions.indices.filter {
-            ((permissionHelper as DefaultPermissionHandler).permissionStore as DefaultPermissionGroupResolver)
+            (permissionHandler.permissionStore as PermissionGroupResolver)
                     .isInContactsGroup(permissions[it])
         }
 

@@ -1,7 +1,11 @@
 package app.map.render.listener;
 
+import android.view.MotionEvent;
+
 /**
- * Has no members, so implementing it adds no methods to a class.
+ * Takes the map view's touch events.
  */
 public interface MapEventTag {
+
+    void onTouchEvent(MotionEvent event);
 }

@@ -1,7 +1,11 @@
 package app.map.speed.contract;
 
 /**
- * Declares no members, so implementing it adds nothing.
+ * The map's zoom controller: told when the map is initialized, and resets the zoom.
  */
 public interface SpeedOverlayPresenter {
+
+    void onInitialized();
+
+    void resetZoom();
 }

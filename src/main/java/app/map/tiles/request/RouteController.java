@@ -36,7 +36,6 @@ import app.manager.RouteHolder;
 import navi.route.callbacks.RouteMarker;
 import app.manager.RouteObserver;
 import app.manager.SectionRouteController;
-import app.map.tiles.manager.listener.RouteInfo;
 import app.core.service.NearbyCarParksLoader;
 import app.core.service.RoamingMonitor;
 import app.logs.client.ClientEventLogger;
@@ -207,7 +206,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         return routeState.getRoute();
     }
 
-    public RouteInfo getRouteInfo() {
+    public RouteMarker getRouteInfo() {
         return routeState.getRouteRef();
     }
 
@@ -412,7 +411,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
                 session.cancelled = true;
                 session.activeRequests.add(job);
                 BacklightManagerBase.sendPermanentOn(session.context, 16);
-                requestController.requestor.submit(session, job);
+                requestController.jobRunner.execute(session, job);
             }
         } else {
             // Foreground jobs carry the success and error callbacks.

@@ -72,7 +72,7 @@ import app.billing.market.NoOpResultHandler;
 import app.billing.market.PoorGpsNotifier;
 import app.billing.market.ResultHandler;
 import app.gps.GpsLocationManager;
-import app.gps.LocationStorage;
+import app.gps.GpsSource;
 import app.core.service.location.RouteDataService;
 import app.routes.actions.RouteActionController;
 import app.routes.actions.RouteDialogController;
@@ -101,6 +101,7 @@ import app.ui.pointlist.adapter.PointRenderer;
 import app.belvanor.BelvaNorController;
 import app.belvanor.BelvaNorControllerApi;
 import app.ui2.ShortcutHolder;
+import app.ui2.ShortcutListener;
 import app.ui2.ShortcutState;
 import app.util.ViewUtils;
 import app.widget.provider.WidgetProvider;
@@ -129,6 +130,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public BelvaNorControllerApi warningsConfig;
     public SnapController locationSource;
     public ShortcutHolder speedLimitHolder;
+    /**
+     * Makes the speed limit icons of the warning panels; set by the service's injector.
+     */
+    public ShortcutListener speedLimitIconGenerator;
     public CameraWarningListener cameraWarningListener;
     public RouteDataService routeDataService;
     public IAlveRioReminder contentCatalog;
@@ -163,7 +168,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public ServiceConnection legacyConnection = new BindingServiceConnection(this);
 
     @Override
-    public RouteActionController createMapProvider(RouteController controller, NavigationController manager, JobExecutor jobExecutor, LocationStorage storage) {
+    public RouteActionController createMapProvider(RouteController controller, NavigationController manager, JobExecutor jobExecutor, GpsSource storage) {
         return new RouteDialogController(this, jobExecutor, controller, manager.dataStore.userRoutes, manager.dataStore.userLocations, manager.dataStore.remoteDataManager, storage, mapDataSource2);
     }
 
@@ -310,7 +315,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         ShortcutState shortcutState = (ShortcutState) this.speedLimitHolder;
         shortcutState.serviceFacade = navigationController.dataStore.remoteDataManager;
-        shortcutState.speedLimitIconGenerator = this.speedLimitIconGenerator;
+        shortcutState.listener = this.speedLimitIconGenerator;
 
         CameraWarningHandler cameraWarningHandler = (CameraWarningHandler) this.cameraWarningListener;
         ((GpsLocationManager) cameraWarningHandler.storage).addListener(cameraWarningHandler);

@@ -39,7 +39,7 @@ public class DialogRegulatoryActivity extends EulaPurchaseActivity {
     public void performRequest(ActionRequest.Action action) {
         // The action argument is ignored; a config fetch always runs. The context service must
         // already be connected.
-        getTaskHost().executeSequentialWithWait(new ConfigFetchRequest(getContextService().getSettings()), DialogRegulatoryActivity.this, this, getString(R.string.please_wait));
+        getTaskHost().executeSequentialWithWait(new ConfigFetchRequest(getContextService().getClientConfig()), DialogRegulatoryActivity.this, this, getString(R.string.please_wait));
     }
 
     @Override
@@ -64,6 +64,6 @@ public class DialogRegulatoryActivity extends EulaPurchaseActivity {
                 }
             }
         };
-        taskHost.executeWithWait(listener, new ConfigUpdateRequest(getContextService().getSettings()), null, taskHost.context.getString(R.string.please_wait), this, 0L);
+        taskHost.executeWithWait(listener, new ConfigUpdateRequest(getContextService().getClientConfig()), null, taskHost.context.getString(R.string.please_wait), this, 0L);
     }
 }

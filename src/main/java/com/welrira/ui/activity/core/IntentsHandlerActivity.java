@@ -435,7 +435,7 @@ public class IntentsHandlerActivity extends SplashActivity
 
     public final void openRouteInternal(Waypoint point, int rank) {
         AbstractCoreService service = getContextService();
-        service.getMapComponents().dispatch(new MultiRouteSettings(this).createRequest(point, rank, service.getSettingsHolder().settings.current.copy()));
+        service.getRouteController().dispatch(new MultiRouteSettings(this).createRequest(point, rank, service.getSettingsHolder().settings.current.copy()));
         openMainMenu(searchIntentFactory.createDownloadAndNavigateIntent().putExtra("extra.exported", true));
     }
 

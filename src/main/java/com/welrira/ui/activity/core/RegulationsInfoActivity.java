@@ -195,13 +195,13 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
 
         switch (mode) {
             case EULA: {
-                ConfigUpdateRequest request = new ConfigUpdateRequest(service.getConnection(),
+                ConfigUpdateRequest request = new ConfigUpdateRequest(service.getClientConfig(),
                         service.getAccount().credentials);
                 service.getJobExecutor().executeJob(request, this);
                 break;
             }
             case PRIVACY_POLICY: {
-                IdentifierRequest request = new IdentifierRequest(service.getConnection(),
+                IdentifierRequest request = new IdentifierRequest(service.getClientConfig(),
                         service.getAccount().credentials);
                 service.getJobExecutor().executeJob(request, this);
                 break;

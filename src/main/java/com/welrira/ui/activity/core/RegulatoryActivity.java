@@ -150,7 +150,7 @@ public class RegulatoryActivity extends LegalDocumentActivity {
         // available. The spinner on the next button is shown either way.
         if (getTaskHost() != null && getContextService() != null) {
             ConsentJob consentJob = new ConsentJob(this, true);
-            ConfigUpdateRequest request = new ConfigUpdateRequest(getContextService().getConnection());
+            ConfigUpdateRequest request = new ConfigUpdateRequest(getContextService().getClientConfig());
             getTaskHost().execute(consentJob, request);
         }
 

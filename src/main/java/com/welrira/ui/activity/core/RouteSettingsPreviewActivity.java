@@ -156,7 +156,7 @@ public class RouteSettingsPreviewActivity
 
         ClientEventLogger.getInstance().logToServer(LogCategory.SMART_POINTS, "DeclarationChanged", "%s, handleResult", TAG);
 
-        core.getMapComponents().submit(request);
+        core.getRouteController().submit(request);
     }
 
 }

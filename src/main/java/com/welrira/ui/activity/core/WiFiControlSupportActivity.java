@@ -148,7 +148,7 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
         final JobExecutor taskManager = service.getJobExecutor();
         // When the job queue takes over this activity, neither a new task nor the dialog is
         // started.
-        if (taskManager.jobQueue.tryHandle(this, false)) return;
+        if (taskManager.jobQueue.detach(this, false)) return;
 
         Intent intent = getIntent();
         if (intent.hasExtra("mode")) {
@@ -236,7 +236,7 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
         if (dialog != null) dialog.dismiss();
         JobExecutor taskManager = getTaskHost();
         if (taskManager != null) {
-            taskManager.jobQueue.registry.remove(getClass());
+            taskManager.jobQueue.lastJobs.remove(getClass());
         }
         super.onPause();
     }
@@ -288,7 +288,7 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
     public class ServiceCallback implements JobListener<Void, NetworkWaitTask> {
         @Override
         public void onResult(NetworkWaitTask task, Void voidValue) {
-            if (task.isConnected()) {
+            if (task.isWaitForConnectivity()) {
                 WiFiControlSupportActivity.finishWithResult(WiFiControlSupportActivity.this, true);
             } else {
                 WiFiControlSupportActivity.finishWithCode(WiFiControlSupportActivity.this, Activity.RESULT_OK);

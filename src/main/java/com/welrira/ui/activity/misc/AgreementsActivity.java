@@ -27,7 +27,7 @@ import app.listing.BaseActivity;
 import app.model2.AgreementDialog;
 import app.model2.Regulation;
 import app.request.CodeRequest;
-import app.job.JobTarget;
+import app.request.CancelableTask;
 import app.search.list.AgreementItem;
 import app.search.list.CaptionItem;
 import app.search.list.ItemAdapter;
@@ -187,13 +187,13 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public <V, T extends JobTarget<V>> JobListener createRequestHandler(T request) {
+    public <V, T extends CancelableTask<V>> JobListener createRequestHandler(T request) {
 
         // Only CodeRequest jobs get a handler; any other request gets null.
         if (request instanceof CodeRequest) {
             return new JobListenerAdapter() {
                 @Override
-                public void onError(JobTarget request, ResourceError reason) {
+                public void onError(CancelableTask request, ResourceError reason) {
                     CodeRequest codeRequest = (CodeRequest) request;
                     // The resultCode field mirrors every setResult call so it can be saved and
                     // re-applied after recreation.
@@ -203,7 +203,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
                 }
 
                 @Override
-                public void onResult(JobTarget request, Object result) {
+                public void onResult(CancelableTask request, Object result) {
                     CodeRequest codeRequest = (CodeRequest) request;
                     ResponseType131084 response = (ResponseType131084) result;
                     resultCode = Activity.RESULT_OK;
@@ -217,7 +217,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public <V, T extends JobTarget<V>> void onRequestStarted(String name, boolean background, T request) {
+    public <V, T extends CancelableTask<V>> void onRequestStarted(String name, boolean background, T request) {
     }
 
     @Override

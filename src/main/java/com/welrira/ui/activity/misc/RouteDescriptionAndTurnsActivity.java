@@ -54,7 +54,7 @@ import app.model2.NavigationCue2;
 import app.model2.PublicTransportOrder;
 import app.model2.PublicTransportOrderList;
 import app.model2.AlertTypeList;
-import app.nav.model.data.route.Waypoint;
+import app.model2.Waypoint;
 import app.model2.RouteDefinition;
 import app.geo2.LocationPoint;
 import app.geo2.GeoPoint;

@@ -106,7 +106,7 @@ extends EmailSelectionActivity {
                     // errno 10 errors appear under the e-mail field; everything else goes to a
                     // toast.
                     if (!RemindCredentialsActivity.handleEmailError(RemindCredentialsActivity.this, resourceError)) {
-                        NetworkErrorPresenter.showToast(resourceError, this, errorMode);
+                        NetworkErrorPresenter.showToast(resourceError, RemindCredentialsActivity.this, toastAbove);
                     }
                 }
 

@@ -49,7 +49,7 @@ import app.registration.wizard.RegistrationAction;
 import app.registration.wizard.RegistrationFocusListener;
 import app.registration.wizard.ServiceCodeDialogFragment;
 import app.request.ClientConfigRequest;
-import app.job.JobTarget;
+import app.request.CancelableTask;
 import app.request.UnauthorizedRequest;
 import app.ui3.AddableArrayAdapter;
 import app.ui3.CompatAlertBuilder;
@@ -693,7 +693,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 * finishRequest.
 	 */
 	@Override
-	public <V, T extends JobTarget<V>> void onRequestDone(String tag, boolean isSweep, T task) {
+	public <V, T extends CancelableTask<V>> void onRequestDone(String tag, boolean isSweep, T task) {
 		if (task instanceof UnauthorizedRequest) {
 			this.registrationInProgress = true;
 			this.nicknameEditor.onRequestSent();
@@ -701,16 +701,16 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	}
 
 	@Override
-	public <V, T extends JobTarget<V>> JobListener<V, T> createRequestCallback(T request) {
+	public <V, T extends CancelableTask<V>> JobListener<V, T> createRequestCallback(T request) {
 		if (request instanceof ClientConfigRequest) {
 			return (JobListener<V, T>) new BaseActivity.ContextCallback<ClientConfigRequest, ResponseType131143>(true) {
 				@Override
-				public void onResult(JobTarget target, ResponseType131143 object) {
+				public void onResult(CancelableTask target, ResponseType131143 object) {
 					ClientConfigRequest request = (ClientConfigRequest) target;
 					SimpleInfoDialog.newInstance(getString(R.string.information), getString(R.string.remind_password_email_sent)).show(getSupportFragmentManager(), "dialog.remind.pass");
 				}
 				@Override
-				public void onError(JobTarget target, ResourceError error) {
+				public void onError(CancelableTask target, ResourceError error) {
 					ClientConfigRequest request = (ClientConfigRequest) target;
 					if (error instanceof RemoteServiceError) {
 						ErrorResponse errorResponse = ((RemoteServiceError) error).detail;
@@ -728,20 +728,20 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 			return (JobListener<V, T>) new BaseActivity.ContextCallback<UnauthorizedRequest, ResponseMessage>() {
 
 				@Override
-				public void onResult(JobTarget t, ResponseMessage response) {
+				public void onResult(CancelableTask t, ResponseMessage response) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
 					this.finishRequest(true);
 					onNicknameQueryResult(response, request);
 				}
 
 				@Override
-				public void onCanceled(JobTarget t) {
+				public void onCanceled(CancelableTask t) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
 					this.finishRequest(false);
 				}
 
 				@Override
-				public void onError(JobTarget t, ResourceError e) {
+				public void onError(CancelableTask t, ResourceError e) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
 					NetworkErrorPresenter.showToast(e, this, this.showErrorToast);
 					this.finishRequest(false);

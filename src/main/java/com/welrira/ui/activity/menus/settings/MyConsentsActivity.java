@@ -19,7 +19,7 @@ import app.job.JobFactory;
 import app.request.CancelableTask;
 import app.request.ConsentsRequest;
 import app.model2.PromptInfo;
-import app.shared.model.protocol.responses.ConsentsResponse;
+import game.response.messages.ConsentsResponse;
 import app.location.sharing.ShareLocationManager2;
 import app.messaging.MessageCounter;
 import app.messaging.ZeroCounter;
@@ -126,7 +126,7 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
             @Override
             public void onError(CancelableTask request2, ResourceError error) {
                 ConsentsRequest consentsRequest = (ConsentsRequest)request2;
-                NetworkErrorPresenter.showToast(error, this, errorMode);
+                NetworkErrorPresenter.showToast(error, this.activity, this.toastAbove);
                 progressButton.showIdleState();
             }
         };

@@ -97,7 +97,7 @@ public class StatsDetailsActivity extends BaseActivity implements JobFactory, St
             @Override
             public void onError(CancelableTask request, ResourceError error) {
                 TypeRequest typeRequest = (TypeRequest) request;
-                NetworkErrorPresenter.showToast(error, this, retryable);
+                NetworkErrorPresenter.showToast(error, this.activity, this.toastAbove);
                 // On error or cancel the screen is closed, because there is nothing to show.
                 StatsDetailsActivity.this.finish();
             }

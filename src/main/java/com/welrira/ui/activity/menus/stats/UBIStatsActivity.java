@@ -28,7 +28,7 @@ import app.core.model.messages.responses.UbiStatsResponse;
 import app.model2.RewardMessage;
 import app.model2.TripList;
 import app.model2.UserProgress;
-import app.job.JobTarget;
+import app.request.CancelableTask;
 import app.request.NonNullVariantRequest;
 import app.core.brand.Variant;
 import android.support.v4.app.FragmentManager;
@@ -45,7 +45,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
     public final List<TextView> tabViews = new ArrayList<>();
 
     public UBIStatsDataParcelable statsData;
-    public JobTarget<UbiStatsResponse> loader;
+    public CancelableTask<UbiStatsResponse> loader;
     public ViewPager viewPager;
     public ProgressButton progressButton;
     public int pageIndex;
@@ -147,7 +147,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
     }
 
     @Override
-    public <V, T extends JobTarget<V>> JobListener<V, T> createListener(T jobTarget) {
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T jobTarget) {
         // Only the stats request gets a listener. Any other job target gets null.
         if (jobTarget instanceof NonNullVariantRequest)
             return (JobListener<V, T>) (JobListener) new ContextCallback<NonNullVariantRequest, UbiStatsResponse>() {
@@ -190,7 +190,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
 
                 @Override
                 public void onError(NonNullVariantRequest job, ResourceError error) {
-                    NetworkErrorPresenter.showToast(error, this, errorMode);
+                    NetworkErrorPresenter.showToast(error, this.activity, this.toastAbove);
                     progressButton.showIdleState();
                     loader = null;
                 }
@@ -199,7 +199,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
     }
 
     @Override
-    public <V, T extends JobTarget<V>> void runJob(String taskName, boolean indeterminate, T jobTarget) {
+    public <V, T extends CancelableTask<V>> void runJob(String taskName, boolean indeterminate, T jobTarget) {
 
     }
 

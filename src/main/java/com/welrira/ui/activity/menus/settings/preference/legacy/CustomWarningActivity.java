@@ -15,7 +15,7 @@ import app.ui.dialogs.DialogType;
 import app.settings.display.CustomWarningSoundPreferences;
 import app.settings.display.PreferenceFinder;
 import app.settings.display.RecordingCallback;
-import app.core.ui.screens.injection.ActivityComponent;
+import app.activity.ActivityComponent;
 
 /**
  * Base screen for recording a custom warning sound. Subclasses supply the preference XML and the

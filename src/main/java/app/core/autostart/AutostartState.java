@@ -1,0 +1,7 @@
+package app.core.autostart;
+
+/**
+ * Whether Bluetooth autostart is on. BluetoothAutostartReceiver reads it as AutostartEnabledState.
+ */
+public interface AutostartState {
+}
