@@ -16,6 +16,10 @@ public class AudioFile implements Comparable {
     public final long timestamp;
     public final boolean userRecorded;
     public final SoundPriority priority;
+    /**
+     * Ids of the maneuvers spoken in this file, in spoken order.
+     */
+    public int[] ids = new int[0];
 
     /**
      * resolveFile reads userRecorded, so the file can be resolved only after the delegated

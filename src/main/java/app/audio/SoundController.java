@@ -6,6 +6,7 @@ import app.core.service.SyncManager;
 import app.core.service.VoiceSampleManager;
 import app.model2.Voice;
 import app.nav.audio.SoundPlayer;
+import app.navigation.voice.Maneuver;
 import app.navigation.voice.Phraser;
 import app.navigation.voice.language.BasePhraser;
 
@@ -36,6 +37,9 @@ public class SoundController implements PlaybackListener, SoundPlayer {
         this.settingsManager = settingsManager;
         this.player = new SoundPlayerThread(context);
         this.player.start();
+        if (settingsManager.voiceData != null) {
+            settingsManager.voiceData.player = this.player;
+        }
     }
 
     /**
@@ -88,6 +92,17 @@ public class SoundController implements PlaybackListener, SoundPlayer {
             }
             return;
         }
+        // The maneuvers of the sentence, so guidance can see what is still waiting to be spoken.
+        app.collections.IntList ids = new app.collections.IntList(4);
+        for (AudioEntry entry : batch.entries) {
+            for (Maneuver m : new Maneuver[]{entry.prefix, entry.body, entry.suffix}) {
+                if (m != null) {
+                    ids.add(m.id);
+                }
+            }
+        }
+        sound.ids = ids.toArray();
+        voices.player = player;
         player.enqueue(sound);
     }
 }

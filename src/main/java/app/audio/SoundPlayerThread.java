@@ -39,6 +39,30 @@ public class SoundPlayerThread extends HandlerThread implements MediaPlayer.OnCo
     }
 
     /**
+     * Maneuver ids of the files still waiting, the file to play next first.
+     */
+    public int[] getQueuedIds() {
+        AudioFile[] files = queue.toArray(new AudioFile[0]);
+        java.util.Arrays.sort(files);
+        app.collections.IntList ids = new app.collections.IntList(4);
+        for (AudioFile file : files) {
+            for (int id : file.ids) {
+                ids.add(id);
+            }
+        }
+        return ids.toArray();
+    }
+
+    public boolean isQueued(int id) {
+        for (int queued : getQueuedIds()) {
+            if (queued == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Drops every file still waiting; the one playing plays to its end.
      */
     public void clearQueue() {

@@ -30,24 +30,24 @@ public class IndexedRouteSource implements PointSource {
         SparseArray<ColorCategory> indexedRoutes = new SparseArray<>();
         // With duplicate identifiers the last item wins, because SparseArray.put replaces an
         // existing key.
-        for (ColorCategory item : service.core.getColorCategories()) {
+        for (ColorCategory item : service.core.getRoadCategories()) {
             indexedRoutes.put(item.identifier, item);
         }
         routesById = indexedRoutes;
         // Not copied: this shares the service's cache array, so later changes to it show up here.
         linesById = service.cache;
         SparseArray<ColorRange> indexedTrips = new SparseArray<>();
-        for (ColorRange item : service.core.getColorRanges()) {
+        for (ColorRange item : service.core.getTrafficLevel()) {
             indexedTrips.put(item.identifier, item);
         }
         tripsById = indexedTrips;
         SparseArray<DayNightColors> indexedStops = new SparseArray<>();
-        for (DayNightColors item : service.core.getDayNightColors()) {
+        for (DayNightColors item : service.core.getGeometry()) {
             indexedStops.put(item.identifier, item);
         }
         stopsById = indexedStops;
         // Held apart from stopsById. getDefaultColor returns this value, never an indexed entry.
-        defaultStop = service.core.getDayNightColors().defaultColors;
+        defaultStop = service.core.getGeometry().ground;
     }
 
     @Override

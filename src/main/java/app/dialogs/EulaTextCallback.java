@@ -28,7 +28,7 @@ public final class EulaTextCallback implements JobListener {
     }
 
     @Override // app.job.JobListener
-    public void onCanceled(CancelableTask<?> job) {
+    public void onCanceled(CancelableTask job) {
         if (job != null) {
             // Cancellation publishes an empty string, so the waiter has to treat "" as no text.
             publishText("");
@@ -39,7 +39,7 @@ public final class EulaTextCallback implements JobListener {
     }
 
     @Override // app.job.JobListener
-    public void onError(CancelableTask<?> job, ResourceError e) {
+    public void onError(CancelableTask job, ResourceError e) {
         if (job == null) {
             Intrinsics.checkParameterIsNotNull(job, "job");
             throw null;
@@ -53,8 +53,8 @@ public final class EulaTextCallback implements JobListener {
     }
 
     @Override // app.job.JobListener
-    public void onJobResult(CancelableTask<?> job, Object result) {
-        ActionRequest<?> actionRequest = (ActionRequest) job;
+    public void onResult(CancelableTask job, Object result) {
+        ActionRequest actionRequest = (ActionRequest) job;
         EulaResult eulaResult = (EulaResult) result;
         if (actionRequest == null) {
             Intrinsics.checkParameterIsNotNull(actionRequest, "job");

@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
  * that thread. gpsSource and gpsThread stay null until refresh() runs. The methods here that
  * dereference gpsThread without a null check need refresh() to have run first.
  */
-public class GpsLocationManager implements Sink, Refreshable, Timeout, GpsSource {
+public class GpsLocationManager implements Sink, Refreshable, Timeout, GpsSource, LocationSource {
     public static final String TAG = GpsLocationManager.class.getSimpleName();
     public static final Logger LOG = LoggerFactory.getLogger(GpsLocationManager.class);
 

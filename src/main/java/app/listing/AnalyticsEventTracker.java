@@ -4,7 +4,7 @@ import app.error.CodedError;
 import app.error.ResourceError;
 import app.request.CancelableTask;
 import app.request.ItemListRequest;
-import app.core.request.status.RequestStatus;
+import app.request.SmsSender;
 import app.job.JobResultAdapter;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class AnalyticsEventTracker extends JobResultAdapter {
     public void handleResult(CancelableTask request, Object resultContent) {
         ItemListRequest req = (ItemListRequest) request;
         // resultContent must be a List. Only whether it holds UNKNOWN_STATE is passed on.
-        android.support.v4.content.LocalBroadcastManager.getInstance(host.getApplicationContext()).sendBroadcast(PurchaseBaseActivity.purchaseSucceeded(req.response, ((List) resultContent).contains(RequestStatus.UNKNOWN_STATE)));
+        android.support.v4.content.LocalBroadcastManager.getInstance(host.getApplicationContext()).sendBroadcast(PurchaseBaseActivity.purchaseSucceeded(req.response, ((List) resultContent).contains(SmsSender.Status.UNKNOWN_STATE)));
     }
 
     @Override

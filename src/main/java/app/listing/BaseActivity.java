@@ -851,6 +851,14 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
 
     @Override
     public void onRationaleRequired(String permission) {
+        onRuntimePermissionNegativeAction(permission);
+    }
+
+    /**
+     * The user turned the permission down. Without it this screen can't go on; a screen that can
+     * overrides this.
+     */
+    public void onRuntimePermissionNegativeAction(String permission) {
         delegate.onRationaleDismissed(permission);
     }
 
@@ -917,6 +925,10 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     @Override
     public boolean isAttached() {
         return resumed;
+    }
+
+    public boolean isActivityAlive() {
+        return !isFinishing();
     }
 
     public byte getMinMessageLevel() {

@@ -39,7 +39,7 @@ import app.analytics3.EventTracker;
 import app.connectivity.ConnectivityEvent;
 import app.connectivity.ConnectivityMonitor;
 import app.core.brand.DebugFlags;
-import app.dialogs.SmsDialogClosedListener;
+import app.dialogs.SmsNecessityDialog.SmsDialogClosedListener;
 import app.dialogs.SmsNecessityDialog;
 import app.domain.DomainStateManager;
 import app.domain.Marker;
@@ -74,9 +74,9 @@ import app.request.ItemListRequest;
 import app.request.ProductConnectionRequest;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.response.AckResponse;
+import game.response.messages.Response131111;
 import game.response.messages.ErrorResponse;
-import app.response.MessageResponse;
+import game.response.messages.SuggestedPlaceResponse;
 import app.servicedetails.contract.ServiceDetailsMode;
 import app.server.request.EventRequest;
 import app.ui.ScreenMarker;
@@ -195,7 +195,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
      */
     @Override
     public void onClosed() {
-        ServiceInfo pendingService = ServiceInfo.fromChunk(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
+        ServiceInfo pendingService = ServiceInfo.parse(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
         logger.debug("SMS pay for: {}", pendingService.sms.length);
         JobExecutor executor = getTaskHost();
         if (executor != null)
@@ -204,14 +204,14 @@ public abstract class PurchaseBaseActivity extends IconProvider
     }
 
     @Override
-    public void onPermissionDenied(String permission)
+    public void onRuntimePermissionNegativeAction(String permission)
     {
         // If a rationale should be shown, the purchase counts as declined. Otherwise the user is
         // sent to the permission settings screen.
-        if (((PermissionGroupResolver) ((ActivityComponents) getComponents()).permissionResolver).shouldShowRationale(permission))
+        if (shouldShowRequestPermissionRationale(permission))
             onPurchaseDeclined();
         else
-            navigation.permissionSettings.open();
+            delegate.openAppSettings(permission);
     }
 
     public static void forwardEulaChoice(PurchaseBaseActivity activity, boolean eulaChoice, ServiceInfo service)
@@ -225,14 +225,14 @@ public abstract class PurchaseBaseActivity extends IconProvider
         switch (requestCode)
         {
             // Facebook consent needs both analytics permission and the stored preference. A
-            // callback manager is also created only on the googleAssigned flavor. The legacy
+            // callback manager is also created only on the store flavor. The legacy
             // provider always gets the result, whatever the consent. onPurchaseFinished runs only
             // on RESULT_OK.
             case REQUEST_PURCHASE:
             {
                 boolean fbAnalytics = new PersistentPreferences(this).getBoolean(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
-                boolean fbConsent = isAnalyticsAllowed() && fbAnalytics;
-                boolean facebookActive = FlavorFlags.googleAssigned && fbConsent;
+                boolean fbConsent = isActivityAlive() && fbAnalytics;
+                boolean facebookActive = FlavorFlags.storeFlavor && fbConsent;
 
                 FacebookSdk.setIsDebugEnabled(false);
 
@@ -251,7 +251,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                     callbackManager.onActivityResult(requestCode, resultCode, data);
                 }
 
-                getContextService().getLegacyProvider().handleActivityResult(requestCode, resultCode, data);
+                getContextService().getLegacyProvider().onActivityResult(requestCode, resultCode, data);
 
                 if (resultCode == Activity.RESULT_OK)
                 {
@@ -265,7 +265,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                 // purchaseItem. A refusal in single-service mode closes the activity.
                 if (resultCode == Activity.RESULT_OK)
                 {
-                    ServiceInfo service = ServiceInfo.fromChunk(DataChunkParcelable.fromIntent(data, EXTRA_SERVICE));
+                    ServiceInfo service = ServiceInfo.parse(DataChunkParcelable.fromIntent(data, EXTRA_SERVICE));
 
                     purchaseItem(service, ServiceDetailsMode.PURCHASE);
                 }
@@ -286,7 +286,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
             break;
             case REQUEST_SMS_CONTINUE_PROMPT:
             {
-                ServiceInfo service = ServiceInfo.fromChunk((JsonNode) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
+                ServiceInfo service = ServiceInfo.parse((JsonNode) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
 
                 // On acceptance, an acknowledgement event is sent without a tag before the
                 // purchase is dispatched. identifier is added only when present.
@@ -302,11 +302,11 @@ public abstract class PurchaseBaseActivity extends IconProvider
                     // before any request is sent.
                     if (ack == null || name == null)
                         throw new NullPointerException();
-                    request.getAttributes().put("resignation.ack", ack);
-                    request.getAttributes().put("name", name);
+                    request.getDefaultAttribute().put("resignation.ack", ack);
+                    request.getDefaultAttribute().put("name", name);
                     if (identifier != null)
-                        request.getAttributes().put("identifier", identifier);
-                    executor.execute(null, new ApiRequest(request, AckResponse.class));
+                        request.getDefaultAttribute().put("identifier", identifier);
+                    executor.execute(null, new ApiRequest(request, Response131111.class));
                     dispatchPurchase(service);
                     logServiceDisplayed(AnalyticsLabel.BUY_SERVICE_ACCEPTED, service.name);
                     onPurchaseCompleted();
@@ -331,7 +331,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
                 }
                 else if (ServerVariant.ORANGE.enabled && data != null && data.hasExtra(EXTRA_PENDING_SERVICE))
                 {
-                    ServiceInfo service = ServiceInfo.fromParcelable((DataChunkParcelable) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
+                    ServiceInfo service = ServiceInfo.parse((DataChunkParcelable) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
 
                     android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseFailed(service,
                         getString(R.string.payment_wifi_disabled_required)));
@@ -364,7 +364,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
      */
     public final void handlePendingServiceResult(int resultCode, Intent data)
     {
-        ServiceInfo service = ServiceInfo.fromParcelable((DataChunkParcelable) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
+        ServiceInfo service = ServiceInfo.parse((DataChunkParcelable) data.getParcelableExtra(EXTRA_PENDING_SERVICE));
 
         if (resultCode == Activity.RESULT_OK)
         {
@@ -419,7 +419,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
     }
 
     public final void handleSmsResult(Intent intent) {
-        ServiceInfo service = ServiceInfo.fromChunk(
+        ServiceInfo service = ServiceInfo.parse(
             DataChunkParcelable.fromIntent(intent, EXTRA_SERVICE_PACKAGE));
 
         String msg = intent.getStringExtra(EXTRA_MESSAGE);
@@ -494,15 +494,15 @@ public abstract class PurchaseBaseActivity extends IconProvider
 
     /**
      * The product "id" is tracked only for Google Play products. The Facebook purchase event is
-     * logged only off the googleAssigned flavor, with a non-blank name and a created logger. The
-     * scheduler is flushed before finish().
+     * logged only off the store flavor, with a non-blank name and a created logger. The
+     * message snapshot is reset before finish().
      */
     public void finishPurchaseWithResult(ServiceInfo service, String message, boolean unknownSmsStatus)
     {
         EcommerceTracker tracker = new EcommerceTracker(getApplication());
         tracker
-            .setScreen(AnalyticsScreen.GOOGLE_PLAY)
-            .setAction(AnalyticsAction.PURCHASE)
+            .trackScreen(AnalyticsScreen.GOOGLE_PLAY)
+            .trackAction(AnalyticsAction.PURCHASE)
             .trackLabelText(service.price);
 
         GpProduct product = service.gpProduct;
@@ -523,8 +523,8 @@ public abstract class PurchaseBaseActivity extends IconProvider
         trackConversion(service.conversionTrackingData);
 
         boolean fbAnalytics = new PersistentPreferences(this).getBoolean(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
-        boolean fbConsent = isAnalyticsAllowed() && fbAnalytics;
-        boolean facebookActive = FlavorFlags.googleAssigned && fbConsent;
+        boolean fbConsent = isActivityAlive() && fbAnalytics;
+        boolean facebookActive = FlavorFlags.storeFlavor && fbConsent;
 
         FacebookSdk.setIsDebugEnabled(false);
 
@@ -541,12 +541,12 @@ public abstract class PurchaseBaseActivity extends IconProvider
 
         String name = service.name;
 
-        if (!FlavorFlags.googleAssigned) {
+        if (!FlavorFlags.storeFlavor) {
             Bundle facebookPurchase = new Bundle();
             if (FormatUtils.isNotBlank(name)) {
                 facebookPurchase.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, name);
 
-                if (isAnalyticsAllowed() && loggerFacebook != null) {
+                if (isActivityAlive() && loggerFacebook != null) {
                     loggerFacebook.logEvent(AppEventsConstants.EVENT_NAME_PURCHASED, facebookPurchase);
                 }
             }
@@ -556,7 +556,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
 
         final ContextService contextService = getContextService();
         if (contextService != null)
-            contextService.getScheduler().flush();
+            contextService.getScheduler().reset();
 
         finish();
     }
@@ -566,15 +566,15 @@ public abstract class PurchaseBaseActivity extends IconProvider
     {
         super.onServiceBound(configurationChanged, service);
 
-        service.getEventBusProvider().registry.register(this, false);
+        service.getJobExecutor().setJobEnabled(this, false);
 
-        ServiceInfo pendingService = ServiceInfo.fromChunk(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
+        ServiceInfo pendingService = ServiceInfo.parse(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
 
         // Resumes a purchase that waited for the SEND_SMS permission. It needs a pending service
         // in the intent, the permission now granted and grantingPermission set. The flag is
         // cleared first so a later rebind does not dispatch again.
         if (PlatformUtils.hasRuntimePermissions() && pendingService != null
-            && ((ContextPermissionChecker) ((ActivityComponents) getComponents()).permissionChecker).isPermissionGranted(Manifest.permission.SEND_SMS)
+            && ((ContextPermissionChecker) getPermissionChecker()).isPermissionGranted(Manifest.permission.SEND_SMS)
             && grantingPermission)
         {
             grantingPermission = false;
@@ -611,7 +611,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
 
         if (FormatUtils.isNotBlank(prompt))
         {
-            Marker marker = this.marker;
+            Marker marker = this.modelState;
             boolean forceNegativeButton = isForceNegativeButton();
             Class<?> activityClassToDisplayServiceDetailsWith = getServiceDetailsActivity();
 
@@ -631,16 +631,16 @@ public abstract class PurchaseBaseActivity extends IconProvider
     }
 
     /**
-     * Runs of whitespace become one underscore. For example "Gold Pack  Plus" becomes label.prefix
+     * Runs of whitespace become one underscore. For example "Gold Pack  Plus" becomes label.label
      * + "Gold_Pack_Plus". name must be non-null.
      */
     public final void logServiceDisplayed(AnalyticsLabel label, String name)
     {
         EventTracker tracker = new EventTracker(getApplication());
         tracker
-            .setScreen(AnalyticsScreen.BUY_SERVICES)
-            .setAction(AnalyticsAction.SERVICE_DISPLAYED)
-            .trackLabelText(label.prefix + name.replaceAll("\\s+", "_"))
+            .trackScreen(AnalyticsScreen.BUY_SERVICES)
+            .trackAction(AnalyticsAction.SERVICE_DISPLAYED)
+            .trackLabelText(label.label + name.replaceAll("\\s+", "_"))
             .dispatch();
     }
 
@@ -664,7 +664,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
             {
                 final ContextService contextService = getContextService();
                 if (contextService != null) {
-                    contextService.getLegacyProvider().launchPurchase(this, service, REQUEST_PURCHASE);
+                    contextService.getLegacyProvider().handleResult(this, service, REQUEST_PURCHASE);
                 }
             }
             break;
@@ -672,9 +672,9 @@ public abstract class PurchaseBaseActivity extends IconProvider
             case SMS:
             {
                 // the result is not used; the dialog is shown either way
-                ((ContextPermissionChecker) ((ActivityComponents) getComponents()).permissionChecker).isPermissionGranted(Manifest.permission.SEND_SMS);
+                ((ContextPermissionChecker) getPermissionChecker()).isPermissionGranted(Manifest.permission.SEND_SMS);
                 String prompt = service.promptBeforeSmsMsg;
-                SmsNecessityDialog dlg = SmsNecessityDialog.getInstance(prompt);
+                SmsNecessityDialog dlg = SmsNecessityDialog.companion.newInstance(prompt);
                 dlg.show(getSupportFragmentManager(), "dialog.sms.necessity");
             }
             break;
@@ -697,20 +697,20 @@ public abstract class PurchaseBaseActivity extends IconProvider
             if (!skipServicesSizeCheck)
             {
                 onlyOneServiceMode = false;
-                if (list.providers.length == 1 && ((ProviderEntry) list.providers[0]).services.length == 1 && showImmediatelyIfSingle)
+                if (list.items.length == 1 && ((ProviderEntry) list.items[0]).items.length == 1 && showImmediatelyIfSingle)
                 {
-                    showEulaOrPurchase(eulaChoice, (ServiceInfo) ((ProviderEntry) list.providers[0]).services[0]);
+                    showEulaOrPurchase(eulaChoice, (ServiceInfo) ((ProviderEntry) list.items[0]).items[0]);
                     onlyOneServiceMode = true;
                 }
             }
 
             // Each provider adds a text header, followed by one clickable icon row per service.
-            Iterator providers = new ImmutableArrayCollection.ArrayIterator(list);
+            Iterator providers = list.iterator();
             while (providers.hasNext())
             {
                 ProviderEntry provider = (ProviderEntry) providers.next();
                 menuList.add(new TextMenuItem(provider.name, null));
-                Iterator services = new ImmutableArrayCollection.ArrayIterator(provider);
+                Iterator services = provider.iterator();
                 while (services.hasNext())
                 {
                     ServiceInfo service = (ServiceInfo) services.next();
@@ -827,11 +827,11 @@ public abstract class PurchaseBaseActivity extends IconProvider
                 public void handleResult(CancelableTask task, Object result)
                 {
                     ProductConnectionRequest request = (ProductConnectionRequest) task;
-                    MessageResponse response = (MessageResponse) result;
+                    SuggestedPlaceResponse response = (SuggestedPlaceResponse) result;
                     ServiceInfo service = request.getProduct();
 
                     // The "message" attribute may be absent, and then null is reported.
-                    String message = (String) response.getAttributes().values.get("message");
+                    String message = (String) response.getDefaultAttribute().values.get("message");
 
                     android.support.v4.content.LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(purchaseSucceeded(service, message, false));
                 }

@@ -4,9 +4,9 @@ import g.a.tf.model.Bounds;
 import app.ui2.AbstractMapController;
 import app.map.listeners.MapCallbacks;
 import app.map.listener.MapListener;
-import app.core.navigation.gps.GpsListener;
+import app.gps.GpsListener;
 import app.gps.GpsLocationManager;
-import app.core.navigation.gps.GpsManager;
+import app.gps.GpsSource;
 import navi.route.callbacks.RouteMarker;
 import navi.route.plan.RouteBuilder;
 import navi.route.plan.RouteDescriptor;
@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class SectionRouteController implements MapCallbacks {
     public RouteAlternatives currentRoute;
-    public final GpsManager owner;
+    public final GpsSource owner;
 
     public GpsListener snapshot;
     public RouteMarker routeRef;
     public AbstractMapController config;
 
-    public SectionRouteController(GpsManager owner) {
+    public SectionRouteController(GpsSource owner) {
         this.owner = owner;
     }
 
@@ -97,7 +97,7 @@ public class SectionRouteController implements MapCallbacks {
         synchronized (this) {
             if (routeRef != null) {
                 RouteMarker sharedRouteRef = routeRef;
-                return ((RouteDescriptor) sharedRouteRef).shape.getBounds(null);
+                return ((RouteDescriptor) sharedRouteRef).createSegment(null);
             }
         }
 
@@ -155,7 +155,7 @@ public class SectionRouteController implements MapCallbacks {
             if (routeRef != null) {
                 currentRoute.alternativeRoutes.remove(section);
 
-                List<AlternativeRoute> alts = ((RouteDescriptor) routeRef).alternatives;
+                List<AlternativeRoute> alts = ((RouteDescriptor) routeRef).routes;
                 boolean removed = alts.remove(section);
                 if (removed) {
                     applyRoute(((RouteDescriptor) routeRef).route, alts, RouteFlag.LIVE_ROUTE_SKIPPED);

@@ -26,6 +26,7 @@ public class RouteDetails implements Convertible {
 	 */
 	public class Detail {
 		public final int i;
+		public final RouteDetails routeDetails = RouteDetails.this;
 
 		public Detail(int i) {
 			this.i = i;

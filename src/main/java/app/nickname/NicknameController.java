@@ -48,7 +48,7 @@ public class NicknameController implements JobFactory {
             ContextService contextService = activity.getContextService();
             // Without a context service the lookup is dropped and onRequestSent is never called.
             if (contextService != null) {
-                contextService.getRequestDispatcher().execute(createRequest(contextService, proposal, nickname), NicknameController.this);
+                contextService.getJobExecutor().executeJob(createRequest(contextService, proposal, nickname), NicknameController.this);
                 listener.onRequestSent();
             }
         }
@@ -136,7 +136,7 @@ public class NicknameController implements JobFactory {
     public void registerListener(BaseActivity baseActivity) {
         // Throws if the activity has no context service; GuardedNicknameController skips this
         // case.
-        baseActivity.getContextService().getRequestDispatcher().listeners.add(this, false);
+        baseActivity.getContextService().getJobExecutor().setJobEnabled(this, false);
     }
 
     // Debounces lookups: a newer call cancels the pending one before it runs.

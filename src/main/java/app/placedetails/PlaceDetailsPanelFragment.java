@@ -45,10 +45,10 @@ public final class PlaceDetailsPanelFragment extends ReattachableFragment {
             throw null;
         }
 
-        NavigationController userSettings = contextService.getUserSettings();
+        NavigationController userSettings = contextService.getNavigationController();
 
-        Intrinsics.checkExpressionValueIsNotNull(userSettings, "contextService.getUserSettings()");
-        placeDetailsViewModel.poiCategories = userSettings.dataManagers.remoteDataManager.getCoordinates();
+        Intrinsics.checkExpressionValueIsNotNull(userSettings, "contextService.getNavigationController()");
+        placeDetailsViewModel.descriptors = userSettings.dataStore.remoteDataManager.getCoordinates();
     }
 
     @Override

@@ -36,8 +36,8 @@ import app.model2.PoiDescriptors;
 import app.search.DetailsInfo;
 import app.search.adapter.HintsDataHolder;
 import app.travelinfo.cache.DelegatingTravelInfoCache;
-import app.travelinfo.cache.TravelInfoCacheDelegate;
-import app.util.ObservableUtils;
+import app.travelinfo.cache.IDelegatingTravelInfoCache;
+import app.util.ViewUtils;
 
 import com.welrira.services.NearbyCarParks;
 import com.welrira.ui.activity.misc.CreateShortcutActivity;
@@ -61,7 +61,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
     public PoiDescriptors descriptors;
     public final IDelegatingPlaceDetailsCache placeDetailsCache;
     public final IDelegatingNearbyCarParkCache nearbyCarParkCache;
-    public final TravelInfoCacheDelegate travelInfoCache;
+    public final IDelegatingTravelInfoCache travelInfoCache;
     public final SpeedOverlayProvider userActionListener;
     public final LocationLookup userLocationManager;
     public final AtomicReference<UpdatingDataProgressState> updatingDataProgressState;
@@ -75,7 +75,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
     public final NearbyCarParkCacheListener placeNearbyCarParkCacheUpdatedListener;
 
     public PlaceDetailsViewModel(IDelegatingPlaceDetailsCache placeDetailsCache,
-            IDelegatingNearbyCarParkCache nearbyCarParkCache, TravelInfoCacheDelegate travelInfoCache,
+            IDelegatingNearbyCarParkCache nearbyCarParkCache, IDelegatingTravelInfoCache travelInfoCache,
             SpeedOverlayProvider userActionListener, LocationLookup userLocationManager,
             SpeedOverlayDataSource stateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler) {
         super();
@@ -97,13 +97,13 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         // implementation fails with ClassCastException.
         LocationHolder stateHandler = (LocationHolder) selectedPlaceStateHandler;
         // Mirror the selected place into this view model's location
-        ObservableUtils.observe(stateHandler.location, it -> {
+        ViewUtils.observe(stateHandler.location, it -> {
             ObservableField changed = (ObservableField) it;
             location.set((FavoriteLocation) changed.get());
             return Unit.INSTANCE;
         });
         // A newly selected location starts fetching travel info, car parks and place details
-        ObservableUtils.observe(location, it -> {
+        ViewUtils.observe(location, it -> {
             ObservableField changed = (ObservableField) it;
             FavoriteLocation selected = (FavoriteLocation) changed.get();
             // This is set even when the selection is null. TravelInfoCacheUpdateListener.isActive
@@ -138,7 +138,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         // registered.
         location.set(stateHandler.location.get());
         MapActivityController controller = (MapActivityController) stateProvider;
-        ObservableUtils.observe(controller.overlayPanelState, it -> {
+        ViewUtils.observe(controller.overlayPanelState, it -> {
             ObservableBoolean state = (ObservableBoolean) it;
             panelState.a(Boolean.valueOf(state.get()));
             return Unit.INSTANCE;
@@ -237,7 +237,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         if (location == null) {
             return;
         }
-        TravelInfoCacheDelegate cache = travelInfoCache;
+        IDelegatingTravelInfoCache cache = travelInfoCache;
         TravelInfoCacheUpdateListener listener = new TravelInfoCacheUpdateListener(location);
         RouteCache.RouteResult info = ((DelegatingTravelInfoCache) cache).get(location, true, 2, listener);
         travelInfo.set(info);

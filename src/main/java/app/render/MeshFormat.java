@@ -28,10 +28,13 @@ public final class MeshFormat {
 
         @Override
         public void fill(ByteBuffer buffer, IndexedRect vertex, Bounds values) {
-            buffer.putFloat(values.getWidth()).putFloat(values.getHeight())
-                    .putFloat(values.getTop()).putFloat(values.getBottom())
-                    .putFloat(values.getLeft()).putFloat(values.getRight());
+            // The vertex holds the position; values is its stored corner (Segment.Vertex): offset
+            // as left and top, length as right, width to length as bottom, texture as width and
+            // height.
             buffer.putFloat(vertex.offsetX).putFloat(vertex.offsetY);
+            buffer.putFloat(values.getLeft()).putFloat(values.getTop())
+                    .putFloat(values.getRight()).putFloat(values.getBottom());
+            buffer.putFloat(values.getWidth()).putFloat(values.getHeight());
             buffer.putFloat(StepCodes.stepOf(vertex.index)).putFloat(vertex.index & 0x03FF);
         }
     };

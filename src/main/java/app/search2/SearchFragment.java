@@ -222,7 +222,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             adapter.reset();
             adapter.items = items;
 
-            mapHost.getCoreService().initialize();
+            mapHost.getCoreService().initializeService();
 
             // On an empty result list, a long toast shows text derived from the query, and the
             // adapter keeps the empty list.
@@ -279,7 +279,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             adapter.reset();
             adapter.items = searchResults.results;
 
-            mapHost.getCoreService().initialize();
+            mapHost.getCoreService().initializeService();
 
             if (searchResults.results.isEmpty()) {
                 String errorText = ActivityResultHelper.resolveText(getResources(), searchResults.query);

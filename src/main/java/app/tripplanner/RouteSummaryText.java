@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 
-import app.model2.CarRouteOptions;
+import app.model2.Model;
 import app.model2.RouteOptions;
 import app.model2.RouteRequest;
 import app.model2.RouteType;
@@ -69,7 +69,7 @@ public class RouteSummaryText {
         StringBuilder tripInfo = new StringBuilder();
         Date plannedTime;
         boolean isArrival;
-        RouteOptions options;
+        Model options;
         if (route == null) {
             options = settings.getOptionsForMode(settings.getType(routeTypes));
             plannedTime = settings.departureTime;
@@ -97,9 +97,9 @@ public class RouteSummaryText {
             tripInfo.append(DateFormat.getTimeFormat(context).format(plannedTime));
             tripInfo.append(NEWLINE);
         }
-        if (options instanceof CarRouteOptions) {
+        if (options instanceof RouteOptions) {
             // The toll flag is inverted here: a false flag produces the "uses toll roads" line.
-            boolean usesToll = !((CarRouteOptions) options).toll;
+            boolean usesToll = !((RouteOptions) options).toll;
             tripInfo.append(resources.getString(usesToll
                     ? R.string.planner_uses_toll_roads
                     : R.string.planner_avoid_toll_roads))

@@ -143,23 +143,23 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 		@Override
 		public void run() {
 			RouteSettingsPager pager = pagerHolder;
-			pager.planner = planner;
-			pager.tabs = new ArrayList<>();
+			pager.settings = planner;
+			pager.items = new ArrayList<>();
 			// Captured only on the first run. Later runs compare the current primaryPage setting
 			// with it: unchanged selects page 0, changed selects page 1. For example, captured
 			// true and now false gives page 1.
-			if (pager.initialPrimaryPage == null) {
-				pager.initialPrimaryPage = pager.planner.settings.pagerOptions.primaryPage;
+			if (pager.flag == null) {
+				pager.flag = pager.settings.settings.pagerOptions.primaryPage;
 			}
-			pager.addTab(PlannerPagerTab.create(pager.createFirstPage(), pager.planner.settingsProvider));
+			pager.addItem(PlannerPagerTab.create(pager.createFirstPage(), pager.settings.settingsProvider));
 			// The second settings page exists only when the planner has exactly one route.
-			if (pager.planner.getRouteCount() == 1) {
-				pager.addTab(PlannerPagerTab.create(pager.createSecondPage(), pager.planner.settingsProvider));
+			if (pager.settings.getRouteCount() == 1) {
+				pager.addItem(PlannerPagerTab.create(pager.createSecondPage(), pager.settings.settingsProvider));
 			}
 
 			// drop the fragments of the previous tabs before the adapter gets the new ones
 			TabFragmentAdapter adapter = pager.adapter;
-			ArrayList tabs = pager.tabs;
+			ArrayList tabs = pager.items;
 			if (tabs != null) {
 				List<Fragment> fragments = adapter.fragmentManager.getFragments();
 				if (fragments != null) {
@@ -173,15 +173,15 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 				}
 			}
 			adapter.fragmentManager.executePendingTransactions();
-			adapter.tabs = tabs;
+			adapter.fragments = tabs;
 			pager.adapter.notifyDataSetChanged();
 			// The adapter is set on the pager again so it picks up the new tab list.
 			pager.viewPager.setAdapter(pager.adapter);
 
-			if (pager.initialPrimaryPage.booleanValue() == pager.planner.settings.pagerOptions.primaryPage && pager.getCurrentPage() != 0) {
-				pager.setCurrentPage(0);
-			} else if (pager.initialPrimaryPage.booleanValue() != pager.planner.settings.pagerOptions.primaryPage && pager.getCurrentPage() != 1) {
-				pager.setCurrentPage(1);
+			if (pager.flag.booleanValue() == pager.settings.settings.pagerOptions.primaryPage && pager.getCurrentPosition() != 0) {
+				pager.selectPage(0);
+			} else if (pager.flag.booleanValue() != pager.settings.settings.pagerOptions.primaryPage && pager.getCurrentPosition() != 1) {
+				pager.selectPage(1);
 			}
 		}
 	};

@@ -11,7 +11,7 @@ import app.map.tiles.request.RouteTileCallback;
 import app.map.tiles.request.RouteView;
 import app.model2.HashWrapper;
 import app.model2.LocationInfo;
-import app.route.snap.SnapHistory;
+import app.route.snap.CandidateRouteTracker;
 import app.route.snap.SnapResult;
 import app.snap.api.SnapCallback;
 
@@ -43,14 +43,14 @@ public class LocationTracker extends NavigationListenerAdapter {
     @Override
     public void onFinished() {
         RouteController routeController = (RouteController) this.routeCallback;
-        if (!routeController.isRequestPending()) {
-            routeController.requestRoute();
+        if (!routeController.hasPendingRoutes()) {
+            routeController.tryAutoReroute();
         }
     }
 
     @Override
     public void onModeChanged(ChoiceMode choiceMode) {
-        RouteView tileMapView = ((RouteController) this.routeCallback).tileMapView;
+        RouteView tileMapView = ((RouteController) this.routeCallback).routeView;
         if (tileMapView != null) {
             AbstractMapController mapController = (AbstractMapController) tileMapView;
             // Ordinal 1 starts waypoint handling, ordinal 2 shows the selected alternative if it
@@ -89,7 +89,7 @@ public class LocationTracker extends NavigationListenerAdapter {
         Integer routeId = ((RouteController) this.routeCallback).getCurrentRoute().id;
         boolean initializedNow = false;
         if (routeId != null && !this.distanceInitialized) {
-            Float speed = record.getSpeed();
+            Float speed = record.getSpeedKmh();
             if (speed == null || speed.floatValue() < 50.0f) {
                 this.remainingDistance = Math.min(d, 500.0d);
                 this.distanceInitialized = true;
@@ -107,11 +107,11 @@ public class LocationTracker extends NavigationListenerAdapter {
         if (this.remainingDistance > 0.0d) {
             return;
         }
-        // An infinite distance or any pending snap history entry blocks the refresh.
-        if (!Double.isInfinite(d) && ((SnapHistory) this.snapCallback).getEntries().isEmpty()) {
+        // An infinite distance or any route still within reach blocks the refresh.
+        if (!Double.isInfinite(d) && ((CandidateRouteTracker) this.snapCallback).findCandidates().isEmpty()) {
             RouteController routeController = (RouteController) this.routeCallback;
-            if (!routeController.isRequestPending() && routeController.refreshPolicy.shouldRefresh(d, record)) {
-                routeController.requestRoute();
+            if (!routeController.hasPendingRoutes() && routeController.routeHelper.shouldAutoreroute(d, record)) {
+                routeController.tryAutoReroute();
             }
         }
     }

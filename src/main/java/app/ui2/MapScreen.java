@@ -8,7 +8,7 @@ import android.view.View;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.view.CustomImageView;
 
-import navi.ui.route.SpeedOverlayController;
+import app.map.speed.contract.IUserTracker;
 import navi.ui.route.dialog.DialogPresenter;
 import app.graphics.DrawableFactory;
 import app.ar.ui.ManeuverLoader;
@@ -56,7 +56,7 @@ import app.map.span.SpanCalculator;
 import app.map.listeners.MapHost;
 import app.map.listeners.MapMarker;
 import app.map.listeners.MapOverlay;
-import app.map.mvvm.MapContract;
+import app.map.speed.contract.SpeedOverlayTheme;
 import app.job.JobExecutor;
 import app.callbacks.Marker;
 import app.snap.api.SnapCallback;
@@ -76,11 +76,9 @@ import app.core.service.ProviderStateManager;
 import app.core.service.ServiceFacade;
 import app.core.service.SyncManager;
 import app.data.RoutePlanner;
-import app.billing.market.AdBanner;
+import app.billing.market.INavigationModeListener;
 import app.floating.FloatingIcon;
-import app.analytics.Callback;
-import app.analytics.model.TrackedEvent;
-import app.analytics.model.data.EventData;
+import app.analytics.LicenseChecker;
 import app.audio.SoundController;
 import app.preferences.DefaultPreferences;
 import app.util.WeakListenerProxy;
@@ -130,7 +128,7 @@ public class MapScreen extends AbstractMapController {
             ToggleableState toggleableState,
             CompassState compassState,
             MapLocationModel mapLocationModel,
-            Timeout timeout,
+            PoiLabelUpdater timeout,
             SnapCallback smartPointFinder,
             SnapController namedPointFinder,
             ButtonsVisibleState waypointContextMenuShowState,
@@ -148,16 +146,16 @@ public class MapScreen extends AbstractMapController {
             TileListener downloadListener,
             TileRefreshListener tileRefreshListener,
             IncidentSource incidentSource,
-            AdBanner adBanner,
+            INavigationModeListener adBanner,
             MapMarker mapMarker,
             ViewTileSetSource viewTileSetSource,
             SpanCalculator spanCalculator,
-            Callback<TrackedEvent, EventData> callback,
+            LicenseChecker callback,
             TripProgress tripProgress,
             DistanceAlertPresenter distanceAlertPresenter,
             NavigationAlerts navigationAlerts,
             RoutePresenter categoryFilterState,
-            MapContract.SpeedOverlayTheme speedOverlayTheme,
+            SpeedOverlayTheme speedOverlayTheme,
             MarkerListener markerListener
     ) {
         // createDefaultSettings is static because it must run before super() returns, when
@@ -220,7 +218,7 @@ public class MapScreen extends AbstractMapController {
         this.gestureHandler = new DialogPresenter();
         this.routeListener2 = distanceAlertPresenter;
 
-        ((SpeedOverlayController) speedOverlayTheme).addListener(zoomModel);
+        ((IUserTracker) speedOverlayTheme).addListener(zoomModel);
     }
 
     /**
@@ -261,10 +259,10 @@ public class MapScreen extends AbstractMapController {
     @Override
     public void initializeComponents() {
         super.initializeComponents();
-        // The loader registers itself in its navigator's loader list, so it stays referenced from
+        // The loader registers itself in its navigator's route observers, so it stays referenced from
         // there.
         ManeuverLoader maneuverLoader = new ManeuverLoader(this.jobExecutor, this.routeData, this.dataModel);
-        maneuverLoader.navigator.loader.add(maneuverLoader);
+        maneuverLoader.navigator.routeObservers.add(maneuverLoader);
         // navigationState must be a NavigationController, otherwise this cast throws
         // ClassCastException during initialization.
         NavigationController navigationController = ((NavigationController) this.navigationState);
@@ -283,28 +281,28 @@ public class MapScreen extends AbstractMapController {
         // constructor.
         presenters.add(new SoundToggleHolder(mainHandler, this, new ToggleableState(this.appContext2, true), R.id.map_overlay_container, this.soundController, this));
         presenters.add(new CompassHolder(mainHandler, this, guidanceModel, R.id.map_overlay_container));
-        presenters.add(new WaypointContextMenu(mainHandler, this, positionModelHolder, R.id.map_overlay_container, this.mapMode, this.alternativesHandler, this.appResources, providerStateManager, facade, this, routePlanner, this.mapController));
-        presenters.add(new WarningPresenter(mainHandler, this, this.warningSource.model, R.id.map_overlay_container, this, this.navigationState));
+        presenters.add(new WaypointContextMenu(mainHandler, this, positionModelHolder, R.id.map_overlay_container, this.mapMode, this.alternativesHandler, this.appResources, providerStateManager, routePlanner, this, facade, this.mapController));
+        presenters.add(new WarningPresenter(mainHandler, this, this.warningSource.primarySink, R.id.map_overlay_container, this, this.navigationState));
         presenters.add(new InfoBarHolder(mainHandler, this, this.layerModel, R.id.map_overlay_container, this.mapMode));
         // The 24-hour setting is read once here. A later change shows only after the presenters
         // are rebuilt.
         presenters.add(new OdometerHolder(mainHandler, this, this.routeState, R.id.map_overlay_container, this.appResources, DateFormat.is24HourFormat(this.appContext2)));
         presenters.add(new TurnPanelPresenter(mainHandler, this, this.mapState, R.id.map_overlay_container, this.mapMode, this.appResources));
-        presenters.add(new DownloadPercentAdapter(mainHandler, this, this.routeData.downloadProgress, R.id.map_overlay_container));
+        presenters.add(new DownloadPercentAdapter(mainHandler, this, this.routeData.storage, R.id.map_overlay_container));
         // mapController must be a BaseMapPresenter for this cast to succeed.
-        presenters.add(((BaseMapPresenter) this.mapController).createOverlay(mainHandler, this));
+        presenters.add(((BaseMapPresenter) this.mapController).createWorkTask(mainHandler, this));
         presenters.add(new TrafficLegendPresenter(this.mainHandler, this, this.gpsModel, R.id.map_overlay_container));
         presenters.add(new AssistantHolder(mainHandler, this, this.sensorModel, R.id.map_overlay_container, this.routeRequested));
         presenters.add(new MapMenuPresenter(mainHandler, this, this.settingsModel, R.id.map_overlay_container, this.mapMode, this.routeRequested, this.alternativesHandler, this, this, this.routeRecorder, this.mapState2));
-        presenters.add(new AlternativesAdapter(mainHandler, this, this.zoomModel, routePlanner, this.gestureHandler, this.routeActive));
-        presenters.add(new RouteAlertPresenter(mainHandler, this, this.displayModel, routePlanner, this.warningListener, this.gestureHandler, this.routeActive, this.zoomModel));
-        presenters.add(new WaypointSwitchAdapter(mainHandler, this, this.cameraModel, facade));
+        presenters.add(new AlternativesAdapter(mainHandler, this, this.zoomModel, facade, this.gestureHandler, this.routeActive));
+        presenters.add(new RouteAlertPresenter(mainHandler, this, this.displayModel, facade, this.warningListener, this.gestureHandler, this.routeActive, this.zoomModel));
+        presenters.add(new WaypointSwitchAdapter(mainHandler, this, this.cameraModel, routePlanner));
         presenters.add(new MessagePresenter(mainHandler, this, this.statusModel, this.alternativesHandler));
         // One NavigationState is given to routeListener2, infoStore and ParkingPaymentPresenter,
-        // so all three see the same state. Both setters run before the presenter is created.
+        // so all three see the same state. Both observers are added before the presenter is created.
         NavigationState navigationState = new NavigationState(this.routeListener2, this.infoStore);
-        this.routeListener2.setNavigationState(navigationState);
-        this.infoStore.setNavigationState(navigationState);
+        this.routeListener2.addObserver(navigationState);
+        this.infoStore.addObserver(navigationState);
         presenters.add(new ParkingPaymentPresenter(mainHandler, this, navigationState, R.id.map_overlay_container, this.mapMode, this, null));
         presenters.add(new NearbyParkingsPresenter(this.mainHandler, this, this.routeCache));
         presenters.add(new MapButtonsPresenter(mainHandler, this, this.routeOptions, R.id.map_overlay_container, this.routeStore));

@@ -30,9 +30,9 @@ public class TutorialPagerAdapter
   }
   
   @Override
-  public Object instantiatePage(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
-    View localView = (View)super.instantiatePage(paramViewGroup, paramInt);
+    View localView = (View)super.instantiateItem(paramViewGroup, paramInt);
     // The view from the base is attached to the pager container and returned as the page key.
     paramViewGroup.addView(localView);
     return localView;

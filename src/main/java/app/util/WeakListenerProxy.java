@@ -3,7 +3,7 @@ package app.util;
 import com.welrira.services.navigation.RouteAlternativesInfo;
 
 import app.map.action.MapAction;
-import app.map.draw.MapSource;
+import app.map.draw.ActivePoint;
 import app.map.panel.MapLocationModel;
 import app.manager.RouteAlternatives;
 import app.model2.HashWrapper;
@@ -90,7 +90,7 @@ public class WeakListenerProxy implements PoiActionListener {
 	}
 
 	@Override
-	public void onItemTapped(MapSource source) {
+	public void onItemTapped(ActivePoint source) {
         PoiActionListener delegate_ = getDelegate();
         if(delegate_ != null) {
             delegate_.onItemTapped(source);

@@ -72,7 +72,7 @@ import java.util.Objects;
 /**
  * Detail page for one point in a paged search panel. The hosting listener is always cast to
  * MapSearchFragment, and the activity must implement PointDetailsListener. Every header change is
- * applied to both firstHeader and secondHeader so the two stay identical.
+ * applied to both collapsedHolder and expandedHolder so the two stay identical.
  */
 public class PointDetailsFragment extends BaseInfoFragment implements PointEditDialog.PointSavedListener, WeakResultListener.Owner {
 
@@ -195,8 +195,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         }
 
         if (mode != SearchSourceType.DEFAULT) {
-            headerViews.firstHeader.hideRoute();
-            headerViews.secondHeader.hideRoute();
+            headerViews.collapsedHolder.hideLoaders();
+            headerViews.expandedHolder.hideLoaders();
         } else {
             // Position 0 never forces a reload. Later pages reload only when the caller asks for
             // it.
@@ -231,14 +231,14 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 @Override
                 public boolean onLongClick(View v) {
                     BaseInfoHeader views = headerViews;
-                    views.firstHeader.clearRoute();
-                    views.secondHeader.clearRoute();
+                    views.collapsedHolder.clearLongClick();
+                    views.expandedHolder.clearLongClick();
                     loadDetails(false);
                     return true;
                 }
             };
-            header.firstHeader.setRoute(result, resources, lastNameVisible, longClickListener);
-            header.secondHeader.setRoute(result, resources, lastNameVisible, longClickListener);
+            header.collapsedHolder.bindDistance(result, resources, lastNameVisible, longClickListener);
+            header.expandedHolder.bindDistance(result, resources, lastNameVisible, longClickListener);
         }
     }
 
@@ -297,8 +297,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         PointListItem item = ((MapSearchFragment) mainFragment).getItem(position);
         BaseInfoHeader labelHeader = headerViews;
         String label = (item != null ? item.label : null);
-        labelHeader.firstHeader.setLabel(label);
-        labelHeader.secondHeader.setLabel(label);
+        labelHeader.collapsedHolder.setLabel(label);
+        labelHeader.expandedHolder.setLabel(label);
 
         Waypoint waypoint = location.location;
         // Fetched details take precedence over the waypoint's own location info.
@@ -343,8 +343,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         }
 
         BaseInfoHeader iconHeader = headerViews;
-        iconHeader.firstHeader.setSubtitle(city, icon);
-        iconHeader.secondHeader.setSubtitle(city, icon);
+        iconHeader.collapsedHolder.setSubtitle(city, icon);
+        iconHeader.expandedHolder.setSubtitle(city, icon);
         if (namedLocation instanceof GeoLocatable && !(waypoint.location instanceof Place)) {
             addressView.setText(((NamedPlace) namedLocation).area);
         } else if (namedLocation != null) {
@@ -383,8 +383,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             }
         };
         BaseInfoHeader clickHeader = headerViews;
-        clickHeader.firstHeader.titleView.setOnClickListener(backClickListener);
-        clickHeader.secondHeader.titleView.setOnClickListener(backClickListener);
+        clickHeader.collapsedHolder.title.setOnClickListener(backClickListener);
+        clickHeader.expandedHolder.title.setOnClickListener(backClickListener);
 
         View.OnLongClickListener headerClickListener = new View.OnLongClickListener() {
             @Override
@@ -404,13 +404,13 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             }
         };
         BaseInfoHeader longClickHeader = headerViews;
-        longClickHeader.firstHeader.titleView.setOnLongClickListener(headerClickListener);
-        longClickHeader.secondHeader.titleView.setOnLongClickListener(headerClickListener);
+        longClickHeader.collapsedHolder.title.setOnLongClickListener(headerClickListener);
+        longClickHeader.expandedHolder.title.setOnLongClickListener(headerClickListener);
 
         BaseInfoHeader actionHeader = headerViews;
         View.OnClickListener actionClickListener = this::onActionClick;
-        actionHeader.firstHeader.actionButton.setOnClickListener(actionClickListener);
-        actionHeader.secondHeader.actionButton.setOnClickListener(actionClickListener);
+        actionHeader.collapsedHolder.primaryButton.setOnClickListener(actionClickListener);
+        actionHeader.expandedHolder.primaryButton.setOnClickListener(actionClickListener);
 
         boolean forFavorites = (mode != SearchSourceType.DEFAULT);
         // When inserting at a waypoint index or in any non-DEFAULT mode, the regular action
@@ -456,8 +456,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 addToRouteLabel.setText(name);
 
                 BaseInfoHeader routeHeader = headerViews;
-                routeHeader.firstHeader.titleView.setClickable(false);
-                routeHeader.secondHeader.titleView.setClickable(false);
+                routeHeader.collapsedHolder.title.setClickable(false);
+                routeHeader.expandedHolder.title.setClickable(false);
             }
 
             // FAVORITES and ADD_POINT set their header content in updateFavoriteButton instead.
@@ -614,13 +614,13 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
      */
     public final void updateFavoriteButton() {
         String name = location.getName();
-        headerViews.firstHeader.setName(name);
-        headerViews.secondHeader.setName(name);
+        headerViews.collapsedHolder.setTitle(name);
+        headerViews.expandedHolder.setTitle(name);
 
         boolean hasName = location.label != null;
         BaseInfoHeader favoriteHeader = headerViews;
-        favoriteHeader.firstHeader.setFavorite(hasName);
-        favoriteHeader.secondHeader.setFavorite(hasName);
+        favoriteHeader.collapsedHolder.setFavorite(hasName);
+        favoriteHeader.expandedHolder.setFavorite(hasName);
         int textId = hasName ? R.drawable.favorite : R.drawable.favorite_add;
         int stringRes = hasName ? R.string.delete : R.string.add_to_favorites_details;
 

@@ -291,7 +291,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
         if (!permissionRequested) {
             ServicesRightsActivity.startForResult(this, 1, REQUEST_CODE_PERMISSION);
         }
-        arView.setImageCache(service.getImageCache());
+        arView.setImageCache(service.getDrawableFactory());
         locationSource = service.getLocationSource();
         ((GpsLocationManager) locationSource).addListener(positionListener);
         LocationInfo location = ((GpsLocationManager) locationSource).getLastLocation();
@@ -341,7 +341,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
      * accuracy passes. A value like 75 passes here but still keeps the waiting dialog in accepts.
      */
     public static boolean checkAccuracy(android.support.v4.app.FragmentActivity host, LocationInfo location) {
-        if (location == null || location.getAccuracy() != null && location.getAccuracy() >= 100) {
+        if (location == null || location.getEffectiveAccuracy() != null && location.getEffectiveAccuracy() >= 100) {
             new CompatAlertBuilder(host).setTitle(R.string.view_inactive).setMessage(R.string.ar_accuracy_too_low).setPositiveButton(R.string.ok, null).show();
             return false;
         }

@@ -23,6 +23,7 @@ import app.connectivity.ConnectivityEvent;
 import app.graphics.DrawableFactory;
 import app.gps.GpsLocationManager;
 import app.gps.GpsSource;
+import app.gps.LocationSource;
 import app.job.JobExecutor;
 import app.location.sharing.EncodingTokenHandler;
 import app.map.tiles.request.RouteController;
@@ -316,6 +317,13 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
 
     public NavigationController getNavigationController() {
         return navigationController;
+    }
+
+    /**
+     * The device's position as the screens follow it.
+     */
+    public LocationSource getLocationSource() {
+        return gpsLocationManager;
     }
 
     /**

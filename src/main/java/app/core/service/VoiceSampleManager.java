@@ -59,6 +59,10 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
     public final Priority quality;
     public final VoiceState voiceState;
     public final ExecutorService executor;
+    /**
+     * The player that speaks this manager's voice; SoundController sets it.
+     */
+    public app.audio.SoundPlayerThread player;
 
     public VoiceSampleManager(Listener listener, Context context, JsonObject state, String[] languages) {
         super(listener);

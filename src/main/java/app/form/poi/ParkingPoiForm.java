@@ -23,6 +23,7 @@ import app.map.di.MapIntentFactory;
 import app.model2.ParkingAttributes;
 import app.model2.ParkingCategory;
 import app.model2.ParkingType;
+import app.model2.PoiDescriptor;
 import app.model2.PoiDescriptors;
 import app.model2.SecurityLevel;
 import app.util.FormatUtils;
@@ -63,12 +64,11 @@ public class ParkingPoiForm extends PoiInfoForm {
 	}
 
 	@Override
-	public Object convert(Object poiData) {
-		PoiReportForm.PoiFormData formData = (PoiReportForm.PoiFormData)poiData;
+	public PoiDescriptor convert(PoiReportForm.PoiFormData formData) {
 		formData.setNewPoi(true);
 		
-		// Text that bothHandsAreFull rejects leaves formData.price unset.
-		if (FormatUtils.bothHandsAreFull(priceField.getText().toString())) {
+		// Text that isNotBlank rejects leaves formData.price unset.
+		if (FormatUtils.isNotBlank(priceField.getText().toString())) {
 			formData.price = priceField.getText().toString();
 		}
 		
@@ -87,24 +87,24 @@ public class ParkingPoiForm extends PoiInfoForm {
 			formData.lpgRestriction = ((YesNoOption) lpgSpinner.getSelectedItem()).flag;
 		}
 		
-		if (FormatUtils.bothHandsAreFull(placesCountField.getText().toString())) {
+		if (FormatUtils.isNotBlank(placesCountField.getText().toString())) {
 			// The field must hold an integer; other text makes parseInt throw
 			// NumberFormatException.
 			formData.placesCount = Integer.parseInt(placesCountField.getText().toString());
 		}
 		
-		if (FormatUtils.bothHandsAreFull(maxHeightField.getText().toString())) {
+		if (FormatUtils.isNotBlank(maxHeightField.getText().toString())) {
 			// Every comma becomes a point, then points after the first are dropped, e.g. "1,2,3"
 			// becomes "1.2.3", then "1.23", then 1.23f.
 			formData.maxHeight = Float.parseFloat(trimAfterDecimal(maxHeightField.getText().toString().replace(",", ".")));
 		}
 		
-		if (FormatUtils.bothHandsAreFull(weightLimitField.getText().toString())) {
+		if (FormatUtils.isNotBlank(weightLimitField.getText().toString())) {
 			// Only the first comma becomes a point here, e.g. "2,5" becomes "2.5", then 2.5f.
 			formData.maxWeight = Float.parseFloat(trimAfterDecimal(weightLimitField.getText().toString().replaceFirst(",", ".")));
 		}
 		
-		if (FormatUtils.bothHandsAreFull(maxWidthField.getText().toString())) {
+		if (FormatUtils.isNotBlank(maxWidthField.getText().toString())) {
 			formData.maxWidth = Float.parseFloat(trimAfterDecimal(maxWidthField.getText().toString().replaceFirst(",", ".")));
 		}
 
@@ -328,7 +328,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 	public void attachContext(ContextService contextService) {
 		// Descriptors may be null. The security and type spinners then get no adapter, while the
 		// LPG spinner always gets one.
-		PoiDescriptors descriptors = contextService.getCore().settingsModel.dataStore.getPoiDescriptors();
+		PoiDescriptors descriptors = contextService.syncManager.remoteDataManager.core.getPoiDescriptors();
 		
 		// One shared placeholder instance sits at index 0 of all three lists.
 		Option noChoice = new NoChoiceOption(this);
@@ -463,7 +463,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 					weightLimitField.setText(Double.toString(pa.maxWeight));
 				}
 
-				if (FormatUtils.bothHandsAreFull(pa.primaryPrice)) {
+				if (FormatUtils.isNotBlank(pa.primaryPrice)) {
 					priceField.setText(pa.primaryPrice);
 				}
 			}

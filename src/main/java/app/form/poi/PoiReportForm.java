@@ -46,7 +46,7 @@ import app.ui3.CustomToast;
 import app.ui3.FilterableListAdapter;
 import app.ui3.Labeled;
 import app.util.FormatUtils;
-import game.response.messages.AddressResponse;
+import game.response.messages.LocationResponse;
 import game.response.messages.PoiSubmitResponse;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
     @Override
     public void onFormHidden() {
         if (this.session != null) {
-            this.session.jobRegistry.lastJobs.remove(PoiReportForm.class);
+            this.session.jobQueue.lastJobs.remove(PoiReportForm.class);
         }
     }
 
@@ -229,7 +229,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
     // Shows the parking form for parking categories, the normal form otherwise.
     public final void applyCategoryDetails(Node pico, ContextService service) {
         boolean parkContains = false;
-        PoiDescriptors poiDescriptors = service.getComponents().settings.poiSettings.getPoiDescriptors();
+        PoiDescriptors poiDescriptors = service.syncManager.remoteDataManager.core.getPoiDescriptors();
         if (poiDescriptors != null) {
             ParkingCategory[] parkingCategories = poiDescriptors.parkingCategories;
             if (parkingCategories != null) {
@@ -258,12 +258,12 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         this.normalInfoForm.attachContext(service);
         this.extendedInfoForm.attachContext(service);
         this.session = service.getJobExecutor();
-        this.session.jobRegistry.detach(this, false);
+        this.session.jobQueue.detach(this, false);
         this.bindViews();
-        ProviderStateManager sm = service.getComponents().getProviderStateManager();
+        ProviderStateManager sm = service.getNavigationController().getCategoryFilter();
         List<PoiCategoryItem> poiList = new ArrayList<>();
-        NameTree catTree = sm.getNameTree();
-        PoiDescriptors poiDescriptors = service.getComponents().settings.poiSettings.getPoiDescriptors();
+        NameTree catTree = sm.getTree();
+        PoiDescriptors poiDescriptors = service.syncManager.remoteDataManager.core.getPoiDescriptors();
         int[] rootIds = catTree.getRootIds();
         int rootIdsLength = rootIds.length;
         // Only first-level children of each root become selectable. The roots themselves are never
@@ -506,7 +506,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         }
     }
 
-    public class LocationCallback implements JobListener<AddressResponse, LocationRequest> {
+    public class LocationCallback implements JobListener<LocationResponse, LocationRequest> {
         private LocationCallback() {
         }
 
@@ -524,7 +524,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         }
 
         @Override
-        public void onResult(LocationRequest task, AddressResponse response) {
+        public void onResult(LocationRequest task, LocationResponse response) {
             PoiReportForm.this.setLocationFieldsEnabled(true);
             PostalAddress postalAddress = PostalAddress.fromElement(response.getDefaultAttribute().entries.get("address.structure"));
             PoiReportForm.this.fillAddress(postalAddress);
@@ -586,9 +586,9 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         public boolean newPoi;
         public Integer parkingTypeId;
         public Integer securityLevelId;
-        public String lpgRestrictions;
-        public Integer primaryPrice;
-        public Boolean payable;
+        public String price;
+        public Integer placesCount;
+        public Boolean lpgRestriction;
         public Float maxWidth;
         public Float maxHeight;
         public Float maxWeight;
@@ -604,7 +604,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         public PoiDescriptor build() {
             // When newPoi is set, a ParkingDescriptor is built, with phone, website and email
             // passed as null. Otherwise a plain PoiDescriptor is built without the parking fields.
-            return this.newPoi ? new ParkingDescriptor(this.name, this.categoryId, this.openingHours, null, null, null, this.description, this.city, this.street, this.buildingNumber, this.locationMode, this.parkingTypeId, this.securityLevelId, this.lpgRestrictions, this.primaryPrice, this.payable, this.maxWidth, this.maxHeight, this.maxWeight) : new PoiDescriptor(this.name, this.categoryId, this.openingHours, this.phone, this.website, this.email, this.description, this.city, this.street, this.buildingNumber, this.locationMode);
+            return this.newPoi ? new ParkingDescriptor(this.name, this.categoryId, this.openingHours, null, null, null, this.description, this.city, this.street, this.buildingNumber, this.locationMode, this.parkingTypeId, this.securityLevelId, this.price, this.placesCount, this.lpgRestriction, this.maxWidth, this.maxHeight, this.maxWeight) : new PoiDescriptor(this.name, this.categoryId, this.openingHours, this.phone, this.website, this.email, this.description, this.city, this.street, this.buildingNumber, this.locationMode);
         }
     }
 }

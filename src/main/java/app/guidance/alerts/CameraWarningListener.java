@@ -105,7 +105,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             logCandidate("candidate play in bounds:", warning);
             BacklightManagerBase.sendEvent(context);
 
-            final AlertType type = cameraDatabase.getPlace().getAlertType(warning.typeId);
+            final AlertType type = cameraDatabase.getPlace().findByTypeId(warning.typeId);
             AudioEntry advice = null;
             // alert type 40 is never announced
             if(type != null &&
@@ -166,8 +166,8 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             @Override
             public int compare(Pair<RouteEntry, Double> t0, Pair<RouteEntry, Double> t1) {
                 // Higher priority sorts first; ties go to the nearer warning.
-                int check = t1.first.getLink().kind.priority -
-                            t0.first.getLink().kind.priority;
+                int check = t1.first.getLink().attributes.warningPriority -
+                            t0.first.getLink().attributes.warningPriority;
                 if (check != 0) {
                     return check;
                 }
@@ -177,7 +177,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             }
         });
 
-        final Float recordSpeed = result.getRecord().getSpeed();
+        final Float recordSpeed = result.getRecord().getSpeedKmh();
         final RoutePresenter presenter = warningSettings;
         final Coordinate position = result.data.snappedPosition;
 
@@ -187,16 +187,16 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             presenter.reset();
         } else {
             // are the candidates we show too far?
-            for(Iterator<Long> it = presenter.routesById.keySet().iterator(); it.hasNext(); ) {
+            for(Iterator<Long> it = presenter.warningsById.keySet().iterator(); it.hasNext(); ) {
                 final Long id = it.next();
-                final Warning warning = presenter.routesById.get(id);
+                final Warning warning = presenter.warningsById.get(id);
 
                 // Distance in km times 1000 is compared with the radius in metres, so a 200 m
                 // radius drops the warning beyond 220 m.
                 if(GeoMath.distance(position, warning.location) * 1000
                         > warning.radius * 1.1) {
                     it.remove();
-                    presenter.routesById.remove(id);
+                    presenter.warningsById.remove(id);
                 }
             }
             // detect if we have the warning which to show
@@ -204,7 +204,7 @@ public class CameraWarningListener extends NavigationBase implements RouteListen
             // find only new ones, do not rush to change what we show
             for(final Pair<RouteEntry, Double> item : pairedValues) {
                 final Warning warning = item.first.getLink();
-                if(presenter.routesById.containsKey(warning.id)) {
+                if(presenter.warningsById.containsKey(warning.id)) {
                     // show only new ones
                     continue;
                 }

@@ -11,8 +11,8 @@ import g.a.tf.model.binary.Landmarks;
 import g.a.tf.model.binary.PointSource;
 import app.map.listeners.MapMarker;
 import app.floating.FloatingIcon;
+import app.floating.NavigationFloatingIconModel;
 import app.floating.FloatingIconController;
-import app.core.guidance.floating.FloatingIconView;
 import app.floating.NavigationFloatingDataBuilder;
 import app.map.panel.EtaModel;
 import app.map.panel.NearbyParkingsState;
@@ -32,9 +32,9 @@ import app.model2.NavigationCue;
 import app.model2.RouteDefinition;
 import app.model2.RouteDetails;
 import app.model2.RouteOptions;
-import app.core.model.data.route.RoutePoint;
+import app.model2.PublicTransportOrder;
 import app.model2.RouteRequest;
-import app.core.model.data.route.WaypointCue;
+import app.model2.Waypoint;
 import app.render.ValueRecord;
 import app.util.GeoMath;
 import app.util.RouteFlag;
@@ -92,12 +92,12 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
      */
     public volatile ChoiceMode choiceMode = ChoiceMode.NONE;
     /**
-     * False until the first on-route update has been processed. It gates the initial onNoSteps
+     * False until the first on-route update has been processed. It gates the initial onStopped
      * call, the start-point ETA seeding and the speed check before a waypoint prompt.
      */
     public boolean hasStarted;
     /**
-     * Makes onBackOnRoute fire once per transition rather than on every update.
+     * Makes onRefreshed fire once per transition rather than on every update.
      */
     public boolean onRoute;
     /**
@@ -150,9 +150,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
      * requests whose options have liveTrips set. The options are cast to RouteOptions.
      */
     public void prepareRoute() {
-        AlternativeRoute routeSnapshot = routeSource.getCurrentRoute();
-        RouteRequest request = routeSnapshot != null ? routeSnapshot.request : null;
-        boolean isRouteUsable = request != null && request.type == 1 && ((RouteOptions) request.options).liveTrips;
+        AlternativeRoute routeSnapshot = routeSource.getRoute();
+        RouteRequest request = routeSnapshot != null ? routeSnapshot.routeRequest : null;
+        boolean isRouteUsable = request != null && request.kind == 1 && ((RouteOptions) request.routeSettings).liveTrips;
 
         wasValid = isRouteUsable;
         hasStarted = false;
@@ -173,7 +173,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
     /** Clears the lane guidance shown by the listener. */
     public final void clearListener(NavigationListener listener) {
         // Null lanes with a NaN fraction tells a listener to hide its lane guidance.
-        listener.onLanes(null, Float.NaN, false);
+        listener.onLocationUpdated(null, Float.NaN, false);
     }
 
     // endregion
@@ -202,18 +202,18 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
     }
 
     @Override public void onRouteEvent(AlternativeRoute route, RouteFlag reason) {
-        int routeType = route.request.type;
-        CueData cueData = route.cueData;
+        int routeType = route.routeRequest.kind;
+        app.model2.HashWrapper cueData = route.roadInfo;
         for (NavigationListener listener : listeners) {
             // Listeners see the new route before prepareRoute resets the warm-up and choice state.
-            listener.onRouteChanged(routeType, cueData);
+            listener.onSegmentChanged(routeType, cueData);
         }
         prepareRoute();
     }
 
     @Override public void onClear() {}
 
-    @Override public void onRoutesCleared() {}
+    @Override public void onReset2() {}
 
     /** Updates map overlays and UI state for the snapped position. */
     @Override public void onRoutesReady(SnapResult result, AlternativeRoute route, Collection<RouteEntry> candidates) {
@@ -223,22 +223,22 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
         boolean isFerry = false;
         for (RouteEntry candidate : candidates) {
-            // A kind 40 link switches the speed handling below. The marker callback then fires at
+            // A type 40 link switches the speed handling below. The marker callback then fires at
             // 10 over the limit, and the spoken slow-down warning is suppressed.
-            if (candidate.getLink().kind == 40) {
+            if (candidate.getLink().typeId == 40) {
                 isFerry = true;
                 break;
             }
         }
 
         // Street names and speed limits.
-        if (!routeOptions.state.hidden) {
+        if (!routeOptions.routeState.hidden) {
             String[] mroads = result.roadNames;
             // When present, the snap result's own array is written into. A fresh array leaves the
             // first road name null.
             if (mroads == null) mroads = new String[2];
-            RouteDetails.Detail detail = result.getDetail();
-            if (detail != null) mroads[1] = detail.getRoadName();
+            RouteDetails.Detail detail = result.getSegment();
+            if (detail != null) mroads[1] = detail.getInfo();
             streetNames.setRoad(mroads[0], mroads[1]);
 
             LabelStyle limitRecord = findTarget(result);
@@ -246,7 +246,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 if (isFerry) {
                     // True once speed exceeds the limit by 10 or more.
                     if (speedAlert.isDistanceReached(limitRecord, result.getSpeed(), 10)) {
-                        ((MapMarkerController) mapMarker).onSpeedLimitExceeded();
+                        ((VoiceWarningTimer) mapMarker).maybeWarn();
                     }
                 }
 
@@ -261,8 +261,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         }
 
         // Progress along the route.
-        if (result.isOnRoute()) {
-            AlternativeRoute r = result.route;
+        if (result.hasSegment()) {
+            AlternativeRoute r = result.tracker;
             RouteProjection projection = computeProjection(result);
             double[] projectionDistances = projection.distances;
             int[] projectionEtas = projection.etas;
@@ -274,22 +274,22 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
             if (!this.wasValid) {
                 // Example: total 12.0 minus last checkpoint distance 3.5 minus 1 gives 7.5.
-                float remainingDistance = (float) (r.stats.totalDistance - projectionDistances[projectionDistances.length - 1]) - 1.0F;
+                float remainingDistance = (float) (r.routeDefinition.totalDistance() - projectionDistances[projectionDistances.length - 1]) - 1.0F;
                 for (NavigationListener listener : this.listeners) {
-                    listener.onRemainingDistance(remainingDistance);
+                    listener.onSpeedChanged(remainingDistance);
                 }
             }
             // Fire listener events.
-            this.announcer.updateProgress(projectionEtas, projectionDistances);
+            this.announcer.setOffsets(projectionEtas, projectionDistances);
             for (NavigationListener listener : this.listeners) {
-                listener.onProgress(projectionEtas, projectionDistances);
+                listener.onDistancesUpdated(projectionEtas, projectionDistances);
             }
             this.display.distance = projectionDistances[projectionDistances.length - 1];
-            this.display.notifyChanged();
-            this.display.routeType = r.request.type;
+            this.display.notifyObservers();
+            this.display.state = r.routeRequest.kind;
 
             // Landmarks ahead, limited by a speed-dependent ETA window.
-            if (this.throttle.isReady()) {
+            if (this.throttle.tryAcquire()) {
                 // 0 at speed 50 or below, 120 at 100 (0.5 × 240), capped at 312 (1.3 × 240) from
                 // speed 180 upward.
                 final int distanceWindow =
@@ -298,9 +298,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 float score = 0.0F;
 
                 float distanceTraveled = (float) sectionCompletion;
-                Landmarks notificationSnapshot = r.definition.landmarks;
+                Landmarks notificationSnapshot = r.routeDefinition.routePoints;
                 final int lastFirstPoint = sectionStart + 1;
-                final int length = r.definition.pointCount() - 1;
+                final int length = r.routeDefinition.getLastPointIndex();
                 // On the last point there is nothing ahead, so score stays 0.
                 if (sectionStart != length) {
                     int nextPoint = lastFirstPoint;
@@ -310,8 +310,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                     // Math.min keeps the lookup within the point range.
                     do {
                         ++tmp;
-                        int distInSegFirst = valueAt(nextPoint, r.definition);
-                        int distInSegSecond = valueAt(Math.min(tmp, length), r.definition);
+                        int distInSegFirst = valueAt(nextPoint, r.routeDefinition);
+                        int distInSegSecond = valueAt(Math.min(tmp, length), r.routeDefinition);
                         if (distInSegFirst - distInSegSecond + lastOffset >= distanceWindow) {
                             break;
                         }
@@ -319,12 +319,12 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
                     // Distance spanned by the ETA window. It is added to the in-segment distance
                     // before listeners are told.
-                    score = r.distanceAt(nextPoint) - r.distanceAt(tmp);
+                    score = r.getDistanceAt(nextPoint) - r.getDistanceAt(tmp);
                 }
                 distanceTraveled += score;
 
                 for (NavigationListener listener : this.listeners) {
-                    listener.onLandmarks(notificationSnapshot, sectionStart, distanceTraveled);
+                    listener.onProgressUpdated(notificationSnapshot, sectionStart, distanceTraveled);
                 }
             }
 
@@ -333,25 +333,25 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
             List<RouteStep> steps = new ArrayList<>(2);
             // Active step.
-            int step = r.stepAt(sectionStart);
+            int step = r.findNextStopIndex(sectionStart);
             double distance = sectionCompletion;
             if (step != sectionStart) {
-                distance += r.cueGap(sectionEnd);
+                distance += r.getCumulativeLength(sectionEnd);
             }
-            NavigationCue cueStep = r.cueAt(step + 1);
+            NavigationCue cueStep = r.findFirstStop(step + 1);
             // A cue is only offered once the position is within its range.
-            if (distance <= cueStep.range) {
+            if (distance <= cueStep.distance) {
                 steps.add(createChoice(r, step, cueStep, distance));
             }
             // Pending step.
-            float cueDistance = r.cueGap(step + 1);
+            float cueDistance = r.getCumulativeLength(step + 1);
             // The pending step is considered only when there is a positive gap to it. Its distance
             // accumulates from the current position.
             if (cueDistance > 0) {
-                int nextStep = r.stepAt(step + 1);
-                cueStep = r.cueAt(nextStep + 1);
+                int nextStep = r.findNextStopIndex(step + 1);
+                cueStep = r.findFirstStop(nextStep + 1);
                 distance += cueDistance;
-                if (distance <= cueStep.range) {
+                if (distance <= cueStep.distance) {
                     steps.add(createChoice(r, nextStep, cueStep, distance));
                 }
             }
@@ -363,8 +363,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             // The first waypoint cue that comes before any arrival step sets the choice mode from
             // its distance.
             for (RouteStep choice : steps) {
-                if (choice.isArrival()) break;
-                if (choice.cue.maneuver instanceof WaypointCue && !choice.isArrival()) {
+                if (choice.isFinalStep()) break;
+                if (choice.segment.data instanceof Waypoint && !choice.isFinalStep()) {
                     updateTurnState(choice.distance);
                     break;
                 }
@@ -379,23 +379,23 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             {
                 // Cues are keyed by point index + 1. The first LaneBreakpoints cue found decides
                 // the result, and if none exists the lane guidance is cleared.
-                for (int idx = sectionStart; idx < r.definition.pointCount(); ++idx) {
+                for (int idx = sectionStart; idx <= r.routeDefinition.getLastPointIndex(); ++idx) {
                     int offset = idx + 1;
-                    List<NavigationCue> laneCues = (List<NavigationCue>) r.cuesByPoint.get(offset);
+                    List<NavigationCue> laneCues = (List<NavigationCue>) r.stepsByIndex.get(offset);
                     if (laneCues == null) laneCues = Collections.emptyList();
                     for (NavigationCue cue : laneCues) {
-                        if (cue.maneuver instanceof LaneBreakpoints) {
-                            LaneBreakpoints lanes = (LaneBreakpoints) cue.maneuver;
-                            float remaining = cue.range;
-                            // Distance to the cue point, scaled by 1000 to the unit of cue.range.
-                            float headDistMeters = (float) (sectionCompletion + (idx == sectionStart ? 0.0F : r.distanceAt(sectionStart + 1) - r.distanceAt(offset))) * 1000.0F;
+                        if (cue.data instanceof LaneBreakpoints) {
+                            LaneBreakpoints lanes = (LaneBreakpoints) cue.data;
+                            float remaining = cue.distance;
+                            // Distance to the cue point, scaled by 1000 to the unit of cue.distance.
+                            float headDistMeters = (float) (sectionCompletion + (idx == sectionStart ? 0.0F : r.getDistanceAt(sectionStart + 1) - r.getDistanceAt(offset))) * 1000.0F;
                             if (headDistMeters <= remaining) {
                                 // Grows from 0 at the edge of the range to 1 at the cue. Example:
                                 // range 300 with 75 left gives 0.75.
                                 float distFraction = 1.0F - (headDistMeters / remaining);
-                                boolean highPriority = distFraction > lanes.threshold;
+                                boolean highPriority = distFraction > lanes.breakpoint;
                                 for (NavigationListener listener : listeners) {
-                                    listener.onLanes(lanes, distFraction, highPriority);
+                                    listener.onLocationUpdated(lanes, distFraction, highPriority);
                                 }
                             } else {
                                 clearAllListeners();
@@ -410,10 +410,10 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             // Fire off step-related events.
             if (!steps.isEmpty()) {
                 float speed = result.getSpeed();
-                RouteDetails.Detail detail = result.getDetail();
+                RouteDetails.Detail detail = result.getSegment();
                 // The detail is dereferenced here without a null check. Inside a roundabout no
                 // steps are sent.
-                boolean roundabout = detail.routeDetails.roundabouts[detail.index];
+                boolean roundabout = detail.routeDetails.roundabouts[detail.i];
 
                 RouteStep nearestStep = null;
                 for (RouteStep choice : steps) {
@@ -422,7 +422,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 }
 
                 if (nearestStep != null) {
-                    if (nearestStep.isArrival()) {
+                    if (nearestStep.isFinalStep()) {
                         LOG.debug("notifyArrival");
                     }
                 }
@@ -430,14 +430,14 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 if (!roundabout) {
                     RouteStep[] stepArray = steps.toArray(new RouteStep[0]);
                     for (NavigationListener listener : listeners) {
-                        listener.onSteps(stepArray, speed);
+                        listener.onStepsUpdated(stepArray, speed);
                     }
                 }
             } else {
-                // onNoSteps is sent only before the first on-route update.
+                // onStopped is sent only before the first on-route update.
                 if (!this.hasStarted) {
                     for (NavigationListener listener : this.listeners) {
-                        listener.onNoSteps();
+                        listener.onStopped();
                     }
                 }
             }
@@ -445,47 +445,47 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             this.hasStarted = true;
         }
 
-        RouteDetails.Detail detail = result.getDetail();
+        RouteDetails.Detail detail = result.getSegment();
         if (detail != null) {
             mapView.setSelectedRoute(
                     RouteDetails.getParkingPaymentsIdxs(detail.routeDetails) != null
                             && RouteDetails.getParkingPayments(detail.routeDetails) != null
                             ? RouteDetails.getParkingPayments(detail.routeDetails)[
-                                    RouteDetails.getParkingPaymentsIdxs(detail.routeDetails)[detail.index] & 0xFFFF]
+                                    RouteDetails.getParkingPaymentsIdxs(detail.routeDetails)[detail.i] & 0xFFFF]
                             : null);
-            mapView.setHighlighted(route.request.type == 1);
+            mapView.setHighlighted(route.routeRequest.kind == 1);
         }
 
         // Speedometer.
         float speed = result.getSpeed();
         this.announcer.setSpeed(speed);
-        // The icon must be a FloatingIconController. Its model is rebuilt with only the speed
+        // The icon must be a NavigationFloatingIconModel. Its model is rebuilt with only the speed
         // changed.
         if (this.floatingIcon != null) {
-            FloatingIconController controller = (FloatingIconController) this.floatingIcon;
+            NavigationFloatingIconModel controller = (NavigationFloatingIconModel) this.floatingIcon;
             NavigationFloatingDataBuilder builder = new NavigationFloatingDataBuilder(controller.model);
             builder.speed = speed;
             controller.model = builder.build();
-            ((FloatingIconView) controller.view).update(controller);
+            controller.execute();
         }
 
         // ETA.
         {
             EtaModel eta = this.announcer;
-            int lastIdx = eta.size() - 1;
-            Double distance = eta.getDistance(lastIdx);
-            Long time = eta.getTime(lastIdx);
-            long time2 = eta.getTimestamp();
+            int lastIdx = eta.getCount() - 1;
+            Double distance = eta.getDistanceAt(lastIdx);
+            Long time = eta.getEta(lastIdx);
+            long time2 = eta.getBaseTime();
             // The announcer's last entry and its timestamp become the route ETA.
-            route.eta = new ValueRecord(distance, time, time2);
+            route.section = new ValueRecord(distance, time, time2);
         }
 
         if (this.lastProvider != null) {
             // Fires only on an inactive-to-active change. The first update just records the
             // provider.
-            if (provider.isActive() && !this.lastProvider.isActive()) {
+            if (provider.isPrecise() && !this.lastProvider.isPrecise()) {
                 for (NavigationListener listener : this.listeners) {
-                    listener.onProviderActivated();
+                    listener.onReset();
                 }
             }
         }
@@ -495,16 +495,16 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         for (RouteMarker _marker : observers) {
             HapticAlerter observer = (HapticAlerter) _marker;
 
-            if (observer.points == null) continue;
+            if (observer.segments == null) continue;
             int index = 0;
-            for (RoutePoint coordinate : observer.points) {
+            for (PublicTransportOrder coordinate : observer.segments) {
                 check:
                 {
-                    // Points at or before lastIndex have already produced their arrival and are
+                    // Points at or before activeIndex have already produced their arrival and are
                     // skipped.
-                    if (index > observer.lastIndex) {
+                    if (index > observer.activeIndex) {
                         GeoPoint target = coordinate.location;
-                        GeoPoint current = result.getRecord().position;
+                        GeoPoint current = result.getRecord().location;
                         // Flat approximation around the mean latitude. 111.06… is the km per
                         // degree of latitude, and the result is in metres.
                         double averageLatitude = (target.getLatitude() + current.getLatitude()) / 2.0;
@@ -516,21 +516,21 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                         // The radius is speed × 100 / 36 with a floor of 50. Speed 36 gives 100
                         // and speed 90 gives 250.
                         if (distance < Math.max(result.getSpeed() * 100.0F / 36.0F, 50.0F)) {
-                            if (observer.approaching) {
-                                GeoPoint here = result.getRecord().position;
+                            if (observer.enabled) {
+                                GeoPoint here = result.getRecord().location;
                                 // Arrival is checked only after the approach pattern has played.
                                 // It also requires x and y each within 8192 of the point.
-                                if (Math.abs(here.x - target.x) < 8192 && Math.abs(here.y - target.y) < 8192) {
-                                    observer.approaching = false;
-                                    observer.emit(observer.arrivalPattern);
+                                if (Math.abs(here.lonIndex - target.lonIndex) < 8192 && Math.abs(here.latIndex - target.latIndex) < 8192) {
+                                    observer.enabled = false;
+                                    observer.vibrate(observer.doublePulsePattern);
                                     // Moves past this point so its patterns are not replayed.
-                                    observer.lastIndex = index;
+                                    observer.activeIndex = index;
                                     break check;
                                 }
                             }
-                            if (!observer.approaching) {
-                                observer.emit(observer.approachPattern);
-                                observer.approaching = true;
+                            if (!observer.enabled) {
+                                observer.vibrate(observer.pulsePattern);
+                                observer.enabled = true;
                             }
                             continue;
                         }
@@ -542,22 +542,22 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
         // Update the current map guidance state.
         for (NavigationListener listener : listeners) {
-            listener.onPositionUpdate(result);
+            listener.onRouteChanged(result);
         }
 
         for (RouteMarker _marker : this.observers) {
             HapticAlerter observer = (HapticAlerter) _marker;
             // Points are loaded lazily after the proximity check, so the update that loads them
-            // emits nothing. lastIndex -1 makes every point eligible.
-            if (observer.points == null) {
-                observer.points = HapticAlerter.filterSegments(route.getTurns(), (short) 1, observer.points);
-                observer.lastIndex = -1;
+            // emits nothing. activeIndex -1 makes every point eligible.
+            if (observer.segments == null) {
+                observer.segments = HapticAlerter.filterSegments(route.getTurns(), (short) 1, observer.segments);
+                observer.activeIndex = -1;
             }
         }
 
         // ##Event Detection
 
-        boolean validRoute = result.isOnRoute();
+        boolean validRoute = result.hasSegment();
         boolean hasEndedWarmup;
 
         // Warm-up advances only while moving at 20 or more. Stopping restarts it.
@@ -582,7 +582,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 this.onRoute = true;
                 LOG.debug("notifyOnRoute");
                 for (NavigationListener listener : this.listeners) {
-                    listener.onBackOnRoute();
+                    listener.onRefreshed();
                 }
             }
         } else {
@@ -591,8 +591,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 // A choice mode already set from a step cue takes precedence over the straight
                 // distance to the next waypoint.
                 if (choiceMode == ChoiceMode.NONE) {
-                    Coordinate point = result.snapped.coordinate;
-                    Coordinate nextPoint = route.getWaypoints().getNext();
+                    Coordinate point = result.data.snappedPosition;
+                    Coordinate nextPoint = route.nextWaypoint().getLocationInfo();
                     if (nextPoint != null) {
                         double directionDiff = GeoMath.distance(nextPoint.getLatitude(), nextPoint.getLongitude(), point.getLatitude(), point.getLongitude());
                         updateTurnState(directionDiff);
@@ -609,31 +609,31 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                     ChoiceMode mode = choiceMode;
                     LOG.debug("notifyChooseWaypoint");
                     for (NavigationListener listener : this.listeners) {
-                        listener.onChooseWaypoint(mode);
+                        listener.onModeChanged(mode);
                     }
                 }
                 choiceMode = ChoiceMode.NONE;
             } else if (!validRoute) {
                 LOG.debug("notifyOffRoute");
                 for (NavigationListener listener : this.listeners) {
-                    listener.onOffRoute(result);
+                    listener.onRouteRemoved(result);
                     this.clearListener(listener);
                 }
-                this.announcer.clearProgress();
+                this.announcer.reset();
                 if (this.onRoute) {
                     this.onRoute = false;
                 }
                 // Before the first on-route pass, being within 1.0 of the route's first point
                 // seeds progress with that point's ETA and distance.
                 if (!this.hasStarted) {
-                    Coordinate routeGeo = route.definition.landmarks.points[0];
-                    GeoPoint closestGeo = result.getRecord().position;
+                    Coordinate routeGeo = route.routeDefinition.routePoints.landmarks[0];
+                    GeoPoint closestGeo = result.getRecord().location;
                     if (GeoMath.distance(routeGeo, closestGeo) < 1.0) {
-                        int etaSeconds = valueAt(0, route.definition);
-                        double distance = route.distanceAt(0);
+                        int etaSeconds = valueAt(0, route.routeDefinition);
+                        double distance = route.getDistanceAt(0);
                         int[] etas = new int[]{etaSeconds};
                         double[] distances = new double[]{distance};
-                        this.announcer.updateProgress(etas, distances);
+                        this.announcer.setOffsets(etas, distances);
                     }
                 }
             } else {
@@ -641,7 +641,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 LOG.debug("notifyWrongDirection");
                 for (NavigationListener listener : this.listeners) {
                     this.clearListener(listener);
-                    listener.onWrongDirection();
+                    listener.onFinished();
                 }
                 if (this.onRoute) {
                     this.onRoute = false;
@@ -653,9 +653,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
     /** Retrieves the ETA value for a given point index within the specified route. */
     public static int valueAt(int index, RouteDefinition route) {
         // Returns 0 past the last point, so callers may pass pointCount.
-        if (index < route.pointCount()) {
-            RouteDetails.Detail rd = route.details.getDetail(index);
-            return rd.routeDetails.etas[rd.index];
+        if (index <= route.getLastPointIndex()) {
+            RouteDetails.Detail rd = route.roadData.detailAt(index);
+            return rd.getEta();
         } else {
             return 0;
         }
@@ -681,19 +681,19 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         // Null when the result or its route is null. segmentIndex must leave room for segmentEnd
         // within the points.
         RouteProjection projection = null;
-        if (result != null && result.route != null) {
-            AlternativeRoute r = result.route;
-            int segmentStart = result.segmentIndex;
+        if (result != null && result.tracker != null) {
+            AlternativeRoute r = result.tracker;
+            int segmentStart = result.index;
             int segmentEnd = segmentStart + 1;
 
-            RouteDefinition routeRef = r.definition;
-            Coordinate[] points = routeRef.landmarks.points;
+            RouteDefinition routeRef = r.routeDefinition;
+            Coordinate[] points = routeRef.routePoints.landmarks;
             double projectedDistance;
             double sectionCompletion;
             {
                 Coordinate fromRoute = points[segmentStart];
                 Coordinate toCoordinate = points[segmentEnd];
-                Coordinate queryPoint = result.snapped.coordinate;
+                Coordinate queryPoint = result.data.snappedPosition;
 
                 double queryLatitude = queryPoint.getLatitude();
                 double queryLongitude = queryPoint.getLongitude();
@@ -727,9 +727,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 int lastOffset = (int) (sectionCompletion * (lastMin - nextMin) + 0.5);
 
                 // Checkpoints from checkpointOffset onward are the ones still pending.
-                int pendingCount = r.checkpoints.length - r.checkpointOffset;
+                int pendingCount = r.checkpointIndices.length - r.currentIndex;
                 int[] pendingCheckpoints = new int[pendingCount];
-                System.arraycopy(r.checkpoints, r.checkpointOffset, pendingCheckpoints, 0, pendingCount);
+                System.arraycopy(r.checkpointIndices, r.currentIndex, pendingCheckpoints, 0, pendingCount);
                 int[] projectedEtas = new int[pendingCheckpoints.length];
                 double[] projectionDistances = new double[pendingCheckpoints.length];
 
@@ -737,7 +737,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                     // Adds the remaining in-segment ETA to the span from the segment end to the
                     // checkpoint. The distance is built the same way.
                     projectedEtas[i] = lastOffset + nextMin - valueAt(pendingCheckpoints[i], routeRef);
-                    projectionDistances[i] = r.distanceAt(segmentEnd) + projectedDistance - r.distanceAt(pendingCheckpoints[i]);
+                    projectionDistances[i] = r.getDistanceAt(segmentEnd) + projectedDistance - r.getDistanceAt(pendingCheckpoints[i]);
                 }
                 projection = new RouteProjection(segmentStart, segmentEnd, projectionDistances, projectedEtas, projectedDistance, lastOffset);
             }
@@ -776,10 +776,10 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
     // region Street Names, Speed Limits
 
     public final LabelStyle findTarget(SnapResult match) {
-        RouteDetails.Detail detail = match.getDetail();
+        RouteDetails.Detail detail = match.getSegment();
         // With a detail, its speed-limit id decides the label. Otherwise the segment's direction
         // decides.
-        return detail != null ? this.routeLookup.findLabel(detail.getSpeedLimitId()) : chooseTarget(match, this.routeLookup);
+        return detail != null ? this.routeLookup.getLabel(detail.getSpeedLimit()) : chooseTarget(match, this.routeLookup);
     }
 
     // endregion

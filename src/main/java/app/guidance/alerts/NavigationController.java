@@ -68,7 +68,7 @@ public class NavigationController extends AbstractGuidance implements
                     break;
                 }
             }
-            if (!routeOptions.route.hidden) {
+            if (!routeOptions.routeState.hidden) {
                 String[] roadNames = result.roadNames;
                 // Missing road names become two nulls, so setRoad always receives both arguments.
                 if (roadNames == null) {

@@ -2,12 +2,12 @@ package app.guidance.alerts;
 
 import g.a.tf.model.binary.LabelStyle;
 import app.floating.FloatingIcon;
+import app.floating.NavigationFloatingIconModel;
 import app.floating.FloatingIconController;
-import app.core.guidance.floating.FloatingIconView;
 import app.floating.NavigationFloatingDataBuilder;
 import app.map.panel.EtaModel;
 import app.map.panel.RoadInfoState;
-import app.core.manager.gps.limits.SpeedLimitUtils;
+import app.location.speeding.SpeedLimitUtils;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.util.GeoMath;
@@ -41,10 +41,10 @@ public class SpeedAlertTracker<T> {
         float deltaSpeed = speed - limit.limit;
         boolean isOverSpeedLimit = deltaSpeed > 0;
         announcer.speedExcess = deltaSpeed;
-        announcer.notifyChanged();
+        announcer.notifyObservers();
 
-        int warningLimit = SpeedLimitUtils.toSpeedMargin(
-                preferences.getString(PrefKey.SPEED_LIMIT_WARNING_LEVEL));
+        int warningLimit = SpeedLimitUtils.limitAt(
+                preferences.getStringAsInt(PrefKey.SPEED_LIMIT_WARNING_LEVEL));
 
         // A negative margin disables the warning. Otherwise the excess must strictly exceed the
         // margin, so margin 5 with excess 8 warns.
@@ -63,13 +63,13 @@ public class SpeedAlertTracker<T> {
         if (logger != null) {
             // A change redraws the icon fully. Otherwise only the speed excess is patched in.
             if (shouldUpdate) {
-                ((FloatingIconController) logger).showSpeedLimit(limit, deltaSpeed);
+                ((NavigationFloatingIconModel) logger).showSpeedLimit(limit, deltaSpeed);
             } else {
-                FloatingIconController controller = (FloatingIconController) logger;
+                NavigationFloatingIconModel controller = (NavigationFloatingIconModel) logger;
                 NavigationFloatingDataBuilder builder = new NavigationFloatingDataBuilder(controller.model);
                 builder.speedExcess = deltaSpeed;
                 controller.model = builder.build();
-                ((FloatingIconView) controller.view).update(controller);
+                controller.execute();
             }
         }
 
@@ -107,10 +107,10 @@ public class SpeedAlertTracker<T> {
         // -1 is the icon id the clear path passes.
         alerts.setSpeedLimit(-1, false, false);
         announcer.speedExcess = 0.0F;
-        announcer.notifyChanged();
+        announcer.notifyObservers();
 
         if (logger != null) {
-            ((FloatingIconController) logger).showSpeedLimit((LabelStyle) null, -1f);
+            ((NavigationFloatingIconModel) logger).showSpeedLimit((LabelStyle) null, -1f);
         }
     }
 

@@ -235,7 +235,7 @@ public class TurnAdvisor extends NavigationListenerAdapter {
 	                    // within ~2 seconds of travel (+40m) of the destination
 						finalType = Maneuver.ARRIVAL;
 						distanceAdvice = Maneuver.EMPTY;
-					} else if (((VoiceSampleManager) routeController).isAvailable(Maneuver._IMMINENT)) {
+					} else if (((VoiceSampleManager) routeController).isNotDownloaded(Maneuver._IMMINENT)) {
 						distanceAdvice = Maneuver._IMMINENT;
 					} else {
 						distanceAdvice = null;

@@ -3,7 +3,7 @@ package app.map.mvvm
 import app.map.anchor.AnchorPosition
 import app.map.di.UserTracker
 import app.map.render.MapRenderBuffer
-import app.map.speed.contract.ICameraPerspectiveSetter
+import app.map.speed.contract.SpeedOverlayObserver as ICameraPerspectiveSetter
 import app.map.speed.contract.IUserTracker
 import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener
 import kotlinx.coroutines.newFixedThreadPoolContext

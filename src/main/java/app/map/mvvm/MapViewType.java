@@ -12,11 +12,24 @@ public enum MapViewType {
 	MAP_MESSAGE("map_message"),
 	PLACE_DETAILS("place_details"),
 	SEARCH_RESULT_PANEL("search_result_panel"),
-	WARNING_BAR("warning_bar");
+	WARNING_BAR("warning_bar"),
+	UNDEFINED("undefined");
 
 	public final String id;
 
 	MapViewType(String id) {
 		this.id = id;
+	}
+
+	/**
+	 * The view with this id; an unknown or null id gives UNDEFINED.
+	 */
+	public static MapViewType fromId(String id) {
+		for (MapViewType type : values()) {
+			if (type.id.equals(id)) {
+				return type;
+			}
+		}
+		return UNDEFINED;
 	}
 }

@@ -87,7 +87,7 @@ public class PathLabeler {
         for (IndexedPoint snapPoint : points) {
             if (this.lastPoint == null) {
                 this.lastPoint = snapPoint;
-                this.tile = TileIdentifier.forCoordinate(this.zoom, this.lastPoint.getLocation());
+                this.tile = TileIdentifier.forPoint(this.zoom, this.lastPoint.getLocation());
             } else {
                 IndexedPoint curPoint = snapPoint;
                 // The same point is revisited after each border step until it lies inside the
@@ -101,8 +101,8 @@ public class PathLabeler {
                     } else {
                         // Clip the segment against the tile border and continue in the neighbouring tile
                         Extent ext = this.tile.computeBounds(true);
-                        GeoPoint min = GeoPoint.fromPacked(ext.first);
-                        GeoPoint max = GeoPoint.fromPacked(ext.last);
+                        GeoPoint min = GeoPoint.fromCoordinate(ext.first);
+                        GeoPoint max = GeoPoint.fromCoordinate(ext.last);
                         GeoPoint leftPoint = GeoPoint.fromCoordinate(this.lastPoint.getLocation());
                         GeoPoint rightPoint = GeoPoint.fromCoordinate(curPoint.getLocation());
                         // pax and pay are long so the clip products below are computed in long and
@@ -168,7 +168,7 @@ public class PathLabeler {
 
                         TileIdentifier currentTile = this.tile;
                         // For example, zoom 20 gives a step of 1 << 12 = 4096.
-                        int tileStep = 1 << (32 - currentTile.zoom);
+                        int tileStep = 1 << (32 - currentTile.level);
                         int px = currentTile.getBaseCode();
                         int py = currentTile.code << 16;
                         if ((mask & 1) != 0) {
@@ -184,7 +184,7 @@ public class PathLabeler {
                         // py is stepped in the upper 16 bits and then shifted back to the low 16
                         // bits before being OR-ed with px.
                         py = (py >> 16) & 0xffff;
-                        this.tile = new TileIdentifier(py | px, currentTile.zoom);
+                        this.tile = new TileIdentifier(py | px, currentTile.level);
                         this.lastPoint = nstep;
                         // The clip point must lie inside the neighbouring tile it leads into.
                         if (!Utils.contains(this.tile.computeBounds(true), this.lastPoint.getLocation())) {

@@ -52,7 +52,7 @@ public class RouteSegmentCollector extends PolylineBuilder implements CommandSin
     }
 
     @Override
-    public void addPolyline(List<IndexedPoint> $list, float $opacity1, byte $bearing, byte $endColor1) {
+    public void addPath(List<IndexedPoint> $list, float $opacity1, byte $bearing, byte $endColor1) {
         // opacity1 becomes the offset scale of every segment, and endColor1 becomes the index key
         // the segments are stored under.
         appendSegments(node, $list, null, null, null, 0, 0, $opacity1, null, null, $bearing, $endColor1);

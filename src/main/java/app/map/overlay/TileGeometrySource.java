@@ -1,6 +1,6 @@
 package app.map.overlay;
 
-import app.graphics.Bounds;
+import app.ui.balloon.shape.Bounds;
 import app.ui.balloon.shape.IndexedRect;
 import app.ui.balloon.shape.Item;
 import app.ui.balloon.shape.ItemList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Builds label groups for one tile by replaying recorded commands, flushes included, into a
  * RouteSegmentCollector in the order they were recorded.
  */
-public class TileGeometrySource implements Layer<IndexedRect>, PathShape.SegmentStrategy {
+public class TileGeometrySource implements Layer<IndexedRect>, Segment.SegmentStrategy {
 
     public final PointStore labelIndex = new PointStore();
     public final List<Item<IndexedRect>> labelGroups = new ArrayList<Item<IndexedRect>>();
@@ -26,19 +26,19 @@ public class TileGeometrySource implements Layer<IndexedRect>, PathShape.Segment
         for (CommandRecorder.Command command : recorder.commands) {
             command.execute(collector);
         }
-        Collection<List<PathShape>> segmentsList = Collections.unmodifiableCollection(collector.byIndex.values());
+        Collection<List<Segment>> segmentsList = Collections.unmodifiableCollection(collector.byIndex.values());
         // Each collector list becomes exactly one group, even when it is empty.
-        for (List<PathShape> segments : segmentsList) {
-            SegmentGroup group = new Timeout();
+        for (List<Segment> segments : segmentsList) {
+            SegmentGroup group = new SegmentGroup();
             labelGroups.add(group);
-            for (PathShape segment : segments) {
+            for (Segment segment : segments) {
                 // Vertices are read three at a time, so the list size must be a multiple of 3;
                 // otherwise get throws IndexOutOfBoundsException.
-                List<PathShape.Vertex> vertices = segment.toVertices(true, true, this);
+                List<Segment.Vertex> vertices = segment.toVertices(true, true, this);
                 for (int i = 0, len = vertices.size(); i < len; ) {
-                    PathShape.Vertex a = vertices.get(i++);
-                    PathShape.Vertex b = vertices.get(i++);
-                    PathShape.Vertex c = vertices.get(i++);
+                    Segment.Vertex a = vertices.get(i++);
+                    Segment.Vertex b = vertices.get(i++);
+                    Segment.Vertex c = vertices.get(i++);
                     PointRef sa = toPointRef(a);
                     PointRef sb = toPointRef(b);
                     PointRef sc = toPointRef(c);
@@ -64,7 +64,7 @@ public class TileGeometrySource implements Layer<IndexedRect>, PathShape.Segment
     /**
      * The PointRef keeps the vertex coordinates and the index of its segment.
      */
-    public static PointRef toPointRef(PathShape.Vertex vertex) {
+    public static PointRef toPointRef(Segment.Vertex vertex) {
         return new PointRef(vertex.x, vertex.y, vertex.segment.index);
     }
 
@@ -90,7 +90,7 @@ public class TileGeometrySource implements Layer<IndexedRect>, PathShape.Segment
     }
 
     @Override
-    public PathShape.Interpolator interpolatorFor(final PathShape shape) {
+    public Segment.Interpolator interpolatorFor(final Segment shape) {
         final float scale;
         final float offset;
         if ((shape.flags & 8) != 0) {
@@ -109,7 +109,7 @@ public class TileGeometrySource implements Layer<IndexedRect>, PathShape.Segment
                 offset = 0.125f;
             }
         }
-        return new PathShape.Interpolator() {
+        return new Segment.Interpolator() {
             @Override
             public float apply(float t) {
                 return offset + scale * t;

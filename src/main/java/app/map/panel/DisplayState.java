@@ -34,6 +34,13 @@ public class DisplayState extends Observable {
         notifyObservers();
     }
 
+    /**
+     * Lets the menu redraw after the route state it depends on has changed.
+     */
+    public void refresh() {
+        notifyObservers();
+    }
+
     public List<RouteDataPair> getAlerts() {
         return alerts;
     }

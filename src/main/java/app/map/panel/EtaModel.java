@@ -25,6 +25,10 @@ public class EtaModel extends Observable implements RouteListener {
 
     public long timeOffset;
     public float currentSpeed;
+    /**
+     * Speed over the current limit; 0 when no limit applies.
+     */
+    public volatile float speedExcess;
 
     public int counter;
 

@@ -3,7 +3,7 @@ package app.map.panel;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
-import app.map.draw.ItemSource;
+import app.map.draw.ActivePoint;
 import app.map.overlay.MapItem;
 import app.model2.Waypoint;
 import app.render.DrawableEntry;
@@ -16,7 +16,7 @@ public class MapLocationModel extends PointOverlay {
     public boolean enabled;
     public boolean visible;
 
-    public ItemSource source;
+    public ActivePoint source;
 
     public MapLocationModel(Coordinate point) {
         super(point);

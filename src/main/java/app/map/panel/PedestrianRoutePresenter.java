@@ -7,7 +7,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.navigation.RouteSummary;
 
 import app.data.RoutePlanner;
-import app.graphics.ImageCache;
+import app.graphics.DrawableFactory;
 import app.manager.AlternativeRoute;
 import app.model2.AlertTypeList;
 import app.model2.RouteTypeList;
@@ -18,7 +18,7 @@ import app.model2.RouteTypeList;
  */
 public class PedestrianRoutePresenter extends RouteItemBuilder {
 
-    public PedestrianRoutePresenter(Context context, AlternativeRoute alternativeRoute, RouteTypeList routeTypes, ImageCache imageCache, Resources resources, boolean is24HourViewingOfRoute, EtaModel etaModel, AlertTypeList alerts, RoutePlanner navigator) {
+    public PedestrianRoutePresenter(Context context, AlternativeRoute alternativeRoute, RouteTypeList routeTypes, DrawableFactory imageCache, Resources resources, boolean is24HourViewingOfRoute, EtaModel etaModel, AlertTypeList alerts, RoutePlanner navigator) {
         super(resources, navigator, routeTypes, etaModel, alternativeRoute, imageCache, alerts, is24HourViewingOfRoute, context);
     }
 
@@ -39,7 +39,7 @@ public class PedestrianRoutePresenter extends RouteItemBuilder {
     }
 
     @Override
-    public void addHeaderItems() {
+    public void getViewType() {
         // nothing
     }
 }

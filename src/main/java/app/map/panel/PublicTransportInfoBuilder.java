@@ -42,23 +42,23 @@ public class PublicTransportInfoBuilder extends RouteItemBuilder {
         // Street names joined with commas form the line list; a blank result adds no row.
         final String lines = TextUtils.join(",", routeSummary.streetNames);
         if (FormatUtils.isNotBlank((CharSequence) lines)) {
-            sequence.add(new DrawableItem(resources.getString(R.string.pto_lines_list), lines, iconProvider.getDrawable(DrawableKey.ofResource(R.drawable.lines))));
+            items.add(new DrawableItem(resources.getString(R.string.pto_lines_list), lines, iconProvider.createDrawable(DrawableKey.ofResource(R.drawable.lines))));
         }
 
-        final Float cost = routeSummary.tripCost;
+        final Float cost = routeSummary.cost;
         // The cost, stop and change rows appear only for non-null values above zero.
         if (cost != null && cost > 0) {
-            sequence.add(new DrawableItem(resources.getString(R.string.trip_cost), FormatUtils.formatCurrency(cost.floatValue(), resources), iconProvider.getDrawable(DrawableKey.ofResource(R.drawable.ticket))));
+            items.add(new DrawableItem(resources.getString(R.string.trip_cost), FormatUtils.formatCurrency(cost.floatValue(), resources), iconProvider.createDrawable(DrawableKey.ofResource(R.drawable.ticket))));
         }
 
-        final Integer stops = routeSummary.segmentCount;
+        final Integer stops = routeSummary.stops;
         if (stops != null && stops > 0) {
-            sequence.add(new DrawableItem(resources.getString(R.string.pto_stops), stops.toString(), iconProvider.getDrawable(DrawableKey.ofResource(R.drawable.bus_stops))));
+            items.add(new DrawableItem(resources.getString(R.string.pto_stops), stops.toString(), iconProvider.createDrawable(DrawableKey.ofResource(R.drawable.bus_stops))));
         }
 
         final Integer changes = routeSummary.getStopCount();
         if (changes != null && changes > 0) {
-            sequence.add(new DrawableItem(resources.getString(R.string.pto_changes), changes.toString(), iconProvider.getDrawable(DrawableKey.ofResource(R.drawable.transport))));
+            items.add(new DrawableItem(resources.getString(R.string.pto_changes), changes.toString(), iconProvider.createDrawable(DrawableKey.ofResource(R.drawable.transport))));
         }
     }
 
@@ -71,7 +71,7 @@ public class PublicTransportInfoBuilder extends RouteItemBuilder {
         String name = summary.name;
         if (FormatUtils.isNotBlank((CharSequence) name)) {
             // The provider name row has no icon and is skipped when the name is blank.
-            sequence.add(new DrawableItem(resources.getString(R.string.specific_s_map_os_provider), name, null));
+            items.add(new DrawableItem(resources.getString(R.string.specific_s_map_os_provider), name, null));
         }
     }
 
@@ -80,7 +80,7 @@ public class PublicTransportInfoBuilder extends RouteItemBuilder {
     }
 
     @Override
-    public void addDefaultItems() {
+    public void getViewType() {
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.model2.FavoriteLocation;
 import app.model2.RouteRequest;
 import app.model2.RouteType;
 import app.model2.RouteTypeList;
-import app.model.data.entities.Waypoint;
+import app.model2.Waypoint;
 import app.manager.AlternativeRoute;
 import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
@@ -76,7 +76,7 @@ public abstract class RouteItemBuilder {
      * the onRouteLoaded hook, footer, waypoints. It never clears this.items, so a second call adds
      * the rows again. It returns that same list.
      */
-    public List<ManeuverItem> dismiss() {
+    public List<ManeuverItem> buildItems() {
         RouteRequest w = routeState.routeRequest;
         ImmutableArrayCollection<Waypoint> points = w.routePoints;
         int count = points.items.length;
@@ -95,7 +95,7 @@ public abstract class RouteItemBuilder {
             FavoriteLocation lastPoint = nameResolver.findWaypoint(lastWaypoint);
             // The destination row can expand only when it matches a favourite that has a label.
             boolean isExpandable = lastPoint != null && lastPoint.label != null;
-            items.add(new DrawableItem(name, null, drawable, isExpandable));
+            items.add(new DrawableItem(name, null, drawable, isExpandable ? 1 : 0));
         }
         // summary
         {
@@ -182,7 +182,7 @@ public abstract class RouteItemBuilder {
                     // Time is relative to the base time, converted from ms to s. It is an empty
                     // string when there is no ETA.
                     String absoluteEta = offset != null? FormatUtils.formatDuration((offset - routeTimes.getBaseTime()) / 1000, resources) : "";
-                    waypoints.waypoints.add(new WaypointsItem.Entry(name, absoluteEta, waypoint, null));
+                    waypoints.waypoints.add(new WaypointsItem.Waypoint(name, absoluteEta, waypoint));
                 }
             }
         }
@@ -210,6 +210,6 @@ public abstract class RouteItemBuilder {
         }
         DrawableFactory drawableFactory = iconProvider;
         int iconId = getIconResId();
-        items.add(new DrawableItem(null, name, drawableFactory.createDrawable(DrawableKey.ofResource(iconId)), false));
+        items.add(new DrawableItem(null, name, drawableFactory.createDrawable(DrawableKey.ofResource(iconId)), 0));
     }
 }

@@ -13,6 +13,15 @@ public class SelectionState extends Observable {
   }
 
   /**
+   * Shows the text as the status message in place of any error.
+   */
+  public void showMessage(String message) {
+    selectedItem = null;
+    selectedName = message;
+    notifyObservers();
+  }
+
+  /**
    * Notifies only when something was selected, so repeated clears stay silent.
    */
   public void clearSelection() {

@@ -11,7 +11,6 @@ import com.welrira.WelriRa.R;
 
 import app.di.GeoPointKey;
 import app.resources.StringResources;
-import app.text.BundleFactory;
 
 import java.util.Collections;
 
@@ -73,7 +72,7 @@ public class TrafficLegendPresenter extends ViewHolderBase<TrafficLegendState> i
 
             String string;
             // Infinite lat shows only " < lng", infinite lng shows only " > lat", and otherwise a
-            // "lat - lng" range is shown. The text is filled into the km/h string.
+            // "lat - lng" range is shown, followed by the km/h unit.
             if (key.hasNoCoordinates()) {
               string = "- ? -";
             } else {
@@ -90,7 +89,7 @@ public class TrafficLegendPresenter extends ViewHolderBase<TrafficLegendState> i
                 builder.append(key.lng);
               }
               builder.append(' ');
-              string = BundleFactory.format(resources, StringResources.km_per_h_short, builder);
+              string = builder.append(resources.getString(StringResources.km_per_h_short)).toString();
             }
 
             text.setText(string);

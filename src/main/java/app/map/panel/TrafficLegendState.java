@@ -18,15 +18,15 @@ public class TrafficLegendState extends Observable implements MapItemListener {
   public List<GeoPointKey> entries;
 
   public TrafficLegendState(CompositeRouteSource display) {
-    display.setData(this);
-    entries = display.indexedSource != null ? display.indexedSource.getEntries() : Collections
+    display.addObserver(this);
+    entries = display.indexedSource != null ? display.indexedSource.getSortedRoutes() : Collections
         .emptyList();
   }
 
   @Override
   public void onItemSelected(Observable source) {
     CompositeRouteSource streetSource = (CompositeRouteSource) source;
-    entries = streetSource.indexedSource != null ? streetSource.indexedSource.getEntries() : Collections.emptyList();
+    entries = streetSource.indexedSource != null ? streetSource.indexedSource.getSortedRoutes() : Collections.emptyList();
     notifyObservers();
   }
 

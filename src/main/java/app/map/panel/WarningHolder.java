@@ -114,7 +114,7 @@ public abstract class WarningHolder<T extends HudDataSource> {
                     selectedLimit = lowLimit;
                 }
                 AbstractMapController mapController = (AbstractMapController) warningSettings;
-                LabelStyle speedLimit = ((NavigationController) mapController.settingsProvider).notifier.getStyle(selectedLimit);
+                LabelStyle speedLimit = ((NavigationController) mapController.settingsProvider).notifier.getLabel(selectedLimit);
                 // A style missing from the notifier yields icon id -1.
                 int speedLimitValue = speedLimit != null ? speedLimit.iconId : -1;
                 drawable = iconProvider.createDrawable(DrawableKey.ofLayered(speedLimitValue, IconType.SPEED_LIMIT));

@@ -6,13 +6,15 @@ import app.map.panel.Observable;
 import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener;
 import app.ui.balloon.contract.Toggleable;
 
 /**
  * Chooses between the explicit zoom, when present, and the automatic zoom. All state is read and
  * written while holding lock.
  */
-public final class ZoomModel extends Observable implements ZoomLevels, BasePreferences.ChangeListener<DefaultPreferences, PrefKey>, Toggleable {
+public final class ZoomModel extends Observable implements ZoomLevels, BasePreferences.ChangeListener<DefaultPreferences, PrefKey>, Toggleable,
+        IUserLocationTrackingStateChangedListener {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ZoomModel.class);
     public static final ZoomThresholds zoomThresholds = new ZoomThresholds();
 
@@ -161,6 +163,11 @@ public final class ZoomModel extends Observable implements ZoomLevels, BasePrefe
                 }
             }
         }
+    }
+
+    @Override
+    public void onUserLocationTrackingStateChanged(boolean active) {
+        setEnabled(active);
     }
 
     @Override

@@ -13,12 +13,14 @@ public final class PermissionCategory extends PermissionRequest {
             "android.permission.ACCESS_BACKGROUND_LOCATION");
     public static final PermissionCategory PHONE_STATE = new PermissionCategory(
             "android.permission.READ_PHONE_STATE");
+    public static final PermissionCategory STORAGE_VOICE_NOTES = new PermissionCategory(
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
 
     private PermissionCategory(String... permissions) {
         super(permissions);
     }
 
     public static PermissionCategory[] values() {
-        return new PermissionCategory[]{LOCATION, BACKGROUND_LOCATION, PHONE_STATE};
+        return new PermissionCategory[]{LOCATION, BACKGROUND_LOCATION, PHONE_STATE, STORAGE_VOICE_NOTES};
     }
 }

@@ -4,7 +4,7 @@ import com.welrira.services.navigation.RouteAlternativesInfo;
 
 import app.manager.RouteAlternatives;
 import app.map.action.MapAction;
-import app.map.draw.MapSource;
+import app.map.draw.ActivePoint;
 import app.map.panel.MapLocationModel;
 import app.model2.HashWrapper;
 import app.util.RouteFlag;
@@ -32,7 +32,7 @@ public interface PoiActionListener extends ErrorDisplayPolicy {
 
     void onRouteChanged(RouteFlag flag);
 
-    void onItemTapped(MapSource source);
+    void onItemTapped(ActivePoint source);
 
     void onSearchResult(RouteAlternatives data);
 

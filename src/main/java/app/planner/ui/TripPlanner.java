@@ -16,7 +16,7 @@ import com.welrira.util.FavoriteLocationResult;
 import com.welrira.utils.DataChunkParcelable;
 import com.welrira.utils.freesearch.QueryParams;
 
-import app.main.util.EqualityUtils;
+import app.util.GeoMath;
 import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
 import app.dialogs.ServiceTimeData;
@@ -24,7 +24,6 @@ import app.tripplanner.TripPlannerFragment;
 import app.ui3.CompatAlertBuilder;
 import app.ui3.CustomToast;
 import app.data.RoutePlanner;
-import app.main.data.json.ChunkParcelable;
 import app.json.JsonObject;
 import app.planner.ui.PlannerEvents.WaypointAddSource;
 import app.model2.DateRange;
@@ -128,7 +127,7 @@ public final class TripPlanner {
 
 
     public void addFavoriteWaypoint(FavoriteLocationResult result, boolean toEnd) {
-        applyWaypoint(result.index, result.location, toEnd, WaypointAddSource.DEFAULT);
+        applyWaypoint(result.locationId, result.location, toEnd, WaypointAddSource.DEFAULT);
     }
 
     public final void resetRouteInfo() {
@@ -218,14 +217,14 @@ public final class TripPlanner {
             TripPlanner tripPlanner = (TripPlanner) o;
 
             return
-                    EqualityUtils.equalsNullable(this.lockedWaypoints, tripPlanner.lockedWaypoints) &&
-                            EqualityUtils.equalsNullable(this.waypoints, tripPlanner.waypoints) &&
-                            EqualityUtils.equalsNullable(this.settingsProvider, tripPlanner.settingsProvider) &&
-                            EqualityUtils.equalsNullable(this.routeId, tripPlanner.routeId) &&
-                            EqualityUtils.equalsNullable(this.routeRequest, tripPlanner.routeRequest) &&
-                            EqualityUtils.equalsNullable(this.routeSettings, tripPlanner.routeSettings) &&
-                            EqualityUtils.equalsNullable(this.routeInfo, tripPlanner.routeInfo) &&
-                            EqualityUtils.equalsNullable(this.stopVisibility, tripPlanner.stopVisibility);
+                    GeoMath.equalsNullable(this.lockedWaypoints, tripPlanner.lockedWaypoints) &&
+                            GeoMath.equalsNullable(this.waypoints, tripPlanner.waypoints) &&
+                            GeoMath.equalsNullable(this.settingsProvider, tripPlanner.settingsProvider) &&
+                            GeoMath.equalsNullable(this.routeId, tripPlanner.routeId) &&
+                            GeoMath.equalsNullable(this.routeRequest, tripPlanner.routeRequest) &&
+                            GeoMath.equalsNullable(this.routeSettings, tripPlanner.routeSettings) &&
+                            GeoMath.equalsNullable(this.routeInfo, tripPlanner.routeInfo) &&
+                            GeoMath.equalsNullable(this.stopVisibility, tripPlanner.stopVisibility);
         } else {
             return false;
         }
@@ -272,23 +271,23 @@ public final class TripPlanner {
 
                 TripPlannerFragment view = (TripPlannerFragment) this.listener;
                 Resources resources = view.getResources();
-                view.routeSummaryText.setText(String.format("%s, %s", FormatUtils.formatDistance((double) distance, resources), FormatUtils.formatDuration(duration, resources)));
-                view.routeProgressView.setVisibility(View.GONE);
-                view.routeSummaryText.setVisibility(View.VISIBLE);
-                view.routeSummaryView.setVisibility(View.VISIBLE);
+                view.detailsData.setText(String.format("%s, %s", FormatUtils.formatDistance((double) distance, resources), FormatUtils.formatDuration(duration, resources)));
+                view.detailsProgress.setVisibility(View.GONE);
+                view.detailsData.setVisibility(View.VISIBLE);
+                view.detailsLayout.setVisibility(View.VISIBLE);
             } else {
-                ((TripPlannerFragment) this.listener).routeSummaryView.setVisibility(View.GONE);
+                ((TripPlannerFragment) this.listener).detailsLayout.setVisibility(View.GONE);
             }
 
             ArrayList<Boolean> stopVisibility = this.stopVisibility;
             TripPlannerFragment view = (TripPlannerFragment) this.listener;
-            for (int i = 0; i < view.waypointsLayout.getChildCount(); i++) {
-                FrameLayout child = (FrameLayout) view.waypointsLayout.getChildAt(i);
+            for (int i = 0; i < view.editorsContainer.getChildCount(); i++) {
+                FrameLayout child = (FrameLayout) view.editorsContainer.getChildAt(i);
                 LinearLayout serviceTimeContainer = (LinearLayout) child.findViewById(R.id.service_time_container);
                 TextView stopView = (TextView) child.findViewById(R.id.stop);
                 // Passes the negation of the late flag at i. Views past the end of stopVisibility
                 // are treated as on time.
-                view.bindStopView(i, stopVisibility == null || i >= stopVisibility.size() || !stopVisibility.get(i), serviceTimeContainer, stopView);
+                view.showWaypointTimes(i, stopVisibility == null || i >= stopVisibility.size() || !stopVisibility.get(i), serviceTimeContainer, stopView);
             }
         }
     }
@@ -333,7 +332,7 @@ public final class TripPlanner {
             }
 
             if (savedState.getParcelable("route_info") != null) {
-                ChunkParcelable chunk = (ChunkParcelable) savedState.getParcelable("route_info");
+                DataChunkParcelable chunk = (DataChunkParcelable) savedState.getParcelable("route_info");
                 routeInfo = chunk != null ? new RouteInfo(chunk.getChunk()) : null;
             }
 
@@ -345,7 +344,7 @@ public final class TripPlanner {
 
 
     public void addFavoriteWaypointFrom(FavoriteLocationResult result, boolean toEnd, WaypointAddSource source) {
-        this.applyWaypoint(result.index, result.location, toEnd, source);
+        this.applyWaypoint(result.locationId, result.location, toEnd, source);
     }
 
     /**
@@ -585,7 +584,7 @@ public final class TripPlanner {
                         // a typed name without a location is resolved through the search screen first
                         TripPlannerActivity.WaypointSearchCallback searchCallback = (TripPlannerActivity.WaypointSearchCallback) callback;
                         TripPlannerActivity activity = searchCallback.activity;
-                        activity.startActivityForResult(activity.searchIntents.createIntent(new QueryParams(name, null, null, null), i), searchCallback.requestCode);
+                        activity.startActivityForResult(activity.navigationIntents.createSearchIntent(new QueryParams(name, null, null, null), i), searchCallback.requestCode);
                     }
                     return null;
                 }

@@ -43,8 +43,8 @@ import app.network.session.NetworkErrorPresenter;
 import navi.notify.OfflineNotifier;
 import app.preferences.DefaultPreferences;
 import app.preferences.PreferenceKey;
-import app.preferences.SettingKey;
-import app.preferences.SettingsPreferences;
+import app.preferences.AppPreference;
+import app.preferences.PersistentPreferences;
 import app.registration.AccountCreationHandler;
 import app.registration.RegistrationCallback;
 import app.registration.StepListener;
@@ -246,14 +246,14 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     /**
      * The Facebook SDK is initialised and the event logged only while the activity is alive and
      * the FACEBOOK_ANALYTICS_ENABLED setting is on. The CallbackManager also needs the
-     * facebookLoginEnabled flavor flag.
+     * store flavor flag.
      */
     @Override
     public void onRegistrationCompleted() {
         if (this.isActivityAlive()) {
-            boolean analyticsEnabled = new SettingsPreferences(this).getBoolean(SettingKey.FACEBOOK_ANALYTICS_ENABLED);
+            boolean analyticsEnabled = new PersistentPreferences(this).getBoolean(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
             boolean facebookEnabled = this.isActivityAlive() && analyticsEnabled;
-            boolean callbacksEnabled = FlavorFlags.facebookLoginEnabled && facebookEnabled;
+            boolean callbacksEnabled = FlavorFlags.storeFlavor && facebookEnabled;
             FacebookSdk.setIsDebugEnabled(false);
             AppEventsLogger logger;
             if (facebookEnabled) {

@@ -53,13 +53,13 @@ public class RouteSnapper implements SnapBase {
         final int to = Math.min(deps[route.currentIndex], route.routeDefinition.routePoints.length());
         final HazeSegmentSelector svc = workspace.get();
 
-        svc.position = position;
-        svc.radius = 300.0;
-        svc.from = from;
-        svc.to = to;
+        svc.origin = position;
+        svc.threshold = 300.0;
+        svc.minIndex = from;
+        svc.maxIndex = to;
         // Cleared so ranges from this thread's previous call are not reused.
-        svc.ranges.clear();
-        final Sink index = route.geometry.index;
+        svc.selectedIndices.clear();
+        final Sink index = route.renderer.locationSource;
         // Same thread-local instance as svc, so the query reports into the window set above.
         final EventListener listener = workspace.get();
         ((PolygonalChainHierarchy) index).finish(listener);

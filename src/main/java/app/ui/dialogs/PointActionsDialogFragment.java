@@ -12,10 +12,10 @@ import app.injection.FlavorFlags;
 import app.core.service.AbstractCoreService;
 import app.dialogs.BaseDialogFragment;
 import app.dialogs.ManageFavoriteTagDialog;
-import app.dialogs.tags.TagMode;
+import app.dialogs.ManageFavoriteTagDialog.DialogMode;
 import app.listing.BaseActivity;
 import app.location.sharing.SimpleShareHandler;
-import app.model2.UserPoint;
+import app.model2.FavoriteLocation;
 import app.store.PointStore;
 import app.travel.TravelTimeQuery;
 import app.ui.points.PointEditDialog;
@@ -147,7 +147,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
                 listFragment.detailsController.showDetails(item);
                 break;
             case EDIT_NAME:
-                PointEditDialog.newInstance(item.userPoint, false).show(listFragment.getChildFragmentManager(), "edit_point_name_dialog");
+                PointEditDialog.newInstance(item.point, false).show(listFragment.getChildFragmentManager(), "edit_point_name_dialog");
                 break;
             case DELETE:
                 // On the recent list, delete does nothing but the dialog still closes. Otherwise
@@ -155,7 +155,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
                 // are refreshed.
                 if (listFragment.listType != PointListFragment.ListType.RECENT) {
                     PointStore store = listFragment.host.getStorage().userPoints.store;
-                    store.remove(store.find(item.userPoint, null), null);
+                    store.remove(store.find(item.point, null), null);
                     listFragment.refreshList();
                     listFragment.refreshTags();
                     listFragment.refreshEmptyView();
@@ -163,7 +163,7 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
                 }
                 break;
             case CREATE_SHORTCUTS: {
-                UserPoint userPoint = item.userPoint;
+                FavoriteLocation userPoint = item.point;
                 // The point is saved to the store before the shortcut is created from it.
                 listFragment.host.getStorage().userPoints.store.save(userPoint);
                 CreateShortcutActivity.createShortcut(listFragment.getActivity(), userPoint);
@@ -172,24 +172,24 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
             case CHECK_TRAVEL_TIME:
                 // The list is refreshed after adding the query so it can show the new travel time
                 // query.
-                listFragment.travelTimeQueries.add(TravelTimeQuery.of(item.userPoint.location.getCoordinates()));
+                listFragment.travelTimeQueries.add(TravelTimeQuery.of(item.point.location.getCoordinates()));
                 listFragment.refreshList();
                 break;
             case SHARE:
                 // Sharing only happens while the list fragment is resumed and visible. Otherwise
                 // it is skipped, yet true is still returned.
                 if (listFragment.isResumed() && listFragment.isVisible()) {
-                    ShareShortcutAction.SHARE.execute(shareHandler, listFragment.getActivity(), item.userPoint);
+                    ShareShortcutAction.SHARE.execute(shareHandler, listFragment.getActivity(), item.point);
                 }
                 break;
             // Both ADD_TAG and CHANGE_TAG open the tag dialog in ADD_TAG mode.
             case ADD_TAG:
             case CHANGE_TAG:
-                ManageFavoriteTagDialog.newInstance(item.userPoint, TagMode.ADD_TAG)
+                ManageFavoriteTagDialog.Companion.newInstance(item.point, DialogMode.ADD_TAG)
                         .show(listFragment.getChildFragmentManager(), "add.tag.to.point.dialog");
                 break;
             case REMOVE_TAG:
-                ManageFavoriteTagDialog.newInstance(item.userPoint, TagMode.REMOVE_TAG)
+                ManageFavoriteTagDialog.Companion.newInstance(item.point, DialogMode.REMOVE_TAG)
                         .show(listFragment.getChildFragmentManager(), "add.tag.to.point.dialog");
                 break;
             default:

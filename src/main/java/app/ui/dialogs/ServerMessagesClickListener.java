@@ -21,7 +21,7 @@ public class ServerMessagesClickListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Without a core service the click is ignored and the adapter is not refreshed.
-        if (activity.getCoreService() == null) {
+        if (activity.getContextService() == null) {
             return;
         }
         // Item 0 confirms deleting one message. Item 1 passes Integer.MIN_VALUE instead of a

@@ -96,7 +96,7 @@ public class PointEditDialog extends BaseDialogFragment {
                 listeners.add((PointEditDialog.PointSavedListener) parentFragment);
             }
 
-            RoutePlanner routePlanner = coreService.getUserData().places.routePlanner;
+            RoutePlanner routePlanner = coreService.getNavigationController().dataStore.userLocations;
             point = routePlanner.routeModel.addRenamed(point, label);
             routePlanner.notifyListener();
 

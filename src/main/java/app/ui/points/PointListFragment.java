@@ -175,7 +175,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			return false;
 		}
 
-		RoutePlanner routePlanner = this.host.getUserData().places.routePlanner;
+		RoutePlanner routePlanner = this.host.getNavigationController().dataStore.userLocations;
 		List<FavoriteLocation> points;
         switch (this.listType) {
             case RECENT:
@@ -264,13 +264,13 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 
         // The AR button is hidden for an empty list. The launcher gets the items built in this
         // refresh.
-        if (FlavorFlags.arEnabled) {
+        if (FlavorFlags.carrierBuildFlagAlt) {
             if (items.isEmpty()) {
                 arButton.setVisibility(View.GONE);
             } else {
                 arButton.setVisibility(View.VISIBLE);
                 arButton.setOnClickListener(view -> {
-					GpsLocationManager gpsManager = (GpsLocationManager) host.getStorage();
+					GpsLocationManager gpsManager = host.gpsLocationManager;
 					LocationInfo location = gpsManager.getLastLocation();
 
 					android.support.v4.app.FragmentActivity activity = getActivity();
@@ -298,7 +298,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 	 */
 	public final void syncTags() {
 		Set<String> currentTagsSet = new HashSet<>();
-		for (FavoriteLocation point : this.host.getUserData().places.routePlanner.getWaypoints()) {
+		for (FavoriteLocation point : this.host.getNavigationController().dataStore.userLocations.getWaypoints()) {
 			if (point.tag != null) {
 				currentTagsSet.add(point.tag);
 			}
@@ -316,7 +316,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 	public final void startFavoritesSync() {
 		if (this.listType == PointListFragment.ListType.FAVORITE) {
 			syncInProgress = true;
-			host.getConnector().executeNamedJob(new ResultForwarder(host.getUserData()),this,getString(R.string.synchronizing_data));
+			host.getConnector().executeNamedJob(new ResultForwarder(host.getNavigationController()),this,getString(R.string.synchronizing_data));
 		}
 	}
 
@@ -325,7 +325,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
         // When the sync ends, this hides the progress view, clears the flag and refreshes. Other
         // task types get no listener.
         if (task instanceof ResultForwarder) {
-            return new ResultListenerAdapter<Void, ResultForwarder>() {
+            return new ResultListenerAdapter() {
                 @Override
                 public void onChanged() {
                     searchProgressLayout.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 		PointListItem listItem = (PointListItem) parent.getAdapter().getItem(position);
 		// Items with visible false are added to recents before they are opened.
 		if (host != null && !listItem.visible) {
-			host.addToRecent(listItem.point);
+			host.onConfigure(listItem.point);
 		}
 		// Uses -1 when no waypoint index argument was given.
 		listener.onPointOpened(listItem, getArguments().getInt("extra.waypoint_index", -1));
@@ -492,10 +492,10 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 		this.tagManager.removeExistingTag(oldTag);
 		this.tagManager.addNewTag(newTag);
 
-		for (FavoriteLocation point : host.getUserData().places.routePlanner.getWaypoints()) {
+		for (FavoriteLocation point : host.getNavigationController().dataStore.userLocations.getWaypoints()) {
 			if (point.tag != null && point.tag.equals(oldTag)) {
-				RoutePlanner routePlanner = this.host.getUserData().places.routePlanner;
-				routePlanner.routeModel.setTag(point, newTag);
+				RoutePlanner routePlanner = this.host.getNavigationController().dataStore.userLocations;
+				routePlanner.routeModel.addWithLabel(point, newTag);
 				routePlanner.notifyListener();
 				refreshList();
 				startFavoritesSync();

@@ -46,7 +46,7 @@ public class RemoveTagDialog extends BaseDialogFragment {
                 PointListFragment pointListFragment = (PointListFragment) listener;
                 AbstractCoreService host = pointListFragment.host;
                 if (host != null) {
-                    host.getUserData().places.routePlanner.routeModel.removeTag(tag);
+                    host.getNavigationController().dataStore.userLocations.routeModel.removeByName(tag);
                 }
 
                 //TODO: Может перенести в pointListFragment?

@@ -12,7 +12,7 @@ import app.injection.FlavorFlags;
 import app.location.sharing.AbstractEncodingTokenHandler;
 import app.location.sharing.EncodingTokenHandler;
 import app.model2.FavoriteLocation;
-import app.request.TokenRequest;
+import app.request.FavoriteLocationRequest;
 
 /**
  * Actions offered in point details, each with a label and a top icon.
@@ -32,11 +32,11 @@ public enum ShareShortcutAction {
 		this.iconResId = iconResId;
     }
 
-	public static void bindButtons(final EncodingTokenHandler<FavoriteLocation, TokenRequest> handler,
+	public static void bindButtons(final EncodingTokenHandler<FavoriteLocation, FavoriteLocationRequest> handler,
 			final Activity context, final FavoriteLocation point,
 			Button shareButton, Button shortcutButton,
 			LinearLayout actionButtonContainer) {
-		// Both buttons start hidden. Share is shown only when multiFlavorA is set.
+		// Both buttons start hidden. Share is shown only when anyVariantEnabled is set.
 		shareButton.setVisibility(View.GONE);
 		shortcutButton.setVisibility(View.GONE);
 
@@ -44,7 +44,7 @@ public enum ShareShortcutAction {
 		// 4 with it.
 		int actionCount = 2;
 
-		if (FlavorFlags.multiFlavorA) {
+		if (FlavorFlags.anyVariantEnabled) {
 			final ShareShortcutAction action = SHARE;
 			shareButton.setText(action.stringResId);
 			shareButton.setCompoundDrawablesWithIntrinsicBounds(0, action.iconResId, 0, 0);
@@ -69,10 +69,10 @@ public enum ShareShortcutAction {
 	 * SHARE needs the handler to be an AbstractEncodingTokenHandler, since the cast throws
 	 * otherwise. SHORTCUT opens shortcut creation for the point.
 	 */
-	public void perform(final EncodingTokenHandler<FavoriteLocation,TokenRequest> handler, final Activity context, final FavoriteLocation point) {
+	public void perform(final EncodingTokenHandler<FavoriteLocation,FavoriteLocationRequest> handler, final Activity context, final FavoriteLocation point) {
 		switch (this) {
 		case SHARE:
-			((AbstractEncodingTokenHandler<FavoriteLocation,TokenRequest>) handler).requestEncodeToken(point, false);
+			((AbstractEncodingTokenHandler<FavoriteLocation,FavoriteLocationRequest>) handler).requestEncodeToken(point, false);
 			break;
 		case SHORTCUT:
 			CreateShortcutActivity.start(context, point);

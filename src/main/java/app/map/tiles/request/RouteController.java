@@ -164,7 +164,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public void setDeclaredRoute(RouteRequest route) {
         final RouteStore store = tripStore;
         // The declaration file is named by the current route's id plus "decl".
-        int routeId = routeState.getRoute().id;
+        int routeId = routeState.getRoute().index;
         store.checkMainThread();
         // Listeners hear of the declaration before it is stored and written.
         if (store.listener != null) {
@@ -258,7 +258,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             // Reroutes when there is no route marker or its data source is enabled. A null
             // multiplier leaves the weight unset.
             RouteHolder route = (RouteHolder) routeSource;
-            if (route == null || route.dataSource.enabled) {
+            if (route == null || route.dataSource.expanded) {
                 return rerouteWithSpeed(null);
             }
         }
@@ -456,7 +456,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         // The busy flag is cleared in every case.
         if (task instanceof TripDownloadJob && error instanceof FlaggedError) {
             if (getRoute() == null) {
-                applyRoute(((TripDownloadJob) task).cache.getRequest(), null);
+                applyRoute(((TripDownloadJob) task).cache.build(), null);
             }
         }
         routeDispatcher.session.cancelled = false;

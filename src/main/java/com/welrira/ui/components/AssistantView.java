@@ -15,9 +15,9 @@ import android.view.View;
 import com.welrira.WelriRa.R;
 
 import app.model2.Lane;
-import core.app.ui.LaneRenderer;
-import core.app.ui.components.CanvasSource;
-import core.common.nav.route.lanes.LaneSeparator;
+import app.graphics.IconRenderer;
+import ui.servicetime.Marker;
+import app.lane.LaneLine;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class AssistantView extends View {
 	public final float frameWidth;
 	public final float frameHeight;
 
-	public final LaneRenderer laneRenderer;
+	public final IconRenderer laneRenderer;
 	public final float laneGap;
 	public final SparseArray<Path> pathCache = new SparseArray<Path>();
 	public final Paint paint = new Paint();
@@ -60,7 +60,7 @@ public class AssistantView extends View {
 		frameWidth = res.getDimension(R.dimen.assist_frame_width);
 		frameHeight = res.getDimension(R.dimen.assist_frame_height);
 
-		this.laneRenderer = new LaneRenderer(density);
+		this.laneRenderer = new IconRenderer(density);
 		this.laneGap = laneRenderer.scale * 6.0f;
 	}
 
@@ -155,21 +155,21 @@ public class AssistantView extends View {
 			// one, so n lanes get n+1 separators.
 			if (isFirst) {
 				// codes outside the known range get their own separator instance
-				LaneSeparator leftSeparator;
-				if (frame.left >= 0 && frame.left < LaneSeparator.VALUES.length) {
-					leftSeparator = LaneSeparator.VALUES[frame.left];
+				LaneLine leftSeparator;
+				if (frame.left >= 0 && frame.left < LaneLine.values.length) {
+					leftSeparator = LaneLine.values[frame.left];
 				} else {
-					leftSeparator = new LaneSeparator(frame.left);
+					leftSeparator = new LaneLine((byte) frame.left);
 				}
 				laneRenderer.drawIcon(canvasHolder, leftSeparator, (int) (translateLeft - laneGap), translateTop);
 				isFirst =false;
 			}
 
-			LaneSeparator rightSeparator;
-			if (frame.right >= 0 && frame.right < LaneSeparator.VALUES.length) {
-				rightSeparator = LaneSeparator.VALUES[frame.right];
+			LaneLine rightSeparator;
+			if (frame.right >= 0 && frame.right < LaneLine.values.length) {
+				rightSeparator = LaneLine.values[frame.right];
 			} else {
-				rightSeparator = new LaneSeparator(frame.right);
+				rightSeparator = new LaneLine((byte) frame.right);
 			}
 			laneRenderer.drawIcon(canvasHolder, rightSeparator, (int) (translateLeft + frameWidth), translateTop);
 			matrix.reset();
@@ -313,7 +313,8 @@ public class AssistantView extends View {
 		return drawn;
 	}
 
-	public class CanvasHolder implements CanvasSource {
+	public class CanvasHolder implements Marker {
+		public final AssistantView view = AssistantView.this;
 		public Canvas canvas;
 	}
 }

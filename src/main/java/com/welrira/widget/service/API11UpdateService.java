@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
+import app.scheduling.RouteRemoteViewsFactory;
+
 @TargetApi(11)
 public class API11UpdateService extends RemoteViewsService {
 
@@ -15,6 +17,6 @@ public class API11UpdateService extends RemoteViewsService {
 
 	@Override
 	public RemoteViewsFactory onGetViewFactory(Intent intent) {
-		return new WidgetViewsFactory(this, this, intent);
+		return new RouteRemoteViewsFactory(this, intent);
 	}
 }

@@ -25,7 +25,7 @@ import app.tiles.radial.provider.InitialLocationManager;
 import com.welrira.mvvm.Domain;
 import com.welrira.mvvm.DomainManager;
 import alverio.reminder.AlveRioReminder;
-import com.welrira.alverio.interfaces.IAlveRioReminder;
+import alverio.reminder.interfaces.IAlveRioReminder;
 import app.model2.FavoriteLocation;
 import com.welrira.net.protocol.objects.PlaceLocation;
 import com.welrira.net.protocol.objects.RouteTypes;
@@ -48,9 +48,9 @@ import com.welrira.ui.activity.core.VoiceRecognitionSupport;
 import com.welrira.ui.activity.core.VoiceRecognitionSupportResultHandler;
 import app.listing.VoiceRecognitionSupportUtil;
 import com.welrira.ui.activity.dialogs.GPSAvailabilityDialog;
-import com.welrira.ui.activity.map.mvvm.CbConfirmationFragment;
-import com.welrira.ui.activity.map.mvvm.CbMenuFragment;
-import com.welrira.ui.activity.map.mvvm.ListenerRegistration;
+import app.map.mvvm.MapCbConfirmationFragment;
+import app.map.mvvm.MapCbMenuFragment;
+import app.map.mvvm.MapListenerRegistration;
 import com.welrira.ui.activity.map.mvvm.LocationListenerBinding;
 import app.map.mvvm.MapActivityController;
 import com.welrira.ui.activity.map.mvvm.MapEffect;
@@ -58,7 +58,7 @@ import com.welrira.ui.activity.map.mvvm.MapEvent;
 import com.welrira.ui.activity.map.mvvm.MapEventDispatcher;
 import app.map.mvvm.MapFragment;
 import app.map.mvvm.MapMessageFragment;
-import com.welrira.ui.activity.map.mvvm.MapMode;
+import app.map.mvvm.MapViewType;
 import com.welrira.ui.activity.map.mvvm.MapOverlayFragment;
 import com.welrira.ui.activity.map.mvvm.MapPositioner;
 import com.welrira.ui.activity.map.mvvm.PlacePanelController;
@@ -168,7 +168,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void openCBConfirmationDialog() {
         // The confirmation uses the CB menu's container, so it replaces the menu and adds its own
         // back stack entry.
-        openFragment(new CbConfirmationFragment(), R.id.cb_menu, "map_cb_confirmation", true);
+        openFragment(new MapCbConfirmationFragment(), R.id.cb_menu, "map_cb_confirmation", true);
     }
 
     @Override
@@ -255,11 +255,11 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                 if (presenter != null) {
                     // The overlay is opened in every case before any mode-specific panel. It is
                     // the one back stack entry that onBackPressed counts.
-                    presenter.showView(MapMode.MAP);
+                    presenter.showView(MapViewType.MAP);
                 }
                 if (intent.hasExtra("extra.map.view.id")) {
                     String id = intent.getStringExtra("extra.map.view.id");
-                    MapMode mapMode = MapMode.Companion.fromId(id);
+                    MapViewType mapMode = MapViewType.fromId(id);
                     switch (mapMode) {
                         case PLACE_DETAILS: {
                             // PLACE_DETAILS needs a "extra.location" data chunk holding a
@@ -377,9 +377,9 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (listener != null && source != null && !source.listeners.contains(listener)) {
             source.listeners.addElement(listener);
         }
-        ListenerRegistration registration = (ListenerRegistration) controller.mapListenerRegistration;
+        MapListenerRegistration registration = (MapListenerRegistration) controller.mapListenerRegistration;
         // Unlike the two above, this registration has no duplicate check.
-        registration.source.addListener(registration.listener);
+        registration.registry.addListener(registration.registeredListener);
         ((NotificationsManager) service.getNotificationsManager()).addObserver(sliderMenu);
         SliderMenuHelper menu = sliderMenu;
         MessagesManager messagesManager = menu.activity.getMessagesManager();
@@ -412,8 +412,8 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             WarningsNavigator warNavigator = warningsController.warNavigator;
             locSource.removeListener(warNavigator);
             ((LocationListenerBinding) controller.locationBinding).unbind();
-            ListenerRegistration registration = (ListenerRegistration) controller.mapListenerRegistration;
-            registration.source.removeListener(registration.listener);
+            MapListenerRegistration registration = (MapListenerRegistration) controller.mapListenerRegistration;
+            registration.dispose();
         }
         super.onDestroy();
     }
@@ -597,10 +597,10 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
      * Turns a back stack entry name into a map mode. Only the overlay and CB menu class names are
      * recognised; null or any other name, the CB confirmation fragment included, gives UNDEFINED.
      */
-    public final MapMode getMapModeByFragment(String fragmentClass) {
-        return MapOverlayFragment.class.getName().equals(fragmentClass) ? MapMode.MAP
-                : CbMenuFragment.class.getName().equals(fragmentClass) ? MapMode.CB_MENU
-                : MapMode.UNDEFINED;
+    public final MapViewType getMapModeByFragment(String fragmentClass) {
+        return MapOverlayFragment.class.getName().equals(fragmentClass) ? MapViewType.MAP
+                : MapCbMenuFragment.class.getName().equals(fragmentClass) ? MapViewType.CB_MENU
+                : MapViewType.UNDEFINED;
     }
 
     @Override
@@ -681,7 +681,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     }
 
     @Override
-    public void showView(MapMode mapMode) {
+    public void showView(MapViewType mapMode) {
         switch (mapMode) {
             case MAP:
                 // Only the overlay and the CB menu go on the back stack; the panels below replace
@@ -692,7 +692,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                 startActivity(new Intent(this, SettingsMapPoisActivity.class));
                 break;
             case CB_MENU:
-                openFragment(new CbMenuFragment(), R.id.cb_menu, "map_cb_menu", true);
+                openFragment(new MapCbMenuFragment(), R.id.cb_menu, "map_cb_menu", true);
                 break;
             case MAP_OPTION_PANEL:
                 openFragment(new MapOptionPanelFragment(), R.id.map_option_panel_container, "map_option_panel_tag", false);

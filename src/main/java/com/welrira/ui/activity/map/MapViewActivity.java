@@ -51,14 +51,14 @@ import com.welrira.view.OdometerFlipper;
 import com.welrira.view.WarningConfirmationPanel;
 
 import app.nav.Features;
-import app.nav.Operator;
-import app.nav.backlight.BacklightHelper;
+import app.injection.ServerVariant;
+import app.backlight.BacklightManagerBase;
 import app.nav.backlight.BacklightHost;
 import app.nav.backlight.DimController;
 import app.nav.backlight.DimControllerImpl;
 import app.nav.data.geo.DataChunk;
 import app.nav.data.geo.ParcelablePoint;
-import app.nav.data.route.RouteRequests;
+import app.planner.ui.TripPlanner;
 import app.nav.geo.AreaPosition;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
@@ -66,43 +66,41 @@ import app.nav.geo.PlaceGeometry;
 import app.nav.geo.bounds.GeoBounds;
 import app.nav.lifecycle.ResumeTracker;
 import app.nav.lifecycle.observer.ResumeObserver;
-import app.nav.logging.categories.LogCategory;
+import com.welrira.scribe.model.LogCategory;
 import app.nav.model.data.messages.ServerMessage;
 import app.nav.model.data.points.LocationFix;
 import app.nav.model.data.points.LocationHistory;
 import app.nav.model.data.points.LocationSlot;
 import app.nav.model.data.points.ParkingState;
-import app.model2.Place;
-import app.nav.model.data.points.PointData;
+import app.model2.Waypoint;
+import app.model2.FavoriteLocation;
 import app.nav.model.data.points.ProviderService;
-import app.nav.model.data.points.PublicTransportStop;
-import app.nav.model.data.points.Route;
+import app.model2.PublicTransportStop;
+import app.model2.RouteRequest;
 import app.nav.model.data.points.RouteAlternative;
 import app.nav.model.data.points.TripInfo;
-import app.nav.model.data.points.Waypoints;
+import app.model2.WaypointList;
 import app.nav.overlay.MapMarkerImpl;
 import app.nav.permissions.DefaultPermissionPolicy;
 import app.permission.PermissionPolicy;
 import app.permission.check.PermissionChecker;
 import app.core.service.PositionListener;
-import app.nav.prefs.CounterKey;
+import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
-import app.nav.prefs.Preferences;
+import app.preferences.BasePreferences;
 import app.nav.resources.StringRes;
 import app.analytics3.AnalyticsAction;
-import app.nav.services.analytics.AnalyticsEvent;
-import app.nav.services.analytics.AnalyticsEventBuilder;
+import app.analytics3.EventTracker;
 import app.analytics3.AnalyticsLabel;
 import app.analytics3.AnalyticsScreen;
 import app.nav.services.camera.CameraStateImpl;
 import app.nav.services.core.CoreComponents;
-import app.nav.services.core.CoreService;
 import app.nav.services.core.DayNightManager;
 import app.nav.services.errors.ErrorCodes;
 import app.nav.services.location.LocationProviderImpl;
 import app.nav.services.navigation.AlternativesListener;
-import app.nav.services.navigation.MainThread;
+import app.map.tiles.request.MainThreadExecutor;
 import app.nav.services.navigation.MapScreenType;
 import app.guidance.alerts.NavigationListener;
 import app.nav.services.navigation.NavigationManager;
@@ -141,13 +139,13 @@ import app.nav.ui.activity.map.MapSizeListener;
 import app.map.di.MapViewState;
 import app.nav.ui.activity.map.PendingRefresh;
 import app.nav.ui.activity.map.SearchScreenHost;
-import app.nav.ui.activity.map.SearchSource;
+import app.map.di.SearchSourceType;
 import app.map.search.AlternativesFragment;
-import app.nav.ui.activity.map.overlay.BaseFragment;
+import app.map.search.BaseFragment;
 import app.map.search.ContactsChooserFragment;
 import app.map.search.MapSearchFragment;
 import app.map.search.PointSelectFragment;
-import app.nav.ui.activity.map.overlay.RouteFragment;
+import app.map.search.RouteNavigationFragment;
 import parking.baseinfo.PointDetailsFragment;
 import app.nav.ui.activity.map.route.DestinationDialog;
 import app.nav.ui.activity.map.route.RouteMessageHost;
@@ -155,7 +153,7 @@ import app.nav.ui.activity.map.route.RouteMessageView;
 import navi.ui.route.dialog.TrafficJamDialog;
 import app.nav.ui.activity.poi.PoiForms;
 import app.dialog.RouteSettingsDialog;
-import app.nav.ui.buttons.MapButtonAction;
+import app.map.action.MapAction;
 import app.nav.ui.lists.PointListItemFactory;
 import app.nav.ui.map.ActivityResultRouter;
 import app.nav.ui.map.HintManager;
@@ -167,23 +165,23 @@ import app.nav.ui.menu.LocationMenuEntry;
 import app.nav.ui.menu.MapButtons;
 import app.nav.ui.menu.MapItem;
 import app.nav.ui.menu.MapMenu;
-import app.nav.ui.menu.MenuEntry;
+import app.map.panel.MapMenuItem;
 import app.nav.ui.menu.MessagePanel;
-import app.nav.ui.menu.zoom.result.ZoomOutResult;
-import app.nav.ui.menuitems.MapMenuAction;
+import app.map.zoom.ZoomModel;
+import app.map.menu.MapMenuButton;
 import app.nav.ui.places.ParkingLocationSource;
 import app.nav.ui.places.RerouteState;
 import app.nav.ui.places.listeners.ParkingLocationListener;
 import app.map.render.BaseMapPresenter;
 import app.nav.ui.render.LifecycleComponent;
-import app.nav.ui.render.MapPresenter;
+import app.map.render.MapPresenter;
 import app.nav.ui.render.MapRenderHost;
-import app.nav.ui.render.MapSurface;
+import app.map.render.MapPresenterMarker;
 import app.nav.ui.render.lifecycle.MapLifecycle;
 import app.nav.util.ActivityUtils;
 import app.util.FormatUtils;
-import app.nav.util.ImmutableArray;
-import app.nav.util.RouteEvent;
+import app.util.ImmutableArrayCollection;
+import app.util.RouteFlag;
 import app.core.brand.ZoomLevels;
 
 import java.util.ArrayList;
@@ -225,9 +223,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public final MapViewActivity.GpsHintRunnable gpsHintRunnable = new MapViewActivity.GpsHintRunnable();
     public final Queue<PendingRefresh> pendingRefreshes = new LinkedList<>();
     public Integer serviceHash = null;
-    public final MainThread mainThread = new MainThread();
+    public final MainThreadExecutor mainThread = new MainThreadExecutor();
     public NavigationManager.ReadyCallback routeReadyCallback = route -> {
-        MainThread mainThread = this.mainThread;
+        MainThreadExecutor mainThread = this.mainThread;
         // The work is posted to the main thread handler. The null checks run inside the post
         // because onPause may have cleared navigationManager by the time it runs.
         Runnable runnable = () -> {
@@ -296,7 +294,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onCancelled() {
-        viewState.selectedLocation = null;
+        viewState.location = null;
     }
 
     @Override
@@ -306,16 +304,16 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         return screenType.isRoute() ? (byte) 127 : (byte) 63;
     }
 
-    public final String getDestinationLabel(Route route) {
-        Integer currentIndex = route.currentWaypointIndex;
-        ImmutableArray waypoints = route.waypoints;
+    public final String getDestinationLabel(RouteRequest route) {
+        Integer currentIndex = route.userLocationIndex;
+        ImmutableArrayCollection waypoints = route.routePoints;
         // The label uses the current waypoint, or index 1 when none is set, capped at the last
         // waypoint. With 3 waypoints, null gives 1 and 5 gives 2. An empty waypoint array gives -1
         // and throws.
         int index = Math.min(currentIndex == null ? 1 : currentIndex.intValue(), waypoints.items.length - 1);
-        Place destination = (Place) waypoints.items[index];
+        Waypoint destination = (Waypoint) waypoints.items[index];
         return getString(com.welrira.WelriRa.R.string.destination) + "\n"
-                + getContextService().getComponents().repositories.pointConverter.toPointData(destination).getLabel();
+                + getContextService().getComponents().repositories.pointConverter.toPointData(destination).getDisplayLabel();
     }
 
     @Override
@@ -324,7 +322,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void returnSelectedPoint(PointData point) {
+    public void returnSelectedPoint(FavoriteLocation point) {
         setResult(-1, new Intent().putExtra("result.select_point", DataChunkParcelable.wrap(point)));
         finish();
     }
@@ -335,7 +333,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public boolean canShowPoint(PointData point) {
+    public boolean canShowPoint(FavoriteLocation point) {
         MapController controller = mapController;
         return controller != null && controller.showPoint(point);
     }
@@ -371,7 +369,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onShowPoint(PointData point) {
+    public void onShowPoint(FavoriteLocation point) {
         MapController controller = mapController;
         if (controller != null) {
             controller.showPoint(point);
@@ -379,19 +377,19 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onPointUpdated(PointData point) {
+    public void onPointUpdated(FavoriteLocation point) {
         ((MapPresenter) mapController.surface).invalidate();
     }
 
     @Override
     public void onNavigationActive() {
         if (screenType.isRoute()) {
-            BacklightHelper.hold(this, 2);
+            BacklightManagerBase.sendPermanentOn(this, 2);
         }
     }
 
     @Override
-    public void onPointSelected(PointData point) {
+    public void onPointSelected(FavoriteLocation point) {
         overlayFragment.onPointSelected(point);
     }
 
@@ -400,10 +398,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // not a route fragment.
         smsAction = MapViewActivity.SmsAction.NONE;
         BaseFragment fragment = overlayFragment;
-        if (!(fragment instanceof RouteFragment)) {
+        if (!(fragment instanceof RouteNavigationFragment)) {
             return;
         }
-        ((RouteFragment) fragment).closeContactChooser();
+        ((RouteNavigationFragment) fragment).removeContactsChooser();
         StringBuilder builder = new StringBuilder()
                 .append(getString(com.welrira.WelriRa.R.string.sms_notification_message)).append(' ');
         MapController controller = mapController;
@@ -435,7 +433,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onRefresh() {
-        overlayFragment.refresh();
+        overlayFragment.onRefresh();
     }
 
     @Override
@@ -446,11 +444,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public final void startRouteDownload() {
         mapController.routeLoader.reset();
         MapViewState state = viewState;
-        state.selectedLocation = null;
+        state.location = null;
         // Clearing the flag makes setUpScreen download again. The switch is forced even when
         // already on the route screen.
-        state.routeDownloadScheduled = false;
-        state.actionOverride = "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE";
+        state.browseMode = false;
+        state.title = "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE";
         switchScreen(MapScreenType.ROUTE);
     }
 
@@ -466,7 +464,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         MapViewState state = viewState;
         String actionOverride;
         if (state != null) {
-            actionOverride = state.actionOverride;
+            actionOverride = state.title;
         } else {
             actionOverride = null;
         }
@@ -479,7 +477,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public void onAttachFragment(Fragment fragment) {
         // Attaching a fragment on a route screen wakes the backlight.
         if (screenType.isRoute()) {
-            BacklightHelper.wake(this, 2);
+            BacklightManagerBase.sendPermanentOn(this, 2);
         }
         super.onAttachFragment(fragment);
     }
@@ -498,7 +496,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             if (!(overlayFragment instanceof MapSearchFragment)) {
                 // Tracking is copied from the presenter except on search screens. The
                 // configuration is stored even when no service is bound.
-                viewState.tracking = ((BaseMapPresenter) mapController.surface).tracking.enabled;
+                viewState.chooseMode = ((BaseMapPresenter) mapController.surface).tracking.enabled;
             }
             recreateOverlay(service, configuration);
         }
@@ -508,7 +506,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onCreate(Bundle bundle) {
         ActivityUtils.setup(this);
-        screenType = z.e(getEffectiveAction());
+        screenType = MapScreenType.forAction(getEffectiveAction());
         smsAction = MapViewActivity.SmsAction.NONE;
         MapViewParams params = (MapViewParams) getIntent().getParcelableExtra("extra.params");
         // The screen type and view state must exist before super.onCreate, because fragments
@@ -517,18 +515,18 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         viewState = new MapViewState(params, isNavigationMode(screenType), screenType.name());
         if (bundle != null) {
             MapViewState state = viewState;
-            state.onceOnly = bundle.getBoolean("state.once_only", state.onceOnly);
-            state.tracking = bundle.getBoolean("state.tracking", state.tracking);
+            state.hasSearchResults = bundle.getBoolean("state.once_only", state.hasSearchResults);
+            state.chooseMode = bundle.getBoolean("state.chooseMode", state.chooseMode);
             state.zoom = bundle.getFloat("state.zoom", state.zoom);
-            state.mapControllerState = bundle.getBundle("state.map_controller");
-            state.routeDownloadScheduled = bundle.getBoolean("state.route_download_scheduled", state.routeDownloadScheduled);
-            state.omitLocalization = bundle.getBoolean("state.omit_localization", state.omitLocalization);
-            state.mapMode = bundle.getString("state.map_mode");
-            state.actionOverride = bundle.getString("state.action_override");
-            state.selectedLocation = PointData.fromChunk(DataChunkParcelable.read(bundle, "state.selected_location"));
+            state.extras = bundle.getBundle("state.map_controller");
+            state.browseMode = bundle.getBoolean("state.route_download_scheduled", state.browseMode);
+            state.forceZoom = bundle.getBoolean("state.omit_localization", state.forceZoom);
+            state.entryPoint = bundle.getString("state.map_mode");
+            state.title = bundle.getString("state.action_override");
+            state.location = FavoriteLocation.parse(DataChunkParcelable.fromBundle(bundle, "state.selected_location"));
             // The restored map mode overrides the type taken from the action. valueOf throws if
             // the bundle lacks "state.map_mode"; onSaveInstanceState always writes it.
-            screenType = MapScreenType.valueOf(viewState.mapMode);
+            screenType = MapScreenType.valueOf(viewState.entryPoint);
             shouldShowRoute = bundle.getBoolean("extra.should.show.route", false);
             pendingSearchRequest = (PendingMapSearchRequest) bundle.getParcelable("extra.pending.on.click");
         } else {
@@ -571,7 +569,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onDestroy() {
-        CoreService core = getContextService();
+        ContextService core = getContextService();
         if (core != null) {
             core.getComponents().getStopSelection().clear();
         }
@@ -655,10 +653,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             MapController current = mapController;
             current.navigationActive = false;
             MapViewState state = viewState;
-            state.tracking = ((BaseMapPresenter) current.surface).tracking.enabled;
+            state.chooseMode = ((BaseMapPresenter) current.surface).tracking.enabled;
             // The zoom stored here is NaN, and onSaveInstanceState saves it as such.
             state.zoom = Float.NaN;
-            state.mapControllerState = current.saveState();
+            state.extras = current.saveState();
         }
         if (isFinishing()) {
             getAppPreferences().putBoolean(PrefKey.MAY_SHOW_ROAMING_DIALOG, true);
@@ -669,7 +667,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         NavigationManager manager = navigationManager;
         if (manager != null) {
-            // Route visibility is captured before the manager is dropped; onSaveInstanceState
+            // RouteRequest visibility is captured before the manager is dropped; onSaveInstanceState
             // falls back to it.
             shouldShowRoute = manager.isRouteVisible();
             // navigationManager stays null until the next onServiceBound, so code that runs in
@@ -682,7 +680,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public void onReportClicked(View view) {
         LogCategory category = LogCategory.UI;
         closePopups();
-        onMapAction(MapButtonAction.REPORT_ACTION);
+        onMapAction(MapAction.REPORT_ACTION);
     }
 
     @Override
@@ -735,21 +733,21 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         bundle.putBoolean("extra.should.show.route", manager != null ? manager.isRouteVisible() : shouldShowRoute);
         bundle.putParcelable("extra.pending.on.click", pendingSearchRequest);
         MapViewState state = viewState;
-        bundle.putBoolean("state.once_only", state.onceOnly);
-        bundle.putBoolean("state.tracking", state.tracking);
+        bundle.putBoolean("state.once_only", state.hasSearchResults);
+        bundle.putBoolean("state.chooseMode", state.chooseMode);
         bundle.putFloat("state.zoom", state.zoom);
-        bundle.putBoolean("state.route_download_scheduled", state.routeDownloadScheduled);
-        bundle.putBundle("state.map_controller", state.mapControllerState);
-        bundle.putBoolean("state.omit_localization", state.omitLocalization);
-        bundle.putString("state.map_mode", state.mapMode);
-        bundle.putString("state.action_override", state.actionOverride);
-        bundle.putParcelable("state.selected_location", DataChunkParcelable.wrap(state.selectedLocation));
+        bundle.putBoolean("state.route_download_scheduled", state.browseMode);
+        bundle.putBundle("state.map_controller", state.extras);
+        bundle.putBoolean("state.omit_localization", state.forceZoom);
+        bundle.putString("state.map_mode", state.entryPoint);
+        bundle.putString("state.action_override", state.title);
+        bundle.putParcelable("state.selected_location", DataChunkParcelable.wrap(state.location));
     }
 
     @Override
     public boolean onSearchRequested() {
         if (mapController != null) {
-            PointData position = getCurrentPosition();
+            FavoriteLocation position = getCurrentPosition();
             ActiveRoute activeRoute = navigationManager.getActiveRoute();
             // On route screens with a non-trip route, the search runs along the trip info's route,
             // and nothing happens without an active route or trip info. Trips and all other
@@ -775,19 +773,19 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        BacklightHelper.refresh(this);
+        BacklightManagerBase.sendEvent(this);
     }
 
     public void onZoomInClicked(View view) {
         LogCategory category = LogCategory.UI;
         closePopups();
-        onMapAction(MapButtonAction.ZOOM_IN);
+        onMapAction(MapAction.ZOOM_IN);
     }
 
     public void onZoomOutClicked(View view) {
         LogCategory category = LogCategory.UI;
         closePopups();
-        onMapAction(MapButtonAction.ZOOM_OUT);
+        onMapAction(MapAction.ZOOM_OUT);
     }
 
     public final View getWaitCover() {
@@ -808,7 +806,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (controller == null) {
             return;
         }
-        controller.setMarkedPlace((Place) null);
+        controller.setMarkedPlace((Waypoint) null);
         MapController current = mapController;
         boolean infoVisible = current.infoPanel.view.isVisible();
         int handled = 0;
@@ -832,9 +830,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             // class that matches no MapScreenType throws.
             Class fragmentClass = overlayFragment.getClass();
             for (MapScreenType type : MapScreenType.values()) {
-                if (fragmentClass.equals(z.a(type))) {
+                if (fragmentClass.equals(type.fragmentClass)) {
                     screenType = type;
-                    viewState.mapMode = screenType.name();
+                    viewState.entryPoint = screenType.name();
                     refreshScreen(false, getContextService());
                     return;
                 }
@@ -848,9 +846,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             if (searchController != null) {
                 searchController.stopUpdates();
             }
-            MapScreenType initialType = z.e(getEffectiveAction());
+            MapScreenType initialType = MapScreenType.forAction(getEffectiveAction());
             BaseFragment currentFragment = overlayFragment;
-            if (!z.a(initialType).isInstance(currentFragment) && mapController != null) {
+            if (!initialType.fragmentClass.isInstance(currentFragment) && mapController != null) {
                 replaceScreen(initialType, false, "BASE", true);
                 handled = 1;
             }
@@ -870,8 +868,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (mapMenu != null && getContextService() != null) {
             if (!mapMenu.isShown()) {
                 MapMenu menu = mapMenu;
-                List<MenuEntry> entries = new ArrayList<>();
-                CoreService core = getContextService();
+                List<MapMenuItem> entries = new ArrayList<>();
+                ContextService core = getContextService();
                 LocationSharing sharing;
                 if (core != null) {
                     sharing = core.getLocationSharing();
@@ -886,67 +884,67 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     if (ordinal == 1) {
                         ActiveRoute activeRoute = navigationManager.getActiveRoute();
                         if (activeRoute == null || !activeRoute.isTrip()) {
-                            entries.add(MapMenuAction.REROUTE);
+                            entries.add(MapMenuButton.REROUTE);
                         }
-                        entries.add(MapMenuAction.SHOW_MANOEUVRES);
+                        entries.add(MapMenuButton.SHOW_MANOEUVRES);
                         if (activeRoute != null && activeRoute.isTrip()) {
-                            entries.add(MapMenuAction.SEARCH_MAP);
+                            entries.add(MapMenuButton.SEARCH_MAP);
                         } else {
-                            entries.add(MapMenuAction.SEARCH);
+                            entries.add(MapMenuButton.SEARCH);
                         }
-                        entries.add(MapMenuAction.SWITCH_NIGHT_MODE);
+                        entries.add(MapMenuButton.SWITCH_NIGHT_MODE);
                         if (activeRoute != null && activeRoute.isCarRoute()) {
-                            entries.add(MapMenuAction.HUD);
+                            entries.add(MapMenuButton.HUD);
                         }
                         ActiveRoute currentRoute = navigationManager.getActiveRoute();
                         if ((currentRoute != null && currentRoute.hasNextWaypoint() ? 1 : 0) != 0) {
-                            entries.add(MapMenuAction.SWITCH_WAYPOINT);
+                            entries.add(MapMenuButton.SWITCH_WAYPOINT);
                         }
                         if (canSendSms()) {
-                            entries.add(MapMenuAction.SEND_ARRIVAL_SMS);
+                            entries.add(MapMenuButton.SEND_ARRIVAL_SMS);
                         }
-                        entries.add(MapMenuAction.SAVE_MY_LOCATION);
+                        entries.add(MapMenuButton.SAVE_MY_LOCATION);
                         if (Features.locationSharing) {
                             addShareLocationItem(entries, sharing);
                         }
-                        entries.add(MapMenuAction.DISTRESS);
-                        entries.add(MapMenuAction.SWITCH_3D);
+                        entries.add(MapMenuButton.DISTRESS);
+                        entries.add(MapMenuButton.SWITCH_3D);
                         MapController controller = mapController;
                         if (controller != null) {
                             ParkingState parking = controller.parkingTracker.state;
                             if ((parking == null || !parking.available.booleanValue() ? 0 : parkingFlag) != 0) {
-                                entries.add(MapMenuAction.SAVE_PARKING_LOCATION);
+                                entries.add(MapMenuButton.SAVE_PARKING_LOCATION);
                             }
                         }
                         if (activeRoute != null && activeRoute.isCarRoute()) {
-                            entries.add(MapMenuAction.AVOID_TRAFFIC_JAM);
+                            entries.add(MapMenuButton.AVOID_TRAFFIC_JAM);
                         }
-                        entries.add(MapMenuAction.TOGGLE_TRAFFIC);
+                        entries.add(MapMenuButton.TOGGLE_TRAFFIC);
                         if (canCall()) {
-                            if (Operator.ORANGE.active && isInPoland()) {
-                                entries.add(MapMenuAction.CALL_GDDKIA);
+                            if (ServerVariant.ORANGE.enabled && isInPoland()) {
+                                entries.add(MapMenuButton.CALL_GDDKIA);
                             }
-                            entries.add(MapMenuAction.CALL);
+                            entries.add(MapMenuButton.CALL);
                         }
-                        entries.add(MapMenuAction.SHOW_ONROAD_WARNINGS);
-                        entries.add(MapMenuAction.SELECT_POI);
+                        entries.add(MapMenuButton.SHOW_ONROAD_WARNINGS);
+                        entries.add(MapMenuButton.SELECT_POI);
                     }
                 } else {
-                    entries.add(MapMenuAction.SEARCH_MAP);
-                    entries.add(MapMenuAction.SWITCH_NIGHT_MODE);
-                    entries.add(MapMenuAction.SWITCH_3D);
-                    entries.add(MapMenuAction.SELECT_POI);
-                    entries.add(MapMenuAction.DISTRESS);
-                    entries.add(MapMenuAction.TOGGLE_TRAFFIC);
-                    entries.add(MapMenuAction.SAVE_MY_LOCATION);
+                    entries.add(MapMenuButton.SEARCH_MAP);
+                    entries.add(MapMenuButton.SWITCH_NIGHT_MODE);
+                    entries.add(MapMenuButton.SWITCH_3D);
+                    entries.add(MapMenuButton.SELECT_POI);
+                    entries.add(MapMenuButton.DISTRESS);
+                    entries.add(MapMenuButton.TOGGLE_TRAFFIC);
+                    entries.add(MapMenuButton.SAVE_MY_LOCATION);
                     if (Features.locationSharing) {
                         addShareLocationItem(entries, sharing);
                     }
                     if (canCall()) {
-                        entries.add(MapMenuAction.CALL);
+                        entries.add(MapMenuButton.CALL);
                     }
-                    entries.add(MapMenuAction.SHOW_TRAFFIC_LEGEND);
-                    entries.add(MapMenuAction.SHOW_ONROAD_WARNINGS);
+                    entries.add(MapMenuButton.SHOW_TRAFFIC_LEGEND);
+                    entries.add(MapMenuButton.SHOW_ONROAD_WARNINGS);
                 }
                 menu.entries = entries;
                 // A null locationEntries marks this as the regular menu, not the location-slot
@@ -961,15 +959,15 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public SearchSource getSearchSource() {
-        if (viewState.params.selectionId != -1) {
-            return SearchSource.SELECTION;
+    public SearchSourceType getSearchSource() {
+        if (viewState.viewParams.viewMode != -1) {
+            return SearchSourceType.SELECTION;
         }
         if (getIntent().getBooleanExtra("extra.favorites", false)) {
             // A favourites request that carries a button-text extra is treated as adding a point.
-            return getIntent().hasExtra("extra.favorites.buton.text") ? SearchSource.ADD_POINT : SearchSource.FAVORITES;
+            return getIntent().hasExtra("extra.favorites.buton.text") ? SearchSourceType.ADD_POINT : SearchSourceType.FAVORITES;
         }
-        return SearchSource.DEFAULT;
+        return SearchSourceType.DEFAULT;
     }
 
     /**
@@ -982,7 +980,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 .equals(getEffectiveAction());
         NavigationManager manager = navigationManager;
         if (manager != null) {
-            Route route = manager.getRoute(withoutAlternatives);
+            RouteRequest route = manager.getRoute(withoutAlternatives);
             if (navigationManager.start(route, getDestinationLabel(route), this, false)) {
                 return true;
             }
@@ -1000,7 +998,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public PointData getCurrentPosition() {
+    public FavoriteLocation getCurrentPosition() {
         MapController controller = mapController;
         if (controller == null) {
             return null;
@@ -1016,7 +1014,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         Coordinate coordinate;
         if (screenType.isSearch()) {
-            MapSurface surface = controller.surface;
+            MapPresenterMarker surface = controller.surface;
             coordinate = ((BaseMapPresenter) surface).tracking.enabled ? controller.gpsPosition.get()
                     : ((MapPresenter) surface).searchCenter.coordinate;
         } else {
@@ -1024,7 +1022,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     : controller.mapCenter).get();
         }
         Coordinate result = useGps != 0 ? controller.gpsPosition.get() : coordinate;
-        return new PointData(null, new Place(new PlaceGeometry(GeoPoint.from(result), null, null), null));
+        return new FavoriteLocation(null, new Waypoint(new PlaceGeometry(GeoPoint.from(result), null, null), null));
     }
 
     public final void showToast(int messageId) {
@@ -1032,36 +1030,36 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onTargetDirection(PointData point) {
+    public void onTargetDirection(FavoriteLocation point) {
         if (point != null) {
             getContextService().setTarget(point);
             MapViewState state = viewState;
-            PointData selectedLocation = state.selectedLocation;
+            FavoriteLocation selectedLocation = state.location;
             float zoom = state.zoom;
-            Place place = point.place;
-            int selectionId = state.params.selectionId;
+            Waypoint place = point.location;
+            int selectionId = state.viewParams.viewMode;
             MapViewParams params = new MapViewParams(zoom, place, selectionId);
             MapScreenType type = MapScreenType.MAP;
             // The new state uses the MAP type and keeps the zoom, selection id and selected
             // location. setUpScreen reads the target-direction override.
             viewState = new MapViewState(params, isNavigationMode(type), type.name());
             MapViewState newState = viewState;
-            newState.actionOverride = "com.welrira.ui.activity.map.ACTION_TARGET_DIRECTION";
-            newState.selectedLocation = selectedLocation;
+            newState.title = "com.welrira.ui.activity.map.ACTION_TARGET_DIRECTION";
+            newState.location = selectedLocation;
             switchScreen(type);
         }
     }
 
     @Override
-    public void returnFavoriteLocation(PointData point) {
+    public void returnFavoriteLocation(FavoriteLocation point) {
         setResult(-1, new Intent().putExtra("result.select_point",
-                new FavoriteLocationResult(viewState.params.selectionId, point)));
+                new FavoriteLocationResult(viewState.viewParams.viewMode, point)));
         finish();
     }
 
     @Override
     public void onTitleChanged(String title) {
-        overlayFragment.setTitle(title);
+        overlayFragment.onTitleChanged(title);
     }
 
     @Override
@@ -1073,7 +1071,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void addPoi(PointData point) {
+    public void addPoi(FavoriteLocation point) {
         PoiForms.openAddForm(this, point, com.welrira.WelriRa.R.string.add_poi_form_title);
     }
 
@@ -1091,10 +1089,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     public static Intent newCountedMapIntent(Context context, String action) {
-        Preferences<CounterKey> counters = new PersistentPreferences(context);
-        int count = counters.getInt(CounterKey.MAP_ENTRY_COUNT);
+        BasePreferences<AppPreference> counters = new PersistentPreferences(context);
+        int count = counters.getInt(AppPreference.MAP_ENTRY_COUNT);
         // Each call adds one to the stored entry counter, the same as countMapEntry.
-        counters.putInt(CounterKey.MAP_ENTRY_COUNT, count + 1);
+        counters.putInt(AppPreference.MAP_ENTRY_COUNT, count + 1);
         return newMapIntent(context, action);
     }
 
@@ -1109,7 +1107,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onParkingLocationSaved(String label, String details, ParkingLocationSource source) {
-        CoreService core = getContextService();
+        ContextService core = getContextService();
         if (core == null) {
             return;
         }
@@ -1127,9 +1125,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     public static void countMapEntry(Context context) {
-        Preferences<CounterKey> counters = new PersistentPreferences(context);
-        int count = counters.getInt(CounterKey.MAP_ENTRY_COUNT);
-        counters.putInt(CounterKey.MAP_ENTRY_COUNT, count + 1);
+        BasePreferences<AppPreference> counters = new PersistentPreferences(context);
+        int count = counters.getInt(AppPreference.MAP_ENTRY_COUNT);
+        counters.putInt(AppPreference.MAP_ENTRY_COUNT, count + 1);
     }
 
     public final boolean refreshScreen(boolean reload, ContextService service) {
@@ -1176,22 +1174,22 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         openSearchScreen(params, results, null, -1, "BASE");
     }
 
-    public void openSearchScreen(QueryParams params, MapSearchResults results, PointData selected, int selectedIndex,
+    public void openSearchScreen(QueryParams params, MapSearchResults results, FavoriteLocation selected, int selectedIndex,
             String backStack) {
         searchArguments = MapSearchFragment.createArguments(params, results, selected, selectedIndex);
         replaceScreen(MapScreenType.SEARCH, true, backStack, true);
     }
 
     @Override
-    public void showSearchResults(QueryParams params, MapSearchResults results, PointData selected) {
-        MapSurface surface = mapController.surface;
-        List<PointData> points = results.getPoints();
+    public void showSearchResults(QueryParams params, MapSearchResults results, FavoriteLocation selected) {
+        MapPresenterMarker surface = mapController.surface;
+        List<FavoriteLocation> points = results.getPoints();
         ((MapPresenter) surface).overlays.showResults(points, selected);
     }
 
     @Override
     public void showBounds(GeoBounds bounds) {
-        MapSurface surface = mapController.surface;
+        MapPresenterMarker surface = mapController.surface;
         Coordinate center = z.a(bounds);
         MapPresenter presenter = (MapPresenter) surface;
         presenter.overlays.center(center, 0.0F);
@@ -1221,12 +1219,12 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         return !silent ? RouteMessageView.Mode.TOAST : RouteMessageView.Mode.NONE;
     }
 
-    public final void planRoute(PointData point, boolean showSettings) {
+    public final void planRoute(FavoriteLocation point, boolean showSettings) {
         MultiRouteSettings settings = new MultiRouteSettings(this);
         // The settings dialog appears only when the preference allows it and the caller asked.
         // Otherwise, the default settings are confirmed at once.
         if (getAppPreferences().getBoolean(PrefKey.ROUTE_SETTING_DIALOG_ALLOW) && showSettings) {
-            CoreService core = getContextService();
+            ContextService core = getContextService();
             if (core != null && !isFinishing()) {
                 RouteSettingsDialog.newInstance(core.getComponents().repositories.routeProfiles.getDefaultSettings(), settings,
                         getString(com.welrira.WelriRa.R.string.waypoint_to) + ": " + point.getName())
@@ -1270,18 +1268,18 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         MapController controller = mapController;
         mapMenu = controller.menu;
         controller.host = this;
-        Bundle controllerState = viewState.mapControllerState;
+        Bundle controllerState = viewState.extras;
         if (controllerState != null) {
             controller.routeInfo.restore(controllerState.getBundle("state.route_info_model"));
             if (controllerState.containsKey("state.marked_point")) {
-                controller.markedPlace = Place.fromParcelable((ParcelablePoint) controllerState.getParcelable("state.marked_point"));
-                MapSurface surface = controller.surface;
-                Place markedPlace = controller.markedPlace;
+                controller.markedPlace = Waypoint.fromParcelable((ParcelablePoint) controllerState.getParcelable("state.marked_point"));
+                MapPresenterMarker surface = controller.surface;
+                Waypoint markedPlace = controller.markedPlace;
                 ((MapPresenter) surface).overlays.mark(markedPlace);
             }
         }
         mapController.itemActions.setListener(this);
-        MapSurface surface = mapController.surface;
+        MapPresenterMarker surface = mapController.surface;
         View waitCover = getWaitCover();
         FrameLayout layout = (FrameLayout) findViewById(com.welrira.WelriRa.R.id.map);
         // A map view already in the layout is found by its tag and reused. Otherwise the
@@ -1310,7 +1308,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // onceOnly is cleared and location requested only when set-up completed. A route screen
         // with no current route returns false and finishes instead.
         if (setUpScreen(reload, service, true)) {
-            viewState.onceOnly = false;
+            viewState.hasSearchResults = false;
             requestLocationIfNeeded();
         }
         // A pending alternatives request moves a route screen straight to the alternatives screen.
@@ -1318,7 +1316,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             changeScreen(MapScreenType.ALTERNATIVES, true);
         }
         PendingMapSearchRequest pending = this.pendingSearchRequest;
-        Route noRoute = null;
+        RouteRequest noRoute = null;
         // A search request stored while the map controller was missing is opened now, once, under
         // its own back stack name.
         if (pending != null) {
@@ -1347,7 +1345,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             } else {
                 mapController.resetRoute();
                 NavigationManager currentManager = navigationManager;
-                Route route = currentManager != null ? currentManager.getRoute(true) : noRoute;
+                RouteRequest route = currentManager != null ? currentManager.getRoute(true) : noRoute;
                 if (route != null) {
                     navigationManager.startNavigation(true, route, "", this, false);
                 }
@@ -1376,7 +1374,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 if ("action.nearby_car_parks".equals(action)) {
                     RouteDescriptionAndTurnsActivity.showNearbyCarParks(data, this);
                 } else if ("action.maneuver".equals(action) || "action.pto_stop".equals(action)) {
-                    Place place = RouteDescriptionAndTurnsActivity.getSelectedPlace(data);
+                    Waypoint place = RouteDescriptionAndTurnsActivity.getSelectedPlace(data);
                     ((BaseMapPresenter) mapController.surface).setTracking(false);
                     mapController.showPlace(place);
                     showToast(com.welrira.WelriRa.R.string.location_tracking_off);
@@ -1384,7 +1382,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     // stays on the chosen place.
                     viewState.setZoom(ZoomLevels.LEVELS[3]);
                     MapViewState state = viewState;
-                    state.tracking = false;
+                    state.chooseMode = false;
                     mapController.setZoom(state.zoom);
                 }
             }
@@ -1394,7 +1392,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onRerouteRequested(PointData point) {
+    public void onRerouteRequested(FavoriteLocation point) {
         reroute((Float) null);
         RerouteState state = mapController.rerouteState;
         state.active = false;
@@ -1409,7 +1407,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 manager.alternatives.setRequest((AlternativesRequest) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
-                mapController.showAlternative(alternative, info, RouteEvent.ALTERNATIVE_COUCH_MODE);
+                mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_COUCH_MODE);
                 return true;
             }
         }
@@ -1438,30 +1436,30 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 4) {
-                        Preferences preferences = getAppPreferences();
-                        PointData location;
+                        BasePreferences preferences = getAppPreferences();
+                        FavoriteLocation location;
                         // An area place is centred on its area centre, any other place on its
                         // point. Tracking is switched off so the map stays there.
                         if (getIntent().hasExtra("extra.location")) {
-                            location = PointData.fromChunk(DataChunkParcelable.readExtra(getIntent(), "extra.location"));
-                            mapController.centerOn(location.place.getArea() != null
-                                    ? ((AreaPosition) location.place.getPosition()).center
-                                    : (GeoPoint) location.place.getPosition());
-                            viewState.tracking = false;
+                            location = FavoriteLocation.parse(DataChunkParcelable.fromIntent(getIntent(), "extra.location"));
+                            mapController.centerOn(location.location.getArea() != null
+                                    ? ((AreaPosition) location.location.getPosition()).center
+                                    : (GeoPoint) location.location.getPosition());
+                            viewState.chooseMode = false;
                         } else {
                             // Without an explicit location, the stored last known location is
                             // used, then the provider's last fix.
                             if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
-                                mapController.centerOn(GeoPoint.parse(preferences.getString(PrefKey.LAST_KNOWN_LOCATION)));
+                                mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
                             } else {
                                 mapController.centerOnFix(((LocationProviderImpl) service.getLocationProvider()).getLastFix());
                             }
                             location = null;
                         }
                         MapController controller = mapController;
-                        Place place;
+                        Waypoint place;
                         if (location != null) {
-                            place = location.place;
+                            place = location.location;
                         } else {
                             place = null;
                         }
@@ -1481,7 +1479,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     boolean resetZoom;
                     // Zoom is reset only for plain searches whose fragment has no selected point.
                     // Favourites and add-point searches keep the current zoom.
-                    if (getSearchSource() != SearchSource.FAVORITES && getSearchSource() != SearchSource.ADD_POINT
+                    if (getSearchSource() != SearchSourceType.FAVORITES && getSearchSource() != SearchSourceType.ADD_POINT
                             && (fragment = overlayFragment) instanceof MapSearchFragment
                             && (((MapSearchFragment) fragment).searchState.selectedPoint != null ? 1 : 0) == 0) {
                         resetZoom = true;
@@ -1492,7 +1490,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                             getIntent().getBooleanExtra("extra.force.zoom", false) ? viewState : null, resetZoom);
                 }
             } else {
-                Route route = navigationManager.getCurrentRoute();
+                RouteRequest route = navigationManager.getCurrentRoute();
                 int started;
                 // A route screen with no current route finishes the activity and reports failure,
                 // so callers skip their follow-up work.
@@ -1506,9 +1504,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     // none is already scheduled. The flag becomes true only when navigation starts
                     // at once, or later from GpsHintRunnable.
                     if (!"com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING".equals(action)
-                            && !viewState.routeDownloadScheduled) {
+                            && !viewState.browseMode) {
                         navigationManager.prepareDownload();
-                        viewState.routeDownloadScheduled = tryStartNavigation();
+                        viewState.browseMode = tryStartNavigation();
                     } else {
                         MapViewActivity activity = reload ? this : null;
                         String label = getDestinationLabel(route);
@@ -1524,9 +1522,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     int smsOrdinal = smsAction.ordinal();
                     if (smsOrdinal != 0) {
                         if (smsOrdinal == 1) {
-                            RouteFragment routeFragment = (RouteFragment) overlayFragment;
-                            if (routeFragment.contactChooserState < 0) {
-                                routeFragment.chooseContact((Bundle) null);
+                            RouteNavigationFragment routeFragment = (RouteNavigationFragment) overlayFragment;
+                            if (routeFragment.fragmentId < 0) {
+                                routeFragment.showContactsChooser((Bundle) null);
                             }
                         }
                     } else {
@@ -1544,9 +1542,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             // The map branch recentres only on reload. It prepares the controller only when
             // prepare is true.
             if (reload) {
-                Preferences preferences = getAppPreferences();
+                BasePreferences preferences = getAppPreferences();
                 if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
-                    mapController.centerOn(GeoPoint.parse(preferences.getString(PrefKey.LAST_KNOWN_LOCATION)));
+                    mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
                 } else {
                     mapController.centerOnFix(((LocationProviderImpl) service.getLocationProvider()).getLastFix());
                 }
@@ -1555,7 +1553,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 mapController.prepare(selectPoint, targetDirection, viewState);
             }
         }
-        MapSurface surface = mapController.surface;
+        MapPresenterMarker surface = mapController.surface;
         boolean search = screenType.isSearch();
         BaseMapPresenter presenter = (BaseMapPresenter) surface;
         presenter.searchMode = search;
@@ -1566,8 +1564,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         if (!screenType.isSearch()) {
             MapPresenter mapPresenter = (MapPresenter) surface;
-            mapPresenter.overlays.showResults((List) null, (PointData) null);
-            mapPresenter.overlays.select((PointData) null);
+            mapPresenter.overlays.showResults((List) null, (FavoriteLocation) null);
+            mapPresenter.overlays.select((FavoriteLocation) null);
         }
         // The applier is rebuilt on every set-up because its third argument depends on the current
         // screen type.
@@ -1584,9 +1582,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         OdometerFlipper flipper = (OdometerFlipper) findViewById(com.welrira.WelriRa.R.id.odometer_flipper);
         mapController.setRouteInfoListener((RouteInfoListener) this);
-        Place point = viewState.params.point;
-        if (point != null && point.source instanceof PublicTransportStop) {
-            service.getComponents().getStopSelection().select(point.getTransportStop().id);
+        Waypoint point = viewState.viewParams.point;
+        if (point != null && point.location instanceof PublicTransportStop) {
+            service.getComponents().getStopSelection().select(((PublicTransportStop) point.location).id);
         }
         if (flipper != null) {
             flipper.reset();
@@ -1598,11 +1596,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         return true;
     }
 
-    public static void addShareLocationItem(List<MenuEntry> entries, LocationSharing sharing) {
+    public static void addShareLocationItem(List<MapMenuItem> entries, LocationSharing sharing) {
         if (sharing != null && ((LocationSharingImpl) sharing).isSharing()) {
-            entries.add(MapMenuAction.STOP_SHARING_LOCATION);
+            entries.add(MapMenuButton.STOP_SHARING_LOCATION);
         } else {
-            entries.add(MapMenuAction.SHARE_MY_LOCATION);
+            entries.add(MapMenuButton.SHARE_MY_LOCATION);
         }
     }
 
@@ -1616,7 +1614,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (this.screenType != screenType || force) {
             shouldShowRoute = this.screenType.isRoute();
             this.screenType = screenType;
-            mapController.setMarkedPlace((Place) null);
+            mapController.setMarkedPlace((Waypoint) null);
             mapController.detach(false);
             showOverlay(screenType, backStack);
             setUpScreen(false, getContextService(), setUp);
@@ -1652,26 +1650,25 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     public final void trackMenuEvent(AnalyticsLabel label) {
-        AnalyticsEventBuilder event = (AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                .screen(getAnalyticsScreen())).action(AnalyticsAction.MENU);
-        event.labels.add(label.value);
-        event.build();
-        ((AnalyticsEvent) event).send();
+        EventTracker event = new EventTracker(getApplication())
+                .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.MENU);
+        event.trackLabel(label);
+        event.dispatch();
     }
 
     @Override
-    public void onMapAction(MapButtonAction action) {
+    public void onMapAction(MapAction action) {
         LogCategory category = LogCategory.UI;
         (new Object[1])[0] = action;
         MapController controller = mapController;
         if (controller == null) {
             return;
         }
-        MapSurface surface = controller.surface;
+        MapPresenterMarker surface = controller.surface;
         int ordinal = action.ordinal();
         GeoPoint noPosition = null;
         CoreComponents components = null;
-        // The cases follow MapButtonAction declaration order. Ordinals 8 and 21, and unlisted
+        // The cases follow MapAction declaration order. Ordinals 8 and 21, and unlisted
         // ones, do nothing.
         switch (ordinal) {
             case 0:
@@ -1683,36 +1680,36 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 {
                     BaseMapPresenter presenter = (BaseMapPresenter) surface;
                     float zoom = presenter.zoomIn();
-                    BacklightHelper.refresh(presenter.context);
-                    ((AnalyticsEvent) ((AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                            .screen(getAnalyticsScreen())).action(AnalyticsAction.ZOOM_IN))
-                            .value(FormatUtils.formatZoom((double) zoom, getResources()))).send();
+                    BacklightManagerBase.sendEvent(presenter.context);
+                    new EventTracker(getApplication())
+                            .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.ZOOM_IN)
+                            .trackLabelText(FormatUtils.formatZoom((double) zoom, getResources())).dispatch();
                     break;
                 }
             case 2:
                 {
                     BaseMapPresenter presenter = (BaseMapPresenter) surface;
-                    ZoomOutResult result = presenter.zoomModel.zoomOut();
-                    if (result.stopTracking) {
+                    ZoomModel.ZoomStep result = presenter.zoomController.stepFarther();
+                    if (result.autoMode) {
                         presenter.setTracking(false);
                         ((MapPresenter) presenter).overlays.center(null, 0.0F);
                     }
                     // Inside the zoom lock window the zoom is forced back to lockedZoom. Analytics
                     // still reports the zoom-out result.
-                    if (SystemClock.elapsedRealtime() < presenter.zoomLockUntil) {
+                    if (SystemClock.elapsedRealtime() < presenter.lockedUntilMillis) {
                         presenter.setZoom(presenter.lockedZoom);
                     }
-                    float zoom = result.zoom;
-                    BacklightHelper.refresh(presenter.context);
-                    ((AnalyticsEvent) ((AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                            .screen(getAnalyticsScreen())).action(AnalyticsAction.ZOOM_OUT))
-                            .value(FormatUtils.formatZoom((double) zoom, getResources()))).send();
+                    float zoom = result.zoomValue;
+                    BacklightManagerBase.sendEvent(presenter.context);
+                    new EventTracker(getApplication())
+                            .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.ZOOM_OUT)
+                            .trackLabelText(FormatUtils.formatZoom((double) zoom, getResources())).dispatch();
                     break;
                 }
             case 3:
                 {
                     trackMenuEvent(AnalyticsLabel.DAY_NIGHT);
-                    CoreService core = getContextService();
+                    ContextService core = getContextService();
                     if (core != null) {
                         components = core.getComponents();
                     }
@@ -1720,18 +1717,18 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         DayNightManager dayNight = components.dayNight;
                         dayNight.setNight(!dayNight.isNight(), true);
                     }
-                    BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                    BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
             case 4:
                 trackMenuEvent(AnalyticsLabel.SHOW_HIDE_ICONS);
                 ((MapPresenter) surface).overlays.toggleIcons();
-                BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 5:
                 trackMenuEvent(AnalyticsLabel.DISPLAYED_POI_CATEGORIES);
                 launch(POIFilterActivity.class);
-                BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 6:
                 trackMenuEvent(AnalyticsLabel.CALL);
@@ -1754,8 +1751,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     if (presenter.searchMode) {
                         break;
                     }
-                    boolean enable3d = !presenter.preferences.getBoolean(PrefKey._3D_VIEW);
-                    presenter.preferences.putBoolean(PrefKey._3D_VIEW, enable3d);
+                    boolean enable3d = !presenter.settings.getBoolean(PrefKey._3D_VIEW);
+                    presenter.settings.putBoolean(PrefKey._3D_VIEW, enable3d);
                     ((MapPresenter) presenter).overlays.set3d(enable3d);
                     String message = presenter.context.getString(enable3d ? StringRes.mode_3d_enabled : StringRes.mode_3d_disabled);
                     MessagePanel panel = presenter.messagePanel;
@@ -1770,22 +1767,22 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     if (manager.rerouter.canReroute()) {
                         manager.reroute((Float) null);
                     }
-                    BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                    BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
             case 12:
                 trackMenuEvent(AnalyticsLabel.BYPASS_TRAFFIC_JAM);
-                BacklightHelper.wake(this, 2);
+                BacklightManagerBase.sendPermanentOn(this, 2);
                 if (canShowDialogs()) {
                     new TrafficJamDialog().show(getSupportFragmentManager(), "traffic_jam_dialog");
                 }
-                BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 13:
                 {
-                    ((AnalyticsEvent) ((AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                            .screen(getAnalyticsScreen())).action(AnalyticsAction.POSITION_TRACKING))
-                            .label(AnalyticsLabel.TURN_OFF)).send();
+                    new EventTracker(getApplication())
+                            .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.POSITION_TRACKING)
+                            .trackLabel(AnalyticsLabel.TURN_OFF).dispatch();
                     MapController current = mapController;
                     if (current.navigation.isActive()) {
                         if (current.navigation.getRoute() != null) {
@@ -1802,13 +1799,13 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         ((MapPresenter) current.surface).overlays.center(null, 0.0F);
                     }
                     current.showMessageResource(StringRes.location_tracking_off);
-                    BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                    BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
             case 14:
-                ((AnalyticsEvent) ((AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                        .screen(getAnalyticsScreen())).action(AnalyticsAction.POSITION_TRACKING))
-                        .label(AnalyticsLabel.TURN_ON)).send();
+                new EventTracker(getApplication())
+                        .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.POSITION_TRACKING)
+                        .trackLabel(AnalyticsLabel.TURN_ON).dispatch();
                 mapController.startTracking();
                 break;
             case 15:
@@ -1829,11 +1826,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         if (accuracy == null || accuracy < 30.0F) {
                             if (!mapMenu.isShown()) {
                                 MapMenu menu = mapMenu;
-                                ImmutableArray slots = getContextService().getComponents().repositories.routeProfiles
+                                ImmutableArrayCollection slots = getContextService().getComponents().repositories.routeProfiles
                                         .getLocationSlots();
                                 menu.entries = null;
                                 List<LocationMenuEntry> entries = new ArrayList<>();
-                                for (LocationSlot slot : (ImmutableArray<LocationSlot>) slots) {
+                                for (LocationSlot slot : (ImmutableArrayCollection<LocationSlot>) slots) {
                                     int id = slot.id;
                                     Integer activeId = slot.activeId;
                                     if (activeId != null && activeId.intValue() == id) {
@@ -1854,17 +1851,17 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             case 16:
                 {
                     trackMenuEvent(AnalyticsLabel.SHOW_HIDE_TRAFFIC);
-                    Preferences preferences = getAppPreferences();
+                    BasePreferences preferences = getAppPreferences();
                     boolean showTraffic = !preferences.getBoolean(PrefKey.SHOW_TRAFFIC);
                     ((MapPresenter) surface).overlays.setTrafficVisible(showTraffic);
-                    BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                    BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     preferences.putBoolean(PrefKey.SHOW_TRAFFIC, showTraffic);
                     break;
                 }
             case 17:
                 trackMenuEvent(AnalyticsLabel.SKIP_WAYPOINT);
                 mapController.skipWaypoint();
-                BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 18:
                 trackMenuEvent(AnalyticsLabel.CALL_GDDKIA);
@@ -1873,19 +1870,19 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             case 19:
                 trackMenuEvent(AnalyticsLabel.SHOW_TRAFFIC_LEGEND);
                 mapController.trafficLegend.setShown(true);
-                BacklightHelper.refresh(((BaseMapPresenter) surface).context);
+                BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 20:
                 trackMenuEvent(AnalyticsLabel.SEND_ARRIVAL_SMS);
                 // Without ETA entries, no SMS can state an arrival time, so the out-of-route toast
                 // is shown.
                 if ((mapController.etaTable.count() > 0 ? 1 : 0) != 0) {
-                    if (overlayFragment instanceof RouteFragment
+                    if (overlayFragment instanceof RouteNavigationFragment
                             && ((PermissionChecker) ((PermissionsComponent) getPermissionsComponent()).checker)
                             .isGranted("android.permission.READ_CONTACTS")) {
-                        RouteFragment routeFragment = (RouteFragment) overlayFragment;
-                        if (routeFragment.contactChooserState < 0) {
-                            routeFragment.chooseContact((Bundle) null);
+                        RouteNavigationFragment routeFragment = (RouteNavigationFragment) overlayFragment;
+                        if (routeFragment.fragmentId < 0) {
+                            routeFragment.showContactsChooser((Bundle) null);
                         }
                         break;
                     }
@@ -1909,7 +1906,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 break;
             case 24:
                 {
-                    CoreService core = getContextService();
+                    ContextService core = getContextService();
                     if (core == null) {
                         showToast(com.welrira.WelriRa.R.string.save_my_location_fail);
                         break;
@@ -1917,7 +1914,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     LocationFix last = ((LocationProviderImpl) core.getLocationProvider()).getFixes().getLast();
                     // The location is saved only when the last fix has a position.
                     if (last != null && last.position != null) {
-                        getAppPreferences().putValue(PrefKey.MY_SAVED_LOCATION, last.position.encode());
+                        getAppPreferences().putString(PrefKey.MY_SAVED_LOCATION, last.position.encode());
                         showToast(com.welrira.WelriRa.R.string.save_my_location_success);
                         break;
                     }
@@ -1934,7 +1931,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 }
             case 26:
                 {
-                    CoreService core = getContextService();
+                    ContextService core = getContextService();
                     if (core != null) {
                         ((LocationSharingImpl) core.getLocationSharing()).stop();
                     }
@@ -1950,7 +1947,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public Drawable loadDrawable(DrawableKey key) {
-        CoreService core = getContextService();
+        ContextService core = getContextService();
         if (core != null) {
             return core.getDrawableCache().get(key);
         }
@@ -1988,9 +1985,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public boolean onMapItemAction(MapItemActionListener.Action action, MapItem item) {
-        Place place = item.getPlace();
+        Waypoint place = item.getPlace();
         MapMarker marker = item.marker;
-        CoreService core = getContextService();
+        ContextService core = getContextService();
         int ordinal = action.ordinal();
         // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the map centre, not on the
         // item, and need a bound service.
@@ -2008,11 +2005,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 planRoute(core.getComponents().repositories.pointConverter.toPointData(mapController.getCenterPlace()), true);
             }
         } else {
-            PointData point = ((CoreComponents) mapController.components).repositories.pointConverter.findSaved(place);
+            FavoriteLocation point = ((CoreComponents) mapController.components).repositories.pointConverter.findSaved(place);
             if (point == null) {
-                point = new PointData(null, place);
+                point = new FavoriteLocation(null, place);
             }
-            int selectionId = viewState.params.selectionId;
+            int selectionId = viewState.viewParams.viewMode;
             // In selection mode, the tapped point is returned to the caller and the activity
             // finishes.
             if (selectionId != -1) {
@@ -2022,8 +2019,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 PointListItemFactory factory = new PointListItemFactory(this);
                 // Named points that are neither transport stops nor areas open a search. A marker
                 // on a trip shows the trip's stop list instead.
-                if (!(place.source instanceof PublicTransportStop) && place.getArea() == null
-                        && !FormatUtils.isBlank((CharSequence) point.name)) {
+                if (!(place.location instanceof PublicTransportStop) && place.getArea() == null
+                        && !FormatUtils.isBlank((CharSequence) point.label)) {
                     ActiveRoute activeRoute = navigationManager.getActiveRoute();
                     if (marker != null && activeRoute != null && activeRoute.isTrip()) {
                         List<PointListItem> items = factory.createItems(activeRoute.getStops());
@@ -2035,14 +2032,14 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                                 index = -1;
                                 break;
                             }
-                            if (markerPosition.isSameAs(GeoPoint.from(items.get(index).data.place.getPosition()))) {
+                            if (markerPosition.isSameAs(GeoPoint.from(items.get(index).data.location.getPosition()))) {
                                 break;
                             }
                             index++;
                         }
                         DataChunk.Element[] elements = activeRoute.routeData.chunk.elements;
                         // The trip's final destination is appended as the last list item.
-                        Place destination = (Place) elements[elements.length - 1];
+                        Waypoint destination = (Waypoint) elements[elements.length - 1];
                         items.add(factory.createItem(getContextService().getComponents().repositories.pointConverter
                                 .toWaypointData(destination), "",
                                 DrawableKey.forResource(com.welrira.WelriRa.R.drawable.waypoint), null, 0, false, null,
@@ -2084,11 +2081,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void reroute(Float value) {
         navigationManager.reroute(value);
-        BacklightHelper.wake(this, 2);
+        BacklightManagerBase.sendPermanentOn(this, 2);
     }
 
     @Override
-    public void onWaypointSkipped(PointData point) {
+    public void onWaypointSkipped(FavoriteLocation point) {
         mapController.skipWaypoint();
         RerouteState state = mapController.rerouteState;
         state.active = false;
@@ -2103,7 +2100,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 manager.alternatives.setRequest((AlternativesRequest) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
-                mapController.showAlternative(alternative, info, RouteEvent.ALTERNATIVE_SINGLE_ROUTE);
+                mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_SINGLE_ROUTE);
                 return true;
             }
         }
@@ -2124,13 +2121,13 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onRouteSelected(Route route) {
+    public void onRouteSelected(RouteRequest route) {
         NavigationManager manager = navigationManager;
         if (manager == null) {
             return;
         }
         // Clearing the override makes the effective action fall back to the intent's action.
-        viewState.actionOverride = null;
+        viewState.title = null;
         manager.alternatives.setRequest((AlternativesRequest) null);
         replaceScreen(MapScreenType.MAP, false, "BASE", false);
         navigationManager.start(route, getDestinationLabel(route), this, false);
@@ -2138,18 +2135,18 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onPinchZoom(float oldZoom, float newZoom) {
-        ((AnalyticsEvent) ((AnalyticsEvent) ((AnalyticsEvent) new AnalyticsEvent(getApplication())
-                .screen(getAnalyticsScreen()))
-                .action(newZoom > oldZoom ? AnalyticsAction.PINCH_ZOOM_OUT : AnalyticsAction.PINCH_ZOOM_IN))
-                .value(FormatUtils.formatZoom((double) newZoom, getResources()))).send();
+        new EventTracker(getApplication())
+                .trackScreen(getAnalyticsScreen())
+                .trackAction(newZoom > oldZoom ? AnalyticsAction.PINCH_ZOOM_OUT : AnalyticsAction.PINCH_ZOOM_IN)
+                .trackLabelText(FormatUtils.formatZoom((double) newZoom, getResources())).dispatch();
     }
 
     @Override
-    public void onRouteStatus(RouteEvent event) {
+    public void onRouteStatus(RouteFlag event) {
         DialogFragment dialog = (DestinationDialog) getSupportFragmentManager().findFragmentByTag("destination.dialog");
         // The destination dialog is dismissed on every route event except current-route and
         // new-route status, and only when dialogs may be shown.
-        if (event != RouteEvent.STATUS_CURRENT_ROUTE && event != RouteEvent.STATUS_NEW_ROUTE && dialog != null
+        if (event != RouteFlag.STATUS_CURRENT_ROUTE && event != RouteFlag.STATUS_NEW_ROUTE && dialog != null
                 && canShowDialogs()) {
             dialog.dismissAllowingStateLoss();
         }
@@ -2159,14 +2156,14 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public void onMarkerSelected(MapMarker marker) {
         if (screenType.isSearch()) {
             MapSearchFragment fragment = (MapSearchFragment) overlayFragment;
-            Place place = marker != null ? ((MapMarkerImpl) marker).item.getPlace() : null;
+            Waypoint place = marker != null ? ((MapMarkerImpl) marker).item.getPlace() : null;
             int index = -1;
             int position = -1;
             // The index is that of the first result whose place equals the marker's. It is -1 when
             // none matches or the marker is null.
             for (PointListItem item : fragment.resultsAdapter.items) {
                 position++;
-                if (item.data.place.equals(place)) {
+                if (item.data.location.equals(place)) {
                     index = position;
                     break;
                 }
@@ -2198,7 +2195,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     public final void showOverlay(MapScreenType type, String backStackName) {
-        viewState.mapMode = type.name();
+        viewState.entryPoint = type.name();
         this.backStackName = backStackName;
         // The container stays invisible (4) until setUpScreen makes it visible (0) again, so the
         // new fragment is not seen before the screen is set up.
@@ -2209,7 +2206,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // holds at most one overlay entry. The pop and the add are both queued;
         // executePendingTransactions runs them in that order.
         fragmentManager.popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        overlayFragment = (BaseFragment) Fragment.instantiate(this, z.a(type).getName(), null);
+        overlayFragment = (BaseFragment) Fragment.instantiate(this, type.fragmentClass.getName(), null);
         Fragment fragment = overlayFragment;
         // Only search fragments take arguments, so searchArguments must be assigned before a
         // search screen is shown.
@@ -2223,32 +2220,32 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onPlanRoute(PointData point, boolean showSettings) {
-        viewState.selectedLocation = point;
+    public void onPlanRoute(FavoriteLocation point, boolean showSettings) {
+        viewState.location = point;
         planRoute(point, showSettings);
     }
 
     @Override
-    public void reportPoi(PointData point, PointsDetailsManager.PointsInfo info) {
+    public void reportPoi(FavoriteLocation point, PointsDetailsManager.PointsInfo info) {
         PoiForms.openReportForm(this, point, info, com.welrira.WelriRa.R.string.report_poi_mistaken);
     }
 
     @Override
-    public void insertWaypoint(Integer index, PointData point) {
+    public void insertWaypoint(Integer index, FavoriteLocation point) {
         ContextService service = getContextService();
         service.setTarget(point);
         NavigationManager manager = service.getNavigationManager();
-        Route route = manager.getCurrentRoute();
+        RouteRequest route = manager.getCurrentRoute();
         int defaultIndex = 1;
-        Route newRoute;
+        RouteRequest newRoute;
         String action;
         if (route != null) {
-            ImmutableArray waypoints = route.waypoints;
+            ImmutableArrayCollection waypoints = route.routePoints;
             List list = new ArrayList<>(waypoints.items.length + 1);
             list.addAll(waypoints);
-            Place place = point.place;
+            Waypoint place = point.location;
             if (index != null) {
-                Integer currentIndex = route.currentWaypointIndex;
+                Integer currentIndex = route.userLocationIndex;
                 // The index counts from the remaining waypoints: index + current waypoint (or 1) −
                 // passed waypoints. With index 0, current 2 and 1 passed, the point goes in at
                 // position 1.
@@ -2260,7 +2257,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 list.add(list.size() - 1, place);
             }
             RouteBuilder builder = new RouteBuilder(route);
-            builder.waypoints = new Waypoints(list);
+            builder.route = new WaypointList(list);
             newRoute = builder.build();
             // With an explicit index, the route is replaced and downloaded at once. Without one,
             // the trip planner opens to edit the route.
@@ -2273,7 +2270,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         } else {
             // With no current route, a new route is planned to the single point using the default
             // route settings.
-            newRoute = RouteRequests.create(new Waypoints(new Place[]{point.place}),
+            newRoute = TripPlanner.createRouteModel(new WaypointList(new Waypoint[]{point.location}),
                     service.getComponents().repositories.routeProfiles.getDefaultSettings(),
                     new MultiRouteSettings(this)).build();
             action = "action.plan.route";
@@ -2293,11 +2290,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onSettingsConfirmed(MultiRouteSettings settings) {
-        CoreService core = getContextService();
+        ContextService core = getContextService();
         if (core == null) {
             return;
         }
-        PointData selectedLocation = viewState.selectedLocation;
+        FavoriteLocation selectedLocation = viewState.location;
         RouteSettingsPreviewActivity.start(core, selectedLocation == null
                 ? core.getComponents().repositories.pointConverter.toPointData(mapController.getCenterPlace())
                 : selectedLocation, settings);
@@ -2306,7 +2303,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     public View.OnClickListener createCarParksClickListener(NearbyCarParks parks) {
         return view -> {
-            PointData location = parks.location;
+            FavoriteLocation location = parks.location;
             if (mapController != null) {
                 // A direct open clears any stored request so onServiceBound does not open it
                 // again. Without a controller, the request is stored for onServiceBound.
@@ -2395,7 +2392,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             // An attempt runs only while stopped is false. It is set after a success and in
             // onPause on route screens; nothing here sets it back to false.
             if (!stopped && MapViewActivity.startNavigationFor(MapViewActivity.this)) {
-                MapViewActivity.this.viewState.routeDownloadScheduled = true;
+                MapViewActivity.this.viewState.browseMode = true;
                 stopped = true;
             }
         }

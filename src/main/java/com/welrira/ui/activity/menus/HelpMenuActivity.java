@@ -18,7 +18,7 @@ import app.analytics3.AnalyticsScreen;
 import app.analytics3.AnalyticsTracker;
 import app.analytics3.EventTracker;
 import app.core.service.RegistrationManager;
-import app.core.ui.common.menu.MenuListItem;
+import g.a.b.t.menu.MenuItem2;
 import app.dialogs.ReleaseNotesDialog;
 import app.listing.ListingFragment;
 import app.dialog.WhatsNewDialog;
@@ -33,25 +33,25 @@ import java.util.List;
  */
 public class HelpMenuActivity extends ListingFragment implements ReleaseNotesProvider.OnReleaseNotesProvidedListener {
 
-    public ArrayList<MenuListItem> menuItems;
+    public ArrayList<MenuItem2> menuItems;
 
     public ReleaseNotesProvider releaseNotesManager;
 
     @Override
-    public List<MenuListItem> createItems(ContextService service) {
+    public List<MenuItem2> createItems(ContextService service) {
         // Rebuilt on every call. onListItemClick looks up rows by position in this list, so its
         // order must match the displayed rows.
         menuItems = new ArrayList<>();
 
-        menuItems.add(new MenuListItem(R.string.about_program, v -> {
+        menuItems.add(new MenuItem2(R.string.about_program, v -> {
             this.trackAction(AnalyticsLabel.ABOUT);
-            openActivity(AboutProgramActivity.class);
+            launchActivity(AboutProgramActivity.class);
         }));
 
         // Only remote flavors get this entry. releaseNotesManager is never assigned in this class
         // and must be set before the entry is tapped.
-        if (FlavorFlags.anyRemoteFlavor) {
-            menuItems.add(new MenuListItem(R.string.whats_new_dialog_title, v -> {
+        if (FlavorFlags.anyKnownVariant) {
+            menuItems.add(new MenuItem2(R.string.whats_new_dialog_title, v -> {
                 this.trackAction(AnalyticsLabel.WHATS_NEW);
                 releaseNotesManager.provideReleaseNotes(this);
             }));
@@ -61,13 +61,13 @@ public class HelpMenuActivity extends ListingFragment implements ReleaseNotesPro
         // The terms entry needs a registration manager that reports registered. The privacy entry
         // also needs the flavor flag.
         if (registration != null && registration.isRegistered()) {
-            menuItems.add(new MenuListItem(R.string.my_account_show_eula_title, v -> {
+            menuItems.add(new MenuItem2(R.string.my_account_show_eula_title, v -> {
                 this.trackAction(AnalyticsLabel.TERMS_OF_USE);
                 RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.EULA);
             }));
 
-            if (FlavorFlags.privacyPolicyAvailable) {
-                menuItems.add(new MenuListItem(R.string.my_account_privacy_policy_title, v -> {
+            if (FlavorFlags.anyVariantActive) {
+                menuItems.add(new MenuItem2(R.string.my_account_privacy_policy_title, v -> {
                     this.trackAction(AnalyticsLabel.PRIVACY_POLICY);
                     RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.PRIVACY_POLICY);
                 }));
@@ -91,10 +91,10 @@ public class HelpMenuActivity extends ListingFragment implements ReleaseNotesPro
      */
     public final void trackAction(AnalyticsLabel analyticsLabel) {
         AnalyticsTracker tracker = (EventTracker) ((EventTracker) new EventTracker(getApplication())
-                .setScreen(AnalyticsScreen.MENU))
-                .setAction(AnalyticsAction.HELP);
-        tracker.event.setLabel(analyticsLabel.value);
-        tracker.build();
+                .trackScreen(AnalyticsScreen.MENU))
+                .trackAction(AnalyticsAction.HELP);
+        tracker.trackLabel(analyticsLabel);
+        tracker.tracker.build();
         ((EventTracker) tracker).dispatch();
     }
 
@@ -102,7 +102,7 @@ public class HelpMenuActivity extends ListingFragment implements ReleaseNotesPro
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        MenuListItem item = menuItems.get(position);
+        MenuItem2 item = menuItems.get(position);
 
         // Taps on disabled rows or rows without a listener do nothing beyond the base handling
         // above.

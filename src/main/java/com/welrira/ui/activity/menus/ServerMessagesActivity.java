@@ -33,7 +33,7 @@ import g.a.vg.messages.MessagesListener;
 import g.a.vg.messages.NaviMessagesManager;
 import app.job.JobExecutor;
 import app.job.JobResultAdapter;
-import app.core.ui.common.menu.MenuListItem;
+import g.a.b.t.menu.MenuItem2;
 import app.dialogs.ConfirmDeleteDialog;
 import app.dialogs.ServiceMessageDialog;
 import app.listing.ListingFragment;
@@ -53,8 +53,8 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
         ConfirmDeleteDialog.Listener, MessagesListener {
 
     public Toolbar toolbar;
-    public List<MenuListItem> messageItems;
-    public MenuListItem pendingItem;
+    public List<MenuItem2> messageItems;
+    public MenuItem2 pendingItem;
     public NaviMessage pendingMessage;
 
     @Override
@@ -88,8 +88,8 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
         super.onCreate(state);
 
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        C0().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setVisibility(View.VISIBLE);
 
         this.getListView()
@@ -124,10 +124,10 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
     }
 
     @Override
-    public List<MenuListItem> createItems(ContextService service) {
+    public List<MenuItem2> createItems(ContextService service) {
         this.messageItems = new ArrayList<>();
 
-        NaviMessagesManager manager = service.getMessagesModule().getMessagesManager();
+        NaviMessagesManager manager = service.getNavigationController().getServerMessages();
 
         for (final NaviMessage message : manager.sortedMessages()) {
             final String date = FormatUtils.formatDateTime(message.getDate());
@@ -144,7 +144,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
             }
 
             // unread messages are shown highlighted
-            final MenuListItem item = new MenuListItem(title, date, null, !NaviMessagesManager.isTrue(message.read) ? 1 : 0);
+            final MenuItem2 item = new MenuItem2(title, date, null, !NaviMessagesManager.isTrue(message.read) ? 1 : 0);
             item.tag = message;
             item.setClickListener(new View.OnClickListener() {
                 @Override
@@ -172,17 +172,17 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
 
         // An empty list gets a single "no messages" row.
         if (messageItems.isEmpty()) {
-            messageItems.add(new MenuListItem(R.string.no_messages, null));
+            messageItems.add(new MenuItem2(R.string.no_messages, null));
         }
 
         return messageItems;
     }
 
-    public static void openMessage(ServerMessagesActivity adapter, NaviMessage message, String date, MenuListItem item) {
+    public static void openMessage(ServerMessagesActivity adapter, NaviMessage message, String date, MenuItem2 item) {
         adapter.showMessage(message, date, item);
     }
 
-    public final void showMessage(NaviMessage message, String date, MenuListItem item) {
+    public final void showMessage(NaviMessage message, String date, MenuItem2 item) {
         // Without a manager nothing is shown and nothing is marked read.
         final NaviMessagesManager manager = getRoutingState();
         if (manager != null) {
@@ -319,7 +319,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
         }
 
         // Registers as the current listener and lets the manager deliver any change still pending.
-        NaviMessagesManager manager = service.getMessagesModule().getMessagesManager();
+        NaviMessagesManager manager = service.getNavigationController().getServerMessages();
         manager.currentListener = this;
         manager.notifyIfDirty(this);
     }
@@ -328,7 +328,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
     public void onUpdate() {
         ContextService service = this.getContextService();
         if (service != null) {
-            populateList(service);
+            reloadItems(service);
         }
     }
 
@@ -393,7 +393,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
         if (message && index >= 0) {
             NaviMessagesManager manager = getRoutingState();
 
-            MenuListItem item = this.messageItems.get(index);
+            MenuItem2 item = this.messageItems.get(index);
             // Replaces the manager's list with every message except this one, then removes the
             // row. The placeholder is added back when the list empties.
             Collection coll = manager.getOtherMessages((NaviMessage) item.tag);
@@ -402,7 +402,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
             manager.notifyChanged();
             this.getMessageAdapter().remove(item);
             if (this.getMessageAdapter().isEmpty()) {
-                this.getMessageAdapter().add(new MenuListItem(R.string.no_messages, null));
+                this.getMessageAdapter().add(new MenuItem2(R.string.no_messages, null));
             }
 
         }
@@ -416,7 +416,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
                 manager.messages = NaviMessageList.EMPTY;
                 manager.notifyChanged();
                 this.getMessageAdapter().clear();
-                this.messageItems.add(new MenuListItem(R.string.no_messages, null));
+                this.messageItems.add(new MenuItem2(R.string.no_messages, null));
                 this.setListAdapter(this.getListAdapter());
             }
 

@@ -36,7 +36,7 @@ import app.request.CancelableTask;
 import app.request.CityLocationRequest;
 import app.core.service.AbstractCoreService;
 import app.gps.GpsLocationManager;
-import app.shared.services.location.LocationProvider;
+import app.gps.LocationSource;
 import app.shared.services.location.LocationUpdateListener;
 import app.listing.BaseActivity;
 import app.shared.ui.screens.activity.UserTracker;
@@ -193,7 +193,7 @@ public class TwitterTrafficActivity extends BaseActivity {
         builder.create().show();
     };
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public LocationProvider locationProvider;
+    public LocationSource locationProvider;
     public TwitterTrafficActivity.UpdateListener updateListener;
     public JobExecutor requestSender;
     /**
@@ -288,7 +288,7 @@ public class TwitterTrafficActivity extends BaseActivity {
     public void onServiceBound(boolean success, ContextService contextService) {
         super.onServiceBound(success, contextService);
         TwitterCityList tCityList = contextService.getSession().config.features.traffic.getTwitterCities();
-        this.locationProvider = contextService.getLocationProvider();
+        this.locationProvider = contextService.getLocationSource();
         // The city list is copied into an ArrayList for the spinner adapter.
         ArrayList<City> cities = new ArrayList<City>(tCityList);
         if (cities.size() > 0) {

@@ -106,7 +106,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                 Resources resources = getResources();
                 RouteDefinition routeDefinition = routes.routeDefinition;
                 DrawableFactory factory = getContextService().getDrawableFactory();
-                RouteType routeType = facade.getRouteTypes().find(Integer.valueOf(routes.summary.kind));
+                RouteType routeType = facade.getItem().findById(Integer.valueOf(routes.summary.kind));
                 Integer routeRequestKind = routes.routeRequest.kind;
                 // Walking routes list intermediate waypoints from index 0. Other routes start at
                 // 1, which skips the first waypoint.
@@ -117,29 +117,29 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
         		GuidanceController.RouteProjection p = GuidanceController.project(segmentLimit);
                 switch (routeType.kind) {
                     case 1:
-                        for (ManeuverItem item : new PedestrianRoutePresenter(this, routes, facade.getRouteTypes(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getAlertTypes(), getContextService().getAppModel().model.routingOptions, sessionManager).buildItems()) {
+                        for (ManeuverItem item : new PedestrianRoutePresenter(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions, sessionManager).buildItems()) {
                         	items.add(item);
                         }
                         break;
                     case 2:
-                        for (ManeuverItem item : new PublicTransportInfoBuilder(this, routes, facade.getRouteTypes(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getAlertTypes(), getContextService().getAppModel().model.routingOptions).buildItems()) {
+                        for (ManeuverItem item : new PublicTransportInfoBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions).buildItems()) {
                             items.add(item);
                         }
                         break;
                     case 3:
                         RouteSummary summary = routes.summary;
-                        RouteTypeList types = facade.getRouteTypes();
-                        AlertTypeList alerts = facade.getAlertTypes();
+                        RouteTypeList types = facade.getItem();
+                        AlertTypeList alerts = facade.getPlace();
                         new RouteSummaryItems(resources, summary, types, alerts);
                         
-                        for (ManeuverItem item : new RouteExtrasBuilder(this, routes, facade.getRouteTypes(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getAlertTypes(), getContextService().getAppModel().model.routingOptions).buildItems()) {
+                        for (ManeuverItem item : new RouteExtrasBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions).buildItems()) {
                             items.add(item);
                         }
                         break;
                     default:
                         summary = routes.summary;
-                        types = facade.getRouteTypes();
-                        alerts = facade.getAlertTypes();
+                        types = facade.getItem();
+                        alerts = facade.getPlace();
                         for (IconLabel item : new RouteSummaryItems(resources, summary, types, alerts).items) {
                             DrawableKey icon = item.getIcon();
                             Drawable shape = icon != null ? factory.createDrawable(icon) : null;
@@ -147,21 +147,21 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                         }
                         
                         // intermediate waypoints only, the destination is left out
-                        for (int i = routeStartIndex; i < routes.routeRequest.waypoints.items.length - 1; ++i) {
-                            Waypoint waypoint = (Waypoint) routes.routeRequest.waypoints.items[i];
+                        for (int i = routeStartIndex; i < routes.routeRequest.routePoints.items.length - 1; ++i) {
+                            Waypoint waypoint = (Waypoint) routes.routeRequest.routePoints.items[i];
                             Drawable shape = resources.getDrawable(R.drawable.time);
 
                             DepartureArrivalLabels eta = new DepartureArrivalLabels(resources, waypoint);
                             // When no time is known, the secondary line is left empty rather than
                             // showing a lone separator.
-                            String secondary = eta.hasValue ? eta.departure + " / " + eta.arrival : "";
+                            String secondary = eta.hasTimes ? eta.departureLabel + " / " + eta.arrivalLabel : "";
                             items.add(new DefaultManeuverItem(waypoint.getName(), secondary, null, shape, null, true));
                         }
                         break;
                 }
                 
                 // public transport route: one entry per walk, boarding and alighting
-                if (routes.routeRequest.mode == 3) {
+                if (routes.routeRequest.kind == 3) {
                     StringBuilder main = new StringBuilder();
                     StringBuilder subtitle = new StringBuilder();
                     // This holds the stops of the current ride. Boarding starts a new list,
@@ -202,7 +202,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                                     main.append(getString(R.string.pto_direction));
                                     main.append(' ');
                                     main.append(pt.lineDir);
-                                    subtitle.append(pt.stop.location);
+                                    subtitle.append(pt.stop.name);
                                     order = new ArrayList<>();
                                     order.add(pt);
                                     action = resources.getDrawable(android.R.drawable.ic_menu_info_details);
@@ -210,7 +210,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                                     break;
                                 case 1:
                                     actionIconResource = R.drawable.get_out;
-                                    main.append(pt.stop.location);
+                                    main.append(pt.stop.name);
                                     subtitle.append(getString(R.string.pto_stop_name));
                                     subtitle.append(' ');
                                     subtitle.append(pt.stopIndex);
@@ -242,7 +242,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                     // total minus its own value. For example, a total of 12000 m with a step at
                     // 4500 m shows 7500 m.
                     double pathLength = p != null ? p.distances[p.distances.length - 1] : routes.getDistanceAt(0);
-                    long routeTime = p != null ? (long) p.times[p.times.length - 1] : routeDefinition.travelTime;
+                    long routeTime = p != null ? (long) p.etas[p.etas.length - 1] : routeDefinition.travelTime;
                     int destinationRoutePointIndex = routeDefinition.getLastPointIndex();
                     DrawableKey destinationCheckpointIcon = DrawableKey.ofVector(R.string.svg_m_STRAIGHT, 30f, 30f);
                     for (int i = 0; i < routeDefinition.navigationSteps.length; ++i) {
@@ -251,30 +251,30 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                         CueData data = step.data;
                         // Steps before the snapped route index are already behind the user and are
                         // not listed.
-                        if (segmentLimit != null && step.index < segmentLimit.routeIndex) {
+                        if (segmentLimit != null && step.index < segmentLimit.index) {
                             continue;
                         }
                         String secondaryText;
                         int routePointIndex = step.index;
                         float distance = routes.getDistanceAt(routePointIndex);
                         // The last point has no segment of its own, so it counts as 0 and
-                        // segmentAt is asked only for earlier indices.
-                        int timeMillis = routePointIndex >= routeDefinition.getLastPointIndex() ? 0 : routeDefinition.roadData.segmentAt(routePointIndex).getTime();
+                        // detailAt is asked only for earlier indices.
+                        int timeMillis = routePointIndex >= routeDefinition.getLastPointIndex() ? 0 : routeDefinition.roadData.detailAt(routePointIndex).getEta();
                         secondaryText = FormatUtils.formatRoundedClock((int) (routeTime - timeMillis)) + " / "
                                 + FormatUtils.formatDistanceShort(pathLength - distance, resources);
                         if (data instanceof NavigationCue2) {
                             String caption;
                             NavigationCue2 signpost = (NavigationCue2) data;
 
-                            if (FormatUtils.isNotBlank(signpost.getName3())) {
-                                caption = signpost.getName3();
+                            if (FormatUtils.isNotBlank(signpost.getCueName())) {
+                                caption = signpost.getCueName();
                             } else {
                                 caption = "";
                             }
                             // The road name is appended only before the destination point, for the
                             // same segment reason.
                             if (routePointIndex < destinationRoutePointIndex) {
-                                String roadName = routeDefinition.roadData.segmentAt(routePointIndex).getName();
+                                String roadName = routeDefinition.roadData.detailAt(routePointIndex).getInfo();
                                 if (FormatUtils.isNotBlank(roadName)) {
                                     // The comma is added only when there is already a caption.
                                     // This avoids a leading ", ".
@@ -285,7 +285,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                                 }
                             }
                             DrawableKey iconKey = ActivityResultHelper.iconKeyFor(step, false);
-                            Waypoint sign = new Waypoint(new LocationPoint(GeoPoint.of(routeDefinition.routePoints.coordinates[routePointIndex]), null), null);
+                            Waypoint sign = new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(routeDefinition.routePoints.landmarks[routePointIndex]), null), null);
                             if (iconKey != null) {
                                 icon = getKeyDrawable(iconKey);
                             }
@@ -429,8 +429,8 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
 
     @Override
     public <T> void onItemClicked(ManeuverItem inventoryAdapterItem, T item) {
-        if (item instanceof WaypointsItem.WaypointEntry) {
-            Waypoint point = ((WaypointsItem.WaypointEntry) item).point;
+        if (item instanceof WaypointsItem.Waypoint) {
+            Waypoint point = ((WaypointsItem.Waypoint) item).point;
             if (point != null) {
                 finishWithResult(new Intent().setAction("action.maneuver").putExtra("result.waypoint", DataChunkParcelable.wrap(point)));
             }

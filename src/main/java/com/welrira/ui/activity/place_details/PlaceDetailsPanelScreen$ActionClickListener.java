@@ -1,11 +1,12 @@
 package com.welrira.ui.activity.place_details;
 
+import app.placedetails.PlaceDetailsViewModel;
 import android.view.View;
 
 import app.model2.FavoriteLocation;
 import com.welrira.services.NearbyCarParks;
 import app.map.mvvm.MapActivityController;
-import com.welrira.ui.activity.map.mvvm.listeners.UserActionListener;
+import app.map.speed.contract.SpeedOverlayProvider;
 import com.welrira.ui.utils.PointListItem;
 
 import kotlin.collections.CollectionsKt;
@@ -53,7 +54,7 @@ public final class PlaceDetailsPanelScreen$ActionClickListener implements View.O
                 PlaceDetailsViewModel placeDetailsViewModel = (PlaceDetailsViewModel) this.$viewModel;
                 NearbyCarParks nearbyCarParks = placeDetailsViewModel.nearbyCarParks.get();
                 if (nearbyCarParks != null) {
-                    UserActionListener userActionListener = placeDetailsViewModel.userActionListener;
+                    SpeedOverlayProvider userActionListener = placeDetailsViewModel.userActionListener;
                     Intrinsics.checkExpressionValueIsNotNull(nearbyCarParks, "it");
                     List<PointListItem> items = nearbyCarParks.getItems();
                     Intrinsics.checkExpressionValueIsNotNull(items, "it.items");

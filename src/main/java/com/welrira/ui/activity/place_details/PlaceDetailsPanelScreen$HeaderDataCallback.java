@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.place_details;
 
+import app.placedetails.PlaceDetailsViewModel;
 import android.view.View;
 import android.widget.TextView;
 

@@ -18,10 +18,14 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 import app.model2.ActiveElement;
+import app.placedetails.PanelMode;
+import app.placedetails.PlaceDetailsDataRow;
+import app.placedetails.PlaceDetailsViewFormatter;
+import app.placedetails.PlaceDetailsViewModel;
 import com.welrira.net.protocol.objects.InterestingPlaceDetails;
 import com.welrira.services.NearbyCarParks;
-import com.welrira.ui.ImageCache;
-import com.welrira.ui.activity.base_panel.BasePanelScreen;
+import app.graphics.DrawableFactory;
+import g.a.b.b.animation.BasePanel;
 import com.welrira.ui.details.PlaceDetailsInfo;
 import com.welrira.ui.utils.PointListItem;
 import app.util.FormatUtils;
@@ -46,14 +50,14 @@ import l.c.i.a.z;
  * view-model fields change.
  */
 @SuppressLint("InflateParams")
-public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsViewModel> {
+public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewModel> {
     public View contentLayout;
     public View headerLayout;
     /**
      * Both imageCache and placeDetailsViewFormatter must be set before observer callbacks run,
      * because the callbacks read them through getters that throw when unset.
      */
-    public ImageCache imageCache;
+    public DrawableFactory imageCache;
     public PlaceDetailsViewFormatter placeDetailsViewFormatter;
 
     public PlaceDetailsPanelScreen(Context context, AttributeSet attributeSet) {
@@ -79,8 +83,8 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
     /**
      * Throws UninitializedPropertyAccessException instead of returning null when no cache was set.
      */
-    public final ImageCache getImageCache() {
-        ImageCache cache = this.imageCache;
+    public final DrawableFactory getImageCache() {
+        DrawableFactory cache = this.imageCache;
         if (cache != null) {
             return cache;
         }
@@ -104,7 +108,7 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
     /**
      * Null is rejected, so once set the cache never goes back to null.
      */
-    public final void setImageCache(ImageCache cache) {
+    public final void setImageCache(DrawableFactory cache) {
         Intrinsics.checkParameterIsNotNull(cache, "<set-?>");
         this.imageCache = cache;
     }
@@ -447,9 +451,9 @@ public final class PlaceDetailsPanelScreen extends BasePanelScreen<PlaceDetailsV
                     // Only the first car park is shown. first() throws NoSuchElementException on
                     // an empty list.
                     PointListItem firstCarPark = CollectionsKt.first(items);
-                    ImageCache cache = PlaceDetailsPanelScreen.this.getImageCache();
+                    DrawableFactory cache = PlaceDetailsPanelScreen.this.getImageCache();
                     Intrinsics.checkExpressionValueIsNotNull(firstCarPark, "firstCarPark");
-                    carParkIcon.setImageDrawable(cache.getDrawable(firstCarPark.icon));
+                    carParkIcon.setImageDrawable(cache.createDrawable(firstCarPark.icon));
                     Intrinsics.checkExpressionValueIsNotNull(carParkAddress, "carParkAddress");
                     String address = PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter().formatAddress(firstCarPark.point);
                     // A null formatted address is shown as an empty string.

@@ -230,8 +230,8 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 
 	public void resetTouchState() {
 		VisibilityTracker tracker = this.scrollState;
-		tracker.animating = false;
-		tracker.touching = false;
+		tracker.started = false;
+		tracker.paused = false;
 		tracker.pendingUpdate = false;
 	}
 
@@ -269,11 +269,11 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 		this.contentSwiper = new SlideAnimator(this.findViewById(R.id.swiper_content));
 		this.panelSwiper = new SlideAnimator(this) {
 			@Override
-			public void onSlideFinished(View view) {
-				super.onSlideFinished(view);
+			public void onAnimationEnd(View view) {
+				super.onAnimationEnd(view);
 				VisibilityTracker tracker = NaviSlidingPanel.this.scrollState;
-				tracker.animating = false;
-				tracker.refresh();
+				tracker.started = false;
+				tracker.dispatchPending();
 				notifyStateChanged();
 			}
 		};
@@ -299,16 +299,16 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 			// A new touch stops every running slide and fade, so the drag continues from the
 			// current position held in startOffset.
 			this.scrollState.snapshotState();
-			this.scrollState.touching = true;
+			this.scrollState.paused = true;
 			this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
 			this.touchDownY = eventY;
 			this.lastTouchY = eventY;
 			this.intercepting = false;
 			this.startOffset = this.panelSwiper.getPosition();
-			this.arrowSwiper.stopFade();
-			this.contentSwiper.stopSlide();
-			this.panelSwiper.stopSlide();
-			this.scrollState.animating = false;
+			this.arrowSwiper.cancelAnimation();
+			this.contentSwiper.cancelAnimation();
+			this.panelSwiper.cancelAnimation();
+			this.scrollState.started = false;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -465,9 +465,9 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 			VisibilityTracker tracker = this.scrollState;
 			// Captures the state only if not already suspended, so an earlier snapshot is kept.
 			if (!tracker.isSuspended()) {
-				tracker.suspendedState = tracker.captureState();
+				tracker.wasSelected = tracker.isPageSelected();
 			}
-			tracker.animating = true;
+			tracker.started = true;
 		}
 
 		this.contentSwiper.slideTo(this.infoButtonHeight + (state == PanelState.EXPANDED && this.scrollState.isShown() ? this.photoHeight : 0), animate);
@@ -525,7 +525,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 
 	public final void updatePanelHeight(boolean animate) {
 		// contentHost must be attached before this runs.
-		this.panelHeight = this.infoButtonHeight + this.contentHost.getView().getHeight();
+		this.panelHeight = this.infoButtonHeight + this.contentHost.getHeaderView().getHeight();
 		this.setStateAnimated(this.state, animate);
 	}
 
@@ -533,13 +533,13 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 		HeaderView previousHost = this.contentHost;
 		// Detaches from the previous header so layout callbacks are not received twice.
 		if (previousHost != null) {
-			previousHost.getView().removeOnLayoutChangeListener(this);
+			previousHost.getHeaderView().removeOnLayoutChangeListener(this);
 		}
 
 		this.contentHost = contentHost;
 		this.scrollView = scrollView;
 		contentHost.setExpanded(this.state != PanelState.EXPANDED, false);
-		contentHost.getView().addOnLayoutChangeListener(this);
+		contentHost.getHeaderView().addOnLayoutChangeListener(this);
 		// An unmeasured panel is updated later through onSizeChanged.
 		if (this.getWidth() > 0 && this.getHeight() > 0) {
 			this.updatePanelHeight(true);

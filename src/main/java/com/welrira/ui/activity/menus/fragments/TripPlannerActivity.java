@@ -33,12 +33,11 @@ import com.welrira.view.HintsTextView;
 
 import app.data.RoutePlanner;
 import app.planner.ui.PlannerEvents;
-import app.navi.data.planner.PlannerRequest;
 import app.planner.ui.TripPlanner;
-import app.navi.data.types.entities.Entity;
+import app.json.JsonObject;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
-import app.navi.geo.GeoPosition;
+import app.geo2.LocationPoint;
 import game.response.messages.ErrorResponse;
 import app.navi.protocol.model.responses.RouteResponse;
 import app.model2.FavoriteLocation;
@@ -87,7 +86,6 @@ import app.listing.VoiceRecognitionResultHandler;
 import app.listing.VoiceRecognitionSupportUtil;
 import app.ui.dialogs.ActionsDialogFragment;
 import app.dialog.CoordinatesDialog;
-import app.navi.ui.screens.menus.tripplanner.PlannerCallback;
 import app.tripplanner.PlannerHelper;
 import app.tripplanner.TripPlannerFragment;
 import app.ui.points.PointListFragment;
@@ -117,7 +115,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         }
         // Returns true whenever a planner exists, even if no route model could be built. In that
         // case nothing is saved and the activity stays open.
-        RouteBuilder builder = plan.buildRouteModel((PlannerRequest) null);
+        RouteBuilder builder = plan.buildRouteModel((app.planner.ui.PlannerCallback) null);
         if (builder != null && getContextService() != null) {
             saveRoute(builder.build());
             finish();
@@ -147,15 +145,15 @@ public class TripPlannerActivity extends ServiceCheckActivity
         final int predendLastWaypointPosition = waypointsSize - 2;
         final PlannerWaypoint mainWaypoint = this.planner.getRoutableWaypoints().get(requestedPosition);
         if (waypointsSize > 2) {
-            if (mainWaypoint.serviceTime != null
+            if (mainWaypoint.address != null
                     && (neighbourPosition == 0 || neighbourPosition == lastWaypointPosition)) {
                 return new NeighbourResult(requestedPosition, true);
             }
-            if (mainWaypoint.serviceTime == null) {
-                if (requestedPosition == 0 && this.planner.getRoutableWaypoints().get(1).serviceTime != null) {
+            if (mainWaypoint.address == null) {
+                if (requestedPosition == 0 && this.planner.getRoutableWaypoints().get(1).address != null) {
                     return new NeighbourResult(1, true);
                 }
-                if (requestedPosition == lastWaypointPosition && this.planner.getRoutableWaypoints().get(predendLastWaypointPosition).serviceTime != null) {
+                if (requestedPosition == lastWaypointPosition && this.planner.getRoutableWaypoints().get(predendLastWaypointPosition).address != null) {
                     return new NeighbourResult(predendLastWaypointPosition, true);
                 }
             }
@@ -169,18 +167,19 @@ public class TripPlannerActivity extends ServiceCheckActivity
         return this.routeHost.canHandle();
     }
 
-    public class RequestKey implements PlannerRequest {
+    public class WaypointSearchCallback implements app.planner.ui.PlannerCallback {
 
         public final int requestCode;
+        public final TripPlannerActivity activity = TripPlannerActivity.this;
 
-        public RequestKey(int requestCode) {
+        public WaypointSearchCallback(int requestCode) {
             this.requestCode = requestCode;
         }
     }
 
-    public final PlannerRequest navigateRequestKey = new RequestKey(REQUEST_NAVIGATION);
+    public final app.planner.ui.PlannerCallback navigateRequestKey = new WaypointSearchCallback(REQUEST_NAVIGATION);
 
-    public final PlannerRequest optimizeRequestKey = new RequestKey(REQUEST_OPTIMIZATION);
+    public final app.planner.ui.PlannerCallback optimizeRequestKey = new WaypointSearchCallback(REQUEST_OPTIMIZATION);
 
     public TripPlanner planner;
 
@@ -371,7 +370,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                         ImmutableArrayCollection saved = plan.routeRequest.routePoints;
                         boolean sameRoute = false;
                         if (saved != null) {
-                            Entity[] items = current.items;
+                            JsonObject.Convertible[] items = current.items;
                             if (items.length == saved.items.length) {
                                 sameRoute = true;
                                 for (int index = 0; index < items.length; index++) {
@@ -545,7 +544,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                         data.add(RoutePointAction.ACTION_SERVICE_TIME);
                     }
                     // Deleting a service time is offered at any position that has one.
-                    if(planner.getRoutableWaypoints().get(tag).serviceTime != null) {
+                    if(planner.getRoutableWaypoints().get(tag).address != null) {
                         data.add(RoutePointAction.ACTION_DELETE_SERVICE_TIME);
                     }
                     if(!(tag == 0 || tag == (planner.getRoutableWaypoints().size()-1))) {
@@ -784,7 +783,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                         int selectedPosition = rightsRequestContext.index;
                         // -1 means no waypoint was attached to the rights request.
                         if (selectedPosition != -1) {
-                            TimeWindowLimit tw = this.planner.getRoutableWaypoints().get(selectedPosition).serviceTime;
+                            TimeWindowLimit tw = this.planner.getRoutableWaypoints().get(selectedPosition).address;
                             ServiceTimeData stop = null;
                             if (tw != null) {
                                 // Without a time window, start and end stay null; without a
@@ -895,13 +894,13 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     public final void clearServiceTime(int position) {
-        this.planner.getRoutableWaypoints().get(position).serviceTime = null;
+        this.planner.getRoutableWaypoints().get(position).address = null;
     }
 
-    public PlannerCallback voiceListener;
+    public app.tripplanner.PlannerCallback voiceListener;
 
     /** Puts recognized speech into the waypoint at the given position. */
-    class VoiceWaypointListener implements PlannerCallback {
+    class VoiceWaypointListener implements app.tripplanner.PlannerCallback {
 
         final Integer index;
 
@@ -953,10 +952,10 @@ public class TripPlannerActivity extends ServiceCheckActivity
             if (waypoint == null || waypoint.point == null) continue;
             Waypoint point = waypoint.point.location;
             if (point.isCustomType()) {
-                Entity location = point.location;
-                // A custom location is either a Place, whose position is used, or a GeoPosition
+                JsonObject.Convertible location = point.location;
+                // A custom location is either a Place, whose location is used, or a LocationPoint
                 // itself.
-                GeoPosition position = location instanceof Place ? ((Place) location).position : (GeoPosition) location;
+                LocationPoint position = location instanceof Place ? ((Place) location).location : (LocationPoint) location;
                 if (position.precision != null) {
                     placeInformation.append(point.getName());
                     placeInformation.append("\n");

@@ -60,7 +60,7 @@ public class CallForHelpActivity extends BaseActivity {
         if (success && (!this.hasTelephony() || !this.hasDialer())) {
             this.findViewById(R.id.call_for_help).setVisibility(View.GONE);
         }
-        final LocationSink loc = contextService.getLocationProvider();
+        final LocationSink loc = contextService.getLocationSource();
         // Refreshes the shown position every 3 seconds
         this.refreshTask = new Runnable(){
             private TextView valueView;

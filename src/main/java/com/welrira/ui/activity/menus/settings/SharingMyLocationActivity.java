@@ -16,7 +16,7 @@ import com.welrira.view.NaviTextView;
 
 import app.error.ResourceError;
 import app.model2.PromptInfo;
-import app.core.model.data.responses.PlannerPresenter;
+import game.response.messages.ConsentsResponse;
 import app.request.CancelableTask;
 import app.request.ConsentsRequest;
 import app.resources.LayoutIds;
@@ -128,7 +128,7 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
    }
 
    @Override
-   public <V, T extends CancelableTask<V>> void onStatusUnchanged(String status, boolean changed, T task) {}
+   public <V, T extends CancelableTask<V>> void runJob(String status, boolean changed, T task) {}
 
    @Override
    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T task) {
@@ -143,7 +143,7 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
          this.explanationView.setText(this.explanation);
          String desc = this.desc;
          // 0 is VISIBLE and 8 is GONE, so a blank description takes no space.
-         this.consentDescView.setVisibility(!FormatUtils.isBlank((CharSequence)desc)?0:8);
+         this.consentDescView.setVisibility(!FormatUtils.isBlankText((CharSequence)desc)?0:8);
          this.consentDescView.setText(desc);
       }
 
@@ -157,13 +157,13 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
       @Override
       public void onResult(CancelableTask task, Object result) {
          ConsentsRequest request = (ConsentsRequest)task;
-         PlannerPresenter response = (PlannerPresenter)result;
+         ConsentsResponse response = (ConsentsResponse)result;
          // After a successful update, the stored state flips to the value the listener held back.
          if(request.hasConsents) {
             SharingMyLocationActivity.this.checked = !SharingMyLocationActivity.this.checked;
             SharingMyLocationActivity.this.refreshViews();
          } else {
-            PromptInfo[] prompts = response.getPrompts();
+            PromptInfo[] prompts = response.getConsents();
             if(prompts != null) {
                // Only the live_localization prompt is used. If none comes back, dataReady stays
                // false and the layout stays hidden.

@@ -20,8 +20,8 @@ import app.ui2.VoiceNoteFiles;
 import app.listing.BaseActivity;
 import app.listing.PermissionHandler;
 import app.permission.PermissionGroupResolver;
-import app.main.permission.PermissionStore;
-import app.main.permission.model.PermissionCategory;
+import app.permission.PermissionPolicy;
+import app.permission.model.PermissionCategory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class VoiceNotesActivity extends BaseActivity {
             Intent openFile = new Intent(Intent.ACTION_VIEW);
             // Shares the file through a content URI from the provider. The read-grant flag lets
             // the receiving app open it.
-            Uri uri = VoiceNotesFileProvider.Companion.uriFor(VoiceNotesActivity.this, clickedFile);
+            Uri uri = VoiceNotesFileProvider.COMPANION.getUriForFile(VoiceNotesActivity.this, clickedFile);
             openFile.setDataAndType(uri, "audio/*");
             openFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(openFile);
@@ -95,7 +95,7 @@ public class VoiceNotesActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first permission and its first result are inspected.
-        PermissionStore permissionStore = ((PermissionHandler) getWorkflowDelegate()).permissionStore;
+        PermissionPolicy permissionStore = ((PermissionHandler) getPermissionHandler()).permissionStore;
         String permission = permissions[0];
         if (((PermissionGroupResolver) permissionStore).isInStorageGroup(permission)) {
             // -1 is PackageManager.PERMISSION_DENIED. On denial the storage check runs again with
@@ -114,13 +114,13 @@ public class VoiceNotesActivity extends BaseActivity {
      * proceed.
      */
     @Override
-    public void onRationaleDismissed(String permission) {
-        PermissionHandler handler = (PermissionHandler) getWorkflowDelegate();
+    public void onRuntimePermissionNegativeAction(String permission) {
+        PermissionHandler handler = (PermissionHandler) getPermissionHandler();
         boolean inStorageGroup = ((PermissionGroupResolver) handler.permissionStore).isInStorageGroup(permission);
         if (inStorageGroup) {
             return;
         }
-        workflow.permissions.proceed();
+        super.onRuntimePermissionNegativeAction(permission);
     }
 
     /**

@@ -243,7 +243,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 		super.onServiceBound(byBroadcast, service);
 		service.getJobExecutor().setJobEnabled(this.serviceListener, true);
 
-		statsModel = service.getComponents().core.routeSourceManager;
+		statsModel = service.syncManager.driveImages;
 		loadStats(getTaskHost());
 	}
 
