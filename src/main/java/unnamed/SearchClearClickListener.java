@@ -11,6 +11,7 @@ import app.map.mvvm.MapEventType;
 import app.map.mvvm.MapZoomable;
 import app.main.ui.screens.map.controller.contract.ResultsController;
 import app.main.ui.screens.map.controller.contract.ZoomController;
+import app.map.speed.contract.SpeedOverlayHost;
 
 /**
  * Index 0 is the back button and index 1 the clear button, both on a SearchPanelFragment target.
@@ -37,7 +38,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
                     controller.searchResults = null;
                     // The zoom controller and mapZoomer are cast to EventChannel and MapZoomable;
                     // other implementations throw ClassCastException.
-                    ZoomController zoomController = controller.mapZoomController;
+                    SpeedOverlayHost zoomController = controller.speedOverlayHost;
                     MapEventType event = MapEventType.SEARCH_INPUT_CLEARED;
                     ((EventChannel)zoomController).send(event);
                     ((MapZoomable)controller.mapZoomer).resetZoom();
@@ -60,7 +61,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
         } else if (((SearchPanelFragment)this.target).getViewModel().backState.enabled) {
             // With back enabled, sends BACK_PRESSED, then hides the keyboard before clearing
             // focus.
-            ZoomController zoomController = ((MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller).mapZoomController;
+            SpeedOverlayHost zoomController = ((MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller).speedOverlayHost;
             MapEventType event = MapEventType.BACK_PRESSED;
             ((EventChannel)zoomController).send(event);
             ((SearchPanelFragment)this.target).hideKeyboard();

@@ -283,4 +283,6 @@ public class RouteDefinition implements Convertible {
     public final String label;
     public final String stats;
     public final Boolean liveRoutesComputed;
+    /** Null while the route is not locked; tap selection prefers unlocked routes. */
+    public RouteLock lock;
 }

@@ -328,11 +328,11 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
     public void onExpandedChanged(boolean expanded) {
         MapActivityController controller = (MapActivityController) userActionListener;
         if (expanded) {
-            SpeedOverlayHost eventChannel = controller.eventChannel;
+            SpeedOverlayHost eventChannel = controller.speedOverlayHost;
             MapEventType event = MapEventType.PLACE_DESCRIPTION_EXPANDED;
             ((EventChannel) eventChannel).send(event);
         } else {
-            SpeedOverlayHost eventChannel = controller.eventChannel;
+            SpeedOverlayHost eventChannel = controller.speedOverlayHost;
             MapEventType event = MapEventType.PLACE_DESCRIPTION_COLLAPSED;
             ((EventChannel) eventChannel).send(event);
         }

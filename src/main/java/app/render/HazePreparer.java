@@ -22,9 +22,9 @@ import app.map.tiles.request.RequestMode;
 import app.model2.HashWrapper;
 import app.ui.balloon.contract.Anchorable;
 import app.ui.balloon.contract.Handler2;
-import app.ui.balloon.contract.HazeBillboard;
 import app.ui.balloon.contract.Hideable;
 import app.ui.balloon.contract.Lockable;
+import app.ui.balloon.contract.Placeable;
 import app.ui.balloon.contract.Renderable;
 import app.ui.balloon.contract.Rotatable;
 import app.ui.balloon.contract.Switchable;
@@ -108,7 +108,7 @@ public class HazePreparer implements Lockable {
                 routeProvider,
                 new BoundsVisitor(intersector),
                 new TreeQueryVisitor(intersector, new Extent.PointFactory()));
-        ((RouteTracker2)mapOverlay).hazePreparer = this;
+        ((RouteTracker2)mapOverlay).matcher = this;
         this.routeProvider = routeProvider;
         this.resourceBinder = resourceBinder;
         cacheBinder = new HazeErrorReporter(reporterProvider);
@@ -124,21 +124,21 @@ public class HazePreparer implements Lockable {
     }
 
     public void releaseRenderables() {
-        // The raw cast needs every element to be a RenderedHaze; any other HazeBillboard fails
+        // The raw cast needs every element to be a VertexBatchRenderer; any other Placeable fails
         // with ClassCastException here.
-        for (RenderedHaze d : (List<RenderedHaze>) (List) renderedHazes) {
-            d.frame.release();
-            d.body.release();
+        for (VertexBatchRenderer d : (List<VertexBatchRenderer>) (List) renderedHazes) {
+            d.bufferB.delete();
+            d.bufferA.delete();
         }
     }
 
-    public List<HazeBillboard> renderedHazes = new ArrayList<>();
+    public List<Placeable> renderedHazes = new ArrayList<>();
 
     /**
      * Null marks a failed preparation run: the current billboards are kept. A non-null list
      * replaces them after the old ones are released.
      */
-    public void setRenderedHazes(List<HazeBillboard> renderedHazes) {
+    public void setRenderedHazes(List<Placeable> renderedHazes) {
         if (renderedHazes != null) {
             if (renderedCount != renderedHazes.size()) {
                 ((ClientEventLogger) eventLogger).logToServer(LogCategory2.LIVE_TRIPS, "--haze--", "number of rendered ready haze billboards changed: %s -> %s", new Object[]{this.renderedCount, renderedHazes.size()});
@@ -236,7 +236,7 @@ public class HazePreparer implements Lockable {
 
                 for (Map.Entry<HashWrapper, RouteSection> sectionEntry : sectionMap.entrySet()) {
                     RouteSection candidate = sectionEntry.getValue();
-                    DistanceProbe probe = routeTracker.clock;
+                    RouteResult probe = routeTracker.clock;
                     // The probe is shared, so its fields are reset before each shape is visited. A
                     // NaN distance is skipped below.
                     probe.camera = camera;
@@ -244,7 +244,7 @@ public class HazePreparer implements Lockable {
                     probe.bestDistance = Double.MAX_VALUE;
                     probe.nearest = null;
                     probe.distance = Double.NaN;
-                    ((RouteShape) candidate.geometry.shape).accept(probe);
+                    candidate.renderer.locationSource.finish(probe);
                     distanceMap.put(candidate, routeTracker.clock.distance);
                 }
                 Map<RouteSection, Double> candidateMap = new HashMap<>();
@@ -307,7 +307,7 @@ public class HazePreparer implements Lockable {
                 routeTracker.lastPosition = sectionMap.get(hitKey);
                 // In request modes other than ROUTE and ALTERNATIVES, only lastPosition changes.
                 if (requestMode == RequestMode.ROUTE) {
-                    ((RouteTracker) routeTracker.settings).selectRoute(sectionMap.get(hitKey));
+                    ((RouteTracker) routeTracker.settings).notifyListeners(sectionMap.get(hitKey));
                 } else if (requestMode == RequestMode.ALTERNATIVES) {
                     routeTracker.snapper.selectAlternative(hitKey);
                 }

@@ -33,8 +33,7 @@ public class TutorialPagerAdapter
   public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     View localView = (View)super.instantiateItem(paramViewGroup, paramInt);
-    // The view from the base is attached to the pager container and returned as the page key.
-    paramViewGroup.addView(localView);
+    // The base has already attached the view to the pager container; it is the page key.
     return localView;
   }
   

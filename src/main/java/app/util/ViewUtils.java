@@ -415,4 +415,31 @@ public final class ViewUtils {
             cause.addSuppressed(closeFailure);
         }
     }
+
+    /**
+     * Splits the path points start..end of the haze's route into the runs that lie inside the
+     * quad. Each run gives one crossing: beginning is the segment entering the quad (null when the
+     * run starts at start), ending the segment leaving it (null when the run reaches end). Each
+     * run's point range is also added to intersections.
+     */
+    public static List<RouteCrossing> findRouteCrossings(app.ui.balloon.contract.Renderable instance, int first, int start, int end, List intersections, app.ui.balloon.contract.Copyable copyable, List<app.render.LabelGroup> labels) {
+        List<app.geo2.GeoPoint> points = ((app.manager.Path2) ((app.render.HazeInstance) instance).routeInfo.source).points;
+        app.render.HazeQuad quad = (app.render.HazeQuad) copyable;
+        List<RouteCrossing> crossings = new ArrayList<RouteCrossing>();
+        int runStart = -1;
+        for (int i = start; i <= end; i++) {
+            boolean inside = quad.containsPoint(points.get(i));
+            if (inside && runStart < 0) {
+                runStart = i;
+            }
+            if (runStart >= 0 && (!inside || i == end)) {
+                int runEnd = inside ? i : i - 1;
+                intersections.add(new IntRange(runStart, runEnd));
+                crossings.add(new RouteCrossing(runStart > start ? new IntRange(runStart - 1, runStart) : null,
+                        runEnd < end ? new IntRange(runEnd, runEnd + 1) : null));
+                runStart = -1;
+            }
+        }
+        return crossings;
+    }
 }

@@ -70,11 +70,11 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
     public void onBasePanelExpanded(boolean expanded) {
         MapActivityController userActionListener = (MapActivityController) this.userActionListener;
         if (expanded) {
-            EventChannel channel = (EventChannel) userActionListener.eventChannel;
+            EventChannel channel = (EventChannel) userActionListener.speedOverlayHost;
             MapEventType event = MapEventType.MAP_OPTIONS_EXPANDED;
             channel.post(event);
         } else {
-            EventChannel channel = (EventChannel) userActionListener.eventChannel;
+            EventChannel channel = (EventChannel) userActionListener.speedOverlayHost;
             MapEventType event = MapEventType.MAP_OPTIONS_COLLAPSED;
             channel.post(event);
         }

@@ -20,6 +20,7 @@ import app.archive.BackupState;
 import app.backlight.BacklightManager;
 import app.cache.placedetails.PlaceDetailsCache;
 import app.connectivity.ConnectivityEvent;
+import app.core.service.notify.NotificationSender;
 import app.graphics.DrawableFactory;
 import app.gps.GpsLocationManager;
 import app.gps.GpsSource;
@@ -100,6 +101,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      */
     public PlaceDetailsCache placeDetailsCache;
     public RecognitionController recognitionController;
+    /**
+     * The service's server connection; set by the service's injector.
+     */
+    public NotificationSender notificationSender;
     public PermissionChecker permissionChecker;
     public DefaultPreferences preferences;
 
@@ -387,6 +392,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         public ReportSettings(String contact) {
             this.contact = contact;
         }
+    }
+
+    public NotificationSender getNotificationSender() {
+        return notificationSender;
     }
 
     public JobExecutor getJobExecutor() {

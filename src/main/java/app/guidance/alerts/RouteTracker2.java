@@ -8,7 +8,7 @@ import app.manager.RouteSection;
 import app.map.tiles.request.RouteController;
 import app.map.tiles.request.TileConsumer;
 import app.render.MapCamera;
-import app.core.render.TextState;
+import app.render.RouteResult;
 import app.ui.balloon.contract.Lockable;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public class RouteTracker2 implements MapOverlay {
     public final RouteController executor;
 
     public final MapStateListener settings;
-    public final TextState clock;
+    public final RouteResult clock;
 
     public TileConsumer snapper;
     public MapCamera queue;
@@ -30,7 +30,7 @@ public class RouteTracker2 implements MapOverlay {
     public RouteSection currentPosition;
     public RouteAlternatives currentState;
 
-    public RouteTracker2(final RouteController executor, final TextState clock, final MapStateListener settings) {
+    public RouteTracker2(final RouteController executor, final RouteResult clock, final MapStateListener settings) {
         this.executor = executor;
         this.clock = clock;
         this.settings = settings;

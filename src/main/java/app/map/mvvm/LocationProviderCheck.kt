@@ -9,8 +9,8 @@ internal class LocationProviderCheck(private val controller: MapActivityControll
         if ((this.controller.context.getSystemService("location") as LocationManager).isProviderEnabled("gps")) {
             CenterOnUserLocation(this).invoke()
         } else {
-            this.controller.pendingAction = CenterOnUserLocation(this)
-            this.controller.speedOverlayActions?.onClear()
+            this.controller.pendingLocationAction = CenterOnUserLocation(this)
+            this.controller.overlayActions?.onClear()
         }
     }
 }

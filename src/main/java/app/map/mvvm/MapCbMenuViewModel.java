@@ -58,6 +58,6 @@ public final class MapCbMenuViewModel {
      * casts fail.
      */
     public void onCBMenuClose() {
-        ((MapEventHost) ((MapActivityController) userActionListener).host).send(MapEventType.CLOSED_REPORT_OPTIONS);
+        ((EventChannel) ((MapActivityController) userActionListener).host).send(MapEventType.CLOSED_REPORT_OPTIONS);
     }
 }

@@ -98,7 +98,7 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
 
     public final void onShowCurrentLocationClicked() {
         MapActivityController controller = (MapActivityController)this.userActionListener;
-        ((EventChannel) controller.eventChannel).post(MapEventType.SHOW_CURRENT_LOCATION_REQUESTED);
+        ((EventChannel) controller.speedOverlayHost).post(MapEventType.SHOW_CURRENT_LOCATION_REQUESTED);
         MapAction action = new MapAction(controller);
         if(((ContextPermissionChecker)controller.permissionChecker).hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             action.invoke();

@@ -136,6 +136,14 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public ShortcutListener speedLimitIconGenerator;
     public CameraWarningListener cameraWarningListener;
     public RouteDataService routeDataService;
+    /**
+     * The route data components the service keeps while it runs.
+     */
+    public final java.util.List<RouteDataService> routeDataRegistry = new java.util.ArrayList<>();
+    /**
+     * The map's controller (the MapScreen); set by the service's injector.
+     */
+    public app.ui2.AbstractMapController mapController;
     public IAlveRioReminder contentCatalog;
     /**
      * The floating icon shown over other apps; its close action removes it.
@@ -243,6 +251,13 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
     public FilterSet getSessionManager() {
         return sessionManager;
+    }
+
+    /**
+     * The auth token of the registered session.
+     */
+    public String getSessionToken() {
+        return registrationManager.authToken;
     }
 
     public ResultHandler getLegacyProvider() {

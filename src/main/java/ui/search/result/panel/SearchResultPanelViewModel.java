@@ -70,9 +70,9 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
         // change sends exactly one of the two events.
         MapActivityController controller = (MapActivityController) this.userActionListener;
         if (expanded) {
-            ((EventChannel) controller.eventChannel).send(MapEventType.SEARCH_RESULTS_EXPANDED);
+            ((EventChannel) controller.speedOverlayHost).send(MapEventType.SEARCH_RESULTS_EXPANDED);
         } else {
-            ((EventChannel) controller.eventChannel).send(MapEventType.SEARCH_RESULTS_COLLAPSED);
+            ((EventChannel) controller.speedOverlayHost).send(MapEventType.SEARCH_RESULTS_COLLAPSED);
         }
     }
 

@@ -667,7 +667,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         NavigationManager manager = navigationManager;
         if (manager != null) {
-            // RouteRequest visibility is captured before the manager is dropped; onSaveInstanceState
+            // Route visibility is captured before the manager is dropped; onSaveInstanceState
             // falls back to it.
             shouldShowRoute = manager.isRouteVisible();
             // navigationManager stays null until the next onServiceBound, so code that runs in

@@ -16,6 +16,7 @@ import app.analytics2.AnalyticsListener;
 import app.connectivity.ConnectivityMonitor;
 import app.error.ResourceError;
 import app.core.service.AbstractCoreService;
+import app.core.service.ConnectionNotifier;
 import app.injection.FlavorFlags;
 import app.model2.ProviderEntry;
 import app.model2.ServiceInfo;
@@ -69,9 +70,9 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
         // Notifications go off for completion and back on in onFormReady. Without a bound service,
         // the change waits as a startup task.
         if (coreService != null) {
-            coreService.getNotificationSender().enabled = false;
+            ((ConnectionNotifier) coreService.getNotificationSender().eventHandler).enabled = false;
         } else {
-            addStartupTask(() -> getContextService().getNotificationSender().enabled = false);
+            addStartupTask(() -> ((ConnectionNotifier) getContextService().getNotificationSender().eventHandler).enabled = false);
         }
 
         ((BrandUserCreationHandler) accountCreationHandler).proceed();
@@ -102,9 +103,9 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
 
         final AbstractCoreService coreService = getContextService();
         if (coreService != null) {
-            coreService.getNotificationSender().enabled = true;
+            ((ConnectionNotifier) coreService.getNotificationSender().eventHandler).enabled = true;
         } else {
-            addStartupTask(() -> getContextService().getNotificationSender().enabled = true);
+            addStartupTask(() -> ((ConnectionNotifier) getContextService().getNotificationSender().eventHandler).enabled = true);
         }
 
         continueAfterWifi();

@@ -1,0 +1,285 @@
+package app.map.mvvm;
+
+import android.content.Context;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.os.CountDownTimer;
+
+import app.backlight.DaytimeAware;
+import app.belvanor.BelvaNorControllerApi;
+import app.data.DataSource;
+import app.data.LocationLookup;
+import app.graphics.Styleable;
+import app.gps.CurrentLocationSupplier;
+import app.gps.GpsSource;
+import app.listing.BaseActivity;
+import app.map.di.interfaces.PlaceDetailsVisibilityChangeListener;
+import app.map.panel.DistanceAlertPresenter;
+import app.map.panel.RadarConfirmationPresenter;
+import app.map.panel.TripProgress;
+import app.map.speed.contract.SpeedOverlayActions;
+import app.map.speed.contract.SpeedOverlayCallback;
+import app.map.speed.contract.SpeedOverlayFormatter;
+import app.map.speed.contract.SpeedOverlayHost;
+import app.map.speed.contract.SpeedOverlayLayout;
+import app.map.speed.contract.SpeedOverlayListener;
+import app.map.speed.contract.SpeedOverlayPresenter;
+import app.map.speed.contract.SpeedOverlayProvider;
+import app.map.speed.contract.SpeedOverlayViewModelContract;
+import app.cbmenu.CBMenuItem;
+import app.map.tiles.request.RouteController;
+import app.model2.FavoriteLocation;
+import com.welrira.utils.freesearch.QueryParams;
+import ui.mapoptionpanel.MapOptionPanelItem;
+import app.map.tiles.request.RouteRefresher;
+import app.map.tiles.request.TileRefreshListener;
+import app.map.tiles.request.TileRequestListener2;
+import app.permission.check.PermissionChecker;
+import app.placedetails.Marker;
+import app.preferences.DefaultPreferences;
+import app.search.adapter.HintsDataSource;
+import app.search2.SearchMarker;
+import app.tiles.radial.provider.InitialLocationManager;
+import app.ui2.MarkerListener;
+import app.ui2.ReportSender;
+import g.a.b.b.interfaces.v1.Tag;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The map screen's controller: it holds the overlay state the view models observe, turns user
+ * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
+ * the map through the map wrapper.
+ */
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract {
+
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
+
+	public final MapAction mapMessageDelegate;
+	public final Context context;
+	public final SpeedOverlayListener map;
+	public final DefaultPreferences preferences;
+	public final CurrentLocationSupplier positionBroadcaster;
+	public final PermissionChecker permissionChecker;
+	public final SpeedOverlayFormatter mapContextMenuApi;
+	public final RouteRefresher placeCategoriesFilterChangedListenerDelegate;
+	public final TileRequestListener2 daylightStatusDelegate;
+	public final DataSource remoteDataProvider;
+	public final GpsSource locationHistoryProvider;
+	public final ReportSender reportSender;
+	public final DaytimeAware lightManager;
+	public final Marker placeDetailsLocationTrigger;
+	/**
+	 * The map state resolver (an EventChannel). Callers also know it as eventChannel and
+	 * mapZoomController.
+	 */
+	public final SpeedOverlayHost speedOverlayHost;
+	public final SpeedOverlayHost host;
+	public final LocationLookup userLocationsManager;
+	public final Styleable iconProvider;
+	public final InitialLocationManager initialLocationManager;
+	public final SearchMarker searchRequester;
+	public final HintsDataSource hintsData;
+	public final SpeedOverlayLayout stateChangeGeneralHandler;
+	public final BelvaNorControllerApi belvaNorController;
+	public final RadarConfirmationPresenter warningAlertModel;
+	public final DistanceAlertPresenter warningInfoModel;
+	public final TripProgress averageSpeedCheckModel;
+	public final RouteController mapManager;
+	public final TileRefreshListener mapLeftNotifier;
+	public final PlaceDetailsVisibilityChangeListener placeDetailsVisibilityChangeListener;
+	public final Tag userSearchFlowListener;
+	public final SpeedOverlayPresenter mapRenderer;
+	public final SpeedOverlayListener mapZoomer;
+	public final MarkerListener previewNavigatorController;
+	public final MarkerListener mapListenerRegistration;
+
+	public BaseActivity activity;
+	public Object presenter;
+	public Object panelController;
+	public CountDownTimer timer;
+	public String searchInput;
+	public List<?> searchResults;
+	public Object mapLayersController;
+	public SpeedOverlayActions overlayActions;
+	/**
+	 * Runs once the location permission is granted.
+	 */
+	public Function0<?> pendingLocationAction;
+	/**
+	 * Runs once the service is connected.
+	 */
+	public Function0<Unit> pendingServiceAction;
+	public FavoriteLocation selectedPlace;
+	/**
+	 * The destination waiting for the route settings dialog.
+	 */
+	public final AtomicReference<FavoriteLocation> activeFavoriteLocation = new AtomicReference<FavoriteLocation>();
+
+	public final ObservableBoolean loadingVisible = new ObservableBoolean(true);
+	public final ObservableBoolean trafficShown = new ObservableBoolean(false);
+	public final ObservableBoolean trafficToggleAvailable = new ObservableBoolean(false);
+	public final ObservableBoolean mapOptionsAvailable = new ObservableBoolean(false);
+	public final ObservableBoolean mapOptionsExpanded = new ObservableBoolean(false);
+	public final ObservableField<List<MapOptionPanelItem>> mapOptionPanelItems = new ObservableField<List<MapOptionPanelItem>>();
+	public final ObservableBoolean pointDetailsAvailable = new ObservableBoolean(false);
+	public final ObservableBoolean basePanelExpanded = new ObservableBoolean(false);
+	public final ObservableBoolean searchResultsAccessible = new ObservableBoolean(false);
+	public final ObservableBoolean overlayPanelState = new ObservableBoolean(false);
+	public final ObservableField<Integer> cbReportingTimeLeft = new ObservableField<Integer>();
+	public final ObservableField<CBMenuItem> warningTypes = new ObservableField<CBMenuItem>();
+
+	public MapActivityController(MapAction mapMessageDelegate, Context context, SpeedOverlayListener map, DefaultPreferences preferences, CurrentLocationSupplier currentLocationSupplier, PermissionChecker permissionStateController, SpeedOverlayFormatter mapContextMenuApi, RouteRefresher placeCategoriesFilterChangedListenerDelegate, TileRequestListener2 daylightStatusDelegate, DataSource remoteDataProvider, GpsSource locationHistoryProvider, ReportSender reportSender, DaytimeAware lightManager, Marker placeDetailsLocationTrigger, SpeedOverlayHost mapStateResolver, LocationLookup userLocationsManager, Styleable iconProvider, InitialLocationManager initialLocationManager, SearchMarker searchRequester, HintsDataSource hintsManagerProvider, SpeedOverlayLayout stateChangeGeneralHandler, BelvaNorControllerApi belvaNorController, RadarConfirmationPresenter warningAlertModel, DistanceAlertPresenter warningInfoModel, TripProgress averageSpeedCheckModel, RouteController mapManager, TileRefreshListener mapLeftNotifier, PlaceDetailsVisibilityChangeListener placeDetailsVisibilityChangeListener, Tag userSearchFlowListener, SpeedOverlayPresenter mapZoom, MarkerListener previewNavigatorController) {
+		this.mapMessageDelegate = mapMessageDelegate;
+		this.context = context;
+		this.map = map;
+		this.mapZoomer = map;
+		this.preferences = preferences;
+		this.positionBroadcaster = currentLocationSupplier;
+		this.permissionChecker = permissionStateController;
+		this.mapContextMenuApi = mapContextMenuApi;
+		this.placeCategoriesFilterChangedListenerDelegate = placeCategoriesFilterChangedListenerDelegate;
+		this.daylightStatusDelegate = daylightStatusDelegate;
+		this.remoteDataProvider = remoteDataProvider;
+		this.locationHistoryProvider = locationHistoryProvider;
+		this.reportSender = reportSender;
+		this.lightManager = lightManager;
+		this.placeDetailsLocationTrigger = placeDetailsLocationTrigger;
+		this.speedOverlayHost = mapStateResolver;
+		this.host = mapStateResolver;
+		this.userLocationsManager = userLocationsManager;
+		this.iconProvider = iconProvider;
+		this.initialLocationManager = initialLocationManager;
+		this.searchRequester = searchRequester;
+		this.hintsData = hintsManagerProvider;
+		this.stateChangeGeneralHandler = stateChangeGeneralHandler;
+		this.belvaNorController = belvaNorController;
+		this.warningAlertModel = warningAlertModel;
+		this.warningInfoModel = warningInfoModel;
+		this.averageSpeedCheckModel = averageSpeedCheckModel;
+		this.mapManager = mapManager;
+		this.mapLeftNotifier = mapLeftNotifier;
+		this.placeDetailsVisibilityChangeListener = placeDetailsVisibilityChangeListener;
+		this.userSearchFlowListener = userSearchFlowListener;
+		this.mapRenderer = mapZoom;
+		this.previewNavigatorController = previewNavigatorController;
+		this.mapListenerRegistration = previewNavigatorController;
+	}
+
+	private EventChannel channel() {
+		return (EventChannel) this.speedOverlayHost;
+	}
+
+	/**
+	 * Closes the report menu; the flag tells whether the report was sent.
+	 */
+	public static void closeMenu(MapActivityController controller, boolean sent, int mask) {
+		if (controller.timer != null)
+			controller.timer.cancel();
+		controller.channel().send(MapEventType.CLOSED_REPORT_OPTIONS);
+	}
+
+	public void setExpanded(boolean expanded) {
+		this.basePanelExpanded.set(expanded);
+	}
+
+	public boolean isTrafficShown() {
+		return this.trafficShown.get();
+	}
+
+	public void notifyStateChanged() {
+		this.loadingVisible.notifyChange();
+	}
+
+	public void dismissMessage() {
+		LOG.debug("dismissMessage");
+	}
+
+	public void onNoUserLocation() {
+		channel().send(MapEventType.USER_NOTIFIED_ABOUT_NO_LOCATION);
+	}
+
+	public void onPermissionGranted() {
+		Function0<?> action = this.pendingLocationAction;
+		this.pendingLocationAction = null;
+		if (action != null)
+			action.invoke();
+	}
+
+	public void onFavoriteChanged(FavoriteLocation favorite) {
+		this.activeFavoriteLocation.set(favorite);
+	}
+
+	public void searchText(String text) {
+		this.searchInput = text;
+		channel().send(text == null || text.length() == 0 ? MapEventType.SEARCH_INPUT_EMPTY : MapEventType.SEARCH_INPUT_NOT_EMPTY);
+	}
+
+	public void selectVoiceMatch(FavoriteLocation location) {
+		this.activeFavoriteLocation.set(location);
+		channel().send(MapEventType.SINGULAR_SEARCH_RESULT_SELECTED);
+	}
+
+	public void cancelVoiceRecognition() {
+		LOG.debug("voice recognition canceled");
+	}
+
+	public void onBelvaNorIconClick() {
+		LOG.debug("belva nor icon clicked");
+	}
+
+	public void onItemChosen(MapOptionPanelItem item) {
+		LOG.debug("map option chosen {}", item);
+		this.mapOptionsExpanded.set(false);
+		channel().send(MapEventType.MAP_OPTIONS_COLLAPSED);
+	}
+
+	public void onSearchResultSelected() {
+		channel().send(MapEventType.SEARCH_RESULT_SELECTED);
+	}
+
+	public void search(QueryParams queryParams) {
+		LOG.debug("search {}", queryParams);
+		this.searchResults = null;
+		this.searchResultsAccessible.set(false);
+	}
+
+	public void addToRoute(FavoriteLocation location) {
+		LOG.debug("add to route {}", location);
+		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+	}
+
+	public void navigateTo(FavoriteLocation location) {
+		LOG.debug("navigate to {}", location);
+		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+	}
+
+	public void addToFavorites(FavoriteLocation location) {
+		LOG.debug("add to favorites {}", location);
+		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+	}
+
+	public void onCbMenuItemSelected(CBMenuItem item) {
+		this.warningTypes.set(item);
+		channel().send(MapEventType.REPORT_OPTIONS_SELECTED);
+	}
+
+	@Override
+	public void push(MapViewType item) {
+		LOG.debug("map view {}", item);
+	}
+
+	@Override
+	public void onDaytimeChanged(boolean day) {
+		LOG.debug("daytime {}", day);
+	}
+
+	@Override
+	public void refresh() {
+		notifyStateChanged();
+	}
+}
