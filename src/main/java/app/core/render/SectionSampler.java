@@ -5,6 +5,7 @@ import app.geo2.GeoPoint;
 import app.manager.Path2;
 import app.manager.PathSource;
 import app.map.overlay.IndexedPoint;
+import app.map.overlay.PathLabeler;
 import app.util.GeoMath;
 
 import java.util.ArrayList;
@@ -46,30 +47,10 @@ public class SectionSampler {
         for (int i = 0; i < points.size(); i++) {
             GeoPoint point = points.get(i);
             if (last == null || i == points.size() - 1 || GeoMath.distance(last, point) >= spacingKm) {
-                sampled.add(new SamplePoint(i, point));
+                sampled.add(new PathLabeler.Anchor(point, i));
                 last = point;
             }
         }
         return sampled;
-    }
-
-    public static final class SamplePoint implements IndexedPoint {
-        public final int index;
-        public final Coordinate location;
-
-        public SamplePoint(int index, Coordinate location) {
-            this.index = index;
-            this.location = location;
-        }
-
-        @Override
-        public int getIndex() {
-            return index;
-        }
-
-        @Override
-        public Coordinate getLocation() {
-            return location;
-        }
     }
 }
