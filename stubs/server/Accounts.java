@@ -41,6 +41,59 @@ public class Accounts {
         return id == null ? null : byId.get(id);
     }
 
+    public synchronized Account findByEmail(String email) {
+        if (email != null) {
+            for (Account account : byId.values()) {
+                if (email.equalsIgnoreCase(account.email)) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An account's nickname is its email's part before the '@'; without an email it has none.
+     */
+    public static String nicknameOf(String email) {
+        if (email == null || email.trim().isEmpty()) {
+            return null;
+        }
+        int at = email.indexOf('@');
+        return (at < 0 ? email : email.substring(0, at)).trim();
+    }
+
+    public synchronized boolean isNicknameTaken(String nickname) {
+        for (Account account : byId.values()) {
+            if (nickname.equalsIgnoreCase(nicknameOf(account.email))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The base itself when it is free, else the base with the lowest free number after it.
+     */
+    public synchronized String freeNickname(String base) {
+        if (base == null || base.isEmpty() || !isNicknameTaken(base)) {
+            return base == null || base.isEmpty() ? null : base;
+        }
+        return proposeNicknames(base, 1)[0];
+    }
+
+    public synchronized String[] proposeNicknames(String base, int count) {
+        String[] proposals = new String[count];
+        int number = 1;
+        for (int i = 0; i < count; i++) {
+            while (isNicknameTaken(base + number)) {
+                number++;
+            }
+            proposals[i] = base + number++;
+        }
+        return proposals;
+    }
+
     /**
      * A login with the password hands the device a new certificate; the old one stops working.
      */

@@ -8,15 +8,21 @@ import app.server.request.ConfigIconsRequest;
 import app.server.request.DriveStatsRequest;
 import app.server.request.ExtendedConfigRequest;
 import app.server.request.LoginRequest;
+import app.server.request.NicknameCheckRequest;
+import app.server.request.NicknameProposalsRequest;
 import app.server.request.SessionRequest;
+import app.server.request.SsoSettingsRequest;
 import app.server.request.VoiceSampleHashRequest;
 import app.util.GeoMath;
 import game.response.messages.ErrorResponse;
 import game.response.messages.LoginResponse;
+import game.response.messages.NicknameResponse;
+import game.response.messages.ProposalsResponse;
 import game.response.messages.RegistrationResponse;
 import game.response.messages.Response131081;
 import game.response.messages.RouteResponse;
 import game.response.messages.SettingsResponse;
+import game.response.messages.SsoSettingsResponse;
 import game.response.messages.VoicesResponse;
 
 /**
@@ -25,7 +31,9 @@ import game.response.messages.VoicesResponse;
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
  * route through its points, and the settings and voice checks get no newer bundle than the
- * client's, as this server holds none. Every other request is answered with an error that names it.
+ * client's, as this server holds none; a nickname check says whether an account holds the email
+ * and whether the nickname is free, and an operator sign-on handshake finds no one signed on.
+ * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
 
@@ -36,6 +44,8 @@ public class RequestHandler {
     public static final int ERRNO_UNSERVED = 1;
     /** Average speed the route's travel time is reckoned at, in km/h. */
     public static final double ROUTE_SPEED_KMH = 50.0;
+    /** How many free nicknames a taken one gets proposed instead. */
+    public static final int PROPOSALS = 3;
 
     public final Accounts accounts;
     /** The address the app reaches this server on, handed back as its server list. */
@@ -65,6 +75,12 @@ public class RequestHandler {
         } else if (request instanceof VoiceSampleHashRequest) {
             // Likewise no voice list or samples newer than the client's.
             return new VoicesResponse();
+        } else if (request instanceof NicknameCheckRequest) {
+            return checkNickname(params, new NicknameResponse(), true);
+        } else if (request instanceof NicknameProposalsRequest) {
+            return checkNickname(params, new ProposalsResponse(), false);
+        } else if (request instanceof SsoSettingsRequest) {
+            return ssoSettings(params);
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
     }
@@ -92,6 +108,54 @@ public class RequestHandler {
         data.putString("id", account.id);
         data.putString("pass", account.pass);
         data.putString("cert", account.cert);
+        return response;
+    }
+
+    /**
+     * An account's nickname is its email's part before the '@'. The answer names the account's
+     * nickname when an account holds the email, else the asked nickname when it is free, or one
+     * made from the email when none was asked; a taken nickname gets free proposals made from it
+     * instead. withAccount adds whether an account holds the email.
+     */
+    public Packet checkNickname(JsonObject params, Packet response, boolean withAccount) {
+        String email = (String) params.entries.get("email");
+        String asked = (String) params.entries.get("nickname");
+        asked = asked == null ? "" : asked.trim();
+        Accounts.Account account = accounts.findByEmail(email);
+        JsonObject data = response.getData();
+        if (withAccount) {
+            data.entries.put("exist.account", Boolean.valueOf(account != null));
+        }
+        String nickname = null;
+        if (account != null) {
+            nickname = Accounts.nicknameOf(account.email);
+        } else if (asked.isEmpty()) {
+            nickname = accounts.freeNickname(Accounts.nicknameOf(email));
+        } else if (!accounts.isNicknameTaken(asked)) {
+            nickname = asked;
+        } else {
+            data.put2("proposals", accounts.proposeNicknames(asked, PROPOSALS));
+        }
+        if (nickname != null) {
+            data.putString("nickname", nickname);
+        }
+        return response;
+    }
+
+    /**
+     * This server signs no one on for a mobile operator: the answer says the user is not signed
+     * in, that the SIM card is not the operator's, and asks for no Wi-Fi change. Like the
+     * operator's, it needs the client config.
+     */
+    public Packet ssoSettings(JsonObject params) {
+        if (params.entries.get("client.config") == null) {
+            return error(ERRNO_UNSERVED, "A sign-on handshake needs the client config", false);
+        }
+        SsoSettingsResponse response = new SsoSettingsResponse();
+        JsonObject data = response.getData();
+        data.entries.put("sso.status", Boolean.FALSE);
+        data.entries.put("correct.mnc", Boolean.FALSE);
+        data.entries.put("wifi.disconnection.prompt.enabled", Boolean.FALSE);
         return response;
     }
 

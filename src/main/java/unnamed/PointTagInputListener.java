@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import app.model2.FavoriteLocation;
-import app.main.services.core.CoreService;
-import app.main.storage.FavoritesStore;
+import app.core.service.AbstractCoreService;
+import app.data.RoutePlanner;
 import app.lannovo.PointTagStore;
 import app.dialogs.ManageFavoriteTagDialog;
 import app.ui.points.PointListFragment;
@@ -41,24 +41,24 @@ public final class PointTagInputListener implements DialogInterface.OnClickListe
                     PointTagStore userLannoVo = ((ManageFavoriteTagDialog)target).userLannoVo;
                     // The tag is added here before the listener and service checks, so it stays in
                     // userLannoVo even when no point receives it.
-                    userLannoVo.addTag(tag);
+                    userLannoVo.addNewTag(tag);
                     ManageFavoriteTagDialog.Listener listener = ManageFavoriteTagDialog.getListener(((ManageFavoriteTagDialog)target));
                     if (listener != null) {
                         FavoriteLocation location = (FavoriteLocation)payload;
                         // Assumes every listener is a PointListFragment; any other implementation
                         // throws ClassCastException.
                         PointListFragment fragment = (PointListFragment)listener;
-                        CoreService service = fragment.service;
+                        AbstractCoreService service = fragment.host;
                         // With no service the assignment is neither made nor saved, but the
                         // fragment still refreshes.
                         if (service != null) {
-                            FavoritesStore favorites = service.getDataModel().storage.favorites;
-                            favorites.tags.setTag(location, tag);
-                            favorites.save();
+                            RoutePlanner favorites = service.getNavigationController().dataStore.userLocations;
+                            favorites.routeModel.addWithLabel(location, tag);
+                            favorites.notifyListener();
                         }
-                        fragment.refreshPoints();
-                        fragment.refreshTagList();
-                        fragment.refreshFilter();
+                        fragment.refreshList();
+                        fragment.updateTagsList();
+                        fragment.startFavoritesSync();
                     }
                 }
                 return;
@@ -69,19 +69,19 @@ public final class PointTagInputListener implements DialogInterface.OnClickListe
                 if (listener != null) {
                     FavoriteLocation location = (FavoriteLocation)payload;
                     PointListFragment fragment = (PointListFragment)listener;
-                    CoreService service = fragment.service;
+                    AbstractCoreService service = fragment.host;
                     if (service != null) {
-                        FavoritesStore favorites = service.getDataModel().storage.favorites;
+                        RoutePlanner favorites = service.getNavigationController().dataStore.userLocations;
                         // Null clears the point's tag; the tag itself stays in userLannoVo.
-                        favorites.tags.setTag(location, null);
-                        favorites.save();
+                        favorites.routeModel.addWithLabel(location, null);
+                        favorites.notifyListener();
                     }
-                    fragment.refreshTagList();
-                    fragment.refreshFilter();
-                    // Unlike mode 0, this also refreshes the selection, and it refreshes the
+                    fragment.updateTagsList();
+                    fragment.startFavoritesSync();
+                    // Unlike mode 0, this also clears the tag selection, and it refreshes the
                     // points last.
-                    fragment.refreshSelection();
-                    fragment.refreshPoints();
+                    fragment.onItemSelected(null);
+                    fragment.refreshList();
                 }
                 return;
             }

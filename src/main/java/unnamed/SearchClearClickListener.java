@@ -31,8 +31,8 @@ public final class SearchClearClickListener implements View.OnClickListener {
             if (index == 1) {
                 // When clearing is enabled, this drops the search state and resets the map.
                 // Otherwise it only closes the results, if the activity supports that.
-                if (((SearchPanelFragment)this.target).getViewModel().clearState.enabled) {
-                    MapActivityController controller = (MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller;
+                if (((SearchPanelFragment)this.target).getMapSearchPanelViewModel().clearVisible.get()) {
+                    MapActivityController controller = (MapActivityController)((SearchPanelFragment)this.target).getMapSearchPanelViewModel().userActionListener;
                     // Both fields are nulled before SEARCH_INPUT_CLEARED is sent.
                     controller.searchInput = null;
                     controller.searchResults = null;
@@ -44,11 +44,11 @@ public final class SearchClearClickListener implements View.OnClickListener {
                     ((MapZoomable)controller.mapZoomer).resetZoom();
                     // Focus is cleared before the text is emptied, and the keyboard is hidden
                     // last.
-                    SearchPanelFragment.getEditor(((SearchPanelFragment)this.target)).clearFocus();
-                    SearchPanelFragment.getEditor(((SearchPanelFragment)this.target)).setText("");
-                    ((SearchPanelFragment)this.target).hideKeyboard();
+                    ((SearchPanelFragment)this.target).getEditor().clearFocus();
+                    ((SearchPanelFragment)this.target).getEditor().setText("");
+                    ((SearchPanelFragment)this.target).requestKeyboardHidden();
                 } else {
-                    BaseActivity activity = ((MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller).activity;
+                    BaseActivity activity = ((MapActivityController)((SearchPanelFragment)this.target).getMapSearchPanelViewModel().userActionListener).activity;
                     // An activity that does not implement ExtendedResultsListener ignores the
                     // click.
                     if (activity instanceof ExtendedResultsListener) {
@@ -58,16 +58,16 @@ public final class SearchClearClickListener implements View.OnClickListener {
             } else {
                 throw null;
             }
-        } else if (((SearchPanelFragment)this.target).getViewModel().backState.enabled) {
+        } else if (((SearchPanelFragment)this.target).getMapSearchPanelViewModel().backVisible.get()) {
             // With back enabled, sends BACK_PRESSED, then hides the keyboard before clearing
             // focus.
-            SpeedOverlayHost zoomController = ((MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller).speedOverlayHost;
+            SpeedOverlayHost zoomController = ((MapActivityController)((SearchPanelFragment)this.target).getMapSearchPanelViewModel().userActionListener).speedOverlayHost;
             MapEventType event = MapEventType.BACK_PRESSED;
             ((EventChannel)zoomController).send(event);
-            ((SearchPanelFragment)this.target).hideKeyboard();
-            SearchPanelFragment.getEditor(((SearchPanelFragment)this.target)).clearFocus();
+            ((SearchPanelFragment)this.target).requestKeyboardHidden();
+            ((SearchPanelFragment)this.target).getEditor().clearFocus();
         } else {
-            ResultsController layersController = ((MapActivityController)((SearchPanelFragment)this.target).getViewModel().controller).mapLayersController;
+            ResultsController layersController = ((MapActivityController)((SearchPanelFragment)this.target).getMapSearchPanelViewModel().userActionListener).mapLayersController;
             // With no layers controller the click does nothing.
             if (layersController != null) {
                 layersController.resetScreen();

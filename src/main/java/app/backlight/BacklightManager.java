@@ -326,7 +326,7 @@ public final class BacklightManager extends BacklightManagerBase {
 
 					if (PlatformUtils.hasRuntimePermissions() && !PlatformUtils.canWriteSettings(context)) {
 						if (settingsHost != null) {
-							((PermissionDialogController) settingsHost.getDataSource()).requestWriteSettings(key, 1281);
+							((PermissionDialogController) settingsHost.getPermissionFilter()).requestWriteSettings(key, 1281);
 						}
 					}
 

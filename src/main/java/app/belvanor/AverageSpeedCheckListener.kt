@@ -12,14 +12,14 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
         // The cast fails on null or on any other observable type, so this listener must only be
         // registered on the average-speed TripProgress.
         val model = observable as TripProgress
-        controller.displayWarningInfo.set(model.route != null)
-        // displayWarning keeps its value only while no route is active, so the plain warning and
+        controller.unitVisible.set(model.route != null)
+        // panelVisible keeps its value only while no route is active, so the plain warning and
         // average-speed info never show together.
-        controller.displayWarning.set(!controller.displayWarningInfo.get() && controller.displayWarning.get())
-        if (controller.displayWarningInfo.get()) {
-            controller.displayWarning.set(false)
+        controller.panelVisible.set(!controller.unitVisible.get() && controller.panelVisible.get())
+        if (controller.unitVisible.get()) {
+            controller.panelVisible.set(false)
         }
-        controller.averageSpeed.set(model.distance.toInt())
+        controller.speed.set(model.distance.toInt())
         // Progress is scaled by 100 and truncated, e.g. 0.456 becomes 45.
         controller.progress.set((model.progress * 100).toInt())
 

@@ -12,7 +12,7 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
         // The cast fails on null or on any other observable type.
         val model = observable as RadarConfirmationPresenter
         // The alert stays visible only while the model carries a summary.
-        controller.displayWarningAlert.set(model.summary != null)
+        controller.containerVisible.set(model.summary != null)
         controller.processAlertModel(model)
     }
 }

@@ -11,8 +11,8 @@ internal constructor(private val controller: BelvaNorViewModel) : MapItemListene
         BelvaNorViewModel.logger.debug("warningInfoModel has changed")
         val model = observable as DistanceAlertPresenter
         // A warning needs a summary and must yield to average-speed info, which is why this reads
-        // displayWarningInfo set by AverageSpeedCheckListener.
-        controller.displayWarning.set(model.summary != null && !controller.displayWarningInfo.get())
+        // unitVisible set by AverageSpeedCheckListener.
+        controller.panelVisible.set(model.summary != null && !controller.unitVisible.get())
         controller.processInfoModel(model)
         controller.updateSpeedLimitAndTypeIcons(model)
     }

@@ -24,5 +24,9 @@ public interface ConsentsHelper {
      * Registered while a job waits for the user's answer to a consent.
      */
     interface OnUserReactionToConsentListener {
+        /**
+         * The user answered the consent: the listener drops the state of its waiting job.
+         */
+        void clearState();
     }
 }

@@ -7,7 +7,7 @@ import app.location.sharing.LocationShareHandler;
 import app.model2.PromptInfo;
 import game.response.messages.ConsentsResponse;
 import app.request.ConsentsRequest;
-import com.app.request.Request;
+import app.request.CancelableTask;
 import app.listing.BaseActivity;
 import app.dialogs.ConfirmationDialog;
 import app.dialogs.UserConsentDialog;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import l.c.i.a.z;
+import app.job.JobDialog;
 
 public final class UserConsentHelper implements ConsentsHelper, UserConsentDialog.OnUserConsentDialogActionListener {
     public BaseActivity activity;
@@ -65,7 +65,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
 
     public final void displayConsentDialog(UserConsentParcelable userConsentParcelable, String str) {
         android.support.v4.app.FragmentActivity baseActivity = this.activity;
-        UserConsentDialog.factory.newInstance(userConsentParcelable, str).show(baseActivity != null ? baseActivity.getSupportFragmentManager() : null, "dialog.user.consent");
+        UserConsentDialog.Companion.newInstance(userConsentParcelable, str).show(baseActivity != null ? baseActivity.getSupportFragmentManager() : null, "dialog.user.consent");
     }
 
     public void unregisterListener(ConsentsHelper.OnUserReactionToConsentListener onUserReactionToConsentListener) {
@@ -81,7 +81,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     public final void displayConsentDialogSafely(final UserConsentParcelable userConsentParcelable, final String str) {
         if (userConsentParcelable != null) {
             BaseActivity baseActivity = this.activity;
-            if (baseActivity != null && baseActivity.isInForeground()) {
+            if (baseActivity != null && baseActivity.isActivityResumed()) {
                 displayConsentDialog(userConsentParcelable, str);
                 return;
             }
@@ -109,15 +109,15 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     @Override
     public void onUserConsentGiven(UserConsentParcelable userConsentParcelable) {
         if (userConsentParcelable != null) {
-            this.jobExecutor.execute((JobListener) new ResultListenerAdapter<ConsentsResponse, ConsentsRequest>() {
+            this.jobExecutor.executeWithListener((JobListener) new ResultListenerAdapter<ConsentsResponse, ConsentsRequest>() {
                 @Override
                 public void onChanged() {
                     for (LocationShareHandler handler : (Set<LocationShareHandler>) (Set) UserConsentHelper.this.listeners) {
-                        handler.encodeToken(null, true);
+                        handler.requestEncodeToken(null, true);
                         ((UserConsentHelper) handler.consentsHelper).unregisterListener(handler);
                     }
                 }
-            }, (Request) new ConsentsRequest(new PromptInfo[]{new PromptInfo(userConsentParcelable.key, userConsentParcelable.text, userConsentParcelable.title, userConsentParcelable.accepted, userConsentParcelable.token, userConsentParcelable.version)}), (ConnectionListener) null);
+            }, (CancelableTask) new ConsentsRequest(new PromptInfo[]{new PromptInfo(userConsentParcelable.key, userConsentParcelable.text, userConsentParcelable.title, userConsentParcelable.accepted, userConsentParcelable.token, userConsentParcelable.version)}), (ConnectionListener) null);
             for (ConsentsHelper.OnUserReactionToConsentListener clearState : this.listeners) {
                 ((LocationShareHandler) clearState).clearState();
             }
@@ -126,7 +126,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
                 public Object invoke() {
                     BaseActivity activity = UserConsentHelper.this.activity;
                     if (activity != null) {
-                        z.a(activity);
+                        JobDialog.newInstance(activity.getString(com.welrira.WelriRa.R.string.please_wait)).show(activity.getSupportFragmentManager(), "dialog.please.wait");
                     }
                     return Unit.INSTANCE;
                 }

@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.registration2.DefaultRegistrationNavigator;
+import app.registration2.RegistrationController;
 import app.registration2.EmailSubmitViewModel;
-import app.registration2.navigation.RegistrationNavigator;
 import app.ui.listener.ClickListener;
 import com.welrira.WelriRa.R;
 import com.welrira.view.DrawableTextInputLayout;
@@ -437,7 +436,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
 }
     /**
      * With no model, a click does nothing. email, password and emailInput are dereferenced without
-     * null checks, and navigator is cast to DefaultRegistrationNavigator.
+     * null checks, and the listener is cast to RegistrationController.
      */
     @Override
     public final void onItemClick(int callbackId, View item) {
@@ -451,7 +450,6 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
             viewModel.emailInput.set(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
             // skipPasswordCheck lets a valid email proceed even when the password check fails.
             if (emailValid && (passwordValid || viewModel.skipPasswordCheck.get())) {
-                RegistrationNavigator navigator = viewModel.navigator;
                 Object email = viewModel.email.get();
                 // This is reached only after isEmailValid passed, but a null email still throws
                 // here before loginWithEmail runs.
@@ -459,7 +457,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                     throw new NullPointerException();
                 }
                 String password = viewModel.password.get();
-                ((DefaultRegistrationNavigator) navigator).loginWithEmail((String) email, password);
+                ((RegistrationController) viewModel.listener).loginOrRegister((String) email, password);
             }
         }
     }

@@ -24,7 +24,6 @@ import com.welrira.view.NaviCheckBox;
 import com.welrira.view.NaviTextView;
 import com.welrira.view.ServiceDetailsRoundedButton;
 
-import app.analytics.AbstractAnalyticsLogger;
 import app.analytics2.AnalyticsListener;
 import app.model2.LinkInfo;
 import app.model2.ServiceInfo;
@@ -558,19 +557,19 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
 
                     // The cast assumes the presenter is a ServiceDetailsControllerImpl. Any other
                     // implementation throws ClassCastException.
-                    ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.presenter;
-                    boolean acknowledgementRequired = presenter.isAcknowledgementRequired();
-                    boolean acknowledgementChecked = presenter.acknowledgementChecked.get();
+                    ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.controller;
+                    boolean acknowledgementRequired = presenter.isDetailsAvailable();
+                    boolean acknowledgementChecked = viewModel.checkBoxChecked.get();
                     if (acknowledgementChecked || !acknowledgementRequired) {
-                        AnalyticsListener analytics = presenter.analytics;
+                        AnalyticsListener analytics = presenter.appAnalytics;
                         ServiceInfo presenterDetails = presenter.details;
                         // The package id is logged to analytics before proceeding. If details or
                         // the package id is missing, the click throws IllegalStateException
                         // instead.
                         if (presenterDetails != null) {
-                            String packageId = presenterDetails.packageId;
+                            String packageId = presenterDetails.identifier;
                             if (packageId != null) {
-                                ((AbstractAnalyticsLogger) analytics).log(packageId);
+                                analytics.logServiceOrder(packageId);
                                 ServiceDetailsView presenterView = presenter.view;
                                 // A null view never returns normally: if the call does not end the
                                 // method, throw null raises NullPointerException.
@@ -578,7 +577,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
                                     throw null;
                                 }
-                                presenterView.proceedWithService();
+                                presenterView.refreshActions();
                                 return;
                             }
                         }
@@ -590,7 +589,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                         ServiceInfo presenterDetails = presenter.details;
                         String prompt;
                         if (presenterDetails != null) {
-                            prompt = presenterDetails.getAcknowledgementPrompt();
+                            prompt = presenterDetails.getAckNotChecked();
                         } else {
                             prompt = null;
                         }
@@ -618,7 +617,7 @@ public class ServiceDetailsBinding2 extends ServiceDetailsBinding implements Cli
                 if (viewModel != null) {
 
 
-                    ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.presenter;
+                    ServiceDetailsControllerImpl presenter = (ServiceDetailsControllerImpl) viewModel.controller;
                     ServiceDetailsView presenterDetailsViewJavaLangObject = presenter.view;
                     if (presenterDetailsViewJavaLangObject == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");

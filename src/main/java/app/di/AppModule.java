@@ -755,6 +755,14 @@ public final class AppModule {
         return new app.audio.SoundController(context, settingsManager);
     }
 
+    public final app.releasenotes.ReleaseNotesProvider provideReleaseNotesProvider(Context context) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        return new app.releasenotes.ReleaseNotesProvider(context);
+    }
+
     public final MapScreen createMapLifecycleController(app.job.JobExecutor jobExecutor, Context context, Resources resources, app.preferences.DefaultPreferences preferences, app.core.service.ServiceMarker mapControllerSupport, app.graphics.DrawableFactory imageCache, app.tiles.radial.provider.InitialLocationManager initialLocationManager, app.manager.SectionRouteController routeManager, app.map.tiles.request.RouteController mapManager, app.map.tiles.request.TileRequestController mapWorker, app.graphics.ViewStateHolder positionTrackingFilter, app.map.panel.DelegatingListener workIndicator, app.map.render.BaseMapPresenter abstractMapDisplayManager, app.map.zoom.ZoomModel zoomModel, app.map.panel.SelectionState messageModel, app.map.panel.ToggleableState trackingModel, app.map.panel.CompassState compassAndDirectionalModel, app.map.panel.MapLocationModel contextMenuModel, app.ui2.PoiLabelUpdater contextMenuController, app.snap.api.SnapCallback liveRoutesWithinReachSupplier, app.route.snap.SnapController locationSource, app.map.panel.ButtonsVisibleState buttonsHidingModel, TouchTimeoutController buttonsHidingController, app.map.listeners.MapHost liveRouteEventsNotifier, app.map.listeners.MapOverlay routeTapSwitcher, app.util.WeakListenerProxy mapAtlasListener, DownloadQueue mockedLocationsSupportChecker, GpsLocationManager androidLocationManager, app.audio.SoundController soundPlayer, app.backlight.BacklightManagerBase lightManager, LocationTracker reroutingController, Marker appNavigatingNotifier, app.floating.FloatingIcon navigationFloatingIconModel, app.map.tiles.request.TileListener onTripDownloadJobScheduleNotifier, app.map.tiles.request.TileRefreshListener mapLeftNotifier, app.tiles.radial.provider.IncidentSource tilesInNeighborhood, app.billing.market.INavigationModeListener navigationModeListener, app.map.listeners.MapMarker pzuSpeedLimitNearSchoolHandler, app.map.tiles.request.sets.ViewTileSetSource routeOverviewTileCache, app.map.span.SpanCalculator routeOverviewZoomCalculator, LicenseChecker firebaseAnalytics, app.map.panel.TripProgress averageSpeedCheckModel, app.map.panel.DistanceAlertPresenter warningInfoModel, app.ui2.NavigationAlerts lightController, app.map.panel.RoutePresenter warningModelDelegation, app.map.speed.contract.SpeedOverlayTheme userTracker, app.ui2.MarkerListener previewNavigatorController) {
         if (jobExecutor == null) {
             Intrinsics.checkParameterIsNotNull(jobExecutor, "jobExecutor");
@@ -1560,6 +1568,20 @@ public final class AppModule {
         return new app.analytics.SessionIdProvider(provider);
     }
 
+    public final app.analytics2.AnalyticsListener createAnalyticsListener(Context context, app.analytics2.AnalyticsSink sessionIdProvider) {
+        if (context == null) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            throw null;
+        }
+        if (sessionIdProvider == null) {
+            Intrinsics.checkParameterIsNotNull(sessionIdProvider, "sessionIdProvider");
+            throw null;
+        }
+        // Events carry the device's Android id next to the session id.
+        String androidId = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return new app.analytics.ServerAnalytics(sessionIdProvider, androidId);
+    }
+
     public final LicenseChecker createLicenseChecker(Context context, PersistentPreferences firebaseAnalytics) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
@@ -1965,6 +1987,15 @@ public final class AppModule {
             throw null;
         }
         return new app.floating.FloatingIconController(context, intentHolder, defaultPreferences, permissionHelperMarker);
+    }
+
+    public final app.floating.FloatingIcon createFloatingIcon(app.floating.FloatingIconTag floatingIconTag, app.graphics.DrawableFactory imageCache, app.preferences.DefaultPreferences preferences) {
+        if (floatingIconTag == null) {
+            Intrinsics.checkParameterIsNotNull(floatingIconTag, "floatingIconTag");
+            throw null;
+        }
+        // The model registers itself with the tag's controller to follow navigation.
+        return new app.floating.NavigationFloatingIconModel(floatingIconTag);
     }
 
     public final app.backlight.BacklightManagerBase createBacklightManager(android.content.Context context, app.preferences.DefaultPreferences defaultPreferences) {

@@ -27,6 +27,7 @@ public class EditTextDialog extends BaseDialogFragment {
     public EditText editText;
 
     public interface ValueListener {
+        void onNumberEntered(String number);
     }
 
     @Override

@@ -16,9 +16,10 @@ import app.util.FormatUtils
 import com.welrira.WelriRa.R
 import com.welrira.utils.DataChunkParcelable
 import com.welrira.view.DropDownTextView
+import unnamed.PointTagInputListener
 
 class ManageFavoriteTagDialog : BaseDialogFragment() {
-    private lateinit var userLannoVo: PointTagStore
+    lateinit var userLannoVo: PointTagStore
     private lateinit var dialogLayout: View
     private lateinit var input: DropDownTextView
 
@@ -64,14 +65,14 @@ class ManageFavoriteTagDialog : BaseDialogFragment() {
 
         dialogBuilder.setTitle(dialogTitle)
 
-        dialogBuilder.setNegativeButton(R.string.cancel, DismissClickListener)
+        dialogBuilder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
         when (dialogMode) {
             DialogMode.ADD_TAG -> {
                 dialogLayout = View.inflate(activity, R.layout.dropdown_textview_layout, null)
                 val tags = mutableListOf<String>()
                 tags.addAll(userLannoVo.allTags)
                 tags.addAll(context!!.resources.getStringArray(R.array.favorite_default_tags).toList())
-                input = dialogLayout.findViewById(R.id.dropdown_text_view) as DropDownTextView
+                input = dialogLayout.findViewById<DropDownTextView>(R.id.dropdown_text_view)!!
                 // Stored and default tags are merged without removing duplicates, then sorted
                 // ignoring case.
                 input.setAdapter(OwnAdapter(tags.sortedWith(CaseInsensitiveComparator()).toMutableList()))
@@ -92,36 +93,22 @@ class ManageFavoriteTagDialog : BaseDialogFragment() {
         return dialogBuilder.create()
     }
 
-    // Moves the cursor to the end of the prefilled tag
-    private class SelectEndRunnable constructor(private val target: ManageFavoriteTagDialog) : Runnable {
-        override fun run() {
-            this.target.input.setSelection(this.target.input.text!!.length)
-        }
-    }
-
     inner class OwnAdapter constructor(objects: List<String>) : ArrayAdapter<String>(this@ManageFavoriteTagDialog.activity!!, android.R.layout.simple_spinner_dropdown_item, objects) {
         // Filters over the adapter's current string items
         override fun getFilter(): Filter = StringFilter(List<Int>(this.count) { it }.filter { this.getItem(it) is String }.map { this.getItem(it)!! }, this)
-    }
-
-    private class PointTagInputListener constructor(buttonId: Int, private val source: ManageFavoriteTagDialog, private val favorite: FavoriteLocation?)
-        : BasicClickListener(buttonId) {
-        /**
-         * The target fragment must implement FragmentUpdater, or the cast throws. It receives the
-         * typed text, the target request code and the favorite.
-         */
-        override fun onOkClicked(dialog: DialogInterface?, dialogData: MutableMap<String, String>) {
-            (this.source.targetFragment as FragmentUpdater)!!.update(PLACE_CLICK_ACTION,
-                    DataChunkParcelable.wrap(source.input.text.toString()),
-                    this.source.targetRequestCode,
-                    DataChunkParcelable.wrap(this.favorite))
-        }
     }
 
     interface Listener {
     }
 
     companion object Companion {
+        // Read by SelectEndRunnable and PointTagInputListener, which run outside the dialog.
+        @JvmStatic
+        fun getInput(dialog: ManageFavoriteTagDialog): DropDownTextView = dialog.input
+
+        @JvmStatic
+        fun getListener(dialog: ManageFavoriteTagDialog): Listener? = dialog.listener
+
         /**
          * Writes the two argument keys that onCreateDialog reads; the mode is stored by enum name.
          */

@@ -25,9 +25,9 @@ import com.welrira.view.NicknameEditor
  */
 class NicknameDialog : BaseDialogFragment(), NicknameEditor.CheckCallback, ActivityAware {
     private lateinit var nicknameController: NicknameController
-    private lateinit var nicknameEditor: NicknameEditor
+    lateinit var nicknameEditor: NicknameEditor
     private lateinit var registry: FragmentHost
-    private var retryListener: OnRetryListener? = null
+    @JvmField var retryListener: OnRetryListener? = null
 
     interface OnRetryListener {
         fun onRetry(parameters: String, serviceCode: String?)

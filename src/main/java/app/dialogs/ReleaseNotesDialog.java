@@ -135,7 +135,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
 
       // The rate link shows only when the flavour enables it and the text is non-empty. Otherwise
       // it is GONE and gets no click listener.
-      if (FlavorFlags.rateAppEnabled && FormatUtils.isNotEmpty((CharSequence) lowerText)) {
+      if (FlavorFlags.storeOrPartnerBuild && FormatUtils.isNotEmpty((CharSequence) lowerText)) {
          String rateText = StringsKt.replace(lowerText, "[brand_color]", brandColor, false);
          appRate.setText(FormatUtils.fromHtml(rateText));
          appRate.setOnClickListener(new RateClickListener(dialogBuilder));

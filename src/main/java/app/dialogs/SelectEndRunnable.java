@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ManageFavoriteTagDialog.getTagInput(this.dialog).setSelection(ManageFavoriteTagDialog.getTagInput(this.dialog).length());
+        ManageFavoriteTagDialog.getInput(this.dialog).setSelection(ManageFavoriteTagDialog.getInput(this.dialog).length());
     }
 }

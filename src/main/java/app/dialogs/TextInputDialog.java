@@ -63,7 +63,7 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
    }
 
-   public AbstractPlannerItem getHost() {
+   public AbstractPlannerItem getAction() {
       return (AbstractPlannerItem) super.takeItem();
    }
 
@@ -81,14 +81,14 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
    public void onCancel(DialogInterface dialogInterface) {
       this.hideKeyboard();
       super.onCancel(dialogInterface);
-      this.getHost();
+      this.getAction();
    }
 
    @Override
    public void dismiss() {
       this.hideKeyboard();
       super.dismiss();
-      this.getHost();
+      this.getAction();
    }
 
    @Override
@@ -122,8 +122,8 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
       AlertDialog dialog = new CompatAlertBuilder(this.getActivity()).setTitle(this.getArguments().getInt("param.title_id")).setView(this.editText).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialogInterface, int which) {
-            // When getHost returns null, the click neither dismisses nor saves.
-            AbstractPlannerItem host = TextInputDialog.this.getHost();
+            // When getAction returns null, the click neither dismisses nor saves.
+            AbstractPlannerItem host = TextInputDialog.this.getAction();
             if (host != null) {
                TextInputDialog.this.hideKeyboard();
                dialogInterface.dismiss();
@@ -133,15 +133,16 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
                if (text != null && !initialText.equals(text)) {
                   text = TextInputDialog.this.currentText;
                   // Store the new name under the item's id and refresh
-                  RouteActionRequest request = (RouteActionRequest) host;
-                  RouteActionState state = request.state;
-                  RouteStorage storage = state.owner.storage;
-                  UUID uuid = state.target.getUuid();
-                  // The name is saved before the change listener fires, so listeners see the
-                  // stored name.
-                  storage.names.rename(uuid, text);
-                  storage.save();
-                  request.state.owner.changeListener.onChanged();
+                  RouteActionState state = (RouteActionState) host;
+                  RouteActionRequest request = state.request;
+                  RouteStorage storage = request.controller.tripManager;
+                  UUID uuid = request.representation.getUuid();
+                  // The name is saved before the list refreshes, so the list shows the stored
+                  // name.
+                  if (storage.routes.setEntryName(uuid, text)) {
+                     storage.notifyListener();
+                  }
+                  request.controller.routeCache.refresh();
                }
 
             }

@@ -23,14 +23,14 @@ import android.support.v4.content.LocalBroadcastManager;
 import java.util.UUID;
 
 @SuppressLint({"InflateParams"})
-public final class WebTripDialog extends ActionDialog {
+public final class WebTripDialog extends QueuedItemDialog {
     // Set in onCreateDialog; dismiss() reads it, so dismissing before the dialog is created
     // throws.
     public CheckBox dontShowAgainBox;
 
     // Casts the controller; null passes through, and callers check for it.
     public BaseRecord getWebTripActions() {
-        return (BaseRecord) super.getController();
+        return (BaseRecord) takeItem();
     }
 
     // i is a drawable and i2 a string. The row and its button share one listener, so either
@@ -46,7 +46,7 @@ public final class WebTripDialog extends ActionDialog {
     }
 
     @Override
-    public int getActionId() {
+    public int getItemIndex() {
         return getArguments().getInt("param.action_id");
     }
 
@@ -75,9 +75,9 @@ public final class WebTripDialog extends ActionDialog {
                     // handler's work fails.
                     WebTripDialog.this.dismiss();
                     WebTripHandler handler = (WebTripHandler) webTripActions;
-                    handler.saveRoute();
-                    handler.this$0.refresher.refresh();
-                    handler.this$0.webTripPending = false;
+                    handler.addWebTrip();
+                    handler.controller.routeCache.refresh();
+                    handler.controller.dialogShown = false;
                 }
             }
         });
@@ -89,13 +89,13 @@ public final class WebTripDialog extends ActionDialog {
                     WebTripDialog.this.dismiss();
                     FragmentActivity activity = WebTripDialog.this.getActivity();
                     WebTripHandler handler = (WebTripHandler) webTripActions;
-                    UUID uuid = handler.saveRoute();
-                    // Shows the route only when saveRoute returned an id; the pending flag is
+                    UUID uuid = handler.addWebTrip();
+                    // Opens the route only when addWebTrip returned an id; the pending flag is
                     // cleared either way.
                     if (uuid != null) {
-                        handler.this$0.showRoute(uuid, handler.val$d, activity);
+                        handler.controller.openEditor(uuid, handler.route, activity);
                     }
-                    handler.this$0.webTripPending = false;
+                    handler.controller.dialogShown = false;
                 }
             }
         });
@@ -106,7 +106,7 @@ public final class WebTripDialog extends ActionDialog {
                 BaseRecord webTripActions = WebTripDialog.this.getWebTripActions();
                 if (webTripActions != null) {
                     WebTripDialog.this.dismiss();
-                    ((WebTripHandler) webTripActions).this$0.webTripPending = false;
+                    ((WebTripHandler) webTripActions).controller.dialogShown = false;
                 }
             }
         });

@@ -19,7 +19,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.request.CancelableTask;
 import app.request.DefaultRequest;
-import app.request.MapRequest;
+import app.request.ReportsWrappedRequest;
 import app.model2.ClientConfig;
 import app.model2.NaviMessage;
 import app.model2.Notification2;
@@ -53,12 +53,12 @@ public class GcmService implements NotificationHandler {
      * config is null.
      */
     public final void reportStatus() {
-        final String userId = this.serviceHost.contextService().getAccount().userId;
+        final String userId = this.serviceHost.contextService().getRegistrationManager().userId;
         final ClientConfig config = this.serviceHost.contextService().getClientConfig();
         final ReportsRequest request = this.state.buildRequest(userId, config);
 
         if(request != null) {
-            this.serviceHost.contextService().getJobQueue().submit(new JobResultAdapter() {
+            this.serviceHost.contextService().getJobExecutor().executeWithListener(new JobResultAdapter() {
                 @Override
                 public void handleError(CancelableTask request, ResourceError error) {
                     finishService();
@@ -68,7 +68,7 @@ public class GcmService implements NotificationHandler {
                 public void handleResult(CancelableTask request, Object response) {
                     finishService();
                 }
-            }, new MapRequest(request), null);
+            }, new ReportsWrappedRequest(request), null);
         } else {
             this.serviceHost.finish();
         }
@@ -102,7 +102,7 @@ public class GcmService implements NotificationHandler {
                 // showing.
                 final NaviMessage message = NaviMessage.fromBundle(CompressedPayload.decode(intent.getStringExtra("key.navi.message")));
                 if (message != null) {
-                    final NaviMessagesManager naviMessagesManager = this.serviceHost.contextService().getNavigationController().getMessagesManager();
+                    final NaviMessagesManager naviMessagesManager = this.serviceHost.contextService().getNavigationController().dataStore.serverMessages;
                     naviMessagesManager.addMessages(Collections.singletonList(message));
                     final Long messageId = message.id;
                     // The extra is a string. parseBoolean gives false for null or anything other
@@ -180,7 +180,7 @@ public class GcmService implements NotificationHandler {
                 final String collapseKey = intent.getStringExtra("collapse_key");
 
                 if ("new_notify".equals(collapseKey)) {
-                    this.serviceHost.contextService().getJobQueue().submit(new NotifyCallback(this), new DefaultRequest(), null);
+                    this.serviceHost.contextService().getJobExecutor().executeWithListener(new NotifyCallback(this), new DefaultRequest(), null);
                 } else if ("ping".equals(collapseKey)) {
                     this.reportStatus();
                 } else {

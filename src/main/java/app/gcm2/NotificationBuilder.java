@@ -24,6 +24,7 @@ import app.map.draw.cache.IconType;
 import app.model2.ColorSetting;
 import app.model2.Notification2;
 import app.model2.PromptDialog;
+import app.main.workflow.SettingsTarget;
 import app.core.service.NavigationController;
 import app.core.service.ServiceFacade;
 import navi.notify.NotificationChannel2;
@@ -79,7 +80,7 @@ public class NotificationBuilder implements NotificationHandler {
         final String uri = notification.uri;
         final String popup = notification.popup;
         final long id = notification.id;
-        final Packet parameters = Packet.parse(notification.actionParameters);
+        final SettingsTarget parameters = notification.actionParameters != null ? SettingsTarget.valueOf(notification.actionParameters) : null;
         final PromptDialog settingsPrompt = notification.settingsPrompt;
 
         Intent serviceIntent = null;
@@ -140,7 +141,7 @@ public class NotificationBuilder implements NotificationHandler {
                         navigationServiceWrapper = null;
                     }
 
-                    final ServiceFacade serviceFacade = navigationServiceWrapper != null ? navigationServiceWrapper.components.serviceFacade : null;
+                    final ServiceFacade serviceFacade = navigationServiceWrapper != null ? navigationServiceWrapper.dataStore.remoteDataManager : null;
 
                     serviceIntent = new Intent(this.service, IntentsHandlerActivity.class).setAction("action.show.settings");
                     serviceIntent.putExtra("extra.settings.screen", SettingsPreferenceActivity.createIntent(this.service, parameters, serviceFacade != null ? serviceFacade.getItem() : null, serviceFacade != null ? serviceFacade.getPlace() : null));
@@ -181,13 +182,13 @@ public class NotificationBuilder implements NotificationHandler {
         final PendingIntent updateNotify = PendingIntent.getBroadcast(service, 0, updateIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         notificationBuilder.setDeleteIntent(updateNotify);
 
-        final String icon = notification.iconSetName;
+        final String icon = notification.iconStore;
         final Integer index = notification.icon;
 
         if(icon != null && index != null) {
             // The large icon comes from an icon set. Any miss along the way falls back to the app
             // icon and records a message.
-            final IconSet set = this.contextProvider != null ? this.contextProvider.contextService().getIconCache().getIconSet(IconType.fromResourceName(icon)) : null;
+            final IconSet set = this.contextProvider != null ? this.contextProvider.contextService().getDrawableFactory().iconSource.resolveStyle(IconType.fromResourceName(icon)) : null;
             if(set != null) {
                 final int i = set.indexOf(index);
                 Bitmap bitmap = null;

@@ -37,6 +37,17 @@ public class GeoPoint extends AbstractGeoPoint {
 		return new GeoPoint((int) (value >> 32), (int) (value & 0xffffffffL));
 	}
 
+	/**
+	 * The text form kept in preferences: the packed value in decimal. parse reads it back.
+	 */
+	public final String encode() {
+		return Long.toString(toPacked());
+	}
+
+	public static GeoPoint parse(String text) {
+		return fromPacked(Long.parseLong(text));
+	}
+
 	public GeoPoint(int latitudeIndex, int longitudeIndex) {
 		this.latIndex = latitudeIndex;
 		this.lonIndex = longitudeIndex;

@@ -47,10 +47,10 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             // The component must be this AppComponent2 implementation; any other
             // RegistrationComponent fails this cast.
             final AppComponent2.AppModuleComponent i = (AppComponent2.AppModuleComponent) injectionComponent;
-            activityInject.androidInjector = i.getDispatchingInjector();
+            activityInject.supportFragmentProvider = i.getDispatchingInjector();
             // A new fragment injector is built on each injection from this component's injector
             // map.
-            activityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
+            activityInject.fragmentProvider = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.providerMap(), com.google.common.collect.ImmutableMap.of());
             activityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             activityInject.client = i.appComponent.clientProvider.get();
             activityInject.clock = i.appComponent.clockProvider.get();
@@ -69,16 +69,16 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
 
             // Only the AppComponent2.FragmentComponent implementation passes this cast.
             final AppComponent2.FragmentComponent i = (AppComponent2.FragmentComponent) mapComponent;
-            mapActivityInject.androidInjector = i.getDispatchingInjector();
-            mapActivityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
+            mapActivityInject.supportFragmentProvider = i.getDispatchingInjector();
+            mapActivityInject.fragmentProvider = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
             mapActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             mapActivityInject.client = i.appComponent.clientProvider.get();
             mapActivityInject.clock = i.appComponent.clockProvider.get();
-            mapActivityInject.setHelper(i.helperProvider.get());
+            mapActivityInject.setMapActivityController((com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController) i.helperProvider.get());
             mapActivityInject.setBleManager(i.appComponent.bleProvider.get());
             mapActivityInject.setMapController(i.appComponent.mapControllerProvider.get());
-            mapActivityInject.setTripPlannerHelper(AppComponent2.getTripPlannerHelper(i.appComponent));
-            mapActivityInject.setMapPresenter(i.appComponent.mapPresenterProvider.get());
+            mapActivityInject.setVoiceRecognitionSupportUtil(AppComponent2.getTripPlannerHelper(i.appComponent));
+            mapActivityInject.setMapPresenter(i.mapPresenterProvider.get());
         } else if (activity instanceof GeneralServiceDetailsActivity) {
             final GeneralServiceDetailsActivity generalServiceDetailsActivityInject = (GeneralServiceDetailsActivity) activity;
             final ServiceDetailsComponent injectionComponent = dependencyComponentSource.serviceDetailsComponent;
@@ -89,12 +89,12 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
 
             // Only the AppComponent2.FragmentComponent2 implementation passes this cast.
             final AppComponent2.FragmentComponent2 i = (AppComponent2.FragmentComponent2) injectionComponent;
-            generalServiceDetailsActivityInject.androidInjector = i.getDispatchingInjector();
-            generalServiceDetailsActivityInject.fragmentInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
+            generalServiceDetailsActivityInject.supportFragmentProvider = i.getDispatchingInjector();
+            generalServiceDetailsActivityInject.fragmentProvider = dagger.android.DispatchingAndroidInjector_Factory.newInstance(i.createInjectorMap(), com.google.common.collect.ImmutableMap.of());
             generalServiceDetailsActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             generalServiceDetailsActivityInject.client = i.appComponent.clientProvider.get();
             generalServiceDetailsActivityInject.clock = i.appComponent.clockProvider.get();
-            generalServiceDetailsActivityInject.setFragmentRegistry(i.fragmentRegistryProvider.get());
+            generalServiceDetailsActivityInject.setServiceDetailsController(i.controllerProvider.get());
         } else activityInjector.inject(activity);
     }
 }

@@ -705,14 +705,12 @@ import app.servicedetails.PresenterFactory;
 import app.servicedetails.ServiceDetailsComponent;
 import app.servicedetails.ServiceDetailsModule;
 import app.servicedetails.ServiceDetailsSubcomponent;
-//~ left out, needs: class ServiceDetailsTarget
-//~ import app.servicedetails.ServiceDetailsTarget;
+import app.servicedetails.ServiceDetailsFragment;
 import app.servicedetails.StateProviderFactory;
 import app.servicedetails.contract.ServiceDetailsActionListener;
 import app.servicedetails.contract.ServiceDetailsController;
 import app.servicedetails.contract.ServiceDetailsState;
-//~ left out, needs: class ServiceDetailsViewModel
-//~ import app.servicedetails.impl.ServiceDetailsViewModel;
+import app.servicedetails.impl.ServiceDetailsViewModel;
 //~ left out, needs: package app.shortcut does not exist
 //~ import app.shortcut.ShortcutController;
 //~ left out, needs: package app.state does not exist
@@ -1808,6 +1806,12 @@ public class AppComponent2 implements AppComponent {
     public Provider<app.logs.contract.LogSource> logSource;
     public Provider<app.core.service.LocaleResolver> localeResolver;
     public Provider storageHolder;
+    public Provider<app.preferences.PersistentPreferences> persistentPreferencesProvider;
+    public Provider<app.devices.DeviceResolver> deviceResolverProvider;
+    public Provider<app.data.Tag> locationStoreProvider;
+    public Provider<app.data.Marker> routeStoreMarkerProvider;
+    public Provider<app.tiles.MapTileSource> mapTileSourceProvider;
+    public Provider<app.map.tiles.request.sets.TileSetKey> tileSetKeyProvider;
     public Provider trafficServiceProvider;
     public Provider placesSyncProvider;
     public Provider homeWorkLocationsProvider;
@@ -2241,151 +2245,237 @@ public class AppComponent2 implements AppComponent {
         applicationProvider = InstanceFactory.create(applicationParam);
         contextProvider = new ContextProvider(appModule, applicationProvider);
         preferencesProvider = new app.injection.ServiceProvider(appModule, contextProvider);
-        accountStoreProvider = DoubleCheck.provider(new ProvideAccountStoreFactory(appModule, preferencesProvider));
-        accountManagerProvider = DoubleCheck.provider(new ProvideAccountManagerFactory(appModule, contextProvider, accountStoreProvider));
-        deviceIdentityProvider = DoubleCheck.provider(new ProvideDeviceIdentityFactory(appModule, contextProvider));
-        deviceInfoProvider = new ProvideDeviceInfoFactory(appModule, contextProvider);
-        eventQueueProvider = DoubleCheck.provider(new ProvideEventQueueFactory(appModule, contextProvider, deviceInfoProvider));
-        connectivityMonitorProvider = DoubleCheck.provider(new ProvideConnectivityMonitorFactory(appModule, contextProvider));
-        tokenStoreProvider = DoubleCheck.provider(new ProvideTokenStoreFactory(appModule, preferencesProvider));
+        //~ left out, needs: class ProvideAccountStoreFactory
+//~         accountStoreProvider = DoubleCheck.provider(new ProvideAccountStoreFactory(appModule, preferencesProvider));
+        //~ left out, needs: class ProvideAccountManagerFactory
+//~         accountManagerProvider = DoubleCheck.provider(new ProvideAccountManagerFactory(appModule, contextProvider, accountStoreProvider));
+        //~ left out, needs: class ProvideDeviceIdentityFactory
+//~         deviceIdentityProvider = DoubleCheck.provider(new ProvideDeviceIdentityFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideDeviceInfoFactory
+//~         deviceInfoProvider = new ProvideDeviceInfoFactory(appModule, contextProvider);
+        //~ left out, needs: class ProvideEventQueueFactory
+//~         eventQueueProvider = DoubleCheck.provider(new ProvideEventQueueFactory(appModule, contextProvider, deviceInfoProvider));
+        //~ left out, needs: class ProvideConnectivityMonitorFactory
+//~         connectivityMonitorProvider = DoubleCheck.provider(new ProvideConnectivityMonitorFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideTokenStoreFactory
+//~         tokenStoreProvider = DoubleCheck.provider(new ProvideTokenStoreFactory(appModule, preferencesProvider));
         // The component passes itself in here while only partly built. Fields assigned after this
         // line are still null when componentHolderProvider's factory is created from it.
         componentProvider = InstanceFactory.create(this);
         componentHolderProvider = DoubleCheck.provider(new SessionFactory(appModule, componentProvider));
-        hardwareInfoProvider = DoubleCheck.provider(new ProvideHardwareInfoFactory(appModule, deviceInfoProvider));
-        deviceCapabilitiesProvider = DoubleCheck.provider(new ProvideDeviceCapabilitiesFactory(appModule, contextProvider, hardwareInfoProvider));
-        crashReporterProvider = DoubleCheck.provider(new ProvideCrashReporterFactory(appModule));
-        deviceProfileProvider = DoubleCheck.provider(new ProvideDeviceProfileFactory(appModule, contextProvider, deviceInfoProvider));
-        notificationChannelsProvider = DoubleCheck.provider(new ProvideNotificationChannelsFactory(appModule));
-        pushRegistryProvider = DoubleCheck.provider(new ProvidePushRegistryFactory(appModule, contextProvider, deviceInfoProvider,
-                notificationChannelsProvider, componentHolderProvider));
-        pushHandlerProvider = DoubleCheck.provider(new ProvidePushHandlerFactory(appModule, pushRegistryProvider));
-        storeClientProvider = DoubleCheck.provider(new ProvideStoreClientFactory(appModule));
-        billingServiceProvider = DoubleCheck.provider(new ProvideBillingServiceFactory(appModule, storeClientProvider, preferencesProvider));
-        packageInfoProvider = DoubleCheck.provider(new ProvidePackageInfoFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideHardwareInfoFactory
+//~         hardwareInfoProvider = DoubleCheck.provider(new ProvideHardwareInfoFactory(appModule, deviceInfoProvider));
+        //~ left out, needs: class ProvideDeviceCapabilitiesFactory
+//~         deviceCapabilitiesProvider = DoubleCheck.provider(new ProvideDeviceCapabilitiesFactory(appModule, contextProvider, hardwareInfoProvider));
+        //~ left out, needs: class ProvideCrashReporterFactory
+//~         crashReporterProvider = DoubleCheck.provider(new ProvideCrashReporterFactory(appModule));
+        //~ left out, needs: class ProvideDeviceProfileFactory
+//~         deviceProfileProvider = DoubleCheck.provider(new ProvideDeviceProfileFactory(appModule, contextProvider, deviceInfoProvider));
+        //~ left out, needs: class ProvideNotificationChannelsFactory
+//~         notificationChannelsProvider = DoubleCheck.provider(new ProvideNotificationChannelsFactory(appModule));
+        //~ left out, needs: class ProvidePushRegistryFactory
+//~         pushRegistryProvider = DoubleCheck.provider(new ProvidePushRegistryFactory(appModule, contextProvider, deviceInfoProvider,
+//~                 notificationChannelsProvider, componentHolderProvider));
+        //~ left out, needs: class ProvidePushHandlerFactory
+//~         pushHandlerProvider = DoubleCheck.provider(new ProvidePushHandlerFactory(appModule, pushRegistryProvider));
+        //~ left out, needs: class ProvideStoreClientFactory
+//~         storeClientProvider = DoubleCheck.provider(new ProvideStoreClientFactory(appModule));
+        //~ left out, needs: class ProvideBillingServiceFactory
+//~         billingServiceProvider = DoubleCheck.provider(new ProvideBillingServiceFactory(appModule, storeClientProvider, preferencesProvider));
+        //~ left out, needs: class ProvidePackageInfoFactory
+//~         packageInfoProvider = DoubleCheck.provider(new ProvidePackageInfoFactory(appModule, contextProvider));
         resourcesProvider = new ResourcesFactory(appModule, contextProvider);
-        stringsProvider = DoubleCheck.provider(new ProvideStringsFactory(appModule, resourcesProvider));
-        imageCacheProvider = DoubleCheck.provider(new ProvideImageCacheFactory(appModule, contextProvider));
-        configurationProvider = DoubleCheck.provider(new ProvideConfigurationFactory(appModule));
-        cachePolicyProvider = new ProvideCachePolicyFactory(appModule, configurationProvider);
-        powerMonitorProvider = DoubleCheck.provider(new ProvidePowerMonitorFactory(appModule, contextProvider));
-        screenStateProvider = DoubleCheck.provider(new ProvideScreenStateFactory(appModule, powerMonitorProvider, contextProvider));
-        taskSchedulerProvider = DoubleCheck.provider(new ProvideTaskSchedulerFactory(appModule));
-        reportConfigProvider = new ProvideReportConfigFactory(appModule);
+        //~ left out, needs: class ProvideStringsFactory
+//~         stringsProvider = DoubleCheck.provider(new ProvideStringsFactory(appModule, resourcesProvider));
+        //~ left out, needs: class ProvideImageCacheFactory
+//~         imageCacheProvider = DoubleCheck.provider(new ProvideImageCacheFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideConfigurationFactory
+//~         configurationProvider = DoubleCheck.provider(new ProvideConfigurationFactory(appModule));
+        //~ left out, needs: class ProvideCachePolicyFactory
+//~         cachePolicyProvider = new ProvideCachePolicyFactory(appModule, configurationProvider);
+        //~ left out, needs: class ProvidePowerMonitorFactory
+//~         powerMonitorProvider = DoubleCheck.provider(new ProvidePowerMonitorFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideScreenStateFactory
+//~         screenStateProvider = DoubleCheck.provider(new ProvideScreenStateFactory(appModule, powerMonitorProvider, contextProvider));
+        //~ left out, needs: class ProvideTaskSchedulerFactory
+//~         taskSchedulerProvider = DoubleCheck.provider(new ProvideTaskSchedulerFactory(appModule));
+        //~ left out, needs: class ProvideReportConfigFactory
+//~         reportConfigProvider = new ProvideReportConfigFactory(appModule);
         // eventDispatcher is read later by dataRepository, userActivityTracker, syncClient,
         // reportScheduler, syncManager and mapInteractionTracker. It must stay above all of them.
-        eventDispatcherProvider = DoubleCheck.provider(new ProvideEventDispatcherFactory(appModule, contextProvider, eventQueueProvider,
-                connectivityMonitorProvider, reportConfigProvider, deviceInfoProvider));
-        dataRepositoryProvider = DoubleCheck.provider(new ProvideDataRepositoryFactory(appModule, contextProvider, cachePolicyProvider,
-                screenStateProvider, taskSchedulerProvider, eventDispatcherProvider));
-        dataSourceProvider = new ProvideDataSourceFactory(appModule, dataRepositoryProvider);
-        resourceLoaderProvider = DoubleCheck.provider(new ProvideResourceLoaderFactory(appModule));
-        distanceFormatterProvider = DoubleCheck.provider(new ProvideDistanceFormatterFactory(appModule, preferencesProvider));
-        productCatalogProvider = DoubleCheck.provider(new ProvideProductCatalogFactory(appModule, imageCacheProvider, dataSourceProvider,
-                resourceLoaderProvider, distanceFormatterProvider, stringsProvider, resourcesProvider));
-        billingRepositoryProvider = DoubleCheck.provider(new ProvideBillingRepositoryFactory(appModule, productCatalogProvider));
-        appVersionProvider = DoubleCheck.provider(new ProvideAppVersionFactory(appModule));
-        buildInfoProvider = DoubleCheck.provider(new ProvideBuildInfoFactory(appModule));
+        //~ left out, needs: class ProvideEventDispatcherFactory
+//~         eventDispatcherProvider = DoubleCheck.provider(new ProvideEventDispatcherFactory(appModule, contextProvider, eventQueueProvider,
+//~                 connectivityMonitorProvider, reportConfigProvider, deviceInfoProvider));
+        //~ left out, needs: class ProvideDataRepositoryFactory
+//~         dataRepositoryProvider = DoubleCheck.provider(new ProvideDataRepositoryFactory(appModule, contextProvider, cachePolicyProvider,
+//~                 screenStateProvider, taskSchedulerProvider, eventDispatcherProvider));
+        //~ left out, needs: class ProvideDataSourceFactory
+//~         dataSourceProvider = new ProvideDataSourceFactory(appModule, dataRepositoryProvider);
+        //~ left out, needs: class ProvideResourceLoaderFactory
+//~         resourceLoaderProvider = DoubleCheck.provider(new ProvideResourceLoaderFactory(appModule));
+        //~ left out, needs: class ProvideDistanceFormatterFactory
+//~         distanceFormatterProvider = DoubleCheck.provider(new ProvideDistanceFormatterFactory(appModule, preferencesProvider));
+        //~ left out, needs: class ProvideProductCatalogFactory
+//~         productCatalogProvider = DoubleCheck.provider(new ProvideProductCatalogFactory(appModule, imageCacheProvider, dataSourceProvider,
+//~                 resourceLoaderProvider, distanceFormatterProvider, stringsProvider, resourcesProvider));
+        //~ left out, needs: class ProvideBillingRepositoryFactory
+//~         billingRepositoryProvider = DoubleCheck.provider(new ProvideBillingRepositoryFactory(appModule, productCatalogProvider));
+        //~ left out, needs: class ProvideAppVersionFactory
+//~         appVersionProvider = DoubleCheck.provider(new ProvideAppVersionFactory(appModule));
+        //~ left out, needs: class ProvideBuildInfoFactory
+//~         buildInfoProvider = DoubleCheck.provider(new ProvideBuildInfoFactory(appModule));
         // routePlanner and routeHistory are both built from this one field, so they share a single
         // route options binding.
-        this.routeOptionsProvider = DoubleCheck.provider(new ProvideRouteOptionsFactory(appModule));
-        routePlannerProvider = DoubleCheck.provider(new ProvideRoutePlannerFactory(appModule, this.routeOptionsProvider));
+        //~ left out, needs: class ProvideRouteOptionsFactory
+//~         this.routeOptionsProvider = DoubleCheck.provider(new ProvideRouteOptionsFactory(appModule));
+        //~ left out, needs: class ProvideRoutePlannerFactory
+//~         routePlannerProvider = DoubleCheck.provider(new ProvideRoutePlannerFactory(appModule, this.routeOptionsProvider));
         // This binding takes only contextProvider, so AppModule has no say in it. fontRegistry
         // consumes it directly, and theme, unitFormatter and sessionValidator reach it through
         // fontRegistry.
         //~ left out, needs: class IconSetFactory
 //~         iconSetProvider = new IconSetFactory(contextProvider);
-        fontRegistryProvider = DoubleCheck.provider(new ProvideFontRegistryFactory(appModule, resourcesProvider, iconSetProvider));
-        themeProvider = DoubleCheck.provider(new ProvideThemeFactory(appModule, resourcesProvider, fontRegistryProvider));
-        uuidGeneratorProvider = DoubleCheck.provider(new ProvideUuidGeneratorFactory(appModule));
-        jsonParserProvider = DoubleCheck.provider(new ProvideJsonParserFactory(appModule));
-        routeCalculatorProvider = DoubleCheck.provider(new ProvideRouteCalculatorFactory(appModule));
-        routeCalculationServiceProvider = DoubleCheck.provider(new ProvideRouteCalculationServiceFactory(appModule, routeCalculatorProvider));
-        dataMigratorProvider = DoubleCheck.provider(new ProvideDataMigratorFactory(appModule));
-        migrationRunnerProvider = DoubleCheck.provider(new ProvideMigrationRunnerFactory(appModule, dataMigratorProvider));
-        fileStoreProvider = DoubleCheck.provider(new ProvideFileStoreFactory(appModule));
-        fileCleanerProvider = DoubleCheck.provider(new ProvideFileCleanerFactory(appModule, fileStoreProvider));
-        storageManagerProvider = DoubleCheck.provider(new ProvideStorageManagerFactory(appModule, contextProvider, preferencesProvider));
-        storageMonitorProvider = DoubleCheck.provider(new ProvideStorageMonitorFactory(appModule, storageManagerProvider));
-        onboardingStateProvider = DoubleCheck.provider(new ProvideOnboardingStateFactory(appModule, preferencesProvider, contextProvider));
-        mainHandlerProvider = DoubleCheck.provider(new ProvideMainHandlerFactory(appModule));
-        networkClientProvider = DoubleCheck.provider(new ProvideNetworkClientFactory(appModule));
-        requestBuilderProvider = DoubleCheck.provider(new ProvideRequestBuilderFactory(appModule, networkClientProvider));
-        httpDownloaderProvider = DoubleCheck.provider(new ProvideHttpDownloaderFactory(appModule, contextProvider, requestBuilderProvider));
-        versionCheckerProvider = DoubleCheck.provider(new ProvideVersionCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider));
-        timeSourceProvider = DoubleCheck.provider(new ProvideTimeSourceFactory(appModule));
-        hasherProvider = DoubleCheck.provider(new ProvideHasherFactory(appModule));
-        updateCheckerProvider = DoubleCheck.provider(new ProvideUpdateCheckerFactory(appModule, versionCheckerProvider, timeSourceProvider,
-                hasherProvider));
-        reportStorageProvider = DoubleCheck.provider(new ProvideReportStorageFactory(appModule, contextProvider));
-        serverConfigProvider = DoubleCheck.provider(new ProvideServerConfigFactory(appModule, resourcesProvider));
-        sessionListenerProvider = new ProvideSessionListenerFactory(appModule);
-        cookieStoreProvider = DoubleCheck.provider(new ProvideCookieStoreFactory(appModule));
-        routeHistoryProvider = DoubleCheck.provider(new ProvideRouteHistoryFactory(appModule, this.routeOptionsProvider));
-        routeValidatorProvider = DoubleCheck.provider(new ProvideRouteValidatorFactory(appModule, routeCalculatorProvider));
+        //~ left out, needs: class ProvideFontRegistryFactory
+//~         fontRegistryProvider = DoubleCheck.provider(new ProvideFontRegistryFactory(appModule, resourcesProvider, iconSetProvider));
+        //~ left out, needs: class ProvideThemeFactory
+//~         themeProvider = DoubleCheck.provider(new ProvideThemeFactory(appModule, resourcesProvider, fontRegistryProvider));
+        //~ left out, needs: class ProvideUuidGeneratorFactory
+//~         uuidGeneratorProvider = DoubleCheck.provider(new ProvideUuidGeneratorFactory(appModule));
+        //~ left out, needs: class ProvideJsonParserFactory
+//~         jsonParserProvider = DoubleCheck.provider(new ProvideJsonParserFactory(appModule));
+        routeCalculatorProvider = DoubleCheck.provider(new ProvideRouteCalculatorFactory(appModule, mapTileSourceProvider, tileSetKeyProvider, notifierProvider));
+        //~ left out, needs: class ProvideRouteCalculationServiceFactory
+//~         routeCalculationServiceProvider = DoubleCheck.provider(new ProvideRouteCalculationServiceFactory(appModule, routeCalculatorProvider));
+        //~ left out, needs: class ProvideDataMigratorFactory
+//~         dataMigratorProvider = DoubleCheck.provider(new ProvideDataMigratorFactory(appModule));
+        //~ left out, needs: class ProvideMigrationRunnerFactory
+//~         migrationRunnerProvider = DoubleCheck.provider(new ProvideMigrationRunnerFactory(appModule, dataMigratorProvider));
+        //~ left out, needs: class ProvideFileStoreFactory
+//~         fileStoreProvider = DoubleCheck.provider(new ProvideFileStoreFactory(appModule));
+        //~ left out, needs: class ProvideFileCleanerFactory
+//~         fileCleanerProvider = DoubleCheck.provider(new ProvideFileCleanerFactory(appModule, fileStoreProvider));
+        //~ left out, needs: class ProvideStorageManagerFactory
+//~         storageManagerProvider = DoubleCheck.provider(new ProvideStorageManagerFactory(appModule, contextProvider, preferencesProvider));
+        //~ left out, needs: class ProvideStorageMonitorFactory
+//~         storageMonitorProvider = DoubleCheck.provider(new ProvideStorageMonitorFactory(appModule, storageManagerProvider));
+        //~ left out, needs: class ProvideOnboardingStateFactory
+//~         onboardingStateProvider = DoubleCheck.provider(new ProvideOnboardingStateFactory(appModule, preferencesProvider, contextProvider));
+        //~ left out, needs: class ProvideMainHandlerFactory
+//~         mainHandlerProvider = DoubleCheck.provider(new ProvideMainHandlerFactory(appModule));
+        //~ left out, needs: class ProvideNetworkClientFactory
+//~         networkClientProvider = DoubleCheck.provider(new ProvideNetworkClientFactory(appModule));
+        //~ left out, needs: class ProvideRequestBuilderFactory
+//~         requestBuilderProvider = DoubleCheck.provider(new ProvideRequestBuilderFactory(appModule, networkClientProvider));
+        //~ left out, needs: class ProvideHttpDownloaderFactory
+//~         httpDownloaderProvider = DoubleCheck.provider(new ProvideHttpDownloaderFactory(appModule, contextProvider, requestBuilderProvider));
+        //~ left out, needs: class ProvideVersionCheckerFactory
+//~         versionCheckerProvider = DoubleCheck.provider(new ProvideVersionCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider));
+        //~ left out, needs: class ProvideTimeSourceFactory
+//~         timeSourceProvider = DoubleCheck.provider(new ProvideTimeSourceFactory(appModule));
+        //~ left out, needs: class ProvideHasherFactory
+//~         hasherProvider = DoubleCheck.provider(new ProvideHasherFactory(appModule));
+        //~ left out, needs: class ProvideUpdateCheckerFactory
+//~         updateCheckerProvider = DoubleCheck.provider(new ProvideUpdateCheckerFactory(appModule, versionCheckerProvider, timeSourceProvider,
+//~                 hasherProvider));
+        //~ left out, needs: class ProvideReportStorageFactory
+//~         reportStorageProvider = DoubleCheck.provider(new ProvideReportStorageFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideServerConfigFactory
+//~         serverConfigProvider = DoubleCheck.provider(new ProvideServerConfigFactory(appModule, resourcesProvider));
+        //~ left out, needs: class ProvideSessionListenerFactory
+//~         sessionListenerProvider = new ProvideSessionListenerFactory(appModule);
+        //~ left out, needs: class ProvideCookieStoreFactory
+//~         cookieStoreProvider = DoubleCheck.provider(new ProvideCookieStoreFactory(appModule));
+        //~ left out, needs: class ProvideRouteHistoryFactory
+//~         routeHistoryProvider = DoubleCheck.provider(new ProvideRouteHistoryFactory(appModule, this.routeOptionsProvider));
+        //~ left out, needs: class ProvideRouteValidatorFactory
+//~         routeValidatorProvider = DoubleCheck.provider(new ProvideRouteValidatorFactory(appModule, routeCalculatorProvider));
         // This factory takes ten providers besides appModule, and they are matched by position.
         // Swapping two of compatible type would still compile but would feed each dependency into
         // the wrong slot. routeHistory and routeValidator must already be assigned, and they are
         // built from routeOptions and routeCalculator.
-        sessionManagerProvider = DoubleCheck.provider(new ProvideSessionManagerFactory(appModule, contextProvider, serverConfigProvider,
-                sessionListenerProvider, preferencesProvider, deviceInfoProvider, cookieStoreProvider, deviceProfileProvider,
-                routeHistoryProvider, routeValidatorProvider, networkClientProvider));
-        audioFocusProvider = DoubleCheck.provider(new ProvideAudioFocusFactory(appModule, contextProvider));
-        unitFormatterProvider = DoubleCheck.provider(new ProvideUnitFormatterFactory(appModule, contextProvider, serverConfigProvider,
-                themeProvider));
-        clockProvider = DoubleCheck.provider(new ProvideClockFactory(appModule));
-        userActivityTrackerProvider = new ProvideUserActivityTrackerFactory(appModule, preferencesProvider, eventDispatcherProvider);
-        installationInfoProvider = DoubleCheck.provider(new ProvideInstallationInfoFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideSessionManagerFactory
+//~         sessionManagerProvider = DoubleCheck.provider(new ProvideSessionManagerFactory(appModule, contextProvider, serverConfigProvider,
+//~                 sessionListenerProvider, preferencesProvider, deviceInfoProvider, cookieStoreProvider, deviceProfileProvider,
+//~                 routeHistoryProvider, routeValidatorProvider, networkClientProvider));
+        //~ left out, needs: class ProvideAudioFocusFactory
+//~         audioFocusProvider = DoubleCheck.provider(new ProvideAudioFocusFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideUnitFormatterFactory
+//~         unitFormatterProvider = DoubleCheck.provider(new ProvideUnitFormatterFactory(appModule, contextProvider, serverConfigProvider,
+//~                 themeProvider));
+        //~ left out, needs: class ProvideClockFactory
+//~         clockProvider = DoubleCheck.provider(new ProvideClockFactory(appModule));
+        //~ left out, needs: class ProvideUserActivityTrackerFactory
+//~         userActivityTrackerProvider = new ProvideUserActivityTrackerFactory(appModule, preferencesProvider, eventDispatcherProvider);
+        //~ left out, needs: class ProvideInstallationInfoFactory
+//~         installationInfoProvider = DoubleCheck.provider(new ProvideInstallationInfoFactory(appModule, contextProvider));
         // This reads sessionManager, fontRegistry and unitFormatter, among others. unitFormatter
         // in turn reads themeProvider, so the theme and font lines must stay above this one.
-        connectionServiceProvider = DoubleCheck.provider(new ProvideConnectionServiceFactory(appModule, contextProvider, sessionManagerProvider,
-                audioFocusProvider, fontRegistryProvider, unitFormatterProvider, clockProvider, preferencesProvider,
-                deviceInfoProvider, userActivityTrackerProvider, installationInfoProvider));
-        localDatabaseProvider = DoubleCheck.provider(new ProvideLocalDatabaseFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideConnectionServiceFactory
+//~         connectionServiceProvider = DoubleCheck.provider(new ProvideConnectionServiceFactory(appModule, contextProvider, sessionManagerProvider,
+//~                 audioFocusProvider, fontRegistryProvider, unitFormatterProvider, clockProvider, preferencesProvider,
+//~                 deviceInfoProvider, userActivityTrackerProvider, installationInfoProvider));
+        //~ left out, needs: class ProvideLocalDatabaseFactory
+//~         localDatabaseProvider = DoubleCheck.provider(new ProvideLocalDatabaseFactory(appModule, contextProvider));
         // connectionServiceProvider must be assigned before this line. syncClient below then reads
         // uploadServiceProvider, so this chain runs from connection to upload to sync client.
-        uploadServiceProvider = DoubleCheck.provider(new ProvideUploadServiceFactory(appModule, deviceInfoProvider, reportStorageProvider,
-                connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
-        mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
-        batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
-        syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
-                mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,
-                preferencesProvider, reportStorageProvider, eventDispatcherProvider));
-        eventFilterProvider = DoubleCheck.provider(new ProvideEventFilterFactory(appModule));
-        syncSchedulerProvider = DoubleCheck.provider(new ProvideSyncSchedulerFactory(appModule, eventFilterProvider, preferencesProvider,
-                connectivityMonitorProvider, contextProvider));
-        reportSchedulerProvider = DoubleCheck.provider(new ProvideReportSchedulerFactory(appModule, preferencesProvider, reportConfigProvider,
-                connectivityMonitorProvider, powerMonitorProvider, eventDispatcherProvider));
-        contentUpdaterProvider = DoubleCheck.provider(new ProvideContentUpdaterFactory(appModule, connectionServiceProvider));
-        downloadManagerProvider = DoubleCheck.provider(new ProvideDownloadManagerFactory(appModule, contextProvider, sessionManagerProvider));
-        downloadQueueProvider = new ProvideDownloadQueueFactory(appModule, downloadManagerProvider);
+        //~ left out, needs: class ProvideUploadServiceFactory
+//~         uploadServiceProvider = DoubleCheck.provider(new ProvideUploadServiceFactory(appModule, deviceInfoProvider, reportStorageProvider,
+//~                 connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
+        //~ left out, needs: class ProvideMainThreadExecutorFactory
+//~         mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
+        //~ left out, needs: class ProvideBatteryMonitorFactory
+//~         batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideSyncClientFactory
+//~         syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
+//~                 mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,
+//~                 preferencesProvider, reportStorageProvider, eventDispatcherProvider));
+        //~ left out, needs: class ProvideEventFilterFactory
+//~         eventFilterProvider = DoubleCheck.provider(new ProvideEventFilterFactory(appModule));
+        //~ left out, needs: class ProvideSyncSchedulerFactory
+//~         syncSchedulerProvider = DoubleCheck.provider(new ProvideSyncSchedulerFactory(appModule, eventFilterProvider, preferencesProvider,
+//~                 connectivityMonitorProvider, contextProvider));
+        //~ left out, needs: class ProvideReportSchedulerFactory
+//~         reportSchedulerProvider = DoubleCheck.provider(new ProvideReportSchedulerFactory(appModule, preferencesProvider, reportConfigProvider,
+//~                 connectivityMonitorProvider, powerMonitorProvider, eventDispatcherProvider));
+        //~ left out, needs: class ProvideContentUpdaterFactory
+//~         contentUpdaterProvider = DoubleCheck.provider(new ProvideContentUpdaterFactory(appModule, connectionServiceProvider));
+        //~ left out, needs: class ProvideDownloadManagerFactory
+//~         downloadManagerProvider = DoubleCheck.provider(new ProvideDownloadManagerFactory(appModule, contextProvider, sessionManagerProvider));
+        //~ left out, needs: class ProvideDownloadQueueFactory
+//~         downloadQueueProvider = new ProvideDownloadQueueFactory(appModule, downloadManagerProvider);
         // This object is stored before the thing it stands for can be built. renderStatsProvider
         // is built on it on the next line, then syncPlanner, syncManager and syncStatus are built
         // on top of that. The real render engine factory further down needs syncStatusProvider, so
         // creating this first is what breaks the cycle. Its field a stays null until the binding
         // step below.
         renderEngineProvider = new DelegateFactory<>();
-        renderStatsProvider = DoubleCheck.provider(new ProvideRenderStatsFactory(appModule, renderEngineProvider, deviceInfoProvider));
+        //~ left out, needs: class ProvideRenderStatsFactory
+//~         renderStatsProvider = DoubleCheck.provider(new ProvideRenderStatsFactory(appModule, renderEngineProvider, deviceInfoProvider));
         //~ left out, needs: class SyncPlannerFactory
 //~         syncPlannerProvider = new SyncPlannerFactory(syncClientProvider, contentUpdaterProvider, downloadQueueProvider,
 //~                 renderStatsProvider);
         // This is the last consumer of syncPlannerProvider. syncStatus on the next line is built
         // from it, and the render engine factory needs syncStatus, which is why the binding step
         // comes after it.
-        syncManagerProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(appModule, syncClientProvider, syncSchedulerProvider,
-                eventDispatcherProvider, reportSchedulerProvider, syncPlannerProvider, notificationChannelsProvider));
-        syncStatusProvider = DoubleCheck.provider(new ProvideSyncStatusFactory(appModule, syncManagerProvider));
+        syncManagerProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(appModule, contextProvider, localeResolver, storageHolder,
+                preferencesProvider, persistentPreferencesProvider, deviceResolverProvider, licenseCheckerProvider,
+                locationStoreProvider, routeStoreMarkerProvider, stateProvider));
+        //~ left out, needs: class ProvideSyncStatusFactory
+//~         syncStatusProvider = DoubleCheck.provider(new ProvideSyncStatusFactory(appModule, syncManagerProvider));
         // textureCacheProvider must be assigned here, before the render engine factory that reads
         // it. Moving it below the binding would pass null into that factory.
-        textureCacheProvider = DoubleCheck.provider(new ProvideTextureCacheFactory(appModule));
+        //~ left out, needs: class ProvideTextureCacheFactory
+//~         textureCacheProvider = DoubleCheck.provider(new ProvideTextureCacheFactory(appModule));
         // The render engine provider was handed out before its dependencies existed; bind its delegate now.
-        Provider renderEngine = DoubleCheck.provider(new ProvideRenderEngineFactory(appModule, contextProvider, syncStatusProvider,
-                textureCacheProvider));
+        //~ left out, needs: class ProvideRenderEngineFactory
+//~         Provider renderEngine = DoubleCheck.provider(new ProvideRenderEngineFactory(appModule, contextProvider, syncStatusProvider,
+//~                 textureCacheProvider));
         // A null result is refused before binding, so once this step passes, field a is never
         // null.
-        if (renderEngine == null) {
-            throw new NullPointerException();
-        }
+        //~ left out, needs: variable renderEngine
+//~         if (renderEngine == null) {
+//~             throw new NullPointerException();
+//~         }
         // This cast only works because renderEngineProvider was created as a new DelegateFactory above.
         // Creating that field any other way makes this line throw ClassCastException.
         DelegateFactory renderEngineDelegate = (DelegateFactory) renderEngineProvider;
@@ -2394,97 +2484,152 @@ public class AppComponent2 implements AppComponent {
         // Everything built from renderEngineProvider gets the same object, whether it was built
         // before this line (renderStats) or after it (mapLabels, speechSettings, laneRenderer).
         // None of them takes the local renderEngine directly.
-        renderEngineDelegate.setDelegatedProvider(renderEngine);
-        unitSystemProvider = DoubleCheck.provider(new ProvideUnitSystemFactory(appModule));
-        mapLabelsProvider = DoubleCheck.provider(new ProvideMapLabelsFactory(appModule, renderEngineProvider, unitSystemProvider,
-                stringsProvider));
-        locationFilterProvider = DoubleCheck.provider(new ProvideLocationFilterFactory(appModule, dataSourceProvider));
-        speechSettingsProvider = new ProvideSpeechSettingsFactory(appModule, contextProvider, renderEngineProvider);
-        animatorProvider = DoubleCheck.provider(new ProvideAnimatorFactory(appModule));
-        mapSettingsProvider = DoubleCheck.provider(new ProvideMapSettingsFactory(appModule));
-        maneuverIconsProvider = DoubleCheck.provider(new ProvideManeuverIconsFactory(appModule));
-        mapStyleProvider = DoubleCheck.provider(new ProvideMapStyleFactory(appModule, contextProvider, mainThreadExecutorProvider,
-                maneuverIconsProvider));
-        tileConfigProvider = DoubleCheck.provider(new ProvideTileConfigFactory(appModule));
-        laneRendererProvider = DoubleCheck.provider(new ProvideLaneRendererFactory(appModule, renderEngineProvider, unitSystemProvider,
-                mapStyleProvider, maneuverIconsProvider, tileConfigProvider));
-        mapCameraProvider = DoubleCheck.provider(new ProvideMapCameraFactory(appModule));
-        layerOrderProvider = DoubleCheck.provider(new ProvideLayerOrderFactory(appModule));
-        guidanceViewProvider = DoubleCheck.provider(new ProvideGuidanceViewFactory(appModule, mapCameraProvider, layerOrderProvider));
+        //~ left out, needs: variable renderEngine
+//~         renderEngineDelegate.setDelegatedProvider(renderEngine);
+        //~ left out, needs: class ProvideUnitSystemFactory
+//~         unitSystemProvider = DoubleCheck.provider(new ProvideUnitSystemFactory(appModule));
+        //~ left out, needs: class ProvideMapLabelsFactory
+//~         mapLabelsProvider = DoubleCheck.provider(new ProvideMapLabelsFactory(appModule, renderEngineProvider, unitSystemProvider,
+//~                 stringsProvider));
+        //~ left out, needs: class ProvideLocationFilterFactory
+//~         locationFilterProvider = DoubleCheck.provider(new ProvideLocationFilterFactory(appModule, dataSourceProvider));
+        //~ left out, needs: class ProvideSpeechSettingsFactory
+//~         speechSettingsProvider = new ProvideSpeechSettingsFactory(appModule, contextProvider, renderEngineProvider);
+        //~ left out, needs: class ProvideAnimatorFactory
+//~         animatorProvider = DoubleCheck.provider(new ProvideAnimatorFactory(appModule));
+        //~ left out, needs: class ProvideMapSettingsFactory
+//~         mapSettingsProvider = DoubleCheck.provider(new ProvideMapSettingsFactory(appModule));
+        //~ left out, needs: class ProvideManeuverIconsFactory
+//~         maneuverIconsProvider = DoubleCheck.provider(new ProvideManeuverIconsFactory(appModule));
+        //~ left out, needs: class ProvideMapStyleFactory
+//~         mapStyleProvider = DoubleCheck.provider(new ProvideMapStyleFactory(appModule, contextProvider, mainThreadExecutorProvider,
+//~                 maneuverIconsProvider));
+        //~ left out, needs: class ProvideTileConfigFactory
+//~         tileConfigProvider = DoubleCheck.provider(new ProvideTileConfigFactory(appModule));
+        //~ left out, needs: class ProvideLaneRendererFactory
+//~         laneRendererProvider = DoubleCheck.provider(new ProvideLaneRendererFactory(appModule, renderEngineProvider, unitSystemProvider,
+//~                 mapStyleProvider, maneuverIconsProvider, tileConfigProvider));
+        //~ left out, needs: class ProvideMapCameraFactory
+//~         mapCameraProvider = DoubleCheck.provider(new ProvideMapCameraFactory(appModule));
+        //~ left out, needs: class ProvideLayerOrderFactory
+//~         layerOrderProvider = DoubleCheck.provider(new ProvideLayerOrderFactory(appModule));
+        //~ left out, needs: class ProvideGuidanceViewFactory
+//~         guidanceViewProvider = DoubleCheck.provider(new ProvideGuidanceViewFactory(appModule, mapCameraProvider, layerOrderProvider));
         // guidanceController is read next by layerManager, markerManager, mapGestures,
         // mapFollower, laneOverlay and laneController. It also needs guidanceView, which needs
         // mapCamera and layerOrder, so those lines stay above it.
-        guidanceControllerProvider = DoubleCheck.provider(new ProvideGuidanceControllerFactory(appModule, mapStyleProvider,
-                laneRendererProvider, maneuverIconsProvider, stringsProvider, tileConfigProvider, guidanceViewProvider));
-        layerManagerProvider = DoubleCheck.provider(new ProvideLayerManagerFactory(appModule, guidanceControllerProvider,
-                mainThreadExecutorProvider));
+        //~ left out, needs: class ProvideGuidanceControllerFactory
+//~         guidanceControllerProvider = DoubleCheck.provider(new ProvideGuidanceControllerFactory(appModule, mapStyleProvider,
+//~                 laneRendererProvider, maneuverIconsProvider, stringsProvider, tileConfigProvider, guidanceViewProvider));
+        //~ left out, needs: class ProvideLayerManagerFactory
+//~         layerManagerProvider = DoubleCheck.provider(new ProvideLayerManagerFactory(appModule, guidanceControllerProvider,
+//~                 mainThreadExecutorProvider));
         // markerManager needs layerManager, which was just created. mapGestures, mapFollower and
         // laneOverlay are built from markerManager afterwards.
-        markerManagerProvider = DoubleCheck.provider(new ProvideMarkerManagerFactory(appModule, guidanceControllerProvider,
-                layerManagerProvider, tileConfigProvider, mapSettingsProvider));
-        mapGesturesProvider = DoubleCheck.provider(new ProvideMapGesturesFactory(appModule, contextProvider, mapSettingsProvider,
-                preferencesProvider, connectivityMonitorProvider, animatorProvider, guidanceControllerProvider,
-                markerManagerProvider));
-        mapFollowerProvider = DoubleCheck.provider(new ProvideMapFollowerFactory(appModule, mapSettingsProvider, preferencesProvider,
-                connectivityMonitorProvider, guidanceControllerProvider, mapCameraProvider, markerManagerProvider));
-        screenMetricsProvider = DoubleCheck.provider(new ProvideScreenMetricsFactory(appModule, contextProvider));
-        compassProvider = DoubleCheck.provider(new ProvideCompassFactory(appModule, screenMetricsProvider));
-        trafficLayerProvider = DoubleCheck.provider(new ProvideTrafficLayerFactory(appModule, mainThreadExecutorProvider));
-        laneOverlayProvider = DoubleCheck.provider(new ProvideLaneOverlayFactory(appModule, guidanceControllerProvider, trafficLayerProvider,
-                markerManagerProvider));
-        mapPaddingProvider = DoubleCheck.provider(new ProvideMapPaddingFactory(appModule));
-        laneAssetsProvider = DoubleCheck.provider(new ProvideLaneAssetsFactory(appModule));
-        laneControllerProvider = DoubleCheck.provider(new ProvideLaneControllerFactory(appModule, laneAssetsProvider,
-                guidanceControllerProvider));
-        lanePreferencesProvider = DoubleCheck.provider(new ProvideLanePreferencesFactory(appModule, preferencesProvider,
-                connectivityMonitorProvider));
+        //~ left out, needs: class ProvideMarkerManagerFactory
+//~         markerManagerProvider = DoubleCheck.provider(new ProvideMarkerManagerFactory(appModule, guidanceControllerProvider,
+//~                 layerManagerProvider, tileConfigProvider, mapSettingsProvider));
+        //~ left out, needs: class ProvideMapGesturesFactory
+//~         mapGesturesProvider = DoubleCheck.provider(new ProvideMapGesturesFactory(appModule, contextProvider, mapSettingsProvider,
+//~                 preferencesProvider, connectivityMonitorProvider, animatorProvider, guidanceControllerProvider,
+//~                 markerManagerProvider));
+        //~ left out, needs: class ProvideMapFollowerFactory
+//~         mapFollowerProvider = DoubleCheck.provider(new ProvideMapFollowerFactory(appModule, mapSettingsProvider, preferencesProvider,
+//~                 connectivityMonitorProvider, guidanceControllerProvider, mapCameraProvider, markerManagerProvider));
+        //~ left out, needs: class ProvideScreenMetricsFactory
+//~         screenMetricsProvider = DoubleCheck.provider(new ProvideScreenMetricsFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideCompassFactory
+//~         compassProvider = DoubleCheck.provider(new ProvideCompassFactory(appModule, screenMetricsProvider));
+        //~ left out, needs: class ProvideTrafficLayerFactory
+//~         trafficLayerProvider = DoubleCheck.provider(new ProvideTrafficLayerFactory(appModule, mainThreadExecutorProvider));
+        //~ left out, needs: class ProvideLaneOverlayFactory
+//~         laneOverlayProvider = DoubleCheck.provider(new ProvideLaneOverlayFactory(appModule, guidanceControllerProvider, trafficLayerProvider,
+//~                 markerManagerProvider));
+        //~ left out, needs: class ProvideMapPaddingFactory
+//~         mapPaddingProvider = DoubleCheck.provider(new ProvideMapPaddingFactory(appModule));
+        //~ left out, needs: class ProvideLaneAssetsFactory
+//~         laneAssetsProvider = DoubleCheck.provider(new ProvideLaneAssetsFactory(appModule));
+        //~ left out, needs: class ProvideLaneControllerFactory
+//~         laneControllerProvider = DoubleCheck.provider(new ProvideLaneControllerFactory(appModule, laneAssetsProvider,
+//~                 guidanceControllerProvider));
+        //~ left out, needs: class ProvideLanePreferencesFactory
+//~         lanePreferencesProvider = DoubleCheck.provider(new ProvideLanePreferencesFactory(appModule, preferencesProvider,
+//~                 connectivityMonitorProvider));
         // soundPlayer reads laneController and lanePreferences, so both lines must stay directly
         // above it.
-        soundPlayerProvider = DoubleCheck.provider(new ProvideSoundPlayerFactory(appModule, preferencesProvider, laneControllerProvider,
-                lanePreferencesProvider));
-        mapInteractionTrackerProvider = DoubleCheck.provider(new ProvideMapInteractionTrackerFactory(appModule, contextProvider,
-                screenStateProvider, eventDispatcherProvider));
+        //~ left out, needs: class ProvideSoundPlayerFactory
+//~         soundPlayerProvider = DoubleCheck.provider(new ProvideSoundPlayerFactory(appModule, preferencesProvider, laneControllerProvider,
+//~                 lanePreferencesProvider));
+        //~ left out, needs: class ProvideMapInteractionTrackerFactory
+//~         mapInteractionTrackerProvider = DoubleCheck.provider(new ProvideMapInteractionTrackerFactory(appModule, contextProvider,
+//~                 screenStateProvider, eventDispatcherProvider));
         // All twenty inputs are assigned above. mapLabels and speechSettings reach the render
         // engine only through renderEngineProvider, which is bound by this point.
-        mapControllerProvider = DoubleCheck.provider(new ProvideMapControllerFactory(appModule, contextProvider, preferencesProvider,
-                screenStateProvider, connectivityMonitorProvider, mapLabelsProvider, locationFilterProvider,
-                dataSourceProvider, speechSettingsProvider, animatorProvider, mapGesturesProvider, mapFollowerProvider,
-                compassProvider, guidanceControllerProvider, laneOverlayProvider, mapPaddingProvider, mapSettingsProvider,
-                soundPlayerProvider, lanePreferencesProvider, mapInteractionTrackerProvider));
-        screenLockProvider = DoubleCheck.provider(new ProvideScreenLockFactory(appModule));
-        notificationPresenterProvider = DoubleCheck.provider(new ProvideNotificationPresenterFactory(appModule, contextProvider,
-                pushHandlerProvider));
-        vibrationControllerProvider = DoubleCheck.provider(new ProvideVibrationControllerFactory(appModule));
-        languageManagerProvider = DoubleCheck.provider(new ProvideLanguageManagerFactory(appModule, preferencesProvider, mapSettingsProvider));
-        translationsProvider = DoubleCheck.provider(new ProvideTranslationsFactory(appModule, languageManagerProvider));
-        appLifecycleProvider = DoubleCheck.provider(new ProvideAppLifecycleFactory(appModule));
-        featureFlagsProvider = DoubleCheck.provider(new ProvideFeatureFlagsFactory(appModule));
-        errorHandlerProvider = DoubleCheck.provider(new ProvideErrorHandlerFactory(appModule));
-        executorServiceProvider = DoubleCheck.provider(new ProvideExecutorServiceFactory(appModule));
-        randomSourceProvider = DoubleCheck.provider(new ProvideRandomSourceFactory(appModule));
-        backgroundWorkProvider = DoubleCheck.provider(new ProvideBackgroundWorkFactory(appModule));
-        connectivityManagerProvider = DoubleCheck.provider(new ProvideConnectivityManagerFactory(appModule, contextProvider));
-        userAgentProvider = DoubleCheck.provider(new ProvideUserAgentFactory(appModule));
-        loginServiceProvider = DoubleCheck.provider(new ProvideLoginServiceFactory(appModule, contextProvider, deviceIdentityProvider,
-                preferencesProvider, tokenStoreProvider));
-        sessionValidatorProvider = DoubleCheck.provider(new ProvideSessionValidatorFactory(appModule, loginServiceProvider, themeProvider,
-                preferencesProvider));
+        //~ left out, needs: class ProvideMapControllerFactory
+//~         mapControllerProvider = DoubleCheck.provider(new ProvideMapControllerFactory(appModule, contextProvider, preferencesProvider,
+//~                 screenStateProvider, connectivityMonitorProvider, mapLabelsProvider, locationFilterProvider,
+//~                 dataSourceProvider, speechSettingsProvider, animatorProvider, mapGesturesProvider, mapFollowerProvider,
+//~                 compassProvider, guidanceControllerProvider, laneOverlayProvider, mapPaddingProvider, mapSettingsProvider,
+//~                 soundPlayerProvider, lanePreferencesProvider, mapInteractionTrackerProvider));
+        //~ left out, needs: class ProvideScreenLockFactory
+//~         screenLockProvider = DoubleCheck.provider(new ProvideScreenLockFactory(appModule));
+        //~ left out, needs: class ProvideNotificationPresenterFactory
+//~         notificationPresenterProvider = DoubleCheck.provider(new ProvideNotificationPresenterFactory(appModule, contextProvider,
+//~                 pushHandlerProvider));
+        //~ left out, needs: class ProvideVibrationControllerFactory
+//~         vibrationControllerProvider = DoubleCheck.provider(new ProvideVibrationControllerFactory(appModule));
+        //~ left out, needs: class ProvideLanguageManagerFactory
+//~         languageManagerProvider = DoubleCheck.provider(new ProvideLanguageManagerFactory(appModule, preferencesProvider, mapSettingsProvider));
+        //~ left out, needs: class ProvideTranslationsFactory
+//~         translationsProvider = DoubleCheck.provider(new ProvideTranslationsFactory(appModule, languageManagerProvider));
+        //~ left out, needs: class ProvideAppLifecycleFactory
+//~         appLifecycleProvider = DoubleCheck.provider(new ProvideAppLifecycleFactory(appModule));
+        //~ left out, needs: class ProvideFeatureFlagsFactory
+//~         featureFlagsProvider = DoubleCheck.provider(new ProvideFeatureFlagsFactory(appModule));
+        //~ left out, needs: class ProvideErrorHandlerFactory
+//~         errorHandlerProvider = DoubleCheck.provider(new ProvideErrorHandlerFactory(appModule));
+        //~ left out, needs: class ProvideExecutorServiceFactory
+//~         executorServiceProvider = DoubleCheck.provider(new ProvideExecutorServiceFactory(appModule));
+        //~ left out, needs: class ProvideRandomSourceFactory
+//~         randomSourceProvider = DoubleCheck.provider(new ProvideRandomSourceFactory(appModule));
+        //~ left out, needs: class ProvideBackgroundWorkFactory
+//~         backgroundWorkProvider = DoubleCheck.provider(new ProvideBackgroundWorkFactory(appModule));
+        //~ left out, needs: class ProvideConnectivityManagerFactory
+//~         connectivityManagerProvider = DoubleCheck.provider(new ProvideConnectivityManagerFactory(appModule, contextProvider));
+        //~ left out, needs: class ProvideUserAgentFactory
+//~         userAgentProvider = DoubleCheck.provider(new ProvideUserAgentFactory(appModule));
+        //~ left out, needs: class ProvideLoginServiceFactory
+//~         loginServiceProvider = DoubleCheck.provider(new ProvideLoginServiceFactory(appModule, contextProvider, deviceIdentityProvider,
+//~                 preferencesProvider, tokenStoreProvider));
+        //~ left out, needs: class ProvideSessionValidatorFactory
+//~         sessionValidatorProvider = DoubleCheck.provider(new ProvideSessionValidatorFactory(appModule, loginServiceProvider, themeProvider,
+//~                 preferencesProvider));
         // licenseChecker reads sessionValidator, which reads loginService, which reads tokenStore
         // and deviceIdentity from much earlier. All of them have to be assigned before this line.
-        licenseCheckerProvider = DoubleCheck.provider(new ProvideLicenseCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider,
-                timeSourceProvider, versionCheckerProvider, sessionValidatorProvider));
-        debugOptionsProvider = DoubleCheck.provider(new ProvideDebugOptionsFactory(appModule));
-        loggerProvider = new ProvideLoggerFactory(appModule);
-        ratingPromptProvider = DoubleCheck.provider(new ProvideRatingPromptFactory(appModule, contextProvider, preferencesProvider));
+        //~ left out, needs: class ProvideLicenseCheckerFactory
+//~         licenseCheckerProvider = DoubleCheck.provider(new ProvideLicenseCheckerFactory(appModule, preferencesProvider, httpDownloaderProvider,
+//~                 timeSourceProvider, versionCheckerProvider, sessionValidatorProvider));
+        //~ left out, needs: class ProvideDebugOptionsFactory
+//~         debugOptionsProvider = DoubleCheck.provider(new ProvideDebugOptionsFactory(appModule));
+        //~ left out, needs: class ProvideLoggerFactory
+//~         loggerProvider = new ProvideLoggerFactory(appModule);
+        //~ left out, needs: class ProvideRatingPromptFactory
+//~         ratingPromptProvider = DoubleCheck.provider(new ProvideRatingPromptFactory(appModule, contextProvider, preferencesProvider));
         // migrationChecker and migrationRunner are both built from the same dataMigratorProvider
         // field.
-        migrationCheckerProvider = DoubleCheck.provider(new ProvideMigrationCheckerFactory(appModule, dataMigratorProvider));
+        //~ left out, needs: class ProvideMigrationCheckerFactory
+//~         migrationCheckerProvider = DoubleCheck.provider(new ProvideMigrationCheckerFactory(appModule, dataMigratorProvider));
         // fileExporter and fileCleaner are both built from the same fileStoreProvider field.
-        fileExporterProvider = DoubleCheck.provider(new ProvideFileExporterFactory(appModule, fileStoreProvider));
-        unitPreferenceProvider = new ProvideUnitPreferenceFactory(appModule, preferencesProvider);
-        deviceSettingsProvider = new ProvideDeviceSettingsFactory(appModule, preferencesProvider, deviceInfoProvider);
-        speechLanguageProvider = DoubleCheck.provider(new ProvideSpeechLanguageFactory(appModule, languageManagerProvider));
-        privacySettingsProvider = DoubleCheck.provider(new ProvidePrivacySettingsFactory(appModule, preferencesProvider, deviceInfoProvider));
+        //~ left out, needs: class ProvideFileExporterFactory
+//~         fileExporterProvider = DoubleCheck.provider(new ProvideFileExporterFactory(appModule, fileStoreProvider));
+        //~ left out, needs: class ProvideUnitPreferenceFactory
+//~         unitPreferenceProvider = new ProvideUnitPreferenceFactory(appModule, preferencesProvider);
+        //~ left out, needs: class ProvideDeviceSettingsFactory
+//~         deviceSettingsProvider = new ProvideDeviceSettingsFactory(appModule, preferencesProvider, deviceInfoProvider);
+        //~ left out, needs: class ProvideSpeechLanguageFactory
+//~         speechLanguageProvider = DoubleCheck.provider(new ProvideSpeechLanguageFactory(appModule, languageManagerProvider));
+        //~ left out, needs: class ProvidePrivacySettingsFactory
+//~         privacySettingsProvider = DoubleCheck.provider(new ProvidePrivacySettingsFactory(appModule, preferencesProvider, deviceInfoProvider));
         // The injector factory providers that injectorFactories() and the subcomponents' maps hand
         // to the dispatching injectors, one per injectable class.
         mainMenuActivityInjectorFactoryProvider = new MainActivityInjectorProvider(this);
@@ -3060,6 +3205,14 @@ public class AppComponent2 implements AppComponent {
 
     public static Provider getLicenseCheckerProvider(AppComponent2 component) {
         return component.licenseCheckerProvider;
+    }
+
+    /**
+     * A new voice recognition helper for a map or planner screen, over the user locations
+     * delegate that the sync manager fills once the saved locations are loaded.
+     */
+    public static app.listing.VoiceRecognitionSupportUtil getTripPlannerHelper(AppComponent2 component) {
+        return new app.listing.VoiceRecognitionSupportUtil((app.data.UserLocationsManagerDelegate) component.locationStoreProvider.get());
     }
 
     /**
@@ -3655,7 +3808,7 @@ public class AppComponent2 implements AppComponent {
      * The module argument is ignored. Every factory of this kind builds the same injector whatever
      * module is passed.
      */
-    public EulaPurchaseActivityMembersFactory(NewA2Factory module) {}
+    public EulaPurchaseActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(EulaPurchaseActivity instance) {
@@ -3709,7 +3862,7 @@ public class AppComponent2 implements AppComponent {
    */
   public final class HUDActivityMembersFactory
       implements HUDMembersInjector.Factory {
-    public HUDActivityMembersFactory(NewA2Factory module) {}
+    public HUDActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(HUDActivity instance) {
@@ -3739,7 +3892,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class AboutProgramActivityMembersFactory
       implements AboutProgramActivityInjector.AboutProgramActivityInjectorBuilder {
-    public AboutProgramActivityMembersFactory(NewA2Factory module) {}
+    public AboutProgramActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(AboutProgramActivity instance) {
@@ -3811,7 +3964,7 @@ public class AppComponent2 implements AppComponent {
       // location monitor, each taken from its provider when inject runs.
       //~ left out, needs: variable mapState
 //~       instance.mapState = mapStateProvider.get();
-      instance.mapLifecycle = mapLifecycleProvider.get();
+      instance.mapLifecycle = (app.map.di.MapScreen) mapLifecycleProvider.get();
       //~ left out, needs: variable locationMonitor
 //~       instance.locationMonitor = locationMonitorProvider.get();
       // The enclosing component is passed explicitly; AppComponent2.this names the outer instance
@@ -3842,7 +3995,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class MapSearchFragmentMembersFactory
       implements MapSearchFragmentInjector.MapSearchFragmentInjectorBuilder {
-    public MapSearchFragmentMembersFactory(NewA2Factory module) {}
+    public MapSearchFragmentMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(MapSearchFragment instance) {
@@ -3907,7 +4060,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class NotificationMessageActivityMembersFactory
       implements NotificationActivityInjector.NotificationActivityInjectorBuilder {
-    public NotificationMessageActivityMembersFactory(NewA2Factory module) {}
+    public NotificationMessageActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(NotificationMessageActivity instance) {
@@ -3939,7 +4092,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class WidgetProviderMembersFactory
       implements ChannelInjector.ChannelInjectorBuilder {
-    public WidgetProviderMembersFactory(NewA2Factory module) {}
+    public WidgetProviderMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(WidgetProvider instance) {
@@ -3970,7 +4123,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class SharingMyLocationActivityMembersFactory
       implements SharingMyLocationActivityInjector.SharingMyLocationActivityInjectorBuilder {
-    public SharingMyLocationActivityMembersFactory(NewA2Factory module) {}
+    public SharingMyLocationActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(SharingMyLocationActivity instance) {
@@ -4001,7 +4154,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class NaviMessageUrlActivityMembersFactory
       implements MessageUrlActivityInjector.MessageUrlActivityInjectorBuilder {
-    public NaviMessageUrlActivityMembersFactory(NewA2Factory module) {}
+    public NaviMessageUrlActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(NaviMessageUrlActivity instance) {
@@ -4079,7 +4232,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class TripPlannerActivityMembersFactory
       implements TripPlannerProvider.TripPlannerProviderSlot {
-    public TripPlannerActivityMembersFactory(NewA2Factory module) {}
+    public TripPlannerActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(TripPlannerActivity instance) {
@@ -4114,7 +4267,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class ServiceCheckActivityMembersFactory
       implements ServiceCheckActivityInjector.ServiceCheckActivityInjectorBuilder {
-    public ServiceCheckActivityMembersFactory(NewA2Factory module) {}
+    public ServiceCheckActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(ServiceCheckActivity instance) {
@@ -4177,7 +4330,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class RegistrationNewAccountEmailActivityMembersFactory
       implements RegistrationNewAccountEmailSubcomponent.Builder {
-    public RegistrationNewAccountEmailActivityMembersFactory(NewA2Factory module) {}
+    public RegistrationNewAccountEmailActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(RegistrationNewAccountEmailActivity instance) {
@@ -4209,7 +4362,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class RemindCredentialsActivityMembersFactory
       implements RemindCredentialsActivityInjector.RemindCredentialsActivityInjectorBuilder {
-    public RemindCredentialsActivityMembersFactory(NewA2Factory module) {}
+    public RemindCredentialsActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(RemindCredentialsActivity instance) {
@@ -4240,7 +4393,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class AccountEnterEmailActivityMembersFactory
       implements AccountEnterEmailActivityInjector.AccountEnterEmailActivityBuilder {
-    public AccountEnterEmailActivityMembersFactory(NewA2Factory module) {}
+    public AccountEnterEmailActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(AccountEnterEmailActivity instance) {
@@ -4271,7 +4424,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class MyProfileActivityMembersFactory
       implements MyProfileSubcomponent.Builder {
-    public MyProfileActivityMembersFactory(NewA2Factory module) {}
+    public MyProfileActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(MyProfileActivity instance) {
@@ -4333,7 +4486,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class NicknameStatsActivityMembersFactory
       implements ListInjector.ListInjectorBuilder {
-    public NicknameStatsActivityMembersFactory(NewA2Factory module) {}
+    public NicknameStatsActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(NicknameStatsActivity instance) {
@@ -4362,7 +4515,7 @@ public class AppComponent2 implements AppComponent {
   }
 
   public final class StatsActivityMembersFactory implements StatsSubcomponent.Builder {
-    public StatsActivityMembersFactory(NewA2Factory module) {}
+    public StatsActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(StatsActivity instance) {
@@ -4425,7 +4578,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class ServiceSettingsActivityMembersFactory
       implements RouteSubcomponent.Builder {
-    public ServiceSettingsActivityMembersFactory(NewA2Factory module) {}
+    public ServiceSettingsActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(ServiceSettingsActivity instance) {
@@ -4457,7 +4610,7 @@ public class AppComponent2 implements AppComponent {
 
   public final class SettingsAccountServicesActivityMembersFactory
       implements SettingsAccountServicesActivityInjector.SettingsAccountServicesActivityBuilder {
-    public SettingsAccountServicesActivityMembersFactory(NewA2Factory module) {}
+    public SettingsAccountServicesActivityMembersFactory(ConstructorMarker marker) {}
 
     @Override
     public AndroidInjector create(SettingsAccountServicesActivity instance) {
@@ -9016,61 +9169,55 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentSubcomponentFactoryProvider)
                     .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentSubcomponentFactoryProvider)
                     .put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuActivitySubcomponentFactoryProvider)
-                    //~ left out, needs: class ServiceDetailsTarget
-//~                     .put(ServiceDetailsTarget.class, subcomponentBuilderProvider)
+                    .put(ServiceDetailsFragment.class, subcomponentBuilderProvider)
                     .build();
         }
 
         /**
-         * Fills the two injected fields of a ServiceDetailsTarget: the fragment injector and the
+         * Fills the two injected fields of a ServiceDetailsFragment: the fragment injector and the
          * view model.
          */
-        //~ left out, needs: AppComponent2.FragmentComponent2.FragmentMembersInjector is not abstract and does not over
-//~         public final class FragmentMembersInjector implements ServiceDetailsSubcomponent {
-//~             //~ left out, needs: class ServiceDetailsTarget
-//~ //~             public FragmentMembersInjector(ServiceDetailsTarget target) {}
-//~ 
-//~             //~ left out, needs: class ServiceDetailsTarget
-//~ //~             @Override
-//~ //~             public void inject(ServiceDetailsTarget instance) {
-//~ //~                 // The instance must be a ServiceDetailsTarget. Any other type fails here with a
-//~ //~                 // ClassCastException before any field is set.
-//~ //~                 ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
-//~ //~                 // Each inject call gives the target a freshly built dispatching injector, so
-//~ //~                 // fragments hosted by the target are resolved against the map as it stands when
-//~ //~                 // the target is injected.
-//~ //~                 DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.getDispatchingInjector();
-//~ //~                 target.fragmentInjector = fragmentInjector;
-//~ //~                 // The fragment injector is assigned before the view model. If obtaining the view
-//~ //~                 // model throws, the target is left with an injector but no view model.
-//~ //~                 ServiceDetailsViewModel viewModel = FragmentComponent2.this.viewModelProvider.get();
-//~ //~                 target.viewModel = viewModel;
-//~ //~             }
-//~         }
+        public final class FragmentMembersInjector implements ServiceDetailsSubcomponent {
+            public FragmentMembersInjector(ServiceDetailsFragment target) {}
+
+            @Override
+            public void inject(ServiceDetailsFragment instance) {
+                // The instance must be a ServiceDetailsFragment. Any other type fails here with a
+                // ClassCastException before any field is set.
+                ServiceDetailsFragment target = (ServiceDetailsFragment) instance;
+                // Each inject call gives the target a freshly built dispatching injector, so
+                // fragments hosted by the target are resolved against the map as it stands when
+                // the target is injected.
+                DispatchingAndroidInjector<android.support.v4.app.Fragment> fragmentInjector = FragmentComponent2.this.getDispatchingInjector();
+                target.childFragmentInjector = fragmentInjector;
+                // The fragment injector is assigned before the view model. If obtaining the view
+                // model throws, the target is left with an injector but no view model.
+                ServiceDetailsViewModel viewModel = (ServiceDetailsViewModel) FragmentComponent2.this.viewModelProvider.get();
+                target.viewModel = viewModel;
+            }
+        }
 
         /**
-         * Creates the injector that fills a ServiceDetailsTarget, after checking that the instance
+         * Creates the injector that fills a ServiceDetailsFragment, after checking that the instance
          * is not null.
          */
-        //~ left out, needs: AppComponent2.FragmentComponent2.FragmentMembersFactory is not abstract and does not overr
-//~         public final class FragmentMembersFactory implements ServiceDetailsSubcomponent.Builder {
-//~             public FragmentMembersFactory() {}
-//~ 
-//~             //~ left out, needs: class ServiceDetailsTarget
-//~ //~             @Override
-//~ //~             public AndroidInjector create(ServiceDetailsTarget instance) {
-//~ //~                 // Casting null succeeds in Java, so this cast alone does not reject a null
-//~ //~                 // argument; the explicit check below does. A non-null argument of the wrong type
-//~ //~                 // fails at the cast with a ClassCastException instead.
-//~ //~                 ServiceDetailsTarget target = (ServiceDetailsTarget) instance;
-//~ //~                 // Null is rejected before an injector is created, so a null target never reaches
-//~ //~                 // inject().
-//~ //~                 if (target == null) {
-//~ //~                     throw new NullPointerException();
-//~ //~                 }
-//~ //~                 return new FragmentMembersInjector(target);
-//~ //~             }
-//~         }
+        public final class FragmentMembersFactory implements ServiceDetailsSubcomponent.Builder {
+            public FragmentMembersFactory() {}
+
+            @Override
+            public AndroidInjector create(ServiceDetailsFragment instance) {
+                // Casting null succeeds in Java, so this cast alone does not reject a null
+                // argument; the explicit check below does. A non-null argument of the wrong type
+                // fails at the cast with a ClassCastException instead.
+                ServiceDetailsFragment target = (ServiceDetailsFragment) instance;
+                // Null is rejected before an injector is created, so a null target never reaches
+                // inject().
+                if (target == null) {
+                    throw new NullPointerException();
+                }
+                return new FragmentMembersInjector(target);
+            }
+        }
     }
 
     /**
@@ -10461,7 +10608,7 @@ public class AppComponent2 implements AppComponent {
                 EmailChooserFragment fragment = (EmailChooserFragment) instance;
                 // The injector comes from this subcomponent, not from AppComponent2.
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
-                fragment.viewModel = AppModuleComponent.this.emailSubmitViewModelProvider.get();
+                fragment.viewModel = (app.registration2.EmailSubmitViewModel) AppModuleComponent.this.emailSubmitViewModelProvider.get();
             }
         }
 

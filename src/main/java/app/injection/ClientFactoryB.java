@@ -2,7 +2,7 @@ package app.injection;
 
 import javax.inject.Provider;
 
-public class ClientFactoryB implements Provider<AppComponent2.ClientB> {
+public class ClientFactoryB implements Provider<app.map.di.PoiSubcomponent.Factory> {
 
     public final AppComponent2.FragmentComponent owner;
 
@@ -12,9 +12,9 @@ public class ClientFactoryB implements Provider<AppComponent2.ClientB> {
     }
 
     @Override
-    public AppComponent2.ClientB get() {
-        // ClientB belongs to the FragmentComponent instance; a null owner throws
+    public app.map.di.PoiSubcomponent.Factory get() {
+        // MenuInjectorFactory belongs to the FragmentComponent instance; a null owner throws
         // NullPointerException.
-        return this.owner.new ClientB();
+        return this.owner.new MenuInjectorFactory();
     }
 }

@@ -25,6 +25,11 @@ public class FlavorFlags {
     public static final boolean storeFlavor;
     public static final boolean notCarrierBuild;
     public static final boolean storeOrDirect;
+    /**
+     * Sharing points and locations is offered in every build but the carrier one.
+     */
+    public static final boolean sharingEnabled = !ServerVariant.ORANGE.active;
+    public static final boolean roamingProtectorEnabled;
 
     static {
         // Depends only on a literal, so the value never changes while the process runs.
@@ -52,5 +57,7 @@ public class FlavorFlags {
         notCarrierBuild = !ServerVariant.ORANGE.active;
         // z is false, so this is GOOGLE or GETNE, the same value as directOrStoreBuild.
         storeOrDirect = ServerVariant.GOOGLE.active || ServerVariant.GETNE.active ? true : z;
+        // The roaming protector settings are offered in every known variant.
+        roamingProtectorEnabled = anyKnownVariant;
     }
 }

@@ -105,7 +105,7 @@ import java.util.Set;
  */
 public abstract class BaseActivity extends UserTracker implements MessageCallback, ActivityHost,
         JobTarget, FragmentHost, UncaughtExceptionReporter, ServerMessageListener,
-        UserConsentDialog.OnUserConsentDialogActionListener, PermissionHost, PermissionCallbacks {
+        UserConsentDialog.OnUserConsentDialogActionListener, PermissionHost, PermissionCallbacks, DataSourceHolder {
 
     /**
      * A Handler built without a Looper takes the Looper of the thread that creates the activity.
@@ -121,6 +121,10 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     /** Set by the application component's injector for this screen. */
     public dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentProvider;
     public dagger.android.DispatchingAndroidInjector<android.app.Fragment> fragmentProvider;
+    /** Set with the two injectors above by ActivityInjectorRegistry for the screens it injects. */
+    public app.analytics.LicenseChecker dataFactory;
+    public Object client;
+    public Object clock;
     /**
      * Each Runnable instance in these sets runs at most once per flush, and a HashSet keeps no
      * order among tasks.
@@ -462,6 +466,14 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
 
     public final PersistentPreferences getVariantStore() {
         return variantStore;
+    }
+
+    /**
+     * Facebook sign-in and rankings run only in the store flavor with the
+     * FACEBOOK_ANALYTICS_ENABLED setting on.
+     */
+    public boolean isFacebookEnabled() {
+        return app.injection.FlavorFlags.storeFlavor && variantStore.getBoolean(AppPreference.FACEBOOK_ANALYTICS_ENABLED);
     }
 
     public final BroadcastReceiver roamingReceiver = new BroadcastReceiver() {
@@ -929,6 +941,14 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
 
     public boolean isActivityAlive() {
         return !isFinishing();
+    }
+
+    /**
+     * Whether the screen closes once the write-settings question is answered; only a screen
+     * opened just for that question says yes.
+     */
+    public boolean isReady() {
+        return false;
     }
 
     public byte getMinMessageLevel() {

@@ -1,17 +1,19 @@
 package app.listing;
 
-import app.ui.ScreenMarker;
+import app.permission.PermissionFilter;
 
 /**
- * Wraps a data source that can be reloaded, checked and released.
+ * The screen that its permission dialogs and the backlight manager work for: it turns the
+ * automatic brightness on or back in step, says whether it closes once the write-settings
+ * question is answered, and hands out its permission dialogs.
  */
 public abstract interface DataSourceHolder {
     
-    public abstract void reload();
+    public abstract void enableBacklight();
     
     public abstract boolean isReady();
     
-    public abstract void release();
+    public abstract void syncBacklight();
     
-    public abstract ScreenMarker getDataSource();
+    public abstract PermissionFilter getPermissionFilter();
 }

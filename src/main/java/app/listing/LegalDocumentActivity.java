@@ -33,6 +33,8 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.core.service.ServiceAction;
 import app.registration.wizard.RegistrationAction;
+import app.main.ui.base.activity.AckListener;
+import app.main.ui.base.activity.RegulationsResult;
 import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
@@ -47,7 +49,7 @@ public abstract class LegalDocumentActivity
 extends BaseActivity
 implements JobFactory,
 StatusListener,
-RegulationsCallback {
+AckListener {
     public final BroadcastReceiver finishReceiver = new ExitReceiver(this);
     public final JobListener<ResponseType131109, ConfigFetchRequest> downloadListener = new DownloadJobListener(this);
     public final JobListener<FileDownloadTask.DownloadedFile[], FileDownloadTask> fileListener = new FileJobListener(this);
@@ -374,7 +376,7 @@ RegulationsCallback {
             DataChunkParcelable dataChunkParcelable = DataChunkParcelable.wrap(eulaUrlList2);
             intent2.putExtra(string4, dataChunkParcelable);
             boolean bl2 = legalDocumentActivity.startPending;
-            legalDocumentActivity.requestPermission(string, false, bl2);
+            legalDocumentActivity.checkPermission(string, false, bl2);
             // Only the first request after onCreate passes startPending as true.
             legalDocumentActivity.startPending = false;
         } else {
@@ -498,7 +500,7 @@ RegulationsCallback {
      * type goes to the permission flow's denial handling.
      */
     @Override
-    public void acceptPrompt(String string) {
+    public void onRuntimePermissionNegativeAction(String string) {
         String type = string;
         LegalDocumentActivity legalDocumentActivity = this;
         PermissionGroupResolver permissionGroupResolver = (PermissionGroupResolver)legalDocumentActivity.getPermissionHandler().permissionStore;
@@ -507,7 +509,7 @@ RegulationsCallback {
             legalDocumentActivity.onDialogResult(DialogResult.POSITIVE);
             return;
         }
-        legalDocumentActivity.screenComponents.permissionFlow.onPermissionDenied();
+        legalDocumentActivity.delegate.onRationaleDismissed(type);
     }
 
     /**

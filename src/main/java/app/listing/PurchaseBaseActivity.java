@@ -493,6 +493,19 @@ public abstract class PurchaseBaseActivity extends IconProvider
     }
 
     /**
+     * Hands a purchase conversion (id, label, value, repeatable) to the ad service's conversion
+     * tracking, which is not part of this build: the report is logged. Services without tracking
+     * data report nothing.
+     */
+    public final void trackConversion(app.model2.ChoiceOption conversion)
+    {
+        if (conversion != null)
+        {
+            logger.info("Conversion {} {} {} repeatable={}", conversion.optionId, conversion.label, conversion.value, conversion.repeatable);
+        }
+    }
+
+    /**
      * The product "id" is tracked only for Google Play products. The Facebook purchase event is
      * logged only off the store flavor, with a non-blank name and a created logger. The
      * message snapshot is reset before finish().

@@ -59,11 +59,11 @@ public class ServiceCheckActivity extends BaseActivity2 implements DialogHost, S
             if (subscription != null) {
                 // Pushes the owning presenter's latest state rather than anything carried by the
                 // event.
-                subscription.update(((BasePresenter) subscription.owner).state);
+                subscription.update(ServiceCheckActivity.this.poller.state);
             }
         }, this.resources, new ErrorDisplayPolicy() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 ServiceCheckActivity.this.onDismissed();
             }
 

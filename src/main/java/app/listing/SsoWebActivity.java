@@ -21,7 +21,7 @@ import app.model2.ClientConfig;
 import app.model2.ServiceInfo;
 import app.request.CancelableTask;
 import app.request.WrappedRequest;
-import app.server.ServerMessage;
+import app.net.transport.Packet;
 import app.server.request.UserMessageRequest;
 import game.response.messages.ConfigResponse;
 
@@ -48,7 +48,7 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
             ConfigResponse configResponse = (ConfigResponse) obj2;
             // A missing setting counts as enabled. Only an explicit false turns off the Wi-Fi
             // disconnection prompt.
-            Boolean bool = (Boolean) configResponse.getClientConfig().settings.get("wifi.disconnection.prompt.enabled");
+            Boolean bool = (Boolean) configResponse.getDefaultAttribute().entries.get("wifi.disconnection.prompt.enabled");
             SsoWebActivity.this.setUrl(configResponse.getOauthUrl(), bool == null || bool.booleanValue());
         }
     }
@@ -132,7 +132,7 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
             return;
         }
         ClientConfig mapLayer = contextService.getClientConfig();
-        ServerMessage userMessageRequest = new UserMessageRequest();
+        Packet userMessageRequest = new UserMessageRequest();
         // The request sends the current client config. The response then supplies the OAuth URL
         // and the prompt setting.
         userMessageRequest.getDefaultAttribute().put("client.config", mapLayer);

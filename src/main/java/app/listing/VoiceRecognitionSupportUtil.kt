@@ -59,7 +59,7 @@ class VoiceRecognitionSupportUtil(
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         val list = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
-                        if (list.isNotEmpty()) {
+                        if (list != null && list.isNotEmpty()) {
                             // If any spoken phrase matches saved locations, the user picks from a
                             // dialog. Otherwise the first transcription is passed on as plain
                             // text.

@@ -8,15 +8,16 @@ import app.search3.CompositeMatcher
 import app.ui3.CompatAlertBuilder
 import com.welrira.WelriRa.R
 import app.core.service.AbstractCoreService
-import com.welrira.ui.activity.menus.adapters.PointListItemAdapter
+import app.search.list.ListItemFactory
+import app.ui.pointlist.adapter.PointListAdapter
+import app.workflow.CommonWorkflowActivity
 import com.welrira.ui.graphics.DrawableKey
 import com.welrira.ui.utils.PointListItem
-import com.welrira.ui.utils.PointListItemFactory
 import kotlin.math.min
 
 class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
-    private var factory: PointListItemFactory? = null
-    private var adapter: PointListItemAdapter? = null
+    private var factory: ListItemFactory? = null
+    private var adapter: PointListAdapter? = null
     private var queryItems: List<PointListItem>? = null
     private var matchedItems: ArrayList<PointListItem>? = null
 
@@ -43,8 +44,8 @@ class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         val parent = parent
-        if (parent is PlannerPresenter) {
-            (parent as PlannerPresenter).onVoiceResultsCancelled()
+        if (parent is VoiceRecognitionResultHandler) {
+            parent.onCancelled()
         }
     }
 
@@ -54,30 +55,30 @@ class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
         val resultsCount = results.size
 
         val parent = parent
-        if (parent is PlannerPresenter) {
+        if (parent is VoiceRecognitionResultHandler) {
             if (which < resultsCount) {
-                parent.onVoiceQuerySelected(results[which])
+                parent.onTextResult(results[which])
             } else {
                 val position = which - resultsCount
                 // Rows after the queries map to matched items only within the same limit of three
                 // used by addMatchedItems. The next row is "More…", which exists only when there
                 // are more than three matches.
                 if (position < min(3, matchedItems!!.size)) {
-                    parent.onPointSelected(matchedItems!![position].point)
+                    parent.onLocationSelected(matchedItems!![position].point)
                 } else if (parent is ExtendedResultsListener) {
-                    parent.onShowMoreResults(results)
+                    parent.onMoreVoiceMatchesRequested(results)
                 }
             }
         }
-        // Dismisses on every click, even when the host is not a PlannerPresenter.
+        // Dismisses on every click, even when the host is not a VoiceRecognitionResultHandler.
         dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val host = this.activity
-        factory = PointListItemFactory(host)
-        adapter = PointListItemAdapter(host, R.layout.listview_item_with_icon)
+        factory = ListItemFactory(host)
+        adapter = PointListAdapter(host, R.layout.listview_item_with_icon)
         queryItems = factory!!.createItemsFromNames(results, DrawableKey.ofResource(R.drawable.search))
         adapter!!.addAll(queryItems!!)
 
@@ -110,14 +111,14 @@ class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
             adapter!!.setNotifyOnChange(false)
             adapter!!.clear()
             adapter!!.addAll(queryItems!!)
-            val planner = service.userSettings.dataStore.routePlanner
+            val planner = service.syncManager.userLocations
             val matcher = CompositeMatcher(results)
-            val matchedPoints = planner.sorter.sort(planner.allWaypoints, matcher)
+            val matchedPoints = planner.search(matcher)
             val matchedItems: List<PointListItem> = factory!!.createItems(matchedPoints)
             this.matchedItems = ArrayList(matchedItems)
             addMatchedItems()
         }
-        adapter!!.renderer = service.coreComponent
+        adapter!!.renderer = service.drawableFactory
         adapter!!.notifyDataSetChanged()
     }
     private val results: List<String>

@@ -130,7 +130,7 @@ public class NicknameController implements JobFactory {
     }
 
     public NetworkTask createRequest(ContextService contextService, String proposal, String nickname) {
-        return new UnauthorizedRequest(proposal, nickname, contextService.getSessionToken(), listener);
+        return new UnauthorizedRequest(proposal, nickname, contextService.getClientConfig(), listener);
     }
 
     public void registerListener(BaseActivity baseActivity) {

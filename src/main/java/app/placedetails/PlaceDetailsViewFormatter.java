@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.data.IRemoteDataProvider;
+import app.data.DataSource;
 import app.data.NameTree;
 import app.data.Node;
-import app.geo2.Landmark;
+import app.geo2.Coordinate;
 import app.geo2.NamedPlace;
 import app.model2.CategoryFilter;
 import app.model2.FavoriteLocation;
 import app.model2.PostalAddress;
 import app.model2.Waypoint;
-import app.search.list.DetailsInfo;
+import app.search.list.ListingData;
 import app.util.FormatUtils;
 
 import kotlin.collections.EmptyList;
@@ -43,8 +43,8 @@ final public class PlaceDetailsViewFormatter {
      * Stays null until someone sets it. While it is null, getContactInfoAdapter returns an adapter
      * with no rows.
      */
-    public final AtomicReference<DetailsInfo> detailsInfo;
-    public final IRemoteDataProvider remoteDataProvider;
+    public final AtomicReference<ListingData> detailsInfo;
+    public final DataSource remoteDataProvider;
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -52,7 +52,7 @@ final public class PlaceDetailsViewFormatter {
      *
      * @param remoteDataProvider provides the category tree
      */
-    public PlaceDetailsViewFormatter(IRemoteDataProvider remoteDataProvider) {
+    public PlaceDetailsViewFormatter(DataSource remoteDataProvider) {
         if (remoteDataProvider == null) {
             Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
             throw null;
@@ -75,7 +75,7 @@ final public class PlaceDetailsViewFormatter {
             throw null;
         }
         List list;
-        DetailsInfo listingData = detailsInfo.get();
+        ListingData listingData = detailsInfo.get();
 
         // Row order is fixed: address, coordinates, phones, emails, web pages. Each row appears
         // only when its source is non-null.
@@ -83,7 +83,7 @@ final public class PlaceDetailsViewFormatter {
             list = new ArrayList<>();
 
             List<PlaceDetailsDataRow> rows = list;
-            Landmark coordinate = listingData.poi;
+            Coordinate coordinate = listingData.poi;
             if (coordinate instanceof NamedPlace) {
 
                 // A NamedPlace without a structure still gets an address row, with empty text.
@@ -105,7 +105,7 @@ final public class PlaceDetailsViewFormatter {
                 PlaceDetailsDataRow row = new PlaceDetailsDataRow(append, R.drawable.place_details_coordinates, 0, CopyToClipboard.INSTANCE, 4);
                 rows.add(row);
             }
-            SpannableStringBuilder phones = listingData.phones;
+            SpannableStringBuilder phones = listingData.firstSection;
             if (phones != null) {
                 Intrinsics.checkExpressionValueIsNotNull(phones, "placeDetails.phones");
                 // Linkify masks are 4 = PHONE_NUMBERS, 2 = EMAIL_ADDRESSES and 1 = WEB_URLS. Mask
@@ -113,13 +113,13 @@ final public class PlaceDetailsViewFormatter {
                 PlaceDetailsDataRow row = new PlaceDetailsDataRow(phones, R.drawable.place_details_phone_number, 4, null, 8);
                 rows.add(row);
             }
-            SpannableStringBuilder emails = listingData.emails;
+            SpannableStringBuilder emails = listingData.extraSection;
             if (emails != null) {
                 Intrinsics.checkExpressionValueIsNotNull(emails, "placeDetails.emails");
                 PlaceDetailsDataRow row = new PlaceDetailsDataRow(emails, R.drawable.place_details_mail, 2, null, 8);
                 rows.add(row);
             }
-            SpannableStringBuilder webPages = listingData.webPages;
+            SpannableStringBuilder webPages = listingData.secondSection;
             if (webPages != null) {
                 Intrinsics.checkExpressionValueIsNotNull(webPages, "placeDetails.webPages");
                 PlaceDetailsDataRow row = new PlaceDetailsDataRow(webPages, R.drawable.place_details_www_link, 1, null, 8);
@@ -146,7 +146,7 @@ final public class PlaceDetailsViewFormatter {
             CategoryFilter categoryFilter = remoteDataProvider.getNotes();
             if (categoryFilter != null) {
                 Node node;
-                NameTree tree = categoryFilter.nameTree;
+                NameTree tree = categoryFilter.categories;
                 if (tree != null && (node = tree.findById(categoryId)) != null) {
                     str = node.name;
                 }
@@ -161,7 +161,7 @@ final public class PlaceDetailsViewFormatter {
      * "5", "Oslo", "Norway" gives "Main 5, Oslo, Norway", and with no number it gives "Main Oslo,
      * Norway".
      */
-    public final String formatAddress(Landmark location) {
+    public final String formatAddress(Coordinate location) {
         if (location instanceof NamedPlace) {
             NamedPlace coordinate = (NamedPlace) location;
             PostalAddress address = coordinate.structure;
@@ -195,7 +195,7 @@ final public class PlaceDetailsViewFormatter {
         if (location != null) {
             Waypoint waypoint = location.location;
             Intrinsics.checkExpressionValueIsNotNull(waypoint, "it.location");
-            Landmark coordinate = waypoint.getLandmark();
+            Coordinate coordinate = waypoint.getLocationInfo();
             Intrinsics.checkExpressionValueIsNotNull(coordinate, "it.location.landmark");
             str = formatAddress(coordinate);
         }

@@ -8,9 +8,6 @@ import app.cache.nearbycarparks.DelegatingNearbyCarParkCache;
 import app.cache.nearbycarparks.IDelegatingNearbyCarParkCache;
 import app.cache.placedetails.DelegatingPlaceDetailsCache;
 import app.cache.placedetails.IDelegatingPlaceDetailsCache;
-import app.content.Content;
-import app.content.ContentHolder;
-import app.content.PoiContent;
 import app.core.service.RecentItemsAdapterController;
 import app.core.service.ResourceCache;
 import app.core.service.RouteCache;
@@ -29,11 +26,12 @@ import app.map.speed.contract.SpeedOverlayHost;
 import app.map.speed.contract.SpeedOverlayProvider;
 import app.model2.FavoriteLocation;
 import app.geo2.LocationPoint;
+import app.model2.Waypoint;
 import app.model2.ParkingSpot;
 import app.model2.Place;
-import app.model2.PoiAttributes;
+import app.model2.ParkingAttributes;
 import app.model2.PoiDescriptors;
-import app.search.DetailsInfo;
+import app.search.list.ListingData;
 import app.search.adapter.HintsDataHolder;
 import app.travelinfo.cache.DelegatingTravelInfoCache;
 import app.travelinfo.cache.IDelegatingTravelInfoCache;
@@ -117,12 +115,12 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
                 // only its own flag through resolve.
                 updateProgressState(UpdatingDataProgressState.FULL_DETAILS);
                 requestTravelInfo(selected);
-                ((DelegatingNearbyCarParkCache) nearbyCarParkCache).request(selected,
+                ((DelegatingNearbyCarParkCache) nearbyCarParkCache).updateNearbyCarParks(selected,
                         placeNearbyCarParkCacheUpdatedListener);
-                LocationPoint point = selected.location;
-                if (point.descriptor instanceof Place) {
-                    Place place = selected.location.getInterestingPlaceDescriptor();
-                    ((DelegatingPlaceDetailsCache) placeDetailsCache).request(place, placeDetailsCacheUpdatedListener);
+                Waypoint point = selected.location;
+                if (point.location instanceof Place) {
+                    Place place = selected.location.getPlaceRef();
+                    ((DelegatingPlaceDetailsCache) placeDetailsCache).updatePlaceDetails(place, placeDetailsCacheUpdatedListener);
                 } else {
                     addEditButtonState.set(PanelMode.ADD);
                     placeDetails.set((ParkingSpot) null);
@@ -140,17 +138,17 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         MapActivityController controller = (MapActivityController) stateProvider;
         ViewUtils.observe(controller.overlayPanelState, it -> {
             ObservableBoolean state = (ObservableBoolean) it;
-            panelState.a(Boolean.valueOf(state.get()));
+            expandedData.set(Boolean.valueOf(state.get()));
             return Unit.INSTANCE;
         });
         // Seeds panelState from the controller's current value, since the observer above only
         // covers later changes.
-        panelState.a(Boolean.valueOf(controller.overlayPanelState.get()));
+        expandedData.set(Boolean.valueOf(controller.overlayPanelState.get()));
     }
 
     public final void addSelectedPointAsShortcut() {
         withLocation(it -> {
-            CreateShortcutActivity.createShortcut(((MapActivityController) userActionListener).activity, it);
+            CreateShortcutActivity.start(((MapActivityController) userActionListener).activity, it);
             return Unit.INSTANCE;
         });
     }
@@ -164,7 +162,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
 
     public final void createPoi() {
         withLocation(it -> {
-            PoiReportForm.open(((MapActivityController) userActionListener).activity, it,
+            PoiReportForm.startNewPoiForm(((MapActivityController) userActionListener).activity, it,
                     com.welrira.WelriRa.R.string.add_poi_form_title);
             return Unit.INSTANCE;
         });
@@ -179,7 +177,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
      */
     public final boolean isFavorite() {
         FavoriteLocation current = location.get();
-        return current != null && current.favorite != null;
+        return current != null && current.label != null;
     }
 
     public final void navigateToSelectedPoint() {
@@ -193,7 +191,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         withLocation(it -> {
             BaseActivity activity = ((MapActivityController) userActionListener).activity;
             if (activity != null) {
-                new SimpleShareHandler(activity).share(it, false);
+                new SimpleShareHandler(activity).requestEncodeToken(it, false);
             }
             return Unit.INSTANCE;
         });
@@ -208,7 +206,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
             if (!isFavorite()) {
                 ((MapActivityController) userActionListener).addToFavorites(it);
             } else {
-                location.set(userLocationManager.setFavorite(it, null));
+                location.set(userLocationManager.rename(it, null));
                 RecentItemsAdapterController itemsController =
                         ((HintsDataHolder) ((MapActivityController) userActionListener).hintsData).controller;
                 if (itemsController != null) {
@@ -255,9 +253,9 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
             if (data == null) {
                 addEditButtonState.set(PanelMode.HIDDEN);
             } else {
-                LocationPoint point = current.location;
-                boolean isPlace = point.descriptor instanceof Place;
-                Place place = data.place;
+                Waypoint point = current.location;
+                boolean isPlace = point.location instanceof Place;
+                Place place = data.descriptor;
                 // These stay null until descriptors are set or a place with a category arrives. In
                 // either case the mode stays HIDDEN.
                 int[] unavailableCategories = null;
@@ -274,7 +272,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
                 PanelMode state = PanelMode.HIDDEN;
                 // EDIT needs four things: editing is enabled, the selected location's descriptor
                 // is a Place, descriptors are known, and the category id is known.
-                if (PoiReportForm.isEditingEnabled() && isPlace && unavailableCategories != null
+                if (PoiReportForm.usesPremiumProvider() && isPlace && unavailableCategories != null
                         && categoryId != null) {
                     // Editable only when the category is not listed as unavailable
                     boolean editable = true;
@@ -338,35 +336,24 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         }
     }
 
-    public final void reportPoiMistaken(PlaceDetailsFormatter placeDetailsViewFormatter) {
+    public final void reportPoiMistaken(PlaceDetailsViewFormatter placeDetailsViewFormatter) {
         withLocation(it -> {
-            String noLink = null;
             // Requires placeDetails to hold a value whose place is non-null.
-            Place place = getPlaceDetails().get().place;
-            ContentHolder holder = place.content;
-            Content content;
-            PoiAttributes attributes;
-            // Attributes are passed only when the place's content is PoiContent. Otherwise null is
-            // sent.
-            if (holder != null && (content = holder.get()) instanceof PoiContent) {
-                attributes = ((PoiContent) content).attributes;
-            } else {
-                attributes = null;
-            }
-            DetailsInfo info = (DetailsInfo) placeDetailsViewFormatter.detailsInfo.get();
-            SpannableStringBuilder descriptionText = info.description;
-            String description = descriptionText != null ? descriptionText.toString() : null;
-            SpannableStringBuilder subtitleText = info.subtitle;
-            String subtitle = subtitleText != null ? subtitleText.toString() : null;
-            String caption = info.getCaption() != null ? info.getCaption().toString() : null;
-            SpannableStringBuilder titleText = info.title;
-            String title = titleText != null ? titleText.toString() : null;
-            // The link is null when the details have none.
-            String link = info.hasLink() ? info.link.toString() : noLink;
+            ParkingSpot details = getPlaceDetails().get();
+            Place place = details.descriptor;
+            // Parking attributes are passed only when the place has them. Otherwise null is sent.
+            ParkingAttributes attributes = details.parkingAttributes;
+            ListingData info = placeDetailsViewFormatter.detailsInfo.get();
+            SpannableStringBuilder phoneText = info.firstSection;
+            String phone = phoneText != null ? phoneText.toString() : null;
+            SpannableStringBuilder websiteText = info.secondSection;
+            String website = websiteText != null ? websiteText.toString() : null;
+            SpannableStringBuilder emailText = info.extraSection;
+            String email = emailText != null ? emailText.toString() : null;
             SpeedOverlayProvider listener = userActionListener;
-            PointsDetailsManager.PointsInfo pointsInfo = new PointsDetailsManager.PointsInfo(title, subtitle,
-                    caption, description, link, null, attributes, place);
-            PoiReportForm.open(((MapActivityController) listener).activity, it, pointsInfo,
+            PointsDetailsManager.PointsInfo pointsInfo = new PointsDetailsManager.PointsInfo(phone, website,
+                    info.getTitle(), email, info.subtitle, attributes, null, place);
+            PoiReportForm.startEditPoiForm(((MapActivityController) listener).activity, it, pointsInfo,
                     com.welrira.WelriRa.R.string.report_poi_mistaken);
             return Unit.INSTANCE;
         });

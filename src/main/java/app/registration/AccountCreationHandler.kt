@@ -53,7 +53,8 @@ open class AccountCreationHandler(
     private lateinit var registrationManager: RegistrationManager
     private lateinit var userSettings: NavigationController
 
-    internal val listeners = mutableSetOf<RegistrationCallback>()
+    @JvmField
+    val listeners = mutableSetOf<RegistrationCallback>()
     lateinit var results: RegistrationSucceedData
 
     private lateinit var mapController: AbstractMapController
@@ -75,7 +76,7 @@ open class AccountCreationHandler(
         }
     }
 
-    private fun notifyUserCreationSucceeded() {
+    fun notifyUserCreationSucceeded() {
         listeners.forEach { x -> x.onRegistrationSucceed(results) }
     }
 

@@ -4,20 +4,26 @@ import android.content.Context;
 
 import com.welrira.registration.data.RegistrationSucceedData;
 
-import app.activity.core.VerboseJobStateListener;
-import app.errors.JobError;
-import app.jobs.UserCreationJob;
-import app.net.response.UserCreationResponse;
-import app.preferences.NEPersistentPreferences;
-import app.preferences.NEPreferences;
-import app.registration.form.IRegistrationDataSupplier;
+import app.error.ResourceError;
+import app.listing.ResultJobListener;
+import app.preferences.DefaultPreferences;
+import app.preferences.PersistentPreferences;
+import app.registration.form.RegistrationFormState;
+import app.request.LoginRequest;
+import game.response.messages.RegistrationResponse;
 
 import java.util.Iterator;
 
-public final class BrandUserCreationHandler extends UserCreationHandler {
-   public final VerboseJobStateListener<UserCreationResponse, UserCreationJob> brandedUserCreationJobListener;
+public final class BrandUserCreationHandler extends AccountCreationHandler {
+   public final ResultJobListener<RegistrationResponse, LoginRequest> brandedUserCreationJobListener;
 
-   public BrandUserCreationHandler(Context context, NEPreferences preferences, NEPersistentPreferences persistentPreferences, IRegistrationDataSupplier registrationDataSupplier, IExternalRegistrationActionsHandler externalActionsHandler) {
+   /**
+    * The step listener that ends the flow once the user is authorized.
+    */
+   public final StepListener authorizationCallback;
+
+   public BrandUserCreationHandler(Context context, DefaultPreferences preferences, PersistentPreferences persistentPreferences, RegistrationFormState registrationDataSupplier, StepListener externalActionsHandler) {
+      super(context, preferences, persistentPreferences, registrationDataSupplier, externalActionsHandler);
       if (context == null) {
          kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
@@ -38,10 +44,10 @@ public final class BrandUserCreationHandler extends UserCreationHandler {
          kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(externalActionsHandler, "externalActionsHandler");
          throw null;
       }
-      super(context, preferences, persistentPreferences, registrationDataSupplier, externalActionsHandler);
-      this.brandedUserCreationJobListener = new VerboseJobStateListener<UserCreationResponse, UserCreationJob>(context) {
+      this.authorizationCallback = externalActionsHandler;
+      this.brandedUserCreationJobListener = new ResultJobListener<RegistrationResponse, LoginRequest>(context) {
          @Override
-         public void onJobError(UserCreationJob job, JobError e) {
+         public void onError(LoginRequest job, ResourceError e) {
             if (e == null) {
                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(e, "e");
                throw null;
@@ -54,7 +60,7 @@ public final class BrandUserCreationHandler extends UserCreationHandler {
          }
 
          @Override
-         public void onJobCompleted(UserCreationJob job, UserCreationResponse response) {
+         public void onResult(LoginRequest job, RegistrationResponse response) {
             RegistrationSucceedData data = null;
             if (job == null) {
                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(job, "job");
@@ -78,13 +84,23 @@ public final class BrandUserCreationHandler extends UserCreationHandler {
       };
    }
 
+   /**
+    * The created user was already announced to the listeners, so only the step listener is told.
+    */
    @Override
-   public void onAuthorizationCompletedImpl() {
-      authorizationCallback.onAuthorizationCompleted();
+   public void finishRegistration() {
+      authorizationCallback.onSkip();
+   }
+
+   /**
+    * Authorizes the created user; the branded screen calls it once its own steps are done.
+    */
+   public void proceed() {
+      notifyWorking();
    }
 
    @Override
-   public VerboseJobStateListener<UserCreationResponse, UserCreationJob> provideUserCreationJobListenerImplementation() {
+   public ResultJobListener<RegistrationResponse, LoginRequest> getUserCreationJobListener() {
       return this.brandedUserCreationJobListener;
    }
 }

@@ -64,7 +64,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
             ObservableBoolean emailOnList = emailSubmitViewModel.emailOnList;
             // The flag is written only when it changes.
             emailOnList.set(z);
-            android.databinding.ObservableField text = emailSubmitViewModel.text;
+            android.databinding.ObservableField text = emailSubmitViewModel.email;
             text.set(str);
             return;
         }

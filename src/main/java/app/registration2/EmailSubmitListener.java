@@ -14,14 +14,14 @@ public final class EmailSubmitListener implements View.OnClickListener {
         KeyboardHelper keyboardHelper = this.fragment.keyboardHelper;
         keyboardHelper.hideKeyboard();
         EmailSubmitViewModel viewModel = this.fragment.getViewModel();
-        if (viewModel.isValidEmail(viewModel.email.get())) {
+        if (viewModel.isEmailValid(viewModel.email.get())) {
             // The email is read a second time after validation. A null value throws here instead
-            // of reaching chooseEmail.
+            // of reaching onPasswordReminderSend.
             String email = viewModel.email.get();
             if (email == null) {
                 throw new NullPointerException();
             }
-            ((RegistrationController) viewModel.listener).chooseEmail(email);
+            ((RegistrationController) viewModel.listener).onPasswordReminderSend(email);
         }
     }
 

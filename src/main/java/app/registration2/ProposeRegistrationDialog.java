@@ -33,7 +33,7 @@ public final class ProposeRegistrationDialog extends BaseDialogFragment {
         builder.setPositiveButton(getViewModel().positiveButtonResId, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                ((RegistrationController) getViewModel().listener).startRegistration();
+                ((RegistrationController) getViewModel().listener).onUserChoseToContinueViaEmail();
             }
         });
         // Cancel adds no action of its own, and the dialog closes through its standard button

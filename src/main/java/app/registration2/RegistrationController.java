@@ -90,6 +90,8 @@ public final class RegistrationController implements IRegistrationController, Re
     public final ObservableField<String> passwordError;
 
     public final ObservableField<String> emailError;
+    // set once the user picked an address from the account list
+    public final ObservableBoolean emailEdited;
 
     public boolean contactPermissionExplained;
 
@@ -206,6 +208,7 @@ public final class RegistrationController implements IRegistrationController, Re
         this.globalError = new ObservableField<>();
         this.passwordError = new ObservableField<>();
         this.emailError = new ObservableField<>();
+        this.emailEdited = new ObservableBoolean(false);
     }
 
     @Override

@@ -52,6 +52,10 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
      */
     public boolean sceneActive = true;
     public int routeIndex;
+    /**
+     * Set by the render controller while the map may draw; null stops drawing.
+     */
+    public volatile Runnable callback;
 
     public MapRenderer(MapCamera camera, Styleable resourceProvider, LabelStyle labelStyle, FilterSet filterSet, Map<TileIdentifier, Tile> placeLayers,
                        Lockable routeController, ResourceOverlayAdapter sheet, Texture texture) {
@@ -111,10 +115,25 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         camera.resize(width, height);
     }
 
+    /**
+     * A callback starts drawing at once; each drawn frame runs it again.
+     */
+    public void setCallback(Runnable callback) {
+        this.callback = callback;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
     @Override
     public void onDrawFrame(GL10 gl) {
+        Runnable callback = this.callback;
+        if (callback == null) {
+            return;
+        }
         GLES20.glClearColor(dayMode ? 1f : 0f, dayMode ? 1f : 0f, dayMode ? 1f : 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         camera.updateMatrices();
+        callback.run();
     }
 }

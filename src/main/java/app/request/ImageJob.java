@@ -14,7 +14,7 @@ import app.network.session.PacketExchanger;
 import app.network.session.Session;
 import app.server.request.MediaTypeRequest;
 
-public class ImageJob extends JobRequest {
+public class ImageJob extends JobRequest<Void> {
     public final MediaCacheManager imageCache;
     public final MediaTypeRequest imageRequest;
 
@@ -42,7 +42,7 @@ public class ImageJob extends JobRequest {
     }
 
     @Override
-    public Object execute(Session session) throws RemoteServiceError, IOException {
+    public Void execute(Session session) throws RemoteServiceError, IOException {
         NetworkErrorPresenter errorPresenter = new NetworkErrorPresenter();
         MediaCacheCommandHandler listener = new MediaCacheCommandHandler(errorPresenter, imageCache);
         PacketExchanger exchanger = (PacketExchanger) session;

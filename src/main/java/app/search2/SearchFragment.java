@@ -360,7 +360,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         shortcutsAdapter = new ShortcutAdapter(getActivity());
         shortcutsGrid.setAdapter(shortcutsAdapter);
 
-        boolean isVoiceEnabled = optionsHost != null && optionsHost.isVoiceEnabled();
+        boolean isVoiceEnabled = optionsHost != null && optionsHost.canHandle();
         voiceButton.setVisibility(isVoiceEnabled ? View.VISIBLE : View.GONE);
         clearButton.setVisibility(View.GONE);
 
@@ -473,7 +473,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         editor.addTextChangedListener(textWatcher);
         voiceButton.setOnClickListener(view -> {
             callbacks.onPointConfirmed();
-            optionsHost.startVoiceSearch();
+            optionsHost.doVoiceRecognition();
         });
         clearButton.setOnClickListener(view -> resetSearch(abstractCoreService));
         shortcutsGrid.setOnItemClickListener((adapterView, view, i, l) -> {
@@ -521,7 +521,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             BaseActivity activity = (BaseActivity) getActivity();
             // this is passed as the JobFactory, so createListener supplies the listener for the
             // operation.
-            mapHost.getConnector().executeWithDialogMessage(new FreeSearchOperation(mapHost, queryParams), this, activity,
+            mapHost.getConnector().executeSequentialWithWait(new FreeSearchOperation(mapHost, queryParams), this, activity,
                     ActivityResultHelper.buildSearchMessage(getResources(), queryParams));
         } else {
             showResults(mapHost, queryParams, null, null);
@@ -654,8 +654,8 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
     public void onDestroy() {
         optionsHost = null;
         callbacks = null;
-        // Unsubscribes by removing this fragment from the registry's listener keys.
-        component.registry.listeners.keySet().remove(this);
+        // Unsubscribes by removing this fragment from the publisher's subscribers.
+        component.subscribers.remove(this);
         super.onDestroy();
     }
 

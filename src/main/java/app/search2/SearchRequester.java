@@ -2,7 +2,7 @@ package app.search2;
 
 import android.app.Activity;
 
-import app.core.service.FreeSearchSupport;
+import app.core.service.AppServices;
 import app.job.JobExecutor;
 import app.workflow.CommonWorkflowActivity;
 import app.preferences.DefaultPreferences;
@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function2;
 
 public final class SearchRequester implements SearchMarker, ActivityListener {
    public final SearchResultsConnector jobStateListener;
-   public FreeSearchSupport support;
+   public AppServices support;
    public JobExecutor jobExecutor;
    // action deferred until an activity is connected
    public Function0<Unit> suspendedAction;
    public final SearchResultsPublisher searchResultsProvider;
    public CommonWorkflowActivity internalActivity;
 
-   public void search(QueryParams query) {
+   public void search(final QueryParams query) {
       // runs the search right away when an activity is connected, otherwise defers it
-      Function2<JobExecutor, FreeSearchSupport, Unit> safe = new Function2<JobExecutor, FreeSearchSupport, Unit>() {
+      Function2<JobExecutor, AppServices, Unit> safe = new Function2<JobExecutor, AppServices, Unit>() {
          @Override
-         public Unit invoke(JobExecutor jobExecutor, FreeSearchSupport freeSearchSupport) {
-            SearchJobAction action = new SearchJobAction(this, jobExecutor, freeSearchSupport);
+         public Unit invoke(JobExecutor jobExecutor, AppServices freeSearchSupport) {
+            SearchJobAction action = new SearchJobAction(SearchRequester.this, query, jobExecutor, freeSearchSupport);
             if (internalActivity == null) {
                suspendedAction = action;
             } else {
@@ -38,7 +38,7 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
          }
       };
       JobExecutor jobExecutor = this.getJobExecutor();
-      FreeSearchSupport support = this.support;
+      AppServices support = this.support;
       // Without both a job executor and search support the query is dropped, not deferred.
       if (jobExecutor != null && support != null) {
          safe.invoke(jobExecutor, support);
@@ -49,6 +49,12 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
    public void connectToActivity(Activity activity) {
       // Any activity other than a CommonWorkflowActivity fails this cast.
       this.internalActivity = (CommonWorkflowActivity) activity;
+      // Searches run on the connected activity's service, which is bound by now.
+      com.welrira.services.context.ContextService service = this.internalActivity.getContextService();
+      if (service != null) {
+         this.jobExecutor = service.getJobExecutor();
+         this.support = service;
+      }
       Function0<Unit> action = this.suspendedAction;
       // The activity is set before the deferred action runs, so the action runs at once instead of
       // deferring itself again.

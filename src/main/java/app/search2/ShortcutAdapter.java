@@ -30,7 +30,7 @@ public class ShortcutAdapter extends ArrayAdapter<ShortcutAdapter.ShortcutItem> 
     public void loadFrom(AbstractCoreService service) {
         // A null service leaves the current items untouched.
         if (service != null) {
-            populate(service.getDrawableFactory(), service.getModel().data.shortcutSource);
+            populate(service.getDrawableFactory(), service.syncManager.remoteDataManager);
         }
     }
 

@@ -54,7 +54,7 @@ import app.ui3.SegmentedTabBar;
 import app.request.CancelableTask;
 import app.request.RouteRequest2;
 import app.planner.ui.PlannerEvents;
-import app.planner.ui.PlannerRouteOptions;
+import app.planner.ui.PlannerCallback;
 import app.planner.ui.TripPlanner;
 import app.model2.RouteInfo;
 import app.model2.Waypoint;
@@ -65,8 +65,8 @@ import game.response.messages.RouteResponse;
 import app.core.service.RecentItemsAdapterController;
 import app.core.service.NavigationController;
 import app.search.adapter.BaseSearchAdapter;
-import app.search.hints.HintData;
-import app.search.hints.HintItem;
+import app.hints.HintData;
+import app.hints.Hint;
 import app.job.JobResultAdapter;
 import app.manager.RouteBuilder;
 import app.routes.actions.RouteActionController;
@@ -149,12 +149,12 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 			// with it: unchanged selects page 0, changed selects page 1. For example, captured
 			// true and now false gives page 1.
 			if (pager.flag == null) {
-				pager.flag = pager.settings.settings.pagerOptions.primaryPage;
+				pager.flag = pager.settings.routeSettings.carTripOptions.toll;
 			}
-			pager.addItem(PlannerPagerTab.create(pager.createFirstPage(), pager.settings.settingsProvider));
+			pager.addItem(PlannerSettingsFragment.newInstance(pager.getSettings(), pager.settings.settingsProvider));
 			// The second settings page exists only when the planner has exactly one route.
 			if (pager.settings.getRouteCount() == 1) {
-				pager.addItem(PlannerPagerTab.create(pager.createSecondPage(), pager.settings.settingsProvider));
+				pager.addItem(PlannerSettingsFragment.newInstance(pager.getNegatedSettings(), pager.settings.settingsProvider));
 			}
 
 			// drop the fragments of the previous tabs before the adapter gets the new ones
@@ -178,9 +178,9 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 			// The adapter is set on the pager again so it picks up the new tab list.
 			pager.viewPager.setAdapter(pager.adapter);
 
-			if (pager.flag.booleanValue() == pager.settings.settings.pagerOptions.primaryPage && pager.getCurrentPosition() != 0) {
+			if (pager.flag.booleanValue() == pager.settings.routeSettings.carTripOptions.toll && pager.getCurrentPosition() != 0) {
 				pager.selectPage(0);
-			} else if (pager.flag.booleanValue() != pager.settings.settings.pagerOptions.primaryPage && pager.getCurrentPosition() != 1) {
+			} else if (pager.flag.booleanValue() != pager.settings.routeSettings.carTripOptions.toll && pager.getCurrentPosition() != 1) {
 				pager.selectPage(1);
 			}
 		}
@@ -237,7 +237,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 		this.menuBar = (MenuBar)view.findViewById(R.id.planner_menu);
 
 		this.routeKinds = new ModeSelector((LinearLayout)view.findViewById(R.id.route_kinds));
-		this.routeKinds.listener = this;
+		this.routeKinds.listener3 = this;
 		return view;
 	}
 
@@ -249,7 +249,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 		// calls back into a destroyed fragment.
 		if (this.editorState != null) {
 			this.editorState.waypointQueries.clear();
-			this.editorState.adapter.items.clear();
+			this.editorState.adapter.hints.clear();
 			this.editorState.reset();
 			this.editorState = null;
 		}
@@ -282,7 +282,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 	public static void trackRouteEvent(ContextService contextService, String query, boolean selected, BaseSearchAdapter adapter) {
 		// Only a confirmed selection with an adapter reports the query.
 		if (selected && adapter != null) {
-			adapter.onItemSelected(query, null, contextService, contextService.getSessionInfo(), null);
+			adapter.onItemSelected(query, null, contextService, contextService.getJobExecutor(), null);
 		}
 	}
 
@@ -338,7 +338,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 
 		planner.listener = this;
 		if (planner.routeInfo != null)
-			planner.updateRouteInfo();
+			planner.updateRouteInfoView();
 
 		this.refreshRouteKind(planner);
 
@@ -359,7 +359,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 	public final void rebuildWaypoints(final boolean animate) {
 		NavigationController appControl = null;
 		if (contextService != null) {
-			appControl = contextService.appComponents;
+			appControl = contextService.navigationController;
 		}
 
 		// Without app components the rebuild is stored in pendingRefresh, with the same animate
@@ -588,11 +588,11 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						BaseSearchAdapter adapter = (BaseSearchAdapter)queryField.getAdapter();
-						HintItem item = adapter.getItem(position);
+						Hint item = adapter.getItem(position);
 						adapter.onDataChanged();
 
 						if (item != null) {
-							HintData selection = item.getData();
+							HintData selection = item.toHint();
 							if (selection != null) {
 								FavoriteLocation loc = selection.location;
 								// currentIndex is the row position in this list, captured at build
@@ -611,7 +611,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 				if (i == 0) {
 					queryField.setHint(R.string.current_gps_position);
 				} else {
-					queryField.setHint(this.routeFormatter.buildHint(appControl.dataStore.examples));
+					queryField.setHint(this.routeFormatter.buildHint(appControl.dataStore.remoteDataManager));
 				}
 				// Runs per row, re-enabling every non-locked field added so far.
 				updateEditorsEnabled();
@@ -753,14 +753,14 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 		// request. If no dialog can be shown, the route is requested anyway.
 		if (this.serviceTimesShown && serviceTimeDialog != null) {
 			if (this.activity.canShowDialog()) {
-				NoWaypointsPrecisionDialog.newInstanceWithNames(NoWaypointsPrecisionDialog.NoWaypointsPrecisionMode.CLEAN, serviceTimeDialog)
+				NoWaypointsPrecisionDialog.newInstanceWithNames(NoWaypointsPrecisionDialog.PrecisionMode.CLEAN, serviceTimeDialog)
 						.show(this.activity.getSupportFragmentManager(), "dialog");
 				showWarning = true;
 			}
 		}
 
 		if (!showWarning) {
-			RouteBuilder builder = tripPlanner.buildRouteModel((PlannerRouteOptions)null);
+			RouteBuilder builder = tripPlanner.buildRouteModel((PlannerCallback)null);
 			if (builder != null) {
 				RouteActionController controller = this.contextService.getRouteActionController();
 				JobResultAdapter callback = new JobResultAdapter() {
@@ -774,14 +774,14 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 					public void handleResult(CancelableTask task, Object result) {
 						// The result goes to the planner field, not the tripPlanner argument.
 						RouteInfo info = ((RouteResponse)result).getRouteInfo();
-						planner.applyRouteInfo(info);
+						planner.setRouteInfo(info);
 					}
 				};
 
 				boolean started = true;
-				RouteRequest request = controller.createRouteRequest(builder, null);
+				RouteRequest request = controller.resolveRoute(builder, null);
 				if (request != null) {
-					controller.executor.submit(callback, new RouteRequest2(request, false));
+					controller.routeStore.execute(callback, new RouteRequest2(request, false));
 				} else {
 					started = false;
 				}
@@ -808,7 +808,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 	}
 
 	@Override
-	public void onTabChanged(int tabIndex) {
+	public void onModeSelected(int tabIndex) {
 		this.activity.applyRouteSelection(tabIndex);
 	}
 

@@ -80,7 +80,7 @@ public class PoiLabelUpdater {
             final Waypoint style = item.getStyle();
             if (style != null) {
                 // mapController must be a NavigationController here.
-                FavoriteLocation favorite = ((NavigationController) mapController).locations.favorites.findFavorite(style);
+                FavoriteLocation favorite = ((NavigationController) mapController).dataStore.userLocations.findWaypoint(style);
                 StringBuilder builder = new StringBuilder();
                 if (favorite != null && FormatUtils.isNotBlank(favorite.label)) {
                     // A favorite shows as its label in angle brackets, e.g. "<Home>". The waypoint
@@ -137,17 +137,17 @@ public class PoiLabelUpdater {
         } else {
             Coordinate point = routeState.getPoint();
 
-            // registry.stateFilter must be a RouteSnapper2. A null result leaves the labels as
+            // registry.snapTarget must be a RouteSnapper2. A null result leaves the labels as
             // they were.
-            SnapResult result = ((RouteSnapper2) registry.stateFilter).snap(point);
+            SnapResult result = ((RouteSnapper2) registry.snapTarget).snap(point);
             if (result != null) {
-                String[] names = result.names;
+                String[] names = result.roadNames;
                 // Missing names become two nulls, so both lines clear. A non-null array needs at
                 // least two entries.
                 if (names == null) {
                     names = new String[2];
                 }
-                Area closest = result.area;
+                Area closest = result.road;
                 if (closest != null) {
                     overlay.setSelectedRoute(((RoadLayer.RoadSegment) closest).getParkingPayment());
                 }

@@ -40,7 +40,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     private var currentVariant: String? = null
 
     private val menuItems = ArrayList<SliderMenuItem>()
-    private var drawerToggle: ActionBarDrawerToggle? = null
+    @JvmField var drawerToggle: ActionBarDrawerToggle? = null
     @JvmField
     val drawerLayout: DrawerLayout?
     private val sliderMenu: ListView

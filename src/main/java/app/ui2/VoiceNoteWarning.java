@@ -68,21 +68,21 @@ public class VoiceNoteWarning extends MapButtonController implements RecordListe
     }
 
     @Override
-    public void expandDetails() {
+    public void onShown() {
         this.container.setDetailsExpanded(true);
     }
 
     @Override
-    public void collapseDetails() {
+    public void onInteraction() {
         this.container.setDetailsExpanded(false);
     }
 
     @Override
-    public void cancelWarning() {
+    public void onHidden() {
         if (((MediaAudioRecorder) recorder).recording) {
             recorder.cancel();
         } else {
-            super.cancelWarning();
+            super.onHidden();
         }
     }
 
@@ -103,11 +103,11 @@ public class VoiceNoteWarning extends MapButtonController implements RecordListe
     }
 
     @Override
-    public void release() {
+    public void onDetached(boolean wasActive) {
         if (((MediaAudioRecorder) recorder).recording) {
             recorder.cancel();
         }
-        super.release();
+        super.onDetached(wasActive);
     }
 
     @Override

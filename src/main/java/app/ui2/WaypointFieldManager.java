@@ -51,12 +51,17 @@ public final class WaypointFieldManager implements Marker {
   public final Map<View, FieldViews> viewState = new HashMap<>();
   public final FieldCallback listener;
   /**
-   * Hint text is the waypoint's display name, or null when the view has no waypoint.
+   * Hint text is the waypoint's display name, or null when the view has no waypoint; display text is
+   * the query typed for it.
    */
-  public final HintsTextView.TextProvider hintProvider = new HintsTextView.TextProvider() {
-    public String getText(View view) {
+  public final HintsTextView.TextProvider textProvider = new HintsTextView.TextProvider() {
+    public String getHint(View view) {
       PlannerWaypoint selected = WaypointFieldManager.this.waypointLookup.getWaypoint(view);
       return selected != null ? selected.getDisplayName() : null;
+    }
+
+    public String getDisplayText(View view) {
+      return WaypointFieldManager.this.adapter.getHint(view);
     }
   };
   public final Map<PlannerWaypoint, FavoriteLocation> waypointQueries = new HashMap<>();

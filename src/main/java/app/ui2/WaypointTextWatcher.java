@@ -3,10 +3,10 @@ package app.ui2;
 import com.welrira.view.HintsTextView;
 
 /**
- * Drop-down notifier for one waypoint field. edited starts false.
+ * Drop-down notifier for one waypoint field. dropDownShown starts false.
  */
 public class WaypointTextWatcher implements HintsTextView.DropDownNotifier {
-    public boolean edited;
+    public boolean dropDownShown;
     public final WaypointFieldManager owner;
     public final HintsTextView view;
     public final int index;
@@ -15,6 +15,6 @@ public class WaypointTextWatcher implements HintsTextView.DropDownNotifier {
         this.owner = waypointFieldManager;
         this.view = thisView;
         this.index = i;
-        this.edited = false;
+        this.dropDownShown = false;
     }
 }

@@ -185,6 +185,13 @@ public final class GeoMath implements Marker
     }
 
     /**
+     * Middle of the box (x is the latitude, y the longitude).
+     */
+    public static Coordinate center(g.a.tf.model.Bounds bounds) {
+        return new PreciseGeoPoint(lerp(bounds.minX(), bounds.maxX(), 0.5), lerp(bounds.minY(), bounds.maxY(), 0.5));
+    }
+
+    /**
      * Point at fraction t of the way from a to b, interpolating both degrees linearly.
      */
     public static Coordinate interpolate(Coordinate a, Coordinate b, double t) {

@@ -3,7 +3,7 @@ package app.util;
 import app.geo2.LocationPoint;
 import app.json.JsonObject;
 import app.model2.Waypoint;
-import game.response.messages.LandmarkResponse;
+import game.response.messages.PlaceResponse;
 
 public final class RouteLandmarkKt {
 
@@ -11,7 +11,7 @@ public final class RouteLandmarkKt {
      * Prefers the "landmark.wrapper" point in the payload and falls back to the response location.
      * Returns null when neither is present.
      */
-    public static final Waypoint toWaypoint(LandmarkResponse response) {
+    public static final Waypoint toWaypoint(PlaceResponse response) {
         if (LocationPoint.fromNullable((JsonObject) response.getPayload().values.get("landmark.wrapper")) != null) {
             return new Waypoint(LocationPoint.fromNullable((JsonObject) response.getPayload().values.get("landmark.wrapper")), null);
         } else {

@@ -65,8 +65,8 @@ public class SwipeToDeleteListener implements View.OnTouchListener {
             swipeOffset = 0;
             longPressed = true;
             RouteRowState rowState = (RouteRowState) actionListener;
-            if (!rowState.editMode) {
-                TripPlannerFragment.onRowLongPressed(rowState.fragment, rowState.rowView, rowState.position);
+            if (!rowState.flag) {
+                TripPlannerFragment.startDragging(rowState.owner, rowState.anchorView, rowState.index);
             }
         }
     };
@@ -182,19 +182,19 @@ public class SwipeToDeleteListener implements View.OnTouchListener {
             boolean deletePoint = swipeOffset < -130;
             if (deletePoint && event.getAction() == MotionEvent.ACTION_UP) {
                 RouteRowState rowState = (RouteRowState) actionListener;
-                boolean editMode = rowState.editMode;
+                boolean editMode = rowState.flag;
                 if (!editMode) {
-                    TripPlannerFragment fragment = rowState.fragment;
-                    int position = rowState.position;
+                    TripPlannerFragment fragment = rowState.owner;
+                    int position = rowState.index;
                     // Returns null when removal fails; the user then gets an error toast.
-                    PlannerWaypoint waypoint = fragment.plannerModel.removeWaypoint(position, fragment.waypointContainer.getChildCount(), editMode);
+                    PlannerWaypoint waypoint = fragment.planner.takeWaypoint(position, fragment.editorsContainer.getChildCount(), editMode);
                     if (waypoint == null) {
-                        new CustomToast(fragment.context, R.string.planner_waypoint_remove_error, Toast.LENGTH_LONG).toast.show();
+                        new CustomToast(fragment.activity, R.string.planner_waypoint_remove_error, Toast.LENGTH_LONG).toast.show();
                     } else {
-                        showDeleteToast(fragment.activity, waypoint.getName());
+                        showDeleteToast(fragment.activity, waypoint.getDisplayName());
                     }
                 } else {
-                    rowState.fragment.plannerModel.markWaypoint(true, rowState.position);
+                    rowState.owner.planner.lockWaypoints(true, rowState.index);
                 }
             }
 

@@ -84,6 +84,14 @@ public class BaseInfoHeader implements HeaderView {
         expandedHolder.primaryProgress.setVisibility(View.GONE);
     }
 
+    /**
+     * Both panels get the same subtitle and icon.
+     */
+    public void setSubtitle(String text, android.graphics.drawable.Drawable icon) {
+        collapsedHolder.setSubtitle(text, icon);
+        expandedHolder.setSubtitle(text, icon);
+    }
+
     public void bind(ParkingAttributes parking, FragmentManager manager) {
         collapsedHolder.bindParking(parking, manager);
         expandedHolder.bindParking(parking, manager);

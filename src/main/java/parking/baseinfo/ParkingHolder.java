@@ -121,6 +121,23 @@ public class ParkingHolder {
     }
 
     /**
+     * A point's list label (the name it is saved under) is shown as its title; a blank label
+     * leaves the title as it is.
+     */
+    public void setLabel(String label) {
+        if (FormatUtils.isNotBlank(label)) {
+            setTitle(label);
+        }
+    }
+
+    /**
+     * A favourite's title is bold, any other point's is not.
+     */
+    public void setFavorite(boolean favorite) {
+        setTitleStyle(favorite ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    /**
      * Keeps the current typeface and changes only its style, for example Typeface.BOLD.
      */
     public void setTitleStyle(int style) {

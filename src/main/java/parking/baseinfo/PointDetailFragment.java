@@ -67,7 +67,7 @@ public class PointDetailFragment extends BaseInfoFragment implements HeaderView 
         addressText.setText(FormatUtils.nullToEmpty(item.subtitle));
         DrawableKey key = item.icon;
         // A missing icon key clears the image.
-        iconView.setImageDrawable(key != null ? controller.getDrawableFactory().getDrawable(key) : null);
+        iconView.setImageDrawable(key != null ? controller.getDrawableFactory().createDrawable(key) : null);
         iconLabel.setText(FormatUtils.nullToEmpty(item.description));
 
         Listener listener = this.listener;

@@ -33,8 +33,7 @@ import app.model2.PostalAddress;
 import app.model2.RouteRequest;
 import app.model2.SoundFile;
 import app.model2.Waypoint;
-import app.core.model.data.responses.RouteResponse;
-import app.core.requests.BaseRequest;
+import game.response.messages.RouteResponse;
 import app.request.RouteRequest2;
 import app.analytics3.AnalyticsScreen;
 import app.core.service.AbstractCoreService;
@@ -42,7 +41,7 @@ import app.core.service.RouteCache;
 import g.a.vg.media.MediaCacheReceiver;
 import app.map.tiles.request.RouteController;
 import app.location.sharing.SimpleShareHandler;
-import app.core.storage.LocationStore;
+import app.data.RoutePlanner;
 import app.data.Node;
 import app.graphics.DrawableFactory;
 import app.ui2.CarParkListener;
@@ -62,7 +61,7 @@ import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
 import app.util.ViewUtils;
 
-import l.c.i.a.z;
+import app.parking.ActivityResultHelper;
 
 import java.io.ByteArrayInputStream;
 import java.util.Date;
@@ -207,7 +206,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             this.loadCallback = new RoutePointListener() {
 
                 @Override
-                public void onLoaded(BaseRequest result) {
+                public void onLoaded(RouteRequest2 result) {
                     // The loaded request itself is not needed here
                 }
 
@@ -269,7 +268,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
 
         Waypoint waypoint = location.location;
         if (details == null && waypoint.location instanceof Place) {
-            if (controller.getRouteState().requestDetails(waypoint.getPlaceRef(), pointsListener)) {
+            if (controller.getRouteState().load(waypoint.getPlaceRef(), pointsListener)) {
                 setLoading(true);
             }
         } else {
@@ -287,8 +286,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             return;
         }
 
-        LocationStore locations = controller.getData().models.locations;
-        this.location = locations.routeModel.refresh(this.location);
+        RoutePlanner locations = controller.syncManager.userLocations;
+        this.location = locations.routeModel.findExisting(this.location);
 
         loadDetails(true);
 
@@ -360,7 +359,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         // stays null for non-Place points, leaving typeName null.
         Place descriptor2 = (details2 != null ? details2.descriptor : (parkPoint2 != null && parkPoint2.location.location instanceof Place ? parkPoint2.location.getPlaceRef() : null));
         if (descriptor2 != null) {
-            Node type = controller2.getData().models.poi.getCategories().tree.findNode(descriptor2.categoryId);
+            Node type = controller2.getNavigationController().getCategoryFilter().getTree().findById(descriptor2.categoryId);
             if (type != null) {
                 typeName = type.name;
             }
@@ -378,7 +377,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 // Tapping the title collapses the sliding panel, except for points already on the
                 // route.
                 if (!listener2.isRoutePoint(location)) {
-                    ((MapSearchFragment) listener).slidingPanel.collapse();
+                    ((MapSearchFragment) listener).slidingPanel.collapseIfExpanded();
                 }
             }
         };
@@ -438,14 +437,14 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                     // Maps the index to a slot in routePoints. A missing userLocationIndex counts
                     // as 1, and passed points are subtracted. Example: index 2, no user location,
                     // 1 passed gives 2 + 1 - 1 = 2.
-                    int realIndex = index + (locationIndex != null ? locationIndex : 1) - mapComponents.tripStore.getPassedCount();
+                    int realIndex = index + (locationIndex != null ? locationIndex : 1) - mapComponents.tripStore.getOffset();
 
                     // Clamped so the target is never before the user-location slot. A slot past
                     // the end of the array shows "insert at the end".
                     int pos = Math.max(realIndex, locationIndex != null ? locationIndex : 1);
-                    if (pos < items.elements.length) {
-                        Waypoint waypoint2 = (Waypoint) items.elements[pos];
-                        FavoriteLocation pointToInsertName = controller.getData().models.locations.findLocation(waypoint2);
+                    if (pos < items.items.length) {
+                        Waypoint waypoint2 = (Waypoint) items.items[pos];
+                        FavoriteLocation pointToInsertName = controller.syncManager.userLocations.findLocation(waypoint2);
                         name = getResources().getString(R.string.waypoints_choose_position) + ": " + pointToInsertName.describe();
                     } else {
                         name = getString(R.string.insert_at_the_end);
@@ -496,7 +495,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
 
         // A null result shows the no-info text. pointsInfo is rebuilt on every bind and is null
         // when the manager has no builder.
-        List<DetailsRow> items = detailsManager.createDetailItems(details, controller.hasTelephony(), getChildFragmentManager(), controller);
+        List<DetailsRow> items = detailsManager.createDetailItems(details, ((BaseActivity) getActivity()).hasTelephony(), getChildFragmentManager(), controller);
         if (items != null) {
             PointsDetailsManager.PointsInfo.PointsInfoBuilder pointsInfoBuilder = detailsManager.infoBuilder;
             this.pointsInfo = pointsInfoBuilder != null ? pointsInfoBuilder.build() : null;
@@ -514,7 +513,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
 
                 int count = typedPairList.count();
                 for (int i = 0; i < count; ++i) {
-                    View row = typedPairList.createRow(i, i != count - 1, View.inflate(getContext(), typedPairList.type.layoutRes, null));
+                    View row = typedPairList.getView(i, i != count - 1, View.inflate(getContext(), typedPairList.type.layoutRes, null));
                     additionalInfoLayout.addView(row);
                 }
             }
@@ -531,10 +530,10 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         if (carParks != null) {
             showCarParks();
         } else {
-            z.a(parkingInTheArea);
+            ActivityResultHelper.clearCarParks(parkingInTheArea);
             parkingsTutorial.setVisibility(View.GONE);
 
-            controller.getSettings().findCarParks(location, mapListener);
+            controller.getRouteController().routeUpdater.fetchCarParks(location, mapListener);
         }
 
         MapSearchFragment listener4 = (MapSearchFragment) this.listener;
@@ -567,8 +566,8 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 if (controller != null) {
                     // Relies on addedFavName having been passed to newInstance. It is 0 when it
                     // was not.
-                    FavoriteLocation favLocation = controller.getData().models.locations.setFavoriteName(location, controller.getString(addedFavName));
-                    controller.selectLocation(favLocation);
+                    FavoriteLocation favLocation = controller.syncManager.userLocations.rename(location, controller.getString(addedFavName));
+                    controller.onConfigure(favLocation);
                     listener2.showOnMap(favLocation);
                 }
                 break;
@@ -603,7 +602,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             parkingInTheArea.setVisibility(View.GONE);
             parkingsTutorial.setVisibility(View.GONE);
         } else {
-            z.a(parkingInTheArea, carParks, controller, listener2, AnalyticsScreen.POINT_DETAILS);
+            ActivityResultHelper.bindCarParks(parkingInTheArea, carParks, controller, listener2, AnalyticsScreen.POINT_DETAILS);
             TutorialHelper.showTutorial(parkingsTutorial, TutorialHelper.TutorialItem.PARKINGS_DETAILS, null);
         }
     }
@@ -661,7 +660,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         // Absent ids read as 0, matching newInstance, which omits zero values.
         favButtonText = args.containsKey(EXTRA_FAV_BUTTON_TEXT) ? args.getInt(EXTRA_FAV_BUTTON_TEXT) : 0;
         addedFavName = args.containsKey(EXTRA_ADDED_FAV_NAME) ? args.getInt(EXTRA_ADDED_FAV_NAME) : 0;
-        this.location = FavoriteLocation.fromParcelable(DataChunkParcelable.fromBundle(args, EXTRA_LOCATION));
+        this.location = FavoriteLocation.parse(DataChunkParcelable.fromBundle(args, EXTRA_LOCATION));
         this.position = args.getInt(EXTRA_POINT_INDEX);
         // Left null when absent, which is distinct from index 0.
         if (args.containsKey(EXTRA_WAYPOINT_INDEX)) {
@@ -675,7 +674,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         // details null.
         if (savedInstanceState != null) {
             this.carParks = (NearbyCarParks) savedInstanceState.getParcelable(State.CAR_PARKS);
-            location = FavoriteLocation.fromParcelable((DataChunkParcelable) savedInstanceState.getParcelable(State.LOCATION));
+            location = FavoriteLocation.parse((DataChunkParcelable) savedInstanceState.getParcelable(State.LOCATION));
             DataChunkParcelable detailsData = (DataChunkParcelable) savedInstanceState.getParcelable(State.DETAILS);
             details = (detailsData != null ? new ParkingSpot(detailsData.getChunk()) : null);
         }
@@ -729,7 +728,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             }
         });
 
-        (detailsManager.header = headerViews).setSubtitle(null, null);
+        (detailsManager.detailsHelper = headerViews).setSubtitle(null, null);
 
         reportButton = parent.findViewById(R.id.report_poi_mistaken);
 
@@ -780,9 +779,9 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         if (controller == null) {
             return false;
         }
-        PoiDescriptors poiDescriptors = controller != null ? controller.getData().models.poi.getDescriptors() : null;
+        PoiDescriptors poiDescriptors = controller != null ? controller.syncManager.remoteDataManager.core.getPoiDescriptors() : null;
         return (poiDescriptors != null && poiDescriptors.unavailableCategories != null && PoiReportForm
-                .notInArray(categoryId, controller.getData().models.poi.getDescriptors().unavailableCategories));
+                .notInArray(categoryId, controller.syncManager.remoteDataManager.core.getPoiDescriptors().unavailableCategories));
     }
 
     /**
@@ -881,9 +880,9 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         if (controller != null) {
             boolean hasName = location.label != null;
             if (hasName) {
-                onPointSaved(controller.getData().models.locations.setFavoriteName(this.location, null));
+                onPointSaved(controller.syncManager.userLocations.rename(this.location, null));
             } else {
-                controller.selectLocation(location);
+                controller.onConfigure(location);
                 PointEditDialog.newInstance(this.location).show(getChildFragmentManager(), "handleFavorite");
             }
         }

@@ -9,6 +9,7 @@ import app.map.di.SearchSourceType;
 
 import java.util.List;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
@@ -41,6 +42,15 @@ public class PointsPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return items.size();
+    }
+
+    /**
+     * One details page per point; pageWidth and flags are the host's favourites button text and
+     * new favourite name.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        return PointDetailsFragment.newInstance(pageFactory, items.get(position).point, position, null, pageWidth, flags);
     }
 
     @Override

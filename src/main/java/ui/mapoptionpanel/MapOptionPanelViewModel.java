@@ -15,7 +15,7 @@ import g.a.b.b.animation.BasePanelViewModel;
 import app.route.RouteEntry;
 import app.route.snap.SnapResult;
 import app.gps.CurrentLocationSupplier;
-import com.app.services.location.CurrentLocationSupplierImpl;
+import app.gps.PositionBroadcaster;
 import app.manager.AlternativeRoute;
 import app.map.tiles.request.RouteListenerHub;
 import app.map.tiles.request.RouteStoreListener;
@@ -36,8 +36,8 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
     public final CurrentLocationSupplier currentLocationSupplier;
 
     @Override
-    public void onNewLocation(SnapResult location, AlternativeRoute route, Collection<RouteEntry> warnings) {
-        String[] currentLocationStreetNames = location != null ? location.streetNames : null;
+    public void onRoutesReady(SnapResult location, AlternativeRoute route, Collection<RouteEntry> warnings) {
+        String[] currentLocationStreetNames = location != null ? location.roadNames : null;
         String firstStreetName;
         String secondStreetName;
         if (currentLocationStreetNames != null && (FormatUtils.isNotEmpty(currentLocationStreetNames[0]) || FormatUtils.isNotEmpty(currentLocationStreetNames[1]))) {
@@ -52,7 +52,7 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
             sb.append(secondStreetName);
             this.currentLocationName.set(sb.toString());
         } else {
-            if (((CurrentLocationSupplierImpl) this.currentLocationSupplier).getLocation() == null) {
+            if (((PositionBroadcaster) this.currentLocationSupplier).getLastPosition() == null) {
                 this.currentLocationName.set(this.context.getResources().getString(com.welrira.WelriRa.R.string.bottom_panel_lack_of_location_position));
             } else {
                 this.currentLocationName.set(this.context.getResources().getString(com.welrira.WelriRa.R.string.bottom_panel_location_determination));
@@ -62,12 +62,12 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
     }
 
     @Override
-    public void onAccuracyLost() {
+    public void onClear() {
         // Nothing to do when accuracy is lost.
     }
 
     @Override
-    public void onBasePanelExpanded(boolean expanded) {
+    public void onExpandedChanged(boolean expanded) {
         MapActivityController userActionListener = (MapActivityController) this.userActionListener;
         if (expanded) {
             EventChannel channel = (EventChannel) userActionListener.speedOverlayHost;

@@ -24,6 +24,17 @@ public class FlexboxLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The children in layout order, which here is their order in the group.
+     */
+    public int getFlexItemCount() {
+        return getChildCount();
+    }
+
+    public View getFlexItemAt(int index) {
+        return getChildAt(index);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);

@@ -306,7 +306,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
         }
         // queryParams is set only for the search action, so only search intents run the request.
         if (queryParams != null) {
-            service.getRequestExecutor().execute(new ContextCallback<List<PointListItem>, FreeSearchOperation>() {
+            service.getJobExecutor().executeWithWait(new ContextCallback<List<PointListItem>, FreeSearchOperation>() {
                 @Override
                 public void onCanceled(FreeSearchOperation sender) {
                     // Cancelled or failed search closes the activity, since there would be no
@@ -316,12 +316,12 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
 
                 @Override
                 public void onError(final FreeSearchOperation sender, ResourceError error) {
-                    NetworkErrorPresenter.showToast(error, this, R.string.search_error);
+                    NetworkErrorPresenter.showToast(error, ArActivity.this, toastAbove);
                     finish();
                 }
 
                 @Override
-                public void onRequestSucceeded(FreeSearchOperation sender, List<PointListItem> result) {
+                public void onSuccess(FreeSearchOperation sender, List<PointListItem> result) {
                     ArrayList<ARPoint> points = new ArrayList<ARPoint>();
                     for (PointListItem input : result) {
                         // Items without a point are skipped, so fewer points than results may
@@ -332,7 +332,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
                     }
                     arView.replacePoints(points);
                 }
-            }, new FreeSearchOperation(service, queryParams), null, l.c.i.a.z.b(getResources(), queryParams), this, 0L);
+            }, new FreeSearchOperation(service, queryParams), null, app.helper.ActivityResultHelper.buildSearchMessage(getResources(), queryParams), this, 0L);
         }
     }
 

@@ -63,7 +63,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 		if(null != client) {
 			// The factory is removed by its class key, and attach must be called again before any
 			// further fetch.
-			client.jobQueue.factories.remove(CachedSnapshotRepository.class);
+			client.jobQueue.lastJobs.remove(CachedSnapshotRepository.class);
 			client = null;
 		}
 		networkState = null;
@@ -98,7 +98,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 	@Override
 	public void attach(final JobExecutor connection, final SoundEventListener authInfo) {
 		this.client = connection;
-		this.client.jobQueue.addFactory(this, true);
+		this.client.jobQueue.detach(this, true);
 		this.networkState = authInfo;
 		loadCachedSnapshot();
 	}
@@ -147,7 +147,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 		if(null == client || null == networkState || !((RegistrationManager) networkState).isRegistered()) {
 			retryPending = true;
 		} else {
-			fetchInProgress = client.submit(requestTemplate, this);
+			fetchInProgress = client.executeJob(requestTemplate, this);
 			retryPending = !fetchInProgress;
 		}
 	}

@@ -108,7 +108,7 @@ public class GcmService extends SessionHandler {
 			}
 		}
 
-		PersistentPreferences.setModified(true);
+		new android.app.backup.BackupManager(context).dataChanged();
 	}
 
 	public static Logger getLogger() {

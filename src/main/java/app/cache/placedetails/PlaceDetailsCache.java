@@ -71,7 +71,7 @@ public final class PlaceDetailsCache extends ResourceCache<ParkingSpot, Place, P
                     PlaceDetailsCache.this.pendingPhotoUpdates.remove(Long.valueOf(l));
                 }
             };
-            JobExecutor jobExecutor = executor;
+            JobExecutor jobExecutor = this.jobExecutor;
             MediaCacheManager mediaCacheManager = this.mediaCache;
             Context context = this.context;
             Intrinsics.checkExpressionValueIsNotNull(context, "context");

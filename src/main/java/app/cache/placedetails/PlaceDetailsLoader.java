@@ -30,7 +30,7 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
     }
 
     @Override
-    public CancelableTask createJob(Place descriptor) {
+    public DescriptorRequest fetchResource(Place descriptor) {
         if (descriptor != null) {
             // The hash of the details held now is sent with the request.
             return new DescriptorRequest(descriptor, HashedWrapper.getHash(this.details));
@@ -40,7 +40,7 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
     }
 
     @Override
-    public Object onResultReceived(DescriptorRequest descriptorRequest, PlaceDetailsResponse placeDetailsResponse) {
+    public ParkingSpot convert(DescriptorRequest descriptorRequest, PlaceDetailsResponse placeDetailsResponse) {
         Checksum cachedImage = null;
         if (descriptorRequest == null) {
             Intrinsics.checkParameterIsNotNull(descriptorRequest, "job");
@@ -88,6 +88,6 @@ public final class PlaceDetailsLoader extends ResourceCache<ParkingSpot, Place, 
     }
 
     public ParkingSpot getDefault() {
-        return (ParkingSpot) HashedWrapper.createObject(this.details);
+        return (ParkingSpot) HashedWrapper.getObject(this.details);
     }
 }

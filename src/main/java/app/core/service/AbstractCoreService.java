@@ -46,7 +46,7 @@ import app.search.list.PointAction;
  * broadcast. KILL_ALL stops it.
  */
 public abstract class AbstractCoreService extends Service implements DataSourceProvider,
-        OnAsyncInitializationFinishedListener {
+        OnAsyncInitializationFinishedListener, AppServices {
 
     /**
      * The platform line of crash reports and device info.
@@ -113,7 +113,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      */
     public BackupState backupState;
     public LocationListAdapter listAdapter;
+    public app.audio.SoundController soundController;
+    public app.location.sharing.ShareLocationManager shareLocationManager;
     public RouteActionController routeActionController;
+    public RouteCache routeCache;
     /**
      * Hands the server's messages to the screen in front.
      */
@@ -325,6 +328,45 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     }
 
     /**
+     * The one cache of routes to the points the screens show, made on first use.
+     */
+    public RouteCache getTrafficCoordinator() {
+        if (routeCache == null) {
+            routeCache = new RouteCache(this, new AppComponents() {
+                @Override
+                public ServiceMarker getEventSink() {
+                    return navigationController;
+                }
+
+                @Override
+                public app.gps.Sink getStorage() {
+                    return gpsLocationManager;
+                }
+
+                @Override
+                public JobExecutor getConnector() {
+                    return jobExecutor;
+                }
+            });
+        }
+        return routeCache;
+    }
+
+    @Override
+    public GpsSource getStorage() {
+        return gpsLocationManager;
+    }
+
+    /**
+     * The device's last known position (the start position until a fix arrives), or null.
+     */
+    @Override
+    public app.geo2.Coordinate getConfig() {
+        app.model2.LocationInfo position = gpsLocationManager != null ? gpsLocationManager.getLastLocation() : null;
+        return position != null ? position.location : null;
+    }
+
+    /**
      * The device's position as the screens follow it.
      */
     public LocationSource getLocationSource() {
@@ -441,6 +483,26 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
 
     public RouteActionController getMapCache() {
         return getRouteActionController();
+    }
+
+    /**
+     * The one sharer of the user's live location, made on first use.
+     */
+    public app.location.sharing.ShareLocationManager getShareLocationManager() {
+        if (shareLocationManager == null) {
+            shareLocationManager = new app.location.sharing.ShareLocationManager2(this, preferences, jobExecutor);
+        }
+        return shareLocationManager;
+    }
+
+    /**
+     * The one player of the voice's samples and the user's recordings, made on first use.
+     */
+    public app.audio.SoundController getSoundController() {
+        if (soundController == null) {
+            soundController = new app.audio.SoundController(this, syncManager);
+        }
+        return soundController;
     }
 
     /**

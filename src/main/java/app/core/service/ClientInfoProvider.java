@@ -52,9 +52,9 @@ public class ClientInfoProvider implements RouteProvider {
 	public ClientConfig getMapLayer() {
 		// The variant is read outside the lock; the cached config is rebuilt whenever its hash
 		// differs from this value, with null on either side compared by equalsNullable.
-		String variant = this.settings.getString(AppPreference.APP_VARIANT);
+		String variant = this.settings.getStringOrNull(AppPreference.APP_VARIANT);
 		synchronized (this) {
-			if (this.cachedInfo == null || !GeoMath.equalsNullable(this.cachedInfo.hash, variant)) {
+			if (this.cachedInfo == null || !GeoMath.equalsNullable(this.cachedInfo.variant, variant)) {
 				this.cachedInfo = buildInfo(variant);
 			}
 			return this.cachedInfo;
@@ -69,8 +69,8 @@ public class ClientInfoProvider implements RouteProvider {
 		String versionName = ((PackageInfoProvider) this.packageSource).getPackageInfo2().versionName;
 		((HostBuildConfig) this.telemetry).getSuffix();
 		String locale = this.session.getLocale().toString();
-		String audio = this.stateSource.dataStore.config.audio.name();
-		String audioQuality = this.stateSource.dataStore.config.audioQuality.name();
+		String audio = this.stateSource.dataStore.voiceData.audioFormat.name();
+		String audioQuality = this.stateSource.dataStore.voiceData.quality.name();
 		((HostBuildConfig) this.telemetry).getProductId();
 		Boolean defaultFlag = ((HostBuildConfig) this.telemetry).getDefaultFlag();
 		String[] emailHashes = null;

@@ -11,9 +11,9 @@ import app.model2.HashWrapper;
 import app.model2.RouteDefinition;
 import app.model2.TimedTrip;
 import app.model2.Waypoint;
+import app.model2.WaypointList;
 import app.request.CancelableTask;
 import app.request.RouteTokenRequest;
-import app.util.ConvertibleArray;
 import app.util.GeoMath;
 import game.response.messages.ResponseType131127;
 
@@ -39,9 +39,9 @@ public class NearbyCarParksLoader extends ResourceCache<NearbyCarParks, NearbyCa
 	}
 
 	public boolean fetchCarParksForRoute(AlternativeRoute route, ResourceCache.Callback<NearbyCarParks> callback, boolean invalidate) {
-		ConvertibleArray body = route.routeRequest.body;
+		WaypointList body = route.routeRequest.routePoints;
 		// the last waypoint of the route request is the place to park near
-		FavoriteLocation location = new FavoriteLocation(null, (Waypoint) body.entries[body.entries.length - 1]);
+		FavoriteLocation location = new FavoriteLocation(null, (Waypoint) body.items[body.items.length - 1]);
 		RouteDefinition routeDefinition = route.routeDefinition;
 		RequestKey key = new RequestKey(location, routeDefinition.routeToken);
 		if (invalidate) {
@@ -72,13 +72,13 @@ public class NearbyCarParksLoader extends ResourceCache<NearbyCarParks, NearbyCa
 		}
 
 		@Override
-		public CancelableTask fetchResource(Object request) {
-			return ((RequestKey) request).createParams();
+		public RouteTokenRequest fetchResource(RequestKey request) {
+			return request.createParams();
 		}
 
 		@Override
-		public NearbyCarParks convert(CancelableTask task, ResponseType131127 response) {
-			RouteTokenRequest request = (RouteTokenRequest) task;
+		public NearbyCarParks convert(RouteTokenRequest task, ResponseType131127 response) {
+			RouteTokenRequest request = task;
 			// A missing "parkings" attribute produces null parkings, not an empty array.
 			JsonObject[] jsonCarParks = (JsonObject[]) response.getDefaultAttribute().entries.get("parkings");
 			TimedTrip[] parkings;
@@ -119,7 +119,7 @@ public class NearbyCarParksLoader extends ResourceCache<NearbyCarParks, NearbyCa
 		}
 
 		public final GeoPoint getRegion() {
-			return GeoPoint.fromCoordinate(request.location.getCoordinate());
+			return GeoPoint.fromCoordinate(request.location.getLocationInfo());
 		}
 
 		@Override

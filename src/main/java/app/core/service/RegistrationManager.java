@@ -203,6 +203,13 @@ public class RegistrationManager implements SoundEventListener {
 		authToken = null;
 	}
 
+	/**
+	 * The registration that was pending is done: clears the pending flag.
+	 */
+	public final void markCompleted() {
+		registered = false;
+	}
+
 	public boolean isRegistered() {
 
 		return (userId != null && authToken != null);

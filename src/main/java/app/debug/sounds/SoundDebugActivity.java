@@ -136,7 +136,7 @@ public class SoundDebugActivity extends BaseActivity {
                 try {
                     AbstractCoreService service = getContextService();
                     if (service != null) {
-                        SoundController controller = service.getStatsCollector();
+                        SoundController controller = service.getSoundController();
                         controller.playSequence(
                             entry.sound,
                             priority,

@@ -35,6 +35,7 @@ import app.model2.FavoriteLocation;
 import app.model2.ParkingCategory;
 import app.model2.ParkingDescriptor;
 import app.model2.Place;
+import app.json.JsonObject;
 import app.model2.PoiDescriptor;
 import app.model2.PoiDescriptors;
 import app.model2.PostalAddress;
@@ -47,7 +48,7 @@ import app.ui3.FilterableListAdapter;
 import app.ui3.Labeled;
 import app.util.FormatUtils;
 import game.response.messages.LocationResponse;
-import game.response.messages.PoiSubmitResponse;
+import game.response.messages.Response131141;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
     }
 
     // True when any of the listed server variants is active.
-    public static boolean isPartnerVariant() {
+    public static boolean usesPremiumProvider() {
         return ServerVariant.PLUS.enabled || ServerVariant.PLAY.enabled || ServerVariant.TMOBILE_NAVI.enabled || ServerVariant.ORANGE.enabled || ServerVariant.GETNE.enabled || ServerVariant.GOOGLE.enabled;
     }
 
@@ -302,7 +303,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
             this.locationMapButton.requestFocusFromTouch();
             // The map opens at the last chosen location, falling back to the initial one. The
             // result comes back with REQUEST_CODE_OBTAIN_LOCATION.
-            this.activity.startActivityForResult(this.intentFactory.createMapIntent(0, true).putExtra("extra.location", DataChunkParcelable.wrap(this.location == null ? this.initialLocation : this.location)), REQUEST_CODE_OBTAIN_LOCATION);
+            this.activity.startActivityForResult(this.dataSource.createMapIntent(0, true).putExtra("extra.location", DataChunkParcelable.wrap(this.location == null ? this.initialLocation : this.location)), REQUEST_CODE_OBTAIN_LOCATION);
         });
         FavoriteLocation favoriteLocation = this.initialLocation;
         boolean parkingPoint = this.pointsInfo != null;
@@ -381,6 +382,14 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
                 }
             }
         }
+    }
+
+    /**
+     * The visible sub-form converts the data.
+     */
+    @Override
+    public PoiDescriptor convert(PoiFormData formData) {
+        return this.normalInfoForm.visible ? this.normalInfoForm.convert(formData) : this.extendedInfoForm.convert(formData);
     }
 
     @Override
@@ -477,7 +486,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         }
     }
 
-    public class PoiSubmitCallback implements JobListener<PoiSubmitResponse, PoiDescriptorRequest> {
+    public class PoiSubmitCallback implements JobListener<Response131141, PoiDescriptorRequest> {
         private PoiSubmitCallback() {
         }
 
@@ -497,7 +506,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         }
 
         @Override
-        public void onResult(PoiDescriptorRequest task, PoiSubmitResponse poiSubmitResponse) {
+        public void onResult(PoiDescriptorRequest task, Response131141 poiSubmitResponse) {
             // The thank-you text differs for an added POI and a correction.
             new CustomToast(PoiReportForm.this.activity, PoiReportForm.this.isNewPoi() ? R.string.poi_added_thanks : R.string.correction_thanks, 0).toast.show();
             if (PoiReportForm.this.listener != null) {
@@ -526,7 +535,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         @Override
         public void onResult(LocationRequest task, LocationResponse response) {
             PoiReportForm.this.setLocationFieldsEnabled(true);
-            PostalAddress postalAddress = PostalAddress.fromElement(response.getDefaultAttribute().entries.get("address.structure"));
+            PostalAddress postalAddress = PostalAddress.fromElement((JsonObject) response.getDefaultAttribute().entries.get("address.structure"));
             PoiReportForm.this.fillAddress(postalAddress);
         }
     }

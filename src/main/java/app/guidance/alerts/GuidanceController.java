@@ -560,8 +560,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         boolean validRoute = result.hasSegment();
         boolean hasEndedWarmup;
 
-        // Warm-up advances only while moving at 20 or more. Stopping restarts it.
-        if (result.moving) {
+        // Warm-up advances only while a snapped position moves at 20 or more. Stopping restarts it.
+        if (result.data != null) {
             float currentSpeed = result.getSpeed();
             if (!Float.isNaN(currentSpeed) && currentSpeed >= 20.0F) {
                 hasEndedWarmup = --this.warmupCount <= 0;

@@ -39,7 +39,7 @@ public class RouteTracker implements MapHost {
         // Every listener is cast to SectionRouteController, so any other MapCallbacks type here
         // throws ClassCastException.
         for (SectionRouteController listener : (List<SectionRouteController>) (List) listeners) {
-            listener.config.applyFlag(remove.getInfo(), RouteFlag.CHANGED_TO_LIVE_ROUTE);
+            listener.updateRoute((AlternativeRoute) remove, RouteFlag.CHANGED_TO_LIVE_ROUTE);
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class AbstractEncodingTokenHandler<T, V extends app.request.Simp
                 public Object invoke() {
                     BaseActivity activity = AbstractEncodingTokenHandler.this.getActivity();
                     if (activity != null) {
-                        l.c.i.a.z.a(activity);
+                        JobDialog.newInstance(activity.getString(R.string.please_wait)).show(activity.getSupportFragmentManager(), "dialog.please.wait");
                     }
                     return Unit.INSTANCE;
                 }
@@ -111,7 +111,7 @@ public abstract class AbstractEncodingTokenHandler<T, V extends app.request.Simp
         } else {
             JobExecutor jobExecutor = this.jobExecutor;
             if (jobExecutor != null) {
-                jobExecutor.execute(listener, onAttach(param), getActivity());
+                jobExecutor.executeWithDialog(listener, onAttach(param), getActivity());
             }
         }
     }

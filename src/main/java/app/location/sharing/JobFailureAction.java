@@ -20,7 +20,7 @@ public final class JobFailureAction extends Lambda implements Function0 {
         // receiver's silent flag is passed to the presenter.
         if (!this.owner.handler.handleJobException(this.job, this.failure)) {
             ResultCallback resultCallback = this.owner;
-            NetworkErrorPresenter.showToast(this.failure, resultCallback, resultCallback.silent);
+            NetworkErrorPresenter.showToast(this.failure, resultCallback.context, this.owner.silent);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import app.job.JobHost;
 import app.analytics.firebase.FirebaseEvent;
 import app.consents.ConsentFilterFunction;
 import app.consents.ConsentsHelper;
-import app.consents.ConsentsJobListener;
+import app.consents.ConsentsManager;
 import app.consents.UserConsentHelper;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
@@ -42,15 +42,15 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
     public void onTokenEncoded(@org.jetbrains.annotations.NotNull()
     MessageResponse result) {
         super.onTokenEncoded(result);
-        ActivityHost host = getActivity();
+        BaseActivity host = getActivity();
         if (host != null) {
-            host.logEvent(FirebaseEvent.Companion.localShareAttemptEvent());
+            host.trackEvent(FirebaseEvent.Companion.localShareAttemptEvent());
         }
         ShareLocationManager manager = this.shareLocationManager;
         // Sharing starts right after the chooser is launched, not after its result. The manager is
-        // cast, so it must be a ShareLocationService.
+        // cast, so it must be a ShareLocationManager2.
         String privateToken = (String) result.getPrivateToken();
-        ((ShareLocationService) manager).startSharing(privateToken);
+        ((ShareLocationManager2) manager).startSharingLocation(privateToken);
     }
     
     @java.lang.Override()
@@ -63,8 +63,8 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
         if (e != null) {
             if (e instanceof RemoteServiceError) {
                 RemoteServiceError error = (RemoteServiceError) e;
-                ErrorResponse response = error.response;
-                short code = (short) response.getCode();
+                ErrorResponse response = error.detail;
+                short code = (short) response.getErrno();
                 // Code 6 shows the no-service dialog, deferred until an activity is attached. Code
                 // 70 starts the consent flow. Any other remote code is logged, dismisses the
                 // dialog and stays unhandled.
@@ -72,8 +72,8 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
                     if (code != 70) {
                         org.slf4j.Logger log = LOG4;
                         String jobName = String.valueOf(job);
-                        int status = error.response.getCode();
-                        log.debug(jobName + " finished with RemoteServiceException " + status + ", " + error.response.getDescription() + ", " + error.response, error);
+                        int status = error.detail.getErrno();
+                        log.debug(jobName + " finished with RemoteServiceException " + status + ", " + error.detail.getLocMsg() + ", " + error.detail, error);
                         BaseActivity activity = getActivity();
                         if (activity != null) {
                             JobDialog.sendDismiss(activity);
@@ -81,16 +81,16 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
                         return handled;
                     }
                     // the user's consent is required: ask for it and retry afterwards
-                    ErrorResponse consentResponse = error.response;
-                    consentResponse.getDescription();
+                    ErrorResponse consentResponse = error.detail;
+                    consentResponse.getLocMsg();
                     ((UserConsentHelper) this.consentsHelper).listeners.add(this);
                     UserConsentHelper helper = (UserConsentHelper) this.consentsHelper;
                     // This handler is registered as a listener before the consents request runs,
                     // so it hears the request's outcome.
-                    helper.jobExecutor.execute((JobListener) new ConsentsJobListener(helper, null, helper.consentStore), (CancelableTask) new ConsentsRequest(null), (JobHost) null);
-                    helper.pendingFilter = new ConsentFilterFunction("live_localization");
+                    helper.jobExecutor.executeWithDialog((JobListener) new ConsentsManager(helper, null, helper.activity), (CancelableTask) new ConsentsRequest(null), (app.job.JobTarget) null);
+                    helper.provideUserConsents = new ConsentFilterFunction("live_localization");
                 } else {
-                    ErrorResponse serviceResponse = error.response;
+                    ErrorResponse serviceResponse = error.detail;
                     safe(new ServiceErrorAction(this, serviceResponse));
                 }
                 // Codes 6 and 70 return true, so JobFailureAction shows no generic toast for them.
@@ -116,7 +116,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
         boolean handled;
         // 8448 is the request code of the share chooser
         if (requestCode == 8448) {
-            ((ShareLocationService) this.shareLocationManager).showMessage(R.string.sharing_location_started);
+            ((ShareLocationManager2) this.shareLocationManager).showToast(R.string.sharing_location_started);
             // Any result from the share chooser posts the sharing-started message, whatever its
             // result code.
             handled = true;

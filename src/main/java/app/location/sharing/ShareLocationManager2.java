@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.job.BiStateJobListener;
+import app.job.JobResultAdapter;
 import app.job.JobExecutor;
 import app.jobs.UpdateSharedLocationJob;
 import app.model2.LocationInfo;
@@ -15,7 +15,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.LangUtils;
+import kotlin.LazyKt;
 
 import com.welrira.WelriRa.R;
 
@@ -68,14 +68,14 @@ public final class ShareLocationManager2 implements ShareLocationManager {
         final class ListenerInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new ShareLocationJobListener(this);
+                return new PositionUpdateListener(ShareLocationManager2.this);
             }
 
             public ListenerInitializer() {
                 super(0);
             }
         }
-        this.listenerDelegate = LangUtils.lazy(new ListenerInitializer());
+        this.listenerDelegate = LazyKt.lazy(new ListenerInitializer());
     }
 
     public static final String getTag() {
@@ -135,7 +135,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
                             JobExecutor jobExecutor = manager.jobExecutor;
                             Lazy lazy = manager.listenerDelegate;
                             KProperty kProperty = ShareLocationManager2.listenerProperties[0];
-                            jobExecutor.execute((BiStateJobListener) lazy.getValue(), new UpdateSharedLocationJob(position, manager.token));
+                            jobExecutor.execute((JobResultAdapter) lazy.getValue(), new UpdateSharedLocationJob(position, manager.token));
                         }
                         return Unit.INSTANCE;
                     }
@@ -171,7 +171,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
         Context context = this.context;
         View inflate = LayoutInflater.from(context).inflate(LayoutIds.navi_toast, null);
         TextView textView = (TextView) inflate.findViewById(ViewIds.text);
-        LangUtils.checkNotNull(textView);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
         textView.setText(string);
         Toast toast = new Toast(context);
         toast.setDuration(0);

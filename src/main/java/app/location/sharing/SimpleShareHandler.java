@@ -4,7 +4,6 @@ import app.job.JobExecutor;
 import app.listing.BaseActivity;
 import app.model2.FavoriteLocation;
 import app.request.FavoriteLocationRequest;
-import app.services.ActivityServices;
 
 public final class SimpleShareHandler extends app.location.sharing.AbstractEncodingTokenHandler<app.model2.FavoriteLocation, app.request.FavoriteLocationRequest> {
     
@@ -17,10 +16,9 @@ public final class SimpleShareHandler extends app.location.sharing.AbstractEncod
     }
     
     private static JobExecutor jobExecutorOf(BaseActivity activity) {
-        ActivityServices services = activity.getServices();
-        // Without activity services the executor is null, and requestEncodeToken then executes no
-        // job.
-        return services != null ? services.jobExecutor : null;
+        // Without a bound context service the executor is null, and requestEncodeToken then
+        // executes no job.
+        return activity.getTaskHost();
     }
     
     @java.lang.Override()

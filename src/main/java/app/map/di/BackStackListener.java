@@ -1,6 +1,5 @@
 package app.map.di;
 
-import app.backstack.Listener;
 import com.welrira.ui.activity.map.MapActivity;
 import android.support.v4.app.FragmentManager;
 
@@ -13,11 +12,10 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     @Override
     public final void onBackStackChanged() {
         FragmentManager manager = this.activity.getSupportFragmentManager();
-        Listener listener = this.activity.getMapActivityController();
         MapActivity mapActivity = this.activity;
         FragmentManager.BackStackEntry entry = topEntry(manager);
         // With no entry, getMapModeByFragment receives null, so it must accept null.
-        listener.onMapModeChanged(mapActivity.getMapModeByFragment(entry != null ? entry.getName() : null));
+        this.activity.getMapActivityController().updateMapMode(mapActivity.getMapModeByFragment(entry != null ? entry.getName() : null));
     }
 
     /**

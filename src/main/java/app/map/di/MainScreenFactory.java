@@ -31,7 +31,7 @@ import app.permission.check.PermissionChecker;
 import app.placedetails.Marker;
 import app.preferences.DefaultPreferences;
 import app.search.adapter.HintsDataSource;
-import app.search2.ISearchRequester;
+import app.search2.SearchMarker;
 import app.tiles.radial.provider.InitialLocationManager;
 import app.ui2.MarkerListener;
 import app.ui2.ReportSender;
@@ -68,7 +68,7 @@ public final class MainScreenFactory implements Factory<MapActivityController> {
     public final Provider<LocationLookup> locationLookup;
     public final Provider<Styleable> styleable;
     public final Provider<InitialLocationManager> initialLocationManager;
-    public final Provider<ISearchRequester> searchRequester;
+    public final Provider<SearchMarker> searchRequester;
     public final Provider<HintsDataSource> hintsDataSource;
     public final Provider<SpeedOverlayLayout> speedOverlayLayout;
     public final Provider<BelvaNorControllerApi> belvaNorControllerApi;
@@ -104,7 +104,7 @@ public final class MainScreenFactory implements Factory<MapActivityController> {
                              Provider<LocationLookup> locationLookup,
                              Provider<Styleable> styleable,
                              Provider<InitialLocationManager> initialLocationManager,
-                             Provider<ISearchRequester> searchRequester,
+                             Provider<SearchMarker> searchRequester,
                              Provider<HintsDataSource> hintsDataSource,
                              Provider<SpeedOverlayLayout> speedOverlayLayout,
                              Provider<BelvaNorControllerApi> belvaNorControllerApi,

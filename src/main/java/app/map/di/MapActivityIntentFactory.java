@@ -25,31 +25,31 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     @Override
     public Intent createMapIntent(int waypointIndex, boolean choosePoint) {
         // Only this method records a map entry, and it does so before the intent is built.
-        MapViewActivity.recordMapEntry(this.context);
+        MapViewActivity.countMapEntry(this.context);
         // choosePoint selects ACTION_CHOOSE_POINT instead of ACTION_BROWSE_MAP. waypointIndex is
         // passed along either way.
-        Intent intent = MapViewActivity.intentWithParams(this.context, choosePoint ? "com.welrira.ui.activity.map.ACTION_CHOOSE_POINT" : "com.welrira.ui.activity.map.ACTION_BROWSE_MAP", waypointIndex);
+        Intent intent = MapViewActivity.newSelectionIntent(this.context, choosePoint ? "com.welrira.ui.activity.map.ACTION_CHOOSE_POINT" : "com.welrira.ui.activity.map.ACTION_BROWSE_MAP", waypointIndex);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026Index, choosePointAction)");
         return intent;
     }
 
     @Override
     public Intent createDownloadAndDisplayIntent() {
-        Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY");
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY");
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createDo\u2026AndDisplayIntent(context)");
         return intent;
     }
 
     @Override
     public Intent createBrowseMapIntent() {
-        Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_BROWSE_MAP");
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_BROWSE_MAP");
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createBrowseMapIntent(context)");
         return intent;
     }
 
     @Override
     public Intent createDownloadAndNavigateIntent() {
-        Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE");
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE");
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createDo\u2026ndNavigateIntent(context)");
         return intent;
     }
@@ -58,7 +58,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     public Intent createFavoriteSearchIntent() {
         // Favorite search is a plain ACTION_SEARCH. Only the extra.favorites=true extra tells it
         // apart.
-        Intent intent = MapViewActivity.intentWithFlags(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.favorites", true);
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.favorites", true);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createFa\u2026riteSearchIntent(context)");
         return intent;
     }
@@ -70,7 +70,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
             throw null;
         } else {
             // A null searchParams throws. Other search builders here do not check for null.
-            Intent intent = MapViewActivity.intentWithParams(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH", waypointIndex).putExtra("extra.search_params", searchParams);
+            Intent intent = MapViewActivity.newSelectionIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH", waypointIndex).putExtra("extra.search_params", searchParams);
             Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026rchParams, waypointIndex)");
             return intent;
         }
@@ -79,7 +79,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     @Override
     public Intent createContinueIntent(boolean routeAvailable) {
         // True continues navigating. False downloads and navigates without alternatives.
-        Intent intent = MapViewActivity.createActionIntent(this.context, routeAvailable ? "com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING" : "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE_WITHOUT_ALTERNATIVES");
+        Intent intent = MapViewActivity.newMapIntent(this.context, routeAvailable ? "com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING" : "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE_WITHOUT_ALTERNATIVES");
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createCo\u2026(context, routeAvailable)");
         return intent;
     }
@@ -89,7 +89,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
         // Unlike createSearchResultsIntent, this adds an intent flag and explicit MapViewParams
         // built from zoom, with null and -1 as the other arguments. It also sets
         // extra.force.zoom=true.
-        Intent intent = MapViewActivity.intentWithAction(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").addFlags(67108864).putExtra("extra.params", new MapViewParams(zoom, null, -1)).putExtra("extra.force.zoom", true).putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
+        Intent intent = MapViewActivity.newIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").addFlags(67108864).putExtra("extra.params", new MapViewParams(zoom, null, -1)).putExtra("extra.force.zoom", true).putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026ams, searchResults, zoom)");
         return intent;
     }
@@ -114,7 +114,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     @Override
     public Intent createSearchResultsIntent(QueryParams searchParams, MapSearchResults searchResults) {
         // No null checks. searchParams and searchResults go into the extras as they are.
-        Intent intent = MapViewActivity.intentWithFlags(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026rchParams, searchResults)");
         return intent;
     }
@@ -122,7 +122,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     @Override
     public Intent createFavoritesIntent(int addButtonText, int addedPointName) {
         // Both values are put in as resource ids, not resolved strings.
-        Intent intent = MapViewActivity.intentForFavorites(this.context).putExtra("extra.favorites.buton.text", addButtonText).putExtra("extra.new.favorite.default.name", addedPointName);
+        Intent intent = MapViewActivity.newFavoritesIntent(this.context).putExtra("extra.favorites.buton.text", addButtonText).putExtra("extra.new.favorite.default.name", addedPointName);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createCu\u2026ttonText, addedPointName)");
         return intent;
     }
@@ -130,7 +130,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
     @Override
     public Intent createWidgetIntent() {
         // The widget intent is ACTION_SEARCH with extra.exported=true.
-        Intent intent = MapViewActivity.createActionIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.exported", true);
+        Intent intent = MapViewActivity.newMapIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").putExtra("extra.exported", true);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createWidgetIntent(context)");
         return intent;
     }

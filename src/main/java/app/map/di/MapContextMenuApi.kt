@@ -3,41 +3,39 @@ package app.map.di
 import android.content.Context
 import android.graphics.Point
 import android.graphics.drawable.Drawable
-import androidx.appcompat.content.res.AppCompatResources
+import android.support.v7.content.res.AppCompatResources
 import com.welrira.WelriRa.R
 import app.coroutine.scopes.CoroutineScopeRegistry
 import app.geo2.GeoPoint
-import com.welrira.datamodel.Landmark
+import app.geo2.Coordinate
 import app.geo2.LocationPoint
-import com.welrira.model.IUserLocationsManager
+import app.data.LocationLookup
 import app.domain.DomainStateManager
-import com.welrira.mvvm.IDomainTransitionRequester
 import app.domain.Screen
 import app.model2.Place
 import app.model2.Waypoint
 import app.render.DrawableEntry
-import com.welrira.ui.DrawableResourceIdProvider
-import com.welrira.ui.ImageCache
+import app.graphics.Styleable
+import app.graphics.DrawableFactory
 import com.welrira.ui.activity.bubbles.BubbleContextMenu
-import com.welrira.ui.activity.bubbles.BubbleMenuItem
-import com.welrira.ui.activity.bubbles.IBubbleButtonClickListener
+import app.bubbles.BubbleMenuAction
+import app.bubbles.BubbleMenuListener
 import com.welrira.ui.activity.forms.FormActivity
-import app.form.poi.Mode
-import com.welrira.ui.activity.map.mvvm.IPresentationDependedContextMenuActionListener
+import app.form.poi.FormController
+import app.map.speed.contract.SpeedOverlayProvider
 import app.map.mvvm.MapEventType
-import com.welrira.ui.activity.map.mvvm.MapViewModel
+import app.map.mvvm.MapActivityController
 import app.map.mvvm.MapViewType
 import app.map.mvvm.MapZoomable
-import com.welrira.ui.activity.map.mvvm.SpeedOverlayHostImpl
-import com.welrira.ui.activity.map.mvvm.interfaces.IMap
-import com.welrira.ui.activity.map.mvvm.interfaces.IMapContextMenuApi
-import com.welrira.ui.activity.place_details.IPlaceDetailsLocationTrigger
+import app.map.mvvm.EventChannel
+import app.map.speed.contract.SpeedOverlayListener
+import app.map.speed.contract.SpeedOverlayFormatter
 import app.placedetails.LocationHolder
 import app.search2.SearchRequester
-import com.welrira.ui.graphics.ActivePoint
+import app.map.draw.ActivePoint
 import app.ui2.MarkerIconProvider
 import com.welrira.utils.DataChunkParcelable
-import com.welrira.utils.WeakHashSet
+import app.util.WeakSet
 import com.welrira.utils.freesearch.QueryParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,20 +44,20 @@ import kotlinx.coroutines.withContext
 import org.slf4j.LoggerFactory
 
 class MapContextMenuApi(
-    private val map: IMap,
-    private val iconProvider: DrawableResourceIdProvider,
+    private val map: SpeedOverlayListener,
+    private val iconProvider: Styleable,
     private val context: Context,
-    private val userLocationsManager: IUserLocationsManager,
-    private val domainTransitionRequester: IDomainTransitionRequester,
-    private val imageCache: ImageCache,
-    private val placeDetailsLocationTrigger: IPlaceDetailsLocationTrigger
-) : IMapContextMenuApi,
-    IBubbleButtonClickListener,
+    private val userLocationsManager: LocationLookup,
+    private val domainTransitionRequester: app.domain.Marker,
+    private val imageCache: DrawableFactory,
+    private val placeDetailsLocationTrigger: app.placedetails.Marker
+) : SpeedOverlayFormatter,
+    BubbleMenuListener,
     CoroutineScope {
 
     private var bubbleContextMenu: BubbleContextMenu? = null
-    override var currentlyActiveWaypoint: Waypoint? = null
-    override var createdMarkerWaypoint: Waypoint? = null
+    var currentlyActiveWaypoint: Waypoint? = null
+    var createdMarkerWaypoint: Waypoint? = null
     private var isOpened = false
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default)
@@ -68,11 +66,11 @@ class MapContextMenuApi(
      * Listeners are weakly held, so ones that are no longer referenced elsewhere drop out without
      * being removed.
      */
-    private val presentationDependedActionListeners = WeakHashSet<IPresentationDependedContextMenuActionListener>()
+    private val presentationDependedActionListeners = WeakSet<SpeedOverlayProvider>()
 
     init {
         // Registers this scope under the map screen.
-        CoroutineScopeRegistry.registerScope(Screen.MAP, this)
+        CoroutineScopeRegistry.INSTANCE.registerScope(Screen.MAP, this)
     }
 
     /**
@@ -85,7 +83,7 @@ class MapContextMenuApi(
         if (activePoint == null) {
             drawableToUse = AppCompatResources.getDrawable(
                 context,
-                (iconProvider as MarkerIconProvider).contextMenuIcon
+                (iconProvider as MarkerIconProvider).contextMenuPinIcon
             )
         } else {
             val drawableEntry = activePoint as DrawableEntry
@@ -93,7 +91,7 @@ class MapContextMenuApi(
             val loc = castPointItem.location
             // A tapped point is anchored at its own location. If that location has no viewport
             // position, the tap position is used instead.
-            newPosition = (map as MapZoomable).getViewportPosition(loc) ?: newPosition
+            newPosition = (map as MapZoomable).getViewportPosition(GeoPoint.fromCoordinate(loc)) ?: newPosition
             drawableToUse = imageCache.createDrawable(drawableEntry.drawable)
         }
 
@@ -114,23 +112,21 @@ class MapContextMenuApi(
     private fun calculateMapMovement(
         viewportPosition: Point,
         bubbleContextMenu: BubbleContextMenu,
-        currentItems: List<BubbleMenuItem>
+        currentItems: List<BubbleMenuAction>
     ): Point {
         val newPosition = Point(0, 0)
         val index = currentItems.size - 1
 
         val bubbleContextMenuDistances = bubbleContextMenu.bubbleContextMenuDistances
-        // originX takes the top offset and originY the left one. The Y and X calculations below
-        // read them in that pairing.
-        bubbleContextMenuDistances.originX = bubbleContextMenuDistances.topOffsets[index]!!.toFloat()
-        bubbleContextMenuDistances.originY = bubbleContextMenuDistances.leftOffsets[index]!!.toFloat()
-        bubbleContextMenuDistances.offsetC = bubbleContextMenuDistances.bottomOffsets[index]!!.toFloat()
-        bubbleContextMenuDistances.spacing = bubbleContextMenuDistances.rightOffsets[index]!!.toFloat()
+        bubbleContextMenuDistances.topOffset = bubbleContextMenuDistances.topOffsets[index]!!.toFloat()
+        bubbleContextMenuDistances.leftOffset = bubbleContextMenuDistances.leftOffsets[index]!!.toFloat()
+        bubbleContextMenuDistances.bottomOffset = bubbleContextMenuDistances.bottomOffsets[index]!!.toFloat()
+        bubbleContextMenuDistances.rightOffset = bubbleContextMenuDistances.rightOffsets[index]!!.toFloat()
 
-        val bottomBubbleY: Int = viewportPosition.y + bubbleContextMenuDistances.offsetC.toInt()
-        val topBubbleY: Int = viewportPosition.y - bubbleContextMenuDistances.originX.toInt()
-        val leftBubbleX: Int = viewportPosition.x - bubbleContextMenuDistances.originY.toInt()
-        val rightBubbleX: Int = viewportPosition.x + bubbleContextMenuDistances.spacing.toInt()
+        val bottomBubbleY: Int = viewportPosition.y + bubbleContextMenuDistances.bottomOffset.toInt()
+        val topBubbleY: Int = viewportPosition.y - bubbleContextMenuDistances.topOffset.toInt()
+        val leftBubbleX: Int = viewportPosition.x - bubbleContextMenuDistances.leftOffset.toInt()
+        val rightBubbleX: Int = viewportPosition.x + bubbleContextMenuDistances.rightOffset.toInt()
 
         if (leftBubbleX < 0) {
             newPosition.x = leftBubbleX
@@ -156,42 +152,42 @@ class MapContextMenuApi(
 
     /**
      * Does nothing unless the active waypoint is known to userLocationsManager. Listeners are told
-     * an option was chosen before the action runs. Every listener must be a MapViewModel or the
+     * an option was chosen before the action runs. Every listener must be a MapActivityController or the
      * cast throws.
      */
-    override fun onClick(bubbleMenuItem: BubbleMenuItem) {
+    override fun onActionSelected(bubbleMenuItem: BubbleMenuAction) {
         currentlyActiveWaypoint?.let { selectedActiveWaypoint ->
             val searchMapPoi = userLocationsManager.findLocation(selectedActiveWaypoint)
             searchMapPoi?.let { searchCenterLocation ->
                 presentationDependedActionListeners.forEach {
-                    val host = (it as MapViewModel).speedOverlayHost
-                    (host as SpeedOverlayHostImpl).handleEvent(MapEventType.PLACE_CONTEXT_OPTION_SELECTED)
+                    val host = (it as MapActivityController).speedOverlayHost
+                    (host as EventChannel).send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED)
                 }
                 when (bubbleMenuItem) {
-                    BubbleMenuItem.NAVIGATE -> presentationDependedActionListeners.forEach {
-                        (it as MapViewModel).navigateTo(searchCenterLocation)
+                    BubbleMenuAction.NAVIGATE -> presentationDependedActionListeners.forEach {
+                        (it as MapActivityController).navigateTo(searchCenterLocation)
                     }
-                    BubbleMenuItem.SEARCH -> presentationDependedActionListeners.forEach {
-                        val userTracker = (it as MapViewModel).userTracker as UserTracker
+                    BubbleMenuAction.SEARCH -> presentationDependedActionListeners.forEach {
+                        val userTracker = (it as MapActivityController).userSearchFlowListener as UserTracker
                         userTracker.onUserSearchFlowStarted()
-                        val searchMarker = it.searchMarker
+                        val searchMarker = it.searchRequester
                         (searchMarker as SearchRequester).search(
                             QueryParams("", null, searchCenterLocation, null)
                         )
                     }
-                    BubbleMenuItem.ADD_TO_FAVORITES -> presentationDependedActionListeners.forEach {
-                        (it as MapViewModel).addToFavorites(searchCenterLocation)
+                    BubbleMenuAction.ADD_TO_FAVORITES -> presentationDependedActionListeners.forEach {
+                        (it as MapActivityController).addToFavorites(searchCenterLocation)
                     }
-                    BubbleMenuItem.ADD_POI -> (domainTransitionRequester as DomainStateManager).run {
+                    BubbleMenuAction.ADD_POI -> (domainTransitionRequester as DomainStateManager).run {
                         val currentDomain = currentDomain.get()
                         // The domain is forced to the POI form before the form activity starts.
-                        changeDomain(from = currentDomain, to = Screen.POI_FORM, force = true)
+                        changeDomain(from = currentDomain, to = Screen.POI_FORM, forget = true)
 
                         context.startActivity(
                             FormActivity.createIntent(
                                 context,
                                 R.string.add_poi_form_title,
-                                Mode.POI.name
+                                FormController.Mode.POI.name
                             )
                                 .putExtra("extra.location", DataChunkParcelable.wrap(searchCenterLocation))
                                 .putExtra("extra.new.poi", true)
@@ -204,9 +200,9 @@ class MapContextMenuApi(
         }
     }
 
-    override fun showMapContextMenu(
+    fun showMapContextMenu(
         viewportPosition: Point,
-        geographicPosition: Landmark?,
+        geographicPosition: Coordinate?,
         activePoint: ActivePoint?
     ) {
         // Nothing happens without a geographic position or before setBubbleContextMenu has been
@@ -255,14 +251,14 @@ class MapContextMenuApi(
             (placeDetailsLocationTrigger as LocationHolder).setLocation(mapPoi)
 
             presentationDependedActionListeners.forEach {
-                (it as MapViewModel).speedOverlayActions?.onStateChanged(
+                (it as MapActivityController).overlayActions?.onStateChanged(
                     MapViewType.PLACE_DETAILS
                 )
             }
         }
     }
 
-    override fun hideMapContextMenu() {
+    fun hideMapContextMenu() {
         // The flag keeps hide from reaching the menu when it is not open.
         if (isOpened) {
             bubbleContextMenu?.hide()
@@ -280,7 +276,7 @@ class MapContextMenuApi(
      * A bare map tap always replaces createdMarkerWaypoint with a new waypoint. A tapped point
      * keeps the created marker if it is that marker, otherwise it uses the point's own style.
      */
-    private fun setCurrentlyActiveWaypoint(activePoint: ActivePoint?, geographicPosition: Landmark): Waypoint? {
+    private fun setCurrentlyActiveWaypoint(activePoint: ActivePoint?, geographicPosition: Coordinate): Waypoint? {
         return if (activePoint == null) {
             createdMarkerWaypoint = Waypoint(
                 LocationPoint(GeoPoint(geographicPosition), null, null),
@@ -308,15 +304,15 @@ class MapContextMenuApi(
         }
     }
 
-    private fun getContextMenuItems(activePoint: ActivePoint?): List<BubbleMenuItem> {
+    private fun getContextMenuItems(activePoint: ActivePoint?): List<BubbleMenuAction> {
         // ADD_POI is offered only for a bare map position or the marker created for one.
         return if (activePoint == null || (activePoint as DrawableEntry).item.style == createdMarkerWaypoint) {
             DEFAULT_MENU_ITEMS
         } else {
             listOf(
-                BubbleMenuItem.NAVIGATE,
-                BubbleMenuItem.SEARCH,
-                BubbleMenuItem.ADD_TO_FAVORITES
+                BubbleMenuAction.NAVIGATE,
+                BubbleMenuAction.SEARCH,
+                BubbleMenuAction.ADD_TO_FAVORITES
             )
         }
     }
@@ -324,10 +320,10 @@ class MapContextMenuApi(
     companion object {
         private val logger = LoggerFactory.getLogger(MapContextMenuApi::class.java)
         val DEFAULT_MENU_ITEMS = listOf(
-            BubbleMenuItem.NAVIGATE,
-            BubbleMenuItem.SEARCH,
-            BubbleMenuItem.ADD_TO_FAVORITES,
-            BubbleMenuItem.ADD_POI
+            BubbleMenuAction.NAVIGATE,
+            BubbleMenuAction.SEARCH,
+            BubbleMenuAction.ADD_TO_FAVORITES,
+            BubbleMenuAction.ADD_POI
         )
     }
 }

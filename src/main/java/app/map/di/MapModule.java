@@ -8,7 +8,6 @@ import app.cache.placedetails.IDelegatingPlaceDetailsCache;
 import app.backlight.DaytimeAware;
 import app.data.DataSource;
 import app.data.LocationLookup;
-import app.domain.DomainTransitionRequester;
 import app.graphics.DrawableFactory;
 import app.graphics.Styleable;
 import app.gps.CurrentLocationSupplier;
@@ -38,7 +37,6 @@ import app.map.speed.contract.SpeedOverlayCallback;
 import app.map.speed.contract.SpeedOverlayDataSource;
 import app.map.speed.contract.SpeedOverlayFormatter;
 import app.map.speed.contract.SpeedOverlayHost;
-import app.map.speed.contract.SpeedOverlayIconSource;
 import app.map.speed.contract.SpeedOverlayLayout;
 import app.map.speed.contract.SpeedOverlayListener;
 import app.map.speed.contract.SpeedOverlayObserver;
@@ -56,7 +54,7 @@ import app.map.tiles.request.TileRequestListener2;
 import app.permission.check.PermissionChecker;
 import app.placedetails.LocationHolder;
 import app.placedetails.Marker;
-import app.placedetails.PlaceDetailsFormatter;
+import app.placedetails.PlaceDetailsViewFormatter;
 import app.placedetails.PlaceDetailsViewModel;
 import app.placedetails.SelectedPlaceStateHandler;
 import app.preferences.DefaultPreferences;
@@ -64,7 +62,7 @@ import app.search.adapter.HintsDataSource;
 import app.search2.SearchMarker;
 import g.a.tf.model.Area;
 import app.tiles.radial.provider.InitialLocationManager;
-import app.travelinfo.cache.TravelInfoCacheDelegate;
+import app.travelinfo.cache.IDelegatingTravelInfoCache;
 import app.ui2.MarkerListener;
 import app.ui2.ReportSender;
 import app.ui2.ShortcutHolder;
@@ -141,7 +139,7 @@ public final class MapModule {
 	}
 
 	/**
-	 * UserTracker is exposed as Tag here and as app.map.di.interfaces.Marker in
+	 * UserTracker is exposed as Tag here and as app.map.di.interfaces.PlaceDetailsVisibilityChangeListener in
 	 * provideUserTrackerMarker. Both return the argument unchanged.
 	 */
 	public final Tag provideUserTrackerListener(UserTracker userTracker) {
@@ -220,7 +218,7 @@ public final class MapModule {
 		throw null;
 	}
 
-	public final app.map.di.interfaces.Marker provideUserTrackerMarker(UserTracker userTracker) {
+	public final app.map.di.interfaces.PlaceDetailsVisibilityChangeListener provideUserTrackerMarker(UserTracker userTracker) {
 		if (userTracker != null) {
 			return userTracker;
 		}
@@ -475,7 +473,7 @@ public final class MapModule {
 		throw null;
 	}
 
-	public final SpeedOverlayIconSource provideMapDisplayController(Context context) {
+	public final app.map.speed.contract.SpeedLimitIconProvider provideMapDisplayController(Context context) {
 		if (context != null) {
 			// Each call makes a new SpeedLimitIconProvider bound to the given Context.
 			return new SpeedLimitIconProvider(context);
@@ -557,7 +555,7 @@ public final class MapModule {
 		}
 		if (bufferingMapRenderer != null) {
 			// The same SpeedOverlayTheme is passed to provideMapRenderer, which wraps the result.
-			return new CameraPerspectiveSetter(userTracker, bufferingMapRenderer);
+			return new CameraPerspectiveSetter((app.map.speed.contract.IUserTracker) userTracker, bufferingMapRenderer);
 		}
 		Intrinsics.checkParameterIsNotNull(bufferingMapRenderer, "bufferingMapRenderer");
 		throw null;
@@ -598,16 +596,16 @@ public final class MapModule {
 		throw null;
 	}
 
-	public final PlaceDetailsFormatter provideRemoteDataCache(DataSource remoteDataProvider) {
+	public final PlaceDetailsViewFormatter provideRemoteDataCache(DataSource remoteDataProvider) {
 		if (remoteDataProvider != null) {
-			// Each call makes a new PlaceDetailsFormatter over the given DataSource.
-			return new PlaceDetailsFormatter(remoteDataProvider);
+			// Each call makes a new PlaceDetailsViewFormatter over the given DataSource.
+			return new PlaceDetailsViewFormatter(remoteDataProvider);
 		}
 		Intrinsics.checkParameterIsNotNull(remoteDataProvider, "remoteDataProvider");
 		throw null;
 	}
 
-	public final PlaceDetailsViewModel providePlaceDetailsCache(IDelegatingPlaceDetailsCache delegatingPlaceDetailsCache, IDelegatingNearbyCarParkCache nearbyCarParkCache, TravelInfoCacheDelegate travelInfoCache, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler, LocationLookup userLocationsManager) {
+	public final PlaceDetailsViewModel providePlaceDetailsCache(IDelegatingPlaceDetailsCache delegatingPlaceDetailsCache, IDelegatingNearbyCarParkCache nearbyCarParkCache, IDelegatingTravelInfoCache travelInfoCache, SpeedOverlayProvider mapUserActionListener, SpeedOverlayDataSource mapOverlayStateProvider, SelectedPlaceStateHandler selectedPlaceStateHandler, LocationLookup userLocationsManager) {
 		if (delegatingPlaceDetailsCache == null) {
 			Intrinsics.checkParameterIsNotNull(delegatingPlaceDetailsCache, "delegatingPlaceDetailsCache");
 			throw null;
@@ -649,7 +647,7 @@ public final class MapModule {
 		return new LocationHolder();
 	}
 
-	public final MapContextMenuApi createMapController(SpeedOverlayListener map, Styleable drawableResourceIdProvider, Context context, LocationLookup userLocationsManager, DomainTransitionRequester domainTransitionRequester, DrawableFactory imageCache, Marker placeDetailsLocationTrigger) {
+	public final MapContextMenuApi createMapController(SpeedOverlayListener map, Styleable drawableResourceIdProvider, Context context, LocationLookup userLocationsManager, app.domain.Marker domainTransitionRequester, DrawableFactory imageCache, Marker placeDetailsLocationTrigger) {
 		if (map == null) {
 			Intrinsics.checkParameterIsNotNull(map, "map");
 			throw null;

@@ -16,7 +16,7 @@ public class MapSizeSyncListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        MapViewActivity.onLayoutMeasured(this.activity, this.layout.getMeasuredWidth(),
+        MapViewActivity.resizeMap(this.activity, this.layout.getMeasuredWidth(),
                 this.layout.getMeasuredHeight());
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

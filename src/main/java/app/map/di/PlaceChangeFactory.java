@@ -24,7 +24,7 @@ public final class PlaceChangeFactory implements Factory<UserTracker> {
         MapModule module = this.module;
         UserTracker instance = userTracker.get();
         // The module sees the instance before the null check runs.
-        module.provideUserTracker(instance);
+        module.provideUserTrackerMarker(instance);
         ViewUtils.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }

@@ -7,7 +7,7 @@ import app.map.speed.contract.SpeedOverlayDataSource;
 import app.map.speed.contract.SpeedOverlayProvider;
 import app.placedetails.PlaceDetailsViewModel;
 import app.placedetails.SelectedPlaceStateHandler;
-import app.travelinfo.cache.TravelInfoCacheDelegate;
+import app.travelinfo.cache.IDelegatingTravelInfoCache;
 import app.util.ViewUtils;
 
 import dagger.internal.Factory;
@@ -22,12 +22,12 @@ public final class PlaceDetailsCacheFactory implements Factory {
 	public final MapModule module;
 	public final Provider<IDelegatingPlaceDetailsCache> delegatingPlaceDetailsCacheProvider;
 	public final Provider<IDelegatingNearbyCarParkCache> nearbyCarParkCacheProvider;
-	public final Provider<TravelInfoCacheDelegate> travelInfoCacheProvider;
+	public final Provider<IDelegatingTravelInfoCache> travelInfoCacheProvider;
 	public final Provider<SpeedOverlayProvider> mapUserActionListenerProvider;
 	public final Provider<SpeedOverlayDataSource> mapOverlayStateProviderProvider;
 	public final Provider<SelectedPlaceStateHandler> selectedPlaceStateHandlerProvider;
 	public final Provider<LocationLookup> userLocationsManagerProvider;
-	public PlaceDetailsCacheFactory(MapModule module, Provider<IDelegatingPlaceDetailsCache> delegatingPlaceDetailsCacheProvider, Provider<IDelegatingNearbyCarParkCache> nearbyCarParkCacheProvider, Provider<TravelInfoCacheDelegate> travelInfoCacheProvider, Provider<SpeedOverlayProvider> mapUserActionListenerProvider, Provider<SpeedOverlayDataSource> mapOverlayStateProviderProvider, Provider<SelectedPlaceStateHandler> selectedPlaceStateHandlerProvider, Provider<LocationLookup> userLocationsManagerProvider) {
+	public PlaceDetailsCacheFactory(MapModule module, Provider<IDelegatingPlaceDetailsCache> delegatingPlaceDetailsCacheProvider, Provider<IDelegatingNearbyCarParkCache> nearbyCarParkCacheProvider, Provider<IDelegatingTravelInfoCache> travelInfoCacheProvider, Provider<SpeedOverlayProvider> mapUserActionListenerProvider, Provider<SpeedOverlayDataSource> mapOverlayStateProviderProvider, Provider<SelectedPlaceStateHandler> selectedPlaceStateHandlerProvider, Provider<LocationLookup> userLocationsManagerProvider) {
 		this.module = module;
 		this.delegatingPlaceDetailsCacheProvider = delegatingPlaceDetailsCacheProvider;
 		this.nearbyCarParkCacheProvider = nearbyCarParkCacheProvider;

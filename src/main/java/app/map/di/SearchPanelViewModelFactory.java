@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.map.speed.contract.IMapOverlayStateProvider;
-import app.map.speed.contract.IMapUserActionListener;
-import app.search2.ISearchRequester;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayProvider;
+import app.search2.SearchMarker;
 import app.util.ViewUtils;
 
 import ui.search.result.panel.SearchResultPanelViewModel;
@@ -17,13 +17,13 @@ import ui.search.result.panel.SearchResultPanelViewModel;
  */
 public final class SearchPanelViewModelFactory implements Factory<SearchResultPanelViewModel> {
     public final MapModule module;
-    public final Provider<IMapUserActionListener> userActionListener;
-    public final Provider<IMapOverlayStateProvider> stateProvider;
-    public final Provider<ISearchRequester> searchRequester;
+    public final Provider<SpeedOverlayProvider> userActionListener;
+    public final Provider<SpeedOverlayDataSource> stateProvider;
+    public final Provider<SearchMarker> searchRequester;
 
-    public SearchPanelViewModelFactory(MapModule module, Provider<IMapUserActionListener> userActionListener,
-                                       Provider<IMapOverlayStateProvider> stateProvider,
-                                       Provider<ISearchRequester> searchRequester) {
+    public SearchPanelViewModelFactory(MapModule module, Provider<SpeedOverlayProvider> userActionListener,
+                                       Provider<SpeedOverlayDataSource> stateProvider,
+                                       Provider<SearchMarker> searchRequester) {
         this.module = module;
         this.userActionListener = userActionListener;
         this.stateProvider = stateProvider;

@@ -10,8 +10,8 @@ import app.data.DataSource;
 import app.map.panel.DistanceAlertPresenter;
 import app.map.panel.RadarConfirmationPresenter;
 import app.map.panel.TripProgress;
-import app.map.speed.contract.IMapOverlayStateProvider;
-import app.map.speed.contract.IMapUserActionListener;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayProvider;
 import app.ui2.ShortcutHolder;
 import app.util.ViewUtils;
 import app.belvanor.BelvaNorViewModel;
@@ -23,23 +23,23 @@ import app.belvanor.BelvaNorViewModel;
  */
 public final class SearchRequesterFactory implements Factory<BelvaNorViewModel> {
     public final MapModule module;
-    public final Provider<IMapUserActionListener> userActionListener;
+    public final Provider<SpeedOverlayProvider> userActionListener;
     public final Provider<RadarConfirmationPresenter> radarConfirmationPresenter;
     public final Provider<DistanceAlertPresenter> distanceAlertPresenter;
     public final Provider<DataSource> dataSource;
     public final Provider<Resources> resources;
     public final Provider<TripProgress> tripProgress;
     public final Provider<ShortcutHolder> shortcutHolder;
-    public final Provider<IMapOverlayStateProvider> stateProvider;
+    public final Provider<SpeedOverlayDataSource> stateProvider;
 
-    public SearchRequesterFactory(MapModule module, Provider<IMapUserActionListener> userActionListener,
+    public SearchRequesterFactory(MapModule module, Provider<SpeedOverlayProvider> userActionListener,
                                   Provider<RadarConfirmationPresenter> radarConfirmationPresenter,
                                   Provider<DistanceAlertPresenter> distanceAlertPresenter,
                                   Provider<DataSource> dataSource,
                                   Provider<Resources> resources,
                                   Provider<TripProgress> tripProgress,
                                   Provider<ShortcutHolder> shortcutHolder,
-                                  Provider<IMapOverlayStateProvider> stateProvider) {
+                                  Provider<SpeedOverlayDataSource> stateProvider) {
         this.module = module;
         this.userActionListener = userActionListener;
         this.radarConfirmationPresenter = radarConfirmationPresenter;

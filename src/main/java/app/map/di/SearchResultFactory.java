@@ -1,7 +1,7 @@
 package app.map.di;
 
 import app.data.DataSource;
-import app.placedetails.PlaceDetailsFormatter;
+import app.placedetails.PlaceDetailsViewFormatter;
 import app.util.ViewUtils;
 
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class SearchResultFactory implements Factory {
     public Object get() {
         // The data source is resolved on every call, and the module builds a new formatter from it
         // each time.
-        PlaceDetailsFormatter formatter = this.module.provideRemoteDataCache(this.dataSource.get());
+        PlaceDetailsViewFormatter formatter = this.module.provideRemoteDataCache(this.dataSource.get());
         // Checked with ViewUtils.checkNotNull before being returned.
         ViewUtils.checkNotNull(formatter, "Cannot return null from a non-@Nullable @Provides method");
         return formatter;

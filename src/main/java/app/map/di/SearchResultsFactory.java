@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import app.data.DataSource;
 import app.map.mvvm.MapCbMenuViewModel;
-import app.map.speed.contract.IMapOverlayStateProvider;
-import app.map.speed.contract.IMapUserActionListener;
+import app.map.speed.contract.SpeedOverlayDataSource;
+import app.map.speed.contract.SpeedOverlayProvider;
 import app.util.ViewUtils;
 
 /**
@@ -16,12 +16,12 @@ import app.util.ViewUtils;
  */
 public final class SearchResultsFactory implements Factory<MapCbMenuViewModel> {
     public final MapModule module;
-    public final Provider<IMapUserActionListener> userActionListener;
-    public final Provider<IMapOverlayStateProvider> stateProvider;
+    public final Provider<SpeedOverlayProvider> userActionListener;
+    public final Provider<SpeedOverlayDataSource> stateProvider;
     public final Provider<DataSource> dataSource;
 
-    public SearchResultsFactory(MapModule module, Provider<IMapUserActionListener> userActionListener,
-                                Provider<IMapOverlayStateProvider> stateProvider,
+    public SearchResultsFactory(MapModule module, Provider<SpeedOverlayProvider> userActionListener,
+                                Provider<SpeedOverlayDataSource> stateProvider,
                                 Provider<DataSource> dataSource) {
         this.module = module;
         this.userActionListener = userActionListener;

@@ -37,14 +37,14 @@ public final class ShortcutClickListener implements AdapterView.OnItemClickListe
         QueryParamsBuilder builder = this.owner.queryParamsBuilder;
         // The phrase and shortcut go into the shared builder before build(). Values set here stay
         // on the builder for the next click.
-        builder.searchPhrase = SearchPanelFragment.getEditor(this.owner).getText().toString();
+        builder.searchPhrase = this.owner.getEditor().getText().toString();
         builder.shortcut = shortcut;
-        android.databinding.ObservableField<String> label = this.owner.getMapSearchPanelViewModel().queryText;
+        android.databinding.ObservableField<String> label = this.owner.getMapSearchPanelViewModel().searchText;
         Intrinsics.checkExpressionValueIsNotNull(shortcut, "shortcut");
         label.set(shortcut.label);
         QueryParams params = this.owner.queryParamsBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(params, "queryParamsBuilder.build()");
-        SearchPanelFragment.submitQuery(this.owner, params);
+        this.owner.onSearchClicked(params);
     }
 
     public ShortcutClickListener(SearchPanelFragment owner) {

@@ -24,7 +24,7 @@ public final class ToolbarFactory implements Factory {
     public Object get() {
         SpeedOverlayViewModelContract contract = this.speedOverlayViewModelContract.get();
         // Called only for its effect. The return value is ignored.
-        this.module.provideMapActivityController(contract);
+        this.module.provideSpeedOverlayDataSource(contract);
         // The contract reaches the module before this null check runs.
         ViewUtils.checkNotNull(contract, "Cannot return null from a non-@Nullable @Provides method");
         return contract;

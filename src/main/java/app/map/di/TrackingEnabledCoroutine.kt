@@ -35,8 +35,7 @@ internal class TrackingEnabledCoroutine(
             }
             ViewUtils.throwOnFailure(result)
             with (mUT) {
-                messageModel.selectedName = resources.getString(R.string.location_tracking_on)
-                messageModel.show()
+                messageModel.showMessage(resources.getString(R.string.location_tracking_on))
             }
             return Unit
     }

@@ -27,6 +27,10 @@ internal constructor(
         (userTracker as UserTracker).addListener(this)
     }
 
+    fun setTrafficShown(showTraffic: Boolean) {
+        bufferingMapRenderer.setShowTraffic(showTraffic)
+    }
+
     fun configure(isometric: Boolean, forcedPerspective: Boolean) {
         launch {
             LOG.debug(StringBuilder("configure(isometric: ").append(isometric).append(", forcedPerspective: ").append(forcedPerspective).append(')').toString())

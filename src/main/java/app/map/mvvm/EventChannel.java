@@ -73,6 +73,13 @@ public final class EventChannel implements SpeedOverlayHost {
 	}
 
 	/**
+	 * Hands an event that changes no phase to the bus, with the phases in force.
+	 */
+	public void send(MapEvent event) {
+		((MapEventBus) this.handler).dispatch(event, new SpeedStateInfo(new HashSet<MapOverlayPhase>(), new HashSet<MapOverlayPhase>(), this.mapState));
+	}
+
+	/**
 	 * Applies the event later, on the main thread.
 	 */
 	public void post(final MapEventType event) {

@@ -2,15 +2,15 @@ package app.map.mvvm
 
 import android.location.LocationManager
 
-internal class LocationProviderCheck(private val controller: MapActivityController) : () -> Unit {
+internal class LocationProviderCheck(@JvmField val host: MapActivityController) : () -> Unit {
 
     override fun invoke() {
         // Without GPS, centering is kept as pendingAction rather than dropped.
-        if ((this.controller.context.getSystemService("location") as LocationManager).isProviderEnabled("gps")) {
+        if ((this.host.context.getSystemService("location") as LocationManager).isProviderEnabled("gps")) {
             CenterOnUserLocation(this).invoke()
         } else {
-            this.controller.pendingLocationAction = CenterOnUserLocation(this)
-            this.controller.overlayActions?.onClear()
+            this.host.pendingLocationAction = CenterOnUserLocation(this)
+            this.host.presenter?.askToTurnGpsOn()
         }
     }
 }

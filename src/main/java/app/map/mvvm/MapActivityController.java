@@ -1,5 +1,9 @@
 package app.map.mvvm;
 
+import com.welrira.services.gps.GpsStateProvider;
+import com.welrira.ui.activity.map.mvvm.LocationListenerBinding;
+import com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController;
+import com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityPresenter;
 import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -55,7 +59,7 @@ import kotlin.jvm.functions.Function0;
  * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
  * the map through the map wrapper.
  */
-public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract {
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController {
 
 	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
 
@@ -99,7 +103,9 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public final MarkerListener mapListenerRegistration;
 
 	public BaseActivity activity;
-	public Object presenter;
+	public IMapActivityPresenter presenter;
+	public final GpsStateProvider gpsStateProvider;
+	public final LocationListenerBinding locationBinding = new LocationListenerBinding();
 	public Object panelController;
 	public CountDownTimer timer;
 	public String searchInput;
@@ -154,6 +160,7 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.userLocationsManager = userLocationsManager;
 		this.iconProvider = iconProvider;
 		this.initialLocationManager = initialLocationManager;
+		this.gpsStateProvider = new GpsStateProvider(context);
 		this.searchRequester = searchRequester;
 		this.hintsData = hintsManagerProvider;
 		this.stateChangeGeneralHandler = stateChangeGeneralHandler;
@@ -208,6 +215,22 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.pendingLocationAction = null;
 		if (action != null)
 			action.invoke();
+	}
+
+	/**
+	 * GPS was switched on or off; once on, the action waiting for a location runs.
+	 */
+	public void onGpsStateChanged(boolean enabled) {
+		if (enabled)
+			onPermissionGranted();
+	}
+
+	/**
+	 * The view on top of the map screen changed.
+	 */
+	@Override
+	public void updateMapMode(MapViewType mapMode) {
+		push(mapMode);
 	}
 
 	public void onFavoriteChanged(FavoriteLocation favorite) {

@@ -40,7 +40,7 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 
 		Intrinsics.checkExpressionValueIsNotNull(viewRootDataBinding, "DataBindingUtil.inflate(\u2026layout, container, false)");
 		CbMenuOptionBinding binding = (CbMenuOptionBinding) viewRootDataBinding;
-		this.rootView = binding.layoutRoot;
+		this.rootView = binding.getRoot();
 		// viewModel must be assigned before the view is created. Otherwise this throws
 		// UninitializedPropertyAccessException and no layout is returned.
 		if (viewModel != null) {
@@ -67,11 +67,11 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 			if (localView != null) {
 				CBMenuOptionButton typeIndicatorView = (CBMenuOptionButton) localView;
 				// A null listener makes the icon display-only; selecting it forwards nothing.
-				CBMenuOptionButton.bind(typeIndicatorView, selectedWarning, null, true, 2);
+				CBMenuOptionButton.setItem$default(typeIndicatorView, selectedWarning, null, true, 2);
 			}
 		}
 
-		return binding.layoutRoot;
+		return binding.getRoot();
 	}
 
 	@Override

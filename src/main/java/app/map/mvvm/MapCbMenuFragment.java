@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.cbmenu.CBMenuItem;
 import app.databinding.CBMenuBinding;
-import app.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.workflow.ReattachableFragment;
 
 import com.welrira.services.context.ContextService;
@@ -37,7 +37,7 @@ public final class MapCbMenuFragment extends ReattachableFragment {
 		ViewDataBinding binding =  DataBindingUtil.inflate(paramLayoutInflater, com.welrira.WelriRa.R.layout.map_cb_menu_layout, paramViewGroup, false);
 		Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026layout, container, false)");
 		CBMenuBinding cbMenuBinding = (CBMenuBinding) binding;
-		this.rootView = cbMenuBinding.layoutRoot;
+		this.rootView = cbMenuBinding.getRoot();
 		// viewModel must be assigned before the view is created, or this throws
 		// UninitializedPropertyAccessException.
 		if (this.viewModel != null) {
@@ -51,10 +51,10 @@ public final class MapCbMenuFragment extends ReattachableFragment {
 		CbMenuSelectionListener itemSelectionListener = new CbMenuSelectionListener(this.viewModel);
 		Collection options_list_container = new ArrayList();
 		// The order of items decides which button shows which warning.
-		List<CBMenuItem> itemsModel = CBMenuItem.Companion.fromWarnings(this.viewModel.remoteWarningDataModel.getWarnings());
+		List<CBMenuItem> itemsModel = CBMenuItem.Companion.fromWarnings(this.viewModel.remoteWarningDataModel.getSpeedData());
 
 		// collect the option buttons present in the layout
-		for (Number buttonId : (Iterable<Number>) CollectionUtils.listOf(new Integer[]{
+		for (Number buttonId : (Iterable<? extends Number>) CollectionsKt.listOf(new Integer[]{
 				Integer.valueOf(com.welrira.WelriRa.R.id.cb_button_0),
 				Integer.valueOf(com.welrira.WelriRa.R.id.cb_button_1),
 				Integer.valueOf(com.welrira.WelriRa.R.id.cb_button_2),
@@ -88,11 +88,11 @@ public final class MapCbMenuFragment extends ReattachableFragment {
 
 			// Buttons past the item count are bound with null. For example, 6 buttons and 4 items
 			// bind indexes 4 and 5 to null. Items beyond the sixth button are never shown.
-			CBMenuOptionButton.bind(optionModel, itemsModel.size() > idx ? itemsModel.get(idx) : null
+			CBMenuOptionButton.setItem$default(optionModel, itemsModel.size() > idx ? itemsModel.get(idx) : null
 					, itemSelectionListener, false, 4);
 		}
 
-		return cbMenuBinding.layoutRoot;
+		return cbMenuBinding.getRoot();
 	}
 
 	@Override

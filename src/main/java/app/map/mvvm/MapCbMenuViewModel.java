@@ -35,7 +35,7 @@ public final class MapCbMenuViewModel {
         MapActivityController controller = (MapActivityController) stateProvider;
         // The time is stored as text, so an int of 42 becomes "42".
         ViewUtils.observe(controller.cbReportingTimeLeft, it -> {
-            cbReportingTimeLeft.set(String.valueOf(((ObservableInt) it).get()));
+            cbReportingTimeLeft.set(String.valueOf(it.get()));
             return Unit.INSTANCE;
         });
 

@@ -59,7 +59,7 @@ public final class MapFragment extends ReattachableFragment {
 
             if (mapPresenter != null) {
                final View mapCover = rootView.findViewById(R.id.map_wait_cover);
-               View mapView = exMapView != null ? exMapView : ((BaseMapPresenter) mapPresenter).getMapView();
+               View mapView = exMapView != null ? exMapView : ((app.map.render.MapPresenter) mapPresenter).getMapView();
 
                // On a config change, the old view is dropped so that a new one is created with the
                // current context.
@@ -71,7 +71,7 @@ public final class MapFragment extends ReattachableFragment {
                if (mapView == null) {
                   LOG.debug("Creating map view");
                   assert getContext() != null;
-                  mapView = ((BaseMapPresenter) mapPresenter).createView(getContext(), mapCover, new MapViewCallback());
+                  mapView = ((app.map.render.MapPresenter) mapPresenter).createView(getContext(), mapCover, new MapViewCallback());
 
                   assert mapView != null;
                   // The tag lets later calls find this view through findViewWithTag.

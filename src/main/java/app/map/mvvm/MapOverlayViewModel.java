@@ -8,7 +8,7 @@ import app.gps.LocationEventListener;
 import app.gps.PositionBroadcaster;
 import app.gps.SpeedLimitInfo;
 import app.map.speed.contract.SpeedLimitSource;
-import app.map.speed.contract.SpeedOverlayActions;
+import com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityPresenter;
 import app.map.speed.contract.SpeedOverlayCallback;
 import app.map.speed.contract.SpeedOverlayDataSource;
 import app.map.speed.contract.SpeedOverlayFilter;
@@ -99,15 +99,15 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
     public final void onShowCurrentLocationClicked() {
         MapActivityController controller = (MapActivityController)this.userActionListener;
         ((EventChannel) controller.speedOverlayHost).post(MapEventType.SHOW_CURRENT_LOCATION_REQUESTED);
-        MapAction action = new MapAction(controller);
-        if(((ContextPermissionChecker)controller.permissionChecker).hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
+        LocationProviderCheck action = new LocationProviderCheck(controller);
+        if(((ContextPermissionChecker)controller.permissionChecker).isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")) {
             action.invoke();
         } else {
             // run the action once the location permission has been granted
             controller.pendingLocationAction = action;
-            SpeedOverlayActions overlayActions = (SpeedOverlayActions)controller.overlayActions;
+            IMapActivityPresenter overlayActions = controller.presenter;
             if (overlayActions != null) {
-                overlayActions.requestLocationPermission();
+                overlayActions.askForGpsPermissions();
             }
         }
 
@@ -116,7 +116,7 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
     public final void onTrafficToggle() {
         MapActivityController controller = (MapActivityController)this.userActionListener;
         boolean showTraffic = !controller.isTrafficShown();
-        ((CameraPerspectiveSetter)controller.mapRenderer).setTrafficShown(showTraffic);
+        ((CameraPerspectiveSetter) ((MapZoomable) controller.map).mapRenderer).setTrafficShown(showTraffic);
         ObservableBoolean trafficShown = controller.trafficShown;
         trafficShown.set(showTraffic);
         trafficShown.notifyChange();

@@ -17,10 +17,9 @@ import com.welrira.services.context.ContextService;
 
 import app.databinding.OverlayFrameBinding;
 import app.gps.SpeedLimitInfo;
-import app.map.di.MapSpeedLimitIconProvider;
-import app.map.speed.contract.SpeedLimitIconProvider;
+import app.map.di.SpeedLimitIconProvider;
 import app.util.FormatUtils;
-import app.util.ObservableExtensions;
+import app.util.ViewUtils;
 import app.workflow.ReattachableFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,13 +34,13 @@ public final class SpeedometerFragment extends ReattachableFragment {
     public final Handler handler = new Handler();
     public MapOverlayViewModel viewModel;
 
-    public SpeedLimitIconProvider mapSpeedLimitIconProvider;
+    public app.map.speed.contract.SpeedLimitIconProvider mapSpeedLimitIconProvider;
 
     @Override public void onAttach(Context context) {
         // viewModel must be set before attach, and its listener and host must be a
-        // MapSystemActionListener and a MapEventHost, or these casts throw.
+        // MapActivityController and an EventChannel, or these casts throw.
         super.onAttach(context);
-        ((MapEventHost) ((MapSystemActionListener) viewModel.mapSystemActionListener).host).send(MapEventNone.INSTANCE);
+        ((EventChannel) ((MapActivityController) viewModel.mapSystemActionListener).host).send(MapEventNone.INSTANCE);
     }
 
     /**
@@ -56,7 +55,7 @@ public final class SpeedometerFragment extends ReattachableFragment {
         binding.setOverlayCallback(this.viewModel);
         // Null limits are ignored, and so are changes that arrive while the fragment has no
         // context.
-        ObservableExtensions.observeForever(viewModel.speedLimit, (observedValue) -> {
+        ViewUtils.observe(viewModel.speedLimit, (observedValue) -> {
             SpeedLimitInfo newLimit = observedValue.get();
             if (newLimit != null && hasContext()) {
                 updateSpeedLimitIndicator(newLimit, binding.getRoot());
@@ -64,7 +63,7 @@ public final class SpeedometerFragment extends ReattachableFragment {
             return Unit.INSTANCE;
         });
         // Speed changes are not drawn here; each one is posted to the handler and drawn there.
-        ObservableExtensions.observeForever(viewModel.currentSpeed, new SpeedValueObserver(this, binding));
+        ViewUtils.observe(viewModel.currentSpeed, new SpeedValueObserver(this, binding));
 
         // Draws the limit once at creation, falling back to the default when none is known yet, so
         // the icon and background are set before the first change.
@@ -86,7 +85,7 @@ public final class SpeedometerFragment extends ReattachableFragment {
         // A null contextService throws here; otherwise its image cache is passed to the icon
         // provider.
         if (contextService == null) { Intrinsics.checkParameterIsNotNull(contextService, "contextService"); throw null; }
-        ((MapSpeedLimitIconProvider) mapSpeedLimitIconProvider).imageCache = contextService.getImageCache();
+        ((SpeedLimitIconProvider) mapSpeedLimitIconProvider).drawableProvider = contextService.getDrawableFactory();
     }
 
     /**
@@ -97,7 +96,7 @@ public final class SpeedometerFragment extends ReattachableFragment {
     public final void updateSpeedLimitIndicator(final SpeedLimitInfo speedLimit, View root_view) {
         final ImageView speedLimitView = root_view.findViewById(R.id.speed_limit_icon);
         if(speedLimitView != null) {
-            speedLimitView.setImageDrawable(((MapSpeedLimitIconProvider) mapSpeedLimitIconProvider).getSpeedLimitIcon(speedLimit));
+            speedLimitView.setImageDrawable(((SpeedLimitIconProvider) mapSpeedLimitIconProvider).getSpeedLimitIcon(speedLimit));
         }
         root_view.findViewById(R.id.current_speed_container)
                 .setBackgroundResource(speedLimit.limitReached && !Float.isNaN(speedLimit.getSpeed()) && speedLimit.getSpeed() > 5.0F

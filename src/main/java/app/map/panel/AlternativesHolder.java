@@ -56,7 +56,7 @@ public class AlternativesHolder extends BasePresenter<RouteAlternativesOverlay>.
                         arguments.putParcelable("param.route_types", DataChunkParcelable.wrap(routeTypes));
                         arguments.putParcelable("param.alternative_routes", alternatives);
                         dialog.setArguments(arguments);
-                        adapter.dialogLauncher.show(dialog, activity.getSupportFragmentManager(), "alternatives_dialog");
+                        adapter.dialogLauncher.show2(dialog, activity.getSupportFragmentManager(), "alternatives_dialog");
                     }
                 }
             }

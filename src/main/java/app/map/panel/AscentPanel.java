@@ -8,7 +8,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.view.LinearProgressView;
 
 import app.core.service.ServiceFacade;
-import app.graphics.ImageCache;
+import app.graphics.DrawableFactory;
 import app.model2.SpeedLimitInfo;
 import app.model2.Warning;
 import app.ui2.ShortcutListener;
@@ -23,7 +23,7 @@ public final class AscentPanel extends WarningHolder {
     public final TextView speedText;
     public final TextView speedTextSecondary;
 
-    public AscentPanel(Context context, View belvaNor, ShortcutListener iconGen, ImageCache imageCache, ServiceFacade navigator) {
+    public AscentPanel(Context context, View belvaNor, ShortcutListener iconGen, DrawableFactory imageCache, ServiceFacade navigator) {
         super(navigator, imageCache, iconGen, belvaNor, context);
         // All three views are required. If any is missing, the constructor ends in throw null, a
         // NullPointerException.

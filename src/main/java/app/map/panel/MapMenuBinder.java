@@ -99,7 +99,7 @@ public class MapMenuBinder extends BasePresenter<DisplayState>.Subscription {
       } else {
         BacklightManagerBase.sendPermanentOff(presenter.settings.context, 2);
         applyVisibility(View.GONE);
-        presenter.buttonsContainer.hideAll();
+        presenter.buttonsContainer.closeSubmenu(true);
         Boolean[] boolArr = flags;
         // Only a list that was opened and closed without a pick (false) logs a CB close event. The
         // slot is then nulled, so the event is sent once.

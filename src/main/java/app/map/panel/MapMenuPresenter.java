@@ -59,7 +59,7 @@ public class MapMenuPresenter extends ViewHolderBase<DisplayState> implements Vi
     Object tag = view.getTag();
     if (tag instanceof MapAction) {
       MapAction action = (MapAction) tag;
-      controller.onItemTapped(action);
+      controller.onMapAction(action);
       refresh();
     } else if (tag instanceof RouteDataPair) {
       if (buttonsContainer!= null) {

@@ -91,7 +91,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
                 // Assumes the activity is a BaseActivity; any other type throws
                 // ClassCastException.
                 BaseActivity translucentActivity = (BaseActivity) activity;
-                if (translucentActivity.isInForeground()) {
+                if (translucentActivity.isAttached()) {
                     RoamingDialog dialog = new RoamingDialog();
                     Bundle args = new Bundle();
                     args.putParcelable("message", new RoamingDialogParams(false, R.string.settings_menu_s_roaming_gprs_hint, alwaysWarn));
@@ -113,7 +113,7 @@ public class MessagePresenter extends BasePresenter<SelectionState> {
             String errorMessage = error.describe(activity);
             RemoteServiceError remoteServiceError = (RemoteServiceError) error;
             ErrorResponse orderError = remoteServiceError.detail;
-            if (((BaseActivity) activity).isInForeground() && orderError != null && orderError.getOrderPrompt() != null) {
+            if (((BaseActivity) activity).isAttached() && orderError != null && orderError.getOrderPrompt() != null) {
                 MessageDialog.newInstance(errorMessage, orderError, -1, -1, true, false)
                     .show(activity.getSupportFragmentManager(), "service_error_dialog");
                 return true;

@@ -35,7 +35,7 @@ public class NearbyParkingsPresenter extends BasePresenter<NearbyParkingsState> 
                     // A listener exists only for a non-empty, available result. Otherwise null is
                     // passed, which clears the handlers.
                     if (parks != null && !parks.isEmpty() && parkingState.isAvailable())
-                        onClickListener = activity.createNearbyParkingsListener(parks);
+                        onClickListener = activity.createCarParksClickListener(parks);
                     else
                         onClickListener = null;
                     if (panel != null) {

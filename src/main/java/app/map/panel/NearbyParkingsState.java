@@ -12,14 +12,14 @@ public class NearbyParkingsState extends Observable implements NearbyCarParksLoa
     public int state;
 
     @Override
-    public void onLoading(Object loading) {
+    public void onFailure(Object loading) {
         // nothing to do.
     }
 
     @Override
-    public void onLoaded(Object nearbyParkingsResponse) {
+    public void onSuccess(Object nearbyParkingsResponse) {
         // Only a NearbyCarParks is accepted here; any other type throws ClassCastException.
-        // onLoading changes nothing.
+        // onFailure changes nothing.
         nearbyParks = (NearbyCarParks) nearbyParkingsResponse;
         notifyObservers();
     }

@@ -25,6 +25,6 @@ public class TrackingButtonListener extends ToggleImageHolder {
     MapAction action = ((ToggleableState) state).expanded ?
         MapAction.SHOW_TRIP :
         MapAction.CONTINUE_NAVIGATION;
-    actionListener.onItemTapped(action);
+    actionListener.onMapAction(action);
   }
 }

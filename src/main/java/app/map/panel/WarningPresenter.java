@@ -46,7 +46,7 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
                         int severity = getSeverity();
                         // The question is looked up by typeId in the warning-type settings.
                         // Assumes serviceMarker is a NavigationController.
-                        p.setQuestion(((NavigationController) serviceMarker).dataStore.warningSettings.getTypes().getType(severity).question);
+                        p.setQuestion(((NavigationController) serviceMarker).dataStore.remoteDataManager.getPlace().findByTypeId(severity).alertQuestion);
                     }
                     // Calls show or hide only when the visibility actually has to change.
                     if (state.hasVisibleRoute() && !panel.isShown())
@@ -64,7 +64,7 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
      */
     public final String getQuestion() {
         Warning sl = this.getCurrentState();
-        return sl.attributes.name;
+        return sl.attributes.lastNickname;
     }
 
     public final Warning getCurrentState() {

@@ -32,8 +32,8 @@ public class WaypointSwitchHolder extends BasePresenter<WaypointSwitchOverlay>.S
         // the pair stays pending for a later update.
         if (from != null && to != null && ((BaseActivity) activity).isResumed()) {
             final FavoriteLocation left = WaypointSwitchAdapter.getRouteFormatter(adapter)
-                    .toFavorite(from),
-                    right = WaypointSwitchAdapter.getRouteFormatter(adapter).toFavorite(to);
+                    .findOrCreateWaypoint(from),
+                    right = WaypointSwitchAdapter.getRouteFormatter(adapter).findOrCreateWaypoint(to);
             final WaypointDialog dialog = new WaypointDialog();
             final Bundle arguments = new Bundle();
             arguments.putParcelable("param.left", DataChunkParcelable.wrap(left));

@@ -27,8 +27,8 @@ import app.preferences.PrefKey;
 import app.di.ConnectionListener;
 import app.core.service.NavigationController;
 import app.core.service.ServiceCallback;
-import app.locations.UserLocationsManager;
-import app.log.LogCategory;
+import app.data.RoutePlanner;
+import app.log.RemoteLogger;
 import app.tiles.ViewVisibility;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
                 buttonsHidingController,
                 buttonsHidingModel);
 
-        LogCategory category = LogCategory.OGL;
+        RemoteLogger.Category category = RemoteLogger.Category.OGL;
         Object[] logArgs = new Object[2];
         logArgs[0] = mapView;
         MapPresenter.MapViewState viewState = presenter.mapViewState;
@@ -154,8 +154,8 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
 
         MapRenderBuffer renderBuffer = presenter.renderBuffer;
         if (presenter.settings.getBoolean(PrefKey.MAP_SHOW_MY_POINTS)) {
-            UserLocationsManager userLocationsManager = ((NavigationController) presenter.service).mapSupport.userLocationsManager;
-            userLocations = userLocationsManager.getLocations();
+            RoutePlanner userLocationsManager = ((NavigationController) presenter.service).dataStore.userLocations;
+            userLocations = userLocationsManager.getWaypoints();
         }
         renderBuffer.setFavorites(userLocations);
 
@@ -164,7 +164,7 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
         if (currentRoute != null) {
              ToggleableState mapState = this.mapState;
              boolean isExpanded = mapState != null && mapState.expanded;
-             float progress = currentRoute.snapState.zoom;
+             float progress = (float) currentRoute.distance;
              presenter.renderBuffer.setCompletedRouteLength(progress);
              showRoute(currentRoute, isExpanded);
         }
@@ -245,14 +245,14 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
      * from now; for example, a 7000 ms delay and a call 5 s into it move the deadline to 12 s.
      */
     public float updateZoom() {
-        ZoomModel.ZoomState zoomState = zoomController.computeZoomState();
-        if (zoomState.followMode) {
+        ZoomModel.ZoomStep zoomState = zoomController.computeZoomState();
+        if (zoomState.autoMode) {
             setFollowMode(true);
         }
         if (SystemClock.elapsedRealtime() < lockedUntilMillis) {
             extendDelay(delayMs);
         }
-        return zoomState.zoom;
+        return zoomState.zoomValue;
     }
 
     /**
@@ -310,13 +310,13 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
         return new ViewHolderBase<ConnectionStatusOverlay>(handler, presenterListener, connectionStatusOverlay, this.gestureController.getViewType()) {
 
             @Override
-            public Binder createBinder(final View view) {
+            public BasePresenter<ConnectionStatusOverlay>.Subscription createBinder(final View view) {
                 BaseMapPresenter presenter = BaseMapPresenter.this;
                 final DataCallback dataCallback = presenter.gestureController.createBinder(view, ((MapPresenter) presenter).overlayState);
 
-                return new Binder() {
+                return new Subscription() {
                     @Override
-                    public void bind(final Observable observable) {
+                    public void update(final ConnectionStatusOverlay observable) {
                         ConnectionStatusOverlay overlayModel = (ConnectionStatusOverlay) observable;
                         MapPresenter mapPresenter = (MapPresenter) BaseMapPresenter.this;
                         MapRenderBuffer renderBuffer = mapPresenter.renderBuffer;

@@ -54,7 +54,7 @@ public class ButtonsHidingController {
     public final boolean closeMenuIfOpen() {
         // Returns true only when the menu was enabled and has been reset.
         PoiLabelUpdater menuController = this.menuController;
-        if (menuController.state.enabled) {
+        if (menuController.routeState.enabled) {
             menuController.reset();
             return true;
         }
@@ -71,12 +71,12 @@ public class ButtonsHidingController {
         // Visibility is restored on the TouchTimeoutController's owner, not through hidingModel.
         // The flag is set before apply so apply sees it.
         owner.visible = true;
-        owner.apply();
+        owner.notifyObservers();
 
         // Zamknij menu kontekstowe
         PoiLabelUpdater menuController = this.menuController;
         // The menu is reset only if enabled, so calling reset twice is harmless for the menu.
-        if (menuController.state.enabled) {
+        if (menuController.routeState.enabled) {
             menuController.reset();
         }
 

@@ -22,11 +22,11 @@ public class AlternativesFragment extends BaseFragment {
 
     @Override
     public void onResult(final AbstractCoreService service) {
-        final ServiceFacade facade = service.getNavigation().session.facade;
+        final ServiceFacade facade = service.syncManager.remoteDataManager;
 
         // Needs alternativesOverlay from onCreateView, and the host activity must implement
         // RouteAlternativesListener or the cast below throws.
-        service.getMapController().setAlternatives(true, alternativesOverlay.getAlternatives());
+        ((com.welrira.services.context.ContextService) service).mapController.showAlternatives(true, alternativesOverlay.getAlternatives());
 
         alternativesOverlay.attach(facade.getItem(), (RouteAlternativesListener) getActivity());
 

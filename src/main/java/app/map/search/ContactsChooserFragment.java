@@ -154,17 +154,17 @@ public class ContactsChooserFragment extends Fragment implements ContactsLoader.
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        contactsLoader.load(1);
-        contactsLoader.load(2);
+        contactsLoader.restartLoader(1);
+        contactsLoader.restartLoader(2);
         // With nothing pending, the listener is notified only if the adapter already holds rows.
         // Otherwise the adapter is built first.
-        if (contactsLoader.pendingItems.isEmpty() && contactsLoader.pendingCount <= 0) {
+        if (contactsLoader.contactsByKey.isEmpty() && contactsLoader.restartCount <= 0) {
             BaseAdapter adapter = contactsLoader.adapter;
             if (adapter != null && !adapter.isEmpty()) {
                 contactsLoader.notifyListener();
             }
         } else {
-            contactsLoader.prepareAdapter();
+            contactsLoader.reloadContacts();
             contactsLoader.notifyListener();
         }
     }

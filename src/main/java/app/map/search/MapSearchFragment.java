@@ -44,7 +44,7 @@ import app.model2.LocationInfo;
 import app.ar.ui.ArActivity;
 import app.ar.ui.ArLauncherActivity;
 import app.listing.BaseActivity;
-import app.main.ui.screen.base.BaseFragment;
+import app.listing.BaseFragment;
 import app.listing.KeyboardHelper;
 import app.ui.pointlist.adapter.PointListAdapter;
 import app.map.di.SearchSourceType;
@@ -165,7 +165,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         if (reference == null) {
             return;
         }
-        this.searchParams.reference = reference;
+        this.queryBuilder.reference = reference;
         super.runSearch();
     }
 
@@ -196,7 +196,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
             if (file != null && file.exists()) {
                 uri = Uri.fromFile(file);
             } else {
-                routeState.fetchPhoto(PlaceDetailsCache.Companion.withoutPhoto(PlaceDetailsCache.Companion, checksum));
+                routeState.fetchPhoto(PlaceDetailsCache.Companion.withoutPhoto(checksum));
             }
         }
         slidingPanel.setPhoto(uri);
@@ -254,11 +254,11 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
 
     @Override
     public void onDestroy() {
-        final AbstractCoreService contextService = this.coreService;
+        final AbstractCoreService contextService = this.mapHost;
         // The traffic coordinator is only released when the service exists and is ready.
-        final RouteCache cache = contextService != null && contextService.isReady() ? this.coreService.getTrafficCoordinator() : null;
+        final RouteCache cache = contextService != null && contextService.isReady() ? this.mapHost.getTrafficCoordinator() : null;
         if (cache != null) {
-            cache.release(2);
+            cache.removeByType(2);
         }
         // Cleared here, which is why the root touch listener null-checks host.
         host = null;
@@ -279,9 +279,9 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         // Refreshes the header of every page that is currently alive during a scroll, not only the
         // visible one.
         for (int i = 0; i < adapter.pages.size(); ++i) {
-            final HeaderView view = adapter.pages.valueAt(i).getHeaderView();
+            final HeaderView view = adapter.pages.valueAt(i).onBackPressed();
             if (view != null) {
-                view.update(!adapter.pendingRefresh, false);
+                view.setExpanded(!adapter.pendingRefresh, false);
             }
         }
     }
@@ -292,7 +292,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         // The page fragment may not exist yet. Point selection and arrows are still updated.
         final BaseInfoFragment items = this.pagerAdapter.getPageAt(position);
         if (items != null) {
-            final HeaderView headerView = items.getHeaderView();
+            final HeaderView headerView = items.onBackPressed();
             final ScrollView scrollView = items.getScrollView();
             slidingPanel.attachContent(headerView, scrollView);
             updatePhoto(position);
@@ -368,7 +368,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     public final void setupPager() {
         // Needs results and host to be set. The adapter is rebuilt from the current results every
         // time.
-        pagerAdapter = new PointsPagerAdapter(getChildFragmentManager(), results.getItems(), host.getStyle(), host.getPanelMode(), host.getCurrentMode());
+        pagerAdapter = new PointsPagerAdapter(getChildFragmentManager(), results.getItems(), host.getStyle(), host.getFavoritesButtonText(), host.getNewFavoriteDefaultName());
         pager.setAdapter(pagerAdapter);
         updateArrows(pager.getCurrentItem());
     }
@@ -381,13 +381,13 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         slidingPanel = (NaviSlidingPanel) rootView.findViewById(R.id.sliding_panel);
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         rootView.findViewById(R.id.search_shadow).setVisibility(View.VISIBLE);
-        attachContent(rootView);
+        bindViews(rootView);
         // The list is shown on a fresh start, or when it was visible at save time, and never while
         // a filter applies.
         final boolean showKeyboard = !hasFilter() && (savedState == null || listVisibility == View.VISIBLE);
-        listContainer.setVisibility(showKeyboard ? View.VISIBLE : View.GONE);
+        listLayout.setVisibility(showKeyboard ? View.VISIBLE : View.GONE);
         if (showKeyboard) {
-            setExpanded(false);
+            setShortcutsVisible(false);
         }
         arButton.setVisibility(ServerVariant.ORANGE.enabled ? View.VISIBLE : View.GONE);
         slidingPanel.setStateListener(this);
@@ -448,8 +448,8 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     public final void previewItem(int position) {
         final FavoriteLocation point = results.items.get(position).point;
         // The filter bounds enclose a single point.
-        final Bounds.Builder builder = new Extent.PointsBuilder();
-        builder.includePoint(point.location.getPosition());
+        final Bounds.BoundsBuilder builder = new Extent.PointFactory();
+        builder.includePoint(point.location.getLocationInfo());
         host.setFilter(builder.build());
     }
 
@@ -467,7 +467,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     public void onResult(AbstractCoreService contextService) {
         super.onResult(contextService);
         logger = ClientEventLogger.getInstance();
-        listButton.setOnClickListener(view -> {
+        showListButton.setOnClickListener(view -> {
             host.onPointConfirmed();
             setSearchVisible(true);
         });
@@ -481,8 +481,8 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
                 host.onPointConfirmed();
             }
             // Read before collapsing, because collapsing can change the shortcuts' visibility.
-            final boolean searchVisible = shortcutsView.getVisibility() == View.VISIBLE;
-            setExpanded(false);
+            final boolean searchVisible = shortcutsLayout.getVisibility() == View.VISIBLE;
+            setShortcutsVisible(false);
             hideKeyboard();
             // The touch is consumed only when search or the list was showing. Otherwise it reaches
             // the map.
@@ -536,17 +536,17 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     }
 
     public final void setSearchVisible(final boolean visible) {
-        listContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        listLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
-            setExpanded(false);
+            setShortcutsVisible(false);
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The buttons are shown exactly when the list is
         // hidden.
         final int visibility = visible ? 8 : 0;
         // The list button stays hidden whenever there are no results.
-        listButton.setVisibility(results.isEmpty() ? 8 : visibility);
+        showListButton.setVisibility(results.isEmpty() ? 8 : visibility);
         trackingButton.setVisibility(visibility);
-        arButton.setVisibility(FlavorFlags.orangeEnabled ? visibility : View.GONE);
+        arButton.setVisibility(ServerVariant.ORANGE.enabled ? visibility : View.GONE);
         if (visible) {
             hideKeyboard();
             updateBottomMargin(false);
@@ -562,9 +562,9 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     }
 
     @Override
-    public void setExpanded(boolean expanded) {
-        super.setExpanded(expanded);
-        // Only expanding hides the list. setSearchVisible(true) calls setExpanded(false), which
+    public void setShortcutsVisible(boolean expanded) {
+        super.setShortcutsVisible(expanded);
+        // Only expanding hides the list. setSearchVisible(true) calls setShortcutsVisible(false), which
         // does not recurse.
         if (expanded) {
             setSearchVisible(false);
@@ -572,10 +572,10 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     }
 
     @Override
-    public void onMapAttached(AbstractCoreService contextService) {
-        super.onMapAttached(contextService);
+    public void onMapReady(AbstractCoreService contextService) {
+        super.onMapReady(contextService);
         // The map starts with an empty query and empty results.
-        onSearchResults(contextService, new QueryParams("", null, null, null), MapSearchResults.empty(), reference);
+        showResults(contextService, new QueryParams("", null, null, null), MapSearchResults.empty(), reference);
     }
 
     public final void reloadList(AbstractCoreService contextService, final boolean force) {
@@ -606,11 +606,11 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
             listAdapter.clear();
             listAdapter.addAll(items);
         }
-        listButton.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        showListButton.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void onSearchResults(AbstractCoreService contextService, QueryParams query, MapSearchResults results, FavoriteLocation reference) {
+    public void showResults(AbstractCoreService contextService, QueryParams query, MapSearchResults results, FavoriteLocation reference) {
         logger.logToServer(LogCategory2.SEARCH, "SearchOverlay", "%d new results received", results.getItems().size());
         this.results = results;
         // New results always rebuild the adapter.
@@ -626,7 +626,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
             selectPage(0, single, false);
             setSearchVisible(!single);
         }
-        super.onSearchResults(contextService, query, results, reference);
+        super.showResults(contextService, query, results, reference);
     }
 
     public final void selectItem(int position) {
@@ -670,7 +670,7 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     public final Checksum getItemAt(int position) {
         // Null when the pager has no adapter yet or the page is not instantiated.
         final BaseInfoFragment items = pagerAdapter != null ? this.pagerAdapter.getPageAt(position) : null;
-        return items != null ? items.getChecksum() : null;
+        return items != null ? items.onRefresh() : null;
     }
 
     /**
@@ -680,13 +680,13 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
 
         SearchSourceType getStyle();
 
-        int getPanelMode();
+        int getFavoritesButtonText();
 
         FavoriteLocation getReference();
 
         void selectReference(FavoriteLocation location);
 
-        int getCurrentMode();
+        int getNewFavoriteDefaultName();
 
         void onSelectionCleared();
 

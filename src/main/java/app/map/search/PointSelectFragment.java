@@ -14,7 +14,7 @@ import app.ui2.TutorialHelper;
 /**
  * Map screen for picking a point. The hosting activity must implement PointSelectHost.
  */
-public class PointSelectFragment extends MapBaseFragment {
+public class PointSelectFragment extends BaseFragment {
 
     public PointSelectFragment.PointSelectHost host;
 

@@ -217,6 +217,15 @@ public final class ZoomModel extends Observable implements ZoomLevels, BasePrefe
         }
     }
 
+    /**
+     * The zoom in force now; autoMode tells that no explicit zoom holds it.
+     */
+    public ZoomStep computeZoomState() {
+        synchronized (this.lock) {
+            return new ZoomStep(!this.isExplicitMode(), this.getValue());
+        }
+    }
+
     public boolean setExplicitValue(float value, boolean trackingEnabled) {
         synchronized (this.lock) {
             boolean changed;

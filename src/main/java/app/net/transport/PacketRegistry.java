@@ -37,6 +37,9 @@ import app.server.request.LinkRequest;
 import app.server.request.LivemapRequest;
 import app.server.request.LocationDescriptorRequest;
 import app.server.request.LoginRequest;
+import app.server.request.NicknameCheckRequest;
+import app.server.request.NicknameProposalsRequest;
+import app.server.request.SsoSettingsRequest;
 import app.server.request.MapTileRequest;
 import app.server.request.MapUpdateRequest;
 import app.server.request.MediaTypeRequest;
@@ -166,6 +169,9 @@ import game.response.messages.ToggleResponse;
 import game.response.messages.SuggestedPlaceResponse;
 import game.response.messages.ResponseType131127;
 import game.response.messages.ResponseType131143;
+import game.response.messages.NicknameResponse;
+import game.response.messages.ProposalsResponse;
+import game.response.messages.SsoSettingsResponse;
 import game.response.messages.ResponseType131161;
 import game.response.messages.LocationResponse;
 import game.response.messages.LiveTripsResponse;
@@ -444,6 +450,12 @@ public class PacketRegistry implements Marker {
         new MsisdnResponse(),                   // 00210
         new NaviMessageAnswerRequest(),         // 00211
         new MessageAnswerResponse(),            // 00212
+        new NicknameCheckRequest(),             // 00213
+        new NicknameResponse(),                 // 00214
+        new NicknameProposalsRequest(),         // 00215
+        new ProposalsResponse(),                // 00216
+        new SsoSettingsRequest(),               // 00217
+        new SsoSettingsResponse(),              // 00218
     };
     
     /**

@@ -267,7 +267,7 @@ public final class Authorizer extends PacketExchanger {
 
             dataStore.categoryFilter.applyFilter(dataStore.remoteDataManager.getNotes());
 
-            dataStore.mediaCache.flush();
+            dataStore.mediaCache.removeInvalidEntries();
         }
 
 

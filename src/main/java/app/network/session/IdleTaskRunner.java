@@ -9,7 +9,7 @@ import app.injection.ServiceBindingContract;
 import app.injection.ToggleFlag;
 import app.net.transport.CodecVersionOne;
 import app.net.transport.PacketListener;
-import app.main.network.service.DefaultOwner;
+import app.core.service.SessionHandler;
 import app.logs.contract.LogTransport;
 import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Runs the registered idle requests at most once per minute, or sooner once any of them has
- * completed. Nothing runs while the owner's lifecycle is not alive. When the flag is off, it only
+ * completed. Nothing runs while the owner's account is not registered. When the flag is off, it only
  * sends a keep-alive request, and only if one was requested.
  */
 public class IdleTaskRunner extends BaseConnection implements Task, Observer {
@@ -77,7 +77,7 @@ public class IdleTaskRunner extends BaseConnection implements Task, Observer {
 
     @Override
     public void run() {
-        if (((DefaultOwner) this.owner).lifecycle.isAlive() && (((ToggleFlag) this.binding).enabled.get() || this.keepAliveRequested)) {
+        if (((SessionHandler) this.owner).session.isRegistered() && (((ToggleFlag) this.binding).enabled.get() || this.keepAliveRequested)) {
             BaseRequest[] snapshotTasks = snapshotTasks();
             // elapsedRealtime does not follow wall-clock changes. Because nextRunTime starts at 0,
             // the first call is due.

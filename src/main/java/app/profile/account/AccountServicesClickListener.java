@@ -22,7 +22,7 @@ public class AccountServicesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The values are read from formData at click time, not when the listener was built.
-        SettingsAccountServicesActivity.runDialog(activity, formData.name, formData.description, formData.unsubscribe);
+        activity.showServiceInfo(formData.name, formData.description, formData.unsubscribe);
     }
 
 }

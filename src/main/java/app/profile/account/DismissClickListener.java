@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
 
 public class DismissClickListener implements DialogInterface.OnClickListener {
-    public DismissClickListener(SettingsAccountServicesActivity.ServicesDialog servicesDialog) {
+    public DismissClickListener(Object owner) {
         super();
     }
 

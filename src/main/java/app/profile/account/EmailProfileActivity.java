@@ -18,14 +18,13 @@ import app.error.ResourceError;
 import app.preferences.BasePreferences;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
-import app.core.protocol.data.ConfigurationResponse;
+import game.response.messages.ProfileResponse;
 import game.response.messages.ErrorResponse;
-import app.core.protocol.data.messages.PersonalDataResponse;
 import app.model2.ClientConfig;
 import app.request.CancelableTask;
 import app.request.EmailConfigRequest;
 import app.request.EmailConsentRequest;
-import app.request.PoiRequest;
+import app.request.DefaultRequest2;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.core.service.AbstractCoreService;
@@ -108,15 +107,15 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
         email = preferences.getStringOrDefault(PrefKey.STORED_EMAIL);
         emailVerified = preferences.getBoolean(PrefKey.STORED_EMAIL_VERIFIED);
         // Every job's result goes to createCallback's listener, which expects a
-        // PersonalDataResponse.
-        getTaskHost().executeJob(new PoiRequest(), this);
+        // ProfileResponse.
+        getTaskHost().executeJob(new DefaultRequest2(), this);
     }
 
     @Override
     public void onPause() {
         final JobExecutor manager = getTaskHost();
         if (manager != null) {
-            manager.queue.owners.remove(EmailProfileActivity.class);
+            manager.jobQueue.lastJobs.remove(EmailProfileActivity.class);
         }
         super.onPause();
     }
@@ -197,7 +196,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     public void onServiceReady(ContextService service) {
         // Registers the preference listener with true; onServiceBound registers it again when
         // resumed.
-        service.getPreferencesHolder().preferences.addListener(this, true);
+        service.preferences.addListener(this);
     }
 
     @Override
@@ -256,7 +255,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
                 }
 
                 @Override
-                public void onFailure(CancelableTask job, ResourceError error) {
+                public void onFailed(CancelableTask job, ResourceError error) {
                     if (error instanceof RemoteServiceError) {
                         final ErrorResponse response = ((RemoteServiceError) error).detail;
                         // Error number 63 shows the server's localized message, or a default
@@ -266,7 +265,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
                             return;
                         }
                     }
-                    NetworkErrorPresenter.showToast(error, EmailProfileActivity.this, finishOnError);
+                    NetworkErrorPresenter.showToast(error, EmailProfileActivity.this, toastAbove);
                 }
             }, new EmailConfigRequest(email, this.clientConfig), jobExecutor.context.getString(R.string.remind_password_sending), this);
         } else {
@@ -305,7 +304,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     }
 
     @Override
-    public void onAccountChanged(DefaultPreferences preferences, PrefKey parameter) {
+    public void onChanged(DefaultPreferences preferences, PrefKey parameter) {
         if (PrefKey.STORED_EMAIL.equals(parameter)) {
             email = preferences.getStringOrDefault(PrefKey.STORED_EMAIL);
             final TextView e = findViewById(R.id.profileEmail);
@@ -336,16 +335,16 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     @SuppressWarnings("unchecked")
     @Override
     public <T1, T2 extends CancelableTask<T1>> JobListener<T1, T2> createListener(T2 job) {
-        // One listener serves every job; onSuccess casts the result to PersonalDataResponse.
+        // One listener serves every job; onResult casts the result to ProfileResponse.
         final JobListener callback = new JobListener() {
 
             @Override
-            public void onDone(CancelableTask request) {
+            public void onCanceled(CancelableTask request) {
                 hideProgress();
             }
 
             @Override
-            public void onFailure(CancelableTask request, final ResourceError error) {
+            public void onError(CancelableTask request, final ResourceError error) {
                 if (error instanceof RemoteServiceError) {
                     final EmailProfileActivity activity = EmailProfileActivity.this;
                     final String errorDescription = error.describe(activity.getResources());
@@ -364,12 +363,12 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
             }
 
             @Override
-            public void onSuccess(final CancelableTask request, final Object result) {
+            public void onResult(final CancelableTask request, final Object result) {
                 // The form uri is kept in data so a later bind or restore skips loading.
-                final ConfigurationResponse response = (PersonalDataResponse) result;
+                final ProfileResponse response = (ProfileResponse) result;
                 checkMainThread();
                 final EmailProfileActivity activity = EmailProfileActivity.this;
-                final String personalDataUri = (String) response.getConfiguration().params.get("personal.data.form.uri");
+                final String personalDataUri = response.getProfile().personalDataFormUri;
                 activity.data = personalDataUri;
                 activity.showProfile(personalDataUri);
             }

@@ -19,7 +19,7 @@ import app.job.JobListener;
 import app.dialogs.ConfirmationDialog;
 import app.dialogs.DialogCallbacks;
 import app.listing.BaseActivity;
-import app.core.client.ui.listing.ServiceStatus;
+import app.listing.DialogResult;
 import app.listing.StatusListener;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
@@ -61,11 +61,11 @@ public abstract class ProfileActivityBase<T> extends BaseActivity implements Sta
         if (contextService != null && logoutButton != null) {
             // Logout waits until the data store is ready. The logout button is kept in progress
             // state while logging out and returning to the main menu.
-            contextService.getDataStore2().runWhenReady(new Runnable() {
+            contextService.dataStore2.post(new Runnable() {
                 @Override
                 public void run() {
                     logoutButton.setInProgress(true);
-                    contextService.logout();
+                    contextService.getRegistrationManager().logout(true);
                     finish();
                     // Finishes this screen before starting the main menu from it.
                     MainMenuActivity.launcher.start(ProfileActivityBase.this);
@@ -134,7 +134,7 @@ public abstract class ProfileActivityBase<T> extends BaseActivity implements Sta
     public class ProfileCallback<T1, T2 extends CancelableTask<T1>> implements JobListener<T1, T2>, CancelListener {
 
         @Override
-        public void onFailure(T2 job, ResourceError error) {
+        public void onError(T2 job, ResourceError error) {
             String message = error instanceof RemoteServiceError
                     ? error.describe(ProfileActivityBase.this)
                     : getString(R.string.error_saving_registration_data);
@@ -149,13 +149,13 @@ public abstract class ProfileActivityBase<T> extends BaseActivity implements Sta
         }
 
         @Override
-        public void onSuccess(final T2 job, final T1 result) {
+        public void onResult(final T2 job, final T1 result) {
             (new CustomToast(ProfileActivityBase.this, R.string.save_successful, Toast.LENGTH_SHORT)).toast.show();
             finish();
         }
 
         @Override
-        public void onDone(T2 job) {
+        public void onCanceled(T2 job) {
             onSaveComplete();
         }
     }
@@ -203,7 +203,7 @@ public abstract class ProfileActivityBase<T> extends BaseActivity implements Sta
     }
 
     @Override
-    public void onStatusChanged(ServiceStatus status) {
+    public void onDialogResult(DialogResult status) {
         // Only the first constant of ServiceStatus triggers sendEulaAcceptance(false).
         if (status.ordinal() == 0) {
             sendEulaAcceptance(false);

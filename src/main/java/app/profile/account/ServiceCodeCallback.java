@@ -23,6 +23,6 @@ public final class ServiceCodeCallback extends BaseActivity.ContextCallback {
 
     @Override
     public void onSuccess(CancelableTask job, Object result) {
-        ServiceCodeActivity.executeServiceCodeEntryJob(this.activity, this.serviceCode);
+        ServiceCodeActivity.Companion.executeServiceCodeEntryJob(this.activity, this.serviceCode);
     }
 }

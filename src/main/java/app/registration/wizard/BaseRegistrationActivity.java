@@ -36,13 +36,13 @@ import app.listing.BaseActivity;
 import app.listing.PurchaseBaseActivity;
 import app.model2.LoginProvider;
 import app.model2.NetworkType;
-import app.model2.PurchaseItem;
+import app.model2.ServiceInfo;
 import app.model2.TitledProviders;
 import app.domain.Screen;
 import app.network.session.NetworkErrorPresenter;
 import navi.notify.OfflineNotifier;
 import app.preferences.DefaultPreferences;
-import app.preferences.PreferenceKey;
+import app.preferences.PrefKey;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
 import app.registration.AccountCreationHandler;
@@ -77,7 +77,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public String userId;
     public String password;
     public Intent resultIntent;
-    public EmailSuggestions.EmailSuggestionHelper emailSuggestionHelper;
+    public EmailSelectionActivity.EmailSuggestionHelper emailSuggestionHelper;
     public JobFactory registrationController;
     public TitledProviders accountInfo;
     public String sessionId;
@@ -136,7 +136,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
 
     @Override
     public String[] getStepNames() {
-        return this.emailSuggestionHelper.emails;
+        return this.emailSuggestionHelper.suggestedEmails;
     }
 
     public boolean isHandledError(ResourceError error) {
@@ -227,7 +227,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public void onPurchaseCompleted() {
         super.onPurchaseCompleted();
         NetworkType networkType = ConnectivityMonitor.getNetworkType(this);
-        this.trackEvent(FirebaseEvent.factory.purchaseCompleted(networkType));
+        this.trackEvent(FirebaseEvent.Companion.tryConsentEvent(networkType));
     }
 
     public void showToast(String text) {
@@ -305,7 +305,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.emailSuggestionHelper = new EmailSuggestions.EmailSuggestionHelper(this);
+        this.emailSuggestionHelper = new EmailSelectionActivity.EmailSuggestionHelper(this);
         // The controller must exist before the listener is added. onDestroy removes this same
         // listener, so the two calls stay paired.
         this.registrationController = this.createController();
@@ -327,7 +327,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
         super.onPause();
         JobExecutor jexec = getTaskHost();
         if (jexec != null) {
-            jexec.factoryRegistry.factoriesByClass.remove(getClass());
+            jexec.jobQueue.lastJobs.remove(getClass());
             jexec.removeListener(this.registrationController);
         }
     }
@@ -379,6 +379,16 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     }
 
     public void onPostWifi() {
+    }
+
+    /**
+     * Creates the user now, unless the Wi-Fi disabling dialog is shown first: its result creates
+     * the user in handleWifiResult.
+     */
+    public final void doCreateUser() {
+        if (!this.requestWifiDisable()) {
+            this.createUser();
+        }
     }
 
     @Override
@@ -452,11 +462,11 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public void onServiceBound(boolean firstTime, ContextService contextService) {
         super.onServiceBound(firstTime, contextService);
         // The GCM_FORCE_REGISTRATION flag is set on every binding, not just the first.
-        new DefaultPreferences(this).putBoolean(PreferenceKey.GCM_FORCE_REGISTRATION, true);
+        new DefaultPreferences(this).putBoolean(PrefKey.GCM_FORCE_REGISTRATION, true);
         JobExecutor jexec = getTaskHost();
         if (jexec != null) {
             // This registration is removed again in onPause.
-            jexec.factoryRegistry.setIfNotRunning(this, false);
+            jexec.jobQueue.detach(this, false);
             jexec.setJobEnabled(this.registrationController, false);
         }
     }
@@ -471,13 +481,13 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
      * types without a check.
      */
     @Override
-    public <V, T extends CancelableTask<V>> JobListener<V, T> createRequestCallback(final T task) {
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(final T task) {
         if (task instanceof LoginRequest) {
             return (JobListener<V, T>) (JobListener) new ResultCallback();
         } else if (task instanceof SynchronousJob) {
             return (JobListener<V, T>) (JobListener) new ShowErrorTask(this);
         } else {
-            return super.createRequestCallback(task);
+            return super.createListener(task);
         }
     }
 
@@ -498,17 +508,17 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     }
 
     @Override
-    public void onPurchaseFailed(PurchaseItem item, Integer errorCode, String message) {
-        super.onPurchaseFailed(item, errorCode, message);
+    public void showPurchaseResult(ServiceInfo item, Integer errorCode, String message) {
+        super.showPurchaseResult(item, errorCode, message);
         this.finishWithResult();
     }
 
     @Override
-    public void onPurchaseResult(boolean success, PurchaseItem item, Integer errorCode, String message, boolean flag) {
+    public void retryPurchase(boolean success, ServiceInfo item, Integer errorCode, String message, boolean flag) {
         if (success) {
-            super.onPurchaseSucceeded(item, message, flag);
+            super.finishPurchaseWithResult(item, message, flag);
         } else {
-            super.onPurchaseFailed(item, null, message);
+            super.showPurchaseResult(item, null, message);
         }
     }
 
@@ -519,7 +529,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     public class ResultCallback extends BaseActivity.ContextCallback {
 
         @Override
-        public void onSuccess(CancelableTask task) {
+        public void onSuccess(CancelableTask task, Object result) {
             final LoginRequest request = (LoginRequest) task;
             BaseRegistrationActivity.this.handleFailure(null);
         }
@@ -529,7 +539,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
             final LoginRequest request = (LoginRequest) task;
 
             if (!BaseRegistrationActivity.this.isHandledError(result)) {
-                NetworkErrorPresenter.showToast(result, this, this.retry);
+                NetworkErrorPresenter.showToast(result, BaseRegistrationActivity.this, this.toastAbove);
                 BaseRegistrationActivity.this.handleFailure(result);
             } else {
                 BaseRegistrationActivity.this.handleError(result);
@@ -538,7 +548,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void onRequestDone(String msg, boolean fatal, T task) {
+    public <V, T extends CancelableTask<V>> void runJob(String msg, boolean fatal, T task) {
 
     }
 
@@ -548,8 +558,8 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
      */
     public void trackEvent(AnalyticsAction action) {
         EventTracker eventTracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
-        eventTracker.hitBuilder.set("&ea", action.actionName);
-        eventTracker.prepare();
+        eventTracker.tracker.set("&ea", action.label);
+        eventTracker.self();
         eventTracker.dispatch();
     }
 }

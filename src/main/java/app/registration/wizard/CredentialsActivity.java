@@ -76,7 +76,7 @@ public class CredentialsActivity extends RegistrationActivity2 {
                             password.requestFocusFromTouch();
                             return true;
                         case EditorInfo.IME_ACTION_DONE:
-                            stateHelper.saveState((EditText) v);
+                            stateHelper.hideKeyboard((EditText) v);
                             onForward(v);
                             return true;
 
@@ -134,7 +134,7 @@ public class CredentialsActivity extends RegistrationActivity2 {
     public void onForward(final View view) {
         // Old errors are cleared first. Both fields are then checked before returning, so both
         // errors can show together.
-        this.stateHelper.clearState();
+        this.stateHelper.hideKeyboard();
         for (final int containerId : new int[]{R.id.idInputContainer, R.id.passInputContainer})
             this.setErrorMessage2(containerId, (String) null);
 

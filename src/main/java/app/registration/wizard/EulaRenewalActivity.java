@@ -39,7 +39,7 @@ public class EulaRenewalActivity extends GhostRegistrationActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("key.message", getString(R.string.eula_renewal_rejected_popup_message));
                 params.put("key.positive_button", getString(R.string.ok));
-                DialogActivityForResult.startForResult(this, 6400, params);
+                DialogActivityForResult.start(this, 6400, params);
             }
         } else if (Activity.RESULT_OK == resultCode && 6400 == requestCode) {
             // After the popup is confirmed, the link opens in a viewer, and then registration is
@@ -48,7 +48,7 @@ public class EulaRenewalActivity extends GhostRegistrationActivity {
                     Intent.ACTION_VIEW,
                     Uri.parse(getResources().getString(R.string.eula_renewal_rejected_popup_link))
             ));
-            cancelRegistration();
+            closeFlow();
         } else {
             super.handleActivityResult(requestCode, resultCode, data);
         }

@@ -23,13 +23,13 @@ import app.util.ViewUtils;
  */
 public class GhostRegistrationActivity extends RegistrationWizardActivity {
 
-    public AnalyticsTracker analytics;
+    public AnalyticsListener tracker;
 
     @Override
     public void onServiceBound(final boolean firstTime, final ContextService contextService) {
         super.onServiceBound(firstTime, contextService);
 
-        boolean registered = contextService.getClientProfile().isRegistered();
+        boolean registered = contextService.getRegistrationManager().isRegistered();
         // Runs only on the first binding and only for an unregistered profile. Otherwise nothing
         // is opened.
         if (firstTime && !registered) {
@@ -71,7 +71,7 @@ public class GhostRegistrationActivity extends RegistrationWizardActivity {
     public void onRegulatoryAccepted() {
         NetworkType currentSessionType = ConnectivityMonitor.getNetworkType(this);
         this.trackEvent(FirebaseEvent.Companion.regulationsAcceptedEvent(currentSessionType));
-        ((AnalyticsListener) analytics).logRegulationsConsent();
+        ((AnalyticsListener) tracker).logRegulationsConsent();
     }
 
     public void openRegulatory() {

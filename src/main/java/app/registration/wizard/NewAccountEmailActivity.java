@@ -28,7 +28,7 @@ import app.analytics3.EventTracker;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import app.listing.BaseActivity;
-import app.support.ActivityResultHelper;
+import app.forms.ActivityResultHelper;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 import game.response.messages.RegistrationResponse;
@@ -72,8 +72,8 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
      */
     public void onIntentReady(Intent intent, RegistrationResponse response) {
         intent.putExtra("extra.credentials",
-                new Credentials((String) response.getAccount().properties.get("id"),
-                        (String) response.getAccount().properties.get("pass"))
+                new Credentials(response.getId(),
+                        response.getPass())
         );
     }
 
@@ -148,12 +148,12 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
         this.serviceCode = code;
         AnalyticsAction action = AnalyticsAction.SERVICE_CODE;
         AnalyticsLabel label = FormatUtils.isNotBlank(code) ? AnalyticsLabel.SERIVCE_CODE_PROVIDED : AnalyticsLabel.SERVICE_CODE_CLEARED;
-        AnalyticsTracker event = (EventTracker) new EventTracker(getApplication()).setScreen(AnalyticsScreen.REGISTRATION);
-        event.params.put("&ea", action.value);
-        event.commit();
-        event.params.putLabel(label.value);
-        event.commit();
-        event.send();
+        AnalyticsTracker event = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        event.tracker.set("&ea", action.label);
+        event.self();
+        event.tracker.set("&el", label.label);
+        event.self();
+        event.dispatch();
     }
 
     public void setInProgress2(final boolean inProgress) {
@@ -162,7 +162,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
     }
 
     public void onForward(View view) {
-        stateHelper.reset();
+        stateHelper.hideKeyboard();
         resetFocus();
         EditableSpinner spinner = NewAccountEmailActivity.this.findViewById(R.id.accountEmailSpinner);
         boolean success = true;
@@ -191,7 +191,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
         if (error != null && error instanceof RemoteServiceError) {
             // Only remote error code 46 is handled here. It gets the email-exists dialog and field
             // error; every other error goes to default handling.
-            if (((RemoteServiceError) error).detail.getCode() == 46) {
+            if (((RemoteServiceError) error).detail.getErrno() == 46) {
                 flag = true;
             }
         }
@@ -214,7 +214,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
     public void onServiceBound(boolean refreshed, ContextService service) {
         super.onServiceBound(refreshed, service);
         // The saved index goes in and the returned index replaces it.
-        selectedIndex = ActivityResultHelper.populateEmailSpinner(this, this, selectedIndex, spinnerListener, true, (EditableSpinner) findViewById(R.id.accountEmailSpinner), null);
+        selectedIndex = ActivityResultHelper.setupEmailSpinner(this, this, selectedIndex, spinnerListener, true, (EditableSpinner) findViewById(R.id.accountEmailSpinner), null);
     }
 
     public void showEmailExistsDialog() {
@@ -225,7 +225,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
                 Activity activity = NewAccountEmailActivity.this;
                 // Result code 2 carries a credential-reminder intent holding the typed email.
                 // Callers must treat 2 separately from OK and CANCELED.
-                activity.setResult(2, RemindCredentialsActivity.createIntent(activity, emailField.getText()));
+                activity.setResult(2, RemindCredentialsActivity.newIntent(activity, emailField.getText()));
                 NewAccountEmailActivity.this.finish();
             }
         }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

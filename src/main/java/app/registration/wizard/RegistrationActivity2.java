@@ -92,7 +92,7 @@ public abstract class RegistrationActivity2 extends BaseRegistrationActivity {
         inProgress = savedInstanceState.getBoolean("in.progress", false);
     }
 
-    public void setInProgress(boolean inProgress) {
+    public void setInProgress2(boolean inProgress) {
         this.inProgress = inProgress;
         ((ProgressButton) findViewById(getSubmitButtonId())).setInProgress(inProgress);
     }

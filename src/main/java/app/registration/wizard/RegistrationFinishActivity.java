@@ -41,7 +41,7 @@ public class RegistrationFinishActivity extends BrandRegistrationActivity {
                 // runs.
                 if (result == Activity.RESULT_OK && data != null && data.getStringExtra("token") != null) {
                     getPreferences().putString(PrefKey.OAUTH_PLAY_TOKEN, data.getStringExtra("token"));
-                    ((AbstractAnalyticsLogger) registrationService).trackTokenReceived();
+                    ((AbstractAnalyticsLogger) registrationService).logSsoEnd();
                     this.createUser();
                 } else if (data != null && data.getStringExtra("sso_message") != null) {
                     MessageDialogFragment.newInstance(data.getStringExtra("sso_message"), -1, -1)
@@ -124,6 +124,6 @@ public class RegistrationFinishActivity extends BrandRegistrationActivity {
      * Used by the dialog's negative button. It only calls cancelRegistration.
      */
     public static void retryRegistration(RegistrationFinishActivity activity) {
-        activity.cancelRegistration();
+        activity.finish();
     }
 }

@@ -41,6 +41,14 @@ public class RegistrationWizardActivity extends BaseActivity implements ScreenMa
         }
     }
 
+    /**
+     * Leaves the registration flow: the caller gets the result set so far, RESULT_CANCELED when
+     * none was set.
+     */
+    public void closeFlow() {
+        this.finish();
+    }
+
     @Override
     public Screen getMainScope() {
         return Screen.REGISTRATION;
@@ -48,8 +56,8 @@ public class RegistrationWizardActivity extends BaseActivity implements ScreenMa
 
     public void trackEvent(final AnalyticsAction action) {
         final EventTracker eventTracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
-        eventTracker.hitBuilder.set("&ea", action.actionName);
-        eventTracker.prepare();
+        eventTracker.tracker.set("&ea", action.label);
+        eventTracker.self();
         eventTracker.dispatch();
     }
 

@@ -14,7 +14,7 @@ public class RegulatoryFlowActivity extends GhostRegistrationActivity {
                 resultCode == Activity.RESULT_CANCELED &&
                 5888 == requestCode &&
                 data.getBooleanExtra("extra.negative_button_clicked", false)) {
-            cancelRegistration();
+            closeFlow();
         } else if (6144 == requestCode && resultCode == Activity.RESULT_CANCELED) {
             RegulatoryActivity.launchOptional(this, 5888, RegistrationAction.GO_AHEAD);
         } else {

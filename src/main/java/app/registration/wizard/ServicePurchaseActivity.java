@@ -10,7 +10,7 @@ import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.core.WiFiControlSupportActivity;
 import com.welrira.utils.DataChunkParcelable;
 
-import app.job.AppAsyncExecutor;
+import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
 import app.listing.BaseActivity;
@@ -56,8 +56,8 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
      */
     public void onServiceBound(boolean refreshed, ContextService service) {
         super.onServiceBound(refreshed, service);
-        AppAsyncExecutor taskHost = getTaskHost();
-        taskHost.jobQueue.register(this, false);
+        JobExecutor taskHost = getTaskHost();
+        taskHost.jobQueue.detach(this, false);
         if (this.serviceUrl == null) {
             ClientConfig clientConfig = service.getClientConfig();
             Packet request = new UserMessageRequest();
@@ -90,7 +90,7 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
                         finish();
                         break;
                     default:
-                        AppAsyncExecutor executor = getTaskHost();
+                        JobExecutor executor = getTaskHost();
                         // With no executor nothing is sent and the activity stays open.
                         if (executor != null) {
                             HttpGetJob task = new HttpGetJob(serviceUrl);
@@ -121,11 +121,11 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
     /**
      * Builds the callback for each job type this activity starts. Any other job gets null.
      */
-    public <V, T extends CancelableTask<V>> JobListener<V, T> createTaskCallback(T job) {
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T job) {
         if (job instanceof WrappedRequest) {
             // The cast through the raw JobListener is needed because the concrete callback types
             // do not match the method's type parameters.
-            return (JobListener<V, T>) (JobListener) new ContextCallback<WrappedRequest<ConfigResponse>, ConfigResponse>() {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<ConfigResponse, WrappedRequest<ConfigResponse>>() {
                 public void onResult(WrappedRequest<ConfigResponse> task, ConfigResponse response) {
                     // The URL is stored before the Wi-Fi dialog opens, so the GET after the dialog
                     // can use it. It is also kept across state saves.
@@ -141,8 +141,8 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
                 }
             };
         } else if (job instanceof HttpGetJob) {
-            return (JobListener<V, T>) (JobListener) new ContextCallback<HttpGetJob, Void>() {
-                public void onResult(HttpGetJob task, Void result) {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<Object, HttpGetJob>() {
+                public void onResult(HttpGetJob task, Object result) {
                     // Wi-Fi was turned off for this purchase, so it is restored first. The restore
                     // result then finishes the activity.
                     if (ServicePurchaseActivity.this.wifiRequested) {
@@ -159,15 +159,15 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
     /**
      * Task errors are ignored and the activity stays on screen.
      */
-    public <V, T extends CancelableTask<V>> void onTaskError(String errMessage, boolean isFailure, T task) {}
+    public <V, T extends CancelableTask<V>> void runJob(String errMessage, boolean isFailure, T task) {}
 
 
     public void onPause() {
-        AppAsyncExecutor taskHost = getTaskHost();
+        JobExecutor taskHost = getTaskHost();
         if (taskHost != null) {
             // Unregistering by class key undoes the registration made in onServiceBound, which
             // adds it back on the next binding.
-            taskHost.jobQueue.factories.remove(ServicePurchaseActivity.class);
+            taskHost.jobQueue.lastJobs.remove(ServicePurchaseActivity.class);
         }
         super.onPause();
     }

@@ -27,7 +27,7 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
     public void onServiceBound(final boolean firstTime, final ContextService contextService) {
         super.onServiceBound(firstTime, contextService);
         // Unlike onPause, this does not check the task host for null.
-        this.getTaskHost().factoryRegistry.setIfNotRunning(this, false);
+        this.getTaskHost().jobQueue.detach(this, false);
     }
 
     public abstract CancelableTask createPendingRequest();
@@ -79,7 +79,7 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
         JobExecutor jobExecutor = this.getTaskHost();
         if (jobExecutor != null) {
             // The factory is unregistered before super.onPause runs.
-            jobExecutor.factoryRegistry.factoriesByClass.remove(getClass());
+            jobExecutor.jobQueue.lastJobs.remove(getClass());
         }
         super.onPause();
     }
@@ -89,12 +89,12 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> JobListener<V, T> createRequestCallback(T task) {
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T task) {
         return null;
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void onRequestDone(String msg, boolean fatal, T task) {
+    public <V, T extends CancelableTask<V>> void runJob(String msg, boolean fatal, T task) {
 
     }
 }

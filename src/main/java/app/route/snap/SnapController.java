@@ -5,14 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import app.navi.alerts.WarningZone;
+import app.route2.OffsetSegment;
 import app.backlight.BacklightManagerBase;
 import app.filters.FilterSet;
 import app.filters.RouteFilter;
 import app.geo2.Coordinate;
 import g.a.tf.model.binary.Extent;
 import g.a.tf.model.binary.MapRegion;
-import app.navi.geo.map.region.Region;
 import app.model2.CameraView;
 import app.model2.LocationInfo;
 import app.model2.Warning;
@@ -25,7 +24,7 @@ import app.snap.api.SnapCallback;
 import app.snap.api.SnapTarget;
 import app.snap.api.Snappable;
 import app.snap.match.SnapEngine;
-import app.navi.route.snap.match.WarningMatcher;
+import app.snap.match.SnapCandidates;
 import app.snap.result.SnapBase;
 import app.snap.result.SnapResult;
 import app.map.tiles.request.RouteController;
@@ -77,6 +76,10 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
      * Written on the GPS thread and cleared on the main thread, hence volatile.
      */
     public volatile boolean notifying;
+    /**
+     * The latest snapped position handed to the route listeners; null before the first fix.
+     */
+    public volatile app.route.snap.SnapResult snapState;
 
     public SnapController(RouteController routeController, RouteTileCallback routeSource, Context context,
                           DefaultPreferences prefs, SpeedGate speedGate, SnapTarget snapTarget, SnapBase scoring,
@@ -216,20 +219,20 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
 
         engine.candidates.clear();
         if (controller.isRouteMode()) {
-            engine.routeMatcher.match(snapResult, controller);
+            engine.filter.collectCandidates(snapResult, controller);
         } else {
-            WarningMatcher matcher = engine.warningMatcher;
-            TileSourceTileStacksSelector tileSelector = engine.tileSelector;
-            PlaceFilter placeFilter = engine.placeFilter;
-            matcher.state = snapResult;
+            SnapCandidates matcher = engine.candidateSet;
+            TileSourceTileStacksSelector tileSelector = engine.lookup;
+            PlaceFilter placeFilter = engine.lookupFactory;
+            matcher.route = snapResult;
             // Outside route mode, snapResult.data must already be set by the position snapper.
             Extent extent = Extent.around(snapResult.data.snappedPosition, 2.0F);
-            boolean enabled = ((TileVariantProvider) placeFilter).isEnabled();
-            byte detailLevel = controller.getDetailLevel();
-            Iterator<MapRegion> regions = ((TileSetProvider) tileSelector).getRegions(extent, enabled, detailLevel).iterator();
+            boolean enabled = ((TileVariantProvider) placeFilter).isSimple();
+            byte detailLevel = controller.getTileLevel();
+            Iterator<MapRegion> regions = ((TileSetProvider) tileSelector).getTilesInBox(extent, enabled, detailLevel).iterator();
             while (regions.hasNext()) {
-                Region region = regions.next();
-                ImmutableArrayCollection warnings = region.getContent().warnings;
+                MapRegion region = regions.next();
+                ImmutableArrayCollection warnings = region.getTraffic().warnings;
                 int length;
                 if (warnings != null) {
                     length = warnings.items.length;
@@ -237,24 +240,24 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                     length = 0;
                 }
                 for (int index = 0; index < length; index++) {
-                    Warning warning = (Warning) region.getContent().warnings.items[index];
-                    if (matcher.engine.acceptsType(warning.type)) {
+                    Warning warning = (Warning) region.getTraffic().warnings.items[index];
+                    if (matcher.engine.isWarningEnabled(warning.typeId)) {
                         // Zones are built once per warning and reused on later fixes.
-                        WarningZone zone = matcher.zones.get(warning);
+                        OffsetSegment zone = matcher.cache.get(warning);
                         if (zone == null) {
-                            zone = new WarningZone(warning.position, warning.range, warning.bearing);
-                            matcher.zones.put(warning, zone);
+                            zone = new OffsetSegment(warning.range, warning.radius, warning.location);
+                            matcher.cache.put(warning, zone);
                         }
-                        Coordinate position = matcher.state.data.snappedPosition;
+                        Coordinate position = matcher.route.data.snappedPosition;
                         // Inside the zone's radius and, when a camera view is set, inside its sector
                         boolean inside = false;
-                        if (zone.radius > 0.0F) {
+                        if (zone.width > 0.0F) {
                             // Offsets are scaled into the same units as the radius; a zone with a
                             // radius of 0 or less never matches.
-                            double dx = (position.getLongitude() - zone.center.getLongitude()) * zone.lonScale;
-                            double dy = (position.getLatitude() - zone.center.getLatitude()) * WarningZone.latitudeScale;
-                            if (Math.hypot(dx, dy) <= zone.radius) {
-                                CameraView view = zone.cameraView;
+                            double dx = (position.getLongitude() - zone.point.getLongitude()) * zone.lonScale;
+                            double dy = (position.getLatitude() - zone.point.getLatitude()) * OffsetSegment.METERS_PER_DEGREE;
+                            if (Math.hypot(dx, dy) <= zone.width) {
+                                CameraView view = zone.edge;
                                 if (view == null) {
                                     inside = true;
                                 } else {
@@ -263,22 +266,22 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                                     // test, so the point counts as inside when it is not between
                                     // the start and end edges.
                                     boolean reversed = 180 < angle && angle < 360;
-                                    double originX = zone.originX;
-                                    double originY = zone.originY;
-                                    double startDx = zone.startX - originX;
-                                    double startDy = zone.startY - originY;
-                                    double endDx = zone.endX - originX;
-                                    double endDy = zone.endY - originY;
-                                    int orientation = WarningZone.orientation(startDx, startDy, endDx, endDy);
+                                    double originX = zone.normalX;
+                                    double originY = zone.normalY;
+                                    double startDx = zone.leftOffsetX - originX;
+                                    double startDy = zone.leftOffsetY - originY;
+                                    double endDx = zone.rightOffsetX - originX;
+                                    double endDy = zone.rightOffsetY - originY;
+                                    int orientation = OffsetSegment.crossSign(startDx, startDy, endDx, endDy);
                                     // The second pass mirrors the offset (sign -1) and runs only
                                     // for bidirectional views.
                                     for (int pass = 0; pass < 2; pass++) {
-                                        if (pass == 0 || zone.cameraView.bidirectional) {
+                                        if (pass == 0 || zone.edge.mirror) {
                                             double sign = 1 - pass * 2;
-                                            double px = sign * dx - zone.originX;
-                                            double py = sign * dy - zone.originY;
-                                            boolean between = orientation == WarningZone.orientation(startDx, startDy, px, py)
-                                                    && orientation == WarningZone.orientation(px, py, endDx, endDy);
+                                            double px = sign * dx - zone.normalX;
+                                            double py = sign * dy - zone.normalY;
+                                            boolean between = orientation == OffsetSegment.crossSign(startDx, startDy, px, py)
+                                                    && orientation == OffsetSegment.crossSign(px, py, endDx, endDy);
                                             if (reversed != between) {
                                                 inside = true;
                                                 break;
@@ -289,12 +292,12 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                             }
                         }
                         if (inside) {
-                            SnapState state = matcher.state;
+                            app.route.snap.SnapResult state = matcher.route;
                             // Being inside the zone is not enough; the heading must also match the
                             // warning's bearing.
-                            if (WarningZone.isHeadingMatch(state.data.snappedPosition, state.getHeading(), warning.bearing)) {
+                            if (OffsetSegment.isWithinAngle(state.data.snappedPosition, state.getCourse(), warning.location)) {
                                 SnapEngine owner = matcher.engine;
-                                WarningMatcher.Match match = matcher.new Match(warning);
+                                SnapCandidates.Candidate match = matcher.new Candidate(warning);
                                 owner.candidates.add(match);
                             }
                         }
@@ -322,9 +325,10 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                     routeMarker = ((RouteController) routeSource).getRouteInfo();
                 }
 
-                AlternativeRoute activeRoute = snapResult.route;
+                snapState = snapResult;
+                AlternativeRoute activeRoute = snapResult.tracker;
                 if (activeRoute == null && routeMarker != null) {
-                    activeRoute = ((RouteDescriptor) routeMarker).mainRoute;
+                    activeRoute = ((RouteDescriptor) routeMarker).route;
                 }
 
                 for (RouteListener listener : snapshotListeners()) {
@@ -334,10 +338,10 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                         // Only the first section found becomes active; an empty result clears the
                         // active warning.
                         if (croppings.isEmpty()) {
-                            delegate.source.setActive((Warning) null);
+                            delegate.source.setRoute((Warning) null);
                         } else {
                             SnappedSectionControl warning = (SnappedSectionControl) croppings.iterator().next();
-                            delegate.source.setActive(warning);
+                            delegate.source.update(warning);
                         }
                     }
                 }

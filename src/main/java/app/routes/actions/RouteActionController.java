@@ -81,34 +81,30 @@ public abstract class RouteActionController {
      * dialog. addRoute runs only when the pending action's addWebTrip is called, not here.
      */
     public void showWebTripDialog(final WebplannerRouteDeclaration webTrip, android.support.v4.app.FragmentActivity activity) {
-        RouteRequest route = webTrip.route;
+        RouteRequest route = webTrip.routeDeclaration;
         RoutePlanner planner = routeLoader;
         ImmutableArrayCollection points = route.routePoints;
         // resolve every route point of the web trip
         List<Waypoint> list = new ArrayList<>(points.items.length);
         Iterator iterator = new ItemIterator(points);
         while (iterator.hasNext()) {
-            list.add(planner.resolveWaypoint((Waypoint) iterator.next()).waypoint);
+            list.add(planner.findOrCreateWaypoint((Waypoint) iterator.next()).location);
         }
 
         RouteBuilder builder = new RouteBuilder(route);
         // Only the points are replaced; the builder starts from the web trip's own route.
-        builder.routePoints = new WaypointList(list);
+        builder.route = new WaypointList(list);
         final RouteRequest newRoutePoints = builder.build();
         // Prevents stacking a second dialog; in that case the resolved route is dropped.
         if (!this.dialogShown) {
-            final UniqueActionId action = new WebTripAction() {
-                public final UUID addWebTrip() {
-                    return RouteActionController.this.tripManager.addRoute(webTrip.name, newRoutePoints, true);
-                }
-            };
+            final UniqueActionId action = new WebTripHandler(this, webTrip, newRoutePoints);
 
             // Registered before the dialog is shown, so the id it carries can already be looked
             // up.
             this.pendingActions.put(action.id, action);
             this.dialogShown = true;
 
-            String routeName = webTrip.getName();
+            String routeName = webTrip.getName2();
             Date sentTime = webTrip.sentTime;
             WebTripDialog dialog = new WebTripDialog();
             Bundle bundle = new Bundle();
@@ -124,15 +120,15 @@ public abstract class RouteActionController {
     public abstract void showRenameDialog(AbstractPlannerItem action, String initialName, android.support.v4.app.FragmentActivity activity);
 
     /**
-     * Sets the declaration as the tentative route, notifies trip listeners if the uuid is stored,
+     * Sets the declaration as the tentative route, marks the stored route as just used and notifies trip listeners if the uuid is stored,
      * then refreshes the list.
      */
     public void removeRoute(RouteRepresentation representation) {
         this.routeManager.setTentativeRoute(representation.getDeclaration());
         RouteStorage manager = this.tripManager;
         UUID uuid = representation.getUuid();
-        if (manager.routes.contains(uuid)) {
-            manager.notifyChanged();
+        if (manager.routes.touchEntry(uuid)) {
+            manager.notifyListener();
         }
 
         this.routeCache.refresh();
@@ -159,8 +155,8 @@ public abstract class RouteActionController {
             RouteRequest route = routeBuilder.build();
             // a route from the current location needs at least one location candidate
             boolean hasPosition;
-            if (route.currentLocation != null) {
-                ImmutableArrayCollection candidates = route.locationCandidates;
+            if (route.userLocationIndex != null) {
+                ImmutableArrayCollection candidates = route.userLocation;
                 hasPosition = candidates != null && candidates.items.length != 0;
             } else {
                 // A route not starting at the current location needs no fix.
@@ -186,8 +182,8 @@ public abstract class RouteActionController {
     public final UUID saveRoute(UUID uuid, RouteRequest route, boolean flag) {
         if (uuid != null) {
             RouteStorage manager = this.tripManager;
-            if (manager.routes.update(uuid, route, flag)) {
-                manager.notifyChanged();
+            if (manager.routes.updateEntryState(uuid, route, flag)) {
+                manager.notifyListener();
             }
         }
         else {

@@ -38,7 +38,7 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
      */
     public final List<BluetoothAutostartDeviceWithName> devices = new ArrayList<>();
     private final PreferenceDependencyController prefsStore;
-    private final AutostartDeviceDeleter devicesDialog;
+    public final AutostartDeviceDeleter devicesDialog;
     private final CommonPreferenceActivity activity;
 
     public BluetoothAutostartPreferences(Context context, AutostartPreferenceScreen screen) {

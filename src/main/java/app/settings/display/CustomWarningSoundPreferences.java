@@ -135,6 +135,15 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
         }
     }
 
+    /**
+     * Ends the recording before its time is up; recordingState tells onRecordStopped how.
+     */
+    public void stopRecording() {
+        if (recordingReady) {
+            recordingService.cancel();
+        }
+    }
+
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
         this.updatePlayEnabled();
@@ -143,7 +152,7 @@ public abstract class CustomWarningSoundPreferences implements SharedPreferences
     private void showRecordingSuccess() {
         final CustomToast toast = new CustomToast(activity, R.string.settings_dialog_record_sound_recording_success, Toast.LENGTH_SHORT);
         toast.toast.show();
-        recordingCache.invoke(FirebaseEvent.factory.create());
+        recordingCache.invoke(FirebaseEvent.Companion.customSlowDownAfterUpdate());
     }
 
     public abstract VoiceWarningType getCustomSoundSource();

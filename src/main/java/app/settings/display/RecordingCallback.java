@@ -5,4 +5,6 @@ package app.settings.display;
  */
 public interface RecordingCallback {
     void onRecordingRequested();
+
+    void onRecordingError(String errorMessage);
 }

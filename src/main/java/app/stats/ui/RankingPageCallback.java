@@ -9,7 +9,7 @@ import app.error.ResourceError;
 import app.listing.ResultCallback;
 import app.network.session.NetworkErrorPresenter;
 import app.request.CancelableTask;
-import app.request.RankingPageRequest;
+import app.request.FacebookLoginRequest;
 import app.util.FormatUtils;
 import game.response.messages.RankingPageResponse;
 
@@ -31,7 +31,7 @@ public class RankingPageCallback extends ResultCallback {
     public void onError(CancelableTask request, ResourceError error) {
         ((StatsActivity.HostImpl) _pagerAdapter.host).onRankingRequestDone();
 
-        NetworkErrorPresenter.showToast(error, this, context);
+        NetworkErrorPresenter.showToast(error, context, false);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RankingPageCallback extends ResultCallback {
 
     @Override
     public void onResult(CancelableTask requestObject, Object resultObject) {
-        RankingPageRequest request = (RankingPageRequest) requestObject;
+        FacebookLoginRequest request = (FacebookLoginRequest) requestObject;
         RankingPageResponse response = (RankingPageResponse) resultObject;
 
         ((StatsActivity.HostImpl) _pagerAdapter.host).onRankingRequestDone();
@@ -61,7 +61,7 @@ public class RankingPageCallback extends ResultCallback {
             // flags with the response. The factory gets the same token as the request.
             loader.setPage(request.blockIndex,
                     new RankingPage(request.type, request.blockSize,
-                            response, request.flags), ((StatsActivity.HostImpl) _pagerAdapter.host).createRankingPageFactory(token));
+                            response, request.flags), ((StatsActivity.HostImpl) _pagerAdapter.host).createRankingFactory(token));
             _pagerAdapter.refreshFragments();
         }
     }

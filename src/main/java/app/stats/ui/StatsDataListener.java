@@ -3,7 +3,6 @@ package app.stats.ui;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.menus.stats.RankingPageData;
 import com.welrira.ui.activity.menus.stats.StatsActivity;
-import com.welrira.ui.activity.menus.stats.StatsActivity.RankingSource;
 import com.welrira.ui.activity.menus.stats.StatsAndRankingsData;
 import com.welrira.ui.activity.menus.stats.StatsPageData;
 
@@ -15,7 +14,7 @@ import app.model2.Identifier;
 import app.model2.IdentifierList;
 import app.network.session.NetworkErrorPresenter;
 import app.request.CancelableTask;
-import app.request.VariantRequest2;
+import app.request.VariantRequest;
 import app.request.VariantTypeRequest;
 import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
@@ -38,7 +37,7 @@ public class StatsDataListener extends BaseActivity.ContextCallback {
     public final IdentifierList withOverallIfEmpty(IdentifierList ids) {
         if (ids == null || ids.items.length <= 0) {
             return new IdentifierList(
-                    new Identifier[] { new Identifier(0, getString(R.string.overall)) });
+                    new Identifier[] { new Identifier(0, activity.getString(R.string.overall)) });
         } else {
             return ids;
         }
@@ -46,15 +45,15 @@ public class StatsDataListener extends BaseActivity.ContextCallback {
 
     @Override
     public void onSuccess(CancelableTask task, Object data) {
-        VariantRequest2 request = (VariantRequest2) task;
+        VariantRequest request = (VariantRequest) task;
         AttributeResponse response = (AttributeResponse) data;
         // The loading flag is cleared on success, failure and cancellation alike.
-        activity.loading = false;
+        activity.pendingConfigRequest = false;
 
         // Statistics fall back to the default identifier instead of "overall"
         IdentifierList statsIds = response.getAttribute2("stats.config");
         StatsPageData statsPageData = new StatsPageData(statsIds == null || statsIds.items.length <= 0
-                ? new IdentifierList(new Identifier[] { StatsActivity.DEFAULT_STATS_IDENTIFIER }) : statsIds);
+                ? new IdentifierList(new Identifier[] { StatsActivity.NO_RANK }) : statsIds);
         RankingPageData rankingPageData = new RankingPageData(
                 withOverallIfEmpty(response.getAttribute2("ranking.config")));
         RankingPageData facebookRankingPageData = new RankingPageData(
@@ -66,33 +65,33 @@ public class StatsDataListener extends BaseActivity.ContextCallback {
         activity.setupPager(activity.rankingsData);
 
         JobExecutor hostService = activity.getTaskHost();
-        String rankingName = ((RankingSource) activity.pagerAdapter.host).getRankingName();
-        ImmutableArrayCollection identifiers = activity.pagerAdapter.statsLoader.pageData.identifiers;
+        String rankingName = activity.pagerAdapter.host.getVariant();
+        ImmutableArrayCollection identifiers = activity.pagerAdapter.statsLoader.page.data;
         // Pages that are already loaded are skipped, so only missing ones are requested.
         int count = identifiers.items.length;
         for (int i = 0; i < count; i++) {
-            if (!activity.pagerAdapter.statsLoader.isLoaded(i)) {
+            if (!activity.pagerAdapter.statsLoader.hasPage(i)) {
                 Identifier identifier = (Identifier) identifiers.items[i];
                 Integer id = null;
                 // A lone default identifier is requested without an id
-                if (count != 1 || !StatsActivity.DEFAULT_STATS_IDENTIFIER.equals(identifier)) {
+                if (count != 1 || !StatsActivity.NO_RANK.equals(identifier)) {
                     id = identifier.getId();
                 }
                 // The page index i goes with each request, next to the id, which may be null.
-                hostService.execute(new VariantTypeRequest(rankingName, id, i),
-                        ((RankingSource) activity.pagerAdapter.host).getCallback());
+                hostService.executeJob(new VariantTypeRequest(rankingName, id, i),
+                        activity.pagerAdapter.host.getJobFactory());
             }
         }
         // Ranking pages are requested after the stats pages, through the same executor.
         activity.pagerAdapter.requestMissingRankings(hostService, null,
                 activity.pagerAdapter.rankingLoader);
 
-        if (activity.isFacebookAvailable()) {
-            String accessToken = StatsActivity.getFacebookToken(activity);
+        if (activity.isFacebookEnabled()) {
+            String accessToken = activity.facebookToken;
             // Facebook rankings are requested only when the platform is available and a non-blank
             // token is stored.
             if (FormatUtils.isNotBlank(accessToken)) {
-                activity.pagerAdapter.requestRankings(hostService, StatsActivity.getFacebookToken(activity));
+                activity.pagerAdapter.requestRankings(hostService, activity.facebookToken);
             }
         }
 
@@ -103,15 +102,15 @@ public class StatsDataListener extends BaseActivity.ContextCallback {
 
     @Override
     public void onFailed(CancelableTask task, ResourceError error) {
-        VariantRequest2 request = (VariantRequest2) task;
-        activity.loading = false;
+        VariantRequest request = (VariantRequest) task;
+        activity.pendingConfigRequest = false;
 
-       NetworkErrorPresenter.showToast(error, this, toastEnabled);
+       NetworkErrorPresenter.showToast(error, activity, toastAbove);
     }
 
     @Override
     public void onCancelled(CancelableTask task) {
-        VariantRequest2 request = (VariantRequest2) task;
-        activity.loading = false;
+        VariantRequest request = (VariantRequest) task;
+        activity.pendingConfigRequest = false;
     }
 }

@@ -34,7 +34,7 @@ public class StatsPageCallback extends ResultCallback {
                     .setPage(
                             request.retryCount,
                             new StatsPage(response),
-                            ((StatsActivity.HostImpl) _pagerAdapter.host).createStatsPageFactory());
+                            ((StatsActivity.HostImpl) _pagerAdapter.host).createStatsFactory());
             _pagerAdapter.refreshFragments();
         }
     }

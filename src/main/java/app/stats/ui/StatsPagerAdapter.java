@@ -1,5 +1,6 @@
 package app.stats.ui;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.facebook.AccessToken;
@@ -15,9 +16,9 @@ import app.job.JobFactory;
 import app.job.JobListener;
 import app.model2.Identifier;
 import app.request.CancelableTask;
-import app.request.RankingPageRequest;
+import app.model2.IdentifierList;
+import app.request.FacebookLoginRequest;
 import app.request.VariantTypeRequest;
-import app.util.Catalogue;
 import app.util.FormatUtils;
 
 import java.util.List;
@@ -30,7 +31,17 @@ import java.util.List;
 public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter implements JobFactory {
 
     public interface StatsActivityHost {
+        Context getContext();
 
+        void onRankingRequestDone();
+
+        String getVariant();
+
+        StatsActivity.StatsPageFactory createStatsFactory();
+
+        StatsActivity.RankingPageFactory createRankingFactory(String rankingName);
+
+        JobFactory getJobFactory();
     }
 
     public PageCache<StatsPage, StatsPageItem> statsLoader;
@@ -90,9 +101,9 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
      */
     public final void requestMissingRankings(JobExecutor executor, String token,
                                              PageCache<RankingPage, BeyondLimitAdapter> rankingLoader) {
-        final Catalogue order = rankingLoader.data.order;
+        final IdentifierList order = rankingLoader.page.data;
         for (int i = 0; i < order.items.length; i++) {
-            if (rankingLoader.data.getPage(i) == null) {
+            if (rankingLoader.page.getPage(i) == null) {
                 requestRanking(executor, i, ((Identifier) order.items[i]).id, 100,
                         -1, token);
             }
@@ -103,7 +114,7 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
      * The variant is taken from the host activity, so ranking requests match the screen's variant.
      */
     public void requestRanking(JobExecutor executor, int blockIndex, int type, int size, int flags, String token) {
-        executor.execute(new RankingPageRequest(blockIndex, type, size, flags, token, StatsActivity.getVariant(((StatsActivity.HostImpl)host).activity)),
+        executor.executeJob(new FacebookLoginRequest(blockIndex, type, size, flags, token, host.getVariant()),
                 ((StatsActivity.HostImpl)host).activity);
     }
 
@@ -132,8 +143,8 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
             statsLoader.fillMissing(((StatsActivity.HostImpl)this.host).activity.new StatsPageFactory());
             // A null token marks the general ranking, matching the blank-token branch in
             // RankingPageCallback.
-            rankingLoader.fillMissing(((StatsActivity.HostImpl)this.host).createRankingPageFactory(null));
-            if (StatsActivity.isFacebookEnabled(((StatsActivity.HostImpl)this.host).activity)) {
+            rankingLoader.fillMissing(((StatsActivity.HostImpl)this.host).createRankingFactory(null));
+            if (((StatsActivity.HostImpl)this.host).activity.isFacebookEnabled()) {
                 loadNamedRanking(nickname);
             }
 
@@ -152,19 +163,19 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                final StatsPagerFragment statsFragment = StatsPageFragment.newInstance(statsLoader.data.order,
+                final StatsPagerFragment statsFragment = StatsPageFragment.newInstance(statsLoader.page.data,
                         ((StatsActivity.HostImpl)host).activity.getSubtitle());
                 statsFragment.setItems(statsLoader.getSlots());
 
                 return statsFragment;
             case 1:
-                final StatsPagerFragment rankingFragment = StatsPagerFragment2.newInstance(rankingLoader.data.order);
+                final StatsPagerFragment rankingFragment = StatsPagerFragment2.newInstance(rankingLoader.page.data);
                 rankingFragment.setItems(rankingLoader.getSlots());
 
                 return rankingFragment;
             case 2:
                 final FacebookRankingFragment namedRankingFragment = FacebookRankingFragment.newInstance(namedRankingLoader
-                        .data.order);
+                        .page.data);
                 // The current Facebook access token is passed in before the rankings are set.
                 namedRankingFragment.onTokenUpdated(AccessToken.getCurrentAccessToken());
                 namedRankingFragment.setRankings(namedRankingLoader.getSlots());
@@ -177,7 +188,7 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 
     @Override
     public int getCount() {
-        return StatsActivity.isFacebookEnabled(((StatsActivity.HostImpl)host).activity) ? 3 : 2;
+        return ((StatsActivity.HostImpl)host).activity.isFacebookEnabled() ? 3 : 2;
     }
 
     /**
@@ -187,7 +198,7 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
     public <Result, T extends CancelableTask<Result>> JobListener<Result, T> createListener(T task) {
         if (task instanceof VariantTypeRequest) {
             return (JobListener<Result, T>) (JobListener) new StatsPageCallback(this, ((StatsActivity.HostImpl)host).getContext());
-        } else if (task instanceof RankingPageRequest) {
+        } else if (task instanceof FacebookLoginRequest) {
             return (JobListener<Result, T>) (JobListener) new RankingPageCallback(this, ((StatsActivity.HostImpl)host).getContext());
         } else {
             return null;

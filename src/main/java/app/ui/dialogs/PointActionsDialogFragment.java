@@ -16,8 +16,8 @@ import app.dialogs.ManageFavoriteTagDialog.DialogMode;
 import app.listing.BaseActivity;
 import app.location.sharing.SimpleShareHandler;
 import app.model2.FavoriteLocation;
-import app.store.PointStore;
-import app.travel.TravelTimeQuery;
+import app.data.RoutePlanner;
+import app.geo2.GeoPoint;
 import app.ui.points.PointEditDialog;
 import app.ui.points.PointListFragment;
 import app.ui.points.ShareShortcutAction;
@@ -144,42 +144,42 @@ public class PointActionsDialogFragment extends BaseDialogFragment {
         SimpleShareHandler shareHandler = new SimpleShareHandler((BaseActivity) Objects.requireNonNull(listFragment.getActivity()));
         switch (action) {
             case DETAILS:
-                listFragment.detailsController.showDetails(item);
+                listFragment.listener.onPointContextRequested(item);
                 break;
             case EDIT_NAME:
                 PointEditDialog.newInstance(item.point, false).show(listFragment.getChildFragmentManager(), "edit_point_name_dialog");
                 break;
             case DELETE:
                 // On the recent list, delete does nothing but the dialog still closes. Otherwise
-                // the stored point is looked up, removed, and list, tags, empty view and header
-                // are refreshed.
+                // the stored point is looked up, removed, the list and tags are refreshed and the
+                // favorites are synced.
                 if (listFragment.listType != PointListFragment.ListType.RECENT) {
-                    PointStore store = listFragment.host.getStorage().userPoints.store;
-                    store.remove(store.find(item.point, null), null);
+                    RoutePlanner store = listFragment.host.getNavigationController().dataStore.userLocations;
+                    store.removeWaypoint(store.findWaypoint(item.point.location));
                     listFragment.refreshList();
-                    listFragment.refreshTags();
-                    listFragment.refreshEmptyView();
-                    listFragment.refreshHeader();
+                    listFragment.syncTags();
+                    listFragment.updateTagsList();
+                    listFragment.startFavoritesSync();
                 }
                 break;
             case CREATE_SHORTCUTS: {
                 FavoriteLocation userPoint = item.point;
                 // The point is saved to the store before the shortcut is created from it.
-                listFragment.host.getStorage().userPoints.store.save(userPoint);
-                CreateShortcutActivity.createShortcut(listFragment.getActivity(), userPoint);
+                listFragment.host.getNavigationController().dataStore.userLocations.renameWaypoint(userPoint, userPoint.label);
+                CreateShortcutActivity.start(listFragment.getActivity(), userPoint);
                 break;
             }
             case CHECK_TRAVEL_TIME:
                 // The list is refreshed after adding the query so it can show the new travel time
                 // query.
-                listFragment.travelTimeQueries.add(TravelTimeQuery.of(item.point.location.getCoordinates()));
+                listFragment.requestedTravelInfo.add(GeoPoint.fromCoordinate(item.point.location.getLocationInfo()));
                 listFragment.refreshList();
                 break;
             case SHARE:
                 // Sharing only happens while the list fragment is resumed and visible. Otherwise
                 // it is skipped, yet true is still returned.
                 if (listFragment.isResumed() && listFragment.isVisible()) {
-                    ShareShortcutAction.SHARE.execute(shareHandler, listFragment.getActivity(), item.point);
+                    ShareShortcutAction.SHARE.perform(shareHandler, listFragment.getActivity(), item.point);
                 }
                 break;
             // Both ADD_TAG and CHANGE_TAG open the tag dialog in ADD_TAG mode.

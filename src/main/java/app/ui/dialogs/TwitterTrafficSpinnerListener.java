@@ -28,27 +28,27 @@ public class TwitterTrafficSpinnerListener implements AdapterView.OnItemSelected
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         City selectedCity = (City) spinner.getItemAtPosition(position);
-        LocationSource trafficNotifier = activity.trafficNotifier;
+        LocationSource trafficNotifier = activity.locationProvider;
         // While the activity has no traffic notifier, nothing happens, not even saving the choice.
         if (trafficNotifier != null) {
             LocationInfo l = ((GpsLocationManager) trafficNotifier).getLastLocation();
 
             // The city id is saved before the location check, so the choice persists even while
             // waiting for a fix.
-            activity.getSettings().setLong(PrefKey.TWITTER_TRAFFIC_SELECTED_ID, selectedCity.id.longValue());
+            activity.getPreferences().putLong(PrefKey.TWITTER_TRAFFIC_SELECTED_ID, selectedCity.cityId.longValue());
             // With no last location, a connecting message is shown. A listener for this city is
             // then stored as pending and registered for location updates.
             if (l == null) {
                 activity.showEmptyMessage(R.string.gps_connecting_s_fixing_position, false);
-                activity.unregisterListener();
-                trafficNotifier = activity.trafficNotifier;
+                activity.cancelUpdateListener();
+                trafficNotifier = activity.locationProvider;
                 TwitterTrafficActivity twitterTrafficActivity = activity;
-                TwitterTrafficActivity.UpdateListener updateListener = twitterTrafficActivity.pendingUpdateListener = twitterTrafficActivity.new UpdateListener(selectedCity, null);
+                TwitterTrafficActivity.UpdateListener updateListener = twitterTrafficActivity.updateListener = twitterTrafficActivity.new UpdateListener(selectedCity, null);
                 ((GpsLocationManager) trafficNotifier).addListener(updateListener);
                 return;
             }
             // With a known location, traffic is requested right away.
-            TwitterTrafficActivity.requestTraffic(activity, selectedCity.id, l.location);
+            TwitterTrafficActivity.requestTraffic(activity, selectedCity.cityId, l.location);
         }
     }
 

@@ -28,6 +28,7 @@ import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
 import app.job.ResultListenerAdapter;
+import app.core.ui.lists.jobs.RoutePointListener;
 import app.map.di.MapIntentFactory;
 import app.model2.FavoriteLocation;
 import app.model2.LocationInfo;
@@ -83,9 +84,9 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 	 * cleared in onPause.
 	 */
 	public final ActiveResultListener<RouteResponse, RouteRequest2> travelInfoCallbacks = new ActiveResultListener.AlwaysActive<>(
-			new ResultListenerAdapter() {
+			new RoutePointListener() {
                 @Override
-                public void onFinished(CancelableTask task) {
+                public void onLoaded(RouteRequest2 task) {
                     RouteRequest2 request = (RouteRequest2) task;
                 }
 

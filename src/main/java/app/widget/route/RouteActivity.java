@@ -12,7 +12,7 @@ import app.util.ViewUtils;
 import app.map.di.MapIntentFactory;
 import app.listing.SplashActivity;
 import app.model2.FavoriteLocation;
-import app.model2.RouteType;
+import app.model2.RouteTypeList;
 import app.model2.Waypoint;
 import app.map.tiles.request.RouteController;
 
@@ -52,13 +52,13 @@ public class RouteActivity extends SplashActivity {
 		intent.setExtrasClassLoader(DataChunkParcelable.class.getClassLoader());
 		FavoriteLocation location = FavoriteLocation.parse(DataChunkParcelable.fromIntent(intent, "extra.location"));
 		ContextService cs = getContextService();
-		cs.setLocation(location);
+		cs.onConfigure(location);
 		RouteController controller = cs.getRouteController();
 		MultiRouteSettings settings = new MultiRouteSettings(this);
 		Waypoint waypoint = location.location;
-		RouteType type = cs.getCoreComponent().settingsModel.routeTypeHolder.getType();
-		// The tentative route uses the route type from the user's settings, matched to an id for
-		// the current trip type.
+		RouteTypeList type = cs.syncManager.remoteDataManager.getItem();
+		// The tentative route uses the route types the server offers, matched to an id for the
+		// current trip type.
 		controller.setTentativeRoute(settings.createRequest(waypoint, settings.findIdByType(type, settings.tripType), type));
 		return mapActivityStarter.createDownloadAndNavigateIntent().putExtra("extra.exported", true);
 	}

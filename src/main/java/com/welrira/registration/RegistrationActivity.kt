@@ -194,7 +194,7 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                     navigateBack()
                 }
 
-                exitRegistration()
+                finish()
 
                 return
             }

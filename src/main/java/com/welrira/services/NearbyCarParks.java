@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model2.FavoriteLocation;
-import core.app.model.data.places.Place;
+import app.model2.Place;
 import app.model2.TimedTrip;
 import app.model2.Waypoint;
 import app.map.draw.cache.IconType;
@@ -94,7 +94,7 @@ public class NearbyCarParks implements Parcelable {
     };
 
     private static PointListItem createItem(TimedTrip carPark, Context appContext) {
-        final Place place = new Place(carPark.location, carPark.getName(), Long.valueOf(carPark.getId()), carPark.category, carPark.address, carPark.getDetails());
+        final Place place = new Place(carPark.name, carPark.placeType, Long.valueOf(carPark.getId()), carPark.category, carPark.location, carPark.providerData);
         final Waypoint waypoint = new Waypoint(place, null);
         final FavoriteLocation fav = new FavoriteLocation(null, waypoint);
 
@@ -102,18 +102,18 @@ public class NearbyCarParks implements Parcelable {
         final boolean withUserPos = false;
 
         final String label = fav.getDisplayLabel();
-        final CharSequence subtitle = ListItemFactory.buildSubtitle(fav);
+        final String subtitle = ListItemFactory.buildSubtitle(fav);
         DrawableKey iconKey = DrawableKey.ofLayered(carPark.category, IconType.PLACE_CATEGORY);
         // no icon for the category: use the location's own icon
         if (iconKey == null) {
             iconKey = ListItemFactory.createIconKey(fav);
         }
 
-        final Integer resultIndex = carPark.getResultIndex();
+        final Integer resultIndex = carPark.getWaypointIdx();
         final PointListItem.PointCategory category = PointListItem.PointCategory.DEFAULT;
         // The duration is rounded to the nearest whole value, e.g. 12.5 gives 13 and 12.4 gives
         // 12. A null duration throws here.
-        final String duration = FormatUtils.formatDurationText(Math.round(carPark.duration.floatValue()), appContext.getResources(), true, false);
+        final String duration = FormatUtils.formatDurationText(Math.round(carPark.tripTime.floatValue()), appContext.getResources(), true, false);
 
         // The arguments are positional. The distance and duration strings go in different slots,
         // so keep the order.

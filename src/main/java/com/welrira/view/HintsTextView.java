@@ -11,11 +11,10 @@ import android.widget.AutoCompleteTextView;
 
 import com.welrira.ui.utils.PlannerWaypoint;
 
-import app.core.model.data.route.WaypointLocation;
 import app.search.adapter.BaseSearchAdapter;
-import app.core.screens.views.PlannerContract;
-import app.core.screens.views.PlannerPresenter;
-import app.core.screens.views.TextState;
+import app.model2.FavoriteLocation;
+import app.ui2.WaypointFieldManager;
+import app.ui2.WaypointState;
 import app.ui2.WaypointHintListener;
 import app.ui2.WaypointHintWatcher;
 import app.ui2.WaypointTextWatcher;
@@ -28,7 +27,7 @@ import app.util.FormatUtils;
  */
 public final class HintsTextView extends NaviAutoCompleteTextView {
     /**
-     * These listener interfaces declare no methods. The code casts each stored instance to one
+     * The notifier interfaces declare no methods. The code casts each stored instance to one
      * concrete class, so any other implementation throws ClassCastException.
      */
     public interface FocusNotifier {
@@ -38,6 +37,9 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
     }
 
     public interface TextProvider {
+        String getHint(View view);
+
+        String getDisplayText(View view);
     }
 
     public interface FamilyInitializationInformer {
@@ -59,7 +61,7 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
      */
     public final boolean isInputEmpty() {
         return this.familyInitializationInformer == null
-                || ((WaypointHintListener) this.familyInitializationInformer).planner.family.isEmpty();
+                || ((WaypointHintListener) this.familyInitializationInformer).owner.planner.lockedWaypoints.isEmpty();
     }
 
     public final void notifyFocusChanged(boolean isFocused) {
@@ -68,29 +70,29 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
             // Gaining focus makes the watcher's view both the active and the focused view, and
             // records its row. Losing focus clears only the active view.
             if (isFocused) {
-                PlannerPresenter.setActiveView(watcher.presenter, watcher.textView);
-                PlannerPresenter presenter = watcher.presenter;
-                presenter.focusedView = watcher.textView;
-                presenter.focusedRow = watcher.row;
+                watcher.owner.lastFocused = watcher.view;
+                WaypointFieldManager presenter = watcher.owner;
+                presenter.focusedField = watcher.view;
+                presenter.focusIndex = watcher.index;
             } else {
-                PlannerPresenter.setActiveView(watcher.presenter, null);
+                watcher.owner.lastFocused = null;
             }
-            TextState textState = watcher.presenter.getTextState(watcher.textView);
+            WaypointState textState = watcher.owner.statusFor(watcher.view);
             if (textState != null) {
                 if (isFocused) {
                     // The hint is set only for the TextState whose ordinal is 2, so reordering the
                     // TextState constants changes which state this matches.
                     if (textState.ordinal() == 2) {
-                        AutoCompleteTextView textView = watcher.textView;
-                        textView.setHint(((PlannerPresenter.HintTextProvider) watcher.presenter.hintTextProvider).getHint(textView));
+                        AutoCompleteTextView textView = watcher.view;
+                        textView.setHint(watcher.owner.textProvider.getHint(textView));
                     }
                 } else {
-                    watcher.textView.refreshText();
+                    watcher.view.refreshText();
                 }
             }
             // These run on both focus gain and loss, including when textState is null.
-            watcher.presenter.refreshRow(watcher.textView, watcher.row);
-            watcher.presenter.applyTextState(watcher.textView, textState);
+            watcher.owner.applyHintIfEmpty(watcher.view, watcher.index);
+            watcher.owner.updateField(watcher.view, textState);
         }
     }
 
@@ -139,7 +141,7 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
     public void refreshText() {
         if (isQueryMode()) {
             if (this.textProvider != null) {
-                final String displayText = FormatUtils.nullToEmpty(((PlannerPresenter.HintTextProvider) this.textProvider).presenter.adapter.getDisplayText(this));
+                final String displayText = FormatUtils.nullToEmpty(this.textProvider.getDisplayText(this));
                 setText(displayText);
             }
 
@@ -151,7 +153,7 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
             BaseSearchAdapter adapter = (BaseSearchAdapter) getAdapter();
             setAdapter(null);
             if (this.textProvider != null) {
-                final String hint = FormatUtils.nullToEmpty(((PlannerPresenter.HintTextProvider) this.textProvider).getHint(this));
+                final String hint = FormatUtils.nullToEmpty(this.textProvider.getHint(this));
                 setText(hint);
             }
             setAdapter(adapter);
@@ -171,24 +173,23 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
             // Only the first dismissal after a show runs this cleanup.
             if (watcher.dropDownShown) {
                 watcher.dropDownShown = false;
-                PlannerContract.WaypointSource waypointSource = watcher.presenter.waypointSource;
-                HintsTextView textView = watcher.textView;
-                PlannerWaypoint waypoint = ((PlannerPresenter.WaypointLookup) waypointSource).getWaypoint(textView);
+                HintsTextView textView = watcher.view;
+                PlannerWaypoint waypoint = watcher.owner.waypointLookup.getWaypoint(textView);
                 // A waypoint without a location takes a cached resolved location if one exists,
                 // and its name is cleared.
-                if (waypoint != null && !waypoint.hasLocation()) {
-                    WaypointLocation location = watcher.presenter.resolvedLocations.get(waypoint);
+                if (waypoint != null && !waypoint.hasPoint()) {
+                    FavoriteLocation location = watcher.owner.waypointQueries.get(waypoint);
                     if (location != null) {
                         waypoint.name = null;
-                        waypoint.location = location;
+                        waypoint.point = location;
                     }
                 }
                 // A waypoint that is still unresolved and has an empty name is reset. A null name
                 // does not match.
-                if (waypoint != null && !waypoint.hasLocation() && "".equals(waypoint.name)) {
-                    PlannerPresenter.resetWaypoint(watcher.presenter, watcher.textView, watcher.row);
+                if (waypoint != null && !waypoint.hasPoint() && "".equals(waypoint.name)) {
+                    watcher.owner.applyHint(watcher.view, watcher.index);
                 }
-                watcher.presenter.applyTextState(watcher.textView, null);
+                watcher.owner.updateField(watcher.view, null);
             }
         }
     }

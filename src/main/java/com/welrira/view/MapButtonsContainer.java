@@ -30,7 +30,7 @@ import com.welrira.WelriRa.R;
 
 import app.injection.StyleableAttributes;
 import app.guidance.alerts.GuidanceEvent;
-import app.map.di.MapScreen;
+import app.nav.ui.activity.map.MapScreenHost;
 import app.ui2.MapButtonController;
 import app.ui2.OverlayCallback;
 import app.ui2.TouchTimeoutController;
@@ -65,7 +65,7 @@ public class MapButtonsContainer extends RelativeLayout {
 	}
 	
 
-	public MapScreen destinationListener;
+	public MapScreenHost destinationListener;
 
 	public int warningsListWidth, warningsListHeight;
 	public View menuHintView;
@@ -75,7 +75,7 @@ public class MapButtonsContainer extends RelativeLayout {
 		@Override
 		public void onClick(View v) {
 			if (destinationListener != null) {
-				destinationListener.onParkingPaymentClicked();
+				destinationListener.showParkingPaymentDialog();
 			}
 		}
 	};
@@ -105,7 +105,7 @@ public class MapButtonsContainer extends RelativeLayout {
 		@Override
 		public void onClick(View v) {
 			if (destinationListener != null) {
-				destinationListener.handleGuidanceEvent(GuidanceEvent.ON_DESTINATION_REACHED);
+				destinationListener.showSaveParkingLocationDialog(GuidanceEvent.ON_DESTINATION_REACHED);
 			}
 		}
 	};
@@ -865,7 +865,7 @@ public class MapButtonsContainer extends RelativeLayout {
 		warningConfirmationShown = true;
 	}
 
-	public void setOnDestinationReachedListener(MapScreen destinationListener) {
+	public void setOnDestinationReachedListener(MapScreenHost destinationListener) {
 		this.destinationListener = destinationListener;
 	}
 

@@ -152,12 +152,23 @@ public class WarningConfirmationPanel extends LinearLayout {
 		this.listener = listener;
 	}
 
+	/**
+	 * Hides the panel when it shows; true when it did, so a back press is used up.
+	 */
+	public boolean dismiss() {
+		if (!isShown()) {
+			return false;
+		}
+		hide();
+		return true;
+	}
+
 	public void setMapButtonsContainer(MapButtonsContainer mapButtonsContainer) {
 
 		this.mapButtonsContainer = mapButtonsContainer;
 		this.leftColumn = (LinearLayout)mapButtonsContainer.findViewById(R.id.left_column);
 		// Registers this panel as not animating, so the first show() or hide() is not blocked.
-		this.animator.animatingViews.put(this, false);
+		this.animator.animating.put(this, false);
 		this.animator.setIdle(this.leftColumn);
 
 	}
@@ -184,27 +195,27 @@ public class WarningConfirmationPanel extends LinearLayout {
 
 	/**
 	 * The listener must be a WarningPresenter or the cast throws. With no current warning nothing
-	 * happens. CANCELLED reports no answer and leaves the warning panel up, but still calls
-	 * onWarningHandled().
+	 * happens. CANCELLED reports no answer and leaves the warning panel up, but still suspends
+	 * the warning state.
 	 */
 	public final void dispatchAnswer(Answer answer) {
 		Listener listener = this.listener;
 		if (listener != null) {
 			WarningPresenter presenter = (WarningPresenter)listener;
-			if (presenter.getCurrentWarning() != null) {
+			if (presenter.getCurrentState() != null) {
 				switch (answer) {
 					case DENIED:
-						presenter.warningReporter.reportAnswer(presenter.getWarningId(), Boolean.FALSE, presenter.getPosition(), presenter.getReportContext());
-						presenter.warningPanel.hide();
+						presenter.reportSender.sendReportByTypeId(presenter.getSeverity(), Boolean.FALSE, presenter.getQuestion(), presenter.getTimestamp());
+						presenter.panel.hide();
 						break;
 					case CONFIRMED:
-						presenter.warningReporter.reportAnswer(presenter.getWarningId(), Boolean.TRUE, presenter.getPosition(), presenter.getReportContext());
-						presenter.warningPanel.hide();
+						presenter.reportSender.sendReportByTypeId(presenter.getSeverity(), Boolean.TRUE, presenter.getQuestion(), presenter.getTimestamp());
+						presenter.panel.hide();
 						break;
 					default:
 						break;
 				}
-				presenter.mapHost.onWarningHandled();
+				presenter.state.suspend();
 			}
 
 		}

@@ -3,6 +3,7 @@ package game.response.messages;
 import app.json.JsonObject;
 import app.net.transport.Packet;
 import app.model2.Place;
+import app.geo2.LocationPoint;
 
 public class PlaceResponse extends Packet {
 
@@ -20,5 +21,12 @@ public class PlaceResponse extends Packet {
 			return new Place(json);
 		}
 		return null;
+	}
+
+	/**
+	 * The point under "location", or null when absent.
+	 */
+	public LocationPoint getLocation() {
+		return LocationPoint.fromNullable((JsonObject) getDefaultAttribute().entries.get("location"));
 	}
 }

@@ -4,6 +4,7 @@ import app.json.JsonObject;
 import app.model2.AlertTypeList;
 import app.model2.HashedWrapper;
 import app.model2.ItemParser;
+import app.model2.MessageSet;
 import app.net.transport.Packet;
 
 /**
@@ -32,5 +33,16 @@ public class SettingsResponse extends Packet {
 	 */
 	public AlertTypeList getAlertTypes() {
 		return (AlertTypeList) HashedWrapper.getObject(getWarningItems());
+	}
+
+	/**
+	 * The try-or-buy prompt messages of the default attribute; null when it holds none of them.
+	 */
+	public MessageSet getMessageSet() {
+		JsonObject json = getDefaultAttribute();
+		if (json.entries.containsKey("html.msg") || json.entries.containsKey("notify.msg") || json.entries.containsKey("vague.msg")) {
+			return new MessageSet(json);
+		}
+		return null;
 	}
 }

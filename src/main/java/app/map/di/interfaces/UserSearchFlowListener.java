@@ -3,7 +3,7 @@ package app.map.di.interfaces;
 /**
  * Told when the user starts and ends a search on the map.
  */
-public interface UserSearchFlowListener {
+public interface UserSearchFlowListener extends g.a.b.b.interfaces.v1.Tag {
 
     void onUserSearchFlowStarted();
 

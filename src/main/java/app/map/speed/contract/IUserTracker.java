@@ -5,7 +5,7 @@ import app.ui.balloon.contract.IUserLocationTrackingStateChangedListener;
 /**
  * Follows the user's position on the map and tells its listeners when following starts or stops.
  */
-public interface IUserTracker {
+public interface IUserTracker extends SpeedOverlayTheme {
 
     void initialize();
 

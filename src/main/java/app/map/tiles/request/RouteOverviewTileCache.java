@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicReference;
     public ScheduledExecutorService timer;
 
     @Override
-    public void onLeftMap() {
+    public void refresh() {
         this.stopTimer();
     }
 
@@ -137,7 +137,7 @@ import java.util.concurrent.atomic.AtomicReference;
         Intrinsics.checkExpressionValueIsNotNull(aspectRatioValue, "aspectRatio.get()");
         float ratio = ((Number) aspectRatioValue).floatValue();
         byte level = MapLevel.forScale((float) ((RouteSpanCalculator) zoomCalculator).calculateSpan(routeBounds, ratio), simpleVariant).level;
-        routeOverviewViewTileIdsReference.set(((RadialTileIdsSupplier) this.radialOrderedTileIdsSupplier).getTileIdentifiersInBoundingBox(routeBounds, level, simpleVariant));
+        routeOverviewViewTileIdsReference.set(((RadialTileIdsSupplier) this.radialOrderedTileIdsSupplier).getTileIdAndVariantsInBoundingBox(routeBounds, level, simpleVariant));
         TileSetFlag tileIdsForOpenGl = this.tileIdsForOpenGl;
         LinkedHashSet<TileIdentifierAndVariant> tileIds = routeOverviewViewTileIdsReference.get();
         Intrinsics.checkExpressionValueIsNotNull(tileIds, "routeOverviewViewTileIds.get()");

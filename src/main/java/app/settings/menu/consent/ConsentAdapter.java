@@ -72,22 +72,22 @@ public class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             UserConsentParcelable userConsent = (UserConsentParcelable) consents.get(position);
             ConsentViewHolder view = ((UserConsentViewHolder) holder).view;
-            CheckBox titleBox = view.checkBox;
+            CheckBox titleBox = view.headerCheckBox;
             if (titleBox != null) {
-                titleBox.setText(userConsent.getTitle());
+                titleBox.setText(userConsent.getText());
             }
-            CheckBox stateBox = view.checkBox;
+            CheckBox stateBox = view.headerCheckBox;
             if (stateBox != null) {
                 stateBox.setChecked(userConsent.accepted);
             }
-            TextView descriptionView = view.descriptionView;
+            TextView descriptionView = view.contentText;
             if (descriptionView != null) {
-                descriptionView.setText(userConsent.description);
+                descriptionView.setText(userConsent.title);
             }
             // The same checkBox carries the title, the state and the listener. The listener is
             // attached after setChecked, so binding this row's state does not reach the new
             // listener.
-            CheckBox listenerBox = view.checkBox;
+            CheckBox listenerBox = view.headerCheckBox;
             if (listenerBox != null) {
                 listenerBox.setOnCheckedChangeListener(new ConsentCheckListener(userConsent));
             }
@@ -99,7 +99,7 @@ public class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The initial state comes from INDIVIDUAL_CT_AGREEMENT before bindCheckbox takes the
             // box over.
             ctHolder.checkBox.setChecked(getConsentManager(ConsentAdapter.this).getBoolean(PrefKey.INDIVIDUAL_CT_AGREEMENT));
-            getConsentManager(ConsentAdapter.this).bindCheckbox(ctHolder.checkBox);
+            getConsentManager(ConsentAdapter.this).addListener(ctHolder.checkBox);
             // The listener writes through its own preferences instance, built from the adapter
             // context.
             final DefaultPreferences preferences = new DefaultPreferences(context);

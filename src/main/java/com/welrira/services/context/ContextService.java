@@ -254,6 +254,14 @@ public class ContextService extends AbstractCoreService implements BindingListen
     }
 
     /**
+     * False while the phone roams with data roaming turned off, so no request gets through.
+     */
+    public boolean isDataTransferAllowed() {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        return telephony == null || !telephony.isNetworkRoaming() || !Boolean.FALSE.equals(app.core.service.RoamingMonitor.getDataRoaming(this));
+    }
+
+    /**
      * The auth token of the registered session.
      */
     public String getSessionToken() {

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import core.app.ui.components.CheckboxDataSupplier;
-import core.app.ui.screens.settings.connection.autostart.devices.AutostartDeviceSupplier;
-import core.app.ui.screens.settings.connection.autostart.devices.AutostartDevicesController;
+import app.settings.display.SoundPreferenceListener;
+import app.settings.display.BluetoothAutostartPreferences;
 
 /**
- * Checkbox list of autostart devices. A click toggles a device's keepConnection setting and saves
+ * Checkbox list of autostart devices. A click toggles whether a device starts the app and saves
  * it.
  */
 public class AutostartDevicesCheckboxListPreference extends AbstractItemCheckboxListPreference
 {
-    public AutostartDeviceSupplier deviceSupplier;
+    public SoundPreferenceListener deviceSupplier;
 
     public AutostartDevicesCheckboxListPreference(Context context, AttributeSet attrs)
     {
@@ -26,7 +26,7 @@ public class AutostartDevicesCheckboxListPreference extends AbstractItemCheckbox
         super(context, attrs, defStyle);
     }
 
-    public void setDeviceSupplier(AutostartDeviceSupplier newSupplier)
+    public void setDeviceSupplier(SoundPreferenceListener newSupplier)
     {
         // The same object is stored twice: as the generic supplier for the base class and as the
         // typed field the listeners use.
@@ -39,10 +39,10 @@ public class AutostartDevicesCheckboxListPreference extends AbstractItemCheckbox
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The supplier must be an AutostartDevicesController, otherwise the cast fails
+                // The supplier must be a BluetoothAutostartPreferences, otherwise the cast fails
                 // when the checkbox is clicked.
-                AutostartDevicesController deviceSupplier = (AutostartDevicesController) AutostartDevicesCheckboxListPreference.this.deviceSupplier;
-                deviceSupplier.devices.get(pos).keepConnection ^= true;
+                BluetoothAutostartPreferences deviceSupplier = (BluetoothAutostartPreferences) AutostartDevicesCheckboxListPreference.this.deviceSupplier;
+                deviceSupplier.devices.get(pos).enabled ^= true;
                 deviceSupplier.saveDevices();
             }
         };
@@ -54,7 +54,7 @@ public class AutostartDevicesCheckboxListPreference extends AbstractItemCheckbox
             @Override
             public boolean onLongClick(View v) {
                 // The dialog's return value decides whether the long click is consumed.
-                return ((AutostartDevicesController) deviceSupplier).devicesDialog.onLongClick(pos);
+                return ((BluetoothAutostartPreferences) deviceSupplier).devicesDialog.showDeleteOptions(pos);
             }
         };
     }

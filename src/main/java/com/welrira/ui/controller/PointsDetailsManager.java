@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.v4.app.FragmentManager;
-import l.c.i.a.z;
+import com.welrira.ui.graphics.DrawableKey;
 
 /**
  * Builds the rows of a place details screen from a parking spot, and also collects the same
@@ -61,7 +61,7 @@ public class PointsDetailsManager {
       if (spot == null) {
          return null;
       } else {
-         ListingData searchData = z.a(spot);
+         ListingData searchData = ListingData.of(spot);
          ParkingAttributes attributes = spot.parkingAttributes;
          // Must be created before any createContactItem call, because that method writes phone,
          // website, hours and email into this builder.
@@ -73,8 +73,8 @@ public class PointsDetailsManager {
          if (attributes != null && searchData instanceof PoiDetailsData) {
             // Both attribute views are bound before any row is built.
             BaseInfoHeader header = this.detailsHelper;
-            header.attributesHeader.bind(attributes, supportHost);
-            header.attributesDetails.bind(attributes, supportHost);
+            header.collapsedHolder.bindParking(attributes, supportHost);
+            header.expandedHolder.bindParking(attributes, supportHost);
             PoiDetailsData details = (PoiDetailsData)searchData;
             listItems = new ArrayList();
             ParkingAttributes dets = details.poiDetails;
@@ -265,7 +265,7 @@ public class PointsDetailsManager {
                if (typeIconId != null) {
                   // The parking type icon comes from the core service, so coreService must be
                   // non-null here. Without a type id the row is still added, with a null icon.
-                  typeIcon = coreService.getCoreComponent().iconProvider.getIcon(IconType.PARKING_TYPE, typeIconId.intValue());
+                  typeIcon = coreService.getDrawableFactory().createDrawable(DrawableKey.ofLayered(typeIconId.intValue(), IconType.PARKING_TYPE));
                } else {
                   typeIcon = null;
                }
@@ -315,7 +315,7 @@ public class PointsDetailsManager {
                Drawable actionsIcon = this.getDrawable3(iconId);
                DetailsRowType type = DetailsRowType.ACTIONS;
                LinkedTextList poiActionsDetailsRow = new LinkedTextList(type);
-               Pair<Drawable, CharSequence> detailsRow = new Pair(actionsIcon, text);
+               Pair<Drawable, Spanned> detailsRow = new Pair(actionsIcon, text);
                poiActionsDetailsRow.pairs.add(detailsRow);
                listItems.add(poiActionsDetailsRow);
             }

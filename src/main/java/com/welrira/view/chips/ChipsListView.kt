@@ -20,18 +20,18 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 	private val adapter = ChipsViewAdapter(this)
 	
 	init {
-		layoutManager = LinearLayoutManager(RecyclerView.VERTICAL, false)
+		layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 		setAdapter(adapter)
 	}
 
-	override fun clearSelection() {
+	override fun clear() {
 		// -1 means no chip is selected.
 		adapter.selectedPosition = -1
 		adapter.notifyDataSetChanged()
 	}
 
 	// Selects the first chip equal to item. If none matches, the current selection is kept.
-	override fun selectItem(item: String) {
+	override fun add(item: String) {
 		val size = adapter.items.size
 		for (i in 0 until size) {
 			if (item == adapter.items[i]) {
@@ -47,25 +47,25 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 	}
 
 	// Replaces all chips. selectedPosition is left as it was.
-	override fun updateItems(items: List<String>) {
+	override fun setItems(items: List<String>) {
 		adapter.items.clear()
 		adapter.items.addAll(items)
 		adapter.notifyDataSetChanged()
 	}
 
-	override fun hide() {
+	override fun reload() {
 		visibility = View.GONE;
 	}
 
-	override fun onTagDeselected(item: String) {
-		tagsViewListener?.onTagDeselected(item)
+	override fun onItemSelected(item: String) {
+		tagsViewListener?.onItemSelected(item)
 	}
 
-	override fun onTagSelected(item: String) {
-		tagsViewListener?.onTagSelected(item)
+	override fun onItemClick2(item: String) {
+		tagsViewListener?.onItemClick2(item)
 	}
 
-	override fun onTagLongClicked(item: String) {
-		tagsViewListener?.onTagLongClicked(item)
+	override fun onItemLongClick2(item: String) {
+		tagsViewListener?.onItemLongClick2(item)
 	}
 }

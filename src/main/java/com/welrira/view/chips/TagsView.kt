@@ -8,15 +8,17 @@ import android.widget.LinearLayout
 
 import com.google.android.flexbox.FlexboxLayout
 import com.welrira.WelriRa.R
+import app.ui.list.ListListener
+import app.ui.list.ListPresenter
 
 class TagsView @JvmOverloads constructor(context: Context?,
                attrs: AttributeSet? = null,
-               defStyleAttr: Int = 0) : FlexboxLayout(context, attrs, defStyleAttr), ITagsView<String> {
+               defStyleAttr: Int = 0) : FlexboxLayout(context, attrs, defStyleAttr), ListPresenter<String> {
 
-    private var listener: ITagsViewListener<String>? = null
+    private var listener: ListListener<String>? = null
     private var selectedItem: ChipView? = null
 
-    override fun updateItems(items: List<String>) {
+    override fun setItems(items: List<String>) {
         removeAllViews()
 
         items.forEach { item ->
@@ -31,19 +33,19 @@ class TagsView @JvmOverloads constructor(context: Context?,
             view.setOnClickListener {
                 // Tapping the already selected chip clears the selection and reports
                 // onItemSelected; tapping any other chip moves the selection to it and reports
-                // onItemClicked.
+                // onItemClick2.
                 if (view == selectedItem) {
-                    clearSelection()
+                    clear()
                     listener?.onItemSelected(view.text)
                 } else {
-                    clearSelection()
+                    clear()
                     view.isSelected = true
                     selectedItem = view
-                    listener?.onItemClicked(view.text)
+                    listener?.onItemClick2(view.text)
                 }
             }
             view.setOnLongClickListener {
-                listener?.onItemLongClicked(view.text)
+                listener?.onItemLongClick2(view.text)
                 // Returning true consumes the long press, so the click listener does not also run.
                 true
             }
@@ -51,15 +53,15 @@ class TagsView @JvmOverloads constructor(context: Context?,
         }
     }
 
-    override fun hide() {
+    override fun reload() {
         visibility = View.GONE
     }
 
-    override fun setListener(listener: ITagsViewListener<String>) {
+    override fun setListener(listener: ListListener<String>) {
         this.listener = listener
     }
 
-    override fun clearSelection() {
+    override fun clear() {
         selectedItem?.isSelected = false
         selectedItem = null
     }
@@ -67,9 +69,9 @@ class TagsView @JvmOverloads constructor(context: Context?,
     /**
      * Only the first chip whose text matches becomes selected; if none matches, nothing changes.
      */
-    override fun selectItem(item: String) {
+    override fun add(item: String) {
         for (i in 0..flexItemCount - 1) {
-            var chip = a(i) as ChipView
+            var chip = getFlexItemAt(i) as ChipView
             if (chip.text == item) {
                 chip.isSelected = true
                 selectedItem = chip

@@ -10,7 +10,6 @@ import app.graphics.DrawableFactory
 import app.map.mvvm.EventChannel
 import app.map.mvvm.MapActivityController
 import app.map.mvvm.MapEventType
-import app.map.mvvm.MapPresenter
 import com.welrira.WelriRa.R
 import com.welrira.ui.utils.PointListItem
 import com.welrira.view.NaviTextView
@@ -40,25 +39,24 @@ class SearchResultPanelAdapter(val imageCache: DrawableFactory,
             view = convertView
             holder = view.tag as ViewHolder
         }
-        holder.primaryText.text = item.primaryText
-        holder.secondaryText.text = item.secondaryText
+        holder.primaryText.text = item.title
+        holder.secondaryText.text = item.subtitle
         val icon1 = item.icon
         // A missing icon clears the drawable, so a recycled row does not keep the previous item's
         // icon.
         holder.icon.setImageDrawable(if (icon1 == null) null else imageCache.createDrawable(icon1))
-        holder.iconText.text = item.iconText
+        holder.iconText.text = item.description
         // The listener is replaced on every bind, so a recycled row acts on its current item.
         view.setOnClickListener {
             // Shows the chosen location on the map and reports the selection
             val listener = this.searchResultPanelItemChoseListener
-            val location = item.location
-            // The listener must be a SearchResultPanelListener whose presenter is a MapPresenter,
-            // or these casts throw.
-            val presenter = (listener as SearchResultPanelListener).presenter as MapPresenter
-            presenter.selectLocation(location)
-            presenter.showLocation(location)
-            (presenter.mapController as MapActivityController).onSearchResultSelected()
-            (presenter.eventChannel as EventChannel).post(MapEventType.SEARCH_RESULT_SELECTED)
+            val location = item.point
+            // The listener must be a SearchResultPanelViewModel whose action listener is a
+            // MapActivityController, or these casts throw.
+            val controller = (listener as SearchResultPanelViewModel).userActionListener as MapActivityController
+            controller.onFavoriteChanged(location)
+            controller.onSearchResultSelected()
+            (controller.speedOverlayHost as EventChannel).post(MapEventType.SEARCH_RESULT_SELECTED)
         }
         return view
     }

@@ -26,7 +26,7 @@ public final class SearchResultPanelFragment extends ReattachableFragment {
     @Override
     public void onContextServiceChanged(boolean changed, ContextService contextService, boolean initialAttach) {
         SearchResultPanelViewModel viewModel = this.viewModel;
-        DrawableFactory imageCache = contextService.imageCache;
+        DrawableFactory imageCache = contextService.drawableFactory;
         viewModel.imageCache = imageCache;
     }
 

@@ -55,7 +55,7 @@ import java.util.TimerTask;
  * Base for preference screens. It binds the context service only while resumed, finishes on a
  * KILL_ALL broadcast and routes permission callbacks to permissionManager.
  */
-public abstract class CommonPreferenceActivity extends PreferenceActivity implements PermissionCallbacks, FloatingUpdateListener, PermissionHost {
+public abstract class CommonPreferenceActivity extends PreferenceActivity implements PermissionCallbacks, FloatingUpdateListener, PermissionHost, app.listing.DataSourceHolder {
     public Timer timer = new Timer();
     public FacebookAnalyticsChecker connectivityState;
     public ContextServiceLauncher contextConnection;

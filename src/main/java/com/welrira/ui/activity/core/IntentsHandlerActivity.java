@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.PostEmailStoredData;
 import com.welrira.ui.activity.menus.ServerMessagesActivity;
 import com.welrira.ui.activity.menus.settings.MyConsentsActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
@@ -38,7 +39,7 @@ import app.request.FreeSearchOperation;
 import app.core.brand.Variant;
 import app.model2.Waypoint;
 import app.model2.FavoriteLocation;
-import app.lib.model.data.messages.MessagesResponse;
+import game.response.messages.PlaceResponse;
 import app.geo2.GeoPoint;
 import app.geo.GeoLocation;
 import app.geo.GeoUriChecker;
@@ -46,10 +47,10 @@ import app.lib.deeplink.DeepLinkHandler;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import app.resources.StringResources;
-import app.lib.services.analytics.AnalyticsEvent;
+import app.analytics3.AnalyticsAction;
 import app.analytics3.AnalyticsScreen;
 import app.core.service.AbstractCoreService;
-import app.lib.services.notify.ErrorNotifier;
+import app.network.session.NetworkErrorPresenter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -96,7 +97,7 @@ public class IntentsHandlerActivity extends SplashActivity
             case 4353:
             case 4354:
             case 4355:
-                startActivity(MainMenuActivity.Companion.createIntent(this, null, null));
+                startActivity(MainMenuActivity.Companion.createIntent(this, (PostEmailStoredData) null, null));
                 finish();
                 break;
             default:
@@ -122,13 +123,13 @@ public class IntentsHandlerActivity extends SplashActivity
             return;
         } else if ("action.buy".equals(action)) {
             AnalyticsScreen screen = AnalyticsScreen.GCM;
-            AnalyticsEvent event = AnalyticsEvent.BUY;
+            AnalyticsAction event = AnalyticsAction.BUY;
             openMainMenu(SettingsAccountServicesActivity.createIntent(this, 1, true));
             finish();
             return;
         } else if ("action.popup".equals(action)) {
             String message = this.getIntent().getStringExtra("extra.popup.message");
-            Intent intent = MainMenuActivity.Companion.createIntent(this, null, null);
+            Intent intent = MainMenuActivity.Companion.createIntent(this, (PostEmailStoredData) null, null);
             intent.putExtra("popup.message", message);
             startActivity(intent);
             return;
@@ -139,7 +140,7 @@ public class IntentsHandlerActivity extends SplashActivity
             Variant variant = Variant.fromKey(getAppVariant());
             String statsBaseUrl = variant != null ? variant.key : null;
 
-            int screenTitle = variant != null ? variant.statsEvent.value : SliderMenuAction.MAIN_MENU_STATISTICS.value;
+            int screenTitle = variant != null ? variant.statsEvent.titleResId : SliderMenuAction.MAIN_MENU_STATISTICS.titleResId;
             Uri uri = null;
             if (this.getIntent().hasExtra("extra.uri")) {
                 uri = this.getIntent().getParcelableExtra("extra.uri");
@@ -149,7 +150,7 @@ public class IntentsHandlerActivity extends SplashActivity
         } else if ("action.show.settings".equals(action)) {
             String message = this.getIntent().getStringExtra("extra.popup.message");
             Intent showScreenIntent = ownActivityIntent(this.getIntent().getParcelableExtra("extra.settings.screen"));
-            Intent intent = MainMenuActivity.Companion.createIntent(this, null, null);
+            Intent intent = MainMenuActivity.Companion.createIntent(this, (PostEmailStoredData) null, null);
             intent.putExtra("popup.message", message);
             intent.putExtra("extra.show.screen.intent", showScreenIntent);
             startActivity(intent);
@@ -186,7 +187,7 @@ public class IntentsHandlerActivity extends SplashActivity
         if (this.getString(R.string.deep_link_scheme).equals(data.getScheme())) {
             if (this.getString(R.string.deep_link_open_market).equals(data.getHost())) {
                 AnalyticsScreen screen = AnalyticsScreen.GCM;
-                AnalyticsEvent event = AnalyticsEvent.BUY;
+                AnalyticsAction event = AnalyticsAction.BUY;
                 openMainMenu(SettingsAccountServicesActivity.createIntent(this, 1, true));
             } else {
                 MainMenuActivity.Companion.start(this);
@@ -402,7 +403,7 @@ public class IntentsHandlerActivity extends SplashActivity
     public void onPause() {
         JobExecutor taskExecutor = this.getTaskHost();
         if (taskExecutor != null) {
-            taskExecutor.listenerRegistry.listeners.remove(IntentsHandlerActivity.class);
+            taskExecutor.removeListener(this);
         }
 
         super.onPause();
@@ -423,7 +424,7 @@ public class IntentsHandlerActivity extends SplashActivity
     @Override
     public void onServiceBound(boolean isReady, ContextService service) {
         super.onServiceBound(isReady, service);
-        service.getConnector().listeners.register(this, false);
+        service.getConnector().setJobEnabled(this, false);
     }
 
     public final void showLocation(Uri uri) {
@@ -435,7 +436,7 @@ public class IntentsHandlerActivity extends SplashActivity
 
     public final void openRouteInternal(Waypoint point, int rank) {
         AbstractCoreService service = getContextService();
-        service.getRouteController().dispatch(new MultiRouteSettings(this).createRequest(point, rank, service.getSettingsHolder().settings.current.copy()));
+        service.getRouteController().setTentativeRoute(new MultiRouteSettings(this).createRequest(point, rank, service.syncManager.remoteDataManager.getItem()));
         openMainMenu(searchIntentFactory.createDownloadAndNavigateIntent().putExtra("extra.exported", true));
     }
 
@@ -445,7 +446,7 @@ public class IntentsHandlerActivity extends SplashActivity
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void onRequestDone(String taskId, boolean canceled, T task) {
+    public <V, T extends CancelableTask<V>> void runJob(String taskId, boolean canceled, T task) {
     }
 
     @Override
@@ -455,13 +456,13 @@ public class IntentsHandlerActivity extends SplashActivity
 
     public class RequestResultHandler extends BaseActivity.ContextCallback {
         @Override
-        public void onRequestError(CancelableTask source, ResourceError error) {
+        public void onFailed(CancelableTask source, ResourceError error) {
             final TokenRequest call = (TokenRequest) source;
             RemoteServiceError detail = error instanceof RemoteServiceError ? (RemoteServiceError) error : null;
-            if (detail != null && detail.status.getCode() == 69) {
+            if (detail != null && detail.detail.getErrno() == 69) {
                 showMainMenu();
             } else {
-                ErrorNotifier.show(error, this, retryable);
+                NetworkErrorPresenter.showToast(error, IntentsHandlerActivity.this, toastAbove);
                 IntentsHandlerActivity.this.returnToMain();
             }
         }
@@ -472,27 +473,27 @@ public class IntentsHandlerActivity extends SplashActivity
         }
 
         @Override
-        public void onRequestSuccess(CancelableTask source, Object resultObj) {
+        public void onSuccess(CancelableTask source, Object resultObj) {
             TokenRequest call = (TokenRequest) source;
-            MessagesResponse result = (MessagesResponse) resultObj;
+            PlaceResponse result = (PlaceResponse) resultObj;
 
             final int tokenType = (Integer) result.getPayload().entries.get("token.type");
             switch (tokenType) {
                 case 1: {
-                    final Waypoint destination = RouteLandmarkKt.fromResponse(result);
+                    final Waypoint destination = RouteLandmarkKt.toWaypoint(result);
                     if (destination == null) {
                         showMainMenu();
                     } else {
                         final FavoriteLocation location = new FavoriteLocation(null, destination);
                         if (IntentsHandlerActivity.this.getContextService() != null) {
-                            IntentsHandlerActivity.this.getContextService().onRouteEvent(location);
+                            IntentsHandlerActivity.this.getContextService().onConfigure(location);
                         }
                         IntentsHandlerActivity.this.openMainMenu(searchIntentFactory.createLocationIntent(location, location).putExtra("extra.exported", true));
                     }
                     break;
                 }
                 case 2: {
-                    IntentsHandlerActivity.this.openMainMenu(SimpleWebViewActivity.createIntent(this, (String)
+                    IntentsHandlerActivity.this.openMainMenu(SimpleWebViewActivity.createIntent(IntentsHandlerActivity.this, (String)
                             result.getPayload().entries.get("display.location.url"), true));
                     break;
                 }

@@ -24,7 +24,7 @@ public final class RegistrationCheckActivity
 
     @Override
     public void proceedToMain() {
-        this.getContextService().getRegistrationState().markCompleted();
+        this.getContextService().getRegistrationManager().markCompleted();
         this.setResult(RESULT_OK);
         this.finish();
     }

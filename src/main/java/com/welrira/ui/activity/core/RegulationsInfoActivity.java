@@ -13,15 +13,14 @@ import com.welrira.view.ProgressButton;
 import com.welrira.view.ScreenTitle;
 
 import app.error.ResourceError;
-import app.main.protocol.data.ResponseMessage;
-import app.main.protocol.data.responses.EulaResponse;
-import app.main.protocol.data.responses.PrivacyPolicyResponse;
+import app.net.transport.Packet;
+import game.response.messages.EulaResponse;
 import app.request.CancelableTask;
 import app.request.ConfigUpdateRequest;
 import app.request.IdentifierRequest;
 import app.network.session.NetworkErrorPresenter;
 import app.listing.BaseActivity;
-import app.main.ui.base.activity.PlainTextRegulationsFragment;
+import app.listing.RegulationsFragment2;
 import app.listing.RegulationsFragment;
 import app.job.JobExecutor;
 import app.job.JobFactory;
@@ -78,11 +77,11 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
 
     @Override
     public void onPause() {
-        // Drops this class from the registry's owners while paused. onServiceBound calls reattach
-        // when the service is bound again.
+        // Drops this screen from the executor's waiting jobs while paused. onServiceBound attaches it
+        // again when the service is bound again.
         JobExecutor jobExecutor = getTaskHost();
         if (jobExecutor != null) {
-            jobExecutor.listenerRegistry.owners.remove(RegulationsInfoActivity.class);
+            jobExecutor.removeListener(this);
         }
         super.onPause();
     }
@@ -99,9 +98,9 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         if (task instanceof ConfigUpdateRequest) {
             return (JobListener<V, T>) (JobListener) new ContextCallback() {
                 @Override
-                public void onFailure(CancelableTask task, ResourceError error) {
+                public void onFailed(CancelableTask task, ResourceError error) {
                     ConfigUpdateRequest request = (ConfigUpdateRequest) task;
-                    NetworkErrorPresenter.showToast(error, this, context);
+                    NetworkErrorPresenter.showToast(error, RegulationsInfoActivity.this, toastAbove);
 
                     // A result can arrive after the screen is no longer active, so the UI is
                     // changed only while it is active.
@@ -119,7 +118,7 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
 
                     if (RegulationsInfoActivity.this.isActive()) {
                         showRegulations(RegulationsInfoActivity.this,
-                                (String) response.getProperties().values.get("json.eula"),
+                                (String) response.getDefaultAttribute().values.get("json.eula"),
                                 response.getEula());
                     }
                 }
@@ -129,9 +128,9 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         else if (task instanceof IdentifierRequest) {
             return (JobListener<V, T>) (JobListener) new ContextCallback() {
                 @Override
-                public void onFailure(CancelableTask task, ResourceError error) {
+                public void onFailed(CancelableTask task, ResourceError error) {
                     IdentifierRequest request = (IdentifierRequest) task;
-                    NetworkErrorPresenter.showToast(error, this, context);
+                    NetworkErrorPresenter.showToast(error, RegulationsInfoActivity.this, toastAbove);
 
                     if (RegulationsInfoActivity.this.isActive()) {
                         hideProgress(RegulationsInfoActivity.this);
@@ -142,12 +141,12 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
                 public void onSuccess(CancelableTask task, Object result) {
                     IdentifierRequest request = (IdentifierRequest) task;
                     // Both variants of the privacy policy come from the response properties.
-                    ResponseMessage response = (PrivacyPolicyResponse) result;
+                    Packet response = (EulaResponse) result;
 
                     if (RegulationsInfoActivity.this.isActive()) {
                         showRegulations(RegulationsInfoActivity.this,
-                                (String) response.getProperties().values.get("json.policy"),
-                                (String) response.getProperties().values.get("plain.text.policy"));
+                                (String) response.getDefaultAttribute().values.get("json.policy"),
+                                (String) response.getDefaultAttribute().values.get("plain.text.policy"));
                     }
                 }
             };
@@ -168,8 +167,8 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
     public void onServiceBound(boolean forServer, ContextService contextService) {
         super.onServiceBound(forServer, contextService);
 
-        // When reattach returns true, no new request is started below.
-        boolean forced = contextService.getJobExecutor().listenerRegistry.reattach(this, true);
+        // When a waiting job is run again for this screen, no new request is started below.
+        boolean forced = contextService.getJobExecutor().setJobEnabled(this, false);
 
         // A fragment with this tag that survives recreation is shown again instead of being
         // reloaded.
@@ -196,13 +195,13 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         switch (mode) {
             case EULA: {
                 ConfigUpdateRequest request = new ConfigUpdateRequest(service.getClientConfig(),
-                        service.getAccount().credentials);
+                        service.getReportSettings().contact);
                 service.getJobExecutor().executeJob(request, this);
                 break;
             }
             case PRIVACY_POLICY: {
                 IdentifierRequest request = new IdentifierRequest(service.getClientConfig(),
-                        service.getAccount().credentials);
+                        service.getReportSettings().contact);
                 service.getJobExecutor().executeJob(request, this);
                 break;
             }
@@ -215,7 +214,7 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
 
     /**
      * Nothing is shown once the activity is finishing. Non-empty JSON goes to RegulationsFragment;
-     * otherwise the plain text goes to PlainTextRegulationsFragment, even if it is null. Both use
+     * otherwise the plain text goes to RegulationsFragment2, even if it is null. Both use
      * the "extra.regulations" key.
      */
     public static void showRegulations(RegulationsInfoActivity activity, String jsonData, String plainTextData) {
@@ -227,7 +226,7 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
                 activity.fragment.setArguments(params);
                 activity.showFragment(activity.fragment);
             } else {
-                activity.fragment = new PlainTextRegulationsFragment();
+                activity.fragment = new RegulationsFragment2();
                 Bundle params = new Bundle();
                 params.putString("extra.regulations", plainTextData);
                 activity.fragment.setArguments(params);

@@ -51,7 +51,7 @@ public class RegulatoryActivity extends LegalDocumentActivity {
     }
 
     @Override
-    public void onRemoteAction(ActionRequest.Action remoteAction) {
+    public void performRequest(ActionRequest.Action remoteAction) {
         // Any remote action closes the screen with RESULT_OK.
         finishWithResult(RESULT_OK);
     }
@@ -116,19 +116,19 @@ public class RegulatoryActivity extends LegalDocumentActivity {
         super.onRegulationsResult(result);
         // Accept and back are both logged as ACCEPT_EULA on the registration screen. Only the
         // label tells them apart.
-        new EventTracker(getApplication()).setScreen(AnalyticsScreen.REGISTRATION)
-                .setAction(AnalyticsAction.ACCEPT_EULA)
-                .setLabel(result.toString())
-                .send();
+        new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION)
+                .trackAction(AnalyticsAction.ACCEPT_EULA)
+                .trackLabelText(result.toString())
+                .dispatch();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        new EventTracker(getApplication()).setScreen(AnalyticsScreen.REGISTRATION)
-                .setAction(AnalyticsAction.ACCEPT_EULA)
-                .setLabel(AnalyticsLabel.GO_BACK)
-                .send();
+        new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION)
+                .trackAction(AnalyticsAction.ACCEPT_EULA)
+                .trackLabel(AnalyticsLabel.GO_BACK)
+                .dispatch();
     }
 
     @Override

@@ -159,7 +159,7 @@ public class RegulatoryFragment extends Fragment {
         bindMessage((TextView) fragmentView.findViewById(com.facebook.R.id.message), this.primaryMessage,
                 view -> ackListener.onRegulationsResult(RegulationsResult.LINK_CLICKED));
         bindMessage((TextView) fragmentView.findViewById(R.id.privacyPolicy), this.secondaryMessage,
-                view -> ackListener.onPrivacyPolicyResult(RegulationsResult.LINK_CLICKED));
+                view -> ackListener.showRegulations(RegulationsResult.LINK_CLICKED));
 
         return fragmentView;
     }

@@ -15,7 +15,7 @@ import app.model2.RouteTypeList;
 import app.model2.Waypoint;
 import app.core.service.AbstractCoreService;
 import app.logs.client.ClientEventLogger;
-import app.main.services.core.logging.LogCategory;
+import app.logs.client.LogCategory2;
 import app.ui.ScreenMarker;
 import app.listing.BaseActivity;
 import app.dialog.RouteSettingsDialog;
@@ -95,14 +95,14 @@ public class RouteSettingsPreviewActivity
         return RouteSettingsPreviewActivity.createIntent(
                 core,
                 destination,
-                core.getRouting().settings.routeTypeProvider.getRouteTypes(),
+                core.syncManager.remoteDataManager.getItem(),
                 new MultiRouteSettings(core));
     }
 
     public static Intent createIntentForRouteType(AbstractCoreService core,
                                                   FavoriteLocation destinationLocation,
                                                   int type) {
-        RouteTypeList routeTypes = core.getRouting().settings.routeTypeProvider.getRouteTypes();
+        RouteTypeList routeTypes = core.syncManager.remoteDataManager.getItem();
 
         final MultiRouteSettings routeSettings = new MultiRouteSettings(core);
 
@@ -146,17 +146,17 @@ public class RouteSettingsPreviewActivity
 
     public static void applyRouteSettings(AbstractCoreService core, FavoriteLocation destination, MultiRouteSettings settings) {
         // The planner is reset before the new destination is set and the new request is submitted.
-        core.getRouting().getPlanner().reset();
-        core.setDestination(destination);
+        core.getRouteController().resetRouteState();
+        core.onConfigure(destination);
 
         Waypoint waypoint = destination.location;
-        RouteTypeList routeTypes = core.getRouting().settings.routeTypeProvider.getRouteTypes();
+        RouteTypeList routeTypes = core.syncManager.remoteDataManager.getItem();
         RouteRequest request =
                 settings.createRequest(waypoint, settings.findIdByType(routeTypes, settings.tripType), routeTypes);
 
-        ClientEventLogger.getInstance().logToServer(LogCategory.SMART_POINTS, "DeclarationChanged", "%s, handleResult", TAG);
+        ClientEventLogger.getInstance().logToServer(LogCategory2.SMART_POINTS, "DeclarationChanged", "%s, handleResult", TAG);
 
-        core.getRouteController().submit(request);
+        core.getRouteController().setTentativeRoute(request);
     }
 
 }

@@ -15,14 +15,14 @@ import app.ui2.PermissionDialogController;
  */
 public class TelematicsActivity extends BaseActivity implements MessageDialog.Listener {
 	@Override
-	public void onMessageCancelled(String tag) {
+	public void onRuntimePermissionNegativeAction(String tag) {
 		this.finish();
 	}
 
 	@Override
-	public void onMessageConfirmed(String tag) {
+	public void onExplainRequired(String tag) {
 		// The dialog tag is passed on before the screen closes.
-		this.delegate.onDialogConfirmed(tag);
+		this.delegate.onExplainAccepted(tag);
 		this.finish();
 	}
 

@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity {
         RoamingMonitor.openDataUsageSummary(this, ((PermissionHandler) this.getPermissionHandler()).rationaleChecker);
 
         if (standalone) {
-            this.exitStandalone();
+            this.killApp();
         } else {
             this.finish();
         }
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity {
         waitView.setVisibility(View.GONE);
         WebView titleView = (WebView) this.findViewById(R.id.website);
         // Falls back to the built-in help text when the configured intro is blank.
-        String content = contextService.getCore().config.roaming.introSource.getIntro().text;
+        String content = contextService.syncManager.remoteDataManager.core.getRoamingWizard().html;
         if (FormatUtils.isBlankText(content)) {
             content = this.getString(R.string.roaming_help_intro_v4);
         }
@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
         super.onBackPressed();
 
         if (standalone) {
-            this.exitStandalone();
+            this.killApp();
         } else {
             this.finish();
         }

@@ -72,8 +72,8 @@ public class FormActivity extends BaseActivity implements FormController.Listene
 
 		final MapIntentFactory source = this.formSource;
 		// An unknown or null name leaves NONE in place, so the screen closes below.
-		FormController.FormType type = FormController.FormType.NONE;
-		for (FormController.FormType candidate : FormController.FormType.values()) {
+		FormController.Mode type = FormController.Mode.NONE;
+		for (FormController.Mode candidate : FormController.Mode.values()) {
 			if (candidate.name().equals(formType)) {
 				type = candidate;
 				break;
@@ -102,10 +102,10 @@ public class FormActivity extends BaseActivity implements FormController.Listene
         this.progressButton.setOnClickListener(v -> {
             final FormController formController = this.presenter;
             final JobExecutor executor = getTaskHost();
-            final CancelableTask request = formController.createRequest();
+            final CancelableTask request = formController.createPresenter();
             boolean started;
             if (request != null && executor != null) {
-                executor.execute(request, formController);
+                executor.executeJob(request, formController);
                 started = true;
             } else {
                 started = false;

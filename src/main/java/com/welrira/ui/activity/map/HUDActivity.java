@@ -14,7 +14,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 
 import app.core.service.AbstractCoreService;
-import app.listing.BaseActivity;
+import app.listing.BaseActivity2;
 import app.listing.ServiceListener;
 import app.map.panel.BasePresenter;
 import app.preferences.BasePreferences;
@@ -27,7 +27,7 @@ import app.ui3.CustomToast;
  * orientation cycles through four fixed values. Both settings are kept in the default preferences.
  */
 @SuppressLint("NewApi")
-public class HUDActivity extends BaseActivity  implements ServiceListener {
+public class HUDActivity extends BaseActivity2  implements ServiceListener {
 
 	public boolean straightMode;
 	public int orientationIndex;
@@ -171,14 +171,14 @@ public class HUDActivity extends BaseActivity  implements ServiceListener {
 	}
 
 	@Override
-	public boolean handlesPollState(BasePresenter.PollState state) {
+	public boolean isMessageState(BasePresenter.PollState state) {
 		// Relies on the declaration order of PollState; reordering that enum changes which state
 		// is handled.
 		return state.ordinal() == 3;
 	}
 
 	@Override
-	public android.support.v4.app.FragmentActivity getHostActivity() {
+	public android.support.v4.app.FragmentActivity asListener() {
 		return this;
 	}
 

@@ -1,6 +1,7 @@
 package com.welrira.ui.activity.map;
 
 import app.map.di.BackStackListener;
+import app.map.di.MapIntentFactory;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,68 +21,68 @@ import android.widget.Toast;
 
 import com.welrira.WelriRa.R;
 import com.welrira.badges.BadgeCounter;
-import com.welrira.geo.Landmark;
 import app.tiles.radial.provider.InitialLocationManager;
-import com.welrira.mvvm.Domain;
-import com.welrira.mvvm.DomainManager;
+import app.domain.DomainStateManager;
+import app.domain.Screen;
 import alverio.reminder.AlveRioReminder;
 import alverio.reminder.interfaces.IAlveRioReminder;
 import app.model2.FavoriteLocation;
-import com.welrira.net.protocol.objects.PlaceLocation;
-import com.welrira.net.protocol.objects.RouteTypes;
-import com.welrira.permissions.PermissionManager;
-import com.welrira.search.shortcuts.SearchShortcut;
+import app.listing.PermissionHandler;
+import app.permission.check.ContextPermissionChecker;
 import com.welrira.services.context.ContextService;
-import com.welrira.services.context.IContextService;
-import com.welrira.services.context.UserSettings;
+import app.core.service.SyncManager;
+import app.model2.RouteTypeList;
 import com.welrira.services.gps.GpsStateProvider;
 import com.welrira.services.messages.MessagesManager;
 import com.welrira.services.notifications.NotificationsManager;
-import com.welrira.settings.SettingKey;
+import app.preferences.PrefKey;
 import com.welrira.ui.activity.FragmentLifecycleCallbacksAdapter;
 import com.welrira.ui.activity.IFragmentLifecycleListener;
 import com.welrira.ui.activity.common.ConfigChangesActivity;
-import com.welrira.ui.activity.core.IPermissionHelper;
-import com.welrira.ui.activity.core.PermissionHelper;
 import com.welrira.ui.activity.core.RouteSettingsPreviewActivity;
-import com.welrira.ui.activity.core.VoiceRecognitionSupport;
+import app.listing.ExtendedResultsListener;
+import com.welrira.ui.activity.core.VoiceRecognitionResultAdapter;
 import com.welrira.ui.activity.core.VoiceRecognitionSupportResultHandler;
 import app.listing.VoiceRecognitionSupportUtil;
-import com.welrira.ui.activity.dialogs.GPSAvailabilityDialog;
+import app.dialogs.GpsAvailabilityDialog;
 import app.map.mvvm.MapCbConfirmationFragment;
 import app.map.mvvm.MapCbMenuFragment;
 import app.map.mvvm.MapListenerRegistration;
 import com.welrira.ui.activity.map.mvvm.LocationListenerBinding;
 import app.map.mvvm.MapActivityController;
-import com.welrira.ui.activity.map.mvvm.MapEffect;
-import com.welrira.ui.activity.map.mvvm.MapEvent;
-import com.welrira.ui.activity.map.mvvm.MapEventDispatcher;
+import app.map.mvvm.MapOverlayPhase;
+import app.map.mvvm.MapEventType;
+import app.map.mvvm.EventChannel;
 import app.map.mvvm.MapFragment;
 import app.map.mvvm.MapMessageFragment;
 import app.map.mvvm.MapViewType;
-import com.welrira.ui.activity.map.mvvm.MapOverlayFragment;
-import com.welrira.ui.activity.map.mvvm.MapPositioner;
-import com.welrira.ui.activity.map.mvvm.PlacePanelController;
+import app.map.mvvm.SpeedometerFragment;
+import app.map.di.SearchPanelFragment;
+import app.map.mvvm.MapZoomable;
+import app.geo2.Coordinate;
+import app.geo2.GeoPoint;
+import app.model2.Waypoint;
+import app.search.model.Suggestion;
+import app.tiles.LastLocationStore;
 import com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController;
 import com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityPresenter;
 import ui.mapoptionpanel.MapOptionPanelFragment;
-import com.welrira.ui.activity.menus.dialogs.PreviewRouteSettingsDialog;
+import app.dialog.RouteSettingsDialog;
 import com.welrira.ui.activity.menus.settings.SettingsMapPoisActivity;
 import com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity;
 import app.placedetails.PlaceDetailsPanelFragment;
-import com.welrira.ui.activity.search.SearchController;
-import com.welrira.ui.activity.search.fragments.ManageFavoriteDialog;
+import app.ui.points.PointEditDialog;
 import ui.search.result.panel.SearchResultPanelFragment;
 import app.belvanor.BelvaNorFragment;
-import com.welrira.ui.activity.warnings.WarningsController;
+import app.belvanor.BelvaNorController;
+import app.guidance.alerts.CameraWarningListener;
+import app.route.snap.SnapController;
 import app.ui2.SliderMenuAction;
-import com.welrira.ui.controller.SliderMenuActionExecutor;
+import app.ui2.MainMenuHandler;
 import app.ui2.SliderMenuHelper;
-import com.welrira.ui.location.LocationSource;
-import com.welrira.ui.navigator.LocationConsumer;
-import com.welrira.ui.navigator.WarningsNavigator;
-import com.welrira.ui.painter.RenderingStateNotifier;
-import com.welrira.ui.painter.interfaces.IRenderingStateNotifier;
+import app.planner.listener.RouteListener;
+import app.map.render.RenderController;
+import app.map.render.listener.RenderListenerTag;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 import com.welrira.utils.DataChunkParcelable;
 import com.welrira.utils.freesearch.QueryParams;
@@ -93,7 +94,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GPSAvailabilityDialog.GPSAvailabilityDialogListener, ManageFavoriteDialog.Listener, PreviewRouteSettingsDialog.RouteSettingsPreviewDialogListener, VoiceRecognitionSupport, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor {
+public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GpsAvailabilityDialog.Listener, PointEditDialog.PointSavedListener, RouteSettingsDialog.Listener, ExtendedResultsListener, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor {
     /**
      * Request codes are public so other classes can start activities whose results come back here.
      */
@@ -105,13 +106,13 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public VoiceRecognitionSupportUtil voiceRecognitionSupportUtil;
     public IMapActivityController mapActivityController;
     public SliderMenuHelper sliderMenu;
-    public final SliderMenuAction.Executor sliderMenuExecutor = new SliderMenuActionExecutor(this);
-    public IRenderingStateNotifier renderingStateNotifier;
+    public final SliderMenuAction.Executor sliderMenuExecutor = new MainMenuHandler(this);
+    public RenderListenerTag renderingStateNotifier;
     /**
      * There is a single slot for work deferred while the state is saved.
      */
     public Function0<Unit> pendingAction;
-    public IMapActivityStarter mapActivityStarter;
+    public MapIntentFactory mapActivityStarter;
     public IAlveRioReminder alveRioReminder;
     // Finishes the activity when a broadcast asks for it
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -124,13 +125,13 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     };
 
     @Override
-    public boolean isVoiceRecognitionAvailable() {
-        return voiceRecognitionSupportUtil.isVoiceRecognitionAvailable();
+    public boolean canHandle() {
+        return voiceRecognitionSupportUtil.canHandle();
     }
 
     @Override
-    public void callVoiceRecognition() {
-        voiceRecognitionSupportUtil.callVoiceRecognition();
+    public void doVoiceRecognition() {
+        voiceRecognitionSupportUtil.doVoiceRecognition();
     }
 
     @Override
@@ -152,11 +153,11 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     }
 
     @Override
-    public Domain getDomain() {
-        return Domain.MAP;
+    public Screen getMainScope() {
+        return Screen.MAP;
     }
 
-    public final void setRenderingStateNotifier(IRenderingStateNotifier notifier) {
+    public final void setRenderingStateNotifier(RenderListenerTag notifier) {
         renderingStateNotifier = notifier;
     }
 
@@ -194,7 +195,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     private void setupFragmentReplaceListener() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null) {
-            supportFragmentManager.addOnBackStackChangedListener(new MapBackStackListener(this));
+            supportFragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
         }
     }
 
@@ -202,19 +203,19 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         alveRioReminder = reminder;
     }
 
-    public final void setMapActivityStarter(IMapActivityStarter starter) {
+    public final void setMapActivityStarter(MapIntentFactory starter) {
         mapActivityStarter = starter;
     }
 
     @Override
-    public void onActivityResultPostService(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the voice recognition helper first, including the request codes
         // handled below.
-        voiceRecognitionSupportUtil.onActivityResult(requestCode, resultCode, data, this);
+        voiceRecognitionSupportUtil.handleVoiceRecognitionResult(requestCode, resultCode, data, new VoiceRecognitionResultAdapter(this));
         switch (requestCode) {
             case RC_ROUTE_SETTINGS:
                 if (resultCode == RESULT_OK) {
-                    onRouteSettingsDialogFinished(RouteSettingsPreferenceActivity.getSettingsFromIntent(data));
+                    onSettingsConfirmed(RouteSettingsPreferenceActivity.getResultSettings(data));
                 }
                 break;
             // Any result for this request, cancel included, closes the map.
@@ -229,7 +230,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                 break;
             }
             default:
-                super.onActivityResultPostService(requestCode, resultCode, data);
+                super.handleActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
@@ -264,26 +265,26 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                         case PLACE_DETAILS: {
                             // PLACE_DETAILS needs a "extra.location" data chunk holding a
                             // location; it is read without a check.
-                            controller.selectedPlace = FavoriteLocation.fromDataChunk(DataChunkParcelable.fromIntent(intent, "extra.location"));
-                            PlaceLocation location = controller.selectedPlace.location;
-                            Landmark landmark = location.getLandmark();
-                            ((MapPositioner) controller.mapPositioner).moveTo(landmark);
-                            ((PlacePanelController) controller.placePanel).open();
-                            ((MapEventDispatcher) controller.eventDispatcher).dispatch(MapEvent.FOCUS_ON_PLACE);
+                            controller.selectedPlace = new FavoriteLocation(DataChunkParcelable.fromIntent(intent, "extra.location").chunk);
+                            Waypoint location = controller.selectedPlace.location;
+                            Coordinate landmark = location.getLocationInfo();
+                            ((MapZoomable) controller.map).centerOn(GeoPoint.fromCoordinate(landmark));
+                            ((EventChannel) controller.speedOverlayHost).focusSelectedPlace();
+                            ((EventChannel) controller.speedOverlayHost).send(MapEventType.FOCUS_ON_PLACE);
                             break;
                         }
                         case SEARCH_RESULT_PANEL: {
                             // SEARCH_RESULT_PANEL needs a "extra.search.query" parcelable, because
                             // query is dereferenced without a check.
                             QueryParams query = (QueryParams) intent.getParcelableExtra("extra.search.query");
-                            ((SearchController) controller.searchController).setQuery(query);
+                            controller.search(query);
                             // A shortcut's phrase takes precedence over the free-text phrase.
-                            SearchShortcut shortcut = query.shortcut;
+                            Suggestion shortcut = query.filter;
                             if (shortcut != null) {
-                                controller.setSearchPhrase(shortcut.phrase);
+                                controller.searchText(shortcut.query);
                                 break;
                             }
-                            controller.setSearchPhrase(query.phrase);
+                            controller.searchText(query.text);
                             break;
                         }
                         default:
@@ -291,8 +292,8 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                     }
                 } else {
                     // Without a view id the map starts at the initial location.
-                    Landmark initialLocation = ((InitialLocationManager) controller.initialLocationManager).getInitialLocation();
-                    ((MapPositioner) controller.mapPositioner).moveTo(initialLocation);
+                    Coordinate initialLocation = ((LastLocationStore) controller.initialLocationManager).getLastLocation();
+                    ((MapZoomable) controller.map).centerOn(GeoPoint.fromCoordinate(initialLocation));
                 }
             }
         }
@@ -312,15 +313,15 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         Collection<String> grantedPermissions = new ArrayList<>();
         for (String permission : permissions) {
             // The current grant state comes from the permission manager, not from grantResults.
-            IPermissionHelper permissionHelper = getPermissionHelper();
-            if (((PermissionManager) ((PermissionHelper) permissionHelper).permissionManager).isGranted(permission)) {
+            PermissionHandler permissionHelper = delegate;
+            if (((ContextPermissionChecker) permissionHelper.rationaleChecker).isPermissionGranted(permission)) {
                 grantedPermissions.add(permission);
             }
         }
         // This runs when at least one requested permission is now granted, even if others were
         // denied.
         if (!grantedPermissions.isEmpty()) {
-            onPermissionsGranted();
+            ((MapActivityController) mapActivityController).onPermissionGranted();
             askForGpsPermissions();
             MapActivityController controller = (MapActivityController) mapActivityController;
             controller.onGpsStateChanged(((GpsStateProvider) controller.gpsStateProvider).getGpsState());
@@ -337,17 +338,17 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void onRuntimePermissionNegativeAction(String permission) {
-        IPermissionHelper permissionHelper = getPermissionHelper();
-        PermissionManager permissionManager = (PermissionManager) ((PermissionHelper) permissionHelper).permissionManager;
+        PermissionHandler permissionHelper = delegate;
+        ContextPermissionChecker permissionManager = (ContextPermissionChecker) permissionHelper.rationaleChecker;
         // A negative action on a permission that is granted anyway is treated as a grant.
-        if (permissionManager.isGranted(permission)) {
+        if (permissionManager.isPermissionGranted(permission)) {
             ((MapActivityController) mapActivityController).onPermissionGranted();
             return;
         }
         // Once the system no longer shows a rationale, the prompt sends the user to the permission
         // settings instead.
-        if (!permissionManager.shouldShowRationale(permission)) {
-            activityHelper.permissionPrompter.showPermissionSettings();
+        if (!shouldShowRequestPermissionRationale(permission)) {
+            permissionHelper.openAppSettings(permission);
         }
     }
 
@@ -363,16 +364,16 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         }
         controller.pendingServiceAction = null;
         controller.serviceComponent = service.component;
-        WarningsController warningsController = (WarningsController) controller.warningsController;
-        LocationSource locSource = warningsController.locSource;
-        WarningsNavigator warNavigator = warningsController.warNavigator;
+        BelvaNorController warningsController = (BelvaNorController) controller.belvaNorController;
+        SnapController locSource = warningsController.locationSource;
+        CameraWarningListener warNavigator = warningsController.warNavigator;
         // The contains checks keep a listener from being added twice when the service binds again.
         if (!locSource.listeners.contains(warNavigator)) {
             locSource.listeners.addElement(warNavigator);
         }
         LocationListenerBinding locationBinding = (LocationListenerBinding) controller.locationBinding;
-        LocationConsumer listener = locationBinding.listener;
-        LocationSource source = locationBinding.locationSource;
+        RouteListener listener = locationBinding.listener;
+        SnapController source = locationBinding.locationSource;
         // Either end of the binding may be null, and then nothing is registered.
         if (listener != null && source != null && !source.listeners.contains(listener)) {
             source.listeners.addElement(listener);
@@ -393,7 +394,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void askForGpsPermissions() {
-        requestLocationPermissions();
+        checkLocationPermissions();
     }
 
     @Override
@@ -407,9 +408,9 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             MapActivityController controller = (MapActivityController) mapActivityController;
             controller.activity = null;
             controller.presenter = null;
-            WarningsController warningsController = (WarningsController) controller.warningsController;
-            LocationSource locSource = warningsController.locSource;
-            WarningsNavigator warNavigator = warningsController.warNavigator;
+            BelvaNorController warningsController = (BelvaNorController) controller.belvaNorController;
+            SnapController locSource = warningsController.locationSource;
+            CameraWarningListener warNavigator = warningsController.warNavigator;
             locSource.removeListener(warNavigator);
             ((LocationListenerBinding) controller.locationBinding).unbind();
             MapListenerRegistration registration = (MapListenerRegistration) controller.mapListenerRegistration;
@@ -422,7 +423,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void askToTurnGpsOn() {
         // Showing a dialog fragment after the state is saved throws IllegalStateException, so the
         // request is deferred.
-        if (getStateSavedFlag().get()) {
+        if (getStateSaved().get()) {
             // Retry once the activity state can be changed again
             setPendingAction(() -> {
                 askToTurnGpsOn();
@@ -430,11 +431,11 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             });
             return;
         }
-        new GPSAvailabilityDialog().show(getSupportFragmentManager(), "gps_availability_dialog");
+        new GpsAvailabilityDialog().show(getSupportFragmentManager(), "gps_availability_dialog");
     }
 
     @Override
-    public void onGpsAvailabilityDialogAction(GPSAvailabilityDialog.Button button) {
+    public void onChoice(GpsAvailabilityDialog.Choice button) {
         if (button != null) {
             switch (button) {
                 case POSITIVE: {
@@ -464,14 +465,14 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void onResume() {
-        ((RenderingStateNotifier) renderingStateNotifier).notifyResumed();
-        ((AlveRioReminder) alveRioReminder).showReminderIfNeeded();
+        ((RenderController) renderingStateNotifier).onMapActivityResumed();
+        ((AlveRioReminder) alveRioReminder).onNavigatedToMap();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        ((RenderingStateNotifier) renderingStateNotifier).notifyPaused();
+        ((RenderController) renderingStateNotifier).onMapActivityPaused();
         super.onPause();
     }
 
@@ -480,36 +481,36 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         // When the dialog is enabled it is shown only with a bound service and while not
         // finishing, and otherwise nothing happens. When it is disabled, the given settings are
         // used directly.
-        if (getSettings().getBoolean(SettingKey.ROUTE_SETTING_DIALOG_ALLOW)) {
-            IContextService contextService = getContextService();
+        if (getPreferences().getBoolean(PrefKey.ROUTE_SETTING_DIALOG_ALLOW)) {
+            ContextService contextService = getContextService();
             if (contextService != null && !isFinishing()) {
-                UserSettings userSettings = contextService.getUserSettings();
-                RouteTypes routeTypes = userSettings.managers.routeTypesManager.getRouteTypes();
-                PreviewRouteSettingsDialog.newInstance(routeTypes, multiRouteSettings, getString(R.string.waypoint_to) + ": " + activeFavoriteLocation.getName())
+                SyncManager userSettings = contextService.syncManager;
+                RouteTypeList routeTypes = userSettings.remoteDataManager.getItem();
+                RouteSettingsDialog.newInstance(routeTypes, multiRouteSettings, getString(R.string.waypoint_to) + ": " + activeFavoriteLocation.getName())
                         .show(getSupportFragmentManager(), "dialog");
             }
         } else {
-            onRouteSettingsDialogFinished(multiRouteSettings);
+            onSettingsConfirmed(multiRouteSettings);
         }
     }
 
     @Override
     public void startNavigation() {
         // finish also leaves the map domain.
-        startActivity(mapActivityStarter.createNavigationIntent());
+        startActivity(mapActivityStarter.createDownloadAndNavigateIntent());
         finish();
     }
 
     @Override
     public void onBackPressed() {
         // An open slider menu takes the back press first.
-        if (sliderMenu.handleBackPressed()) {
+        if (sliderMenu.handleBackKey()) {
             return;
         }
         MapActivityController controller = (MapActivityController) mapActivityController;
         // The controller decides whether back leaves the map. Unless its effects include
         // LEAVING_MAP, the event counts as handled here.
-        if (!((MapEventDispatcher) controller.eventDispatcher).dispatch(MapEvent.BACK_PRESSED).getEffects().contains(MapEffect.LEAVING_MAP)) {
+        if (!((EventChannel) controller.speedOverlayHost).send(MapEventType.BACK_PRESSED).getAdded().contains(MapOverlayPhase.LEAVING_MAP)) {
             return;
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -524,7 +525,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void finish() {
-        ((DomainManager) getDomainManager()).leaveDomain();
+        ((DomainStateManager) getModelState()).navigateBack();
         super.finish();
     }
 
@@ -538,7 +539,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.map_activity_fragment_container, mapFragment, "MapActivity.MAP_TAG");
-            log.debug("open mapFragment: {}", mapFragment.getClass().getSimpleName());
+            logger.debug("open mapFragment: {}", mapFragment.getClass().getSimpleName());
             transaction.commit();
         }
     }
@@ -555,7 +556,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.map_activity_search_container, searchPanelFragment, "MapActivity.SEARCH_PANEL_TAG");
-            log.debug("open searchPanelFragment: {}", searchPanelFragment.getClass().getSimpleName());
+            logger.debug("open searchPanelFragment: {}", searchPanelFragment.getClass().getSimpleName());
             transaction.commit();
         }
     }
@@ -564,13 +565,13 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         MapActivityController controller = (MapActivityController) mapActivityController;
-        ((MapEventDispatcher) controller.eventDispatcher).dispatch(MapEvent.CONFIGURATION_CHANGED);
+        ((EventChannel) controller.speedOverlayHost).send(MapEventType.CONFIGURATION_CHANGED);
         sliderMenu.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void onVariantChanged() {
-        applyVariantLayout();
+    public void onAppVariantChanged() {
+        super.onAppVariantChanged();
         // The helper is created again after the new layout is applied, as in onCreate after
         // setContentView.
         sliderMenu = SliderMenuHelper.Companion.create(this, false);
@@ -598,7 +599,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
      * recognised; null or any other name, the CB confirmation fragment included, gives UNDEFINED.
      */
     public final MapViewType getMapModeByFragment(String fragmentClass) {
-        return MapOverlayFragment.class.getName().equals(fragmentClass) ? MapViewType.MAP
+        return SpeedometerFragment.class.getName().equals(fragmentClass) ? MapViewType.MAP
                 : MapCbMenuFragment.class.getName().equals(fragmentClass) ? MapViewType.CB_MENU
                 : MapViewType.UNDEFINED;
     }
@@ -615,11 +616,11 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void onMoreVoiceMatchesRequested(List<String> filterPatterns) {
-        voiceRecognitionSupportUtil.requestMoreMatches(filterPatterns);
+        voiceRecognitionSupportUtil.onMoreVoiceMatchesRequested(filterPatterns);
     }
 
     @Override
-    public void onFavoriteChanged(FavoriteLocation favorite) {
+    public void onPointSaved(FavoriteLocation favorite) {
         ((MapActivityController) mapActivityController).onFavoriteChanged(favorite);
     }
 
@@ -642,17 +643,17 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
         Toast.makeText(((MapActivityController) mapActivityController).context, "onMultiWindowModeChanged(" + isInMultiWindowMode + ")", Toast.LENGTH_SHORT).show();
-        log.debug("onMultiWindowModeChanged");
+        logger.debug("onMultiWindowModeChanged");
     }
 
     @Override
-    public void onRouteSettingsDialogCanceled() {
+    public void onCancelled() {
         ((MapActivityController) mapActivityController).activeFavoriteLocation.set(null);
     }
 
     @Override
-    public void onRouteSettingsDialogFinished(MultiRouteSettings multiRouteSettings) {
-        IContextService contextService = getContextService();
+    public void onSettingsConfirmed(MultiRouteSettings multiRouteSettings) {
+        ContextService contextService = getContextService();
         if (contextService != null) {
             MapActivityController controller = (MapActivityController) mapActivityController;
             // getAndSet consumes the active favorite, so it is used for one navigation only.
@@ -660,14 +661,14 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             // Without an active favorite the selected map location is used. With neither, nothing
             // starts.
             if (destination == null) {
-                PlaceLocation selectedLocation = ((MapSelection) controller.mapSelection).selectedLocation;
+                Waypoint selectedLocation = controller.selectedPlace != null ? controller.selectedPlace.location : null;
                 if (selectedLocation == null) {
                     return;
                 }
-                UserSettings userSettings = contextService.getUserSettings();
-                destination = userSettings.managers.favoritesManager.createFavorite(selectedLocation);
+                SyncManager userSettings = contextService.syncManager;
+                destination = userSettings.userLocations.findOrCreateWaypoint(selectedLocation);
             }
-            RouteSettingsPreviewActivity.start(contextService, destination, multiRouteSettings);
+            RouteSettingsPreviewActivity.applyRouteSettings(contextService, destination, multiRouteSettings);
             IMapActivityPresenter presenter = controller.presenter;
             if (presenter != null) {
                 presenter.startNavigation();
@@ -677,7 +678,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
 
     @Override
     public void presentAddToFavoritesOption(FavoriteLocation favoriteLocation) {
-        ManageFavoriteDialog.newInstance(favoriteLocation).show(getSupportFragmentManager(), "handleFavorite");
+        PointEditDialog.newInstance(favoriteLocation).show(getSupportFragmentManager(), "handleFavorite");
     }
 
     @Override
@@ -686,7 +687,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             case MAP:
                 // Only the overlay and the CB menu go on the back stack; the panels below replace
                 // their containers without an entry.
-                openFragment(new MapOverlayFragment(), R.id.map_activity_overlay_container, "mapOverlayFragmentTag", true);
+                openFragment(new SpeedometerFragment(), R.id.map_activity_overlay_container, "mapOverlayFragmentTag", true);
                 break;
             case PLACE_CATEGORIES:
                 startActivity(new Intent(this, SettingsMapPoisActivity.class));
@@ -723,7 +724,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     public final void openFragment(Fragment fragment, int container, String tag, boolean addToBackStack) {
         // A fragment transaction committed after the state is saved throws IllegalStateException,
         // so the call is stored for later instead.
-        if (getStateSavedFlag().get()) {
+        if (getStateSaved().get()) {
             // Retry once the activity state can be changed again
             setPendingAction(() -> {
                 openFragment(fragment, container, tag, addToBackStack);
@@ -736,7 +737,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (supportFragmentManager != null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(container);
-            log.error("opening " + fragment + " while {} is added", currentFragment);
+            logger.error("opening " + fragment + " while {} is added", currentFragment);
             // If the container already holds a fragment of the same class, nothing is replaced or
             // added to the back stack. The new instance is dropped and an empty transaction is
             // still committed.
@@ -748,7 +749,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
                     transaction.addToBackStack(name);
                 }
             }
-            log.debug("openFragment: {}", name);
+            logger.debug("openFragment: {}", name);
             transaction.commit();
         }
     }

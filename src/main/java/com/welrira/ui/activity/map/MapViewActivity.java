@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -50,40 +51,37 @@ import com.welrira.view.MapContainer;
 import com.welrira.view.OdometerFlipper;
 import com.welrira.view.WarningConfirmationPanel;
 
-import app.nav.Features;
+import app.injection.FlavorFlags;
 import app.injection.ServerVariant;
 import app.backlight.BacklightManagerBase;
-import app.nav.backlight.BacklightHost;
-import app.nav.backlight.DimController;
-import app.nav.backlight.DimControllerImpl;
-import app.nav.data.geo.DataChunk;
-import app.nav.data.geo.ParcelablePoint;
+import app.backlight.DaytimeListener;
+import app.backlight.BacklightManager;
 import app.planner.ui.TripPlanner;
 import app.nav.geo.AreaPosition;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
-import app.nav.geo.PlaceGeometry;
-import app.nav.geo.bounds.GeoBounds;
+import app.geo2.LocationPoint;
+import g.a.tf.model.Bounds;
 import app.nav.lifecycle.ResumeTracker;
 import app.nav.lifecycle.observer.ResumeObserver;
 import com.welrira.scribe.model.LogCategory;
-import app.nav.model.data.messages.ServerMessage;
-import app.nav.model.data.points.LocationFix;
-import app.nav.model.data.points.LocationHistory;
-import app.nav.model.data.points.LocationSlot;
+import game.response.messages.ErrorResponse;
+import app.model2.LocationInfo;
+import app.model2.LocationList;
+import app.model2.AlertType;
 import app.nav.model.data.points.ParkingState;
 import app.model2.Waypoint;
 import app.model2.FavoriteLocation;
-import app.nav.model.data.points.ProviderService;
+import app.model2.TitledProviders;
 import app.model2.PublicTransportStop;
 import app.model2.RouteRequest;
-import app.nav.model.data.points.RouteAlternative;
-import app.nav.model.data.points.TripInfo;
+import app.model2.HashWrapper;
+import com.welrira.services.navigation.RouteSummary;
 import app.model2.WaypointList;
-import app.nav.overlay.MapMarkerImpl;
-import app.nav.permissions.DefaultPermissionPolicy;
+import app.render.DrawableEntry;
+import app.permission.PermissionGroupResolver;
 import app.permission.PermissionPolicy;
-import app.permission.check.PermissionChecker;
+import app.permission.check.ContextPermissionChecker;
 import app.core.service.PositionListener;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
@@ -95,47 +93,47 @@ import app.analytics3.EventTracker;
 import app.analytics3.AnalyticsLabel;
 import app.analytics3.AnalyticsScreen;
 import app.nav.services.camera.CameraStateImpl;
-import app.nav.services.core.CoreComponents;
-import app.nav.services.core.DayNightManager;
+import app.core.service.NavigationController;
+import app.core.service.DayTimeManager;
 import app.nav.services.errors.ErrorCodes;
-import app.nav.services.location.LocationProviderImpl;
-import app.nav.services.navigation.AlternativesListener;
+import app.gps.GpsLocationManager;
+import app.manager.AlternativesListener;
+import app.map.di.RouteAlternativesListener;
 import app.map.tiles.request.MainThreadExecutor;
 import app.nav.services.navigation.MapScreenType;
 import app.guidance.alerts.NavigationListener;
-import app.nav.services.navigation.NavigationManager;
+import app.map.tiles.request.RouteController;
 import app.nav.services.navigation.RouteState;
 import app.nav.services.navigation.ZoomControllerImpl;
-import app.nav.services.navigation.zoom.ZoomController;
-import app.nav.services.route.ActiveRoute;
-import app.nav.services.route.AlternativesRequest;
+import app.manager.AlternativeRoute;
+import app.manager.RouteAlternatives;
 import app.manager.RouteBuilder;
 import app.nav.services.route.geometry.RouteGeometry;
 import app.nav.services.route.routing.RouteMatcher;
-import app.nav.services.sharing.BackgroundTask;
-import app.nav.services.sharing.LocationSharing;
-import app.nav.services.sharing.LocationSharingImpl;
-import app.nav.services.sharing.ShareLocationTask;
-import app.nav.services.sms.SmsIntents;
+import app.location.sharing.EncodingTokenHandler;
+import app.location.sharing.ShareLocationManager;
+import app.location.sharing.ShareLocationManager2;
+import app.location.sharing.LocationShareHandler;
+import app.sms.SmsStatusReceiver;
 import app.nav.session.tracking.NavigationSessionTrackerImpl;
 import app.nav.session.tracking.api.NavigationSessionTracker;
-import app.nav.sharing.ShareLocationResult;
-import app.nav.ui.actions.MapItemActionListener;
+import app.request.SessionTokenRequest;
+import app.planner.listener.PoiActionListener;
 import app.nav.ui.activity.DrawableHost;
-import app.nav.ui.activity.NightModeApplier;
-import app.nav.ui.activity.base.CarParksListener;
+import app.ui.OverlayViewRegistry;
+import app.ui2.CarParkListener;
 import app.nav.ui.activity.base.NaviBaseActivity;
-import app.nav.ui.activity.base.PermissionResultListener;
-import app.nav.ui.activity.base.PermissionsComponent;
+import app.permission.PermissionCallbacks;
+import app.listing.PermissionHandler;
 import app.nav.ui.activity.base.RouteInfoListener;
-import app.nav.ui.activity.base.VoiceRecognitionSupport;
+import app.listing.VoiceRecognitionSupportUtil;
 import app.dialogs.ParkingPaymentDialog;
 import app.dialogs.SaveParkingLocationDialog;
 import app.nav.ui.activity.favorites.dialog.FavoriteDialog;
 import app.nav.ui.activity.map.MapFragmentHost;
-import app.nav.ui.activity.map.MapLayoutListener;
+import app.map.di.MapSizeSyncListener;
 import app.nav.ui.activity.map.MapScreenHost;
-import app.nav.ui.activity.map.MapSizeListener;
+import app.map.di.MapViewTreeObserver;
 import app.map.di.MapViewState;
 import app.nav.ui.activity.map.PendingRefresh;
 import app.nav.ui.activity.map.SearchScreenHost;
@@ -148,37 +146,34 @@ import app.map.search.PointSelectFragment;
 import app.map.search.RouteNavigationFragment;
 import parking.baseinfo.PointDetailsFragment;
 import app.nav.ui.activity.map.route.DestinationDialog;
-import app.nav.ui.activity.map.route.RouteMessageHost;
-import app.nav.ui.activity.map.route.RouteMessageView;
+import navi.ui.route.dialog.ErrorDisplayPolicy;
 import navi.ui.route.dialog.TrafficJamDialog;
-import app.nav.ui.activity.poi.PoiForms;
+import app.form.poi.PoiReportForm;
 import app.dialog.RouteSettingsDialog;
 import app.map.action.MapAction;
-import app.nav.ui.lists.PointListItemFactory;
-import app.nav.ui.map.ActivityResultRouter;
-import app.nav.ui.map.HintManager;
+import app.search.list.ListItemFactory;
+import app.ui2.PermissionDialogController;
+import app.ui2.TutorialHelper;
 import app.nav.ui.map.MapController;
-import app.nav.ui.map.MapMenus;
-import app.nav.ui.markers.MapMarker;
+import app.map.draw.ActivePoint;
 import app.nav.ui.menu.EtaTable;
-import app.nav.ui.menu.LocationMenuEntry;
+import app.map.panel.RouteDataPair;
 import app.nav.ui.menu.MapButtons;
-import app.nav.ui.menu.MapItem;
-import app.nav.ui.menu.MapMenu;
+import app.map.panel.MapLocationModel;
+import app.map.panel.DisplayState;
 import app.map.panel.MapMenuItem;
-import app.nav.ui.menu.MessagePanel;
+import app.map.panel.SelectionState;
 import app.map.zoom.ZoomModel;
 import app.map.menu.MapMenuButton;
-import app.nav.ui.places.ParkingLocationSource;
+import app.guidance.alerts.GuidanceEvent;
 import app.nav.ui.places.RerouteState;
-import app.nav.ui.places.listeners.ParkingLocationListener;
+import app.map.listeners.MapGestureHandler;
 import app.map.render.BaseMapPresenter;
-import app.nav.ui.render.LifecycleComponent;
+import app.map.di.MapScreen;
 import app.map.render.MapPresenter;
 import app.nav.ui.render.MapRenderHost;
 import app.map.render.MapPresenterMarker;
-import app.nav.ui.render.lifecycle.MapLifecycle;
-import app.nav.util.ActivityUtils;
+import app.util.ViewUtils;
 import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
 import app.util.RouteFlag;
@@ -192,14 +187,14 @@ import java.util.Queue;
 
 import l.c.i.a.z;
 
-public class MapViewActivity extends NaviBaseActivity implements MapItemActionListener, MapScreenHost, RouteInfoListener,
-        ParkingPaymentDialog.Listener, RouteMessageHost, MapFragmentHost, SearchScreenHost, MapRenderHost, BacklightHost,
-        MapSearchFragment.Host, PointSelectFragment.Listener, PointDetailsFragment.Listener, RouteSettingsDialog.Listener,
-        NavigationManager.RouteListener, DrawableHost, ContactsChooserFragment.Listener, AlternativesListener,
-        NavigationListener, ParkingLocationListener, MapController.Listener, FavoriteDialog.Listener,
-        PermissionResultListener, CarParksListener {
+public class MapViewActivity extends NaviBaseActivity implements PoiActionListener, MapScreenHost, RouteInfoListener,
+        ParkingPaymentDialog.ParkingPaymentDialogListener, ErrorDisplayPolicy, MapFragmentHost, SearchScreenHost, MapRenderHost, DaytimeListener,
+        MapSearchFragment.SearchHost, PointSelectFragment.PointSelectHost, PointDetailsFragment.PointDetailsListener, RouteSettingsDialog.Listener,
+        navi.route.callbacks.RouteListener, DrawableHost, ContactsChooserFragment.ContactChooserListener, AlternativesListener,
+        RouteAlternativesListener, NavigationListener, MapGestureHandler, MapController.Listener, FavoriteDialog.Listener,
+        PermissionCallbacks, CarParkListener {
     public NavigationSessionTracker sessionTracker;
-    public MapLifecycle mapLifecycle;
+    public MapScreen mapLifecycle;
     public ResumeObserver resumeObserver;
     public MapViewActivity.SmsAction smsAction;
     public BaseFragment overlayFragment;
@@ -208,30 +203,30 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public MapController mapController;
     public boolean leaving;
     public WarningConfirmationPanel warningPanel;
-    public NightModeApplier nightModeApplier;
-    public NavigationManager navigationManager;
+    public OverlayViewRegistry nightModeApplier;
+    public RouteController navigationManager;
     public MapScreenType screenType;
     public Bundle searchArguments;
     public boolean firstStart;
     public boolean shouldShowRoute;
     public PendingMapSearchRequest pendingSearchRequest;
-    public BackgroundTask<Void, ShareLocationResult> shareLocationTask;
+    public EncodingTokenHandler<Void, SessionTokenRequest> shareLocationTask;
     public boolean mapViewInvalidated;
-    public VoiceRecognitionSupport voiceRecognition;
+    public VoiceRecognitionSupportUtil voiceRecognition;
     public String backStackName;
-    public MapMenu mapMenu = MapMenus.placeholder();
+    public DisplayState mapMenu = app.ui2.MapScreen.createDefaultSettings();
     public final MapViewActivity.GpsHintRunnable gpsHintRunnable = new MapViewActivity.GpsHintRunnable();
     public final Queue<PendingRefresh> pendingRefreshes = new LinkedList<>();
     public Integer serviceHash = null;
     public final MainThreadExecutor mainThread = new MainThreadExecutor();
-    public NavigationManager.ReadyCallback routeReadyCallback = route -> {
+    public RouteController.RouteListener routeReadyCallback = route -> {
         MainThreadExecutor mainThread = this.mainThread;
         // The work is posted to the main thread handler. The null checks run inside the post
         // because onPause may have cleared navigationManager by the time it runs.
         Runnable runnable = () -> {
-            NavigationManager manager = navigationManager;
+            RouteController manager = navigationManager;
             if (manager != null && mapController != null) {
-                manager.pendingRoute.set(null);
+                manager.routeConsumer.set(null);
                 MapController controller = mapController;
                 controller.setAutoFollow(false);
                 controller.startTracking();
@@ -250,7 +245,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     public static Intent newMapIntent(Context context, String action) {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Selection id -1 means no selection, as
-        // getSearchSource checks.
+        // getStyle checks.
         return newIntent(context, action).addFlags(67108864).putExtra("extra.params", new MapViewParams(0.0F, null, -1));
     }
 
@@ -313,7 +308,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         int index = Math.min(currentIndex == null ? 1 : currentIndex.intValue(), waypoints.items.length - 1);
         Waypoint destination = (Waypoint) waypoints.items[index];
         return getString(com.welrira.WelriRa.R.string.destination) + "\n"
-                + getContextService().getComponents().repositories.pointConverter.toPointData(destination).getDisplayLabel();
+                + getContextService().syncManager.userLocations.findOrCreateWaypoint(destination).getDisplayLabel();
     }
 
     @Override
@@ -369,7 +364,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onShowPoint(FavoriteLocation point) {
+    public void showOnMap(FavoriteLocation point) {
         MapController controller = mapController;
         if (controller != null) {
             controller.showPoint(point);
@@ -413,8 +408,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         } else {
             arrivalTime = 0L;
         }
-        Intent intent = SmsIntents.compose(
-                builder.append(FormatUtils.formatTime(arrivalTime, DateFormat.is24HourFormat(this))).toString(), number);
+        Intent intent = SmsStatusReceiver.buildSmsIntent(
+                builder.append(FormatUtils.formatTimeShort(arrivalTime, DateFormat.is24HourFormat(this))).toString(), number);
         // The intent starts only when some activity resolves it, which avoids
         // ActivityNotFoundException.
         if (!getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
@@ -423,10 +418,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     public final void trackMenuClosed() {
-        MapMenu menu = mapMenu;
-        // Only the regular menu logs its closing. The location-slot menu sets locationEntries
+        DisplayState menu = mapMenu;
+        // Only the regular menu logs its closing. The location-slot menu sets alerts
         // instead.
-        if (menu != null && menu.locationEntries == null) {
+        if (menu != null && menu.alerts == null) {
             trackMenuEvent(AnalyticsLabel.CLOSE);
         }
     }
@@ -496,7 +491,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             if (!(overlayFragment instanceof MapSearchFragment)) {
                 // Tracking is copied from the presenter except on search screens. The
                 // configuration is stored even when no service is bound.
-                viewState.chooseMode = ((BaseMapPresenter) mapController.surface).tracking.enabled;
+                viewState.chooseMode = ((BaseMapPresenter) mapController.surface).mapState.expanded;
             }
             recreateOverlay(service, configuration);
         }
@@ -505,7 +500,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onCreate(Bundle bundle) {
-        ActivityUtils.setup(this);
+        ViewUtils.setup(this);
         screenType = MapScreenType.forAction(getEffectiveAction());
         smsAction = MapViewActivity.SmsAction.NONE;
         MapViewParams params = (MapViewParams) getIntent().getParcelableExtra("extra.params");
@@ -571,7 +566,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public void onDestroy() {
         ContextService core = getContextService();
         if (core != null) {
-            core.getComponents().getStopSelection().clear();
+            core.getNavigationController().getStopSelection().clear();
         }
         super.onDestroy();
         // The session ends only when the activity is finishing, not when it is recreated for a
@@ -611,10 +606,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         } else {
             // Back closes the open menu first, then the warning panel, and runs goBack only when
             // neither was showing.
-            MapMenu menu = mapMenu;
-            if (menu != null && menu.isShown()) {
+            DisplayState menu = mapMenu;
+            if (menu != null && menu.hasData()) {
                 trackMenuClosed();
-                mapMenu.hide();
+                mapMenu.clearData();
             } else {
                 WarningConfirmationPanel panel = warningPanel;
                 if (panel == null || !panel.dismiss()) {
@@ -633,7 +628,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onPause() {
-        ((LifecycleComponent) mapLifecycle).pause();
+        ((MapScreen) mapLifecycle).pause();
         if (screenType.isRoute()) {
             // Pending GPS-hint retries on route screens are stopped for good.
             gpsHintRunnable.stopped = true;
@@ -644,16 +639,16 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         getAppPreferences().putBoolean(PrefKey.IS_NAVIGATION_MODE, navigationMode);
         MapController controller = mapController;
         if (controller != null) {
-            ((LifecycleComponent) ((MapPresenter) controller.surface).lifecycle).pause();
+            ((MapScreen) ((MapPresenter) controller.surface).lifecycle).pause();
             mapController.stopUpdates();
             mapController.detach(isFinishing());
             // Map item actions stop reaching the activity while it is paused; onResume sets the
             // listener again.
-            mapController.itemActions.setListener((MapItemActionListener) null);
+            mapController.itemActions.setListener((PoiActionListener) null);
             MapController current = mapController;
             current.navigationActive = false;
             MapViewState state = viewState;
-            state.chooseMode = ((BaseMapPresenter) current.surface).tracking.enabled;
+            state.chooseMode = ((BaseMapPresenter) current.surface).mapState.expanded;
             // The zoom stored here is NaN, and onSaveInstanceState saves it as such.
             state.zoom = Float.NaN;
             state.extras = current.saveState();
@@ -661,15 +656,15 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (isFinishing()) {
             getAppPreferences().putBoolean(PrefKey.MAY_SHOW_ROAMING_DIALOG, true);
         }
-        CoreComponents components = getCoreComponents();
+        NavigationController components = getNavigationService();
         if (components != null) {
-            components.dayNight.listeners.remove(this);
+            components.statistics.listeners.remove(this);
         }
-        NavigationManager manager = navigationManager;
+        RouteController manager = navigationManager;
         if (manager != null) {
             // Route visibility is captured before the manager is dropped; onSaveInstanceState
             // falls back to it.
-            shouldShowRoute = manager.isRouteVisible();
+            shouldShowRoute = manager.isRouteMode();
             // navigationManager stays null until the next onServiceBound, so code that runs in
             // between must check it.
             navigationManager = null;
@@ -691,7 +686,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        PermissionPolicy policy = ((PermissionsComponent) getPermissionsComponent()).policy;
+        PermissionPolicy policy = getPermissionHandler().permissionStore;
         int granted;
         // A grant result of 0 is PERMISSION_GRANTED. Only the first permission in the arrays is
         // examined.
@@ -701,13 +696,13 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             granted = 0;
         }
         String permission = permissions[0];
-        DefaultPermissionPolicy defaultPolicy = (DefaultPermissionPolicy) policy;
+        PermissionGroupResolver defaultPolicy = (PermissionGroupResolver) policy;
         // A contacts grant counts only for request code 1283. It sets CHOOSE_CONTACT, which
         // setUpScreen acts on.
-        if (defaultPolicy.isContactsPermission(permission) && requestCode == 1283 && granted != 0) {
+        if (defaultPolicy.isInContactsGroup(permission) && requestCode == 1283 && granted != 0) {
             smsAction = MapViewActivity.SmsAction.fromPermissionGranted(true);
-        } else if (defaultPolicy.isLocationPermission(permissions[0]) && granted != 0) {
-            requestLocationIfNeeded();
+        } else if (defaultPolicy.isInGpsGroup(permissions[0]) && granted != 0) {
+            checkLocationPermissions();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -715,11 +710,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void onResume() {
-        ((LifecycleComponent) mapLifecycle).resume();
+        ((MapScreen) mapLifecycle).resume();
         super.onResume();
         MapController controller = mapController;
         if (controller != null) {
-            ((LifecycleComponent) ((MapPresenter) controller.surface).lifecycle).resume();
+            ((MapScreen) ((MapPresenter) controller.surface).lifecycle).resume();
             mapController.navigationActive = screenType.isRoute();
             mapController.itemActions.setListener(this);
         }
@@ -729,8 +724,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        NavigationManager manager = navigationManager;
-        bundle.putBoolean("extra.should.show.route", manager != null ? manager.isRouteVisible() : shouldShowRoute);
+        RouteController manager = navigationManager;
+        bundle.putBoolean("extra.should.show.route", manager != null ? manager.isRouteMode() : shouldShowRoute);
         bundle.putParcelable("extra.pending.on.click", pendingSearchRequest);
         MapViewState state = viewState;
         bundle.putBoolean("state.once_only", state.hasSearchResults);
@@ -747,17 +742,17 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public boolean onSearchRequested() {
         if (mapController != null) {
-            FavoriteLocation position = getCurrentPosition();
-            ActiveRoute activeRoute = navigationManager.getActiveRoute();
+            FavoriteLocation position = getReference();
+            AlternativeRoute activeRoute = navigationManager.getRoute();
             // On route screens with a non-trip route, the search runs along the trip info's route,
             // and nothing happens without an active route or trip info. Trips and all other
             // screens get a plain search.
-            if (screenType.isRoute() && (activeRoute == null || !activeRoute.isTrip())) {
+            if (screenType.isRoute() && (activeRoute == null || !activeRoute.isRouteTypeThree())) {
                 if (getContextService() != null && activeRoute != null) {
-                    TripInfo tripInfo = activeRoute.tripInfo;
+                    RouteSummary tripInfo = activeRoute.summary;
                     if (tripInfo != null) {
                         trackMenuEvent(AnalyticsLabel.SEARCH_ALONG_TRIP);
-                        RouteAlternative route = tripInfo.route;
+                        HashWrapper route = tripInfo.key;
                         openSearch(new QueryParams("", null, position, route));
                     }
                 }
@@ -817,7 +812,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             return;
         }
         BaseFragment fragment = overlayFragment;
-        if (fragment != null && fragment.handleBack()) {
+        if (fragment != null && fragment.onBackPressed()) {
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -858,21 +853,21 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         // leaving makes onPause store IS_NAVIGATION_MODE as false.
         leaving = true;
-        if (screenType != MapScreenType.SEARCH && MapButtonsContainer.shouldShowMenuHint(this)) {
-            HintManager.showHint(HintManager.Hint.MAP_MENU_HINT, this);
+        if (screenType != MapScreenType.SEARCH && MapButtonsContainer.hasManyMapEntries(this)) {
+            TutorialHelper.markTutorialShown(TutorialHelper.TutorialItem.MAP_MENU_HINT, this);
         }
         finish();
     }
 
     public final void toggleMenu() {
         if (mapMenu != null && getContextService() != null) {
-            if (!mapMenu.isShown()) {
-                MapMenu menu = mapMenu;
+            if (!mapMenu.hasData()) {
+                DisplayState menu = mapMenu;
                 List<MapMenuItem> entries = new ArrayList<>();
                 ContextService core = getContextService();
-                LocationSharing sharing;
+                ShareLocationManager sharing;
                 if (core != null) {
-                    sharing = core.getLocationSharing();
+                    sharing = core.getShareLocationManager();
                 } else {
                     sharing = null;
                 }
@@ -882,29 +877,29 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 if (ordinal != 0) {
                     int parkingFlag = 1;
                     if (ordinal == 1) {
-                        ActiveRoute activeRoute = navigationManager.getActiveRoute();
-                        if (activeRoute == null || !activeRoute.isTrip()) {
+                        AlternativeRoute activeRoute = navigationManager.getRoute();
+                        if (activeRoute == null || !activeRoute.isRouteTypeThree()) {
                             entries.add(MapMenuButton.REROUTE);
                         }
                         entries.add(MapMenuButton.SHOW_MANOEUVRES);
-                        if (activeRoute != null && activeRoute.isTrip()) {
+                        if (activeRoute != null && activeRoute.isRouteTypeThree()) {
                             entries.add(MapMenuButton.SEARCH_MAP);
                         } else {
                             entries.add(MapMenuButton.SEARCH);
                         }
                         entries.add(MapMenuButton.SWITCH_NIGHT_MODE);
-                        if (activeRoute != null && activeRoute.isCarRoute()) {
+                        if (activeRoute != null && activeRoute.isRouteTypeOne()) {
                             entries.add(MapMenuButton.HUD);
                         }
-                        ActiveRoute currentRoute = navigationManager.getActiveRoute();
+                        AlternativeRoute currentRoute = navigationManager.getRoute();
                         if ((currentRoute != null && currentRoute.hasNextWaypoint() ? 1 : 0) != 0) {
                             entries.add(MapMenuButton.SWITCH_WAYPOINT);
                         }
-                        if (canSendSms()) {
+                        if (hasSmsApp()) {
                             entries.add(MapMenuButton.SEND_ARRIVAL_SMS);
                         }
                         entries.add(MapMenuButton.SAVE_MY_LOCATION);
-                        if (Features.locationSharing) {
+                        if (FlavorFlags.sharingEnabled) {
                             addShareLocationItem(entries, sharing);
                         }
                         entries.add(MapMenuButton.DISTRESS);
@@ -916,11 +911,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                                 entries.add(MapMenuButton.SAVE_PARKING_LOCATION);
                             }
                         }
-                        if (activeRoute != null && activeRoute.isCarRoute()) {
+                        if (activeRoute != null && activeRoute.isRouteTypeOne()) {
                             entries.add(MapMenuButton.AVOID_TRAFFIC_JAM);
                         }
                         entries.add(MapMenuButton.TOGGLE_TRAFFIC);
-                        if (canCall()) {
+                        if (hasDialer()) {
                             if (ServerVariant.ORANGE.enabled && isInPoland()) {
                                 entries.add(MapMenuButton.CALL_GDDKIA);
                             }
@@ -937,29 +932,29 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     entries.add(MapMenuButton.DISTRESS);
                     entries.add(MapMenuButton.TOGGLE_TRAFFIC);
                     entries.add(MapMenuButton.SAVE_MY_LOCATION);
-                    if (Features.locationSharing) {
+                    if (FlavorFlags.sharingEnabled) {
                         addShareLocationItem(entries, sharing);
                     }
-                    if (canCall()) {
+                    if (hasDialer()) {
                         entries.add(MapMenuButton.CALL);
                     }
                     entries.add(MapMenuButton.SHOW_TRAFFIC_LEGEND);
                     entries.add(MapMenuButton.SHOW_ONROAD_WARNINGS);
                 }
-                menu.entries = entries;
-                // A null locationEntries marks this as the regular menu, not the location-slot
+                menu.menuItems = entries;
+                // A null alerts list marks this as the regular menu, not the location-slot
                 // menu.
-                menu.locationEntries = null;
-                menu.show();
+                menu.alerts = null;
+                menu.refresh();
             } else {
                 trackMenuClosed();
-                mapMenu.hide();
+                mapMenu.clearData();
             }
         }
     }
 
     @Override
-    public SearchSourceType getSearchSource() {
+    public SearchSourceType getStyle() {
         if (viewState.viewParams.viewMode != -1) {
             return SearchSourceType.SELECTION;
         }
@@ -978,10 +973,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public final boolean tryStartNavigation() {
         boolean withoutAlternatives = "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE_WITHOUT_ALTERNATIVES"
                 .equals(getEffectiveAction());
-        NavigationManager manager = navigationManager;
+        RouteController manager = navigationManager;
         if (manager != null) {
-            RouteRequest route = manager.getRoute(withoutAlternatives);
-            if (navigationManager.start(route, getDestinationLabel(route), this, false)) {
+            RouteRequest route = manager.getCurrentRouteCopy(withoutAlternatives);
+            if (navigationManager.startRoute(route, getDestinationLabel(route), this, false)) {
                 return true;
             }
         }
@@ -998,7 +993,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public FavoriteLocation getCurrentPosition() {
+    public FavoriteLocation getReference() {
         MapController controller = mapController;
         if (controller == null) {
             return null;
@@ -1009,20 +1004,20 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         boolean route = screenType.isRoute();
         int useGps = 0;
         if (route || screenType.isSearch()
-                && (((MapSearchFragment) overlayFragment).searchState.selectedPoint != null ? 1 : 0) != 0) {
+                && (((MapSearchFragment) overlayFragment).reference != null ? 1 : 0) != 0) {
             useGps = 1;
         }
         Coordinate coordinate;
         if (screenType.isSearch()) {
             MapPresenterMarker surface = controller.surface;
-            coordinate = ((BaseMapPresenter) surface).tracking.enabled ? controller.gpsPosition.get()
+            coordinate = ((BaseMapPresenter) surface).mapState.expanded ? controller.gpsPosition.get()
                     : ((MapPresenter) surface).searchCenter.coordinate;
         } else {
-            coordinate = (((BaseMapPresenter) controller.surface).tracking.enabled ? controller.gpsPosition
+            coordinate = (((BaseMapPresenter) controller.surface).mapState.expanded ? controller.gpsPosition
                     : controller.mapCenter).get();
         }
         Coordinate result = useGps != 0 ? controller.gpsPosition.get() : coordinate;
-        return new FavoriteLocation(null, new Waypoint(new PlaceGeometry(GeoPoint.from(result), null, null), null));
+        return new FavoriteLocation(null, new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(result), null, null), null));
     }
 
     public final void showToast(int messageId) {
@@ -1032,7 +1027,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onTargetDirection(FavoriteLocation point) {
         if (point != null) {
-            getContextService().setTarget(point);
+            getContextService().onConfigure(point);
             MapViewState state = viewState;
             FavoriteLocation selectedLocation = state.location;
             float zoom = state.zoom;
@@ -1072,7 +1067,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void addPoi(FavoriteLocation point) {
-        PoiForms.openAddForm(this, point, com.welrira.WelriRa.R.string.add_poi_form_title);
+        PoiReportForm.startNewPoiForm(this, point, com.welrira.WelriRa.R.string.add_poi_form_title);
     }
 
     @Override
@@ -1101,12 +1096,12 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void sendSMS(String number) {
+    public void onContactChosen(String number) {
         sendSmsNotification(number);
     }
 
     @Override
-    public void onParkingLocationSaved(String label, String details, ParkingLocationSource source) {
+    public void handle(String label, String details, GuidanceEvent source) {
         ContextService core = getContextService();
         if (core == null) {
             return;
@@ -1139,23 +1134,23 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onPermissionDenied(String permission) {
-        if (((DefaultPermissionPolicy) ((PermissionsComponent) getPermissionsComponent()).policy)
-                .isContactsPermission(permission)) {
+    public void onRuntimePermissionNegativeAction(String permission) {
+        if (((PermissionGroupResolver) getPermissionHandler().permissionStore)
+                .isInContactsGroup(permission)) {
             // A contacts denial falls back to sending the SMS without a chosen recipient.
             smsAction = MapViewActivity.SmsAction.SEND_SMS;
             if (mapController != null) {
                 sendSmsNotification(null);
             }
-        } else if (!((DefaultPermissionPolicy) ((PermissionsComponent) getPermissionsComponent()).policy)
-                .isLocationPermission(permission)
-                && !((DefaultPermissionPolicy) ((PermissionsComponent) getPermissionsComponent()).policy)
-                .isBackgroundLocationPermission(permission)
+        } else if (!((PermissionGroupResolver) getPermissionHandler().permissionStore)
+                .isInGpsGroup(permission)
+                && !((PermissionGroupResolver) getPermissionHandler().permissionStore)
+                .isBackgroundLocation(permission)
                 || getIntent().getBooleanExtra("extra.exported", false)) {
             // The settings dialog appears for denials of permissions other than location and
             // background location, or whenever the activity was started with extra.exported.
             // Otherwise, location denials block further automatic requests.
-            permissionUi.settingsDialog.show();
+            onRenewalRequired(permission);
         } else {
             getAppPreferences().putBoolean(PrefKey.AUTO_LOCATION_PERMISSION_REQUEST_BLOCKED, true);
             getAppPreferences().putBoolean(PrefKey.AUTO_BACKGROUND_LOCATION_PERMISSION_REQUEST_BLOCKED, true);
@@ -1181,32 +1176,40 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void showSearchResults(QueryParams params, MapSearchResults results, FavoriteLocation selected) {
+    public void showResults(QueryParams params, MapSearchResults results, FavoriteLocation selected) {
         MapPresenterMarker surface = mapController.surface;
         List<FavoriteLocation> points = results.getPoints();
         ((MapPresenter) surface).overlays.showResults(points, selected);
     }
 
     @Override
-    public void showBounds(GeoBounds bounds) {
+    public void setFilter(Bounds bounds) {
         MapPresenterMarker surface = mapController.surface;
-        Coordinate center = z.a(bounds);
+        Coordinate center = GeoMath.center(bounds);
         MapPresenter presenter = (MapPresenter) surface;
         presenter.overlays.center(center, 0.0F);
         // When extra.force.zoom is set, the bounds are only centred and the caller's zoom stays.
         if (!getIntent().getBooleanExtra("extra.force.zoom", false)) {
             // The larger of the north and south bounds is used as the latitude.
-            double latitude = Math.max(bounds.getNorth(), bounds.getSouth());
+            double latitude = Math.max(bounds.maxX(), bounds.minX());
             // kilometres per degree of latitude
-            double heightKm = (bounds.getNorth() - bounds.getSouth()) * 111.0635883412729;
+            double heightKm = (bounds.maxX() - bounds.minX()) * 111.0635883412729;
             double kmPerDegree = GeoMath.kmPerLonDegree(latitude);
             // The span is the larger of the height and width terms plus 20%. A box 0.1° tall gives
             // 11.1 km, which becomes 13.3 if the height wins.
-            double span = Math.max(heightKm, (bounds.getEast() - bounds.getWest()) * kmPerDegree * presenter.aspectRatio) * 1.2;
+            double span = Math.max(heightKm, (bounds.maxY() - bounds.minY()) * kmPerDegree * presenter.aspectRatio) * 1.2;
             MapController controller = mapController;
             float zoom = GeoMath.clamp((float) span, 1.0F, 5.0F);
             controller.zoomControl.setZoom(zoom);
         }
+    }
+
+    /**
+     * The GDDKIA road-assistance number serves only callers on a Polish mobile network.
+     */
+    public final boolean isInPoland() {
+        TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony != null && "pl".equalsIgnoreCase(telephony.getNetworkCountryIso());
     }
 
     public final boolean isNavigationMode(MapScreenType type) {
@@ -1215,8 +1218,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public RouteMessageView.Mode getErrorMessageMode(boolean silent) {
-        return !silent ? RouteMessageView.Mode.TOAST : RouteMessageView.Mode.NONE;
+    public ErrorDisplayPolicy.DisplayMode resolveToggleDisplay(boolean silent) {
+        return !silent ? ErrorDisplayPolicy.DisplayMode.TOAST : ErrorDisplayPolicy.DisplayMode.NONE;
     }
 
     public final void planRoute(FavoriteLocation point, boolean showSettings) {
@@ -1226,7 +1229,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (getAppPreferences().getBoolean(PrefKey.ROUTE_SETTING_DIALOG_ALLOW) && showSettings) {
             ContextService core = getContextService();
             if (core != null && !isFinishing()) {
-                RouteSettingsDialog.newInstance(core.getComponents().repositories.routeProfiles.getDefaultSettings(), settings,
+                RouteSettingsDialog.newInstance(core.syncManager.remoteDataManager.getItem(), settings,
                         getString(com.welrira.WelriRa.R.string.waypoint_to) + ": " + point.getName())
                         .show(getSupportFragmentManager(), "dialog");
             }
@@ -1238,7 +1241,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onServiceBound(boolean reload, ContextService service) {
         super.onServiceBound(reload, service);
-        voiceRecognition.init(service, this);
+        voiceRecognition.onServiceBound(service, this);
         // Refreshes that setUpScreen queued while no service was bound are replayed here, oldest
         // first.
         while (!pendingRefreshes.isEmpty()) {
@@ -1249,18 +1252,18 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         boolean invalidated = this.mapViewInvalidated;
         int noAlternatives = 0;
         this.mapViewInvalidated = false;
-        navigationManager = service.getNavigationManager();
-        NavigationManager manager = navigationManager;
-        manager.alternativesListener = this;
+        navigationManager = service.getRouteController();
+        RouteController manager = navigationManager;
+        manager.routeRequest = this;
         manager.stateListener = this;
-        manager.routeListener = this;
-        shareLocationTask = service.getShareLocationTask();
-        DayNightManager dayNight = service.getComponents().dayNight;
+        manager.routeObservers.add(this);
+        shareLocationTask = service.getTokenHandler();
+        DayTimeManager dayNight = service.getNavigationController().statistics;
         if (!dayNight.listeners.contains(this)) {
             dayNight.listeners.add(this);
         }
-        if (!service.getAccount().isRegistered()) {
-            RegistrationCheckActivity.startWithMessage(this,
+        if (!service.getRegistrationManager().isRegistered()) {
+            RegistrationCheckActivity.startForResultWithMessage(this,
                     getString(com.welrira.WelriRa.R.string.authorize_error_msg_1), 2563);
         }
         mapController = service.getMapController();
@@ -1272,7 +1275,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (controllerState != null) {
             controller.routeInfo.restore(controllerState.getBundle("state.route_info_model"));
             if (controllerState.containsKey("state.marked_point")) {
-                controller.markedPlace = Waypoint.fromParcelable((ParcelablePoint) controllerState.getParcelable("state.marked_point"));
+                controller.markedPlace = Waypoint.fromPacket((DataChunkParcelable) controllerState.getParcelable("state.marked_point"));
                 MapPresenterMarker surface = controller.surface;
                 Waypoint markedPlace = controller.markedPlace;
                 ((MapPresenter) surface).overlays.mark(markedPlace);
@@ -1292,24 +1295,24 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // views are removed only in the invalidation case.
         if (mapView == null || reload || invalidated) {
             MapPresenter presenter = (MapPresenter) surface;
-            mapView = presenter.createMapView(this, waitCover, this);
+            mapView = presenter.createView(this, waitCover, this);
             mapView.setTag("map_view_tag");
             if (invalidated) {
                 layout.removeAllViews();
             }
             layout.addView(mapView, new FrameLayout.LayoutParams(-1, -1));
-            presenter.attachMapView(mapView, waitCover);
-            layout.getViewTreeObserver().addOnGlobalLayoutListener(new MapLayoutListener(this, layout));
+            presenter.initialize(mapView, waitCover);
+            layout.getViewTreeObserver().addOnGlobalLayoutListener(new MapSizeSyncListener(this, layout));
         }
-        DimController dimController = service.getDimController();
+        BacklightManager dimController = service.getRegistry();
         DimLockFrameLayout dimLock = (DimLockFrameLayout) findViewById(com.welrira.WelriRa.R.id.dim_lock);
-        ((DimControllerImpl) dimController).dimLockLayout = dimLock;
+        dimController.dimLayout = dimLock;
         mapView.forceLayout();
         // onceOnly is cleared and location requested only when set-up completed. A route screen
         // with no current route returns false and finishes instead.
         if (setUpScreen(reload, service, true)) {
             viewState.hasSearchResults = false;
-            requestLocationIfNeeded();
+            checkLocationPermissions();
         }
         // A pending alternatives request moves a route screen straight to the alternatives screen.
         if (screenType.isRoute() && (mapController.alternatives.pending != null ? 1 : noAlternatives) != 0) {
@@ -1320,7 +1323,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // A search request stored while the map controller was missing is opened now, once, under
         // its own back stack name.
         if (pending != null) {
-            openSearchScreen(pending.params, pending.results, pending.point, pending.selectedIndex, pending.backStackName);
+            openSearchScreen(pending.queryParams, pending.results, pending.anchor, pending.requestId, pending.queryText);
             this.pendingSearchRequest = null;
         }
         // pendingConfiguration is assigned only in onConfigurationChanged and never cleared here.
@@ -1340,14 +1343,14 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (previousHash != null && !hash.equals(previousHash) && screenType == MapScreenType.ROUTE) {
             // If the restore succeeds, tracking restarts once the route is ready. Otherwise the
             // route is reset and navigation restarts on the manager's route, when there is one.
-            if (navigationManager.tryRestore("", null, true)) {
-                navigationManager.whenReady(routeReadyCallback);
+            if (navigationManager.restoreRoute("", null, true)) {
+                navigationManager.setRouteListener(routeReadyCallback);
             } else {
                 mapController.resetRoute();
-                NavigationManager currentManager = navigationManager;
-                RouteRequest route = currentManager != null ? currentManager.getRoute(true) : noRoute;
+                RouteController currentManager = navigationManager;
+                RouteRequest route = currentManager != null ? currentManager.getCurrentRouteCopy(true) : noRoute;
                 if (route != null) {
-                    navigationManager.startNavigation(true, route, "", this, false);
+                    navigationManager.startRouteJob(true, route, "", this, false);
                 }
             }
         }
@@ -1361,26 +1364,26 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (requestCode != 1793) {
             if (requestCode != 2561) {
                 if (requestCode != 2563) {
-                    if (((ActivityResultRouter) getResultRouter()).handle(requestCode)) {
+                    if (((PermissionDialogController) getPermissionFilter()).handleRequestResult(requestCode)) {
                         return;
                     }
                     super.handleActivityResult(requestCode, resultCode, data);
-                } else if (resultCode == -1 && navigationManager.getActiveRoute() == null) {
-                    NavigationManager manager = navigationManager;
-                    manager.restart(manager.getCurrentRoute(), null);
+                } else if (resultCode == -1 && navigationManager.getRoute() == null) {
+                    RouteController manager = navigationManager;
+                    manager.applyRoute(manager.getCurrentRoute(), null);
                 }
             } else if (resultCode == -1) {
                 String action = data.getAction();
                 if ("action.nearby_car_parks".equals(action)) {
-                    RouteDescriptionAndTurnsActivity.showNearbyCarParks(data, this);
+                    RouteDescriptionAndTurnsActivity.deliverNearbyCarParks(data, this);
                 } else if ("action.maneuver".equals(action) || "action.pto_stop".equals(action)) {
-                    Waypoint place = RouteDescriptionAndTurnsActivity.getSelectedPlace(data);
-                    ((BaseMapPresenter) mapController.surface).setTracking(false);
+                    Waypoint place = RouteDescriptionAndTurnsActivity.waypointFromIntent(data);
+                    ((BaseMapPresenter) mapController.surface).setFollowMode(false);
                     mapController.showPlace(place);
                     showToast(com.welrira.WelriRa.R.string.location_tracking_off);
-                    // The zoom is set from ZoomLevels.LEVELS[3] with tracking off, so the map
+                    // The zoom is set from ZoomLevels.zoomLevels[3] with tracking off, so the map
                     // stays on the chosen place.
-                    viewState.setZoom(ZoomLevels.LEVELS[3]);
+                    viewState.setZoom(ZoomLevels.zoomLevels[3]);
                     MapViewState state = viewState;
                     state.chooseMode = false;
                     mapController.setZoom(state.zoom);
@@ -1400,11 +1403,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public boolean selectAlternativeInCouchMode(RouteAlternative alternative, RouteAlternativesInfo info) {
+    public boolean selectAlternativeInCouchMode(HashWrapper alternative, RouteAlternativesInfo info) {
         if (mapController != null) {
-            NavigationManager manager = navigationManager;
+            RouteController manager = navigationManager;
             if (manager != null) {
-                manager.alternatives.setRequest((AlternativesRequest) null);
+                manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_COUCH_MODE);
@@ -1415,7 +1418,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public boolean onAlternativeConfirmed(RouteAlternativesInfo info, RouteAlternative alternative) {
+    public boolean isAlternativeAvailable(RouteAlternativesInfo info, HashWrapper alternative) {
         return selectAlternativeInCouchMode(alternative, info);
     }
 
@@ -1452,7 +1455,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                             if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
                                 mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
                             } else {
-                                mapController.centerOnFix(((LocationProviderImpl) service.getLocationProvider()).getLastFix());
+                                mapController.centerOnFix(((GpsLocationManager) service.getLocationSource()).getLastLocation());
                             }
                             location = null;
                         }
@@ -1479,9 +1482,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     boolean resetZoom;
                     // Zoom is reset only for plain searches whose fragment has no selected point.
                     // Favourites and add-point searches keep the current zoom.
-                    if (getSearchSource() != SearchSourceType.FAVORITES && getSearchSource() != SearchSourceType.ADD_POINT
+                    if (getStyle() != SearchSourceType.FAVORITES && getStyle() != SearchSourceType.ADD_POINT
                             && (fragment = overlayFragment) instanceof MapSearchFragment
-                            && (((MapSearchFragment) fragment).searchState.selectedPoint != null ? 1 : 0) == 0) {
+                            && (((MapSearchFragment) fragment).reference != null ? 1 : 0) == 0) {
                         resetZoom = true;
                     } else {
                         resetZoom = false;
@@ -1513,7 +1516,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         // A first set-up resumes guidance silently. A reload passes this activity
                         // to resume, while other calls pass null.
                         mapController.guidance.silentStart = !reload;
-                        navigationManager.resume(label, activity, false);
+                        navigationManager.restoreRoute(label, activity, false);
                         ((NavigationSessionTrackerImpl) sessionTracker).startSession();
                     }
                     // SmsAction ordinals follow its declaration. SEND_SMS (0) sends without a
@@ -1546,7 +1549,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
                     mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
                 } else {
-                    mapController.centerOnFix(((LocationProviderImpl) service.getLocationProvider()).getLastFix());
+                    mapController.centerOnFix(((GpsLocationManager) service.getLocationSource()).getLastLocation());
                 }
             }
             if (prepare) {
@@ -1569,8 +1572,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         // The applier is rebuilt on every set-up because its third argument depends on the current
         // screen type.
-        nightModeApplier = new NightModeApplier(this, getAppPreferences(), !screenType.isRoute());
-        setNightMode(service.getComponents().dayNight.isNight());
+        nightModeApplier = new OverlayViewRegistry(this, getAppPreferences(), !screenType.isRoute());
+        onDaytimeChanged(service.getNavigationController().statistics.isNightVisionEnabled());
         warningPanel = (WarningConfirmationPanel) findViewById(com.welrira.WelriRa.R.id.warning_confirmation_panel);
         WarningConfirmationPanel panel = warningPanel;
         if (panel != null) {
@@ -1582,9 +1585,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         }
         OdometerFlipper flipper = (OdometerFlipper) findViewById(com.welrira.WelriRa.R.id.odometer_flipper);
         mapController.setRouteInfoListener((RouteInfoListener) this);
-        Waypoint point = viewState.viewParams.point;
+        Waypoint point = viewState.viewParams.center;
         if (point != null && point.location instanceof PublicTransportStop) {
-            service.getComponents().getStopSelection().select(((PublicTransportStop) point.location).id);
+            service.getNavigationController().getStopSelection().select(((PublicTransportStop) point.location).id);
         }
         if (flipper != null) {
             flipper.reset();
@@ -1592,12 +1595,12 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         // This undoes the hiding done in showOverlay. The fragment is told last, so it sees a
         // fully set-up screen.
         findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
-        overlayFragment.onServiceReady(service);
+        overlayFragment.onResult(service);
         return true;
     }
 
-    public static void addShareLocationItem(List<MapMenuItem> entries, LocationSharing sharing) {
-        if (sharing != null && ((LocationSharingImpl) sharing).isSharing()) {
+    public static void addShareLocationItem(List<MapMenuItem> entries, ShareLocationManager sharing) {
+        if (sharing != null && ((ShareLocationManager2) sharing).isSharingLocation()) {
             entries.add(MapMenuButton.STOP_SHARING_LOCATION);
         } else {
             entries.add(MapMenuButton.SHARE_MY_LOCATION);
@@ -1626,19 +1629,19 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public RouteMessageView.Mode getMessageMode(ServerMessage message) {
+    public ErrorDisplayPolicy.DisplayMode resolveErrorDisplay(ErrorResponse message) {
         // Trip routes always show messages modally. Code -1 suppresses a message; everything else
         // is a toast.
         if ((mapController.navigation.state.kind == RouteState.Kind.TRIP ? 1 : 0) != 0) {
-            return RouteMessageView.Mode.MODAL;
+            return ErrorDisplayPolicy.DisplayMode.MODAL;
         }
         if (message == null) {
-            return RouteMessageView.Mode.TOAST;
+            return ErrorDisplayPolicy.DisplayMode.TOAST;
         }
-        if (message.getCode() == -1) {
-            return RouteMessageView.Mode.NONE;
+        if (message.getErrno() == -1) {
+            return ErrorDisplayPolicy.DisplayMode.NONE;
         }
-        return RouteMessageView.Mode.TOAST;
+        return ErrorDisplayPolicy.DisplayMode.TOAST;
     }
 
     @Override
@@ -1667,7 +1670,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         MapPresenterMarker surface = controller.surface;
         int ordinal = action.ordinal();
         GeoPoint noPosition = null;
-        CoreComponents components = null;
+        NavigationController components = null;
         // The cases follow MapAction declaration order. Ordinals 8 and 21, and unlisted
         // ones, do nothing.
         switch (ordinal) {
@@ -1683,7 +1686,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     BacklightManagerBase.sendEvent(presenter.context);
                     new EventTracker(getApplication())
                             .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.ZOOM_IN)
-                            .trackLabelText(FormatUtils.formatZoom((double) zoom, getResources())).dispatch();
+                            .trackLabelText(FormatUtils.formatDistance((double) zoom, getResources())).dispatch();
                     break;
                 }
             case 2:
@@ -1691,7 +1694,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     BaseMapPresenter presenter = (BaseMapPresenter) surface;
                     ZoomModel.ZoomStep result = presenter.zoomController.stepFarther();
                     if (result.autoMode) {
-                        presenter.setTracking(false);
+                        presenter.setFollowMode(false);
                         ((MapPresenter) presenter).overlays.center(null, 0.0F);
                     }
                     // Inside the zoom lock window the zoom is forced back to lockedZoom. Analytics
@@ -1703,7 +1706,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     BacklightManagerBase.sendEvent(presenter.context);
                     new EventTracker(getApplication())
                             .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.ZOOM_OUT)
-                            .trackLabelText(FormatUtils.formatZoom((double) zoom, getResources())).dispatch();
+                            .trackLabelText(FormatUtils.formatDistance((double) zoom, getResources())).dispatch();
                     break;
                 }
             case 3:
@@ -1711,11 +1714,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     trackMenuEvent(AnalyticsLabel.DAY_NIGHT);
                     ContextService core = getContextService();
                     if (core != null) {
-                        components = core.getComponents();
+                        components = core.getNavigationController();
                     }
                     if (components != null) {
-                        DayNightManager dayNight = components.dayNight;
-                        dayNight.setNight(!dayNight.isNight(), true);
+                        DayTimeManager dayNight = components.statistics;
+                        dayNight.setDayTime2(!dayNight.isNightVisionEnabled(), true);
                     }
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
@@ -1727,7 +1730,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 break;
             case 5:
                 trackMenuEvent(AnalyticsLabel.DISPLAYED_POI_CATEGORIES);
-                launch(POIFilterActivity.class);
+                launchActivity(POIFilterActivity.class);
                 BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 6:
@@ -1736,11 +1739,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 break;
             case 7:
                 trackMenuEvent(AnalyticsLabel.SOS);
-                launch(CallForHelpActivity.class);
+                launchActivity(CallForHelpActivity.class);
                 break;
             case 9:
                 trackMenuEvent(AnalyticsLabel.ROUTE_DESC);
-                launchForResult(RouteDescriptionAndTurnsActivity.class, 2561);
+                launchActivityForResult(RouteDescriptionAndTurnsActivity.class, 2561);
                 break;
             case 10:
                 {
@@ -1755,17 +1758,16 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     presenter.settings.putBoolean(PrefKey._3D_VIEW, enable3d);
                     ((MapPresenter) presenter).overlays.set3d(enable3d);
                     String message = presenter.context.getString(enable3d ? StringRes.mode_3d_enabled : StringRes.mode_3d_disabled);
-                    MessagePanel panel = presenter.messagePanel;
-                    panel.text = message;
-                    panel.show();
+                    SelectionState panel = presenter.mapLayers;
+                    panel.showMessage(message);
                     break;
                 }
             case 11:
                 {
                     trackMenuEvent(AnalyticsLabel.REROUTE);
-                    NavigationManager manager = navigationManager;
-                    if (manager.rerouter.canReroute()) {
-                        manager.reroute((Float) null);
+                    RouteController manager = navigationManager;
+                    if (manager.routeHelper.tryRequest()) {
+                        manager.rerouteWithSpeed((Float) null);
                     }
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
@@ -1773,7 +1775,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             case 12:
                 trackMenuEvent(AnalyticsLabel.BYPASS_TRAFFIC_JAM);
                 BacklightManagerBase.sendPermanentOn(this, 2);
-                if (canShowDialogs()) {
+                if (canShowDialog()) {
                     new TrafficJamDialog().show(getSupportFragmentManager(), "traffic_jam_dialog");
                 }
                 BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
@@ -1786,8 +1788,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                     MapController current = mapController;
                     if (current.navigation.isActive()) {
                         if (current.navigation.getRoute() != null) {
-                            LocationFix fix = ((LocationProviderImpl) current.locationProvider).getLastFix();
-                            GeoPoint position = fix != null ? fix.position : noPosition;
+                            LocationInfo fix = ((GpsLocationManager) current.locationProvider).getLastLocation();
+                            GeoPoint position = fix != null ? fix.location : noPosition;
                             current.centerPending = true;
                             current.trackingRequested = true;
                             current.centerOn(((RouteMatcher) current.routing.getMatcher()).snapper.snap(position));
@@ -1810,38 +1812,38 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 break;
             case 15:
                 {
-                    LocationHistory history;
-                    LocationFix last;
+                    LocationList history;
+                    LocationInfo last;
                     if (getContextService() != null) {
-                        history = ((LocationProviderImpl) getContextService().getLocationProvider()).getHistory();
+                        history = ((GpsLocationManager) getContextService().getLocationSource()).getRecordedTrack();
                         last = history.getLast();
                     } else {
                         history = null;
                         last = null;
                     }
                     if (last != null) {
-                        Float accuracy = last.getAccuracy();
+                        Float accuracy = last.getEffectiveAccuracy();
                         // A fix counts when its accuracy is absent or below 30. The slot menu then
                         // toggles, listing only slots whose activeId equals their own id.
                         if (accuracy == null || accuracy < 30.0F) {
-                            if (!mapMenu.isShown()) {
-                                MapMenu menu = mapMenu;
-                                ImmutableArrayCollection slots = getContextService().getComponents().repositories.routeProfiles
-                                        .getLocationSlots();
-                                menu.entries = null;
-                                List<LocationMenuEntry> entries = new ArrayList<>();
-                                for (LocationSlot slot : (ImmutableArrayCollection<LocationSlot>) slots) {
-                                    int id = slot.id;
-                                    Integer activeId = slot.activeId;
+                            if (!mapMenu.hasData()) {
+                                DisplayState menu = mapMenu;
+                                ImmutableArrayCollection slots = getContextService().syncManager.remoteDataManager
+                                        .getPlace();
+                                menu.menuItems = null;
+                                List<RouteDataPair> entries = new ArrayList<>();
+                                for (AlertType slot : (ImmutableArrayCollection<AlertType>) slots) {
+                                    int id = slot.typeId;
+                                    Integer activeId = slot.reportAs;
                                     if (activeId != null && activeId.intValue() == id) {
-                                        entries.add(new LocationMenuEntry(slot, history));
+                                        entries.add(new RouteDataPair(slot, history));
                                     }
                                 }
-                                menu.locationEntries = entries;
-                                menu.show();
+                                menu.alerts = entries;
+                                menu.refresh();
                                 break;
                             }
-                            mapMenu.hide();
+                            mapMenu.clearData();
                             break;
                         }
                     }
@@ -1878,8 +1880,8 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 // is shown.
                 if ((mapController.etaTable.count() > 0 ? 1 : 0) != 0) {
                     if (overlayFragment instanceof RouteNavigationFragment
-                            && ((PermissionChecker) ((PermissionsComponent) getPermissionsComponent()).checker)
-                            .isGranted("android.permission.READ_CONTACTS")) {
+                            && ((ContextPermissionChecker) getPermissionHandler().rationaleChecker)
+                            .isPermissionGranted("android.permission.READ_CONTACTS")) {
                         RouteNavigationFragment routeFragment = (RouteNavigationFragment) overlayFragment;
                         if (routeFragment.fragmentId < 0) {
                             routeFragment.showContactsChooser((Bundle) null);
@@ -1892,7 +1894,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         sendSmsNotification(null);
                         break;
                     }
-                    requestPermission("android.permission.READ_CONTACTS", false, true, true);
+                    getPermissionHandler().checkPermissionByName("android.permission.READ_CONTACTS", false, true, true);
                     break;
                 }
                 showToast(com.welrira.WelriRa.R.string.out_of_route_message);
@@ -1902,7 +1904,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 HUDActivity.start(this);
                 break;
             case 23:
-                showSaveParkingLocationDialog(ParkingLocationSource.MAP_MENU);
+                showSaveParkingLocationDialog(GuidanceEvent.MAP_MENU);
                 break;
             case 24:
                 {
@@ -1911,10 +1913,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                         showToast(com.welrira.WelriRa.R.string.save_my_location_fail);
                         break;
                     }
-                    LocationFix last = ((LocationProviderImpl) core.getLocationProvider()).getFixes().getLast();
+                    LocationInfo last = ((GpsLocationManager) core.getLocationSource()).getTrack().getLast();
                     // The location is saved only when the last fix has a position.
-                    if (last != null && last.position != null) {
-                        getAppPreferences().putString(PrefKey.MY_SAVED_LOCATION, last.position.encode());
+                    if (last != null && last.location != null) {
+                        getAppPreferences().putString(PrefKey.MY_SAVED_LOCATION, last.location.encode());
                         showToast(com.welrira.WelriRa.R.string.save_my_location_success);
                         break;
                     }
@@ -1923,9 +1925,9 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 }
             case 25:
                 {
-                    BackgroundTask<Void, ShareLocationResult> task = this.shareLocationTask;
+                    EncodingTokenHandler<Void, SessionTokenRequest> task = this.shareLocationTask;
                     if (task != null) {
-                        ((ShareLocationTask) task).start(null, true);
+                        ((LocationShareHandler) task).requestEncodeToken(null, true);
                     }
                     break;
                 }
@@ -1933,7 +1935,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 {
                     ContextService core = getContextService();
                     if (core != null) {
-                        ((LocationSharingImpl) core.getLocationSharing()).stop();
+                        ((ShareLocationManager2) core.getShareLocationManager()).stopSharingLocation();
                     }
                     break;
                 }
@@ -1949,17 +1951,17 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     public Drawable loadDrawable(DrawableKey key) {
         ContextService core = getContextService();
         if (core != null) {
-            return core.getDrawableCache().get(key);
+            return core.getDrawableFactory().createDrawable(key);
         }
         // Without a service only resource drawables load; other keys give null.
-        if (key.type == DrawableKey.Type.RESOURCE_DRAWABLE) {
-            return getResources().getDrawable(key.resId);
+        if (key.kind == DrawableKey.DrawableKind.RESOURCE_DRAWABLE) {
+            return getResources().getDrawable(key.resourceId);
         }
         return null;
     }
 
     @Override
-    public void openProviderService(ProviderService service) {
+    public void openProviderService(TitledProviders service) {
         if (service != null) {
             ProviderServiceActivity.start(this, service);
         } else {
@@ -1970,7 +1972,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onDialogResult(Integer dialogId, boolean confirmed) {
+    public void onDialogClosed(boolean confirmed) {
         if (confirmed) {
             goBack();
         }
@@ -1979,14 +1981,14 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     @Override
     public void onErrorCode(Integer code) {
         if (ErrorCodes.requiresRegistration(code)) {
-            RegistrationCheckActivity.start(this, 2563);
+            RegistrationCheckActivity.startForResult(this, 2563);
         }
     }
 
     @Override
-    public boolean onMapItemAction(MapItemActionListener.Action action, MapItem item) {
-        Waypoint place = item.getPlace();
-        MapMarker marker = item.marker;
+    public boolean onAction(PoiActionListener.Action action, MapLocationModel item) {
+        Waypoint place = item.getRoute();
+        ActivePoint marker = item.source;
         ContextService core = getContextService();
         int ordinal = action.ordinal();
         // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the map centre, not on the
@@ -1995,17 +1997,17 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 && core != null) {
-                        FavoriteDialog.newInstance(core.getComponents().repositories.pointConverter
-                                .toPointData(mapController.getCenterPlace())).show(getSupportFragmentManager(), "handleFavorite");
+                        FavoriteDialog.newInstance(core.syncManager.userLocations
+                                .findOrCreateWaypoint(mapController.getCenterPlace())).show(getSupportFragmentManager(), "handleFavorite");
                     }
                 } else if (core != null) {
-                    addPoi(core.getComponents().repositories.pointConverter.toPointData(mapController.getCenterPlace()));
+                    addPoi(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()));
                 }
             } else if (core != null) {
-                planRoute(core.getComponents().repositories.pointConverter.toPointData(mapController.getCenterPlace()), true);
+                planRoute(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()), true);
             }
         } else {
-            FavoriteLocation point = ((CoreComponents) mapController.components).repositories.pointConverter.findSaved(place);
+            FavoriteLocation point = ((NavigationController) mapController.components).dataStore.userLocations.findWaypoint(place);
             if (point == null) {
                 point = new FavoriteLocation(null, place);
             }
@@ -2016,15 +2018,15 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                 setResult(-1, new Intent().putExtra("result.select_point", new FavoriteLocationResult(selectionId, point)));
                 finish();
             } else {
-                PointListItemFactory factory = new PointListItemFactory(this);
+                ListItemFactory factory = new ListItemFactory(this);
                 // Named points that are neither transport stops nor areas open a search. A marker
                 // on a trip shows the trip's stop list instead.
                 if (!(place.location instanceof PublicTransportStop) && place.getArea() == null
-                        && !FormatUtils.isBlank((CharSequence) point.label)) {
-                    ActiveRoute activeRoute = navigationManager.getActiveRoute();
-                    if (marker != null && activeRoute != null && activeRoute.isTrip()) {
+                        && !FormatUtils.isBlankText((CharSequence) point.label)) {
+                    AlternativeRoute activeRoute = navigationManager.getRoute();
+                    if (marker != null && activeRoute != null && activeRoute.isRouteTypeThree()) {
                         List<PointListItem> items = factory.createItems(activeRoute.getStops());
-                        GeoPoint markerPosition = GeoPoint.from(((MapMarkerImpl) marker).item.getLocation());
+                        GeoPoint markerPosition = GeoPoint.fromCoordinate(((DrawableEntry) marker).item.getLocation());
                         int index = 0;
                         while (true) {
                             // The index is -1 when no stop shares the marker's position.
@@ -2032,17 +2034,17 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
                                 index = -1;
                                 break;
                             }
-                            if (markerPosition.isSameAs(GeoPoint.from(items.get(index).data.location.getPosition()))) {
+                            if (markerPosition.isNear(GeoPoint.fromCoordinate(items.get(index).point.location.getLocationInfo()))) {
                                 break;
                             }
                             index++;
                         }
-                        DataChunk.Element[] elements = activeRoute.routeData.chunk.elements;
+                        List<Waypoint> elements = activeRoute.waypoints;
                         // The trip's final destination is appended as the last list item.
-                        Waypoint destination = (Waypoint) elements[elements.length - 1];
-                        items.add(factory.createItem(getContextService().getComponents().repositories.pointConverter
-                                .toWaypointData(destination), "",
-                                DrawableKey.forResource(com.welrira.WelriRa.R.drawable.waypoint), null, 0, false, null,
+                        Waypoint destination = elements.get(elements.size() - 1);
+                        items.add(factory.createItemWithKeys(getContextService().syncManager.userLocations
+                                .findOrCreateWaypoint(destination), "",
+                                DrawableKey.ofResource(com.welrira.WelriRa.R.drawable.waypoint), null, 0, false, null,
                                 null, null));
                         openSearchScreen(new QueryParams("", null, point, null), new MapSearchResults(items), null, index,
                                 "BASE");
@@ -2080,7 +2082,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void reroute(Float value) {
-        navigationManager.reroute(value);
+        navigationManager.rerouteWithSpeed(value);
         BacklightManagerBase.sendPermanentOn(this, 2);
     }
 
@@ -2093,11 +2095,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public boolean selectAlternative(RouteAlternative alternative, RouteAlternativesInfo info) {
+    public boolean onAlternatives(HashWrapper alternative, RouteAlternativesInfo info) {
         if (mapController != null) {
-            NavigationManager manager = navigationManager;
+            RouteController manager = navigationManager;
             if (manager != null) {
-                manager.alternatives.setRequest((AlternativesRequest) null);
+                manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_SINGLE_ROUTE);
@@ -2108,7 +2110,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void onAlternativeHighlighted(RouteAlternativesInfo info, RouteAlternative alternative) {
+    public void onAlternativeSelected(RouteAlternativesInfo info, HashWrapper alternative) {
         MapController controller = mapController;
         if (controller != null) {
             ((MapPresenter) controller.surface).overlays.highlight(alternative);
@@ -2116,65 +2118,65 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void showAlternative(RouteAlternative alternative) {
-        ((AlternativesFragment) overlayFragment).alternativesView.show(alternative);
+    public void showAlternative(HashWrapper alternative) {
+        ((AlternativesFragment) overlayFragment).alternativesOverlay.selectRoute(alternative);
     }
 
     @Override
-    public void onRouteSelected(RouteRequest route) {
-        NavigationManager manager = navigationManager;
+    public void onRouteRequested(RouteRequest route) {
+        RouteController manager = navigationManager;
         if (manager == null) {
             return;
         }
         // Clearing the override makes the effective action fall back to the intent's action.
         viewState.title = null;
-        manager.alternatives.setRequest((AlternativesRequest) null);
+        manager.routeState.setCurrentRoute((RouteAlternatives) null);
         replaceScreen(MapScreenType.MAP, false, "BASE", false);
-        navigationManager.start(route, getDestinationLabel(route), this, false);
+        navigationManager.startRoute(route, getDestinationLabel(route), this, false);
     }
 
     @Override
-    public void onPinchZoom(float oldZoom, float newZoom) {
+    public void onValuesChanged(float oldZoom, float newZoom) {
         new EventTracker(getApplication())
                 .trackScreen(getAnalyticsScreen())
                 .trackAction(newZoom > oldZoom ? AnalyticsAction.PINCH_ZOOM_OUT : AnalyticsAction.PINCH_ZOOM_IN)
-                .trackLabelText(FormatUtils.formatZoom((double) newZoom, getResources())).dispatch();
+                .trackLabelText(FormatUtils.formatDistance((double) newZoom, getResources())).dispatch();
     }
 
     @Override
-    public void onRouteStatus(RouteFlag event) {
+    public void onRouteChanged(RouteFlag event) {
         DialogFragment dialog = (DestinationDialog) getSupportFragmentManager().findFragmentByTag("destination.dialog");
         // The destination dialog is dismissed on every route event except current-route and
         // new-route status, and only when dialogs may be shown.
         if (event != RouteFlag.STATUS_CURRENT_ROUTE && event != RouteFlag.STATUS_NEW_ROUTE && dialog != null
-                && canShowDialogs()) {
+                && canShowDialog()) {
             dialog.dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void onMarkerSelected(MapMarker marker) {
+    public void onItemTapped(ActivePoint marker) {
         if (screenType.isSearch()) {
             MapSearchFragment fragment = (MapSearchFragment) overlayFragment;
-            Waypoint place = marker != null ? ((MapMarkerImpl) marker).item.getPlace() : null;
+            Waypoint place = marker != null ? ((DrawableEntry) marker).item.getStyle() : null;
             int index = -1;
             int position = -1;
             // The index is that of the first result whose place equals the marker's. It is -1 when
             // none matches or the marker is null.
-            for (PointListItem item : fragment.resultsAdapter.items) {
+            for (PointListItem item : fragment.results.items) {
                 position++;
-                if (item.data.location.equals(place)) {
+                if (item.point.location.equals(place)) {
                     index = position;
                     break;
                 }
             }
-            fragment.selectResult(index, true, true);
+            fragment.selectPoint(index);
             return;
         }
     }
 
     @Override
-    public void showSaveParkingLocationDialog(ParkingLocationSource source) {
+    public void showSaveParkingLocationDialog(GuidanceEvent source) {
         if (!isFinishing()) {
             SaveParkingLocationDialog dialog = new SaveParkingLocationDialog();
             Bundle bundle = new Bundle();
@@ -2185,12 +2187,12 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
     }
 
     @Override
-    public void setNightMode(boolean night) {
+    public void onDaytimeChanged(boolean day) {
         LogCategory category = LogCategory.UI;
-        (new Object[1])[0] = night;
-        NightModeApplier applier = nightModeApplier;
+        (new Object[1])[0] = day;
+        OverlayViewRegistry applier = nightModeApplier;
         if (applier != null) {
-            applier.apply(night);
+            applier.applyNightMode(day);
         }
     }
 
@@ -2227,14 +2229,14 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void reportPoi(FavoriteLocation point, PointsDetailsManager.PointsInfo info) {
-        PoiForms.openReportForm(this, point, info, com.welrira.WelriRa.R.string.report_poi_mistaken);
+        PoiReportForm.startEditPoiForm(this, point, info, com.welrira.WelriRa.R.string.report_poi_mistaken);
     }
 
     @Override
     public void insertWaypoint(Integer index, FavoriteLocation point) {
         ContextService service = getContextService();
-        service.setTarget(point);
-        NavigationManager manager = service.getNavigationManager();
+        service.onConfigure(point);
+        RouteController manager = service.getRouteController();
         RouteRequest route = manager.getCurrentRoute();
         int defaultIndex = 1;
         RouteRequest newRoute;
@@ -2262,7 +2264,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             // With an explicit index, the route is replaced and downloaded at once. Without one,
             // the trip planner opens to edit the route.
             if (index != null) {
-                manager.replaceRoute(new RouteBuilder(newRoute, false).build());
+                manager.setDeclaredRoute(new RouteBuilder(newRoute, false).build());
                 startRouteDownload();
                 return;
             }
@@ -2271,7 +2273,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             // With no current route, a new route is planned to the single point using the default
             // route settings.
             newRoute = TripPlanner.createRouteModel(new WaypointList(new Waypoint[]{point.location}),
-                    service.getComponents().repositories.routeProfiles.getDefaultSettings(),
+                    service.syncManager.remoteDataManager.getItem(),
                     new MultiRouteSettings(this)).build();
             action = "action.plan.route";
         }
@@ -2280,11 +2282,11 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
 
     @Override
     public void setResultList(List<String> results) {
-        voiceRecognition.setResultList(results);
+        voiceRecognition.onMoreVoiceMatchesRequested(results);
     }
 
     @Override
-    public void onAlternativesReady(AlternativesRequest request) {
+    public void onAlternativesReady(RouteAlternatives request) {
         changeScreen(MapScreenType.ALTERNATIVES, true);
     }
 
@@ -2295,15 +2297,15 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
             return;
         }
         FavoriteLocation selectedLocation = viewState.location;
-        RouteSettingsPreviewActivity.start(core, selectedLocation == null
-                ? core.getComponents().repositories.pointConverter.toPointData(mapController.getCenterPlace())
+        RouteSettingsPreviewActivity.applyRouteSettings(core, selectedLocation == null
+                ? core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace())
                 : selectedLocation, settings);
         startRouteDownload();
     }
 
     public View.OnClickListener createCarParksClickListener(NearbyCarParks parks) {
         return view -> {
-            FavoriteLocation location = parks.location;
+            FavoriteLocation location = parks.place;
             if (mapController != null) {
                 // A direct open clears any stored request so onServiceBound does not open it
                 // again. Without a controller, the request is stored for onServiceBound.
@@ -2322,10 +2324,10 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         if (mapController != null) {
             pendingSearchRequest = null;
             openSearchScreen(new QueryParams("", null, null, null), new MapSearchResults(parks.getItems()),
-                    parks.location, index, "PARKING");
+                    parks.place, index, "PARKING");
         } else {
             pendingSearchRequest = new PendingMapSearchRequest(new QueryParams("", null, null, null),
-                    new MapSearchResults(parks.getItems()), parks.location, index, "PARKING");
+                    new MapSearchResults(parks.getItems()), parks.place, index, "PARKING");
         }
     }
 
@@ -2337,7 +2339,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         overlayFragment.onViewStateRestored(state);
         MapContainer container = (MapContainer) findViewById(com.welrira.WelriRa.R.id.map);
         container.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new MapSizeListener(container, configuration, (width, height) -> {
+                .addOnGlobalLayoutListener(new MapViewTreeObserver(container, configuration, (width, height) -> {
             updateMapAspectRatio(width, height);
             // Once the new size is laid out, the screen is refreshed only while navigationManager
             // is set, that is, between service bind and pause.
@@ -2353,7 +2355,7 @@ public class MapViewActivity extends NaviBaseActivity implements MapItemActionLi
         float ratio = width > 0 ? (float) height / width : 1.0F;
         MapPresenter presenter = (MapPresenter) mapController.surface;
         presenter.aspectRatio = ratio;
-        ZoomController zoomController = presenter.zoomController;
+        ZoomModel zoomController = presenter.zoomController;
         float aspectRatio = presenter.aspectRatio;
         ZoomControllerImpl controllerImpl = (ZoomControllerImpl) zoomController;
         controllerImpl.aspectRatio.set(aspectRatio);

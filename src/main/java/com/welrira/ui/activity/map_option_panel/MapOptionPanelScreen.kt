@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.core.extensions.observe
+import app.util.ViewUtils
 import g.a.b.b.animation.BasePanel
 import app.map.mvvm.MapActivityController
 import ui.mapoptionpanel.MapOptionPanelItem
@@ -34,7 +34,7 @@ class MapOptionPanelScreen(context: Context, attributeSet: AttributeSet) : BaseP
         // the list must hold at least three items. Extra items are ignored; fewer throw
         // IndexOutOfBoundsException.
         for (buttonIndex in 0 until BUTTON_COUNT) {
-            val button: MapOptionPanelItemButton = item_container.getChildAt(buttonIndex) as MapOptionPanelItemButton
+            val button: MapOptionPanelItemButton = item_container!!.getChildAt(buttonIndex) as MapOptionPanelItemButton
             button.setItem(list[buttonIndex], this)
         }
     }
@@ -49,12 +49,12 @@ class MapOptionPanelScreen(context: Context, attributeSet: AttributeSet) : BaseP
     override fun setModel(viewModel: MapOptionPanelViewModel) {
         super.setModel(viewModel)
         this.viewModel = viewModel
-        observe(viewModel.mapOptionPanelItems) { setItems(it.value) }
-        observe(viewModel.currentLocationName) { setLocationName(it.value) }
+        ViewUtils.observe(viewModel.mapOptionPanelItems) { setItems(it.get()) }
+        ViewUtils.observe(viewModel.currentLocationName) { setLocationName(it.get()) }
         // Current values are applied directly too, so the panel is filled without waiting for an
         // observer callback.
-        setItems(viewModel.mapOptionPanelItems.value)
-        setLocationName(viewModel.currentLocationName.value)
+        setItems(viewModel.mapOptionPanelItems.get())
+        setLocationName(viewModel.currentLocationName.get())
     }
 
     override fun onItemChosen(mapOptionPanelItem: MapOptionPanelItem) {
@@ -71,6 +71,6 @@ class MapOptionPanelScreen(context: Context, attributeSet: AttributeSet) : BaseP
         setHeaderView(headerView)
         setContentView(contentView)
         // positionTv is assigned here, before any setModel call can reach setLocationName.
-        positionTv = headerView.findViewById(R.id.position_text_view)
+        positionTv = headerView.findViewById<NaviTextView>(R.id.position_text_view)!!
     }
 }

@@ -124,7 +124,7 @@ public class HelpMenuActivity extends ListingFragment implements ReleaseNotesPro
         // A null release falls back to the generic what's-new dialog. Both dialogs use the tag
         // "dialog".
         if (release != null) {
-            ReleaseNotesDialog.Companion.newInstance(release).show(getSupportFragmentManager(), "dialog");
+            ReleaseNotesDialog.Companion.create(release).show(getSupportFragmentManager(), "dialog");
         } else {
             WhatsNewDialog dialog = new WhatsNewDialog();
             dialog.show(getSupportFragmentManager(), "dialog");

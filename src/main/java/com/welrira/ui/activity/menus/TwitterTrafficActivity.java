@@ -30,16 +30,16 @@ import app.model2.City;
 import app.model2.LocationInfo;
 import app.model2.Notice;
 import app.model2.TwitterCityList;
-import app.shared.model.protocol.responses.TrafficMessagesResponse;
+import game.response.messages.SearchResponse;
 import app.preferences.PrefKey;
 import app.request.CancelableTask;
 import app.request.CityLocationRequest;
 import app.core.service.AbstractCoreService;
 import app.gps.GpsLocationManager;
 import app.gps.LocationSource;
-import app.shared.services.location.LocationUpdateListener;
+import app.gps.LocationSubscriber;
 import app.listing.BaseActivity;
-import app.shared.ui.screens.activity.UserTracker;
+import app.listing.LogTags;
 import app.ui.dialogs.TwitterTrafficSpinnerListener;
 import app.job.JobExecutor;
 import app.job.JobFactory;
@@ -124,7 +124,7 @@ public class TwitterTrafficActivity extends BaseActivity {
      * cancelled, posts a traffic request for that city at the reported position.
      */
     public class UpdateListener
-    implements LocationUpdateListener {
+    implements LocationSubscriber {
         public final Object lock = new Object();
         public final City message;
         public boolean active;
@@ -146,7 +146,7 @@ public class TwitterTrafficActivity extends BaseActivity {
         }
 
         @Override
-        public void onLocationUpdate(boolean success, LocationInfo location, float vehicleSpeed, boolean moving) {
+        public void positionUpdated(boolean success, LocationInfo location, float vehicleSpeed, boolean moving) {
             // Unregistering before the active check means each listener uses at most one position
             // fix.
             if (TwitterTrafficActivity.this.locationProvider != null) {
@@ -172,7 +172,7 @@ public class TwitterTrafficActivity extends BaseActivity {
         }
 
         @Override
-        public void onLocationLost() {
+        public void positionLost() {
         }
     }
 
@@ -213,8 +213,8 @@ public class TwitterTrafficActivity extends BaseActivity {
                     @Override
                     public void onResult(CancelableTask request2, Object result) {
                         CityLocationRequest request22 = (CityLocationRequest)request2;
-                        Packet packet = (TrafficMessagesResponse)result;
-                        TwitterTrafficActivity.this.logger.debug(UserTracker.TRAFFIC, "Twitter traffic loaded");
+                        Packet packet = (SearchResponse)result;
+                        TwitterTrafficActivity.this.logger.debug(LogTags.TRAFFIC, "Twitter traffic loaded");
                         Notice[] messages = null;
                         // A missing "twrt.messages" attribute leads to an empty list, which shows
                         // the empty view instead of the list.
@@ -279,7 +279,7 @@ public class TwitterTrafficActivity extends BaseActivity {
         AbstractCoreService service = this.getContextService();
         if (service != null) {
             // Detaches loadCallback from the connector while the screen is paused.
-            service.getConnector().removeJobFactory(this.loadCallback);
+            service.getConnector().removeListener(this.loadCallback);
         }
         super.onPause();
     }
@@ -287,7 +287,7 @@ public class TwitterTrafficActivity extends BaseActivity {
     @Override
     public void onServiceBound(boolean success, ContextService contextService) {
         super.onServiceBound(success, contextService);
-        TwitterCityList tCityList = contextService.getSession().config.features.traffic.getTwitterCities();
+        TwitterCityList tCityList = contextService.syncManager.remoteDataManager.core.getTwitterCities();
         this.locationProvider = contextService.getLocationSource();
         // The city list is copied into an ArrayList for the spinner adapter.
         ArrayList<City> cities = new ArrayList<City>(tCityList);

@@ -61,7 +61,7 @@ public class AboutProgramActivity extends BaseActivity {
 			
 			StringBuilder builder = new StringBuilder();
 			
-			String code = service.getAccount().userId;
+			String code = service.getRegistrationManager().userId;
 			// When email login is disabled the builder stays empty, so the id view keeps its
 			// layout visibility.
 			if (LoginType.EMAIL.enabled) {
@@ -132,7 +132,7 @@ public class AboutProgramActivity extends BaseActivity {
 				findViewById(R.id.update).setOnClickListener(v -> {
 					JobExecutor requests = getTaskHost();
 					AboutUpdateListener listener = new AboutUpdateListener(this, getPreferences());
-					requests.executeWithDialogMessage(listener, new ConfigRequest(getContextService().getConfig()), requests.context.getString(R.string.please_wait), AboutProgramActivity.this);
+					requests.executeWithDialogMessage(listener, new ConfigRequest(getContextService().getClientConfig()), requests.context.getString(R.string.please_wait), AboutProgramActivity.this);
 				});
 		}
 	}

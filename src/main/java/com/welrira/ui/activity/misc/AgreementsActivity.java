@@ -187,7 +187,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> JobListener createRequestHandler(T request) {
+    public <V, T extends CancelableTask<V>> JobListener createListener(T request) {
 
         // Only CodeRequest jobs get a handler; any other request gets null.
         if (request instanceof CodeRequest) {
@@ -217,7 +217,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void onRequestStarted(String name, boolean background, T request) {
+    public <V, T extends CancelableTask<V>> void runJob(String name, boolean background, T request) {
     }
 
     @Override
@@ -225,7 +225,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
         super.onServiceBound(landscape, service);
 
         ((ListView) findViewById(R.id.agreements_list)).setAdapter(adapter);
-        service.getNotifier().listenerRegistry.register(this, false);
+        service.getJobExecutor().setJobEnabled(this, false);
     }
 
     @Override

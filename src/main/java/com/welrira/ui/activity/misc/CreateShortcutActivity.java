@@ -115,7 +115,7 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
 
         nameField.setText(destination.getDisplayLabel());
 
-        routeKindsPicker.updateVisibleModes(service.getSettingsHolder().settings.routeKinds.getRouteKinds());
+        routeKindsPicker.updateVisibleModes(service.syncManager.remoteDataManager.getItem());
 
         // tabs are tagged with their route kind
         ViewGroup tabs = routeKindsPicker.container;

@@ -73,7 +73,7 @@ public class ManoeuvresPTOStopsActivity extends ListingActivity {
                         stop.name,
                         null,
                         new Waypoint(new LocationPoint(pto.location, null), null),
-                        RouteDescriptionAndTurnsActivity.buildActionDrawable(pto.vehicleType, R.drawable.get_in, service.getIconProvider()),
+                        RouteDescriptionAndTurnsActivity.buildActionDrawable(pto.vehicleType, R.drawable.get_in, service.getDrawableFactory()),
                         FormatUtils.formatTime(stop.time),
                         false
                 ));

@@ -32,13 +32,13 @@ public class POIFilterActivity extends ListingActivity {
         // First entry switches the filter off
         filterList.add(new Node(Integer.MAX_VALUE, getString(R.string.poi_filter_off)));
 
-        NameTree tree = service.getProviderManager().getStateManager().getCategoryTree();
+        NameTree tree = service.getNavigationController().getCategoryFilter().getTree();
 
         for (int index : tree.getRootIds()) {
             filterList.add(tree.getNodeAt(0, index));
         }
 
-        setAdapter(new FilterListAdapter(this, R.layout.filter_list_item, service.getIconProvider(), filterList));
+        setAdapter(new FilterListAdapter(this, R.layout.filter_list_item, service.getDrawableFactory(), filterList));
         ((TextView) findViewById(android.R.id.empty)).setText(R.string.no_options_available);
     }
 
@@ -65,13 +65,13 @@ public class POIFilterActivity extends ListingActivity {
             node = null;
         }
 
-        ProviderStateManager stateManager = getService().getProviderManager().getStateManager();
+        ProviderStateManager stateManager = getService().getNavigationController().getCategoryFilter();
 
         // Clearing always refreshes the overlay, even if nothing was selected; a category
         // refreshes it only when it differs from the current one.
-        if (node == null || !node.equals(stateManager.selectedNode)) {
-            stateManager.selectedNode = node;
-            ((MapOverlay) stateManager.mapOverlay).refresh();
+        if (node == null || !node.equals(stateManager.currentNode)) {
+            stateManager.currentNode = node;
+            ((MapOverlay) stateManager.refresher).refresh();
         }
 
         finish();

@@ -30,14 +30,14 @@ import com.welrira.view.ScreenTitle;
 import app.util.FormatUtils;
 import app.graphics.DrawableFactory;
 import app.ui.ScreenMarker;
-import app.nav.ui.screen.listing.ListingActivity;
+import app.main.ui.screens.listing.ListingActivity;
 import app.ar.ui.DefaultManeuverItem;
 import app.ar.ui.ManeuverItem;
 import app.ar.ui.ManeuverListAdapter;
 import app.ar.ui.WaypointsItem;
 import app.ui2.CarParkListener;
 import app.map.draw.cache.IconType;
-import app.route.snap.SnapState;
+import app.route.snap.SnapResult;
 import app.map.panel.PublicTransportInfoBuilder;
 import app.map.panel.RouteExtrasBuilder;
 import app.map.panel.RouteSummaryItems;
@@ -45,7 +45,7 @@ import app.map.panel.IconLabel;
 import app.map.panel.PedestrianRoutePresenter;
 import app.map.panel.DepartureArrivalLabels;
 import app.guidance.alerts.GuidanceController;
-import app.nav.session.SessionManager;
+import app.filters.FilterSet;
 import app.model2.RouteType;
 import app.model2.RouteTypeList;
 import app.model2.NavigationCue;
@@ -66,7 +66,7 @@ import app.util.BundleFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import graphics.vector.icons.shapes.ActivityResultHelper;
+import lib.core.icons.helpers.ActivityResultHelper;
 
 /**
  * Lists the active route as maneuver rows and returns the chosen point or car park to the caller
@@ -88,21 +88,21 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
         return Waypoint.fromPacket(DataChunkParcelable.fromIntent(data, "result.waypoint"));
     }
 
-    public SnapState segmentLimit;
+    public SnapResult segmentLimit;
     public SparseArray<Drawable> drawableCache;
 
     @Override
-    public void onContextReady(boolean created, ContextService context) {
-        super.onContextReady(created, context);
+    public void onServiceReady(boolean created, ContextService context) {
+        super.onServiceReady(created, context);
         // The snap state is refreshed on every context callback. The list itself is built only on
         // the first one, when created is true.
-        this.segmentLimit = context.getNavigation().snapState;
+        this.segmentLimit = context.locationSource.snapState;
         if (created) {
-            SessionManager sessionManager = context.sessionManager;
-            AlternativeRoute routes = getContextService().getRouteManager().getActiveRoute();
+            FilterSet sessionManager = context.sessionManager;
+            AlternativeRoute routes = getContextService().getRouteController().getRoute();
             if (routes != null) {
                 List<ManeuverItem> items = new ArrayList<>();
-                ServiceFacade facade = getContextService().getAppModel().model.facade;
+                ServiceFacade facade = getContextService().getNavigationController().dataStore.remoteDataManager;
                 Resources resources = getResources();
                 RouteDefinition routeDefinition = routes.routeDefinition;
                 DrawableFactory factory = getContextService().getDrawableFactory();
@@ -114,15 +114,15 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
         		int routeStartIndex = isWalking ? 0 : 1;
         		// The projection may be null. In that case the totals below fall back to the
         		// route's own distance and travel time.
-        		GuidanceController.RouteProjection p = GuidanceController.project(segmentLimit);
+        		GuidanceController.RouteProjection p = GuidanceController.computeProjection(segmentLimit);
                 switch (routeType.kind) {
                     case 1:
-                        for (ManeuverItem item : new PedestrianRoutePresenter(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions, sessionManager).buildItems()) {
+                        for (ManeuverItem item : new PedestrianRoutePresenter(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().mapController.routeState, facade.getPlace(), getContextService().getNavigationController().dataStore.userLocations).buildItems()) {
                         	items.add(item);
                         }
                         break;
                     case 2:
-                        for (ManeuverItem item : new PublicTransportInfoBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions).buildItems()) {
+                        for (ManeuverItem item : new PublicTransportInfoBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().mapController.routeState, facade.getPlace(), getContextService().getNavigationController().dataStore.userLocations).buildItems()) {
                             items.add(item);
                         }
                         break;
@@ -132,7 +132,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                         AlertTypeList alerts = facade.getPlace();
                         new RouteSummaryItems(resources, summary, types, alerts);
                         
-                        for (ManeuverItem item : new RouteExtrasBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().getNavigation().etaModel, facade.getPlace(), getContextService().getAppModel().model.routingOptions).buildItems()) {
+                        for (ManeuverItem item : new RouteExtrasBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().mapController.routeState, facade.getPlace(), getContextService().getNavigationController().dataStore.userLocations, sessionManager).buildItems()) {
                             items.add(item);
                         }
                         break;
@@ -168,7 +168,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                     // intermediate stops append to it, and alighting or a walk closes it. The list
                     // is shared with the boarding row, so later appends end up in that row's stop
                     // list.
-                    List<PublicTransportOrder> order = null;
+                    ArrayList<PublicTransportOrder> order = null;
                     for (int i = 0; i < routeDefinition.navigationSteps.length; ++i) {
                         NavigationCue step = routeDefinition.navigationSteps[i];
                         if (!(step.data instanceof PublicTransportOrder)) {
@@ -235,7 +235,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                         }
                         // Only boarding rows carry a non-null stop list. Every other row gets
                         // null, because order is either null already or reset to null just above.
-                        items.add(new DefaultManeuverItem(main.toString(), subtitle.toString(), sign, order, buildActionDrawable(vehicleKind, actionIconResource, factory), FormatUtils.formatShort(pt.stop.exact), action, actionType, false));
+                        items.add(new DefaultManeuverItem(main.toString(), subtitle.toString(), sign, order, buildActionDrawable(vehicleKind, actionIconResource, factory), FormatUtils.formatTime(pt.stop.time), action, actionType, false));
                     }
                 } else {
                     // Both totals are taken from the last cumulative entry, and each row shows the
@@ -284,7 +284,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                                     caption = BundleFactory.concat(caption, roadName);
                                 }
                             }
-                            DrawableKey iconKey = ActivityResultHelper.iconKeyFor(step, false);
+                            DrawableKey iconKey = ActivityResultHelper.maneuverKey(step, false);
                             Waypoint sign = new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(routeDefinition.routePoints.landmarks[routePointIndex]), null), null);
                             if (iconKey != null) {
                                 icon = getKeyDrawable(iconKey);
@@ -313,7 +313,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                 ManeuverListAdapter adapter = new ManeuverListAdapter(this, R.layout.points_list_item, items);
                 // Clicks on sub-entries inside rows arrive in onItemClicked.
                 adapter.itemListener = this;
-                setItemsAdapter(adapter);
+                setAdapter(adapter);
             }
         }
     }

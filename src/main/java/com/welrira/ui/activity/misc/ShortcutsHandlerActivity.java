@@ -15,6 +15,7 @@ import app.resources.StringResources;
 import app.model2.FavoriteLocation;
 import app.ui.ScreenMarker;
 import app.util.CompressedPayload;
+import com.welrira.ui.workflow.util.MultiRouteSettings;
 import app.listing.FavoriteLocationCallback;
 
 /**
@@ -115,9 +116,6 @@ public class ShortcutsHandlerActivity extends BaseActivity implements ScreenMark
     }
 
     /**
-     * Does nothing while no context service is bound.
-     */
-    /**
      * The launcher shortcut that drives to the location: it opens the exported
      * ExternalShortcutsHandlerActivity, which hands the extras on to this activity.
      */
@@ -128,6 +126,34 @@ public class ShortcutsHandlerActivity extends BaseActivity implements ScreenMark
                 .putExtra(EXTRA_ROUTE_KIND, routeKind);
     }
 
+    /**
+     * The preview was closed without a choice: the shortcut's stored destination is routed with
+     * the default preferences for its route kind and navigation starts. A search shortcut has no
+     * stored destination and ends here. Does nothing while no context service is bound.
+     */
+    public final void handleOfflineMapResult() {
+        final ContextService contextService = getContextService();
+        if (contextService == null) {
+            return;
+        }
+        final Intent intent = getIntent();
+        final FavoriteLocation destination = FavoriteLocation.parse(CompressedPayload.decode(
+                intent.getStringExtra(EXTRA_FAVORITE_LOCATION)));
+        if (destination == null) {
+            finish();
+            return;
+        }
+        final MultiRouteSettings settings = new MultiRouteSettings(contextService);
+        settings.tripType = settings.findIdByType(contextService.syncManager.remoteDataManager.getItem(),
+                intent.getIntExtra(EXTRA_ROUTE_KIND, DEFAULT_ROUTE_KIND));
+        RouteSettingsPreviewActivity.applyRouteSettings(contextService, destination, settings);
+        startActivityForResult(exportIntentProvider.createDownloadAndNavigateIntent()
+                .putExtra(EXTRA_EXPORTED, true), RC_NAVIGATE);
+    }
+
+    /**
+     * Does nothing while no context service is bound.
+     */
     public static void startRouteSettingsPreview(ShortcutsHandlerActivity activity,
             FavoriteLocation favoriteLocation, int mainRouteKind) {
         final ContextService contextService = activity.getContextService();

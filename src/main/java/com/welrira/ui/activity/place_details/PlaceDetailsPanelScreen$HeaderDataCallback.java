@@ -56,7 +56,7 @@ public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda imp
         TextView textView2 = (TextView) this.$rootView.findViewById(R.id.place_category);
         if (categoryId > -1) {
             Intrinsics.checkExpressionValueIsNotNull(textView2, "placeCategoryTextView");
-            textView2.setText(this.screen.getPlaceDetailsViewFormatter().getCategoryName(categoryId));
+            textView2.setText(this.screen.getPlaceDetailsViewFormatter().getCategory(categoryId));
             textView2.setVisibility(0);
             return;
         }

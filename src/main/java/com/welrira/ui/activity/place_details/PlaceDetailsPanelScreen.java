@@ -22,11 +22,11 @@ import app.placedetails.PanelMode;
 import app.placedetails.PlaceDetailsDataRow;
 import app.placedetails.PlaceDetailsViewFormatter;
 import app.placedetails.PlaceDetailsViewModel;
-import com.welrira.net.protocol.objects.InterestingPlaceDetails;
+import app.model2.ParkingSpot;
 import com.welrira.services.NearbyCarParks;
 import app.graphics.DrawableFactory;
 import g.a.b.b.animation.BasePanel;
-import com.welrira.ui.details.PlaceDetailsInfo;
+import app.search.list.ListingData;
 import com.welrira.ui.utils.PointListItem;
 import app.util.FormatUtils;
 import app.util.ViewUtils;
@@ -42,7 +42,6 @@ import kotlin.text.Regex;
 import java.util.List;
 
 import android.databinding.ObservableField;
-import l.c.i.a.z;
 
 /**
  * Place details panel. The constructor inflates the header and content layouts and hands them to
@@ -175,7 +174,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
      * With null details the header is hidden. Otherwise its text depends on whether the place has
      * any active elements.
      */
-    private final void setupContactLocationHeader(InterestingPlaceDetails details) {
+    private final void setupContactLocationHeader(ParkingSpot details) {
         TextView textView = (TextView) findViewById(R.id.place_details_contact_info_header);
         if (details != null) {
             Intrinsics.checkExpressionValueIsNotNull(textView, "contactDataViewHeader");
@@ -257,19 +256,19 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
             public Object invoke(Object obj) {
                 ObservableField observableValue = (ObservableField) obj;
                 Intrinsics.checkParameterIsNotNull(observableValue, "it");
-                InterestingPlaceDetails details = (InterestingPlaceDetails) observableValue.get();
+                ParkingSpot details = (ParkingSpot) observableValue.get();
                 if (details != null) {
                     Intrinsics.checkExpressionValueIsNotNull(listView, "contactDataView");
                     listView.setVisibility(0);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup, "locationAndContactLayout");
                     viewGroup.setVisibility(0);
-                    // detailsInfo must be set before createAdapter, setupDescription and
+                    // detailsInfo must be set before getContactInfoAdapter, setupDescription and
                     // setupOpeningHours, because all three read it.
-                    PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter().detailsInfo.set(z.a(details));
+                    PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter().detailsInfo.set(ListingData.of(details));
                     PlaceDetailsViewFormatter formatter = PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter();
                     Context context = PlaceDetailsPanelScreen.this.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                    listView.setAdapter(formatter.createAdapter(context));
+                    listView.setAdapter(formatter.getContactInfoAdapter(context));
                     PlaceDetailsViewFormatter formatter2 = PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter();
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "descriptionLayout");
                     PlaceDetailsPanelScreen.this.setupDescription(formatter2, findViewById);
@@ -334,7 +333,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
      */
     public final void setupDescription(PlaceDetailsViewFormatter placeDetailsFormatter, View view) {
         PlaceDetailsDataRow placeDetailsDataRow;
-        PlaceDetailsInfo obj = placeDetailsFormatter.detailsInfo.get();
+        ListingData obj = placeDetailsFormatter.detailsInfo.get();
         if (obj == null || !obj.hasSubtitle()) {
             placeDetailsDataRow = null;
         } else {
@@ -385,13 +384,13 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
         // Reads the field directly but throws the same exception as the getter when it is unset.
         PlaceDetailsViewFormatter placeDetailsFormatter = this.placeDetailsViewFormatter;
         if (placeDetailsFormatter != null) {
-            PlaceDetailsInfo obj = placeDetailsFormatter.detailsInfo.get();
+            ListingData obj = placeDetailsFormatter.detailsInfo.get();
             // Null info or null hours hides the section, and the holder stays empty because it was
             // cleared above.
-            if (obj == null || obj.getSpannedHours() == null) {
+            if (obj == null || obj.getTitleText() == null) {
                 placeDetailsDataRow = null;
             } else {
-                Spanned spannedHours = obj.getSpannedHours();
+                Spanned spannedHours = obj.getTitleText();
                 Intrinsics.checkExpressionValueIsNotNull(spannedHours, "placeDetails.spannedHours");
                 placeDetailsDataRow = new PlaceDetailsDataRow(spannedHours, R.drawable.place_details_open_hours, 0, null, 12);
             }
@@ -402,7 +401,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                 Intrinsics.checkExpressionValueIsNotNull(inflate, "openingHours");
                 Context context = getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                companion.bindRow(inflate, placeDetailsDataRow, context);
+                companion.getViewForPlaceDetailsDataRow(inflate, placeDetailsDataRow, context);
                 frameLayout.addView(inflate);
                 view.setVisibility(0);
                 return;
@@ -460,7 +459,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                     carParkAddress.setText(address == null ? "" : address);
                     // Example: a distance of "1.2 km" and an eta of "4 min" give " 1.2 km, 4 min",
                     // with a leading space.
-                    String distanceAndEta = " " + firstCarPark.distance + ", " + firstCarPark.eta;
+                    String distanceAndEta = " " + firstCarPark.description + ", " + firstCarPark.label;
                     Intrinsics.checkExpressionValueIsNotNull(carParkDistanceAndEta, "carParkDistanceAndEta");
                     carParkDistanceAndEta.setText(distanceAndEta);
                 } else {

@@ -77,7 +77,7 @@ public class AccountEnterEmailActivity extends EmailSelectionActivity implements
                     .setPositiveButton(R.string.skip, new EmailConsentClickListener(this))
                     .setNegativeButton(R.string.back, new EmailDialogCancelListener(this))
                     .show();
-        } else if (FormatUtils.isValidEmail(emailRaw) && isEmailAccepted(emailRaw)) {
+        } else if (FormatUtils.isValidEmail(emailRaw) && isValidEmail(emailRaw)) {
             final boolean acceptsMarketing = getAckCheckBox().isChecked();
 
             BasePreferences<PrefKey> prefs = new DefaultPreferences(getContextService());
@@ -175,7 +175,7 @@ public class AccountEnterEmailActivity extends EmailSelectionActivity implements
 
         final BaseActivity.ContextCallback callback = new BaseActivity.ContextCallback() {
             @Override
-            public void onCompleted(CancelableTask task, Object result) {
+            public void onSuccess(CancelableTask task, Object result) {
                 final EmailConsentRequest request = (EmailConsentRequest)task;
                 final MsgResponse response = (MsgResponse)result;
                 AccountEnterEmailActivity.this.finish();

@@ -43,7 +43,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
     @Override public void finishWithResult() {
         // The Wi-Fi control step is skipped when unavailable or when FlavorFlags.directOrStoreBuild is
         // set.
-        if (isWifiControlAvailable() && !FlavorFlags.directOrStoreBuild) {
+        if (isWifiControlActive() && !FlavorFlags.directOrStoreBuild) {
             openWifiControl();
         } else {
             completeUserCreation();
@@ -53,7 +53,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
     @Override public boolean hasPendingRequest() { return inProgress; }
 
     @Override public AccountCreationHandler createController() {
-        return new BrandUserCreationHandler(this, getPreferences(), getUserSession(), this, this);
+        return new BrandUserCreationHandler(this, getPreferences(), getVariantStore(), this, this);
     }
 
     @Override public String buildSubtitle() { return null; }
@@ -61,7 +61,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
     public final void completeUserCreation() {
         // proceed() below needs the branded handler. createController returns one, so this fails
         // only if the handler was replaced.
-        if (!(accountCreationHandler instanceof BrandUserCreationHandler)) {
+        if (!(registrationController instanceof BrandUserCreationHandler)) {
             throw new IllegalStateException("UserCreationHandler is not instance of " +
                     "BrandUserCreationHandler what must not be used with branded registration flow!");
         }
@@ -75,7 +75,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
             addStartupTask(() -> ((ConnectionNotifier) getContextService().getNotificationSender().eventHandler).enabled = false);
         }
 
-        ((BrandUserCreationHandler) accountCreationHandler).proceed();
+        ((BrandUserCreationHandler) registrationController).proceed();
     }
 
     @Override public void handleFailure(ResourceError error) {
@@ -85,7 +85,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
         }
         // Clears the busy UI state and resets the button so the user can start again through
         // onNext.
-        coreService.getUiState().clear();
+        coreService.getUiState().markCompleted();
 
         final ProgressButton nextButton = (ProgressButton) findViewById(R.id.nextButton);
         nextButton.setInProgress(false);
@@ -93,7 +93,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
         inProgress = false;
 
         if (wifiControlActive) {
-            WiFiControlSupportActivity.launch(this, 774, true);
+            WiFiControlSupportActivity.startWithSilentMode(this, 774, true);
         }
     }
 
@@ -116,7 +116,7 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
 
         // Starts only on the first bind and when the UI state is not busy, so recreation during a
         // running request does not start a second one.
-        boolean registrationInProgress = service.getUiState().isBusy();
+        boolean registrationInProgress = service.getUiState().registered;
 
         if (wasCreated && !registrationInProgress) {
             beginRegistration();
@@ -146,8 +146,8 @@ public class BrandRegistrationActivity extends BaseRegistrationActivity {
         // The trial indexes select the provider in accountInfo.entries and the service inside it;
         // both must be in range.
         if (accountInfo != null && accountInfo.trialPackage != null) {
-            final ProviderEntry trialProvider = (ProviderEntry) accountInfo.entries[accountInfo.trialPackage.providerIndex];
-            final ServiceInfo trialPackage = (ServiceInfo) trialProvider.services[accountInfo.trialPackage.packageIndex];
+            final ProviderEntry trialProvider = (ProviderEntry) accountInfo.items[accountInfo.trialPackage.providerIndex];
+            final ServiceInfo trialPackage = (ServiceInfo) trialProvider.items[accountInfo.trialPackage.packageIndex];
             final String prePrompt = accountInfo.trialPackage.prePrompt;
             // With prompt text the user must confirm. Declining only finishes, skipping
             // finishWithResult.

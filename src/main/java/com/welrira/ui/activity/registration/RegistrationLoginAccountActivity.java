@@ -46,7 +46,7 @@ extends BaseActivity
 implements JobFactory {
 
     public final void launchRemindCredentials() {
-        this.openActivity(RemindCredentialsActivity.class);
+        this.launchActivity(RemindCredentialsActivity.class);
     }
 
     /**
@@ -130,7 +130,7 @@ implements JobFactory {
         // getTaskHost may be null here. While paused, this class is no longer a job queue owner.
         JobExecutor jobExecutor = this.getTaskHost();
         if (jobExecutor != null) {
-            jobExecutor.jobQueue.owners.remove(RegistrationLoginAccountActivity.class);
+            jobExecutor.jobQueue.lastJobs.remove(RegistrationLoginAccountActivity.class);
         }
         super.onPause();
     }
@@ -139,7 +139,7 @@ implements JobFactory {
     public void onServiceBound(boolean bl2, ContextService contextService) {
         super.onServiceBound(bl2, contextService);
         // Dialogs attach on every bind, but the field listeners are set only when bl2 is true.
-        contextService.getUiManager().dialogs.attach(this, false);
+        this.dialogManager.attachActivity(this);
         if (bl2) {
             final EditText editText = (EditText)this.findViewById(R.id.idEditText);
             final EditText editText2 = (EditText)this.findViewById(R.id.passwordEditText);
@@ -182,13 +182,13 @@ implements JobFactory {
                 String string2 = (String)attributeSource.getDefaultAttribute().entries.get("cert");
                 // The certificate is stored under the returned user id. Registration completes
                 // only if storing succeeds; otherwise an error is shown.
-                if (RegistrationLoginAccountActivity.this.getContextService().getCertificateStore().storeCertificate(string2, string, true)) {
+                if (RegistrationLoginAccountActivity.this.getContextService().getRegistrationManager().register(string2, string, true)) {
                     String string3 = (String)attributeSource.getDefaultAttribute().entries.get("xcg.url");
                     // The redirect starts only when the response carries xcg.url.
                     if (string3 != null) {
-                        RedirectInvoker.start(string3);
+                        RedirectInvoker.launch(string3);
                     }
-                    RegistrationLoginAccountActivity.this.getContextService().getAccountManager().onAccountRegistered();
+                    RegistrationLoginAccountActivity.this.getContextService().getRegistrationManager().markCompleted();
                     Intent intent = new Intent();
                     intent.putExtra("result.user_registered", true);
                     // -1 is RESULT_OK, and the caller reads result.user_registered.

@@ -14,7 +14,7 @@ import com.welrira.view.RegistrationLayout;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import game.response.messages.ErrorResponse;
-import app.helper.ActivityResultHelper;
+import app.forms.ActivityResultHelper;
 import app.job.JobExecutor;
 import app.listing.BaseActivity;
 import app.listing.KeyboardHelper;

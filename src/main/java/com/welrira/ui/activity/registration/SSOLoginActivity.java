@@ -40,11 +40,11 @@ import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
 import app.util.FormatUtils;
-import app.main.util.NullSafe;
+import app.util.GeoMath;
 import app.util.ViewUtils;
 import app.connectivity.ConnectivityMonitor;
 
-import support.variant.ui.common.ActivityResultHelper;
+import app.registration.WifiJobListener;
 
 import org.slf4j.Logger;
 
@@ -127,7 +127,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
         if (isFirstTime) {
             boolean directUrl = getActivityParams().url != null;
             if (!directUrl) {
-                taskHost.executeSequentialWithWait(new RouteRequest(service.getSession(), service.getDeviceInfo(), null), this, this, "");
+                taskHost.executeSequentialWithWait(new RouteRequest(service.getClientConfig(), service.getClientConfig().deviceInfo, null), this, this, "");
                 ((AbstractAnalyticsLogger) presenter).logSsoHandshake();
             } else {
                 askToDisableWifi();
@@ -137,7 +137,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
     @Override
     public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T task) {
-        return ActivityResultHelper.createListener(task, this, getVariantStore());
+        return (JobListener<V, T>) (JobListener) new WifiJobListener(this, getVariantStore());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
         if (registrationManager.isRegistered()) {
             appended |= appendParam(url, appended, "usr", registrationManager.authToken);
         }
-        appendParam(url, appended, "dev", getContextService().buildDeviceReport());
+        appendParam(url, appended, "dev", String.valueOf(getContextService().getClientConfig().deviceCode));
 
         webView.loadUrl(url.toString());
         ((AbstractAnalyticsLogger) presenter).logSsoStart(ConnectivityMonitor.getNetworkType(this));
@@ -298,7 +298,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            getDownloadLogger(SSOLoginActivity.this).a("Download: URL={}, UA={}, CD={}, MIME={}, L={}", url, userAgent, contentDisposition, mimetype, contentLength);
+            getDownloadLogger(SSOLoginActivity.this).info("Download: URL={}, UA={}, CD={}, MIME={}, L={}", url, userAgent, contentDisposition, mimetype, contentLength);
             if ("application/vnd.android.package-archive".equals(mimetype)) {
                 resultParams = new SsoResultParams(0, url, null);
                 if (restoreWifi) {
@@ -332,13 +332,13 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
                 view.getSettings().setUserAgentString(userAgent);
             }
 
-            getLoadLogger(SSOLoginActivity.this).d("Loading URL: {}", url);
+            getLoadLogger(SSOLoginActivity.this).debug("Loading URL: {}", url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             findViewById(R.id.wait).setVisibility(View.GONE);
-            getFinishLogger(SSOLoginActivity.this).d("Done loading URL: {}", url);
+            getFinishLogger(SSOLoginActivity.this).debug("Done loading URL: {}", url);
 
             Bundle params = UrlParams.parseQuery(url);
 
@@ -361,7 +361,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
                     boolean connected = false;
                     AbstractCoreService contextService = getContextService();
                     if (contextService != null) {
-                        ConnectivityManager cm = ((ConnectivityMonitor) contextService.getGpsStatus()).connectivityManager;
+                        ConnectivityManager cm = ((ConnectivityMonitor) contextService.getConnectivityEvent()).connectivityManager;
                         if (cm != null) {
                             NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -383,7 +383,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            getErrorLogger(SSOLoginActivity.this).a("{}, <{}>, URL {}", errorCode, description, failingUrl);
+            getErrorLogger(SSOLoginActivity.this).info("{}, <{}>, URL {}", errorCode, description, failingUrl);
             switch (errorCode)
             {
                 case ERROR_TIMEOUT:
@@ -403,10 +403,10 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
             if (token == null) {
                 activity.resultParams = new SsoResultParams(1, errorMessage != null ? errorMessage : activity.getString(R.string.error_network_connection));
             } else {
-                activity.getSettingsStore().putString(PrefKey.SSO_TOKEN, token);
+                activity.getPreferences().putString(PrefKey.SSO_TOKEN, token);
                 AbstractCoreService service = activity.getContextService();
                 if (service != null) {
-                    service.initialize();
+                    service.initializeService();
                     activity.resultParams = new SsoResultParams(2, null);
                 } else {
                     activity.resultParams = new SsoResultParams(1, activity.getString(R.string.cs_registration_error));
@@ -472,9 +472,9 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
                 return false;
             } else {
                 SsoActivityParams other = (SsoActivityParams) obj;
-                if (!NullSafe.equalsNullable(userAgent, other.userAgent)) {
+                if (!GeoMath.equalsNullable(userAgent, other.userAgent)) {
                     return false;
-                } else if (!NullSafe.equalsNullable(url, other.url)) {
+                } else if (!GeoMath.equalsNullable(url, other.url)) {
                     return false;
                 }
             }
@@ -557,11 +557,11 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
                 SsoResultParams other = (SsoResultParams) obj;
                 if (this.resultCode != other.resultCode) {
                     return false;
-                } else if (!NullSafe.equalsNullable(this.message, other.message)) {
+                } else if (!GeoMath.equalsNullable(this.message, other.message)) {
                     return false;
-                } else if (!NullSafe.equalsNullable(this.ssoData, other.ssoData)) {
+                } else if (!GeoMath.equalsNullable(this.ssoData, other.ssoData)) {
                     return false;
-                } else if (!NullSafe.equalsNullable(this.url, other.url)) {
+                } else if (!GeoMath.equalsNullable(this.url, other.url)) {
                     return false;
                 }
             }

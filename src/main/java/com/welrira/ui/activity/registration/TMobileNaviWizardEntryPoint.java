@@ -13,7 +13,7 @@ import com.welrira.view.ProgressButton;
 import app.analytics.AbstractAnalyticsLogger;
 import app.core.service.AbstractCoreService;
 import app.error.ResourceError;
-import app.helper.ActivityResultHelper;
+import app.registration.WifiJobListener;
 import app.job.JobFactory;
 import app.job.JobListener;
 import app.listing.LegalDocumentActivity;
@@ -58,27 +58,27 @@ SsoListener {
                     this.startActivity(intent);
                 }
             }
-            this.exitWizard();
+            this.closeFlow();
         }).setNegativeButton(R.string.cancel_download, (dialogInterface, which) -> {
             dialogInterface.dismiss();
-            this.exitWizard();
+            this.closeFlow();
         }).setCancelable(false).show();
     }
 
     @Override
-    public void startLogin() {
+    public void openBrandRegistration() {
         // Without SSO data, the login screen starts with a null login and token.
         if (this.ssoData == null) {
             SSOLoginActivity.start(this, 6657, null, null);
             return;
         }
-        SSOLoginActivity.start(this, 6657, this.ssoData.login, this.ssoData.token);
+        SSOLoginActivity.start(this, 6657, this.ssoData.userAgent, this.ssoData.loginUrl);
     }
 
     @Override
-    public void onOptionalRegulatoryPassed() {
-        super.onOptionalRegulatoryPassed();
-        ((AbstractAnalyticsLogger)this.analytics).logSsoHandshake();
+    public void onRegulatoryAccepted() {
+        super.onRegulatoryAccepted();
+        ((AbstractAnalyticsLogger)this.tracker).logSsoHandshake();
     }
 
     @Override
@@ -99,13 +99,13 @@ SsoListener {
     @Override
     public CancelableTask createPendingRequest() {
         AbstractCoreService abstractCoreService = this.getContextService();
-        return new RouteRequest(abstractCoreService.getClientConfig(), abstractCoreService.getCrashDump(), null);
+        return new RouteRequest(abstractCoreService.getClientConfig(), abstractCoreService.getClientConfig().deviceInfo, null);
     }
 
     @Override
     public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T t2) {
         // Returns the registration listener, or null for any task it doesn't cover.
-        JobListener jobListener = ActivityResultHelper.createRegistrationListener(t2, this, this.getVariantStore());
+        JobListener jobListener = t2 instanceof RouteRequest ? new WifiJobListener(this, this.getVariantStore()) : null;
         if (jobListener != null) {
             return jobListener;
         }
@@ -160,7 +160,7 @@ SsoListener {
                 // The link is the SSO url when a token exists, otherwise the default link. The
                 // suffix is the dedicated link string plus "." only when the chosen link contains
                 // it; otherwise it is empty.
-                String string = (data != null && data.token != null ? data.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link)).contains(this.getString(R.string.eula_renewal_rejected_popup_link_tmobile)) ? this.getString(R.string.eula_renewal_rejected_popup_link_tmobile) + "." : "";
+                String string = (data != null && data.loginUrl != null ? data.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link)).contains(this.getString(R.string.eula_renewal_rejected_popup_link_tmobile)) ? this.getString(R.string.eula_renewal_rejected_popup_link_tmobile) + "." : "";
                 hashMap.put("key.message", String.format(this.getString(R.string.eula_renewal_rejected_popup_message), string));
                 hashMap.put("key.positive_button", this.getString(R.string.ok));
                 DialogActivityForResult.start(this, 6145, hashMap);
@@ -180,13 +180,13 @@ SsoListener {
                 if (FormatUtils.isNotBlank((CharSequence)string)) {
                     // After the error dialog, the wizard goes on to the optional regulatory
                     // screen.
-                    ActivityResultHelper.showErrorDialog(this, string, () -> RegulatoryActivity.launchOptional(this, 5888, RegistrationAction.GO_AHEAD));
+                    CompatAlertBuilder.showMessage(this, string, () -> RegulatoryActivity.launchOptional(this, 5888, RegistrationAction.GO_AHEAD));
                     return;
                 }
                 // Missing SSO data counts as success, the same as authenticated data.
                 if (ssoData == null || ssoData.authenticated) {
-                    ((AbstractAnalyticsLogger)this.analytics).logSsoEnd();
-                    this.getContextService().getRegistrationManager().onSsoCompleted();
+                    ((AbstractAnalyticsLogger)this.tracker).logSsoEnd();
+                    this.getContextService().getRegistrationManager().markCompleted();
                     BrandRegistrationActivity.launch(this, 6144);
                     return;
                 }
@@ -202,9 +202,9 @@ SsoListener {
         } else if (n2 == 6145 && -1 == n3) {
             // Same link choice as in the rejected-terms message. After opening it, the wizard
             // exits.
-            String string = this.ssoData != null && this.ssoData.token != null ? this.ssoData.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link);
+            String string = this.ssoData != null && this.ssoData.loginUrl != null ? this.ssoData.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link);
             this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
-            this.exitWizard();
+            this.closeFlow();
             return;
         }
         super.handleActivityResult(n2, n3, intent);

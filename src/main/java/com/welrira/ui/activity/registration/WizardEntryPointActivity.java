@@ -17,8 +17,8 @@ import app.analytics3.AnalyticsAction;
 import app.analytics3.AnalyticsScreen;
 import app.analytics3.AnalyticsTracker;
 import app.analytics3.EventTracker;
-import app.core.ui.screens.listing.UserAction;
-import app.core.ui.screens.listing.UserActionListener;
+import app.main.ui.base.activity.AckListener;
+import app.main.ui.base.activity.RegulationsResult;
 import app.ar.ui.WelcomeActivity;
 import app.registration.wizard.CredentialsActivity;
 import app.registration.wizard.CredentialsDataActivity;
@@ -30,7 +30,7 @@ import app.registration.wizard.RegistrationWizardActivity;
  * Entry screen of the registration wizard. It starts the login or new-account flow and passes the
  * final result back to whoever started this activity.
  */
-public class WizardEntryPointActivity extends RegistrationWizardActivity implements UserActionListener {
+public class WizardEntryPointActivity extends RegistrationWizardActivity implements AckListener {
 
     public boolean proceedToLogin;
 
@@ -38,10 +38,10 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
      * The entry choices are shown again after any step; only the action with ordinal 1 also leaves
      * the wizard.
      */
-    @Override public void onActionFinished(UserAction step) {
+    @Override public void onRegulationsResult(RegulationsResult step) {
         this.showContainer();
         if (step.ordinal() == 1)
-            this.exitWizard();
+            this.closeFlow();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
                 if (5632 == requestCode && 2 == resultCode)
                     CredentialsActivity.startWithIntent(this, data, 5634);
                 else if (proceedToLogin)
-                    this.exitWizard();
+                    this.closeFlow();
                 else
                     this.showContainer();
                 break;
@@ -132,26 +132,26 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
             hideContainer();
 
             boolean proceed = getIntent().getBooleanExtra("extra.proceed.to.login", false);
-            WizardFillDataActivity.startForResult(this, 5632, RegistrationAction.LOGIN, proceed, true, getIntent().getStringExtra("service.id"));
+            WizardFillDataActivity.start2(this, 5632, RegistrationAction.LOGIN, proceed, true, getIntent().getStringExtra("service.id"));
         }
 
         findViewById(R.id.regulatory_agreement).setOnClickListener(this::onRegulatory);
         LinkifiedTextView privacyPolicy = findViewById(R.id.privacyPolicy);
         privacyPolicy.setText(R.string.managing_data_short);
         privacyPolicy.addLink(R.string.managing_data_string, () -> {
-            onActionRequested(UserAction.LINK_CLICKED);
+            showRegulations(RegulationsResult.LINK_CLICKED);
         });
     }
 
     public void onLogin(View view) {
         RegistrationAction action = RegistrationAction.LOGIN;
-        logEvent(FirebaseEvent.Companion.loginEvent());
+        trackEvent(FirebaseEvent.Companion.loginEvent());
         this.startRegistrationFlow(action);
     }
 
     public void onRegister(View view) {
         RegistrationAction action = RegistrationAction.CREATE_NEW_USER;
-        logEvent(FirebaseEvent.Companion.registrationEvent());
+        trackEvent(FirebaseEvent.Companion.registrationEvent());
         this.startRegistrationFlow(action);
     }
 
@@ -161,7 +161,7 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
 
     public void onProgressButton(View view) { }
     @Override
-    public void onActionRequested(UserAction step) {
+    public void showRegulations(RegulationsResult step) {
         RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.PRIVACY_POLICY);
     }
 
@@ -174,10 +174,10 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
         layout.setContainerVisibility(View.INVISIBLE);
 
         AnalyticsAction analyticsAction = AnalyticsAction.START_REGISTRATION_FLOW;
-        AnalyticsTracker tracker = (EventTracker) new EventTracker(getApplication()).setCategory(AnalyticsScreen.REGISTRATION);
-        tracker.params.set("&ea", analyticsAction.value);
-        ((EventTracker) tracker.setLabel(action.toString())).send();
-        logEvent(FirebaseEvent.factory.registrationStarted());
+        AnalyticsTracker tracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        tracker.tracker.set("&ea", analyticsAction.label);
+        ((EventTracker) tracker.trackLabelText(action.toString())).dispatch();
+        trackEvent(FirebaseEvent.Companion.mailRegistrationEvent());
 
         this.launchWizard(action);
     }
@@ -197,7 +197,7 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
                 NewAccountEmailActivity.start(this, 5632);
             }
         } else {
-            WizardFillDataActivity.startForResult(this, 5632, action, proceed, false, serviceId);
+            WizardFillDataActivity.start2(this, 5632, action, proceed, false, serviceId);
         }
     }
 }

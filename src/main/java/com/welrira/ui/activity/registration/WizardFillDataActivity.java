@@ -39,8 +39,8 @@ import app.job.JobExecutor;
 import app.job.JobListener;
 import app.listing.BaseActivity;
 import app.listing.KeyboardHelper;
-import app.listing.LinkAction;
-import app.listing.LinkListener;
+import app.main.ui.base.activity.AckListener;
+import app.main.ui.base.activity.RegulationsResult;
 import app.network.session.NetworkErrorPresenter;
 import app.nickname.NicknameControllerFactory;
 import app.preferences.AppPreference;
@@ -55,13 +55,13 @@ import app.ui3.AddableArrayAdapter;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 import game.response.messages.ErrorResponse;
-import game.response.messages.ResponseMessage;
+import game.response.messages.NicknameResponse;
 import game.response.messages.ResponseType131143;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class WizardFillDataActivity extends RegistrationActivity2 implements ServiceCodeDialogFragment.ServiceCodeListener, NicknameEditor.CheckCallback, LinkListener {
+public class WizardFillDataActivity extends RegistrationActivity2 implements ServiceCodeDialogFragment.ServiceCodeListener, NicknameEditor.CheckCallback, AckListener {
 
 	public volatile boolean emailFocusLost;
 	public RegistrationAction action;
@@ -87,7 +87,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		// text. Regaining focus clears them.
 		this.findViewById(R.id.pass).setOnFocusChangeListener((view, hasFocus) -> {
 			EditableSpinner emailSpinner = (EditableSpinner) findViewById(R.id.accountEmailSpinner);
-			if (isFullyVisible(findViewById(R.id.passContainer)) && !FormatUtils.isBlank(((TextView) view).getText())) {
+			if (isFullyVisible(findViewById(R.id.passContainer)) && !FormatUtils.isBlankText(((TextView) view).getText())) {
 				if (!hasFocus && emailSpinner.hasValue() && !WizardFillDataActivity.this.isPasswordValid()) {
 					setErrorResource(R.id.passInputContainer, R.string.password_too_short);
 				} else if (hasFocus) {
@@ -125,14 +125,14 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 
 		EditableSpinner accountEmailSpinner = (EditableSpinner) this.findViewById(R.id.accountEmailSpinner);
 
-		this.params.selectedPosition = ActivityResultHelper.bindEmailSpinner(
+		this.params.selectedPosition = ActivityResultHelper.setupEmailSpinner(
 				WizardFillDataActivity.this,
 				this,
 				this.params.selectedPosition,
 				this.emailSpinnerListener,
 				true,
 				accountEmailSpinner,
-				getVariantStore().get(AppPreference.REGISTRATION_EMAIL)
+				getVariantStore().getStringOrDefault(AppPreference.REGISTRATION_EMAIL)
 		);
 	}
 
@@ -278,16 +278,16 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	}
 
 	@Override
-	public void onPrivacyLinkClick(LinkAction action) {
+	public void showRegulations(RegulationsResult action) {
 		RegulationsInfoActivity.launch(this, RegulationsInfoActivity.Mode.PRIVACY_POLICY);
 	}
 
 	@Override
-	public void onLinkAction(LinkAction action) {
+	public void onRegulationsResult(RegulationsResult action) {
 		showProgress();
 		findViewById(R.id.layoutContainer).setVisibility(View.VISIBLE);
 		if (action.ordinal() == 1) {
-			showPrivacyDialog();
+			showRegulations(action);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 				return;
 			}
 			if (this.getContextService() != null) {
-				this.getTaskHost().executeWithListeners(new ClientConfigRequest(this.getContextService().getClientConfig(), emailSpinner.getText()), this, this, "");
+				this.getTaskHost().executeSequentialWithWait(new ClientConfigRequest(this.getContextService().getClientConfig(), emailSpinner.getText()), this, this, "");
 			}
 			break;
 		default:
@@ -315,7 +315,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 
 	public void onServiceCode(View v) {
 		ServiceCodeDialogFragment.newInstance(this.params.serviceCode).show(getSupportFragmentManager(), "service.cod.dialog");
-		trackAction(AnalyticsAction.SERVICE_CODE);
+		trackEvent(AnalyticsAction.SERVICE_CODE);
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 * pending set for a later callback.
 	 */
 	public final void validateAndSubmit() {
-		this.stateHelper.clearErrors();
+		this.stateHelper.hideKeyboard();
 		boolean valid = true;
 		EditableSpinner emailSpinner = (EditableSpinner) findViewById(R.id.accountEmailSpinner);
 		// A stored Integer.MAX_VALUE, which the dialog cancel buttons set, is rejected here
@@ -463,7 +463,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 * Handles the reply to queryAccountEmail. The payload keys "exist.account", "nickname" and
 	 * "proposals" are read by the casts below.
 	 */
-	public void onNicknameQueryResult(ResponseMessage response, UnauthorizedRequest request) {
+	public void onNicknameQueryResult(NicknameResponse response, UnauthorizedRequest request) {
 		Boolean exist = (Boolean) response.getPayload().values.get("exist.account");
 		String nickname = (String) response.getPayload().values.get("nickname");
 		String[] proposals = (String[]) response.getPayload().values.get("proposals");
@@ -481,7 +481,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 				// The server nickname is offered as a suggestion when the account exists, or when
 				// the user typed a nickname and the server did not return exactly one proposal.
 				// Otherwise it is adopted directly.
-				if (exist || (!FormatUtils.isBlank(request.nickname) && !(proposals != null && proposals.length == 1))) {
+				if (exist || (!FormatUtils.isBlankText(request.nickname) && !(proposals != null && proposals.length == 1))) {
 					this.nicknameEditor.onNicknameSuggested(nickname, request.nickname);
 				} else {
 					this.nicknameEditor.setBundledNick(nickname);
@@ -572,12 +572,12 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		final AnalyticsAction action = AnalyticsAction.SERVICE_CODE;
 		// Blank input is reported as a cleared service code.
 		final AnalyticsLabel label = FormatUtils.isNotBlank(serviceCode) ? AnalyticsLabel.SERIVCE_CODE_PROVIDED : AnalyticsLabel.SERVICE_CODE_CLEARED;
-		AnalyticsTracker tracker = (EventTracker) new EventTracker(this.getApplication()).forScreen(AnalyticsScreen.REGISTRATION);
-		tracker.builder.set("&ea", action.value);
-		tracker.apply();
-		tracker.builder.setLabel(label.value);
-		tracker.apply();
-		tracker.send();
+		AnalyticsTracker tracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+		tracker.tracker.set("&ea", action.label);
+		tracker.self();
+		tracker.tracker.set("&el", label.label);
+		tracker.self();
+		tracker.dispatch();
 	}
 
 	/**
@@ -603,7 +603,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		LinkifiedTextView privacyPolicyView = findViewById(R.id.privacyPolicy);
 		privacyPolicyView.setVisibility(getIntent().getBooleanExtra("agreement.visible", false) ? View.VISIBLE : View.GONE);
 		privacyPolicyView.setText(R.string.managing_data_short);
-		privacyPolicyView.addLink(R.string.managing_data_string, () -> onPrivacyLinkClick(LinkAction.LINK_CLICKED));
+		privacyPolicyView.addLink(R.string.managing_data_string, () -> showRegulations(RegulationsResult.LINK_CLICKED));
 
 		final ProgressButton forwardButton = this.findViewById(R.id.forward_button);
 
@@ -693,7 +693,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 * finishRequest.
 	 */
 	@Override
-	public <V, T extends CancelableTask<V>> void onRequestDone(String tag, boolean isSweep, T task) {
+	public <V, T extends CancelableTask<V>> void runJob(String tag, boolean isSweep, T task) {
 		if (task instanceof UnauthorizedRequest) {
 			this.registrationInProgress = true;
 			this.nicknameEditor.onRequestSent();
@@ -701,16 +701,16 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	}
 
 	@Override
-	public <V, T extends CancelableTask<V>> JobListener<V, T> createRequestCallback(T request) {
+	public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T request) {
 		if (request instanceof ClientConfigRequest) {
-			return (JobListener<V, T>) new BaseActivity.ContextCallback<ClientConfigRequest, ResponseType131143>(true) {
+			return (JobListener<V, T>) (JobListener) new BaseActivity.ContextCallback<ResponseType131143, ClientConfigRequest>(true) {
 				@Override
-				public void onResult(CancelableTask target, ResponseType131143 object) {
+				public void onResult(ClientConfigRequest target, ResponseType131143 object) {
 					ClientConfigRequest request = (ClientConfigRequest) target;
 					SimpleInfoDialog.newInstance(getString(R.string.information), getString(R.string.remind_password_email_sent)).show(getSupportFragmentManager(), "dialog.remind.pass");
 				}
 				@Override
-				public void onError(CancelableTask target, ResourceError error) {
+				public void onError(ClientConfigRequest target, ResourceError error) {
 					ClientConfigRequest request = (ClientConfigRequest) target;
 					if (error instanceof RemoteServiceError) {
 						ErrorResponse errorResponse = ((RemoteServiceError) error).detail;
@@ -721,29 +721,29 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 							return;
 						}
 					}
-					NetworkErrorPresenter.showToast(error, this, this.showErrorToast);
+					NetworkErrorPresenter.showToast(error, WizardFillDataActivity.this, this.toastAbove);
 				}
 			};
 		} else if (request instanceof UnauthorizedRequest) {
-			return (JobListener<V, T>) new BaseActivity.ContextCallback<UnauthorizedRequest, ResponseMessage>() {
+			return (JobListener<V, T>) (JobListener) new BaseActivity.ContextCallback<NicknameResponse, UnauthorizedRequest>() {
 
 				@Override
-				public void onResult(CancelableTask t, ResponseMessage response) {
+				public void onResult(UnauthorizedRequest t, NicknameResponse response) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
 					this.finishRequest(true);
 					onNicknameQueryResult(response, request);
 				}
 
 				@Override
-				public void onCanceled(CancelableTask t) {
+				public void onCanceled(UnauthorizedRequest t) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
 					this.finishRequest(false);
 				}
 
 				@Override
-				public void onError(CancelableTask t, ResourceError e) {
+				public void onError(UnauthorizedRequest t, ResourceError e) {
 					UnauthorizedRequest request = (UnauthorizedRequest) t;
-					NetworkErrorPresenter.showToast(e, this, this.showErrorToast);
+					NetworkErrorPresenter.showToast(e, WizardFillDataActivity.this, this.toastAbove);
 					this.finishRequest(false);
 				}
 
@@ -760,7 +760,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 				}
 			};
 		} else {
-			return super.createRequestCallback(request);
+			return super.createListener(request);
 		}
 	}
 
@@ -785,7 +785,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		JobExecutor host = this.getTaskHost();
 		AbstractCoreService service = this.getContextService();
 		if (host != null && service != null) {
-			host.execute(new UnauthorizedRequest(
+			host.executeJob(new UnauthorizedRequest(
 					email,
 					this.getNicknameForRegistration(),
 					service.getClientConfig(),

@@ -16,6 +16,7 @@ import app.listing.BaseActivity;
 import app.map.di.MapIntentFactory;
 import app.ui.points.PointListFragment;
 import app.job.JobExecutor;
+import app.model2.FavoriteLocation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,54 +58,55 @@ public class PointsListFragmentActivity extends BaseActivity implements PointLis
         super.onServiceBound(success, sc);
         PointListFragment fragment = this.listFragment;
         MapIntentFactory factory = this.navigator;
-        fragment.service = sc;
+        fragment.host = sc;
         JobExecutor jobExecutor = sc.getJobExecutor();
-        boolean attached = !fragment.detached;
-        jobExecutor.listeners.register(fragment, attached);
+        boolean attached = !fragment.isDetached();
+        jobExecutor.setJobEnabled(fragment, attached);
         // Branches on ListType ordinals, so reordering that enum changes which setup each list
         // gets.
         switch (fragment.listType.ordinal()) {
             // recent points
             case 0:
-                fragment.titleBar.setCaption(R.string.route_point_ss_recent);
+                fragment.screenTitle.setCaption(R.string.route_point_ss_recent);
                 // 8 equals View.GONE, so the right icon takes no space.
-                fragment.titleBar.setIconRightVisibility(8);
-                fragment.listAdapter.showAll();
+                fragment.screenTitle.setIconRightVisibility(8);
+                fragment.onItemSelected(null);
                 break;
             // own points: adds the service's groups that the list does not have yet
             case 1:
-                fragment.titleBar.setCaption(R.string.my_points);
-                fragment.titleBar.setIconRight(R.drawable.screen_title_plus);
-                fragment.titleBar.setPressedIconRight(() -> fragment.openNewPoint(factory));
+                fragment.screenTitle.setCaption(R.string.my_points);
+                fragment.screenTitle.setIconRight(R.drawable.screen_title_plus);
+                fragment.screenTitle.setPressedIconRight(() -> fragment.launchIntent(factory));
                 // Refreshed before reading the names so the duplicate check sees the current
                 // groups, and refreshed again below after new ones are added.
-                fragment.refreshGroups();
-                List<String> names = fragment.groupList.getNames();
-                AbstractCoreService coreService = fragment.service;
+                fragment.updateTagsList();
+                List<String> names = fragment.tagManager.getAllTags();
+                AbstractCoreService coreService = fragment.host;
                 if (coreService != null) {
-                    for (String group : coreService.getAccount().settings.favorites.groups.names()) {
-                        if (!names.contains(group)) {
-                            fragment.groupList.add(group);
+                    for (FavoriteLocation point : coreService.getNavigationController().dataStore.userLocations.getWaypoints()) {
+                        String group = point.tag;
+                        if (group != null && !names.contains(group)) {
+                            fragment.tagManager.addNewTag(group);
                         }
                     }
                 }
-                fragment.refreshGroups();
-                String filter = fragment.pendingFilter;
+                fragment.updateTagsList();
+                String filter = fragment.filterTag;
                 // A pending filter is applied only to the own-points list.
                 if (filter != null) {
-                    fragment.listAdapter.filter(filter);
+                    fragment.onItemClick2(filter);
                 }
                 break;
             // received points
             case 2:
-                fragment.titleBar.setCaption(R.string.monapi_received);
-                fragment.titleBar.setIconRightVisibility(8);
-                fragment.listAdapter.showAll();
+                fragment.screenTitle.setCaption(R.string.monapi_received);
+                fragment.screenTitle.setIconRightVisibility(8);
+                fragment.onItemSelected(null);
                 break;
         }
         // Points load only once the fragment reports it is ready, whatever the list type.
-        if (fragment.isReady()) {
-            fragment.loadPoints();
+        if (fragment.getView() != null) {
+            fragment.refreshList();
         }
     }
 

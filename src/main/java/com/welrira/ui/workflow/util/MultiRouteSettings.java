@@ -101,6 +101,20 @@ public class MultiRouteSettings implements Parcelable {
     }
 
     /**
+     * Whether alternative routes are always suggested.
+     */
+    public boolean isAlternativeRoutesEnabled() {
+        return this.liveTripsMode == TripAlternativesMode.ALWAYS;
+    }
+
+    /**
+     * Whether car routes are compared with the live trips.
+     */
+    public boolean isRouteComparisonEnabled() {
+        return this.carTripOptions != null && this.carTripOptions.liveTrips;
+    }
+
+    /**
      * A null value leaves the options unchanged. A non-null value needs carTripOptions to be
      * non-null, or the copy throws NullPointerException.
      */

@@ -197,7 +197,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 					h.setExpanded(false, false);
 				}
 				MapSearchFragment fragment = (MapSearchFragment) stateListener;
-				fragment.pagerAdapter.pagingEnabled = true;
+				fragment.pagerAdapter.pendingRefresh = true;
 				if (fragment.isAdded()) {
 					fragment.getActivity().runOnUiThread(() -> fragment.refreshLayout());
 				}
@@ -210,7 +210,7 @@ public class NaviSlidingPanel extends RelativeLayout implements VisibilityTracke
 					h.setExpanded(true, false);
 				}
 				MapSearchFragment fragment = (MapSearchFragment) stateListener;
-				fragment.pagerAdapter.pagingEnabled = false;
+				fragment.pagerAdapter.pendingRefresh = false;
 				if (fragment.isAdded()) {
 					fragment.getActivity().runOnUiThread(() -> fragment.refreshLayout());
 				}

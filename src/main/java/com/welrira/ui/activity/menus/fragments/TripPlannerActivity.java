@@ -39,18 +39,18 @@ import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import app.geo2.LocationPoint;
 import game.response.messages.ErrorResponse;
-import app.navi.protocol.model.responses.RouteResponse;
+import game.response.messages.RouteResponse;
 import app.model2.FavoriteLocation;
 import app.model2.LocationInfo;
 import app.model2.Place;
 import app.model2.RouteRequest;
-import app.navi.protocol.model.routes.RouteVariant;
+import app.model2.RouteType;
 import app.model2.TimeWindowLimit;
 import app.model2.Waypoint;
 import app.model2.WaypointList;
 import app.request.CancelableTask;
 import app.request.ItemByIdRequest;
-import app.navi.request.RouteComputationRequest;
+import app.request.RouteRequest2;
 import app.resources.StringResources;
 import app.di.ConnectionListener;
 import app.analytics3.AnalyticsAction;
@@ -62,7 +62,7 @@ import app.core.service.ProviderStateManager;
 import app.gps.GpsLocationManager;
 import app.manager.RouteBuilder;
 import app.routes.actions.RouteActionController;
-import app.navi.service.session.NetworkSession;
+import app.notifications.NotificationCenter;
 import app.network.session.TaskCallback;
 import app.ui3.CustomToast;
 import app.ui2.ActionMapping;
@@ -163,7 +163,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean canHandle() {
         return this.routeHost.canHandle();
     }
 
@@ -186,7 +186,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     public Toolbar toolbar;
 
     public static SelectionState getSessionState(TripPlannerActivity activity) {
-        return activity.sessionState;
+        return activity.resources;
     }
 
     public final void saveRoute(RouteRequest route) {
@@ -213,7 +213,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         final AbstractCoreService contextService = this.getContextService();
         if (builder != null && contextService != null) {
             RouteActionController mapCache = contextService.getMapCache();
-            final JobExecutor jobExecutor = mapCache.jobExecutor;
+            final JobExecutor jobExecutor = mapCache.routeStore;
 
             final JobResultAdapter resultAdapter = new JobResultAdapter() {
 
@@ -223,7 +223,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                     // errno 5 also clears the stored preference entries first.
                     if (error != null) {
                         if (error instanceof RemoteServiceError) {
-                            ErrorResponse errorResponse = ((RemoteServiceError) error).response;
+                            ErrorResponse errorResponse = ((RemoteServiceError) error).detail;
                             if (errorResponse != null && errorResponse.getErrno() == 5) {
                                 AbstractCoreService service = TripPlannerActivity.this.getContextService();
                                 if (service != null) {
@@ -233,17 +233,17 @@ public class TripPlannerActivity extends ServiceCheckActivity
                         }
 
                         SelectionState state = TripPlannerActivity.getSessionState(TripPlannerActivity.this);
-                        state.error = error;
-                        state.notifyChanged();
+                        state.selectedItem = error;
+                        state.notifyObservers();
                     }
                 }
 
                 @Override
                 public void handleResult(CancelableTask task, Object response) {
-                    // The response is cast to RouteResponse; its settings are copied to the
-                    // planner before the route is saved.
+                    // The response is cast to RouteResponse; its optimised route info is applied
+                    // to the planner before the route is saved.
                     RouteResponse routeResponse = (RouteResponse) response;
-                    TripPlannerActivity.this.planner.setRouteSettings(routeResponse.getSettings());
+                    TripPlannerActivity.this.planner.setRouteInfo(routeResponse.getRouteInfo());
                     AbstractCoreService contextService = TripPlannerActivity.this.getContextService();
                     if (contextService != null) {
                         TripPlannerActivity.this.saveRoute(builder.build());
@@ -253,7 +253,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
             RouteRequest routeRequest = mapCache.resolveRoute(builder, this);
             // When the route cannot be resolved, no job is started and no wait dialog appears.
             if (routeRequest != null) {
-                final RouteComputationRequest computationRequest = new RouteComputationRequest(routeRequest, true);
+                final RouteRequest2 computationRequest = new RouteRequest2(routeRequest, true);
                 int pleaseWait = StringResources.please_wait;
                 jobExecutor.executeWithDialogMessage(resultAdapter, computationRequest, jobExecutor.context.getString(pleaseWait), this);
             }
@@ -279,18 +279,18 @@ public class TripPlannerActivity extends ServiceCheckActivity
                 RouteRequest routeRequest = builder.build();
                 RouteActionController mapCache = this.getContextService().getMapCache();
                 UUID routeId = this.planner.routeId;
-                mapCache.routeManager.register(routeRequest);
+                mapCache.routeManager.setTentativeRoute(routeRequest);
                 UUID newId = mapCache.saveRoute(routeId, routeRequest, true);
                 this.planner.routeId = newId;
                 this.planner.routeRequest = routeRequest;
                 // The provider state is reset, then refilled with the category of every Place
                 // point in the saved route.
-                ProviderStateManager stateManager = getContextService().getNavigationController().getStateManager();
-                stateManager.reset();
+                ProviderStateManager stateManager = getContextService().getNavigationController().getCategoryFilter();
+                stateManager.clearForced();
                 for (Iterator<?> iterator = routeRequest.routePoints.iterator(); iterator.hasNext(); ) {
                     Waypoint rp = (Waypoint) iterator.next();
                     if (rp.location instanceof Place) {
-                        stateManager.addCategory(rp.getPlaceRef().categoryId);
+                        stateManager.addForced(rp.getPlaceRef().categoryId);
                     }
                 }
                 Intent intent = this.navigationIntents.createDownloadAndDisplayIntent();
@@ -329,15 +329,15 @@ public class TripPlannerActivity extends ServiceCheckActivity
         // Nothing is added when the planner is full. Focus is dropped before the keyboard runnable
         // fires 600 ms later on the container.
         if (!fieldManager.planner.isFull()) {
-            fieldManager.finishInput();
+            fieldManager.focusNextField(false);
             fieldManager.planner.addWaypoint();
-            HintsTextView activeField = fieldManager.activeField;
+            HintsTextView activeField = fieldManager.lastFocused;
             if (activeField != null) {
                 activeField.setQueryMode(false);
-                fieldManager.activeField.clearFocus();
-                fieldManager.activeField = null;
+                fieldManager.lastFocused.clearFocus();
+                fieldManager.lastFocused = null;
             }
-            fieldManager.container.postDelayed(new ShowKeyboardRunnable(fieldManager), 600L);
+            fieldManager.handler.postDelayed(new ShowKeyboardRunnable(fieldManager), 600L);
         }
     }
 
@@ -345,7 +345,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     public void onBackPressed() {
         WaypointFieldManager fieldManager = this.editor;
         if (fieldManager != null) {
-            AutoCompleteTextView activeField = fieldManager.activeField;
+            AutoCompleteTextView activeField = fieldManager.lastFocused;
             if (activeField != null) {
                 activeField.clearFocus();
                 this.fragment.focusedPosition = -1;
@@ -357,14 +357,14 @@ public class TripPlannerActivity extends ServiceCheckActivity
         if (plan != null) {
             boolean dataChanged = true;
             // A change in the locked count always counts as modified. With fewer than two route
-            // points nothing counts as modified. Without a saved id, or with a different state
-            // hash, the route is modified.
-            if (plan.savedLockedCount == plan.lockedWaypoints.size()) {
-                List<Waypoint> routePoints = plan.toRoutePoints(plan.getRoutableWaypoints(), null);
+            // points nothing counts as modified. Without a saved id, or with a different route
+            // type, the route is modified.
+            if (plan.lockedCount == plan.lockedWaypoints.size()) {
+                List<Waypoint> routePoints = plan.collectRoutePoints(plan.getRoutableWaypoints(), null);
                 if (routePoints != null && routePoints.size() >= 2) {
                     // Relies on routeRequest being set whenever routeId is; saveRoute and
                     // startNavigation always set both together.
-                    if (plan.routeId != null && plan.getStateHash() == plan.routeRequest.stateHash) {
+                    if (plan.routeId != null && java.util.Objects.equals(plan.routeSettings.tripType, plan.routeRequest.resolveTypeId())) {
                         // The route is unchanged only if every point matches the saved route point by point.
                         ImmutableArrayCollection current = new WaypointList(routePoints);
                         ImmutableArrayCollection saved = plan.routeRequest.routePoints;
@@ -374,7 +374,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                             if (items.length == saved.items.length) {
                                 sameRoute = true;
                                 for (int index = 0; index < items.length; index++) {
-                                    if (((Waypoint) current.items[index]).match((Waypoint) saved.items[index]) == null) {
+                                    if (((Waypoint) current.items[index]).intersect((Waypoint) saved.items[index]) == null) {
                                         sameRoute = false;
                                         break;
                                     }
@@ -409,7 +409,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         RouteSettingsPreferenceActivity.start(this,
                 "com.welrira.activity.action.TRIP_PLANER_SETTINGS",
                 REQUEST_ROUTE_SETTINGS, planner.routeSettings,
-                planner.routeVariants, true);
+                planner.settingsProvider, true);
     }
 
     public void onComputeRouteClicked(View view) {
@@ -505,7 +505,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
 
     public void onEditorButton(View source) {
         final Integer tag = (Integer) source.getTag();
-        if (tag != null && this.isServiceAvailable() && this.getContextService() != null) {
+        if (tag != null && this.canShowDialog() && this.getContextService() != null) {
             switch (source.getId()) {
                 // tag is the waypoint position the button belongs to.
                 case R.id.unlock_waypoint:
@@ -515,12 +515,12 @@ public class TripPlannerActivity extends ServiceCheckActivity
                     // The position is captured so the recognized text and favourite picks go to
                     // this waypoint.
                     this.voiceListener = new VoiceWaypointListener(tag);
-                    this.startVoiceInput();
+                    this.doVoiceRecognition();
                     break;
                 case R.id.more:
                     List<RoutePointAction> data = new ArrayList<>();
-                    RoutePlanner routePlanner = this.getContextService().getNavigationController().dataStore.routePlanner;
-                    if (!routePlanner.recentPoints.isEmpty()) {
+                    RoutePlanner routePlanner = this.getContextService().getNavigationController().dataStore.userLocations;
+                    if (!routePlanner.getAllWaypoints().isEmpty()) {
                         data.add(RoutePointAction.ACTION_RECENT_POINTS);
                     }
                     if (!routePlanner.getWaypoints().isEmpty()) {
@@ -608,8 +608,8 @@ public class TripPlannerActivity extends ServiceCheckActivity
     public void onPause() {
         AbstractCoreService contextService = getContextService();
         if (contextService != null) {
-            ((NetworkSession) contextService.getNotifications())
-                    .setTaskCallback((TaskCallback) null);
+            ((NotificationCenter) contextService.getNotifications())
+                    .target = null;
         }
         super.onPause();
     }
@@ -632,8 +632,8 @@ public class TripPlannerActivity extends ServiceCheckActivity
         if (this.planner == null) {
             AbstractCoreService service = this.getContextService();
             NavigationController navigationController = service.getNavigationController();
-            this.planner = new TripPlanner(service, navigationController.dataStore.dataSources.getActive(),
-                    navigationController.dataStore.routePlanner, uuid, routeDeclaration);
+            this.planner = new TripPlanner(service, navigationController.dataStore.remoteDataManager.getItem(),
+                    navigationController.dataStore.userLocations, uuid, routeDeclaration);
             // savedState is null on a fresh start.
             this.planner.restoreState(this.savedState);
         }
@@ -653,24 +653,24 @@ public class TripPlannerActivity extends ServiceCheckActivity
         boolean editRoute = action.equals(ACTION_EDIT_ROUTE);
         plannerFragment.contextService = service;
         plannerFragment.planner = plan;
-        plannerFragment.actionsView.setActionExecutor(callback);
-        plannerFragment.editor = new WaypointFieldManager(plannerFragment.getActivity(), plan,
-                service.getNavigationController().dataStore.dataSources, plannerFragment.getCoreService().getMapCache(),
-                (first, second, third) -> TripPlannerFragment.handleEditorEvent(service, first, second, third));
-        plannerFragment.bindPlanner(plan);
+        plannerFragment.menuBar.setActionExecutor(callback);
+        plannerFragment.editorState = new WaypointFieldManager(plannerFragment.getActivity(), plan,
+                service.getNavigationController().dataStore.remoteDataManager, this.canHandle(),
+                (first, second, third) -> TripPlannerFragment.trackRouteEvent(service, first, second, third));
+        plannerFragment.attachPlanner(plan);
         // Editing starts only for an edit action on a complete plan.
-        if (editRoute && plan.isComplete()) {
-            plannerFragment.startEditing(plan);
+        if (editRoute && plan.isLastWaypointFilled()) {
+            plannerFragment.computeRoute(plan);
         }
-        Runnable pendingAction = plannerFragment.pendingAction;
+        Runnable pendingAction = plannerFragment.pendingRefresh;
         // A pending fragment action runs once, after the planner is bound, and is then cleared.
         if (pendingAction != null) {
             pendingAction.run();
-            plannerFragment.pendingAction = null;
+            plannerFragment.pendingRefresh = null;
         }
         // The editor is taken from the fragment after it is built above, so both share one
         // instance.
-        this.editor = plannerFragment.editor;
+        this.editor = plannerFragment.editorState;
         this.savedState = null;
         service.getJobExecutor().executeWithListener((JobListener) new JobResultAdapter() {
 
@@ -693,7 +693,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         TutorialHelper.showActivityTutorial(this);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     static final String PARAM_ACTION = "param.action";
@@ -739,7 +739,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     @Override
-    public void onServiceActivityResult(int requestCode, int resultCode, Intent data) {
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // The planner may not exist yet when a result arrives, so it is created before any branch
         // uses it.
         initRouteState();
@@ -758,7 +758,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                     FavoriteLocationResult point = MapViewActivity.getSelectedPoint(data);
                     this.planner.addFavoriteWaypoint(point, true);
                     if (this.getContextService() != null) {
-                        this.getContextService().updateLocation(point.location);
+                        this.getContextService().onConfigure(point.location);
                     }
                 } else {
                     this.setResult(RESULT_CANCELED);
@@ -834,7 +834,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
                 }
                 break;
             default:
-                super.onServiceActivityResult(requestCode, resultCode, data);
+                super.handleActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
@@ -845,28 +845,28 @@ public class TripPlannerActivity extends ServiceCheckActivity
             Context context = plan.context;
             // Selecting the kind of the default type restores the default type. Otherwise the
             // first variant of that kind is used, or null when no variant has it.
-            if (context != null && kind == plan.routeSettings.getKind(plan.routeVariants, Integer.valueOf(plan.routeSettings.getDefaultType(context)))) {
+            if (context != null && kind == plan.routeSettings.getTypeFor(plan.settingsProvider, Integer.valueOf(plan.routeSettings.readTripType(context)))) {
                 MultiRouteSettings settings = plan.routeSettings;
-                settings.routeType = settings.getDefaultType(plan.context);
+                settings.tripType = settings.readTripType(plan.context);
             } else {
                 Integer routeType = null;
-                for (RouteVariant variant : plan.routeVariants) {
+                for (RouteType variant : plan.settingsProvider) {
                     if (variant.kind == kind) {
-                        routeType = variant.routeType;
+                        routeType = variant.identifier;
                         break;
                     }
                 }
-                plan.routeSettings.routeType = routeType;
+                plan.routeSettings.tripType = routeType;
             }
             // The old selection is dropped, and views refresh only while the planner has one
             // attached.
-            plan.selectedRoute = null;
-            if (plan.view != null) {
+            plan.routeInfo = null;
+            if (plan.listener != null) {
                 plan.refreshView();
-                TripPlannerFragment view = (TripPlannerFragment) plan.view;
+                TripPlannerFragment view = (TripPlannerFragment) plan.listener;
                 view.refreshRouteKind(plan);
-                view.refreshSummary();
-                view.refreshList();
+                view.scheduleUpdate();
+                view.updateButtons();
             }
         }
     }
@@ -876,7 +876,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     private static final String PARAM_STOP_AND_INTERVAL = "stop_and_interval_param";
 
     @Override
-    public void startVoiceInput() {
+    public void doVoiceRecognition() {
         this.routeHost.doVoiceRecognition();
     }
 
@@ -886,7 +886,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         // Moving the last waypoint down swaps nothing, yet the toast is still shown.
         if (next < plan.waypoints.size()) {
             Collections.swap(plan.waypoints, index, next);
-            plan.updateWaypoints();
+            plan.resetRouteInfo();
             plan.refreshView();
         }
         new CustomToast(this, R.string.drag_and_drop_toast, 1)
@@ -922,7 +922,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     @Override
-    public void onVoiceText(String text) {
+    public void onTextResult(String text) {
         // Only VoiceWaypointListener instances are assigned to voiceListener here, which the cast
         // relies on.
         if (this.voiceListener != null) {
@@ -931,14 +931,14 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     @Override
-    public void update() {
+    public void onCancelled() {
         if (this.voiceListener != null) {
             this.voiceListener.update();
         }
     }
 
     @Override
-    public void onResults(List<String> results) {
+    public void onMoreVoiceMatchesRequested(List<String> results) {
         routeHost.onMoreVoiceMatchesRequested(results);
     }
 
@@ -998,7 +998,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     @Override
-    public void onFavoriteSelected(FavoriteLocation point) {
+    public void onLocationSelected(FavoriteLocation point) {
         // The favourite goes to the waypoint last chosen for voice input; it is ignored if voice
         // input was never started.
         if (voiceListener != null) {
@@ -1015,7 +1015,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         switch (loc.ordinal()) {
             case 2:
                 final LocationInfo location = ((GpsLocationManager) getContextService().getStorage()).getLastLocation();
-                if (this.isServiceAvailable()) {
+                if (this.canShowDialog()) {
                     CoordinatesDialog dialog = new CoordinatesDialog();
                     Bundle args = new Bundle();
                     args.putInt("key.index", index);

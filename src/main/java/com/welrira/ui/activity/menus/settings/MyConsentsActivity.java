@@ -195,7 +195,7 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
                     }
 
                     if (contextService != null) {
-                        ((ShareLocationManager2)contextService.getMapLoader()).handleUserConsentsChanged(consentsToUpdate);
+                        ((ShareLocationManager2)contextService.getShareLocationManager()).handleUserConsentsChanged(consentsToUpdate);
                     }
                     sendConsents(consentsToUpdate);
                 }

@@ -54,7 +54,8 @@ import app.network.session.NetworkErrorPresenter;
 import app.core.service.AbstractCoreService;
 import app.nickname.NicknameControllerFactory;
 
-import l.c.i.a.z;
+import app.forms.ActivityResultHelper;
+import game.response.messages.ResponseType131143;
 
 /**
  * Profile edit screen. `data` holds the profile as edited in the form and `originalProfile` the
@@ -80,9 +81,9 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       // Restores the state written by onSaveInstanceState, so the keys must match those used
       // there. A missing entry leaves the field null.
       if (savedInstanceState != null) {
-         JsonNode tmp = savedInstanceState.getParcelable("data");
+         DataChunkParcelable tmp = savedInstanceState.getParcelable("data");
          this.data = tmp == null ? null : new UserProfile(tmp.getChunk());
-         JsonNode originalProfileNode = savedInstanceState.getParcelable("extra.original.data");
+         DataChunkParcelable originalProfileNode = savedInstanceState.getParcelable("extra.original.data");
          this.originalProfile = originalProfileNode == null ? null : new UserProfile(originalProfileNode.getChunk());
          this.changePassword = savedInstanceState.getBoolean("extra.change.password");
       }
@@ -148,7 +149,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
          password_edit.setText(password);
          // The error is set only when focus leaves the field. Regaining focus resets it to 0.
          findViewById(R.id.profilePassword).setOnFocusChangeListener((v, hasFocus) -> {
-            boolean isTooShort = !hasFocus && !z.a(password_edit);
+            boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) password_edit);
             DrawableTextInputLayout passwordField = findViewById(R.id.profilePasswordField);
             passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
          });
@@ -266,7 +267,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
 
    @Override
    public void onServiceReady(ContextService svc) {
-      svc.getSessionHolder().listeners.register(this, true);
+      svc.getJobExecutor().setJobEnabled(this, true);
    }
 
    /**
@@ -275,7 +276,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
     * A null email never matches.
     */
    public final boolean hasAccountOnDevice(String email) {
-      boolean grantedPermissionToGetAccounts = ((ContextPermissionChecker) ((PermissionHandler) getDelegate()).permissionChecker).hasPermission("android.permission.GET_ACCOUNTS");
+      boolean grantedPermissionToGetAccounts = ((ContextPermissionChecker) this.delegate.rationaleChecker).isPermissionGranted("android.permission.GET_ACCOUNTS");
       String[] accounts = ((grantedPermissionToGetAccounts && FlavorFlags.directOrStoreBuild) ? GoogleAccounts.getGoogleAccountNames(this) : null);
       // Normalising to an empty array lets the loop run without a null check.
       if (accounts == null || accounts.length <= 0) {
@@ -303,7 +304,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
    public void saveProfile() {
       final JobExecutor scheduler = getTaskHost();
       if (scheduler != null) {
-         ProfileActivityBase.RequestListener callback = new ProfileActivityBase.RequestListener<>();
+         ProfileCallback callback = new ProfileCallback<>();
          ProfileRequest profileRequest = new ProfileRequest(this.data);
          //noinspection unchecked
          scheduler.executeWithListener(callback, new DefaultRequest2(profileRequest, callback), (ConnectionListener) null);
@@ -314,7 +315,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
    @Override
    public <V, T extends CancelableTask<V>> JobListener createListener(T request) {
       if (request instanceof ClientConfigRequest) {
-         return new BaseActivity.ContextCallback<ClientConfigRequest>() {
+         return new BaseActivity.ContextCallback<ResponseType131143, ClientConfigRequest>() {
             @Override
             public void onCanceled(ClientConfigRequest request) {
                saveButton.showIdleState();
@@ -322,12 +323,12 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
 
             @Override
             public void onError(ClientConfigRequest request, ResourceError error) {
-               NetworkErrorPresenter.present(error, this, host);
+               NetworkErrorPresenter.showToast(error, MyProfileActivity.this, toastAbove);
                saveButton.showIdleState();
             }
 
             @Override
-            public void onResult(ClientConfigRequest request, Object result) {
+            public void onResult(ClientConfigRequest request, ResponseType131143 result) {
                saveButton.showIdleState();
                SimpleInfoDialog.newInstance(getString(R.string.information), getString(R.string.remind_password_email_sent)).show(getSupportFragmentManager(), "dialog.remind.pass");
             }
@@ -381,13 +382,13 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       EditText newPasswordEditText = (EditText) findViewById(R.id.profileNewPassword);
 
       oldPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !z.a(oldPasswordEditText);
+         boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) oldPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileOldPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });
 
       newPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !z.a(newPasswordEditText);
+         boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) newPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileNewPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });
@@ -403,13 +404,13 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       boolean showPassword = !isGoogleAccount && this.data.emptyPassword != null && this.data.emptyPassword;
 
       TextView passwordEditText = findViewById(R.id.profilePassword);
-      boolean hasPassword = passwordEditText != null && (FormatUtils.isNotBlankText(passwordEditText.getText()) || z.a(passwordEditText));
+      boolean hasPassword = passwordEditText != null && (FormatUtils.isNotBlank(passwordEditText.getText()) || ActivityResultHelper.isFilled((EditText) passwordEditText));
 
       TextView oldPasswordEditText = findViewById(R.id.profileOldPassword);
       TextView newPasswordEditText = findViewById(R.id.profileNewPassword);
-      boolean hasNewOldPassword = changePassword && !z.a(oldPasswordEditText);
-      boolean hasNewPassword = changePassword && !z.a(newPasswordEditText);
-      boolean hasChangePassword = !(FormatUtils.isNotBlankText(oldPasswordEditText.getText()) && FormatUtils.isNotBlankText(newPasswordEditText.getText()));
+      boolean hasNewOldPassword = changePassword && !ActivityResultHelper.isFilled((EditText) oldPasswordEditText);
+      boolean hasNewPassword = changePassword && !ActivityResultHelper.isFilled((EditText) newPasswordEditText);
+      boolean hasChangePassword = !(FormatUtils.isNotBlank(oldPasswordEditText.getText()) && FormatUtils.isNotBlank(newPasswordEditText.getText()));
       boolean hasChangePasswordValid = hasChangePassword && (hasNewOldPassword || hasNewPassword);
 
       boolean hasError = (showPassword && !hasPassword) || hasChangePasswordValid;
@@ -633,7 +634,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
 
    // Remind-password requests keep the form visible; any other request shows the progress view.
    @Override
-   public <V, T extends CancelableTask<V>> void onRequestPending(String message, boolean retrying, T request) {
+   public <V, T extends CancelableTask<V>> void runJob(String message, boolean retrying, T request) {
       if (!(request instanceof ClientConfigRequest)) {
          showProgress();
       }

@@ -9,10 +9,11 @@ import android.view.View
 import android.widget.EditText
 import app.billing.market.GpsLostController
 import app.error.ResourceError
-import app.core.extensions.inject
+import app.util.ViewUtils
 import app.model2.UserProfile
 import app.server.request.ProfileRequest
 import game.response.messages.ResponseType131084
+import game.response.messages.ProfileResponse
 import app.preferences.AppPreference
 import app.request.CancelableTask
 import app.request.CodeRequest
@@ -87,7 +88,7 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
     }
 
     private fun checkEnabled(length: Int) {
-        findViewById<View>(R.id.accept_button).isEnabled = length > 0
+        findViewById<View>(R.id.accept_button)!!.isEnabled = length > 0
     }
 
     override fun getResponseListener(): ServiceCodeInfoDialog.ServiceCodeDialogHost {
@@ -106,7 +107,7 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so injected members exist for anything the base
         // class does during creation.
-        inject(this)
+        ViewUtils.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -136,23 +137,23 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
 
     override fun onServiceBound(debug: Boolean, service: ContextService) {
         super.onServiceBound(debug, service)
-        service.jobManager.pendingJobs.addListener(this, false)
+        service.jobExecutor.setJobEnabled(this, false)
         // Replays a retry that arrived before taskHost was available.
         actionToHandleAfterServiceBound?.invoke()
     }
 
     // Only CodeRequest jobs get a listener. Any other job yields null cast to JobListener.
     override fun <V : Any?, T : CancelableTask<V>?> createListener(job: T): JobListener<V, T> {
-        var listener: JobListenerAdapter? = null
+        var listener: JobListenerAdapter<Any?, CancelableTask<Any?>>? = null
         if (job is CodeRequest) {
-            listener = object : JobListenerAdapter() {
+            listener = object : JobListenerAdapter<Any?, CancelableTask<Any?>>() {
 
-                override fun onError(job: CancelableTask<*>, error: ResourceError) {
+                override fun onError(job: CancelableTask<Any?>, error: ResourceError) {
                     val codeJob: CodeRequest = job as CodeRequest
                     actionsImpl.showResultDialogWithNickname(error, false, codeJob.code)
                 }
 
-                override fun onResult(job: CancelableTask<*>, result: Any) {
+                override fun onResult(job: CancelableTask<Any?>, result: Any?) {
                     val codeJob: CodeRequest = job as CodeRequest
                     val codeResponse: ResponseType131084 = result as ResponseType131084
                     actionsImpl.handleResponse(codeResponse)
@@ -166,21 +167,21 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
         return listener as JobListener<V, T>
     }
 
-    override fun <V : Any?, T : CancelableTask<V>?> notifyWorking(message: String, silent: Boolean, job: T) {
+    override fun <V : Any?, T : CancelableTask<V>?> runJob(message: String, silent: Boolean, job: T) {
 
     }
 
     // Without taskHost, the retry is stored and run from onServiceBound. Only the latest pending
     // retry is kept.
-    override fun onRetry(serviceCodeToRetry: String, nickname: String) {
+    override fun onRetry(serviceCodeToRetry: String, nickname: String?) {
         if (taskHost != null) {
             // Cleared so a stored retry does not run again on a later binding.
             actionToHandleAfterServiceBound = null
             // The profile sent with the retry carries the new nickname and the stored registration
             // email.
-            val profile = UserProfile(nickname, variantStore.getString(AppPreference.REGISTRATION_EMAIL), null, null, null, false, false)
+            val profile = UserProfile(nickname, variantStore.getStringOrNull(AppPreference.REGISTRATION_EMAIL), null, null, null, false, false)
             taskHost!!.executeWithDialogMessage(
-                    ServiceCodeCallback(this, serviceCodeToRetry),
+                    ServiceCodeCallback(this, serviceCodeToRetry) as JobListener<ProfileResponse, DefaultRequest2>,
                     DefaultRequest2(ProfileRequest().apply { defaultAttribute.put("profile", profile) }),
                     taskHost!!.context.getString(StringResources.please_wait),
                     this)

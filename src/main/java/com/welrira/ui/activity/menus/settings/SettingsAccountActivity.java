@@ -180,7 +180,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
     }
 
     @Override
-    public void refreshItems() {
+    public void onAppVariantChanged() {
         updateImageContainer();
         // The old service item is removed before a new one is built, so the adapter never holds
         // two.
@@ -191,13 +191,13 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
         Variant v = Variant.fromKey(getAppVariant());
         // An unknown or absent variant produces no item, so the previous one is simply removed.
         serviceItem = v == null ? null : new MenuItem2(
-            v.logo.title,
+            v.logo.disableLabel,
             (view) -> {
-            trackLabel(v.analytics.label);
-            if (isActionAllowed()) {
+            trackLabel(v.analytics.trackingGroup);
+            if (isActivityResumed()) {
                 new CompatAlertBuilder(SettingsAccountActivity.this)
                     .setTitle(R.string.confirm)
-                    .setMessage(v.logo.message)
+                    .setMessage(v.logo.confirmLabel)
                     .setNegativeButton(R.string.no, null)
                     .setPositiveButton(R.string.yes, (dialog, which) -> {
                     JobExecutor controller = getController(SettingsAccountActivity.this);
@@ -277,8 +277,8 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
             R.string.my_consents,
             (view) -> {
             trackLabel(AnalyticsLabel.MY_CONSENTS);
-            if (isActionAllowed()) {
-                openActivity(MyConsentsActivity.class);
+            if (isActivityResumed()) {
+                launchActivity(MyConsentsActivity.class);
             }
         }));
     }
@@ -287,7 +287,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
         menuItems.add(new MenuItem2(
             R.string.my_ct_title,
             (view) -> {
-            if (isActionAllowed()) {
+            if (isActivityResumed()) {
                 MyCtAgreementActivity.start(this);
             }
         }));
@@ -298,8 +298,8 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
             R.string.my_profile,
             (view) -> {
             trackLabel(AnalyticsLabel.MY_PROFILE);
-            if (isActionAllowed()) {
-                openActivity(ProfileActivityBase.getProfileActivityClass());
+            if (isActivityResumed()) {
+                launchActivity(ProfileActivityBase.getProfileActivityClass());
             }
         }));
     }
@@ -308,7 +308,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
         menuItems.add(new MenuItem2(
             R.string.sharing_location_agreement_title,
             (view) -> {
-            if (isActionAllowed()) {
+            if (isActivityResumed()) {
                 SharingMyLocationActivity.start(this);
             }
         }));
@@ -321,7 +321,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
     }
 
     public static void refreshService(SettingsAccountActivity activity, ContextService service) {
-        activity.populateList(service);
+        activity.reloadItems(service);
     }
 
     public static String setMsisdnInfo(SettingsAccountActivity activity, String info) {
@@ -377,9 +377,9 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
         // shown.
         menuItems = new ArrayList<>();
 
-        boolean loggedIn = service.getAccountState().isLoggedIn();
+        boolean loggedIn = service.getRegistrationManager().isRegistered();
 
-        boolean hasReceivedNotifications = !service.getProfile().messages.inbox.getItems().isEmpty();
+        boolean hasReceivedNotifications = !service.syncManager.userLocations.getNamedWaypoints().isEmpty();
 
         // Only one branch applies, checked in order: MSISDN, then EMAIL, then SSO, then the
         // default.
@@ -417,13 +417,13 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
 
                 addVoiceNotesItem();
 
-                ErrorPolicySettings errorPolicy = service.getErrorPolicy();
+                ErrorPolicySettings errorPolicy = new ErrorPolicySettings(service);
                 ExceptionPreference preference = ExceptionPreference.THROW_EXCEPTION;
-                BasePreferences preferences = errorPolicy.preferences;
+                BasePreferences preferences = errorPolicy.source;
                 // Shown only when the preference key is registered and the preference is also
                 // enabled.
-                if (preferences.enabledKeys.contains(preference.key(preferences.keyPrefix))
-                        && errorPolicy.preferences.isEnabled(preference)) {
+                if (preferences.contains(preference)
+                        && errorPolicy.source.getBoolean(preference)) {
                     menuItems.add(new MenuItem2(
                         R.string.cf_throw_exception,
                         (view) -> new CrashThread(this).start()));
@@ -449,7 +449,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
 
                 menuItems.add(new MenuItem2(
                     R.string.email_registration_info,
-                    (view) -> openActivity(AccountEnterEmailActivity.class)));
+                    (view) -> launchActivity(AccountEnterEmailActivity.class)));
 
                 addMonapiItem(hasReceivedNotifications);
 
@@ -495,7 +495,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
             // Set before populateList so the rebuilt list shows the wait text while the request
             // runs.
             msisdnInfo = waitFor;
-            populateList(service);
+            reloadItems(service);
             service.getJobExecutor().executeJob(new StatusRequest(), this);
         }
     }
@@ -503,12 +503,12 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
     public final MenuItem2 createServiceItem(Variant variant) {
         if (variant == null) return null;
 
-        return new MenuItem2(variant.logo.title, (View view) -> {
-            trackLabel(variant.analytics.label);
-            if (isActionAllowed()) {
+        return new MenuItem2(variant.logo.disableLabel, (View view) -> {
+            trackLabel(variant.analytics.trackingGroup);
+            if (isActivityResumed()) {
                 new CompatAlertBuilder(this)
                     .setTitle(R.string.confirm)
-                    .setMessage(variant.logo.message)
+                    .setMessage(variant.logo.confirmLabel)
                     .setNegativeButton(R.string.no, null)
                     .setPositiveButton(R.string.yes, (dialog, which) -> {
                         JobExecutor controller = getController(this);
@@ -542,18 +542,18 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
      */
     public final void trackLabel(AnalyticsLabel label) {
         AnalyticsTracker tracker = (EventTracker) ((EventTracker) new EventTracker(getApplication())
-            .withScreen(AnalyticsScreen.MENU))
-            .withAction(AnalyticsAction.MY_ACCOUNT);
+            .trackScreen(AnalyticsScreen.MENU))
+            .trackAction(AnalyticsAction.MY_ACCOUNT);
 
-        tracker.event.setLabel(label.label);
-        tracker.commit();
+        tracker.trackLabel(label);
+        tracker.tracker.build();
 
         ((EventTracker) tracker).dispatch();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public <V, T extends CancelableTask<V>> JobListener<V, T> createRequestCallback(T task) {
+    public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T task) {
         // VariantRequest and StatusRequest each get their own callback. Any other task gets null.
         if (task instanceof VariantRequest) {
             return (JobListener) new ContextCallback() {
@@ -588,7 +588,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void onRequestDone(String taskId, boolean cancelled, T task) {
+    public <V, T extends CancelableTask<V>> void runJob(String taskId, boolean cancelled, T task) {
     }
 
 
@@ -606,11 +606,11 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
             final ApiRequest<?> request = (ApiRequest<?>) requestTask;
 
             // Even on error the label switches to the no-data text, which lets a forced tap retry.
-            NetworkErrorPresenter.showToast(error, this, retryEnabled);
+            NetworkErrorPresenter.showToast(error, SettingsAccountActivity.this, toastAbove);
 
             if (service != null) {
                 setMsisdnInfo(SettingsAccountActivity.this, dataMissing);
-                populateList(service);
+                reloadItems(service);
             }
         }
 
@@ -624,7 +624,7 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
                 // An empty number is stored as the no-data text, so it behaves like a failed
                 // lookup.
                 setMsisdnInfo(SettingsAccountActivity.this, FormatUtils.isEmpty(msisdn) ? dataMissing : msisdn);
-                populateList(service);
+                reloadItems(service);
             }
         }
     }

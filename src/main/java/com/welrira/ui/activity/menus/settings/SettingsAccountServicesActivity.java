@@ -19,9 +19,9 @@ import com.welrira.view.ScreenTitle;
 
 import app.injection.ServerVariant;
 import app.util.ImmutableArrayCollection;
-import app.lib.util.StringUtils;
+import app.util.FormatUtils;
 import app.listing.PurchaseBaseActivity;
-import app.listing.ContextCallback;
+import app.listing.BaseActivity;
 import app.tripplanner.SelectableListFragment;
 import app.profile.account.AccountServicesClickListener;
 import app.profile.account.DismissClickListener;
@@ -38,7 +38,7 @@ import app.ui3.CompatAlertBuilder;
 import app.request.CancelableTask;
 import app.request.DataRequest;
 import app.request.IdRequest2;
-import app.lib.requests.SyncRequest;
+import app.request.ResultForwarder;
 import app.request.TypedRequest;
 import app.audio.SoundPlayerThread;
 import app.model2.CategoryGroup;
@@ -50,11 +50,11 @@ import app.model2.ServiceInfo;
 import app.model2.TitledProviders;
 import app.model2.Voice;
 import app.model2.VoiceList;
-import app.lib.model.protocol.responses.AccountServicesResponse;
-import app.lib.model.protocol.responses.VoiceData;
-import app.lib.model.protocol.responses.VoiceListResponse;
+import game.response.messages.PackagesResponse;
+import game.response.messages.SoundResponse;
+import game.response.messages.VoicesResponse;
 import app.core.service.AbstractCoreService;
-import app.lib.core.service.VoiceSelectionController;
+import app.core.service.VoiceSampleManager;
 import app.analytics3.AnalyticsAction;
 import app.analytics3.AnalyticsLabel;
 import app.analytics3.AnalyticsScreen;
@@ -106,7 +106,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     public AnalyticsAction eventAction = AnalyticsAction.NO_DATA;
 
     @Override
-    public void refreshContent() {
+    public void onRegistrationChecked() {
         adapter = null;
         showFragment();
         loadContent();
@@ -189,7 +189,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             this.voicesUpdated = savedInstanceState.getBoolean(STATE_VOICE_UPDATED);
         }
 
-        logEvent(FirebaseEvent.ShopRouter.accountServicesOpened());
+        trackEvent(FirebaseEvent.Companion.storeEntryEvent());
     }
 
     @Override
@@ -202,9 +202,9 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     }
 
     @Override
-    public void showEulaDialog() {
-        // Content is reloaded once the base class has handled the EULA dialog.
-        super.showEulaDialog();
+    public void onPurchaseFinished() {
+        // Content is reloaded once the base class has handled the finished purchase.
+        super.onPurchaseFinished();
         loadContent();
     }
 
@@ -212,7 +212,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     public void onServiceBound(boolean firstBind, ContextService context) {
         super.onServiceBound(firstBind, context);
 
-        context.getJobManager().registry.detach(this, false);
+        context.getJobExecutor().setJobEnabled(this, false);
 
         // Only the current page's data decides whether to reload. Page 1 needs availablePackages,
         // page 2 needs a completed voice-list fetch, and every other page needs grantedPackages.
@@ -245,7 +245,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             case 1:
                 // The last argument is always true here, because this branch runs only when
                 // pageIndex is 1.
-                return buildPaymentProviderList(availablePackages, eulaRequired, pageIndex == 1);
+                return buildServiceList(availablePackages, eulaRequired, pageIndex == 1);
             case 2:
                 return buildVoiceList(context, eulaRequired);
             default:
@@ -277,7 +277,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
      * entry is given.
      */
     public final void showServiceInfo(String title, String content, final ServiceEntry entry) {
-        if (StringUtils.isNotEmpty((CharSequence) content)) {
+        if (FormatUtils.isNotEmpty((CharSequence) content)) {
             CompatAlertBuilder builder = new CompatAlertBuilder(this);
             builder.setTitle(title);
             builder.setView(CompatAlertBuilder.createMessageView(this, content))
@@ -288,7 +288,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
                         }
                     });
             if (entry != null) {
-                builder.setNegativeButton(entry.buttonLabel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(entry.label, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         purchaseItem(entry.service, ServiceDetailsMode.PURCHASE);
@@ -339,7 +339,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     }
 
     private void downloadVoice(final Voice voice) {
-        this.getTaskHost().executeWithProgress(new IdRequest2(voice), this, this,
+        this.getTaskHost().executeSequentialWithWait(new IdRequest2(voice), this, this,
                 getString(R.string.downloading_voices));
     }
 
@@ -378,7 +378,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             showErrorDialog(serviceInfo, null, true, signature, eulaSigned);
         else if (getContextService() != null) {
             JobExecutor executor = getTaskHost();
-            executor.executeWithProgress(new IdRequest2(voice), this, this,
+            executor.executeSequentialWithWait(new IdRequest2(voice), this, this,
                     getString(R.string.downloading_voices));
         }
     }
@@ -390,10 +390,10 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         if (ServerVariant.PLUS.active && this.pageIndex == 1) {
             AbstractCoreService coreService = getContextService();
             if (coreService != null)
-                coreService.getJobManager().submit(new SyncRequest(coreService.getServiceHolder()), this,
+                coreService.getJobExecutor().executeNamedJob(new ResultForwarder(coreService.getNavigationController()), this,
                         getString(R.string.synchronizing_data));
         }
-        logEvent(FirebaseEvent.ShopRouter.purchaseFinished());
+        trackEvent(FirebaseEvent.Companion.storeActivationOrderEvent());
         // With finish set, this calls the base finishPurchaseWithResult directly, so the voice
         // matching in this class's override is skipped. Otherwise the base result display runs
         // with no error code.
@@ -450,30 +450,30 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         if (task instanceof TypedRequest) {
             // A TypedRequest result refreshes both package lists and the EULA flag. The adapter is
             // then rebuilt for whichever page is showing.
-            return (JobListener<V, T>) (JobListener) new ContextCallback<TypedRequest, AccountServicesResponse>() {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<PackagesResponse, TypedRequest>() {
                 @Override
-                public void onResult(TypedRequest source, AccountServicesResponse result) {
+                public void onResult(TypedRequest source, PackagesResponse result) {
                     final ContextService context = getContextService();
-                    grantedPackages = result.getGrantedPackages();
-                    availablePackages = result.getAvailablePackages();
+                    grantedPackages = result.getGranted();
+                    availablePackages = result.getAvailable();
                     // A missing "eula.required" entry means no EULA is required.
-                    eulaRequired = isEnabled((Boolean) result.getMetadata().dataStore.get("eula.required"));
+                    eulaRequired = isEnabled((Boolean) result.getDefaultAttribute().entries.get("eula.required"));
                     adapter = buildAdapter(context, grantedPackages, availablePackages, eulaRequired, pageIndex);
                     showFragment();
                 }
             };
         } else if (task instanceof DataRequest) {
-            return (JobListener<V, T>) (JobListener) new ContextCallback<DataRequest, VoiceListResponse>() {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<VoicesResponse, DataRequest>() {
                 @Override
-                public void onResult(DataRequest source, VoiceListResponse result) {
+                public void onResult(DataRequest source, VoicesResponse result) {
                     final ContextService context = getContextService();
                     if (result == null)
                         return;
                     // The controller must receive the new voice data before buildVoiceList runs,
                     // because buildVoiceList reads the controller's current list rather than this
                     // response.
-                    context.getServiceHolder().modules.voiceController.onVoiceDataUpdate(result);
-                    eulaRequired = isEnabled((Boolean) result.getMetadata().dataStore.get("eula.required"));
+                    context.syncManager.voiceData.onVoiceDataUpdate(result);
+                    eulaRequired = isEnabled((Boolean) result.getDefaultAttribute().entries.get("eula.required"));
                     adapter = buildVoiceList(context, eulaRequired);
                     // Marks page 2 as loaded, so a later onServiceBound shows the list instead of
                     // fetching it again.
@@ -482,13 +482,13 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
                 }
             };
         } else if (task instanceof IdRequest2) {
-            return (JobListener<V, T>) (JobListener) new ContextCallback<IdRequest2, VoiceData>() {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<SoundResponse, IdRequest2>() {
                 @Override
-                public void onResult(IdRequest2 source, VoiceData result) {
+                public void onResult(IdRequest2 source, SoundResponse result) {
                     if (result == null) return;
 
                     final Voice voice = source.source;
-                    getVoiceSampleHolder().modules.voiceController.onSoundDataReceived(voice.id, result);
+                    getContextService().syncManager.voiceData.onSoundDataReceived(voice.id, result);
                     new CompatAlertBuilder(SettingsAccountServicesActivity.this)
                             .setTitle(R.string.information)
                             .setMessage(getString(R.string.reader_voice_changed) + " " + voice.name)
@@ -499,7 +499,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         } else {
             // Any other task gets a listener that requests the current page's data again when it
             // reports a change.
-            return getContextService().getLegacyProvider().adapt(new ResultListenerAdapter<V, T>() {
+            return getContextService().getLegacyProvider().wrapListener(new ResultListenerAdapter<V, T>() {
                 @Override
                 public void onChanged() {
                     requestPageData();
@@ -516,7 +516,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         if (2 != this.pageIndex) {
             task = new TypedRequest();
         } else {
-            task = new DataRequest(getVoiceSampleHolder().modules.voiceController.getVoiceListVersion());
+            task = new DataRequest(getContextService().syncManager.voiceData.getVoiceSettings());
         }
         taskHost.executeJob(task, this);
     }
@@ -527,7 +527,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
         findViewById(R.id.container).setVisibility(View.GONE);
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
         // A pending legacy task is resumed in place of a fresh page request.
-        CancelableTask request = getContextService().getLegacyProvider().getPendingTask();
+        CancelableTask request = getContextService().getLegacyProvider().getRequest();
         if (request != null) {
             getTaskHost().executeJob(request, this);
         } else
@@ -571,13 +571,13 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
                 }
             }
         }
-        return buildList(items);
+        return createIconAdapter(items);
     }
 
     public final ListAdapter buildVoiceList(ContextService context, final boolean requiresEula) {
-        final VoiceSelectionController voicesController = context.getServiceHolder().modules.voiceController;
+        final VoiceSampleManager voicesController = context.syncManager.voiceData;
 
-        HashedWrapper voiceList = voicesController.voiceState.getCurrent();
+        HashedWrapper voiceList = voicesController.voiceState.voiceList;
         // When no voice list is held yet, the screen shows no voices.
         final List<Voice> voices = voiceList != null ? voicesController.filterSupportedVoices((VoiceList) voiceList.obj) : Collections.<Voice>emptyList();
         List<MenuItem2> items = new ArrayList<MenuItem2>();
@@ -607,7 +607,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
                     public void onClick(View view) {
                         showVoiceOptions(voice, selected, requiresEula);
                     }
-                }, selected);
+                }, selected ? 1 : 0);
 
                 // The selected voice always goes to the active section, whatever its price.
                 if (selected) {
@@ -632,7 +632,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             addSection(items, paidVoices, R.string.paid_voices);
         }
 
-        return buildList(items);
+        return createIconAdapter(items);
     }
 
     public final void addSection(List<MenuItem2> items, List<MenuItem2> subitems, int titleId) {

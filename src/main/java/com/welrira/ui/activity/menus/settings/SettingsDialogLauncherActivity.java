@@ -198,8 +198,8 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
             break;
          case 3:
             if(this.canShowDialog()) {
-               // has_received tells the reset dialog whether the state cache holds any items.
-               boolean hour3 = !this.getContextService().getStateHolder().state.cache.getItems().isEmpty();
+               // has_received tells the reset dialog whether any received points are stored.
+               boolean hour3 = !this.getContextService().syncManager.userLocations.getNamedWaypoints().isEmpty();
                ResetDialogFragment requestCode2 = new ResetDialogFragment();
                Bundle centerItemPos = new Bundle();
                centerItemPos.putBoolean("has_received", hour3);

@@ -71,13 +71,13 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
    public void onServiceBound(boolean isBound, ContextService contextService) {
       super.onServiceBound(isBound, contextService);
       if(isBound) {
-         this.settingsState = contextService.getStateHolder().getState();
+         this.settingsState = contextService.getNavigationController().getCategoryFilter();
          if(this.firstRun) {
             // Remember the stored values so that changes can be detected on exit
             ProviderStateManager state = this.settingsState;
-            state.initialFirst = state.values.getFirst();
-            state.initialSecond = state.values.getSecond();
-            state.changed = false;
+            state.enabledIds = state.flags.getEnabledSet();
+            state.disabledIds = state.flags.getDisabledSet();
+            state.initialized = false;
          }
 
          // Rebuilt on every bind because the adapter is built from the state's current categories
@@ -96,7 +96,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
    }
 
    public final void rebuildAdapter() {
-      this.adapter = new GroupedCheckboxAdapter(this, this.settingsState.getCategories(), this.settingsState.getSelection(), this.getContextService().getSettingsMap());
+      this.adapter = new GroupedCheckboxAdapter(this, this.settingsState.getFlags(), this.settingsState.getTree(), this.getContextService().getDrawableFactory());
       this.categoriesList.setAdapter(this.adapter);
    }
 
@@ -123,9 +123,9 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
       case R.id.menu_item_default:
          // Rebuild after reset so the list shows the restored selection. changed forces a
          // notification even if the values end up equal to the snapshot.
-         this.settingsState.reset();
+         this.settingsState.resetFlags();
          this.rebuildAdapter();
-         this.settingsState.changed = true;
+         this.settingsState.initialized = true;
          return true;
       case R.id.menu_item_deselect_all:
          int j = this.adapter.getGroupCount();
@@ -135,7 +135,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
          }
 
          // changed is set even when no group was checked, so finishing always notifies.
-         this.settingsState.changed = true;
+         this.settingsState.initialized = true;
          return true;
       default:
          return super.onOptionsItemSelected(item);
@@ -163,7 +163,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
       this.unregisterForContextMenu(this.categoriesList);
       // settingsState stays null until the service binds.
       if(this.settingsState != null) {
-         this.settingsState.flush();
+         this.settingsState.refreshNow();
       }
 
       super.onPause();
@@ -210,8 +210,8 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
       if(this.isFinishing() && this.settingsState != null) {
          ProviderStateManager state = this.settingsState;
          // Notify only when something differs from the values seen at start
-         if(state.changed || !GeoMath.equalsNullable(state.initialFirst, state.values.getFirst()) || !GeoMath.equalsNullable(state.initialSecond, state.values.getSecond())) {
-            state.notifier.notifyChanged();
+         if(state.initialized || !GeoMath.equalsNullable(state.enabledIds, state.flags.getEnabledSet()) || !GeoMath.equalsNullable(state.disabledIds, state.flags.getDisabledSet())) {
+            state.notifyListener();
          }
       }
 

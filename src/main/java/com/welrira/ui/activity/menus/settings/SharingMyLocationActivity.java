@@ -78,7 +78,7 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
             PromptInfo prompt = new PromptInfo("live_localization", "", "", isChecked, null, null);
             PromptInfo[] prompts = new PromptInfo[]{prompt};
             ConsentsRequest req = new ConsentsRequest(prompts);
-            ((ShareLocationManager2)contextService.getMapLoader()).handleUserConsentsChanged(prompts);
+            ((ShareLocationManager2)contextService.getShareLocationManager()).handleUserConsentsChanged(prompts);
             JobExecutor taskHost = contextService.getJobExecutor();
             if(taskHost != null) {
                // Runs with a wait message, and ConsentCallback applies the outcome.

@@ -28,10 +28,10 @@ import app.model2.TripSummary;
 import app.network.session.NetworkErrorPresenter;
 import app.request.BarcodeRequest;
 import app.request.CancelableTask;
-import app.core.ui.screens.stats.pages.StatsTabClickListener;
+import app.stats.ui.PzuTabClickListener;
 import app.stats.ui.StatsRefreshable;
 import app.stats.ui.TabEntry;
-import app.core.protocol.messages.responses.StatsResponse;
+import game.response.messages.Response131170;
 import app.core.brand.Variant;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 	 * Non-null while a request is in flight. loadStats starts no new request while it is set, and
 	 * every callback path clears it.
 	 */
-	public CancelableTask<StatsResponse> pendingRequest;
+	public CancelableTask<Response131170> pendingRequest;
 
 	public PzuStatsData statsData;
 	public ViewPager statsPager;
@@ -79,7 +79,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 					public void onError(CancelableTask request, ResourceError error) {
 						// Returning to idle and clearing the pending request lets a later refresh
 						// retry.
-						NetworkErrorPresenter.showToast(error, this, this.notifyUser);
+						NetworkErrorPresenter.showToast(error, PzuStatsActivity.this, this.toastAbove);
 						getProgressButton().showIdleState();
 						pendingRequest = null;
 					}
@@ -87,7 +87,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 					@Override
 					public void onResult(CancelableTask request, Object result) {
 						pendingRequest = null;
-						StatsResponse data = (StatsResponse)result;
+						Response131170 data = (Response131170)result;
 						// Each page arrives as an entry of the default attribute. Every chunk is
 						// rewound before parsing so it is read from its start.
 						JsonObject cardChunk = (JsonObject) data.getDefaultAttribute().entries.get("card.page");
@@ -100,10 +100,10 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 						}
 
 						if (lcard.barCode != null) {
-							getStatsModel().setBarCode(lcard.barCode, lcard.barCodeHash);
+							getStatsModel().updateSource(lcard.barCode, lcard.barCodeHash);
 						} else {
 							// no barcode in the response, fall back to the cached one
-							lcard.barCode = getStatsModel().firstRoutesCacheEntry.barCodeValue;
+							lcard.barCode = getStatsModel().routeSource.image;
 						}
 						String variant = getAppVariant();
 						JsonObject tripsChunk = (JsonObject) data.getDefaultAttribute().entries.get("trips.page");
@@ -269,7 +269,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 			tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.primaryColor));
 			final int idx = tabViews.size();
 			tabViews.add(tv);
-			tv.setOnClickListener(new StatsTabClickListener(this, idx));
+			tv.setOnClickListener(new PzuTabClickListener(this, idx));
 			tv.setSelected(false);
 			ll.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 		}
@@ -299,7 +299,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 			// The barcode width dimension, in pixels for this screen's density, is sent with the
 			// request.
 			int size = this.getResources().getDimensionPixelSize(R.dimen.pzu_card_barcode_width);
-			pendingRequest = new BarcodeRequest(getAppVariant(), statsModel.firstRoutesCacheEntry.checksum, size);
+			pendingRequest = new BarcodeRequest(getAppVariant(), statsModel.routeSource.hash, size);
 			runner.executeJob(pendingRequest, this.serviceListener);
 		}
 	}

@@ -15,8 +15,8 @@ import app.model2.LoyaltyCard;
 import app.model2.SpeedLegendEntry;
 import app.model2.TripList;
 import app.model2.TripSummary;
-import app.core.ui.screens.stats.pages.DriveCardFragment;
-import app.stats.ui.UbiStatsFragment;
+import app.stats.ui.PartnerUbiStatsFragment;
+import app.stats.ui.PzuCardFragment;
 import app.stats.ui.StatsFragmentMarker;
 import app.stats.ui.TabEntry;
 import app.stats.ui.UbiTripsFragment;
@@ -49,7 +49,7 @@ public class PzuStatsData implements Parcelable, StatsFragmentMarker {
 						LoyaltyCard cardData, SpeedLegendEntry[] colorMappingData) {
 		this.variant = variant;
 		this.tripsPage = UBIRecentTripsStatsPageParcelable.fromData(routesData);
-		this.cardPage = PzuDriveCardPageParcelable.fromCard(cardData);
+		this.cardPage = PzuDriveCardPageParcelable.fromLoyaltyCard(cardData);
 		this.statsPage = PzuUbiStatsPageParcelable.fromStatsPage(statsData);
 		// helpPage may be null. It is the only field written with a presence flag.
 		this.helpPage = PzuUBIHelpPageParcelable.fromHelpPage(helpData);
@@ -99,13 +99,13 @@ public class PzuStatsData implements Parcelable, StatsFragmentMarker {
 				}
 				case 1: {
 					final Bundle args = bundles.get(position);
-					final Fragment fragment = new UbiStatsFragment();
+					final Fragment fragment = new PartnerUbiStatsFragment();
 					fragment.setArguments(args);
 					return fragment;
 				}
 				default: {
 					final Bundle args = bundles.get(position);
-					final Fragment fragment = new DriveCardFragment();
+					final Fragment fragment = new PzuCardFragment();
 					fragment.setArguments(args);
 					return fragment;
 				}

@@ -3,6 +3,7 @@ package com.welrira.ui.activity.menus.stats;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,7 @@ import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
 import app.request.CancelableTask;
-import app.request.VariantRequest2;
+import app.request.VariantRequest;
 import app.core.brand.Variant;
 import app.analytics3.AnalyticsAction;
 import app.analytics3.AnalyticsLabel;
@@ -101,8 +102,8 @@ public class StatsActivity
                     if (executor != null) {
                         StatsPagerAdapter adapter = pagerAdapter;
                         String token = facebookToken;
-                        if (adapter.friendsRanking != null && FormatUtils.isNotBlank(token)) {
-                            adapter.requestFriendsRanking(executor, token, adapter.friendsRanking);
+                        if (adapter.namedRankingLoader != null && FormatUtils.isNotBlank(token)) {
+                            adapter.requestMissingRankings(executor, token, adapter.namedRankingLoader);
                         }
                         FacebookRankingFragment fragment = findStatsFragment();
                         if (fragment != null) {
@@ -257,7 +258,7 @@ public class StatsActivity
         AnalyticsTracker tracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.MENU);
         Variant variant = Variant.fromKey(this.getAppVariant());
         if (variant != null) {
-            tracker.trackLabel(variant.analytics.label);
+            tracker.trackLabel(variant.analytics.trackingGroup);
         } else {
             tracker.trackAction(AnalyticsAction.STATS);
         }
@@ -301,7 +302,7 @@ public class StatsActivity
         // Tab and page listeners are wired only once there is data to page through.
         this.tabs.listener = this;
         this.pager.setOnPageChangeListener(this);
-        this.pagerAdapter = new StatsPagerAdapter(this.getSupportFragmentManager(), new StatsPagerAdapter.StatsActivityHost() {
+        this.pagerAdapter = new StatsPagerAdapter(this.getSupportFragmentManager(), new HostImpl() {
             @Override
             public Context getContext() {
                 return StatsActivity.this;
@@ -395,7 +396,7 @@ public class StatsActivity
             this.pagerAdapter.applyData(this.rankingsData, this.facebookToken);
         } else if (!this.pendingConfigRequest) {
             this.pendingConfigRequest = true;
-            executor.executeJob(new VariantRequest2(this.getIntent().getStringExtra("extra.variant")), this);
+            executor.executeJob(new VariantRequest(this.getIntent().getStringExtra("extra.variant")), this);
         }
 
     }
@@ -405,7 +406,7 @@ public class StatsActivity
         // one row per entry.
         List menuItems = new ArrayList();
         boolean fb = this.isFacebookEnabled();
-        ActionMenuItem points = new ActionMenuItem((Integer) null, this.getString(R.string.rank_total_score), page.points + " " + this.getString(R.string.pts));
+        ActionMenuItem points = new ActionMenuItem((Drawable) null, this.getString(R.string.rank_total_score), page.points + " " + this.getString(R.string.pts));
         points.checkable = true;
         if (fb) {
             ShareContent facebookPost = page.facebookPost;
@@ -436,7 +437,7 @@ public class StatsActivity
             }
         }
 
-        return new StatsPageItem(this.createItems(menuItems), page.timestamp);
+        return new StatsPageItem(this.createIconAdapter(menuItems), page.timestamp);
     }
 
     public final Dialog showPointsDialog(String username, long points) {
@@ -536,7 +537,7 @@ public class StatsActivity
     public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(final T request) {
         // Only the stats request is handled here. Every other request goes to pagerAdapter, which
         // must already exist.
-        if (request instanceof VariantRequest2) {
+        if (request instanceof VariantRequest) {
             return (JobListener<V, T>) (JobListener) new StatsDataListener(this);
         }
         return this.pagerAdapter.createListener(request);
@@ -550,9 +551,16 @@ public class StatsActivity
         return null;
     }
 
+    /**
+     * The pager's host: the activity the adapter reports to and takes its page factories from.
+     */
+    public abstract class HostImpl implements StatsPagerAdapter.StatsActivityHost {
+        public final StatsActivity activity = StatsActivity.this;
+    }
+
     public class StatsPageFactory implements PageCache.PageFactory {
         @Override
-        public ListAdapterItem createPage(int key, Parcelable data) {
+        public ListAdapterItem create(int key, Parcelable data) {
             StatsPage statsPage = (StatsPage) data;
             return StatsActivity.this.buildStatsPage(statsPage);
         }
@@ -567,7 +575,7 @@ public class StatsActivity
         }
 
         @Override
-        public ListAdapterItem createPage(int type, Parcelable data) {
+        public ListAdapterItem create(int type, Parcelable data) {
             RankingPage rankingPage = (RankingPage) data;
             return StatsActivity.this.buildRankingPage(type, rankingPage, this.rankingName);
         }

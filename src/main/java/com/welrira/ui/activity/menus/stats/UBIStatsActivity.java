@@ -24,7 +24,7 @@ import app.stats.ui.UbiStatsPagerAdapter;
 import app.error.ResourceError;
 import app.network.session.NetworkErrorPresenter;
 import app.json.JsonObject;
-import app.core.model.messages.responses.UbiStatsResponse;
+import game.response.messages.Response131169;
 import app.model2.RewardMessage;
 import app.model2.TripList;
 import app.model2.UserProgress;
@@ -45,7 +45,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
     public final List<TextView> tabViews = new ArrayList<>();
 
     public UBIStatsDataParcelable statsData;
-    public CancelableTask<UbiStatsResponse> loader;
+    public CancelableTask<Response131169> loader;
     public ViewPager viewPager;
     public ProgressButton progressButton;
     public int pageIndex;
@@ -103,7 +103,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         loader = null;
         final JobExecutor taskHost = getTaskHost();
         if (taskHost != null)
-            taskHost.listeners.byOwner.remove(UBIStatsActivity.class);
+            taskHost.jobQueue.listeners.remove(UBIStatsActivity.class);
         super.onPause();
     }
 
@@ -123,7 +123,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         super.onServiceBound(connecting, boundService);
         // Loading waits for the service binding because the job executor is only used from here
         // on.
-        boundService.getSession().messages.attach(this, false);
+        boundService.getJobExecutor().setJobEnabled(this, false);
         loadStats(getTaskHost());
     }
 
@@ -150,9 +150,9 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
     public <V, T extends CancelableTask<V>> JobListener<V, T> createListener(T jobTarget) {
         // Only the stats request gets a listener. Any other job target gets null.
         if (jobTarget instanceof NonNullVariantRequest)
-            return (JobListener<V, T>) (JobListener) new ContextCallback<NonNullVariantRequest, UbiStatsResponse>() {
+            return (JobListener<V, T>) (JobListener) new ContextCallback<Response131169, NonNullVariantRequest>() {
                 @Override
-                public void onResult(NonNullVariantRequest job, UbiStatsResponse result) {
+                public void onResult(NonNullVariantRequest job, Response131169 result) {
                     // Cleared first so any later loadStats may issue a new request.
                     loader = null;
                     final String variant = getAppVariant();
@@ -219,7 +219,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
             Bundle arguments = new Bundle();
             arguments.putInt("arg.ubi.title", pages.get(i).index);
             arguments.putParcelable("arg.ubi.page", pages.get(i).getParcelable());
-            arguments.putBoolean("arg.ubi.distance.label", pages.get(i).showsDistanceLabel());
+            arguments.putBoolean("arg.ubi.distance.label", pages.get(i).enabled);
             arguments.putString("arg.variant", providedStatsData.variant);
             pallette.put(i, arguments);
         }
@@ -240,7 +240,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
             // The weight sum equals the tab count and each tab has weight 1, so three tabs each
             // take a third of the width.
             tabsContainer.setWeightSum(tabsContents.size());
-            tabsContainer.setBackgroundResource(variant.theme.tabsBackground);
+            tabsContainer.setBackgroundResource(variant.theme.primaryColor);
             for (TabEntry tabEntry : tabsContents) {
                 View tabText = getLayoutInflater().inflate(R.layout.stats_tab_text_view, null);
                 TextView tabTextView = (TextView) tabText.findViewById(R.id.tab_text_view);

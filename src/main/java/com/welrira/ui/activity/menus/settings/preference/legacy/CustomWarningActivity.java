@@ -11,6 +11,7 @@ import com.welrira.ui.activity.core.CommonPreferenceActivity;
 
 import app.listing.PermissionHandler;
 import app.permission.PermissionPolicy;
+import app.permission.PermissionGroupResolver;
 import app.ui.dialogs.DialogType;
 import app.settings.display.CustomWarningSoundPreferences;
 import app.settings.display.PreferenceFinder;
@@ -43,8 +44,8 @@ public abstract class CustomWarningActivity extends CommonPreferenceActivity imp
             // Only the record dialog is reopened; any other dialog type is ignored.
             if (type == DialogType.DIALOG_RECORD_CUSTOM_SOUND) {
                 CustomWarningSoundPreferences controller = this.controller;
-                controller.pendingRequestCode = requestCode;
-                controller.recordDialog.show();
+                controller.recordingState = requestCode;
+                controller.stopRecording();
             }
         }
     }
@@ -60,7 +61,7 @@ public abstract class CustomWarningActivity extends CommonPreferenceActivity imp
         // Recording starts here only when requestPermission returns true. Otherwise it starts from
         // onRequestPermissionsResult once the user grants access.
         if (requestPermission("android.permission.RECORD_AUDIO")) {
-            controller.startRecording();
+            controller.recordCustomSound();
         }
     }
 
@@ -90,11 +91,11 @@ public abstract class CustomWarningActivity extends CommonPreferenceActivity imp
         if (permissions.length == 0 || grantResult.length == 0) {
             return;
         }
-        PermissionPolicy permissionPolicy = ((ActivityComponent) getComponent()).permissionPolicy;
+        PermissionPolicy permissionPolicy = ((PermissionHandler) permissionManager).permissionStore;
         // Only the first permission and its first grant result are checked.
         String permission = permissions[0];
-        if (((PermissionHandler) permissionPolicy).handlesPermission(permission) && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
-            controller.startRecording();
+        if (((PermissionGroupResolver) permissionPolicy).isInRecordAudioGroup(permission) && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+            controller.recordCustomSound();
         }
     }
 
@@ -104,14 +105,14 @@ public abstract class CustomWarningActivity extends CommonPreferenceActivity imp
         CustomWarningSoundPreferences controller = this.controller;
         // The listener is registered between onStart and onStop, on the default shared preferences
         // of the controller's context.
-        PreferenceManager.getDefaultSharedPreferences(controller.context).registerOnSharedPreferenceChangeListener(controller);
+        PreferenceManager.getDefaultSharedPreferences(controller.activity).registerOnSharedPreferenceChangeListener(controller);
     }
 
     @Override
     public void onStop() {
         CustomWarningSoundPreferences controller = this.controller;
         // Unregistered before super.onStop, mirroring the registration after super.onStart.
-        PreferenceManager.getDefaultSharedPreferences(controller.context).unregisterOnSharedPreferenceChangeListener(controller);
+        PreferenceManager.getDefaultSharedPreferences(controller.activity).unregisterOnSharedPreferenceChangeListener(controller);
         super.onStop();
     }
 }

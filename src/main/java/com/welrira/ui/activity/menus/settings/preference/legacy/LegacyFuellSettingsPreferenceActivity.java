@@ -8,7 +8,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.CommonPreferenceActivity;
 
 import app.settings.display.PreferenceFinder;
-import util.common.intents.results.ActivityResultHelper;
+import app.settings.result.ActivityResultHelper;
 
 /**
  * Fuel settings screen. It keeps no listeners and only forwards activity results.
@@ -23,7 +23,7 @@ public class LegacyFuellSettingsPreferenceActivity extends CommonPreferenceActiv
         super.onActivityResult(requestCode, resultCode, intent);
         // Result handling is delegated, with this activity used to look up the affected
         // preferences.
-        ActivityResultHelper.handleActivityResult(intent, this);
+        ActivityResultHelper.handleResult(intent, this);
     }
 
     public void onCreate(Bundle bundle) {

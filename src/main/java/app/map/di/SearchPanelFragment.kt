@@ -19,18 +19,18 @@ import android.widget.GridView
 import android.widget.TextView
 import com.welrira.WelriRa.R
 import app.databinding.SearchPanelBinding
-import com.welrira.model.IRemoteDataProvider
+import app.data.DataSource
 import com.welrira.services.context.ContextService
-import com.welrira.ui.ImageCache
-import com.welrira.ui.activity.common.ConfigChangesFragment
+import app.graphics.DrawableFactory
+import app.workflow.ReattachableFragment
 import app.map.mvvm.EventChannel
 import app.map.mvvm.MapActivityController
 import app.map.mvvm.MapEventType
-import com.welrira.ui.activity.map.mvvm.models.MapSearchPanelViewModel
-import com.welrira.ui.activity.search.ShortcutsAdapter
-import com.welrira.ui.utils.hints.AbstractHintsAdapter
-import com.welrira.ui.utils.hints.HintsDataSourceImpl
-import com.welrira.ui.utils.hints.IHintsManagerProvider
+import app.map.speed.data.SearchViewModel
+import app.search2.ShortcutAdapter
+import app.search.adapter.BaseSearchAdapter
+import app.search.adapter.HintsDataHolder
+import app.search.adapter.HintsDataSource
 import app.util.ViewUtils
 import com.welrira.utils.freesearch.QueryParams
 import app.search.QueryParamsBuilder
@@ -42,34 +42,35 @@ import org.slf4j.LoggerFactory
  * Search panel: a phrase editor with hints, two action buttons and a shortcuts grid, all bound to
  * the injected panel view model.
  */
-class MapSearchFragment : ConfigChangesFragment() {
+class SearchPanelFragment : ReattachableFragment() {
 
     companion object {
-        private val logger = LoggerFactory.getLogger(MapSearchFragment::class.java)
+        private val logger = LoggerFactory.getLogger(SearchPanelFragment::class.java)
     }
 
     lateinit var root: View
-    private lateinit var editor: AutoCompleteTextView
-    private lateinit var shortcutsAdapter: ShortcutsAdapter
+    lateinit var editor: AutoCompleteTextView
+    lateinit var shortcutsAdapter: ShortcutAdapter
     /**
      * Reused for every search from the editor; each such search overwrites the phrase and clears
      * the shortcut.
      */
-    private val queryParamsBuilder = QueryParamsBuilder(QueryParams(null, null, null, null))
+    @JvmField
+    val queryParamsBuilder = QueryParamsBuilder(QueryParams(null, null, null, null))
 
     var searchPhraseChangeListener: TextWatcher? = null
 
     @Inject
-    lateinit var mapSearchPanelViewModel: MapSearchPanelViewModel
+    lateinit var mapSearchPanelViewModel: SearchViewModel
 
     @Inject
-    lateinit var hintsManagerProvider: IHintsManagerProvider
+    lateinit var hintsManagerProvider: HintsDataSource
 
     @Inject
-    lateinit var imageCache: ImageCache
+    lateinit var imageCache: DrawableFactory
 
     @Inject
-    lateinit var remoteDataProvider: IRemoteDataProvider
+    lateinit var remoteDataProvider: DataSource
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<SearchPanelBinding>(inflater, R.layout.map_search_panel, container, false)
@@ -77,18 +78,18 @@ class MapSearchFragment : ConfigChangesFragment() {
 
         // No service is passed yet, so the hints adapter gets a null service hash; the text
         // watcher is installed here only if the activity already has a service, otherwise in
-        // onServiceBound.
+        // onContextServiceChanged.
         configureEditor(binding.root, null)
 
-        val leftButton = binding.root.findViewById<View>(R.id.left_button)
-        val rightButton = binding.root.findViewById<View>(R.id.right_button)
+        val leftButton = binding.root.findViewById<View>(R.id.left_button)!!
+        val rightButton = binding.root.findViewById<View>(R.id.right_button)!!
 
         // one listener class serves both buttons, selected by its index
         leftButton.setOnClickListener(SearchClearClickListener(0, this))
         rightButton.setOnClickListener(SearchClearClickListener(1, this))
 
-        val shortcutsGrid = binding.root.findViewById<GridView>(R.id.shortcuts)
-        shortcutsAdapter = ShortcutsAdapter(context)
+        val shortcutsGrid = binding.root.findViewById<GridView>(R.id.shortcuts)!!
+        shortcutsAdapter = ShortcutAdapter(context)
         shortcutsGrid.adapter = shortcutsAdapter
         shortcutsAdapter.populate(imageCache, remoteDataProvider)
         shortcutsGrid.onItemClickListener = ShortcutClickListener(this)
@@ -109,7 +110,7 @@ class MapSearchFragment : ConfigChangesFragment() {
         return root
     }
 
-    private fun requestKeyboardHidden() {
+    fun requestKeyboardHidden() {
         // Hides the keyboard only while resumed; activity!! would throw once the fragment is
         // detached.
         if (isResumed) {
@@ -120,11 +121,11 @@ class MapSearchFragment : ConfigChangesFragment() {
         }
     }
 
-    private fun onSearchClicked(queryParams: QueryParams) {
+    fun onSearchClicked(queryParams: QueryParams) {
         if (!isDetached) {
             val isPhraseGiven: Boolean
             val isFilterConfigured: Boolean
-            if (queryParams.searchPhrase.length > 0) {
+            if (queryParams.text.length > 0) {
                 isPhraseGiven = true
             } else {
                 isPhraseGiven = false
@@ -146,7 +147,7 @@ class MapSearchFragment : ConfigChangesFragment() {
             // Focus is dropped before the search so the panel's focused flag is already false when
             // results arrive.
             editor.clearFocus()
-            (mapSearchPanelViewModel.mapController as MapActivityController).search(queryParams)
+            (mapSearchPanelViewModel.userActionListener as MapActivityController).search(queryParams)
             requestKeyboardHidden()
         }
     }
@@ -158,20 +159,20 @@ class MapSearchFragment : ConfigChangesFragment() {
         super.onDestroyView()
     }
 
-    override fun onServiceBound(onCreate: Boolean, contextService: ContextService, isServiceNew: Boolean) {
-        logger.debug("onServiceBound")
+    override fun onContextServiceChanged(onCreate: Boolean, contextService: ContextService, isServiceNew: Boolean) {
+        logger.debug("onContextServiceChanged")
         // A service can bind after the view exists; setupTextWatcher replaces any earlier watcher,
         // so repeated binds do not stack.
         setupTextWatcher(contextService)
     }
 
-    override fun reloadOnConfigChange(): Boolean {
+    override fun shouldReattachOnConfigChange(): Boolean {
         return true
     }
 
     private fun configureEditor(container: View, contextService: ContextService?) {
-        editor = container.findViewById(R.id.map_search_editor)
-        editor.setText(mapSearchPanelViewModel.phrase.get())
+        editor = container.findViewById<AutoCompleteTextView>(R.id.map_search_editor)!!
+        editor.setText(mapSearchPanelViewModel.searchText.get())
         // No extract UI keeps the full-screen landscape editor from covering the map; the search
         // action shows a search key.
         editor.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
@@ -179,7 +180,7 @@ class MapSearchFragment : ConfigChangesFragment() {
         // Hints are requested from the first typed character.
         editor.threshold = 1
 
-        val adapterController = (hintsManagerProvider as HintsDataSourceImpl).adapterController
+        val adapterController = (hintsManagerProvider as HintsDataHolder).controller
         if (adapterController != null) {
             val serviceHashCode = contextService?.hashCode()
             adapterController.refreshAdapters()
@@ -188,10 +189,10 @@ class MapSearchFragment : ConfigChangesFragment() {
 
         editor.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View?, hasFocus: Boolean) {
-                // focusedState is only ever raised here, never cleared on focus loss; focusedFlag
+                // categoriesVisible is only ever raised here, never cleared on focus loss; focusedFlag
                 // follows both directions.
                 if (hasFocus) {
-                    with(mapSearchPanelViewModel.focusedState) {
+                    with(mapSearchPanelViewModel.categoriesVisible) {
                         if (hasFocus != get()) {
                             set(hasFocus)
                         }
@@ -209,8 +210,8 @@ class MapSearchFragment : ConfigChangesFragment() {
         editor.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(editor: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || SearchFragment.isEnterKey(event)) {
-                    val phrase = this@MapSearchFragment.editor.text.toString().trim { it <= ' ' }
-                    mapSearchPanelViewModel.phrase.set(phrase)
+                    val phrase = this@SearchPanelFragment.editor.text.toString().trim { it <= ' ' }
+                    mapSearchPanelViewModel.searchText.set(phrase)
                     queryParamsBuilder.searchPhrase = phrase
                     // A typed search must not carry over a previously chosen shortcut.
                     queryParamsBuilder.shortcut = null
@@ -224,23 +225,23 @@ class MapSearchFragment : ConfigChangesFragment() {
 
         editor.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                val hintsAdapter = editor.adapter as AbstractHintsAdapter
+                val hintsAdapter = editor.adapter as BaseSearchAdapter
                 val hintItem = hintsAdapter.getItem(position)
-                val favoriteLocation = hintItem?.data?.favorite
+                val favoriteLocation = hintItem?.toHint()?.location
 
                 // The adapter is notified on every hint click, whether or not it holds a favorite.
                 hintsAdapter.onDataChanged()
 
                 // Only favorite hints are selected on the map; other hints just fill the editor.
                 if (favoriteLocation != null) {
-                    mapSearchPanelViewModel.focusedState.set(false)
+                    mapSearchPanelViewModel.categoriesVisible.set(false)
 
-                    val controller = mapSearchPanelViewModel.mapController as MapActivityController
-                    controller.select(favoriteLocation)
-                    val overlayHost = controller.overlayHost
+                    val controller = mapSearchPanelViewModel.userActionListener as MapActivityController
+                    controller.onFavoriteChanged(favoriteLocation)
+                    val overlayHost = controller.speedOverlayHost
                     (overlayHost as EventChannel).post(MapEventType.SINGULAR_SEARCH_RESULT_SELECTED)
 
-                    this@MapSearchFragment.requestKeyboardHidden()
+                    this@SearchPanelFragment.requestKeyboardHidden()
                 }
             }
         }
@@ -261,10 +262,10 @@ class MapSearchFragment : ConfigChangesFragment() {
             // lookup.
             override fun afterTextChanged(editable: Editable) {
                 val text = editable.toString()
-                val adapter = editor.adapter as AbstractHintsAdapter
-                adapter.onItemSelected(text, null, contextService, contextService.connector, mapSearchPanelViewModel.selection.get())
+                val adapter = editor.adapter as BaseSearchAdapter
+                adapter.onItemSelected(text, null, contextService, contextService.connector, (mapSearchPanelViewModel.userActionListener as MapActivityController).activeFavoriteLocation.get())
 
-                val observablePhrase = mapSearchPanelViewModel.phrase
+                val observablePhrase = mapSearchPanelViewModel.searchText
                 observablePhrase.set(text)
             }
 

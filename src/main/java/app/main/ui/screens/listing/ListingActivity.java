@@ -1,0 +1,34 @@
+package app.main.ui.screens.listing;
+
+import android.widget.ListAdapter;
+
+import com.welrira.services.context.ContextService;
+
+import app.listing.ListingBaseFragment;
+
+/**
+ * A list screen that fills its list once the context service is bound: subclasses build their
+ * adapter in onServiceReady and react to rows in onListItemClick.
+ */
+public abstract class ListingActivity extends ListingBaseFragment {
+
+    @Override
+    public void onServiceBound(boolean initial, ContextService service) {
+        super.onServiceBound(initial, service);
+        onServiceReady(initial, service);
+    }
+
+    /**
+     * The service is bound; justBound is true on the first binding of this screen.
+     */
+    public void onServiceReady(boolean justBound, ContextService service) {
+    }
+
+    public ContextService getService() {
+        return getContextService();
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        setListAdapter(adapter);
+    }
+}
