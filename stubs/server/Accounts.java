@@ -1,8 +1,11 @@
 package server;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stands in for the navigation server's account store: accounts it created on registration, each
@@ -35,6 +38,13 @@ public class Accounts {
         account.email = email;
         byId.put(id, account);
         return account;
+    }
+
+    /**
+     * Every account, in the order of their ids.
+     */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(new TreeMap<>(byId).values());
     }
 
     public synchronized Account find(String id) {

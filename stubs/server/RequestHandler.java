@@ -7,23 +7,40 @@ import app.server.request.ClosureRequest;
 import app.server.request.ConfigIconsRequest;
 import app.server.request.DriveStatsRequest;
 import app.server.request.ExtendedConfigRequest;
+import app.server.request.FeedbackRequest;
 import app.server.request.LoginRequest;
+import app.server.request.MediaTypeRequest;
+import app.server.request.MotionRequest;
 import app.server.request.NicknameCheckRequest;
 import app.server.request.NicknameProposalsRequest;
+import app.server.request.PlaceDescriptorRequest;
+import app.server.request.PlannerRequest;
+import app.server.request.ProfileStatsRequest;
 import app.server.request.SessionRequest;
+import app.server.request.SettingsRequest;
 import app.server.request.SsoSettingsRequest;
 import app.server.request.VoiceSampleHashRequest;
 import app.util.GeoMath;
+import game.response.messages.AttributeResponse;
 import game.response.messages.ErrorResponse;
 import game.response.messages.LoginResponse;
 import game.response.messages.NicknameResponse;
 import game.response.messages.ProposalsResponse;
+import game.response.messages.RankingPageResponse;
 import game.response.messages.RegistrationResponse;
 import game.response.messages.Response131081;
+import game.response.messages.Response131126;
+import game.response.messages.Response131141;
 import game.response.messages.RouteResponse;
 import game.response.messages.SettingsResponse;
 import game.response.messages.SsoSettingsResponse;
+import game.response.messages.UpdateCheckResponse;
+import game.response.messages.UserStatsResponse;
 import game.response.messages.VoicesResponse;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Stands in for the navigation server's request handling: answers each request packet of one
@@ -32,7 +49,10 @@ import game.response.messages.VoicesResponse;
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
  * route through its points, and the settings and voice checks get no newer bundle than the
  * client's, as this server holds none; a nickname check says whether an account holds the email
- * and whether the nickname is free, and an operator sign-on handshake finds no one signed on.
+ * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
+ * version check finds no newer version, a point of interest sent with a name is taken, and the
+ * stats and rankings list the accounts here with no points, as this server records no drives;
+ * a photo request gets no image.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -48,6 +68,8 @@ public class RequestHandler {
     public static final int PROPOSALS = 3;
 
     public final Accounts accounts;
+    /** The account this session signed in with, once it has. */
+    public Accounts.Account account;
     /** The address the app reaches this server on, handed back as its server list. */
     public final String serverUrl;
 
@@ -72,6 +94,9 @@ public class RequestHandler {
             // This server holds no settings bundles (categories, icons, warnings, sounds), so
             // none is newer than the ones whose checksums the client sent: the answer names none.
             return new SettingsResponse();
+        } else if (request instanceof SettingsRequest) {
+            // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
+            return new SettingsResponse();
         } else if (request instanceof VoiceSampleHashRequest) {
             // Likewise no voice list or samples newer than the client's.
             return new VoicesResponse();
@@ -81,8 +106,88 @@ public class RequestHandler {
             return checkNickname(params, new ProposalsResponse(), false);
         } else if (request instanceof SsoSettingsRequest) {
             return ssoSettings(params);
+        } else if (request instanceof MediaTypeRequest) {
+            // This server holds no place photos: the media answer carries no image.
+            return new Response131126();
+        } else if (request instanceof MotionRequest) {
+            // No version newer than the client's: the answer names no download.
+            return new UpdateCheckResponse();
+        } else if (request instanceof PlaceDescriptorRequest) {
+            return reportPoi(params);
+        } else if (request instanceof PlannerRequest) {
+            // This server keeps no stats categories or rankings of its own: the answer names none,
+            // and the app shows its one default page of each.
+            return new AttributeResponse();
+        } else if (request instanceof ProfileStatsRequest) {
+            return statsPage();
+        } else if (request instanceof FeedbackRequest) {
+            return rankingPage(params);
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
+    }
+
+    /**
+     * This server records no drives, so the signed-in user's stats page holds no points and no
+     * sections.
+     */
+    public Packet statsPage() {
+        UserStatsResponse response = new UserStatsResponse();
+        JsonObject data = response.getData();
+        data.entries.put("total.points", Long.valueOf(0));
+        data.entries.put("sections", new JsonObject[0]);
+        data.entries.put("timestamp", Long.valueOf(System.currentTimeMillis()));
+        return response;
+    }
+
+    /**
+     * The ranking of the accounts on this server, who all have no points, in the order of their
+     * ids: the requested block of it and the signed-in user's place. The friends ranking (asked for
+     * with a Facebook token) holds the user alone, as this server knows no friends.
+     */
+    public Packet rankingPage(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        List<Accounts.Account> ranked = params.entries.get("facebook.token") instanceof String
+                ? Collections.singletonList(account) : accounts.all();
+        Integer offset = (Integer) params.entries.get("block.offset");
+        Integer size = (Integer) params.entries.get("block.size");
+        int from = offset != null ? Math.max(0, offset.intValue()) : 0;
+        int to = size != null ? Math.min(ranked.size(), from + Math.max(0, size.intValue())) : ranked.size();
+        List<JsonObject> entries = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            JsonObject entry = new JsonObject();
+            entry.put2("nickname", nicknameOrId(ranked.get(i)));
+            entry.entries.put("points", Long.valueOf(0));
+            entries.add(entry);
+        }
+        JsonObject page = new JsonObject();
+        page.entries.put("entries", entries.toArray(new JsonObject[0]));
+        page.entries.put("offset", Integer.valueOf(from));
+        RankingPageResponse response = new RankingPageResponse();
+        JsonObject data = response.getData();
+        data.entries.put("ranking.page", page);
+        data.entries.put("user.rank", Integer.valueOf(ranked.indexOf(account) + 1));
+        data.entries.put("user.points", Long.valueOf(0));
+        data.put2("user.nickname", nicknameOrId(account));
+        return response;
+    }
+
+    public static String nicknameOrId(Accounts.Account account) {
+        String nickname = Accounts.nicknameOf(account.email);
+        return nickname != null ? nickname : account.id;
+    }
+
+    /**
+     * A new or corrected point of interest is taken when it has a name; without one it is refused.
+     */
+    public Packet reportPoi(JsonObject params) {
+        JsonObject descriptor = (JsonObject) params.entries.get("poi.descriptor");
+        Object name = descriptor != null ? descriptor.entries.get("name") : null;
+        if (!(name instanceof String) || ((String) name).trim().isEmpty()) {
+            return error(ERRNO_UNSERVED, "A point of interest needs a name", false);
+        }
+        return new Response131141();
     }
 
     /**
@@ -191,6 +296,7 @@ public class RequestHandler {
     }
 
     public LoginResponse login(Accounts.Account account) {
+        this.account = account;
         LoginResponse response = new LoginResponse();
         JsonObject data = response.getData();
         data.putString("cert", account.cert);

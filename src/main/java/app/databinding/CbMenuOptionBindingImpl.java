@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.map.mvvm.CbMenuController;
+import app.map.mvvm.MapActivityController;
 import app.map.mvvm.MapCbMenuViewModel;
 import app.ui.listener.ClickListener;
 import com.welrira.WelriRa.R;
@@ -126,7 +126,7 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
     if ((dirtyFlags & 0x7L) != 0) {
                 android.databinding.ObservableField viewModelCaption1;
                 if(viewModel != null) {
-                    viewModelCaption1 = viewModel.caption;
+                    viewModelCaption1 = viewModel.cbReportingTimeLeft;
                 } else {
                     viewModelCaption1 = null;
                 }
@@ -136,7 +136,7 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
                     viewModelCaption = (String) viewModelCaption1.get();
                 }
     }
-    // iconView gets id 2 and menuConfirmButton id 4, and both end in dismiss(). confirmButton gets
+    // iconView gets id 2 and menuConfirmButton id 4, and both end in onCBMenuClose(). confirmButton gets
     // id 3, and rootLayout gets id 1.
     if ((dirtyFlags & 0x4L) != 0) {
         this.iconView.setOnClickListener(confirmClickListener);
@@ -156,35 +156,35 @@ public class CbMenuOptionBindingImpl extends CbMenuOptionBinding implements Clic
             case 1 :
                 viewModel1NotNull = (viewModel1) != (null);
                 if (viewModel1NotNull) {
-                    CbMenuController controller = (CbMenuController) viewModel1.controller;
-                    // The timer is cancelled first, so it stops even if close throws. controller
-                    // must be a CbMenuController or the cast throws.
+                    MapActivityController controller = (MapActivityController) viewModel1.userActionListener;
+                    // The timer is cancelled first, so it stops even if close throws. The user
+                    // action listener must be a MapActivityController or the cast throws.
                     controller.timer.cancel();
-                    CbMenuController.close(controller, false, 1);
+                    MapActivityController.closeMenu(controller, false, 1);
                 }
                 break;
             case 2 :
                 viewModel1NotNull = (viewModel1) != (null);
                 if (viewModel1NotNull) {
-                    viewModel1.dismiss();
+                    viewModel1.onCBMenuClose();
                 }
                 break;
             case 3 :
                 viewModel1NotNull = (viewModel1) != (null);
                 if (viewModel1NotNull) {
-                    ((CbMenuController) viewModel1.controller).confirm(true);
+                    ((MapActivityController) viewModel1.userActionListener).setExpanded(true);
                 }
                 break;
             case 4 :
                 viewModel1NotNull = (viewModel1) != (null);
                 if (viewModel1NotNull) {
-                    viewModel1.dismiss();
+                    viewModel1.onCBMenuClose();
                 }
                 break;
         }
     }
     /* dirty flags
-        0x1: viewModel.caption
+        0x1: viewModel.cbReportingTimeLeft
         0x2: viewModel
         0x4: all bindings
     */

@@ -24,12 +24,12 @@ import android.support.v4.app.FragmentActivity;
 
 import java.util.UUID;
 
-public final class RouteMemoryDialog extends ActionDialog {
+public final class RouteMemoryDialog extends QueuedItemDialog {
     /**
      * Casts the controller; a null result makes item clicks do nothing.
      */
     public BasePlannerTab getRouteMemoryActions() {
-        return (BasePlannerTab) super.getController();
+        return (BasePlannerTab) super.takeItem();
     }
 
     @Override
@@ -68,33 +68,33 @@ public final class RouteMemoryDialog extends ActionDialog {
                     // dismiss.
                     switch (menuAction.ordinal()) {
                         case 0:
-                            request.controller.openRoute(request.item, true, activity);
+                            request.controller.showRouteDialog(request.representation, true, activity);
                             break;
                         case 1:
-                            request.controller.openEditor(request.item, activity);
+                            request.controller.editRoute(request.representation, activity);
                             break;
                         case 2:
-                            request.controller.storage.save(request.item.getRoute(), request.item.getName(), false);
-                            request.controller.refresher.refresh();
+                            request.controller.tripManager.addRoute(request.representation.getName(), request.representation.getDeclaration(), false);
+                            request.controller.routeCache.refresh();
                             break;
                         case 3: {
                             // A stored route is deleted by id and storage is notified only if
                             // something was removed; without an id, route memory is cleared. Both
                             // paths refresh.
-                            UUID uuid = request.item.getStoredId();
+                            UUID uuid = request.representation.getUuid();
                             if (uuid != null) {
-                                RouteStorage storage = request.controller.storage;
-                                if (storage.routes.delete(uuid)) {
-                                    storage.notifyChanged();
+                                RouteStorage storage = request.controller.tripManager;
+                                if (storage.routes.removeEntry(uuid)) {
+                                    storage.notifyListener();
                                 }
                             } else {
-                                request.controller.routeMemory.clear();
+                                request.controller.routeManager.resetRouteState();
                             }
-                            request.controller.refresher.refresh();
+                            request.controller.routeCache.refresh();
                             break;
                         }
                         case 4:
-                            request.controller.openRoute(request.item, false, activity);
+                            request.controller.showRouteDialog(request.representation, false, activity);
                             break;
                         case 5: {
                             RouteActionController controller = request.controller;
@@ -102,7 +102,7 @@ public final class RouteMemoryDialog extends ActionDialog {
                             // Registers the state under its id before starting, so the action can
                             // be found by id once it is running.
                             controller.pendingActions.put(state.id, state);
-                            request.controller.startPendingAction(state, request.item.getRoute(), activity);
+                            request.controller.showRenameDialog(state, request.representation.getName(), activity);
                             break;
                         }
                     }
@@ -115,7 +115,7 @@ public final class RouteMemoryDialog extends ActionDialog {
     }
 
     @Override
-    public int getActionId() {
+    public int getItemIndex() {
         return getArguments().getInt("param.action_id");
     }
 

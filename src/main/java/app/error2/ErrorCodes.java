@@ -149,4 +149,13 @@ public final class ErrorCodes
             return BundleFactory.concat("errId: ", word0);
     }
 
+    /**
+     * True for the codes the server answers when it does not know the user (E_USER_NOT_FOUND) or
+     * does not accept them (E_UNAUTHORIZED): the user must register first.
+     */
+    public static boolean requiresRegistration(Integer code)
+    {
+        return code != null && (code.intValue() == 10 || code.intValue() == 14);
+    }
+
 }

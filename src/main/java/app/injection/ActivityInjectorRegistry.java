@@ -75,10 +75,10 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             mapActivityInject.client = i.appComponent.clientProvider.get();
             mapActivityInject.clock = i.appComponent.clockProvider.get();
             mapActivityInject.setMapActivityController((com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController) i.helperProvider.get());
-            mapActivityInject.setBleManager(i.appComponent.bleProvider.get());
+            mapActivityInject.setMapActivityStarter(i.appComponent.bleProvider.get());
             mapActivityInject.setMapController(i.appComponent.mapControllerProvider.get());
             mapActivityInject.setVoiceRecognitionSupportUtil(AppComponent2.getTripPlannerHelper(i.appComponent));
-            mapActivityInject.setMapPresenter(i.mapPresenterProvider.get());
+            mapActivityInject.setMapPresenter(i.appComponent.mapPresenterProvider.get());
         } else if (activity instanceof GeneralServiceDetailsActivity) {
             final GeneralServiceDetailsActivity generalServiceDetailsActivityInject = (GeneralServiceDetailsActivity) activity;
             final ServiceDetailsComponent injectionComponent = dependencyComponentSource.serviceDetailsComponent;

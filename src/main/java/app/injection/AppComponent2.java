@@ -12,8 +12,7 @@ import app.ar.ui.NicknameInducementActivity;
 import app.ar.ui.ServiceDetailActivity;
 import app.ar.ui.WelcomeActivity;
 import app.belvanor.BelvaNorFragment;
-//~ left out, needs: class BelvaNorViewModel
-//~ import app.belvanor.BelvaNorViewModel;
+import app.belvanor.BelvaNorViewModel;
 import app.billing.market.GpsLostController;
 import app.cache.placedetails.PlaceDetailsCache;
 //~ left out, needs: package app.context does not exist
@@ -9373,7 +9372,7 @@ public class AppComponent2 implements AppComponent {
         public Provider interactorProvider;
         public Provider navigatorProvider;
         public Provider eventBus;
-        public Provider<MapViewModel> viewModel;
+        public Provider<app.map.di.MapContextMenuApi> viewModel;
         public Provider useCaseProvider;
         public Provider<app.map.speed.contract.SpeedOverlayLayout> mapperProvider;
         public Provider converterProvider;
@@ -9693,8 +9692,7 @@ public class AppComponent2 implements AppComponent {
                 // gets its own dispatcher for its child fragments rather than a shared one.
                 DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
                 fragment.childFragmentInjector = dispatchingInjector;
-                //~ left out, needs: class BelvaNorViewModel
-//~                 BelvaNorViewModel viewModel = FragmentComponent.this.reporterProvider.get();
+                BelvaNorViewModel viewModel = (BelvaNorViewModel) FragmentComponent.this.presenterProvider1.get();
                 fragment.viewModel = viewModel;
                 // This factory is looked up on the enclosing AppComponent2, not on
                 // FragmentComponent like the view model above.

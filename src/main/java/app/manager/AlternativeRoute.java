@@ -184,6 +184,17 @@ public class AlternativeRoute extends RouteSection {
 
     }
 
+    /**
+     * The route's waypoints before its final destination, as points for a list.
+     */
+    public List<app.model2.FavoriteLocation> getStops() {
+        List<app.model2.FavoriteLocation> stops = new ArrayList<app.model2.FavoriteLocation>();
+        for (int i = 0; i < this.waypoints.size() - 1; i++) {
+            stops.add(new app.model2.FavoriteLocation(null, this.waypoints.get(i)));
+        }
+        return stops;
+    }
+
     public boolean hasNextWaypoint() {
         return this.currentIndex < this.waypoints.size() - 1;
     }

@@ -50,7 +50,6 @@ public final class EmailSubmitViewModel {
      */
     public boolean isEmailValid(String email) {
         boolean valid = FormatUtils.isValidEmail(email);
-        this.emailValid.set(valid);
         ((RegistrationController) this.registrationController).emailError.set(valid ? null : this.context.getString(R.string.email_validation_error));
         return valid;
     }

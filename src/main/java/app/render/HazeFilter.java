@@ -135,10 +135,10 @@ public class HazeFilter implements Switchable {
             TreeQueryVisitor liveCheck = this.liveCheck;
             // liveCheck is shared by all hazes, so its results and region must be replaced before
             // each traversal.
-            liveCheck.results.reset();
-            liveCheck.region = new ConvexPolygon<>(points);
-            ((PolygonalChainHierarchy) haze.routeInfo.polyline.hierarchy).accept(this.liveCheck);
-            if (this.liveCheck.intersects) {
+            liveCheck.tree.reset();
+            liveCheck.candidates = new ConvexPolygon<>(points);
+            ((PolygonalChainHierarchy) haze.routeInfo.provider.locationSource).finish(this.liveCheck);
+            if (this.liveCheck.found) {
                 if (haze.state == PositionState.LIVE_NOT_IN_VIEW) {
                     haze.state = PositionState.INVALID_POSITION;
                     haze.pinpoint = null;
@@ -178,10 +178,10 @@ public class HazeFilter implements Switchable {
                     // routeProbe is shared, so rect and camera are overwritten before each
                     // traversal.
                     BoundsVisitor routeProbe = this.routeProbe;
-                    routeProbe.rect = (Rect) this.rectsByHaze.get(haze);
-                    routeProbe.camera = this.frame;
-                    ((PolygonalChainHierarchy) mainRoute).accept(this.routeProbe);
-                    if (this.routeProbe.intersects) {
+                    routeProbe.bounds = (Rect) this.rectsByHaze.get(haze);
+                    routeProbe.query = this.frame;
+                    ((PolygonalChainHierarchy) mainRoute).finish(this.routeProbe);
+                    if (this.routeProbe.found) {
                         instance.state = PositionState.INVALID_POSITION;
                         RenderLogger.logNodes("hazeInvalidatedByIntersectingWithMainRoute", haze);
                     }

@@ -15,7 +15,7 @@ import app.ui.balloon.contract.Measurable;
 import app.ui.balloon.contract.Renderable;
 import app.ui.balloon.contract.Sink;
 import app.util.PinpointCalculator;
-import app.util.SegmentKey;
+import app.util.IntRange;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,12 +55,12 @@ public class HazePositioner implements Clippable {
             boolean isClickedItem = GeoMath.equalsNullable(this.positions, positions);
             this.positions = positions;
             if (isClickedItem) {
-                this.sampler.reset(this.positions);
+                this.sampler.addAll(this.positions);
             }
 
             for (Renderable position : positions) {
-                HashMap<SegmentKey, List<HashWrapper>> segmentGroups =
-                        ((HazeSampler) this.sampler).groups.get(((HazeInstance) position).routeInfo.config);
+                HashMap<IntRange, List<HashWrapper>> segmentGroups =
+                        ((SegmentIndex) this.sampler).segments.get(((HazeInstance) position).routeInfo.config);
                 // Only instances still INVALID get a new pinpoint; valid ones keep theirs.
                 if (((HazeInstance) position).state == PositionState.INVALID_POSITION) {
                     Coordinate pinpoint = ((PinpointCalculator) projectionHelper).calculatePinpoints(segmentGroups, position, this.haze, lookup);
@@ -141,7 +141,7 @@ public class HazePositioner implements Clippable {
                                 PointF previousPointPointF = idx > 0 ? pointAt(idx - 1, position) : null;
                                 if (previousPointPointF != null && !isInViewport(previousPointPointF) && isInViewport(current)) {
                                     List<Coordinate> path = new ArrayList<>(((Path2) positionInfo.routeInfo.source).points);
-                                    Sink sink = ((HazeInstance) position).routeInfo.sinkHolder.sink;
+                                    Sink sink = ((HazeInstance) position).routeInfo.provider.locationSource;
                                     TreeMap<Integer, List<Coordinate>> node = ((HazeGrouper) lookup).groupByEdges(idx - 1, path, sink);
 
                                     LabelGroup group;

@@ -9,6 +9,7 @@ import app.ui.balloon.contract.Hideable;
 import app.ui.balloon.contract.Renderable;
 import app.ui.balloon.contract.Scalable;
 import app.ui.balloon.contract.Sink;
+import app.util.RectGeometry;
 
 import java.util.ArrayList;
 import java.util.HashMap;

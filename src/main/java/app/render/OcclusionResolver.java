@@ -34,12 +34,12 @@ public class OcclusionResolver implements Visual {
     public void resolve(Map<Renderable, Map<Corner, VisibilityInfo>> occlusionMap) {
         // 1. Reset corners of candidates without a valid position
         for (Renderable key : occlusionMap.keySet()) {
-            OcclusionCandidate p = (OcclusionCandidate) key;
+            HazeInstance p = (HazeInstance) key;
             if (p.state == PositionState.VALID_POSITION) {
                 // keeps its corner
             }
             else {
-                p.corner = null;
+                p.variant = null;
             }
         }
         // 2. Collect all candidates
@@ -53,11 +53,11 @@ public class OcclusionResolver implements Visual {
         for (Pair<Renderable, Map<Corner, VisibilityInfo>> entry : occlusionPriorList) {
             Renderable renderable = entry.first;
             Map<Corner, VisibilityInfo> visibilityInfo = entry.second;
-            OcclusionCandidate p = (OcclusionCandidate) renderable;
+            HazeInstance p = (HazeInstance) renderable;
             if (p.state == PositionState.VALID_POSITION) {
                 // A placed candidate's map must hold its current corner. Otherwise info is null
                 // and the next line throws.
-                VisibilityInfo info = visibilityInfo.get(p.corner);
+                VisibilityInfo info = visibilityInfo.get(p.variant);
 
                 if (info.occluded) {
                     // mark its occluders as occluding others
@@ -72,7 +72,7 @@ public class OcclusionResolver implements Visual {
             Renderable owner = entry.first;
             Map<Corner, VisibilityInfo> values = entry.second;
 
-            OcclusionCandidate p = (OcclusionCandidate) owner;
+            HazeInstance p = (HazeInstance) owner;
             if (p.state != PositionState.VALID_POSITION) {
                 // process candidate
                 for (Map.Entry<Corner, VisibilityInfo> ci : values.entrySet()) {
@@ -82,7 +82,7 @@ public class OcclusionResolver implements Visual {
                     if (!info.occluded && !info.outsideViewport &&
                             !info.isOccludingOthers() && !info.occludingMainRoute) {
                         // use that and stop placement
-                        p.corner = position;
+                        p.variant = position;
                         break;
                     }
                 }
@@ -94,7 +94,7 @@ public class OcclusionResolver implements Visual {
         // 5. Order the candidates before placing the undecided ones
         Collections.sort(occlusionPriorList, occlusionIndex);
 
-        Collections.sort(occlusionPriorList, sortKeyA);
+        Collections.sort((List) occlusionPriorList, sortKeyA);
 
         Collections.sort(occlusionPriorList, sortKeyB);
 
@@ -103,8 +103,8 @@ public class OcclusionResolver implements Visual {
             Renderable model = entry.first;
             Map<Corner, VisibilityInfo> visibilityInfo = entry.second;
 
-            OcclusionCandidate p = (OcclusionCandidate) model;
-            if (p.corner == null) {
+            HazeInstance p = (HazeInstance) model;
+            if (p.variant == null) {
                 // find new position
                 List<Map.Entry<Corner, VisibilityInfo>> entries = new ArrayList<>(visibilityInfo.entrySet());
                 Collections.sort(entries, new EntryComparator());
@@ -117,7 +117,7 @@ public class OcclusionResolver implements Visual {
                     // usable corner keeps a null corner.
                     if (!info.outsideViewport && !info.isOccludingOthers() && !info.occludingMainRoute) {
                         // take the first usable corner in sorted order
-                        p.corner = position;
+                        p.variant = position;
 
                         if (info.occluded) {
                             // mark its occluders as occluding others
@@ -146,9 +146,9 @@ public class OcclusionResolver implements Visual {
             for (Pair<Renderable, Map<Corner, VisibilityInfo>> e : list) {
                 Renderable draw = e.first;
                 Map<Corner, VisibilityInfo> ci = e.second;
-                OcclusionCandidate p = (OcclusionCandidate) draw;
+                HazeInstance p = (HazeInstance) draw;
                 // This is an identity comparison, so equal but distinct coordinates do not match.
-                if (p.position == pinpoint) {
+                if (p.pinpoint == pinpoint) {
                     ci.get(position).occludingOthers = true;
                     break;
                 }

@@ -52,7 +52,7 @@ public class PinLayouter {
         boolean isClickedItem = GeoMath.equalsNullable(previousPositions, positions);
         this.previousPositions = positions;
         if (isClickedItem) {
-            this.zoomSource.reset(previousPositions);
+            this.zoomSource.addAll(previousPositions);
         }
         // All steps share one camera snapshot. hasOverlap still projects with the live viewport.
         MapCamera viewport = new MapCamera(this.viewport);
@@ -72,7 +72,7 @@ public class PinLayouter {
                 }
             }
         }
-        Sink sink = route.renderer.sink;
+        Sink sink = route.renderer.locationSource;
         List<Renderable> positionsToEvaluateFirst;
         // Only the previously valid items are laid out first, in at most 3 rounds. If any lacks a
         // pinpoint or variant, or none moved far, their saved placement is restored.

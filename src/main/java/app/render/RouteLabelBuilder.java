@@ -52,7 +52,7 @@ public class RouteLabelBuilder {
         // Section data wins; a null value or key gives 0. Time is (key - timestamp) / 1000, e.g.
         // 90000 gives 90.
         if (m.section != null) {
-            RouteSectionDetail ISeg = m.section;
+            ValueRecord ISeg = m.section;
             Double layerHandle = ISeg.value;
             if (layerHandle != null) {
                 distance = layerHandle;
@@ -66,8 +66,8 @@ public class RouteLabelBuilder {
                 time = 0;
             }
         } else if (allUnavailable || r) {
-            distance = ((Path2) m.renderer.path).getWidth(0);
-            time = m.getInfo().duration;
+            distance = ((Path2) m.renderer.config).getWidth(0);
+            time = m.getInfo().travelTime;
         } else {
             distance = lastDistance;
             time = lastTime;
@@ -80,14 +80,14 @@ public class RouteLabelBuilder {
             this.lastTime = time;
         } else if (Double.compare(lastDistance, 0) == 0 && lastTime == 0) {
             this.last = m.roadInfo;
-            this.lastDistance = ((Path2) m.renderer.path).getWidth(0);
-            this.lastTime = m.getInfo().duration;
+            this.lastDistance = ((Path2) m.renderer.config).getWidth(0);
+            this.lastTime = m.getInfo().travelTime;
         }
-        Float q = m.getInfo().getPrice();
+        Float q = m.getInfo().getCost();
         String text = "";
         String r2;
         if (allUnavailable) {
-            r2 = m.getInfo().getSummary();
+            r2 = m.getInfo().getStats();
         } else {
             // The text uses the cached values, not the local ones, so rejected values still show
             // the previous figures.
@@ -140,7 +140,7 @@ public class RouteLabelBuilder {
         // are no children, and the summary text is used.
         if (m.roadInfo.equals(v)) {
             splitLocationIdxs = new int[]{0};
-            mergeLocationIdxs = new int[]{((Path2) m.renderer.path).points.size() - 1};
+            mergeLocationIdxs = new int[]{((Path2) m.renderer.config).points.size() - 1};
             childSegments = new RouteSegment[0];
             quality = Double.MAX_VALUE;
             text = r2 != null ? r2 : text;

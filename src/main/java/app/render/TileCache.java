@@ -2,11 +2,11 @@ package app.render;
 
 import android.os.SystemClock;
 
-import app.Clock;
+import app.injection.TimeSynchronizerBase;
 import app.injection.ElapsedClock;
 import app.anim.curve.Animation2;
 import app.anim.curve.LinearCurve;
-import app.core.service.RefreshPolicy;
+import app.core.service.RoamingMonitor;
 import app.geo2.Shape;
 import g.a.tf.model.binary.TileData;
 import g.a.tf.model.binary.TileIdentifier;
@@ -181,13 +181,13 @@ public abstract class TileCache {
                     tile = flatTileSet.getItemAt(i);
                     if (!tile.stale) {
                         TileSourceConfig config = (TileSourceConfig) bounds;
-                        Clock clock = config.clock;
+                        TimeSynchronizerBase clock = config.store;
                         long timestamp = tile.getTimestamp();
-                        RefreshPolicy policy;
+                        RoamingMonitor policy;
                         // A fresh tile turns stale only when time has elapsed since its timestamp
                         // and a refresh policy exists and allows it.
                         tile.stale = ((ElapsedClock) clock).elapsedSince(timestamp) > 0L
-                                && (policy = config.refreshPolicy) != null && policy.isRefreshAllowed();
+                                && (policy = config.source) != null && policy.isNetworkConnected();
                     } else {
                         tile.stale = true;
                     }

@@ -1,10 +1,12 @@
 package app.ui2;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.welrira.services.navigation.RouteAlternativesInfo;
+import com.welrira.utils.DataChunkParcelable;
 
 import app.analytics.LicenseChecker;
 import app.analytics3.AnalyticsScreen;
@@ -61,6 +63,24 @@ import app.map.tiles.request.TileRequestController;
 import app.map.tiles.request.TileRequestListener;
 import app.map.tiles.request.sets.ViewTileSetSource;
 import app.map.zoom.ZoomModel;
+import app.geo2.Coordinate;
+import app.geo2.GeoPoint;
+import app.geo2.LocationPoint;
+import app.manager.AlternativeRoute;
+import app.manager.RouteBuilder;
+import app.map.di.MapViewState;
+import app.model2.FavoriteLocation;
+import app.model2.HashWrapper;
+import app.model2.LocationInfo;
+import app.model2.RouteRequest;
+import app.model2.Waypoint;
+import app.nav.ui.activity.base.RouteInfoListener;
+import app.nav.ui.menu.MapButtons;
+import app.nav.ui.places.RerouteState;
+import app.core.service.PositionListener;
+import app.util.GeoMath;
+import app.util.RouteFlag;
+import g.a.tf.model.Bounds;
 import app.preferences.DefaultPreferences;
 import app.route.snap.SnapController;
 import app.snap.api.SnapCallback;
@@ -68,7 +88,10 @@ import app.tiles.radial.provider.IncidentSource;
 import app.tiles.radial.provider.InitialLocationManager;
 import app.util.WeakListenerProxy;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Base of the map screen controller: it owns the models that the map panels observe, hands itself
@@ -147,6 +170,52 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
      */
     public final boolean routeActive = true;
     public final MapRenderBuffer routeRequester;
+
+    /**
+     * The map screen this controller serves, set when the screen binds to the service.
+     */
+    public Listener host;
+    /**
+     * The place marked on the map; saveState keeps it for the next screen.
+     */
+    public Waypoint markedPlace;
+    /**
+     * True while a route screen shows the navigation.
+     */
+    public boolean navigationActive;
+    /**
+     * Set when the user turned position tracking on, cleared when it is turned off.
+     */
+    public boolean trackingRequested;
+    /**
+     * Set when the map is to be centred on the position once tracking resumes.
+     */
+    public boolean centerPending;
+    public RouteInfoListener routeInfoListener;
+    public final List<PositionListener> positionListeners = new ArrayList<PositionListener>();
+    /**
+     * The state of the reroute and waypoint-switch offer.
+     */
+    public final RerouteState rerouteState = new RerouteState();
+    /**
+     * The last GPS fix, or null before the first one.
+     */
+    public final Supplier<Coordinate> gpsPosition = new Supplier<Coordinate>() {
+        @Override
+        public Coordinate get() {
+            LocationInfo fix = AbstractMapController.this.androidLocationManager.getLastLocation();
+            return fix != null ? fix.location : null;
+        }
+    };
+    /**
+     * The point the map camera looks at.
+     */
+    public final Supplier<Coordinate> mapCenter = new Supplier<Coordinate>() {
+        @Override
+        public Coordinate get() {
+            return ((app.map.render.MapOverlay) AbstractMapController.this.mapController).camera.center;
+        }
+    };
 
     public AbstractMapController(JobExecutor jobExecutor, Context context, InitialLocationManager initialLocationManager,
             SectionRouteController routeManager, RouteController mapManager, TileRequestController mapWorker,
@@ -300,6 +369,214 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
     public void onStop() {
         // Pending panel refreshes are dropped once the screen is no longer shown.
         this.mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Marks the point and moves the map to it; false when the point has no place.
+     */
+    public boolean showPoint(FavoriteLocation point) {
+        if (point == null || point.location == null) {
+            return false;
+        }
+        setAutoFollow(false);
+        setMarkedPlace(point.location);
+        showPlace(point.location);
+        return true;
+    }
+
+    /**
+     * Moves the map to the place, leaving the zoom as it is.
+     */
+    public void showPlace(Waypoint place) {
+        centerOn(GeoPoint.fromCoordinate(place.getLocationInfo()));
+    }
+
+    public void setMarkedPlace(Waypoint place) {
+        this.markedPlace = place;
+        this.routeRequester.setMarkedPoint(place);
+    }
+
+    /**
+     * Turns following the position on or off.
+     */
+    public void setAutoFollow(boolean enabled) {
+        ((BaseMapPresenter) this.mapController).setFollowMode(enabled);
+    }
+
+    /**
+     * Turns position tracking on: the zoom follows the speed again and the map follows the position.
+     */
+    public void startTracking() {
+        this.trackingRequested = true;
+        this.centerPending = false;
+        this.mapOverlay.enableTracking();
+        setAutoFollow(true);
+        showMessage(com.welrira.WelriRa.R.string.location_tracking_on);
+    }
+
+    public void centerOn(GeoPoint point) {
+        this.routeRequester.lookAt(point, 0.0F);
+    }
+
+    /**
+     * Centres the map on the fix; without a fix the map stays where it is.
+     */
+    public void centerOnFix(LocationInfo fix) {
+        if (fix != null && fix.location != null) {
+            centerOn(fix.location);
+        }
+    }
+
+    public void setZoom(float zoom) {
+        this.mapOverlay.setExplicitValue(zoom, false);
+    }
+
+    /**
+     * The map centre as a waypoint, for actions on the point the user looks at.
+     */
+    public Waypoint getCenterPlace() {
+        return new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(this.mapCenter.get()), null, null), null);
+    }
+
+    /**
+     * Closes the context menu, the traffic legend and the route panel.
+     */
+    public void closePopups() {
+        this.routeRecorder.reset();
+        this.positionModelHolder.visible = false;
+        this.positionModelHolder.notifyObservers();
+        this.gpsModel.setVisible(false);
+        this.sensorModel.enabled = false;
+        this.sensorModel.notifyObservers();
+    }
+
+    /**
+     * Stops the panel refreshes and the route overview updates while the screen is not shown.
+     */
+    public void stopUpdates() {
+        onStop();
+        ((app.map.tiles.request.RouteOverviewTileCache) this.routeOverviewTileCache).stopTimer();
+    }
+
+    /**
+     * Called when the screen leaves the map: the popups and the selection go; a finishing screen
+     * is forgotten.
+     */
+    public void detach(boolean finishing) {
+        closePopups();
+        this.statusModel.clearSelection();
+        if (finishing) {
+            this.host = null;
+            this.routeInfoListener = null;
+            this.positionListeners.clear();
+        }
+    }
+
+    /**
+     * Sets the map up for a map or route screen. free leaves the camera where the user put it;
+     * fitRoute shows the whole route when there is one, else the place the screen was opened on;
+     * the saved state gives the zoom.
+     */
+    public void prepare(boolean free, boolean fitRoute, MapViewState state) {
+        setAutoFollow(!free && state.chooseMode);
+        this.guidance.active = this.routeManager.getRoute() != null;
+        Bounds bounds = fitRoute ? this.routeManager.getPathShape() : null;
+        if (bounds != null) {
+            centerOn(GeoPoint.fromCoordinate(GeoMath.center(bounds)));
+        } else if (state.viewParams.center != null) {
+            showPlace(state.viewParams.center);
+        }
+        if (!Float.isNaN(state.zoom)) {
+            setZoom(state.zoom);
+        }
+    }
+
+    /**
+     * Sets the map up for the search screen; forcedState, when given, keeps its zoom.
+     */
+    public void prepareSearch(boolean firstStart, boolean hideRoute, MapViewState forcedState, boolean resetZoom) {
+        setAutoFollow(false);
+        this.guidance.active = false;
+        if (hideRoute) {
+            this.routeRequester.setRoute(null, null);
+        }
+        if (forcedState != null && !Float.isNaN(forcedState.zoom)) {
+            setZoom(forcedState.zoom);
+        } else if (resetZoom && firstStart) {
+            this.mapOverlay.clearExplicitValue();
+        }
+    }
+
+    /**
+     * Drives on to the waypoint after the next one of the current route.
+     */
+    public void skipWaypoint() {
+        AlternativeRoute route = this.routeManager.getRoute();
+        if (route != null && route.hasNextWaypoint()) {
+            RouteRequest request = route.routeRequest;
+            RouteBuilder builder = new RouteBuilder(request);
+            builder.setLimit((request.userLocationIndex != null ? request.userLocationIndex.intValue() : 1) + 1);
+            this.mapManager.applyRoute(builder.build(), null);
+        }
+    }
+
+    /**
+     * The user chose an alternative: the alternatives close, the choice counts as confirmed and the
+     * declared route is requested for navigation.
+     */
+    public void showAlternative(HashWrapper alternative, RouteAlternativesInfo info, RouteFlag flag) {
+        showAlternatives(false, null);
+        this.mapManager.setAlternativeConfirmed(true);
+        this.mapManager.applyRoute(info.declaration, null);
+    }
+
+    /**
+     * Drops the route of a service that has gone.
+     */
+    public void resetRoute() {
+        this.mapManager.resetRouteState();
+        this.routeRequester.setRoute(null, null);
+    }
+
+    /**
+     * Redraws the markers.
+     */
+    public void refreshDisplay() {
+        this.routeRequester.updateVisiblePlaces();
+    }
+
+    /**
+     * The map data changed: the tiles are made again.
+     */
+    public void refreshData() {
+        ((app.map.render.MapOverlay) this.mapController).refresh();
+    }
+
+    public void addPositionListener(PositionListener listener) {
+        this.positionListeners.add(listener);
+    }
+
+    public void setRouteInfoListener(RouteInfoListener listener) {
+        this.routeInfoListener = listener;
+    }
+
+    /**
+     * The state kept over a pause: the route info panel and the marked place.
+     */
+    public Bundle saveState() {
+        Bundle state = new Bundle();
+        state.putBundle("state.route_info_model", this.displayModel.saveState());
+        if (this.markedPlace != null) {
+            state.putParcelable("state.marked_point", DataChunkParcelable.wrap(this.markedPlace));
+        }
+        return state;
+    }
+
+    /**
+     * The screen that shows the map decides which map buttons it offers.
+     */
+    public interface Listener {
+        boolean isButtonVisible(MapButtons.ButtonType type);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
     switch (requestCode) {
     case 1281:
       if (PlatformUtils.canWriteSettings(this.activity)) {
-        this.host.release();
+        this.host.enableBacklight();
       } else if (this.pendingRequest != null) {
         preferences.putBoolean(this.pendingRequest, isLapiRequired);
       }
@@ -219,7 +219,7 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
       break;
     case 1282:
       if (PlatformUtils.canWriteSettings(this.activity)) {
-        this.host.reload();
+        this.host.syncBacklight();
       } else if (this.pendingRequest != null) {
         preferences.putBoolean(this.pendingRequest, isLapiRequired);
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welrira.WelriRa.R;
 
 import g.a.vg.messages.MessagesObserver;
-import app.ui2.MarkerHost;
+import app.ui2.SliderMenuNotifier;
 import app.ui2.SliderMenuAction;
 import app.ui2.SliderMenuHelper;
 
@@ -20,9 +20,9 @@ public class SliderBadgeItem
 {
   public TextView additionalInfoView;
   public int count;
-  public final MarkerHost itemSource;
+  public final SliderMenuNotifier itemSource;
   
-  public SliderBadgeItem(Context paramContext, MarkerHost paramMarkerHost, SliderMenuAction paramSliderMenuAction)
+  public SliderBadgeItem(Context paramContext, SliderMenuNotifier paramMarkerHost, SliderMenuAction paramSliderMenuAction)
   {
     super(paramContext, paramSliderMenuAction);
     this.itemSource = paramMarkerHost;

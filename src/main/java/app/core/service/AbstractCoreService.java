@@ -282,6 +282,50 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     }
 
     /**
+     * The map panels bound to the screen that listens, each with the observer that keeps its view
+     * up to date; empty while no screen listens.
+     */
+    @SuppressWarnings("rawtypes")
+    public final java.util.Map<app.map.panel.BasePresenter, app.planner.listener.MapItemListener> panelObservers = new java.util.HashMap<>();
+
+    /**
+     * Binds to the screen every map panel that it shows (BaseActivity2.isMessageState); a panel's
+     * view is filled at once and again, on the main thread, whenever its state changes.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void setListener(app.listing.ServiceListener screen) {
+        setListening(false);
+        app.ui2.AbstractMapController controller = ((com.welrira.services.context.ContextService) this).mapController;
+        if (!(controller instanceof app.ui2.MapScreen) || ((app.ui2.MapScreen) controller).overlays == null) {
+            return;
+        }
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        for (final app.map.panel.BasePresenter presenter : ((app.ui2.MapScreen) controller).overlays) {
+            if (!((app.listing.BaseActivity2) screen).isMessageState(presenter.getViewType())) {
+                continue;
+            }
+            final app.map.panel.BasePresenter.Subscription binding = presenter.createBinding(screen);
+            app.planner.listener.MapItemListener observer = item -> mainHandler.post(() -> binding.update(presenter.state));
+            presenter.state.addObserver(observer);
+            panelObservers.put(presenter, observer);
+            binding.update(presenter.state);
+        }
+    }
+
+    /**
+     * Off, the bound panels stop updating the screen; setListener binds them again.
+     */
+    @SuppressWarnings("rawtypes")
+    public void setListening(boolean listening) {
+        if (!listening) {
+            for (java.util.Map.Entry<app.map.panel.BasePresenter, app.planner.listener.MapItemListener> entry : panelObservers.entrySet()) {
+                entry.getKey().state.removeObserver(entry.getValue());
+            }
+            panelObservers.clear();
+        }
+    }
+
+    /**
      * Set by a screen that ends the app before it sends KILL_ALL.
      */
     public void setShuttingDown(boolean shuttingDown) {

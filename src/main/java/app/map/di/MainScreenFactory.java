@@ -77,7 +77,7 @@ public final class MainScreenFactory implements Factory<MapActivityController> {
     public final Provider<TripProgress> tripProgress;
     public final Provider<RouteController> routeController;
     public final Provider<TileRefreshListener> tileRefreshListener;
-    public final Provider<app.map.di.markers.Marker> mapMarker;
+    public final Provider<app.map.di.interfaces.PlaceDetailsVisibilityChangeListener> mapMarker;
     public final Provider<Tag> tag;
     public final Provider<SpeedOverlayPresenter> speedOverlayPresenter;
     public final Provider<MarkerListener> markerListener;
@@ -113,7 +113,7 @@ public final class MainScreenFactory implements Factory<MapActivityController> {
                              Provider<TripProgress> tripProgress,
                              Provider<RouteController> routeController,
                              Provider<TileRefreshListener> tileRefreshListener,
-                             Provider<app.map.di.markers.Marker> mapMarker,
+                             Provider<app.map.di.interfaces.PlaceDetailsVisibilityChangeListener> mapMarker,
                              Provider<Tag> tag,
                              Provider<SpeedOverlayPresenter> speedOverlayPresenter,
                              Provider<MarkerListener> markerListener) {

@@ -106,7 +106,7 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public IMapActivityPresenter presenter;
 	public final GpsStateProvider gpsStateProvider;
 	public final LocationListenerBinding locationBinding = new LocationListenerBinding();
-	public Object panelController;
+	public app.map.speed.contract.PanelController panelController;
 	public CountDownTimer timer;
 	public String searchInput;
 	public List<?> searchResults;

@@ -88,7 +88,7 @@ public final class MapFragment extends ReattachableFragment {
                   // The presenter and state are set before the ready flag, so anything woken below
                   // sees them.
                   map.presenter = mapPresenter;
-                  ((MapStateController) map.stateController).update(false, false);
+                  ((CameraPerspectiveSetter) map.mapRenderer).configure(false, false);
                   map.ready.set(true);
                   // wake up everything waiting for the map to become ready
                   Lock readyLock = map.readyLock;

@@ -34,23 +34,23 @@ public final class OnInitializedHandler extends FunctionReference implements Fun
 		// closes are skipped.
 		PanelController panels1 = controller.panelController;
 		if (panels1 != null) {
-			panels1.closePanel(MapPanel.SEARCH_RESULT_PANEL);
+			panels1.closePanel(MapViewType.SEARCH_RESULT_PANEL);
 		}
 		PanelController panels2 = controller.panelController;
 		if (panels2 != null) {
-			panels2.closePanel(MapPanel.MAP_OPTION_PANEL);
+			panels2.closePanel(MapViewType.MAP_OPTION_PANEL);
 		}
 		PanelController panels3 = controller.panelController;
 		if (panels3 != null) {
-			panels3.closePanel(MapPanel.PLACE_DETAILS);
+			panels3.closePanel(MapViewType.PLACE_DETAILS);
 		}
 		PanelController panels4 = controller.panelController;
 		if (panels4 != null) {
-			panels4.closePanel(MapPanel.MAP_MESSAGE);
+			panels4.closePanel(MapViewType.MAP_MESSAGE);
 		}
 		PanelController panels5 = controller.panelController;
 		if (panels5 != null) {
-			panels5.closePanel(MapPanel.WARNING_BAR);
+			panels5.closePanel(MapViewType.WARNING_BAR);
 		}
 		org.slf4j.Logger log = MapActivityController.LOG;
 		// Records which thread ran initialization, since the caller's thread is not fixed here.

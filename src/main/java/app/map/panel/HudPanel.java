@@ -18,7 +18,8 @@ import com.welrira.ui.graphics.DrawableKey;
 
 import app.graphics.DrawableFactory;
 import app.guidance.alerts.RouteStep;
-import app.guidance.icons.ActivityResultHelper;
+import app.map.draw.cache.IconLoader;
+import lib.core.icons.helpers.ActivityResultHelper;
 import app.preferences.PrefKey;
 import app.util.FormatUtils;
 
@@ -44,7 +45,7 @@ public class HudPanel extends ViewHolderBase<HudModel> {
     Drawable drawable = null;
     
     if (step != null) {
-      DrawableKey drawableKey = ActivityResultHelper.forManeuver(step.segment, step.isFinalStep());
+      DrawableKey drawableKey = ActivityResultHelper.maneuverKey(step.segment, step.isFinalStep());
       int resId = drawableKey.resourceId;
       drawable = cache.get(resId);
       if (drawable == null) {
@@ -119,7 +120,7 @@ public class HudPanel extends ViewHolderBase<HudModel> {
     if (drawableKey != null) {
       // The variant passed is 1 unless nightTheme is set. Since update passes the inverse of
       // NIGHT_VISION, it is 1 exactly when that preference is on.
-      Drawable drawable = drawableFactory.iconSource.getIcon(drawableKey.layer, drawableKey.resourceId, !nightTheme ? 1 : 0);
+      Drawable drawable = ((IconLoader) drawableFactory.iconSource).renderDrawable(drawableKey.layer, drawableKey.resourceId, !nightTheme ? 1 : 0);
       view.setImageDrawable(drawable);
       view.setVisibility(0);
     } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
-import app.graphics.ImageCache;
+import app.graphics.DrawableFactory;
 import app.guidance.alerts.RouteStep;
 import app.util.FormatUtils;
 
@@ -20,11 +20,11 @@ import app.util.FormatUtils;
  * Shows the current turn's icon and distance, plus the following turn's icon when it is close.
  */
 public class TurnPanelPresenter extends ViewHolderBase<RouteEndpoints> {
-    public final DrawableFactory drawableCache = new DrawableFactory();
+    public final ManeuverDrawables drawableCache = new ManeuverDrawables();
     public final Resources resources;
-    public final ImageCache imageCache;
+    public final DrawableFactory imageCache;
 
-    public TurnPanelPresenter(Handler handler, PresenterListener listener, RouteEndpoints state, int elementId, ImageCache imageCache, Resources resources) {
+    public TurnPanelPresenter(Handler handler, PresenterListener listener, RouteEndpoints state, int elementId, DrawableFactory imageCache, Resources resources) {
         super(handler, listener, state, elementId);
         this.imageCache = imageCache;
         this.resources = resources;
@@ -97,7 +97,7 @@ public class TurnPanelPresenter extends ViewHolderBase<RouteEndpoints> {
 
     @Override
     public void dismiss() {
-        DrawableFactory drawableFactory = drawableCache;
+        ManeuverDrawables drawableFactory = drawableCache;
         drawableFactory.sizeCache.clear();
         drawableFactory.bitmapCache.clear();
         drawableFactory.shapeCache.clear();

@@ -59,7 +59,7 @@ public class WaypointContextMenu extends ViewHolderBase<MapLocationModel> implem
         this.coordinateFormat = new DecimalFormat("0.0000##");
         // The provider state is read once here, so later state changes do not reach this
         // formatter.
-        this.panelBuilder = new RouteNameFormatter(resources, stateManager.getState(), preferences);
+        this.panelBuilder = new RouteNameFormatter(resources, stateManager.tree, preferences);
         this.waypointStore = waypointStore;
         this.tripSource = tripSource;
         this.navigationState = navigationState;

@@ -76,6 +76,10 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
      */
     public volatile ConnectionListener workListener;
     public volatile boolean hidden;
+    /**
+     * True while the map shows search results; the 3D view stays off then.
+     */
+    public boolean searchMode;
 
     /**
      * Konstruktor z Dependency Injection

@@ -57,6 +57,38 @@ public abstract class MapPresenter extends BaseMapPresenter {
      * Height over width of the map view; 1 until the view is laid out.
      */
     public float aspectRatio = 1.0F;
+    /**
+     * Pauses and resumes the GL map view with the screen that shows it.
+     */
+    public final app.map.di.MapScreen lifecycle = new app.map.di.MapScreen() {
+        @Override
+        public void attach(app.guidance.alerts.GuidanceEvent guidanceEvent) {
+        }
+
+        @Override
+        public void destroy() {
+            MapViewState state = mapViewState;
+            if (state != null) {
+                state.destroyed = true;
+            }
+        }
+
+        @Override
+        public void pause() {
+            View view = getMapView();
+            if (view instanceof android.opengl.GLSurfaceView) {
+                ((android.opengl.GLSurfaceView) view).onPause();
+            }
+        }
+
+        @Override
+        public void resume() {
+            View view = getMapView();
+            if (view instanceof android.opengl.GLSurfaceView) {
+                ((android.opengl.GLSurfaceView) view).onResume();
+            }
+        }
+    };
 
     public MapPresenter(
             Context context,

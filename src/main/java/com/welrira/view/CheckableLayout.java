@@ -39,4 +39,8 @@ public class CheckableLayout extends LinearLayout implements Checkable {
   public void setListener(CheckedChangeListener listener) {
     this.listener = listener;
   }
+
+  public interface CheckedChangeListener {
+    void onCheckedChanged(CheckableLayout layout, boolean isChecked);
+  }
 }

@@ -70,4 +70,17 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
     this.scrollStateListener = scrollStateListener;
   }
 
+  /**
+   * Hears the scrolled content reach or leave its start and its end.
+   */
+  public interface ScrollStateListener {
+    void onStartReached();
+
+    void onStartLeft();
+
+    void onEndReached();
+
+    void onEndLeft();
+  }
+
 }

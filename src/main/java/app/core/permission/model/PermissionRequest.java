@@ -2,11 +2,12 @@ package app.core.permission.model;
 
 import app.permission.model.PermissionCategory;
 import app.permission.model.PermissionGroup;
+import app.permission.model.PermissionGroupKind;
 
 /**
  * Runtime permissions asked for together; the first one stands for the request in the dialogs.
  */
-public class PermissionRequest implements PermissionGroup {
+public class PermissionRequest extends PermissionGroupKind implements PermissionGroup {
 
     public static final Factory factory = new Factory();
 
@@ -14,6 +15,11 @@ public class PermissionRequest implements PermissionGroup {
 
     public PermissionRequest(String... permissions) {
         this.permissions = permissions;
+    }
+
+    @Override
+    public String[] getPermissions() {
+        return permissions;
     }
 
     public static final class Factory {

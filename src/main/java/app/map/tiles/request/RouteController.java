@@ -71,6 +71,10 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public WarningsManager mapModel;
     public final RouteMarker routeSource;
     public AlternativesListener routeRequest;
+    /**
+     * The map screen that follows the route state; set while it is bound.
+     */
+    public app.nav.ui.activity.base.RouteInfoListener stateListener;
     public final DefaultPreferences permissions;
 
     public final DownloadProgressOverlay storage;

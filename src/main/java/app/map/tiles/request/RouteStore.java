@@ -15,7 +15,10 @@ import app.io.StreamUtils;
 import app.json.BundleReader;
 import app.json.JsonObject;
 import app.json.PropertyWriter;
+import app.logs.wrapper.LogEventSender;
 import app.logs.wrapper.LogEventSenderApi;
+import app.security.crypto.CryptoMarker;
+import app.security.crypto.EncryptedStreams;
 import app.manager.AlternativeRoute;
 import app.manager.DistanceProfile;
 import app.manager.RouteAlternatives;
@@ -160,11 +163,11 @@ public class RouteStore {
     try {
       return f.get();
     } catch (InterruptedException e) {
-      this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Internal error on reading route from file"));
+      ((LogEventSender) this.eventSink).sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Internal error on reading route from file"));
       LOG.error("Internal error reading from " + file, e);
       throw new ResourceError(StringResources.internal_error);
     } catch (ExecutionException e) {
-      this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Error reading route from file"));
+      ((LogEventSender) this.eventSink).sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Error reading route from file"));
       LOG.error("Error reading from " + file, e);
       throw new ResourceError(StringResources.error_reading_route_info);
     }
@@ -173,7 +176,7 @@ public class RouteStore {
   public final JsonObject readRouteSync(File file) throws IOException {
     InputStream is = null;
     try {
-      is = this.storage.openDecryptedFile(file);
+      is = ((EncryptedStreams) this.storage).openDecryptedFile(file);
       return new BundleReader(is, StringInterner.shared).parse();
     } catch (IOException e) {
       // Clear all stored routes
@@ -203,7 +206,7 @@ public class RouteStore {
 
       OutputStream os = null;
       try {
-        os = this.storage.openEncryptedFile(file);
+        os = ((EncryptedStreams) this.storage).openEncryptedFile(file);
         PropertyWriter writer = new PropertyWriter(os);
         writer.writeMap(data.toJsonObject());
         writer.flush();
@@ -232,7 +235,7 @@ public class RouteStore {
 
 
   public final void storeDefinition(int index, RouteDefinition definition) {
-    this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_HANDLING,
+    ((LogEventSender) this.eventSink).sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_HANDLING,
             "Route Store Storing definition idx=" + index + ", definition=" + definition));
 
     File file = routeFile(index, definition.tokenHex());
@@ -269,17 +272,17 @@ public class RouteStore {
     }
 
     RouteDefinition route = new RouteDefinition(readRouteAsync(routeFile(index, filename)));
-    int routeTypeId = route.getSummary().typeId;
+    int routeTypeId = route.typeId;
     RouteRequest exactDeclaration;
     if (declaration.resolveTypeId() != routeTypeId) {
       RouteBuilder b = new RouteBuilder(declaration);
-      b.typeId = routeTypeId;
+      b.type = routeTypeId;
       exactDeclaration = b.build();
     } else {
       exactDeclaration = declaration;
     }
 
-    this.eventSink.sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_HANDLING,
+    ((LogEventSender) this.eventSink).sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_HANDLING,
             "Route Store route loaded declaration=" + exactDeclaration + ", definition=" + route));
 
     return factory.create(index, exactDeclaration, route);
@@ -306,8 +309,8 @@ public class RouteStore {
           storeDefinition(index, definition);
         }
 
-        RouteStore.this.eventSink.sendEvent(new LegacyLogEvent("--haze--", LogCategory.LIVE_TRIPS,
-                "stored route distance: " + definition.getSummary().distanceKm + " km"));
+        ((LogEventSender) RouteStore.this.eventSink).sendEvent(new LegacyLogEvent("--haze--", LogCategory.LIVE_TRIPS,
+                "stored route distance: " + definition.totalDistance() + " km"));
       }
 
       public RouteAlternatives getAlternatives() {
@@ -371,7 +374,7 @@ public class RouteStore {
       int index = this.alternatives.getIndex();
       List<RouteSection> routes = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        routes.add(loadRoute(this, index, this.alternatives.getIdOf(((RouteSummary) this.alternatives.getSummaries().get(i)).hash), false));
+        routes.add(loadRoute(this, index, this.alternatives.getIdOf(((RouteSummary) this.alternatives.getSummaries().get(i)).key), false));
       }
 
       return new RouteAlternatives(this.alternatives, routes, null);

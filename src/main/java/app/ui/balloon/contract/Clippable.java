@@ -1,7 +1,11 @@
 package app.ui.balloon.contract;
 
+import java.util.List;
+
 /**
- * Marker interface with no members, so implementers have no methods to supply.
+ * Places the pinpoints of the given items; invalidated asks for a fresh search along each route.
  */
 public interface Clippable {
+
+    List<Renderable> layoutPositions(List<Renderable> positions, boolean invalidated);
 }

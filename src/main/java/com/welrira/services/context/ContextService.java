@@ -144,6 +144,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
      * The map's controller (the MapScreen); set by the service's injector.
      */
     public app.ui2.AbstractMapController mapController;
+
+    public app.ui2.AbstractMapController getMapController() {
+        return this.mapController;
+    }
     public IAlveRioReminder contentCatalog;
     /**
      * The floating icon shown over other apps; its close action removes it.
@@ -707,6 +711,18 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public void onFinishInit() {
         FirebaseTokenRegistrar tokenRegistrar = new FirebaseTokenRegistrar();
         tokenRegistrar.registerToken(new PersistentPreferences(this), new DefaultPreferences(this), this.getConnector());
+    }
+
+    public app.guidance.alerts.ParkingLocationStore parkingLocations;
+
+    /**
+     * The level and spot the user saved for the parked car, made on first use.
+     */
+    public app.guidance.alerts.ParkingLocationStore getParkingLocations() {
+        if (parkingLocations == null) {
+            parkingLocations = new app.guidance.alerts.ParkingLocationStore(new DefaultPreferences(this));
+        }
+        return parkingLocations;
     }
 
     public final class HintItem implements PointAction {

@@ -7,6 +7,8 @@ import app.json.JsonObject;
 import app.model2.Checksum;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -27,6 +29,29 @@ public class MediaCacheManager extends NotifyingManager {
         super(listener);
         this.directory = new File(context.getCacheDir(), "media");
         this.index = new MediaIndex(data);
+    }
+
+    /**
+     * Writes an image's bytes to its file, named by the image id, and enters its reference in the
+     * index, replacing an older revision; the index is then saved. A reference without an id is
+     * not kept.
+     */
+    public void store(Checksum reference, byte[] data) throws IOException {
+        if (reference.id == null || data == null) {
+            return;
+        }
+        String fileName = Long.toString(reference.id);
+        this.directory.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(this.directory, fileName));
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
+        synchronized (this.index) {
+            this.index.entries.put(reference.id, new Entry(reference, fileName));
+        }
+        notifyListener();
     }
 
     /**

@@ -12,10 +12,17 @@ import app.listing.ListingBaseFragment;
  */
 public abstract class ListingActivity extends ListingBaseFragment {
 
+    /**
+     * Set once the service was first bound to this screen; the screen binds again on every resume.
+     */
+    public boolean serviceBound;
+
     @Override
     public void onServiceBound(boolean initial, ContextService service) {
         super.onServiceBound(initial, service);
-        onServiceReady(initial, service);
+        boolean first = !serviceBound;
+        serviceBound = true;
+        onServiceReady(first, service);
     }
 
     /**

@@ -28,4 +28,14 @@ public interface MapScreenHost {
     void showParkingPaymentDialog();
 
     void showSaveParkingLocationDialog(GuidanceEvent source);
+
+    /**
+     * The destination is reached and the user ends the route.
+     */
+    void onFinishClicked();
+
+    /**
+     * The destination is reached and the user looks for the next one.
+     */
+    void onNewRouteClicked();
 }

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.welrira.utils.DataChunkParcelable;
 
+import app.core.service.ServiceFacade;
+import app.model2.OperatorInfo;
+import app.model2.Payment;
 import app.util.GeoMath;
 import g.a.tf.model.binary.ParkingPayment;
 
@@ -23,6 +26,29 @@ public class ParkingPaymentData implements Parcelable {
         // NullPointerException.
         this.options = new ArrayList<ParkingPaymentOption>(paymentOptions);
         this.paymentInfo = parkingPayment;
+    }
+
+    /**
+     * Pairs each tariff that the parking payment lists by id with the operator that offers it, from
+     * the service's parking payment data. A null payment gives no options.
+     */
+    public static ParkingPaymentData create(ServiceFacade facade, ParkingPayment parkingPayment) {
+        List<ParkingPaymentOption> options = new ArrayList<ParkingPaymentOption>();
+        if (parkingPayment != null && parkingPayment.ids != null) {
+            for (short id : parkingPayment.ids) {
+                for (Payment tariff : facade.core.getParkingRule()) {
+                    if (tariff.paymentId != id) {
+                        continue;
+                    }
+                    for (OperatorInfo operator : facade.core.getParkingPayment()) {
+                        if (operator.opId == tariff.operatorId) {
+                            options.add(new ParkingPaymentOption(operator, tariff));
+                        }
+                    }
+                }
+            }
+        }
+        return new ParkingPaymentData(options, parkingPayment);
     }
 
     @Override

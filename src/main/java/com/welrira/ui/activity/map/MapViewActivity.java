@@ -57,7 +57,7 @@ import app.backlight.BacklightManagerBase;
 import app.backlight.DaytimeListener;
 import app.backlight.BacklightManager;
 import app.planner.ui.TripPlanner;
-import app.nav.geo.AreaPosition;
+import app.map.panel.EtaModel;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
@@ -69,7 +69,7 @@ import game.response.messages.ErrorResponse;
 import app.model2.LocationInfo;
 import app.model2.LocationList;
 import app.model2.AlertType;
-import app.nav.model.data.points.ParkingState;
+import app.map.panel.NearbyParkingsState;
 import app.model2.Waypoint;
 import app.model2.FavoriteLocation;
 import app.model2.TitledProviders;
@@ -92,31 +92,29 @@ import app.analytics3.AnalyticsAction;
 import app.analytics3.EventTracker;
 import app.analytics3.AnalyticsLabel;
 import app.analytics3.AnalyticsScreen;
-import app.nav.services.camera.CameraStateImpl;
+import app.map.render.MapOverlay;
 import app.core.service.NavigationController;
 import app.core.service.DayTimeManager;
-import app.nav.services.errors.ErrorCodes;
+import app.error2.ErrorCodes;
 import app.gps.GpsLocationManager;
 import app.manager.AlternativesListener;
 import app.map.di.RouteAlternativesListener;
 import app.map.tiles.request.MainThreadExecutor;
 import app.nav.services.navigation.MapScreenType;
-import app.guidance.alerts.NavigationListener;
+import app.map.render.TwoFloatCallback;
 import app.map.tiles.request.RouteController;
-import app.nav.services.navigation.RouteState;
-import app.nav.services.navigation.ZoomControllerImpl;
+import app.map.tiles.request.RouteOverviewTileCache;
 import app.manager.AlternativeRoute;
 import app.manager.RouteAlternatives;
 import app.manager.RouteBuilder;
-import app.nav.services.route.geometry.RouteGeometry;
-import app.nav.services.route.routing.RouteMatcher;
+import navi.route.callbacks.RouteMarker;
 import app.location.sharing.EncodingTokenHandler;
 import app.location.sharing.ShareLocationManager;
 import app.location.sharing.ShareLocationManager2;
 import app.location.sharing.LocationShareHandler;
 import app.sms.SmsStatusReceiver;
-import app.nav.session.tracking.NavigationSessionTrackerImpl;
-import app.nav.session.tracking.api.NavigationSessionTracker;
+import app.lifecycle.NavigationTracker;
+import app.callbacks.Marker;
 import app.request.SessionTokenRequest;
 import app.planner.listener.PoiActionListener;
 import app.nav.ui.activity.DrawableHost;
@@ -129,7 +127,7 @@ import app.nav.ui.activity.base.RouteInfoListener;
 import app.listing.VoiceRecognitionSupportUtil;
 import app.dialogs.ParkingPaymentDialog;
 import app.dialogs.SaveParkingLocationDialog;
-import app.nav.ui.activity.favorites.dialog.FavoriteDialog;
+import app.dialogs.ManageFavoriteTagDialog;
 import app.nav.ui.activity.map.MapFragmentHost;
 import app.map.di.MapSizeSyncListener;
 import app.nav.ui.activity.map.MapScreenHost;
@@ -145,7 +143,6 @@ import app.map.search.MapSearchFragment;
 import app.map.search.PointSelectFragment;
 import app.map.search.RouteNavigationFragment;
 import parking.baseinfo.PointDetailsFragment;
-import app.nav.ui.activity.map.route.DestinationDialog;
 import navi.ui.route.dialog.ErrorDisplayPolicy;
 import navi.ui.route.dialog.TrafficJamDialog;
 import app.form.poi.PoiReportForm;
@@ -154,9 +151,8 @@ import app.map.action.MapAction;
 import app.search.list.ListItemFactory;
 import app.ui2.PermissionDialogController;
 import app.ui2.TutorialHelper;
-import app.nav.ui.map.MapController;
+import app.ui2.AbstractMapController;
 import app.map.draw.ActivePoint;
-import app.nav.ui.menu.EtaTable;
 import app.map.panel.RouteDataPair;
 import app.nav.ui.menu.MapButtons;
 import app.map.panel.MapLocationModel;
@@ -185,22 +181,21 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import l.c.i.a.z;
 
 public class MapViewActivity extends NaviBaseActivity implements PoiActionListener, MapScreenHost, RouteInfoListener,
         ParkingPaymentDialog.ParkingPaymentDialogListener, ErrorDisplayPolicy, MapFragmentHost, SearchScreenHost, MapRenderHost, DaytimeListener,
         MapSearchFragment.SearchHost, PointSelectFragment.PointSelectHost, PointDetailsFragment.PointDetailsListener, RouteSettingsDialog.Listener,
         navi.route.callbacks.RouteListener, DrawableHost, ContactsChooserFragment.ContactChooserListener, AlternativesListener,
-        RouteAlternativesListener, NavigationListener, MapGestureHandler, MapController.Listener, FavoriteDialog.Listener,
-        PermissionCallbacks, CarParkListener {
-    public NavigationSessionTracker sessionTracker;
+        RouteAlternativesListener, TwoFloatCallback, MapGestureHandler, AbstractMapController.Listener, ManageFavoriteTagDialog.Listener,
+        PermissionCallbacks, CarParkListener, PositionListener {
+    public Marker sessionTracker;
     public MapScreen mapLifecycle;
-    public ResumeObserver resumeObserver;
+    public ResumeObserver resumeObserver = new ResumeTracker();
     public MapViewActivity.SmsAction smsAction;
     public BaseFragment overlayFragment;
     public boolean keyDownReceived;
     public MapViewState viewState;
-    public MapController mapController;
+    public AbstractMapController mapController;
     public boolean leaving;
     public WarningConfirmationPanel warningPanel;
     public OverlayViewRegistry nightModeApplier;
@@ -227,7 +222,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             RouteController manager = navigationManager;
             if (manager != null && mapController != null) {
                 manager.routeConsumer.set(null);
-                MapController controller = mapController;
+                AbstractMapController controller = mapController;
                 controller.setAutoFollow(false);
                 controller.startTracking();
             }
@@ -274,10 +269,23 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     @Override
+    public void onFinishClicked() {
+        ContextService service = getContextService();
+        if (service != null) {
+            service.getRouteController().resetRouteState();
+        }
+    }
+
+    @Override
+    public void onNewRouteClicked() {
+        onSearchRequested();
+    }
+
+    @Override
     public void showParkingPaymentDialog() {
         ContextService service = getContextService();
         if (service != null && !isFinishing()) {
-            ParkingPaymentData data = z.a(service);
+            ParkingPaymentData data = ParkingPaymentData.create(service.syncManager.remoteDataManager, service.mapController.selectedRoute.selectedRoute);
             ParkingPaymentDialog dialog = new ParkingPaymentDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("key.payment_data", data);
@@ -329,7 +337,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public boolean canShowPoint(FavoriteLocation point) {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         return controller != null && controller.showPoint(point);
     }
 
@@ -354,18 +362,18 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public void onRouteStateChanged(boolean changed) {
         if (changed) {
-            refreshSession();
+            refreshScreen(false, getContextService());
         }
     }
 
     @Override
     public void onSessionExpired() {
-        refreshSession();
+        refreshScreen(false, getContextService());
     }
 
     @Override
     public void showOnMap(FavoriteLocation point) {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
             controller.showPoint(point);
         }
@@ -373,7 +381,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onPointUpdated(FavoriteLocation point) {
-        ((MapPresenter) mapController.surface).invalidate();
+        mapController.refreshDisplay();
     }
 
     @Override
@@ -385,7 +393,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onPointSelected(FavoriteLocation point) {
-        overlayFragment.onPointSelected(point);
+        overlayFragment.onRouteUpdated(point);
     }
 
     public final void sendSmsNotification(String number) {
@@ -399,12 +407,12 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         ((RouteNavigationFragment) fragment).removeContactsChooser();
         StringBuilder builder = new StringBuilder()
                 .append(getString(com.welrira.WelriRa.R.string.sms_notification_message)).append(' ');
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         long arrivalTime;
         // The arrival time is the last ETA entry. With no entries, 0 is formatted.
-        if (controller.etaTable.count() > 0) {
-            EtaTable etaTable = controller.etaTable;
-            arrivalTime = etaTable.timeAt(etaTable.count() - 1);
+        if (controller.routeState.getCount() > 0) {
+            EtaModel etaTable = controller.routeState;
+            arrivalTime = etaTable.getEta(etaTable.getCount() - 1);
         } else {
             arrivalTime = 0L;
         }
@@ -437,7 +445,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public final void startRouteDownload() {
-        mapController.routeLoader.reset();
+        mapController.cancelRouteRequest();
         MapViewState state = viewState;
         state.location = null;
         // Clearing the flag makes setUpScreen download again. The switch is forced even when
@@ -449,7 +457,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onDisplayUpdate() {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
             controller.refreshDisplay();
         }
@@ -491,7 +499,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (!(overlayFragment instanceof MapSearchFragment)) {
                 // Tracking is copied from the presenter except on search screens. The
                 // configuration is stored even when no service is bound.
-                viewState.chooseMode = ((BaseMapPresenter) mapController.surface).mapState.expanded;
+                viewState.chooseMode = ((BaseMapPresenter) mapController.mapController).mapState.expanded;
             }
             recreateOverlay(service, configuration);
         }
@@ -566,13 +574,13 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void onDestroy() {
         ContextService core = getContextService();
         if (core != null) {
-            core.getNavigationController().getStopSelection().clear();
+            core.mapController.setMarkedPlace((Waypoint) null);
         }
         super.onDestroy();
         // The session ends only when the activity is finishing, not when it is recreated for a
         // configuration change.
         if (isFinishing()) {
-            ((NavigationSessionTrackerImpl) sessionTracker).endSession();
+            ((NavigationTracker) sessionTracker).onNavigationStopped();
         }
     }
 
@@ -637,18 +645,18 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         // through goBack.
         boolean navigationMode = !leaving && screenType.isRoute();
         getAppPreferences().putBoolean(PrefKey.IS_NAVIGATION_MODE, navigationMode);
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
-            ((MapScreen) ((MapPresenter) controller.surface).lifecycle).pause();
+            ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).pause();
             mapController.stopUpdates();
             mapController.detach(isFinishing());
             // Map item actions stop reaching the activity while it is paused; onResume sets the
             // listener again.
-            mapController.itemActions.setListener((PoiActionListener) null);
-            MapController current = mapController;
+            mapController.alternativesHandler.setDelegate((PoiActionListener) null);
+            AbstractMapController current = mapController;
             current.navigationActive = false;
             MapViewState state = viewState;
-            state.chooseMode = ((BaseMapPresenter) current.surface).mapState.expanded;
+            state.chooseMode = ((BaseMapPresenter) current.mapController).mapState.expanded;
             // The zoom stored here is NaN, and onSaveInstanceState saves it as such.
             state.zoom = Float.NaN;
             state.extras = current.saveState();
@@ -712,11 +720,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void onResume() {
         ((MapScreen) mapLifecycle).resume();
         super.onResume();
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
-            ((MapScreen) ((MapPresenter) controller.surface).lifecycle).resume();
+            ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).resume();
             mapController.navigationActive = screenType.isRoute();
-            mapController.itemActions.setListener(this);
+            mapController.alternativesHandler.setDelegate(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
@@ -797,17 +805,17 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public final void goBack() {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller == null) {
             return;
         }
         controller.setMarkedPlace((Waypoint) null);
-        MapController current = mapController;
-        boolean infoVisible = current.infoPanel.view.isVisible();
+        AbstractMapController current = mapController;
+        boolean infoVisible = current.positionModelHolder.visible;
         int handled = 0;
         // Open popups (info panel, traffic legend, expanded route panel) are closed first, and
         // that consumes the back press.
-        if ((!infoVisible && !current.trafficLegend.shown && !current.routePanel.state.expanded ? 0 : 1) != 0) {
+        if ((!infoVisible && !current.gpsModel.visible && !current.sensorModel.enabled ? 0 : 1) != 0) {
             mapController.closePopups();
             return;
         }
@@ -837,7 +845,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         // On a search screen, back returns to the screen the effective action asks for, unless
         // that screen is already shown.
         if (overlayFragment instanceof MapSearchFragment) {
-            MapController searchController = mapController;
+            AbstractMapController searchController = mapController;
             if (searchController != null) {
                 searchController.stopUpdates();
             }
@@ -904,10 +912,10 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                         }
                         entries.add(MapMenuButton.DISTRESS);
                         entries.add(MapMenuButton.SWITCH_3D);
-                        MapController controller = mapController;
+                        AbstractMapController controller = mapController;
                         if (controller != null) {
-                            ParkingState parking = controller.parkingTracker.state;
-                            if ((parking == null || !parking.available.booleanValue() ? 0 : parkingFlag) != 0) {
+                            NearbyParkingsState parking = controller.routeCache;
+                            if ((parking == null || !parking.isAvailable() ? 0 : parkingFlag) != 0) {
                                 entries.add(MapMenuButton.SAVE_PARKING_LOCATION);
                             }
                         }
@@ -985,7 +993,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             hint.fixing = !hint.fixing;
             int messageId = hint.fixing ? com.welrira.WelriRa.R.string.gps_connecting_s_fixing_position
                     : com.welrira.WelriRa.R.string.gps_connecting_s_not_fixed_hint_internal;
-            mapController.showMessage(getString(messageId));
+            mapController.statusModel.showMessage(getString(messageId));
         }
         // The retry is posted even when no map controller is present to show the hint.
         hint.handler.postDelayed(hint, 7000L);
@@ -994,7 +1002,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public FavoriteLocation getReference() {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller == null) {
             return null;
         }
@@ -1009,11 +1017,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         }
         Coordinate coordinate;
         if (screenType.isSearch()) {
-            MapPresenterMarker surface = controller.surface;
+            MapPresenterMarker surface = controller.mapController;
             coordinate = ((BaseMapPresenter) surface).mapState.expanded ? controller.gpsPosition.get()
-                    : ((MapPresenter) surface).searchCenter.coordinate;
+                    : controller.mapCenter.get();
         } else {
-            coordinate = (((BaseMapPresenter) controller.surface).mapState.expanded ? controller.gpsPosition
+            coordinate = (((BaseMapPresenter) controller.mapController).mapState.expanded ? controller.gpsPosition
                     : controller.mapCenter).get();
         }
         Coordinate result = useGps != 0 ? controller.gpsPosition.get() : coordinate;
@@ -1021,7 +1029,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public final void showToast(int messageId) {
-        mapController.showMessage(getString(messageId));
+        mapController.statusModel.showMessage(getString(messageId));
     }
 
     @Override
@@ -1059,9 +1067,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void setUserPanning(boolean panning) {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
-            ((BaseMapPresenter) controller.surface).setPanningLocked(!panning);
+            controller.setAutoFollow(!panning);
         }
     }
 
@@ -1073,7 +1081,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public void closePopups() {
         LogCategory category = LogCategory.UI;
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
             controller.closePopups();
         }
@@ -1106,7 +1114,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         if (core == null) {
             return;
         }
-        core.getParkingLocations().save(label, details, source);
+        core.getParkingLocations().handle(label, details, source);
         int ordinal = source.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -1177,17 +1185,17 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void showResults(QueryParams params, MapSearchResults results, FavoriteLocation selected) {
-        MapPresenterMarker surface = mapController.surface;
+        MapPresenterMarker surface = mapController.mapController;
         List<FavoriteLocation> points = results.getPoints();
-        ((MapPresenter) surface).overlays.showResults(points, selected);
+        ((MapPresenter) surface).renderBuffer.setSearchResults(points, selected);
     }
 
     @Override
     public void setFilter(Bounds bounds) {
-        MapPresenterMarker surface = mapController.surface;
+        MapPresenterMarker surface = mapController.mapController;
         Coordinate center = GeoMath.center(bounds);
         MapPresenter presenter = (MapPresenter) surface;
-        presenter.overlays.center(center, 0.0F);
+        presenter.renderBuffer.lookAt(center, 0.0F);
         // When extra.force.zoom is set, the bounds are only centred and the caller's zoom stays.
         if (!getIntent().getBooleanExtra("extra.force.zoom", false)) {
             // The larger of the north and south bounds is used as the latitude.
@@ -1198,9 +1206,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             // The span is the larger of the height and width terms plus 20%. A box 0.1° tall gives
             // 11.1 km, which becomes 13.3 if the height wins.
             double span = Math.max(heightKm, (bounds.maxY() - bounds.minY()) * kmPerDegree * presenter.aspectRatio) * 1.2;
-            MapController controller = mapController;
+            AbstractMapController controller = mapController;
             float zoom = GeoMath.clamp((float) span, 1.0F, 5.0F);
-            controller.zoomControl.setZoom(zoom);
+            controller.setZoom(zoom);
         }
     }
 
@@ -1268,21 +1276,21 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         }
         mapController = service.getMapController();
         mapController.addPositionListener((PositionListener) this);
-        MapController controller = mapController;
-        mapMenu = controller.menu;
+        AbstractMapController controller = mapController;
+        mapMenu = controller.settingsModel;
         controller.host = this;
         Bundle controllerState = viewState.extras;
         if (controllerState != null) {
-            controller.routeInfo.restore(controllerState.getBundle("state.route_info_model"));
+            controller.displayModel.restoreState(controllerState.getBundle("state.route_info_model"));
             if (controllerState.containsKey("state.marked_point")) {
                 controller.markedPlace = Waypoint.fromPacket((DataChunkParcelable) controllerState.getParcelable("state.marked_point"));
-                MapPresenterMarker surface = controller.surface;
+                MapPresenterMarker surface = controller.mapController;
                 Waypoint markedPlace = controller.markedPlace;
-                ((MapPresenter) surface).overlays.mark(markedPlace);
+                ((MapPresenter) surface).renderBuffer.setMarkedPoint(markedPlace);
             }
         }
-        mapController.itemActions.setListener(this);
-        MapPresenterMarker surface = mapController.surface;
+        mapController.alternativesHandler.setDelegate(this);
+        MapPresenterMarker surface = mapController.mapController;
         View waitCover = getWaitCover();
         FrameLayout layout = (FrameLayout) findViewById(com.welrira.WelriRa.R.id.map);
         // A map view already in the layout is found by its tag and reused. Otherwise the
@@ -1315,7 +1323,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             checkLocationPermissions();
         }
         // A pending alternatives request moves a route screen straight to the alternatives screen.
-        if (screenType.isRoute() && (mapController.alternatives.pending != null ? 1 : noAlternatives) != 0) {
+        if (screenType.isRoute() && (mapController.routeManager.getCurrentRoute() != null ? 1 : noAlternatives) != 0) {
             changeScreen(MapScreenType.ALTERNATIVES, true);
         }
         PendingMapSearchRequest pending = this.pendingSearchRequest;
@@ -1378,7 +1386,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     RouteDescriptionAndTurnsActivity.deliverNearbyCarParks(data, this);
                 } else if ("action.maneuver".equals(action) || "action.pto_stop".equals(action)) {
                     Waypoint place = RouteDescriptionAndTurnsActivity.waypointFromIntent(data);
-                    ((BaseMapPresenter) mapController.surface).setFollowMode(false);
+                    ((BaseMapPresenter) mapController.mapController).setFollowMode(false);
                     mapController.showPlace(place);
                     showToast(com.welrira.WelriRa.R.string.location_tracking_off);
                     // The zoom is set from ZoomLevels.zoomLevels[3] with tracking off, so the map
@@ -1445,9 +1453,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                         // point. Tracking is switched off so the map stays there.
                         if (getIntent().hasExtra("extra.location")) {
                             location = FavoriteLocation.parse(DataChunkParcelable.fromIntent(getIntent(), "extra.location"));
-                            mapController.centerOn(location.location.getArea() != null
-                                    ? ((AreaPosition) location.location.getPosition()).center
-                                    : (GeoPoint) location.location.getPosition());
+                            mapController.centerOn(GeoPoint.fromCoordinate(location.location.getLocationInfo()));
                             viewState.chooseMode = false;
                         } else {
                             // Without an explicit location, the stored last known location is
@@ -1459,7 +1465,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                             }
                             location = null;
                         }
-                        MapController controller = mapController;
+                        AbstractMapController controller = mapController;
                         Waypoint place;
                         if (location != null) {
                             place = location.location;
@@ -1467,13 +1473,13 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                             place = null;
                         }
                         controller.prepare(true, false, viewState);
-                        controller.zoomControl.reset();
-                        controller.guidance.enabled = false;
+                        controller.mapOverlay.clearExplicitValue();
+                        controller.guidance.active = false;
                         controller.setAutoFollow(false);
-                        ((CameraStateImpl) controller.camera).following.set(false);
-                        ((CameraStateImpl) controller.camera).rotating.set(false);
+                        ((BaseMapPresenter) controller.mapController).setFollowMode(false);
+                        ((MapOverlay) controller.mapController).camera.rotating = false;
                         if (place != null) {
-                            ((MapPresenter) controller.surface).overlays.mark(place);
+                            ((MapPresenter) controller.mapController).renderBuffer.setMarkedPoint(place);
                             controller.markedPlace = place;
                         }
                     }
@@ -1501,23 +1507,23 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     finish();
                     started = 0;
                 } else {
-                    mapController.prepare(!navigationManager.isPaused() && !isNavigationMode(screenType), route.zoomToFit,
+                    mapController.prepare(navigationManager.isRouteMode() && !isNavigationMode(screenType), !isNavigationMode(screenType),
                             viewState);
                     // A new download starts only when the action is not "continue navigating" and
                     // none is already scheduled. The flag becomes true only when navigation starts
                     // at once, or later from GpsHintRunnable.
                     if (!"com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING".equals(action)
                             && !viewState.browseMode) {
-                        navigationManager.prepareDownload();
+                        navigationManager.setMode(RouteController.Mode.ROUTE);
                         viewState.browseMode = tryStartNavigation();
                     } else {
                         MapViewActivity activity = reload ? this : null;
                         String label = getDestinationLabel(route);
                         // A first set-up resumes guidance silently. A reload passes this activity
                         // to resume, while other calls pass null.
-                        mapController.guidance.silentStart = !reload;
+                        mapController.guidance.skipNextStraight = !reload;
                         navigationManager.restoreRoute(label, activity, false);
-                        ((NavigationSessionTrackerImpl) sessionTracker).startSession();
+                        ((NavigationTracker) sessionTracker).onNavigationStarted();
                     }
                     // SmsAction ordinals follow its declaration. SEND_SMS (0) sends without a
                     // recipient; CHOOSE_CONTACT (1) opens the chooser when contactChooserState is
@@ -1556,19 +1562,19 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 mapController.prepare(selectPoint, targetDirection, viewState);
             }
         }
-        MapPresenterMarker surface = mapController.surface;
+        MapPresenterMarker surface = mapController.mapController;
         boolean search = screenType.isSearch();
         BaseMapPresenter presenter = (BaseMapPresenter) surface;
         presenter.searchMode = search;
         // Search mode always turns 3D off. Non-search screens clear any result markers and the
         // selection.
         if (search) {
-            ((MapPresenter) presenter).overlays.set3d(false);
+            ((MapPresenter) presenter).renderBuffer.setLookAtEnabled(false);
         }
         if (!screenType.isSearch()) {
             MapPresenter mapPresenter = (MapPresenter) surface;
-            mapPresenter.overlays.showResults((List) null, (FavoriteLocation) null);
-            mapPresenter.overlays.select((FavoriteLocation) null);
+            mapPresenter.renderBuffer.setSearchResults((List) null, (FavoriteLocation) null);
+            mapPresenter.renderBuffer.setHighlight((FavoriteLocation) null);
         }
         // The applier is rebuilt on every set-up because its third argument depends on the current
         // screen type.
@@ -1587,7 +1593,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         mapController.setRouteInfoListener((RouteInfoListener) this);
         Waypoint point = viewState.viewParams.center;
         if (point != null && point.location instanceof PublicTransportStop) {
-            service.getNavigationController().getStopSelection().select(((PublicTransportStop) point.location).id);
+            mapController.setMarkedPlace(point);
         }
         if (flipper != null) {
             flipper.reset();
@@ -1632,7 +1638,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public ErrorDisplayPolicy.DisplayMode resolveErrorDisplay(ErrorResponse message) {
         // Trip routes always show messages modally. Code -1 suppresses a message; everything else
         // is a toast.
-        if ((mapController.navigation.state.kind == RouteState.Kind.TRIP ? 1 : 0) != 0) {
+        if ((mapController.routeManager.getRoute() != null && mapController.routeManager.getRoute().isRouteTypeThree() ? 1 : 0) != 0) {
             return ErrorDisplayPolicy.DisplayMode.MODAL;
         }
         if (message == null) {
@@ -1646,7 +1652,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onMapDataChanged() {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
             controller.refreshData();
         }
@@ -1663,11 +1669,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void onMapAction(MapAction action) {
         LogCategory category = LogCategory.UI;
         (new Object[1])[0] = action;
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller == null) {
             return;
         }
-        MapPresenterMarker surface = controller.surface;
+        MapPresenterMarker surface = controller.mapController;
         int ordinal = action.ordinal();
         GeoPoint noPosition = null;
         NavigationController components = null;
@@ -1682,7 +1688,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             case 1:
                 {
                     BaseMapPresenter presenter = (BaseMapPresenter) surface;
-                    float zoom = presenter.zoomIn();
+                    float zoom = presenter.zoomController.stepCloser().zoomValue;
                     BacklightManagerBase.sendEvent(presenter.context);
                     new EventTracker(getApplication())
                             .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.ZOOM_IN)
@@ -1695,12 +1701,12 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     ZoomModel.ZoomStep result = presenter.zoomController.stepFarther();
                     if (result.autoMode) {
                         presenter.setFollowMode(false);
-                        ((MapPresenter) presenter).overlays.center(null, 0.0F);
+                        ((MapPresenter) presenter).renderBuffer.lookAt(null, 0.0F);
                     }
                     // Inside the zoom lock window the zoom is forced back to lockedZoom. Analytics
                     // still reports the zoom-out result.
                     if (SystemClock.elapsedRealtime() < presenter.lockedUntilMillis) {
-                        presenter.setZoom(presenter.lockedZoom);
+                        presenter.updateZoom();
                     }
                     float zoom = result.zoomValue;
                     BacklightManagerBase.sendEvent(presenter.context);
@@ -1725,7 +1731,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 }
             case 4:
                 trackMenuEvent(AnalyticsLabel.SHOW_HIDE_ICONS);
-                ((MapPresenter) surface).overlays.toggleIcons();
+                ((MapPresenter) surface).renderBuffer.toggleOverlays();
                 BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 5:
@@ -1756,7 +1762,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     }
                     boolean enable3d = !presenter.settings.getBoolean(PrefKey._3D_VIEW);
                     presenter.settings.putBoolean(PrefKey._3D_VIEW, enable3d);
-                    ((MapPresenter) presenter).overlays.set3d(enable3d);
+                    ((MapPresenter) presenter).renderBuffer.setLookAtEnabled(enable3d);
                     String message = presenter.context.getString(enable3d ? StringRes.mode_3d_enabled : StringRes.mode_3d_disabled);
                     SelectionState panel = presenter.mapLayers;
                     panel.showMessage(message);
@@ -1785,22 +1791,22 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     new EventTracker(getApplication())
                             .trackScreen(getAnalyticsScreen()).trackAction(AnalyticsAction.POSITION_TRACKING)
                             .trackLabel(AnalyticsLabel.TURN_OFF).dispatch();
-                    MapController current = mapController;
-                    if (current.navigation.isActive()) {
-                        if (current.navigation.getRoute() != null) {
-                            LocationInfo fix = ((GpsLocationManager) current.locationProvider).getLastLocation();
+                    AbstractMapController current = mapController;
+                    if (current.navigationActive) {
+                        if (current.routeManager.getRoute() != null) {
+                            LocationInfo fix = ((GpsLocationManager) current.androidLocationManager).getLastLocation();
                             GeoPoint position = fix != null ? fix.location : noPosition;
                             current.centerPending = true;
                             current.trackingRequested = true;
-                            current.centerOn(((RouteMatcher) current.routing.getMatcher()).snapper.snap(position));
+                            current.centerOn(position);
                         }
                     } else {
                         current.trackingRequested = false;
                         current.setAutoFollow(false);
-                        ((CameraStateImpl) current.camera).following.set(false);
-                        ((MapPresenter) current.surface).overlays.center(null, 0.0F);
+                        ((BaseMapPresenter) current.mapController).setFollowMode(false);
+                        ((MapPresenter) current.mapController).renderBuffer.lookAt(null, 0.0F);
                     }
-                    current.showMessageResource(StringRes.location_tracking_off);
+                    current.showMessage(StringRes.location_tracking_off);
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
@@ -1855,7 +1861,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     trackMenuEvent(AnalyticsLabel.SHOW_HIDE_TRAFFIC);
                     BasePreferences preferences = getAppPreferences();
                     boolean showTraffic = !preferences.getBoolean(PrefKey.SHOW_TRAFFIC);
-                    ((MapPresenter) surface).overlays.setTrafficVisible(showTraffic);
+                    ((MapPresenter) surface).renderBuffer.setShowTraffic(showTraffic);
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     preferences.putBoolean(PrefKey.SHOW_TRAFFIC, showTraffic);
                     break;
@@ -1871,14 +1877,14 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 break;
             case 19:
                 trackMenuEvent(AnalyticsLabel.SHOW_TRAFFIC_LEGEND);
-                mapController.trafficLegend.setShown(true);
+                mapController.gpsModel.setVisible(true);
                 BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                 break;
             case 20:
                 trackMenuEvent(AnalyticsLabel.SEND_ARRIVAL_SMS);
                 // Without ETA entries, no SMS can state an arrival time, so the out-of-route toast
                 // is shown.
-                if ((mapController.etaTable.count() > 0 ? 1 : 0) != 0) {
+                if ((mapController.routeState.getCount() > 0 ? 1 : 0) != 0) {
                     if (overlayFragment instanceof RouteNavigationFragment
                             && ((ContextPermissionChecker) getPermissionHandler().rationaleChecker)
                             .isPermissionGranted("android.permission.READ_CONTACTS")) {
@@ -1997,8 +2003,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 && core != null) {
-                        FavoriteDialog.newInstance(core.syncManager.userLocations
-                                .findOrCreateWaypoint(mapController.getCenterPlace())).show(getSupportFragmentManager(), "handleFavorite");
+                        ManageFavoriteTagDialog.Companion.newInstance(core.syncManager.userLocations
+                                .findOrCreateWaypoint(mapController.getCenterPlace()), ManageFavoriteTagDialog.DialogMode.ADD_TAG).show(getSupportFragmentManager(), "handleFavorite");
                     }
                 } else if (core != null) {
                     addPoi(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()));
@@ -2007,7 +2013,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 planRoute(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()), true);
             }
         } else {
-            FavoriteLocation point = ((NavigationController) mapController.components).dataStore.userLocations.findWaypoint(place);
+            FavoriteLocation point = ((NavigationController) mapController.settingsProvider).dataStore.userLocations.findWaypoint(place);
             if (point == null) {
                 point = new FavoriteLocation(null, place);
             }
@@ -2021,7 +2027,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 ListItemFactory factory = new ListItemFactory(this);
                 // Named points that are neither transport stops nor areas open a search. A marker
                 // on a trip shows the trip's stop list instead.
-                if (!(place.location instanceof PublicTransportStop) && place.getArea() == null
+                if (!(place.location instanceof PublicTransportStop)
                         && !FormatUtils.isBlankText((CharSequence) point.label)) {
                     AlternativeRoute activeRoute = navigationManager.getRoute();
                     if (marker != null && activeRoute != null && activeRoute.isRouteTypeThree()) {
@@ -2111,9 +2117,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onAlternativeSelected(RouteAlternativesInfo info, HashWrapper alternative) {
-        MapController controller = mapController;
+        AbstractMapController controller = mapController;
         if (controller != null) {
-            ((MapPresenter) controller.surface).overlays.highlight(alternative);
+            controller.showAlternatives(false, info);
         }
     }
 
@@ -2145,7 +2151,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onRouteChanged(RouteFlag event) {
-        DialogFragment dialog = (DestinationDialog) getSupportFragmentManager().findFragmentByTag("destination.dialog");
+        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("destination.dialog");
         // The destination dialog is dismissed on every route event except current-route and
         // new-route status, and only when dialogs may be shown.
         if (event != RouteFlag.STATUS_CURRENT_ROUTE && event != RouteFlag.STATUS_NEW_ROUTE && dialog != null
@@ -2252,7 +2258,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 // passed waypoints. With index 0, current 2 and 1 passed, the point goes in at
                 // position 1.
                 list.add(index.intValue() + (currentIndex != null ? currentIndex.intValue() : defaultIndex)
-                        - manager.progress.passedWaypoints(), place);
+                        - (manager.getRoute() != null ? manager.getRoute().currentIndex - 1 : 0), place);
             } else {
                 // Without an index, the point goes just before the final destination: [A, B, C]
                 // becomes [A, B, P, C].
@@ -2353,15 +2359,15 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         // The ratio is height over width: 1080 × 1920 gives about 1.78. Zero width falls back to 1
         // rather than an infinite or NaN ratio.
         float ratio = width > 0 ? (float) height / width : 1.0F;
-        MapPresenter presenter = (MapPresenter) mapController.surface;
+        MapPresenter presenter = (MapPresenter) mapController.mapController;
         presenter.aspectRatio = ratio;
         ZoomModel zoomController = presenter.zoomController;
         float aspectRatio = presenter.aspectRatio;
-        ZoomControllerImpl controllerImpl = (ZoomControllerImpl) zoomController;
+        RouteOverviewTileCache controllerImpl = (RouteOverviewTileCache) mapController.routeOverviewTileCache;
         controllerImpl.aspectRatio.set(aspectRatio);
         // The zoom controller recomputes only when it already holds route geometry.
-        if ((RouteGeometry) controllerImpl.geometry.get() != null) {
-            controllerImpl.update();
+        if ((RouteMarker) controllerImpl.routeCompound.get() != null) {
+            controllerImpl.startTimer();
         }
     }
 
@@ -2381,6 +2387,107 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public FragmentActivity getActivity() {
         return this;
+    }
+
+    @Override
+    public void onPositionChanged(app.core.service.PositionCalculator calculator) {
+        // A new position moves the markers drawn relative to it.
+        onDisplayUpdate();
+    }
+
+    @Override
+    public void onPointConfirmed() {
+        // Every touch on the map's panels closes the open popups.
+        closePopups();
+    }
+
+    @Override
+    public void onSearchResult(RouteAlternatives data) {
+        onAlternativesReady(data);
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public void notifyRouteUpdate(AlternativeRoute plan, RouteFlag mark) {
+        onRouteChanged(mark);
+    }
+
+    @Override
+    public void selectReference(FavoriteLocation location) {
+        AbstractMapController controller = mapController;
+        if (controller != null) {
+            ((MapPresenter) controller.mapController).renderBuffer.setHighlight(location);
+            if (location != null) {
+                controller.showPlace(location.location);
+            }
+        }
+    }
+
+    @Override
+    public void onSelectionCleared() {
+        // The tracking button of the search and point screens turns position tracking on.
+        onMapAction(MapAction.CONTINUE_NAVIGATION);
+    }
+
+    @Override
+    public void setKeyboardShown(boolean visible) {
+        setPanelVisible(visible);
+    }
+
+    @Override
+    public boolean hasGridEdge() {
+        return true;
+    }
+
+    @Override
+    public int getEditorBackground() {
+        return com.welrira.WelriRa.R.drawable.map_panel_bg;
+    }
+
+    @Override
+    public void setPanelVisible(boolean visible) {
+        // The map buttons give way to the keyboard and to the search panel.
+        AbstractMapController controller = mapController;
+        if (controller != null) {
+            controller.routeOptions.visible = !visible;
+            controller.routeOptions.notifyObservers();
+        }
+    }
+
+    @Override
+    public void setFavorite(FavoriteLocation location, boolean add) {
+        ManageFavoriteTagDialog.Companion.newInstance(location, add ? ManageFavoriteTagDialog.DialogMode.ADD_TAG
+                : ManageFavoriteTagDialog.DialogMode.REMOVE_TAG).show(getSupportFragmentManager(), "handleFavorite");
+    }
+
+    @Override
+    public void addWaypoint(FavoriteLocation location) {
+        insertWaypoint(null, location);
+    }
+
+    @Override
+    public boolean isRoutePoint(FavoriteLocation location) {
+        RouteController manager = navigationManager;
+        RouteRequest route = manager != null ? manager.getCurrentRoute() : null;
+        return route != null && route.routePoints.contains(location.location);
+    }
+
+    @Override
+    public void navigateTo(FavoriteLocation location) {
+        onPlanRoute(location, true);
+    }
+
+    @Override
+    public void showPointInfo(FavoriteLocation location, PointsDetailsManager.PointsInfo pointsInfo) {
+        reportPoi(location, pointsInfo);
+    }
+
+    @Override
+    public void reportPoint(FavoriteLocation location) {
+        onTargetDirection(location);
     }
 
     /** Alternates the GPS hint while waiting for a position to start navigation. */

@@ -34,7 +34,7 @@ public final class PlaceDetailsPanelScreen$ActionClickListener implements View.O
                 ((PlaceDetailsViewModel) this.$viewModel).navigateToSelectedPoint();
                 return;
             case 1:
-                ((PlaceDetailsViewModel) this.$viewModel).switchToParking();
+                ((PlaceDetailsViewModel) this.$viewModel).toggleSelectedPointAsFavorite();
                 return;
             case 2:
                 ((PlaceDetailsViewModel) this.$viewModel).addSelectedPointAsShortcut();
@@ -43,7 +43,7 @@ public final class PlaceDetailsPanelScreen$ActionClickListener implements View.O
                 ((PlaceDetailsViewModel) this.$viewModel).addSelectedPointToRoute();
                 return;
             case 4:
-                ((PlaceDetailsViewModel) this.$viewModel).editPoi();
+                ((PlaceDetailsViewModel) this.$viewModel).shareSelectedPoint();
                 return;
             case 5:
                 ((PlaceDetailsViewModel) this.$viewModel).createPoi();
@@ -62,7 +62,7 @@ public final class PlaceDetailsPanelScreen$ActionClickListener implements View.O
                     Intrinsics.checkExpressionValueIsNotNull(obj, "it.items.first()");
                     FavoriteLocation favoriteLocation = ((PointListItem) obj).point;
                     Intrinsics.checkExpressionValueIsNotNull(favoriteLocation, "it.items.first().location");
-                    ((MapActivityController) userActionListener).routeTo(favoriteLocation);
+                    ((MapActivityController) userActionListener).navigateTo(favoriteLocation);
                 }
                 return;
             default:
