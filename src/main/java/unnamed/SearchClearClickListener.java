@@ -10,7 +10,6 @@ import app.map.mvvm.MapActivityController;
 import app.map.mvvm.MapEventType;
 import app.map.mvvm.MapZoomable;
 import app.main.ui.screens.map.controller.contract.ResultsController;
-import app.main.ui.screens.map.controller.contract.ZoomController;
 import app.map.speed.contract.SpeedOverlayHost;
 
 /**

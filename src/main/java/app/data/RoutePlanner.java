@@ -120,6 +120,17 @@ public class RoutePlanner extends NotifyingManager implements PlannerMarker, Loc
         return result;
     }
 
+    /**
+     * Each received point goes to the front of the list in turn, so the last one ends first. The
+     * listener is notified once.
+     */
+    public void addMessages(List<? extends FavoriteLocation> points) {
+        for (FavoriteLocation point : points) {
+            this.routeModel.add(point);
+        }
+        notifyListener();
+    }
+
     public void removeWaypoint(FavoriteLocation location) {
         routeModel.add(location);
         notifyListener();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.welrira.WelriRa.R;
 import app.guidance.alerts.NavigationListenerAdapter;
+import app.model2.Warning;
 import app.util.FormatUtils;
 import g.a.tf.model.binary.LabelStyle;
 import kotlin.Unit;
@@ -16,6 +17,8 @@ import kotlin.jvm.functions.Function1;
 public final class NavigationFloatingIconModel extends NavigationListenerAdapter implements FloatingIcon, FloatingAction {
    public final FloatingIconTag controller;
    public NavigationFloatingData model;
+   public Warning warning;
+   public double warningDistance;
 
    public NavigationFloatingIconModel(FloatingIconTag controller) {
       this.controller = controller;
@@ -30,6 +33,16 @@ public final class NavigationFloatingIconModel extends NavigationListenerAdapter
       builder.speedLimit = limit;
       builder.speedExcess = speedExcess;
       this.model = builder.build();
+      this.execute();
+   }
+
+   /**
+    * Keeps the warning that the route presenter publishes to all its sinks (null clears it) and
+    * redraws the icon.
+    */
+   public void updateWarning(Warning warning, double distance, boolean auto) {
+      this.warning = warning;
+      this.warningDistance = distance;
       this.execute();
    }
 

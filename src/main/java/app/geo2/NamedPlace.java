@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import app.json.JsonObject;
 import app.model2.PostalAddress;
 
-public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonObject.Convertible {
+public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonObject.Convertible, com.welrira.geo.AddressPoint {
 	
 	/**
 	 * Transient and left out of the JSON form, so a restore must supply the point through

@@ -76,9 +76,9 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             mapActivityInject.clock = i.appComponent.clockProvider.get();
             mapActivityInject.setMapActivityController((com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController) i.helperProvider.get());
             mapActivityInject.setMapActivityStarter(i.appComponent.bleProvider.get());
-            mapActivityInject.setMapController(i.appComponent.mapControllerProvider.get());
+            mapActivityInject.setRenderingStateNotifier((app.map.render.listener.RenderListenerTag) i.appComponent.mapControllerProvider.get());
             mapActivityInject.setVoiceRecognitionSupportUtil(AppComponent2.getTripPlannerHelper(i.appComponent));
-            mapActivityInject.setMapPresenter(i.appComponent.mapPresenterProvider.get());
+            mapActivityInject.setAlveRioReminder((alverio.reminder.interfaces.IAlveRioReminder) i.appComponent.mapPresenterProvider.get());
         } else if (activity instanceof GeneralServiceDetailsActivity) {
             final GeneralServiceDetailsActivity generalServiceDetailsActivityInject = (GeneralServiceDetailsActivity) activity;
             final ServiceDetailsComponent injectionComponent = dependencyComponentSource.serviceDetailsComponent;

@@ -1199,6 +1199,7 @@ public class AppComponent2 implements AppComponent {
     public Provider locationPermissionsProvider;
     public Provider<LocationSource> locationSourceProvider;
     public Provider mapControllerProvider;
+    public Provider mapPresenterProvider;
     public Provider mapDataProvider;
     public Provider mapProvider;
     public Provider menuConfigurationProvider;

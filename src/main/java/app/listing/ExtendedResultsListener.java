@@ -12,4 +12,11 @@ public interface ExtendedResultsListener {
     void doVoiceRecognition();
 
     void onMoreVoiceMatchesRequested(List<String> filterPatterns);
+
+    /**
+     * Closes the search results the screen shows; a screen that keeps no results list has nothing
+     * to close.
+     */
+    default void closeResults() {
+    }
 }

@@ -91,10 +91,10 @@ public class LiveRoutesRequester implements RouteCallback {
                 RouteStore.RouteStoreCallback builder = this.routeProvider.getRouteStorage().openStore(routeRequest, RouteFlag.LIVE_ROUTE_REQUESTER);
 
                 for(RouteDefinition liveRoute : liveRoutes) {
-                    ((RouteStore.StoreBuilder) builder).addRoute(liveRoute);
+                    builder.onDefinition(liveRoute);
                 }
 
-                RouteAlternatives newRoutes = ((RouteStore.StoreBuilder) builder).build();
+                RouteAlternatives newRoutes = builder.getAlternatives();
                 this.routeStore.setCurrentRoute(newRoutes);
                 ((NavigationController) this.routeView).setRouteInfo(newRoutes);
 

@@ -19,10 +19,10 @@ public final class EmailFieldActionHandler extends Lambda implements Function0 {
         // NullPointerException.
         int i = this.index;
         if (i == 0) {
-            ((EmailChooserFragment) this.fragment).getViewModel().emailFieldState.setError((String) null);
+            ((RegistrationController) ((EmailChooserFragment) this.fragment).getViewModel().registrationController).emailError.set((String) null);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            ((EmailChooserFragment) this.fragment).getViewModel().passwordFieldState.setError((String) null);
+            ((RegistrationController) ((EmailChooserFragment) this.fragment).getViewModel().registrationController).passwordError.set((String) null);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -79,16 +79,15 @@ public class TripDownloadJob extends JobRequest {
         // holds at least one point.
         if (cache.isShort()) {
             LocationList track = ((GpsLocationManager) locationSource).getTrack();
-            if (track.locations.length > 0) {
-                cache.userLocation = track;
+            if (track.items.length > 0) {
+                cache.options = track;
             }
         }
 
         // Built after the location update, so the request sent includes that location.
         RouteRequest routeRequest = cache.build();
         NetworkErrorPresenter errorPresenter = new NetworkErrorPresenter();
-        // This callback must be a RouteCollector, because it is cast back later to read the
-        // collected routes.
+        // The callback collects the routes as they arrive and hands them back below.
         RouteStore.RouteStoreCallback callbackRoute = routeLoader.openStore(routeRequest, RouteFlag.OTHER);
         AlternativeRouteListener alternativeListener = new AlternativeRouteListener(errorPresenter, callbackRoute);
 
@@ -101,7 +100,7 @@ public class TripDownloadJob extends JobRequest {
         // A newer job may have replaced this one while the request was in flight; only the current
         // job delivers results.
         if (activeJob.get() == this) {
-            listener.onAlternativesReady(((RouteStore.RouteCollector) callbackRoute).getRoutes());
+            listener.onAlternativesReady(callbackRoute.getAlternatives());
             preferences.onChange(routeRequest, notify);
         }
         return null;
@@ -119,12 +118,12 @@ public class TripDownloadJob extends JobRequest {
         }
 
         @Override
-        public void messageReceived(String name, JsonObject content) {
+        public void sendMessage(String name, JsonObject content) {
             // Only messages named with the "route." prefix are stored by this method.
             if (name.startsWith("route.")) {
                 long receivedTime = System.currentTimeMillis();
                 RouteDefinition route = new RouteDefinition(content);
-                ((RouteStore.RouteCollector) routeHandle).addRoute(route);
+                routeHandle.onDefinition(route);
                 ClientEventLogger myLogger = (ClientEventLogger) tracker;
                 // The first figure covers parsing and storing this route; for example, received at
                 // 1000 ms and logged at 1012 ms gives 12.

@@ -1,7 +1,10 @@
 package app.tiles;
 
 /**
- * Adds no members; TileSetProvider casts its instance to TileJobManager.
+ * TileSetProvider casts its instance to TileJobManager.
  */
 public interface MapTileSource {
+
+    /** Cancels every queued tile request. */
+    void reset();
 }

@@ -171,6 +171,17 @@ public class TileJobManager implements
     }
 
     /**
+     * Cancels each registered request; its release runnable drops its tiles and cancels their
+     * futures, and its listeners may request them again.
+     */
+    @Override
+    public void reset() {
+        for (ListenableTask<Void> task : new ArrayList<>(tileQueue.requestsToTiles.keySet())) {
+            task.cancel(true);
+        }
+    }
+
+    /**
      * Must be called under mainLock. Publishes the highest job priority to the holder, which
      * TileDownloader.isStale compares against. With no jobs the previous value is kept.
      */

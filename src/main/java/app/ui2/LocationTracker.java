@@ -53,17 +53,17 @@ public class LocationTracker extends NavigationListenerAdapter {
         RouteView tileMapView = ((RouteController) this.routeCallback).routeView;
         if (tileMapView != null) {
             AbstractMapController mapController = (AbstractMapController) tileMapView;
-            // Ordinal 1 starts waypoint handling, ordinal 2 shows the selected alternative if it
-            // is valid, and any other mode is only logged.
+            // Ordinal 1 starts waypoint handling, ordinal 2 offers the switch to the next waypoint
+            // of the current route if it has one, and any other mode is only logged.
             int ordinal = choiceMode.ordinal();
             if (ordinal == 1) {
                 mapController.startWaypointHandling();
             } else if (ordinal != 2) {
                 AbstractMapController.LOG.warn("Bad HandlingWaypointState {}", choiceMode);
             } else {
-                AlternativeRoute route = mapController.routeSelection.getSelected();
-                if (route != null && route.isValid()) {
-                    mapController.routeDisplay.show(route);
+                AlternativeRoute route = mapController.routeManager.getRoute();
+                if (route != null && route.hasNextWaypoint()) {
+                    mapController.cameraModel.updateWaypoints(route);
                 }
             }
         }
@@ -79,14 +79,14 @@ public class LocationTracker extends NavigationListenerAdapter {
     }
 
     /**
-     * The first snap after a segment change, with a route id and unknown speed or speed under 50,
-     * sets the budget to min(distance, 500): 1200 gives 500, 300 gives 300.
+     * The first snap after a segment change, on a route from the user's location and with unknown
+     * speed or speed under 50, sets the budget to min(distance, 500): 1200 gives 500, 300 gives 300.
      */
     @Override
     public void onRouteRemoved(SnapResult snapResult) {
         double d = snapResult.distance;
         LocationInfo record = snapResult.getRecord();
-        Integer routeId = ((RouteController) this.routeCallback).getCurrentRoute().id;
+        Integer routeId = ((RouteController) this.routeCallback).getCurrentRoute().userLocationIndex;
         boolean initializedNow = false;
         if (routeId != null && !this.distanceInitialized) {
             Float speed = record.getSpeedKmh();

@@ -27,7 +27,7 @@ import android.support.v7.app.ActionBarDrawerToggle
  * Builds the slider menu and fills its statistics panel. The constructor is private; create() runs
  * updateOptions so every instance starts with a populated menu.
  */
-class SliderMenuHelper private constructor(private val activity: CommonWorkflowActivity, @JvmField val swipingEnabled: Boolean) : SystemStatsHandler, SliderMenuNotifier {
+class SliderMenuHelper private constructor(@JvmField val activity: CommonWorkflowActivity, @JvmField val swipingEnabled: Boolean) : SystemStatsHandler, SliderMenuNotifier {
 
     /**
      * Written from onSystemStatsReceived and read inside a runnable posted to the drawer, so the
@@ -44,7 +44,7 @@ class SliderMenuHelper private constructor(private val activity: CommonWorkflowA
     @JvmField
     val drawerLayout: DrawerLayout?
     private val sliderMenu: ListView
-    private var naviMessagesOption: SliderMenuAdditionInfoItem? = null
+    @JvmField var naviMessagesOption: SliderMenuAdditionInfoItem? = null
     private val toolbarButton: View?
     @JvmField
     val executor: SliderMenuAction.Executor

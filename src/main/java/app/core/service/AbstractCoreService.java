@@ -480,6 +480,26 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         }
     }
 
+    /**
+     * The trip planner's state kept on the service: its entries are cleared when the server refuses
+     * an optimisation with errno 5, and mode 2 is set once the planner service (id 2) is confirmed.
+     * Nothing else reads it yet.
+     */
+    public static final class PlannerPrefs {
+        public final java.util.List<Object> entries = new java.util.ArrayList<>();
+        public int mode;
+
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+    }
+
+    public final PlannerPrefs plannerPrefs = new PlannerPrefs();
+
+    public PlannerPrefs getPrefs() {
+        return plannerPrefs;
+    }
+
     public NotificationSender getNotificationSender() {
         return notificationSender;
     }

@@ -96,6 +96,11 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
     return this.dataStore.serverMessages;
   }
 
+  /** Points received in messages are kept among the user's locations, each with its message. */
+  public app.data.RoutePlanner getMessageInbox() {
+    return this.dataStore.userLocations;
+  }
+
   /**
    * Order matters: recentItemsController must exist before applyStoredSettings uses it, and
    * handler must be set before broadcastRunnable runs.
@@ -112,6 +117,10 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
 
   public RouteStorage getUserRoutes() {
       return this.dataStore.userRoutes;
+  }
+
+  public com.welrira.services.context.StoredTrips getStoredTrips() {
+      return new com.welrira.services.context.StoredTrips(getUserRoutes());
   }
 
   public final void applyStoredSettings() {

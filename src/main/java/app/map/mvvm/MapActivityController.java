@@ -110,7 +110,7 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public CountDownTimer timer;
 	public String searchInput;
 	public List<?> searchResults;
-	public Object mapLayersController;
+	public app.main.ui.screens.map.controller.contract.ResultsController mapLayersController;
 	public SpeedOverlayActions overlayActions;
 	/**
 	 * Runs once the location permission is granted.
@@ -120,6 +120,10 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	 * Runs once the service is connected.
 	 */
 	public Function0<Unit> pendingServiceAction;
+	/**
+	 * The core service, once bound.
+	 */
+	public com.welrira.services.context.ContextService serviceComponent;
 	public FavoriteLocation selectedPlace;
 	/**
 	 * The destination waiting for the route settings dialog.

@@ -1,6 +1,7 @@
 package app.map.panel;
 
 import android.content.res.Resources;
+import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,11 @@ import app.form.poi.PoiReportForm;
 import app.geo2.Coordinate;
 import app.geo2.GeoPoint;
 import app.graphics.DrawableFactory;
+import app.map.overlay.MapItem;
+import app.map.render.MapOverlay;
 import app.map.render.MapPresenterMarker;
+import app.render.DrawableEntry;
+import app.render.MapCamera;
 import app.planner.listener.PoiActionListener;
 import app.ui2.ShortcutListener;
 
@@ -128,6 +133,35 @@ public class WaypointContextMenu extends ViewHolderBase<MapLocationModel> implem
             }
         }
 
+        // Shows the menu at the model's point while the model is visible, titled with the tapped
+        // item's names, or with the point's coordinates when no item was tapped.
+        class SimpleBinder extends MenuBinder {
+            @Override
+            public void update(MapLocationModel model) {
+                if (!model.visible) {
+                    menuView.setVisibility(View.GONE);
+                    return;
+                }
+                final Coordinate point = model.getPoint();
+                final MapItem item = model.source != null ? ((DrawableEntry) model.source).item : null;
+                if (item != null) {
+                    icon.setImageDrawable(null);
+                    headerLine1.setText(panelBuilder.getDisplayName(item));
+                    headerLine2.setText(panelBuilder.getSubtitle(item));
+                } else {
+                    showCoordinates(point);
+                }
+                final MapCamera camera = ((MapOverlay) getNavigationState(WaypointContextMenu.this)).camera;
+                if (camera.viewport != null) {
+                    final Point screen = camera.projectPoint(point);
+                    offsetX = screen.x;
+                    offsetY = screen.y;
+                }
+                menuView.setVisibility(View.VISIBLE);
+                reposition();
+            }
+        }
+
         // The menu starts hidden on every new binding.
         menuView.setVisibility(View.GONE);
 
@@ -146,14 +180,12 @@ public class WaypointContextMenu extends ViewHolderBase<MapLocationModel> implem
         // Layouts without the trip info area get the simpler binder, with no trip or warning
         // views.
         if (tripInfoArea == null) {
-            return new SimpleBinder(this, headerLine2, headerLine1, icon, marker,
-                    premium, menuView, action, action2, action3);
+            return new SimpleBinder();
         }
         final TextView arrivalText = (TextView) tripInfoArea.findViewById(R.id.arrival);
         final TextView departureText = (TextView) tripInfoArea.findViewById(R.id.departure);
         final View warningContainer = root.findViewById(R.id.map_menu_warning_container);
-        // The warning container is optional; without it, warnInfo and warningPanel are passed on
-        // as null.
+        // The warning container is optional; without it, warnInfo and warningPanel are null.
         final boolean ready = warningContainer != null;
         final View warnInfo = ready ? warningContainer.findViewById(R.id.warn_info) : null;
         // The panel is looked up from root, not from the warning container.
@@ -165,10 +197,21 @@ public class WaypointContextMenu extends ViewHolderBase<MapLocationModel> implem
             warningContainer.setVisibility(View.GONE);
         }
 
-        return new TripBinder(this, headerLine2, headerLine1, icon, marker,
-                premium, menuView, tripInfoArea, ready, warningContainer, warningPanel,
-                action, action2, action3, action4, root, warnInfo,
-                arrivalText, departureText);
+        // The trip layout's menu; its trip info and warning views are hidden with it.
+        class TripBinder extends SimpleBinder {
+            @Override
+            public void update(MapLocationModel model) {
+                if (!model.visible) {
+                    tripInfoArea.setVisibility(View.GONE);
+                    if (ready) {
+                        warningContainer.setVisibility(View.GONE);
+                    }
+                }
+                super.update(model);
+            }
+        }
+
+        return new TripBinder();
     }
 
     @Override

@@ -19,11 +19,11 @@ public class SaveProfileCallback extends ProfileActivityBase<String>.ProfileCall
     }
 
     @Override
-    public void onSuccess(EmailConsentRequest job, MsgResponse response) {
+    public void onResult(EmailConsentRequest job, MsgResponse response) {
         if (response != null && FormatUtils.isNotBlank(response.getMsg())) {
             EmailProfileActivity.showServerMessage(this.activity, response.getMsg());
         } else {
-            super.onSuccess(job, response);
+            super.onResult(job, response);
         }
     }
 

@@ -1,7 +1,9 @@
 package app.search.list;
 
 /**
- * Marker type with no members.
+ * Shows how far a download has got.
  */
 public interface ListEntry {
+
+    void setPercent(int percent);
 }

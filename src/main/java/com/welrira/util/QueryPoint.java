@@ -52,9 +52,9 @@ public class QueryPoint implements Parcelable, SearchSource {
    */
   public QueryPoint(Parcel src) {
     this.text = src.readString();
-    this.location = LocationData.fromDataChunk(DataChunkParcelable.readFromParcel(src));
-    this.point = GeoPoint.fromDataChunk(DataChunkParcelable.readFromParcel(src));
-    this.options = Trip.fromDataChunk(DataChunkParcelable.readFromParcel(src));
+    this.location = LocationData.fromDataChunk(DataChunkParcelable.fromParcel(src));
+    this.point = GeoPoint.fromDataChunk(DataChunkParcelable.fromParcel(src));
+    this.options = Trip.fromDataChunk(DataChunkParcelable.fromParcel(src));
   }
 
   @Override

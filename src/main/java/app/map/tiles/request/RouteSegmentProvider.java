@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class RouteSegmentProvider extends BaseDialogFragment implements RouteSegmentSource {
+public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegmentSource {
 
   public static final TileSource LEVEL_ITERATOR = (tolled) -> {
     Iterable<MapLevel> levels = tolled ? MapLevel.LEVELS_WITHOUT_FIRST : MapLevel.LEVELS_WITHOUT_TWO_FIRST;
@@ -170,8 +170,8 @@ public class RouteSegmentProvider extends BaseDialogFragment implements RouteSeg
   }
 
   public void onFilterChanged(SnapResult snap) {
-    if (snap.hasLimit()) {
-      this.pendingLimit = snap.limit;
+    if (snap.hasSegment()) {
+      this.pendingLimit = snap.index;
     }
     triggerFetch();
   }

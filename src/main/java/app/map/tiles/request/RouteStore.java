@@ -276,7 +276,7 @@ public class RouteStore {
     RouteRequest exactDeclaration;
     if (declaration.resolveTypeId() != routeTypeId) {
       RouteBuilder b = new RouteBuilder(declaration);
-      b.type = routeTypeId;
+      b.reference = routeTypeId;
       exactDeclaration = b.build();
     } else {
       exactDeclaration = declaration;
@@ -288,7 +288,7 @@ public class RouteStore {
     return factory.create(index, exactDeclaration, route);
   }
 
-  public RouteStoreCallback beginStoring(RouteRequest route, RouteFlag flag) {
+  public RouteStoreCallback openStore(RouteRequest route, RouteFlag flag) {
     int index = nextIndex(flag);
     // A new declaration is saved for this specific route.
     storeDeclaration(index, route);
@@ -406,6 +406,9 @@ public class RouteStore {
   }
 
   public interface RouteStoreCallback {
+    void onDefinition(RouteDefinition definition);
+
+    RouteAlternatives getAlternatives();
   }
 
   public final void checkMainThread() {

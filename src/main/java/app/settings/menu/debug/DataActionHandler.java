@@ -21,7 +21,7 @@ public class DataActionHandler extends BaseActivity.ContextCallback {
     }
 
     @Override
-    public void handle(CancelableTask cancelableTask, Object object) {
+    public void onSuccess(CancelableTask cancelableTask, Object object) {
         DataRequest dataRequest = (DataRequest)cancelableTask;
         VoiceSizesResponse voiceSizes = (VoiceSizesResponse)object;
         SettingsDebugActivity.dumpVoiceSizes(this.activity, this.jobExecutor, voiceSizes);

@@ -30,7 +30,7 @@ public class DebugCallbackHandler implements JobListener {
     }
 
     @Override
-    public void onSuccess(CancelableTask cancelableTask, Object response) {
+    public void onResult(CancelableTask cancelableTask, Object response) {
         TypedRequest request = (TypedRequest)cancelableTask;
         RoutesResponse responseMessage = (RoutesResponse)response;
         // The routes are kept in pendingRoutes on the activity as well as being handed to the

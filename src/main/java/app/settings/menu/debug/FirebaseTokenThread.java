@@ -25,7 +25,7 @@ public class FirebaseTokenThread extends Thread {
         final String str = BundleFactory.concat("Token: ", fcmToken);
         // The token is saved first, and the registrar is then given the same store.
         this.activity.getVariantStore().putString(AppPreference.FIREBASE_TOKEN, fcmToken);
-        new FirebaseTokenRegistrar().registerToken(this.activity.getVariantStore(), this.activity.getSessionContext(), SettingsDebugActivity.getTaskManager(this.activity));
+        new FirebaseTokenRegistrar().registerToken(this.activity.getVariantStore(), this.activity.getPreferences(), this.activity.getTaskHost());
         this.activity.handler.post(() -> SettingsDebugActivity.showMessage(this.activity, str));
     }
 }

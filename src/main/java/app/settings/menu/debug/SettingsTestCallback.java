@@ -27,7 +27,7 @@ public class SettingsTestCallback extends JobResultAdapter {
     }
 
     @Override
-    public void onSuccess(CancelableTask cancelableTask, Object response) {
+    public void handleResult(CancelableTask cancelableTask, Object response) {
         MapRequest request = (MapRequest)cancelableTask;
         MapResponse mapResponse = (MapResponse)response;
         SettingsDebugActivity.showMessage(this.activity, "OK");

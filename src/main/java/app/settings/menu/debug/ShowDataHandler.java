@@ -18,7 +18,7 @@ public class ShowDataHandler extends BaseActivity.ContextCallback {
     }
 
     @Override
-    public void handle(CancelableTask cancelableTask, Object response) {
+    public void onSuccess(CancelableTask cancelableTask, Object response) {
         ApiRequest request = (ApiRequest)cancelableTask;
         TrialMessagesResponse responseMessage = (TrialMessagesResponse)response;
         SettingsDebugActivity.showTrialMessages(this.activity, responseMessage);

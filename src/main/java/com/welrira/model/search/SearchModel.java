@@ -34,8 +34,8 @@ public class SearchModel implements Parcelable, SearchSource {
 	public SearchModel(Parcel parcel) {
 		this.query = parcel.readString();
 		this.sortOrder = SortOrder.fromParcelable(DataChunkParcelable.fromParcel(parcel));
-		this.route = GeoPoint.fromParcelable(DataChunkParcelable.fromParcel(parcel));
-		this.filter = Trip.fromParcelable(DataChunkParcelable.fromParcel(parcel));
+		this.route = GeoPoint.fromDataChunk(DataChunkParcelable.fromParcel(parcel));
+		this.filter = Trip.fromDataChunk(DataChunkParcelable.fromParcel(parcel));
 	}
 
 	@Override

@@ -115,6 +115,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ContextService extends AbstractCoreService implements BindingListener {
+    /** The old screens' name for the navigation controller, which holds the stored data. */
+    public app.core.service.NavigationController getServices() {
+        return getNavigationController();
+    }
+
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AbstractCoreService.class);
 
     public TaskRunner dataStore2;
@@ -147,6 +152,14 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
     public app.ui2.AbstractMapController getMapController() {
         return this.mapController;
+    }
+    /**
+     * Passes the server's system statistics on to the screens that show them.
+     */
+    public final com.welrira.services.notifications.NotificationsManager notificationsManager = new com.welrira.services.notifications.NotificationsManager();
+
+    public com.welrira.services.notifications.NotificationsManager getNotificationsManager() {
+        return this.notificationsManager;
     }
     public IAlveRioReminder contentCatalog;
     /**

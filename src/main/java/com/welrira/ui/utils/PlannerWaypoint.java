@@ -3,6 +3,7 @@ package com.welrira.ui.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.welrira.net.protocol.objects.ServiceStop;
 import com.welrira.utils.DataChunkParcelable;
 
 import app.model2.FavoriteLocation;
@@ -64,6 +65,19 @@ public class PlannerWaypoint implements Parcelable {
 
 	public boolean hasPoint() {
 		return point != null;
+	}
+
+	/** The time window limit under the older planner's name; null when the stop has none. */
+	public ServiceStop getServiceStop() {
+		return ServiceStop.of(address);
+	}
+
+	public void setServiceStop(ServiceStop stop) {
+		this.address = stop;
+	}
+
+	public void clearServiceStop() {
+		this.address = null;
 	}
 
 	@Override

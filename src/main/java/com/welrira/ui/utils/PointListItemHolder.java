@@ -3,8 +3,9 @@ package com.welrira.ui.utils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.geo2.GeoPoint;
+import com.welrira.net.protocol.objects.GeoPoint;
 import com.welrira.ui.graphics.DrawableKey;
+import com.welrira.utils.DataChunkParcelable;
 
 /**
  * Parcelable view data for one list row; all fields are final and fixed at construction.
@@ -56,8 +57,7 @@ public class PointListItemHolder implements Parcelable {
     this.name = src.readString();
     this.description = src.readString();
     this.address = src.readString();
-    Long packedPoint = (Long) src.readValue(Long.class.getClassLoader());
-    this.point = packedPoint != null ? GeoPoint.fromPacked(packedPoint) : null;
+    this.point = GeoPoint.fromDataChunk(DataChunkParcelable.fromParcel(src));
     this.priority = src.readInt();
     // Booleans travel as single bytes, 1 for true; any other byte value reads back as false.
     this.selected = src.readByte() == 1;
@@ -74,9 +74,9 @@ public class PointListItemHolder implements Parcelable {
     dst.writeString(this.name);
     dst.writeString(this.description);
     dst.writeString(this.address);
-    // The point travels packed into one long, or as null, and is restored through
-    // GeoPoint.fromPacked on the read side.
-    dst.writeValue(this.point != null ? this.point.toPacked() : null);
+    // The point is wrapped as a data chunk and restored through GeoPoint.fromDataChunk on the read
+    // side.
+    dst.writeParcelable(DataChunkParcelable.wrap(this.point), parcelableFlags);
     dst.writeInt(this.priority);
     dst.writeByte((byte) (selected ? 1 : 0));
     dst.writeByte((byte) (visible ? 1 : 0));

@@ -3,13 +3,14 @@ package com.welrira.widget.exported;
 import android.content.Context;
 import android.content.Intent;
 
-import com.welrira.model.data.types.GeoPoint;
-import com.welrira.model.data.types.UserProfile;
+import com.welrira.net.protocol.objects.GeoPoint;
 import com.welrira.ui.activity.core.BaseFragmentActivity;
 import com.welrira.ui.activity.map.TripMapActivity;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 import com.welrira.widget.LocationStore;
 import com.welrira.widget.providers.BaseWidgetProvider;
+
+import app.model2.UserProfile;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class WidgetEntryPointActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		super.onRestart();
 	}

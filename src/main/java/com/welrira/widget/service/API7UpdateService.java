@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.welrira.WelriRa.R;
-import com.welrira.model.data.types.GeoPoint;
+import com.welrira.net.protocol.objects.GeoPoint;
 import com.welrira.ui.activity.search.SearchActivity;
 import com.welrira.widget.LocationStore;
 import com.welrira.widget.RouteFetchTask;
@@ -326,6 +326,25 @@ public class API7UpdateService extends Service {
 		return null;
 	}
 	
+	/**
+	 * Draws the widget for one start intent, off the main thread.
+	 */
+	private static class WidgetUpdateTask implements Runnable {
+
+		private final API7UpdateService service;
+		private final Intent intent;
+
+		WidgetUpdateTask(API7UpdateService service, Intent intent) {
+			this.service = service;
+			this.intent = intent;
+		}
+
+		@Override
+		public void run() {
+			this.service.updateWidget(this.intent);
+		}
+	}
+
 	private static void refreshCache(RouteSummary2[] cache, List<GeoPoint> points) {
 		for (RouteSummary2 summary : cache) {
 			for (GeoPoint gp : points) {

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.welrira.WelriRa.R;
-import com.welrira.badges.BadgeCounter;
+import app.ui3.SliderMenuAdditionInfoItem;
 import app.tiles.radial.provider.InitialLocationManager;
 import app.domain.DomainStateManager;
 import app.domain.Screen;
@@ -33,7 +33,7 @@ import com.welrira.services.context.ContextService;
 import app.core.service.SyncManager;
 import app.model2.RouteTypeList;
 import com.welrira.services.gps.GpsStateProvider;
-import com.welrira.services.messages.MessagesManager;
+import g.a.vg.messages.NaviMessagesManager;
 import com.welrira.services.notifications.NotificationsManager;
 import app.preferences.PrefKey;
 import com.welrira.ui.activity.FragmentLifecycleCallbacksAdapter;
@@ -363,7 +363,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             pendingServiceAction.invoke();
         }
         controller.pendingServiceAction = null;
-        controller.serviceComponent = service.component;
+        controller.serviceComponent = service;
         BelvaNorController warningsController = (BelvaNorController) controller.belvaNorController;
         SnapController locSource = warningsController.locationSource;
         CameraWarningListener warNavigator = warningsController.warNavigator;
@@ -383,12 +383,12 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         registration.registry.addListener(registration.registeredListener);
         ((NotificationsManager) service.getNotificationsManager()).addObserver(sliderMenu);
         SliderMenuHelper menu = sliderMenu;
-        MessagesManager messagesManager = menu.activity.getMessagesManager();
+        NaviMessagesManager messagesManager = menu.activity.getRoutingState();
         // Without a messages manager the badge keeps its current count.
         if (messagesManager != null) {
-            BadgeCounter badgeCounter = menu.badgeCounter;
-            messagesManager.badgeCounter = badgeCounter;
-            badgeCounter.setCount(messagesManager.getUnreadCount());
+            SliderMenuAdditionInfoItem badgeCounter = menu.naviMessagesOption;
+            messagesManager.setListener(badgeCounter);
+            badgeCounter.onUpdate();
         }
     }
 

@@ -11,7 +11,7 @@ import android.support.v4.app.NavUtils;
 import android.widget.ImageView;
 
 import com.welrira.WelriRa.R;
-import com.welrira.interaction.InteractionLock;
+import app.backlight.BacklightManagerBase;
 import com.welrira.net.protocol.objects.GeoPoint;
 import com.welrira.net.protocol.objects.RouteComparator;
 import com.welrira.net.protocol.objects.RouteDeclaration;
@@ -19,8 +19,8 @@ import com.welrira.net.protocol.objects.RouteDescription;
 import com.welrira.services.map.MapService;
 import com.welrira.services.navigation.NavigationSession;
 import com.welrira.services.navigation.RouteAlternatives;
-import com.welrira.ui.actions.MenuAction;
-import com.welrira.ui.activity.map.dialogs.TrafficJamDialogFragment;
+import app.map.action.MapAction;
+import navi.ui.route.dialog.TrafficJamDialog;
 import com.welrira.ui.activity.map.dialogs.TripDialogListener;
 import com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity;
 import com.welrira.ui.activity.search.DetailsPointFragmentActivity;
@@ -30,7 +30,7 @@ import com.welrira.ui.controllers.OverlayVisibility;
 import com.welrira.ui.controllers.RouteMapController;
 import com.welrira.ui.layers.MarkerLayer;
 import com.welrira.ui.layers.RouteLayers;
-import com.welrira.ui.menu.MenuItemType;
+import app.map.menu.MapMenuButton;
 import com.welrira.ui.renderers.NavigationLayer;
 import com.welrira.util.QueryPoint;
 import com.welrira.utils.DataChunkParcelable;
@@ -71,7 +71,7 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		((ImageView) findViewById(R.id.tracking_button)).setImageResource(R.drawable.route_button_levels);
 		handler = new Handler(getMainLooper());
@@ -88,7 +88,6 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 		return R.layout.route;
 	}
 
-	@Override
 	protected final boolean isNotDownloadAction() {
 		// Only the download-and-display action counts as a download; a null action counts as not
 		// one.
@@ -168,20 +167,20 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 			navigation.navigationState.reset();
 			routeDownloadScheduled = prepareRoute();
 		} else {
-			navigation.displayRoute(getDestinationText(route), fragmentManager);
+			navigation.displayRoute(getDestinationText(route), getSupportFragmentManager());
 		}
 
 	}
 
 	@Override
-	protected final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+	public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes: 1 is the manoeuvre list started from SHOW_MANOUVRES, 2 is point
 		// selection. Both focus the chosen segment.
 		switch (requestCode) {
 			case 1:
 				if (resultCode == RESULT_OK) {
 					RouteDescription segment = RouteDescription.fromParcelable(DataChunkParcelable.fromIntent(data,
-							"com.welrira.ui.activity.map.result.RESULT_SELECT_MANEUVER"));
+							"result.waypoint"));
 					showSegment(segment);
 					autoTracking = false;
 				}
@@ -206,7 +205,7 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		// Cancels whatever trackingHelper scheduled so nothing fires while paused; the controller
 		// is marked inactive until onResume.
 		if (trackingHelper != null) {
@@ -219,7 +218,7 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		if (mapController != null) {
 			mapController.active = true;
 		}
@@ -235,7 +234,7 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 		final MapService navigation = getMapService();
 		final RouteDeclaration route = navigation.getRouteDeclaration();
 
-		if (navigation.downloadRoute(route, getDestinationText(route), this.fragmentManager)) {
+		if (navigation.downloadRoute(route, getDestinationText(route), getSupportFragmentManager())) {
 			return true;
 		} else {
 			trackingHelper.schedule();
@@ -259,14 +258,14 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Kept so a recreated activity does not download the route a second time.
 		outState.putBoolean("state.route_download_scheduled", routeDownloadScheduled);
 		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	protected final byte getLayerMask() {
+	public final byte getVisibleButtonsMask() {
 		return 0x7f;
 	}
 
@@ -290,19 +289,18 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	@Override
 	public final void showFragment(Fragment fragment) {
 		// Lock level 2 is held while the fragment is shown; onFragmentClosed releases it.
-		InteractionLock.lock(this, 2);
+		BacklightManagerBase.sendPermanentOn(this, 2);
 		super.showFragment(fragment);
 	}
 
 	@Override
 	public final void onFragmentClosed() {
-		InteractionLock.unlock(this, 2);
+		BacklightManagerBase.sendPermanentOff(this, 2);
 	}
 
-	@Override
 	public final void onZoomLevelSelected(Float onlineZoomLevel) {
 		getMapService().setOnlineZoomLevel(onlineZoomLevel);
-		InteractionLock.lock(this, 2);
+		BacklightManagerBase.sendPermanentOn(this, 2);
 	}
 
 	@Override
@@ -324,9 +322,9 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 	}
 	
 	private void showSegment(RouteDescription segment) {
-		getTrackingController().setTrackingEnabled(false);
-		this.mapController.focusSegment(segment);
-		showMessage(R.string.static_map_gps_tracking_off);
+		mapController.setAutoFollow(false);
+		this.mapController.showPlace(segment);
+		showToast(R.string.static_map_gps_tracking_off);
 	}
 	
 	private String getDestinationText(RouteDeclaration route) {
@@ -348,42 +346,42 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 		// Reroute is offered with no session or when the session allows it; traffic avoidance and
 		// waypoint switching need a session.
 		if (route == null || !route.isRerouteDisabled()) {
-			list.add(MenuItemType.REROUTE);
+			list.add(MapMenuButton.REROUTE);
 		}
-		list.add(MenuItemType.SHOW_MANOEUVRES);
-		list.add(MenuItemType.SEARCH);
-		list.add(MenuItemType.SWITCH_NIGHT_MODE);
+		list.add(MapMenuButton.SHOW_MANOEUVRES);
+		list.add(MapMenuButton.SEARCH);
+		list.add(MapMenuButton.SWITCH_NIGHT_MODE);
 		if (route != null && route.supportsTrafficAvoidance()) {
-			list.add(MenuItemType.AVOID_TRAFFIC_JAM);
+			list.add(MapMenuButton.AVOID_TRAFFIC_JAM);
 		}
 		if (navigation.navigationState.session != null && navigation.navigationState.session.hasWaypoints()) {
-			list.add(MenuItemType.SWITCH_WAYPOINT);
+			list.add(MapMenuButton.SWITCH_WAYPOINT);
 		}
 		if (isCallAvailable()) {
-			list.add(MenuItemType.CALL);
+			list.add(MapMenuButton.CALL);
 		}
-		list.add(MenuItemType.DISTRESS);
-		list.add(MenuItemType.SWITCH_3D);
-		list.add(MenuItemType.SELECT_POI);
-		list.add(MenuItemType.SHOW_ONROAD_WARNINGS);
-		list.add(MenuItemType.TOGGLE_TRAFFIC);
-		list.add(MenuItemType.SHOW_TRAFFIC_LEGEND);
+		list.add(MapMenuButton.DISTRESS);
+		list.add(MapMenuButton.SWITCH_3D);
+		list.add(MapMenuButton.SELECT_POI);
+		list.add(MapMenuButton.SHOW_ONROAD_WARNINGS);
+		list.add(MapMenuButton.TOGGLE_TRAFFIC);
+		list.add(MapMenuButton.SHOW_TRAFFIC_LEGEND);
 		return list;
 	}
 
 	@Override
-	public final void onMenuOptionSelected(MenuAction option) {
+	public final void onMapAction(MapAction option) {
 		switch (option) {
 		case AVOID_TRAFFIC_JAM:
 			// The interaction is locked before the traffic-jam dialog opens, then the interaction
 			// is reported.
-			InteractionLock.lock(this, 2);
-			TrafficJamDialogFragment.newInstance().show(this.fragmentManager, "traffic_jam_dialog");
-			InteractionLock.reportInteraction(this);
+			BacklightManagerBase.sendPermanentOn(this, 2);
+			new TrafficJamDialog().show(getSupportFragmentManager(), "traffic_jam_dialog");
+			BacklightManagerBase.sendEvent(this);
 			break;
 		case REROUTE:
 			getMapService().reroute();
-			InteractionLock.reportInteraction(this);
+			BacklightManagerBase.sendEvent(this);
 			break;
 		case SHOW_MANOUVRES:
 			// Request code 1 matches the manoeuvre case in handleActivityResult.
@@ -391,10 +389,10 @@ public class TripMapActivity extends MapViewActivity implements TripDialogListen
 			break;
 		case SWITCH_WAYPOINT:
 			mapController.resetSelection();
-			InteractionLock.reportInteraction(this);
+			BacklightManagerBase.sendEvent(this);
 			break;
 		default:
-			super.onMenuOptionSelected(option);
+			super.onMapAction(option);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class SendFacebookActivity extends BaseActivity {
 
         // The point comes in as a wrapped data chunk under the "point" extra that start() writes.
         // The dialog opens only after the service binds.
-        GeoPoint point = GeoPoint.fromChunk(DataChunkParcelable
+        GeoPoint point = GeoPoint.fromDataChunk(DataChunkParcelable
             .fromIntent(getIntent(), "point"));
 
         FacebookDialogFragment
@@ -25,7 +25,7 @@ public class SendFacebookActivity extends BaseActivity {
     }
 
     public final void postToFacebook(final GeoPoint point, String text) {
-        application.getRequestExecutor().execute(new FacebookPostListener(this), new FacebookPostRequest(point, text), fragmentManager);
+        this.getRequestRunner().execute(new FacebookPostListener(this), new FacebookPostRequest(point, text), fragmentManager);
     }
 
     public static void start(Activity activity, GeoPoint point) {

@@ -65,7 +65,7 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		handler = new Handler();
@@ -187,7 +187,7 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		SensorManager sensorManager = getSensorManager();
 		if (sensorManager != null && sensorListener != null) {
 			sensorManager.unregisterListener(sensorListener);
@@ -199,7 +199,7 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		// A fresh runnable is created on each resume, and onPause removes exactly that instance.
 		updateRunnable = new ArUpdateRunnable(this);
 		handler.post(updateRunnable);
@@ -207,7 +207,7 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		handler.removeCallbacks(updateRunnable);
 		super.onPause();
 	}

@@ -17,7 +17,8 @@ import com.welrira.requests.Request;
 import com.welrira.ui.activity.core.BaseActivity;
 import com.welrira.ui.utils.listeners.RequestListener;
 import com.welrira.ui.utils.listeners.RequestListenerProvider;
-import com.welrira.utils.StringUtils;
+
+import app.util.FormatUtils;
 
 /**
  * Screen shown after login that downloads the account data and reports RESULT_OK through
@@ -69,7 +70,7 @@ public class RegistrationDownloadAccountDataActivity extends BaseActivity implem
             final AccountConfiguration configuration = (AccountConfiguration) ((AccountConfigurationList) data
                     .getList(prompt.getListIndex())).get(prompt.getItemIndex());
             final String message = prompt.getMessage();
-            if (StringUtils.isNotEmpty(message)) {
+            if (FormatUtils.isNotEmpty(message)) {
                 // let the user confirm the suggested configuration first
                 new AlertDialog.Builder(activity).setMessage(message)
                         .setPositiveButton(R.string.yes, new ConfirmConfigurationListener(activity, configuration))
@@ -109,7 +110,7 @@ public class RegistrationDownloadAccountDataActivity extends BaseActivity implem
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.registration_configuration);
@@ -128,7 +129,7 @@ public class RegistrationDownloadAccountDataActivity extends BaseActivity implem
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         if (this.NaviApp != null) {
             this.NaviApp.getRequestDispatcher().unregister(this);
         }

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.registration;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -227,4 +228,14 @@ implements JobFactory {
         toast.show();
     }
 
+    public static void startForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, RegistrationLoginAccountActivity.class), requestCode);
+    }
+
+    /**
+     * True when the login screen finished with the account registered (result.user_registered).
+     */
+    public static boolean isLoggedIn(Intent resultIntent) {
+        return resultIntent.getBooleanExtra("result.user_registered", false);
+    }
 }

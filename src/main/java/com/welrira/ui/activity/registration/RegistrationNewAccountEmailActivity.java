@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.registration;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,6 +60,9 @@ extends EmailSelectionActivity {
             String string2 = this.getIntent().getStringExtra("params.pass");
             ((TextView)this.findViewById(R.id.accountIdTextView)).setText(string);
             ((TextView)this.findViewById(R.id.accountPasswordTextView)).setText(string2);
+            if (this.getIntent().hasExtra("params.email")) {
+                this.getEmailField().setText(this.getIntent().getStringExtra("params.email"));
+            }
         }
     }
 
@@ -112,4 +116,22 @@ extends EmailSelectionActivity {
         this.showEmailError();
     }
 
+    /**
+     * The email at selectedEmail, when there is one, is offered in the email field.
+     */
+    public static void startForResult(Activity activity, String[] emails, int selectedEmail) {
+        Intent intent = new Intent(activity, RegistrationNewAccountEmailActivity.class);
+        if (emails != null && selectedEmail >= 0 && selectedEmail < emails.length) {
+            intent.putExtra("params.email", emails[selectedEmail]);
+        }
+        // 259 is the wizard's REQUEST_ENTER_EMAIL, under which its onResult reads this screen's result.
+        activity.startActivityForResult(intent, 259);
+    }
+
+    /**
+     * Reads result.email_entered, which submitEmail sets with RESULT_OK.
+     */
+    public static boolean isEmailEntered(Intent resultIntent) {
+        return resultIntent.getBooleanExtra("result.email_entered", false);
+    }
 }

@@ -11,12 +11,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
-import com.welrira.exceptions.ServiceException;
-import com.welrira.requests.RegisterEmailRequest;
-import com.welrira.services.errors.ErrorHandler;
-import com.welrira.settings.SettingKey;
-import com.welrira.settings.SettingsEditor;
-import com.welrira.utils.StringUtils;
+
+import app.error.ResourceError;
+import app.network.session.NetworkErrorPresenter;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import app.request.EmailConsentRequest;
+import app.util.FormatUtils;
 
 /**
  * Email screen for market builds: the address is chosen from accountEmails in a spinner instead of
@@ -36,19 +37,19 @@ public class RegistrationNewAccountEmailMarketActivity extends RegistrationEmail
         activity.setResult(RESULT_OK, intent);
     }
 
-    static void showError(final RegistrationNewAccountEmailMarketActivity activity, final ServiceException error) {
-        ErrorHandler.handle(error, activity);
+    static void showError(final RegistrationNewAccountEmailMarketActivity activity, final ResourceError error) {
+        NetworkErrorPresenter.showToast(error, activity, false);
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.registration_new_account_enter_email_market);
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // With no account emails there is nothing to pick, so the registration info dialog appears
@@ -65,12 +66,12 @@ public class RegistrationNewAccountEmailMarketActivity extends RegistrationEmail
         if (initial) {
             // Title and body from settings override the built-in strings when present; both are
             // rendered as HTML.
-            final String headerText = settings.contains(SettingKey.EMAIL_SCREEN_TITLE) ?
-                                      settings.getString(SettingKey.EMAIL_SCREEN_TITLE) :
+            final String headerText = settings.contains(PrefKey.EMAIL_SCREEN_TITLE) ?
+                                      settings.getStringOrNull(PrefKey.EMAIL_SCREEN_TITLE) :
                                       this.getString(R.string.account_header);
 
-            final String emailPrompt = settings.contains(SettingKey.EMAIL_SCREEN_BODY) ?
-                                       settings.getString(SettingKey.EMAIL_SCREEN_BODY) :
+            final String emailPrompt = settings.contains(PrefKey.EMAIL_SCREEN_BODY) ?
+                                       settings.getStringOrNull(PrefKey.EMAIL_SCREEN_BODY) :
                                        this.getString(R.string.email_prompt);
 
             ((TextView) this.findViewById(R.id.headerTextView)).setText(Html.fromHtml(headerText));
@@ -116,17 +117,17 @@ public class RegistrationNewAccountEmailMarketActivity extends RegistrationEmail
         } else {
             final String email = accountEmails[this.selectedEmailIndex];
             // The chosen value is saved before any check, so an invalid address is stored too.
-            new SettingsEditor(this.NaviApp).put(SettingKey.REGISTRATION_EMAIL, email);
+            new DefaultPreferences(this.NaviApp).putString(PrefKey.REGISTRATION_EMAIL, email);
             // A null entry closes the screen without setting a result here, so the caller gets
             // whatever result was set earlier.
             if (email == null) {
                 this.finish();
             } else {
-                if (StringUtils.isValidEmail(email)) {
+                if (FormatUtils.isValidEmail(email)) {
                     this.getRequestRunner()
                         .execute(
                                 new RegisterEmailListener(this),
-                                new RegisterEmailRequest(email, null),
+                                new EmailConsentRequest(email, null),
                                 fragmentManager
                         );
                 } else {

@@ -5,19 +5,20 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.welrira.WelriRa.R;
-import com.welrira.net.protocol.objects.AccountInfo;
-import com.welrira.requests.RemindPasswordRequest;
-import com.welrira.utils.StringUtils;
+
+import app.model2.ClientConfig;
+import app.request.EmailConfigRequest;
+import app.util.FormatUtils;
 
 /**
  * Sends a password reminder for the current account to an email address the user types or picks.
  */
 public class RegistrationRemindAccountDataActivity extends RegistrationEmailBaseActivity {
 
-    private AccountInfo accountData;
+    private ClientConfig accountData;
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.registration_remind_account);
@@ -31,7 +32,7 @@ public class RegistrationRemindAccountDataActivity extends RegistrationEmailBase
         super.onAppReady(initial);
 
         // Refreshed on every app-ready, not only the first, so Next uses the latest account info.
-        this.accountData = this.NaviApp.getAccountInfo();
+        this.accountData = this.NaviApp.getClientConfig();
 
         if (initial) {
             this.fillEmailField();
@@ -50,10 +51,10 @@ public class RegistrationRemindAccountDataActivity extends RegistrationEmailBase
     public void onNextClicked(final View v) {
         if (this.accountData != null) {
             final String email = this.getEmailField().getText().toString();
-            if (StringUtils.isValidEmail(email)) {
+            if (FormatUtils.isValidEmail(email)) {
                 this.getRequestRunner().executeWithProgress(
                         new RemindPasswordListener(this),
-                        new RemindPasswordRequest(email, this.accountData),
+                        new EmailConfigRequest(email, this.accountData),
                         R.string.remind_password_sending,
                         fragmentManager
                 );

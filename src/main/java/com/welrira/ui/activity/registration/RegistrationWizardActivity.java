@@ -45,11 +45,11 @@ public class RegistrationWizardActivity extends RegistrationWizardBaseActivity {
     }
 
     static void startRemindPassword(final RegistrationWizardActivity activity) {
-        activity.launch(RegistrationRemindAccountDataActivity.class);
+        activity.launchActivity(RegistrationRemindAccountDataActivity.class);
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.registration_wizard);

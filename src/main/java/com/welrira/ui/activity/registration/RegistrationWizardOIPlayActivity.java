@@ -22,7 +22,7 @@ public class RegistrationWizardOIPlayActivity extends RegistrationWizardSimpleAc
     }
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The EULA link set up by the parent is hidden here.
@@ -35,14 +35,14 @@ public class RegistrationWizardOIPlayActivity extends RegistrationWizardSimpleAc
             checkMigrationAndProceed();
         } else {
             // Unlike the parent's toast, an unchecked box shows a dialog here.
-            new RegulationsRequiredDialog().showDialog(fragmentManager, "first");
+            new RegulationsRequiredDialog().show(fragmentManager, "first");
         }
     }
 
     final void checkMigrationAndProceed() {
         // The flag is set by setMigrationDone and removed by clearMigrationFlag.
         if (getSharedPreferences("mig", 0).getBoolean("mig", false)) {
-            new MigrationDialog().showDialog(fragmentManager, "migration");
+            new MigrationDialog().show(fragmentManager, "migration");
         } else {
             this.beginRegistration();
         }

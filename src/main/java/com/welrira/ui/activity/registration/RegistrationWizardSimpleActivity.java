@@ -7,10 +7,11 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.welrira.WelriRa.R;
-import com.welrira.distribution.Distribution;
-import com.welrira.requests.EulaRequest;
-import com.welrira.settings.SettingKey;
 import com.welrira.ui.activity.core.WiFiControlSupportActivity;
+
+import app.injection.FlavorFlags;
+import app.preferences.PrefKey;
+import app.request.ActionRequest;
 
 /**
  * Basic wizard: the regulations box must be ticked, then registration runs after runAfterChecks
@@ -27,7 +28,7 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
     static final int REQUEST_WIFI_CHECK = 260;
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.registration_wizard_simple);
@@ -39,8 +40,8 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
         super.onAppReady(initial);
 
         // Market builds drop any saved registration email and mark the email step handled.
-        if (Distribution.isMarket()) {
-            settings.remove(SettingKey.REGISTRATION_EMAIL);
+        if (FlavorFlags.storeBuild) {
+            settings.remove(PrefKey.REGISTRATION_EMAIL);
             setEmailHandled(true);
         }
     }
@@ -60,8 +61,8 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
     protected void beginRegistration() {
         // With Wi-Fi control enabled, startRegistration is deferred to the REQUEST_WIFI_CHECK
         // result.
-        if (Distribution.isWifiControlEnabled()) {
-            WiFiControlSupportActivity.startForResult(this, getString(R.string.do_wifi_disabled), REQUEST_WIFI_CHECK);
+        if (FlavorFlags.directOrStoreBuild) {
+            WiFiControlSupportActivity.startWithMessage(this, getString(R.string.do_wifi_disabled), REQUEST_WIFI_CHECK, null);
         } else {
             this.startRegistration();
         }
@@ -75,7 +76,7 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
     public void onShowEulaClicked(final View v) {
         this.getRequestRunner().execute(
                 new EulaListener(this),
-                new EulaRequest(this.NaviApp.getAccountInfo()),
+                new ActionRequest(ActionRequest.Action.SHOW),
                 fragmentManager
         );
     }
@@ -104,7 +105,7 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
     @Override
     protected final void requestEmail() {
         // Only market builds show the email screen; other builds skip straight to continuing.
-        if (Distribution.isMarket()) {
+        if (FlavorFlags.storeBuild) {
             RegistrationNewAccountEmailMarketActivity.startForResult(this, REQUEST_ENTER_EMAIL);
         } else {
             this.continueRegistration();
@@ -113,6 +114,6 @@ public class RegistrationWizardSimpleActivity extends RegistrationWizardBaseActi
 
     @Override
     protected final int getRegistrationMode() {
-        return Distribution.isMarket() ? 7 : 3;
+        return FlavorFlags.storeBuild ? 7 : 3;
     }
 }

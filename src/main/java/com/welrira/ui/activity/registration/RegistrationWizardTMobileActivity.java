@@ -10,8 +10,10 @@ import android.view.View;
 
 import com.welrira.WelriRa.R;
 import com.welrira.ui.utils.SsoData;
-import com.welrira.ui.utils.SsoDataTask;
-import com.welrira.utils.StringUtils;
+
+import app.registration.WifiJobListener;
+import app.request.RouteRequest;
+import app.util.FormatUtils;
 
 /**
  * Wizard driven by SSO data taken from the "params" extra or loaded with SsoDataTask. Registration
@@ -52,13 +54,10 @@ public class RegistrationWizardTMobileActivity extends RegistrationWizardSimpleA
                                     .setView(this.getLayoutInflater().inflate(R.layout.progress, null))
                                     .create();
 
-        new SsoDataTask(
-                new LoadTask(this, progress)
-                ).execute(this.NaviApp.getClientId(),
-                          this.NaviApp
-                                  .getConfiguration()
-                                  .getServerInfo()
-                                  .url
+        // the SSO settings request answers with the operator's sign-on state
+        this.getTaskHost().execute(
+                new WifiJobListener(new LoadTask(this, progress), this.getVariantStore()),
+                new RouteRequest(this.NaviApp.getClientConfig(), this.NaviApp.getClientConfig().deviceInfo, null)
         );
         progress.show();
     }
@@ -79,7 +78,7 @@ public class RegistrationWizardTMobileActivity extends RegistrationWizardSimpleA
         } else {
             final String errorText = data.getErrorText();
 
-            if (StringUtils.isNotEmpty(errorText)) {
+            if (FormatUtils.isNotEmpty(errorText)) {
                 this.ssoHasError = true;
                 this.showErrorDialog(errorText);
             } else {
@@ -131,11 +130,9 @@ public class RegistrationWizardTMobileActivity extends RegistrationWizardSimpleA
     protected final void beginRegistration() {
         // Without SSO data this does nothing.
         if (this.ssoData != null) {
-            final String phoneNumber = this.ssoData.getPhoneNumber();
-            // The url is passed as the version stamp; it is the same value the download dialog
-            // opens.
-            final String versionStamp = this.ssoData.getUrl();
-            SSOLoginActivity.start(this, phoneNumber, versionStamp);
+            final String userAgent = this.ssoData.getUserAgent();
+            final String loginUrl = this.ssoData.loginUrl;
+            SSOLoginActivity.start(this, 256, userAgent, loginUrl);
         }
     }
 

@@ -22,7 +22,7 @@ import com.welrira.ui.activity.search.fragments.PointsDetailFragmentParams;
 public class DetailsPointFragmentActivity extends BaseActivity
 {
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		
@@ -42,7 +42,7 @@ public class DetailsPointFragmentActivity extends BaseActivity
 	}
 	
 	@Override
-	protected final void onContextServiceBound(boolean onStart)
+	protected final void onAppReady(boolean onStart)
 	{
 		// Requires the "EXTRA" extra written by createIntent; params and its point are
 		// dereferenced without checks.
@@ -90,7 +90,7 @@ public class DetailsPointFragmentActivity extends BaseActivity
 		
 		ft.commit();
 		
-		super.onContextServiceBound(onStart);
+		super.onAppReady(onStart);
 	}
 	
 	public static void start(Activity activity, GeoPoint geoPoint)

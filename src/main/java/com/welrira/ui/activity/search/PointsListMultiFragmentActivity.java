@@ -13,6 +13,8 @@ import com.welrira.ui.activity.search.fragments.PointDetailFragment;
 import com.welrira.ui.activity.search.fragments.PointsDetailFragmentParams;
 import com.welrira.ui.utils.PointListItemHolder;
 
+import app.ui.points.PointListFragment;
+
 //-------------------------------------------------------------------------
 // PointsListMultiFragmentActivity
 //-------------------------------------------------------------------------
@@ -26,11 +28,11 @@ public class PointsListMultiFragmentActivity extends PointsListFragmentActivity
 	private PointDetailFragment detailFragment;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		
-		final FragmentManager fragmentManager = this.fragmentManager;
+		final FragmentManager fragmentManager = this.getSupportFragmentManager();
 		
 		// These are non-null only when restoring after recreation; on first launch they are
 		// created lazily in onPointSelected.
@@ -45,14 +47,14 @@ public class PointsListMultiFragmentActivity extends PointsListFragmentActivity
 	
 
 	@Override
-	protected final void onContextServiceBound(boolean onStart)
+	public final void onServiceBound(boolean onStart, ContextService NaviApp)
 	{
-		super.onContextServiceBound(onStart);
+		super.onServiceBound(onStart, NaviApp);
 			
 		// Either fragment may still be null if no point has been selected yet.
 		if (this.monapiFragment != null)
 		{
-			final ContextService contextService = this.NaviApp;
+			final ContextService contextService = NaviApp;
 			this.monapiFragment.refresh();
 		}
 		
@@ -67,7 +69,7 @@ public class PointsListMultiFragmentActivity extends PointsListFragmentActivity
 
 		// MONAPI_POINTS mode uses the message panel; every other mode uses the detail panel. Both
 		// sit in fragment_subcontainer.
-		if (this.fragment.getMode() == PointsListMode.MONAPI_POINTS)
+		if (this.listFragment.listType == PointListFragment.ListType.RECEIVED)
 		{
 			this.findViewById(R.id.fragment_subcontainer).setVisibility(View.VISIBLE);
 			this.findViewById(R.id.abstract_fragment_2).setVisibility(View.VISIBLE);
@@ -76,10 +78,10 @@ public class PointsListMultiFragmentActivity extends PointsListFragmentActivity
 			{
 				this.monapiFragment = MonapiFragment.newInstance(geoPoint);
 				
-				FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+				FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
 				
 				fragmentTransaction.add(R.id.abstract_fragment_2, this.monapiFragment);
-				final ContextService contextService = this.NaviApp;
+				final ContextService contextService = this.getContextService();
 				this.monapiFragment.refresh();
 				
 				fragmentTransaction.commit();
@@ -100,17 +102,17 @@ public class PointsListMultiFragmentActivity extends PointsListFragmentActivity
 				// below.
 				this.detailFragment = PointDetailFragment.newInstance(new PointsDetailFragmentParams());
 				
-				FragmentTransaction ft = this.fragmentManager.beginTransaction();
+				FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 				
 				ft.add(R.id.abstract_fragment_3, this.detailFragment);
 				// Set here too because onContextServiceBound only reaches fragments that already
 				// existed at bind time.
-				this.detailFragment.setContextService(this.NaviApp);
+				this.detailFragment.setContextService(this.getContextService());
 
 				ft.commit();
 			}
 			
-			holder.getTitle();
+			holder.getName();
 			this.detailFragment.showPoint(geoPoint, holder.getIndex(), zoom);
 		}
 	}

@@ -28,7 +28,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 	private boolean widgetMode;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		final Bundle extras = getIntent().getExtras();
@@ -67,7 +67,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 	/* -------------------------------------------------------------------------- */
 
 	@Override
-	protected final void onSearchTextChanged(String searchText) {
+	protected final void applyQuery(String searchText) {
 		this.searchFragment.setSearchText(searchText);
 	}
 
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 	}
 
 	@Override
-	protected final void onContextServiceAvailable() {
+	protected final void onServiceBound(boolean automatic) {
 		this.searchFragment.setContextService(this.NaviApp);
 	}
 
@@ -163,8 +163,8 @@ public class SearchActivity extends BaseFragmentActivity implements SearchCallba
 		 * must change together.
 		 */
 		public SearchParameters(final Parcel source) {
-			this.point = GeoPoint.fromDataChunk(DataChunkParcelable.readChunk(source));
-			this.trip = Trip.fromDataChunk(DataChunkParcelable.readChunk(source));
+			this.point = GeoPoint.fromDataChunk(DataChunkParcelable.fromParcel(source));
+			this.trip = Trip.fromDataChunk(DataChunkParcelable.fromParcel(source));
 			this.query = source.readString();
 		}
 

@@ -31,7 +31,7 @@ import com.welrira.services.core.DialogManager;
 import com.welrira.services.core.RouteManager;
 import com.welrira.services.navigation.NavigationRoute;
 import com.welrira.ui.activity.core.BaseFragmentActivity;
-import com.welrira.ui.activity.core.KeyboardHelper;
+import app.listing.KeyboardHelper;
 import com.welrira.ui.activity.core.ServicesRightsActivity;
 import com.welrira.ui.activity.dialogs.MoveConfirmationDialog;
 import com.welrira.ui.activity.dialogs.StopAndInterval;
@@ -47,7 +47,7 @@ import com.welrira.ui.common.ChoiceDialog;
 import com.welrira.ui.common.ChoiceSet;
 import com.welrira.ui.common.DialogLauncher;
 import com.welrira.ui.common.SearchEditor;
-import com.welrira.ui.utils.PlannerAction;
+import app.search.list.RoutePointAction;
 import com.welrira.ui.utils.PlannerWaypoint;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 import com.welrira.util.FavoriteLocationResult;
@@ -147,7 +147,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Used as the interval when the result carries none.
         TimeInterval noInterval = null;
         ensureRoutePlanner();
@@ -175,7 +175,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
                 break;
             case 105:
                 if (resultCode == -1) {
-                    MultiRouteSettings settings = RouteSettingsPreferenceActivity.getSettings(data);
+                    MultiRouteSettings settings = RouteSettingsPreferenceActivity.getResultSettings(data);
                     RoutePlanner planner = routePlanner;
                     planner.routeSettings = settings;
                     // Route info computed with the old settings is dropped before refreshing.
@@ -247,7 +247,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
             case 110:
                 if (resultCode == -1) {
                     // The extras are read only on RESULT_OK, so data must then be present.
-                    StopAndInterval stopAndInterval = (StopAndInterval) data.getExtras().getSerializable("stop_and_interval_param");
+                    StopAndInterval stopAndInterval = StopAndInterval.from((app.dialogs.ServiceTimeData) data.getExtras().getSerializable("stop_and_interval_param"));
                     // The index addresses planner.waypoints directly, so it must still be in range
                     // when the result arrives.
                     int index = data.getExtras().getInt("index_param");
@@ -274,7 +274,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Kept for ensureRoutePlanner, which builds the planner later in setupScreen or
@@ -436,7 +436,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
                             RouteDeclaration declaration = route.getDeclaration();
                             manager.routeHolder.setDeclaration(declaration);
                             result = manager.routeStore.save("", declaration, false);
-                            TripMapActivity.startWithAction(this, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY");
+                            TripMapActivity.startTripNewRoute(this, "com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY");
                             finish();
                         } else {
                             result = null;
@@ -498,7 +498,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
         }
     }
 
-    public final void onPlannerAction(PlannerAction action, int position) {
+    public final void onPlannerAction(RoutePointAction action, int position) {
         switch (action) {
             case ACTION_MOVE_UP:
                 // When confirmation is needed, response.index names the waypoint shown in the
@@ -510,7 +510,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
                     PlannerWaypoint w = routePlanner.getWaypoints().get(response.index);
                     MoveConfirmationDialog
                         .newInstance(
-                            w.getName(),
+                            w.getDisplayName(),
                             new MoveUpConfirmListener(this, response, position))
                         .show(fragmentManager, "dialog");
                 }
@@ -524,7 +524,7 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
                     PlannerWaypoint w = routePlanner.getWaypoints().get(response.index);
                     MoveConfirmationDialog
                         .newInstance(
-                            w.getName(),
+                            w.getDisplayName(),
                             new MoveDownConfirmListener(this, response, position))
                         .show(fragmentManager, "dialog");
                 }
@@ -678,47 +678,47 @@ public class FragmentTripPlannerActivity extends BaseFragmentActivity {
                 case R.id.more:
                     int id = index;
                     // lista menu
-                    ArrayList<PlannerAction> actions = new ArrayList<PlannerAction>();
+                    ArrayList<RoutePointAction> actions = new ArrayList<RoutePointAction>();
                     FavoriteLocations f = application.getModel().getFavoriteLocations();
                     if (!f.isRecentEmpty()) {
-                        actions.add(PlannerAction.ACTION_RECENT_POINTS);
+                        actions.add(RoutePointAction.ACTION_RECENT_POINTS);
                     }
                     if (!f.getFavorites().isEmpty()) {
-                        actions.add(PlannerAction.ACTION_FAVORITE_POINTS);
+                        actions.add(RoutePointAction.ACTION_FAVORITE_POINTS);
                     }
                     if (!f.getMonapiPoints().isEmpty()) {
-                        actions.add(PlannerAction.ACTION_MONAPI);
+                        actions.add(RoutePointAction.ACTION_MONAPI);
                     }
-                    actions.add(PlannerAction.ACTION_FROM_MAP);
-                    actions.add(PlannerAction.ACTION_NEW_COORDINATES);
+                    actions.add(RoutePointAction.ACTION_FROM_MAP);
+                    actions.add(RoutePointAction.ACTION_NEW_COORDINATES);
                     // wstaw do góry
                     if (id > 0) {
-                        actions.add(PlannerAction.ACTION_MOVE_UP);
+                        actions.add(RoutePointAction.ACTION_MOVE_UP);
                     }
                     if (id < routePlanner.getWaypoints().size() - 1) {
-                        actions.add(PlannerAction.ACTION_MOVE_DOWN);
+                        actions.add(RoutePointAction.ACTION_MOVE_DOWN);
                     }
 
                     // Start (0) and destination (last) get neither a service time nor deletion.
                     if (id != 0 && id != routePlanner.getWaypoints().size() - 1) {
-                        actions.add(PlannerAction.ACTION_SERVICE_TIME);
+                        actions.add(RoutePointAction.ACTION_SERVICE_TIME);
                     }
 
                     // Removal is offered only when a stop exists.
                     if (routePlanner.getWaypoints().get(id).getServiceStop() != null) {
-                        actions.add(PlannerAction.ACTION_DELETE_SERVICE_TIME);
+                        actions.add(RoutePointAction.ACTION_DELETE_SERVICE_TIME);
                     }
 
                     // skasuj
                     if (id != 0 && id != routePlanner.getWaypoints().size() - 1) {
-                        actions.add(PlannerAction.ACTION_DELETE_WAYPOINT);
+                        actions.add(RoutePointAction.ACTION_DELETE_WAYPOINT);
                     }
 
                     // The listener gets the same actions list, so a tapped item's position maps to
                     // this order.
                     new AlertDialog.Builder(this)
                         .setItems(
-                            PlannerAction.getLabels(getResources(), actions),
+                            RoutePointAction.toLabels(getResources(), actions),
                             new ActionDialogListener(this, actions, id))
                         .show();
                     break;

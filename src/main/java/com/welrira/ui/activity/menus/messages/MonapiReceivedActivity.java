@@ -88,7 +88,7 @@ public class MonapiReceivedActivity extends BaseFragmentActivity {
         // Every parsed point goes to the inbox, while the dialog shows only the last one.
         NaviApp.getServices().getMessageInbox().addMessages(geoPoints);
         if (!geoPoints.isEmpty()) {
-            MessageDialog.newInstance(geoPoints.get(geoPoints.size() - 1)).a(fragmentManager, "monapi_dialog");
+            MessageDialog.newInstance(geoPoints.get(geoPoints.size() - 1)).show(fragmentManager, "monapi_dialog");
         }
     }
 }

@@ -7,11 +7,11 @@ import com.welrira.ui.activity.menus.settings.dialogs.CleanUpDialog;
 
 public class SettingsCleanUpActivity extends BaseActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // This activity has no layout of its own and only opens the clean-up dialog under the tag
         // "dialog".
-        CleanUpDialog.newInstance().a(fragmentManager, "dialog");
+        CleanUpDialog.newInstance().show(fragmentManager, "dialog");
     }
 }

@@ -9,12 +9,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import com.welrira.WelriRa.R;
 import com.welrira.net.protocol.objects.StoredTrip;
 import com.welrira.services.context.StoredTrips;
 import com.welrira.ui.activity.core.MenuListActivity;
 import com.welrira.ui.utils.items.MenuEntry;
+
+import app.preferences.PrefKey;
+import app.util.FormatUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +39,7 @@ public class SettingsDebugActivity extends MenuListActivity {
     }
 
     static void showServerAddressDialog(SettingsDebugActivity activity) {
-        String[] addresses = activity.NaviApp.getServerAddresses();
+        String[] addresses = FormatUtils.split(activity.settings.getStringOrDefault(PrefKey.SERVERS_LIST_KEY), ',');
         // The first configured address prefills the field, and with none configured a fixed
         // placeholder text is shown.
         String currentAddress = addresses.length > 0 ? addresses[0] : "brak";
@@ -123,5 +127,27 @@ public class SettingsDebugActivity extends MenuListActivity {
         menuItems.add(new MenuEntry("storedTrips", null, new StoredTripsListener(this)));
         menuItems.add(new MenuEntry("Throw Exception (3s delay)", null, new ThrowExceptionListener(this)));
         return menuItems;
+    }
+
+    /**
+     * Whether an export succeeded: a failure clears it, so no success message follows.
+     */
+    public static class ArchiveOptions {
+        public boolean enabled = true;
+    }
+
+    /** Shows a message in a dialog with an OK button. */
+    public static void showMessage(SettingsDebugActivity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.ok, null).show();
+    }
+
+    /** Shows a toast from any thread: it is posted to the activity's handler. */
+    public static void postToast(final SettingsDebugActivity activity, final String message) {
+        activity.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 }

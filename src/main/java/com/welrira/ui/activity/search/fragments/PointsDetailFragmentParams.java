@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.welrira.WelriRa.R;
 import com.welrira.geo.AddressPoint;
-import com.welrira.model.PoiRecord;
+import app.data.Node;
 import com.welrira.net.protocol.objects.GeoPoint;
 import com.welrira.net.protocol.objects.Image;
 import com.welrira.net.protocol.objects.ObjectReference;
@@ -17,7 +17,9 @@ import com.welrira.net.protocol.objects.PointDescriptor;
 import com.welrira.net.protocol.objects.PointSegment;
 import com.welrira.net.protocol.objects.RouteDescription;
 import com.welrira.services.context.ContextService;
-import com.welrira.ui.IconProvider;
+import com.welrira.ui.graphics.DrawableKey;
+import app.graphics.DrawableFactory;
+import app.map.draw.cache.IconType;
 import com.welrira.utils.DataChunkParcelable;
 
 /**
@@ -62,12 +64,12 @@ public final class PointsDetailFragmentParams  implements Parcelable
 	{
 		// The read order must mirror writeToParcel: point, index, item, label, shown, zoom,
 		// autoOpen.
-		this.point = GeoPoint.fromDataChunk(DataChunkParcelable.readChunk(source));
+		this.point = GeoPoint.fromDataChunk(DataChunkParcelable.fromParcel(source));
 
 		final int index = source.readInt();
 		// -1 encodes a null index, so an index of -1 comes back as null.
 		this.index = index == -1 ? null : Integer.valueOf(index);
-		this.item = PointDescriptor.fromDataChunk(DataChunkParcelable.readChunk(source));
+		this.item = PointDescriptor.fromDataChunk(DataChunkParcelable.fromParcel(source));
 		this.label = source.readString();
 		this.shown = source.readByte() != 0;
 		this.zoom = source.readFloat();
@@ -107,14 +109,14 @@ public final class PointsDetailFragmentParams  implements Parcelable
 	public final Drawable getIcon(final ContextService cs)
 	{
 		Drawable result = null;
-		final IconProvider ip = cs.getIconProvider();
+		final DrawableFactory ip = cs.getDisplayContext();
 		final Resources r = cs.getResources();
 
 		if (this.item != null)
 		{
 			final Image icon = this.item.getIcon();
 			// The image is decoded from its stream on every call.
-			result = icon != null ? new BitmapDrawable(r, BitmapFactory.decodeStream(icon.openStream())) : ip.getDrawable(ip.getIconId(this.item.getObjectReference().getType()));
+			result = icon != null ? new BitmapDrawable(r, BitmapFactory.decodeStream(icon.openStream())) : ip.createDrawable(DrawableKey.ofLayered(this.item.getObjectReference().getType(), IconType.PLACE_CATEGORY));
 		}
 		else if (this.point != null)
 		{
@@ -123,7 +125,7 @@ public final class PointsDetailFragmentParams  implements Parcelable
 				result = r.getDrawable(R.drawable.received);
 			else
 				if (routeDescription.hasObjectReference())
-					result = ip.getDrawable(ip.getIconId(routeDescription.getObjectReference().getType()));
+					result = ip.createDrawable(DrawableKey.ofLayered(routeDescription.getObjectReference().getType(), IconType.PLACE_CATEGORY));
 				else if (routeDescription.getLocation() instanceof AddressPoint)
 					result = r.getDrawable(R.drawable.address);
 				else
@@ -152,9 +154,9 @@ public final class PointsDetailFragmentParams  implements Parcelable
 			objectReference = routeDescription.getObjectReference();
 		}
 
-		final PoiRecord poi = cs.getSession().getDataManager().getPoiRepository().getCategories().find(objectReference.getType());
+		final Node poi = cs.getNavigationController().getCategoryFilter().getTree().findById(objectReference.getType());
 
-		return poi != null ? poi.getName() : null;
+		return poi != null ? poi.name : null;
 	}
 
 	/* -------------------------------------------------------------------------- */

@@ -1,0 +1,32 @@
+package app;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.eventlog.sender.ClientEventLogger;
+import app.logs.wrapper.LogEventSender;
+import app.preferences.PersistentPreferences;
+import app.core.service.RoamingMonitor;
+import app.eventlog.sender.DbConnector;
+import app.logs.contract.HostBuildInfo;
+
+/**
+ * The tests' application (robolectric.properties). Robolectric builds every receiver that the
+ * manifest names while it sets the application up, before any onCreate runs, where Android builds a
+ * receiver only when a broadcast comes for it; BluetoothAutostartReceiver logs from its
+ * constructor, so the client logger is set up here first, over the app's own sender.
+ */
+public class TestHostApplication extends Application {
+
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        if (app.logs.client.ClientEventLogger.instance == null) {
+            PersistentPreferences preferences = new PersistentPreferences(base);
+            LogEventSender sender = new LogEventSender(base, (DbConnector) new ClientEventLogger(base, preferences),
+                    new RoamingMonitor(base), new HostBuildInfo() { }, preferences);
+            app.logs.client.ClientEventLogger.init(base, sender);
+        }
+    }
+}
