@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -50,7 +51,30 @@ import org.robolectric.shadows.ShadowApplication;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
 public class StartApp {
+
+    /**
+     * The manifest's application, com.welrira.Application, as the host creates it. Robolectric
+     * builds the manifest's receivers before onCreate (Android builds one when a broadcast comes),
+     * and BluetoothAutostartReceiver logs from its constructor: the tests' host sets the client
+     * logger up for that, and it is dropped again so that the app's onCreate sets up its own.
+     */
+    public static class HostApplication extends com.welrira.Application {
+        final TestHostApplication host = new TestHostApplication();
+
+        @Override
+        public void attachBaseContext(android.content.Context context) {
+            super.attachBaseContext(context);
+            host.setUp(context);
+        }
+
+        @Override
+        public void onCreate() {
+            app.logs.client.ClientEventLogger.instance = null;
+            super.onCreate();
+        }
+    }
 
     /** Activities followed at most, so that a screen that restarts itself can't loop forever. */
     static final int MAX_STEPS = 20;

@@ -22,6 +22,11 @@ public class TestHostApplication extends Application {
     @SuppressWarnings({"rawtypes", "unchecked"})
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        setUp(base);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    void setUp(Context base) {
         if (app.logs.client.ClientEventLogger.instance == null) {
             PersistentPreferences preferences = new PersistentPreferences(base);
             LogEventSender sender = new LogEventSender(base, (DbConnector) new ClientEventLogger(base, preferences),
