@@ -1,8 +1,11 @@
 package server;
 
+import app.json.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,6 +21,15 @@ public class Accounts {
         public final String pass;
         public String cert;
         public String email;
+        /**
+         * The synced sections (favourites, route history, stored routes, settings) by name, each
+         * as its checksum and its data.
+         */
+        public final Map<String, JsonObject[]> synced = new HashMap<>();
+        /** The consents the user gave or refused, by identifier, in the order first given. */
+        public final Map<String, JsonObject> consents = new LinkedHashMap<>();
+        /** Whether the user accepted the operator's agreement; null until asked. */
+        public Boolean operatorAgreement;
 
         Account(String id, String pass, String cert) {
             this.id = id;

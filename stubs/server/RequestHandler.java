@@ -1,12 +1,15 @@
 package server;
 
 import app.geo2.GeoPoint;
+import app.model2.Checksum;
 import app.json.JsonObject;
 import app.net.transport.Packet;
+import app.server.request.AliasRequest;
 import app.server.request.ClosureRequest;
 import app.server.request.ConfigIconsRequest;
 import app.server.request.DriveStatsRequest;
 import app.server.request.ExtendedConfigRequest;
+import app.server.request.FavoritesSettingsRequest;
 import app.server.request.FeedbackRequest;
 import app.server.request.LoginRequest;
 import app.server.request.MediaTypeRequest;
@@ -16,28 +19,40 @@ import app.server.request.NicknameProposalsRequest;
 import app.server.request.PlaceDescriptorRequest;
 import app.server.request.PlannerRequest;
 import app.server.request.ProfileStatsRequest;
+import app.server.request.SearchRequest;
 import app.server.request.SessionRequest;
 import app.server.request.SettingsRequest;
+import app.server.request.SharedMarkerRequest;
 import app.server.request.SsoSettingsRequest;
+import app.server.request.TrafficRequest;
 import app.server.request.VoiceSampleHashRequest;
 import app.util.GeoMath;
+import g.a.tf.model.binary.Landmarks;
 import game.response.messages.AttributeResponse;
+import game.response.messages.ConsentsResponse;
 import game.response.messages.ErrorResponse;
 import game.response.messages.LoginResponse;
 import game.response.messages.NicknameResponse;
 import game.response.messages.ProposalsResponse;
 import game.response.messages.RankingPageResponse;
 import game.response.messages.RegistrationResponse;
+import game.response.messages.Response131079;
 import game.response.messages.Response131081;
 import game.response.messages.Response131126;
 import game.response.messages.Response131141;
 import game.response.messages.RouteResponse;
+import game.response.messages.SearchResponse;
 import game.response.messages.SettingsResponse;
 import game.response.messages.SsoSettingsResponse;
+import game.response.messages.SyncHashesResponse;
+import game.response.messages.TrafficResponse;
 import game.response.messages.UpdateCheckResponse;
 import game.response.messages.UserStatsResponse;
 import game.response.messages.VoicesResponse;
 
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -47,12 +62,14 @@ import java.util.List;
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
- * route through its points, and the settings and voice checks get no newer bundle than the
+ * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
  * client's, as this server holds none; a nickname check says whether an account holds the email
  * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
- * a photo request gets no image.
+ * a photo request gets no image; the signed-in user's favourites, route history, stored routes
+ * and settings are kept here and synced, and so are the consents and the operator agreement the
+ * user gave; this server follows no traffic message feed, so a city's traffic messages are none.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -90,6 +107,8 @@ public class RequestHandler {
             return search(params);
         } else if (request instanceof SessionRequest) {
             return route(params);
+        } else if (request instanceof SharedMarkerRequest) {
+            return routeDownload(params);
         } else if (request instanceof ConfigIconsRequest) {
             // This server holds no settings bundles (categories, icons, warnings, sounds), so
             // none is newer than the ones whose checksums the client sent: the answer names none.
@@ -122,8 +141,112 @@ public class RequestHandler {
             return statsPage();
         } else if (request instanceof FeedbackRequest) {
             return rankingPage(params);
+        } else if (request instanceof FavoritesSettingsRequest) {
+            return sync(params);
+        } else if (request instanceof AliasRequest) {
+            return consents(params);
+        } else if (request instanceof TrafficRequest) {
+            return operatorAgreement(params);
+        } else if (request instanceof SearchRequest) {
+            return trafficMessages(params);
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
+    }
+
+    /** The sections a sync exchanges, each sent under its name with its checksum beside it. */
+    public static final String[] SYNC_SECTIONS = {"favorites", "route.history", "stored.declaration.data.list", "settings"};
+
+    /**
+     * Each section is held here as the last data a device sent and its checksum (revision and
+     * SHA-1 of the data). A section the device sends is taken when this server holds none or the
+     * device's revision is newer (a device bumps it on its first change since the last sync);
+     * otherwise this server's copy stays. The answer names each section's checksum (revision 0
+     * and no digest while none is held), and sends the data held whenever the device's checksum
+     * differs from it, or took a new copy.
+     */
+    public Packet sync(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        SyncHashesResponse response = new SyncHashesResponse();
+        JsonObject data = response.getData();
+        synchronized (account) {
+            for (String section : SYNC_SECTIONS) {
+                JsonObject[] held = account.synced.get(section);
+                JsonObject sentHash = (JsonObject) params.entries.get(section + ".hash");
+                Object sent = params.entries.get(section);
+                Integer sentRevision = sentHash == null ? null : (Integer) sentHash.entries.get("revision");
+                int heldRevision = held == null ? 0 : ((Integer) held[0].entries.get("revision")).intValue();
+                if (sent instanceof JsonObject && (held == null || sentRevision != null && sentRevision.intValue() > heldRevision)) {
+                    final JsonObject copy = (JsonObject) sent;
+                    Checksum digest = Checksum.digestOf(() -> copy);
+                    int revision = Math.max(heldRevision, sentRevision != null ? sentRevision.intValue() : 0);
+                    held = new JsonObject[] {new Checksum(null, Integer.valueOf(revision), digest.sha1).toJsonObject(), copy};
+                    account.synced.put(section, held);
+                    sentHash = null;
+                }
+                if (held == null) {
+                    data.putObject(section + ".hash", new Checksum(null, Integer.valueOf(0), new byte[0]));
+                    continue;
+                }
+                data.entries.put(section + ".hash", held[0]);
+                if (sentHash == null || !new Checksum(sentHash).equals(new Checksum(held[0]))) {
+                    data.entries.put(section + ".updated", held[1]);
+                }
+            }
+        }
+        return response;
+    }
+
+    /**
+     * The consents sent (if any) are stored under their identifiers, replacing earlier answers;
+     * the reply lists all the user's consents held here.
+     */
+    public Packet consents(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        ConsentsResponse response = new ConsentsResponse();
+        synchronized (account) {
+            JsonObject[] sent = (JsonObject[]) params.entries.get("consents");
+            if (sent != null) {
+                for (JsonObject consent : sent) {
+                    Object identifier = consent.entries.get("identifier");
+                    if (!(identifier instanceof String)) {
+                        return error(ERRNO_UNSERVED, "A consent needs an identifier", false);
+                    }
+                    account.consents.put((String) identifier, consent);
+                }
+            }
+            response.getData().entries.put("consents", account.consents.values().toArray(new JsonObject[0]));
+        }
+        return response;
+    }
+
+    /**
+     * Records whether the user accepted the operator's agreement; the answer carries nothing.
+     */
+    public Packet operatorAgreement(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        Object accepted = params.entries.get("accepted.ct.eula");
+        if (!(accepted instanceof Boolean)) {
+            return error(ERRNO_UNSERVED, "The agreement answer is missing", false);
+        }
+        account.operatorAgreement = (Boolean) accepted;
+        return new TrafficResponse();
+    }
+
+    /**
+     * This server follows no traffic message feed: for a city and a location the answer lists
+     * no messages.
+     */
+    public Packet trafficMessages(JsonObject params) {
+        if (!(params.entries.get("city.id") instanceof Long) || !(params.entries.get("location") instanceof Long)) {
+            return error(ERRNO_UNSERVED, "Traffic messages need a city and a location", false);
+        }
+        return new SearchResponse();
     }
 
     /**
@@ -373,6 +496,72 @@ public class RequestHandler {
         info.entries.put("has.ferry", Boolean.FALSE);
         RouteResponse response = new RouteResponse();
         response.attributes.add("route", info);
+        return response;
+    }
+
+    /**
+     * The route download gets one route, the same straight legs as route: the whole route under
+     * "route.0", its points those of the declaration, with the time from the start at each point
+     * and a waypoint cue (distance from the start in metres) at each point after the first. Speed
+     * limits are unknown here (0). The token's hash is the SHA-1 of the points and the type, so
+     * the same request gets the same route.
+     */
+    public Packet routeDownload(JsonObject params) {
+        JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
+        JsonObject points = declaration == null ? null : (JsonObject) declaration.entries.get("route.pts");
+        JsonObject[] waypoints = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
+        if (waypoints == null || waypoints.length < 2) {
+            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
+        }
+        GeoPoint[] line = new GeoPoint[waypoints.length];
+        int[] eta = new int[waypoints.length];
+        JsonObject[] cues = new JsonObject[waypoints.length - 1];
+        double length = 0;
+        for (int i = 0; i < waypoints.length; i++) {
+            line[i] = GeoPoint.fromPacked(packedPosition(waypoints[i]));
+            if (i > 0) {
+                length += GeoMath.distance(line[i - 1].getLatitude(), line[i - 1].getLongitude(), line[i].getLatitude(), line[i].getLongitude());
+                eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
+                JsonObject cue = new JsonObject();
+                cue.entries.put("index", Integer.valueOf(i));
+                cue.entries.put("distance", Float.valueOf((float) (length * 1000.0)));
+                cue.entries.put("type", Short.valueOf((short) 3));
+                cue.entries.put("data", waypoints[i]);
+                cues[i - 1] = cue;
+            }
+        }
+        Integer typeId = (Integer) declaration.entries.get("type.id");
+        int type = typeId != null ? typeId.intValue() : 0;
+        JsonObject routePoints = new Landmarks((byte) 0, line).toJsonObject();
+        byte[] sha1;
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-1");
+            digest.update((byte[]) routePoints.entries.get("packed.data"));
+            digest.update(ByteBuffer.allocate(4).putInt(type).array());
+            sha1 = digest.digest();
+        } catch (NoSuchAlgorithmException e) {
+            return error(ERRNO_UNSERVED, e.toString(), false);
+        }
+        JsonObject hash = new JsonObject();
+        hash.entries.put("id", Long.valueOf(ByteBuffer.wrap(sha1).getLong() & Long.MAX_VALUE));
+        hash.entries.put("revision", Integer.valueOf(1));
+        hash.entries.put("sha1", sha1);
+        JsonObject token = new JsonObject();
+        token.entries.put("hash", hash);
+        JsonObject road = new JsonObject();
+        road.entries.put("eta", eta);
+        road.entries.put("speed.limits", new byte[line.length]);
+
+        JsonObject route = new JsonObject();
+        route.entries.put("route.token", token);
+        route.entries.put("route.pts", routePoints);
+        route.entries.put("road.data", road);
+        route.entries.put("navigation", cues);
+        route.entries.put("travel.time", Long.valueOf(eta[eta.length - 1]));
+        route.entries.put("free.flow.travel.time", Long.valueOf(eta[eta.length - 1]));
+        route.entries.put("type.id", Integer.valueOf(type));
+        Response131079 response = new Response131079();
+        response.attributes.add("route.0", route);
         return response;
     }
 

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
@@ -39,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
+
+import server.NavigationServer;
 
 /**
  * Starts the app in Robolectric as Android would: Robolectric creates the manifest's application,
@@ -74,10 +75,29 @@ public class StartApp {
             app.logs.client.ClientEventLogger.instance = null;
             super.onCreate();
         }
+
+        /**
+         * Activities that only a test declares (a host for a dialog or a fragment) are no screens
+         * of the app, and the component has no injector for them: a test names them here.
+         */
+        public static final Set<Class<?>> testHosts = new HashSet<>();
+
+        @Override
+        public dagger.android.AndroidInjector<Activity> activityInjector() {
+            dagger.android.AndroidInjector<Activity> component = super.activityInjector();
+            return activity -> {
+                if (!testHosts.contains(activity.getClass())) {
+                    component.inject(activity);
+                }
+            };
+        }
     }
 
     /** Activities followed at most, so that a screen that restarts itself can't loop forever. */
     static final int MAX_STEPS = 20;
+
+    /** Rounds of 100 ms with nothing new after which the app counts as settled. */
+    static final int QUIET_ROUNDS = 20;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartApp.class);
@@ -88,11 +108,8 @@ public class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    final Set<ServiceConnection> connected = new HashSet<>();
-    IBinder binder;
-    ComponentName boundService;
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -105,6 +122,8 @@ public class StartApp {
         if (launch == null) {
             throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
         }
+        // The navigation server's stand-in, where the app's server-address setting points.
+        NavigationServer server = new NavigationServer(NavigationServer.DEFAULT_PORT).start();
         Activity front = startActivity(launch);
         for (int step = 0; step < MAX_STEPS; step++) {
             settle(app);
@@ -134,12 +153,13 @@ public class StartApp {
         }
         File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        server.close();
     }
 
     /**
      * Creates the activity an intent names and takes it to the resumed state, as the system does.
      */
-    Activity startActivity(Intent intent) {
+    public Activity startActivity(Intent intent) throws Exception {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         System.out.println("Starting " + name + " (" + intent + ")");
@@ -159,44 +179,49 @@ public class StartApp {
                 below.pause().stop();
             }
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // The services that the screen starts in onStart run before it binds them in onResume.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start();
+        startServices(RuntimeEnvironment.getApplication());
+        controller.postCreate(null).resume().visible().topActivityResumed(true);
         activities.add(controller);
         return controller.get();
     }
 
     /**
-     * Does the host's part for services: creates each service that was started or bound, hands
-     * its binder to the waiting connections, and runs the main looper until nothing is left.
+     * Does the host's part for services: a start creates the service (or hands the intent to the
+     * running one) and makes its binder the one that binds get; then the main looper runs until
+     * nothing new happens.
      */
-    void settle(Application app) throws Exception {
+    public void settle(Application app) throws Exception {
         ShadowApplication shadowApp = shadowOf(app);
-        for (int round = 0; round < 50; round++) {
-            boolean changed = false;
-            Intent started;
-            while ((started = shadowApp.getNextStartedService()) != null) {
-                createService(app, started);
-                changed = true;
-            }
-            for (ServiceConnection connection : shadowApp.getBoundServiceConnections()) {
-                if (binder != null && connected.add(connection)) {
-                    connection.onServiceConnected(boundService, binder);
-                    changed = true;
-                }
-            }
+        int quiet = 0;
+        for (int round = 0; round < 100; round++) {
+            boolean changed = startServices(app);
             shadowOf(Looper.getMainLooper()).idle();
+            if (shadowApp.peekNextStartedActivity() != null) {
+                return;
+            }
             if (!changed) {
                 // Work handed to background threads posts its results back to the main looper.
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
-                if (shadowApp.peekNextStartedService() == null && allConnected(shadowApp)) {
+                if (shadowApp.peekNextStartedService() == null && ++quiet >= QUIET_ROUNDS) {
                     return;
                 }
+            } else {
+                quiet = 0;
             }
         }
     }
 
-    boolean allConnected(ShadowApplication shadowApp) {
-        return binder == null || connected.containsAll(shadowApp.getBoundServiceConnections());
+    boolean startServices(Application app) throws Exception {
+        boolean changed = false;
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            createService(app, started);
+            changed = true;
+        }
+        return changed;
     }
 
     void createService(Application app, Intent intent) throws ClassNotFoundException {
@@ -215,11 +240,9 @@ public class StartApp {
         Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
         ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
         services.add(controller);
-        IBinder serviceBinder = controller.get().onBind(intent);
-        if (serviceBinder != null) {
-            binder = serviceBinder;
-            boundService = component;
-            shadowOf(app).setComponentNameAndServiceForBindService(component, serviceBinder);
+        IBinder binder = controller.get().onBind(intent);
+        if (binder != null) {
+            shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
         }
     }
 

@@ -16,7 +16,16 @@ import app.logs.contract.HostBuildInfo;
  * receiver only when a broadcast comes for it; BluetoothAutostartReceiver logs from its
  * constructor, so the client logger is set up here first, over the app's own sender.
  */
-public class TestHostApplication extends Application {
+public class TestHostApplication extends Application implements dagger.android.HasActivityInjector {
+
+    /**
+     * The tests' host has no component and injects nothing: the screens whose tests need their
+     * members run under StartApp.HostApplication, the app's own application.
+     */
+    @Override
+    public dagger.android.AndroidInjector<android.app.Activity> activityInjector() {
+        return activity -> { };
+    }
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})

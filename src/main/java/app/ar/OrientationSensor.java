@@ -120,10 +120,8 @@ public class OrientationSensor implements SensorEventListener {
                         }
                     } else if (-60.0F >= smoothedRoll) {
                         orientationTarget.mode = -1;
-                        smoothedRoll += 90.0F;
                     } else if (smoothedRoll >= 60.0F) {
                         orientationTarget.mode = 1;
-                        smoothedRoll -= 90.0F;
                     } else {
                         orientationTarget.mode = 0;
                     }

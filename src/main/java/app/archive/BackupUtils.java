@@ -73,12 +73,10 @@ public class BackupUtils {
                             break;
                         }
                     }
-                    // The first unrecognised tag ends the import. Entries already applied stay
-                    // committed.
-                    if (preferenceType == null)
-                        return;
-
-                    applyPreference(sharedPreferences, parser, preferenceType);
+                    // Other tags, such as the file's <map> root, hold no entry and are passed
+                    // over.
+                    if (preferenceType != null)
+                        applyPreference(sharedPreferences, parser, preferenceType);
                 }
                 event = parser.next();
             }

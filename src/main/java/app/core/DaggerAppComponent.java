@@ -24,7 +24,17 @@ import app.injection.MainActivityInjectorProvider;
 import app.injection.PermissionHelperMarkerProvider;
 import app.injection.ProvideGpsLostControllerFactory;
 import app.injection.ProvideIntentHolderFactory;
+import app.injection.MapDataObjectFactory;
+import app.injection.ProvideBacklightManagerFactory;
+import app.injection.ProvideDelegatingSourceFactory;
+import app.injection.ProvideGpsPositionProviderFactory;
+import app.injection.ProvideLocaleResolverFactory;
+import app.injection.ProvideRoamingMonitorFactory;
+import app.injection.ProvideStorageHelperFactory;
+import app.injection.ProvideStorageHolderFactory;
+import app.injection.ProvideSyncManagerFactory;
 import app.injection.ServiceBindingContractProvider;
+import app.injection.ServiceObjectFactory;
 import app.injection.registration.RegistrationComponent;
 import app.map.di.MapComponent;
 import app.map.di.MapModule;
@@ -32,6 +42,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PersistentPreferences;
 import app.servicedetails.ServiceDetailsComponent;
 import app.servicedetails.ServiceDetailsModule;
+import app.util.AppUpdateNotifier;
 
 import dagger.internal.DoubleCheck;
 
@@ -50,6 +61,75 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<ActivityLifecycleListener> activityCallbacksProvider;
     public Provider<app.domain.ActivityLifecycleListener> fragmentCallbacksProvider;
     public Provider<PersistentPreferences> persistentPreferencesProvider;
+    /** The core service's bindings, made on first use. */
+    public Provider<app.observer.ServiceObserver> serviceObserverBinding;
+    public Provider<app.map.panel.RoutePresenter> routePresenterBinding;
+    public Provider<app.guidance.alerts.CameraWarningListener> cameraWarningListenerBinding;
+    public Provider<app.floating.FloatingIcon> floatingIconBinding;
+    public Provider<app.autostart.StorageProvider> storageProviderBinding;
+    public Provider<app.activity.DrivingDetector> drivingDetectorBinding;
+    public Provider<app.autostart.AutostopHandler> autostopHandlerBinding;
+    public Provider<app.autostart.bluetooth.BluetoothDeviceClassHelper> bluetoothDeviceClassHelperBinding;
+    public Provider<app.autostart.AutostartAllowedChecker> autostartAllowedCheckerBinding;
+    public Provider<app.autostart.AutostartHandler> autostartHandlerBinding;
+    public Provider<app.billing.market.GpsLostController> gpsLostControllerBinding;
+    public Provider<app.filters.FilterSet> filterSetBinding;
+    public Provider<app.eventlog.sender.DbConnector> dbConnectorBinding;
+    public Provider<app.logs.contract.HostBuildInfo> hostBuildInfoBinding;
+    public Provider<app.logs.wrapper.LogEventSenderApi> logEventSenderApiBinding;
+    public Provider<app.persistence.FileStore> fileStoreBinding;
+    public Provider<app.search.adapter.HintsDataSource> hintsDataSourceBinding;
+    public Provider<app.logs.contract.LogSource> logSourceBinding;
+    public Provider<app.core.brand.MapIconSizes> mapIconSizesBinding;
+    public Provider<app.map.draw.cache.IconLoader> iconLoaderBinding;
+    public Provider<app.graphics.DrawableFactory> drawableFactoryBinding;
+    public Provider<app.search.adapter.HintsMarker> hintsMarkerBinding;
+    public Provider<app.di.CompositeRouteSource> compositeRouteSourceBinding;
+    public Provider<app.core.service.DayTimeManager> dayTimeManagerBinding;
+    public Provider<app.core.service.MsisdnRegistrar> msisdnRegistrarBinding;
+    public Provider<app.core.service.NavigationController> navigationControllerBinding;
+    public Provider<app.location.gps.tag.DownloadQueue> downloadQueueBinding;
+    public Provider<app.core.service.RouteProvider> routeProviderBinding;
+    public Provider<app.injection.TimeSynchronizerBase> timeSynchronizerBaseBinding;
+    public Provider<app.core.service.RegistrationManager> registrationManagerBinding;
+    public Provider<app.core.service.ErrorPolicySettings> errorPolicySettingsBinding;
+    public Provider<app.network.session.ResultListener> resultListenerBinding;
+    public Provider<app.logs.client.ClientEventLoggerApi> clientEventLoggerApiBinding;
+    public Provider<app.network.session.EventHandler> eventHandlerBinding;
+    public Provider<app.logs.contract.LogTransport> logTransportBinding;
+    public Provider<app.persistence.Persistable> persistableBinding;
+    public Provider<app.logs.contract.LogSettings> logSettingsBinding;
+    public Provider<app.network.session.AuthorizerFactory> authorizerFactoryBinding;
+    public Provider<app.injection.ServiceBindingContract> serviceBindingContractBinding;
+    public Provider<app.network.session.Task> taskBinding;
+    public Provider<app.callbacks.Token> tokenBinding;
+    public Provider<app.job.JobExecutor> jobExecutorBinding;
+    public Provider<app.consents.ConsentsHelper> consentsHelperBinding;
+    public Provider<app.ui2.NavigationAlerts> navigationAlertsBinding;
+    public Provider<app.map.panel.RadarConfirmationPresenter> radarConfirmationPresenterBinding;
+    public Provider<app.map.panel.DistanceAlertPresenter> distanceAlertPresenterBinding;
+    public Provider<app.map.panel.TripProgress> tripProgressBinding;
+    public Provider<app.belvanor.BelvaNorControllerApi> belvaNorControllerApiBinding;
+    public Provider<app.ui2.ShortcutHolder> shortcutHolderBinding;
+    public Provider<app.core.service.location.RouteDataService> routeDataServiceBinding;
+    public Provider<app.map.tiles.request.TileRefreshListener> tileRefreshListenerBinding;
+    public Provider<alverio.reminder.interfaces.IAlveRioReminder> iAlveRioReminderBinding;
+    public Provider<app.floating.FloatingIconTag> floatingIconTagBinding;
+    public Provider<app.tiles.context.api.TimeSourceApi> timeSourceApiBinding;
+    public Provider<app.billing.market.ScreenGpsStateSource> screenGpsStateSourceBinding;
+    public Provider<app.audio.SoundController> soundControllerBinding;
+    public Provider<app.billing.market.IGpsLostHandler> iGpsLostHandlerBinding;
+    public Provider<app.gps.LocationHistory.LocationHistoryListener> locationHistoryListenerBinding;
+    public Provider<app.security.crypto.CryptoMarker> cryptoMarkerBinding;
+    public Provider<app.gps.GpsLocationManager> gpsLocationManagerBinding;
+    public Provider<app.connectivity.ConnectivityEvent> connectivityEventBinding;
+    public Provider<app.activity.CachedActivityHistory> cachedActivityHistoryBinding;
+    public Provider<g.a.vg.s2.movementdetection.MovementDetector> movementDetectorBinding;
+    public Provider<app.activity.DrivingActivityHistory> drivingActivityHistoryBinding;
+    public Provider<app.activity.RecognitionController> recognitionControllerBinding;
+    public Provider<app.core.service.notify.NotificationSender> notificationSenderBinding;
+    public Provider<app.location.sharing.ShareLocationManager> shareLocationManagerBinding;
+    public Provider<app.location.sharing.EncodingTokenHandler> encodingTokenHandlerBinding;
 
     public DaggerAppComponent(AppModule appModule, Application application, MainActivityInjectorProvider builder) {
         super(appModule, application, builder);
@@ -83,6 +163,152 @@ public final class DaggerAppComponent extends AppComponent2 {
         notificationProvider = new ServiceBindingContractProvider(module);
         serviceBindingContractProvider = notificationProvider;
         bleProvider = DoubleCheck.provider(new MapIntentFactoryProvider(module, contextProvider, markerProvider));
+        // The emulator's startup members: the version status listener and source, and the roaming
+        // monitor.
+        storageObserverProvider = DoubleCheck.provider(new ServiceObjectFactory(module, preferencesProvider, persistentPreferencesProvider));
+        alertProvider = DoubleCheck.provider(() -> new AppUpdateNotifier(contextProvider.get(), preferencesProvider.get()));
+        jobProvider = DoubleCheck.provider(new ProvideRoamingMonitorFactory(module, contextProvider));
+        // The sync manager and what it is built on.
+        localeResolver = DoubleCheck.provider(new ProvideLocaleResolverFactory(module, resourcesProvider));
+        storageHolder = DoubleCheck.provider(new ProvideStorageHolderFactory(module));
+        deviceResolverProvider = DoubleCheck.provider(new ProvideStorageHelperFactory(module));
+        licenseCheckerProvider = dataFactoryProvider;
+        locationStoreProvider = DoubleCheck.provider(new MapDataObjectFactory(module));
+        delegatingSource = DoubleCheck.provider(new ProvideDelegatingSourceFactory(module));
+        routeStoreMarkerProvider = (Provider) delegatingSource;
+        stateProvider = DoubleCheck.provider(new ProvideGpsPositionProviderFactory(module));
+        syncManagerProvider = DoubleCheck.provider(new ProvideSyncManagerFactory(module, contextProvider, localeResolver, storageHolder,
+                preferencesProvider, persistentPreferencesProvider, deviceResolverProvider, licenseCheckerProvider,
+                locationStoreProvider, routeStoreMarkerProvider, stateProvider));
+        // The core service's injector: the component's own, then the core members.
+        contextServiceInjectorFactoryProvider = () -> service -> instance -> {
+            new ContextServiceInjectorFactory(null).create(instance).inject(instance);
+            injectCoreMembers(instance);
+        };
+        initializeCoreService();
+        // The members that every screen has, for the screens whose own injectors stand nowhere.
+        baseActivityInjectorFactoryProvider = () -> instance -> activity -> {
+            app.listing.BaseActivity screen = (app.listing.BaseActivity) activity;
+            screen.supportFragmentProvider = supportFragmentInjector();
+            screen.fragmentProvider = fragmentInjector();
+            screen.userTracker = dataFactoryProvider.get();
+            screen.modelState = markerProvider.get();
+            screen.backgroundTask = searchMarkerProvider.get();
+        };
+        backlightManagerProvider = DoubleCheck.provider(new ProvideBacklightManagerFactory(module, contextProvider, preferencesProvider));
+        placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
+    }
+
+    /**
+     * The core service's bindings: each provider makes its object on first use, from the module's
+     * method or the class's constructor, over the others.
+     */
+    @SuppressWarnings("unchecked")
+    public void initializeCoreService() {
+        // Nothing in the program observes the server's remote data beyond the controller itself.
+        serviceObserverBinding = () -> remoteData -> { };
+        storageProviderBinding = DoubleCheck.provider(() -> module.createStorageProvider((app.preferences.DefaultPreferences) preferencesProvider.get()));
+        drivingDetectorBinding = DoubleCheck.provider(() -> module.provideDrivingDetector());
+        autostopHandlerBinding = DoubleCheck.provider(() -> module.createBluetoothAutostart((app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (android.content.Context) contextProvider.get(), (app.autostart.StorageProvider) storageProviderBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get()));
+        bluetoothDeviceClassHelperBinding = DoubleCheck.provider(() -> module.createBluetoothDeviceClassHelper());
+        autostartAllowedCheckerBinding = DoubleCheck.provider(() -> new app.autostart.AutostartAllowedChecker((android.content.Context) contextProvider.get()));
+        autostartHandlerBinding = DoubleCheck.provider(() -> module.createAutostopHandler((app.autostart.AutostopHandler) autostopHandlerBinding.get(), (app.autostart.bluetooth.BluetoothDeviceClassHelper) bluetoothDeviceClassHelperBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.autostart.AutostartAllowedChecker) autostartAllowedCheckerBinding.get(), (app.autostart.StorageProvider) storageProviderBinding.get()));
+        gpsLostControllerBinding = DoubleCheck.provider(() -> module.provideGpsLostController((app.preferences.DefaultPreferences) preferencesProvider.get()));
+        filterSetBinding = DoubleCheck.provider(() -> module.createWarningFilter((app.preferences.DefaultPreferences) preferencesProvider.get()));
+        dbConnectorBinding = DoubleCheck.provider(() -> module.createDbConnector((android.content.Context) contextProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
+        hostBuildInfoBinding = DoubleCheck.provider(() -> module.provideHostBuildInfo());
+        logEventSenderApiBinding = DoubleCheck.provider(() -> module.createLogEventSenderApi((android.content.Context) contextProvider.get(), (app.eventlog.sender.DbConnector) dbConnectorBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
+        fileStoreBinding = DoubleCheck.provider(() -> module.provideFileStore((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get()));
+        hintsDataSourceBinding = DoubleCheck.provider(() -> module.provideHintsDataSource());
+        logSourceBinding = DoubleCheck.provider(() -> module.createLogSource((android.content.Context) contextProvider.get()));
+        mapIconSizesBinding = DoubleCheck.provider(() -> module.provideMapIconSizes((android.content.Context) contextProvider.get()));
+        iconLoaderBinding = DoubleCheck.provider(() -> new app.map.draw.cache.IconLoader((android.content.res.Resources) resourcesProvider.get(), 4 * 1024 * 1024));
+        drawableFactoryBinding = DoubleCheck.provider(() -> new app.graphics.DrawableFactory((android.content.res.Resources) resourcesProvider.get(), (app.icons.IconSource) iconLoaderBinding.get()));
+        hintsMarkerBinding = DoubleCheck.provider(() -> module.provideRoute((android.content.Context) contextProvider.get(), (app.core.service.LocaleResolver) localeResolver.get(), (app.graphics.DrawableFactory) drawableFactoryBinding.get()));
+        compositeRouteSourceBinding = DoubleCheck.provider(() -> module.provideCompositeRouteSource());
+        dayTimeManagerBinding = DoubleCheck.provider(() -> module.provideDayTimeManager((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        msisdnRegistrarBinding = DoubleCheck.provider(() -> module.createMsisdnRegistrar((android.content.Context) contextProvider.get()));
+        navigationControllerBinding = DoubleCheck.provider(() -> new app.core.service.NavigationController((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.core.brand.MapIconSizes) mapIconSizesBinding.get(), (app.observer.ServiceObserver) serviceObserverBinding.get(), (app.search.adapter.HintsMarker) hintsMarkerBinding.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.core.service.DayTimeManager) dayTimeManagerBinding.get(), (app.core.service.MsisdnRegistrar) msisdnRegistrarBinding.get()));
+        downloadQueueBinding = DoubleCheck.provider(() -> module.createDownloadQueue((android.content.Context) contextProvider.get()));
+        routeProviderBinding = DoubleCheck.provider(() -> module.createRouteProvider((app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.logs.contract.LogSource) logSourceBinding.get(), (app.core.service.NavigationController) navigationControllerBinding.get(), (app.core.service.LocaleResolver) localeResolver.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (android.content.Context) contextProvider.get(), (app.location.gps.tag.DownloadQueue) downloadQueueBinding.get()));
+        timeSynchronizerBaseBinding = DoubleCheck.provider(() -> module.provideWaitable());
+        registrationManagerBinding = DoubleCheck.provider(() -> module.provideRegistrationManager((android.content.Context) contextProvider.get()));
+        errorPolicySettingsBinding = DoubleCheck.provider(() -> module.createErrorPolicySettings((android.content.Context) contextProvider.get()));
+        resultListenerBinding = DoubleCheck.provider(() -> module.provideResultListener((android.content.Context) contextProvider.get(), (app.core.service.RouteProvider) routeProviderBinding.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.core.service.ErrorPolicySettings) errorPolicySettingsBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.contract.LogSource) logSourceBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        clientEventLoggerApiBinding = DoubleCheck.provider(() -> module.getClientEventLogger());
+        eventHandlerBinding = DoubleCheck.provider(() -> module.provideNetworkService((app.logs.client.ClientEventLoggerApi) clientEventLoggerApiBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (android.content.Context) contextProvider.get()));
+        logTransportBinding = DoubleCheck.provider(() -> module.createLogTransport((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        persistableBinding = DoubleCheck.provider(() -> module.registerStore((app.persistence.FileStore) fileStoreBinding.get()));
+        logSettingsBinding = DoubleCheck.provider(() -> module.createLogSettings((app.job.JobExecutor) jobExecutorBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
+        authorizerFactoryBinding = DoubleCheck.provider(() -> new app.network.session.AuthorizerFactory((javax.inject.Provider) () -> resultListenerBinding.get(), (javax.inject.Provider) () -> navigationControllerBinding.get(), (javax.inject.Provider) () -> persistableBinding.get(), (javax.inject.Provider) () -> logSettingsBinding.get()));
+        serviceBindingContractBinding = DoubleCheck.provider(() -> module.createServiceBindingContract());
+        taskBinding = DoubleCheck.provider(() -> module.provideIdleTaskRunner((app.network.session.ResultListener) resultListenerBinding.get(), (app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get(), (app.network.session.AuthorizerFactory) authorizerFactoryBinding.get(), (app.injection.ServiceBindingContract) serviceBindingContractBinding.get()));
+        tokenBinding = DoubleCheck.provider(() -> module.createToken());
+        jobExecutorBinding = DoubleCheck.provider(() -> module.provideJobExecutor((android.content.Context) contextProvider.get(), (app.network.session.Task) taskBinding.get(), (app.callbacks.Token) tokenBinding.get()));
+        consentsHelperBinding = DoubleCheck.provider(() -> module.createConsentsHelper((app.job.JobExecutor) jobExecutorBinding.get()));
+        navigationAlertsBinding = DoubleCheck.provider(() -> module.createNavigationAlerts((android.content.Context) contextProvider.get(), (app.core.service.SessionObserver) stateProvider.get()));
+        radarConfirmationPresenterBinding = DoubleCheck.provider(() -> module.provideRadarConfirmationPresenter((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.ui2.NavigationAlerts) navigationAlertsBinding.get()));
+        distanceAlertPresenterBinding = DoubleCheck.provider(() -> module.provideDistanceAlertPresenter());
+        tripProgressBinding = DoubleCheck.provider(() -> module.createTripProgress());
+        belvaNorControllerApiBinding = DoubleCheck.provider(() -> module.provideBelvaNorControllerApi((app.map.panel.RadarConfirmationPresenter) radarConfirmationPresenterBinding.get(), (app.map.panel.DistanceAlertPresenter) distanceAlertPresenterBinding.get(), (app.map.panel.TripProgress) tripProgressBinding.get()));
+        shortcutHolderBinding = DoubleCheck.provider(() -> module.createShortcutHolder());
+        routeDataServiceBinding = DoubleCheck.provider(() -> new app.core.service.location.RouteDataService());
+        tileRefreshListenerBinding = DoubleCheck.provider(() -> module.provideTileRefreshListener());
+        iAlveRioReminderBinding = DoubleCheck.provider(() -> module.createReminder((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get()));
+        floatingIconTagBinding = DoubleCheck.provider(() -> module.createFloatingIconTag((android.content.Context) contextProvider.get(), (app.billing.market.IntentHolder) intentDispatcherProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.floating.PermissionHelperMarker) appSettingsProvider.get()));
+        timeSourceApiBinding = DoubleCheck.provider(() -> module.provideTimeSourceApi());
+        screenGpsStateSourceBinding = DoubleCheck.provider(() -> module.createSystemWrapperHandle((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.tiles.context.api.TimeSourceApi) timeSourceApiBinding.get()));
+        soundControllerBinding = DoubleCheck.provider(() -> module.createSettingsStorage((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get()));
+        iGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle((app.audio.SoundController) soundControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
+        locationHistoryListenerBinding = DoubleCheck.provider(() -> module.getViewStateHolder());
+        cryptoMarkerBinding = DoubleCheck.provider(() -> module.createCryptoMarker((app.core.service.RegistrationManager) registrationManagerBinding.get(), (android.content.Context) contextProvider.get()));
+        gpsLocationManagerBinding = DoubleCheck.provider(() -> new app.gps.GpsLocationManager((android.content.Context) contextProvider.get(), (app.gps.LocationHistory.LocationHistoryListener) locationHistoryListenerBinding.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        connectivityEventBinding = DoubleCheck.provider(() -> module.createContentEncryptor((android.content.Context) contextProvider.get()));
+        cachedActivityHistoryBinding = DoubleCheck.provider(() -> module.createCachedActivityHistory((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get()));
+        movementDetectorBinding = DoubleCheck.provider(() -> module.createMovementDetector());
+        drivingActivityHistoryBinding = DoubleCheck.provider(() -> module.createTerminableActivityHistory((android.content.Context) contextProvider.get(), (g.a.vg.s2.movementdetection.MovementDetector) movementDetectorBinding.get()));
+        recognitionControllerBinding = DoubleCheck.provider(() -> module.createRecognitionController((android.content.Context) contextProvider.get(), (app.activity.CachedActivityHistory) cachedActivityHistoryBinding.get(), (app.activity.DrivingActivityHistory) drivingActivityHistoryBinding.get()));
+        notificationSenderBinding = DoubleCheck.provider(() -> new app.core.service.notify.NotificationSender((app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get()));
+        shareLocationManagerBinding = DoubleCheck.provider(() -> module.createShareLocationManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get()));
+        encodingTokenHandlerBinding = DoubleCheck.provider(() -> module.createShareLocationTask((android.content.Context) contextProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get(), (app.location.sharing.ShareLocationManager) shareLocationManagerBinding.get(), (app.consents.ConsentsHelper) consentsHelperBinding.get()));
+        // The speed camera warnings speak through the sound controller and the sync manager's
+        // voice samples, over the server's camera data and the device's position.
+        floatingIconBinding = DoubleCheck.provider(() -> module.createFloatingIcon(floatingIconTagBinding.get(), drawableFactoryBinding.get(), preferencesProvider.get()));
+        routePresenterBinding = DoubleCheck.provider(() -> module.createRoutePresenter(preferencesProvider.get(), navigationAlertsBinding.get(),
+                distanceAlertPresenterBinding.get(), radarConfirmationPresenterBinding.get(), floatingIconBinding.get()));
+        cameraWarningListenerBinding = DoubleCheck.provider(() -> new app.core.ui.screens.route.CameraWarningHandler(soundControllerBinding.get(),
+                contextProvider.get(), syncManagerProvider.get().voiceData, syncManagerProvider.get().remoteDataManager,
+                routePresenterBinding.get(), gpsLocationManagerBinding.get()));
+    }
+
+    /** Sets the core service's members that its own injector leaves. */
+    public void injectCoreMembers(com.welrira.services.context.ContextService service) {
+        service.cameraWarningListener = cameraWarningListenerBinding.get();
+        service.notificationBuilder = gpsProvider2.get();
+        service.bluetoothReceiver = (app.autostart.AutostartHandler) autostartHandlerBinding.get();
+        service.listenerRegistry = (app.billing.market.GpsLostController) gpsLostControllerBinding.get();
+        service.sessionManager = (app.filters.FilterSet) filterSetBinding.get();
+        service.eventBus = (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get();
+        service.settingsStore2 = (app.persistence.FileStore) fileStoreBinding.get();
+        service.hintsState = (app.search.adapter.HintsDataSource) hintsDataSourceBinding.get();
+        service.dataRestoreState = (app.consents.ConsentsHelper) consentsHelperBinding.get();
+        service.warningsConfig = (app.belvanor.BelvaNorControllerApi) belvaNorControllerApiBinding.get();
+        service.speedLimitHolder = (app.ui2.ShortcutHolder) shortcutHolderBinding.get();
+        service.routeDataService = (app.core.service.location.RouteDataService) routeDataServiceBinding.get();
+        service.contentCatalog = (alverio.reminder.interfaces.IAlveRioReminder) iAlveRioReminderBinding.get();
+        service.floatingIconTag = (app.floating.FloatingIconTag) floatingIconTagBinding.get();
+        service.dataService = (app.billing.market.ScreenGpsStateSource) screenGpsStateSourceBinding.get();
+        service.dataCache = (app.billing.market.IGpsLostHandler) iGpsLostHandlerBinding.get();
+        service.jobExecutor = (app.job.JobExecutor) jobExecutorBinding.get();
+        service.navigationController = (app.core.service.NavigationController) navigationControllerBinding.get();
+        service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();
+        service.registrationManager = (app.core.service.RegistrationManager) registrationManagerBinding.get();
+        service.routeProvider = (app.core.service.RouteProvider) routeProviderBinding.get();
+        service.drawableFactory = (app.graphics.DrawableFactory) drawableFactoryBinding.get();
+        service.connectivityEvent = (app.connectivity.ConnectivityEvent) connectivityEventBinding.get();
+        service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
+        service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
+        service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
     }
 
     public DefaultPreferences getAppDependencies() {

@@ -36,7 +36,7 @@ public class LocationStore implements JsonObject.Convertible {
 
     public final List<FavoriteLocation> items = new ArrayList<>();
     /**
-     * Once set, it stops further revision bumps; this class only ever sets it.
+     * Once set, it stops further revision bumps until the server's checksum is taken again.
      */
     public volatile boolean dirty;
     /**
@@ -119,8 +119,8 @@ public class LocationStore implements JsonObject.Convertible {
     }
 
     public final synchronized void bumpRevision() {
-        // Only the first mutation bumps. Revision 4 becomes 5 and stays 5 through later changes. A
-        // null revision counts as 0, so it becomes 1.
+        // Only the first mutation since the server's checksum was set bumps. Revision 4 becomes 5
+        // and stays 5 through later changes. A null revision counts as 0, so it becomes 1.
         if (dirty) return;
 
         int revision = favorites.revision != null ? favorites.revision : 0;
@@ -200,6 +200,7 @@ public class LocationStore implements JsonObject.Convertible {
 
     public final synchronized void setFavorites(Checksum favorites) {
         this.favorites = favorites;
+        this.dirty = false;
     }
 
     /**

@@ -131,8 +131,12 @@ public class RoutePlanner extends NotifyingManager implements PlannerMarker, Loc
         notifyListener();
     }
 
+    /**
+     * Takes the point off the favourites the way PointEditDialog's delete does: it loses its name
+     * and stays among the recent points.
+     */
     public void removeWaypoint(FavoriteLocation location) {
-        routeModel.add(location);
+        routeModel.addRenamed(location, null);
         notifyListener();
     }
 

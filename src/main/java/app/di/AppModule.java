@@ -1481,7 +1481,10 @@ public final class AppModule {
             Intrinsics.checkParameterIsNotNull(logEventSender, "logEventSender");
             throw null;
         }
-        return new app.map.tiles.request.RouteStore(context, cryptoMarker, logEventSender);
+        app.map.tiles.request.RouteStore routeStore = new app.map.tiles.request.RouteStore(context, cryptoMarker, logEventSender);
+        // Its file executor and routes folder exist only after initialize.
+        routeStore.initialize();
+        return routeStore;
     }
 
     public final app.map.tiles.request.RouteStoreListener createRouteStoreListener() {
@@ -1641,6 +1644,14 @@ public final class AppModule {
 
     public final app.data.DelegatingSource provideDelegatingSource() {
         return new app.data.DelegatingSource();
+    }
+
+    public final app.data.DelegatingSource provideDelegatingSource(app.data.DelegatingSource source) {
+        return source;
+    }
+
+    public final app.data.UserLocationsManagerDelegate createUserLocationsManagerDelegate() {
+        return new app.data.UserLocationsManagerDelegate();
     }
 
     public final app.map.panel.DistanceAlertPresenter provideDistanceAlertPresenter() {

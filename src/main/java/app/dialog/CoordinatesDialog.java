@@ -102,13 +102,13 @@ public class CoordinatesDialog extends BaseDialogFragment {
 
         /**
          * splitDegrees fills four slots per value, starting at 0 and at 4. Slots 3 and 7 are not
-         * read here. The hemisphere comes from whether the whole-degree slot is positive.
+         * read here. The hemisphere comes from the sign of the value, so that 0.5 is north.
          */
         public static Coordinates fromDecimal(double lat, double lon) {
             final short[] coords = new short[8];
             GeoMath.splitDegrees(lat, coords, 0);
             GeoMath.splitDegrees(lon, coords, 4);
-            return new Coordinates(Math.abs(coords[0]), Math.abs(coords[1]), Math.abs(coords[2]), coords[0] > 0, Math.abs(coords[4]), Math.abs(coords[5]), Math.abs(coords[6]), coords[4] > 0);
+            return new Coordinates(Math.abs(coords[0]), Math.abs(coords[1]), Math.abs(coords[2]), lat > 0, Math.abs(coords[4]), Math.abs(coords[5]), Math.abs(coords[6]), lon > 0);
         }
     }
 

@@ -819,8 +819,7 @@ import java.util.List;
 import java.util.Map;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-//~ left out, needs: package lib.core.injection.activity does not exist
-//~ import lib.core.injection.activity.EmulatorActivityMembers;
+import lib.core.injection.activity.EmulatorActivityMembers;
 import org.pelbelix.android.MicroEmulator;
 import ui.mapoptionpanel.MapOptionPanelFragment;
 import ui.search.result.panel.SearchResultPanelFragment;
@@ -2865,6 +2864,7 @@ public class AppComponent2 implements AppComponent {
     public Provider<ContextServiceSubcomponent.Factory> contextServiceInjectorFactoryProvider;
     public Provider<BluetoothAutostartReceiverSubcomponent.Factory> bluetoothAutostartReceiverInjectorFactoryProvider;
     public Provider<MicroEmulatorSubcomponent.Factory> microEmulatorInjectorFactoryProvider;
+    public Provider<AndroidInjector.Factory<?>> baseActivityInjectorFactoryProvider;
     public Provider<MarketingActivitySubcomponent.Factory> marketingActivityInjectorFactoryProvider;
     public Provider accountEditScreenInjectorFactoryProvider;
     public Provider<app.ui2.ReportSender> reportSenderProvider;
@@ -3466,7 +3466,7 @@ public class AppComponent2 implements AppComponent {
         return (Map) ImmutableMap.builder()
                 .put(MainMenuActivity.class, mainMenuActivityInjectorFactoryProvider)
                 .put(MapViewActivity.class, mapViewActivityInjectorFactoryProvider)
-                //~ no injector factory for ContextService is bound: .put(ContextService.class, contextServiceInjectorFactoryProvider)
+                .put(ContextService.class, contextServiceInjectorFactoryProvider)
                 .put(BluetoothAutostartReceiver.class, bluetoothAutostartReceiverInjectorFactoryProvider)
                 //~ left out, needs: class NavigationScreen
 //~                 .put(NavigationScreen.class, navigationScreenInjectorFactoryProvider)
@@ -3630,6 +3630,51 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class MapLayerPickerScreen
 //~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
                 .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                // The screens whose own injectors stand nowhere get the members every screen has.
+                .put(app.ar.ui.ArActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.ar.ui.ArLauncherActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.ar.ui.NicknameInducementActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.ar.ui.WelcomeActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.debug.locations.LocationsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.debug.sounds.SoundDebugActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.listing.ServiceCheckActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.listing.SmsConfirmActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.listing.SsoWebActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.profile.account.EmailProfileActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.profile.account.ServiceSettingsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.CredentialsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.CredentialsDataActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.EulaRejectActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.EulaRenewalActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.GhostRegistrationActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.MigrationActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.NewAccountEmailActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.RegistrationFinishActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.RegistrationWizardActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.RegulatoryFlowActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.registration.wizard.ServicePurchaseActivity.class, baseActivityInjectorFactoryProvider)
+                .put(app.stats.ui.NicknameStatsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.core.CTRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.core.DialogRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.core.ServicesRightsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.HelpMenuActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.SendFacebookActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.ServerMessagesActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.ProviderServiceActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.SettingsAccountActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.SettingsCleanUpActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.misc.ManoeuvresPTOStopsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.misc.POIFilterActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.AccountEnterEmailActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.RegistrationNewAccountEmailMarketActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.RegistrationRemindAccountDataActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.RegistrationWizardOIPlayActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.RegistrationWizardSimpleActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.RegistrationWizardTMobileActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.registration.WizardFillDataActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.search.DetailsPointFragmentActivity.class, baseActivityInjectorFactoryProvider)
                 .build();
     }
 
@@ -6424,7 +6469,7 @@ public class AppComponent2 implements AppComponent {
 
     /**
      * Sets the five common fields, then session. The session value is taken from
-     * analyticsManagerProvider, the same provider that fills tracker, presenter and
+     * analyticsProvider, the same provider that fills tracker, presenter and
      * registrationService in other injectors here. Changing that binding affects all of them.
      */
     public final class SsoWebActivityMembersInjector implements SsoWebActivitySubcomponent {
@@ -6442,11 +6487,10 @@ public class AppComponent2 implements AppComponent {
             ssoWebActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             ssoWebActivity.modelState = AppComponent2.this.markerProvider.get();
             ssoWebActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // Runs last, so analyticsManagerProvider must be set in addition to the three common
+            // Runs last, so analyticsProvider must be set in addition to the three common
             // providers. If it is null, the earlier five fields are already written when the
             // NullPointerException is thrown.
-            //~ left out, needs: variable analyticsManagerProvider
-//~             ssoWebActivity.session = AppComponent2.this.analyticsManagerProvider.get();
+            ssoWebActivity.session = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -6996,7 +7040,7 @@ public class AppComponent2 implements AppComponent {
 
     /**
      * Adds registrationService to the five common fields. Its value comes from
-     * analyticsManagerProvider.
+     * analyticsProvider.
      */
     public final class BrandRegistrationActivityMembersInjector implements BrandRegistrationActivitySubcomponent {
         public BrandRegistrationActivityMembersInjector(BrandRegistrationActivity brandRegistrationActivity) {
@@ -7010,10 +7054,9 @@ public class AppComponent2 implements AppComponent {
             brandRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             brandRegistrationActivity.modelState = AppComponent2.this.markerProvider.get();
             brandRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // Written last, so analyticsManagerProvider must be set; if it is null, the earlier
+            // Written last, so analyticsProvider must be set; if it is null, the earlier
             // fields are already assigned when the exception is thrown.
-            //~ left out, needs: variable analyticsManagerProvider
-//~             brandRegistrationActivity.registrationService = AppComponent2.this.analyticsManagerProvider.get();
+            brandRegistrationActivity.registrationService = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7035,7 +7078,7 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     * Adds a tracker from analyticsProvider to the five common fields.
      */
     public final class GhostRegistrationActivityMembersInjector implements GhostRegistrationActivitySubcomponent {
         public GhostRegistrationActivityMembersInjector(GhostRegistrationActivity ghostRegistrationActivity) {
@@ -7049,8 +7092,7 @@ public class AppComponent2 implements AppComponent {
             ghostRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             ghostRegistrationActivity.modelState = AppComponent2.this.markerProvider.get();
             ghostRegistrationActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            //~ left out, needs: variable tracker
-//~             ghostRegistrationActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            ghostRegistrationActivity.tracker = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7072,7 +7114,7 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Adds presenter to the five common fields. Its value comes from analyticsManagerProvider,
+     * Adds presenter to the five common fields. Its value comes from analyticsProvider,
      * just like tracker elsewhere.
      */
     public final class SSOLoginActivityMembersInjector implements SSOLoginActivitySubcomponent {
@@ -7087,10 +7129,9 @@ public class AppComponent2 implements AppComponent {
             sSOLoginActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             sSOLoginActivity.modelState = AppComponent2.this.markerProvider.get();
             sSOLoginActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            // Needs analyticsManagerProvider to be set. A null provider fails here after the
+            // Needs analyticsProvider to be set. A null provider fails here after the
             // common fields are written.
-            //~ left out, needs: variable analyticsManagerProvider
-//~             sSOLoginActivity.presenter = AppComponent2.this.analyticsManagerProvider.get();
+            sSOLoginActivity.presenter = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7112,7 +7153,7 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Adds a tracker from analyticsManagerProvider to the five common fields. The
+     * Adds a tracker from analyticsProvider to the five common fields. The
      * tMobileWizardProvider field holds factories of this subcomponent's type.
      */
     public final class TMobileNaviWizardEntryPointMembersInjector implements TMobileNaviWizardEntryPointSubcomponent {
@@ -7127,8 +7168,7 @@ public class AppComponent2 implements AppComponent {
             tMobileNaviWizardEntryPoint.userTracker = AppComponent2.this.dataFactoryProvider.get();
             tMobileNaviWizardEntryPoint.modelState = AppComponent2.this.markerProvider.get();
             tMobileNaviWizardEntryPoint.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            //~ left out, needs: variable tracker
-//~             tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            tMobileNaviWizardEntryPoint.tracker = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7150,28 +7190,21 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     * Adds a tracker from analyticsProvider to the five common fields.
      */
-    public final class RegulatoryActivityMembersInjector implements RegulatoryActivitySubcomponent {
+    public final class RegulatoryActivityMembersInjector implements RegulatoryActivityInjector {
         public RegulatoryActivityMembersInjector(RegulatoryActivity regulatoryActivity) {
         }
 
         @Override
-        public void inject(CTRegulatoryActivity obj) {
-            //~ left out, needs: incompatible types: CTRegulatoryActivity cannot be converted to RegulatoryActivity
-//~             RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
-            //~ left out, needs: variable regulatoryActivity
-//~             regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
-            //~ left out, needs: variable regulatoryActivity
-//~             regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
-            //~ left out, needs: variable regulatoryActivity
-//~             regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
-            //~ left out, needs: variable regulatoryActivity
-//~             regulatoryActivity.modelState = AppComponent2.this.markerProvider.get();
-            //~ left out, needs: variable regulatoryActivity
-//~             regulatoryActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            //~ left out, needs: variable analyticsManagerProvider
-//~             regulatoryActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+        public void inject(RegulatoryActivity obj) {
+            RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
+            regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
+            regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
+            regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
+            regulatoryActivity.modelState = AppComponent2.this.markerProvider.get();
+            regulatoryActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+            regulatoryActivity.tracker = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7193,7 +7226,7 @@ public class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Adds a tracker from analyticsManagerProvider to the five common fields.
+     * Adds a tracker from analyticsProvider to the five common fields.
      */
     public final class MarketingActivityMembersInjector implements MarketingActivitySubcomponent {
         public MarketingActivityMembersInjector(MarketingActivity marketingActivity) {
@@ -7207,8 +7240,7 @@ public class AppComponent2 implements AppComponent {
             marketingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
             marketingActivity.modelState = AppComponent2.this.markerProvider.get();
             marketingActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-            //~ left out, needs: variable analyticsManagerProvider
-//~             marketingActivity.tracker = AppComponent2.this.analyticsManagerProvider.get();
+            marketingActivity.tracker = AppComponent2.this.analyticsProvider.get();
         }
     }
 
@@ -7441,10 +7473,8 @@ public class AppComponent2 implements AppComponent {
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             activity.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.updateListener = AppComponent2.this.storageObserverProvider.get();
+            activity.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
             // Same provider as ExtraInjector's permissionHelper, stored under a different member
             // name.
             activity.searchIntentFactory = AppComponent2.this.bleProvider.get();
@@ -7692,15 +7722,12 @@ public class AppComponent2 implements AppComponent {
             emulator.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             emulator.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             emulator.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             emulator.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             emulator.eventHandler = AppComponent2.this.alertProvider.get();
+            emulator.updateListener = AppComponent2.this.storageObserverProvider.get();
+            emulator.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
             // The roaming monitor is set through a static helper rather than a field assignment,
             // and only after every other member is set. Moving it earlier changes when
             // jobProvider.get() runs relative to the others.
-            //~ left out, needs: variable EmulatorActivityMembers
-//~             EmulatorActivityMembers.injectRoamingMonitor(emulator, AppComponent2.this.jobProvider.get());
+            EmulatorActivityMembers.injectRoamingMonitor(emulator, (app.core.service.RoamingMonitor) AppComponent2.this.jobProvider.get());
         }
     }
 
@@ -7785,6 +7812,10 @@ public class AppComponent2 implements AppComponent {
             // value reflects the state at the moment the receiver is injected, not a later state.
             //~ left out, needs: variable AutostartEnabledFactory
 //~             receiver.autostartEnabled = AutostartEnabledFactory.provideAutostartEnabled(AppComponent2.this.module, AppComponent2.this.getAppDependencies(), AppComponent2.this.getNaviState());
+            receiver.settings = AppComponent2.this.preferencesProvider.get();
+            receiver.featureFlags = new app.preferences.PersistentPreferences(AppComponent2.this.contextProvider.get());
+            receiver.bluetoothDevices = new app.autostart.StorageProvider(receiver.settings);
+            receiver.autostartEnabled = new app.core.autostart.AutostartEnabledState(receiver.settings);
         }
     }
 
@@ -8761,23 +8792,22 @@ public class AppComponent2 implements AppComponent {
         }
     }
 
-    //~ left out, needs: AppComponent2.ContextServiceInjectorFactory is not abstract and does not override abstract
-//~     public final class ContextServiceInjectorFactory implements ContextServiceSubcomponent.Factory {
-//~         public ContextServiceInjectorFactory(ComponentAccess access) {}
-//~ 
-//~         //~ left out, needs: returns nothing once the lines above are left out
-//~ //~         @Override
-//~ //~         public AndroidInjector<ContextService> create(ContextService service) {
-//~ //~             // A null service is rejected before any injector or module is created.
-//~ //~             if (service == null) {
-//~ //~                 throw new NullPointerException();
-//~ //~             }
-//~ //~             // Each call builds a fresh injector around a new ContextServiceModule. The module is
-//~ //~             // not reused between services.
-//~ //~             //~ left out, needs: package app.injection.core does not exist
-//~ //~ //~             return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
-//~ //~         }
-//~     }
+    public final class ContextServiceInjectorFactory implements ContextServiceSubcomponent.Factory {
+        public ContextServiceInjectorFactory(ComponentAccess access) {}
+
+        @Override
+        public AndroidInjector<ContextService> create(ContextService service) {
+            // A null service is rejected before any injector or module is created.
+            if (service == null) {
+                throw new NullPointerException();
+            }
+            // Each call builds a fresh injector around a new ContextServiceModule. The module is
+            // not reused between services.
+            //~ left out, needs: package app.injection.core does not exist
+//~             return new ContextServiceInjector(new app.injection.core.ContextServiceModule(), service, null);
+            return new ContextServiceInjector();
+        }
+    }
 
     /**
      * Injects a MapViewActivity. It is built by MapViewActivityInjectorFactory for one activity

@@ -20,7 +20,7 @@ import com.welrira.ui.activity.menus.settings.ServiceCodeActions;
 import app.injection.ServerVariant;
 import app.injection.LoginType;
 import app.injection.ServiceBindingContract;
-import app.core.ServiceBindingController;
+import app.injection.ToggleFlag;
 import app.analytics.AbstractAnalyticsLogger;
 import app.analytics.firebase.FirebaseEvent;
 import app.analytics2.AnalyticsListener;
@@ -96,7 +96,7 @@ public abstract class StartupActivity extends BaseActivity
             }
             case REGISTRATION_PHASE: {
                 if (resultCode == Activity.RESULT_OK) {
-                    ((ServiceBindingController) startupController).enable();
+                    ((ToggleFlag) startupController).enable();
                     proceedToMain();
                 } else {
                     this.onRegistrationCancelled();
@@ -226,7 +226,7 @@ public abstract class StartupActivity extends BaseActivity
     }
 
     public final void startRegistration() {
-        ((ServiceBindingController) startupController).enabled.set(false);
+        ((ToggleFlag) startupController).enabled.set(false);
         trackEvent(FirebaseEvent.Companion.registrationEvent());
         DomainStateManager domainManager = (DomainStateManager) modelState;
         domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.REGISTRATION, true);

@@ -24,6 +24,15 @@ public abstract class UserTracker extends AppCompatActivity {
     private boolean started;
     private boolean activityResumed;
 
+    /**
+     * Every screen is injected from the application's component before it is created.
+     */
+    @Override
+    public void onCreate(android.os.Bundle savedInstanceState) {
+        app.util.ViewUtils.inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -35,11 +35,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import app.util.NamedThreadFactory;
 
 
 /**
  * store is changed only inside manager tasks; readers should use nodeContainers, an unmodifiable
- * copy replaced after each change. manager must be assigned before any update arrives
+ * copy replaced after each change. manager is the single thread the constructor starts
  */
 public class RouteTracker implements MapListener, GpsListener, RouteCacheObserver {
 
@@ -58,6 +60,7 @@ public class RouteTracker implements MapListener, GpsListener, RouteCacheObserve
                         TileSourceTileStacksSelector mapProvider,
                         PlaceFilter stateSupplier) {
         this.controlCache = new SectionControlCache(prefs);
+        this.manager = Executors.newSingleThreadExecutor(NamedThreadFactory.create("SectionControl"));
         this.mapProvider = mapProvider;
         this.stateSupplier = stateSupplier;
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.core.service.AppServices;
 import app.job.JobExecutor;
-import app.workflow.CommonWorkflowActivity;
+import app.listing.BaseActivity;
 import app.preferences.DefaultPreferences;
 import app.util.ActivityListener;
 
@@ -21,7 +21,7 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
    // action deferred until an activity is connected
    public Function0<Unit> suspendedAction;
    public final SearchResultsPublisher searchResultsProvider;
-   public CommonWorkflowActivity internalActivity;
+   public BaseActivity internalActivity;
 
    public void search(final QueryParams query) {
       // runs the search right away when an activity is connected, otherwise defers it
@@ -47,8 +47,8 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
 
    @Override
    public void connectToActivity(Activity activity) {
-      // Any activity other than a CommonWorkflowActivity fails this cast.
-      this.internalActivity = (CommonWorkflowActivity) activity;
+      // Every screen connects when its service is bound.
+      this.internalActivity = (BaseActivity) activity;
       // Searches run on the connected activity's service, which is bound by now.
       com.welrira.services.context.ContextService service = this.internalActivity.getContextService();
       if (service != null) {

@@ -28,6 +28,7 @@ import app.callbacks.Marker;
 import app.callbacks.Token;
 import app.floating.FloatingFeature;
 import app.floating.FloatingIconPresenter;
+import app.lifecycle.ForegroundTracker;
 import app.lifecycle.NavigationTracker;
 import app.util.NamedThreadFactory;
 
@@ -88,6 +89,8 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
         this.appVariants = appVariants;
         this.backgroundNotifier = backgroundNotifier;
         this.eventLogger = eventLogger;
+        drivingDetector.addListener(this);
+        ((ForegroundTracker) drivingState).addListener(this);
     }
 
     /**

@@ -290,6 +290,11 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
         routeManager.listeners.add(this.guidanceController);
+        // The destination-reached flag follows the guidance steps and is cleared by a new route.
+        StateToggleListener arrivalListener = new StateToggleListener();
+        arrivalListener.monitor = this.destinationReached;
+        this.guidanceController.listeners.addElement(arrivalListener);
+        mapManager.routeObservers.add(arrivalListener);
         this.routeRequester = ((app.map.render.MapPresenter) mapPresenter).renderBuffer;
         // Route results and tile requests come back to this controller.
         mapManager.routeView = this;

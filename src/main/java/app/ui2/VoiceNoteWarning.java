@@ -162,8 +162,9 @@ public class VoiceNoteWarning extends MapButtonController implements RecordListe
             @Override
             public void run() {
                 if (((MediaAudioRecorder) recorder).recording) {
-                    recorder.cancel();
+                    // Set before cancel(), which calls onRecordStopped at once.
                     voiceNoteCancelled = true;
+                    recorder.cancel();
                 }
                 dismiss();
             }

@@ -58,7 +58,7 @@ public final class GeoMath implements Marker
         if(d < 0.0D)
             sb.append(neg);
         // 12.3456 with pos 'N' gives N12°20'44.16", and zero gets no sign character.
-        int sec100 = (int)(360000D * d + 0.5D);
+        int sec100 = (int)(360000D * Math.abs(d) + 0.5D);
         sec100 = Math.abs(sec100);
         sb.append(sec100 / 360000);
         sb.append('\260');

@@ -97,8 +97,8 @@ public final class OfflineNotifier {
                     "shceduleFirstNotification %s",
                     DateFormat.getDateTimeInstance().format(new Date(notifyAt))
             );
-            // RTC does not wake the device. Request code 23 and this action identify the alarm,
-            // and dismissFirstNotification looks it up by the same pair. FLAG_UPDATE_CURRENT
+            // RTC does not wake the device. Request code 23, this action and the receiver identify
+            // the alarm, and dismissFirstNotification looks it up by the same three. FLAG_UPDATE_CURRENT
             // reuses a matching pending intent.
             alarmManager.setExact(
                     AlarmManager.RTC,
@@ -144,6 +144,7 @@ public final class OfflineNotifier {
 
             Intent notifyIntent = new Intent();
             notifyIntent.setAction("com.welrira.action.NOTIFY_FIRST");
+            notifyIntent.setComponent(new ComponentName(context, NotificationTriggerReceiver.class));
 
             // FLAG_NO_CREATE yields null when no matching pending intent exists, and then nothing
             // is cancelled.

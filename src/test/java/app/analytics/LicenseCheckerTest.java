@@ -25,6 +25,8 @@ public class LicenseCheckerTest {
         Context context = RuntimeEnvironment.getApplication();
         PersistentPreferences preferences = new PersistentPreferences(context);
         LicenseChecker bridge = new LicenseChecker(context, preferences);
+        // The stand-in keeps its collection switch for the whole run, as the SDK does per process.
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(true);
 
         preferences.putBoolean(AppPreference.GOOGLE_ANALYTICS_ENABLED, false);
         bridge.invoke(FirebaseEvent.Companion.gpsConsentEvent());

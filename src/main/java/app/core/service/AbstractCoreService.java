@@ -160,6 +160,8 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             permissionChecker = new ContextPermissionChecker(this);
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, ServiceAction.KILL_ALL.createFilter());
+        // The screens' jobs run on the executor's pools from here on.
+        jobExecutor.start();
     }
 
     @Override
@@ -215,6 +217,9 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      */
     public void setupComponents(AsyncData data) {
         backupState = data.legacyDataRestoreManager;
+        // The server connection counts its traffic into the stored transfer data, which the sync
+        // manager has loaded by now.
+        ((app.network.session.BaseConnection) jobExecutor.pointSource).protocol = syncManager.transferData;
     }
 
     /**

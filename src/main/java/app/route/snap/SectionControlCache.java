@@ -36,7 +36,8 @@ public class SectionControlCache {
 
     public void removeExpired() {
         long currentTimeMillis = System.currentTimeMillis();
-        for (int i = 0; i < gateways.size(); i++) {
+        // From the end, so a removal does not shift the entries still to be checked.
+        for (int i = gateways.size() - 1; i >= 0; i--) {
             LongSparseArray<SectionEntrySnapshot> current = gateways;
             SectionEntrySnapshot entrySnapshot = current.get(current.keyAt(i));
             // 1,195,000 ms is five seconds under the 20-minute limit used on load and in

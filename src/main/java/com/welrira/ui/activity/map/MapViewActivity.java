@@ -144,6 +144,8 @@ import app.map.search.PointSelectFragment;
 import app.map.search.RouteNavigationFragment;
 import parking.baseinfo.PointDetailsFragment;
 import navi.ui.route.dialog.ErrorDisplayPolicy;
+import navi.ui.route.dialog.RouteDialogListener;
+import app.activities.RouteHostActivity;
 import navi.ui.route.dialog.TrafficJamDialog;
 import app.form.poi.PoiReportForm;
 import app.dialog.RouteSettingsDialog;
@@ -187,7 +189,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         MapSearchFragment.SearchHost, PointSelectFragment.PointSelectHost, PointDetailsFragment.PointDetailsListener, RouteSettingsDialog.Listener,
         navi.route.callbacks.RouteListener, DrawableHost, ContactsChooserFragment.ContactChooserListener, AlternativesListener,
         RouteAlternativesListener, TwoFloatCallback, MapGestureHandler, AbstractMapController.Listener, ManageFavoriteTagDialog.Listener,
-        PermissionCallbacks, CarParkListener, PositionListener {
+        PermissionCallbacks, CarParkListener, PositionListener, RouteDialogListener, RouteHostActivity {
     public Marker sessionTracker;
     public MapScreen mapLifecycle;
     public ResumeObserver resumeObserver = new ResumeTracker();
@@ -2090,6 +2092,61 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void reroute(Float value) {
         navigationManager.rerouteWithSpeed(value);
         BacklightManagerBase.sendPermanentOn(this, 2);
+    }
+
+    // The route dialogs (traffic jam, waypoint choice, alternatives list, purchase prompts) report
+    // to the screen through RouteDialogListener; each choice goes to this screen's handler.
+    @Override
+    public void onDistanceChosen(Float distance) {
+        reroute(distance);
+    }
+
+    @Override
+    public void onNextWaypointChosen(FavoriteLocation right) {
+        onWaypointSkipped(right);
+    }
+
+    @Override
+    public void onActiveWaypointChosen(FavoriteLocation left) {
+        onRerouteRequested(left);
+    }
+
+    @Override
+    public boolean selectAlternativeRoute(HashWrapper selectedHash, RouteAlternativesInfo routes) {
+        return onAlternatives(selectedHash, routes);
+    }
+
+    @Override
+    public boolean shouldDismissDialogs() {
+        return true;
+    }
+
+    @Override
+    public Drawable getDrawable2(DrawableKey key) {
+        return loadDrawable(key);
+    }
+
+    @Override
+    public void refresh() {
+        onRefresh();
+    }
+
+    @Override
+    public void setItem(TitledProviders item) {
+        openProviderService(item);
+    }
+
+    @Override
+    public void setIndexChecked(Integer index, boolean checked) {
+        // A declined prompt closes the screen when the dialog asks for it.
+        if (checked) {
+            onCloseRequested();
+        }
+    }
+
+    @Override
+    public void setSelectedIndex(Integer index) {
+        onErrorCode(index);
     }
 
     @Override

@@ -115,18 +115,20 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
         		// The projection may be null. In that case the totals below fall back to the
         		// route's own distance and travel time.
         		GuidanceController.RouteProjection p = GuidanceController.computeProjection(segmentLimit);
+                // Route kinds as RouteSummaryItems and ModeSelector read them: 1 car, 2 walking,
+                // 3 public transport.
                 switch (routeType.kind) {
-                    case 1:
+                    case 2:
                         for (ManeuverItem item : new PedestrianRoutePresenter(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().mapController.routeState, facade.getPlace(), getContextService().getNavigationController().dataStore.userLocations).buildItems()) {
                         	items.add(item);
                         }
                         break;
-                    case 2:
+                    case 3:
                         for (ManeuverItem item : new PublicTransportInfoBuilder(this, routes, facade.getItem(), factory, resources, DateFormat.is24HourFormat(this), getContextService().mapController.routeState, facade.getPlace(), getContextService().getNavigationController().dataStore.userLocations).buildItems()) {
                             items.add(item);
                         }
                         break;
-                    case 3:
+                    case 1:
                         RouteSummary summary = routes.summary;
                         RouteTypeList types = facade.getItem();
                         AlertTypeList alerts = facade.getPlace();

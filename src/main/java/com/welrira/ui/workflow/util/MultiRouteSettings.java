@@ -45,7 +45,7 @@ public class MultiRouteSettings implements Parcelable {
     public MultiRouteSettings(Context context) {
         DefaultPreferences preferences = new DefaultPreferences(context);
 
-        int tripTypeId = preferences.getInt(PrefKey.SETTINGS_TRIP_TYPE);
+        int tripTypeId = preferences.getStringAsInt(PrefKey.SETTINGS_TRIP_TYPE);
         TripAlternativesMode liveTripsMode = TripAlternativesMode.fromSettings(preferences);
 
         RouteOptions carTripOptions = new RouteOptions(preferences.getBoolean(PrefKey.SETTINGS_TRIP_CAR_AVOID_TOLL_ROADS),
@@ -237,7 +237,7 @@ public class MultiRouteSettings implements Parcelable {
      */
     public int readTripType(Context context) {
         DefaultPreferences preferences = new DefaultPreferences(context);
-        return preferences.getInt(PrefKey.SETTINGS_TRIP_TYPE);
+        return preferences.getStringAsInt(PrefKey.SETTINGS_TRIP_TYPE);
     }
 
     public int getType(RouteTypeList routeTypeList) {

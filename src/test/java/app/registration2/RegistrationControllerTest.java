@@ -1,0 +1,110 @@
+package app.registration2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import app.error.RemoteServiceError;
+import app.json.JsonObject;
+import app.model2.Greeting;
+import app.permission.check.ContextPermissionChecker;
+import app.preferences.PersistentPreferences;
+import app.registration.AccountEmailSupplier;
+import app.registration.PasswordReminderPresenterHolder;
+import app.registration.navigation.RegistrationNavigator;
+import com.welrira.registration.data.RegistrationSucceedData;
+import game.response.messages.ErrorResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationControllerTest {
+
+    /** Stands in for the registration screen, which moves between the steps the controller names. */
+    static final class Steps implements RegistrationNavigator {
+        final List<RegistrationScreen> shown = new ArrayList<>();
+
+        @Override
+        public void navigateTo(RegistrationScreen view) {
+            shown.add(view);
+        }
+
+        @Override
+        public void navigateBack() {
+            shown.remove(shown.size() - 1);
+        }
+
+        @Override
+        public RegistrationScreen getCurrentStep() {
+            return shown.isEmpty() ? RegistrationScreen.UNDEFINED : shown.get(shown.size() - 1);
+        }
+    }
+
+    private static RegistrationController controller(Steps steps) {
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationController controller = new RegistrationController(app, new PersistentPreferences(app),
+                new AccountEmailSupplier(app), callback -> { }, callback -> { }, new ContextPermissionChecker(app),
+                new PasswordReminderPresenterHolder());
+        controller.registrationViewPresenter = steps;
+        return controller;
+    }
+
+    private static RemoteServiceError serverError(int errno, String message) {
+        ErrorResponse detail = new ErrorResponse();
+        detail.getDefaultAttribute().entries.put("errno", errno);
+        detail.getDefaultAttribute().entries.put("loc.msg", message);
+        return new RemoteServiceError(detail);
+    }
+
+    /** A created or opened account with a greeting takes the user to the welcome step. */
+    @Test
+    public void aCreatedAccountIsWelcomed() {
+        Steps steps = new Steps();
+        RegistrationController controller = controller(steps);
+        JsonObject json = new JsonObject();
+        json.entries.put("greeting.title", "Welcome");
+        json.entries.put("greeting.content", "Your account is ready");
+        Greeting greeting = new Greeting(json);
+
+        controller.onRegistrationSucceed(new RegistrationSucceedData("u1", "p1", null, null, null, new Intent(), greeting));
+
+        assertTrue(controller.registrationSucceeded.get());
+        assertEquals(RegistrationScreen.WELCOME, steps.getCurrentStep());
+        assertEquals("Welcome", controller.serverResponseGreetingData.title);
+    }
+
+    /**
+     * The server's refusal goes under the field it concerns (10 and 46: password, 12: e-mail,
+     * others: the whole form), and the "please wait" step is left.
+     */
+    @Test
+    public void putsTheServersRefusalUnderTheFieldItConcerns() {
+        Steps steps = new Steps();
+        RegistrationController controller = controller(steps);
+        steps.navigateTo(RegistrationScreen.SUBMIT_CREDENTIALS);
+
+        steps.navigateTo(RegistrationScreen.PLEASE_WAIT);
+        controller.onRegistrationError(serverError(46, "Wrong password"));
+        assertEquals("Wrong password", controller.passwordError.get());
+        assertEquals(RegistrationScreen.SUBMIT_CREDENTIALS, steps.getCurrentStep());
+
+        controller.clearAllErrors();
+        controller.onRegistrationError(serverError(12, "Bad e-mail"));
+        assertEquals("Bad e-mail", controller.emailError.get());
+        assertNull(controller.passwordError.get());
+
+        controller.clearAllErrors();
+        controller.onRegistrationError(serverError(3, "Service unavailable"));
+        assertEquals("Service unavailable", controller.globalError.get().text);
+        assertEquals(RegistrationScreen.SUBMIT_CREDENTIALS, steps.getCurrentStep());
+    }
+}

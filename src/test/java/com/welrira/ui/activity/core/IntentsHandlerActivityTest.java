@@ -1,0 +1,100 @@
+package com.welrira.ui.activity.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.welrira.ui.activity.map.MapViewActivity;
+import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.ServerMessagesActivity;
+import com.welrira.ui.activity.menus.settings.MyConsentsActivity;
+import com.welrira.utils.freesearch.QueryParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.StartApp;
+
+/**
+ * Outside VIEW intents: parsed in onCreate, acted on by proceedToMain (which the start chain calls
+ * once the core service is bound).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartApp.HostApplication.class)
+public class IntentsHandlerActivityTest {
+
+    private static IntentsHandlerActivity open(Intent intent) {
+        IntentsHandlerActivity activity = Robolectric.buildActivity(IntentsHandlerActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), IntentsHandlerActivity.class)).create().get();
+        activity.proceedToMain();
+        return activity;
+    }
+
+    /** The screen the main menu is asked to show next. */
+    private static Intent nextScreen(IntentsHandlerActivity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), started.getComponent().getClassName());
+        return started.getParcelableExtra("extra.action.intent");
+    }
+
+    private static QueryParams search(Intent screen) {
+        assertEquals(MapViewActivity.class.getName(), screen.getComponent().getClassName());
+        assertTrue(screen.getBooleanExtra("extra.exported", false));
+        return screen.getParcelableExtra("extra.search_params");
+    }
+
+    @Test
+    public void geoUriSearchesItsPlaceFromTheMainMenu() {
+        Intent screen = nextScreen(open(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:52.23,21.01?q=Office&z=14"))));
+
+        assertEquals("com.welrira.ui.activity.map.ACTION_SEARCH", screen.getAction());
+        assertEquals("Office", search(screen).text);
+        assertTrue(screen.getBooleanExtra("extra.force.zoom", false));
+    }
+
+    @Test
+    public void siteLinksAreReadByTheirPath() {
+        // A point link: the label is searched with the point as its place.
+        QueryParams point = search(nextScreen(open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://navigation.example/point?lat=52.23&lon=21.01&q=Home")))));
+        assertEquals("Home", point.text);
+        assertEquals(52.23, point.request.location.getLocationInfo().getLatitude(), 1e-4);
+
+        // A geo URI without a label searches its coordinates.
+        assertEquals(String.format("%f, %f", 52.23, 21.01), search(nextScreen(open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:52.23,21.01"))))).text);
+
+        // The consents page of the site opens the consents screen.
+        assertEquals(MyConsentsActivity.class.getName(), nextScreen(open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.navigation.example/zgody")))).getComponent().getClassName());
+    }
+
+    @Test
+    public void messageNoticeOpensTheInboxAtThatMessage() {
+        Intent inbox = nextScreen(open(new Intent("action.show.navi.message").putExtra("extra.message.id", 9L)));
+
+        assertEquals(ServerMessagesActivity.class.getName(), inbox.getComponent().getClassName());
+        assertEquals(9L, inbox.getLongExtra("extra.message.to.show", -1));
+        assertTrue(inbox.getBooleanExtra("extra.autoshow.message", false));
+    }
+
+    @Test
+    public void pushPageOpensOnlyWebAddresses() {
+        IntentsHandlerActivity web = open(new Intent("action.show").putExtra("extra.uri", "https%3A%2F%2Fnavigation.example%2Fnews"));
+        Intent page = shadowOf(web).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        IntentsHandlerActivity other = open(new Intent("action.show").putExtra("extra.uri", "file%3A%2F%2F%2Fdata%2Fsecret"));
+        Intent started = shadowOf(other).getNextStartedActivity();
+        assertNotEquals(SimpleWebViewActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+        assertTrue(other.isFinishing());
+    }
+}

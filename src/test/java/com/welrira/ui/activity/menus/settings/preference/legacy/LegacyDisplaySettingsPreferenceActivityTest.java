@@ -1,0 +1,61 @@
+package com.welrira.ui.activity.menus.settings.preference.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.preference.CheckBoxPreference;
+import android.support.v4.content.LocalBroadcastManager;
+
+import app.backlight.LightAction;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = app.StartApp.HostApplication.class)
+public class LegacyDisplaySettingsPreferenceActivityTest {
+
+    // Settings > Display: ticking manual brightness only asks the backlight manager (the box stays
+    // as it is); the override dialog's answer comes back as a result that stores the setting and
+    // ticks the box.
+    @Test
+    public void manualBrightnessIsAskedForThenStoredFromTheDialogResult() {
+        LegacyDisplaySettingsPreferenceActivity activity =
+                Robolectric.buildActivity(LegacyDisplaySettingsPreferenceActivity.class).create().start().get();
+        final List<String> sent = new ArrayList<>();
+        IntentFilter filter = new IntentFilter(LightAction.MANUAL_BRIGHTNESS.toIntent().getAction());
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getAction());
+            }
+        }, filter);
+        String key = PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(activity);
+        CheckBoxPreference manual = (CheckBoxPreference) activity.findPreferenceByKey(key);
+
+        assertFalse(manual.getOnPreferenceChangeListener().onPreferenceChange(manual, true));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, sent.size());
+        assertFalse(manual.isChecked());
+
+        activity.onActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("registry.key", key).putExtra("registry.value", true));
+        assertTrue(new DefaultPreferences(activity).getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE));
+        assertTrue(manual.isChecked());
+    }
+}
