@@ -18,7 +18,7 @@ public class Accounts {
 
     public static final class Account {
         public final String id;
-        public final String pass;
+        public String pass;
         public String cert;
         public String email;
         /**
@@ -28,6 +28,8 @@ public class Accounts {
         public final Map<String, JsonObject[]> synced = new HashMap<>();
         /** The consents the user gave or refused, by identifier, in the order first given. */
         public final Map<String, JsonObject> consents = new LinkedHashMap<>();
+        /** The profile the user filled in (no passwords); null until first saved. */
+        public JsonObject profile;
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
 

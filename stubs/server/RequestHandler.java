@@ -11,6 +11,7 @@ import app.server.request.DriveStatsRequest;
 import app.server.request.ExtendedConfigRequest;
 import app.server.request.FavoritesSettingsRequest;
 import app.server.request.FeedbackRequest;
+import app.server.request.HistoryRequest;
 import app.server.request.LoginRequest;
 import app.server.request.MediaTypeRequest;
 import app.server.request.MotionRequest;
@@ -18,7 +19,9 @@ import app.server.request.NicknameCheckRequest;
 import app.server.request.NicknameProposalsRequest;
 import app.server.request.PlaceDescriptorRequest;
 import app.server.request.PlannerRequest;
+import app.server.request.ProfileRequest;
 import app.server.request.ProfileStatsRequest;
+import app.server.request.RoadSignRequest;
 import app.server.request.SearchRequest;
 import app.server.request.SessionRequest;
 import app.server.request.SettingsRequest;
@@ -31,8 +34,11 @@ import g.a.tf.model.binary.Landmarks;
 import game.response.messages.AttributeResponse;
 import game.response.messages.ConsentsResponse;
 import game.response.messages.ErrorResponse;
+import game.response.messages.LocationResponse;
 import game.response.messages.LoginResponse;
 import game.response.messages.NicknameResponse;
+import game.response.messages.PlaceDetailsResponse;
+import game.response.messages.ProfileResponse;
 import game.response.messages.ProposalsResponse;
 import game.response.messages.RankingPageResponse;
 import game.response.messages.RegistrationResponse;
@@ -69,7 +75,10 @@ import java.util.List;
  * stats and rankings list the accounts here with no points, as this server records no drives;
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
  * and settings are kept here and synced, and so are the consents and the operator agreement the
- * user gave; this server follows no traffic message feed, so a city's traffic messages are none.
+ * user gave; this server follows no traffic message feed, so a city's traffic messages are none,
+ * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
+ * the place and a point's address is not known;
+ * the user's profile is kept here, and a new password in it replaces the old one it names.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -149,6 +158,17 @@ public class RequestHandler {
             return operatorAgreement(params);
         } else if (request instanceof SearchRequest) {
             return trafficMessages(params);
+        } else if (request instanceof HistoryRequest) {
+            return placeDetails(params);
+        } else if (request instanceof ProfileRequest) {
+            return profile(params);
+        } else if (request instanceof RoadSignRequest) {
+            // This server holds no address data: a point's address is not known, and the answer
+            // names none (the form keeps what the user typed).
+            if (!(params.entries.get("location") instanceof Long)) {
+                return error(ERRNO_UNSERVED, "An address lookup needs a location", false);
+            }
+            return new LocationResponse();
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
     }
@@ -236,6 +256,77 @@ public class RequestHandler {
         }
         account.operatorAgreement = (Boolean) accepted;
         return new TrafficResponse();
+    }
+
+    /**
+     * Without a profile the answer is the user's profile as kept here (until one is saved, the
+     * account's nickname and email). A profile sent is saved: its email becomes the account's, and
+     * a new password is taken only with the account's current one as the old password. The
+     * answer never carries a password.
+     */
+    public Packet profile(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        JsonObject sent = (JsonObject) params.entries.get("profile");
+        synchronized (account) {
+            if (sent != null) {
+                Object password = sent.entries.get("password");
+                if (password instanceof String) {
+                    if (!account.pass.equals(sent.entries.get("old.password"))) {
+                        return error(ERRNO_PASS, "Wrong password", false);
+                    }
+                    account.pass = (String) password;
+                }
+                JsonObject kept = new JsonObject();
+                kept.entries.putAll(sent.entries);
+                kept.entries.remove("password");
+                kept.entries.remove("old.password");
+                kept.entries.remove("empty.password");
+                if (kept.entries.get("email") instanceof String) {
+                    account.email = (String) kept.entries.get("email");
+                }
+                account.profile = kept;
+            }
+            JsonObject profile = new JsonObject();
+            if (account.profile != null) {
+                profile.entries.putAll(account.profile.entries);
+            } else {
+                profile.put2("nickname", Accounts.nicknameOf(account.email));
+                profile.entries.put("personal.consent", Boolean.FALSE);
+                profile.entries.put("mktg.consent", Boolean.FALSE);
+            }
+            profile.put2("email", account.email);
+            profile.entries.put("empty.password", Boolean.FALSE);
+            ProfileResponse response = new ProfileResponse();
+            response.getData().entries.put("profile", profile);
+            return response;
+        }
+    }
+
+    /**
+     * A place's details as this server holds them: the place as sent, with no opening hours,
+     * contacts, active elements or photo, and their checksum (the SHA-1 of the details). When the
+     * app already holds details with that checksum, they are left out.
+     */
+    public Packet placeDetails(JsonObject params) {
+        final JsonObject descriptor = (JsonObject) params.entries.get("descriptor");
+        if (descriptor == null) {
+            return error(ERRNO_UNSERVED, "Place details need a place", false);
+        }
+        final JsonObject spot = new JsonObject();
+        spot.entries.put("descriptor", descriptor);
+        spot.entries.put("active.elements", new JsonObject[0]);
+        Checksum hash = Checksum.digestOf(() -> spot);
+        PlaceDetailsResponse response = new PlaceDetailsResponse();
+        JsonObject held = (JsonObject) params.entries.get("details.hash");
+        if (held == null || !hash.equals(new Checksum(held))) {
+            JsonObject details = new JsonObject();
+            details.entries.put("obj", spot);
+            details.putObject("hash", hash);
+            response.getData().entries.put("details", details);
+        }
+        return response;
     }
 
     /**

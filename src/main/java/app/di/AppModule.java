@@ -1317,6 +1317,24 @@ public final class AppModule {
         }
     }
 
+    public final app.ui2.DelegatingReportSender createDeferredReportSender() {
+        return new app.ui2.DelegatingReportSender();
+    }
+
+    public final void bindReportSender(app.ui2.DelegatingReportSender reportSender) {
+        if (reportSender == null) {
+            Intrinsics.checkParameterIsNotNull(reportSender, "reportSender");
+            throw null;
+        }
+    }
+
+    public final void registerReportSender(app.ui2.DelegatingReportSender reportSender) {
+        if (reportSender == null) {
+            Intrinsics.checkParameterIsNotNull(reportSender, "reportSender");
+            throw null;
+        }
+    }
+
     public final void bindPositionSource(app.gps.DelegatingPositionSource instance) {
         if (instance == null) {
             Intrinsics.checkParameterIsNotNull(instance, "instance");

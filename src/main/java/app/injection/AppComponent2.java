@@ -4014,8 +4014,7 @@ public class AppComponent2 implements AppComponent {
 //~       instance.locationMonitor = locationMonitorProvider.get();
       // The enclosing component is passed explicitly; AppComponent2.this names the outer instance
       // from inside this inner class.
-      //~ left out, needs: variable mapHelper
-//~       instance.mapHelper = getTripPlannerHelper(AppComponent2.this);
+      instance.voiceRecognition = getTripPlannerHelper(AppComponent2.this);
     }
   }
 
@@ -4265,10 +4264,9 @@ public class AppComponent2 implements AppComponent {
 //~       instance.mapLayerProvider = clientProvider.get();
       //~ left out, needs: variable mapStateMonitorProvider
 //~       instance.mapStateMonitorProvider = clockProvider.get();
-      // routeHost comes from the same getTripPlannerHelper call that supplies mapHelper to
+      // routeHost comes from the same getTripPlannerHelper call that supplies voiceRecognition to
       // MapViewActivity.
-      //~ left out, needs: method getTripPlannerHelper(AppComponent2)
-//~       instance.routeHost = getTripPlannerHelper(AppComponent2.this);
+      instance.routeHost = getTripPlannerHelper(AppComponent2.this);
       // bleProvider also feeds WidgetProvider.mapActivityStarter, so both receive whatever that
       // provider returns at their own injection time.
       instance.navigationIntents = bleProvider.get();
@@ -8880,8 +8878,7 @@ public class AppComponent2 implements AppComponent {
 //~             activity.setListenerRegistry(AppComponent2.this.listenerRegistryProvider.get());
             //~ left out, needs: class ReleaseNotes
 //~             activity.setReleaseNotes((ReleaseNotes) AppComponent2.getReleaseNotesProvider(AppComponent2.this).get());
-            //~ left out, needs: variable mapDataSourceProvider
-//~             activity.setMapDataSource(AppComponent2.this.mapDataSourceProvider.get());
+            activity.setMapDataSource(AppComponent2.this.bleProvider.get());
             //~ left out, needs: variable contentCatalogProvider
 //~             activity.setContentCatalog(AppComponent2.this.contentCatalogProvider.get());
             //~ left out, needs: method setVoiceNotesListProvider(Provider)

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.AppModule;
-import app.ui2.DeferredReportSender;
+import app.ui2.DelegatingReportSender;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
@@ -9,14 +9,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns the provider's DeferredReportSender after passing it to AppModule.bindReportSender.
+ * Returns the provider's DelegatingReportSender after passing it to AppModule.bindReportSender.
  */
 public final class BindReportSenderFactory implements Factory {
   public final AppModule module;
 
-  public final Provider<DeferredReportSender> reportSenderProvider;
+  public final Provider<DelegatingReportSender> reportSenderProvider;
 
-  public BindReportSenderFactory(AppModule module, Provider<DeferredReportSender> reportSenderProvider) {
+  public BindReportSenderFactory(AppModule module, Provider<DelegatingReportSender> reportSenderProvider) {
     this.module = module;
     this.reportSenderProvider = reportSenderProvider;
   }
@@ -24,7 +24,7 @@ public final class BindReportSenderFactory implements Factory {
   @Override
   public Object get() {
     AppModule instance = module;
-    DeferredReportSender reportSender = reportSenderProvider.get();
+    DelegatingReportSender reportSender = reportSenderProvider.get();
 
     // Runs on every get(), so each request binds the instance the provider returns.
     instance.bindReportSender(reportSender);

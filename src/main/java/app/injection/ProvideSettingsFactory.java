@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.di.AppModule;
-import app.ui2.DeferredReportSender;
+import app.ui2.DelegatingReportSender;
 import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns the provider's DeferredReportSender after registering it with
+ * Returns the provider's DelegatingReportSender after registering it with
  * AppModule.registerReportSender.
  */
 public final class ProvideSettingsFactory implements Factory {
   public final AppModule module;
 
-  public final Provider<DeferredReportSender> reportSenderProvider;
+  public final Provider<DelegatingReportSender> reportSenderProvider;
 
-  public ProvideSettingsFactory(AppModule module, Provider<DeferredReportSender> reportSenderProvider) {
+  public ProvideSettingsFactory(AppModule module, Provider<DelegatingReportSender> reportSenderProvider) {
     this.module = module;
     this.reportSenderProvider = reportSenderProvider;
   }
@@ -25,7 +25,7 @@ public final class ProvideSettingsFactory implements Factory {
   @Override
   public Object get() {
     AppModule instance = module;
-    DeferredReportSender reportSender = reportSenderProvider.get();
+    DelegatingReportSender reportSender = reportSenderProvider.get();
 
     // Every get() repeats the registration with whatever instance the provider returns.
     instance.registerReportSender(reportSender);

@@ -2,12 +2,12 @@ package app.injection;
 
 import app.di.AppModule;
 import dagger.internal.Preconditions;
-import app.ui2.DeferredReportSender;
+import app.ui2.DelegatingReportSender;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies the DeferredReportSender from AppModule.createDeferredReportSender; nothing is cached
+ * Supplies the DelegatingReportSender from AppModule.createDeferredReportSender; nothing is cached
  * here.
  */
 public final class SettingsObjectFactory implements Factory {
@@ -19,7 +19,7 @@ public final class SettingsObjectFactory implements Factory {
 
     @Override
     public Object get() {
-        DeferredReportSender result = this.module.createDeferredReportSender();
+        DelegatingReportSender result = this.module.createDeferredReportSender();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -16,9 +16,12 @@ import app.core.service.NavigationController;
 import app.core.service.ServiceMarker;
 import app.floating.FloatingIcon;
 import app.gps.GpsLocationManager;
+import app.gps.MockLocationDetector;
 import app.guidance.alerts.GuidanceController;
 import app.guidance.alerts.TurnAdvisor;
 import app.job.JobExecutor;
+import app.request.ReportRequest;
+import app.model2.LocationList;
 import app.location.gps.tag.DownloadQueue;
 import app.manager.SectionRouteController;
 import app.map.listener.MapListener;
@@ -589,13 +592,24 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         sendReport(data, null);
     }
 
+    /**
+     * Sends a new report of the warning type with the recorded track; name is the voice note's
+     * file, and cached marks a report for the opposite lane.
+     */
     @Override
     public void sendReport(RouteDataPair data, String name) {
-        LOG.debug("Report {} {}", data.routeData, name);
+        LocationList track = data.waypointData;
+        this.executor.execute(null, new ReportRequest(data.routeData.typeId, track, null,
+                ((MockLocationDetector) this.mockedLocationsSupportChecker).isMockLocationEnabled(track), data.cached, null, null, name));
     }
 
+    /**
+     * Confirms (support true) or denies another user's report of the warning id.
+     */
     @Override
     public void sendReportByTypeId(int type, Boolean support, String nickname, long id) {
-        LOG.debug("Report type {} id {}", type, id);
+        LocationList track = this.androidLocationManager.getRecordedTrack();
+        this.executor.execute(null, new ReportRequest(type, track, support,
+                ((MockLocationDetector) this.mockedLocationsSupportChecker).isMockLocationEnabled(track), null, nickname, id, null));
     }
 }

@@ -4,12 +4,27 @@ import app.map.panel.RouteDataPair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class DelegatingReportSender implements ReportSender, IReportSenderDelegate {
     public ReportSender reportSender;
     public final Set<Function0<kotlin.Unit>> reportsToSend = new LinkedHashSet<>();
+
+    /**
+     * Passes the reports on to the sender from now on; the ones queued before it came are sent now.
+     */
+    @Override
+    public void setDelegate(ReportSender reportSender) {
+        this.reportSender = reportSender;
+        List<Function0<kotlin.Unit>> queued = new ArrayList<>(this.reportsToSend);
+        this.reportsToSend.clear();
+        for (Function0<kotlin.Unit> pending : queued) {
+            pending.invoke();
+        }
+    }
 
     @Override
     public void sendReport(final RouteDataPair report) {

@@ -1,7 +1,9 @@
 package app.ui2;
 
 /**
- * Declares no methods; it serves only as a type marker.
+ * Takes the sender that the reports are passed on to once it exists.
  */
 public interface IReportSenderDelegate {
+
+    void setDelegate(ReportSender reportSender);
 }

@@ -15,11 +15,13 @@ import app.data.DataSource;
 import app.data.LocationLookup;
 import app.graphics.Styleable;
 import app.gps.CurrentLocationSupplier;
+import app.gps.GpsLocationManager;
 import app.gps.GpsSource;
 import app.listing.BaseActivity;
 import app.map.di.interfaces.PlaceDetailsVisibilityChangeListener;
 import app.map.panel.DistanceAlertPresenter;
 import app.map.panel.RadarConfirmationPresenter;
+import app.map.panel.RouteDataPair;
 import app.map.panel.TripProgress;
 import app.map.speed.contract.SpeedOverlayActions;
 import app.map.speed.contract.SpeedOverlayCallback;
@@ -290,9 +292,29 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
 	}
 
-	public void onCbMenuItemSelected(CBMenuItem item) {
+	/**
+	 * Shows the chosen warning type with a countdown of the seconds left; when it runs out the
+	 * report of that type goes out with the recorded track and the menu closes.
+	 */
+	public void onCbMenuItemSelected(final CBMenuItem item) {
 		this.warningTypes.set(item);
 		channel().send(MapEventType.REPORT_OPTIONS_SELECTED);
+		if (this.timer != null)
+			this.timer.cancel();
+		this.timer = new CountDownTimer(5000, 1000) {
+			@Override
+			public void onTick(long millisUntilFinished) {
+				cbReportingTimeLeft.set((int) ((millisUntilFinished + 999) / 1000));
+			}
+
+			@Override
+			public void onFinish() {
+				cbReportingTimeLeft.set(0);
+				reportSender.sendReport(new RouteDataPair(remoteDataProvider.getPlace().findByTypeId(item.warningTypeId),
+						((GpsLocationManager) locationHistoryProvider).getRecordedTrack()));
+				closeMenu(MapActivityController.this, true, 1);
+			}
+		}.start();
 	}
 
 	@Override

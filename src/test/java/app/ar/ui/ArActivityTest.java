@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.welrira.ar.ARPoint;
+import com.welrira.ui.activity.core.ServicesRightsActivity;
 import com.welrira.ui.utils.PointListItem;
 
 import app.StartApp;
@@ -17,12 +20,14 @@ import app.model2.FavoriteLocation;
 import app.model2.LocationInfo;
 import app.model2.Waypoint;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,25 @@ public class ArActivityTest {
         assertEquals(1, placed.length);
         assertEquals(0.0, placed[0].bearing, 1.0);
         assertEquals(1.11, placed[0].distance, 0.01);
+    }
+
+    // Once the core service is bound, the AR view first asks for the rights to the service; a
+    // refusal closes it, a grant leaves it open.
+    @Test
+    public void theBoundViewAsksForTheServiceRightsAndARefusalClosesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int answer : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED }) {
+            StartApp host = new StartApp();
+            ArActivity ar = (ArActivity) host.startActivity(new Intent(app, ArActivity.class)
+                    .setAction("com.welrira.arShow").putExtra("params", new ArrayList<ARPoint>()));
+            host.settle(app);
+
+            Intent rights = shadowOf(ar).getNextStartedActivity();
+            assertEquals(ServicesRightsActivity.class.getName(), rights.getComponent().getClassName());
+            shadowOf(ar).receiveResult(rights, answer, null);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(answer == Activity.RESULT_CANCELED, ar.isFinishing());
+        }
     }
 }

@@ -67,6 +67,10 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public ServiceCodeActions serviceCodeActions;
     public Function0<Unit> pendingAction;
 
+    public void setMapDataSource(MapIntentFactory intentFactory) {
+        this.intentFactory = intentFactory;
+    }
+
     public static ServiceCodeActions controllerOf(MainMenuActivity activity) {
         return activity.serviceCodeActions;
     }

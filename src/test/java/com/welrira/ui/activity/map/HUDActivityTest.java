@@ -1,11 +1,18 @@
 package com.welrira.ui.activity.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
 
 import app.StartApp;
 import app.preferences.DefaultPreferences;
@@ -16,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.HostApplication.class)
@@ -43,4 +52,26 @@ public class HUDActivityTest {
         assertTrue(stored.getBoolean(PrefKey.HUD_STRAIGHT_MODE));
         assertEquals(0, stored.getInt(PrefKey.HUD_ORIENTATION_INDEX));
     }
+
+    // Once the core service is bound the HUD shows its hint once: a HUD recreated from its saved
+    // state does not show it again.
+    @Test
+    public void theHintShowsOnceAndNotAgainAfterRecreation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp host = new StartApp();
+        HUDActivity hud = (HUDActivity) host.startActivity(new Intent(app, HUDActivity.class));
+        host.settle(app);
+
+        Toast hint = ShadowToast.getLatestToast();
+        assertEquals(app.getString(R.string.hud_hint),
+                ((TextView) hint.getView().findViewById(R.id.text)).getText().toString());
+
+        ShadowToast.reset();
+        Bundle saved = new Bundle();
+        hud.onSaveInstanceState(saved);
+        ActivityController<HUDActivity> again = Robolectric.buildActivity(HUDActivity.class).create(saved);
+        again.get().onServiceBound(true, (ContextService) host.services.get(0).get());
+        assertNull(ShadowToast.getLatestToast());
+    }
 }
+
