@@ -78,7 +78,8 @@ import java.util.List;
  * user gave; this server follows no traffic message feed, so a city's traffic messages are none,
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
- * the user's profile is kept here, and a new password in it replaces the old one it names.
+ * the user's profile is kept here, and a new password in it replaces the old one it names; a
+ * hazard report (with or without a voice note) is taken.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -162,6 +163,9 @@ public class RequestHandler {
             return placeDetails(params);
         } else if (request instanceof ProfileRequest) {
             return profile(params);
+        } else if (request instanceof app.server.request.VoiceFileRequest) {
+            // A hazard report or its answer is taken; this server warns no one else of it.
+            return new game.response.messages.ChecksumResponse();
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).

@@ -151,6 +151,13 @@ public class StartApp {
         for (String text : texts(front.getWindow().getDecorView())) {
             System.out.println("  text: " + text);
         }
+        // A dialog that the screen shows stands in a window of its own.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            for (String text : texts(dialog.getWindow().getDecorView())) {
+                System.out.println("  dialog: " + text);
+            }
+        }
         File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
         System.out.println("Screenshot: " + png.getAbsolutePath());
         server.close();

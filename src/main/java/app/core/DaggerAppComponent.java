@@ -279,6 +279,9 @@ public final class DaggerAppComponent extends AppComponent2 {
         clockProvider = logSettingsBinding;
         mapControllerProvider = renderListenerTagBinding;
         mapPresenterProvider = iAlveRioReminderBinding;
+        // Reports wait in the deferred sender until the core service's map controller sends them.
+        deferredReportSender = DoubleCheck.provider(new app.injection.SettingsObjectFactory(module));
+        reportSenderProvider = new app.injection.BindReportSenderFactory(module, deferredReportSender);
         // The members that every screen has, for the screens whose own injectors stand nowhere.
         baseActivityInjectorFactoryProvider = () -> instance -> activity -> {
             app.listing.BaseActivity screen = (app.listing.BaseActivity) activity;
@@ -447,6 +450,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         mapViewDependenciesBinding = DoubleCheck.provider(() -> module.createMapViewDependencies((android.content.Context) contextProvider.get(), (app.map.render.listener.MapEventTag) mapEventTagBinding.get(), (app.map.render.listener.RenderListenerTag) renderListenerTagBinding.get()));
         mapRenderBufferBinding = DoubleCheck.provider(() -> module.createMapRenderBuffer());
         baseMapPresenterBinding = DoubleCheck.provider(() -> module.createMapRenderer((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.graphics.DrawableFactory) drawableFactoryBinding.get(), (app.core.service.BaseMarker) baseMarkerBinding.get(), (app.graphics.Styleable) styleableBinding.get(), (app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get(), (app.map.zoom.ZoomModel) zoomModelBinding.get(), (app.map.panel.ToggleableState) toggleableStateBinding.get(), (app.map.panel.CompassState) compassStateBinding.get(), (app.map.panel.MapLocationModel) mapLocationModelBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(), (app.map.render.ViewBinderFactory) viewBinderFactoryBinding.get(), (app.map.render.MapViewListener) mapViewListenerBinding.get(), (app.map.panel.ButtonsVisibleState) buttonsVisibleStateBinding.get(), (app.ui2.TouchTimeoutController) touchTimeoutControllerBinding.get(), (app.map.listeners.MapOverlay) mapOverlayBinding.get(), (app.crash.ReporterProvider) reporterProviderBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.core.service.DayTimeManager) dayTimeManagerBinding.get(), (app.tiles.radial.provider.MapCover) mapCoverBinding.get(), (app.map.render.listener.ExtendedMapListener) extendedMapListenerBinding.get(), (app.filters.FilterSet) filterSetBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.geo2.Shape) shapeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.map.render.listener.MapEventTag) mapEventTagBinding.get(), (app.map.render.listener.RenderListenerTag) renderListenerTagBinding.get(), (app.map.render.MapViewDependencies) mapViewDependenciesBinding.get(), (app.map.render.MapRenderBuffer) mapRenderBufferBinding.get()));
+        // The map view pauses and resumes with the screen that shows it.
+        mapLifecycleProvider = () -> ((app.map.render.MapPresenter) baseMapPresenterBinding.get()).lifecycle;
         backlightManagerBaseBinding = DoubleCheck.provider(() -> module.createBacklightManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
         locationTrackerBinding = DoubleCheck.provider(() -> module.createLiveRouteController((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get()));
         markerBinding = DoubleCheck.provider(() -> module.createMarker());
@@ -473,6 +478,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.locationSource = snapControllerBinding.get();
         service.mapController = abstractMapControllerBinding.get();
         service.speedLimitIconGenerator = (app.ui2.ShortcutListener) abstractMapControllerBinding.get();
+        ((app.ui2.IReportSenderDelegate) deferredReportSender.get()).setDelegate(service.mapController);
         service.bluetoothReceiver = (app.autostart.AutostartHandler) autostartHandlerBinding.get();
         service.listenerRegistry = (app.billing.market.GpsLostController) gpsLostControllerBinding.get();
         service.sessionManager = (app.filters.FilterSet) filterSetBinding.get();

@@ -8826,6 +8826,9 @@ public class AppComponent2 implements AppComponent {
             //~ left out, needs: variable updateServiceContract
 //~             activity.updateServiceContract = AppComponent2.this.updateServiceContractProvider.get();
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
+            // The map view's lifecycle and the voice search, as the map view's other injector sets them.
+            activity.mapLifecycle = (app.map.di.MapScreen) AppComponent2.this.mapLifecycleProvider.get();
+            activity.voiceRecognition = getTripPlannerHelper(AppComponent2.this);
             //~ left out, needs: variable suggestionsListProvider
 //~             activity.suggestionsListProvider = AppComponent2.this.suggestionsListProvider.get();
             //~ left out, needs: variable renderListenerTag

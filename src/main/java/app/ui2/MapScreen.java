@@ -270,6 +270,8 @@ public class MapScreen extends AbstractMapController {
         ServiceFacade facade = syncManager.remoteDataManager;
         RoutePlanner routePlanner = syncManager.userLocations;
         ProviderStateManager providerStateManager = navigationController.getCategoryFilter();
+        // A category switched on or off redraws the map's overlay.
+        providerStateManager.refresher = (app.map.tiles.request.RouteRefresher) this.mapController;
 
         // An ArrayList keeps insertion order, so the overlays iterate in the order they are added
         // here.

@@ -82,7 +82,7 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
         if (bl) {
             this.items.add(0, this.items.remove(this.items.size() - 1));
         } else {
-            this.items.add(this.items.size(), this.items.remove(0));
+            this.items.add(this.items.remove(0));
         }
     }
 

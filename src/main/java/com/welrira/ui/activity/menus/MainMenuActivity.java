@@ -140,6 +140,8 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public void onServiceBound(boolean initial, ContextService service) {
         super.onServiceBound(initial, service);
         sliderMenu.updateOptions();
+        // The main menu's tutorial, on the first visit only (as the trip planner's).
+        app.ui2.TutorialHelper.showActivityTutorial(this);
     }
 
     @Override

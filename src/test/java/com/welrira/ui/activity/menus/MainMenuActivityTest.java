@@ -1,6 +1,7 @@
 package com.welrira.ui.activity.menus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.welrira.WelriRa.R;
+import com.welrira.ui.activity.misc.UserTutorialActivity;
 import com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActivity;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ public class MainMenuActivityTest {
         MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
         host.settle(app);
 
+        shadowOf(app).clearNextStartedActivities();
         ListView entries = menu.findViewById(R.id.slider_menu);
         int position = -1;
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
@@ -48,5 +51,20 @@ public class MainMenuActivityTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsPreferenceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFirstVisitShowsTheMainMenuTutorialOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp host = new StartApp();
+        host.startActivity(new Intent(app, MainMenuActivity.class));
+        host.settle(app);
+        Intent tutorial = shadowOf(app).getNextStartedActivity();
+        assertEquals(UserTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+
+        shadowOf(app).clearNextStartedActivities();
+        host.startActivity(new Intent(app, MainMenuActivity.class));
+        host.settle(app);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
