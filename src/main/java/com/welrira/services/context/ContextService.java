@@ -362,6 +362,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
+        // The map's overlay presenters need the stored data, which is loaded by now.
+        this.mapController.initializeComponents();
     }
 
     @Override
