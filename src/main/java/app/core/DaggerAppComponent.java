@@ -25,7 +25,6 @@ import app.injection.PermissionHelperMarkerProvider;
 import app.injection.ProvideGpsLostControllerFactory;
 import app.injection.ProvideIntentHolderFactory;
 import app.injection.MapDataObjectFactory;
-import app.injection.ProvideBacklightManagerFactory;
 import app.injection.ProvideDelegatingSourceFactory;
 import app.injection.ProvideGpsPositionProviderFactory;
 import app.injection.ProvideLocaleResolverFactory;
@@ -187,7 +186,6 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.persistence.Persistable> persistableBinding;
     public Provider<app.logs.contract.LogSettings> logSettingsBinding;
     public Provider<app.network.session.AuthorizerFactory> authorizerFactoryBinding;
-    public Provider<app.injection.ServiceBindingContract> serviceBindingContractBinding;
     public Provider<app.network.session.Task> taskBinding;
     public Provider<app.callbacks.Token> tokenBinding;
     public Provider<app.job.JobExecutor> jobExecutorBinding;
@@ -291,7 +289,7 @@ public final class DaggerAppComponent extends AppComponent2 {
             screen.modelState = markerProvider.get();
             screen.backgroundTask = searchMarkerProvider.get();
         };
-        backlightManagerProvider = DoubleCheck.provider(new ProvideBacklightManagerFactory(module, contextProvider, preferencesProvider));
+        backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
     }
 
@@ -309,7 +307,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         bluetoothDeviceClassHelperBinding = DoubleCheck.provider(() -> module.createBluetoothDeviceClassHelper());
         autostartAllowedCheckerBinding = DoubleCheck.provider(() -> new app.autostart.AutostartAllowedChecker((android.content.Context) contextProvider.get()));
         autostartHandlerBinding = DoubleCheck.provider(() -> module.createAutostopHandler((app.autostart.AutostopHandler) autostopHandlerBinding.get(), (app.autostart.bluetooth.BluetoothDeviceClassHelper) bluetoothDeviceClassHelperBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.autostart.AutostartAllowedChecker) autostartAllowedCheckerBinding.get(), (app.autostart.StorageProvider) storageProviderBinding.get()));
-        gpsLostControllerBinding = DoubleCheck.provider(() -> module.provideGpsLostController((app.preferences.DefaultPreferences) preferencesProvider.get()));
+        gpsLostControllerBinding = gpsLostProvider;
         filterSetBinding = DoubleCheck.provider(() -> module.createWarningFilter((app.preferences.DefaultPreferences) preferencesProvider.get()));
         dbConnectorBinding = DoubleCheck.provider(() -> module.createDbConnector((android.content.Context) contextProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
         hostBuildInfoBinding = DoubleCheck.provider(() -> module.provideHostBuildInfo());
@@ -337,8 +335,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         persistableBinding = DoubleCheck.provider(() -> module.registerStore((app.persistence.FileStore) fileStoreBinding.get()));
         logSettingsBinding = DoubleCheck.provider(() -> module.createLogSettings((app.job.JobExecutor) jobExecutorBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
         authorizerFactoryBinding = DoubleCheck.provider(() -> new app.network.session.AuthorizerFactory((javax.inject.Provider) () -> resultListenerBinding.get(), (javax.inject.Provider) () -> navigationControllerBinding.get(), (javax.inject.Provider) () -> persistableBinding.get(), (javax.inject.Provider) () -> logSettingsBinding.get()));
-        serviceBindingContractBinding = DoubleCheck.provider(() -> module.createServiceBindingContract());
-        taskBinding = DoubleCheck.provider(() -> module.provideIdleTaskRunner((app.network.session.ResultListener) resultListenerBinding.get(), (app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get(), (app.network.session.AuthorizerFactory) authorizerFactoryBinding.get(), (app.injection.ServiceBindingContract) serviceBindingContractBinding.get()));
+        taskBinding = DoubleCheck.provider(() -> module.provideIdleTaskRunner((app.network.session.ResultListener) resultListenerBinding.get(), (app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get(), (app.network.session.AuthorizerFactory) authorizerFactoryBinding.get(), (app.injection.ServiceBindingContract) serviceBindingContractProvider.get()));
         tokenBinding = DoubleCheck.provider(() -> module.createToken());
         jobExecutorBinding = DoubleCheck.provider(() -> module.provideJobExecutor((android.content.Context) contextProvider.get(), (app.network.session.Task) taskBinding.get(), (app.callbacks.Token) tokenBinding.get()));
         consentsHelperBinding = DoubleCheck.provider(() -> module.createConsentsHelper((app.job.JobExecutor) jobExecutorBinding.get()));
@@ -355,8 +352,10 @@ public final class DaggerAppComponent extends AppComponent2 {
         timeSourceApiBinding = DoubleCheck.provider(() -> module.provideTimeSourceApi());
         screenGpsStateSourceBinding = DoubleCheck.provider(() -> module.createSystemWrapperHandle((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.tiles.context.api.TimeSourceApi) timeSourceApiBinding.get()));
         soundControllerBinding = DoubleCheck.provider(() -> module.createSettingsStorage((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get()));
-        iGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle((app.audio.SoundController) soundControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
-        locationHistoryListenerBinding = DoubleCheck.provider(() -> module.getViewStateHolder());
+        voiceGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle((app.audio.SoundController) soundControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
+        iGpsLostHandlerBinding = (Provider) voiceGpsLostHandlerBinding;
+        viewStateHolderBinding = DoubleCheck.provider(() -> module.getViewStateHolder());
+        locationHistoryListenerBinding = (Provider) viewStateHolderBinding;
         cryptoMarkerBinding = DoubleCheck.provider(() -> module.createCryptoMarker((app.core.service.RegistrationManager) registrationManagerBinding.get(), (android.content.Context) contextProvider.get()));
         gpsLocationManagerBinding = DoubleCheck.provider(() -> new app.gps.GpsLocationManager((android.content.Context) contextProvider.get(), (app.gps.LocationHistory.LocationHistoryListener) locationHistoryListenerBinding.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
         connectivityEventBinding = DoubleCheck.provider(() -> module.createContentEncryptor((android.content.Context) contextProvider.get()));
@@ -386,7 +385,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         tileRequestControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TileRequestController((app.job.JobExecutor) jobExecutorBinding.get(), (app.map.panel.DelegatingListener) delegatingListenerBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get()));
         nearbyCarParksLoaderBinding = DoubleCheck.provider(() -> module.provideNearbyCarParksLoader((android.content.Context) contextProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get()));
         downloadProgressOverlayBinding = DoubleCheck.provider(() -> module.createDownloadProgressOverlay());
-        listEntryBinding = DoubleCheck.provider(() -> module.createDownloadProgressOverlay());
+        listEntryBinding = (Provider) downloadProgressOverlayBinding;
         tileReferenceHolderBinding = DoubleCheck.provider(() -> new app.tiles.TileReferenceHolder());
         diskTileCacheBinding = DoubleCheck.provider(() -> module.createDiskTileCache((android.content.Context) contextProvider.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get()));
         searchEventMarkerBinding = DoubleCheck.provider(() -> module.createSearchEventMarker());
@@ -407,7 +406,6 @@ public final class DaggerAppComponent extends AppComponent2 {
         routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
         routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
         routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.core.service.NearbyCarParksLoader) nearbyCarParksLoaderBinding.get(), (app.map.panel.DownloadProgressOverlay) downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), null, null, (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.route.RouteTracker) routeTrackerBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.map.tiles.request.RouteStore) routeStoreBinding.get()));
-        viewStateHolderBinding = DoubleCheck.provider(() -> module.getViewStateHolder());
         baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));
         styleableBinding = DoubleCheck.provider(() -> module.provideStyleable());
         routeTileCallbackBinding = DoubleCheck.provider(() -> module.createMapSource((app.map.tiles.request.RouteController) routeControllerBinding.get()));
@@ -458,7 +456,6 @@ public final class DaggerAppComponent extends AppComponent2 {
         virtualViewBoundingBoxProviderBinding = DoubleCheck.provider(() -> module.createZoomCache());
         radialTileIdsSupplierApiBinding = DoubleCheck.provider(() -> module.createRadialTileIdsSupplier((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get()));
         incidentSourceBinding = DoubleCheck.provider(() -> module.createTileStackSelector((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.tiles.radial.provider.RadialTileIdsSupplierApi) radialTileIdsSupplierApiBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.TileSourceProvider) tileSourceProviderBinding.get(), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get()));
-        voiceGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle((app.audio.SoundController) soundControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
         iNavigationModeListenerBinding = DoubleCheck.provider(() -> module.createVoiceGpsLostHandle((app.billing.market.VoiceGpsLostHandler) voiceGpsLostHandlerBinding.get()));
         mapMarkerBinding = DoubleCheck.provider(() -> module.createSoundEffects((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.audio.SoundController) soundControllerBinding.get()));
         spanCalculatorBinding = DoubleCheck.provider(() -> module.createMapCache());
