@@ -32,6 +32,11 @@ public class Accounts {
         public JsonObject profile;
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
+        /**
+         * The packages the user's service codes granted, by code (upper case), each as its
+         * provider (under "name") and the package.
+         */
+        public final Map<String, JsonObject[]> granted = new LinkedHashMap<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;

@@ -68,7 +68,7 @@ import java.util.List;
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
- * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
+ * route through its points (its summary, or for a route download the whole route), and the settings check gets no newer bundle than the
  * client's, as this server holds none; a nickname check says whether an account holds the email
  * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
@@ -79,7 +79,9 @@ import java.util.List;
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken.
+ * hazard report (with or without a voice note) is taken; the account's phone number, service
+ * packages, server payment (refused: nothing is bought), service codes, voices and partner drive
+ * card are answered by AccountAnswers.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -127,8 +129,19 @@ public class RequestHandler {
             // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
             return new SettingsResponse();
         } else if (request instanceof VoiceSampleHashRequest) {
-            // Likewise no voice list or samples newer than the client's.
-            return new VoicesResponse();
+            return AccountAnswers.voices(params);
+        } else if (request instanceof app.server.request.ConfigRequest) {
+            return AccountAnswers.voiceSounds(params);
+        } else if (request instanceof app.server.request.PromotionRequest) {
+            return AccountAnswers.phoneNumber(account);
+        } else if (request instanceof app.server.request.ServiceIdRequest) {
+            return AccountAnswers.packages(account);
+        } else if (request instanceof app.server.request.SuggestedPlaceRequest) {
+            return AccountAnswers.payment(account, params);
+        } else if (request instanceof app.server.request.LinkRequest) {
+            return AccountAnswers.serviceCode(account, params);
+        } else if (request instanceof app.server.request.GeoRequest) {
+            return AccountAnswers.partnerStats(account, params);
         } else if (request instanceof NicknameCheckRequest) {
             return checkNickname(params, new NicknameResponse(), true);
         } else if (request instanceof NicknameProposalsRequest) {

@@ -289,6 +289,12 @@ public final class DaggerAppComponent extends AppComponent2 {
             screen.modelState = markerProvider.get();
             screen.backgroundTask = searchMarkerProvider.get();
         };
+        // ServiceCodeActivity: the members every screen has, then (as its injector did, last) the
+        // try-or-buy prompt manager, which a service code's answer resets.
+        serviceCodeActivityInjectorFactoryProvider = (javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>) () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            ((com.welrira.ui.activity.menus.settings.ServiceCodeActivity) activity).setCodeService(gpsLostControllerBinding.get());
+        };
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
     }

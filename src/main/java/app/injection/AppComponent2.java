@@ -3661,7 +3661,7 @@ public class AppComponent2 implements AppComponent {
                 .put(com.welrira.ui.activity.menus.SendFacebookActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.ServerMessagesActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.ProviderServiceActivity.class, baseActivityInjectorFactoryProvider)
-                .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.SettingsAccountActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.SettingsCleanUpActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.misc.ManoeuvresPTOStopsActivity.class, baseActivityInjectorFactoryProvider)

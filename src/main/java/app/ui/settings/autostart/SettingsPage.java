@@ -3,6 +3,7 @@ package app.ui.settings.autostart;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyAutostartSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyDisplaySettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyInternetConnectionSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyMapSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyResetSettingsPreferenceActivity;
@@ -23,6 +24,7 @@ public enum SettingsPage {
     TOOLS(R.id.pref_tools, LegacyToolsSettingsPreferenceActivity.class),
     RESET(R.id.pref_reset, LegacyResetSettingsPreferenceActivity.class),
     AUTOSTART(R.id.pref_autostart, LegacyAutostartSettingsPreferenceActivity.class),
+    FUEL(R.id.pref_fuel, LegacyFuellSettingsPreferenceActivity.class),
     ;
 
     public final int prefId;

@@ -40,6 +40,11 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
 
     internal var tryOrBuyPromptManager: GpsLostController? = null
 
+    /** The injector's setter for the try-or-buy prompt manager that a code's answer resets. */
+    fun setCodeService(manager: GpsLostController) {
+        tryOrBuyPromptManager = manager
+    }
+
     private var editText: EditText? = null
 
     private var actionToHandleAfterServiceBound: (() -> Unit)? = null
