@@ -406,6 +406,16 @@ public final class DaggerAppComponent extends AppComponent2 {
         routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
         routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
         routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.core.service.NearbyCarParksLoader) nearbyCarParksLoaderBinding.get(), (app.map.panel.DownloadProgressOverlay) downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), null, null, (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.route.RouteTracker) routeTrackerBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.map.tiles.request.RouteStore) routeStoreBinding.get()));
+        // The route's warnings, which the snapper's candidate filter reads in route mode: made with
+        // the route controller and told of every route that the route state applies.
+        Provider<app.map.tiles.request.RouteController> routeControllerMaker = routeControllerBinding;
+        routeControllerBinding = DoubleCheck.provider(() -> {
+            app.map.tiles.request.RouteController controller = routeControllerMaker.get();
+            controller.mapModel = new app.route.WarningsManager((android.content.Context) contextProvider.get());
+            controller.mapModel.initExecutor();
+            controller.routeState.listeners.add(controller.mapModel);
+            return controller;
+        });
         baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));
         styleableBinding = DoubleCheck.provider(() -> module.provideStyleable());
         routeTileCallbackBinding = DoubleCheck.provider(() -> module.createMapSource((app.map.tiles.request.RouteController) routeControllerBinding.get()));
@@ -500,6 +510,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // Resets the user's state to the defaults (logout, settings' clean-up).
+        service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
     }
 
     public DefaultPreferences getAppDependencies() {

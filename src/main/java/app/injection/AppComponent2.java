@@ -3630,6 +3630,8 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class MapLayerPickerScreen
 //~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
                 .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                .put(WidgetProvider.class, widgetProviderSubcomponentFactoryProvider)
+                .put(MapSearchFragment.class, mapSearchFragmentSubcomponentFactoryProvider)
                 // The screens whose own injectors stand nowhere get the members every screen has.
                 .put(app.ar.ui.ArActivity.class, baseActivityInjectorFactoryProvider)
                 .put(app.ar.ui.ArLauncherActivity.class, baseActivityInjectorFactoryProvider)

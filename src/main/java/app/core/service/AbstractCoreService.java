@@ -146,6 +146,62 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     };
 
     /**
+     * The app's internal broadcasts (ServiceAction) that the screens send to the service.
+     */
+    public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onServiceAction(intent);
+        }
+    };
+
+    /**
+     * What the settings screens ask for: the clean-up of what its flags name (ResetDialogFragment's
+     * items; "Default settings" sends every bit), the on-board computer's and the data counter's
+     * resets, and the warning frequencies they stored.
+     */
+    public void onServiceAction(Intent intent) {
+        if (ServiceAction.CLEANUP_SETTINGS.action.equals(intent.getAction())) {
+            int flags = intent.getIntExtra("extra.reset_flags", 0);
+            app.data.LocationStore points = syncManager.userLocations.routeModel;
+            if ((flags & 1) != 0 && points.removeLocatedItems(true)) {
+                syncManager.userLocations.notifyListener();
+            }
+            if ((flags & 2) != 0 && points.removeUnnamedItems(true)) {
+                syncManager.userLocations.notifyListener();
+            }
+            if ((flags & 4) != 0 && points.removeFlaggedItems(true)) {
+                syncManager.userLocations.notifyListener();
+            }
+            if ((flags & 8) != 0) {
+                syncManager.routeHistory.reset();
+            }
+            if ((flags & 16) != 0) {
+                syncManager.userRoutes.refreshIfChanged();
+            }
+            if ((flags & 32) != 0) {
+                resetDrivingStats();
+            }
+            // The settings go back to their defaults with the user's state (AppResetManager).
+            if ((flags & 64) != 0) {
+                ((com.welrira.services.context.ContextService) this).dataStore2.post(null);
+            }
+        } else if (ServiceAction.RESET_DRIVING_STATS.action.equals(intent.getAction())) {
+            resetDrivingStats();
+        } else if (ServiceAction.RESET_NETWORK_TRANSFER.action.equals(intent.getAction())) {
+            syncManager.transferData.cancel();
+        } else if (ServiceAction.UPDATE_SOUND_SETTINGS.action.equals(intent.getAction())) {
+            syncManager.voiceData.voiceState.loadWarningFreqs();
+        }
+    }
+
+    public void resetDrivingStats() {
+        syncManager.drivingStats.odometers.resetAll();
+        syncManager.drivingStats.lastAcceptedTime = 0L;
+        syncManager.drivingStats.notifyListener();
+    }
+
+    /**
      * The ClientConfig that describes this app build and device, as the requests send it.
      */
     public app.model2.ClientConfig getClientConfig() {
@@ -220,6 +276,8 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         // The server connection counts its traffic into the stored transfer data, which the sync
         // manager has loaded by now.
         ((app.network.session.BaseConnection) jobExecutor.pointSource).protocol = syncManager.transferData;
+        // The stored data the screens' broadcasts act on is loaded by now.
+        LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, ServiceAction.createAllFilter());
     }
 
     /**
@@ -257,6 +315,7 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public void onDestroy() {
         closing = true;
         LocalBroadcastManager.getInstance(this).unregisterReceiver(killAllReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         onPreDispose();
         if (initialized) {
             dispose();

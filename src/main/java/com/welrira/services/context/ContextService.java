@@ -359,6 +359,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         CameraWarningHandler cameraWarningHandler = (CameraWarningHandler) this.cameraWarningListener;
         ((GpsLocationManager) cameraWarningHandler.storage).addListener(cameraWarningHandler);
+        // The snapper follows the positions; the route state takes it off while it applies a new
+        // route and puts it back after.
+        this.routeController.routeState.snapshot = this.locationSource;
+        this.gpsLocationManager.addListener(this.locationSource);
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);

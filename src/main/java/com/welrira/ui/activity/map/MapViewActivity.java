@@ -583,6 +583,10 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         // configuration change.
         if (isFinishing()) {
             ((NavigationTracker) sessionTracker).onNavigationStopped();
+            if (core != null) {
+                app.belvanor.BelvaNorController warningsController = (app.belvanor.BelvaNorController) core.warningsConfig;
+                warningsController.locationSource.removeListener(warningsController.warNavigator);
+            }
         }
     }
 
@@ -1278,6 +1282,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         }
         mapController = service.getMapController();
         mapController.addPositionListener((PositionListener) this);
+        // The camera warnings hear the snapped positions while the map is open, as on MapActivity.
+        app.belvanor.BelvaNorController warningsController = (app.belvanor.BelvaNorController) service.warningsConfig;
+        if (!warningsController.locationSource.listeners.contains(warningsController.warNavigator)) {
+            warningsController.locationSource.listeners.addElement(warningsController.warNavigator);
+        }
         AbstractMapController controller = mapController;
         mapMenu = controller.settingsModel;
         controller.host = this;
