@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceActivity.Header;
 
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacySoundSettingsPreferenceActivity;
 
 import app.main.workflow.SettingsTarget;
@@ -52,6 +53,22 @@ public class SettingsPreferenceActivityTest {
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LegacySoundSettingsPreferenceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("hub", opened.getStringExtra("marker"));
+    }
+
+    // Drawer > Settings > Fuel: on a phone the fuel header opens the fuel consumption page.
+    @Test
+    public void fuelHeaderOpensTheFuelPage() {
+        SettingsPreferenceActivity activity = Robolectric.buildActivity(SettingsPreferenceActivity.class,
+                new Intent(context, SettingsPreferenceActivity.class)).create().get();
+        List<Header> headers = new ArrayList<>();
+        activity.onBuildHeaders(headers);
+        Header fuel = headers.get(5);
+        assertEquals("Fuell", String.valueOf(fuel.title));
+
+        activity.onHeaderClick(fuel, 5);
+
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LegacyFuellSettingsPreferenceActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     // A page that needs the warning types opens only when they are known; without them the phone
