@@ -39,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
 import server.NavigationServer;
 
 /**
@@ -122,8 +124,13 @@ public class StartApp {
         if (launch == null) {
             throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
         }
-        // The navigation server's stand-in, where the app's server-address setting points.
-        NavigationServer server = new NavigationServer(NavigationServer.DEFAULT_PORT).start();
+        // The user has granted the app the location permission, as a device that navigates has.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The navigation server's stand-in on a free port of this machine, where the app's
+        // server-address setting is pointed.
+        NavigationServer server = new NavigationServer(0).start();
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         Activity front = startActivity(launch);
         for (int step = 0; step < MAX_STEPS; step++) {
             settle(app);

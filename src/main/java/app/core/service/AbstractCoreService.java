@@ -186,6 +186,9 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      */
     public Refreshable[] getRefreshables() {
         List<Refreshable> refreshables = new ArrayList<>();
+        if (registrationManager != null) {
+            refreshables.add(registrationManager);
+        }
         if (syncManager != null) {
             refreshables.add(syncManager);
         }

@@ -308,6 +308,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
     public void setupComponents(AsyncData asyncData) {
         OfflineNotifier.scheduleNextNotification(this);
         super.setupComponents(asyncData);
+        // The server messages that each login brings are added to the stored ones.
+        this.navigationSettings.messages = this.syncManager.serverMessages;
 
         this.messageHandler = new PoorGpsNotifier(this);
         ((GpsLostNotifier) this.dataService).handlers.put(this.messageHandler, null);
