@@ -518,6 +518,9 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
         // Resets the user's state to the defaults (logout, settings' clean-up).
         service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
+        // The session handler that applies each login sends its jobs through the service's executor.
+        service.navigationSettings = (app.billing.market.GcmService) resultListenerBinding.get();
+        service.navigationSettings.connection = service.jobExecutor;
     }
 
     public DefaultPreferences getAppDependencies() {
