@@ -33,8 +33,9 @@ import javax.imageio.ImageIO;
  * - the voice list is "voices", each voice's sample and sound files placeholder MP3s of
  *   silence, sent when the device's checksum differs;
  * - a partner programme of "partner.programmes" gives the signed-in user a drive card (number
- *   from the account id, a barcode of the asked width unless the device holds it) and, as this
- *   server records no drives, no trips and no distance driven.
+ *   from the account id, a barcode of the asked width unless the device holds it), its score's
+ *   charts and colour levels and, as this server records no drives, no trips, no distance driven
+ *   and no score.
  */
 public final class AccountAnswers {
 
@@ -304,8 +305,9 @@ public final class AccountAnswers {
     /**
      * The drive card of the partner programme the request's variant names: its number is the
      * programme's prefix and the account id, its barcode (bars from the number's digits, of the
-     * asked width) is sent unless the device's checksum says it holds it; no trips and no
-     * distance driven, as this server records no drives.
+     * asked width) is sent unless the device's checksum says it holds it; the programme's charts
+     * and colour levels; no trips, no distance driven and no score, as this server records no
+     * drives.
      */
     public static Packet partnerStats(Accounts.Account account, JsonObject params) {
         if (account == null) {
@@ -339,9 +341,38 @@ public final class AccountAnswers {
         JsonObject trips = new JsonObject();
         trips.entries.put("trips", new JsonObject[0]);
         trips.putString("no.data.hint", "No drives recorded yet");
+        // The score's charts, each with no value yet, and the colour levels they are shaded by.
+        List<JsonObject> charts = new ArrayList<>();
+        for (String name : row[4].split(",")) {
+            JsonObject chart = new JsonObject();
+            chart.putString("name", name.trim());
+            chart.putString("description", name.trim() + " over your recorded drives");
+            chart.entries.put("normalized.value", Float.valueOf(0));
+            chart.putString("no.value.message", "No drives recorded yet");
+            charts.add(chart);
+        }
+        JsonObject graphs = new JsonObject();
+        graphs.putString("description", row[3]);
+        graphs.entries.put("graphs", charts.toArray(new JsonObject[0]));
+        JsonObject summary = new JsonObject();
+        summary.entries.put("graphs", graphs);
+        summary.entries.put("total.distance", Long.valueOf(0));
+        summary.entries.put("total.time", Long.valueOf(0));
+        List<JsonObject> levels = new ArrayList<>();
+        for (String level : row[5].split(",")) {
+            String[] parts = level.split(":", 3);
+            JsonObject mapping = new JsonObject();
+            mapping.entries.put("lower.bound", Float.valueOf(parts[0]));
+            mapping.entries.put("color", Integer.valueOf((int) Long.parseLong(parts[1], 16)));
+            mapping.putString("name", parts[2]);
+            mapping.putString("long.description", parts[2] + " from " + Math.round(Float.parseFloat(parts[0]) * 100) + "%");
+            levels.add(mapping);
+        }
         Response131170 response = new Response131170();
         response.getData().entries.put("card.page", card);
         response.getData().entries.put("trips.page", trips);
+        response.getData().entries.put("stats.page", summary);
+        response.getData().entries.put("color.mappings", levels.toArray(new JsonObject[0]));
         return response;
     }
 

@@ -1,0 +1,172 @@
+package com.welrira.ui.activity.menus.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.core.service.VoiceSampleManager;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import com.welrira.WelriRa.R;
+import com.welrira.ui.activity.core.IntentsHandlerActivity;
+import com.welrira.ui.activity.menus.stats.PzuStatsActivity;
+import g.a.b.t.menu.MenuItem2;
+import server.Accounts;
+import server.NavigationServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account jobs as a signed-in user runs them from their entries, against the stand-in server
+ * (its data set's phone numbers, service codes, services, voices and partner programmes).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class AccountJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StartApp host = new StartApp();
+    private NavigationServer server;
+
+    /** The stand-in server runs, and the app holds the registration of an account on it. */
+    @Before
+    public void signIn() throws Exception {
+        server = new NavigationServer(0).start();
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        Accounts.Account account = server.accounts.create("anna@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, false);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Activity screen = host.startActivity(intent);
+        host.settle(app);
+        return screen;
+    }
+
+    private static String shownDialog() {
+        List<String> texts = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collect(android.view.View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static List<String> rows(ListAdapter list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(((MenuItem2) list.getItem(i)).title);
+        }
+        return rows;
+    }
+
+    // Drawer > My account: the phone number is the one the server tells for the account; the
+    // service code entry takes a code (not before one is typed): a known one is granted, an
+    // unknown one is refused.
+    @Test
+    public void myAccountShowsThePhoneNumberAndTakesAServiceCode() throws Exception {
+        SettingsAccountActivity account = (SettingsAccountActivity) open(new Intent(app, SettingsAccountActivity.class));
+        assertEquals("48601200300", ((MenuItem2) account.getListAdapter().getItem(0)).subtitle);
+
+        ((MenuItem2) account.getListAdapter().getItem(2)).clickListener.onClick(null);
+        Activity code = open(shadowOf(app).getNextStartedActivity());
+        EditText field = code.findViewById(R.id.service_code);
+        assertFalse(code.findViewById(R.id.accept_button).isEnabled());
+        field.setText(" traffic30 ");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+        assertEquals("[Information, Traffic 30 days granted for 30 days, OK]", shownDialog());
+
+        field.setText("NOPE");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+        assertEquals("[Information, The service code NOPE is not known, OK]", shownDialog());
+    }
+
+    // Drawer > Buy services: the server's services are listed by provider; paying for one through
+    // the server is refused (nothing is bought) and the user is told so.
+    @Test
+    public void buyServicesListsTheOfferAndAServerPaymentIsRefused() throws Exception {
+        SettingsAccountServicesActivity shop = (SettingsAccountServicesActivity) open(
+                SettingsAccountServicesActivity.createIntent(app, 1, false));
+        assertEquals("[Operator, Traffic 30 days, SMS, Speed cameras 30 days]", rows(shop.adapter).toString());
+
+        ((MenuItem2) shop.adapter.getItem(1)).clickListener.onClick(null);
+        host.settle(app);
+
+        assertTrue(shownDialog(), shownDialog().contains("Traffic 30 days (9.99 PLN) can't be paid: this server takes no payment"));
+    }
+
+    // Drawer > Voices > voice: the server's voice is listed; choosing it downloads its sounds and
+    // selects it.
+    @Test
+    public void aChosenVoiceIsDownloadedAndSelected() throws Exception {
+        SettingsAccountServicesActivity voices = (SettingsAccountServicesActivity) open(
+                SettingsAccountServicesActivity.createIntent(app, 2, false));
+        List<String> listed = rows(voices.adapter);
+        assertTrue(listed.toString(), listed.contains("Ewa"));
+
+        ((MenuItem2) voices.adapter.getItem(listed.indexOf("Ewa"))).clickListener.onClick(null);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(app);
+
+        assertTrue(new File(VoiceSampleManager.getVoiceFile(app, "pl.ewa"), "turn.mp3").length() > 0);
+        assertTrue(shownDialog(), shownDialog().contains("Ewa"));
+    }
+
+    // The partner's service code sets the partner variant; the stats notification then opens the
+    // partner's score screen, whose drive card the server makes for the account.
+    @Test
+    public void partnerCodeOpensThePartnersDriveCard() throws Exception {
+        Activity code = open(new Intent(app, ServiceCodeActivity.class));
+        ((EditText) code.findViewById(R.id.service_code)).setText("PZUDRIVE");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+
+        shadowOf(app).clearNextStartedActivities();
+        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
+        PzuStatsActivity stats = (PzuStatsActivity) open(shadowOf(app).getNextStartedActivity());
+
+        assertTrue(stats.statsData.cardPage.id, stats.statsData.cardPage.id.startsWith("PZU"));
+        assertEquals(3, stats.tabViews.size());
+    }
+}
