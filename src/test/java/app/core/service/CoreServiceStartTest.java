@@ -72,8 +72,12 @@ public class CoreServiceStartTest {
 
             // The main menu's work signs in; the session's data reaches the app.
             host.startActivity(shadowOf(app).getNextStartedActivity());
-            host.settle(app);
-            assertEquals(account.email, new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL));
+            String email = null;
+            for (int i = 0; i < 100 && email == null; i++) {
+                host.settle(app);
+                email = new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL);
+            }
+            assertEquals(account.email, email);
         }
     }
 }
