@@ -108,6 +108,8 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.snap.api.Snappable> snappableBinding;
     public Provider<app.snap.api.SnapCallback> snapCallbackBinding;
     public Provider<app.route.snap.SnapController> snapControllerBinding;
+    public Provider<app.floating.FloatingFeature> floatingFeatureBinding;
+    public Provider<g.a.vg.s2.api.DetectorMarker> detectorMarkerBinding;
     public Provider<app.map.panel.RoadInfoState> roadInfoStateBinding;
     public Provider<app.map.panel.SelectedRouteOverlay> selectedRouteOverlayBinding;
     public Provider<app.ui2.PoiLabelUpdater> poiLabelUpdaterBinding;
@@ -463,6 +465,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         backlightManagerBaseBinding = DoubleCheck.provider(() -> module.createBacklightManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
         locationTrackerBinding = DoubleCheck.provider(() -> module.createLiveRouteController((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get()));
         markerBinding = DoubleCheck.provider(() -> module.createMarker());
+        floatingFeatureBinding = DoubleCheck.provider(new app.di.ServicesFactory(module, contextProvider, (Provider) floatingIconTagBinding, (Provider) registrationManagerBinding, persistentPreferencesProvider));
+        detectorMarkerBinding = DoubleCheck.provider(() -> module.createActivityRecognizerHandle((app.gps.GpsLocationManager) gpsLocationManagerBinding.get(), (app.callbacks.Marker) markerBinding.get(), (app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.callbacks.Token) tokenBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.floating.FloatingFeature) floatingFeatureBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
         virtualViewBoundingBoxProviderBinding = DoubleCheck.provider(() -> module.createZoomCache());
         radialTileIdsSupplierApiBinding = DoubleCheck.provider(() -> module.createRadialTileIdsSupplier((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get()));
         incidentSourceBinding = DoubleCheck.provider(() -> module.createTileStackSelector((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.tiles.radial.provider.RadialTileIdsSupplierApi) radialTileIdsSupplierApiBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.TileSourceProvider) tileSourceProviderBinding.get(), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get()));
@@ -510,6 +514,11 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // Turns GPS and the connection off after long in the background while not driving, and
+        // shows the floating icon while the app is in the background.
+        service.activityRecognizer = detectorMarkerBinding.get();
+        // The battery's level and charger go to the client log while the app runs.
+        batteryMonitorProvider.get();
         // Resets the user's state to the defaults (logout, settings' clean-up).
         service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
     }

@@ -2422,8 +2422,7 @@ public class AppComponent2 implements AppComponent {
 //~                 connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
         //~ left out, needs: class ProvideMainThreadExecutorFactory
 //~         mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
-        //~ left out, needs: class ProvideBatteryMonitorFactory
-//~         batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
+        batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
         //~ left out, needs: class ProvideSyncClientFactory
 //~         syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
 //~                 mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,

@@ -420,6 +420,15 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.mapOverlay.enableTracking();
         setAutoFollow(true);
         showMessage(com.welrira.WelriRa.R.string.location_tracking_on);
+        notifyNavigationMode();
+    }
+
+    /**
+     * Tells the navigation mode listener (the GPS-lost voice message) whether a route screen shows
+     * the navigation and whether the position is tracked.
+     */
+    public void notifyNavigationMode() {
+        this.navigationModeListener.onNavigationModeChanged(this.navigationActive, this.trackingRequested);
     }
 
     public void centerOn(GeoPoint point) {

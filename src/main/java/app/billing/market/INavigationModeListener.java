@@ -5,5 +5,5 @@ package app.billing.market;
  */
 public interface INavigationModeListener {
 
-    void onNavigationModeChanged();
+    void onNavigationModeChanged(boolean navigating, boolean tracking);
 }

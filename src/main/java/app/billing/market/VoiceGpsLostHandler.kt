@@ -37,7 +37,10 @@ open class VoiceGpsLostHandler(val soundPlayer: SoundPlayer) : IGpsLostHandler, 
         }
     }
 
-    override fun onNavigationModeChanged() {}
+    override fun onNavigationModeChanged(navigating: Boolean, tracking: Boolean) {
+        this.navigating.set(navigating)
+        inTrackingMode.set(tracking)
+    }
 
     override fun onGpsRestored() {
         // ignore

@@ -102,6 +102,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public PlaceDetailsCache placeDetailsCache;
     public RecognitionController recognitionController;
     /**
+     * The driving-based GPS power saving (ApplicationPetrificator); set by the service's injector.
+     */
+    public g.a.vg.s2.api.DetectorMarker activityRecognizer;
+    /**
      * The service's server connection; set by the service's injector.
      */
     public NotificationSender notificationSender;

@@ -661,6 +661,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.alternativesHandler.setDelegate((PoiActionListener) null);
             AbstractMapController current = mapController;
             current.navigationActive = false;
+            current.notifyNavigationMode();
             MapViewState state = viewState;
             state.chooseMode = ((BaseMapPresenter) current.mapController).mapState.expanded;
             // The zoom stored here is NaN, and onSaveInstanceState saves it as such.
@@ -730,6 +731,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         if (controller != null) {
             ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).resume();
             mapController.navigationActive = screenType.isRoute();
+            mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
@@ -1818,6 +1820,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                         ((MapPresenter) current.mapController).renderBuffer.lookAt(null, 0.0F);
                     }
                     current.showMessage(StringRes.location_tracking_off);
+                    current.notifyNavigationMode();
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
