@@ -2422,8 +2422,7 @@ public class AppComponent2 implements AppComponent {
 //~                 connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
         //~ left out, needs: class ProvideMainThreadExecutorFactory
 //~         mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
-        //~ left out, needs: class ProvideBatteryMonitorFactory
-//~         batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
+        batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
         //~ left out, needs: class ProvideSyncClientFactory
 //~         syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
 //~                 mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,
@@ -3630,6 +3629,8 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class MapLayerPickerScreen
 //~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
                 .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                .put(WidgetProvider.class, widgetProviderSubcomponentFactoryProvider)
+                .put(MapSearchFragment.class, mapSearchFragmentSubcomponentFactoryProvider)
                 // The screens whose own injectors stand nowhere get the members every screen has.
                 .put(app.ar.ui.ArActivity.class, baseActivityInjectorFactoryProvider)
                 .put(app.ar.ui.ArLauncherActivity.class, baseActivityInjectorFactoryProvider)
