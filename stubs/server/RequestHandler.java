@@ -70,7 +70,8 @@ import java.util.List;
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
  * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
  * client's, as this server holds none; a nickname check says whether an account holds the email
- * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
+ * and whether the nickname is free, and an operator sign-on handshake signs on a device whose SIM
+ * is the operator's (its subscriber id begins with the operator's code) and no other; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
@@ -474,10 +475,19 @@ public class RequestHandler {
         if (params.entries.get("client.config") == null) {
             return error(ERRNO_UNSERVED, "A sign-on handshake needs the client config", false);
         }
+        // The operator signs on the devices whose SIM is its own: a subscriber id that the client
+        // config carries begins with the operator's code (data.txt, [sso.operator]).
+        boolean operatorsSim = false;
+        Object imsi = ((JsonObject) params.entries.get("client.config")).entries.get("imsi");
+        for (Object id : imsi instanceof Object[] ? (Object[]) imsi : new Object[0]) {
+            for (String[] operator : DataSet.get().rows("sso.operator")) {
+                operatorsSim |= id instanceof String && ((String) id).startsWith(operator[0]);
+            }
+        }
         SsoSettingsResponse response = new SsoSettingsResponse();
         JsonObject data = response.getData();
-        data.entries.put("sso.status", Boolean.FALSE);
-        data.entries.put("correct.mnc", Boolean.FALSE);
+        data.entries.put("sso.status", operatorsSim);
+        data.entries.put("correct.mnc", operatorsSim);
         data.entries.put("wifi.disconnection.prompt.enabled", Boolean.FALSE);
         return response;
     }

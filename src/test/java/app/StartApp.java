@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import server.DataSet;
 import server.NavigationServer;
 
 /**
@@ -124,11 +125,15 @@ public class StartApp {
         }
         // The navigation server's stand-in, where the app's server-address setting points.
         NavigationServer server = new NavigationServer(NavigationServer.DEFAULT_PORT).start();
+        insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
         Activity front = startActivity(launch);
         for (int step = 0; step < MAX_STEPS; step++) {
             settle(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
+                if (returnFromFinished() || tapAsNewUser()) {
+                    continue;
+                }
                 break;
             }
             if (next.getComponent() == null) {
@@ -164,6 +169,71 @@ public class StartApp {
     }
 
     /**
+     * The device's SIM: one of the operator's (its code, MCC and MNC, begins the subscriber id), and
+     * the user granted the app the phone state, as on the device that the operator's sign-on knows.
+     */
+    public static void insertSim(Application app, String operator) {
+        org.robolectric.shadows.ShadowTelephonyManager telephony = shadowOf(app.getSystemService(android.telephony.TelephonyManager.class));
+        telephony.setSimOperator(operator);
+        telephony.setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        telephony.setSubscriberId(operator + "0123456789".substring(operator.length() - 5));
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * What a new user taps on the way, where a screen waits for it: the terms' accept button.
+     */
+    public static final java.util.Map<String, Integer> NEW_USER_TAPS = java.util.Collections.singletonMap(
+            "com.welrira.ui.activity.core.RegulatoryActivity", com.welrira.WelriRa.R.id.nextButton);
+    final Set<Activity> tapped = new HashSet<>();
+
+    boolean tapAsNewUser() {
+        Activity front = activities.get(activities.size() - 1).get();
+        Integer id = NEW_USER_TAPS.get(front.getClass().getName());
+        View button = id != null && tapped.add(front) ? front.findViewById(id) : null;
+        if (button == null || !button.isShown()) {
+            return false;
+        }
+        System.out.println("The user taps " + texts(button));
+        return clickable(button).performClick();
+    }
+
+    /** The view a tap on a compound button reaches: the one inside it that takes clicks. */
+    static View clickable(View view) {
+        for (int i = 0; !view.hasOnClickListeners() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = clickable(((ViewGroup) view).getChildAt(i));
+            if (inner.hasOnClickListeners()) {
+                return inner;
+            }
+        }
+        return view;
+    }
+
+    /** The activities started for a result, with the activity that asked for it. */
+    public final java.util.Map<Activity, Intent> startedForResult = new java.util.HashMap<>();
+
+    /**
+     * Does the system's part when the screen in front has finished: takes it away, hands its result
+     * to the screen that asked for it, and brings the screen below to the front again.
+     */
+    public boolean returnFromFinished() {
+        if (activities.size() < 2 || !activities.get(activities.size() - 1).get().isFinishing()) {
+            return false;
+        }
+        ActivityController<? extends Activity> finished = activities.remove(activities.size() - 1);
+        ActivityController<? extends Activity> below = activities.get(activities.size() - 1);
+        finished.pause().stop().destroy();
+        System.out.println("Back to " + below.get().getClass().getName());
+        below.restart();
+        Intent request = startedForResult.remove(finished.get());
+        if (request != null) {
+            shadowOf(below.get()).receiveResult(request, shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+        }
+        below.resume().topActivityResumed(true);
+        return true;
+    }
+
+    /**
      * Creates the activity an intent names and takes it to the resumed state, as the system does.
      */
     public Activity startActivity(Intent intent) throws Exception {
@@ -187,7 +257,16 @@ public class StartApp {
             }
         }
         // The services that the screen starts in onStart run before it binds them in onResume.
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create().start();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // The requests for a result before this one went outside the app.
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
+        while (!activities.isEmpty() && (forResult = shadowOf(activities.get(activities.size() - 1).get()).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent == intent) {
+                startedForResult.put(controller.get(), intent);
+                break;
+            }
+        }
+        controller.create().start();
         startServices(RuntimeEnvironment.getApplication());
         controller.postCreate(null).resume().visible().topActivityResumed(true);
         activities.add(controller);

@@ -246,7 +246,7 @@ open class AccountCreationHandler(
         }
     }
 
-    override fun <V, T : CancelableTask<V>> runJob(message: String, silent: Boolean, job: T) {
+    override fun <V, T : CancelableTask<V>> runJob(message: String?, silent: Boolean, job: T) {
     }
 
     fun notifyWorking() {

@@ -1,8 +1,11 @@
 package app.core.service;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -16,6 +19,7 @@ import app.model2.ClientConfig;
 import app.model2.DeviceInfo;
 import app.preferences.AppPreference;
 import app.preferences.PersistentPreferences;
+import app.util.FormatUtils;
 import app.util.GeoMath;
 import app.util.GoogleAccounts;
 
@@ -120,6 +124,19 @@ public class ClientInfoProvider implements RouteProvider {
 				Settings.Secure.getString(this.appContext.getContentResolver(), "android_id"));
 		return new ClientConfig(versionName, "201909171037:f666d06:397", locale, audio, audioQuality,
 				"tmobile-navi", 917505, defaultFlag, emailHashes,
-				deviceInfo, hash, null);
+				deviceInfo, hash, readImsi());
+	}
+
+	/**
+	 * The SIM's subscriber id (its first digits name the SIM's operator), by which the operator's
+	 * sign-on knows its own cards; none while READ_PHONE_STATE is not granted or no SIM is in.
+	 */
+	public final String[] readImsi() {
+		TelephonyManager telephony = (TelephonyManager) this.appContext.getSystemService(Context.TELEPHONY_SERVICE);
+		if (telephony == null || this.appContext.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+			return null;
+		}
+		String imsi = telephony.getSubscriberId();
+		return FormatUtils.isNotBlank(imsi) ? new String[] {imsi} : null;
 	}
 }

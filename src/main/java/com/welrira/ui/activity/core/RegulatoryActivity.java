@@ -80,12 +80,13 @@ public class RegulatoryActivity extends LegalDocumentActivity {
 
     @Override
     public void resumeAfterUpdate() {
-        // Both messages take their title and text from the current DocumentMode.
+        // Both messages take their title and text from the current DocumentMode; a mode without
+        // secondary texts (all but REGULATORY) shows the primary one alone.
         TextResources primary = mode.primary;
         TextResources secondary = mode.secondary;
 
         showFragment(new RegulatoryFragment.ClickableMessage(getString(primary.titleRes), getString(primary.messageRes)),
-                new RegulatoryFragment.ClickableMessage(getString(secondary.titleRes), getString(secondary.messageRes)),
+                secondary == null ? null : new RegulatoryFragment.ClickableMessage(getString(secondary.titleRes), getString(secondary.messageRes)),
                 RegulatoryFragment.DisplayMode.QUESTION);
     }
 
