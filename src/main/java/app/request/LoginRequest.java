@@ -14,7 +14,7 @@ import game.response.messages.RegistrationResponse;
  * Creates an account, or opens an existing one when a user id and password are given, and returns
  * the account's id, password and certificate.
  */
-public class LoginRequest extends ApiRequest<RegistrationResponse> {
+public class LoginRequest extends SessionlessRequest<RegistrationResponse> {
     public final String nickname;
     public final ResultHandler legacyProvider;
     public final LoginProvider emailSource;

@@ -11,7 +11,7 @@ import game.response.messages.NicknameResponse;
  * free. The reply carries "exist.account", and either "nickname" (free, or proposed when none was
  * asked about) or "proposals".
  */
-public class UnauthorizedRequest extends WrappedRequest<NicknameResponse> {
+public class UnauthorizedRequest extends SessionlessRequest<NicknameResponse> {
 
     /**
      * The party the lookup is made for.
