@@ -289,6 +289,15 @@ public final class DaggerAppComponent extends AppComponent2 {
             screen.modelState = markerProvider.get();
             screen.backgroundTask = searchMarkerProvider.get();
         };
+        // The help menu's members: those of every screen and the release notes of What's new.
+        releaseNotesProvider = DoubleCheck.provider(new app.injection.ProvideReleaseNotesProviderFactory(module, contextProvider));
+        javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> helpMenuInjector = () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory<Object>) (dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            ((com.welrira.ui.activity.menus.HelpMenuActivity) activity).releaseNotesManager = (app.releasenotes.ReleaseNotesProvider) releaseNotesProvider.get();
+        };
+        helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
+        // The registration flow's permission checks (RegistrationController).
+        permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
     }

@@ -3579,7 +3579,7 @@ public class AppComponent2 implements AppComponent {
 //~                 .put(RecentPlacesScreen.class, recentPlacesScreenInjectorFactoryProvider)
                 //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, settingsAccountActivityInjectorFactoryProvider)
                 //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, serverMessagesActivityInjectorFactoryProvider)
-                //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider)
+                .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider)
                 //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, manoeuvresPtoStopsActivityInjectorFactoryProvider)
                 //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionAndTurnsActivityInjectorFactoryProvider)
                 //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, poiFilterActivityInjectorFactoryProvider)
@@ -3657,7 +3657,6 @@ public class AppComponent2 implements AppComponent {
                 .put(com.welrira.ui.activity.core.CTRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.core.DialogRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.core.ServicesRightsActivity.class, baseActivityInjectorFactoryProvider)
-                .put(com.welrira.ui.activity.menus.HelpMenuActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.SendFacebookActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.ServerMessagesActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.ProviderServiceActivity.class, baseActivityInjectorFactoryProvider)
@@ -10260,7 +10259,7 @@ public class AppComponent2 implements AppComponent {
 //~         public Provider<PermissionDialogFragmentInjector.Factory> permissionDialogFragmentInjectorFactoryProvider = new PermissionDialogFragmentInjectorFactoryProvider(this);
         //~ left out, needs: package RegistrationFragmentInjector does not exist
 //~         public Provider<RegistrationFragmentInjector.Factory> registrationFragmentInjectorFactoryProvider = new RegistrationFragmentInjectorFactoryProvider(this);
-        public Provider<RegistrationActivityHandler> activityHandlerProvider;
+        public Provider<FacebookLoginHandler> activityHandlerProvider;
         public Provider<FacebookLoginHandler> dataProvider;
         public Provider<GoogleSignInHandler> mapProviderFactory;
         public Provider<FacebookLoginHandler> dataSourceProvider;
@@ -10289,8 +10288,7 @@ public class AppComponent2 implements AppComponent {
             // activityHandlerProvider feeds both dataProvider and historyProviderFactory, so it
             // must be assigned first.
             this.activityHandlerProvider = DoubleCheck.provider(new SessionProviderFactory(registrationFactory));
-            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
-//~             this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
+            this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
             // mapProviderFactory feeds dataSourceProvider and preferenceProviderFactory below.
             this.mapProviderFactory = DoubleCheck.provider(new HandlerProvider(registrationFactory));
             this.dataSourceProvider = DoubleCheck.provider(new HandlerFactory(registrationFactory, this.mapProviderFactory));
@@ -10299,15 +10297,13 @@ public class AppComponent2 implements AppComponent {
             // passed here and on the later lines.
             this.searchCacheProvider = DoubleCheck.provider(new StorageProvider(registrationFactory, AppComponent2.this.contextProvider));
             this.listProviderFactory = DoubleCheck.provider(new NotifierProvider(registrationFactory, this.searchCacheProvider));
-            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
-//~             this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
+            this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
             this.preferenceProviderFactory = DoubleCheck.provider(new SignInHandlerProvider(registrationFactory, this.mapProviderFactory));
             this.dialogProviderFactory = DoubleCheck.provider(new PasswordProvider(registrationFactory));
             // This is the hub of the chain. It takes three providers from AppComponent2 and the
             // four assigned just above it. Every provider from the next line to the end depends on
             // it, directly or through routeStoreProvider and stateProvider.
-            //~ left out, needs: variable messageProvider
-//~             this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.messageProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionCheckerProvider, this.dialogProviderFactory));
+            this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.persistentPreferencesProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionChecker, this.dialogProviderFactory));
             // routeStoreProvider is read by historyCacheProvider, listCacheProvider,
             // welcomeViewModelProvider and viewProvider.
             this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
