@@ -80,7 +80,8 @@ import java.util.List;
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken.
+ * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
+ * account that holds the e-mail, and an e-mail that no account holds is refused.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -167,6 +168,8 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
+        } else if (request instanceof app.server.request.ChangesRequest) {
+            return remindCredentials(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -490,6 +493,17 @@ public class RequestHandler {
         data.entries.put("correct.mnc", operatorsSim);
         data.entries.put("wifi.disconnection.prompt.enabled", Boolean.FALSE);
         return response;
+    }
+
+    /**
+     * A credentials reminder goes to the account that holds the e-mail (this server sends no mail:
+     * the answer says it went); an e-mail that no account holds is an error of that field.
+     */
+    public Packet remindCredentials(JsonObject params) {
+        if (accounts.findByEmail((String) params.entries.get("email")) == null) {
+            return error(ERRNO_ID, "No account holds this e-mail", false);
+        }
+        return new game.response.messages.EmailConfigResponse();
     }
 
     public Packet loginWithPassword(JsonObject params) {

@@ -6,7 +6,7 @@ import app.net.transport.Packet;
 import app.server.request.ChangesRequest;
 import game.response.messages.EmailConfigResponse;
 
-public final class EmailConfigRequest extends WrappedRequest<EmailConfigResponse> {
+public final class EmailConfigRequest extends SessionlessRequest<EmailConfigResponse> {
   public EmailConfigRequest(String email, ClientConfig config) {
     super(createPacket(email, config), EmailConfigResponse.class, null);
   }

@@ -9,8 +9,8 @@ import app.network.session.Session;
 
 /**
  * Sends one request packet that goes out before any account is signed in (creating an account,
- * signing in with id and password, looking an account up), so the session is not authorized first
- * (an unregistered session can't log in), and returns the server's reply, which must be of the
+ * signing in with id and password, looking an account up, reminding the credentials), so the
+ * session is not authorized first (an unregistered session can't log in), and returns the server's reply, which must be of the
  * response class.
  */
 public class SessionlessRequest<R> extends NetworkTask<R> {
