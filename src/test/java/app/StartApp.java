@@ -192,10 +192,18 @@ public class StartApp {
      */
     public static final java.util.Map<String, Integer> NEW_USER_TAPS = java.util.Collections.singletonMap(
             "com.welrira.ui.activity.core.RegulatoryActivity", com.welrira.WelriRa.R.id.nextButton);
+    /** The screens a new user leaves with Back: the main menu's first-visit tutorial. */
+    public static final Set<String> NEW_USER_BACK = java.util.Collections.singleton(
+            "com.welrira.ui.activity.misc.UserTutorialActivity");
     final Set<Activity> tapped = new HashSet<>();
 
     boolean tapAsNewUser() {
         Activity front = activities.get(activities.size() - 1).get();
+        if (NEW_USER_BACK.contains(front.getClass().getName()) && !front.isFinishing()) {
+            System.out.println("The user presses Back");
+            front.onBackPressed();
+            return true;
+        }
         Integer id = NEW_USER_TAPS.get(front.getClass().getName());
         View button = id != null && tapped.add(front) ? front.findViewById(id) : null;
         if (button == null || !button.isShown()) {

@@ -80,6 +80,11 @@ public abstract class StartupActivity extends BaseActivity
         // Read before routing, since routeAfterStartup checks the backup state first.
         this.backupState = contextService.getBackupState();
         this.setDialogButtonsEnabled(true);
+        // A registration that came back (its result waits for the service, request 2819) goes on
+        // by that result in handleActivityResult, not by routing to a second wizard.
+        if (this.pendingResult != null && this.pendingResult.requestCode == REGISTRATION_PHASE) {
+            return;
+        }
         this.routeAfterStartup(contextService);
     }
 
