@@ -70,7 +70,8 @@ import java.util.List;
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
  * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
  * client's, as this server holds none; a nickname check says whether an account holds the email
- * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
+ * and whether the nickname is free, and an operator sign-on handshake signs on a device whose SIM
+ * is the operator's (its subscriber id begins with the operator's code) and no other; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
@@ -79,7 +80,8 @@ import java.util.List;
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken.
+ * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
+ * account that holds the e-mail, and an e-mail that no account holds is refused.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -166,6 +168,8 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
+        } else if (request instanceof app.server.request.ChangesRequest) {
+            return remindCredentials(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -474,12 +478,32 @@ public class RequestHandler {
         if (params.entries.get("client.config") == null) {
             return error(ERRNO_UNSERVED, "A sign-on handshake needs the client config", false);
         }
+        // The operator signs on the devices whose SIM is its own: a subscriber id that the client
+        // config carries begins with the operator's code (data.txt, [sso.operator]).
+        boolean operatorsSim = false;
+        Object imsi = ((JsonObject) params.entries.get("client.config")).entries.get("imsi");
+        for (Object id : imsi instanceof Object[] ? (Object[]) imsi : new Object[0]) {
+            for (String[] operator : DataSet.get().rows("sso.operator")) {
+                operatorsSim |= id instanceof String && ((String) id).startsWith(operator[0]);
+            }
+        }
         SsoSettingsResponse response = new SsoSettingsResponse();
         JsonObject data = response.getData();
-        data.entries.put("sso.status", Boolean.FALSE);
-        data.entries.put("correct.mnc", Boolean.FALSE);
+        data.entries.put("sso.status", operatorsSim);
+        data.entries.put("correct.mnc", operatorsSim);
         data.entries.put("wifi.disconnection.prompt.enabled", Boolean.FALSE);
         return response;
+    }
+
+    /**
+     * A credentials reminder goes to the account that holds the e-mail (this server sends no mail:
+     * the answer says it went); an e-mail that no account holds is an error of that field.
+     */
+    public Packet remindCredentials(JsonObject params) {
+        if (accounts.findByEmail((String) params.entries.get("email")) == null) {
+            return error(ERRNO_ID, "No account holds this e-mail", false);
+        }
+        return new game.response.messages.EmailConfigResponse();
     }
 
     public Packet loginWithPassword(JsonObject params) {
