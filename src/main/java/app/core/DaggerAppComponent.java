@@ -215,6 +215,9 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.core.service.notify.NotificationSender> notificationSenderBinding;
     public Provider<app.location.sharing.ShareLocationManager> shareLocationManagerBinding;
     public Provider<app.location.sharing.EncodingTokenHandler> encodingTokenHandlerBinding;
+    /** The map screen's bindings. */
+    public Provider<app.permission.check.PermissionChecker> permissionCheckerBinding;
+    public Provider<app.map.tiles.request.TileRequestListener2> tileRequestListenerBinding;
 
     public DaggerAppComponent(AppModule appModule, Application application, MainActivityInjectorProvider builder) {
         super(appModule, application, builder);
@@ -291,6 +294,13 @@ public final class DaggerAppComponent extends AppComponent2 {
         };
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
+        // The map screen's: its position source, permissions, category-filter and day/night
+        // listeners, and the user's places as the sync manager loaded them.
+        layerManagerProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
+        permissionCheckerBinding = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
+        tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
+        dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
     }
 
     /**

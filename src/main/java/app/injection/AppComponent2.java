@@ -589,6 +589,7 @@ import app.map.di.PlaceDetailsCacheFactory;
 import app.map.di.PlaceUpdateFactory;
 import app.map.di.PoiSubcomponent;
 import app.map.di.RouteGuidanceFactory;
+import app.map.di.MainScreenFactory;
 import app.map.di.RouteSearchFactory;
 //~ left out, needs: class SearchPanelFragment
 //~ import app.map.di.SearchPanelFragment;
@@ -9434,27 +9435,26 @@ public class AppComponent2 implements AppComponent {
             // Each DoubleCheck.provider wraps its factory so that the first get() creates the
             // object and later calls return that same instance for the lifetime of this
             // FragmentComponent. A second FragmentComponent gets its own set.
-            //~ left out, needs: variable connectionMonitorProvider
-//~             this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, AppComponent2.this.connectionMonitorProvider));
+            // The application-wide bindings these providers take are those the application's
+            // component wires.
+            app.core.DaggerAppComponent app = (app.core.DaggerAppComponent) AppComponent2.this;
+            this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, app.selectionStateBinding));
             // presenterProvider must be assigned before repositoryProvider is built, because the
             // factory receives the field's current reference. Built out of order, it would capture
             // null and fail on its first get().
-            //~ left out, needs: variable mapSearchStateProvider
-//~             this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
-//~                     AppComponent2.this.mapSearchStateProvider, AppComponent2.getApplicationComponent(AppComponent2.this)));
-            //~ left out, needs: variable mapSearchStateProvider
-//~             this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
-//~                     AppComponent2.this.mapSearchStateProvider, this.presenterProvider));
+            this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
+                    app.speedOverlayThemeBinding, app.mapRenderBufferBinding));
+            this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
+                    app.speedOverlayThemeBinding, this.presenterProvider));
             this.interactorProvider = DoubleCheck.provider(new HistoryFactory(module, this.repositoryProvider));
             this.navigatorProvider = DoubleCheck.provider(new ServiceFactory(module));
             // eventBus needs navigatorProvider, and viewModel below needs eventBus, so these three
             // must keep this order.
             this.eventBus = DoubleCheck.provider(new LocationFactory(module, this.navigatorProvider));
-            //~ left out, needs: variable environmentProvider
-//~             this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
-//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.contextProvider,
-//~                     AppComponent2.this.dataRepositoryProvider, AppComponent2.this.clientProvider,
-//~                     AppComponent2.this.environmentProvider, this.eventBus));
+            this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
+                    app.styleableBinding, AppComponent2.this.contextProvider,
+                    AppComponent2.this.dataRepositoryProvider, AppComponent2.this.markerProvider,
+                    app.drawableFactoryBinding, this.eventBus));
             // useCaseProvider takes viewModel and is itself needed by routerProvider. It has to
             // sit between the two.
             this.useCaseProvider = DoubleCheck.provider(new ExpandStateFactory(module, this.viewModel));
@@ -9463,30 +9463,29 @@ public class AppComponent2 implements AppComponent {
             // before it.
             this.converterProvider = DoubleCheck.provider(new AlertFactory(module, this.mapperProvider));
             this.dataSourceA = DoubleCheck.provider(new PlaceChangeFactory(module,
-                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+                    (Provider) app.speedOverlayThemeBinding));
             this.dataSourceB = DoubleCheck.provider(new PlaceUpdateFactory(module,
-                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+                    (Provider) app.speedOverlayThemeBinding));
             this.serviceProvider = DoubleCheck.provider(new MarkerFactory(module, this.interactorProvider));
             // routerProvider needs useCaseProvider, converterProvider, mapperProvider,
             // dataSourceA, dataSourceB and serviceProvider already assigned, so every line above
             // that feeds it must stay ahead of it. commandSwitchlerProvider, layerStateProvider
             // and storeProvider below in turn take routerProvider.
-            //~ left out, needs: variable requestQueueProvider
-//~             this.routerProvider = DoubleCheck.provider(new RouteGuidanceFactory(module, this.fragmentHelper,
-//~                     AppComponent2.this.contextProvider, this.interactorProvider,
-//~                     AppComponent2.this.preferenceStoreProvider, AppComponent2.this.layerManagerProvider,
-//~                     AppComponent2.this.requestQueueProvider, this.useCaseProvider,
-//~                     AppComponent2.getMainMenuProvider(AppComponent2.this), AppComponent2.getGpsProvider(AppComponent2.this),
-//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.gpsSourceProvider,
-//~                     AppComponent2.this.locationTrackerProvider, AppComponent2.this.eventLoggerProvider, this.eventBus,
-//~                     this.converterProvider, AppComponent2.this.dataRepositoryProvider,
-//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.syncQueueProvider,
-//~                     AppComponent2.this.clockProvider, AppComponent2.this.uploadManagerProvider, this.mapperProvider,
-//~                     AppComponent2.getRoutingProvider(AppComponent2.this), AppComponent2.getGeocodeProvider(AppComponent2.this),
-//~                     AppComponent2.this.serviceRegistryProvider, AppComponent2.this.serviceStatusProvider,
-//~                     AppComponent2.this.markerLayoutProvider, AppComponent2.this.markerIconCacheProvider,
-//~                     this.dataSourceA, this.dataSourceB, this.serviceProvider,
-//~                     AppComponent2.getMapProvider(AppComponent2.this)));
+            this.routerProvider = DoubleCheck.provider(new MainScreenFactory(module, this.fragmentHelper,
+                    AppComponent2.this.contextProvider, this.interactorProvider,
+                    AppComponent2.this.preferencesProvider, AppComponent2.this.layerManagerProvider,
+                    app.permissionCheckerBinding, this.useCaseProvider,
+                    AppComponent2.this.routeRefresherProvider, app.tileRequestListenerBinding,
+                    (Provider) AppComponent2.this.delegatingSource, (Provider) app.gpsLocationManagerBinding,
+                    AppComponent2.this.reportSenderProvider, AppComponent2.this.backlightManagerProvider, this.eventBus,
+                    this.converterProvider, AppComponent2.this.dataRepositoryProvider,
+                    app.styleableBinding, app.initialLocationManagerBinding,
+                    AppComponent2.this.searchMarkerProvider, app.hintsDataSourceBinding, this.mapperProvider,
+                    app.belvaNorControllerApiBinding, app.radarConfirmationPresenterBinding,
+                    app.distanceAlertPresenterBinding, app.tripProgressBinding,
+                    app.routeControllerBinding, app.tileRefreshListenerBinding,
+                    this.dataSourceA, this.dataSourceB, this.serviceProvider,
+                    app.markerListenerBinding));
             this.commandSwitchlerProvider = DoubleCheck.provider(new MapStateFactory(module, this.routerProvider));
             this.layerStateProvider = DoubleCheck.provider(new MapLayerFactory(module, this.routerProvider));
             this.controllerProvider = DoubleCheck.provider(new ViewStateFactory(module, this.layerStateProvider));
@@ -9503,9 +9502,8 @@ public class AppComponent2 implements AppComponent {
             // loaderProvider depends on layerStateProvider and helperProvider, which in turn
             // depend on routerProvider and commandSwitchlerProvider. It therefore has to follow
             // both chains.
-            //~ left out, needs: variable dataCacheProvider
-//~             this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
-//~                     this.helperProvider, AppComponent2.this.dataCacheProvider));
+            this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
+                    this.helperProvider, (Provider) AppComponent2.this.delegatingSource));
             this.actionProvider = DoubleCheck.provider(new MapPresenterFactory2(module, AppComponent2.this.contextProvider,
                     this.layerStateProvider, this.helperProvider, AppComponent2.getTrafficProvider(AppComponent2.this),
                     AppComponent2.this.layerManagerProvider));
@@ -9519,9 +9517,8 @@ public class AppComponent2 implements AppComponent {
                     AppComponent2.getHistoryProvider(AppComponent2.this), AppComponent2.getFavoritesProvider(AppComponent2.this),
                     AppComponent2.getRecentsProvider(AppComponent2.this), this.layerStateProvider, this.helperProvider,
                     this.cameraProvider, AppComponent2.this.dataRepositoryProvider));
-            //~ left out, needs: variable dataCacheProvider
-//~             this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
-//~                     AppComponent2.this.dataCacheProvider));
+            this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
+                    (Provider) AppComponent2.this.delegatingSource));
             // mapPresenterProvider takes storeProvider and fragmentHelper, both assigned above. It
             // shares their single instances with the other consumers in this component.
             this.mapPresenterProvider = DoubleCheck.provider(new MapPresenterFactory(module,
@@ -9530,12 +9527,11 @@ public class AppComponent2 implements AppComponent {
                     this.helperProvider, AppComponent2.this.clockProvider));
             // presenterProvider1 needs layerStateProvider and helperProvider, so it stays after
             // them like the other late providers.
-            //~ left out, needs: variable dataCacheProvider
-//~             this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
-//~                     AppComponent2.getGeocodeProvider(AppComponent2.this), AppComponent2.this.serviceRegistryProvider,
-//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.resourcesProvider,
-//~                     AppComponent2.this.serviceStatusProvider, AppComponent2.getWeatherProvider(AppComponent2.this),
-//~                     this.helperProvider));
+            this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
+                    app.radarConfirmationPresenterBinding, app.distanceAlertPresenterBinding,
+                    (Provider) AppComponent2.this.delegatingSource, AppComponent2.this.resourcesProvider,
+                    app.tripProgressBinding, app.shortcutHolderBinding,
+                    this.helperProvider));
         }
 
         // Injector factories keyed by the class they inject.

@@ -170,7 +170,7 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
 
     @Override
     public void onPointItemClick(PointListItem item) {
-        startActivity(intentFactory.createLocationIntent(item.point, null));
+        startActivity(intentFactory.createLocationIntent(item.point, item.point));
     }
 
     @Override
