@@ -301,6 +301,11 @@ public final class DaggerAppComponent extends AppComponent2 {
         routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
         tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
         dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
+        speedingInfoSupplierProvider = DoubleCheck.provider(app.location.speeding.BrowsingSpeedingInfoSupplier::new);
+        historyProvider = DoubleCheck.provider(app.cache.placedetails.DelegatingPlaceDetailsCache::new);
+        favoritesProvider = DoubleCheck.provider(() -> module.createNearbyCarParkCache());
+        recentsProvider = DoubleCheck.provider(app.travelinfo.cache.DelegatingTravelInfoCache::new);
+        trafficProvider = DoubleCheck.provider(() -> module.createRouteStoreListener());
     }
 
     /**
@@ -510,6 +515,14 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // The map screen's speed alerts follow the snapped positions through its registration.
+        app.map.mvvm.MapListenerRegistration registration = (app.map.mvvm.MapListenerRegistration) markerListenerBinding.get();
+        registration.registry = (app.route.snap.SnapController) snapControllerBinding.get();
+        registration.registeredListener = new app.guidance.alerts.NavigationController((app.audio.SoundController) soundControllerBinding.get(),
+                preferencesProvider.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(),
+                (app.map.panel.RoadInfoState) roadInfoStateBinding.get(), service.mapController.routeState,
+                (app.map.panel.SelectedRouteOverlay) selectedRouteOverlayBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(),
+                (app.map.listeners.MapMarker) mapMarkerBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get());
     }
 
     public DefaultPreferences getAppDependencies() {

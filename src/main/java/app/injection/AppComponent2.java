@@ -9429,6 +9429,7 @@ public class AppComponent2 implements AppComponent {
         public Provider<app.map.mvvm.MapPresenter> mapPresenterProvider;
         public Provider<ui.search.result.panel.SearchResultPanelViewModel> provider;
         public Provider presenterProvider1;
+        public Provider<app.map.mvvm.MapOverlayViewModel> overlayViewModelProvider;
 
         // Scoped providers are built in dependency order.
         public FragmentComponent(MapModule module) {
@@ -9492,7 +9493,11 @@ public class AppComponent2 implements AppComponent {
             this.storeProvider = DoubleCheck.provider(new ClassifierFactory(module, this.routerProvider));
             this.helperProvider = DoubleCheck.provider(new ToolbarFactory(module, this.commandSwitchlerProvider));
             this.cacheProvider = DoubleCheck.provider(new RouteSearchFactory(module,
-                    AppComponent2.this.preferenceStoreProvider, AppComponent2.getMicroEmulatorProvider(AppComponent2.this)));
+                    this.layerStateProvider, this.helperProvider));
+            this.overlayViewModelProvider = DoubleCheck.provider(new app.map.di.RouteFactory(module, this.layerStateProvider,
+                    this.storeProvider, this.helperProvider, new RouteGuidanceFactory(module,
+                    AppComponent2.this.preferencesProvider, AppComponent2.this.speedingInfoSupplierProvider),
+                    AppComponent2.this.layerManagerProvider));
             // layerStateProvider, storeProvider, helperProvider and cacheProvider must all be
             // assigned above this line. Moving it earlier would hand the factory null references.
             //~ left out, needs: class RouteObserverFactory
@@ -9524,7 +9529,7 @@ public class AppComponent2 implements AppComponent {
             this.mapPresenterProvider = DoubleCheck.provider(new MapPresenterFactory(module,
                     AppComponent2.this.contextProvider, this.storeProvider, this.fragmentHelper));
             this.provider = DoubleCheck.provider(new SearchPanelViewModelFactory(module, this.layerStateProvider,
-                    this.helperProvider, AppComponent2.this.clockProvider));
+                    this.helperProvider, AppComponent2.this.searchMarkerProvider));
             // presenterProvider1 needs layerStateProvider and helperProvider, so it stays after
             // them like the other late providers.
             this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
@@ -9667,24 +9672,38 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, searchFragmentProvider)
                     .put(MapSearchFragment.class, mapSearchFragmentProvider)
                     //~ no injector factory for VoicesMenuActivity is bound: .put(VoicesMenuActivity.class, userProvider)
-                    //~ left out, needs: variable detailsFactoryProvider
-//~                     .put(MapFragment.class, detailsFactoryProvider)
-                    //~ left out, needs: variable viewInjectorFactory
-//~                     .put(SpeedometerFragment.class, viewInjectorFactory)
-                    //~ no injector factory for MapCbMenuFragment is bound: .put(MapCbMenuFragment.class, childFactory)
-                    //~ no injector factory for MapCbConfirmationFragment is bound: .put(MapCbConfirmationFragment.class, activityFactory)
-                    //~ left out, needs: variable presenterFactory
-//~                     .put(MapOptionPanelFragment.class, presenterFactory)
-                    //~ left out, needs: class SearchPanelFragment
-//~                     .put(SearchPanelFragment.class, dialogFactory)
-                    //~ left out, needs: variable adapterFactory
-//~                     .put(PlaceDetailsPanelFragment.class, adapterFactory)
-                    //~ left out, needs: variable fragmentFactory
-//~                     .put(MapMessageFragment.class, fragmentFactory)
-                    //~ left out, needs: variable listFactory
-//~                     .put(SearchResultPanelFragment.class, listFactory)
-                    //~ no injector factory for BelvaNorFragment is bound: .put(BelvaNorFragment.class, belvaNorInjectorFactory)
+                    .put(MapFragment.class, (Provider) () -> new MapFactory(null))
+                    .put(SpeedometerFragment.class, speedometerFragmentInjectorFactoryProvider)
+                    .put(MapCbMenuFragment.class, childFactory)
+                    .put(MapCbConfirmationFragment.class, activityFactory)
+                    .put(MapOptionPanelFragment.class, injectorOf((MapOptionPanelFragment fragment) ->
+                            fragment.mapOptionPanelViewModel = (ui.mapoptionpanel.MapOptionPanelViewModel) actionProvider.get()))
+                    .put(app.map.di.SearchPanelFragment.class, injectorOf((app.map.di.SearchPanelFragment fragment) -> {
+                        fragment.mapSearchPanelViewModel = (app.map.speed.data.SearchViewModel) cacheProvider.get();
+                        fragment.hintsManagerProvider = ((app.core.DaggerAppComponent) AppComponent2.this).hintsDataSourceBinding.get();
+                        fragment.imageCache = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
+                        fragment.remoteDataProvider = AppComponent2.this.delegatingSource.get();
+                    }))
+                    .put(PlaceDetailsPanelFragment.class, injectorOf((PlaceDetailsPanelFragment fragment) -> {
+                        fragment.imageCache = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
+                        fragment.placeDetailsViewFormatter = (app.placedetails.PlaceDetailsViewFormatter) ((Provider) searchResultProvider).get();
+                        fragment.viewModel = (app.placedetails.PlaceDetailsViewModel) ((Provider) placeDetailsCacheProvider).get();
+                    }))
+                    .put(MapMessageFragment.class, injectorOf((MapMessageFragment fragment) ->
+                            fragment.viewModel = (app.map.mvvm.MapMessagePresenter) ((Provider) mapPresenterProvider).get()))
+                    .put(SearchResultPanelFragment.class, injectorOf((SearchResultPanelFragment fragment) ->
+                            fragment.viewModel = provider.get()))
+                    .put(BelvaNorFragment.class, (Provider) () -> new FragmentInjectorFactory())
                     .build();
+        }
+
+        /** An injector factory for a screen part whose members the given action sets. */
+        @SuppressWarnings("unchecked")
+        public final <T> Provider injectorOf(java.util.function.Consumer<T> members) {
+            return () -> (AndroidInjector.Factory<T>) instance -> fragment -> {
+                ((app.ui.fragment.InjectableFragment) fragment).childFragmentInjector = getDispatchingInjector();
+                members.accept(fragment);
+            };
         }
 
         /**
@@ -9723,11 +9742,9 @@ public class AppComponent2 implements AppComponent {
                 fragment.viewModel = viewModel;
                 // This factory is looked up on the enclosing AppComponent2, not on
                 // FragmentComponent like the view model above.
-                //~ left out, needs: variable drawableFactoryProvider
-//~                 DrawableFactory drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                DrawableFactory drawableFactory = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
                 // The DrawableFactory is stored in the field named imageCache.
-                //~ left out, needs: variable drawableFactory
-//~                 fragment.imageCache = drawableFactory;
+                fragment.imageCache = drawableFactory;
             }
         }
 
@@ -9882,6 +9899,10 @@ public class AppComponent2 implements AppComponent {
             public void inject(MapFragment instance) {
                 MapFragment mapFragment = (MapFragment) instance;
                 mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                mapFragment.viewModel = (MapViewModel) FragmentComponent.this.controllerProvider.get();
+                mapFragment.map = (app.map.mvvm.MapZoomable) FragmentComponent.this.repositoryProvider.get();
+                mapFragment.mapZoom = (app.map.speed.contract.SpeedOverlayPresenter) FragmentComponent.this.serviceProvider.get();
+                mapFragment.mapContextMenuApi = FragmentComponent.this.viewModel.get();
                 // The tile observer, drawable factory and location source are read from
                 // AppComponent2. The controls view model is read from this component.
                 //~ left out, needs: variable tileObserver
@@ -9956,6 +9977,8 @@ public class AppComponent2 implements AppComponent {
                 // other than a SpeedViewModel.
                 //~ left out, needs: class SpeedViewModel
 //~                 speedometerFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+                speedometerFragment.viewModel = FragmentComponent.this.overlayViewModelProvider.get();
+                speedometerFragment.mapSpeedLimitIconProvider = FragmentComponent.this.sessionProvider.get();
             }
         }
 

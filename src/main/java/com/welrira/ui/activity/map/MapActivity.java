@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GpsAvailabilityDialog.Listener, PointEditDialog.PointSavedListener, RouteSettingsDialog.Listener, ExtendedResultsListener, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor {
+public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GpsAvailabilityDialog.Listener, PointEditDialog.PointSavedListener, RouteSettingsDialog.Listener, ExtendedResultsListener, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor, dagger.android.support.HasSupportFragmentInjector {
     /**
      * Request codes are public so other classes can start activities whose results come back here.
      */
@@ -123,6 +123,12 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             }
         }
     };
+
+    /** The map's parts are injected by the map component that injected this screen. */
+    @Override
+    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+        return supportFragmentProvider;
+    }
 
     @Override
     public boolean canHandle() {
