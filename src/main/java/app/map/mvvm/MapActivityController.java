@@ -275,6 +275,8 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		LOG.debug("search {}", queryParams);
 		this.searchResults = null;
 		this.searchResultsAccessible.set(false);
+		// The results reach the result panel through the requester's publisher.
+		((app.search2.SearchRequester) this.searchRequester).search(queryParams);
 	}
 
 	public void addToRoute(FavoriteLocation location) {
@@ -285,11 +287,17 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public void navigateTo(FavoriteLocation location) {
 		LOG.debug("navigate to {}", location);
 		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+		// The route to the place starts once its settings are confirmed.
+		this.activeFavoriteLocation.set(location);
+		if (this.presenter != null)
+			this.presenter.goToRouteNavigation(location, new com.welrira.ui.workflow.util.MultiRouteSettings(this.context));
 	}
 
 	public void addToFavorites(FavoriteLocation location) {
 		LOG.debug("add to favorites {}", location);
 		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+		if (this.presenter != null)
+			this.presenter.presentAddToFavoritesOption(location);
 	}
 
 	/**
