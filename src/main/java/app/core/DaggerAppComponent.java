@@ -515,6 +515,9 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // The session handler that applies each login sends its jobs through the service's executor.
+        service.navigationSettings = (app.billing.market.GcmService) resultListenerBinding.get();
+        service.navigationSettings.connection = service.jobExecutor;
         // The map screen's speed alerts follow the snapped positions through its registration.
         app.map.mvvm.MapListenerRegistration registration = (app.map.mvvm.MapListenerRegistration) markerListenerBinding.get();
         registration.registry = (app.route.snap.SnapController) snapControllerBinding.get();
