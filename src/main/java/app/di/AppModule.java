@@ -1844,6 +1844,10 @@ public final class AppModule {
         return new app.search.adapter.SearchAdapterFactory(context, locale, drawable);
     }
 
+    public final app.map.tiles.request.RouteTileListener provideRouteTileListener(app.map.tiles.request.TileObserver tileObserver) {
+        return new app.map.tiles.request.RouteTileQueue(tileObserver);
+    }
+
     public final app.manager.RouteHolder provideRouteHolder(app.map.panel.ToggleableState data) {
         if (data == null) {
             Intrinsics.checkParameterIsNotNull(data, "data");

@@ -69,7 +69,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public final PlaceFilter settingsStore;
     public final RouteStore tripStore;
     public WarningsManager mapModel;
-    public final RouteMarker routeSource;
+    public final app.manager.RouteMarker routeSource;
     public AlternativesListener routeRequest;
     /**
      * The map screen that follows the route state; set while it is bound.
@@ -111,7 +111,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public AtomicReference<RouteListener> routeConsumer = new AtomicReference<>();
 
 
-    public RouteController(Context context, DefaultPreferences permissions, RoamingMonitor roamingMonitor, TileRequestController requestController, SectionRouteController routeState, LocationSource locationSource, NearbyCarParksLoader carParksLoader, DownloadProgressOverlay loadingOverlay, RouteSegmentSource segmentSource, RouteTileListener tileListener, RouteMarker routeMarker, TilesInViewSelector tileCache, MapTileSource mapState, TileListener routeCallbacks, TileRefreshListener mapLeftRegistry, RouteTracker routeTracker, PlaceFilter settingsStore, RouteStore tripStore) {
+    public RouteController(Context context, DefaultPreferences permissions, RoamingMonitor roamingMonitor, TileRequestController requestController, SectionRouteController routeState, LocationSource locationSource, NearbyCarParksLoader carParksLoader, DownloadProgressOverlay loadingOverlay, RouteSegmentSource segmentSource, RouteTileListener tileListener, app.manager.RouteMarker routeMarker, TilesInViewSelector tileCache, MapTileSource mapState, TileListener routeCallbacks, TileRefreshListener mapLeftRegistry, RouteTracker routeTracker, PlaceFilter settingsStore, RouteStore tripStore) {
         this.context = context;
         this.routeSource = routeMarker;
         this.mapState = mapState;
