@@ -7505,10 +7505,8 @@ public class AppComponent2 implements AppComponent {
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             activity.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.updateListener = AppComponent2.this.storageObserverProvider.get();
+            activity.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
         }
     }
 
@@ -7538,10 +7536,8 @@ public class AppComponent2 implements AppComponent {
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             activity.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.updateListener = AppComponent2.this.storageObserverProvider.get();
+            activity.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
         }
     }
 
