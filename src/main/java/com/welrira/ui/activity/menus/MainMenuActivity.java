@@ -140,6 +140,14 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public void onServiceBound(boolean initial, ContextService service) {
         super.onServiceBound(initial, service);
         sliderMenu.updateOptions();
+        // The pager made its pages before the service was bound: they get their lists now.
+        for (android.support.v4.app.Fragment page : getSupportFragmentManager().getFragments()) {
+            if (page instanceof RouteListFragment) {
+                ((RouteListFragment) page).setAdapter(service.getRouteActionController().routeCache);
+            } else if (page instanceof DiagnosticListFragment) {
+                ((DiagnosticListFragment) page).updateAdapter(service.getListAdapter(), getItemListener());
+            }
+        }
         // The main menu's tutorial, on the first visit only (as the trip planner's).
         app.ui2.TutorialHelper.showActivityTutorial(this);
     }
