@@ -32,6 +32,8 @@ public class Accounts {
         public JsonObject profile;
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
+        /** The live-location shares the user opened: each private token and the last position sent for it (null before the first). */
+        public final Map<String, Long> sharedLocations = new LinkedHashMap<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;
@@ -136,7 +138,7 @@ public class Accounts {
         return builder.toString();
     }
 
-    private String token() {
+    public synchronized String token() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder builder = new StringBuilder();

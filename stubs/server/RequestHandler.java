@@ -68,8 +68,9 @@ import java.util.List;
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
- * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
- * client's, as this server holds none; a nickname check says whether an account holds the email
+ * route through its points (its summary, or for a route download the whole route and the
+ * alternatives the request asks for), the settings check gets the route types when the client's
+ * differ, and the voice check no newer bundle than the client's, as this server holds none; a nickname check says whether an account holds the email
  * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
@@ -79,7 +80,8 @@ import java.util.List;
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken.
+ * hazard report (with or without a voice note) is taken; a live-location share gets a token and
+ * the link to share, and keeps the positions sent for it.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -120,9 +122,9 @@ public class RequestHandler {
         } else if (request instanceof SharedMarkerRequest) {
             return routeDownload(params);
         } else if (request instanceof ConfigIconsRequest) {
-            // This server holds no settings bundles (categories, icons, warnings, sounds), so
-            // none is newer than the ones whose checksums the client sent: the answer names none.
-            return new SettingsResponse();
+            // This server holds no settings bundles (categories, icons, warnings, sounds) but the
+            // route types, so no other is newer than the ones whose checksums the client sent.
+            return routeTypes(params, new SettingsResponse());
         } else if (request instanceof SettingsRequest) {
             // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
             return new SettingsResponse();
@@ -166,6 +168,10 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
+        } else if (request instanceof app.server.request.AvatarRequest) {
+            return shareToken(params);
+        } else if (request instanceof app.server.request.LivemapRequest) {
+            return sharedPosition(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -595,39 +601,113 @@ public class RequestHandler {
     }
 
     /**
-     * The route download gets one route, the same straight legs as route: the whole route under
-     * "route.0", its points those of the declaration, with the time from the start at each point
-     * and a waypoint cue (distance from the start in metres) at each point after the first. Speed
-     * limits are unknown here (0). The token's hash is the SHA-1 of the points and the type, so
-     * the same request gets the same route.
+     * The route download gets the route through the declaration's points in straight legs, the
+     * whole route under "route.0": its points those of the declaration, with the time from the
+     * start at each point and a waypoint cue (distance from the start in metres) at each declared
+     * point after the first. When the declaration asks for alternatives ("alt"), ALTERNATIVES
+     * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
+     * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
+     * right in turn), so each is longer than the one before. A route from the user's position
+ * starts from the last position of the track sent, and a detour around a traffic jam
+ * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side.
+ * Speed limits are unknown here (0).
+     * A token's hash is the SHA-1 of the route's points and the type, so the same request gets
+     * the same routes.
      */
     public Packet routeDownload(JsonObject params) {
         JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
         JsonObject points = declaration == null ? null : (JsonObject) declaration.entries.get("route.pts");
-        JsonObject[] waypoints = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
-        if (waypoints == null || waypoints.length < 2) {
+        JsonObject[] declared = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
+        if (declared == null) {
             return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
         }
-        GeoPoint[] line = new GeoPoint[waypoints.length];
-        int[] eta = new int[waypoints.length];
-        JsonObject[] cues = new JsonObject[waypoints.length - 1];
-        double length = 0;
-        for (int i = 0; i < waypoints.length; i++) {
-            line[i] = GeoPoint.fromPacked(packedPosition(waypoints[i]));
-            if (i > 0) {
-                length += GeoMath.distance(line[i - 1].getLatitude(), line[i - 1].getLongitude(), line[i].getLatitude(), line[i].getLongitude());
-                eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
-                JsonObject cue = new JsonObject();
-                cue.entries.put("index", Integer.valueOf(i));
-                cue.entries.put("distance", Float.valueOf((float) (length * 1000.0)));
-                cue.entries.put("type", Short.valueOf((short) 3));
-                cue.entries.put("data", waypoints[i]);
-                cues[i - 1] = cue;
-            }
+        // A route from the user's position has the last position of the track the app sends
+        // ("user.loc") among its points, at "user.idx".
+        List<JsonObject> stops = new ArrayList<>(java.util.Arrays.asList(declared));
+        Integer userIndex = (Integer) declaration.entries.get("user.idx");
+        JsonObject userTrack = (JsonObject) declaration.entries.get("user.loc");
+        JsonObject[] track = userTrack == null ? null : (JsonObject[]) userTrack.entries.get("locations");
+        if (userIndex != null && track != null && track.length > 0) {
+            GeoPoint position = GeoPoint.fromPacked(((Long) track[track.length - 1].entries.get("location")).longValue());
+            stops.add(Math.min(userIndex.intValue(), stops.size()),
+                    new app.model2.Waypoint(new app.geo2.LocationPoint(position, null), null).toJsonObject());
         }
+        if (stops.size() < 2) {
+            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
+        }
+        JsonObject[] waypoints = stops.toArray(new JsonObject[0]);
         Integer typeId = (Integer) declaration.entries.get("type.id");
         int type = typeId != null ? typeId.intValue() : 0;
-        JsonObject routePoints = new Landmarks((byte) 0, line).toJsonObject();
+        Float avoid = (Float) declaration.entries.get("restricted.distance");
+        int routes = Boolean.TRUE.equals(declaration.entries.get("alt")) ? 1 + ALTERNATIVES : 1;
+        Response131079 response = new Response131079();
+        for (int alternative = 0; alternative < routes; alternative++) {
+            response.attributes.add("route." + alternative, downloadedRoute(waypoints, type, alternative,
+                    avoid != null ? avoid.floatValue() : 0f));
+        }
+        return response;
+    }
+
+    /** How many alternatives a declaration that asks for them gets besides the route. */
+    public static final int ALTERNATIVES = 2;
+    /** How far an alternative's detour point lies off a leg, as a share of the leg's length. */
+    public static final double DETOUR_SIDE = 0.2;
+
+    /**
+     * One downloaded route through the waypoints: alternative 0 in straight legs, alternative k
+     * through a detour point off the middle of each leg.
+     */
+    public static JsonObject downloadedRoute(JsonObject[] waypoints, int type, int alternative, float avoid) {
+        List<GeoPoint> line = new ArrayList<>();
+        int[] waypointIndex = new int[waypoints.length];
+        for (int i = 0; i < waypoints.length; i++) {
+            GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoints[i]));
+            if (i == 1 && avoid > 0) {
+                // The detour around a traffic jam: the first leg's stretch of the given length
+                // (in km, up to half the leg) is left for a point set off to its side by half that
+                // length.
+                GeoPoint from = line.get(0);
+                double leg = GeoMath.distance(from.getLatitude(), from.getLongitude(), point.getLatitude(), point.getLongitude());
+                if (leg > 0) {
+                    double along = Math.min(0.5, avoid / 2 / leg);
+                    double side = avoid / 2 / leg;
+                    double cos = Math.cos(Math.toRadians(from.getLatitude()));
+                    double east = (point.getLongitude() - from.getLongitude()) * cos;
+                    double north = point.getLatitude() - from.getLatitude();
+                    line.add(new GeoPoint(from.getLatitude() + along * north + side * east,
+                            from.getLongitude() + (along * east - side * north) / cos));
+                }
+            }
+            if (i > 0 && alternative > 0) {
+                GeoPoint from = line.get(line.size() - 1);
+                double side = DETOUR_SIDE * ((alternative + 1) / 2) * (alternative % 2 == 1 ? 1 : -1);
+                double cos = Math.cos(Math.toRadians((from.getLatitude() + point.getLatitude()) / 2));
+                double east = (point.getLongitude() - from.getLongitude()) * cos;
+                double north = point.getLatitude() - from.getLatitude();
+                line.add(new GeoPoint((from.getLatitude() + point.getLatitude()) / 2 + side * east,
+                        (from.getLongitude() + point.getLongitude()) / 2 - side * north / cos));
+            }
+            waypointIndex[i] = line.size();
+            line.add(point);
+        }
+        int[] eta = new int[line.size()];
+        float[] distance = new float[line.size()];
+        double length = 0;
+        for (int i = 1; i < line.size(); i++) {
+            length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
+            eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
+            distance[i] = (float) (length * 1000.0);
+        }
+        JsonObject[] cues = new JsonObject[waypoints.length - 1];
+        for (int i = 1; i < waypoints.length; i++) {
+            JsonObject cue = new JsonObject();
+            cue.entries.put("index", Integer.valueOf(waypointIndex[i]));
+            cue.entries.put("distance", Float.valueOf(distance[waypointIndex[i]]));
+            cue.entries.put("type", Short.valueOf((short) 3));
+            cue.entries.put("data", waypoints[i]);
+            cues[i - 1] = cue;
+        }
+        JsonObject routePoints = new Landmarks((byte) 0, line.toArray(new GeoPoint[0])).toJsonObject();
         byte[] sha1;
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
@@ -635,7 +715,7 @@ public class RequestHandler {
             digest.update(ByteBuffer.allocate(4).putInt(type).array());
             sha1 = digest.digest();
         } catch (NoSuchAlgorithmException e) {
-            return error(ERRNO_UNSERVED, e.toString(), false);
+            throw new IllegalStateException(e);
         }
         JsonObject hash = new JsonObject();
         hash.entries.put("id", Long.valueOf(ByteBuffer.wrap(sha1).getLong() & Long.MAX_VALUE));
@@ -645,7 +725,7 @@ public class RequestHandler {
         token.entries.put("hash", hash);
         JsonObject road = new JsonObject();
         road.entries.put("eta", eta);
-        road.entries.put("speed.limits", new byte[line.length]);
+        road.entries.put("speed.limits", new byte[line.size()]);
 
         JsonObject route = new JsonObject();
         route.entries.put("route.token", token);
@@ -655,8 +735,78 @@ public class RequestHandler {
         route.entries.put("travel.time", Long.valueOf(eta[eta.length - 1]));
         route.entries.put("free.flow.travel.time", Long.valueOf(eta[eta.length - 1]));
         route.entries.put("type.id", Integer.valueOf(type));
-        Response131079 response = new Response131079();
-        response.attributes.add("route.0", route);
+        return route;
+    }
+
+    /**
+     * A live-location share (token type 2) opens a share of the signed-in user's position: the
+     * answer carries a new private token the app sends the positions with, and the text and
+     * subject of the message the user shares, with the link to the share on this server.
+     */
+    public Packet shareToken(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        if (!Integer.valueOf(2).equals(params.entries.get("token.type"))) {
+            return error(ERRNO_UNSERVED, "Only live-location tokens are served", false);
+        }
+        String token = accounts.token();
+        synchronized (account) {
+            account.sharedLocations.put(token, null);
+        }
+        String link = serverUrl.replaceFirst("^[a-z]+://", "http://") + "/live/" + Integer.toHexString(token.hashCode());
+        game.response.messages.ExtendedBaseResponse response = new game.response.messages.ExtendedBaseResponse();
+        JsonObject data = response.getData();
+        data.put2("private.token", token);
+        data.put2("topic", nicknameOrId(account) + " shares the location live");
+        data.put2("content", nicknameOrId(account) + " shares the location live: " + link);
+        return response;
+    }
+
+    /**
+     * A position sent for a live-location share is kept as the share's last position; a token
+     * this user never opened is refused.
+     */
+    public Packet sharedPosition(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        Object token = params.entries.get("token");
+        Object location = params.entries.get("location");
+        synchronized (account) {
+            if (!account.sharedLocations.containsKey(token) || !(location instanceof Long)) {
+                return error(ERRNO_UNSERVED, "No such location share", false);
+            }
+            account.sharedLocations.put((String) token, (Long) location);
+        }
+        return new game.response.messages.Response131154();
+    }
+
+    /**
+     * The route types bundle ("routes"): the [route.types] of the data set, under the checksum of
+     * that list (revision 1), sent only when the client's checksum differs from it.
+     */
+    public static Packet routeTypes(JsonObject params, Packet response) {
+        List<JsonObject> types = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("route.types")) {
+            JsonObject type = new JsonObject();
+            type.entries.put("identifier", Integer.valueOf(row[0].trim()));
+            type.entries.put("kind", Integer.valueOf(row[1].trim()));
+            type.entries.put("waypoint.limit", Integer.valueOf(row[2].trim()));
+            type.put2("name", row[3]);
+            type.put2("desc", row[4]);
+            types.add(type);
+        }
+        final JsonObject list = new JsonObject();
+        list.entries.put("route.types", types.toArray(new JsonObject[0]));
+        Checksum hash = new Checksum(null, Integer.valueOf(1), Checksum.digestOf(() -> list).sha1);
+        JsonObject held = (JsonObject) params.entries.get("routes");
+        if (held == null || !hash.equals(new Checksum(held))) {
+            JsonObject bundle = new JsonObject();
+            bundle.entries.put("obj", list);
+            bundle.putObject("hash", hash);
+            response.attributes.add("routes", bundle);
+        }
         return response;
     }
 
