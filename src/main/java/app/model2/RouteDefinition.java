@@ -118,7 +118,7 @@ public class RouteDefinition implements Convertible {
         // call.
         JsonObject cn = new JsonObject();
         cn.putObject("route.token", this.routeToken);
-        cn.put2("route.pts", this.routePoints);
+        cn.putObject("route.pts", this.routePoints);
         cn.putObject("road.data", this.roadData);
         cn.putObjects("navigation", this.navigationSteps);
         cn.put2("description", this.description);
