@@ -6765,8 +6765,7 @@ public class AppComponent2 implements AppComponent {
             shortcutsHandlerActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // This is the only injector in this class that reads exportIntentProvider. It is
             // resolved last, so a failure there leaves the five common fields already set.
-            //~ left out, needs: variable exportIntentProvider
-//~             shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
+            shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.bleProvider.get();
         }
     }
 
