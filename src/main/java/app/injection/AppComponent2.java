@@ -3660,6 +3660,7 @@ public class AppComponent2 implements AppComponent {
                 .put(com.welrira.ui.activity.menus.HelpMenuActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.SendFacebookActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.ServerMessagesActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.messages.MonapiReceivedActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.ProviderServiceActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.SettingsAccountActivity.class, baseActivityInjectorFactoryProvider)
