@@ -75,8 +75,9 @@ import java.util.List;
  * stats and rankings list the accounts here with no points, as this server records no drives;
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
  * and settings are kept here and synced, and so are the consents and the operator agreement the
- * user gave; this server follows no traffic message feed, so a city's traffic messages are none,
- * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
+ * user gave; a city's traffic messages are the data set's for that city, the car parks near a
+ * point are the data set's within a kilometre of it, with their prices, the parking payment
+ * operators and traffic cities go out with the settings; this server holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
  * hazard report (with or without a voice note) is taken.
@@ -120,9 +121,10 @@ public class RequestHandler {
         } else if (request instanceof SharedMarkerRequest) {
             return routeDownload(params);
         } else if (request instanceof ConfigIconsRequest) {
-            // This server holds no settings bundles (categories, icons, warnings, sounds), so
-            // none is newer than the ones whose checksums the client sent: the answer names none.
-            return new SettingsResponse();
+            // This server holds no category, icon, warning or sound bundles, so none is newer
+            // than the ones whose checksums the client sent; of its parking payment operators and
+            // traffic cities, those whose checksum the client doesn't hold go out.
+            return paymentAndTrafficBundles(params, new SettingsResponse());
         } else if (request instanceof SettingsRequest) {
             // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
             return new SettingsResponse();
@@ -166,6 +168,8 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
+        } else if (request instanceof app.server.request.SocialRequest) {
+            return carParks(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -334,14 +338,146 @@ public class RequestHandler {
     }
 
     /**
-     * This server follows no traffic message feed: for a city and a location the answer lists
-     * no messages.
+     * The asked city's traffic messages of the data set, newest first, each dated the minutes the
+     * data set gives before the request; a city the data set doesn't hold is an error.
      */
     public Packet trafficMessages(JsonObject params) {
         if (!(params.entries.get("city.id") instanceof Long) || !(params.entries.get("location") instanceof Long)) {
             return error(ERRNO_UNSERVED, "Traffic messages need a city and a location", false);
         }
-        return new SearchResponse();
+        String city = String.valueOf(params.entries.get("city.id"));
+        if (DataSet.get().rows("traffic_cities").stream().noneMatch(row -> row[0].equals(city))) {
+            return error(ERRNO_UNSERVED, "No traffic messages are kept for city " + city, false);
+        }
+        List<String[]> rows = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("traffic_messages")) {
+            if (row[0].equals(city)) {
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.parseInt(a[1]) - Integer.parseInt(b[1]));
+        long now = System.currentTimeMillis();
+        JsonObject[] messages = new JsonObject[rows.size()];
+        for (int i = 0; i < messages.length; i++) {
+            messages[i] = new JsonObject();
+            messages[i].put2("message", rows.get(i)[2]);
+            messages[i].entries.put("date", Long.valueOf(now - Long.parseLong(rows.get(i)[1]) * 60000L));
+        }
+        SearchResponse response = new SearchResponse();
+        response.getData().entries.put("twrt.messages", messages);
+        return response;
+    }
+
+    /** How far from the asked point a car park may lie, in km. */
+    public static final double CAR_PARK_RADIUS_KM = 1.0;
+    /** Walking speed the time from a car park to the point is reckoned at, in km/h. */
+    public static final double WALK_SPEED_KMH = 5.0;
+
+    /**
+     * The data set's car parks within CAR_PARK_RADIUS_KM of the asked point, nearest first, each
+     * with its distance, the time to walk from it to the point (in seconds) and its price per hour
+     * as its description.
+     */
+    public Packet carParks(JsonObject params) {
+        JsonObject reference = (JsonObject) params.entries.get("ref.location");
+        if (reference == null) {
+            return error(ERRNO_UNSERVED, "Car parks need a point to be near", false);
+        }
+        GeoPoint point = GeoPoint.fromPacked(packedPosition((JsonObject) reference.entries.get("location")));
+        List<JsonObject> found = new ArrayList<>();
+        List<Double> distances = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("car_parks")) {
+            double distance = GeoMath.distance(point.getLatitude(), point.getLongitude(),
+                    Double.parseDouble(row[2]), Double.parseDouble(row[3]));
+            if (distance > CAR_PARK_RADIUS_KM) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.putString("type", "place");
+            item.putString("name", row[1]);
+            JsonObject location = new JsonObject();
+            location.entries.put("location", Long.valueOf(new GeoPoint(Double.parseDouble(row[2]), Double.parseDouble(row[3])).toPacked()));
+            JsonObject result = new JsonObject();
+            result.put2("super", item);
+            result.put2("location", location);
+            result.entries.put("distance", Double.valueOf(distance));
+            JsonObject place = new JsonObject();
+            place.put2("super", result);
+            place.entries.put("place.type", Short.valueOf((short) 0));
+            place.putString("description", row[4]);
+            place.entries.put("id", Long.valueOf(row[0]));
+            place.entries.put("category", Integer.valueOf(row[5]));
+            place.entries.put("bold.font", Boolean.FALSE);
+            place.entries.put("highlight", Boolean.FALSE);
+            JsonObject carPark = new JsonObject();
+            carPark.put2("super", place);
+            carPark.entries.put("tr.time", Float.valueOf((float) (distance / WALK_SPEED_KMH * 3600.0)));
+            int at = 0;
+            while (at < distances.size() && distances.get(at) <= distance) {
+                at++;
+            }
+            distances.add(at, distance);
+            found.add(at, carPark);
+        }
+        game.response.messages.ResponseType131127 response = new game.response.messages.ResponseType131127();
+        response.getData().entries.put("parkings", found.toArray(new JsonObject[0]));
+        return response;
+    }
+
+    /**
+     * The parking payment bundle (the data set's operators and their tariffs) and the traffic
+     * cities bundle, each under its checksum (revision 1, SHA-1 of the bundle), put in the answer
+     * where the client sent another checksum.
+     */
+    public static SettingsResponse paymentAndTrafficBundles(JsonObject params, SettingsResponse response) {
+        List<JsonObject> operators = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("parking_operators")) {
+            JsonObject operator = new JsonObject();
+            operator.entries.put("op.id", Short.valueOf(row[0]));
+            operator.putString("name", row[1]);
+            operator.putString("market.url", row[2]);
+            operators.add(operator);
+        }
+        List<JsonObject> tariffs = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("parking_tariffs")) {
+            JsonObject tariff = new JsonObject();
+            tariff.entries.put("id", Short.valueOf(row[0]));
+            tariff.entries.put("op.id", Short.valueOf(row[1]));
+            tariff.putString("url", row[2]);
+            tariff.putString("action", row[3]);
+            tariffs.add(tariff);
+        }
+        JsonObject payments = new JsonObject();
+        payments.entries.put("payments", tariffs.toArray(new JsonObject[0]));
+        JsonObject operatorList = new JsonObject();
+        operatorList.entries.put("operators", operators.toArray(new JsonObject[0]));
+        JsonObject parkPay = new JsonObject();
+        parkPay.put2("payments", payments);
+        parkPay.put2("operators", operatorList);
+        List<JsonObject> cities = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("traffic_cities")) {
+            JsonObject city = new JsonObject();
+            city.entries.put("city.id", Long.valueOf(row[0]));
+            city.putString("city.name", row[1]);
+            cities.add(city);
+        }
+        JsonObject twitterCities = new JsonObject();
+        twitterCities.entries.put("twitter.traffic.cities.list", cities.toArray(new JsonObject[0]));
+        putBundle(params, response, "park.pay", parkPay);
+        putBundle(params, response, "twtr.cities", twitterCities);
+        return response;
+    }
+
+    public static void putBundle(JsonObject params, SettingsResponse response, String name, JsonObject bundle) {
+        Checksum hash = new Checksum(null, Integer.valueOf(1), Checksum.digestOf(() -> bundle).sha1);
+        JsonObject held = (JsonObject) params.entries.get(name);
+        if (held != null && hash.equals(new Checksum(held))) {
+            return;
+        }
+        JsonObject wrapped = new JsonObject();
+        wrapped.entries.put("obj", bundle);
+        wrapped.putObject("hash", hash);
+        response.attributes.add(name, wrapped);
     }
 
     /**

@@ -1679,7 +1679,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         int ordinal = action.ordinal();
         GeoPoint noPosition = null;
         NavigationController components = null;
-        // The cases follow MapAction declaration order. Ordinals 8 and 21, and unlisted
+        // The cases follow MapAction declaration order. Ordinal 8, and unlisted
         // ones, do nothing.
         switch (ordinal) {
             case 0:
@@ -1906,6 +1906,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     break;
                 }
                 showToast(com.welrira.WelriRa.R.string.out_of_route_message);
+                break;
+            case 21:
+                showParkingPaymentDialog();
                 break;
             case 22:
                 trackMenuEvent(AnalyticsLabel.HUD);
