@@ -1,6 +1,9 @@
 package app.core.ui.screens.route;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.util.Pair;
 
 import app.audio.PlaybackListener;
 import app.audio.RecordingListener;
@@ -10,11 +13,14 @@ import app.gps.LocationSubscriber;
 import app.guidance.alerts.CameraWarningListener;
 import app.map.panel.RoutePresenter;
 import app.model2.LocationInfo;
+import app.route.RouteEntry;
+import app.util.GeoMath;
 
 /**
  * The camera warnings of the service: the snapped routes feed the warnings (CameraWarningListener)
  * and the position source, which the service registers it with, tells it when the position is
- * lost, so the warning shown no longer stands.
+ * lost, so the warning shown no longer stands, and of each accepted position, so the warning shown
+ * keeps its distance from where the device is.
  */
 public class CameraWarningHandler extends CameraWarningListener implements LocationSubscriber {
 
@@ -22,6 +28,9 @@ public class CameraWarningHandler extends CameraWarningListener implements Locat
      * The position source this handler listens to.
      */
     public final GpsSource storage;
+
+    /** The presenter's views are told on the main thread, where the snapped routes come too. */
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public CameraWarningHandler(PlaybackListener adviceSink, Context context, RecordingListener routeController,
             ServiceFacade cameraDatabase, RoutePresenter warningSettings, GpsSource storage) {
@@ -31,6 +40,18 @@ public class CameraWarningHandler extends CameraWarningListener implements Locat
 
     @Override
     public void positionUpdated(boolean accepted, LocationInfo position, float speed, boolean hasFix) {
+        if (!accepted) {
+            return;
+        }
+        mainHandler.post(() -> {
+            final Pair<RouteEntry, Double> current = warningSettings.current;
+            if (current != null) {
+                // Distance in km, as the snapped routes measure it.
+                warningSettings.current = new Pair<>(current.first,
+                        GeoMath.distance(position.location, current.first.getLink().location));
+                warningSettings.publish();
+            }
+        });
     }
 
     @Override
