@@ -84,7 +84,9 @@ import java.util.List;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
  * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
- * share gets a token and the link to share, and keeps the positions sent for it.
+ * share gets a token and the link to share, and keeps the positions sent for it; the account's phone number, service
+ * packages, server payment (refused: nothing is bought), service codes, voices and partner drive
+ * card are answered by AccountAnswers.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -133,8 +135,19 @@ public class RequestHandler {
             // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
             return new SettingsResponse();
         } else if (request instanceof VoiceSampleHashRequest) {
-            // Likewise no voice list or samples newer than the client's.
-            return new VoicesResponse();
+            return AccountAnswers.voices(params);
+        } else if (request instanceof app.server.request.ConfigRequest) {
+            return AccountAnswers.voiceSounds(params);
+        } else if (request instanceof app.server.request.PromotionRequest) {
+            return AccountAnswers.phoneNumber(account);
+        } else if (request instanceof app.server.request.ServiceIdRequest) {
+            return AccountAnswers.packages(account);
+        } else if (request instanceof app.server.request.SuggestedPlaceRequest) {
+            return AccountAnswers.payment(account, params);
+        } else if (request instanceof app.server.request.LinkRequest) {
+            return AccountAnswers.serviceCode(account, params);
+        } else if (request instanceof app.server.request.GeoRequest) {
+            return AccountAnswers.partnerStats(account, params);
         } else if (request instanceof NicknameCheckRequest) {
             return checkNickname(params, new NicknameResponse(), true);
         } else if (request instanceof NicknameProposalsRequest) {

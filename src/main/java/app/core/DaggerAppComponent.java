@@ -303,6 +303,12 @@ public final class DaggerAppComponent extends AppComponent2 {
         helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
         // The registration flow's permission checks (RegistrationController).
         permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        // ServiceCodeActivity: the members every screen has, then (as its injector did, last) the
+        // try-or-buy prompt manager, which a service code's answer resets.
+        serviceCodeActivityInjectorFactoryProvider = (javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>) () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            ((com.welrira.ui.activity.menus.settings.ServiceCodeActivity) activity).setCodeService(gpsLostControllerBinding.get());
+        };
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
         // The map screen's: its position source, permissions, category-filter and day/night
