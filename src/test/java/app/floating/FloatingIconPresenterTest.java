@@ -81,4 +81,19 @@ public class FloatingIconPresenterTest {
         presenter.update(true, true);
         assertTrue(windowViews().isEmpty());
     }
+
+    @Test
+    public void navigationModelShowsTheSpeedOnTheIcon() {
+        presenter.update(true, true);
+        NavigationFloatingIconModel model = new NavigationFloatingIconModel(controller);
+        NavigationFloatingDataBuilder data = new NavigationFloatingDataBuilder(null);
+        data.speed = 50f;
+        model.model = data.build();
+        // A speed-limit change (SpeedAlertTracker, on the GPS handler thread) redraws the icon.
+        model.showSpeedLimit(null, -1f);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.widget.TextView speed = controller.getMainIconView().findViewById(com.welrira.WelriRa.R.id.speed);
+        assertTrue(speed.getText().toString(), speed.getText().toString().contains("50"));
+    }
 }

@@ -32,7 +32,7 @@ public class TelematicsActivity extends BaseActivity implements MessageDialog.Li
 		
 		final Bundle extra = this.getIntent().getExtras();
 		
-		boolean foreground = extra.getBoolean("foreground");
+		boolean foreground = extra.getBundle("extra.cause").getBoolean("foreground");
 
 		// In the background, when background location is still needed, the permission request is
 		// shown instead of the GPS dialog.
