@@ -97,4 +97,23 @@ public class IntentsHandlerActivityTest {
         assertNotEquals(SimpleWebViewActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertTrue(other.isFinishing());
     }
+
+    @Test
+    public void webLinksFromOtherAppsReachTheScreenAndShareLinksWaitForTheirPlace() throws Exception {
+        android.content.pm.PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String link : new String[]{"https://www.navigation.example/search?q=Office", "http://share.example/abc123"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            assertEquals(IntentsHandlerActivity.class.getName(), packages.resolveActivity(view, 0).activityInfo.name);
+        }
+        assertEquals(null, packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://other.example/search")), 0));
+
+        // A share link waits for its place from the server, once the core service is bound.
+        StartApp host = new StartApp();
+        IntentsHandlerActivity share = (IntentsHandlerActivity) host.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://share.example/abc123")).setClass(RuntimeEnvironment.getApplication(), IntentsHandlerActivity.class));
+        host.settle(RuntimeEnvironment.getApplication());
+        share.proceedToMain();
+        android.widget.TextView progress = share.findViewById(com.welrira.WelriRa.R.id.progress_text);
+        assertEquals(share.getString(com.welrira.WelriRa.R.string.please_wait), progress.getText().toString());
+    }
 }
