@@ -68,8 +68,11 @@ import java.util.List;
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
- * route through its points (its summary, or for a route download the whole route), and the settings and voice checks get no newer bundle than the
- * client's, as this server holds none; a nickname check says whether an account holds the email
+ * route through its points (its summary, or for a route download the whole route), the settings
+ * check gets the place categories and warning types of the data set (stubs/server/data.txt)
+ * where the client's differ, and a tile request gets each asked map tile with the data set's
+ * roads, places, speed cameras and road traffic in it (MapData); the item bundle and voice
+ * checks get no newer bundle than the client's, as this server holds none; a nickname check says whether an account holds the email
  * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
@@ -120,9 +123,9 @@ public class RequestHandler {
         } else if (request instanceof SharedMarkerRequest) {
             return routeDownload(params);
         } else if (request instanceof ConfigIconsRequest) {
-            // This server holds no settings bundles (categories, icons, warnings, sounds), so
-            // none is newer than the ones whose checksums the client sent: the answer names none.
-            return new SettingsResponse();
+            return settingsBundles(params);
+        } else if (request instanceof app.server.request.TileRequest) {
+            return tiles(params);
         } else if (request instanceof SettingsRequest) {
             // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
             return new SettingsResponse();
@@ -175,6 +178,46 @@ public class RequestHandler {
             return new LocationResponse();
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
+    }
+
+    /**
+     * The place categories and warning types of the data set (MapData), each when the client's
+     * checksum of it differs; this server holds no other bundles (icons, sounds, road styles).
+     */
+    public Packet settingsBundles(JsonObject params) {
+        SettingsResponse response = new SettingsResponse();
+        for (java.util.Map.Entry<String, JsonObject> bundle : new MapData(DataSet.get()).newerBundles(params).entrySet()) {
+            response.attributes.add(bundle.getKey(), bundle.getValue());
+        }
+        return response;
+    }
+
+    /**
+     * Each asked tile of the asked level, computed from the data set's roads, places, cameras and
+     * traffic (MapData); a code that doesn't suit the level is refused. The simple and the full
+     * variant hold the same, as the data set is small.
+     */
+    public Packet tiles(JsonObject params) {
+        int[] codes = (int[]) params.entries.get("tile.codes");
+        Byte level = (Byte) params.entries.get("tile.level");
+        if (codes == null || level == null) {
+            return error(ERRNO_UNSERVED, "A tile request needs tile codes and a level", false);
+        }
+        MapData map = new MapData(DataSet.get());
+        JsonObject[] tiles = new JsonObject[codes.length];
+        long now = System.currentTimeMillis();
+        try {
+            for (int i = 0; i < codes.length; i++) {
+                tiles[i] = map.tile(codes[i], level.byteValue(), now);
+            }
+        } catch (IllegalArgumentException e) {
+            return error(ERRNO_UNSERVED, e.getMessage(), false);
+        }
+        JsonObject data = new JsonObject();
+        data.entries.put("tiles", tiles);
+        game.response.messages.Response131082 response = new game.response.messages.Response131082();
+        response.attributes.add(Integer.toHexString(131082), data);
+        return response;
     }
 
     /** The sections a sync exchanges, each sent under its name with its checksum beside it. */
