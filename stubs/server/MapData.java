@@ -27,8 +27,8 @@ import java.util.Map;
  * Stands in for the navigation server's map data: computes a map tile (its roads, places, speed
  * cameras and the traffic on its roads) for the asked tile from the sections [roads], [places],
  * [cameras] and [road.traffic] of the data set, in the form g.a.tf.model.binary.MapRegion reads;
- * and the place category and warning type bundles from [categories] and [warning.types], in the
- * form app.json.MapDataStore reads.
+ * and the place category, warning type and traffic level bundles from [categories],
+ * [warning.types] and [traffic.levels], in the form app.json.MapDataStore reads.
  */
 public class MapData {
 
@@ -308,6 +308,23 @@ public class MapData {
         return list;
     }
 
+    /** The traffic levels with their colours and speeds, as g.a.tf.model.binary.ColorRangeSet reads them. */
+    public JsonObject trafficLevels() {
+        List<JsonObject> levels = new ArrayList<>();
+        for (String[] row : data.rows("traffic.levels")) {
+            JsonObject level = new JsonObject();
+            level.entries.put("identifier", Integer.valueOf(row[0]));
+            level.entries.put("day.color", Integer.valueOf((int) Long.parseLong(row[1], 16)));
+            level.entries.put("night.color", Integer.valueOf((int) Long.parseLong(row[2], 16)));
+            level.entries.put("lower.bound", Float.valueOf(row[3]));
+            level.entries.put("upper.bound", Float.valueOf(row[4]));
+            levels.add(level);
+        }
+        JsonObject set = new JsonObject();
+        set.entries.put("levels", levels.toArray(new JsonObject[0]));
+        return set;
+    }
+
     /**
      * Each bundle that differs from the one whose checksum the client sent under its name, with
      * its checksum (the SHA-1 of the bundle), as app.model2.HashedWrapper reads it.
@@ -316,6 +333,7 @@ public class MapData {
         Map<String, JsonObject> bundles = new LinkedHashMap<>();
         bundles.put("plc.cat", placeCategories());
         bundles.put("warnings", warningTypes());
+        bundles.put("traffic.lvl", trafficLevels());
         Map<String, JsonObject> newer = new LinkedHashMap<>();
         for (Map.Entry<String, JsonObject> bundle : bundles.entrySet()) {
             final JsonObject obj = bundle.getValue();

@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The settings check after sign-in (as Authorizer sends it): the server's place categories reach
- * the category filter that the POI category screen lists and the map's places are shown by; once
- * the app holds them, the server sends them no more.
+ * the category filter that the POI category screen lists and the map's places are shown by, with
+ * the warning types and traffic levels; once the app holds them, the server sends them no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceCategoriesTest {
@@ -59,8 +59,10 @@ public class PlaceCategoriesTest {
         assertTrue(filter.isEnabledOrForced(21));
         assertFalse(filter.isEnabledOrForced(41));
         assertEquals("Speed camera", first.getAlertTypes().findByTypeId(1).name);
+        assertEquals(0xfff44336, store.getTrafficLevel().items[3].dayColor);
 
         assertNull(second.getAttribute("plc.cat"));
         assertNull(second.getAlertTypes());
+        assertNull(second.getAttribute("traffic.lvl"));
     }
 }
