@@ -27,8 +27,9 @@ import java.util.Map;
  * Stands in for the navigation server's map data: computes a map tile (its roads, places, speed
  * cameras and the traffic on its roads) for the asked tile from the sections [roads], [places],
  * [cameras] and [road.traffic] of the data set, in the form g.a.tf.model.binary.MapRegion reads;
- * and the place category, warning type and traffic level bundles from [categories],
- * [warning.types] and [traffic.levels], in the form app.json.MapDataStore reads.
+ * and the place category, warning type, traffic level and speed limit bundles from [categories],
+ * [warning.types], [traffic.levels] and [speed.limits], in the form app.json.MapDataStore reads.
+ * Roads and cameras carry their speed limits as the ids of the speed limit styles.
  */
 public class MapData {
 
@@ -107,7 +108,7 @@ public class MapData {
         for (int i = 0; i < n; i++) {
             String[] road = roads.get(i);
             categories[i] = Byte.parseByte(road[3]);
-            speedLimits[i] = (short) (Integer.parseInt(road[4]) << 8 | Integer.parseInt(road[5]) & 0xFF);
+            speedLimits[i] = (short) (speedLimitId(road[4], false) << 8 | speedLimitId(road[5], false));
             lanes[i] = (byte) (Integer.parseInt(road[6]) << 4 | Integer.parseInt(road[7]) & 0xF);
             streetIdxs[i] = indexIn(streetNames, road[1]);
             numberIdxs[i] = indexIn(roadNumbers, road[2]);
@@ -162,8 +163,10 @@ public class MapData {
      */
     public Warning[] cameras(long[] box) {
         Map<String, String[]> byId = new HashMap<>();
+        List<String> exits = new ArrayList<>();
         for (String[] row : data.rows("cameras")) {
             byId.put(row[0], row);
+            exits.add(row[7]);
         }
         List<Warning> warnings = new ArrayList<>();
         for (String[] row : data.rows("cameras")) {
@@ -172,15 +175,16 @@ public class MapData {
                 continue;
             }
             SectionControlAttributes section = SectionControlAttributes.createDefault();
-            String[] exit = row.length > 7 ? byId.get(row[7]) : null;
+            String[] exit = byId.get(row[7]);
             if (exit != null) {
                 GeoPoint end = new GeoPoint(Double.parseDouble(exit[2]), Double.parseDouble(exit[3]));
                 section = new SectionControlAttributes(new Landmarks((byte) 0, new Coordinate[] {point, end}),
                         Float.valueOf((float) GeoMath.distance(point.getLatitude(), point.getLongitude(),
                                 end.getLatitude(), end.getLongitude())), Long.valueOf(exit[0]));
             }
+            boolean inSection = exit != null || exits.contains(row[0]);
             SpeedLimitInfo limit = new SpeedLimitInfo(null, null, 100, 0, null, null,
-                    Short.valueOf(row[4]), null, null, null, null, null);
+                    Short.valueOf((short) speedLimitId(row[4], inSection)), null, null, null, null, null);
             warnings.add(new Warning(Long.parseLong(row[0]), Integer.parseInt(row[1]), point, null, limit,
                     Float.parseFloat(row[5]), Float.parseFloat(row[6]), null, section));
         }
@@ -308,6 +312,35 @@ public class MapData {
         return list;
     }
 
+    /**
+     * The id of the speed limit style of the given limit (km/h), a section control's or not; 0,
+     * which names no style, for a limit that has none (0 km/h: none).
+     */
+    public int speedLimitId(String kmh, boolean section) {
+        for (String[] row : data.rows("speed.limits")) {
+            if (row[1].equals(kmh) && row[2].equals(section ? "1" : "0")) {
+                return Integer.parseInt(row[0]);
+            }
+        }
+        return 0;
+    }
+
+    /** The speed limit styles, as app.model2.LimitsParser reads them. */
+    public JsonObject speedLimits() {
+        List<JsonObject> limits = new ArrayList<>();
+        for (String[] row : data.rows("speed.limits")) {
+            JsonObject limit = new JsonObject();
+            limit.entries.put("identifier", Integer.valueOf(row[0]));
+            limit.entries.put("limit", Float.valueOf(row[1]));
+            limit.entries.put("icon.id", Integer.valueOf(row[0]));
+            limit.entries.put("section.ctl", Boolean.valueOf("1".equals(row[2])));
+            limits.add(limit);
+        }
+        JsonObject list = new JsonObject();
+        list.entries.put("limits", limits.toArray(new JsonObject[0]));
+        return list;
+    }
+
     /** The traffic levels with their colours and speeds, as g.a.tf.model.binary.ColorRangeSet reads them. */
     public JsonObject trafficLevels() {
         List<JsonObject> levels = new ArrayList<>();
@@ -334,6 +367,7 @@ public class MapData {
         bundles.put("plc.cat", placeCategories());
         bundles.put("warnings", warningTypes());
         bundles.put("traffic.lvl", trafficLevels());
+        bundles.put("speed.lmt", speedLimits());
         Map<String, JsonObject> newer = new LinkedHashMap<>();
         for (Map.Entry<String, JsonObject> bundle : bundles.entrySet()) {
             final JsonObject obj = bundle.getValue();

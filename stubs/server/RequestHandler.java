@@ -69,9 +69,10 @@ import java.util.List;
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
  * route through its points (its summary, or for a route download the whole route), the settings
- * check gets the place categories, warning types and traffic levels of the data set (stubs/server/data.txt)
- * where the client's differ, and a tile request gets each asked map tile with the data set's
- * roads, places, speed cameras and road traffic in it (MapData); the item bundle and voice
+ * check gets the place categories, warning types, traffic levels and speed limit styles of the
+ * data set (stubs/server/data.txt) where the client's differ, and a tile request gets each asked
+ * map tile with the data set's roads, places, speed cameras and road traffic in it (MapData); the
+ * item bundle and voice
  * checks get no newer bundle than the client's, as this server holds none; a nickname check says whether an account holds the email
  * and whether the nickname is free, and an operator sign-on handshake finds no one signed on; a
  * version check finds no newer version, a point of interest sent with a name is taken, and the
@@ -181,8 +182,9 @@ public class RequestHandler {
     }
 
     /**
-     * The place categories, warning types and traffic levels of the data set (MapData), each when the client's
-     * checksum of it differs; this server holds no other bundles (icons, sounds, road styles).
+     * The place categories, warning types, traffic levels and speed limit styles of the data set
+     * (MapData), each when the client's checksum of it differs; this server holds no other
+     * bundles (icons, sounds, road styles).
      */
     public Packet settingsBundles(JsonObject params) {
         SettingsResponse response = new SettingsResponse();

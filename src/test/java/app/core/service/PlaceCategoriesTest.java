@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The settings check after sign-in (as Authorizer sends it): the server's place categories reach
  * the category filter that the POI category screen lists and the map's places are shown by, with
- * the warning types and traffic levels; once the app holds them, the server sends them no more.
+ * the warning types, traffic levels and speed limit styles; once the app holds them, the server sends them no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceCategoriesTest {
@@ -60,6 +60,7 @@ public class PlaceCategoriesTest {
         assertFalse(filter.isEnabledOrForced(41));
         assertEquals("Speed camera", first.getAlertTypes().findByTypeId(1).name);
         assertEquals(0xfff44336, store.getTrafficLevel().items[3].dayColor);
+        assertEquals(50f, store.getSpeedLimit().items[1].limit, 0f);
 
         assertNull(second.getAttribute("plc.cat"));
         assertNull(second.getAlertTypes());

@@ -80,7 +80,8 @@ public class MapTileStandInTest {
         assertTrue(streets.toString(), streets.containsAll(Arrays.asList("Aleje Jerozolimskie", "Marszałkowska", "Świętokrzyska")));
         assertFalse(streets.contains("Most Poniatowskiego"));
         int jerozolimskie = streets.indexOf("Aleje Jerozolimskie");
-        assertEquals(50, ((RoadLayer.RoadSegment) middle.roads.getRoad(jerozolimskie)).getForwardSpeed());
+        // its speed limit is the id of the 50 km/h style
+        assertEquals(2, ((RoadLayer.RoadSegment) middle.roads.getRoad(jerozolimskie)).getForwardSpeed());
         assertEquals(3, middle.roads.dynamicData.traffic.valueAt(jerozolimskie, middle.roads.dynamicData.traffic.along));
         assertTrue(Arrays.asList(middle.places.names).contains("Orlen Świętokrzyska"));
         List<Long> cameras = new ArrayList<>();
