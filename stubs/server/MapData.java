@@ -99,6 +99,8 @@ public class MapData {
         List<String> roadNumbers = new ArrayList<>();
         short[] streetIdxs = new short[n];
         short[] numberIdxs = new short[n];
+        List<String> cities = new ArrayList<>();
+        short[] cityIdxs = new short[n];
         Map<String, String[]> trafficRows = new HashMap<>();
         for (String[] row : data.rows("road.traffic")) {
             trafficRows.put(row[0], row);
@@ -112,6 +114,7 @@ public class MapData {
             lanes[i] = (byte) (Integer.parseInt(road[6]) << 4 | Integer.parseInt(road[7]) & 0xF);
             streetIdxs[i] = indexIn(streetNames, road[1]);
             numberIdxs[i] = indexIn(roadNumbers, road[2]);
+            cityIdxs[i] = indexIn(cities, road[9]);
             String[] row = trafficRows.get(road[0]);
             if (row != null) {
                 trafficIndices.add(Integer.valueOf(i));
@@ -143,8 +146,8 @@ public class MapData {
         layer.entries.put("exits", new boolean[n]);
         layer.entries.put("tunnels", new boolean[n]);
         layer.entries.put("roundabouts", new boolean[n]);
-        layer.entries.put("admin.names.dict", new String[] {"Warszawa"});
-        layer.entries.put("admin.names.idxs", new short[n]);
+        layer.entries.put("admin.names.dict", cities.toArray(new String[0]));
+        layer.entries.put("admin.names.idxs", cityIdxs);
         layer.entries.put("street.names.dict", streetNames.toArray(new String[0]));
         layer.entries.put("street.names.idxs", streetIdxs);
         layer.entries.put("road.numbers.dict", roadNumbers.toArray(new String[0]));
