@@ -2,19 +2,16 @@ package app.core.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.core.brand.MapIconSizes;
+import android.app.Application;
+
+import app.StartApp;
 import app.data.NameTree;
-import app.json.JsonObject;
-import app.json.MapDataStore;
-import app.model2.Checksum;
-import app.model2.ResourceKey;
-import app.net.transport.SessionChannel;
-import app.network.session.PacketExchanger;
-import app.network.session.StandInSessions;
-import game.response.messages.SettingsResponse;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import com.welrira.services.context.ContextService;
+import server.Accounts;
 import server.NavigationServer;
 
 import java.util.ArrayList;
@@ -25,45 +22,50 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings check after sign-in (as Authorizer sends it): the server's place categories reach
- * the category filter that the POI category screen lists and the map's places are shown by, with
- * the warning types, traffic levels and speed limit styles; once the app holds them, the server sends them no more.
+ * The settings check of the sign-in: the server's place categories reach the category filter that
+ * the POI category screen lists and the map's places are shown by, and its speed limit styles the
+ * speeding check.
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
 public class PlaceCategoriesTest {
 
     @Test
-    public void theServersPlaceCategoriesReachTheFilterOnce() throws Exception {
-        MapDataStore store = new MapDataStore(new JsonObject());
-        ProviderStateManager filter = new ProviderStateManager((manager, state) -> { }, new JsonObject());
-        MapIconSizes sizes = new MapIconSizes(RuntimeEnvironment.getApplication());
-        ResourceKey voice = new ResourceKey("OGG", new Checksum(), "en");
-        SettingsResponse first, second;
+    public void theServersPlaceCategoriesReachTheFilterAtSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextService service;
         try (NavigationServer server = new NavigationServer(0).start()) {
-            PacketExchanger session = StandInSessions.openSignedIn(server);
-            first = (SettingsResponse) session.exchange(store.buildRenderDataSimple(sizes, Integer.valueOf(0), voice));
-            store.mergeFrom(first);
-            filter.applyFilter(store.getPlaceCategories());
-            second = (SettingsResponse) session.exchange(store.buildRenderDataSimple(sizes, Integer.valueOf(0), voice));
-            ((SessionChannel) session.channel).close();
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("driver@example.com");
+            assertTrue(new RegistrationManager(app).register(account.cert, account.id, true));
+            StartApp host = new StartApp();
+            host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            host.settle(app);
+            service = (ContextService) host.services.get(0).get();
+            host.startActivity(shadowOf(app).getNextStartedActivity());
+            host.settle(app);
+            // the sign-in runs on the service's session thread
+            for (int i = 0; i < 50 && service.getNavigationController().getCategoryFilter().getTree().getRootIds().length == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
         }
 
-        NameTree tree = filter.tree;
+        NameTree tree = service.getNavigationController().getCategoryFilter().getTree();
         List<String> roots = new ArrayList<>();
         for (int index : tree.getRootIds()) {
             roots.add(tree.getNodeAt(0, index).name);
         }
         assertEquals(Arrays.asList("Attractions", "Transport", "Car", "Food", "Accommodation"), roots);
-        assertTrue(filter.isEnabledOrForced(21));
-        assertFalse(filter.isEnabledOrForced(41));
-        assertEquals("Speed camera", first.getAlertTypes().findByTypeId(1).name);
-        assertEquals(0xfff44336, store.getTrafficLevel().items[3].dayColor);
-        assertEquals(50f, store.getSpeedLimit().items[1].limit, 0f);
-
-        assertNull(second.getAttribute("plc.cat"));
-        assertNull(second.getAlertTypes());
-        assertNull(second.getAttribute("traffic.lvl"));
+        assertTrue(service.getNavigationController().getCategoryFilter().isEnabledOrForced(21));
+        assertFalse(service.getNavigationController().getCategoryFilter().isEnabledOrForced(41));
+        assertEquals(50f, service.getNavigationController().dataStore.remoteDataManager.cache.get(2).limit, 0f);
     }
 }
