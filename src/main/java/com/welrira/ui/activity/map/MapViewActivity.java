@@ -661,6 +661,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.alternativesHandler.setDelegate((PoiActionListener) null);
             AbstractMapController current = mapController;
             current.navigationActive = false;
+            current.notifyNavigationMode();
             MapViewState state = viewState;
             state.chooseMode = ((BaseMapPresenter) current.mapController).mapState.expanded;
             // The zoom stored here is NaN, and onSaveInstanceState saves it as such.
@@ -730,6 +731,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         if (controller != null) {
             ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).resume();
             mapController.navigationActive = screenType.isRoute();
+            mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
@@ -1688,7 +1690,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         int ordinal = action.ordinal();
         GeoPoint noPosition = null;
         NavigationController components = null;
-        // The cases follow MapAction declaration order. Ordinals 8 and 21, and unlisted
+        // The cases follow MapAction declaration order. Ordinal 8, and unlisted
         // ones, do nothing.
         switch (ordinal) {
             case 0:
@@ -1818,6 +1820,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                         ((MapPresenter) current.mapController).renderBuffer.lookAt(null, 0.0F);
                     }
                     current.showMessage(StringRes.location_tracking_off);
+                    current.notifyNavigationMode();
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
                 }
@@ -1915,6 +1918,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     break;
                 }
                 showToast(com.welrira.WelriRa.R.string.out_of_route_message);
+                break;
+            case 21:
+                showParkingPaymentDialog();
                 break;
             case 22:
                 trackMenuEvent(AnalyticsLabel.HUD);
