@@ -73,9 +73,17 @@ public class AccountJobsTest {
         return screen;
     }
 
-    private static String shownDialog() {
+    /** The texts of the dialog in front once the server has answered (the wait dialog is gone). */
+    private String shownDialog() throws Exception {
         List<String> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        for (int round = 0; round < 10; round++) {
+            texts.clear();
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+            if (!texts.contains(app.getString(R.string.please_wait))) {
+                break;
+            }
+            host.settle(app);
+        }
         return texts.toString();
     }
 
@@ -149,8 +157,9 @@ public class AccountJobsTest {
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle(app);
 
-        assertTrue(new File(VoiceSampleManager.getVoiceFile(app, "pl.ewa"), "turn.mp3").length() > 0);
         assertTrue(shownDialog(), shownDialog().contains("Ewa"));
+        host.settle(app);
+        assertTrue(new File(VoiceSampleManager.getVoiceFile(app, "pl.ewa"), "turn.mp3").length() > 0);
     }
 
     // The partner's service code sets the partner variant; the stats notification then opens the
@@ -165,6 +174,9 @@ public class AccountJobsTest {
         shadowOf(app).clearNextStartedActivities();
         open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
         PzuStatsActivity stats = (PzuStatsActivity) open(shadowOf(app).getNextStartedActivity());
+        for (int round = 0; round < 10 && stats.statsData == null; round++) {
+            host.settle(app);
+        }
 
         assertTrue(stats.statsData.cardPage.id, stats.statsData.cardPage.id.startsWith("PZU"));
         assertEquals(3, stats.tabViews.size());
