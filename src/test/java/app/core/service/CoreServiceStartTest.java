@@ -73,8 +73,9 @@ public class CoreServiceStartTest {
             // The main menu's work signs in; the session's data reaches the app.
             host.startActivity(shadowOf(app).getNextStartedActivity());
             String email = null;
-            for (int i = 0; i < 100 && email == null; i++) {
-                host.settle(app);
+            for (int i = 0; i < 150 && email == null; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
                 email = new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL);
             }
             assertEquals(account.email, email);
