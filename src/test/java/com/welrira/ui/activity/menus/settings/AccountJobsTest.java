@@ -56,6 +56,7 @@ public class AccountJobsTest {
     /** The stand-in server runs, and the app holds the registration of an account on it. */
     @Before
     public void signIn() throws Exception {
+        freshBroadcasts();
         server = new NavigationServer(0).start();
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         Accounts.Account account = server.accounts.create("anna@example.com");
@@ -64,7 +65,23 @@ public class AccountJobsTest {
 
     @After
     public void stop() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : host.activities) {
+            screen.pause().stop().destroy();
+        }
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> service : host.services) {
+            service.destroy();
+        }
         server.close();
+    }
+
+    /**
+     * A new device: Robolectric does not reset the support library's LocalBroadcastManager, so the
+     * receivers of the screens and services earlier tests left behind are dropped with it.
+     */
+    static void freshBroadcasts() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private Activity open(Intent intent) throws Exception {

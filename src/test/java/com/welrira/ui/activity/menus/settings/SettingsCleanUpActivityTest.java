@@ -33,6 +33,11 @@ public class SettingsCleanUpActivityTest {
 
     private final List<Integer> sent = new ArrayList<>();
 
+    @org.junit.Before
+    public void freshBroadcasts() throws Exception {
+        AccountJobsTest.freshBroadcasts();
+    }
+
     private void listen(Context context) {
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
