@@ -482,7 +482,7 @@ public final class DaggerAppComponent extends AppComponent2 {
 
     /** Sets the core service's members that its own injector leaves. */
     public void injectCoreMembers(com.welrira.services.context.ContextService service) {
-        service.cameraWarningListener = cameraWarningListenerBinding.get();
+        service.cameraWarningListenerProvider = cameraWarningListenerBinding;
         service.notificationBuilder = gpsProvider2.get();
         service.mapDataSource2 = bleProvider.get();
         service.routeController = routeControllerBinding.get();

@@ -140,6 +140,11 @@ public class ContextService extends AbstractCoreService implements BindingListen
      */
     public ShortcutListener speedLimitIconGenerator;
     public CameraWarningListener cameraWarningListener;
+    /**
+     * Makes the camera warnings over the stored data (the voice, the warning types), so the
+     * service takes them once the data is loaded; set by the service's injector.
+     */
+    public javax.inject.Provider<CameraWarningListener> cameraWarningListenerProvider;
     public RouteDataService routeDataService;
     /**
      * The route data components the service keeps while it runs.
@@ -346,6 +351,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
         ((HintsDataHolder) this.hintsState).controller = navigationController.recentItemsController;
 
+        this.cameraWarningListener = this.cameraWarningListenerProvider.get();
         BelvaNorController belvaNorController = (BelvaNorController) this.warningsConfig;
         belvaNorController.warNavigator = this.cameraWarningListener;
         belvaNorController.locationSource = this.locationSource;
