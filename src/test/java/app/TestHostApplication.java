@@ -36,6 +36,15 @@ public class TestHostApplication extends Application implements dagger.android.H
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     void setUp(Context base) {
+        // Each test's application is a new process: the local broadcasts' manager, a static of the
+        // support library, starts without the receivers that an earlier test's services left.
+        try {
+            java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (app.logs.client.ClientEventLogger.instance == null) {
             PersistentPreferences preferences = new PersistentPreferences(base);
             LogEventSender sender = new LogEventSender(base, (DbConnector) new ClientEventLogger(base, preferences),

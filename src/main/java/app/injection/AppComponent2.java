@@ -3110,6 +3110,10 @@ public class AppComponent2 implements AppComponent {
         return component.mapStateProvider;
     }
 
+    public static Provider getAccountServiceProvider(AppComponent2 component) {
+        return component.accountServiceProvider;
+    }
+
     public static Provider getHomeTilesModelProvider(AppComponent2 component) {
         return component.homeTilesModelProvider;
     }
@@ -4036,6 +4040,7 @@ public class AppComponent2 implements AppComponent {
 //~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
 //~           (MapSearchFragment) object,
 //~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+      object.component = (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get();
     }
   }
 

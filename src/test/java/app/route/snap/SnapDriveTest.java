@@ -18,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -59,16 +56,8 @@ import app.map.di.MapActivityIntentFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = StartApp.HostApplication.class, shadows = SnapDriveTest.GpsStatusShadow.class)
+@Config(application = StartApp.HostApplication.class)
 public class SnapDriveTest {
-
-    @Implements(LocationManager.class)
-    public static class GpsStatusShadow extends ShadowLocationManager {
-        @Implementation
-        protected boolean addGpsStatusListener(android.location.GpsStatus.Listener listener) {
-            return true;
-        }
-    }
 
     static Location fix(double lat, double lon) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
