@@ -1,0 +1,77 @@
+package app.floating;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.welrira.services.context.ContextService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.preferences.AppPreference;
+import app.preferences.DefaultPreferences;
+import app.preferences.PersistentPreferences;
+import app.preferences.PrefKey;
+import server.Accounts;
+import server.NavigationServer;
+
+/**
+ * The core service's background parts: when the registered user leaves the app, the GPS power
+ * saving hears it and the floating icon comes up over the other apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class BackgroundFloatingIconTest {
+
+    @Test
+    public void leavingTheAppShowsTheFloatingIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            DefaultPreferences preferences = new DefaultPreferences(app);
+            preferences.putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            preferences.putBoolean(PrefKey.DISPLAY_FLOATING_ICON, true);
+            Accounts.Account account = server.accounts.create("driver@example.com");
+            assertTrue(new RegistrationManager(app).register(account.cert, account.id, true));
+
+            StartApp host = new StartApp();
+            host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            host.settle(app);
+            ContextService service = (ContextService) host.services.get(0).get();
+            FloatingIconController icon = (FloatingIconController) service.floatingIconTag;
+            ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+            assertFalse(windows.getViews().contains(icon.getMainIconView()));
+
+            // The start locks the icon and nothing unlocks it yet (the floating icon's part, reported).
+            new PersistentPreferences(app).putBoolean(AppPreference.FLOATING_ICON_LOCK, false);
+
+            // The user goes to the home screen: the app's screens stop.
+            for (ActivityController<? extends Activity> screen : host.activities) {
+                if (!screen.get().isFinishing()) {
+                    screen.pause().stop();
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            assertTrue(windows.getViews().contains(icon.getMainIconView()));
+        }
+    }
+}
