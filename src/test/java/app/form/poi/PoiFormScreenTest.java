@@ -1,0 +1,71 @@
+package app.form.poi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import app.StartApp;
+import app.geo2.GeoPoint;
+import app.geo2.LocationPoint;
+import app.model2.FavoriteLocation;
+import app.model2.Waypoint;
+import com.welrira.ui.activity.forms.FormActivity;
+import server.Accounts;
+import server.NavigationServer;
+import app.core.service.RegistrationManager;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 40: the add-a-POI screen as the map's "add POI" opens it, its form and sub-forms bound once
+ * the core service is: an empty name is refused. (A named place needs a category, which the
+ * server's place categories and POI descriptors bring.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class PoiFormScreenTest {
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(app.resources.ViewIds.text)).getText().toString();
+    }
+
+    @Test
+    public void newPoiFormBindsItsSubFormsAndRefusesAnEmptyName() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        try (NavigationServer standIn = new NavigationServer(0).start()) {
+            // Signed in the app's way: a registration stored on an earlier start.
+            new DefaultPreferences(application).putString(PrefKey.SERVERS_LIST_KEY, standIn.getUrl());
+            Accounts.Account account = standIn.accounts.create("driver@example.com");
+            new RegistrationManager(application).register(account.cert, account.id, true);
+            StartApp.HostApplication.testHosts.add(Activity.class);
+            Activity map = Robolectric.buildActivity(Activity.class).create().get();
+            FavoriteLocation point = new FavoriteLocation(null, new Waypoint(new LocationPoint(new GeoPoint(52.2297, 21.0122), 0), null));
+            PoiReportForm.startNewPoiForm(map, point, com.welrira.WelriRa.R.string.add_poi_form_title);
+            StartApp host = new StartApp();
+            FormActivity screen = (FormActivity) host.startActivity(shadowOf(map).getNextStartedActivity());
+            host.settle(application);
+
+            screen.findViewById(com.welrira.WelriRa.R.id.sendButton).findViewById(com.welrira.WelriRa.R.id.main_container).performClick();
+            assertEquals(screen.getString(com.welrira.WelriRa.R.string.fill_all_data), toast());
+            // Both sub-forms are bound from the report form's layout.
+            assertTrue(((ParkingPoiForm) ((PoiReportForm) screen.presenter).extendedInfoForm).securitySpinner != null);
+            assertTrue(((NormalPoiInfoForm) ((PoiReportForm) screen.presenter).normalInfoForm).phoneField != null);
+            assertTrue(!screen.isFinishing());
+        }
+    }
+}
