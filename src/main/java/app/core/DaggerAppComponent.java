@@ -217,6 +217,9 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.core.service.notify.NotificationSender> notificationSenderBinding;
     public Provider<app.location.sharing.ShareLocationManager> shareLocationManagerBinding;
     public Provider<app.location.sharing.EncodingTokenHandler> encodingTokenHandlerBinding;
+    /** The map screen's bindings. */
+    public Provider<app.permission.check.PermissionChecker> permissionCheckerBinding;
+    public Provider<app.map.tiles.request.TileRequestListener2> tileRequestListenerBinding;
 
     public DaggerAppComponent(AppModule appModule, Application application, MainActivityInjectorProvider builder) {
         super(appModule, application, builder);
@@ -293,6 +296,18 @@ public final class DaggerAppComponent extends AppComponent2 {
         };
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
+        // The map screen's: its position source, permissions, category-filter and day/night
+        // listeners, and the user's places as the sync manager loaded them.
+        layerManagerProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
+        permissionCheckerBinding = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
+        tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
+        dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
+        speedingInfoSupplierProvider = DoubleCheck.provider(app.location.speeding.BrowsingSpeedingInfoSupplier::new);
+        historyProvider = DoubleCheck.provider(app.cache.placedetails.DelegatingPlaceDetailsCache::new);
+        favoritesProvider = DoubleCheck.provider(() -> module.createNearbyCarParkCache());
+        recentsProvider = DoubleCheck.provider(app.travelinfo.cache.DelegatingTravelInfoCache::new);
+        trafficProvider = DoubleCheck.provider(() -> module.createRouteStoreListener());
     }
 
     /**
@@ -524,6 +539,14 @@ public final class DaggerAppComponent extends AppComponent2 {
         batteryMonitorProvider.get();
         // Resets the user's state to the defaults (logout, settings' clean-up).
         service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
+        // The map screen's speed alerts follow the snapped positions through its registration.
+        app.map.mvvm.MapListenerRegistration registration = (app.map.mvvm.MapListenerRegistration) markerListenerBinding.get();
+        registration.registry = (app.route.snap.SnapController) snapControllerBinding.get();
+        registration.registeredListener = new app.guidance.alerts.NavigationController((app.audio.SoundController) soundControllerBinding.get(),
+                preferencesProvider.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(),
+                (app.map.panel.RoadInfoState) roadInfoStateBinding.get(), service.mapController.routeState,
+                (app.map.panel.SelectedRouteOverlay) selectedRouteOverlayBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(),
+                (app.map.listeners.MapMarker) mapMarkerBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get());
     }
 
     public DefaultPreferences getAppDependencies() {
