@@ -1,0 +1,69 @@
+package com.welrira.ui.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.StartApp;
+import app.map.action.MapAction;
+import app.map.di.MapActivityIntentFactory;
+
+/**
+ * Jobs 38 and 43 on the map: the report button opens the quick-report menu once the GPS has a
+ * precise fix (without one it says so), and the pay-for-parking action opens the payment dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class MapReportButtonTest {
+
+    @Test
+    public void reportButtonNeedsAFixThenOpensTheReportMenu() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp host = new StartApp();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+
+        map.findViewById(R.id.cb_button).performClick();
+        assertEquals(map.getString(R.string.gps_not_fixed), map.mapController.statusModel.selectedName);
+        assertFalse(map.mapMenu.hasData());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.2297);
+        fix.setLongitude(21.0122);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ContextService service = (ContextService) host.services.get(0).get();
+        for (int i = 0; i < 50 && service.gpsLocationManager.getRecordedTrack().getLast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        map.findViewById(R.id.cb_button).performClick();
+        assertTrue(map.mapMenu.hasData());
+        assertNotNull(map.mapMenu.getAlerts());
+
+        map.onMapAction(MapAction.PARKING_PAYMENT);
+        host.settle(app);
+        assertNotNull(map.getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+}
