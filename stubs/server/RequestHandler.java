@@ -496,8 +496,9 @@ public class RequestHandler {
     }
 
     /**
-     * The parking payment bundle (the data set's operators and their tariffs) and the traffic
-     * cities bundle, each under its checksum (revision 1, SHA-1 of the bundle), put in the answer
+     * The parking payment bundle (the data set's operators and their tariffs), the traffic cities
+     * bundle and the POI form's descriptors (parking categories, types and security levels, the
+     * categories users can't add), each under its checksum (revision 1, SHA-1 of the bundle), put in the answer
      * where the client sent another checksum.
      */
     public static SettingsResponse paymentAndTrafficBundles(JsonObject params, SettingsResponse response) {
@@ -534,9 +535,40 @@ public class RequestHandler {
         }
         JsonObject twitterCities = new JsonObject();
         twitterCities.entries.put("twitter.traffic.cities.list", cities.toArray(new JsonObject[0]));
+        JsonObject poiDescriptors = new JsonObject();
+        poiDescriptors.entries.put("parking.categories", rowsOf("poi_parking_categories", row -> {
+            JsonObject category = new JsonObject();
+            category.entries.put("id", Integer.valueOf(row[0]));
+            category.entries.put("payable", Boolean.valueOf("1".equals(row[1])));
+            return category;
+        }));
+        poiDescriptors.entries.put("parking.types", rowsOf("poi_parking_types", RequestHandler::idAndName));
+        poiDescriptors.entries.put("parking.security.levels", rowsOf("poi_security_levels", RequestHandler::idAndName));
+        List<String[]> unavailable = DataSet.get().rows("poi_unavailable_categories");
+        int[] unavailableIds = new int[unavailable.size()];
+        for (int i = 0; i < unavailableIds.length; i++) {
+            unavailableIds[i] = Integer.parseInt(unavailable.get(i)[0]);
+        }
+        poiDescriptors.entries.put("unavailable.categories", unavailableIds);
+        putBundle(params, response, "poi.descriptors", poiDescriptors);
         putBundle(params, response, "park.pay", parkPay);
         putBundle(params, response, "twtr.cities", twitterCities);
         return response;
+    }
+
+    public static JsonObject[] rowsOf(String section, java.util.function.Function<String[], JsonObject> row) {
+        List<JsonObject> objects = new ArrayList<>();
+        for (String[] fields : DataSet.get().rows(section)) {
+            objects.add(row.apply(fields));
+        }
+        return objects.toArray(new JsonObject[0]);
+    }
+
+    public static JsonObject idAndName(String[] row) {
+        JsonObject object = new JsonObject();
+        object.entries.put("id", Integer.valueOf(row[0]));
+        object.putString("name", row[1]);
+        return object;
     }
 
     public static void putBundle(JsonObject params, SettingsResponse response, String name, JsonObject bundle) {
