@@ -639,6 +639,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public void onPause() {
         ((MapScreen) mapLifecycle).pause();
+        if (getContextService() != null) {
+            getContextService().setListening(false);
+        }
         if (screenType.isRoute()) {
             // Pending GPS-hint retries on route screens are stopped for good.
             gpsHintRunnable.stopped = true;
@@ -727,6 +730,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).resume();
             mapController.navigationActive = screenType.isRoute();
             mapController.alternativesHandler.setDelegate(this);
+            getContextService().setListener(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
@@ -1324,6 +1328,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             viewState.hasSearchResults = false;
             checkLocationPermissions();
         }
+        // The map's panels show in this screen while it is in front.
+        service.setListener(this);
         // A pending alternatives request moves a route screen straight to the alternatives screen.
         if (screenType.isRoute() && (mapController.routeManager.getCurrentRoute() != null ? 1 : noAlternatives) != 0) {
             changeScreen(MapScreenType.ALTERNATIVES, true);
