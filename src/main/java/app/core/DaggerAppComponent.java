@@ -247,7 +247,9 @@ public final class DaggerAppComponent extends AppComponent2 {
         // The base bindings that every activity injector reads: the model state from the domain
         // state manager, the search marker, and the startup contract.
         markerProvider = DoubleCheck.provider(new MarkerProvider(module, fragmentCallbacksProvider));
-        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, DoubleCheck.provider(new MapViewProvider(module)), preferencesProvider));
+        // The search results that the search screens subscribe to, published by the requester.
+        accountServiceProvider = DoubleCheck.provider(new MapViewProvider(module));
+        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, accountServiceProvider, preferencesProvider));
         notificationProvider = new ServiceBindingContractProvider(module);
         serviceBindingContractProvider = notificationProvider;
         bleProvider = DoubleCheck.provider(new MapIntentFactoryProvider(module, contextProvider, markerProvider));

@@ -3111,6 +3111,10 @@ public class AppComponent2 implements AppComponent {
         return component.mapStateProvider;
     }
 
+    public static Provider getAccountServiceProvider(AppComponent2 component) {
+        return component.accountServiceProvider;
+    }
+
     public static Provider getHomeTilesModelProvider(AppComponent2 component) {
         return component.homeTilesModelProvider;
     }
@@ -3631,6 +3635,8 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class MapLayerPickerScreen
 //~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
                 .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                .put(WidgetProvider.class, widgetProviderSubcomponentFactoryProvider)
+                .put(MapSearchFragment.class, mapSearchFragmentSubcomponentFactoryProvider)
                 // The screens whose own injectors stand nowhere get the members every screen has.
                 .put(app.ar.ui.ArActivity.class, baseActivityInjectorFactoryProvider)
                 .put(app.ar.ui.ArLauncherActivity.class, baseActivityInjectorFactoryProvider)
@@ -4035,6 +4041,7 @@ public class AppComponent2 implements AppComponent {
 //~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
 //~           (MapSearchFragment) object,
 //~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+      object.component = (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get();
     }
   }
 

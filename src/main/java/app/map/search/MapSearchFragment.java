@@ -574,6 +574,8 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     @Override
     public void onMapReady(AbstractCoreService contextService) {
         super.onMapReady(contextService);
+        // The map can be ready before the service's result reaches this screen.
+        logger = ClientEventLogger.getInstance();
         // The map starts with an empty query and empty results.
         showResults(contextService, new QueryParams("", null, null, null), MapSearchResults.empty(), reference);
     }

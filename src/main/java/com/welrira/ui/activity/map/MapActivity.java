@@ -633,6 +633,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     @Override
     public void onVoiceQuerySelected(String text) {
         ((MapActivityController) mapActivityController).searchText(text);
+        ((MapActivityController) mapActivityController).search(new QueryParams(text, null, null, null));
     }
 
     @Override

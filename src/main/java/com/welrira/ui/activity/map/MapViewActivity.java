@@ -1375,6 +1375,24 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // The speech recognizer's and the voice match list's results: a phrase is searched for, a
+        // picked place is shown as the search's one result.
+        voiceRecognition.handleVoiceRecognitionResult(requestCode, resultCode, data, new app.listing.VoiceRecognitionResultHandler() {
+            @Override
+            public void onTextResult(String text) {
+                openSearchScreen(new QueryParams(text, null, null, null), new MapSearchResults(Collections.emptyList()), null, -1, "BASE");
+            }
+
+            @Override
+            public void onLocationSelected(FavoriteLocation location) {
+                openSearchResults(new QueryParams("", null, location, null), new MapSearchResults(
+                        Collections.singletonList(new ListItemFactory(MapViewActivity.this).createItem(location, null, null, false))));
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
         // 1793 carries route settings, 2561 the route description screen and 2563 registration.
         // Other codes go to the result router, then to the base class.
         if (requestCode != 1793) {
