@@ -643,6 +643,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public void onPause() {
         ((MapScreen) mapLifecycle).pause();
+        if (getContextService() != null) {
+            getContextService().setListening(false);
+        }
         if (screenType.isRoute()) {
             // Pending GPS-hint retries on route screens are stopped for good.
             gpsHintRunnable.stopped = true;
@@ -733,6 +736,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.navigationActive = screenType.isRoute();
             mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
+            getContextService().setListener(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
@@ -1335,6 +1339,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             viewState.hasSearchResults = false;
             checkLocationPermissions();
         }
+        // The map's panels show in this screen while it is in front.
+        service.setListener(this);
         // A pending alternatives request moves a route screen straight to the alternatives screen.
         if (screenType.isRoute() && (mapController.routeManager.getCurrentRoute() != null ? 1 : noAlternatives) != 0) {
             changeScreen(MapScreenType.ALTERNATIVES, true);
@@ -1380,6 +1386,24 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // The speech recognizer's and the voice match list's results: a phrase is searched for, a
+        // picked place is shown as the search's one result.
+        voiceRecognition.handleVoiceRecognitionResult(requestCode, resultCode, data, new app.listing.VoiceRecognitionResultHandler() {
+            @Override
+            public void onTextResult(String text) {
+                openSearchScreen(new QueryParams(text, null, null, null), new MapSearchResults(Collections.emptyList()), null, -1, "BASE");
+            }
+
+            @Override
+            public void onLocationSelected(FavoriteLocation location) {
+                openSearchResults(new QueryParams("", null, location, null), new MapSearchResults(
+                        Collections.singletonList(new ListItemFactory(MapViewActivity.this).createItem(location, null, null, false))));
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        });
         // 1793 carries route settings, 2561 the route description screen and 2563 registration.
         // Other codes go to the result router, then to the base class.
         if (requestCode != 1793) {
