@@ -133,7 +133,28 @@ public class StartApp {
         NavigationServer server = new NavigationServer(0).start();
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
-        Activity front = startActivity(launch);
+        Activity front = follow(app, startActivity(launch));
+        System.out.println("In front: " + front.getClass().getName() + (front.isFinishing() ? " (finishing)" : ""));
+        for (String text : texts(front.getWindow().getDecorView())) {
+            System.out.println("  text: " + text);
+        }
+        // A dialog that the screen shows stands in a window of its own.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            for (String text : texts(dialog.getWindow().getDecorView())) {
+                System.out.println("  dialog: " + text);
+            }
+        }
+        File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+        server.close();
+    }
+
+    /**
+     * Follows the app from the screen in front: starts the activities it starts, hands results
+     * back, taps as a new user where a screen waits for it; returns the screen in front then.
+     */
+    public Activity follow(Application app, Activity front) throws Exception {
         for (int step = 0; step < MAX_STEPS; step++) {
             settle(app);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -159,20 +180,7 @@ public class StartApp {
                 front = controller.get();
             }
         }
-        System.out.println("In front: " + front.getClass().getName() + (front.isFinishing() ? " (finishing)" : ""));
-        for (String text : texts(front.getWindow().getDecorView())) {
-            System.out.println("  text: " + text);
-        }
-        // A dialog that the screen shows stands in a window of its own.
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            for (String text : texts(dialog.getWindow().getDecorView())) {
-                System.out.println("  dialog: " + text);
-            }
-        }
-        File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
-        System.out.println("Screenshot: " + png.getAbsolutePath());
-        server.close();
+        return front;
     }
 
     /**
@@ -347,7 +355,7 @@ public class StartApp {
         }
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
