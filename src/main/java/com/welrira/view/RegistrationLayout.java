@@ -273,16 +273,18 @@ public class RegistrationLayout extends RelativeLayout implements ViewTreeObserv
                 if (containerParams.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] == -1) {
                     containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                     containerParams.addRule(RelativeLayout.BELOW, R.id.back);
+                    container.setLayoutParams(containerParams);
                 }
             } else {
                 if (containerParams.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM] != -1) {
                     containerParams.addRule(RelativeLayout.BELOW, 0);
                     containerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    container.setLayoutParams(containerParams);
                 }
             }
         }
-
-        container.setLayoutParams(containerParams);
+        // The params are set again only when a rule changed: setting them asks for another layout,
+        // whose global layout call comes back here.
     }
 
     public void setFocusedView(View view) {
