@@ -296,8 +296,9 @@ public final class DaggerAppComponent extends AppComponent2 {
             ((com.welrira.ui.activity.menus.HelpMenuActivity) activity).releaseNotesManager = (app.releasenotes.ReleaseNotesProvider) releaseNotesProvider.get();
         };
         helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
-        // The registration flow's permission checks (RegistrationController).
+        // The registration flow's permission checks and preferences (RegistrationController).
         permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        super.persistentPreferencesProvider = persistentPreferencesProvider;
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
     }
