@@ -10310,7 +10310,7 @@ public class AppComponent2 implements AppComponent {
             // stateProvider is read by six of the providers that follow, so it must stay above all
             // of them.
             this.stateProvider = DoubleCheck.provider(new AuthListenerFactory(registrationFactory, this.routeCacheProvider));
-            this.actionListenerProvider = DoubleCheck.provider(new RegistrationProvider(registrationFactory, this.stateProvider));
+            this.actionListenerProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
             this.registrationViewModelProvider = DoubleCheck.provider(new ValidatorProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
             //~ left out, needs: incompatible types: Provider<RegistrationTypeSelectViewModel> cannot be converted to Provi
 //~             this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.routeStoreProvider));
@@ -10323,7 +10323,7 @@ public class AppComponent2 implements AppComponent {
             //~ left out, needs: constructor ClientFactory in class ClientFactory cannot be applied to given types;
 //~             this.viewProvider = DoubleCheck.provider(new ClientFactory(registrationFactory, this.routeStoreProvider, this.searchCacheProvider, this.stateProvider, AppComponent2.this.contextProvider));
             this.permissionDialogDataProvider = DoubleCheck.provider(new AuthorizationFactory(registrationFactory, this.routeCacheProvider, AppComponent2.this.contextProvider));
-            this.storageProvider = DoubleCheck.provider(new ServiceProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
+            this.storageProvider = DoubleCheck.provider(new RegistrationProvider(registrationFactory, this.stateProvider));
         }
 
         /**
