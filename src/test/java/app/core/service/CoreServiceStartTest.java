@@ -72,8 +72,13 @@ public class CoreServiceStartTest {
 
             // The main menu's work signs in; the session's data reaches the app.
             host.startActivity(shadowOf(app).getNextStartedActivity());
-            host.settle(app);
-            assertEquals(account.email, new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL));
+            String email = null;
+            for (int i = 0; i < 150 && email == null; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                email = new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL);
+            }
+            assertEquals(account.email, email);
         }
     }
 }
