@@ -303,8 +303,9 @@ public final class DaggerAppComponent extends AppComponent2 {
             ((com.welrira.ui.activity.menus.HelpMenuActivity) activity).releaseNotesManager = (app.releasenotes.ReleaseNotesProvider) releaseNotesProvider.get();
         };
         helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
-        // The registration flow's permission checks (RegistrationController).
+        // The registration flow's permission checks and preferences (RegistrationController).
         permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        super.persistentPreferencesProvider = persistentPreferencesProvider;
         // ServiceCodeActivity: the members every screen has, then (as its injector did, last) the
         // try-or-buy prompt manager, which a service code's answer resets.
         serviceCodeActivityInjectorFactoryProvider = (javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>) () -> instance -> activity -> {
