@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * - a partner programme of "partner.programmes" gives the signed-in user a drive card (number
  *   from the account id, a barcode of the asked width unless the device holds it), its score's
  *   charts and colour levels and, as this server records no drives, no trips, no distance driven
- *   and no score.
+ *   and no score; for a usage-based insurance programme its stats: no trips and the current
+ *   period's score and charts, with no value and no distance driven.
  */
 public final class AccountAnswers {
 
@@ -374,6 +375,59 @@ public final class AccountAnswers {
         response.getData().entries.put("stats.page", summary);
         response.getData().entries.put("color.mappings", levels.toArray(new JsonObject[0]));
         return response;
+    }
+
+    /**
+     * The usage-based insurance stats of the partner programme the request's variant names: no
+     * trips, and the current period (from the start of this month) with its score and the
+     * programme's charts, each with no value and no distance driven, as this server records no
+     * drives; the goal distance is the rewards' hint.
+     */
+    public static Packet ubiStats(Accounts.Account account, JsonObject params) {
+        if (account == null) {
+            return RequestHandler.error(RequestHandler.ERRNO_ID, "Not signed in", false);
+        }
+        Object variant = params.entries.get("variant");
+        String[] row = variant instanceof String ? row("partner.programmes", 0, (String) variant) : null;
+        if (row == null) {
+            return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + variant, false);
+        }
+        JsonObject trips = new JsonObject();
+        trips.entries.put("trips", new JsonObject[0]);
+        trips.putString("no.data.hint", "No drives recorded yet");
+        List<JsonObject> charts = new ArrayList<>();
+        for (String name : row[4].split(",")) {
+            charts.add(noValue(name.trim()));
+        }
+        JsonObject graphs = new JsonObject();
+        graphs.putString("description", row[3]);
+        graphs.entries.put("graphs", charts.toArray(new JsonObject[0]));
+        JsonObject rewards = new JsonObject();
+        rewards.entries.put("previous.periods", new JsonObject[0]);
+        rewards.putString("hint", row[3]);
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+        start.set(java.util.Calendar.MILLISECOND, 0);
+        JsonObject period = new JsonObject();
+        period.entries.put("date", Long.valueOf(start.getTimeInMillis()));
+        period.entries.put("score", noValue("Score"));
+        period.entries.put("graphs", graphs);
+        period.entries.put("current.distance", Long.valueOf(0));
+        period.entries.put("total.distance", Long.valueOf(0));
+        period.entries.put("rewards", rewards);
+        game.response.messages.Response131169 response = new game.response.messages.Response131169();
+        response.getData().entries.put("trips.page", trips);
+        response.getData().entries.put("current.period.page", period);
+        return response;
+    }
+
+    private static JsonObject noValue(String name) {
+        JsonObject chart = new JsonObject();
+        chart.putString("name", name);
+        chart.putString("description", name + " over your recorded drives");
+        chart.entries.put("normalized.value", Float.valueOf(0));
+        chart.putString("no.value.message", "No drives recorded yet");
+        return chart;
     }
 
     /**

@@ -89,8 +89,8 @@ import java.util.List;
  * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
  * share gets a token and the link to share, and keeps the positions sent for it; the account's phone number, service
- * packages, server payment (refused: nothing is bought), service codes, voices and partner drive
- * card are answered by AccountAnswers.
+ * packages, server payment (refused: nothing is bought), service codes, voices, partner drive
+ * card and partner (usage-based insurance) stats are answered by AccountAnswers.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -155,6 +155,8 @@ public class RequestHandler {
             return AccountAnswers.serviceCode(account, params);
         } else if (request instanceof app.server.request.GeoRequest) {
             return AccountAnswers.partnerStats(account, params);
+        } else if (request instanceof app.server.request.PhotoRequest) {
+            return AccountAnswers.ubiStats(account, params);
         } else if (request instanceof NicknameCheckRequest) {
             return checkNickname(params, new NicknameResponse(), true);
         } else if (request instanceof NicknameProposalsRequest) {

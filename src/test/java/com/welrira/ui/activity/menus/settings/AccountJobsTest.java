@@ -22,6 +22,7 @@ import app.preferences.PrefKey;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.IntentsHandlerActivity;
 import com.welrira.ui.activity.menus.stats.PzuStatsActivity;
+import com.welrira.ui.activity.menus.stats.UBIStatsActivity;
 import g.a.b.t.menu.MenuItem2;
 import server.Accounts;
 import server.NavigationServer;
@@ -197,5 +198,31 @@ public class AccountJobsTest {
 
         assertTrue(stats.statsData.cardPage.id, stats.statsData.cardPage.id.startsWith("PZU"));
         assertEquals(3, stats.tabViews.size());
+    }
+
+    // The cashback code sets the insurance variant: the stats notification opens its score screen,
+    // whose trips and current period the server gives (no drives recorded: no trips, score 0).
+    @Test
+    public void cashbackCodeOpensThePartnerScore() throws Exception {
+        Activity code = open(new Intent(app, ServiceCodeActivity.class));
+        ((EditText) code.findViewById(R.id.service_code)).setText("CASHBACK");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+
+        shadowOf(app).clearNextStartedActivities();
+        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
+        UBIStatsActivity stats = (UBIStatsActivity) open(shadowOf(app).getNextStartedActivity());
+        for (int round = 0; round < 10 && stats.statsData == null; round++) {
+            host.settle(app);
+        }
+
+        assertEquals(0, stats.statsData.recentTrips.trips.length);
+        assertEquals(3, stats.statsData.currentPeriod.graphs.getGraphCount());
+        assertEquals(2, stats.tabViews.size());
+        stats.viewPager.setCurrentItem(1);
+        host.settle(app);
+        assertEquals(android.view.View.GONE, stats.findViewById(R.id.progress).getVisibility());
+        // The period page lists the score and the programme's three charts.
+        assertEquals(4, ((android.widget.ListView) stats.findViewById(R.id.details_list)).getAdapter().getCount());
     }
 }
