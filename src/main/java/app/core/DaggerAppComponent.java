@@ -249,7 +249,9 @@ public final class DaggerAppComponent extends AppComponent2 {
         // The base bindings that every activity injector reads: the model state from the domain
         // state manager, the search marker, and the startup contract.
         markerProvider = DoubleCheck.provider(new MarkerProvider(module, fragmentCallbacksProvider));
-        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, DoubleCheck.provider(new MapViewProvider(module)), preferencesProvider));
+        // The search results that the search screens subscribe to, published by the requester.
+        accountServiceProvider = DoubleCheck.provider(new MapViewProvider(module));
+        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, accountServiceProvider, preferencesProvider));
         notificationProvider = new ServiceBindingContractProvider(module);
         serviceBindingContractProvider = notificationProvider;
         bleProvider = DoubleCheck.provider(new MapIntentFactoryProvider(module, contextProvider, markerProvider));
@@ -511,7 +513,7 @@ public final class DaggerAppComponent extends AppComponent2 {
 
     /** Sets the core service's members that its own injector leaves. */
     public void injectCoreMembers(com.welrira.services.context.ContextService service) {
-        service.cameraWarningListener = cameraWarningListenerBinding.get();
+        service.cameraWarningListenerProvider = cameraWarningListenerBinding;
         service.notificationBuilder = gpsProvider2.get();
         service.mapDataSource2 = bleProvider.get();
         service.routeController = routeControllerBinding.get();
