@@ -30,6 +30,8 @@ public class Accounts {
         public final Map<String, JsonObject> consents = new LinkedHashMap<>();
         /** The profile the user filled in (no passwords); null until first saved. */
         public JsonObject profile;
+        /** The status reports of the push notifications the user got, by notification id. */
+        public final Map<Long, JsonObject> notificationReports = new LinkedHashMap<>();
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
 

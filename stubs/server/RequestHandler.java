@@ -79,7 +79,9 @@ import java.util.List;
  * and holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken.
+ * hazard report (with or without a voice note) is taken; a push notification fetch gets the
+ * signed-in user's first notification (data.txt [notifications]) that the user has not yet used
+ * or dismissed, and a notification status report is kept for that user.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -166,6 +168,10 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
+        } else if (request instanceof app.server.request.NotificationRequest) {
+            return notification();
+        } else if (request instanceof app.server.request.ReportsRequest) {
+            return notificationReport(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -175,6 +181,44 @@ public class RequestHandler {
             return new LocationResponse();
         }
         return error(ERRNO_UNSERVED, "Not served by the stand-in server: " + request.getClass().getSimpleName(), false);
+    }
+
+    /**
+     * The signed-in user's first notification held for the user's email (data.txt section
+     * [notifications]) that no status report has marked used or dismissed; the answer holds it
+     * under "not", and holds none when every one was.
+     */
+    public Packet notification() {
+        if (account == null) {
+            return error(ERRNO_ID, "A notification fetch needs a signed-in user", false);
+        }
+        game.response.messages.NotificationResponse response = new game.response.messages.NotificationResponse();
+        for (String[] row : DataSet.get().rows("notifications")) {
+            Long id = Long.valueOf(row[1]);
+            JsonObject report = account.notificationReports.get(id);
+            if (row[0].equalsIgnoreCase(account.email) && (report == null
+                    || !(report.entries.containsKey("used") || report.entries.containsKey("cancel")))) {
+                JsonObject not = new JsonObject();
+                not.entries.put("id", id);
+                not.entries.put("title", row[2]);
+                not.entries.put("message", row[3]);
+                response.getData().entries.put("not", not);
+                break;
+            }
+        }
+        return response;
+    }
+
+    /**
+     * A notification's status (shown, used, dismissed, the client's messages) as the app reports
+     * it, kept under its id for the signed-in user.
+     */
+    public Packet notificationReport(JsonObject params) {
+        if (account == null || !(params.entries.get("id") instanceof Long)) {
+            return error(ERRNO_UNSERVED, "A notification report needs a signed-in user and its id", false);
+        }
+        account.notificationReports.put((Long) params.entries.get("id"), params);
+        return new game.response.messages.ReportsResponse();
     }
 
     /** The sections a sync exchanges, each sent under its name with its checksum beside it. */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase.messaging, not on
- * Maven Central): a push message over its raw bundle; only what the app calls. getData() keeps
+ * Maven Central): a push message over its raw bundle; only what the app calls. getCollapseKey()
+ * is the message's collapse key. getData() keeps
  * the bundle's String values, without the transport's own keys (google.* and gcm.* prefixes,
  * from, message_type, collapse_key), and builds the map once.
  */
@@ -17,6 +18,10 @@ public final class RemoteMessage {
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
+    }
+
+    public String getCollapseKey() {
+        return bundle.getString("collapse_key");
     }
 
     public Map<String, String> getData() {

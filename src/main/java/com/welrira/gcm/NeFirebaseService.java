@@ -46,6 +46,7 @@ public class NeFirebaseService extends FirebaseMessagingService {
 		for (Map.Entry<String, String> entry : data.entrySet()) {
 			intent.putExtra(entry.getKey(), entry.getValue());
 		}
+		intent.putExtra("collapse_key", remoteMessage.getCollapseKey());
 
 		// Android O and later refuse plain background service starts; GcmService calls
 		// startForeground on those versions to match.
