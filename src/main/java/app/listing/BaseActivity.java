@@ -1005,7 +1005,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
                 "carrier-app", "201909171037:f666d06:397", (CrashReportMode.DIALOG == mode),
                 level);
 
-        String reportQueue = "http://reports.example/client_crash_logger/";
+        String reportQueue = app.Endpoints.crashUrl;
         ReportCrashActivity.startReport(this, reportQueue, core.getReportSettings().contact, reporter, true);
 
         if (CrashReportMode.TOAST == mode) {

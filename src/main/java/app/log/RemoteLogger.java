@@ -138,7 +138,7 @@ public final class RemoteLogger {
         final RegistrationManager sessionManager = context.getUiState();
 
         final Intent intent = new Intent(context, SimpleConnectionService.class)
-                .putExtra("url", "https://logs.example/builder/remote_log/")
+                .putExtra("url", app.Endpoints.remoteLogUrl)
                 .putExtra("msg", payload)
                 .putExtra("id", sessionManager.authToken)
                 .putExtra("time", new Date(timestamp).toString())

@@ -1,0 +1,59 @@
+package com.welrira.ui.activity.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.Endpoints;
+import app.StartApp;
+import app.crash.CrashReportMode;
+import app.debug.locations.LocationsActivity;
+import server.ReportsServer;
+
+/** A screen's crash, reported with the dialog, is posted to the crash endpoint once the user agrees. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class CrashReportPathTest {
+
+    @Test
+    public void reportedCrashReachesTheCrashEndpoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String address = Endpoints.crashUrl;
+        try (ReportsServer reports = new ReportsServer(0).start()) {
+            Endpoints.crashUrl = reports.getUrl() + ReportsServer.CRASH_PATH;
+            StartApp host = new StartApp();
+            LocationsActivity screen = (LocationsActivity) host.startActivity(new Intent(app, LocationsActivity.class));
+            host.settle(app);
+
+            screen.reportException(Thread.currentThread(), new IllegalStateException("map failed"), 1, CrashReportMode.DIALOG);
+            Intent prompt = shadowOf(app).getNextStartedActivity();
+            assertEquals(ReportCrashActivity.class.getName(), prompt.getComponent().getClassName());
+            host.startActivity(prompt);
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 50 && reports.crashReports.isEmpty(); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(1, reports.crashReports.size());
+            assertTrue(reports.crashReports.get(0).contains("message=map+failed"));
+        } finally {
+            Endpoints.crashUrl = address;
+        }
+    }
+}
