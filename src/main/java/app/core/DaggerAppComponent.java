@@ -108,6 +108,8 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.snap.api.Snappable> snappableBinding;
     public Provider<app.snap.api.SnapCallback> snapCallbackBinding;
     public Provider<app.route.snap.SnapController> snapControllerBinding;
+    public Provider<app.floating.FloatingFeature> floatingFeatureBinding;
+    public Provider<g.a.vg.s2.api.DetectorMarker> detectorMarkerBinding;
     public Provider<app.map.panel.RoadInfoState> roadInfoStateBinding;
     public Provider<app.map.panel.SelectedRouteOverlay> selectedRouteOverlayBinding;
     public Provider<app.ui2.PoiLabelUpdater> poiLabelUpdaterBinding;
@@ -215,6 +217,9 @@ public final class DaggerAppComponent extends AppComponent2 {
     public Provider<app.core.service.notify.NotificationSender> notificationSenderBinding;
     public Provider<app.location.sharing.ShareLocationManager> shareLocationManagerBinding;
     public Provider<app.location.sharing.EncodingTokenHandler> encodingTokenHandlerBinding;
+    /** The map screen's bindings. */
+    public Provider<app.permission.check.PermissionChecker> permissionCheckerBinding;
+    public Provider<app.map.tiles.request.TileRequestListener2> tileRequestListenerBinding;
 
     public DaggerAppComponent(AppModule appModule, Application application, MainActivityInjectorProvider builder) {
         super(appModule, application, builder);
@@ -289,8 +294,35 @@ public final class DaggerAppComponent extends AppComponent2 {
             screen.modelState = markerProvider.get();
             screen.backgroundTask = searchMarkerProvider.get();
         };
+        // The help menu's members: those of every screen and the release notes of What's new.
+        releaseNotesProvider = DoubleCheck.provider(new app.injection.ProvideReleaseNotesProviderFactory(module, contextProvider));
+        javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> helpMenuInjector = () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory<Object>) (dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            ((com.welrira.ui.activity.menus.HelpMenuActivity) activity).releaseNotesManager = (app.releasenotes.ReleaseNotesProvider) releaseNotesProvider.get();
+        };
+        helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
+        // The registration flow's permission checks (RegistrationController).
+        permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        // ServiceCodeActivity: the members every screen has, then (as its injector did, last) the
+        // try-or-buy prompt manager, which a service code's answer resets.
+        serviceCodeActivityInjectorFactoryProvider = (javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>) () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            ((com.welrira.ui.activity.menus.settings.ServiceCodeActivity) activity).setCodeService(gpsLostControllerBinding.get());
+        };
         backlightManagerProvider = backlightManagerBaseBinding;
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
+        // The map screen's: its position source, permissions, category-filter and day/night
+        // listeners, and the user's places as the sync manager loaded them.
+        layerManagerProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
+        permissionCheckerBinding = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
+        tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
+        dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
+        speedingInfoSupplierProvider = DoubleCheck.provider(app.location.speeding.BrowsingSpeedingInfoSupplier::new);
+        historyProvider = DoubleCheck.provider(app.cache.placedetails.DelegatingPlaceDetailsCache::new);
+        favoritesProvider = DoubleCheck.provider(() -> module.createNearbyCarParkCache());
+        recentsProvider = DoubleCheck.provider(app.travelinfo.cache.DelegatingTravelInfoCache::new);
+        trafficProvider = DoubleCheck.provider(() -> module.createRouteStoreListener());
     }
 
     /**
@@ -374,9 +406,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         cameraWarningListenerBinding = DoubleCheck.provider(() -> new app.core.ui.screens.route.CameraWarningHandler(soundControllerBinding.get(),
                 contextProvider.get(), syncManagerProvider.get().voiceData, syncManagerProvider.get().remoteDataManager,
                 routePresenterBinding.get(), gpsLocationManagerBinding.get()));
-        // The map's controller and what it is built on. The route tile queue that the route
-        // controller hands the routes' tiles to stands nowhere (AppModule.provideRouteTileListener),
-        // and no route is described before the first one is planned.
+        // The map's controller and what it is built on; no route is described before the first
+        // one is planned.
         serviceMarkerBinding = DoubleCheck.provider(() -> module.createUserSettingsHandle((app.core.service.NavigationController) navigationControllerBinding.get()));
         initialLocationManagerBinding = DoubleCheck.provider(() -> module.provideInitialLocationManager((app.preferences.DefaultPreferences) preferencesProvider.get(), (android.content.Context) contextProvider.get()));
         sectionRouteControllerBinding = DoubleCheck.provider(() -> new app.manager.SectionRouteController((app.gps.GpsSource) gpsLocationManagerBinding.get()));
@@ -405,7 +436,17 @@ public final class DaggerAppComponent extends AppComponent2 {
         placeFilterBinding = DoubleCheck.provider(() -> module.providePlaceFilter((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get()));
         routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
         routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
-        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.core.service.NearbyCarParksLoader) nearbyCarParksLoaderBinding.get(), (app.map.panel.DownloadProgressOverlay) downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), null, null, (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.route.RouteTracker) routeTrackerBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.map.tiles.request.RouteStore) routeStoreBinding.get()));
+        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.core.service.NearbyCarParksLoader) nearbyCarParksLoaderBinding.get(), (app.map.panel.DownloadProgressOverlay) downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), module.provideRouteTileListener(tileObserverBinding.get()), module.provideRouteHolder(toggleableStateBinding.get()), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.route.RouteTracker) routeTrackerBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.map.tiles.request.RouteStore) routeStoreBinding.get()));
+        // The route's warnings, which the snapper's candidate filter reads in route mode: made with
+        // the route controller and told of every route that the route state applies.
+        Provider<app.map.tiles.request.RouteController> routeControllerMaker = routeControllerBinding;
+        routeControllerBinding = DoubleCheck.provider(() -> {
+            app.map.tiles.request.RouteController controller = routeControllerMaker.get();
+            controller.mapModel = new app.route.WarningsManager((android.content.Context) contextProvider.get());
+            controller.mapModel.initExecutor();
+            controller.routeState.listeners.add(controller.mapModel);
+            return controller;
+        });
         baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));
         styleableBinding = DoubleCheck.provider(() -> module.provideStyleable());
         routeTileCallbackBinding = DoubleCheck.provider(() -> module.createMapSource((app.map.tiles.request.RouteController) routeControllerBinding.get()));
@@ -453,6 +494,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         backlightManagerBaseBinding = DoubleCheck.provider(() -> module.createBacklightManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
         locationTrackerBinding = DoubleCheck.provider(() -> module.createLiveRouteController((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get()));
         markerBinding = DoubleCheck.provider(() -> module.createMarker());
+        floatingFeatureBinding = DoubleCheck.provider(new app.di.ServicesFactory(module, contextProvider, (Provider) floatingIconTagBinding, (Provider) registrationManagerBinding, persistentPreferencesProvider));
+        detectorMarkerBinding = DoubleCheck.provider(() -> module.createActivityRecognizerHandle((app.gps.GpsLocationManager) gpsLocationManagerBinding.get(), (app.callbacks.Marker) markerBinding.get(), (app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.callbacks.Token) tokenBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.floating.FloatingFeature) floatingFeatureBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
         virtualViewBoundingBoxProviderBinding = DoubleCheck.provider(() -> module.createZoomCache());
         radialTileIdsSupplierApiBinding = DoubleCheck.provider(() -> module.createRadialTileIdsSupplier((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get()));
         incidentSourceBinding = DoubleCheck.provider(() -> module.createTileStackSelector((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.tiles.radial.provider.RadialTileIdsSupplierApi) radialTileIdsSupplierApiBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.TileSourceProvider) tileSourceProviderBinding.get(), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get()));
@@ -503,6 +546,21 @@ public final class DaggerAppComponent extends AppComponent2 {
         // The session handler that applies each login sends its jobs through the service's executor.
         service.navigationSettings = (app.billing.market.GcmService) resultListenerBinding.get();
         service.navigationSettings.connection = service.jobExecutor;
+        // Turns GPS and the connection off after long in the background while not driving, and
+        // shows the floating icon while the app is in the background.
+        service.activityRecognizer = detectorMarkerBinding.get();
+        // The battery's level and charger go to the client log while the app runs.
+        batteryMonitorProvider.get();
+        // Resets the user's state to the defaults (logout, settings' clean-up).
+        service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
+        // The map screen's speed alerts follow the snapped positions through its registration.
+        app.map.mvvm.MapListenerRegistration registration = (app.map.mvvm.MapListenerRegistration) markerListenerBinding.get();
+        registration.registry = (app.route.snap.SnapController) snapControllerBinding.get();
+        registration.registeredListener = new app.guidance.alerts.NavigationController((app.audio.SoundController) soundControllerBinding.get(),
+                preferencesProvider.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(),
+                (app.map.panel.RoadInfoState) roadInfoStateBinding.get(), service.mapController.routeState,
+                (app.map.panel.SelectedRouteOverlay) selectedRouteOverlayBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(),
+                (app.map.listeners.MapMarker) mapMarkerBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get());
     }
 
     public DefaultPreferences getAppDependencies() {

@@ -589,6 +589,7 @@ import app.map.di.PlaceDetailsCacheFactory;
 import app.map.di.PlaceUpdateFactory;
 import app.map.di.PoiSubcomponent;
 import app.map.di.RouteGuidanceFactory;
+import app.map.di.MainScreenFactory;
 import app.map.di.RouteSearchFactory;
 //~ left out, needs: class SearchPanelFragment
 //~ import app.map.di.SearchPanelFragment;
@@ -2422,8 +2423,7 @@ public class AppComponent2 implements AppComponent {
 //~                 connectionServiceProvider, serverConfigProvider, reportConfigProvider, contextProvider, localDatabaseProvider));
         //~ left out, needs: class ProvideMainThreadExecutorFactory
 //~         mainThreadExecutorProvider = DoubleCheck.provider(new ProvideMainThreadExecutorFactory(appModule));
-        //~ left out, needs: class ProvideBatteryMonitorFactory
-//~         batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
+        batteryMonitorProvider = DoubleCheck.provider(new ProvideBatteryMonitorFactory(appModule, contextProvider));
         //~ left out, needs: class ProvideSyncClientFactory
 //~         syncClientProvider = DoubleCheck.provider(new ProvideSyncClientFactory(appModule, contextProvider, uploadServiceProvider,
 //~                 mainThreadExecutorProvider, powerMonitorProvider, batteryMonitorProvider, deviceInfoProvider,
@@ -3579,7 +3579,7 @@ public class AppComponent2 implements AppComponent {
 //~                 .put(RecentPlacesScreen.class, recentPlacesScreenInjectorFactoryProvider)
                 //~ no injector factory for SettingsAccountActivity is bound: .put(SettingsAccountActivity.class, settingsAccountActivityInjectorFactoryProvider)
                 //~ no injector factory for ServerMessagesActivity is bound: .put(ServerMessagesActivity.class, serverMessagesActivityInjectorFactoryProvider)
-                //~ no injector factory for HelpMenuActivity is bound: .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider)
+                .put(HelpMenuActivity.class, helpMenuActivityInjectorFactoryProvider)
                 //~ no injector factory for ManoeuvresPTOStopsActivity is bound: .put(ManoeuvresPTOStopsActivity.class, manoeuvresPtoStopsActivityInjectorFactoryProvider)
                 //~ no injector factory for RouteDescriptionAndTurnsActivity is bound: .put(RouteDescriptionAndTurnsActivity.class, routeDescriptionAndTurnsActivityInjectorFactoryProvider)
                 //~ no injector factory for POIFilterActivity is bound: .put(POIFilterActivity.class, poiFilterActivityInjectorFactoryProvider)
@@ -3630,6 +3630,8 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class MapLayerPickerScreen
 //~                 .put(MapLayerPickerScreen.class, mapLayerPickerScreenInjectorFactoryProvider)
                 .put(VoicesMenuActivity.class, voicesMenuActivityInjectorFactoryProvider)
+                .put(WidgetProvider.class, widgetProviderSubcomponentFactoryProvider)
+                .put(MapSearchFragment.class, mapSearchFragmentSubcomponentFactoryProvider)
                 // The screens whose own injectors stand nowhere get the members every screen has.
                 .put(app.ar.ui.ArActivity.class, baseActivityInjectorFactoryProvider)
                 .put(app.ar.ui.ArLauncherActivity.class, baseActivityInjectorFactoryProvider)
@@ -3657,11 +3659,11 @@ public class AppComponent2 implements AppComponent {
                 .put(com.welrira.ui.activity.core.CTRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.core.DialogRegulatoryActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.core.ServicesRightsActivity.class, baseActivityInjectorFactoryProvider)
-                .put(com.welrira.ui.activity.menus.HelpMenuActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.SendFacebookActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.ServerMessagesActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.messages.MonapiReceivedActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.ProviderServiceActivity.class, baseActivityInjectorFactoryProvider)
-                .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, baseActivityInjectorFactoryProvider)
+                .put(com.welrira.ui.activity.menus.settings.ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.SettingsAccountActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.menus.settings.SettingsCleanUpActivity.class, baseActivityInjectorFactoryProvider)
                 .put(com.welrira.ui.activity.misc.ManoeuvresPTOStopsActivity.class, baseActivityInjectorFactoryProvider)
@@ -6765,8 +6767,7 @@ public class AppComponent2 implements AppComponent {
             shortcutsHandlerActivity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             // This is the only injector in this class that reads exportIntentProvider. It is
             // resolved last, so a failure there leaves the five common fields already set.
-            //~ left out, needs: variable exportIntentProvider
-//~             shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.exportIntentProvider.get();
+            shortcutsHandlerActivity.exportIntentProvider = AppComponent2.this.bleProvider.get();
         }
     }
 
@@ -7505,10 +7506,8 @@ public class AppComponent2 implements AppComponent {
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             activity.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.updateListener = AppComponent2.this.storageObserverProvider.get();
+            activity.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
         }
     }
 
@@ -7538,10 +7537,8 @@ public class AppComponent2 implements AppComponent {
             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
             activity.legacyMigrator = AppComponent2.this.analyticsProvider.get();
             activity.startupController = AppComponent2.this.notificationProvider.get();
-            //~ left out, needs: variable storageInjector
-//~             activity.storageInjector = AppComponent2.this.storageObserverProvider.get();
-            //~ left out, needs: variable eventHandler
-//~             activity.eventHandler = AppComponent2.this.alertProvider.get();
+            activity.updateListener = AppComponent2.this.storageObserverProvider.get();
+            activity.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
         }
     }
 
@@ -9428,33 +9425,33 @@ public class AppComponent2 implements AppComponent {
         public Provider<app.map.mvvm.MapPresenter> mapPresenterProvider;
         public Provider<ui.search.result.panel.SearchResultPanelViewModel> provider;
         public Provider presenterProvider1;
+        public Provider<app.map.mvvm.MapOverlayViewModel> overlayViewModelProvider;
 
         // Scoped providers are built in dependency order.
         public FragmentComponent(MapModule module) {
             // Each DoubleCheck.provider wraps its factory so that the first get() creates the
             // object and later calls return that same instance for the lifetime of this
             // FragmentComponent. A second FragmentComponent gets its own set.
-            //~ left out, needs: variable connectionMonitorProvider
-//~             this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, AppComponent2.this.connectionMonitorProvider));
+            // The application-wide bindings these providers take are those the application's
+            // component wires.
+            app.core.DaggerAppComponent app = (app.core.DaggerAppComponent) AppComponent2.this;
+            this.fragmentHelper = DoubleCheck.provider(new SettingsFactory(module, app.selectionStateBinding));
             // presenterProvider must be assigned before repositoryProvider is built, because the
             // factory receives the field's current reference. Built out of order, it would capture
             // null and fail on its first get().
-            //~ left out, needs: variable mapSearchStateProvider
-//~             this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
-//~                     AppComponent2.this.mapSearchStateProvider, AppComponent2.getApplicationComponent(AppComponent2.this)));
-            //~ left out, needs: variable mapSearchStateProvider
-//~             this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
-//~                     AppComponent2.this.mapSearchStateProvider, this.presenterProvider));
+            this.presenterProvider = DoubleCheck.provider(new ChangeSearchProviderFactory(module,
+                    app.speedOverlayThemeBinding, app.mapRenderBufferBinding));
+            this.repositoryProvider = DoubleCheck.provider(new SearchStateFactory(module,
+                    app.speedOverlayThemeBinding, this.presenterProvider));
             this.interactorProvider = DoubleCheck.provider(new HistoryFactory(module, this.repositoryProvider));
             this.navigatorProvider = DoubleCheck.provider(new ServiceFactory(module));
             // eventBus needs navigatorProvider, and viewModel below needs eventBus, so these three
             // must keep this order.
             this.eventBus = DoubleCheck.provider(new LocationFactory(module, this.navigatorProvider));
-            //~ left out, needs: variable environmentProvider
-//~             this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
-//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.contextProvider,
-//~                     AppComponent2.this.dataRepositoryProvider, AppComponent2.this.clientProvider,
-//~                     AppComponent2.this.environmentProvider, this.eventBus));
+            this.viewModel = DoubleCheck.provider(new MapSessionFactory(module, this.interactorProvider,
+                    app.styleableBinding, AppComponent2.this.contextProvider,
+                    AppComponent2.this.dataRepositoryProvider, AppComponent2.this.markerProvider,
+                    app.drawableFactoryBinding, this.eventBus));
             // useCaseProvider takes viewModel and is itself needed by routerProvider. It has to
             // sit between the two.
             this.useCaseProvider = DoubleCheck.provider(new ExpandStateFactory(module, this.viewModel));
@@ -9463,37 +9460,40 @@ public class AppComponent2 implements AppComponent {
             // before it.
             this.converterProvider = DoubleCheck.provider(new AlertFactory(module, this.mapperProvider));
             this.dataSourceA = DoubleCheck.provider(new PlaceChangeFactory(module,
-                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+                    (Provider) app.speedOverlayThemeBinding));
             this.dataSourceB = DoubleCheck.provider(new PlaceUpdateFactory(module,
-                    AppComponent2.getBluetoothAutostartProvider(AppComponent2.this)));
+                    (Provider) app.speedOverlayThemeBinding));
             this.serviceProvider = DoubleCheck.provider(new MarkerFactory(module, this.interactorProvider));
             // routerProvider needs useCaseProvider, converterProvider, mapperProvider,
             // dataSourceA, dataSourceB and serviceProvider already assigned, so every line above
             // that feeds it must stay ahead of it. commandSwitchlerProvider, layerStateProvider
             // and storeProvider below in turn take routerProvider.
-            //~ left out, needs: variable requestQueueProvider
-//~             this.routerProvider = DoubleCheck.provider(new RouteGuidanceFactory(module, this.fragmentHelper,
-//~                     AppComponent2.this.contextProvider, this.interactorProvider,
-//~                     AppComponent2.this.preferenceStoreProvider, AppComponent2.this.layerManagerProvider,
-//~                     AppComponent2.this.requestQueueProvider, this.useCaseProvider,
-//~                     AppComponent2.getMainMenuProvider(AppComponent2.this), AppComponent2.getGpsProvider(AppComponent2.this),
-//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.gpsSourceProvider,
-//~                     AppComponent2.this.locationTrackerProvider, AppComponent2.this.eventLoggerProvider, this.eventBus,
-//~                     this.converterProvider, AppComponent2.this.dataRepositoryProvider,
-//~                     AppComponent2.this.dispatcherProvider, AppComponent2.this.syncQueueProvider,
-//~                     AppComponent2.this.clockProvider, AppComponent2.this.uploadManagerProvider, this.mapperProvider,
-//~                     AppComponent2.getRoutingProvider(AppComponent2.this), AppComponent2.getGeocodeProvider(AppComponent2.this),
-//~                     AppComponent2.this.serviceRegistryProvider, AppComponent2.this.serviceStatusProvider,
-//~                     AppComponent2.this.markerLayoutProvider, AppComponent2.this.markerIconCacheProvider,
-//~                     this.dataSourceA, this.dataSourceB, this.serviceProvider,
-//~                     AppComponent2.getMapProvider(AppComponent2.this)));
+            this.routerProvider = DoubleCheck.provider(new MainScreenFactory(module, this.fragmentHelper,
+                    AppComponent2.this.contextProvider, this.interactorProvider,
+                    AppComponent2.this.preferencesProvider, AppComponent2.this.layerManagerProvider,
+                    app.permissionCheckerBinding, this.useCaseProvider,
+                    AppComponent2.this.routeRefresherProvider, app.tileRequestListenerBinding,
+                    (Provider) AppComponent2.this.delegatingSource, (Provider) app.gpsLocationManagerBinding,
+                    AppComponent2.this.reportSenderProvider, AppComponent2.this.backlightManagerProvider, this.eventBus,
+                    this.converterProvider, AppComponent2.this.dataRepositoryProvider,
+                    app.styleableBinding, app.initialLocationManagerBinding,
+                    AppComponent2.this.searchMarkerProvider, app.hintsDataSourceBinding, this.mapperProvider,
+                    app.belvaNorControllerApiBinding, app.radarConfirmationPresenterBinding,
+                    app.distanceAlertPresenterBinding, app.tripProgressBinding,
+                    app.routeControllerBinding, app.tileRefreshListenerBinding,
+                    this.dataSourceA, this.dataSourceB, this.serviceProvider,
+                    app.markerListenerBinding));
             this.commandSwitchlerProvider = DoubleCheck.provider(new MapStateFactory(module, this.routerProvider));
             this.layerStateProvider = DoubleCheck.provider(new MapLayerFactory(module, this.routerProvider));
             this.controllerProvider = DoubleCheck.provider(new ViewStateFactory(module, this.layerStateProvider));
             this.storeProvider = DoubleCheck.provider(new ClassifierFactory(module, this.routerProvider));
             this.helperProvider = DoubleCheck.provider(new ToolbarFactory(module, this.commandSwitchlerProvider));
             this.cacheProvider = DoubleCheck.provider(new RouteSearchFactory(module,
-                    AppComponent2.this.preferenceStoreProvider, AppComponent2.getMicroEmulatorProvider(AppComponent2.this)));
+                    this.layerStateProvider, this.helperProvider));
+            this.overlayViewModelProvider = DoubleCheck.provider(new app.map.di.RouteFactory(module, this.layerStateProvider,
+                    this.storeProvider, this.helperProvider, new RouteGuidanceFactory(module,
+                    AppComponent2.this.preferencesProvider, AppComponent2.this.speedingInfoSupplierProvider),
+                    AppComponent2.this.layerManagerProvider));
             // layerStateProvider, storeProvider, helperProvider and cacheProvider must all be
             // assigned above this line. Moving it earlier would hand the factory null references.
             //~ left out, needs: class RouteObserverFactory
@@ -9503,9 +9503,8 @@ public class AppComponent2 implements AppComponent {
             // loaderProvider depends on layerStateProvider and helperProvider, which in turn
             // depend on routerProvider and commandSwitchlerProvider. It therefore has to follow
             // both chains.
-            //~ left out, needs: variable dataCacheProvider
-//~             this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
-//~                     this.helperProvider, AppComponent2.this.dataCacheProvider));
+            this.loaderProvider = DoubleCheck.provider(new SearchResultsFactory(module, this.layerStateProvider,
+                    this.helperProvider, (Provider) AppComponent2.this.delegatingSource));
             this.actionProvider = DoubleCheck.provider(new MapPresenterFactory2(module, AppComponent2.this.contextProvider,
                     this.layerStateProvider, this.helperProvider, AppComponent2.getTrafficProvider(AppComponent2.this),
                     AppComponent2.this.layerManagerProvider));
@@ -9519,23 +9518,21 @@ public class AppComponent2 implements AppComponent {
                     AppComponent2.getHistoryProvider(AppComponent2.this), AppComponent2.getFavoritesProvider(AppComponent2.this),
                     AppComponent2.getRecentsProvider(AppComponent2.this), this.layerStateProvider, this.helperProvider,
                     this.cameraProvider, AppComponent2.this.dataRepositoryProvider));
-            //~ left out, needs: variable dataCacheProvider
-//~             this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
-//~                     AppComponent2.this.dataCacheProvider));
+            this.searchResultProvider = DoubleCheck.provider(new SearchResultFactory(module,
+                    (Provider) AppComponent2.this.delegatingSource));
             // mapPresenterProvider takes storeProvider and fragmentHelper, both assigned above. It
             // shares their single instances with the other consumers in this component.
             this.mapPresenterProvider = DoubleCheck.provider(new MapPresenterFactory(module,
                     AppComponent2.this.contextProvider, this.storeProvider, this.fragmentHelper));
             this.provider = DoubleCheck.provider(new SearchPanelViewModelFactory(module, this.layerStateProvider,
-                    this.helperProvider, AppComponent2.this.clockProvider));
+                    this.helperProvider, AppComponent2.this.searchMarkerProvider));
             // presenterProvider1 needs layerStateProvider and helperProvider, so it stays after
             // them like the other late providers.
-            //~ left out, needs: variable dataCacheProvider
-//~             this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
-//~                     AppComponent2.getGeocodeProvider(AppComponent2.this), AppComponent2.this.serviceRegistryProvider,
-//~                     AppComponent2.this.dataCacheProvider, AppComponent2.this.resourcesProvider,
-//~                     AppComponent2.this.serviceStatusProvider, AppComponent2.getWeatherProvider(AppComponent2.this),
-//~                     this.helperProvider));
+            this.presenterProvider1 = DoubleCheck.provider(new SearchRequesterFactory(module, this.layerStateProvider,
+                    app.radarConfirmationPresenterBinding, app.distanceAlertPresenterBinding,
+                    (Provider) AppComponent2.this.delegatingSource, AppComponent2.this.resourcesProvider,
+                    app.tripProgressBinding, app.shortcutHolderBinding,
+                    this.helperProvider));
         }
 
         // Injector factories keyed by the class they inject.
@@ -9671,24 +9668,38 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, searchFragmentProvider)
                     .put(MapSearchFragment.class, mapSearchFragmentProvider)
                     //~ no injector factory for VoicesMenuActivity is bound: .put(VoicesMenuActivity.class, userProvider)
-                    //~ left out, needs: variable detailsFactoryProvider
-//~                     .put(MapFragment.class, detailsFactoryProvider)
-                    //~ left out, needs: variable viewInjectorFactory
-//~                     .put(SpeedometerFragment.class, viewInjectorFactory)
-                    //~ no injector factory for MapCbMenuFragment is bound: .put(MapCbMenuFragment.class, childFactory)
-                    //~ no injector factory for MapCbConfirmationFragment is bound: .put(MapCbConfirmationFragment.class, activityFactory)
-                    //~ left out, needs: variable presenterFactory
-//~                     .put(MapOptionPanelFragment.class, presenterFactory)
-                    //~ left out, needs: class SearchPanelFragment
-//~                     .put(SearchPanelFragment.class, dialogFactory)
-                    //~ left out, needs: variable adapterFactory
-//~                     .put(PlaceDetailsPanelFragment.class, adapterFactory)
-                    //~ left out, needs: variable fragmentFactory
-//~                     .put(MapMessageFragment.class, fragmentFactory)
-                    //~ left out, needs: variable listFactory
-//~                     .put(SearchResultPanelFragment.class, listFactory)
-                    //~ no injector factory for BelvaNorFragment is bound: .put(BelvaNorFragment.class, belvaNorInjectorFactory)
+                    .put(MapFragment.class, (Provider) () -> new MapFactory(null))
+                    .put(SpeedometerFragment.class, speedometerFragmentInjectorFactoryProvider)
+                    .put(MapCbMenuFragment.class, childFactory)
+                    .put(MapCbConfirmationFragment.class, activityFactory)
+                    .put(MapOptionPanelFragment.class, injectorOf((MapOptionPanelFragment fragment) ->
+                            fragment.mapOptionPanelViewModel = (ui.mapoptionpanel.MapOptionPanelViewModel) actionProvider.get()))
+                    .put(app.map.di.SearchPanelFragment.class, injectorOf((app.map.di.SearchPanelFragment fragment) -> {
+                        fragment.mapSearchPanelViewModel = (app.map.speed.data.SearchViewModel) cacheProvider.get();
+                        fragment.hintsManagerProvider = ((app.core.DaggerAppComponent) AppComponent2.this).hintsDataSourceBinding.get();
+                        fragment.imageCache = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
+                        fragment.remoteDataProvider = AppComponent2.this.delegatingSource.get();
+                    }))
+                    .put(PlaceDetailsPanelFragment.class, injectorOf((PlaceDetailsPanelFragment fragment) -> {
+                        fragment.imageCache = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
+                        fragment.placeDetailsViewFormatter = (app.placedetails.PlaceDetailsViewFormatter) ((Provider) searchResultProvider).get();
+                        fragment.viewModel = (app.placedetails.PlaceDetailsViewModel) ((Provider) placeDetailsCacheProvider).get();
+                    }))
+                    .put(MapMessageFragment.class, injectorOf((MapMessageFragment fragment) ->
+                            fragment.viewModel = (app.map.mvvm.MapMessagePresenter) ((Provider) mapPresenterProvider).get()))
+                    .put(SearchResultPanelFragment.class, injectorOf((SearchResultPanelFragment fragment) ->
+                            fragment.viewModel = provider.get()))
+                    .put(BelvaNorFragment.class, (Provider) () -> new FragmentInjectorFactory())
                     .build();
+        }
+
+        /** An injector factory for a screen part whose members the given action sets. */
+        @SuppressWarnings("unchecked")
+        public final <T> Provider injectorOf(java.util.function.Consumer<T> members) {
+            return () -> (AndroidInjector.Factory<T>) instance -> fragment -> {
+                ((app.ui.fragment.InjectableFragment) fragment).childFragmentInjector = getDispatchingInjector();
+                members.accept(fragment);
+            };
         }
 
         /**
@@ -9727,11 +9738,9 @@ public class AppComponent2 implements AppComponent {
                 fragment.viewModel = viewModel;
                 // This factory is looked up on the enclosing AppComponent2, not on
                 // FragmentComponent like the view model above.
-                //~ left out, needs: variable drawableFactoryProvider
-//~                 DrawableFactory drawableFactory = AppComponent2.this.drawableFactoryProvider.get();
+                DrawableFactory drawableFactory = ((app.core.DaggerAppComponent) AppComponent2.this).drawableFactoryBinding.get();
                 // The DrawableFactory is stored in the field named imageCache.
-                //~ left out, needs: variable drawableFactory
-//~                 fragment.imageCache = drawableFactory;
+                fragment.imageCache = drawableFactory;
             }
         }
 
@@ -9886,6 +9895,10 @@ public class AppComponent2 implements AppComponent {
             public void inject(MapFragment instance) {
                 MapFragment mapFragment = (MapFragment) instance;
                 mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
+                mapFragment.viewModel = (MapViewModel) FragmentComponent.this.controllerProvider.get();
+                mapFragment.map = (app.map.mvvm.MapZoomable) FragmentComponent.this.repositoryProvider.get();
+                mapFragment.mapZoom = (app.map.speed.contract.SpeedOverlayPresenter) FragmentComponent.this.serviceProvider.get();
+                mapFragment.mapContextMenuApi = FragmentComponent.this.viewModel.get();
                 // The tile observer, drawable factory and location source are read from
                 // AppComponent2. The controls view model is read from this component.
                 //~ left out, needs: variable tileObserver
@@ -9960,6 +9973,8 @@ public class AppComponent2 implements AppComponent {
                 // other than a SpeedViewModel.
                 //~ left out, needs: class SpeedViewModel
 //~                 speedometerFragment.viewModel = (SpeedViewModel) FragmentComponent.getViewModelProvider(FragmentComponent.this).get();
+                speedometerFragment.viewModel = FragmentComponent.this.overlayViewModelProvider.get();
+                speedometerFragment.mapSpeedLimitIconProvider = FragmentComponent.this.sessionProvider.get();
             }
         }
 
@@ -10260,7 +10275,7 @@ public class AppComponent2 implements AppComponent {
 //~         public Provider<PermissionDialogFragmentInjector.Factory> permissionDialogFragmentInjectorFactoryProvider = new PermissionDialogFragmentInjectorFactoryProvider(this);
         //~ left out, needs: package RegistrationFragmentInjector does not exist
 //~         public Provider<RegistrationFragmentInjector.Factory> registrationFragmentInjectorFactoryProvider = new RegistrationFragmentInjectorFactoryProvider(this);
-        public Provider<RegistrationActivityHandler> activityHandlerProvider;
+        public Provider<FacebookLoginHandler> activityHandlerProvider;
         public Provider<FacebookLoginHandler> dataProvider;
         public Provider<GoogleSignInHandler> mapProviderFactory;
         public Provider<FacebookLoginHandler> dataSourceProvider;
@@ -10289,8 +10304,7 @@ public class AppComponent2 implements AppComponent {
             // activityHandlerProvider feeds both dataProvider and historyProviderFactory, so it
             // must be assigned first.
             this.activityHandlerProvider = DoubleCheck.provider(new SessionProviderFactory(registrationFactory));
-            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
-//~             this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
+            this.dataProvider = DoubleCheck.provider(new CredentialsFactory(registrationFactory, this.activityHandlerProvider));
             // mapProviderFactory feeds dataSourceProvider and preferenceProviderFactory below.
             this.mapProviderFactory = DoubleCheck.provider(new HandlerProvider(registrationFactory));
             this.dataSourceProvider = DoubleCheck.provider(new HandlerFactory(registrationFactory, this.mapProviderFactory));
@@ -10299,15 +10313,13 @@ public class AppComponent2 implements AppComponent {
             // passed here and on the later lines.
             this.searchCacheProvider = DoubleCheck.provider(new StorageProvider(registrationFactory, AppComponent2.this.contextProvider));
             this.listProviderFactory = DoubleCheck.provider(new NotifierProvider(registrationFactory, this.searchCacheProvider));
-            //~ left out, needs: incompatible types: Provider<RegistrationActivityHandler> cannot be converted to Provider<
-//~             this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
+            this.historyProviderFactory = DoubleCheck.provider(new app.registration.PreferencesFactory(registrationFactory, this.activityHandlerProvider));
             this.preferenceProviderFactory = DoubleCheck.provider(new SignInHandlerProvider(registrationFactory, this.mapProviderFactory));
             this.dialogProviderFactory = DoubleCheck.provider(new PasswordProvider(registrationFactory));
             // This is the hub of the chain. It takes three providers from AppComponent2 and the
             // four assigned just above it. Every provider from the next line to the end depends on
             // it, directly or through routeStoreProvider and stateProvider.
-            //~ left out, needs: variable messageProvider
-//~             this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.messageProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionCheckerProvider, this.dialogProviderFactory));
+            this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.persistentPreferencesProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionChecker, this.dialogProviderFactory));
             // routeStoreProvider is read by historyCacheProvider, listCacheProvider,
             // welcomeViewModelProvider and viewProvider.
             this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
