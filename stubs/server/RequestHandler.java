@@ -86,17 +86,13 @@ import java.util.List;
  * operators and traffic cities go out with the settings; this server holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
-<<<<<<< HEAD
- * hazard report (with or without a voice note) is taken; a push notification fetch gets the
- * signed-in user's first notification (data.txt [notifications]) that the user has not yet used
- * or dismissed, and a notification status report is kept for that user.
-=======
  * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
  * share gets a token and the link to share, and keeps the positions sent for it; the account's phone number, service
  * packages, server payment (refused: nothing is bought), service codes, voices and partner drive
- * card are answered by AccountAnswers.
->>>>>>> main
+ * card are answered by AccountAnswers; a push notification fetch gets the signed-in user's first
+ * notification (data.txt [notifications]) that the user has not yet used or dismissed, and a
+ * notification status report is kept for that user.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -198,12 +194,10 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.VoiceFileRequest) {
             // A hazard report or its answer is taken; this server warns no one else of it.
             return new game.response.messages.ChecksumResponse();
-<<<<<<< HEAD
         } else if (request instanceof app.server.request.NotificationRequest) {
             return notification();
         } else if (request instanceof app.server.request.ReportsRequest) {
             return notificationReport(params);
-=======
         } else if (request instanceof app.server.request.ChangesRequest) {
             return remindCredentials(params);
         } else if (request instanceof app.server.request.AvatarRequest) {
@@ -212,7 +206,6 @@ public class RequestHandler {
             return sharedPosition(params);
         } else if (request instanceof app.server.request.SocialRequest) {
             return carParks(params);
->>>>>>> main
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -225,29 +218,6 @@ public class RequestHandler {
     }
 
     /**
-<<<<<<< HEAD
-     * The signed-in user's first notification held for the user's email (data.txt section
-     * [notifications]) that no status report has marked used or dismissed; the answer holds it
-     * under "not", and holds none when every one was.
-     */
-    public Packet notification() {
-        if (account == null) {
-            return error(ERRNO_ID, "A notification fetch needs a signed-in user", false);
-        }
-        game.response.messages.NotificationResponse response = new game.response.messages.NotificationResponse();
-        for (String[] row : DataSet.get().rows("notifications")) {
-            Long id = Long.valueOf(row[1]);
-            JsonObject report = account.notificationReports.get(id);
-            if (row[0].equalsIgnoreCase(account.email) && (report == null
-                    || !(report.entries.containsKey("used") || report.entries.containsKey("cancel")))) {
-                JsonObject not = new JsonObject();
-                not.entries.put("id", id);
-                not.entries.put("title", row[2]);
-                not.entries.put("message", row[3]);
-                response.getData().entries.put("not", not);
-                break;
-            }
-=======
      * The place categories, warning types, traffic levels and speed limit styles of the data set
      * (MapData), each when the client's checksum of it differs; this server holds no other
      * bundles (icons, sounds, road styles).
@@ -256,23 +226,11 @@ public class RequestHandler {
         SettingsResponse response = new SettingsResponse();
         for (java.util.Map.Entry<String, JsonObject> bundle : new MapData(DataSet.get()).newerBundles(params).entrySet()) {
             response.attributes.add(bundle.getKey(), bundle.getValue());
->>>>>>> main
         }
         return response;
     }
 
     /**
-<<<<<<< HEAD
-     * A notification's status (shown, used, dismissed, the client's messages) as the app reports
-     * it, kept under its id for the signed-in user.
-     */
-    public Packet notificationReport(JsonObject params) {
-        if (account == null || !(params.entries.get("id") instanceof Long)) {
-            return error(ERRNO_UNSERVED, "A notification report needs a signed-in user and its id", false);
-        }
-        account.notificationReports.put((Long) params.entries.get("id"), params);
-        return new game.response.messages.ReportsResponse();
-=======
      * Each asked tile of the asked level, computed from the data set's roads, places, cameras and
      * traffic (MapData); a code that doesn't suit the level is refused. The simple and the full
      * variant hold the same, as the data set is small.
@@ -298,7 +256,44 @@ public class RequestHandler {
         game.response.messages.Response131082 response = new game.response.messages.Response131082();
         response.attributes.add(Integer.toHexString(131082), data);
         return response;
->>>>>>> main
+    }
+
+    /**
+     * The signed-in user's first notification held for the user's email (data.txt section
+     * [notifications]) that no status report has marked used or dismissed; the answer holds it
+     * under "not", and holds none when every one was.
+     */
+    public Packet notification() {
+        if (account == null) {
+            return error(ERRNO_ID, "A notification fetch needs a signed-in user", false);
+        }
+        game.response.messages.NotificationResponse response = new game.response.messages.NotificationResponse();
+        for (String[] row : DataSet.get().rows("notifications")) {
+            Long id = Long.valueOf(row[1]);
+            JsonObject report = account.notificationReports.get(id);
+            if (row[0].equalsIgnoreCase(account.email) && (report == null
+                    || !(report.entries.containsKey("used") || report.entries.containsKey("cancel")))) {
+                JsonObject not = new JsonObject();
+                not.entries.put("id", id);
+                not.entries.put("title", row[2]);
+                not.entries.put("message", row[3]);
+                response.getData().entries.put("not", not);
+                break;
+            }
+        }
+        return response;
+    }
+
+    /**
+     * A notification's status (shown, used, dismissed, the client's messages) as the app reports
+     * it, kept under its id for the signed-in user.
+     */
+    public Packet notificationReport(JsonObject params) {
+        if (account == null || !(params.entries.get("id") instanceof Long)) {
+            return error(ERRNO_UNSERVED, "A notification report needs a signed-in user and its id", false);
+        }
+        account.notificationReports.put((Long) params.entries.get("id"), params);
+        return new game.response.messages.ReportsResponse();
     }
 
     /** The sections a sync exchanges, each sent under its name with its checksum beside it. */
