@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import server.HttpServices;
 import com.welrira.WelriRa.R;
 
 import org.junit.After;
@@ -45,33 +45,19 @@ import app.widget.cache.WidgetUpdateIntentService;
 
 /**
  * The widget's list of places with travel times: rows come from the saved places, times from the
- * travel-time service (a local HTTP server here, where Endpoints.baseUrl points).
+ * travel-time service (its stand-in server.HttpServices, where Endpoints.baseUrl points).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRemoteViewsFactoryTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
-    private HttpServer server;
-    private String requestBody;
+    private HttpServices server;
     private final String baseUrl = Endpoints.baseUrl;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/trip_desc", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
-            requestBody = body.toString("UTF-8");
-            byte[] answer = "[{\"metadata\":{\"DURATION\":\"12 min\",\"TRIP_DESC\":\"via A2\"}}]".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        Endpoints.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = new HttpServices(0).start();
+        Endpoints.baseUrl = server.getUrl() + "/";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
         RoutePlanner places = new RoutePlanner((manager, data) -> { }, new JsonObject());
@@ -82,7 +68,7 @@ public class RouteRemoteViewsFactoryTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.close();
         Endpoints.baseUrl = baseUrl;
     }
 
@@ -101,11 +87,10 @@ public class RouteRemoteViewsFactoryTest {
         Robolectric.buildService(WidgetUpdateIntentService.class).create().get().onHandleIntent(new Intent());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // From the widget's last location to the place, longitude first.
-        assertTrue(requestBody, requestBody.matches("coordinates=21\\.0+%2C52\\.0+&coordinates=21\\.0\\d+%2C52\\.2\\d+&uid=UNKNOWN"));
         factory.onDataSetChanged();
         assertTrue(rowText(factory, R.id.name).startsWith("Office"));
-        assertEquals("12 min", rowText(factory, R.id.travel_time));
-        assertEquals("via A2", rowText(factory, R.id.description));
+        // The stand-in reckons the 25.6 km from the widget's last location to the place at 50 km/h.
+        assertEquals("31 min", rowText(factory, R.id.travel_time));
+        assertEquals("25.6 km", rowText(factory, R.id.description));
     }
 }

@@ -22,7 +22,7 @@ import app.Endpoints;
 import app.StartApp;
 import app.crash.CrashReportMode;
 import app.debug.locations.LocationsActivity;
-import server.ReportsServer;
+import server.HttpServices;
 
 /** A screen's crash, reported with the dialog, is posted to the crash endpoint once the user agrees. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +34,8 @@ public class CrashReportPathTest {
     public void reportedCrashReachesTheCrashEndpoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String address = Endpoints.crashUrl;
-        try (ReportsServer reports = new ReportsServer(0).start()) {
-            Endpoints.crashUrl = reports.getUrl() + ReportsServer.CRASH_PATH;
+        try (HttpServices reports = new HttpServices(0).start()) {
+            Endpoints.crashUrl = reports.getUrl() + HttpServices.CRASH_PATH;
             StartApp host = new StartApp();
             LocationsActivity screen = (LocationsActivity) host.startActivity(new Intent(app, LocationsActivity.class));
             host.settle(app);
