@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowApplication;
 import server.DataSet;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import server.HttpServices;
 import server.NavigationServer;
 
 /**
@@ -131,6 +132,12 @@ public class StartApp {
         // The navigation server's stand-in on a free port of this machine, where the app's
         // server-address setting is pointed.
         NavigationServer server = new NavigationServer(0).start();
+        // The stand-in of the app's HTTP services (crash reports, logs, widget travel times), where
+        // app.Endpoints points.
+        HttpServices http = new HttpServices(0).start();
+        Endpoints.baseUrl = http.getUrl() + "/";
+        Endpoints.crashUrl = http.getUrl() + HttpServices.CRASH_PATH;
+        Endpoints.remoteLogUrl = http.getUrl() + HttpServices.LOG_PATH;
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
         Activity front = startActivity(launch);
@@ -173,6 +180,7 @@ public class StartApp {
         File png = screenshot(front, new File(System.getProperty("start.screenshot", "target/start-screen.png")));
         System.out.println("Screenshot: " + png.getAbsolutePath());
         server.close();
+        http.close();
     }
 
     /**
