@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 40: the add-a-POI screen as the map's "add POI" opens it, its form and sub-forms bound once
- * the core service is: an empty name is refused. (A named place needs a category, which the
- * server's place categories and POI descriptors bring.)
+ * the core service is: an empty name is refused; a named place with a category (from the
+ * settings' place categories and POI descriptors) is sent and taken by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,7 +45,7 @@ public class PoiFormScreenTest {
     }
 
     @Test
-    public void newPoiFormBindsItsSubFormsAndRefusesAnEmptyName() throws Exception {
+    public void newPoiFormRefusesAnEmptyNameAndSendsANamedPlace() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         try (NavigationServer standIn = new NavigationServer(0).start()) {
             // Signed in the app's way: a registration stored on an earlier start.
@@ -66,6 +66,18 @@ public class PoiFormScreenTest {
             assertTrue(((ParkingPoiForm) ((PoiReportForm) screen.presenter).extendedInfoForm).securitySpinner != null);
             assertTrue(((NormalPoiInfoForm) ((PoiReportForm) screen.presenter).normalInfoForm).phoneField != null);
             assertTrue(!screen.isFinishing());
+
+            // Opened again, once the settings have brought the place categories: a named place with
+            // a category reaches the stand-in.
+            screen.finish();
+            PoiReportForm.startNewPoiForm(map, point, com.welrira.WelriRa.R.string.add_poi_form_title);
+            screen = (FormActivity) host.startActivity(shadowOf(map).getNextStartedActivity());
+            host.settle(application);
+            PoiReportForm form = (PoiReportForm) screen.presenter;
+            form.poiNameField.setText("Corner cafe");
+            screen.findViewById(com.welrira.WelriRa.R.id.sendButton).findViewById(com.welrira.WelriRa.R.id.main_container).performClick();
+            host.settle(application);
+            assertEquals(screen.getString(com.welrira.WelriRa.R.string.poi_added_thanks), toast());
         }
     }
 }
