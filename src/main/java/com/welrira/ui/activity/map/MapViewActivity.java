@@ -2351,6 +2351,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     @Override
     public void onAlternativesReady(RouteAlternatives request) {
         changeScreen(MapScreenType.ALTERNATIVES, true);
+        // The map's controller takes the alternatives as its route request listener does.
+        new app.ui2.NavigationEventListener(mapController).onResult(null, request);
     }
 
     @Override

@@ -1,0 +1,285 @@
+package app.routes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.manager.AlternativeRoute;
+import app.manager.RouteFixture;
+import app.geo2.GeoPoint;
+import app.map.action.MapAction;
+import app.map.di.MapActivityIntentFactory;
+import app.map.search.AlternativesFragment;
+import app.map.tiles.request.RouteController;
+import app.model2.FavoriteLocation;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import com.welrira.services.context.ContextService;
+import com.welrira.services.navigation.RouteSummary;
+import com.welrira.services.navigation.RouteAlternativesInfo;
+import com.welrira.ui.activity.map.MapViewActivity;
+import com.welrira.ui.activity.misc.ShortcutsHandlerActivity;
+import com.welrira.WelriRa.R;
+import com.welrira.services.map.RouteRepresentation;
+import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.fragments.TripPlannerActivity;
+import app.model2.RouteRequest;
+import app.manager.RouteBuilder;
+import app.model2.Waypoint;
+import app.model2.WaypointList;
+import com.welrira.ui.workflow.util.MultiRouteSettings;
+import app.tripplanner.RouteListFragment;
+import server.Accounts;
+import server.NavigationServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The route jobs as their user runs them: signed in on the stand-in server with a GPS fix, a
+ * destination is navigated to from the map, from a pinned shortcut, and a stored route from the
+ * main menu; the stand-in computes each route from the request.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class RouteJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StartApp host = new StartApp();
+    private NavigationServer server;
+    private Accounts.Account account;
+
+    @Before
+    public void signedInWithAFix() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        server = new NavigationServer(0).start();
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        account = server.accounts.create("driver@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, true);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** Follows the screens the app starts, the main menu's first included, until none is left. */
+    private void follow() throws Exception {
+        host.settle(app);
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            host.startActivity(next);
+            host.settle(app);
+        }
+    }
+
+    /** The core service, once the settings sync has brought the server's route types. */
+    private ContextService service() throws Exception {
+        ContextService service = (ContextService) host.services.get(0).get();
+        for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        // The device's GPS reports where it is.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.0);
+        fix.setLongitude(21.0);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        return service;
+    }
+
+    // Navigate (21) from the map's place panel: the stand-in computes the route from the GPS fix to
+    // the place with its two alternatives; picking the second (22) makes it the route guided on (23).
+    @Test
+    public void aRouteAndItsAlternativesArriveAndThePickedOneIsGuided() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+
+        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        host.settle(app);
+
+        assertTrue(map.screenType.isAlternatives());
+        RouteAlternativesInfo info = alternatives(map);
+        List<RouteSummary> routes = info.summaries;
+        assertEquals(3, routes.size());
+        // Straight from the fix to the place, 2.05 km; the detours are longer.
+        assertEquals(2.05, routes.get(0).length, 0.02);
+        assertTrue(routes.get(1).length > routes.get(0).length);
+
+        assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
+        host.settle(app);
+
+        RouteController controller = service.getRouteController();
+        AlternativeRoute guided = controller.getRoute();
+        assertNotNull(guided);
+        assertEquals(routes.get(1).key, guided.summary.key);
+        assertTrue(controller.isRouteMode());
+        assertTrue(map.screenType.isRoute());
+    }
+
+    // A pinned shortcut (20): the route-settings preview opens for the stored destination, and
+    // going on navigates there with the stand-in's route.
+    @Test
+    public void aShortcutPreviewsTheSettingsAndNavigates() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        host.startActivity(ShortcutsHandlerActivity.createShortcutIntent(app.getPackageName(),
+                new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), 1));
+        follow();
+        AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+
+        preview.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(app);
+        // The host hands the preview's result back to the shortcut screen, which comes to the front.
+        Activity settings = host.activities.get(host.activities.size() - 1).get();
+        assertTrue(settings.isFinishing());
+        Activity shortcut = host.activities.get(host.activities.size() - 2).get();
+        shadowOf(shortcut).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        host.activities.get(host.activities.size() - 2).restart().resume();
+        host.settle(app);
+
+        // The settings apply to the shortcut's destination (the car type, its kind 1) and the map
+        // is asked to download the route and navigate.
+        Intent navigate = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE", navigate.getAction());
+        RouteRequest declared = service.getRouteController().getCurrentRoute();
+        assertEquals(Integer.valueOf(1), declared.typeId);
+        assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
+    }
+
+    /** The alternatives the map offers in its alternatives dialog. */
+    private static RouteAlternativesInfo alternatives(MapViewActivity map) {
+        android.support.v4.app.Fragment dialog = map.getSupportFragmentManager().findFragmentByTag("alternatives_dialog");
+        return dialog.getArguments().getParcelable("param.alternative_routes");
+    }
+
+    private <T> T front(Class<T> type) {
+        for (int i = host.activities.size() - 1; i >= 0; i--) {
+            if (type.isInstance(host.activities.get(i).get())) {
+                return type.cast(host.activities.get(i).get());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    // Stored routes (34): a trip kept in the app is listed on the main menu's route page once the
+    // service binds; editing it opens the planner (32), where choosing the walking mode (27) and
+    // navigating keeps the trip as a walking route and shows it on the map.
+    @Test
+    public void aStoredRouteIsListedAndThePlannerRoutesItOnFoot() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MainMenuActivity menu = front(MainMenuActivity.class);
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
+                RouteFixture.waypoint(52.0, 21.03)}), 1);
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        java.util.UUID id = service.getRouteActionController().saveRoute(null, trip.build(), false);
+        RouteListFragment page = null;
+        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteListFragment) {
+                page = (RouteListFragment) fragment;
+            }
+        }
+        assertEquals(1, page.listView.getAdapter().getCount());
+        RouteRepresentation stored = (RouteRepresentation) page.listView.getAdapter().getItem(0);
+        assertEquals(id, stored.getUuid());
+
+        service.getRouteActionController().editRoute(stored, menu);
+        follow();
+        TripPlannerActivity planner = front(TripPlannerActivity.class);
+        planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(2)).performClick();
+        host.settle(app);
+
+        assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
+        assertEquals(5, planner.planner.getMaxStops());
+    }
+
+    // Share my location (30): the map menu's share gets a live-location token from the stand-in;
+    // the share sheet offers its link, and the device's position goes to the share.
+    @Test
+    public void sharingMyLocationOffersTheLinkAndSendsThePosition() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+
+        map.onMapAction(MapAction.SHARE_MY_LOCATION);
+        host.settle(app);
+
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/live/"));
+        assertEquals(1, account.sharedLocations.size());
+        for (int i = 0; i < 50 && account.sharedLocations.values().iterator().next() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Long.valueOf(new GeoPoint(52.0, 21.0).toPacked()), account.sharedLocations.values().iterator().next());
+    }
+
+    // Avoid a traffic jam (25): on the guided route, the map menu's bypass with 2 km asks the
+    // stand-in for a detour around the next 2 km, which is longer than the route it leaves.
+    @Test
+    public void aDetourAroundAJamIsComputed() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        host.settle(app);
+        RouteAlternativesInfo info = alternatives(map);
+        map.selectAlternativeRoute(info.summaries.get(0).key, info);
+        host.settle(app);
+
+        map.onMapAction(MapAction.AVOID_TRAFFIC_JAM);
+        host.settle(app);
+        android.app.Dialog jam = ShadowDialog.getLatestDialog();
+        jam.getWindow().getDecorView().findViewWithTag(Float.valueOf(2.0f)).performClick();
+        host.settle(app);
+
+        RouteRequest detour = service.getRouteController().getCurrentRoute();
+        assertEquals(2.0f, detour.restrictedDistance, 0f);
+        System.out.println("PROBE4 screen=" + map.screenType + " route=" + service.getRouteController().getRoute());
+        List<RouteSummary> around = alternatives(map).summaries;
+        assertTrue(around.get(0).length > info.summaries.get(0).length);
+    }
+        if (controller.getRoute() != null) System.out.println("PROBE4 guided " + controller.getRoute().summary.length);
+    }
+}
