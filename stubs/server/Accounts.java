@@ -34,6 +34,11 @@ public class Accounts {
         public Boolean operatorAgreement;
         /** The live-location shares the user opened: each private token and the last position sent for it (null before the first). */
         public final Map<String, Long> sharedLocations = new LinkedHashMap<>();
+        /**
+         * The packages the user's service codes granted, by code (upper case), each as its
+         * provider (under "name") and the package.
+         */
+        public final Map<String, JsonObject[]> granted = new LinkedHashMap<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;
