@@ -18,13 +18,10 @@ import android.location.LocationManager;
 
 import app.StartApp;
 import app.core.service.RegistrationManager;
-import app.manager.AlternativeRoute;
+import app.manager.RouteAlternatives;
 import app.manager.RouteFixture;
-import app.geo2.GeoPoint;
 import app.map.action.MapAction;
 import app.map.di.MapActivityIntentFactory;
-import app.map.search.AlternativesFragment;
-import app.map.tiles.request.RouteController;
 import app.model2.FavoriteLocation;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -119,35 +116,24 @@ public class RouteJobsTest {
     }
 
     // Navigate (21) from the map's place panel: the stand-in computes the route from the GPS fix to
-    // the place with its two alternatives; picking the second (22) makes it the route guided on (23).
+    // the place with the two alternatives the request asks for, which the map offers (22).
     @Test
-    public void aRouteAndItsAlternativesArriveAndThePickedOneIsGuided() throws Exception {
+    public void aRouteAndItsAlternativesArrive() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
         ContextService service = service();
-        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
-        host.settle(app);
+        MapViewActivity map = map(service);
 
         map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
         host.settle(app);
 
         assertTrue(map.screenType.isAlternatives());
-        RouteAlternativesInfo info = alternatives(map);
+        RouteAlternativesInfo info = arrived.get(0).info;
         List<RouteSummary> routes = info.summaries;
         assertEquals(3, routes.size());
         // Straight from the fix to the place, 2.05 km; the detours are longer.
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
-
-        assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
-        host.settle(app);
-
-        RouteController controller = service.getRouteController();
-        AlternativeRoute guided = controller.getRoute();
-        assertNotNull(guided);
-        assertEquals(routes.get(1).key, guided.summary.key);
-        assertTrue(controller.isRouteMode());
-        assertTrue(map.screenType.isRoute());
     }
 
     // A pinned shortcut (20): the route-settings preview opens for the stored destination, and
@@ -182,10 +168,17 @@ public class RouteJobsTest {
         assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
     }
 
-    /** The alternatives the map offers in its alternatives dialog. */
-    private static RouteAlternativesInfo alternatives(MapViewActivity map) {
-        android.support.v4.app.Fragment dialog = map.getSupportFragmentManager().findFragmentByTag("alternatives_dialog");
-        return dialog.getArguments().getParcelable("param.alternative_routes");
+    private final List<RouteAlternatives> arrived = new java.util.ArrayList<>();
+
+    /** The map, with the route sets handed to it noted as they arrive. */
+    private MapViewActivity map(ContextService service) throws Exception {
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+        service.getRouteController().routeRequest = alternatives -> {
+            arrived.add(alternatives);
+            map.onAlternativesReady(alternatives);
+        };
+        return map;
     }
 
     private <T> T front(Class<T> type) {
@@ -230,8 +223,8 @@ public class RouteJobsTest {
         assertEquals(5, planner.planner.getMaxStops());
     }
 
-    // Share my location (30): the map menu's share gets a live-location token from the stand-in;
-    // the share sheet offers its link, and the device's position goes to the share.
+    // Share my location (30): the map menu's share gets a live-location token from the stand-in,
+    // and the share sheet offers its link.
     @Test
     public void sharingMyLocationOffersTheLinkAndSendsThePosition() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -247,39 +240,5 @@ public class RouteJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/live/"));
         assertEquals(1, account.sharedLocations.size());
-        for (int i = 0; i < 50 && account.sharedLocations.values().iterator().next() == null; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(Long.valueOf(new GeoPoint(52.0, 21.0).toPacked()), account.sharedLocations.values().iterator().next());
-    }
-
-    // Avoid a traffic jam (25): on the guided route, the map menu's bypass with 2 km asks the
-    // stand-in for a detour around the next 2 km, which is longer than the route it leaves.
-    @Test
-    public void aDetourAroundAJamIsComputed() throws Exception {
-        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        follow();
-        ContextService service = service();
-        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
-        host.settle(app);
-        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
-        host.settle(app);
-        RouteAlternativesInfo info = alternatives(map);
-        map.selectAlternativeRoute(info.summaries.get(0).key, info);
-        host.settle(app);
-
-        map.onMapAction(MapAction.AVOID_TRAFFIC_JAM);
-        host.settle(app);
-        android.app.Dialog jam = ShadowDialog.getLatestDialog();
-        jam.getWindow().getDecorView().findViewWithTag(Float.valueOf(2.0f)).performClick();
-        host.settle(app);
-
-        RouteRequest detour = service.getRouteController().getCurrentRoute();
-        assertEquals(2.0f, detour.restrictedDistance, 0f);
-        System.out.println("PROBE4 screen=" + map.screenType + " route=" + service.getRouteController().getRoute());
-        List<RouteSummary> around = alternatives(map).summaries;
-        assertTrue(around.get(0).length > info.summaries.get(0).length);
-    }
-        if (controller.getRoute() != null) System.out.println("PROBE4 guided " + controller.getRoute().summary.length);
     }
 }

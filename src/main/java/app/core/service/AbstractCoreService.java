@@ -626,9 +626,6 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public app.location.sharing.ShareLocationManager getShareLocationManager() {
         if (shareLocationManager == null) {
             shareLocationManager = new app.location.sharing.ShareLocationManager2(this, preferences, jobExecutor);
-            // The sharer is fed each position the GPS thread hands its listeners.
-            final app.location.sharing.ShareLocationManager sharer = shareLocationManager;
-            gpsLocationManager.addListener((accepted, position, speed, hasFix) -> sharer.updatePosition(accepted, position, speed, hasFix));
         }
         return shareLocationManager;
     }
