@@ -5,7 +5,6 @@ import java.io.IOException;
 import app.di.ConnectionListener;
 import app.error.RemoteServiceError;
 import app.net.transport.Packet;
-import app.network.session.PacketExchanger;
 import app.network.session.Session;
 
 /**
@@ -41,11 +40,6 @@ public class ApiRequest<R> extends JobRequest<R> {
 
     @Override
     public R execute(Session session) throws RemoteServiceError, IOException {
-        Packet reply = ((PacketExchanger) session).exchange(this.packet);
-        if (!this.responseClass.isInstance(reply)) {
-            throw new IOException("Unexpected reply " + (reply == null ? null : reply.getClass().getName())
-                    + " to " + this.packet.getClass().getName() + ", expected " + this.responseClass.getName());
-        }
-        return this.responseClass.cast(reply);
+        return SessionlessRequest.exchange(session, this.packet, this.responseClass);
     }
 }

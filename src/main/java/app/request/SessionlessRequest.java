@@ -30,11 +30,19 @@ public class SessionlessRequest<R> extends NetworkTask<R> {
 
     @Override
     public R process(Session session) throws RemoteServiceError, IOException {
-        Packet reply = ((PacketExchanger) session).exchange(this.packet);
-        if (!this.responseClass.isInstance(reply)) {
+        return exchange(session, this.packet, this.responseClass);
+    }
+
+    /**
+     * Exchanges the packet on the session; a reply of another class than the response class is an
+     * IOException, an error reply arrives as RemoteServiceError from the exchanger.
+     */
+    public static <R> R exchange(Session session, Packet packet, Class<R> responseClass) throws RemoteServiceError, IOException {
+        Packet reply = ((PacketExchanger) session).exchange(packet);
+        if (!responseClass.isInstance(reply)) {
             throw new IOException("Unexpected reply " + (reply == null ? null : reply.getClass().getName())
-                    + " to " + this.packet.getClass().getName() + ", expected " + this.responseClass.getName());
+                    + " to " + packet.getClass().getName() + ", expected " + responseClass.getName());
         }
-        return this.responseClass.cast(reply);
+        return responseClass.cast(reply);
     }
 }
