@@ -78,6 +78,10 @@ public class SnapDriveTest {
     public void openMap() throws Exception {
         application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The warning types as an earlier settings check brought them: the stand-in server's.
+        JsonObject remote = new JsonObject();
+        remote.entries.put("warnings", new server.MapData(server.DataSet.get()).newerBundles(new JsonObject()).get("warnings"));
+        new app.core.service.SettingsStorage().save(application, app.core.service.StorageType.REMOTE_DATA, () -> remote);
         host = new StartApp();
         host.startActivity(new MapActivityIntentFactory(application).createBrowseMapIntent());
         host.settle(application);
@@ -124,7 +128,7 @@ public class SnapDriveTest {
         roadData.entries.put("info.dict", new String[]{"Main"});
         roadData.entries.put("info.idxs", new short[road.length]);
         roadData.entries.put("eta", new int[]{0, 60, 120, 180});
-        Warning camera = new Warning(7, 27, new GeoPoint(52.23, 21.015), null,
+        Warning camera = new Warning(7, 1, new GeoPoint(52.23, 21.015), null,
                 new SpeedLimitInfo(null, null, 1, 0, null, null, null, null, null, null, null, null),
                 500f, 800f, null, SectionControlAttributes.createDefault());
         json.entries.put("warnings", new SearchResult(new WarningList(new Warning[]{camera})).toJsonObject());

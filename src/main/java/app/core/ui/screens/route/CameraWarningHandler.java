@@ -36,6 +36,8 @@ public class CameraWarningHandler extends CameraWarningListener implements Locat
             ServiceFacade cameraDatabase, RoutePresenter warningSettings, GpsSource storage) {
         super(adviceSink, context, routeController, cameraDatabase, warningSettings);
         this.storage = storage;
+        // The warnings ask the voice data's player what is queued before anything was spoken.
+        ((app.core.service.VoiceSampleManager) routeController).player = ((app.audio.SoundController) adviceSink).player;
     }
 
     @Override
