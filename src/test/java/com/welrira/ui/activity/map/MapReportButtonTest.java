@@ -23,6 +23,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.core.service.SettingsStorage;
+import app.core.service.StorageType;
+import app.json.JsonObject;
+import app.model2.AlertType;
+import app.model2.AlertTypeList;
+import app.model2.Checksum;
 import app.map.action.MapAction;
 import app.map.di.MapActivityIntentFactory;
 
@@ -40,6 +46,18 @@ public class MapReportButtonTest {
         Application app = RuntimeEnvironment.getApplication();
         StartApp host = new StartApp();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        // A warning type that can be reported, in the remote data as a settings check stored it.
+        JsonObject type = new JsonObject();
+        type.entries.put("type.id", 1);
+        type.entries.put("name", "Speed camera");
+        type.entries.put("report.as", 1);
+        AlertTypeList types = new AlertTypeList(new AlertType[]{new AlertType(type)});
+        JsonObject bundle = new JsonObject();
+        bundle.entries.put("obj", types.toJsonObject());
+        bundle.putObject("hash", Checksum.digestOf(types));
+        JsonObject remote = new JsonObject();
+        remote.entries.put("warnings", bundle);
+        new SettingsStorage().save(app, StorageType.REMOTE_DATA, () -> remote);
         MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
         host.settle(app);
 
