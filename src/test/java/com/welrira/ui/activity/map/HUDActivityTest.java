@@ -1,7 +1,7 @@
 package com.welrira.ui.activity.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -62,16 +62,27 @@ public class HUDActivityTest {
         HUDActivity hud = (HUDActivity) host.startActivity(new Intent(app, HUDActivity.class));
         host.settle(app);
 
-        Toast hint = ShadowToast.getLatestToast();
-        assertEquals(app.getString(R.string.hud_hint),
-                ((TextView) hint.getView().findViewById(R.id.text)).getText().toString());
+        // Other jobs of the service may show their own toasts meanwhile (a sign-in without a
+        // registration); the hint is among the shown ones.
+        assertEquals(1, hintsShown(app));
 
         ShadowToast.reset();
         Bundle saved = new Bundle();
         hud.onSaveInstanceState(saved);
         ActivityController<HUDActivity> again = Robolectric.buildActivity(HUDActivity.class).create(saved);
         again.get().onServiceBound(true, (ContextService) host.services.get(0).get());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, hintsShown(app));
+    }
+
+    private static int hintsShown(Application app) {
+        int hints = 0;
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.text);
+            if (text != null && app.getString(R.string.hud_hint).equals(text.getText().toString())) {
+                hints++;
+            }
+        }
+        return hints;
     }
 }
 
