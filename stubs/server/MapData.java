@@ -308,6 +308,9 @@ public class MapData {
             type.entries.put("type.id", Integer.valueOf(row[0]));
             type.put2("name", row[1]);
             type.put2("short.name", row[2]);
+            if (row.length > 3 && !row[3].isEmpty()) {
+                type.entries.put("report.as", Integer.valueOf(row[3]));
+            }
             types.add(type);
         }
         JsonObject list = new JsonObject();
