@@ -84,6 +84,7 @@ public final class TilesInNeighborhood implements IncidentSource {
         final ScheduledExecutorService scheduledExecutorService =
                 Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("TilesInNeighborhood", Thread.NORM_PRIORITY, true));
         this.executor = scheduledExecutorService;
+        scheduledExecutorService.scheduleWithFixedDelay(new TileUpdateRunnable(this), 0L, 1L, UPDATE_INTERVAL_UNIT);
 
         this.lock = new TileLock(TilesInNeighborhood.class.getName());
     }

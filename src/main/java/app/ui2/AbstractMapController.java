@@ -292,6 +292,7 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(reroutingController);
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
+        locationSource.addListener(new LocationUpdateHandler(mapPresenter, contextMenuModel, compassModel));
         routeManager.listeners.add(this.guidanceController);
         // The destination-reached flag follows the guidance steps and is cleared by a new route.
         StateToggleListener arrivalListener = new StateToggleListener();

@@ -371,6 +371,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         // route and puts it back after.
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
+        this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
