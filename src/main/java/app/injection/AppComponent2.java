@@ -8831,6 +8831,8 @@ public class AppComponent2 implements AppComponent {
             // The map view's lifecycle and the voice search, as the map view's other injector sets them.
             activity.mapLifecycle = (app.map.di.MapScreen) AppComponent2.this.mapLifecycleProvider.get();
             activity.voiceRecognition = getTripPlannerHelper(AppComponent2.this);
+            // The navigation session tracker, the one the app's background check asks.
+            activity.sessionTracker = ((app.core.DaggerAppComponent) AppComponent2.this).markerBinding.get();
             //~ left out, needs: variable suggestionsListProvider
 //~             activity.suggestionsListProvider = AppComponent2.this.suggestionsListProvider.get();
             //~ left out, needs: variable renderListenerTag

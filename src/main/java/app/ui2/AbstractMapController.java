@@ -539,12 +539,12 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
 
     /**
      * The user chose an alternative: the alternatives close, the choice counts as confirmed and the
-     * declared route is requested for navigation.
+     * chosen route, stored as it arrived, becomes the current one for navigation.
      */
     public void showAlternative(HashWrapper alternative, RouteAlternativesInfo info, RouteFlag flag) {
         showAlternatives(false, null);
         this.mapManager.setAlternativeConfirmed(true);
-        this.mapManager.applyRoute(info.declaration, null);
+        this.mapManager.routeDispatcher.requestTiles(this.mapManager.tripStore.saveAlternatives(info, alternative), null, null);
     }
 
     /**

@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import app.StartApp;
 import app.core.service.RegistrationManager;
 import app.manager.RouteAlternatives;
+import app.nav.services.navigation.MapScreenType;
 import app.manager.RouteFixture;
 import app.map.action.MapAction;
 import app.map.di.MapActivityIntentFactory;
@@ -134,6 +135,17 @@ public class RouteJobsTest {
         // Straight from the fix to the place, 2.05 km; the detours are longer.
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
+
+        // Picking the second makes it the route, and guidance starts on it.
+        assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
+        host.settle(app);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertTrue(service.getRouteController().isRouteMode());
+        assertEquals(routes.get(1).timestamp, service.getRouteController().getRoute().getInfo().travelTime);
     }
 
     // A pinned shortcut (20): the route-settings preview opens for the stored destination, and
