@@ -448,6 +448,8 @@ public final class DaggerAppComponent extends AppComponent2 {
             controller.mapModel = new app.route.WarningsManager((android.content.Context) contextProvider.get());
             controller.mapModel.initExecutor();
             controller.routeState.listeners.add(controller.mapModel);
+            // The request controller hands every route request's result to the route controller.
+            controller.routeDispatcher.routeListener = controller;
             return controller;
         });
         baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));

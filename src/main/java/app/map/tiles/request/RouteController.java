@@ -122,8 +122,6 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         this.routeHelper = new RerouteThrottle(false, roamingMonitor, permissions);
         this.routeProvider = locationSource;
         this.routeDispatcher = requestController;
-        // The request controller hands every route request's result to this controller.
-        requestController.routeListener = this;
         this.routeState = routeState;
         this.storage = loadingOverlay;
         this.routeFlusher = segmentSource;
