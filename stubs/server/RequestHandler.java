@@ -904,7 +904,7 @@ public class RequestHandler {
      * The route download gets the route through the declaration's points in straight legs, the
      * whole route under "route.0": its points those of the declaration, with the time from the
      * start at each point and a waypoint cue (distance from the start in metres) at each declared
-     * point after the first. When the declaration asks for alternatives ("alt"), ALTERNATIVES
+     * point, the start's too (guidance snaps between a route's waypoint cues). When the declaration asks for alternatives ("alt"), ALTERNATIVES
      * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
      * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
      * right in turn), so each is longer than the one before. A route from the user's position
@@ -998,14 +998,14 @@ public class RequestHandler {
             eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
-        JsonObject[] cues = new JsonObject[waypoints.length - 1];
-        for (int i = 1; i < waypoints.length; i++) {
+        JsonObject[] cues = new JsonObject[waypoints.length];
+        for (int i = 0; i < waypoints.length; i++) {
             JsonObject cue = new JsonObject();
             cue.entries.put("index", Integer.valueOf(waypointIndex[i]));
             cue.entries.put("distance", Float.valueOf(distance[waypointIndex[i]]));
             cue.entries.put("type", Short.valueOf((short) 3));
             cue.entries.put("data", waypoints[i]);
-            cues[i - 1] = cue;
+            cues[i] = cue;
         }
         JsonObject routePoints = new Landmarks((byte) 0, line.toArray(new GeoPoint[0])).toJsonObject();
         byte[] sha1;
@@ -1026,6 +1026,13 @@ public class RequestHandler {
         JsonObject road = new JsonObject();
         road.entries.put("eta", eta);
         road.entries.put("speed.limits", new byte[line.size()]);
+        // Road names are unknown here too: every point on the one empty name.
+        road.entries.put("info.dict", new String[] {""});
+        road.entries.put("info.idxs", new short[line.size()]);
+        // Level roads, no roundabouts, category 0, as the point-by-point data the guidance reads.
+        road.entries.put("z.levels", new byte[line.size()]);
+        road.entries.put("roundabouts", new boolean[line.size()]);
+        road.entries.put("category.ids", new byte[line.size()]);
 
         JsonObject route = new JsonObject();
         route.entries.put("route.token", token);
