@@ -303,6 +303,12 @@ public final class AccountAnswers {
         return response;
     }
 
+    /** The [partner.programmes] row of the variant the request names; null where none. */
+    public static String[] programme(JsonObject params) {
+        Object variant = params.entries.get("variant");
+        return variant instanceof String ? row("partner.programmes", 0, (String) variant) : null;
+    }
+
     /**
      * The drive card of the partner programme the request's variant names: its number is the
      * programme's prefix and the account id, its barcode (bars from the number's digits, of the
@@ -314,10 +320,9 @@ public final class AccountAnswers {
         if (account == null) {
             return RequestHandler.error(RequestHandler.ERRNO_ID, "Not signed in", false);
         }
-        Object variant = params.entries.get("variant");
-        String[] row = variant instanceof String ? row("partner.programmes", 0, (String) variant) : null;
+        String[] row = programme(params);
         if (row == null) {
-            return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + variant, false);
+            return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + params.entries.get("variant"), false);
         }
         String number = row[1] + account.id;
         Object width = params.entries.get("bar.code.width");
@@ -387,10 +392,9 @@ public final class AccountAnswers {
         if (account == null) {
             return RequestHandler.error(RequestHandler.ERRNO_ID, "Not signed in", false);
         }
-        Object variant = params.entries.get("variant");
-        String[] row = variant instanceof String ? row("partner.programmes", 0, (String) variant) : null;
+        String[] row = programme(params);
         if (row == null) {
-            return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + variant, false);
+            return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + params.entries.get("variant"), false);
         }
         JsonObject trips = new JsonObject();
         trips.entries.put("trips", new JsonObject[0]);

@@ -317,7 +317,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         // The map screen's: its position source, permissions, category-filter and day/night
         // listeners, and the user's places as the sync manager loaded them.
         layerManagerProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
-        permissionCheckerBinding = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
+        permissionCheckerBinding = permissionChecker;
         routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
         tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
         dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
