@@ -79,6 +79,8 @@ public final class AppComponentFactory implements Factory<BaseMapPresenter> {
   public final Provider<RenderListenerTag> bluetooth;
   public final Provider<MapViewDependencies> networkMonitor;
   public final Provider<MapRenderBuffer> syncManager;
+  public final Provider<app.tiles.radial.provider.TilesInViewSelector> tilesInViewSelector;
+  public final Provider<CompositeRouteSource> styles;
 
   /**
    * Parameters are positional. Each one must line up with the field of the same Provider type and
@@ -86,7 +88,7 @@ public final class AppComponentFactory implements Factory<BaseMapPresenter> {
    * yields a ViewBinderFactory, cacheManager a FilterSet, and so on). Rely on the type parameter
    * when editing.
    */
-  public AppComponentFactory(AppModule module, Provider<Context> contextProvider, Provider<DefaultPreferences> routeRepository, Provider<DrawableFactory> settings, Provider<BaseMarker> searchHistory, Provider<Styleable> tokenStore, Provider<RouteTileCallback> favorites, Provider<SelectionState> locationStore, Provider<ZoomModel> mapStyle, Provider<ToggleableState> tileStore, Provider<CompassState> rangeStore, Provider<MapLocationModel> sessionStore, Provider<PoiLabelUpdater> vehicleStore, Provider<ViewBinderFactory> pathStore, Provider<MapViewListener> routeStore, Provider<ButtonsVisibleState> alarmStore, Provider<TouchTimeoutController> speedStore, Provider<MapOverlay> reportStore, Provider<ReporterProvider> clock, Provider<MapCamera> logger, Provider<DayTimeManager> accountStore, Provider<MapCover> timezone, Provider<ExtendedMapListener> analytics, Provider<FilterSet> cacheManager, Provider<TileSetFlag> notifications, Provider<MapTileSource> eventBus, Provider<Shape> gpsTracker, Provider<PlaceFilter> mapState, Provider<RotatedHaze> profile, Provider<MapEventTag> sensors, Provider<RenderListenerTag> bluetooth, Provider<MapViewDependencies> networkMonitor, Provider<MapRenderBuffer> syncManager) {
+  public AppComponentFactory(AppModule module, Provider<Context> contextProvider, Provider<DefaultPreferences> routeRepository, Provider<DrawableFactory> settings, Provider<BaseMarker> searchHistory, Provider<Styleable> tokenStore, Provider<RouteTileCallback> favorites, Provider<SelectionState> locationStore, Provider<ZoomModel> mapStyle, Provider<ToggleableState> tileStore, Provider<CompassState> rangeStore, Provider<MapLocationModel> sessionStore, Provider<PoiLabelUpdater> vehicleStore, Provider<ViewBinderFactory> pathStore, Provider<MapViewListener> routeStore, Provider<ButtonsVisibleState> alarmStore, Provider<TouchTimeoutController> speedStore, Provider<MapOverlay> reportStore, Provider<ReporterProvider> clock, Provider<MapCamera> logger, Provider<DayTimeManager> accountStore, Provider<MapCover> timezone, Provider<ExtendedMapListener> analytics, Provider<FilterSet> cacheManager, Provider<TileSetFlag> notifications, Provider<MapTileSource> eventBus, Provider<Shape> gpsTracker, Provider<PlaceFilter> mapState, Provider<RotatedHaze> profile, Provider<MapEventTag> sensors, Provider<RenderListenerTag> bluetooth, Provider<MapViewDependencies> networkMonitor, Provider<MapRenderBuffer> syncManager, Provider<app.tiles.radial.provider.TilesInViewSelector> tilesInViewSelector, Provider<CompositeRouteSource> styles) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.routeRepository = routeRepository;
@@ -120,6 +122,8 @@ public final class AppComponentFactory implements Factory<BaseMapPresenter> {
     this.bluetooth = bluetooth;
     this.networkMonitor = networkMonitor;
     this.syncManager = syncManager;
+    this.tilesInViewSelector = tilesInViewSelector;
+    this.styles = styles;
   }
 
   @Override
@@ -128,7 +132,7 @@ public final class AppComponentFactory implements Factory<BaseMapPresenter> {
     // are requested in exactly this sequence. Reordering arguments can change which object is
     // created first. An exception from any provider propagates and aborts the build before
     // createMapRenderer runs.
-    BaseMapPresenter renderer = module.createMapRenderer(contextProvider.get(), routeRepository.get(), settings.get(), searchHistory.get(), tokenStore.get(), favorites.get(), locationStore.get(), mapStyle.get(), tileStore.get(), rangeStore.get(), sessionStore.get(), vehicleStore.get(), pathStore.get(), routeStore.get(), alarmStore.get(), speedStore.get(), reportStore.get(), clock.get(), logger.get(), accountStore.get(), timezone.get(), analytics.get(), cacheManager.get(), notifications.get(), eventBus.get(), gpsTracker.get(), mapState.get(), profile.get(), sensors.get(), bluetooth.get(), networkMonitor.get(), syncManager.get());
+    BaseMapPresenter renderer = module.createMapRenderer(contextProvider.get(), routeRepository.get(), settings.get(), searchHistory.get(), tokenStore.get(), favorites.get(), locationStore.get(), mapStyle.get(), tileStore.get(), rangeStore.get(), sessionStore.get(), vehicleStore.get(), pathStore.get(), routeStore.get(), alarmStore.get(), speedStore.get(), reportStore.get(), clock.get(), logger.get(), accountStore.get(), timezone.get(), analytics.get(), cacheManager.get(), notifications.get(), eventBus.get(), gpsTracker.get(), mapState.get(), profile.get(), sensors.get(), bluetooth.get(), networkMonitor.get(), syncManager.get(), tilesInViewSelector.get(), styles.get());
     // Enforces the contract named in the message, since the module method is not marked @Nullable.
     checkNotNull(renderer, "Cannot return null from a non-@Nullable @Provides method");
     return renderer;

@@ -1,14 +1,19 @@
 package app.render;
 
+import android.content.res.Resources;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 
 import app.di.ConnectionListener;
 import app.filters.FilterSet;
+import app.anim.curve.PairAnimation;
 import app.graphics.Styleable;
 import app.map.overlay.LabelStyle;
 import app.model2.Waypoint;
 import app.ui.balloon.contract.Lockable;
+import app.ui2.MarkerIconProvider;
+import com.welrira.WelriRa.R;
 import g.a.tf.model.binary.TileIdentifier;
 
 import java.util.Map;
@@ -36,12 +41,15 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
     public final PositionTracker cameraAnimator = new PositionTracker();
     public final Lockable routeController;
     public final OverlayCollector paintLayers = new OverlayCollector();
-    public final ResourceOverlayAdapter sheet;
-    public final Texture texture;
+    public final TextureCache textures;
+    public final Resources resources;
     public final ComponentHolder holder;
     /**
-     * Made with the surface, because its programs need the GL context.
+     * Made with the surface, because its programs and textures need the GL context: the
+     * indicator's sheet holds one level of the download indicator per work state.
      */
+    public ResourceOverlayAdapter sheet;
+    public Texture texture;
     public BrushRenderer indicatorLayer;
 
     public boolean dayMode;
@@ -53,18 +61,22 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
     public boolean sceneActive = true;
     public int routeIndex;
     /**
+     * When the last frame was drawn; the camera's glide advances by the time between frames.
+     */
+    public long lastFrameTime;
+    /**
      * Set by the render controller while the map may draw; null stops drawing.
      */
     public volatile Runnable callback;
 
     public MapRenderer(MapCamera camera, Styleable resourceProvider, LabelStyle labelStyle, FilterSet filterSet, Map<TileIdentifier, Tile> placeLayers,
-                       Lockable routeController, ResourceOverlayAdapter sheet, Texture texture) {
+                       Lockable routeController, TextureCache textures, Resources resources) {
         this.camera = camera;
         this.resourceProvider = resourceProvider;
         this.placeLayers = placeLayers;
         this.routeController = routeController;
-        this.sheet = sheet;
-        this.texture = texture;
+        this.textures = textures;
+        this.resources = resources;
         this.holder = new ComponentHolder();
         this.overlayLayers = new RouteRenderer(labelStyle, resourceProvider, holder, filterSet);
         this.poiLayer = new DrawableSprite(resourceProvider);
@@ -106,6 +118,13 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         holder.resetComponents();
+        RenderFactory factory = textures.loadTexture("indicator");
+        int[] levels = new int[ConnectionListener.ConnectionState.values().length];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = i;
+        }
+        sheet = new ResourceOverlayAdapter(factory, resources.getDrawable(((MarkerIconProvider) resourceProvider).getDownloadIndicatorIcon()), levels);
+        texture = new Texture(factory, "clouds", resources, R.drawable.clouds, false, Texture.WrapMode.REPEAT, Texture.WrapMode.CLAMP_TO_EDGE);
         indicatorLayer = new BrushRenderer(sheet, texture);
     }
 
@@ -133,6 +152,15 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         }
         GLES20.glClearColor(dayMode ? 1f : 0f, dayMode ? 1f : 0f, dayMode ? 1f : 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        // The camera glides towards the position the last location update set (the timer's
+        // isFinished is true while it runs).
+        PairAnimation glide = cameraAnimator.smoother;
+        long now = SystemClock.uptimeMillis();
+        if (glide.pair != null && glide.timer.isFinished()) {
+            glide.timer.advance(lastFrameTime == 0L ? 0.0 : (now - lastFrameTime) / 1000.0);
+            camera.setCenter(glide.pair.interpolate(glide.timer.progress));
+        }
+        lastFrameTime = now;
         camera.updateMatrices();
         callback.run();
     }

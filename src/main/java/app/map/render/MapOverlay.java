@@ -39,9 +39,15 @@ import app.preferences.DefaultPreferences;
 import app.render.MapCamera;
 import app.render.MapRenderer;
 import app.render.RotatedHaze;
+import app.render.TextureCache;
 import app.render.Tile;
 import app.route.snap.SnapResult;
+import app.map.overlay.ExponentialStyle;
+import app.map.tiles.request.TileCache;
 import app.tiles.MapTileSource;
+import app.tiles.TileIdentifierAndVariant;
+import app.tiles.TileVariantProvider;
+import app.tiles.radial.provider.TilesInViewSelector;
 import app.tiles.radial.provider.MapCover;
 import app.tiles.radial.provider.PlaceFilter;
 import app.ui2.PoiLabelUpdater;
@@ -52,6 +58,7 @@ import g.a.tf.model.binary.TileIdentifier;
 import com.welrira.ui.view.CustomImageView;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -136,6 +143,12 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
      * Hears when the map view is suspended and resumed.
      */
     public TileSetDescriptor owner;
+    public final RotatedHaze mapViewBounds;
+    public final PlaceFilter tileVariantProvider;
+    /**
+     * Hears from each frame which tiles are in view, and asks the server for them.
+     */
+    public final TilesInViewSelector tilesInViewSelector;
 
     public MapOverlay(Context context, DefaultPreferences preferences, DrawableFactory imageCache, BaseMarker mapSupport,
                       Styleable resourceIdProvider, RouteTileCallback mapSource, SelectionState messageModel,
@@ -149,13 +162,17 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
                       MapTileSource mapTileSource, Shape expirableFilter, PlaceFilter tileVariantProvider,
                       RotatedHaze mapViewBounds, MapEventTag mapGestureDetector,
                       RenderListenerTag renderingStateNotifier, MapViewDependencies glSurfaceViewFactory,
-                      MapRenderBuffer bufferingMapRenderer) {
+                      MapRenderBuffer bufferingMapRenderer, TilesInViewSelector tilesInViewSelector,
+                      app.di.CompositeRouteSource styles) {
         super(context, preferences, mapSupport, messageModel, zoomModel, trackingModel, compassModel, contextMenuModel,
                 contextMenuController, binderFactory, activePointWatcher, buttonsHidingModel, buttonsHidingController,
                 mapCover, mapGestureDetector, renderingStateNotifier, glSurfaceViewFactory, bufferingMapRenderer);
         this.camera = camera;
-        this.renderer = new MapRenderer(camera, resourceIdProvider, null, warningFilter,
-                new HashMap<TileIdentifier, Tile>(), null, null, null);
+        this.mapViewBounds = mapViewBounds;
+        this.tileVariantProvider = tileVariantProvider;
+        this.tilesInViewSelector = tilesInViewSelector;
+        this.renderer = new MapRenderer(camera, resourceIdProvider, new ExponentialStyle(styles), warningFilter,
+                new HashMap<TileIdentifier, Tile>(), null, new TextureCache(context, displayDensityDpi), context.getResources());
         this.overlayState = new LayoutListener(this);
         // The detector sends its gestures through the same buffer that the view draws from.
         MapGestureDetector detector = (MapGestureDetector) mapGestureDetector;
@@ -201,6 +218,7 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
             @Override
             public void onDrawFrame(GL10 gl) {
                 renderer.onDrawFrame(gl);
+                showTilesInView();
             }
         });
         view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -228,6 +246,28 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
             descriptor.onResumed();
         }
         return view;
+    }
+
+    /**
+     * Runs on the surface thread after each frame: the tiles that cover the camera's view at its
+     * level are asked for, and the renderer keeps a slot for each of them, dropping those out of
+     * view.
+     */
+    public final void showTilesInView() {
+        if (this.camera.center == null) {
+            return;
+        }
+        this.mapViewBounds.updateShapeInset(this.camera, 0f, 0f, 0f, 0f);
+        boolean simple = ((TileVariantProvider) this.tileVariantProvider).isSimple();
+        LinkedHashSet<TileIdentifierAndVariant> inView = ((TileCache) this.tilesInViewSelector)
+                .setViewTiles(this.mapViewBounds.path, this.mapViewBounds.mode, simple);
+        HashMap<TileIdentifier, Tile> shown = new HashMap<TileIdentifier, Tile>();
+        for (TileIdentifierAndVariant id : inView) {
+            Tile tile = this.renderer.placeLayers.get(id.tileIdentifier);
+            shown.put(id.tileIdentifier, tile != null ? tile : new Tile(id.tileIdentifier));
+        }
+        this.renderer.placeLayers.keySet().retainAll(shown.keySet());
+        this.renderer.placeLayers.putAll(shown);
     }
 
     /**

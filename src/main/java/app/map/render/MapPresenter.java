@@ -79,6 +79,7 @@ public abstract class MapPresenter extends BaseMapPresenter {
             if (view instanceof android.opengl.GLSurfaceView) {
                 ((android.opengl.GLSurfaceView) view).onPause();
             }
+            ((RenderController) glSurfaceViewFactory.renderingStateNotifier).onMapActivityPaused();
         }
 
         @Override
@@ -87,6 +88,7 @@ public abstract class MapPresenter extends BaseMapPresenter {
             if (view instanceof android.opengl.GLSurfaceView) {
                 ((android.opengl.GLSurfaceView) view).onResume();
             }
+            ((RenderController) glSurfaceViewFactory.renderingStateNotifier).onMapActivityResumed();
         }
     };
 

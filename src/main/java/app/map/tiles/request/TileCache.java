@@ -31,6 +31,20 @@ public class TileCache implements TilesInViewSelector {
     }
 
     /**
+     * The frame's view: its tiles at the shown level are wanted, those of the level shown before
+     * stand in until they come. Returns the wanted ones.
+     */
+    public LinkedHashSet<TileIdentifierAndVariant> setViewTiles(Bounds bounds, byte level, boolean simple) {
+        if (level != currentLevel) {
+            previousLevel = currentLevel;
+            currentLevel = level;
+        }
+        LinkedHashSet<TileIdentifierAndVariant> desired = tilesFor(bounds, level, simple);
+        ((app.render.TileAcquisitionOrganizer) clock).setViewTileIds(tilesFor(bounds, previousLevel, simple), desired);
+        return desired;
+    }
+
+    /**
      * The LinkedHashSet keeps the order in which tile codes come back and drops repeats. Every
      * entry shares the given level and the simple flag.
      */

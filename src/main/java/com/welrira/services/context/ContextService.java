@@ -372,6 +372,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
+        this.gpsLocationManager.addListener(this.mapController.routeOverviewTileCache);
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
