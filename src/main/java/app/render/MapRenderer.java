@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import app.di.ConnectionListener;
 import app.filters.FilterSet;
+import app.anim.curve.Animation2;
 import app.anim.curve.PairAnimation;
 import app.graphics.Styleable;
 import app.map.overlay.LabelStyle;
@@ -159,6 +160,15 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         if (glide.pair != null && glide.timer.isFinished()) {
             glide.timer.advance(lastFrameTime == 0L ? 0.0 : (now - lastFrameTime) / 1000.0);
             camera.setCenter(glide.pair.interpolate(glide.timer.progress));
+        }
+        // A zoom runs as the camera's marker, whose value is the pixel size to show.
+        Animation2 zoom = camera.marker;
+        if (zoom != null && lastFrameTime != 0L) {
+            zoom.advance((now - lastFrameTime) / 1000.0);
+            camera.setZoom(zoom.progress);
+            if (!zoom.isFinished()) {
+                camera.marker = null;
+            }
         }
         lastFrameTime = now;
         camera.updateMatrices();

@@ -1,5 +1,6 @@
 package app.map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 
@@ -102,7 +104,8 @@ public class MapFramesTest {
             TileAcquisitionOrganizer organizer = (TileAcquisitionOrganizer) ((TileCache) overlay.tilesInViewSelector).clock;
             TileIdentifierAndVariant here = null;
             String[] cached = null;
-            for (int i = 0; i < 40 && (cached == null || !String.join(" ", cached).contains(";" + Integer.toString(here.tileIdentifier.code, 16) + ";")); i++) {
+            for (int i = 0; i < 40 && (cached == null || !overlay.renderer.placeLayers.containsKey(here.tileIdentifier)
+                    || !String.join(" ", cached).contains(";" + Integer.toString(here.tileIdentifier.code, 16) + ";")); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 shadowOf(locations).simulateLocation(MapBrowseTest.fix(52.2297, 21.0122));
                 Thread.sleep(200);
@@ -116,6 +119,22 @@ public class MapFramesTest {
             assertTrue(organizer.viewDesiredTileIds.get().contains(here));
             assertTrue(overlay.renderer.placeLayers.containsKey(here.tileIdentifier));
             assertTrue(String.join(" ", cached).contains(";" + Integer.toString(here.tileIdentifier.code, 16) + ";"));
+
+            // Zoomed in, the frames show a finer level, and the slots follow it.
+            byte level = overlay.mapViewBounds.mode;
+            for (int i = 0; i < 4; i++) {
+                map.findViewById(R.id.zoom_in_button).performClick();
+            }
+            for (int i = 0; i < 20 && overlay.mapViewBounds.mode <= level; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(200);
+                host.settle(app);
+                renderer.onDrawFrame(null);
+            }
+            assertTrue(overlay.mapViewBounds.mode > level);
+            for (TileIdentifier slot : overlay.renderer.placeLayers.keySet()) {
+                assertEquals(overlay.mapViewBounds.mode, slot.level);
+            }
         }
     }
 }

@@ -174,6 +174,8 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
         this.renderer = new MapRenderer(camera, resourceIdProvider, new ExponentialStyle(styles), warningFilter,
                 new HashMap<TileIdentifier, Tile>(), null, new TextureCache(context, displayDensityDpi), context.getResources());
         this.overlayState = new LayoutListener(this);
+        // The zoom model's changes reach the camera through the render buffer.
+        new app.ui2.ScaleTracker(zoomModel, this);
         // The detector sends its gestures through the same buffer that the view draws from.
         MapGestureDetector detector = (MapGestureDetector) mapGestureDetector;
         detector.bufferingMapRenderer = bufferingMapRenderer;

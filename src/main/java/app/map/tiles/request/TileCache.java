@@ -31,8 +31,8 @@ public class TileCache implements TilesInViewSelector {
     }
 
     /**
-     * The frame's view: its tiles at the shown level are wanted, those of the level shown before
-     * stand in until they come. Returns the wanted ones.
+     * The frame's view: its tiles at the shown level are wanted; when the level shown before was
+     * coarser, its tiles stand in until they come. Returns the wanted ones.
      */
     public LinkedHashSet<TileIdentifierAndVariant> setViewTiles(Bounds bounds, byte level, boolean simple) {
         if (level != currentLevel) {
@@ -40,7 +40,9 @@ public class TileCache implements TilesInViewSelector {
             currentLevel = level;
         }
         LinkedHashSet<TileIdentifierAndVariant> desired = tilesFor(bounds, level, simple);
-        ((app.render.TileAcquisitionOrganizer) clock).setViewTileIds(tilesFor(bounds, previousLevel, simple), desired);
+        LinkedHashSet<TileIdentifierAndVariant> fallback = previousLevel < level
+                ? tilesFor(bounds, previousLevel, simple) : new LinkedHashSet<TileIdentifierAndVariant>();
+        ((app.render.TileAcquisitionOrganizer) clock).setViewTileIds(fallback, desired);
         return desired;
     }
 
