@@ -1,7 +1,6 @@
 package shared.helpers;
 
 import android.content.Context;
-import android.os.Build;
 
 /**
  * The home-screen widget's platform check.
@@ -12,10 +11,11 @@ public final class ActivityResultHelper {
     }
 
     /**
-     * From Android 8 on the widget's background updates may no longer run, so the widget only
-     * shows that it is out of service.
+     * Whether the widget only shows that it is out of service. Android 8 on is no reason: the
+     * widget's updates run there as jobs (CacheJobScheduler, LocationJobService,
+     * WidgetUpdateJobService, all for API 26 on), and this build names no other reason.
      */
     public static boolean isWidgetDeprecated(Context context) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+        return false;
     }
 }
