@@ -12,6 +12,7 @@ import android.view.View;
 import app.core.service.BaseMarker;
 import app.core.service.DayTimeManager;
 import app.crash.ReporterProvider;
+import app.crash.UncaughtExceptionReporter;
 import app.filters.FilterSet;
 import app.geo2.Coordinate;
 import app.geo2.Shape;
@@ -45,6 +46,7 @@ import app.tiles.MapTileSource;
 import app.tiles.radial.provider.MapCover;
 import app.tiles.radial.provider.PlaceFilter;
 import app.ui2.PoiLabelUpdater;
+import app.ui2.RouteHolder;
 import app.ui2.TouchTimeoutController;
 import app.util.WeakSet;
 import g.a.tf.model.binary.TileIdentifier;
@@ -136,6 +138,10 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
      * Hears when the map view is suspended and resumed.
      */
     public TileSetDescriptor owner;
+    /**
+     * Hands the renderer's error reporter the screen that shows the map, which reports the errors.
+     */
+    public final ReporterProvider crashReporterProvider;
 
     public MapOverlay(Context context, DefaultPreferences preferences, DrawableFactory imageCache, BaseMarker mapSupport,
                       Styleable resourceIdProvider, RouteTileCallback mapSource, SelectionState messageModel,
@@ -154,6 +160,7 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
                 contextMenuController, binderFactory, activePointWatcher, buttonsHidingModel, buttonsHidingController,
                 mapCover, mapGestureDetector, renderingStateNotifier, glSurfaceViewFactory, bufferingMapRenderer);
         this.camera = camera;
+        this.crashReporterProvider = crashReporterProvider;
         this.renderer = new MapRenderer(camera, resourceIdProvider, null, warningFilter,
                 new HashMap<TileIdentifier, Tile>(), null, null, null);
         this.overlayState = new LayoutListener(this);
@@ -166,6 +173,9 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
     @Override
     public View createView(Context context, View cover, final TwoFloatCallback callback) {
         final RenderController renderController = (RenderController) this.glSurfaceViewFactory.renderingStateNotifier;
+        if (context instanceof UncaughtExceptionReporter) {
+            ((RouteHolder) this.crashReporterProvider).route = (UncaughtExceptionReporter) context;
+        }
         final OverlayBounds[] made = new OverlayBounds[1];
         MapGLSurfaceView view = new MapGLSurfaceView(context, this.glSurfaceViewFactory.mapGestureDetector,
                 renderController, this, new Function0<Unit>() {
