@@ -12,6 +12,7 @@ import android.view.View;
 import app.core.service.BaseMarker;
 import app.core.service.DayTimeManager;
 import app.crash.ReporterProvider;
+import app.crash.UncaughtExceptionReporter;
 import app.filters.FilterSet;
 import app.geo2.Coordinate;
 import app.geo2.Shape;
@@ -51,6 +52,7 @@ import app.tiles.radial.provider.TilesInViewSelector;
 import app.tiles.radial.provider.MapCover;
 import app.tiles.radial.provider.PlaceFilter;
 import app.ui2.PoiLabelUpdater;
+import app.ui2.RouteHolder;
 import app.ui2.TouchTimeoutController;
 import app.util.WeakSet;
 import g.a.tf.model.binary.TileIdentifier;
@@ -149,6 +151,10 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
      * Hears from each frame which tiles are in view, and asks the server for them.
      */
     public final TilesInViewSelector tilesInViewSelector;
+    /**
+     * Hands the renderer's error reporter the screen that shows the map, which reports the errors.
+     */
+    public final ReporterProvider crashReporterProvider;
 
     public MapOverlay(Context context, DefaultPreferences preferences, DrawableFactory imageCache, BaseMarker mapSupport,
                       Styleable resourceIdProvider, RouteTileCallback mapSource, SelectionState messageModel,
@@ -171,6 +177,7 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
         this.mapViewBounds = mapViewBounds;
         this.tileVariantProvider = tileVariantProvider;
         this.tilesInViewSelector = tilesInViewSelector;
+        this.crashReporterProvider = crashReporterProvider;
         this.renderer = new MapRenderer(camera, resourceIdProvider, new ExponentialStyle(styles), warningFilter,
                 new HashMap<TileIdentifier, Tile>(), null, new TextureCache(context, displayDensityDpi), context.getResources());
         this.overlayState = new LayoutListener(this);
@@ -185,6 +192,9 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
     @Override
     public View createView(Context context, View cover, final TwoFloatCallback callback) {
         final RenderController renderController = (RenderController) this.glSurfaceViewFactory.renderingStateNotifier;
+        if (context instanceof UncaughtExceptionReporter) {
+            ((RouteHolder) this.crashReporterProvider).route = (UncaughtExceptionReporter) context;
+        }
         final OverlayBounds[] made = new OverlayBounds[1];
         MapGLSurfaceView view = new MapGLSurfaceView(context, this.glSurfaceViewFactory.mapGestureDetector,
                 renderController, this, new Function0<Unit>() {
