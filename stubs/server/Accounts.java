@@ -41,6 +41,8 @@ public class Accounts {
          * provider (under "name") and the package.
          */
         public final Map<String, JsonObject[]> granted = new LinkedHashMap<>();
+        /** The favourite locations the user added one by one (their changes on pausing a screen), in order. */
+        public final java.util.List<JsonObject> favoriteLocations = new java.util.ArrayList<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;
@@ -50,6 +52,8 @@ public class Accounts {
     }
 
     private final Map<String, Account> byId = new HashMap<>();
+    /** The points users shared, by their share token: the shared favourite location's data. */
+    public final Map<String, JsonObject> sharedPoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public synchronized Account create(String email) {

@@ -94,6 +94,9 @@ import java.util.List;
  * notification fetch gets the signed-in user's first notification (data.txt [notifications])
  * that the user has not yet used or dismissed, and a notification status report is kept for that
  * user.
+ * A shared point gets a token and a link on the app's share host, and the link's token opens that
+ * point (an unknown token is refused); a route destination's info says whether it lies in a car
+ * park of the data set; the favourite locations a screen added or removed are kept for the user.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -209,6 +212,14 @@ public class RequestHandler {
             return sharedPosition(params);
         } else if (request instanceof app.server.request.SocialRequest) {
             return carParks(params);
+        } else if (request instanceof app.server.request.LocationDescriptorRequest) {
+            return destinationInfo(params);
+        } else if (request instanceof app.server.request.LaneRequest) {
+            return favoriteChanges(params);
+        } else if (request instanceof app.server.request.AdRequest) {
+            return sharePoint(params);
+        } else if (request instanceof app.server.request.ServerRequest) {
+            return sharedPoint(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -1087,6 +1098,98 @@ public class RequestHandler {
             account.sharedLocations.put((String) token, (Long) location);
         }
         return new game.response.messages.Response131154();
+    }
+
+    /** How near a car park of the data set a destination lies when it is in that car park, in km. */
+    public static final double PARKING_SPOT_RADIUS_KM = 0.15;
+
+    /**
+     * A route destination's info (a road point under "location" or a place under "descriptor"):
+     * "mall.parking" says whether it lies in a car park of the data set (within
+     * PARKING_SPOT_RADIUS_KM of one), where the app offers to remember the parking spot.
+     */
+    public Packet destinationInfo(JsonObject params) {
+        JsonObject point = (JsonObject) params.entries.get("location");
+        JsonObject place = (JsonObject) params.entries.get("descriptor");
+        if (point == null && place != null) {
+            point = (JsonObject) place.entries.get("location");
+        }
+        if (point == null || !(point.entries.get("location") instanceof Long)) {
+            return error(ERRNO_UNSERVED, "A destination's info needs its location", false);
+        }
+        GeoPoint at = GeoPoint.fromPacked(((Long) point.entries.get("location")).longValue());
+        boolean inCarPark = false;
+        for (String[] row : DataSet.get().rows("car_parks")) {
+            inCarPark |= GeoMath.distance(at.getLatitude(), at.getLongitude(),
+                    Double.parseDouble(row[2]), Double.parseDouble(row[3])) <= PARKING_SPOT_RADIUS_KM;
+        }
+        JsonObject info = new JsonObject();
+        info.entries.put("mall.parking", Boolean.valueOf(inCarPark));
+        game.response.messages.LocationDescriptorResponse response = new game.response.messages.LocationDescriptorResponse();
+        response.getData().entries.put("info", info);
+        return response;
+    }
+
+    /**
+     * The favourite locations a screen added or removed since it last paused (each operation its
+     * "location" and "type", ADD or REMOVE), applied in order to the signed-in user's list.
+     */
+    public Packet favoriteChanges(JsonObject params) {
+        JsonObject[] operations = (JsonObject[]) params.entries.get("operations");
+        if (account == null || operations == null) {
+            return error(ERRNO_UNSERVED, "Favourite changes need a signed-in user and the changes", false);
+        }
+        synchronized (account) {
+            for (JsonObject operation : operations) {
+                JsonObject location = (JsonObject) operation.entries.get("location");
+                if ("ADD".equals(operation.entries.get("type"))) {
+                    account.favoriteLocations.add(location);
+                } else if ("REMOVE".equals(operation.entries.get("type"))) {
+                    account.favoriteLocations.remove(location);
+                }
+            }
+        }
+        return new game.response.messages.OperationsResponse();
+    }
+
+    /**
+     * A point share (token type 1) gets a token, kept with the shared favourite location, and the
+     * text to share: the location's label and its link on the app's share host.
+     */
+    public Packet sharePoint(JsonObject params) {
+        JsonObject location = (JsonObject) params.entries.get("favorite.location");
+        if (account == null || !Integer.valueOf(1).equals(params.entries.get("token.type")) || location == null) {
+            return error(ERRNO_UNSERVED, "A point share needs a signed-in user and the point", false);
+        }
+        String token = accounts.token();
+        accounts.sharedPoints.put(token, location);
+        String label = location.entries.get("label") instanceof String ? (String) location.entries.get("label") : "A place";
+        game.response.messages.Response131145 response = new game.response.messages.Response131145();
+        JsonObject data = response.getData();
+        data.put2("private.token", token);
+        data.put2("topic", nicknameOrId(account) + " shares " + label);
+        data.put2("content", label + ": http://" + common.web.links.util.ActivityResultHelper.SHARE_HOST + "/" + token);
+        return response;
+    }
+
+    /**
+     * A shared point's link opened: the token's point (token type 1) with its road point under
+     * "location"; a token no one shared is refused with errno 69, as a link gone stale.
+     */
+    public Packet sharedPoint(JsonObject params) {
+        JsonObject shared = params.entries.get("token") instanceof String ? accounts.sharedPoints.get(params.entries.get("token")) : null;
+        if (shared == null) {
+            return error(69, "No such shared point", false);
+        }
+        JsonObject waypoint = (JsonObject) shared.entries.get("location");
+        JsonObject point = (JsonObject) waypoint.entries.get("location");
+        if (Boolean.TRUE.equals(waypoint.entries.get("is.place"))) {
+            point = (JsonObject) point.entries.get("location");
+        }
+        game.response.messages.PlaceResponse response = new game.response.messages.PlaceResponse();
+        response.getData().entries.put("token.type", Integer.valueOf(1));
+        response.getData().entries.put("location", point);
+        return response;
     }
 
     /**
