@@ -96,7 +96,8 @@ import java.util.List;
  * user.
  * A shared point gets a token and a link on the app's share host, and the link's token opens that
  * point (an unknown token is refused); a route destination's info says whether it lies in a car
- * park of the data set; the favourite locations a screen added or removed are kept for the user.
+ * park of the data set; the favourite locations a screen added or removed are kept for the user;
+ * the login form's password reminder goes, as the credentials reminder, only to a known e-mail.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -220,6 +221,8 @@ public class RequestHandler {
             return sharePoint(params);
         } else if (request instanceof app.server.request.ServerRequest) {
             return sharedPoint(params);
+        } else if (request instanceof app.server.request.ResourceRequest) {
+            return remindPassword(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -797,6 +800,17 @@ public class RequestHandler {
             return error(ERRNO_ID, "No account holds this e-mail", false);
         }
         return new game.response.messages.EmailConfigResponse();
+    }
+
+    /**
+     * The login form's password reminder: like the credentials reminder, it goes to the account
+     * that holds the e-mail, and an e-mail that no account holds is an error of that field.
+     */
+    public Packet remindPassword(JsonObject params) {
+        if (accounts.findByEmail((String) params.entries.get("email")) == null) {
+            return error(ERRNO_ID, "No account holds this e-mail", false);
+        }
+        return new game.response.messages.ResponseType131143();
     }
 
     public Packet loginWithPassword(JsonObject params) {
