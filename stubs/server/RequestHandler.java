@@ -97,7 +97,9 @@ import java.util.List;
  * A shared point gets a token and a link on the app's share host, and the link's token opens that
  * point (an unknown token is refused); a route destination's info says whether it lies in a car
  * park of the data set; the favourite locations a screen added or removed are kept for the user;
- * the login form's password reminder goes, as the credentials reminder, only to a known e-mail.
+ * the login form's password reminder goes, as the credentials reminder, only to a known e-mail;
+ * the regulations request gets the terms of use and the privacy policy of the data set in the
+ * client's language.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -223,6 +225,8 @@ public class RequestHandler {
             return sharedPoint(params);
         } else if (request instanceof app.server.request.ResourceRequest) {
             return remindPassword(params);
+        } else if (request instanceof app.server.request.IdentifierRequest) {
+            return regulations(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -800,6 +804,27 @@ public class RequestHandler {
             return error(ERRNO_ID, "No account holds this e-mail", false);
         }
         return new game.response.messages.EmailConfigResponse();
+    }
+
+    /**
+     * The regulations (data.txt [legal]) in the language of the client's locale, or in the first
+     * language held where there is none of it: the terms of use ("eula") and the privacy policy
+     * ("plain.text.policy"), as the regulations screens and a refusal of the terms ask for them
+     * with the same request.
+     */
+    public Packet regulations(JsonObject params) {
+        JsonObject config = (JsonObject) params.entries.get("config");
+        String locale = config != null && config.entries.get("loc") instanceof String ? (String) config.entries.get("loc") : "";
+        java.util.Map<String, String> texts = new java.util.HashMap<>();
+        for (String[] row : DataSet.get().rows("legal")) {
+            if (!texts.containsKey(row[0]) || locale.startsWith(row[1])) {
+                texts.put(row[0], row[2]);
+            }
+        }
+        game.response.messages.EulaResponse response = new game.response.messages.EulaResponse();
+        response.getData().put2("eula", texts.get("eula"));
+        response.getData().put2("plain.text.policy", texts.get("policy"));
+        return response;
     }
 
     /**
