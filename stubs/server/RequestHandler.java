@@ -99,7 +99,8 @@ import java.util.List;
  * park of the data set; the favourite locations a screen added or removed are kept for the user;
  * the login form's password reminder goes, as the credentials reminder, only to a known e-mail;
  * the regulations request gets the terms of use and the privacy policy of the data set in the
- * client's language.
+ * client's language; the stats configuration names the data set's statistics and ranking pages
+ * of the asked app variant.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -181,9 +182,7 @@ public class RequestHandler {
         } else if (request instanceof PlaceDescriptorRequest) {
             return reportPoi(params);
         } else if (request instanceof PlannerRequest) {
-            // This server keeps no stats categories or rankings of its own: the answer names none,
-            // and the app shows its one default page of each.
-            return new AttributeResponse();
+            return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
             return statsPage();
         } else if (request instanceof FeedbackRequest) {
@@ -824,6 +823,31 @@ public class RequestHandler {
         game.response.messages.EulaResponse response = new game.response.messages.EulaResponse();
         response.getData().put2("eula", texts.get("eula"));
         response.getData().put2("plain.text.policy", texts.get("policy"));
+        return response;
+    }
+
+    /**
+     * The statistics and ranking pages (data.txt [stats.categories]) of the asked app variant:
+     * those of every variant and the variant's own, as "stats.config" and "ranking.config"; this
+     * server knows no Facebook friends, so it names no friends' rankings.
+     */
+    public Packet statsConfig(JsonObject params) {
+        Object variant = params.entries.get("variant");
+        java.util.Map<String, List<JsonObject>> pages = new java.util.HashMap<>();
+        for (String[] row : DataSet.get().rows("stats.categories")) {
+            if (row.length < 4 || row[3].isEmpty() || row[3].equals(variant)) {
+                JsonObject page = new JsonObject();
+                page.entries.put("id", Integer.valueOf(row[1]));
+                page.put2("name", row[2]);
+                pages.computeIfAbsent(row[0], kind -> new ArrayList<>()).add(page);
+            }
+        }
+        AttributeResponse response = new AttributeResponse();
+        for (java.util.Map.Entry<String, List<JsonObject>> kind : pages.entrySet()) {
+            JsonObject list = new JsonObject();
+            list.entries.put("identifiers", kind.getValue().toArray(new JsonObject[0]));
+            response.getData().entries.put(kind.getKey() + ".config", list);
+        }
         return response;
     }
 
