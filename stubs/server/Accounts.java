@@ -43,6 +43,8 @@ public class Accounts {
         public final Map<String, JsonObject[]> granted = new LinkedHashMap<>();
         /** The favourite locations the user added one by one (their changes on pausing a screen), in order. */
         public final java.util.List<JsonObject> favoriteLocations = new java.util.ArrayList<>();
+        /** The user's answers to the server's messages by message id: the answer's id, or null for a message only read. */
+        public final Map<Long, Long> messageAnswers = new LinkedHashMap<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;

@@ -100,7 +100,8 @@ import java.util.List;
  * the login form's password reminder goes, as the credentials reminder, only to a known e-mail;
  * the regulations request gets the terms of use and the privacy policy of the data set in the
  * client's language; the stats configuration names the data set's statistics and ranking pages
- * of the asked app variant.
+ * of the asked app variant. The sign-in brings the user's server messages (data.txt
+ * [navi.messages]), and an answer to one of them, or its reading, is kept for the user.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -181,6 +182,8 @@ public class RequestHandler {
             return new UpdateCheckResponse();
         } else if (request instanceof PlaceDescriptorRequest) {
             return reportPoi(params);
+        } else if (request instanceof app.server.request.NaviMessageAnswerRequest) {
+            return messageAnswer(params);
         } else if (request instanceof PlannerRequest) {
             return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
@@ -901,7 +904,69 @@ public class RequestHandler {
         data.entries.put("time", Long.valueOf(System.currentTimeMillis()));
         data.put2("servers", new String[] {serverUrl});
         data.put2("email", account.email);
+        data.entries.put("navi.message.list", naviMessages(account));
         return response;
+    }
+
+    /**
+     * The server's messages for the user's e-mail (data.txt [navi.messages]), dated the given
+     * minutes before now, each with its answers to choose from, and read and answered as the
+     * user's answers say.
+     */
+    public static JsonObject naviMessages(Accounts.Account account) {
+        List<JsonObject> messages = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (String[] row : DataSet.get().rows("navi.messages")) {
+            if (!row[0].equalsIgnoreCase(account.email)) {
+                continue;
+            }
+            Long id = Long.valueOf(row[1]);
+            JsonObject message = new JsonObject();
+            message.entries.put("id", id);
+            message.entries.put("date", Long.valueOf(now - Long.parseLong(row[2]) * 60000L));
+            message.put2("title", row[3]);
+            message.put2("content", row[4]);
+            List<JsonObject> answers = new ArrayList<>();
+            for (String answer : row[5].isEmpty() ? new String[0] : row[5].split(",")) {
+                String[] parts = answer.split(":", 3);
+                JsonObject item = new JsonObject();
+                item.entries.put("id", Long.valueOf(parts[0]));
+                item.entries.put("type", Integer.valueOf(parts[1]));
+                item.put2("label", parts[2]);
+                answers.add(item);
+            }
+            JsonObject answerList = new JsonObject();
+            answerList.entries.put("answers", answers.toArray(new JsonObject[0]));
+            message.entries.put("answers", answerList);
+            synchronized (account) {
+                message.entries.put("read", Boolean.valueOf(account.messageAnswers.containsKey(id)));
+                message.entries.put("question.answered", Boolean.valueOf(account.messageAnswers.get(id) != null));
+            }
+            messages.add(message);
+        }
+        JsonObject list = new JsonObject();
+        list.entries.put("navi.messages", messages.toArray(new JsonObject[0]));
+        return list;
+    }
+
+    /**
+     * The user opened or answered a message of theirs: kept as read, with the answer chosen
+     * (none for a message only opened); a message the user has not got, or an answer it does not
+     * offer, is refused.
+     */
+    public Packet messageAnswer(JsonObject params) {
+        Object id = params.entries.get("navi.message.id");
+        Object answer = params.entries.get("answer.id");
+        for (String[] row : account == null ? new ArrayList<String[]>() : DataSet.get().rows("navi.messages")) {
+            if (row[0].equalsIgnoreCase(account.email) && row[1].equals(String.valueOf(id))
+                    && (answer == null || ("," + row[5]).contains("," + answer + ":"))) {
+                synchronized (account) {
+                    account.messageAnswers.put((Long) id, (Long) answer);
+                }
+                return new game.response.messages.MessageAnswerResponse();
+            }
+        }
+        return error(ERRNO_UNSERVED, "No message " + id + " with answer " + answer + " for this user", false);
     }
 
     /**
