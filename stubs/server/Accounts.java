@@ -45,6 +45,10 @@ public class Accounts {
         public final java.util.List<JsonObject> favoriteLocations = new java.util.ArrayList<>();
         /** The user's answers to the server's messages by message id: the answer's id, or null for a message only read. */
         public final Map<Long, Long> messageAnswers = new LinkedHashMap<>();
+        /** Whether the user agreed to marketing e-mail; null until asked. */
+        public Boolean marketingConsent;
+        /** The device's push token the app registered; null until registered. */
+        public String pushToken;
 
         Account(String id, String pass, String cert) {
             this.id = id;

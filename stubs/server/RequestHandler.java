@@ -101,7 +101,9 @@ import java.util.List;
  * the regulations request gets the terms of use and the privacy policy of the data set in the
  * client's language; the stats configuration names the data set's statistics and ranking pages
  * of the asked app variant. The sign-in brings the user's server messages (data.txt
- * [navi.messages]), and an answer to one of them, or its reading, is kept for the user.
+ * [navi.messages]), and an answer to one of them, or its reading, is kept for the user. The
+ * e-mail address (and marketing consent) a user gives becomes the account's unless another
+ * account holds it, and the device's push token is kept for the user.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -184,6 +186,10 @@ public class RequestHandler {
             return reportPoi(params);
         } else if (request instanceof app.server.request.NaviMessageAnswerRequest) {
             return messageAnswer(params);
+        } else if (request instanceof app.server.request.ReferenceRequest) {
+            return emailConsent(params);
+        } else if (request instanceof app.server.request.IdTypeRequest) {
+            return pushToken(params);
         } else if (request instanceof PlannerRequest) {
             return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
@@ -827,6 +833,44 @@ public class RequestHandler {
         response.getData().put2("eula", texts.get("eula"));
         response.getData().put2("plain.text.policy", texts.get("policy"));
         return response;
+    }
+
+    /**
+     * The e-mail address the signed-in user gives, with the marketing consent when given, becomes
+     * the account's; an address another account holds is refused.
+     */
+    public Packet emailConsent(JsonObject params) {
+        Object email = params.entries.get("email");
+        if (account == null || !(email instanceof String) || ((String) email).indexOf('@') < 1) {
+            return error(ERRNO_UNSERVED, "An e-mail address needs a signed-in user and the address", false);
+        }
+        Accounts.Account holder = accounts.findByEmail((String) email);
+        if (holder != null && holder != account) {
+            return error(ERRNO_ID, "Another account holds this e-mail", false);
+        }
+        synchronized (account) {
+            account.email = (String) email;
+            if (params.entries.get("mktg.consent") instanceof Boolean) {
+                account.marketingConsent = (Boolean) params.entries.get("mktg.consent");
+            }
+        }
+        game.response.messages.MsgResponse response = new game.response.messages.MsgResponse();
+        response.getData().put2("msg", "The e-mail address " + email + " is saved");
+        return response;
+    }
+
+    /**
+     * The device's push token (type 2 Firebase, none the older cloud messaging), kept for the
+     * signed-in user; this server pushes nothing, the app fetches its notifications.
+     */
+    public Packet pushToken(JsonObject params) {
+        if (account == null || !(params.entries.get("id") instanceof String)) {
+            return error(ERRNO_UNSERVED, "A push token needs a signed-in user and the token", false);
+        }
+        synchronized (account) {
+            account.pushToken = (String) params.entries.get("id");
+        }
+        return new game.response.messages.IdTypeResponse();
     }
 
     /**
