@@ -49,6 +49,8 @@ public class Accounts {
         public Boolean marketingConsent;
         /** The device's push token the app registered; null until registered. */
         public String pushToken;
+        /** When the user last confirmed accepting the regulations (epoch ms); null until then. */
+        public Long regulationsAccepted;
 
         Account(String id, String pass, String cert) {
             this.id = id;

@@ -103,7 +103,8 @@ import java.util.List;
  * of the asked app variant. The sign-in brings the user's server messages (data.txt
  * [navi.messages]), and an answer to one of them, or its reading, is kept for the user. The
  * e-mail address (and marketing consent) a user gives becomes the account's unless another
- * account holds it, and the device's push token is kept for the user.
+ * account holds it, and the device's push token is kept for the user, as is the time the user
+ * confirmed accepting the regulations.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -190,6 +191,8 @@ public class RequestHandler {
             return emailConsent(params);
         } else if (request instanceof app.server.request.IdTypeRequest) {
             return pushToken(params);
+        } else if (request instanceof app.server.request.DriveSessionRequest) {
+            return regulationsAccepted();
         } else if (request instanceof PlannerRequest) {
             return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
@@ -857,6 +860,17 @@ public class RequestHandler {
         game.response.messages.MsgResponse response = new game.response.messages.MsgResponse();
         response.getData().put2("msg", "The e-mail address " + email + " is saved");
         return response;
+    }
+
+    /** The signed-in user confirms accepting the regulations: the time is kept for the user. */
+    public Packet regulationsAccepted() {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        synchronized (account) {
+            account.regulationsAccepted = Long.valueOf(System.currentTimeMillis());
+        }
+        return new game.response.messages.DriveSessionResponse();
     }
 
     /**
