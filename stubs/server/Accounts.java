@@ -51,6 +51,8 @@ public class Accounts {
         public String pushToken;
         /** When the user last confirmed accepting the regulations (epoch ms); null until then. */
         public Long regulationsAccepted;
+        /** The service packages whose SMS purchase the user confirmed giving up the right to withdraw from, by identifier. */
+        public final java.util.Set<String> withdrawalWaivers = new java.util.LinkedHashSet<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;

@@ -104,7 +104,8 @@ import java.util.List;
  * [navi.messages]), and an answer to one of them, or its reading, is kept for the user. The
  * e-mail address (and marketing consent) a user gives becomes the account's unless another
  * account holds it, and the device's push token is kept for the user, as is the time the user
- * confirmed accepting the regulations.
+ * confirmed accepting the regulations, and the packages whose SMS purchase the user confirmed
+ * giving up the right to withdraw from.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -193,6 +194,8 @@ public class RequestHandler {
             return pushToken(params);
         } else if (request instanceof app.server.request.DriveSessionRequest) {
             return regulationsAccepted();
+        } else if (request instanceof app.server.request.EventRequest) {
+            return withdrawalWaiver(params);
         } else if (request instanceof PlannerRequest) {
             return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
@@ -860,6 +863,28 @@ public class RequestHandler {
         game.response.messages.MsgResponse response = new game.response.messages.MsgResponse();
         response.getData().put2("msg", "The e-mail address " + email + " is saved");
         return response;
+    }
+
+    /**
+     * Before an SMS purchase the user confirms giving up the right to withdraw ("resignation.ack")
+     * for a package of the data set's [services], named by its identifier (or by its name): kept
+     * for the user; a package the data set lacks is refused.
+     */
+    public Packet withdrawalWaiver(JsonObject params) {
+        Object identifier = params.entries.get("identifier");
+        Object name = params.entries.get("name");
+        if (account == null || !Boolean.TRUE.equals(params.entries.get("resignation.ack"))) {
+            return error(ERRNO_UNSERVED, "A purchase confirmation needs a signed-in user and the confirmation", false);
+        }
+        for (String[] row : DataSet.get().rows("services")) {
+            if (identifier != null ? row[1].equals(identifier) : row[2].equals(name)) {
+                synchronized (account) {
+                    account.withdrawalWaivers.add(row[1]);
+                }
+                return new game.response.messages.Response131111();
+            }
+        }
+        return error(ERRNO_UNSERVED, "No service package " + (identifier != null ? identifier : name), false);
     }
 
     /** The signed-in user confirms accepting the regulations: the time is kept for the user. */
