@@ -28,7 +28,8 @@ import java.util.Map;
  * cameras and the traffic on its roads) for the asked tile from the sections [roads], [places],
  * [cameras] and [road.traffic] of the data set, in the form g.a.tf.model.binary.MapRegion reads;
  * and the place category, warning type, traffic level and speed limit bundles from [categories],
- * [warning.types], [traffic.levels] and [speed.limits], in the form app.json.MapDataStore reads.
+ * [warning.types] (with the sounds of [warning.sounds]), [traffic.levels] and [speed.limits], in the
+ * form app.json.MapDataStore reads.
  * Roads and cameras carry their speed limits as the ids of the speed limit styles.
  */
 public class MapData {
@@ -303,11 +304,16 @@ public class MapData {
     /** The warning types, as app.model2.AlertTypeList reads them. */
     public JsonObject warningTypes() {
         List<JsonObject> types = new ArrayList<>();
+        Map<String, String> sounds = new HashMap<>();
+        for (String[] row : data.rows("warning.sounds")) {
+            sounds.put(row[0], row[1]);
+        }
         for (String[] row : data.rows("warning.types")) {
             JsonObject type = new JsonObject();
             type.entries.put("type.id", Integer.valueOf(row[0]));
             type.put2("name", row[1]);
             type.put2("short.name", row[2]);
+            type.put2("voice.id", sounds.get(row[0]));
             if (row.length > 3 && !row[3].isEmpty()) {
                 type.entries.put("report.as", Integer.valueOf(row[3]));
             }

@@ -180,6 +180,8 @@ public enum PrefKey implements PreferenceKey {
     AUTO_LOCATION_PERMISSION_REQUEST_BLOCKED(PreferenceIds.auto_location_permission_request_blocked),
     AUTO_BACKGROUND_LOCATION_PERMISSION_REQUEST_BLOCKED(PreferenceIds.auto_background_location_permission_request_blocked),
     APPLICATION_PASSED_DISTANCE(IntegerIds.application_passed_distance),
+    /** The time window switch of the stop edited on the service time screen. */
+    TIME_WINDOW_SWITCH(com.welrira.WelriRa.R.bool.key_time_window_switch),
     MYCT_REMINDED_AT(IntegerIds.myct_reminded_at);
 
     /**

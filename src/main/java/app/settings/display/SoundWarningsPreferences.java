@@ -83,38 +83,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
         // The context must be a CommonPreferenceActivity, or this cast throws ClassCastException.
         this.activity = (CommonPreferenceActivity) context;
 
-        final ImmutableArrayCollection<AlertType> types =
-                AlertTypeList.fromWire(DataChunkParcelable.fromBundle(args, "warning.types.param"));
-        // When the bundle has no types, warningTypes stays null and the warnings preference is
-        // disabled below.
-        if (types != null) {
-            warningTypes = new ArrayList<>();
-            HashMap<String, SoundWarningsSettingsController.WarningTypeHelper> helpersHashMap = new HashMap<>();
-            for (AlertType type : types) {
-                // Types without a voice id have no sound to configure, so they get no entry.
-                if (type.getVoiceId() == null)
-                    continue;
-                String warningName = type.name;
-                int warningTypeId = type.typeId;
-                SoundWarningsSettingsController.WarningTypeHelper helper;
-                // Alert types with the same name merge into one helper that collects every
-                // matching type id.
-                if (helpersHashMap.containsKey(warningName)) {
-                    helper = helpersHashMap.get(warningName);
-                } else {
-                    helper = new SoundWarningsSettingsController.WarningTypeHelper();
-                    helper.title = warningName;
-                    helpersHashMap.put(warningName, helper);
-                }
-                //noinspection ConstantConditions
-                helper.typeIds.add(warningTypeId);
-            }
-            // HashMap iteration order is unspecified, so the list order does not follow the order
-            // of the incoming types.
-            for (String key : helpersHashMap.keySet()) {
-                warningTypes.add(helpersHashMap.get(key));
-            }
-        }
+        warningTypes = groupWarningTypes(args);
 
         boolean settingsEnabled = host.isSoundSettingsEnabled();
 
@@ -191,6 +160,47 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
                 .getResourceName(context)), false);
 
         summaryUpdater.updateAllPreferences(false);
+    }
+
+    /**
+     * The bundle's warning types that have a voice, one helper per name; null when the bundle
+     * holds no types.
+     */
+    public static ArrayList<SoundWarningsSettingsController.WarningTypeHelper> groupWarningTypes(Bundle args) {
+        ArrayList<SoundWarningsSettingsController.WarningTypeHelper> warningTypes = null;
+        final ImmutableArrayCollection<AlertType> types =
+                AlertTypeList.fromWire(DataChunkParcelable.fromBundle(args, "warning.types.param"));
+        // When the bundle has no types, warningTypes stays null and the sound page disables its
+        // warnings preference.
+        if (types != null) {
+            warningTypes = new ArrayList<>();
+            HashMap<String, SoundWarningsSettingsController.WarningTypeHelper> helpersHashMap = new HashMap<>();
+            for (AlertType type : types) {
+                // Types without a voice id have no sound to configure, so they get no entry.
+                if (type.getVoiceId() == null)
+                    continue;
+                String warningName = type.name;
+                int warningTypeId = type.typeId;
+                SoundWarningsSettingsController.WarningTypeHelper helper;
+                // Alert types with the same name merge into one helper that collects every
+                // matching type id.
+                if (helpersHashMap.containsKey(warningName)) {
+                    helper = helpersHashMap.get(warningName);
+                } else {
+                    helper = new SoundWarningsSettingsController.WarningTypeHelper();
+                    helper.title = warningName;
+                    helpersHashMap.put(warningName, helper);
+                }
+                //noinspection ConstantConditions
+                helper.typeIds.add(warningTypeId);
+            }
+            // HashMap iteration order is unspecified, so the list order does not follow the order
+            // of the incoming types.
+            for (String key : helpersHashMap.keySet()) {
+                warningTypes.add(helpersHashMap.get(key));
+            }
+        }
+        return warningTypes;
     }
 
     private void updateFrequencySummary() {

@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceActivity.Header;
 
+import com.welrira.ui.activity.menus.settings.preference.fragment.WarningsSoundSettingsDetailsFragment;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacySoundSettingsPreferenceActivity;
+import com.welrira.utils.DataChunkParcelable;
 
+import app.json.JsonObject;
 import app.main.workflow.SettingsTarget;
 import app.model2.AlertType;
 import app.model2.AlertTypeList;
@@ -53,6 +56,42 @@ public class SettingsPreferenceActivityTest {
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LegacySoundSettingsPreferenceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("hub", opened.getStringExtra("marker"));
+    }
+
+    private static AlertType alert(int typeId, String name, String voice) {
+        JsonObject json = new JsonObject();
+        json.put("type.id", typeId);
+        json.put("name", name);
+        json.put("voice.id", voice);
+        return new AlertType(json);
+    }
+
+    // Drawer > Settings > Warnings Sound: on a phone the page opens in the hub with the server's
+    // warning types that have a sound, one box per name.
+    @Test
+    public void warningsSoundHeaderListsTheWarningTypes() throws Exception {
+        AlertTypeList alerts = new AlertTypeList(new AlertType[] {alert(1, "Speed camera", "camera"),
+                alert(4, "Speed camera", "camera"), alert(3, "Red light camera", null)});
+        Intent start = new Intent(context, SettingsPreferenceActivity.class)
+                .putExtra("warning.types.param", DataChunkParcelable.wrap(alerts));
+        app.StartApp host = new app.StartApp();
+        SettingsPreferenceActivity activity = (SettingsPreferenceActivity) host.startActivity(start);
+        List<Header> headers = new ArrayList<>();
+        activity.onBuildHeaders(headers);
+        assertEquals("Warnings Sound", String.valueOf(headers.get(4).title));
+
+        activity.onHeaderClick(headers.get(4), 4);
+        host.settle(RuntimeEnvironment.getApplication());
+
+        android.preference.PreferenceScreen page = null;
+        for (android.app.Fragment shown : activity.getFragmentManager().getFragments()) {
+            if (shown instanceof WarningsSoundSettingsDetailsFragment) {
+                page = ((WarningsSoundSettingsDetailsFragment) shown).getPreferenceScreen();
+            }
+        }
+        assertEquals(1, page.getPreferenceCount());
+        assertEquals("Speed camera", page.getPreference(0).getTitle());
+        assertEquals("warning.types.settings.1", page.getPreference(0).getKey());
     }
 
     // Drawer > Settings > Fuel: on a phone the fuel header opens the fuel consumption page.

@@ -7,6 +7,8 @@ import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.CommonPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.models.SoundWarningsSettingsController;
 
+import app.settings.display.SoundWarningsPreferences;
+
 /**
  * On-road warnings sound settings screen.
  */
@@ -26,9 +28,10 @@ public class WarningsSoundSettingsDetailsFragment extends PreferenceFragment {
         // Requires the hosting activity to be a CommonPreferenceActivity; otherwise
         // ClassCastException is thrown.
         CommonPreferenceActivity activity = (CommonPreferenceActivity) getActivity();
-        getArguments();
-        // A new controller is built on every start and is not kept.
-        new SoundWarningsSettingsController(activity);
+        // A new controller is built on every start and is not kept. The hub's arguments hold the
+        // server's warning types, grouped by name as for the sound page's warnings entry.
+        new SoundWarningsSettingsController(activity, getPreferenceScreen(),
+                SoundWarningsPreferences.groupWarningTypes(getArguments()));
     }
 
 }

@@ -41,9 +41,13 @@ public class SoundWarningsSettingsController implements SharedPreferences.OnShar
         setupPreferences();
     }
 
-    public SoundWarningsSettingsController(final CommonPreferenceActivity activity) {
+    /**
+     * For a fragment shown in the settings hub: the checkboxes go to the fragment's own screen.
+     */
+    public SoundWarningsSettingsController(final CommonPreferenceActivity activity, PreferenceScreen preferenceScreen, ArrayList<WarningTypeHelper> warningTypes) {
         this.activity = activity;
-        preferenceScreen = activity.getPreferenceScreen();
+        this.warningTypes = warningTypes;
+        this.preferenceScreen = preferenceScreen;
         manager = new PreferenceDependencyController(this.activity);
         setupPreferences();
     }
