@@ -74,6 +74,8 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             mapActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             mapActivityInject.client = i.appComponent.clientProvider.get();
             mapActivityInject.clock = i.appComponent.clockProvider.get();
+            // The screen state every screen has, which finish() steps back in.
+            mapActivityInject.modelState = i.appComponent.markerProvider.get();
             mapActivityInject.setMapActivityController((com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController) i.helperProvider.get());
             mapActivityInject.setMapActivityStarter(i.appComponent.bleProvider.get());
             mapActivityInject.setRenderingStateNotifier((app.map.render.listener.RenderListenerTag) i.appComponent.mapControllerProvider.get());

@@ -181,6 +181,31 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.mapRenderer = mapZoom;
 		this.previewNavigatorController = previewNavigatorController;
 		this.mapListenerRegistration = previewNavigatorController;
+		// The controller hears the map states that the state resolver posts on its bus (and those
+		// the overlay asks for when it attaches): the map's initialization and a place description
+		// shown.
+		if (stateChangeGeneralHandler instanceof MapEventBus) {
+			((MapEventBus) stateChangeGeneralHandler).subscribe(IsInitializedStateFilter.INSTANCE, new OnInitializedHandler(this));
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.current.contains(MapOverlayPhase.PLACE_DESCRIPTION_COLLAPSED)
+					|| info.current.contains(MapOverlayPhase.PLACE_DESCRIPTION_EXPANDED), event -> {
+				onPlaceDescriptionShown();
+				return Unit.INSTANCE;
+			});
+		}
+	}
+
+	/**
+	 * The description of the selected place is shown: the place details panel takes the place.
+	 */
+	public void onPlaceDescriptionShown() {
+		this.pointDetailsAvailable.set(true);
+		if (this.presenter != null)
+			this.presenter.showView(MapViewType.PLACE_DETAILS);
+		// The panel is made when the fragment manager runs the commit above; the place goes to it
+		// after that, so the panel's views follow the place.
+		final FavoriteLocation place = this.selectedPlace;
+		if (place != null)
+			channel().mainHandler.post(() -> ((app.placedetails.LocationHolder) this.placeDetailsLocationTrigger).setLocation(place));
 	}
 
 	private EventChannel channel() {
@@ -282,6 +307,25 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public void addToRoute(FavoriteLocation location) {
 		LOG.debug("add to route {}", location);
 		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+		com.welrira.services.context.ContextService service = this.serviceComponent;
+		if (service == null || this.activity == null)
+			return;
+		// As the map view's insertWaypoint without an index: the point goes before the current
+		// route's destination and the planner opens to edit it; with no route the planner plans
+		// one to the point with the default route settings.
+		service.onConfigure(location);
+		app.model2.RouteRequest route = service.getRouteController().getCurrentRoute();
+		if (route != null) {
+			java.util.List<app.model2.Waypoint> list = new java.util.ArrayList<app.model2.Waypoint>(route.routePoints);
+			list.add(list.size() - 1, location.location);
+			app.manager.RouteBuilder builder = new app.manager.RouteBuilder(route);
+			builder.route = new app.model2.WaypointList(list);
+			com.welrira.ui.activity.menus.fragments.TripPlannerActivity.start(this.activity, builder.build(), "action.edit.route", null);
+			return;
+		}
+		com.welrira.ui.activity.menus.fragments.TripPlannerActivity.start(this.activity, app.planner.ui.TripPlanner.createRouteModel(
+				new app.model2.WaypointList(new app.model2.Waypoint[]{location.location}), service.syncManager.remoteDataManager.getItem(),
+				new com.welrira.ui.workflow.util.MultiRouteSettings(this.context)).build(), "action.plan.route", null);
 	}
 
 	public void navigateTo(FavoriteLocation location) {

@@ -2497,6 +2497,17 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void onPointConfirmed() {
         // Every touch on the map's panels closes the open popups.
         closePopups();
+        // On the point picker the confirmed point, the map centre, goes back to the screen that
+        // asked: as its list item in selection mode, else as the point itself.
+        ContextService core = getContextService();
+        if (screenType == MapScreenType.CHOOSE_POINT && core != null && mapController != null) {
+            FavoriteLocation point = core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace());
+            if (viewState.viewParams.viewMode != -1) {
+                returnFavoriteLocation(point);
+            } else {
+                returnSelectedPoint(point);
+            }
+        }
     }
 
     @Override
