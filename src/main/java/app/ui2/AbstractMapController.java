@@ -293,6 +293,10 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
         locationSource.addListener(new LocationUpdateHandler(mapPresenter, contextMenuModel, compassModel));
+        // The guidance's next two steps are the HUD's manoeuvres; the HUD redraws on each snapped
+        // position, after the guidance has updated the speed, limit and arrival it reads.
+        this.guidanceController.listeners.addElement(new app.guidance.alerts.RouteChoiceListener(this.mapState, this.sensorModel));
+        locationSource.addListener(this.keepScreenOn);
         routeManager.listeners.add(this.guidanceController);
         // The destination-reached flag follows the guidance steps and is cleared by a new route.
         StateToggleListener arrivalListener = new StateToggleListener();

@@ -560,8 +560,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         boolean validRoute = result.hasSegment();
         boolean hasEndedWarmup;
 
-        // Warm-up advances only while a snapped position moves at 20 or more. Stopping restarts it.
-        if (result.data != null) {
+        // Warm-up advances only while the snapped position moves against the route (the snap's
+        // active flag) at 20 or more. Anything else restarts it.
+        if (result.active) {
             float currentSpeed = result.getSpeed();
             if (!Float.isNaN(currentSpeed) && currentSpeed >= 20.0F) {
                 hasEndedWarmup = --this.warmupCount <= 0;
