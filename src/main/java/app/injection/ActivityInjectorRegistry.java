@@ -74,8 +74,10 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             mapActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             mapActivityInject.client = i.appComponent.clientProvider.get();
             mapActivityInject.clock = i.appComponent.clockProvider.get();
-            // The screen state every screen has, which finish() steps back in.
+            // The screen state and the search requester every screen has: finish() steps back in
+            // the one, the other runs the map's searches once the screen is connected.
             mapActivityInject.modelState = i.appComponent.markerProvider.get();
+            mapActivityInject.backgroundTask = i.appComponent.searchMarkerProvider.get();
             mapActivityInject.setMapActivityController((com.welrira.ui.activity.map.mvvm.interfaces.IMapActivityController) i.helperProvider.get());
             mapActivityInject.setMapActivityStarter(i.appComponent.bleProvider.get());
             mapActivityInject.setRenderingStateNotifier((app.map.render.listener.RenderListenerTag) i.appComponent.mapControllerProvider.get());

@@ -54,6 +54,9 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
       if (service != null) {
          this.jobExecutor = service.getJobExecutor();
          this.support = service;
+         // The search jobs' results are delivered to the connector registered for them (a result
+         // that came while no screen was connected is delivered now).
+         this.jobExecutor.setJobEnabled(this.jobStateListener, false);
       }
       Function0<Unit> action = this.suspendedAction;
       // The activity is set before the deferred action runs, so the action runs at once instead of
@@ -67,8 +70,11 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
 
    @Override
    public void disconnectFromActivity() {
-      // Searches started after this wait in suspendedAction until the next connect.
+      // Searches started after this wait in suspendedAction until the next connect; their results
+      // wait in the executor too.
       this.internalActivity = null;
+      if (this.jobExecutor != null)
+         this.jobExecutor.removeListener(this.jobStateListener);
    }
 
    public JobExecutor getJobExecutor() {

@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function0;
  * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
  * the map through the map wrapper.
  */
-public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController {
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener {
 
 	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
 
@@ -181,6 +181,9 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.mapRenderer = mapZoom;
 		this.previewNavigatorController = previewNavigatorController;
 		this.mapListenerRegistration = previewNavigatorController;
+		// The results of the searches this screen starts come back through the requester.
+		if (searchRequester instanceof app.search2.SearchRequester)
+			((app.search2.SearchRequester) searchRequester).searchResultsProvider.subscribe(this);
 		// The controller hears the map states that the state resolver posts on its bus (and those
 		// the overlay asks for when it attaches): the map's initialization and a place description
 		// shown.
@@ -302,6 +305,30 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.searchResultsAccessible.set(false);
 		// The results reach the result panel through the requester's publisher.
 		((app.search2.SearchRequester) this.searchRequester).search(queryParams);
+	}
+
+	/**
+	 * The results of a search: none, one place (marked, centred and described) or a list.
+	 */
+	@Override
+	public void onSearchResults(app.search2.SearchResults results) {
+		this.searchResults = results.results;
+		this.searchResultsAccessible.set(!results.results.isEmpty());
+		if (results.results.size() == 1) {
+			this.selectedPlace = results.results.get(0).point;
+			if (this.map instanceof MapZoomable)
+				((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(this.selectedPlace.location.getLocationInfo()));
+		}
+		channel().send(results.results.isEmpty() ? MapEventType.EMPTY_SEARCH_RESULT_RECEIVED
+				: results.results.size() == 1 ? MapEventType.SINGLE_SEARCH_RESULT_RECEIVED : MapEventType.MULTIPLE_SEARCH_RESULTS_RECEIVED);
+		// A description already shown (no phase changed) takes the newly found place.
+		if (results.results.size() == 1)
+			onPlaceDescriptionShown();
+	}
+
+	@Override
+	public void onError(app.error.ResourceError error) {
+		LOG.debug("search failed {}", error);
 	}
 
 	public void addToRoute(FavoriteLocation location) {
