@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function0;
  * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
  * the map through the map wrapper.
  */
-public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController {
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener {
 
 	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
 
@@ -181,6 +181,34 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.mapRenderer = mapZoom;
 		this.previewNavigatorController = previewNavigatorController;
 		this.mapListenerRegistration = previewNavigatorController;
+		// The results of the searches this screen starts come back through the requester.
+		if (searchRequester instanceof app.search2.SearchRequester)
+			((app.search2.SearchRequester) searchRequester).searchResultsProvider.subscribe(this);
+		// The controller hears the map states that the state resolver posts on its bus (and those
+		// the overlay asks for when it attaches): the map's initialization and a place description
+		// shown.
+		if (stateChangeGeneralHandler instanceof MapEventBus) {
+			((MapEventBus) stateChangeGeneralHandler).subscribe(IsInitializedStateFilter.INSTANCE, new OnInitializedHandler(this));
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.current.contains(MapOverlayPhase.PLACE_DESCRIPTION_COLLAPSED)
+					|| info.current.contains(MapOverlayPhase.PLACE_DESCRIPTION_EXPANDED), event -> {
+				onPlaceDescriptionShown();
+				return Unit.INSTANCE;
+			});
+		}
+	}
+
+	/**
+	 * The description of the selected place is shown: the place details panel takes the place.
+	 */
+	public void onPlaceDescriptionShown() {
+		this.pointDetailsAvailable.set(true);
+		if (this.presenter != null)
+			this.presenter.showView(MapViewType.PLACE_DETAILS);
+		// The panel is made when the fragment manager runs the commit above; the place goes to it
+		// after that, so the panel's views follow the place.
+		final FavoriteLocation place = this.selectedPlace;
+		if (place != null)
+			channel().mainHandler.post(() -> ((app.placedetails.LocationHolder) this.placeDetailsLocationTrigger).setLocation(place));
 	}
 
 	private EventChannel channel() {
@@ -279,9 +307,52 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		((app.search2.SearchRequester) this.searchRequester).search(queryParams);
 	}
 
+	/**
+	 * The results of a search: none, one place (marked, centred and described) or a list.
+	 */
+	@Override
+	public void onSearchResults(app.search2.SearchResults results) {
+		this.searchResults = results.results;
+		this.searchResultsAccessible.set(!results.results.isEmpty());
+		if (results.results.size() == 1) {
+			this.selectedPlace = results.results.get(0).point;
+			if (this.map instanceof MapZoomable)
+				((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(this.selectedPlace.location.getLocationInfo()));
+		}
+		channel().send(results.results.isEmpty() ? MapEventType.EMPTY_SEARCH_RESULT_RECEIVED
+				: results.results.size() == 1 ? MapEventType.SINGLE_SEARCH_RESULT_RECEIVED : MapEventType.MULTIPLE_SEARCH_RESULTS_RECEIVED);
+		// A description already shown (no phase changed) takes the newly found place.
+		if (results.results.size() == 1)
+			onPlaceDescriptionShown();
+	}
+
+	@Override
+	public void onError(app.error.ResourceError error) {
+		LOG.debug("search failed {}", error);
+	}
+
 	public void addToRoute(FavoriteLocation location) {
 		LOG.debug("add to route {}", location);
 		channel().send(MapEventType.PLACE_CONTEXT_OPTION_SELECTED);
+		com.welrira.services.context.ContextService service = this.serviceComponent;
+		if (service == null || this.activity == null)
+			return;
+		// As the map view's insertWaypoint without an index: the point goes before the current
+		// route's destination and the planner opens to edit it; with no route the planner plans
+		// one to the point with the default route settings.
+		service.onConfigure(location);
+		app.model2.RouteRequest route = service.getRouteController().getCurrentRoute();
+		if (route != null) {
+			java.util.List<app.model2.Waypoint> list = new java.util.ArrayList<app.model2.Waypoint>(route.routePoints);
+			list.add(list.size() - 1, location.location);
+			app.manager.RouteBuilder builder = new app.manager.RouteBuilder(route);
+			builder.route = new app.model2.WaypointList(list);
+			com.welrira.ui.activity.menus.fragments.TripPlannerActivity.start(this.activity, builder.build(), "action.edit.route", null);
+			return;
+		}
+		com.welrira.ui.activity.menus.fragments.TripPlannerActivity.start(this.activity, app.planner.ui.TripPlanner.createRouteModel(
+				new app.model2.WaypointList(new app.model2.Waypoint[]{location.location}), service.syncManager.remoteDataManager.getItem(),
+				new com.welrira.ui.workflow.util.MultiRouteSettings(this.context)).build(), "action.plan.route", null);
 	}
 
 	public void navigateTo(FavoriteLocation location) {
