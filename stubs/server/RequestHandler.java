@@ -67,7 +67,9 @@ import java.util.List;
  * Stands in for the navigation server's request handling: answers each request packet of one
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
- * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
+ * search that names coordinates ("52.2297, 21.0122") finds that point, and any other phrase the
+ * data set's places and roads whose name holds it (or, with a category filter, the places of that
+ * category holding its words), nearest first, a route request gets a
  * route through its points (its summary, or for a route download the whole route and the
  * alternatives the request asks for), the settings check gets the place categories, warning
  * types, traffic levels, speed limit styles and route types of the data set
@@ -1053,37 +1055,82 @@ public class RequestHandler {
     }
 
     /**
-     * A phrase of two numbers is a latitude and a longitude: the answer is that point, with its
-     * distance in kilometres from the reference location. Any other phrase finds nothing, which
-     * the answer carries as its bare default attribute.
+     * A phrase of two numbers is a latitude and a longitude: the answer is that point. Any other
+     * phrase finds the data set's places and named roads whose name holds it (ignoring case), or,
+     * where the request carries a shortcut query (a category filter: a category id or name of the
+     * data set), the places of that category whose name holds each word of the phrase. Each found
+     * point goes with its distance in kilometres from the reference location (a road's nearest
+     * point to it), nearest first; nothing found is the answer's bare default attribute.
      */
     public Packet search(JsonObject params) {
         Response131081 response = new Response131081();
         String phrase = (String) params.entries.get("search.phrase");
+        String category = (String) params.entries.get("shortcut.query");
+        Long reference = (Long) params.entries.get("ref.location");
+        GeoPoint from = reference == null ? null : GeoPoint.fromPacked(reference.longValue());
         double[] point = parseCoordinates(phrase);
+        List<Object[]> found = new ArrayList<>();
         if (point != null) {
-            GeoPoint found = new GeoPoint(point[0], point[1]);
+            found.add(new Object[] {phrase.trim(), new GeoPoint(point[0], point[1])});
+        } else if (phrase != null && (category != null || !phrase.trim().isEmpty())) {
+            String wanted = phrase.trim().toLowerCase();
+            for (String[] row : DataSet.get().rows("places")) {
+                boolean match = category == null ? row[1].toLowerCase().contains(wanted) : inCategory(row[2], category);
+                for (String word : category == null ? new String[0] : wanted.split("\\s+")) {
+                    match &= row[1].toLowerCase().contains(word);
+                }
+                if (match) {
+                    found.add(new Object[] {row[1], new GeoPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4]))});
+                }
+            }
+            for (String[] row : category != null ? Collections.<String[]>emptyList() : DataSet.get().rows("roads")) {
+                if (row[1].toLowerCase().contains(wanted)) {
+                    GeoPoint nearest = null;
+                    for (String pair : row[8].split(" ")) {
+                        String[] latLon = pair.split(",");
+                        GeoPoint roadPoint = new GeoPoint(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1]));
+                        if (nearest == null || from != null && distance(from, roadPoint) < distance(from, nearest)) {
+                            nearest = roadPoint;
+                        }
+                    }
+                    found.add(new Object[] {row[1], nearest});
+                }
+            }
+        }
+        found.sort((a, b) -> Double.compare(distance(from, (GeoPoint) a[1]), distance(from, (GeoPoint) b[1])));
+        for (int i = 0; i < found.size(); i++) {
+            GeoPoint place = (GeoPoint) found.get(i)[1];
             JsonObject item = new JsonObject();
             item.putString("type", "landmark");
-            item.putString("name", phrase.trim());
+            item.putString("name", (String) found.get(i)[0]);
             JsonObject address = new JsonObject();
-            address.putString("name", phrase.trim());
+            address.putString("name", (String) found.get(i)[0]);
             JsonObject location = new JsonObject();
-            location.entries.put("location", Long.valueOf(found.toPacked()));
+            location.entries.put("location", Long.valueOf(place.toPacked()));
             location.put2("address", address);
             JsonObject result = new JsonObject();
             result.put2("super", item);
             result.put2("location", location);
-            Long reference = (Long) params.entries.get("ref.location");
-            double distance = 0;
-            if (reference != null) {
-                GeoPoint from = GeoPoint.fromPacked(reference.longValue());
-                distance = GeoMath.distance(from.getLatitude(), from.getLongitude(), point[0], point[1]);
-            }
-            result.entries.put("distance", Double.valueOf(distance));
-            response.attributes.add("landmark0", result);
+            result.entries.put("distance", Double.valueOf(distance(from, place)));
+            response.attributes.add("landmark" + i, result);
         }
         return response;
+    }
+
+    /** Great-circle distance in km between two points; 0 where there is no point to measure from. */
+    public static double distance(GeoPoint from, GeoPoint to) {
+        return from == null ? 0 : GeoMath.distance(from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude());
+    }
+
+    /** Whether a place's category, or its parent, is the one a shortcut query names (by id or name). */
+    public static boolean inCategory(String categoryId, String query) {
+        for (String[] row : DataSet.get().rows("categories")) {
+            if (row[0].equals(categoryId)) {
+                return row[0].equals(query.trim()) || row[2].equalsIgnoreCase(query.trim())
+                        || !row[1].equals("-1") && inCategory(row[1], query);
+            }
+        }
+        return false;
     }
 
     /**

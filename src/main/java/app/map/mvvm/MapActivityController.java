@@ -194,6 +194,13 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 				onPlaceDescriptionShown();
 				return Unit.INSTANCE;
 			});
+			// A list of results shown (collapsed or expanded) opens the result panel.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.current.contains(MapOverlayPhase.COLLAPSED_SEARCH_RESULTS)
+					|| info.current.contains(MapOverlayPhase.EXPANDED_SEARCH_RESULTS), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.SEARCH_RESULT_PANEL);
+				return Unit.INSTANCE;
+			});
 		}
 	}
 
@@ -296,6 +303,10 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	}
 
 	public void onSearchResultSelected() {
+		// The result chosen from the list becomes the place the map centres on and describes.
+		this.selectedPlace = this.activeFavoriteLocation.get();
+		if (this.selectedPlace != null && this.map instanceof MapZoomable)
+			((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(this.selectedPlace.location.getLocationInfo()));
 		channel().send(MapEventType.SEARCH_RESULT_SELECTED);
 	}
 

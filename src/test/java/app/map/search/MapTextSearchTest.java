@@ -9,7 +9,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -96,12 +98,32 @@ public class MapTextSearchTest {
                 assertEquals(phrase, name.getText().toString());
             }
 
+            // A name that two places of the data set hold: the result panel lists both, nearest
+            // first, and the one tapped is centred and described.
+            editor.setText("świętokrzyska");
+            editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ListView list = null;
+            for (int i = 0; i < 50 && (list == null || list.getAdapter() == null); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+                android.support.v4.app.Fragment panel = map.getSupportFragmentManager().findFragmentByTag("search_result_panel_tag");
+                list = panel == null ? null : (ListView) panel.getView().findViewById(R.id.list);
+            }
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals("Świętokrzyska", ((PointListItem) list.getAdapter().getItem(0)).title);
+            View row = list.getAdapter().getView(1, null, list);
+            assertEquals("Orlen Świętokrzyska", ((TextView) row.findViewById(R.id.primary_text)).getText().toString());
+            row.performClick();
+            host.settle(app);
+            assertEquals(52.2353, ((MapZoomable) controller.map).center.getLatitude(), 1e-4);
+            assertEquals("Orlen Świętokrzyska", ((TextView) map.findViewById(R.id.place_name)).getText().toString());
+
             ShadowToast.reset();
             editor.setText("  ");
             editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             host.settle(app);
             assertEquals(1, ShadowToast.shownToastCount());
-            assertEquals("52.25, 21.05", controller.selectedPlace.getName());
+            assertEquals("Orlen Świętokrzyska", controller.selectedPlace.getName());
         } finally {
             server.close();
         }

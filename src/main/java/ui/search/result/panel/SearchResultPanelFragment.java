@@ -28,6 +28,9 @@ public final class SearchResultPanelFragment extends ReattachableFragment {
         SearchResultPanelViewModel viewModel = this.viewModel;
         DrawableFactory imageCache = contextService.drawableFactory;
         viewModel.imageCache = imageCache;
+        // With the image cache at hand the panel lists the results it already holds.
+        if (this.panel != null)
+            SearchResultPanelScreen.forwardItemsChange(this.panel, viewModel.items.get());
     }
 
     @Override

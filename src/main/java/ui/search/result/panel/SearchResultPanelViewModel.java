@@ -60,6 +60,8 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
         // callback.
         expandedData.set(Boolean.valueOf(controller.basePanelExpanded.get()));
         ViewUtils.observe(controller.searchResultsAccessible, new PanelStateCallback(1, this));
+        // The results the controller holds (those that opened this panel) are listed at once.
+        this.items.set((List<PointListItem>) controller.searchResults);
 
         ((SearchRequester) searchRequester).searchResultsProvider.subscribe(this);
     }
