@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapActivity;
+import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 import com.welrira.ui.utils.PointListItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,7 @@ import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
 import app.map.mvvm.MapActivityController;
 import app.map.mvvm.MapZoomable;
+import app.map.di.MapActivityIntentFactory;
 import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
 import app.preferences.DefaultPreferences;
@@ -50,14 +53,73 @@ import server.NavigationServer;
 @Config(application = StartApp.HostApplication.class)
 public class MapTextSearchTest {
 
-    @Test
-    public void typedPlacesAreFoundAndShownAndAnEmptyPhraseIsRefused() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    Application app;
+    NavigationServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        NavigationServer server = new NavigationServer(0).start();
+        server = new NavigationServer(0).start();
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         server.Accounts.Account account = server.accounts.create("driver@example.com");
         new app.core.service.RegistrationManager(app).register(account.cert, account.id, true);
+    }
+
+    /** The device's GPS reports where it is; the searches are made around it. */
+    void feedFix(StartApp host) throws Exception {
+        ContextService service = (ContextService) host.services.get(0).get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.2);
+        fix.setLongitude(21.0);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+    }
+
+    /**
+     * On the browse map's search screen a name two places hold lists both; the one tapped shows
+     * its details, and an empty phrase only shows the hint.
+     */
+    @Test
+    public void theBrowseMapListsTheFoundPlacesAndDescribesTheTappedOne() throws Exception {
+        try {
+            StartApp host = new StartApp();
+            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+            host.settle(app);
+            feedFix(host);
+            map.onSearchRequested();
+            host.settle(app);
+            MapSearchFragment search = (MapSearchFragment) map.overlayFragment;
+            search.editor.setText("świętokrzyska");
+            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && (search.listView.getAdapter() == null || search.listView.getAdapter().getCount() < 2); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+            assertEquals(2, search.listView.getAdapter().getCount());
+            search.listView.performItemClick(null, 1, 1);
+            host.settle(app);
+            assertEquals(1, search.pager.getCurrentItem());
+            View page = ((android.support.v4.app.Fragment) search.pagerAdapter.instantiateItem(search.pager, 1)).getView();
+            assertEquals("Orlen Świętokrzyska", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+
+            ShadowToast.reset();
+            search.editor.setText(" ");
+            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            host.settle(app);
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
+    public void typedPlacesAreFoundAndShownAndAnEmptyPhraseIsRefused() throws Exception {
         try {
             StartApp host = new StartApp();
             MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
@@ -68,18 +130,7 @@ public class MapTextSearchTest {
             MapActivity map = (MapActivity) host.startActivity(Shadows.shadowOf(app).getNextStartedActivity());
             host.settle(app);
             MapActivityController controller = (MapActivityController) map.mapActivityController;
-            // The device's GPS reports where it is; the searches are made around it.
-            ContextService service = (ContextService) host.services.get(0).get();
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.2);
-            fix.setLongitude(21.0);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
-                Thread.sleep(100);
-                host.settle(app);
-            }
+            feedFix(host);
             AutoCompleteTextView editor = map.findViewById(R.id.map_search_editor);
 
             for (String phrase : new String[]{"52.2297, 21.0122", "52.25, 21.05"}) {
