@@ -29,7 +29,8 @@ import java.util.Map;
  * [cameras] and [road.traffic] of the data set, in the form g.a.tf.model.binary.MapRegion reads;
  * and the place category, warning type, traffic level and speed limit bundles from [categories],
  * [warning.types], [traffic.levels] and [speed.limits], in the form app.json.MapDataStore reads.
- * Roads and cameras carry their speed limits as the ids of the speed limit styles.
+ * Roads and cameras carry their speed limits as the ids of the speed limit styles. A route's points
+ * get their paid parking zones from [paid.zones].
  */
 public class MapData {
 
@@ -388,6 +389,44 @@ public class MapData {
             newer.put(bundle.getKey(), wrapped);
         }
         return newer;
+    }
+
+    /**
+     * Puts the paid parking zone of each point (the zone of [paid.zones] that holds it) into a
+     * route's point data, as a dictionary of the zones' tariff ids (entry 0: none) and an index
+     * per point.
+     */
+    public void putParkingPayments(JsonObject road, List<GeoPoint> line) {
+        List<String> names = new ArrayList<>();
+        names.add("");
+        List<JsonObject> zones = new ArrayList<>();
+        zones.add(parkingPayment(new String[0]));
+        short[] idxs = new short[line.size()];
+        for (int i = 0; i < idxs.length; i++) {
+            for (String[] zone : data.rows("paid.zones")) {
+                double lat = line.get(i).getLatitude(), lon = line.get(i).getLongitude();
+                if (Double.parseDouble(zone[1]) <= lat && lat <= Double.parseDouble(zone[3])
+                        && Double.parseDouble(zone[2]) <= lon && lon <= Double.parseDouble(zone[4])) {
+                    idxs[i] = indexIn(names, zone[0]);
+                    if (idxs[i] == zones.size()) {
+                        zones.add(parkingPayment(zone[5].split(",")));
+                    }
+                    break;
+                }
+            }
+        }
+        road.entries.put("parking.payments.dict", zones.toArray(new JsonObject[0]));
+        road.entries.put("parking.payments.idxs", idxs);
+    }
+
+    public static JsonObject parkingPayment(String[] tariffs) {
+        short[] ids = new short[tariffs.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = Short.parseShort(tariffs[i].trim());
+        }
+        JsonObject payment = new JsonObject();
+        payment.entries.put("ids", ids);
+        return payment;
     }
 
     public static GeoPoint[] parsePoints(String text) {

@@ -68,8 +68,8 @@ import java.util.List;
  * session with a response computed from that request. Registration creates an account, a login
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, a route request gets a
- * route through its points (its summary, or for a route download the whole route and the
- * alternatives the request asks for), the settings check gets the place categories, warning
+ * route through its points (its summary, or for a route download the whole route, with the paid
+ * parking zones its points stand in, and the alternatives the request asks for), the settings check gets the place categories, warning
  * types, traffic levels, speed limit styles and route types of the data set
  * (stubs/server/data.txt) where the client's differ, and a tile request gets each asked map tile
  * with the data set's roads, places, speed cameras and road traffic in it (MapData); the item
@@ -1033,6 +1033,7 @@ public class RequestHandler {
         road.entries.put("z.levels", new byte[line.size()]);
         road.entries.put("roundabouts", new boolean[line.size()]);
         road.entries.put("category.ids", new byte[line.size()]);
+        new MapData(DataSet.get()).putParkingPayments(road, line);
 
         JsonObject route = new JsonObject();
         route.entries.put("route.token", token);
