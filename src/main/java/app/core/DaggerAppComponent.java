@@ -517,6 +517,8 @@ public final class DaggerAppComponent extends AppComponent2 {
     /** Sets the core service's members that its own injector leaves. */
     public void injectCoreMembers(com.welrira.services.context.ContextService service) {
         service.cameraWarningListenerProvider = cameraWarningListenerBinding;
+        service.currentLocationSupplier = layerManagerProvider.get();
+        service.speedingInfoSupplier = (app.location.speeding.SpeedingInfoSupplier) speedingInfoSupplierProvider.get();
         service.notificationBuilder = gpsProvider2.get();
         service.mapDataSource2 = bleProvider.get();
         service.routeController = routeControllerBinding.get();

@@ -19,6 +19,9 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +77,12 @@ public class PoiFormScreenTest {
             screen = (FormActivity) host.startActivity(shadowOf(map).getNextStartedActivity());
             host.settle(application);
             PoiReportForm form = (PoiReportForm) screen.presenter;
+            // The categories users can add a point to, as the settings brought them.
+            List<String> categories = new ArrayList<>();
+            for (int i = 0; i < form.categorySpinner.getAdapter().getCount(); i++) {
+                categories.add(((PoiReportForm.PoiCategoryItem) form.categorySpinner.getAdapter().getItem(i)).category.name);
+            }
+            assertEquals("[Fuel stations, Hotels, Restaurants]", categories.toString());
             form.poiNameField.setText("Corner cafe");
             screen.findViewById(com.welrira.WelriRa.R.id.sendButton).findViewById(com.welrira.WelriRa.R.id.main_container).performClick();
             host.settle(application);

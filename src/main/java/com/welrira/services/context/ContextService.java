@@ -145,6 +145,12 @@ public class ContextService extends AbstractCoreService implements BindingListen
      * service takes them once the data is loaded; set by the service's injector.
      */
     public javax.inject.Provider<CameraWarningListener> cameraWarningListenerProvider;
+    /**
+     * The current position and the speed limit of the snapped road as the map screen's
+     * speedometer takes them; set by the service's injector.
+     */
+    public app.gps.CurrentLocationSupplier currentLocationSupplier;
+    public app.location.speeding.SpeedingInfoSupplier speedingInfoSupplier;
     public RouteDataService routeDataService;
     /**
      * The route data components the service keeps while it runs.
@@ -372,6 +378,10 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
+        this.gpsLocationManager.addListener(this.currentLocationSupplier);
+        // The speed limits are read in the map's styles.
+        ((app.location.speeding.BrowsingSpeedingInfoSupplier) this.speedingInfoSupplier).limits = navigationController.notifier;
+        this.locationSource.addListener(this.speedingInfoSupplier);
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
