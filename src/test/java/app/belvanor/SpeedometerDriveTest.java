@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapActivity;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 import com.welrira.ui.utils.PointListItem;
@@ -77,6 +78,12 @@ public class SpeedometerDriveTest {
             new RegistrationManager(app).register(account.cert, account.id, true);
             MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
             host.settle(app);
+            // Signed in: the settings have brought the server's data.
+            ContextService service = (ContextService) host.services.get(0).get();
+            for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
             FavoriteLocation centre = new FavoriteLocation("Centre", new Waypoint(new LocationPoint(new GeoPoint(52.23, 21.01), 0), null));
             menu.onPointItemClick(new PointListItem("Centre", "", centre, null, null, null, 0, false, true, null, null, null, null, null));
             MapActivity map = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());

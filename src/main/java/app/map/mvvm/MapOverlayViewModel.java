@@ -27,6 +27,10 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
     public final ObservableBoolean mapOptionsAvailable;
     public final ObservableBoolean pointDetailsAvailable;
     public final ObservableBoolean trafficToggleButtonEnabled;
+    /**
+     * The speed-limit controller this model registered with; its supplier holds it only weakly.
+     */
+    public final SpeedLimitSource speedingInfoController;
 
     public MapOverlayViewModel(SpeedOverlayProvider userActionListener, SpeedOverlayCallback mapSystemActionListener, SpeedLimitSource mapSpeedingInfoController, CurrentLocationSupplier currentLocationSupplier, SpeedOverlayDataSource stateProvider) {
         if (userActionListener == null) {
@@ -51,6 +55,7 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
         }
         this.userActionListener = userActionListener;
         this.mapSystemActionListener = mapSystemActionListener;
+        this.speedingInfoController = mapSpeedingInfoController;
         this.currentSpeed = new ObservableFloat();
         this.cbReportingAvailable = new ObservableBoolean();
         this.speedLimit = new android.databinding.ObservableField();
