@@ -41,6 +41,18 @@ public class Accounts {
          * provider (under "name") and the package.
          */
         public final Map<String, JsonObject[]> granted = new LinkedHashMap<>();
+        /** The favourite locations the user added one by one (their changes on pausing a screen), in order. */
+        public final java.util.List<JsonObject> favoriteLocations = new java.util.ArrayList<>();
+        /** The user's answers to the server's messages by message id: the answer's id, or null for a message only read. */
+        public final Map<Long, Long> messageAnswers = new LinkedHashMap<>();
+        /** Whether the user agreed to marketing e-mail; null until asked. */
+        public Boolean marketingConsent;
+        /** The device's push token the app registered; null until registered. */
+        public String pushToken;
+        /** When the user last confirmed accepting the regulations (epoch ms); null until then. */
+        public Long regulationsAccepted;
+        /** The service packages whose SMS purchase the user confirmed giving up the right to withdraw from, by identifier. */
+        public final java.util.Set<String> withdrawalWaivers = new java.util.LinkedHashSet<>();
 
         Account(String id, String pass, String cert) {
             this.id = id;
@@ -50,6 +62,8 @@ public class Accounts {
     }
 
     private final Map<String, Account> byId = new HashMap<>();
+    /** The points users shared, by their share token: the shared favourite location's data. */
+    public final Map<String, JsonObject> sharedPoints = new java.util.concurrent.ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     public synchronized Account create(String email) {
