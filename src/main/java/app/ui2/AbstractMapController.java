@@ -293,6 +293,8 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
         locationSource.addListener(new LocationUpdateHandler(mapPresenter, contextMenuModel, compassModel));
+        // The section control the snapper finds goes to the average speed check.
+        locationSource.addListener(new app.guidance.alerts.GuidanceDelegate(infoStore));
         routeManager.listeners.add(this.guidanceController);
         // The destination-reached flag follows the guidance steps and is cleared by a new route.
         StateToggleListener arrivalListener = new StateToggleListener();

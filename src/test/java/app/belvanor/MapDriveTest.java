@@ -1,0 +1,142 @@
+package app.belvanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.map.MapActivity;
+import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.utils.PointListItem;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.geo2.GeoPoint;
+import app.geo2.LocationPoint;
+import app.gps.SpeedLimitInfo;
+import app.map.mvvm.SpeedometerFragment;
+import app.model2.FavoriteLocation;
+import app.model2.Waypoint;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import server.Accounts;
+import server.NavigationServer;
+
+/**
+ * The map screen as the main menu opens it, signed in, on a simulated drive through the stand-in's
+ * data: the speedometer (job 37) shows the GPS speed and the limit of the road the fixes snap to,
+ * and past a section control's entry gate the average speed check (job 36) follows the section.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class MapDriveTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final StartApp host = new StartApp();
+
+    void fix(double lat, double lon, float speed, float bearing) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5f);
+        fix.setSpeed(speed);
+        fix.setBearing(bearing);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Thread.sleep(200);
+        host.settle(app);
+    }
+
+    /** The map as the main menu opens it, signed in (the settings have brought the server's data). */
+    MapActivity openMap(double lat, double lon) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        Accounts.Account account = server.accounts.create("driver@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, true);
+        MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
+        host.settle(app);
+        service = (ContextService) host.services.get(0).get();
+        for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        FavoriteLocation centre = new FavoriteLocation("Centre", new Waypoint(new LocationPoint(new GeoPoint(lat, lon), 0), null));
+        menu.onPointItemClick(new PointListItem("Centre", "", centre, null, null, null, 0, false, true, null, null, null, null, null));
+        MapActivity map = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        host.settle(app);
+        return map;
+    }
+
+    NavigationServer server;
+    ContextService service;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new NavigationServer(0).start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void theSpeedometerShowsTheSpeedAndTheRoadsLimit() throws Exception {
+        MapActivity map = openMap(52.23, 21.01);
+        SpeedometerFragment speedometer = (SpeedometerFragment) map.getSupportFragmentManager().findFragmentByTag("mapOverlayFragmentTag");
+        for (int i = 0; i < 30 && speedometer.viewModel.speedLimit.get().labelStyle == null; i++) {
+            fix(52.2300, 21.0120 + i * 0.0003, 25f, 90f);
+        }
+        TextView shown = map.findViewById(R.id.current_speed);
+        assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 90).toString(), shown.getText().toString());
+        SpeedLimitInfo limit = speedometer.viewModel.speedLimit.get();
+        assertEquals(50f, limit.labelStyle.limit, 0f);
+        // 40 km/h over the limit.
+        assertEquals(40f, limit.getSpeed(), 0.01f);
+
+        fix(52.2301, 21.0200, 12.5f, 90f);
+        assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 45).toString(), shown.getText().toString());
+    }
+
+    // Average-speed control (job 36): past the entry gate on Wislostrada the section to its exit
+    // gate is checked; before it, nothing is.
+    @Test
+    public void pastTheEntryGateTheSectionIsChecked() throws Exception {
+        openMap(52.232, 21.036);
+        app.map.panel.TripProgress check = ((BelvaNorController) service.warningsConfig).averageSpeedCheckModel;
+        int step = 0;
+        for (; step < 12 && check.route == null; step++) {
+            // North-west along Wislostrada, a fix every 2 s; the gate stands at step 6.
+            double t = -0.06 + step * 0.01;
+            fix(52.2310 + t * 0.009, 21.0370 - t * 0.009, 12.5f, 315f);
+        }
+        assertTrue(step > 6);
+        assertEquals(203, check.route.id);
+        assertEquals(Long.valueOf(204), check.route.scAttributes.lastGateId);
+    }
+}
