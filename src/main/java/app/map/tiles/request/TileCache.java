@@ -31,6 +31,22 @@ public class TileCache implements TilesInViewSelector {
     }
 
     /**
+     * The frame's view: its tiles at the shown level are wanted; when the level shown before was
+     * coarser, its tiles stand in until they come. Returns the wanted ones.
+     */
+    public LinkedHashSet<TileIdentifierAndVariant> setViewTiles(Bounds bounds, byte level, boolean simple) {
+        if (level != currentLevel) {
+            previousLevel = currentLevel;
+            currentLevel = level;
+        }
+        LinkedHashSet<TileIdentifierAndVariant> desired = tilesFor(bounds, level, simple);
+        LinkedHashSet<TileIdentifierAndVariant> fallback = previousLevel < level
+                ? tilesFor(bounds, previousLevel, simple) : new LinkedHashSet<TileIdentifierAndVariant>();
+        ((app.render.TileAcquisitionOrganizer) clock).setViewTileIds(fallback, desired);
+        return desired;
+    }
+
+    /**
      * The LinkedHashSet keeps the order in which tile codes come back and drops repeats. Every
      * entry shares the given level and the simple flag.
      */

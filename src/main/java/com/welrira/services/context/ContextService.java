@@ -378,6 +378,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
+        this.gpsLocationManager.addListener(this.mapController.routeOverviewTileCache);
         this.gpsLocationManager.addListener(this.currentLocationSupplier);
         // The speed limits are read in the map's styles.
         ((app.location.speeding.BrowsingSpeedingInfoSupplier) this.speedingInfoSupplier).limits = navigationController.notifier;
