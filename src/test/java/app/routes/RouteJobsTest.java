@@ -136,7 +136,7 @@ public class RouteJobsTest {
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
 
-        // Picking the second makes it the route the controller guides on.
+        // Picking the second makes it the route, and guidance starts on it.
         assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -146,6 +146,23 @@ public class RouteJobsTest {
         assertEquals(MapScreenType.ROUTE, map.screenType);
         assertTrue(service.getRouteController().isRouteMode());
         assertEquals(routes.get(1).timestamp, service.getRouteController().getRoute().getInfo().travelTime);
+        // Fixes fed along it (the detour point, then the place) move the guidance to its second leg.
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        for (int k = 1; k < road.length; k++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            host.settle(app); // the watchdog's repeat of the last fix is handed on before the next fix
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(road[k].getLatitude());
+            fix.setLongitude(road[k].getLongitude());
+            fix.setAccuracy(5);
+            fix.setSpeed(10f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Thread.sleep(300);
+            host.settle(app);
+        }
+        assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
     }
 
     // A pinned shortcut (20): the route-settings preview opens for the stored destination, and

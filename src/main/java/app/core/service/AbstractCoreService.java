@@ -516,10 +516,15 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
 
     /**
      * Starts the location updates once the location permission is granted: the GPS source that
-     * was made without it is made again.
+     * was made without it is made again. Each screen asks; one that stands with the permission
+     * stays, as a second would feed the listeners its own stale fixes.
      */
     public void startScheduler() {
-        if (gpsLocationManager != null) {
+        if (gpsLocationManager != null && (gpsLocationManager.gpsThread == null
+                || gpsLocationManager.gpsThread instanceof app.gps.GpsLocationProvider && gpsLocationManager.hasLocationPermission())) {
+            if (gpsLocationManager.gpsThread != null) {
+                gpsLocationManager.gpsThread.destroy();
+            }
             gpsLocationManager.refresh();
         }
     }
