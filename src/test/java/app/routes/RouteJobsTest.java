@@ -210,6 +210,55 @@ public class RouteJobsTest {
         return map;
     }
 
+    /** The map guiding along the stand-in's straight route from the fix to the Office. */
+    private MapViewActivity guided(ContextService service) throws Exception {
+        MapViewActivity map = map(service);
+        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        host.settle(app);
+        RouteAlternativesInfo info = arrived.get(0).info;
+        map.selectAlternativeRoute(info.summaries.get(0).key, info);
+        host.settle(app);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        return map;
+    }
+
+    // Avoid a traffic jam (25): on a guided route the map menu's bypass offers distances; choosing
+    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route.
+    @Test
+    public void aTrafficJamIsBypassed() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        app.manager.AlternativeRoute straight = service.getRouteController().getRoute();
+
+        map.onMapAction(MapAction.AVOID_TRAFFIC_JAM);
+        host.settle(app);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                map.getSupportFragmentManager().findFragmentByTag("traffic_jam_dialog");
+        dialog.getDialog().getWindow().getDecorView().findViewWithTag(2f).performClick();
+        for (int i = 0; i < 50 && arrived.size() < 2; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        // The detour is offered on the alternatives screen, and navigating makes it the route.
+        assertEquals(1, arrived.get(1).info.summaries.size());
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        app.manager.AlternativeRoute detour = service.getRouteController().getRoute();
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertEquals(3, ((app.geo2.Coordinate[]) detour.getInfo().routePoints.landmarks).length);
+        assertTrue(detour.summary.length > straight.summary.length);
+    }
+
     private <T> T front(Class<T> type) {
         for (int i = host.activities.size() - 1; i >= 0; i--) {
             if (type.isInstance(host.activities.get(i).get())) {

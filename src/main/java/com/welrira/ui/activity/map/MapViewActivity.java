@@ -2389,6 +2389,12 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onAlternativesReady(RouteAlternatives request) {
+        // The route job hands its result over on its worker thread; the screen changes on the
+        // main thread.
+        runOnUiThread(() -> showAlternatives(request));
+    }
+
+    public void showAlternatives(RouteAlternatives request) {
         changeScreen(MapScreenType.ALTERNATIVES, true);
         // The map's controller takes the alternatives as its route request listener does.
         new app.ui2.NavigationEventListener(mapController).onResult(null, request);
