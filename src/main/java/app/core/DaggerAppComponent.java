@@ -548,6 +548,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // The service shares the location through the sharer the token handler starts.
+        service.shareLocationManager = shareLocationManagerBinding.get();
         // The session handler that applies each login sends its jobs through the service's executor.
         service.navigationSettings = (app.billing.market.GcmService) resultListenerBinding.get();
         service.navigationSettings.connection = service.jobExecutor;

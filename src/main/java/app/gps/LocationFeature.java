@@ -7,8 +7,14 @@ import app.model2.PromptInfo;
  * A feature fed with the user's position (location sharing). The implementation keeps the last
  * position, shares it while a token is set and follows the user's consents.
  */
-public interface LocationFeature {
+public interface LocationFeature extends LocationSubscriber {
     void updatePosition(boolean z, LocationInfo locationInfo, float f, boolean z2);
+
+    /** The GPS manager hands each position on as updatePosition. */
+    @Override
+    default void positionUpdated(boolean accepted, LocationInfo position, float speed, boolean hasFix) {
+        updatePosition(accepted, position, speed, hasFix);
+    }
 
     void stopSharingLocation();
 

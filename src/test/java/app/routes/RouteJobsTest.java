@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import app.StartApp;
+import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
 import app.manager.RouteAlternatives;
 import app.nav.services.navigation.MapScreenType;
@@ -302,7 +303,7 @@ public class RouteJobsTest {
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,
-    // and the share sheet offers its link.
+    // the share sheet offers its link, and the position goes to the stand-in under the token.
     @Test
     public void sharingMyLocationOffersTheLinkAndSendsThePosition() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -318,5 +319,13 @@ public class RouteJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/live/"));
         assertEquals(1, account.sharedLocations.size());
+        // The sharer sends the device's position under the token.
+        for (int i = 0; i < 50 && account.sharedLocations.values().iterator().next() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        GeoPoint sent = GeoPoint.fromPacked(account.sharedLocations.values().iterator().next());
+        assertEquals(52.0, sent.getLatitude(), 1e-4);
+        assertEquals(21.0, sent.getLongitude(), 1e-4);
     }
 }

@@ -372,6 +372,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
+        // The live-location sharer keeps the last position to send while sharing.
+        this.gpsLocationManager.addListener(getShareLocationManager());
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
