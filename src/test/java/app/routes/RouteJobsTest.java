@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import app.StartApp;
+import app.util.FormatUtils;
 import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
 import app.manager.RouteAlternatives;
@@ -148,21 +149,7 @@ public class RouteJobsTest {
         assertTrue(service.getRouteController().isRouteMode());
         assertEquals(routes.get(1).timestamp, service.getRouteController().getRoute().getInfo().travelTime);
         // Fixes fed along it (the detour point, then the place) move the guidance to its second leg.
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
-        for (int k = 1; k < road.length; k++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
-            host.settle(app); // the watchdog's repeat of the last fix is handed on before the next fix
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(road[k].getLatitude());
-            fix.setLongitude(road[k].getLongitude());
-            fix.setAccuracy(5);
-            fix.setSpeed(10f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            Thread.sleep(300);
-            host.settle(app);
-        }
+        drive(service);
         assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
     }
 
@@ -209,6 +196,107 @@ public class RouteJobsTest {
             map.onAlternativesReady(alternatives);
         };
         return map;
+    }
+
+    /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
+    private void drive(ContextService service) throws Exception {
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        for (int k = 1; k < road.length; k++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            host.settle(app); // the watchdog's repeat of the last fix is handed on before the next fix
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(road[k].getLatitude());
+            fix.setLongitude(road[k].getLongitude());
+            fix.setAccuracy(5);
+            fix.setSpeed(10f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Thread.sleep(300);
+            host.settle(app);
+        }
+    }
+
+    // Route description (26): the map menu's manoeuvre list opens with the guided route's start and
+    // destination.
+    @Test
+    public void theRouteDescriptionListsTheRoute() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+
+        map.onMapAction(MapAction.SHOW_MANOUVRES);
+        follow();
+        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity list = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
+        android.widget.ListAdapter rows = list.getListView().getAdapter();
+        assertTrue(rows.getCount() >= 2);
+        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 2);
+        assertEquals(21.0, start.sign.getLocationInfo().getLongitude(), 1e-4);
+        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 1);
+        assertEquals(21.03, end.sign.getLocationInfo().getLongitude(), 1e-4);
+    }
+
+    // Text my arrival time (29): on a guided route the map menu's arrival SMS opens the contacts
+    // chooser; a typed number gets the SMS app's message with the route's arrival time.
+    @Test
+    public void theArrivalTimeIsTexted() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MapViewActivity map = guided(service);
+        // The device has an SMS app.
+        android.content.pm.ResolveInfo smsApp = new android.content.pm.ResolveInfo();
+        smsApp.activityInfo = new android.content.pm.ActivityInfo();
+        smsApp.activityInfo.packageName = "sms.app";
+        smsApp.activityInfo.name = "Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("sms:600100200")), smsApp);
+
+        // The device's contacts, none yet.
+        org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        map.onMapAction(MapAction.SEND_ARRIVAL_SMS);
+        host.settle(app);
+        app.map.search.ContactsChooserFragment chooser = (app.map.search.ContactsChooserFragment)
+                map.overlayFragment.getChildFragmentManager().findFragmentByTag("fragTAG");
+        chooser.onNumberEntered("600100200");
+        host.settle(app);
+
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("600100200", sent.getStringExtra("address"));
+        long eta = map.mapController.routeState.getEta(map.mapController.routeState.getCount() - 1);
+        assertTrue(sent.getStringExtra("sms_body"), sent.getStringExtra("sms_body").endsWith(
+                FormatUtils.formatTimeShort(eta, android.text.format.DateFormat.is24HourFormat(app))));
+    }
+
+    /** The device's contacts provider, holding no contacts. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new android.database.MatrixCursor(projection != null ? projection : new String[] {"_id"});
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels.
+    @Test
+    public void theDestinationIsReached() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        assertTrue(!map.mapController.destinationReached.reached);
+
+        drive(service);
+
+        assertTrue(map.mapController.destinationReached.reached);
+        assertTrue(((com.welrira.view.MapButtonsContainer) map.findViewById(R.id.map_buttons)).panelsShown);
     }
 
     /** The map guiding along the stand-in's straight route from the fix to the Office. */

@@ -19,10 +19,11 @@ public class RouteStep {
 
     /**
      * True only when this is the route's last step index and its cue data is a Waypoint; a last
-     * step with other data is not final.
+     * step with other data is not final. A step's index is that of the road section before its
+     * cue, so the last step is the route's last section.
      */
     public boolean isFinalStep() {
-        return index == route.routeDefinition.navigationSteps.length - 1
+        return index == route.routeDefinition.getLastPointIndex() - 1
                 && segment.data instanceof Waypoint;
     }
 
