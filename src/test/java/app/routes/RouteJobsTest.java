@@ -382,12 +382,34 @@ public class RouteJobsTest {
 
         service.getRouteActionController().editRoute(stored, menu);
         follow();
+        // The user closes the planner's tutorial.
+        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
+        host.follow(app, null);
         TripPlannerActivity planner = front(TripPlannerActivity.class);
         planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(2)).performClick();
         host.settle(app);
 
         assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
         assertEquals(5, planner.planner.getMaxStops());
+
+        // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
+        // and navigating there makes it the route.
+        planner.onComputeRouteClicked(null);
+        follow();
+        MapViewActivity map = front(MapViewActivity.class);
+        assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,

@@ -247,6 +247,9 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
                 : ContextCompat.getDrawable(getContext(), R.drawable.alternatives_settings_checkbox_unchecked);
 
         tollIcon.setImageDrawable(icon);
+        // Only a car route's declaration selects a type (bindRoute); for others the panel stays
+        // hidden and names none.
+        if (alternatives.findById(selectedKind) != null)
         routeTypeName.setText(alternatives.findById(selectedKind).name);
     }
 
