@@ -183,6 +183,26 @@ public class RouteJobsTest {
         RouteRequest declared = service.getRouteController().getCurrentRoute();
         assertEquals(Integer.valueOf(1), declared.typeId);
         assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
+
+        // The map downloads the route to it, offers it, and navigating makes it the route.
+        MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
+        navigateOffered(map, service);
+        assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
+    }
+
+    /** Waits for the map to offer the downloaded routes and navigates the first. */
+    private void navigateOffered(MapViewActivity map, ContextService service) throws Exception {
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
     }
 
     private final List<RouteAlternatives> arrived = new java.util.ArrayList<>();
@@ -398,17 +418,7 @@ public class RouteJobsTest {
         follow();
         MapViewActivity map = front(MapViewActivity.class);
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        navigateOffered(map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
     }
 
