@@ -94,6 +94,18 @@ import java.util.List;
  * notification fetch gets the signed-in user's first notification (data.txt [notifications])
  * that the user has not yet used or dismissed, and a notification status report is kept for that
  * user.
+ * A shared point gets a token and a link on the app's share host, and the link's token opens that
+ * point (an unknown token is refused); a route destination's info says whether it lies in a car
+ * park of the data set; the favourite locations a screen added or removed are kept for the user;
+ * the login form's password reminder goes, as the credentials reminder, only to a known e-mail;
+ * the regulations request gets the terms of use and the privacy policy of the data set in the
+ * client's language; the stats configuration names the data set's statistics and ranking pages
+ * of the asked app variant. The sign-in brings the user's server messages (data.txt
+ * [navi.messages]), and an answer to one of them, or its reading, is kept for the user. The
+ * e-mail address (and marketing consent) a user gives becomes the account's unless another
+ * account holds it, and the device's push token is kept for the user, as is the time the user
+ * confirmed accepting the regulations, and the packages whose SMS purchase the user confirmed
+ * giving up the right to withdraw from.
  * Every other request is answered with an error that names it.
  */
 public class RequestHandler {
@@ -174,10 +186,18 @@ public class RequestHandler {
             return new UpdateCheckResponse();
         } else if (request instanceof PlaceDescriptorRequest) {
             return reportPoi(params);
+        } else if (request instanceof app.server.request.NaviMessageAnswerRequest) {
+            return messageAnswer(params);
+        } else if (request instanceof app.server.request.ReferenceRequest) {
+            return emailConsent(params);
+        } else if (request instanceof app.server.request.IdTypeRequest) {
+            return pushToken(params);
+        } else if (request instanceof app.server.request.DriveSessionRequest) {
+            return regulationsAccepted();
+        } else if (request instanceof app.server.request.EventRequest) {
+            return withdrawalWaiver(params);
         } else if (request instanceof PlannerRequest) {
-            // This server keeps no stats categories or rankings of its own: the answer names none,
-            // and the app shows its one default page of each.
-            return new AttributeResponse();
+            return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
             return statsPage();
         } else if (request instanceof FeedbackRequest) {
@@ -209,6 +229,18 @@ public class RequestHandler {
             return sharedPosition(params);
         } else if (request instanceof app.server.request.SocialRequest) {
             return carParks(params);
+        } else if (request instanceof app.server.request.LocationDescriptorRequest) {
+            return destinationInfo(params);
+        } else if (request instanceof app.server.request.LaneRequest) {
+            return favoriteChanges(params);
+        } else if (request instanceof app.server.request.AdRequest) {
+            return sharePoint(params);
+        } else if (request instanceof app.server.request.ServerRequest) {
+            return sharedPoint(params);
+        } else if (request instanceof app.server.request.ResourceRequest) {
+            return remindPassword(params);
+        } else if (request instanceof app.server.request.IdentifierRequest) {
+            return regulations(params);
         } else if (request instanceof RoadSignRequest) {
             // This server holds no address data: a point's address is not known, and the answer
             // names none (the form keeps what the user typed).
@@ -788,6 +820,134 @@ public class RequestHandler {
         return new game.response.messages.EmailConfigResponse();
     }
 
+    /**
+     * The regulations (data.txt [legal]) in the language of the client's locale, or in the first
+     * language held where there is none of it: the terms of use ("eula") and the privacy policy
+     * ("plain.text.policy"), as the regulations screens and a refusal of the terms ask for them
+     * with the same request.
+     */
+    public Packet regulations(JsonObject params) {
+        JsonObject config = (JsonObject) params.entries.get("config");
+        String locale = config != null && config.entries.get("loc") instanceof String ? (String) config.entries.get("loc") : "";
+        java.util.Map<String, String> texts = new java.util.HashMap<>();
+        for (String[] row : DataSet.get().rows("legal")) {
+            if (!texts.containsKey(row[0]) || locale.startsWith(row[1])) {
+                texts.put(row[0], row[2]);
+            }
+        }
+        game.response.messages.EulaResponse response = new game.response.messages.EulaResponse();
+        response.getData().put2("eula", texts.get("eula"));
+        response.getData().put2("plain.text.policy", texts.get("policy"));
+        return response;
+    }
+
+    /**
+     * The e-mail address the signed-in user gives, with the marketing consent when given, becomes
+     * the account's; an address another account holds is refused.
+     */
+    public Packet emailConsent(JsonObject params) {
+        Object email = params.entries.get("email");
+        if (account == null || !(email instanceof String) || ((String) email).indexOf('@') < 1) {
+            return error(ERRNO_UNSERVED, "An e-mail address needs a signed-in user and the address", false);
+        }
+        Accounts.Account holder = accounts.findByEmail((String) email);
+        if (holder != null && holder != account) {
+            return error(ERRNO_ID, "Another account holds this e-mail", false);
+        }
+        synchronized (account) {
+            account.email = (String) email;
+            if (params.entries.get("mktg.consent") instanceof Boolean) {
+                account.marketingConsent = (Boolean) params.entries.get("mktg.consent");
+            }
+        }
+        game.response.messages.MsgResponse response = new game.response.messages.MsgResponse();
+        response.getData().put2("msg", "The e-mail address " + email + " is saved");
+        return response;
+    }
+
+    /**
+     * Before an SMS purchase the user confirms giving up the right to withdraw ("resignation.ack")
+     * for a package of the data set's [services], named by its identifier (or by its name): kept
+     * for the user; a package the data set lacks is refused.
+     */
+    public Packet withdrawalWaiver(JsonObject params) {
+        Object identifier = params.entries.get("identifier");
+        Object name = params.entries.get("name");
+        if (account == null || !Boolean.TRUE.equals(params.entries.get("resignation.ack"))) {
+            return error(ERRNO_UNSERVED, "A purchase confirmation needs a signed-in user and the confirmation", false);
+        }
+        for (String[] row : DataSet.get().rows("services")) {
+            if (identifier != null ? row[1].equals(identifier) : row[2].equals(name)) {
+                synchronized (account) {
+                    account.withdrawalWaivers.add(row[1]);
+                }
+                return new game.response.messages.Response131111();
+            }
+        }
+        return error(ERRNO_UNSERVED, "No service package " + (identifier != null ? identifier : name), false);
+    }
+
+    /** The signed-in user confirms accepting the regulations: the time is kept for the user. */
+    public Packet regulationsAccepted() {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        synchronized (account) {
+            account.regulationsAccepted = Long.valueOf(System.currentTimeMillis());
+        }
+        return new game.response.messages.DriveSessionResponse();
+    }
+
+    /**
+     * The device's push token (type 2 Firebase, none the older cloud messaging), kept for the
+     * signed-in user; this server pushes nothing, the app fetches its notifications.
+     */
+    public Packet pushToken(JsonObject params) {
+        if (account == null || !(params.entries.get("id") instanceof String)) {
+            return error(ERRNO_UNSERVED, "A push token needs a signed-in user and the token", false);
+        }
+        synchronized (account) {
+            account.pushToken = (String) params.entries.get("id");
+        }
+        return new game.response.messages.IdTypeResponse();
+    }
+
+    /**
+     * The statistics and ranking pages (data.txt [stats.categories]) of the asked app variant:
+     * those of every variant and the variant's own, as "stats.config" and "ranking.config"; this
+     * server knows no Facebook friends, so it names no friends' rankings.
+     */
+    public Packet statsConfig(JsonObject params) {
+        Object variant = params.entries.get("variant");
+        java.util.Map<String, List<JsonObject>> pages = new java.util.HashMap<>();
+        for (String[] row : DataSet.get().rows("stats.categories")) {
+            if (row.length < 4 || row[3].isEmpty() || row[3].equals(variant)) {
+                JsonObject page = new JsonObject();
+                page.entries.put("id", Integer.valueOf(row[1]));
+                page.put2("name", row[2]);
+                pages.computeIfAbsent(row[0], kind -> new ArrayList<>()).add(page);
+            }
+        }
+        AttributeResponse response = new AttributeResponse();
+        for (java.util.Map.Entry<String, List<JsonObject>> kind : pages.entrySet()) {
+            JsonObject list = new JsonObject();
+            list.entries.put("identifiers", kind.getValue().toArray(new JsonObject[0]));
+            response.getData().entries.put(kind.getKey() + ".config", list);
+        }
+        return response;
+    }
+
+    /**
+     * The login form's password reminder: like the credentials reminder, it goes to the account
+     * that holds the e-mail, and an e-mail that no account holds is an error of that field.
+     */
+    public Packet remindPassword(JsonObject params) {
+        if (accounts.findByEmail((String) params.entries.get("email")) == null) {
+            return error(ERRNO_ID, "No account holds this e-mail", false);
+        }
+        return new game.response.messages.ResponseType131143();
+    }
+
     public Packet loginWithPassword(JsonObject params) {
         Accounts.Account account = accounts.find((String) params.entries.get("id"));
         ErrorResponse wrong = checkPassword(account, params);
@@ -827,7 +987,69 @@ public class RequestHandler {
         data.entries.put("time", Long.valueOf(System.currentTimeMillis()));
         data.put2("servers", new String[] {serverUrl});
         data.put2("email", account.email);
+        data.entries.put("navi.message.list", naviMessages(account));
         return response;
+    }
+
+    /**
+     * The server's messages for the user's e-mail (data.txt [navi.messages]), dated the given
+     * minutes before now, each with its answers to choose from, and read and answered as the
+     * user's answers say.
+     */
+    public static JsonObject naviMessages(Accounts.Account account) {
+        List<JsonObject> messages = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (String[] row : DataSet.get().rows("navi.messages")) {
+            if (!row[0].equalsIgnoreCase(account.email)) {
+                continue;
+            }
+            Long id = Long.valueOf(row[1]);
+            JsonObject message = new JsonObject();
+            message.entries.put("id", id);
+            message.entries.put("date", Long.valueOf(now - Long.parseLong(row[2]) * 60000L));
+            message.put2("title", row[3]);
+            message.put2("content", row[4]);
+            List<JsonObject> answers = new ArrayList<>();
+            for (String answer : row[5].isEmpty() ? new String[0] : row[5].split(",")) {
+                String[] parts = answer.split(":", 3);
+                JsonObject item = new JsonObject();
+                item.entries.put("id", Long.valueOf(parts[0]));
+                item.entries.put("type", Integer.valueOf(parts[1]));
+                item.put2("label", parts[2]);
+                answers.add(item);
+            }
+            JsonObject answerList = new JsonObject();
+            answerList.entries.put("answers", answers.toArray(new JsonObject[0]));
+            message.entries.put("answers", answerList);
+            synchronized (account) {
+                message.entries.put("read", Boolean.valueOf(account.messageAnswers.containsKey(id)));
+                message.entries.put("question.answered", Boolean.valueOf(account.messageAnswers.get(id) != null));
+            }
+            messages.add(message);
+        }
+        JsonObject list = new JsonObject();
+        list.entries.put("navi.messages", messages.toArray(new JsonObject[0]));
+        return list;
+    }
+
+    /**
+     * The user opened or answered a message of theirs: kept as read, with the answer chosen
+     * (none for a message only opened); a message the user has not got, or an answer it does not
+     * offer, is refused.
+     */
+    public Packet messageAnswer(JsonObject params) {
+        Object id = params.entries.get("navi.message.id");
+        Object answer = params.entries.get("answer.id");
+        for (String[] row : account == null ? new ArrayList<String[]>() : DataSet.get().rows("navi.messages")) {
+            if (row[0].equalsIgnoreCase(account.email) && row[1].equals(String.valueOf(id))
+                    && (answer == null || ("," + row[5]).contains("," + answer + ":"))) {
+                synchronized (account) {
+                    account.messageAnswers.put((Long) id, (Long) answer);
+                }
+                return new game.response.messages.MessageAnswerResponse();
+            }
+        }
+        return error(ERRNO_UNSERVED, "No message " + id + " with answer " + answer + " for this user", false);
     }
 
     /**
@@ -1087,6 +1309,98 @@ public class RequestHandler {
             account.sharedLocations.put((String) token, (Long) location);
         }
         return new game.response.messages.Response131154();
+    }
+
+    /** How near a car park of the data set a destination lies when it is in that car park, in km. */
+    public static final double PARKING_SPOT_RADIUS_KM = 0.15;
+
+    /**
+     * A route destination's info (a road point under "location" or a place under "descriptor"):
+     * "mall.parking" says whether it lies in a car park of the data set (within
+     * PARKING_SPOT_RADIUS_KM of one), where the app offers to remember the parking spot.
+     */
+    public Packet destinationInfo(JsonObject params) {
+        JsonObject point = (JsonObject) params.entries.get("location");
+        JsonObject place = (JsonObject) params.entries.get("descriptor");
+        if (point == null && place != null) {
+            point = (JsonObject) place.entries.get("location");
+        }
+        if (point == null || !(point.entries.get("location") instanceof Long)) {
+            return error(ERRNO_UNSERVED, "A destination's info needs its location", false);
+        }
+        GeoPoint at = GeoPoint.fromPacked(((Long) point.entries.get("location")).longValue());
+        boolean inCarPark = false;
+        for (String[] row : DataSet.get().rows("car_parks")) {
+            inCarPark |= GeoMath.distance(at.getLatitude(), at.getLongitude(),
+                    Double.parseDouble(row[2]), Double.parseDouble(row[3])) <= PARKING_SPOT_RADIUS_KM;
+        }
+        JsonObject info = new JsonObject();
+        info.entries.put("mall.parking", Boolean.valueOf(inCarPark));
+        game.response.messages.LocationDescriptorResponse response = new game.response.messages.LocationDescriptorResponse();
+        response.getData().entries.put("info", info);
+        return response;
+    }
+
+    /**
+     * The favourite locations a screen added or removed since it last paused (each operation its
+     * "location" and "type", ADD or REMOVE), applied in order to the signed-in user's list.
+     */
+    public Packet favoriteChanges(JsonObject params) {
+        JsonObject[] operations = (JsonObject[]) params.entries.get("operations");
+        if (account == null || operations == null) {
+            return error(ERRNO_UNSERVED, "Favourite changes need a signed-in user and the changes", false);
+        }
+        synchronized (account) {
+            for (JsonObject operation : operations) {
+                JsonObject location = (JsonObject) operation.entries.get("location");
+                if ("ADD".equals(operation.entries.get("type"))) {
+                    account.favoriteLocations.add(location);
+                } else if ("REMOVE".equals(operation.entries.get("type"))) {
+                    account.favoriteLocations.remove(location);
+                }
+            }
+        }
+        return new game.response.messages.OperationsResponse();
+    }
+
+    /**
+     * A point share (token type 1) gets a token, kept with the shared favourite location, and the
+     * text to share: the location's label and its link on the app's share host.
+     */
+    public Packet sharePoint(JsonObject params) {
+        JsonObject location = (JsonObject) params.entries.get("favorite.location");
+        if (account == null || !Integer.valueOf(1).equals(params.entries.get("token.type")) || location == null) {
+            return error(ERRNO_UNSERVED, "A point share needs a signed-in user and the point", false);
+        }
+        String token = accounts.token();
+        accounts.sharedPoints.put(token, location);
+        String label = location.entries.get("label") instanceof String ? (String) location.entries.get("label") : "A place";
+        game.response.messages.Response131145 response = new game.response.messages.Response131145();
+        JsonObject data = response.getData();
+        data.put2("private.token", token);
+        data.put2("topic", nicknameOrId(account) + " shares " + label);
+        data.put2("content", label + ": http://" + common.web.links.util.ActivityResultHelper.SHARE_HOST + "/" + token);
+        return response;
+    }
+
+    /**
+     * A shared point's link opened: the token's point (token type 1) with its road point under
+     * "location"; a token no one shared is refused with errno 69, as a link gone stale.
+     */
+    public Packet sharedPoint(JsonObject params) {
+        JsonObject shared = params.entries.get("token") instanceof String ? accounts.sharedPoints.get(params.entries.get("token")) : null;
+        if (shared == null) {
+            return error(69, "No such shared point", false);
+        }
+        JsonObject waypoint = (JsonObject) shared.entries.get("location");
+        JsonObject point = (JsonObject) waypoint.entries.get("location");
+        if (Boolean.TRUE.equals(waypoint.entries.get("is.place"))) {
+            point = (JsonObject) point.entries.get("location");
+        }
+        game.response.messages.PlaceResponse response = new game.response.messages.PlaceResponse();
+        response.getData().entries.put("token.type", Integer.valueOf(1));
+        response.getData().entries.put("location", point);
+        return response;
     }
 
     /**

@@ -372,6 +372,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.routeController.routeState.snapshot = this.locationSource;
         this.gpsLocationManager.addListener(this.locationSource);
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
+        this.gpsLocationManager.addListener(this.mapController.routeOverviewTileCache);
         // The live-location sharer keeps the last position to send while sharing.
         this.gpsLocationManager.addListener(getShareLocationManager());
 
