@@ -73,7 +73,8 @@ public class TurnAdvisorTest {
 
     private RouteStep step(TurnAdvisor advisor, int cue, double distanceKm) {
         AlternativeRoute route = ((RouteController) advisor.navigationSession).getRoute();
-        return new RouteStep(route, cue, definition.navigationSteps[cue], distanceKm);
+        // As the guidance makes it: the step's index is the road section before its cue's point.
+        return new RouteStep(route, cue - 1, definition.navigationSteps[cue], distanceKm);
     }
 
     // Driving towards a right turn half a kilometre ahead: "in 500 metres, turn right".
