@@ -1124,8 +1124,8 @@ public class RequestHandler {
 
     /**
      * The route download gets the route through the declaration's points in straight legs, the
-     * whole route under "route.0": its points those of the declaration, with the time from the
-     * start at each point and a waypoint cue (distance from the start in metres) at each declared
+     * whole route under "route.0": its points those of the declaration, with the time left to the
+     * end at each point (as the guidance reckons spans and arrival times) and a waypoint cue (distance from the start in metres) at each declared
      * point, the start's too (guidance snaps between a route's waypoint cues). When the declaration asks for alternatives ("alt"), ALTERNATIVES
      * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
      * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
@@ -1220,6 +1220,10 @@ public class RequestHandler {
             eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
+        int travelTime = eta[eta.length - 1];
+        for (int i = 0; i < eta.length; i++) {
+            eta[i] = travelTime - eta[i];
+        }
         JsonObject[] cues = new JsonObject[waypoints.length];
         for (int i = 0; i < waypoints.length; i++) {
             JsonObject cue = new JsonObject();
@@ -1261,8 +1265,8 @@ public class RequestHandler {
         route.entries.put("route.pts", routePoints);
         route.entries.put("road.data", road);
         route.entries.put("navigation", cues);
-        route.entries.put("travel.time", Long.valueOf(eta[eta.length - 1]));
-        route.entries.put("free.flow.travel.time", Long.valueOf(eta[eta.length - 1]));
+        route.entries.put("travel.time", Long.valueOf(travelTime));
+        route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
         return route;
     }

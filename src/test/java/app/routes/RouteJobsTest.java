@@ -238,7 +238,7 @@ public class RouteJobsTest {
     }
 
     // Route description (26): the map menu's manoeuvre list opens with the guided route's start and
-    // destination.
+    // destination, the time and distance to each.
     @Test
     public void theRouteDescriptionListsTheRoute() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -254,6 +254,8 @@ public class RouteJobsTest {
         app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 2);
         assertEquals(21.0, start.sign.getLocationInfo().getLongitude(), 1e-4);
         app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 1);
+        // The destination is the route's travel time and length away.
+        assertEquals(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m", end.subtitle);
         assertEquals(21.03, end.sign.getLocationInfo().getLongitude(), 1e-4);
     }
 
