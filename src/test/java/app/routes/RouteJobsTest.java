@@ -17,6 +17,8 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import app.StartApp;
+import app.util.FormatUtils;
+import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
 import app.manager.RouteAlternatives;
 import app.nav.services.navigation.MapScreenType;
@@ -136,7 +138,7 @@ public class RouteJobsTest {
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
 
-        // Picking the second makes it the route the controller guides on.
+        // Picking the second makes it the route, and guidance starts on it.
         assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -146,6 +148,9 @@ public class RouteJobsTest {
         assertEquals(MapScreenType.ROUTE, map.screenType);
         assertTrue(service.getRouteController().isRouteMode());
         assertEquals(routes.get(1).timestamp, service.getRouteController().getRoute().getInfo().travelTime);
+        // Fixes fed along it (the detour point, then the place) move the guidance to its second leg.
+        drive(service);
+        assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
     }
 
     // A pinned shortcut (20): the route-settings preview opens for the stored destination, and
@@ -178,6 +183,26 @@ public class RouteJobsTest {
         RouteRequest declared = service.getRouteController().getCurrentRoute();
         assertEquals(Integer.valueOf(1), declared.typeId);
         assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
+
+        // The map downloads the route to it, offers it, and navigating makes it the route.
+        MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
+        navigateOffered(map, service);
+        assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
+    }
+
+    /** Waits for the map to offer the downloaded routes and navigates the first. */
+    private void navigateOffered(MapViewActivity map, ContextService service) throws Exception {
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
     }
 
     private final List<RouteAlternatives> arrived = new java.util.ArrayList<>();
@@ -191,6 +216,158 @@ public class RouteJobsTest {
             map.onAlternativesReady(alternatives);
         };
         return map;
+    }
+
+    /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
+    private void drive(ContextService service) throws Exception {
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        for (int k = 1; k < road.length; k++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            host.settle(app); // the watchdog's repeat of the last fix is handed on before the next fix
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(road[k].getLatitude());
+            fix.setLongitude(road[k].getLongitude());
+            fix.setAccuracy(5);
+            fix.setSpeed(10f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            Thread.sleep(300);
+            host.settle(app);
+        }
+    }
+
+    // Route description (26): the map menu's manoeuvre list opens with the guided route's start and
+    // destination, the time and distance to each.
+    @Test
+    public void theRouteDescriptionListsTheRoute() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+
+        map.onMapAction(MapAction.SHOW_MANOUVRES);
+        follow();
+        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity list = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
+        android.widget.ListAdapter rows = list.getListView().getAdapter();
+        assertTrue(rows.getCount() >= 2);
+        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 2);
+        assertEquals(21.0, start.sign.getLocationInfo().getLongitude(), 1e-4);
+        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 1);
+        // The destination is the route's travel time and length away.
+        assertEquals(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m", end.subtitle);
+        assertEquals(21.03, end.sign.getLocationInfo().getLongitude(), 1e-4);
+    }
+
+    // Text my arrival time (29): on a guided route the map menu's arrival SMS opens the contacts
+    // chooser; a typed number gets the SMS app's message with the route's arrival time.
+    @Test
+    public void theArrivalTimeIsTexted() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MapViewActivity map = guided(service);
+        // The device has an SMS app.
+        android.content.pm.ResolveInfo smsApp = new android.content.pm.ResolveInfo();
+        smsApp.activityInfo = new android.content.pm.ActivityInfo();
+        smsApp.activityInfo.packageName = "sms.app";
+        smsApp.activityInfo.name = "Compose";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("sms:600100200")), smsApp);
+
+        // The device's contacts, none yet.
+        org.robolectric.Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        map.onMapAction(MapAction.SEND_ARRIVAL_SMS);
+        host.settle(app);
+        app.map.search.ContactsChooserFragment chooser = (app.map.search.ContactsChooserFragment)
+                map.overlayFragment.getChildFragmentManager().findFragmentByTag("fragTAG");
+        chooser.onNumberEntered("600100200");
+        host.settle(app);
+
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertEquals("600100200", sent.getStringExtra("address"));
+        long eta = map.mapController.routeState.getEta(map.mapController.routeState.getCount() - 1);
+        assertTrue(sent.getStringExtra("sms_body"), sent.getStringExtra("sms_body").endsWith(
+                FormatUtils.formatTimeShort(eta, android.text.format.DateFormat.is24HourFormat(app))));
+    }
+
+    /** The device's contacts provider, holding no contacts. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new android.database.MatrixCursor(projection != null ? projection : new String[] {"_id"});
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels.
+    @Test
+    public void theDestinationIsReached() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        assertTrue(!map.mapController.destinationReached.reached);
+
+        drive(service);
+
+        assertTrue(map.mapController.destinationReached.reached);
+        assertTrue(((com.welrira.view.MapButtonsContainer) map.findViewById(R.id.map_buttons)).panelsShown);
+    }
+
+    /** The map guiding along the stand-in's straight route from the fix to the Office. */
+    private MapViewActivity guided(ContextService service) throws Exception {
+        MapViewActivity map = map(service);
+        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        host.settle(app);
+        RouteAlternativesInfo info = arrived.get(0).info;
+        map.selectAlternativeRoute(info.summaries.get(0).key, info);
+        host.settle(app);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        return map;
+    }
+
+    // Avoid a traffic jam (25): on a guided route the map menu's bypass offers distances; choosing
+    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route.
+    @Test
+    public void aTrafficJamIsBypassed() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        app.manager.AlternativeRoute straight = service.getRouteController().getRoute();
+
+        map.onMapAction(MapAction.AVOID_TRAFFIC_JAM);
+        host.settle(app);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                map.getSupportFragmentManager().findFragmentByTag("traffic_jam_dialog");
+        dialog.getDialog().getWindow().getDecorView().findViewWithTag(2f).performClick();
+        for (int i = 0; i < 50 && arrived.size() < 2; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        // The detour is offered on the alternatives screen, and navigating makes it the route.
+        assertEquals(1, arrived.get(1).info.summaries.size());
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        app.manager.AlternativeRoute detour = service.getRouteController().getRoute();
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertEquals(3, ((app.geo2.Coordinate[]) detour.getInfo().routePoints.landmarks).length);
+        assertTrue(detour.summary.length > straight.summary.length);
     }
 
     private <T> T front(Class<T> type) {
@@ -227,16 +404,28 @@ public class RouteJobsTest {
 
         service.getRouteActionController().editRoute(stored, menu);
         follow();
+        // The user closes the planner's tutorial.
+        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
+        host.follow(app, null);
         TripPlannerActivity planner = front(TripPlannerActivity.class);
         planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(2)).performClick();
         host.settle(app);
 
         assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
         assertEquals(5, planner.planner.getMaxStops());
+
+        // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
+        // and navigating there makes it the route.
+        planner.onComputeRouteClicked(null);
+        follow();
+        MapViewActivity map = front(MapViewActivity.class);
+        assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
+        navigateOffered(map, service);
+        assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,
-    // and the share sheet offers its link.
+    // the share sheet offers its link, and the position goes to the stand-in under the token.
     @Test
     public void sharingMyLocationOffersTheLinkAndSendsThePosition() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -252,5 +441,13 @@ public class RouteJobsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/live/"));
         assertEquals(1, account.sharedLocations.size());
+        // The sharer sends the device's position under the token.
+        for (int i = 0; i < 50 && account.sharedLocations.values().iterator().next() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        GeoPoint sent = GeoPoint.fromPacked(account.sharedLocations.values().iterator().next());
+        assertEquals(52.0, sent.getLatitude(), 1e-4);
+        assertEquals(21.0, sent.getLongitude(), 1e-4);
     }
 }

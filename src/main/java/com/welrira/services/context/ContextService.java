@@ -383,6 +383,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
         // The speed limits are read in the map's styles.
         ((app.location.speeding.BrowsingSpeedingInfoSupplier) this.speedingInfoSupplier).limits = navigationController.notifier;
         this.locationSource.addListener(this.speedingInfoSupplier);
+        // The live-location sharer keeps the last position to send while sharing.
+        this.gpsLocationManager.addListener(getShareLocationManager());
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);
