@@ -70,8 +70,8 @@ import java.util.List;
  * search that names coordinates ("52.2297, 21.0122") finds that point, and any other phrase the
  * data set's places and roads whose name holds it (or, with a category filter, the places of that
  * category holding its words), nearest first, a route request gets a
- * route through its points (its summary, or for a route download the whole route and the
- * alternatives the request asks for), the settings check gets the place categories, warning
+ * route through its points (its summary, or for a route download the whole route, with the paid
+ * parking zones its points stand in, and the alternatives the request asks for), the settings check gets the place categories, warning
  * types, traffic levels, speed limit styles and route types of the data set
  * (stubs/server/data.txt) where the client's differ, and a tile request gets each asked map tile
  * with the data set's roads, places, speed cameras and road traffic in it (MapData); the item
@@ -1171,8 +1171,8 @@ public class RequestHandler {
 
     /**
      * The route download gets the route through the declaration's points in straight legs, the
-     * whole route under "route.0": its points those of the declaration, with the time from the
-     * start at each point and a waypoint cue (distance from the start in metres) at each declared
+     * whole route under "route.0": its points those of the declaration, with the time left to the
+     * end at each point (as the guidance reckons spans and arrival times) and a waypoint cue (distance from the start in metres) at each declared
      * point, the start's too (guidance snaps between a route's waypoint cues). When the declaration asks for alternatives ("alt"), ALTERNATIVES
      * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
      * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
@@ -1267,6 +1267,10 @@ public class RequestHandler {
             eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
+        int travelTime = eta[eta.length - 1];
+        for (int i = 0; i < eta.length; i++) {
+            eta[i] = travelTime - eta[i];
+        }
         JsonObject[] cues = new JsonObject[waypoints.length];
         for (int i = 0; i < waypoints.length; i++) {
             JsonObject cue = new JsonObject();
@@ -1302,14 +1306,15 @@ public class RequestHandler {
         road.entries.put("z.levels", new byte[line.size()]);
         road.entries.put("roundabouts", new boolean[line.size()]);
         road.entries.put("category.ids", new byte[line.size()]);
+        new MapData(DataSet.get()).putParkingPayments(road, line);
 
         JsonObject route = new JsonObject();
         route.entries.put("route.token", token);
         route.entries.put("route.pts", routePoints);
         route.entries.put("road.data", road);
         route.entries.put("navigation", cues);
-        route.entries.put("travel.time", Long.valueOf(eta[eta.length - 1]));
-        route.entries.put("free.flow.travel.time", Long.valueOf(eta[eta.length - 1]));
+        route.entries.put("travel.time", Long.valueOf(travelTime));
+        route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
         return route;
     }

@@ -517,6 +517,8 @@ public final class DaggerAppComponent extends AppComponent2 {
     /** Sets the core service's members that its own injector leaves. */
     public void injectCoreMembers(com.welrira.services.context.ContextService service) {
         service.cameraWarningListenerProvider = cameraWarningListenerBinding;
+        service.currentLocationSupplier = layerManagerProvider.get();
+        service.speedingInfoSupplier = (app.location.speeding.SpeedingInfoSupplier) speedingInfoSupplierProvider.get();
         service.notificationBuilder = gpsProvider2.get();
         service.mapDataSource2 = bleProvider.get();
         service.routeController = routeControllerBinding.get();
@@ -548,6 +550,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        // The service shares the location through the sharer the token handler starts.
+        service.shareLocationManager = shareLocationManagerBinding.get();
         // The session handler that applies each login sends its jobs through the service's executor.
         service.navigationSettings = (app.billing.market.GcmService) resultListenerBinding.get();
         service.navigationSettings.connection = service.jobExecutor;

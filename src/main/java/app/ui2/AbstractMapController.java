@@ -293,6 +293,8 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
         locationSource.addListener(new LocationUpdateHandler(mapPresenter, contextMenuModel, compassModel));
+        // The section control the snapper finds goes to the average speed check.
+        locationSource.addListener(new app.guidance.alerts.GuidanceDelegate(infoStore));
         // The guidance's next two steps are the HUD's manoeuvres; the HUD redraws on each snapped
         // position, after the guidance has updated the speed, limit and arrival it reads.
         this.guidanceController.listeners.addElement(new app.guidance.alerts.RouteChoiceListener(this.mapState, this.sensorModel));
