@@ -135,7 +135,8 @@ public class MapDriveTest {
             double t = -0.06 + step * 0.01;
             fix(52.2310 + t * 0.009, 21.0370 - t * 0.009, 12.5f, 315f);
         }
-        assertTrue(step > 6);
+        // Not before the fixes reach the gate (step 5 is 12 m short of it, inside its 50 m radius).
+        assertTrue(step > 5);
         assertEquals(203, check.route.id);
         assertEquals(Long.valueOf(204), check.route.scAttributes.lastGateId);
     }
