@@ -32,6 +32,8 @@ public class Accounts {
         public JsonObject profile;
         /** The status reports of the push notifications the user got, by notification id. */
         public final Map<Long, JsonObject> notificationReports = new LinkedHashMap<>();
+        /** The hazard reports the user sent, and the answers about others' reports, in order. */
+        public final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
         /** The live-location shares the user opened: each private token and the last position sent for it (null before the first). */

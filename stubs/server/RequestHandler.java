@@ -86,7 +86,7 @@ import java.util.List;
  * operators and traffic cities go out with the settings; this server holds no opening hours, contacts, photos or addresses of places, so a place's details are
  * the place and a point's address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
- * hazard report (with or without a voice note) is taken; a credentials reminder goes to the
+ * hazard report (with or without a voice note), or the answer to another's, is taken and kept for the user; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
  * share gets a token and the link to share, and keeps the positions sent for it; the account's phone number, service
  * packages, server payment (refused: nothing is bought), service codes, voices, partner drive
@@ -215,7 +215,10 @@ public class RequestHandler {
         } else if (request instanceof ProfileRequest) {
             return profile(params);
         } else if (request instanceof app.server.request.VoiceFileRequest) {
-            // A hazard report or its answer is taken; this server warns no one else of it.
+            // A hazard report or its answer is taken and kept for the signed-in user; this server
+            // warns no one else of it.
+            if (account != null)
+                account.reports.add(params);
             return new game.response.messages.ChecksumResponse();
         } else if (request instanceof app.server.request.NotificationRequest) {
             return notification();

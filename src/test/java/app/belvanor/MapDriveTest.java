@@ -1,6 +1,7 @@
 package app.belvanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,47 @@ public class MapDriveTest {
         assertTrue(step > 6);
         assertEquals(203, check.route.id);
         assertEquals(Long.valueOf(204), check.route.scAttributes.lastGateId);
+    }
+
+    /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
+    BelvaNorFragment driveTowardsCamera(MapActivity map) throws Exception {
+        map.onBackPressed();
+        BelvaNorFragment bar = null;
+        for (int i = 0; i < 14 && bar == null; i++) {
+            fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
+            bar = (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
+        }
+        // The bar's view model, made with the bar, hears the models from the next fix on.
+        fix(52.2300, 21.0177, 12.5f, 90f);
+        return bar;
+    }
+
+    // Warning bar (job 35): within camera 201's radius the bar opens showing the camera (with the
+    // confirmations turned off, it asks nothing).
+    @Test
+    public void nearTheCameraTheWarningBarShowsIt() throws Exception {
+        new DefaultPreferences(app).putBoolean(PrefKey.RADAR_CONFIRMATION_ENABLED, false);
+        MapActivity map = openMap(52.23, 21.0125);
+        BelvaNorFragment bar = driveTowardsCamera(map);
+        assertEquals(Integer.valueOf(1), bar.viewModel.warningTypeIconCacheId.get());
+        assertTrue(bar.viewModel.panelVisible.get());
+        assertFalse(bar.viewModel.containerVisible.get());
+    }
+
+    // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
+    // still there (confirmations are on by default); the answer reaches the server.
+    @Test
+    public void confirmingTheCameraSendsTheAnswer() throws Exception {
+        MapActivity map = openMap(52.23, 21.0125);
+        BelvaNorFragment bar = driveTowardsCamera(map);
+        assertTrue(bar.viewModel.containerVisible.get());
+        bar.viewModel.confirmReport();
+        for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        app.json.JsonObject answer = server.accounts.all().get(0).reports.get(0);
+        assertEquals(Boolean.TRUE, answer.entries.get("support"));
+        assertEquals("201", String.valueOf(answer.entries.get("warning.id")));
     }
 }

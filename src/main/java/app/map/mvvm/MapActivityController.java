@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function0;
  * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
  * the map through the map wrapper.
  */
-public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener {
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener, app.belvanor.BelvaNorModelListener<app.map.panel.Observable> {
 
 	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
 
@@ -194,7 +194,22 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 				onPlaceDescriptionShown();
 				return Unit.INSTANCE;
 			});
+			// The warning bar opens when its request is queued and closes when it is put away.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.added.contains(MapOverlayPhase.WARNING_PENDING), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.WARNING_BAR);
+				return Unit.INSTANCE;
+			});
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.removed.contains(MapOverlayPhase.WARNING_PENDING), event -> {
+				if (this.panelController != null)
+					this.panelController.closePanel(MapViewType.WARNING_BAR);
+				return Unit.INSTANCE;
+			});
 		}
+		// The warnings' models (the warning ahead, the question about one, the section check)
+		// tell the controller of their changes.
+		if (belvaNorController instanceof app.belvanor.BelvaNorController)
+			((app.belvanor.BelvaNorController) belvaNorController).modelChangedListeners.add(this);
 	}
 
 	/**
@@ -209,6 +224,17 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		final FavoriteLocation place = this.selectedPlace;
 		if (place != null)
 			channel().mainHandler.post(() -> ((app.placedetails.LocationHolder) this.placeDetailsLocationTrigger).setLocation(place));
+	}
+
+	/**
+	 * A warning model changed: while any of them has a warning the bar is asked for, otherwise
+	 * it is put away. The models change on the positions' thread; the map's state on the main one.
+	 */
+	@Override
+	public void onModelChanged(app.map.panel.Observable model) {
+		final boolean shown = this.warningInfoModel.getSummary() != null || this.warningAlertModel.getSummary() != null
+				|| this.averageSpeedCheckModel.getSummary() != null;
+		channel().mainHandler.post(() -> channel().send(shown ? MapEventType.REQUEST_WARNING_BAR_SHOW : MapEventType.REQUEST_WARNING_BAR_HIDE));
 	}
 
 	private EventChannel channel() {

@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GpsAvailabilityDialog.Listener, PointEditDialog.PointSavedListener, RouteSettingsDialog.Listener, ExtendedResultsListener, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor, dagger.android.support.HasSupportFragmentInjector {
+public final class MapActivity extends ConfigChangesActivity implements IMapActivityPresenter, IFragmentLifecycleListener, GpsAvailabilityDialog.Listener, PointEditDialog.PointSavedListener, RouteSettingsDialog.Listener, ExtendedResultsListener, VoiceRecognitionSupportResultHandler, SliderMenuAction.Executor, dagger.android.support.HasSupportFragmentInjector, app.map.speed.contract.PanelController {
     /**
      * Request codes are public so other classes can start activities whose results come back here.
      */
@@ -252,6 +252,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         // are assigned first.
         controller.activity = this;
         controller.presenter = this;
+        controller.panelController = this;
         // Intent handling runs only on a fresh start. On recreation the fragment manager restores
         // the fragments, and the map is not moved again.
         if (savedInstanceState == null) {
@@ -414,7 +415,9 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             MapActivityController controller = (MapActivityController) mapActivityController;
             controller.activity = null;
             controller.presenter = null;
+            controller.panelController = null;
             BelvaNorController warningsController = (BelvaNorController) controller.belvaNorController;
+            warningsController.modelChangedListeners.remove(controller);
             SnapController locSource = warningsController.locationSource;
             CameraWarningListener warNavigator = warningsController.warNavigator;
             locSource.removeListener(warNavigator);
@@ -720,6 +723,21 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             default:
                 // Modes without a case here, such as UNDEFINED, are rejected.
                 throw new IllegalArgumentException(mapMode + " is not supported");
+        }
+    }
+
+    /**
+     * Closes a panel that showView opened in its container; an empty container stays as it is.
+     */
+    @Override
+    public void closePanel(MapViewType panel) {
+        int container = panel == MapViewType.WARNING_BAR ? R.id.warning_bar_container
+                : panel == MapViewType.PLACE_DETAILS ? R.id.map_place_details_panel_container
+                : panel == MapViewType.SEARCH_RESULT_PANEL ? R.id.search_result_panel_container
+                : panel == MapViewType.MAP_OPTION_PANEL ? R.id.map_option_panel_container : R.id.map_message_container;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(container);
+        if (fragment != null && !getStateSaved().get()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
