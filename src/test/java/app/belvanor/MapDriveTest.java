@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.cbmenu.CBMenuItem;
 import app.core.service.RegistrationManager;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
@@ -181,5 +183,24 @@ public class MapDriveTest {
         app.json.JsonObject answer = server.accounts.all().get(0).reports.get(0);
         assertEquals(Boolean.TRUE, answer.entries.get("support"));
         assertEquals("201", String.valueOf(answer.entries.get("warning.id")));
+    }
+
+    // Hazard report (job 38): once the user's position is known the report button opens the menu
+    // of warning types, and the chosen type waits in its confirmation panel for the countdown.
+    @Test
+    public void theReportButtonOpensTheMenuAndTheChosenTypesConfirmation() throws Exception {
+        MapActivity map = openMap(52.23, 21.0125);
+        fix(52.2300, 21.0125, 12.5f, 90f);
+        fix(52.2300, 21.0129, 12.5f, 90f);
+        View overlay = map.getSupportFragmentManager().findFragmentByTag("mapOverlayFragmentTag").getView();
+        ((app.databinding.MapOverlayBelowSearchBinding) android.databinding.DataBindingUtil.getBinding(overlay)).cbMenuButton.performClick();
+        host.settle(app);
+        // The stand-in serves none of the menu's types (its buttons stay empty): the menu's own
+        // listener takes the camera.
+        app.map.mvvm.MapCbMenuFragment menu = (app.map.mvvm.MapCbMenuFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_menu");
+        new app.map.mvvm.CbMenuSelectionListener(menu.viewModel).onItemSelected(CBMenuItem.SPEED_CAMERA);
+        host.settle(app);
+        app.map.mvvm.MapCbConfirmationFragment confirmation = (app.map.mvvm.MapCbConfirmationFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_confirmation");
+        assertEquals(CBMenuItem.SPEED_CAMERA, confirmation.viewModel.getWarningTypes().get());
     }
 }

@@ -205,7 +205,34 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 					this.panelController.closePanel(MapViewType.WARNING_BAR);
 				return Unit.INSTANCE;
 			});
+			// The report menu opens when the report options are (the user's location known) and
+			// closes with them.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.added.contains(MapOverlayPhase.REPORTING_OPTIONS_AVAILABLE), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.CB_MENU);
+				return Unit.INSTANCE;
+			});
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.removed.contains(MapOverlayPhase.REPORTING_OPTIONS_AVAILABLE), event -> {
+				if (this.presenter != null)
+					this.presenter.closeCBMenu();
+				return Unit.INSTANCE;
+			});
 		}
+		// The state knows whether the user's position is (for the report options, say).
+		if (currentLocationSupplier instanceof app.gps.PositionBroadcaster)
+			((app.gps.PositionBroadcaster) currentLocationSupplier).addSubscriber(new app.gps.LocationEventListener() {
+				@Override
+				public void onRecord(boolean isNew, app.model2.LocationInfo location) {
+					if (location != null && !channel().mapState.contains(MapOverlayPhase.USER_LOCATION_AVAILABLE))
+						channel().mainHandler.post(() -> channel().send(MapEventType.RECEIVED_USER_POSITION));
+				}
+
+				@Override
+				public void onReset() {
+					if (channel().mapState.contains(MapOverlayPhase.USER_LOCATION_AVAILABLE))
+						channel().mainHandler.post(() -> channel().send(MapEventType.LOST_USER_POSITION));
+				}
+			});
 		// The warnings' models (the warning ahead, the question about one, the section check)
 		// tell the controller of their changes.
 		if (belvaNorController instanceof app.belvanor.BelvaNorController)
@@ -404,6 +431,9 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public void onCbMenuItemSelected(final CBMenuItem item) {
 		this.warningTypes.set(item);
 		channel().send(MapEventType.REPORT_OPTIONS_SELECTED);
+		// The chosen type is confirmed in its own panel while the countdown runs.
+		if (this.presenter != null)
+			this.presenter.openCBConfirmationDialog();
 		if (this.timer != null)
 			this.timer.cancel();
 		this.timer = new CountDownTimer(5000, 1000) {
