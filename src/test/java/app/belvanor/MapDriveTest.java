@@ -1,6 +1,7 @@
 package app.belvanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.cbmenu.CBMenuItem;
 import app.core.service.RegistrationManager;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
@@ -139,5 +142,66 @@ public class MapDriveTest {
         assertTrue(step > 5);
         assertEquals(203, check.route.id);
         assertEquals(Long.valueOf(204), check.route.scAttributes.lastGateId);
+    }
+
+    /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
+    BelvaNorFragment driveTowardsCamera(MapActivity map) throws Exception {
+        map.onBackPressed();
+        BelvaNorFragment bar = null;
+        for (int i = 0; i < 14 && bar == null; i++) {
+            fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
+            bar = (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
+        }
+        // The bar's view model, made with the bar, hears the models from the next fix on.
+        fix(52.2300, 21.0177, 12.5f, 90f);
+        return bar;
+    }
+
+    // Warning bar (job 35): within camera 201's radius the bar opens showing the camera (with the
+    // confirmations turned off, it asks nothing).
+    @Test
+    public void nearTheCameraTheWarningBarShowsIt() throws Exception {
+        new DefaultPreferences(app).putBoolean(PrefKey.RADAR_CONFIRMATION_ENABLED, false);
+        MapActivity map = openMap(52.23, 21.0125);
+        BelvaNorFragment bar = driveTowardsCamera(map);
+        assertEquals(Integer.valueOf(1), bar.viewModel.warningTypeIconCacheId.get());
+        assertTrue(bar.viewModel.panelVisible.get());
+        assertFalse(bar.viewModel.containerVisible.get());
+    }
+
+    // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
+    // still there (confirmations are on by default); the answer reaches the server.
+    @Test
+    public void confirmingTheCameraSendsTheAnswer() throws Exception {
+        MapActivity map = openMap(52.23, 21.0125);
+        BelvaNorFragment bar = driveTowardsCamera(map);
+        assertTrue(bar.viewModel.containerVisible.get());
+        bar.viewModel.confirmReport();
+        for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        app.json.JsonObject answer = server.accounts.all().get(0).reports.get(0);
+        assertEquals(Boolean.TRUE, answer.entries.get("support"));
+        assertEquals("201", String.valueOf(answer.entries.get("warning.id")));
+    }
+
+    // Hazard report (job 38): once the user's position is known the report button opens the menu
+    // of warning types, and the chosen type waits in its confirmation panel for the countdown.
+    @Test
+    public void theReportButtonOpensTheMenuAndTheChosenTypesConfirmation() throws Exception {
+        MapActivity map = openMap(52.23, 21.0125);
+        fix(52.2300, 21.0125, 12.5f, 90f);
+        fix(52.2300, 21.0129, 12.5f, 90f);
+        View overlay = map.getSupportFragmentManager().findFragmentByTag("mapOverlayFragmentTag").getView();
+        ((app.databinding.MapOverlayBelowSearchBinding) android.databinding.DataBindingUtil.getBinding(overlay)).cbMenuButton.performClick();
+        host.settle(app);
+        // The stand-in serves none of the menu's types (its buttons stay empty): the menu's own
+        // listener takes the camera.
+        app.map.mvvm.MapCbMenuFragment menu = (app.map.mvvm.MapCbMenuFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_menu");
+        new app.map.mvvm.CbMenuSelectionListener(menu.viewModel).onItemSelected(CBMenuItem.SPEED_CAMERA);
+        host.settle(app);
+        app.map.mvvm.MapCbConfirmationFragment confirmation = (app.map.mvvm.MapCbConfirmationFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_confirmation");
+        assertEquals(CBMenuItem.SPEED_CAMERA, confirmation.viewModel.getWarningTypes().get());
     }
 }

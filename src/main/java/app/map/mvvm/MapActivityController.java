@@ -61,7 +61,7 @@ import kotlin.jvm.functions.Function0;
  * actions into map events on the state resolver (speedOverlayHost, an EventChannel) and reaches
  * the map through the map wrapper.
  */
-public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener {
+public final class MapActivityController implements SpeedOverlayCallback, SpeedOverlayProvider, SpeedOverlayViewModelContract, IMapActivityController, app.search2.SearchResultsListener, app.belvanor.BelvaNorModelListener<app.map.panel.Observable> {
 
 	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapActivityController.class);
 
@@ -201,7 +201,49 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 					this.presenter.showView(MapViewType.SEARCH_RESULT_PANEL);
 				return Unit.INSTANCE;
 			});
+			// The warning bar opens when its request is queued and closes when it is put away.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.added.contains(MapOverlayPhase.WARNING_PENDING), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.WARNING_BAR);
+				return Unit.INSTANCE;
+			});
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.removed.contains(MapOverlayPhase.WARNING_PENDING), event -> {
+				if (this.panelController != null)
+					this.panelController.closePanel(MapViewType.WARNING_BAR);
+				return Unit.INSTANCE;
+			});
+			// The report menu opens when the report options are (the user's location known) and
+			// closes with them.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.added.contains(MapOverlayPhase.REPORTING_OPTIONS_AVAILABLE), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.CB_MENU);
+				return Unit.INSTANCE;
+			});
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.removed.contains(MapOverlayPhase.REPORTING_OPTIONS_AVAILABLE), event -> {
+				if (this.presenter != null)
+					this.presenter.closeCBMenu();
+				return Unit.INSTANCE;
+			});
 		}
+		// The state knows whether the user's position is (for the report options, say).
+		if (currentLocationSupplier instanceof app.gps.PositionBroadcaster)
+			((app.gps.PositionBroadcaster) currentLocationSupplier).addSubscriber(new app.gps.LocationEventListener() {
+				@Override
+				public void onRecord(boolean isNew, app.model2.LocationInfo location) {
+					if (location != null && !channel().mapState.contains(MapOverlayPhase.USER_LOCATION_AVAILABLE))
+						channel().mainHandler.post(() -> channel().send(MapEventType.RECEIVED_USER_POSITION));
+				}
+
+				@Override
+				public void onReset() {
+					if (channel().mapState.contains(MapOverlayPhase.USER_LOCATION_AVAILABLE))
+						channel().mainHandler.post(() -> channel().send(MapEventType.LOST_USER_POSITION));
+				}
+			});
+		// The warnings' models (the warning ahead, the question about one, the section check)
+		// tell the controller of their changes.
+		if (belvaNorController instanceof app.belvanor.BelvaNorController)
+			((app.belvanor.BelvaNorController) belvaNorController).modelChangedListeners.add(this);
 	}
 
 	/**
@@ -216,6 +258,17 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		final FavoriteLocation place = this.selectedPlace;
 		if (place != null)
 			channel().mainHandler.post(() -> ((app.placedetails.LocationHolder) this.placeDetailsLocationTrigger).setLocation(place));
+	}
+
+	/**
+	 * A warning model changed: while any of them has a warning the bar is asked for, otherwise
+	 * it is put away. The models change on the positions' thread; the map's state on the main one.
+	 */
+	@Override
+	public void onModelChanged(app.map.panel.Observable model) {
+		final boolean shown = this.warningInfoModel.getSummary() != null || this.warningAlertModel.getSummary() != null
+				|| this.averageSpeedCheckModel.getSummary() != null;
+		channel().mainHandler.post(() -> channel().send(shown ? MapEventType.REQUEST_WARNING_BAR_SHOW : MapEventType.REQUEST_WARNING_BAR_HIDE));
 	}
 
 	private EventChannel channel() {
@@ -389,6 +442,9 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public void onCbMenuItemSelected(final CBMenuItem item) {
 		this.warningTypes.set(item);
 		channel().send(MapEventType.REPORT_OPTIONS_SELECTED);
+		// The chosen type is confirmed in its own panel while the countdown runs.
+		if (this.presenter != null)
+			this.presenter.openCBConfirmationDialog();
 		if (this.timer != null)
 			this.timer.cancel();
 		this.timer = new CountDownTimer(5000, 1000) {
