@@ -45,7 +45,13 @@ public class PointPickTest {
                 MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createMapIntent(slot, true));
                 host.settle(app);
 
+                // The user taps confirm once the screen has its service (the button listens from then).
                 map.findViewById(R.id.tracking_button).performClick();
+                for (int i = 0; i < 50 && shadowOf(map).getResultCode() != Activity.RESULT_OK; i++) {
+                    Thread.sleep(100);
+                    host.settle(app);
+                    map.findViewById(R.id.tracking_button).performClick();
+                }
 
                 assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
                 FavoriteLocationResult result = MapViewActivity.getSelectedPoint(shadowOf(map).getResultIntent());
