@@ -187,7 +187,7 @@ public class MapDriveTest {
     }
 
     // Hazard report (job 38): once the user's position is known the report button opens the menu
-    // of warning types, and the chosen type waits in its confirmation panel for the countdown.
+    // of warning types, the chosen type waits in its confirmation panel for the countdown, then goes out.
     @Test
     public void theReportButtonOpensTheMenuAndTheChosenTypesConfirmation() throws Exception {
         MapActivity map = openMap(52.23, 21.0125);
@@ -196,12 +196,22 @@ public class MapDriveTest {
         View overlay = map.getSupportFragmentManager().findFragmentByTag("mapOverlayFragmentTag").getView();
         ((app.databinding.MapOverlayBelowSearchBinding) android.databinding.DataBindingUtil.getBinding(overlay)).cbMenuButton.performClick();
         host.settle(app);
-        // The stand-in serves none of the menu's types (its buttons stay empty): the menu's own
-        // listener takes the camera.
+        // The stand-in's reportable types fill the buttons in the menu's order: the camera first.
         app.map.mvvm.MapCbMenuFragment menu = (app.map.mvvm.MapCbMenuFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_menu");
-        new app.map.mvvm.CbMenuSelectionListener(menu.viewModel).onItemSelected(CBMenuItem.SPEED_CAMERA);
+        menu.rootView.findViewById(R.id.cb_button_0).performClick();
         host.settle(app);
         app.map.mvvm.MapCbConfirmationFragment confirmation = (app.map.mvvm.MapCbConfirmationFragment) map.getSupportFragmentManager().findFragmentByTag("map_cb_confirmation");
         assertEquals(CBMenuItem.SPEED_CAMERA, confirmation.viewModel.getWarningTypes().get());
+        // The countdown ends and the report goes out with the track.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        app.json.JsonObject report = server.accounts.all().get(0).reports.get(0);
+        assertEquals("20", String.valueOf(report.entries.get("type.id")));
+        GeoPoint at = new app.model2.LocationList(report.getObject("user.loc")).getLast().location;
+        assertEquals(52.2300, at.getLatitude(), 1e-5);
+        assertEquals(21.0129, at.getLongitude(), 1e-5);
     }
 }
