@@ -110,6 +110,8 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public final LocationListenerBinding locationBinding = new LocationListenerBinding();
 	public app.map.speed.contract.PanelController panelController;
 	public CountDownTimer timer;
+	// Held here: the broadcaster holds its subscribers weakly.
+	public app.gps.LocationEventListener positionListener;
 	public String searchInput;
 	public List<?> searchResults;
 	public app.main.ui.screens.map.controller.contract.ResultsController mapLayersController;
@@ -227,7 +229,7 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		}
 		// The state knows whether the user's position is (for the report options, say).
 		if (currentLocationSupplier instanceof app.gps.PositionBroadcaster)
-			((app.gps.PositionBroadcaster) currentLocationSupplier).addSubscriber(new app.gps.LocationEventListener() {
+			((app.gps.PositionBroadcaster) currentLocationSupplier).addSubscriber(this.positionListener = new app.gps.LocationEventListener() {
 				@Override
 				public void onRecord(boolean isNew, app.model2.LocationInfo location) {
 					if (location != null && !channel().mapState.contains(MapOverlayPhase.USER_LOCATION_AVAILABLE))
