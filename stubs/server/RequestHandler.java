@@ -1089,9 +1089,7 @@ public class RequestHandler {
             for (String[] row : category != null ? Collections.<String[]>emptyList() : DataSet.get().rows("roads")) {
                 if (row[1].toLowerCase().contains(wanted)) {
                     GeoPoint nearest = null;
-                    for (String pair : row[8].split(" ")) {
-                        String[] latLon = pair.split(",");
-                        GeoPoint roadPoint = new GeoPoint(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1]));
+                    for (GeoPoint roadPoint : MapData.parsePoints(row[8])) {
                         if (nearest == null || from != null && distance(from, roadPoint) < distance(from, nearest)) {
                             nearest = roadPoint;
                         }
@@ -1386,8 +1384,7 @@ public class RequestHandler {
         GeoPoint at = GeoPoint.fromPacked(((Long) point.entries.get("location")).longValue());
         boolean inCarPark = false;
         for (String[] row : DataSet.get().rows("car_parks")) {
-            inCarPark |= GeoMath.distance(at.getLatitude(), at.getLongitude(),
-                    Double.parseDouble(row[2]), Double.parseDouble(row[3])) <= PARKING_SPOT_RADIUS_KM;
+            inCarPark |= distance(at, new GeoPoint(Double.parseDouble(row[2]), Double.parseDouble(row[3]))) <= PARKING_SPOT_RADIUS_KM;
         }
         JsonObject info = new JsonObject();
         info.entries.put("mall.parking", Boolean.valueOf(inCarPark));

@@ -157,14 +157,15 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         // isFinished is true while it runs).
         PairAnimation glide = cameraAnimator.smoother;
         long now = SystemClock.uptimeMillis();
+        double elapsed = lastFrameTime == 0L ? 0.0 : (now - lastFrameTime) / 1000.0;
         if (glide.pair != null && glide.timer.isFinished()) {
-            glide.timer.advance(lastFrameTime == 0L ? 0.0 : (now - lastFrameTime) / 1000.0);
+            glide.timer.advance(elapsed);
             camera.setCenter(glide.pair.interpolate(glide.timer.progress));
         }
         // A zoom runs as the camera's marker, whose value is the pixel size to show.
         Animation2 zoom = camera.marker;
         if (zoom != null && lastFrameTime != 0L) {
-            zoom.advance((now - lastFrameTime) / 1000.0);
+            zoom.advance(elapsed);
             camera.setZoom(zoom.progress);
             if (!zoom.isFinished()) {
                 camera.marker = null;

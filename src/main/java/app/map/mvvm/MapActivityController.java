@@ -359,10 +359,15 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 
 	public void onSearchResultSelected() {
 		// The result chosen from the list becomes the place the map centres on and describes.
-		this.selectedPlace = this.activeFavoriteLocation.get();
-		if (this.selectedPlace != null && this.map instanceof MapZoomable)
-			((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(this.selectedPlace.location.getLocationInfo()));
+		selectPlace(this.activeFavoriteLocation.get());
 		channel().send(MapEventType.SEARCH_RESULT_SELECTED);
+	}
+
+	/** The place becomes the selected one and the map centres on it. */
+	private void selectPlace(FavoriteLocation place) {
+		this.selectedPlace = place;
+		if (place != null && this.map instanceof MapZoomable)
+			((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(place.location.getLocationInfo()));
 	}
 
 	public void search(QueryParams queryParams) {
@@ -380,11 +385,8 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 	public void onSearchResults(app.search2.SearchResults results) {
 		this.searchResults = results.results;
 		this.searchResultsAccessible.set(!results.results.isEmpty());
-		if (results.results.size() == 1) {
-			this.selectedPlace = results.results.get(0).point;
-			if (this.map instanceof MapZoomable)
-				((MapZoomable) this.map).centerOn(app.geo2.GeoPoint.fromCoordinate(this.selectedPlace.location.getLocationInfo()));
-		}
+		if (results.results.size() == 1)
+			selectPlace(results.results.get(0).point);
 		channel().send(results.results.isEmpty() ? MapEventType.EMPTY_SEARCH_RESULT_RECEIVED
 				: results.results.size() == 1 ? MapEventType.SINGLE_SEARCH_RESULT_RECEIVED : MapEventType.MULTIPLE_SEARCH_RESULTS_RECEIVED);
 		// A description already shown (no phase changed) takes the newly found place.
