@@ -31,7 +31,7 @@ import java.util.Map;
  * [warning.types] (with the sounds of [warning.sounds]), [traffic.levels] and [speed.limits], in the
  * form app.json.MapDataStore reads.
  * Roads and cameras carry their speed limits as the ids of the speed limit styles. A route's points
- * get their paid parking zones from [paid.zones].
+ * get the paid parking zones of their sections from [paid.zones].
  */
 public class MapData {
 
@@ -398,9 +398,11 @@ public class MapData {
     }
 
     /**
-     * Puts the paid parking zone of each point (the zone of [paid.zones] that holds it) into a
-     * route's point data, as a dictionary of the zones' tariff ids (entry 0: none) and an index
-     * per point.
+     * Puts the paid parking zone of each point into a route's point data, as a dictionary of the
+     * zones' tariff ids (entry 0: none) and an index per point. A point's data is that of the
+     * section from it to the next point (the guidance reads the section a fix snaps to), so a
+     * point gets the zone of [paid.zones] that holds the middle of its section, the last point the
+     * zone that holds it.
      */
     public void putParkingPayments(JsonObject road, List<GeoPoint> line) {
         List<String> names = new ArrayList<>();
@@ -409,8 +411,10 @@ public class MapData {
         zones.add(parkingPayment(new String[0]));
         short[] idxs = new short[line.size()];
         for (int i = 0; i < idxs.length; i++) {
+            GeoPoint next = line.get(Math.min(i + 1, idxs.length - 1));
             for (String[] zone : data.rows("paid.zones")) {
-                double lat = line.get(i).getLatitude(), lon = line.get(i).getLongitude();
+                double lat = (line.get(i).getLatitude() + next.getLatitude()) / 2;
+                double lon = (line.get(i).getLongitude() + next.getLongitude()) / 2;
                 if (Double.parseDouble(zone[1]) <= lat && lat <= Double.parseDouble(zone[3])
                         && Double.parseDouble(zone[2]) <= lon && lon <= Double.parseDouble(zone[4])) {
                     idxs[i] = indexIn(names, zone[0]);
@@ -423,6 +427,37 @@ public class MapData {
         }
         road.entries.put("parking.payments.dict", zones.toArray(new JsonObject[0]));
         road.entries.put("parking.payments.idxs", idxs);
+    }
+
+    /**
+     * The points where the straight section from one point to another crosses the border of a
+     * paid parking zone of [paid.zones], in their order along it. A route's line is broken there,
+     * so that each of its sections runs in one zone or in none.
+     */
+    public List<GeoPoint> paidZoneBorders(GeoPoint from, GeoPoint to) {
+        double lat = from.getLatitude(), lon = from.getLongitude();
+        double dLat = to.getLatitude() - lat, dLon = to.getLongitude() - lon;
+        java.util.TreeSet<Double> crossings = new java.util.TreeSet<>();
+        for (String[] zone : data.rows("paid.zones")) {
+            // Columns 1 and 3 are the south and north borders, 2 and 4 the west and east ones.
+            for (int side = 1; side <= 4; side++) {
+                boolean parallel = side % 2 == 1;
+                double delta = parallel ? dLat : dLon;
+                double t = (Double.parseDouble(zone[side]) - (parallel ? lat : lon)) / delta;
+                if (delta == 0 || t <= 0 || t >= 1) {
+                    continue;
+                }
+                double across = parallel ? lon + t * dLon : lat + t * dLat;
+                if (Double.parseDouble(zone[parallel ? 2 : 1]) <= across && across <= Double.parseDouble(zone[parallel ? 4 : 3])) {
+                    crossings.add(t);
+                }
+            }
+        }
+        List<GeoPoint> points = new ArrayList<>();
+        for (double t : crossings) {
+            points.add(new GeoPoint(lat + t * dLat, lon + t * dLon));
+        }
+        return points;
     }
 
     public static JsonObject parkingPayment(String[] tariffs) {

@@ -1224,6 +1224,17 @@ public class RequestHandler {
     public static final double DETOUR_SIDE = 0.2;
 
     /**
+     * Adds a point to a route's line, after the points where the way to it crosses a paid parking
+     * zone's border.
+     */
+    public static void extendLine(List<GeoPoint> line, GeoPoint point) {
+        if (!line.isEmpty()) {
+            line.addAll(new MapData(DataSet.get()).paidZoneBorders(line.get(line.size() - 1), point));
+        }
+        line.add(point);
+    }
+
+    /**
      * One downloaded route through the waypoints: alternative 0 in straight legs, alternative k
      * through a detour point off the middle of each leg.
      */
@@ -1244,7 +1255,7 @@ public class RequestHandler {
                     double cos = Math.cos(Math.toRadians(from.getLatitude()));
                     double east = (point.getLongitude() - from.getLongitude()) * cos;
                     double north = point.getLatitude() - from.getLatitude();
-                    line.add(new GeoPoint(from.getLatitude() + along * north + side * east,
+                    extendLine(line, new GeoPoint(from.getLatitude() + along * north + side * east,
                             from.getLongitude() + (along * east - side * north) / cos));
                 }
             }
@@ -1254,11 +1265,11 @@ public class RequestHandler {
                 double cos = Math.cos(Math.toRadians((from.getLatitude() + point.getLatitude()) / 2));
                 double east = (point.getLongitude() - from.getLongitude()) * cos;
                 double north = point.getLatitude() - from.getLatitude();
-                line.add(new GeoPoint((from.getLatitude() + point.getLatitude()) / 2 + side * east,
+                extendLine(line, new GeoPoint((from.getLatitude() + point.getLatitude()) / 2 + side * east,
                         (from.getLongitude() + point.getLongitude()) / 2 - side * north / cos));
             }
-            waypointIndex[i] = line.size();
-            line.add(point);
+            extendLine(line, point);
+            waypointIndex[i] = line.size() - 1;
         }
         int[] eta = new int[line.size()];
         float[] distance = new float[line.size()];

@@ -48,8 +48,8 @@ import server.NavigationServer;
 
 /**
  * Pay for parking (job 43) on the map, signed in and navigating: the route the stand-in computes
- * runs through a paid zone, the pay-for-parking action lists the zone's operators where the drive
- * is, and picking one whose app is installed hands the zone's tariff to that app.
+ * runs through two paid zones, the pay-for-parking action lists the operators of the zone where the
+ * drive is, and picking one whose app is installed hands the zone's tariff to that app.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,10 +87,10 @@ public class ParkingPaymentMapTest {
     @Test
     public void theRoutesPaidZoneListsItsOperatorsAndPaysThroughTheOperatorsApp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // ParkPay's app is installed; CityMeter's is not.
-        ComponentName parkPay = new ComponentName("example.parkpay", "example.parkpay.Pay");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(parkPay);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(parkPay, new IntentFilter("example.parkpay.PAY"));
+        // CityMeter's app is installed; ParkPay's is not.
+        ComponentName cityMeter = new ComponentName("example.citymeter", "example.citymeter.Pay");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cityMeter);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cityMeter, new IntentFilter("example.citymeter.PAY"));
         try (NavigationServer server = new NavigationServer(0).start()) {
             new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
             Accounts.Account account = server.accounts.create("driver@example.com");
@@ -111,7 +111,8 @@ public class ParkingPaymentMapTest {
                 arrived.add(alternatives);
                 map.onAlternativesReady(alternatives);
             };
-            map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.2297, 21.0180)), false);
+            // From the centre (zone 10) to Powisle (zone 11).
+            map.onPlanRoute(new FavoriteLocation("Bridge", RouteFixture.waypoint(52.2310, 21.0350)), false);
             host.settle(app);
             RouteAlternativesInfo info = arrived.get(0).info;
             assertTrue(map.selectAlternativeRoute(info.summaries.get(0).key, info));
@@ -124,12 +125,18 @@ public class ParkingPaymentMapTest {
                 fix(52.2297, 21.0125 + i * 0.0002);
             }
             assertEquals("[ParkPay, CityMeter]", operators(map).toString());
+            // On along the route, past the zones' border (21.02 E): zone 11, paid through CityMeter.
+            for (int i = 1; i <= 4; i++) {
+                double t = 0.4 + i * 0.1;
+                fix(52.2297 + t * 0.0013, 21.0122 + t * 0.0228);
+            }
+            assertEquals("[CityMeter]", operators(map).toString());
             LinearLayout links = ((ParkingPaymentDialog) map.getSupportFragmentManager().findFragmentByTag("dialog")).linksContainer;
             assertEquals(map.getString(R.string.run_app), ((TextView) links.getChildAt(0).findViewById(R.id.linkInfo)).getText().toString());
             links.getChildAt(0).performClick();
             Intent paid = shadowOf(map).getNextStartedActivity();
-            assertEquals("example.parkpay.PAY", paid.getAction());
-            assertEquals("parkpay://zone/10", paid.getDataString());
+            assertEquals("example.citymeter.PAY", paid.getAction());
+            assertEquals("citymeter://zone/11", paid.getDataString());
         }
     }
 }
