@@ -36,6 +36,7 @@ import org.robolectric.annotation.LooperMode;
 import app.StartApp;
 import app.cbmenu.CBMenuItem;
 import app.core.service.RegistrationManager;
+import app.databinding.BelvaNorFragmentLayoutBinding;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
 import app.gps.SpeedLimitInfo;
@@ -44,6 +45,7 @@ import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import app.util.FormatUtils;
 import server.Accounts;
 import server.NavigationServer;
 
@@ -157,8 +159,8 @@ public class MapDriveTest {
         return bar;
     }
 
-    // Warning bar (job 35): within camera 201's radius the bar opens showing the camera (with the
-    // confirmations turned off, it asks nothing).
+    // Warning bar (job 35): within camera 201's radius the bar opens showing the camera, its name
+    // and distance (with the confirmations turned off, it asks nothing).
     @Test
     public void nearTheCameraTheWarningBarShowsIt() throws Exception {
         new DefaultPreferences(app).putBoolean(PrefKey.RADAR_CONFIRMATION_ENABLED, false);
@@ -167,6 +169,11 @@ public class MapDriveTest {
         assertEquals(Integer.valueOf(1), bar.viewModel.warningTypeIconCacheId.get());
         assertTrue(bar.viewModel.panelVisible.get());
         assertFalse(bar.viewModel.containerVisible.get());
+        // The portrait bar names the camera and says how far it is.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
+        assertEquals("Speed camera", shown.nameText.getText().toString());
+        assertEquals(FormatUtils.formatDistanceShort(bar.viewModel.warningInfoModel.distance, map.getResources()), shown.distanceText.getText().toString());
     }
 
     // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
