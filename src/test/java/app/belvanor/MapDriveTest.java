@@ -52,7 +52,7 @@ import server.NavigationServer;
 /**
  * The map screen as the main menu opens it, signed in, on a simulated drive through the stand-in's
  * data: the speedometer (job 37) shows the GPS speed and the limit of the road the fixes snap to,
- * and past a section control's entry gate the average speed check (job 36) follows the section.
+ * and the slow-down alert well over it, and past a section control's entry gate the average speed check (job 36) follows the section.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -121,8 +121,9 @@ public class MapDriveTest {
         assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 90).toString(), shown.getText().toString());
         SpeedLimitInfo limit = speedometer.viewModel.speedLimit.get();
         assertEquals(50f, limit.labelStyle.limit, 0f);
-        // 40 km/h over the limit.
+        // 40 km/h over the limit, more than the default level's 10 km/h: the slow-down alert.
         assertEquals(40f, limit.getSpeed(), 0.01f);
+        assertTrue(limit.limitReached);
 
         fix(52.2301, 21.0200, 12.5f, 90f);
         assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 45).toString(), shown.getText().toString());
