@@ -52,7 +52,8 @@ import server.NavigationServer;
 /**
  * The map screen as the main menu opens it, signed in, on a simulated drive through the stand-in's
  * data: the speedometer (job 37) shows the GPS speed and the limit of the road the fixes snap to,
- * and the slow-down alert well over it, and past a section control's entry gate the average speed check (job 36) follows the section.
+ * and the slow-down alert well over it, and past a section control's entry gate the average speed
+ * check (job 36) follows the section.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -130,10 +131,11 @@ public class MapDriveTest {
     }
 
     // Average-speed control (job 36): past the entry gate on Wislostrada the section to its exit
-    // gate is checked; before it, nothing is.
+    // gate is checked, and the warning bar shows it; before it, nothing is.
     @Test
     public void pastTheEntryGateTheSectionIsChecked() throws Exception {
-        openMap(52.232, 21.036);
+        MapActivity map = openMap(52.232, 21.036);
+        map.onBackPressed();
         app.map.panel.TripProgress check = ((BelvaNorController) service.warningsConfig).averageSpeedCheckModel;
         int step = 0;
         for (; step < 12 && check.route == null; step++) {
@@ -145,6 +147,13 @@ public class MapDriveTest {
         assertTrue(step > 5);
         assertEquals(203, check.route.id);
         assertEquals(Long.valueOf(204), check.route.scAttributes.lastGateId);
+        // The next fix: the warning bar names the section and shows the average speed's line.
+        fix(52.2310 + (-0.06 + step * 0.01) * 0.009, 21.0370 - (-0.06 + step * 0.01) * 0.009, 12.5f, 315f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BelvaNorFragment bar = (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
+        BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
+        assertEquals("Section control", shown.nameText.getText().toString());
+        assertEquals(View.VISIBLE, shown.speedText.getVisibility());
     }
 
     /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
