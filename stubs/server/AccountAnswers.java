@@ -3,10 +3,12 @@ package server;
 import app.json.JsonObject;
 import app.model2.Checksum;
 import app.net.transport.Packet;
+import game.response.messages.ErrorResponse;
 import game.response.messages.MsisdnResponse;
 import game.response.messages.PackagesResponse;
 import game.response.messages.Response131170;
 import game.response.messages.ResponseType131084;
+import game.response.messages.SettingsResponse;
 import game.response.messages.SoundResponse;
 import game.response.messages.VoicesResponse;
 
@@ -28,8 +30,11 @@ import javax.imageio.ImageIO;
  * - the service packages on offer are those of "services", by provider; the granted ones are
  *   those the user's service codes granted (this server takes no payment: a payment through it
  *   is refused, so nothing is ever bought);
+ * - the rights to a service (augmented reality, the trip planner's extras) are the user's when a
+ *   granted package opens it; else the check is refused with the packages on offer that open it;
  * - a service code of "service.codes" grants its package for its days once per account and may
- *   set the app variant; any other code is not found;
+ *   set the app variant (the data set's codes are the partner programmes', no package on sale);
+ *   any other code is not found;
  * - the voice list is "voices", each voice's sample and sound files placeholder MP3s of
  *   silence, sent when the device's checksum differs;
  * - a partner programme of "partner.programmes" gives the signed-in user a drive card (number
@@ -41,6 +46,8 @@ import javax.imageio.ImageIO;
 public final class AccountAnswers {
 
     /** Errnos the app knows (app.error2.ErrorCodes). */
+    public static final int E_ACCESS_DENIED = 5;
+    public static final int E_SERVICE_NOT_FOUND = 6;
     public static final int E_SERVICEPACKAGE_NOT_FOUND = 8;
     public static final int E_SERVICECODE_NOT_FOUND = 19;
     public static final int E_SERVICECODE_USED = 42;
@@ -158,6 +165,50 @@ public final class AccountAnswers {
             groups[i].entries.put("packages", packages.get(i).toArray(new JsonObject[0]));
         }
         return groups;
+    }
+
+    /**
+     * The service-rights check of a service (1 augmented reality, 2 the trip planner's extras):
+     * passed when the signed-in user holds a package of "services" that opens it (its last
+     * field), else refused (E_ACCESS_DENIED) with the packages on offer that open it as the order
+     * prompt, which the app shows as a purchase offer.
+     */
+    public static Packet serviceRights(Accounts.Account account, JsonObject params) {
+        if (account == null) {
+            return RequestHandler.error(RequestHandler.ERRNO_ID, "Not signed in", false);
+        }
+        String service = String.valueOf(params.entries.get("id"));
+        List<String> providers = new ArrayList<>();
+        List<List<JsonObject>> offered = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (String[] row : rows("services")) {
+            if (row.length < 7 || !java.util.Arrays.asList(row[6].split(",")).contains(service)) {
+                continue;
+            }
+            synchronized (account) {
+                for (JsonObject[] grant : account.granted.values()) {
+                    if (row[1].equals(grant[1].entries.get("identifier"))) {
+                        return new SettingsResponse();
+                    }
+                }
+            }
+            if (!providers.contains(row[0])) {
+                providers.add(row[0]);
+                offered.add(new ArrayList<JsonObject>());
+            }
+            offered.get(providers.indexOf(row[0])).add(service(row));
+            names.add(row[2] + " (" + row[4] + ")");
+        }
+        if (names.isEmpty()) {
+            return RequestHandler.error(E_SERVICE_NOT_FOUND, "No service package opens service " + service, false);
+        }
+        String message = "This service needs one of these packages: " + String.join(", ", names);
+        JsonObject prompt = new JsonObject();
+        prompt.putString("title", message);
+        prompt.entries.put("providers", groups(providers, offered));
+        ErrorResponse refusal = RequestHandler.error(E_ACCESS_DENIED, message, false);
+        refusal.getData().entries.put("order.prompt", prompt);
+        return refusal;
     }
 
     /**

@@ -34,6 +34,8 @@ public class Accounts {
         public final Map<Long, JsonObject> notificationReports = new LinkedHashMap<>();
         /** The hazard reports the user sent, and the answers about others' reports, in order. */
         public final java.util.List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The points of interest the user added or corrected (their descriptors), in order. */
+        public final java.util.List<JsonObject> places = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Whether the user accepted the operator's agreement; null until asked. */
         public Boolean operatorAgreement;
         /** The live-location shares the user opened: each private token and the last position sent for it (null before the first). */

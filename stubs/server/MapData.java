@@ -28,7 +28,8 @@ import java.util.Map;
  * cameras and the traffic on its roads) for the asked tile from the sections [roads], [places],
  * [cameras] and [road.traffic] of the data set, in the form g.a.tf.model.binary.MapRegion reads;
  * and the place category, warning type, traffic level and speed limit bundles from [categories],
- * [warning.types] (with the sounds of [warning.sounds]), [traffic.levels] and [speed.limits], in the
+ * [warning.types] (with the sounds of [warning.sounds] and the questions drivers confirm them with),
+ * [traffic.levels] and [speed.limits], in the
  * form app.json.MapDataStore reads.
  * Roads and cameras carry their speed limits as the ids of the speed limit styles. A route's points
  * get their paid parking zones from [paid.zones].
@@ -317,6 +318,9 @@ public class MapData {
             type.put2("voice.id", sounds.get(row[0]));
             if (row.length > 3 && !row[3].isEmpty()) {
                 type.entries.put("report.as", Integer.valueOf(row[3]));
+            }
+            if (row.length > 4 && !row[4].isEmpty()) {
+                type.put2("alert.question", row[4]);
             }
             types.add(type);
         }

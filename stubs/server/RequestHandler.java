@@ -78,8 +78,10 @@ import java.util.List;
  * bundle check gets no newer bundle than the client's, as this server holds none; a nickname
  * check says whether an account holds the email and whether the nickname is free, and an
  * operator sign-on handshake signs on a device whose SIM is the operator's (its subscriber id
- * begins with the operator's code) and no other; a
- * version check finds no newer version, a point of interest sent with a name is taken, and the
+ * begins with the operator's code) and no other, asking it to switch Wi-Fi off as the operator's
+ * row says; a
+ * version check names the download of the data set's current version when it is newer than the
+ * client's, a point of interest sent with a name is taken and kept for the user, and the
  * stats and rankings list the accounts here with no points, as this server records no drives;
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
  * and settings are kept here and synced, and so are the consents and the operator agreement the
@@ -91,7 +93,8 @@ import java.util.List;
  * hazard report (with or without a voice note), or the answer to another's, is taken and kept for the user; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
  * share gets a token and the link to share, and keeps the positions sent for it; the account's phone number, service
- * packages, server payment (refused: nothing is bought), service codes, voices, partner drive
+ * packages, the rights to a service (passed only for a package the user holds, else refused with
+ * the packages that open it on offer), server payment (refused: nothing is bought), service codes, voices, partner drive
  * card and partner (usage-based insurance) stats are answered by AccountAnswers; a push
  * notification fetch gets the signed-in user's first notification (data.txt [notifications])
  * that the user has not yet used or dismissed, and a notification status report is kept for that
@@ -117,7 +120,7 @@ public class RequestHandler {
     public static final int ERRNO_PASS = 12;
     /** Errno for a request this stand-in does not serve or can't answer. */
     public static final int ERRNO_UNSERVED = 1;
-    /** Average speed the route's travel time is reckoned at, in km/h. */
+    /** Average speed a route's travel time is reckoned at where its type names none, in km/h. */
     public static final double ROUTE_SPEED_KMH = 50.0;
     /** How many free nicknames a taken one gets proposed instead. */
     public static final int PROPOSALS = 3;
@@ -156,7 +159,11 @@ public class RequestHandler {
         } else if (request instanceof app.server.request.TileRequest) {
             return tiles(params);
         } else if (request instanceof SettingsRequest) {
-            // Nor does it hold an item bundle or a try-or-buy prompt to hand out.
+            // With a service id it is the service-rights check (AccountAnswers); without, this
+            // server holds no item bundle or try-or-buy prompt to hand out.
+            if (params.entries.get("id") instanceof Integer) {
+                return AccountAnswers.serviceRights(account, params);
+            }
             return new SettingsResponse();
         } else if (request instanceof VoiceSampleHashRequest) {
             return AccountAnswers.voices(params);
@@ -184,8 +191,7 @@ public class RequestHandler {
             // This server holds no place photos: the media answer carries no image.
             return new Response131126();
         } else if (request instanceof MotionRequest) {
-            // No version newer than the client's: the answer names no download.
-            return new UpdateCheckResponse();
+            return updateCheck(params);
         } else if (request instanceof PlaceDescriptorRequest) {
             return reportPoi(params);
         } else if (request instanceof app.server.request.NaviMessageAnswerRequest) {
@@ -720,14 +726,55 @@ public class RequestHandler {
     }
 
     /**
-     * A new or corrected point of interest is taken when it has a name; without one it is refused.
+     * The version check: the current version is the one the data set names ([app.version]); when
+     * it is newer than the version of the client config, the answer names its download and what
+     * is new in it, else it names none.
+     */
+    public Packet updateCheck(JsonObject params) {
+        JsonObject config = (JsonObject) params.entries.get("client.config");
+        if (config == null || !(config.entries.get("ver") instanceof String)) {
+            return error(ERRNO_UNSERVED, "A version check needs the client's version", false);
+        }
+        UpdateCheckResponse response = new UpdateCheckResponse();
+        for (String[] row : DataSet.get().rows("app.version")) {
+            if (compareVersions(row[0], (String) config.entries.get("ver")) > 0) {
+                response.getData().put2("url", row[1]);
+                response.getData().put2("text", row[2]);
+            }
+        }
+        return response;
+    }
+
+    /** Compares two dotted versions part by part, as numbers where both parts are. */
+    public static int compareVersions(String a, String b) {
+        String[] left = a.trim().split("\\.");
+        String[] right = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            String l = i < left.length ? left[i] : "0";
+            String r = i < right.length ? right[i] : "0";
+            int order = l.matches("\\d+") && r.matches("\\d+") ? Long.compare(Long.parseLong(l), Long.parseLong(r)) : l.compareTo(r);
+            if (order != 0) {
+                return order;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A new or corrected point of interest is taken when it has a name, and kept for the
+     * signed-in user; without a name it is refused.
      */
     public Packet reportPoi(JsonObject params) {
         JsonObject descriptor = (JsonObject) params.entries.get("poi.descriptor");
-        Object name = descriptor != null ? descriptor.entries.get("name") : null;
+        // A parking place's descriptor holds the place's own under "superclass".
+        JsonObject place = descriptor != null && descriptor.entries.get("superclass") instanceof JsonObject
+                ? (JsonObject) descriptor.entries.get("superclass") : descriptor;
+        Object name = place != null ? place.entries.get("name") : null;
         if (!(name instanceof String) || ((String) name).trim().isEmpty()) {
             return error(ERRNO_UNSERVED, "A point of interest needs a name", false);
         }
+        if (account != null)
+            account.places.add(descriptor);
         return new Response131141();
     }
 
@@ -789,9 +836,10 @@ public class RequestHandler {
     }
 
     /**
-     * This server signs no one on for a mobile operator: the answer says the user is not signed
-     * in, that the SIM card is not the operator's, and asks for no Wi-Fi change. Like the
-     * operator's, it needs the client config.
+     * The operator's sign-on handshake: a device whose SIM is the operator's is signed on, and
+     * asked to switch Wi-Fi off for the sign-on as the operator's row of the data set says; any
+     * other device is told it is not signed in, that its SIM card is not the operator's, and is
+     * asked for no Wi-Fi change. Like the operator's, it needs the client config.
      */
     public Packet ssoSettings(JsonObject params) {
         if (params.entries.get("client.config") == null) {
@@ -799,18 +847,23 @@ public class RequestHandler {
         }
         // The operator signs on the devices whose SIM is its own: a subscriber id that the client
         // config carries begins with the operator's code (data.txt, [sso.operator]).
+        // Whether the sign-on asks the user to switch Wi-Fi off is that operator's setting.
         boolean operatorsSim = false;
+        boolean wifiPrompt = false;
         Object imsi = ((JsonObject) params.entries.get("client.config")).entries.get("imsi");
         for (Object id : imsi instanceof Object[] ? (Object[]) imsi : new Object[0]) {
             for (String[] operator : DataSet.get().rows("sso.operator")) {
-                operatorsSim |= id instanceof String && ((String) id).startsWith(operator[0]);
+                if (id instanceof String && ((String) id).startsWith(operator[0])) {
+                    operatorsSim = true;
+                    wifiPrompt |= "1".equals(operator[1]);
+                }
             }
         }
         SsoSettingsResponse response = new SsoSettingsResponse();
         JsonObject data = response.getData();
         data.entries.put("sso.status", operatorsSim);
         data.entries.put("correct.mnc", operatorsSim);
-        data.entries.put("wifi.disconnection.prompt.enabled", Boolean.FALSE);
+        data.entries.put("wifi.disconnection.prompt.enabled", Boolean.valueOf(wifiPrompt));
         return response;
     }
 
@@ -1136,8 +1189,8 @@ public class RequestHandler {
 
     /**
      * The route runs straight from each point of the declaration to the next: its length is the
-     * sum of the great-circle legs in kilometres, its travel time in seconds that length at
-     * ROUTE_SPEED_KMH. The points go back as the route's waypoints.
+     * sum of the great-circle legs in kilometres, its travel time in seconds that length at the
+     * speed of the route type (speedKmh). The points go back as the route's waypoints.
      */
     public Packet route(JsonObject params) {
         JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
@@ -1155,8 +1208,8 @@ public class RequestHandler {
             }
             previous = point;
         }
-        long travelTime = Math.round(length / ROUTE_SPEED_KMH * 3600.0);
         Integer typeId = (Integer) declaration.entries.get("type.id");
+        long travelTime = Math.round(length / speedKmh(typeId != null ? typeId.intValue() : 0) * 3600.0);
 
         JsonObject info = new JsonObject();
         info.put2("waypoints", points);
@@ -1265,7 +1318,7 @@ public class RequestHandler {
         double length = 0;
         for (int i = 1; i < line.size(); i++) {
             length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
-            eta[i] = (int) Math.round(length / ROUTE_SPEED_KMH * 3600.0);
+            eta[i] = (int) Math.round(length / speedKmh(type) * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
         int travelTime = eta[eta.length - 1];
@@ -1481,6 +1534,19 @@ public class RequestHandler {
             response.attributes.add("routes", bundle);
         }
         return response;
+    }
+
+    /**
+     * The average speed of a route type of the data set ([route.types]: on foot and by bike
+     * slower than by car), in km/h; ROUTE_SPEED_KMH for a type it doesn't hold.
+     */
+    public static double speedKmh(int type) {
+        for (String[] row : DataSet.get().rows("route.types")) {
+            if (row[0].trim().equals(String.valueOf(type)) && row.length > 5 && !row[5].trim().isEmpty()) {
+                return Double.parseDouble(row[5].trim());
+            }
+        }
+        return ROUTE_SPEED_KMH;
     }
 
     /**

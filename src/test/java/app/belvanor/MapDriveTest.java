@@ -176,6 +176,7 @@ public class MapDriveTest {
         MapActivity map = openMap(52.23, 21.0125);
         BelvaNorFragment bar = driveTowardsCamera(map);
         assertTrue(bar.viewModel.containerVisible.get());
+        assertEquals("Is the speed camera still there?", bar.viewModel.name.get());
         bar.viewModel.confirmReport();
         for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
             Thread.sleep(100);

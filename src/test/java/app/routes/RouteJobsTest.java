@@ -18,6 +18,7 @@ import android.location.LocationManager;
 
 import app.StartApp;
 import app.util.FormatUtils;
+import app.util.GeoMath;
 import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
 import app.manager.RouteAlternatives;
@@ -381,7 +382,7 @@ public class RouteJobsTest {
 
     // Stored routes (34): a trip kept in the app is listed on the main menu's route page once the
     // service binds; editing it opens the planner (32), where choosing the walking mode (27) and
-    // navigating keeps the trip as a walking route and shows it on the map.
+    // navigating keeps the trip as a walking route, timed at walking speed, and shows it on the map.
     @Test
     public void aStoredRouteIsListedAndThePlannerRoutesItOnFoot() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -422,6 +423,14 @@ public class RouteJobsTest {
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
         navigateOffered(map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
+        // Reckoned on foot, at 5 km/h: the travel time is the route's length at that speed.
+        app.model2.RouteDefinition walked = service.getRouteController().getRoute().getInfo();
+        app.geo2.Coordinate[] points = (app.geo2.Coordinate[]) walked.routePoints.landmarks;
+        double km = 0;
+        for (int i = 1; i < points.length; i++) {
+            km += GeoMath.distance(points[i - 1].getLatitude(), points[i - 1].getLongitude(), points[i].getLatitude(), points[i].getLongitude());
+        }
+        assertEquals(km / 5.0 * 3600.0, walked.travelTime, 2.0);
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,

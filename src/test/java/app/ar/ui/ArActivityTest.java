@@ -1,18 +1,27 @@
 package app.ar.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.app.AlertDialog;
 
 import com.welrira.ar.ARPoint;
 import com.welrira.ui.activity.core.ServicesRightsActivity;
 import com.welrira.ui.utils.PointListItem;
 
 import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.json.JsonObject;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import navi.ui.route.dialog.MessageDialog;
+import server.Accounts;
+import server.NavigationServer;
 import app.ar.ArPointEntry;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
@@ -67,23 +76,48 @@ public class ArActivityTest {
         assertEquals(1.11, placed[0].distance, 0.01);
     }
 
-    // Once the core service is bound, the AR view first asks for the rights to the service; a
-    // refusal closes it, a grant leaves it open.
+    // Once the core service is bound, the AR view first asks the stand-in for the rights to the
+    // service: a user who holds no package that opens it is offered the one on sale, and declining
+    // closes the view; a user who holds it keeps the view open.
     @Test
-    public void theBoundViewAsksForTheServiceRightsAndARefusalClosesIt() throws Exception {
+    public void theBoundViewAsksForTheServiceRightsAndARefusalOffersThePackage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int answer : new int[] { Activity.RESULT_OK, Activity.RESULT_CANCELED }) {
-            StartApp host = new StartApp();
-            ArActivity ar = (ArActivity) host.startActivity(new Intent(app, ArActivity.class)
-                    .setAction("com.welrira.arShow").putExtra("params", new ArrayList<ARPoint>()));
-            host.settle(app);
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("anna@example.com");
+            new RegistrationManager(app).register(account.cert, account.id, true);
+            for (boolean holder : new boolean[] { false, true }) {
+                if (holder) {
+                    // This server sells nothing: the test grants the package.
+                    JsonObject planner = new JsonObject();
+                    planner.putString("identifier", "pl.planner.month");
+                    account.granted.put("TEST", new JsonObject[] { new JsonObject(), planner });
+                }
+                StartApp host = new StartApp();
+                ArActivity ar = (ArActivity) host.startActivity(new Intent(app, ArActivity.class)
+                        .setAction("com.welrira.arShow").putExtra("params", new ArrayList<ARPoint>()));
+                host.settle(app);
+                Intent rights = shadowOf(ar).getNextStartedActivity();
+                assertEquals(ServicesRightsActivity.class.getName(), rights.getComponent().getClassName());
+                ServicesRightsActivity check = (ServicesRightsActivity) host.startActivity(rights);
+                MessageDialog offer = null;
+                for (int i = 0; i < 50 && !check.isFinishing() && offer == null; i++) {
+                    Thread.sleep(100);
+                    host.settle(app);
+                    offer = (MessageDialog) check.getSupportFragmentManager().findFragmentByTag("service_error_dialog");
+                }
+                if (!holder) {
+                    assertTrue(StartApp.texts(offer.getDialog().getWindow().getDecorView()).toString(),
+                            StartApp.texts(offer.getDialog().getWindow().getDecorView()).contains(
+                                    "This service needs one of these packages: Planner and AR 30 days (4.99 PLN)"));
+                    ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                    host.settle(app);
+                }
+                host.returnFromFinished();
+                host.settle(app);
 
-            Intent rights = shadowOf(ar).getNextStartedActivity();
-            assertEquals(ServicesRightsActivity.class.getName(), rights.getComponent().getClassName());
-            shadowOf(ar).receiveResult(rights, answer, null);
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertEquals(answer == Activity.RESULT_CANCELED, ar.isFinishing());
+                assertEquals(!holder, ar.isFinishing());
+            }
         }
     }
 }

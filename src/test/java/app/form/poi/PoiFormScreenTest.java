@@ -35,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 40: the add-a-POI screen as the map's "add POI" opens it, its form and sub-forms bound once
- * the core service is: an empty name is refused; a named place with a category (from the
- * settings' place categories and POI descriptors) is sent and taken by the stand-in server.
+ * the core service is: an empty name is refused; a named car park (a category of the settings'
+ * place categories that the POI descriptors name a parking one) gets the parking form, and is sent
+ * and kept by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,11 +83,23 @@ public class PoiFormScreenTest {
             for (int i = 0; i < form.categorySpinner.getAdapter().getCount(); i++) {
                 categories.add(((PoiReportForm.PoiCategoryItem) form.categorySpinner.getAdapter().getItem(i)).category.name);
             }
-            assertEquals("[Fuel stations, Hotels, Restaurants]", categories.toString());
-            form.poiNameField.setText("Corner cafe");
+            assertEquals("[Car parks, Fuel stations, Hotels, Restaurants]", categories.toString());
+            // A car park (a payable parking category of the POI descriptors) gets the parking form,
+            // its price with it.
+            form.categorySpinner.setSelection(categories.indexOf("Car parks"));
+            host.settle(application);
+            ParkingPoiForm parking = (ParkingPoiForm) form.extendedInfoForm;
+            assertEquals(android.view.View.VISIBLE, screen.findViewById(com.welrira.WelriRa.R.id.parking_poi_form).getVisibility());
+            assertEquals(android.view.View.VISIBLE, parking.priceField.getVisibility());
+            form.poiNameField.setText("Car park Nowy Swiat");
+            parking.priceField.setText("5 PLN/h");
             screen.findViewById(com.welrira.WelriRa.R.id.sendButton).findViewById(com.welrira.WelriRa.R.id.main_container).performClick();
             host.settle(application);
             assertEquals(screen.getString(com.welrira.WelriRa.R.string.poi_added_thanks), toast());
+            // The stand-in keeps the place for the user.
+            app.json.JsonObject kept = account.places.get(0);
+            assertEquals("5 PLN/h", kept.entries.get("primary.price"));
+            assertEquals("Car park Nowy Swiat", ((app.json.JsonObject) kept.entries.get("superclass")).entries.get("name"));
         }
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.StartApp;
+import com.welrira.ui.activity.menus.HelpMenuActivity;
+import app.core.service.RegistrationManager;
+import app.dialog.NewVersionDialog;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import org.robolectric.RuntimeEnvironment;
+import server.Accounts;
+import server.DataSet;
+import server.NavigationServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.HostApplication.class)
@@ -48,5 +61,40 @@ public class AboutProgramActivityTest {
         assertEquals(activity.getString(R.string.about_program_version) + " " + activity.packageInfo.versionName, version);
         String code = ((TextView) activity.findViewById(R.id.about_ver_code)).getText().toString();
         assertTrue(code, code.endsWith(": " + activity.packageInfo.versionCode));
+    }
+
+    // Update check (job 5): with the app running, Help > About program > Update asks the
+    // stand-in, whose current version is newer than the one installed on this device; the
+    // new-version dialog tells what is new and its Yes opens the download.
+    @Test
+    public void anOlderInstalledVersionIsOfferedTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("anna@example.com");
+            new RegistrationManager(app).register(account.cert, account.id, true);
+            // The device holds an older version of the app.
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+            StartApp host = new StartApp();
+            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            HelpMenuActivity help = (HelpMenuActivity) host.startActivity(new Intent(app, HelpMenuActivity.class));
+            host.settle(app);
+            help.menuItems.get(0).clickListener.onClick(null);
+            AboutProgramActivity about = (AboutProgramActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+            host.settle(app);
+
+            about.findViewById(R.id.update).performClick();
+            NewVersionDialog offer = null;
+            for (int round = 0; round < 50 && offer == null; round++) {
+                Thread.sleep(100);
+                host.settle(app);
+                offer = (NewVersionDialog) about.getSupportFragmentManager().findFragmentByTag("update_dialog");
+            }
+            String[] current = DataSet.get().rows("app.version").get(0);
+            assertTrue(StartApp.texts(offer.getDialog().getWindow().getDecorView()).contains(current[2]));
+            ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            host.settle(app);
+            assertEquals(current[1], shadowOf(about).getNextStartedActivity().getDataString());
+        }
     }
 }

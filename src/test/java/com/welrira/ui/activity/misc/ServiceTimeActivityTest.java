@@ -115,6 +115,11 @@ public class ServiceTimeActivityTest {
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         Accounts.Account account = server.accounts.create("anna@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
+        // The user holds the package that opens the planner's extras (this server sells none: the
+        // test grants it).
+        app.json.JsonObject extras = new app.json.JsonObject();
+        extras.putString("identifier", "pl.planner.month");
+        account.granted.put("TEST", new app.json.JsonObject[] {new app.json.JsonObject(), extras});
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
         ContextService service = (ContextService) host.services.get(0).get();

@@ -125,8 +125,8 @@ public class AccountJobsTest {
     }
 
     // Drawer > My account: the phone number is the one the server tells for the account; the
-    // service code entry takes a code (not before one is typed): a known one is granted, an
-    // unknown one is refused.
+    // service code entry takes a code (not before one is typed): a known one (a partner
+    // programme's) is granted, an unknown one is refused.
     @Test
     public void myAccountShowsThePhoneNumberAndTakesAServiceCode() throws Exception {
         SettingsAccountActivity account = (SettingsAccountActivity) open(new Intent(app, SettingsAccountActivity.class));
@@ -136,10 +136,10 @@ public class AccountJobsTest {
         Activity code = open(shadowOf(app).getNextStartedActivity());
         EditText field = code.findViewById(R.id.service_code);
         assertFalse(code.findViewById(R.id.accept_button).isEnabled());
-        field.setText(" traffic30 ");
+        field.setText(" pzudrive ");
         code.findViewById(R.id.accept_button).performClick();
         host.settle(app);
-        assertEquals("[Information, Traffic 30 days granted for 30 days, OK]", shownDialog());
+        assertEquals("[Information, PZU Drive granted for 365 days, OK]", shownDialog());
 
         field.setText("NOPE");
         code.findViewById(R.id.accept_button).performClick();
@@ -153,7 +153,7 @@ public class AccountJobsTest {
     public void buyServicesListsTheOfferAndAServerPaymentIsRefused() throws Exception {
         SettingsAccountServicesActivity shop = (SettingsAccountServicesActivity) open(
                 SettingsAccountServicesActivity.createIntent(app, 1, false));
-        assertEquals("[Operator, Traffic 30 days, SMS, Speed cameras 30 days]", rows(shop.adapter).toString());
+        assertEquals("[Operator, Traffic 30 days, Planner and AR 30 days, SMS, Speed cameras 30 days]", rows(shop.adapter).toString());
 
         ((MenuItem2) shop.adapter.getItem(1)).clickListener.onClick(null);
         host.settle(app);
