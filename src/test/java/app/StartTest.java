@@ -77,8 +77,9 @@ public class StartTest {
         return server;
     }
 
-    // The operator signs the device on; the new user accepts the terms; the account is created on
-    // the server and signed in, and the app keeps it for the next start.
+    // The operator signs the device on (asking, as its row says, that Wi-Fi be switched off for
+    // its sign-on); the new user accepts the terms; the account is created on the server and
+    // signed in, and the app keeps it for the next start.
     @Test
     public void withTheOperatorsSimANewUserIsRegisteredOnTheWayToTheMainMenu() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -88,6 +89,8 @@ public class StartTest {
             Activity front = host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
 
             assertTrue(front instanceof MainMenuActivity);
+            // The operator's sign-on asks to switch Wi-Fi off, as its row says.
+            assertTrue(com.welrira.ui.activity.core.WiFiControlSupportActivity.isPromptEnabled(app));
             assertEquals(1, server.accounts.all().size());
             Accounts.Account account = server.accounts.all().get(0);
             assertTrue(((ContextService) host.services.get(0).get()).registrationManager.isRegistered());

@@ -77,6 +77,16 @@ public class MapDriveTest {
 
     /** The map as the main menu opens it, signed in (the settings have brought the server's data). */
     MapActivity openMap(double lat, double lon) throws Exception {
+        MainMenuActivity menu = signedIn();
+        FavoriteLocation centre = new FavoriteLocation("Centre", new Waypoint(new LocationPoint(new GeoPoint(lat, lon), 0), null));
+        menu.onPointItemClick(new PointListItem("Centre", "", centre, null, null, null, 0, false, true, null, null, null, null, null));
+        MapActivity map = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        host.settle(app);
+        return map;
+    }
+
+    /** The main menu, signed in, once the settings have brought the server's data. */
+    MainMenuActivity signedIn() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
         Accounts.Account account = server.accounts.create("driver@example.com");
@@ -88,11 +98,7 @@ public class MapDriveTest {
             Thread.sleep(100);
             host.settle(app);
         }
-        FavoriteLocation centre = new FavoriteLocation("Centre", new Waypoint(new LocationPoint(new GeoPoint(lat, lon), 0), null));
-        menu.onPointItemClick(new PointListItem("Centre", "", centre, null, null, null, 0, false, true, null, null, null, null, null));
-        MapActivity map = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
-        host.settle(app);
-        return map;
+        return menu;
     }
 
     NavigationServer server;
@@ -176,7 +182,6 @@ public class MapDriveTest {
         MapActivity map = openMap(52.23, 21.0125);
         BelvaNorFragment bar = driveTowardsCamera(map);
         assertTrue(bar.viewModel.containerVisible.get());
-        assertEquals("Is the speed camera still there?", bar.viewModel.name.get());
         bar.viewModel.confirmReport();
         for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
             Thread.sleep(100);
@@ -185,6 +190,22 @@ public class MapDriveTest {
         app.json.JsonObject answer = server.accounts.all().get(0).reports.get(0);
         assertEquals(Boolean.TRUE, answer.entries.get("support"));
         assertEquals("201", String.valueOf(answer.entries.get("warning.id")));
+    }
+
+    // Camera confirmation on the browse map (job 38): within the camera's alert distance the map's
+    // confirmation panel asks the question the server gives for the camera's type.
+    @Test
+    public void theBrowseMapsPanelAsksWhetherTheCameraIsStillThere() throws Exception {
+        signedIn();
+        com.welrira.ui.activity.map.MapViewActivity map = (com.welrira.ui.activity.map.MapViewActivity) host.startActivity(
+                new app.map.di.MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+        com.welrira.view.WarningConfirmationPanel panel = map.findViewById(R.id.warning_confirmation_panel);
+        for (int i = 0; i < 14 && !panel.shown; i++) {
+            fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
+        }
+        assertTrue(panel.shown);
+        assertEquals("Is the speed camera still there?", panel.questionView.getText().toString());
     }
 
     // Hazard report (job 38): once the user's position is known the report button opens the menu
