@@ -846,8 +846,8 @@ public class RequestHandler {
             return error(ERRNO_UNSERVED, "A sign-on handshake needs the client config", false);
         }
         // The operator signs on the devices whose SIM is its own: a subscriber id that the client
-        // config carries begins with the operator's code (data.txt, [sso.operator]).
-        // Whether the sign-on asks the user to switch Wi-Fi off is that operator's setting.
+        // config carries begins with the operator's code (data.txt, [sso.operator]), whose row also
+        // says whether its sign-on asks the user to switch Wi-Fi off.
         boolean operatorsSim = false;
         boolean wifiPrompt = false;
         Object imsi = ((JsonObject) params.entries.get("client.config")).entries.get("imsi");
@@ -855,7 +855,7 @@ public class RequestHandler {
             for (String[] operator : DataSet.get().rows("sso.operator")) {
                 if (id instanceof String && ((String) id).startsWith(operator[0])) {
                     operatorsSim = true;
-                    wifiPrompt |= "1".equals(operator[1]);
+                    wifiPrompt |= operator.length > 1 && "1".equals(operator[1]);
                 }
             }
         }
