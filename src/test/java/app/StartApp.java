@@ -288,6 +288,7 @@ public class StartApp {
             }
         }
         // The services that the screen starts in onStart run before it binds them in onResume.
+        Binds.watch();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // The requests for a result before this one went outside the app.
         org.robolectric.shadows.ShadowActivity.IntentForResult forResult;
@@ -305,9 +306,9 @@ public class StartApp {
     }
 
     /**
-     * Does the host's part for services: a start creates the service (or hands the intent to the
-     * running one) and makes its binder the one that binds get; then the main looper runs until
-     * nothing new happens.
+     * Does the host's part for services: a start creates the service (or hands the new intent to
+     * the running one), a bind creates it without a start, and its binder is the one that binds
+     * get; then the main looper runs until nothing new happens.
      */
     public void settle(Application app) throws Exception {
         ShadowApplication shadowApp = shadowOf(app);
@@ -342,6 +343,7 @@ public class StartApp {
     }
 
     void createService(Application app, Intent intent) throws ClassNotFoundException {
+        boolean bind = Binds.watch().intents.remove(intent);
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("Service intent without a component left alone: " + intent);
@@ -349,17 +351,62 @@ public class StartApp {
         }
         for (ServiceController<? extends Service> running : services) {
             if (running.get().getClass().getName().equals(component.getClassName())) {
-                running.startCommand(0, services.size() + 1);
+                if (!bind) {
+                    running.withIntent(intent).startCommand(0, services.size() + 1);
+                }
                 return;
             }
         }
         System.out.println("Creating service " + component.getClassName());
         Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
-        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+        if (!bind) {
+            controller.startCommand(0, 1);
+        }
         services.add(controller);
         IBinder binder = controller.get().onBind(intent);
         if (binder != null) {
             shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+        }
+    }
+
+    /**
+     * Robolectric lists the intent of a bindService call with the started services, just after it
+     * adds the call's connection to the bound ones; a bind starts no command, so the host keeps those
+     * intents apart: this list of bound connections notes them.
+     */
+    static final class Binds extends ArrayList<Object> {
+        final Set<Intent> intents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        boolean binding;
+
+        @Override
+        public boolean add(Object connection) {
+            binding = true;
+            return super.add(connection);
+        }
+
+        static Binds watch() {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(
+                    org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            List<Object> bound = org.robolectric.util.ReflectionHelpers.getField(instrumentation, "boundServiceConnections");
+            if (bound instanceof Binds) {
+                return (Binds) bound;
+            }
+            Binds binds = new Binds();
+            binds.addAll(bound);
+            List<Object> started = new ArrayList<Object>(org.robolectric.util.ReflectionHelpers.<List<Object>>getField(instrumentation, "startedServices")) {
+                @Override
+                public boolean add(Object start) {
+                    if (binds.binding) {
+                        binds.binding = false;
+                        binds.intents.add(((Intent.FilterComparison) start).getIntent());
+                    }
+                    return super.add(start);
+                }
+            };
+            org.robolectric.util.ReflectionHelpers.setField(instrumentation, "boundServiceConnections", binds);
+            org.robolectric.util.ReflectionHelpers.setField(instrumentation, "startedServices", started);
+            return binds;
         }
     }
 

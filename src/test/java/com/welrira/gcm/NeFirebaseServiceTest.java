@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.model2.NaviMessage;
+import app.util.CompressedPayload;
 import app.core.service.RegistrationManager;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -62,6 +64,49 @@ public class NeFirebaseServiceTest {
             assertTrue(account.notificationReports.get(41L).entries.containsKey("shown"));
         } finally {
             System.clearProperty("robolectric.bindRealServices");
+        }
+    }
+
+    private static RemoteMessage naviMessage(long id, String content) {
+        Bundle push = new Bundle();
+        push.putString("key.navi.message", CompressedPayload.encode(new NaviMessage(id, content, null)));
+        push.putString("key.show.notification", "true");
+        return new RemoteMessage(push);
+    }
+
+    // While the app runs, two server messages are pushed one after the other: the push service is
+    // started for each, and each joins the inbox, the notification leading to the later one.
+    @Test
+    public void eachPushedMessageJoinsTheInbox() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("driver@example.com");
+            new RegistrationManager(app).register(account.cert, account.id, true);
+            StartApp host = new StartApp();
+            host.startActivity(new android.content.Intent(app, com.welrira.ui.activity.menus.MainMenuActivity.class));
+            host.settle(app);
+
+            NeFirebaseService messaging = Robolectric.buildService(NeFirebaseService.class).create().get();
+            messaging.onMessageReceived(naviMessage(9L, "Road works on A2"));
+            host.settle(app);
+            messaging.onMessageReceived(naviMessage(10L, "Bridge closed"));
+            host.settle(app);
+
+            GcmService pushes = null;
+            for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> running : host.services) {
+                if (running.get() instanceof GcmService) {
+                    pushes = (GcmService) running.get();
+                }
+            }
+            g.a.vg.messages.NaviMessagesManager inbox = pushes.contextService.getNavigationController().getServerMessages();
+            assertEquals("Road works on A2", inbox.findById(9L).content);
+            assertEquals("Bridge closed", inbox.findById(10L).content);
+            Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5);
+            assertEquals(10L, shadowOf(shown.contentIntent).getSavedIntent().getLongExtra("extra.message.id", -1));
         }
     }
 }

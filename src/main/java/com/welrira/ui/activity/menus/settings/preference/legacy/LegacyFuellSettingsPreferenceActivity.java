@@ -7,11 +7,12 @@ import android.preference.Preference;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.CommonPreferenceActivity;
 
+import app.settings.display.FuelPreferences;
 import app.settings.display.PreferenceFinder;
 import app.settings.result.ActivityResultHelper;
 
 /**
- * Fuel settings screen. It keeps no listeners and only forwards activity results.
+ * Fuel settings screen. It forwards activity results, and its entries open the fuel dialogs.
  */
 public class LegacyFuellSettingsPreferenceActivity extends CommonPreferenceActivity implements PreferenceFinder {
     @Override
@@ -29,5 +30,12 @@ public class LegacyFuellSettingsPreferenceActivity extends CommonPreferenceActiv
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         addPreferencesFromResource(R.xml.pref_fuel);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Built on each resume, after a dialog's result has been stored, so the entries show it.
+        new FuelPreferences(this, this);
     }
 }

@@ -1,0 +1,202 @@
+package com.welrira.ui.activity.menus.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.welrira.WelriRa.R;
+import com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyDisplaySettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyResetSettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyToolsSettingsPreferenceActivity;
+import com.welrira.ui.workflow.util.MultiRouteSettings;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import server.Accounts;
+import server.NavigationServer;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Settings pages as a signed-in user opens them from the settings list (drawer > Settings), the
+ * core service running against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class SettingsPagesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StartApp host = new StartApp();
+    private NavigationServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        AccountJobsTest.freshBroadcasts();
+        server = new NavigationServer(0).start();
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        Accounts.Account account = server.accounts.create("ola@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, false);
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : host.activities) {
+            screen.pause().stop().destroy();
+        }
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> service : host.services) {
+            service.destroy();
+        }
+        server.close();
+    }
+
+    /** The settings list, and the page the user taps in it, as the host follows it. */
+    private Activity openPage(String title) throws Exception {
+        SettingsPreferenceActivity hub = (SettingsPreferenceActivity) host.startActivity(new Intent(app, SettingsPreferenceActivity.class));
+        host.settle(app);
+        shadowOf(app).clearNextStartedActivities();
+        ListView headers = findList(hub.getWindow().getDecorView());
+        for (int i = 0; i < headers.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((PreferenceActivity.Header) headers.getAdapter().getItem(i)).title))) {
+                headers.performItemClick(null, i, i);
+            }
+        }
+        return host.follow(app, hub);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView && view.isShown()) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a preference page's rows, as the list draws them. */
+    private static List<String> rows(PreferenceActivity page) {
+        ListView list = page.getListView();
+        ListAdapter adapter = list.getAdapter();
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            texts.addAll(StartApp.texts(adapter.getView(i, null, list)));
+        }
+        return texts;
+    }
+
+    /** Taps the row of the preference with this title. */
+    private static void tap(PreferenceActivity page, String title) {
+        ListView list = page.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Preference && title.equals(String.valueOf(((Preference) item).getTitle()))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(page));
+    }
+
+    private static AlertDialog shown(FragmentActivity activity, String tag) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    // Settings > Tools: the data counters show this session's traffic with the server under the
+    // entry that clears them, and the on-board computer's rows; clearing the data counters zeroes
+    // them.
+    @Test
+    public void toolsShowTheCountersTheirEntriesClear() throws Exception {
+        LegacyToolsSettingsPreferenceActivity tools = (LegacyToolsSettingsPreferenceActivity) openPage("Tools");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> shown = rows(tools);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.on_board_css_whole_distance)));
+        int current = shown.indexOf(app.getString(R.string.settings_menu_transfer_curr));
+        assertFalse(shown.toString(), "0B".equals(shown.get(current + 3)));
+
+        tap(tools, app.getString(R.string.key_clear_interent_connection));
+        host.settle(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        shown = rows(tools);
+        current = shown.indexOf(app.getString(R.string.settings_menu_transfer_curr));
+        assertEquals(shown.toString(), List.of("0B", "0B", "0B"), shown.subList(current + 1, current + 4));
+    }
+
+    // Settings > Fuel: each consumption shows its value; the entry opens the number dialog, and the
+    // value typed there is shown and is the one route requests carry.
+    @Test
+    public void fuelConsumptionIsEnteredInItsDialog() throws Exception {
+        LegacyFuellSettingsPreferenceActivity fuel = (LegacyFuellSettingsPreferenceActivity) openPage("Fuell");
+        String outside = app.getString(R.string.trip_car_fuel_consumption_min);
+        assertTrue(rows(fuel).toString(), rows(fuel).contains("4.0 l/100 km"));
+
+        tap(fuel, outside);
+        FragmentActivity dialogs = (FragmentActivity) host.follow(app, fuel);
+        AlertDialog dialog = shown(dialogs, "dialog");
+        ((EditText) dialog.findViewById(R.id.value)).setText("5.5");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.follow(app, dialogs);
+
+        List<String> shown = rows(fuel);
+        assertEquals(outside, shown.get(0));
+        assertEquals("5.5 l/100 km", shown.get(1));
+        assertEquals(5.5f, new MultiRouteSettings(app).carTripOptions.fuel.outer, 0f);
+    }
+
+    // Settings > Reset > clean up "settings": the settings go back to their defaults, and the pages
+    // open again (the floating icon's mode is the one the app seeds, minimised).
+    @Test
+    public void settingsPagesOpenAfterTheSettingsAreCleanedUp() throws Exception {
+        LegacyResetSettingsPreferenceActivity reset = (LegacyResetSettingsPreferenceActivity) openPage("Reset");
+        tap(reset, app.getString(R.string.key_clean_up_settings_restore));
+        FragmentActivity dialogs = (FragmentActivity) host.follow(app, reset);
+        AlertDialog choose = shown(dialogs, "dialog");
+        ViewGroup scopes = choose.findViewById(R.id.container);
+        scopes.getChildAt(2).findViewById(R.id.clicker).performClick();
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(dialogs, "cleanup_dialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.follow(app, dialogs);
+        assertFalse(new DefaultPreferences(app).contains(PrefKey.FLOATING_ICON_MODE));
+
+        LegacyDisplaySettingsPreferenceActivity display = (LegacyDisplaySettingsPreferenceActivity) openPage("Display");
+        assertTrue(rows(display).toString(), rows(display).contains(app.getString(R.string.settings_floating_icon_modes_minimised)));
+    }
+}
