@@ -36,8 +36,9 @@ public class MenuItem2 {
     }
 
     /**
-     * Creates an icon-only item with a null title. iconRes stays null for items built by the other
-     * constructors.
+     * Creates an item titled by a string resource: the title stays null and the list adapter shows
+     * the string of iconRes (ListItemAdapter.resolveTitle). iconRes stays null for items built by
+     * the other constructors.
      */
     public MenuItem2(int iconRes, View.OnClickListener clickListener) {
         this.iconRes = iconRes;
