@@ -138,6 +138,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
      * Only the latest undelivered activity result is kept, because a new one overwrites it.
      */
     public PendingResult pendingResult;
+    /** Set once the core service has been bound to this screen: later bindings are not initial. */
     public boolean hasPendingFlag;
     public boolean resumed;
     /**

@@ -1,8 +1,5 @@
 package app.listing;
 
-import android.content.Context;
-import android.content.Intent;
-
 import com.welrira.services.context.ContextService;
 
 import app.billing.market.ContextServiceLauncher;
@@ -14,20 +11,9 @@ import app.billing.market.ContextServiceLauncher;
 public class CoreServiceConnection extends ContextServiceLauncher {
 
     public final BaseActivity activity;
-    /**
-     * Set when the service was still initializing at connect time and the ready broadcast had to
-     * be awaited.
-     */
-    public boolean awaitedInitialization;
 
     public CoreServiceConnection(BaseActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        awaitedInitialization = true;
-        super.onReceive(context, intent);
     }
 
     @Override
@@ -36,7 +22,10 @@ public class CoreServiceConnection extends ContextServiceLauncher {
         if (service == null || activity.serviceConnection != this) {
             return;
         }
-        activity.onServiceBound(!awaitedInitialization, service);
+        // The screen's first binding is the initial one, also when the service was still starting.
+        boolean initial = !activity.hasPendingFlag;
+        activity.hasPendingFlag = true;
+        activity.onServiceBound(initial, service);
         app.listing.PendingResult result = activity.pendingResult;
         if (result != null) {
             activity.pendingResult = null;
