@@ -401,7 +401,16 @@ public class RequestHandler {
                     account.consents.put((String) identifier, consent);
                 }
             }
-            response.getData().entries.put("consents", account.consents.values().toArray(new JsonObject[0]));
+            // The consents the service asks for (the data set's) that the user has not answered
+            // yet come first, unset, then the answers held.
+            List<JsonObject> listed = new ArrayList<>();
+            for (String[] row : DataSet.get().rows("consents")) {
+                if (!account.consents.containsKey(row[0])) {
+                    listed.add(new app.model2.PromptInfo(row[0], row[1], row[2], false, null, row[3]).toJsonObject());
+                }
+            }
+            listed.addAll(account.consents.values());
+            response.getData().entries.put("consents", listed.toArray(new JsonObject[0]));
         }
         return response;
     }

@@ -4,56 +4,65 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
 
 import app.StartApp;
-import app.job.JobListener;
+import app.StartTest;
 import app.json.JsonObject;
-import app.model2.PromptInfo;
 import app.preferences.PrefKey;
-import app.request.ConsentsRequest;
-import app.ui.dialogs.ConsentCheckListener;
 import com.welrira.WelriRa.R;
-import com.welrira.constents.UserConsentParcelable;
-import game.response.messages.ConsentsResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import server.DataSet;
+import server.NavigationServer;
 
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApp.HostApplication.class)
 public class MyConsentsActivityTest {
 
     /**
-     * The server's consents are listed under a header, the marketing one with the app's own text;
-     * the user's change is stored when the screen closes.
+     * The signed-in user opens the consents (the site's link leads there): the server's consents
+     * are listed under the CT agreement, every row in view, the marketing one with the app's own
+     * text; the user's change is stored and reaches the server when the screen closes.
      */
     @Test
-    public void listsTheServersConsentsAndStoresTheUsersChangeOnClose() {
-        ActivityController<MyConsentsActivity> controller = Robolectric.buildActivity(MyConsentsActivity.class).create();
-        MyConsentsActivity screen = controller.get();
-        ConsentsRequest fetch = new ConsentsRequest(null);
-        ConsentsResponse response = new ConsentsResponse();
-        response.getDefaultAttribute().entries.put("consents", new JsonObject[] {
-                new PromptInfo("marketing", "server title", "server text", false, "t1", "3").toJsonObject(),
-                new PromptInfo("profiling", "Profiling", "We profile", true, null, "1").toJsonObject()});
-        JobListener listener = screen.createListener(fetch);
+    public void theUsersChangeReachesTheServerWhenTheScreenCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = StartTest.serve(app)) {
+            StartApp.insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
+            StartApp host = new StartApp();
+            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            Activity screen = host.follow(app, host.startActivity(new Intent(app, MyConsentsActivity.class)));
 
-        listener.onResult(fetch, response);
+            // The system lays the window out before drawing it.
+            View window = screen.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 480, 800);
+            RecyclerView rows = screen.findViewById(R.id.my_consents_recycler_view);
+            assertEquals(3, rows.getChildCount());
+            CheckBox marketing = rows.getChildAt(1).findViewById(R.id.consent_header);
+            assertEquals(app.getString(R.string.marketing_title), marketing.getText().toString());
+            assertFalse(marketing.isChecked());
 
-        assertEquals(3, screen.adapter.getItemCount());
-        UserConsentParcelable marketing = (UserConsentParcelable) screen.adapter.consents.get(1);
-        assertEquals(screen.getString(R.string.marketing_title), marketing.text);
-        assertEquals("profiling", ((UserConsentParcelable) screen.adapter.consents.get(2)).key);
-        assertFalse(screen.getPreferences().getBoolean(PrefKey.MARKETING_ACK));
+            marketing.performClick();
+            screen.onBackPressed();
+            host.follow(app, screen);
 
-        new ConsentCheckListener(marketing).onCheckedChanged(null, true);
-        screen.finish();
-        controller.pause();
-
-        assertTrue(screen.getPreferences().getBoolean(PrefKey.MARKETING_ACK));
+            assertTrue(((MyConsentsActivity) screen).getPreferences().getBoolean(PrefKey.MARKETING_ACK));
+            JsonObject given = server.accounts.all().get(0).consents.get("marketing");
+            assertEquals(Boolean.TRUE, given.entries.get("value"));
+        }
     }
 }
