@@ -303,6 +303,17 @@ public final class DaggerAppComponent extends AppComponent2 {
             ((com.welrira.ui.activity.menus.HelpMenuActivity) activity).releaseNotesManager = (app.releasenotes.ReleaseNotesProvider) releaseNotesProvider.get();
         };
         helpMenuActivityInjectorFactoryProvider = helpMenuInjector;
+        // The widget's route screen: the splash chain's members (as the launcher's) and the map
+        // intents it opens.
+        routeActivitySubcomponentFactoryProvider = (javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>) () -> instance -> activity -> {
+            ((dagger.android.AndroidInjector.Factory) baseActivityInjectorFactoryProvider.get()).create(activity).inject(activity);
+            app.widget.route.RouteActivity screen = (app.widget.route.RouteActivity) activity;
+            screen.legacyMigrator = analyticsProvider.get();
+            screen.startupController = notificationProvider.get();
+            screen.updateListener = storageObserverProvider.get();
+            screen.updateManager = (app.util.AppUpdateSource) alertProvider.get();
+            screen.mapActivityStarter = bleProvider.get();
+        };
         // The registration flow's permission checks and preferences (RegistrationController).
         permissionChecker = DoubleCheck.provider(() -> module.createPermissionChecker(contextProvider.get()));
         super.persistentPreferencesProvider = persistentPreferencesProvider;

@@ -3478,6 +3478,7 @@ public class AppComponent2 implements AppComponent {
                 //~ left out, needs: class ServiceCodeActivity
 //~                 .put(ServiceCodeActivity.class, serviceCodeActivityInjectorFactoryProvider)
                 .put(RegistrationCheckActivity.class, registrationCheckActivityInjectorFactoryProvider)
+                .put(RouteActivity.class, routeActivitySubcomponentFactoryProvider)
                 //~ left out, needs: class TrafficInfoScreen
 //~                 .put(TrafficInfoScreen.class, trafficInfoScreenInjectorFactoryProvider)
                 //~ left out, needs: class RouteOverviewScreen
