@@ -398,6 +398,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             updateImageContainer();
             Application application = Application.asNaviApplication(getApplication());
             if (application != null) application.dispatchIntent(getIntent());
+            if (application != null) application.crashReporter.route = this;
             // A new connection is made on each resume. BIND_AUTO_CREATE creates the service if it
             // is not running, and onServiceBound arrives later.
             serviceConnection = new CoreServiceConnection(this);

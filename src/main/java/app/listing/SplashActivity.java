@@ -180,6 +180,8 @@ implements ScreenMarker {
         notifier.listeners.remove(listener);
         Intent intent = this.createNextIntent();
         this.openMainMenu(intent);
+        // A crash kept from the last run (the system ended it) is offered for sending.
+        com.welrira.ui.activity.misc.ReportCrashActivity.startReport(this, this.lifecycleLogger, app.Endpoints.crashUrl, null);
     }
 
     /**

@@ -121,6 +121,8 @@ public class Application extends android.app.Application implements HasActivityI
   public ActivityLifecycleListener activityCallbacks;
   public LicenseChecker analyticsBridge;
   public app.domain.ActivityLifecycleListener fragmentCallbacks;
+  /** The screen in front (set as each screen resumes), which reports an uncaught crash. */
+  public final app.ui2.RouteHolder crashReporter = new app.ui2.RouteHolder();
 
   @Override
   public void onCreate() {
@@ -163,6 +165,14 @@ public class Application extends android.app.Application implements HasActivityI
         "Application created " + this + Thread.currentThread(), "Application has started correctly"));
 
     ClientEventLogger.init(this, lifecycleTracker);
+    // An uncaught crash goes to the screen in front, which keeps it and asks before sending it,
+    // then to the system's handler as before.
+    final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+      app.crash.UncaughtExceptionReporter front = crashReporter.getReporter();
+      if (front != null) front.reportException(thread, error instanceof Exception ? (Exception) error : new RuntimeException(error), 1, app.crash.CrashReportMode.DIALOG);
+      if (systemHandler != null) systemHandler.uncaughtException(thread, error);
+    });
 
     // Read before the store is overwritten further down, so this holds the version code saved by
     // the previous launch. The upgrade check at the end compares against it.

@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.Endpoints;
 import app.StartApp;
-import app.crash.CrashReportMode;
 import app.debug.locations.LocationsActivity;
 import server.HttpServices;
 
-/** A screen's crash, reported with the dialog, is posted to the crash endpoint once the user agrees. */
+/**
+ * An uncaught crash, reported by the screen in front with the dialog, is posted to the crash
+ * endpoint once the user agrees.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApp.HostApplication.class)
@@ -40,7 +42,12 @@ public class CrashReportPathTest {
             LocationsActivity screen = (LocationsActivity) host.startActivity(new Intent(app, LocationsActivity.class));
             host.settle(app);
 
-            screen.reportException(Thread.currentThread(), new IllegalStateException("map failed"), 1, CrashReportMode.DIALOG);
+            // A thread of the app's ends with an exception that nothing catches.
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("map failed");
+            });
+            worker.start();
+            worker.join();
             Intent prompt = shadowOf(app).getNextStartedActivity();
             assertEquals(ReportCrashActivity.class.getName(), prompt.getComponent().getClassName());
             host.startActivity(prompt);
