@@ -48,10 +48,10 @@ import server.NavigationServer;
 public class WidgetRowTapTest {
 
     // The signed-in user taps a favourite's row on the placed widget: the system fills the row's
-    // place into the list's template, which opens the widget's route screen, and that one the map,
-    // navigating to the place.
+    // place into the list's template, which opens the widget's route screen; that one sets the
+    // route to the place and opens the map to download it and navigate.
     @Test
-    public void aTappedRowOpensTheMapNavigatingToItsPlace() throws Exception {
+    public void aTappedRowOpensTheMapToNavigate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (NavigationServer server = StartTest.serve(app)) {
             StartApp.insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
