@@ -18,10 +18,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.welrira.WelriRa.R;
+
+import com.welrira.ui.activity.menus.MainMenuActivity;
+
 import app.Endpoints;
 import app.StartApp;
+import app.StartTest;
 import app.debug.locations.LocationsActivity;
+import server.DataSet;
 import server.HttpServices;
+import server.NavigationServer;
 
 /**
  * An uncaught crash, reported by the screen in front with the dialog, is posted to the crash
@@ -39,7 +46,7 @@ public class CrashReportPathTest {
         try (HttpServices reports = new HttpServices(0).start()) {
             Endpoints.crashUrl = reports.getUrl() + HttpServices.CRASH_PATH;
             StartApp host = new StartApp();
-            LocationsActivity screen = (LocationsActivity) host.startActivity(new Intent(app, LocationsActivity.class));
+            host.startActivity(new Intent(app, LocationsActivity.class));
             host.settle(app);
 
             // A thread of the app's ends with an exception that nothing catches.
@@ -61,6 +68,35 @@ public class CrashReportPathTest {
             assertTrue(reports.crashReports.get(0).contains("message=map+failed"));
         } finally {
             Endpoints.crashUrl = address;
+        }
+    }
+
+    // The system ends the app on a crash before the report screen shows (the screen's start is
+    // lost); the crash is kept, and the next start offers it over the main menu.
+    @Test
+    public void aCrashKeptFromTheLastRunIsOfferedAtTheNextStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = StartTest.serve(app)) {
+            StartApp.insertSim(app, DataSet.get().rows("sso.operator").get(0)[0]);
+            StartApp host = new StartApp();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            host.follow(app, host.startActivity(launch));
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("map failed");
+            });
+            worker.start();
+            worker.join();
+            shadowOf(app).clearNextStartedActivities();
+
+            host.startActivity(launch);
+            host.settle(app);
+
+            // The main menu, and the report over it (the newest start).
+            Intent report = shadowOf(app).getNextStartedActivity();
+            assertEquals(ReportCrashActivity.class.getName(), report.getComponent().getClassName());
+            assertEquals(MainMenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            host.startActivity(report);
+            assertTrue(StartApp.texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.report_crash_send)));
         }
     }
 }
