@@ -34,8 +34,13 @@ public class TestHostApplication extends Application implements dagger.android.H
         setUp(base);
     }
 
+    /** The process's own uncaught-exception handler, before any test's application set one. */
+    static final Thread.UncaughtExceptionHandler PROCESS_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     void setUp(Context base) {
+        // A new process has the system's uncaught-exception handler, not an earlier test app's.
+        Thread.setDefaultUncaughtExceptionHandler(PROCESS_HANDLER);
         // Each test's application is a new process: the local broadcasts' manager, a static of the
         // support library, starts without the receivers that an earlier test's services left.
         try {
