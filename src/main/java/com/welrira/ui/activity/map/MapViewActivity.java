@@ -736,7 +736,6 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.navigationActive = screenType.isRoute();
             mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
-            getContextService().setListener(this);
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
