@@ -27,7 +27,8 @@ import server.NavigationServer;
 
 /**
  * Picking a point (job 10): on the point picker the confirm hands the point under the map's centre
- * back to the screen that asked, with the waypoint slot it asked for.
+ * back to the screen that asked, with the waypoint slot it asked for; from the third entry on the
+ * map hints at its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,10 +41,13 @@ public class PointPickTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         try (NavigationServer server = new NavigationServer(0).start()) {
             new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
-            for (int slot : new int[]{2, 0}) {
+            for (int slot : new int[]{2, 0, 1}) {
                 StartApp host = new StartApp();
                 MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createMapIntent(slot, true));
                 host.settle(app);
+                // From the third entry on, the map hints at its menu.
+                android.widget.TextView hint = map.findViewById(R.id.hint_tutorial).findViewById(R.id.tutorial_content);
+                assertEquals(slot == 1 ? app.getString(R.string.tutorial_map_menu) : "", hint.isShown() ? hint.getText().toString() : "");
 
                 // The user taps confirm once the screen has its service (the button listens from then).
                 map.findViewById(R.id.tracking_button).performClick();
