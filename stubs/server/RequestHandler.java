@@ -69,7 +69,8 @@ import java.util.List;
  * with id and password or with id and certificate checks them against the accounts, a free-text
  * search that names coordinates ("52.2297, 21.0122") finds that point, and any other phrase the
  * data set's places and roads whose name holds it (or, with a category filter, the places of that
- * category holding its words), nearest first, a route request gets a
+ * category holding its words), nearest first (a place as a place, with its id and address, a road
+ * in its city), a route request gets a
  * route through its points (its summary, or for a route download the whole route, with the paid
  * parking zones its points stand in, and the alternatives the request asks for), the settings check gets the place categories, warning
  * types, traffic levels, speed limit styles and route types of the data set
@@ -85,8 +86,9 @@ import java.util.List;
  * and settings are kept here and synced, and so are the consents and the operator agreement the
  * user gave; a city's traffic messages are the data set's for that city, the car parks near a
  * point are the data set's within a kilometre of it, with their prices, the parking payment
- * operators and traffic cities go out with the settings; this server holds no opening hours, contacts, photos or addresses of places, so a place's details are
- * the place and a point's address is not known;
+ * operators and traffic cities go out with the settings; a place's details are the data set's
+ * address, opening hours, phone and web page of that place (it holds no photos), and a point's
+ * address is not known;
  * the user's profile is kept here, and a new password in it replaces the old one it names; a
  * hazard report (with or without a voice note), or the answer to another's, is taken and kept for the user; a credentials reminder goes to the
  * account that holds the e-mail, and an e-mail that no account holds is refused; a live-location
@@ -468,18 +470,48 @@ public class RequestHandler {
     }
 
     /**
-     * A place's details as this server holds them: the place as sent, with no opening hours,
-     * contacts, active elements or photo, and their checksum (the SHA-1 of the details). When the
-     * app already holds details with that checksum, they are left out.
+     * A place's details as this server holds them: for a place of the data set (by its identifier)
+     * the place with its address, its opening hours and its phone and web page as active elements;
+     * for another place the place as sent, with none. The details' checksum is the SHA-1 of them;
+     * when the app already holds details with that checksum, they are left out.
      */
     public Packet placeDetails(JsonObject params) {
         final JsonObject descriptor = (JsonObject) params.entries.get("descriptor");
         if (descriptor == null) {
             return error(ERRNO_UNSERVED, "Place details need a place", false);
         }
+        String[] row = null;
+        for (String[] place : DataSet.get().rows("places")) {
+            if (place[0].equals(String.valueOf(descriptor.entries.get("identifier")))) {
+                row = place;
+            }
+        }
         final JsonObject spot = new JsonObject();
-        spot.entries.put("descriptor", descriptor);
-        spot.entries.put("active.elements", new JsonObject[0]);
+        List<JsonObject> elements = new ArrayList<>();
+        if (row == null) {
+            spot.entries.put("descriptor", descriptor);
+        } else {
+            JsonObject place = new JsonObject();
+            place.put2("name", row[1]);
+            place.entries.put("place.type", Short.valueOf((short) 0));
+            place.entries.put("identifier", Long.valueOf(row[0]));
+            place.entries.put("category.id", Integer.valueOf(row[2]));
+            place.put2("location", placeLocation(row));
+            spot.entries.put("descriptor", place);
+            if (!row[12].isEmpty()) {
+                spot.put2("hours", row[12]);
+            }
+            // active element types: 0 a phone, 1 a web page
+            for (int type = 0; type < 2; type++) {
+                if (!row[10 + type].isEmpty()) {
+                    JsonObject element = new JsonObject();
+                    element.entries.put("type", Integer.valueOf(type));
+                    element.put2("value", row[10 + type]);
+                    elements.add(element);
+                }
+            }
+        }
+        spot.entries.put("active.elements", elements.toArray(new JsonObject[0]));
         Checksum hash = Checksum.digestOf(() -> spot);
         PlaceDetailsResponse response = new PlaceDetailsResponse();
         JsonObject held = (JsonObject) params.entries.get("details.hash");
@@ -490,6 +522,30 @@ public class RequestHandler {
             response.getData().entries.put("details", details);
         }
         return response;
+    }
+
+    /** A place of the data set where it stands: its point, named, in its city, at its address. */
+    public static JsonObject placeLocation(String[] row) {
+        JsonObject location = pointLocation(new GeoPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4])), row[1], row[8]);
+        JsonObject structure = new JsonObject();
+        structure.put2("street", row[5]);
+        structure.put2("house.number", row[6]);
+        structure.put2("post.code", row[7]);
+        structure.put2("city", row[8]);
+        structure.put2("country", row[9]);
+        ((JsonObject) location.entries.get("address")).put2("address.structure", structure);
+        return location;
+    }
+
+    /** A point named, in its area (a city, or empty). */
+    public static JsonObject pointLocation(GeoPoint point, String name, String area) {
+        JsonObject address = new JsonObject();
+        address.putString("name", name);
+        address.putString("area", area);
+        JsonObject location = new JsonObject();
+        location.entries.put("location", Long.valueOf(point.toPacked()));
+        location.put2("address", address);
+        return location;
     }
 
     /**
@@ -1074,7 +1130,7 @@ public class RequestHandler {
         double[] point = parseCoordinates(phrase);
         List<Object[]> found = new ArrayList<>();
         if (point != null) {
-            found.add(new Object[] {phrase.trim(), new GeoPoint(point[0], point[1])});
+            found.add(new Object[] {phrase.trim(), new GeoPoint(point[0], point[1]), null, ""});
         } else if (phrase != null && (category != null || !phrase.trim().isEmpty())) {
             String wanted = phrase.trim().toLowerCase();
             for (String[] row : DataSet.get().rows("places")) {
@@ -1083,7 +1139,7 @@ public class RequestHandler {
                     match &= row[1].toLowerCase().contains(word);
                 }
                 if (match) {
-                    found.add(new Object[] {row[1], new GeoPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4]))});
+                    found.add(new Object[] {row[1], new GeoPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4])), row, row[8]});
                 }
             }
             for (String[] row : category != null ? Collections.<String[]>emptyList() : DataSet.get().rows("roads")) {
@@ -1094,26 +1150,34 @@ public class RequestHandler {
                             nearest = roadPoint;
                         }
                     }
-                    found.add(new Object[] {row[1], nearest});
+                    found.add(new Object[] {row[1], nearest, null, row[9]});
                 }
             }
         }
         found.sort((a, b) -> Double.compare(distance(from, (GeoPoint) a[1]), distance(from, (GeoPoint) b[1])));
         for (int i = 0; i < found.size(); i++) {
             GeoPoint place = (GeoPoint) found.get(i)[1];
+            String[] placeRow = (String[]) found.get(i)[2];
             JsonObject item = new JsonObject();
-            item.putString("type", "landmark");
+            item.putString("type", placeRow != null ? "place" : "landmark");
             item.putString("name", (String) found.get(i)[0]);
-            JsonObject address = new JsonObject();
-            address.putString("name", (String) found.get(i)[0]);
-            JsonObject location = new JsonObject();
-            location.entries.put("location", Long.valueOf(place.toPacked()));
-            location.put2("address", address);
             JsonObject result = new JsonObject();
             result.put2("super", item);
-            result.put2("location", location);
+            result.put2("location", placeRow != null ? placeLocation(placeRow) : pointLocation(place, (String) found.get(i)[0], (String) found.get(i)[3]));
             result.entries.put("distance", Double.valueOf(distance(from, place)));
-            response.attributes.add("landmark" + i, result);
+            if (placeRow != null) {
+                // A place of the data set goes as a place, whose details the app can ask for.
+                JsonObject placeResult = new JsonObject();
+                placeResult.put2("super", result);
+                placeResult.entries.put("place.type", Short.valueOf((short) 0));
+                placeResult.entries.put("id", Long.valueOf(placeRow[0]));
+                placeResult.entries.put("category", Integer.valueOf(placeRow[2]));
+                placeResult.entries.put("bold.font", Boolean.FALSE);
+                placeResult.entries.put("highlight", Boolean.FALSE);
+                response.attributes.add("place" + i, placeResult);
+            } else {
+                response.attributes.add("landmark" + i, result);
+            }
         }
         return response;
     }

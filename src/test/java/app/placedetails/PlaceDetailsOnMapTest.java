@@ -2,6 +2,7 @@ package app.placedetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -33,12 +34,71 @@ import server.NavigationServer;
 
 /**
  * Place details on the new map screen, from the main menu's point list: the map opens on the point
- * and its details panel shows that point; adding it to the route opens the planner on it.
+ * and its details panel shows that point; adding it to the route opens the planner on it. A place
+ * found there shows the details the server holds and the car park nearest to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApp.HostApplication.class)
 public class PlaceDetailsOnMapTest {
+
+    /**
+     * Signed in, on the map opened from the main menu, the user searches a place of the stand-in's
+     * data set, which the map shows as the one found: its details (address, phone, web page,
+     * opening hours) come from the server, and the nearest car park is shown (jobs 9, 42).
+     */
+    @Test
+    public void aFoundPlaceShowsItsDetailsAndTheNearestCarPark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            server.Accounts.Account account = server.accounts.create("driver@example.com");
+            new app.core.service.RegistrationManager(app).register(account.cert, account.id, true);
+            StartApp host = new StartApp();
+            MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
+            host.settle(app);
+            FavoriteLocation home = new FavoriteLocation("Home", new Waypoint(new LocationPoint(new GeoPoint(52.2297, 21.0122), 0), null));
+            menu.onPointItemClick(new PointListItem("Home", "", home, null, null, null, 0, false, true, null, null,
+                    null, null, null));
+            MapActivity map = (MapActivity) host.startActivity(Shadows.shadowOf(app).getNextStartedActivity());
+            host.settle(app);
+            // The device's GPS reports where it is.
+            com.welrira.services.context.ContextService service = (com.welrira.services.context.ContextService) host.services.get(0).get();
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.2297);
+            fix.setLongitude(21.0122);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+            for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+
+            android.widget.AutoCompleteTextView editor = map.findViewById(R.id.map_search_editor);
+            editor.setText("orlen");
+            editor.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            PlaceDetailsPanelFragment panel = (PlaceDetailsPanelFragment) map.getSupportFragmentManager()
+                    .findFragmentById(R.id.map_place_details_panel_container);
+            android.widget.ListView contacts = panel.getView().findViewById(R.id.place_details_contact_info);
+            android.widget.TextView carPark = panel.getView().findViewById(R.id.car_park_distance_eta);
+            for (int i = 0; i < 50 && (contacts.getAdapter() == null || contacts.getAdapter().getCount() < 4 || carPark.length() == 0); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (int i = 0; i < contacts.getAdapter().getCount(); i++) {
+                rows.addAll(StartApp.texts(contacts.getAdapter().getView(i, null, contacts)));
+            }
+            assertEquals("[Świętokrzyska 14, Warszawa, Polska, 52.235300 21.015000, +48 22 100 00 03, www.stacja.example.pl]", rows.toString());
+            assertTrue(StartApp.texts(panel.getView()).contains("0:00-24:00"));
+            // The nearest car park of the data set (Mazowiecka), its walk and the time it takes.
+            assertEquals(android.view.View.VISIBLE, panel.getView().findViewById(R.id.nearby_car_parks_layout).getVisibility());
+            assertEquals(" 270 m, 3 min", carPark.getText().toString());
+        }
+    }
 
     @Test
     public void aPointOfTheMainMenuShowsItsDetailsPanel() throws Exception {
