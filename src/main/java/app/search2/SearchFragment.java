@@ -295,9 +295,9 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);
                 toast.show();
-            } else {
-                showResults(mapHost, queryBuilder.build(), new MapSearchResults(searchResults.results), null);
             }
+            // The host shows these results, none included, in place of an earlier search's.
+            showResults(mapHost, queryBuilder.build(), new MapSearchResults(searchResults.results), null);
         };
         // Before the core service arrives, the action waits in pendingAction until onMapReady.
         if (mapHost == null) {

@@ -45,8 +45,8 @@ import server.NavigationServer;
 
 /**
  * Text search (job 14) from the new map screen's search panel: the stand-in server finds each typed
- * place, which the map centres on and describes in its details panel; an empty phrase only shows
- * the hint.
+ * place, which the map centres on and describes in its details panel; a phrase nothing holds leaves
+ * no results listed; an empty phrase only shows the hint.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -102,6 +102,22 @@ public class MapTextSearchTest {
                 host.settle(app);
             }
             assertEquals(2, search.listView.getAdapter().getCount());
+            // Each row shows the found name, its distance and where it lies.
+            assertEquals("[Świętokrzyska, 3 km, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
+            // A phrase nothing holds leaves no results listed; the user searches again.
+            search.editor.setText("xyzzy nowhere");
+            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && search.listView.getAdapter().getCount() > 0; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+            assertEquals(0, search.listView.getAdapter().getCount());
+            search.editor.setText("świętokrzyska");
+            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && search.listView.getAdapter().getCount() < 2; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
             search.listView.performItemClick(null, 1, 1);
             host.settle(app);
             assertEquals(1, search.pager.getCurrentItem());
@@ -163,6 +179,24 @@ public class MapTextSearchTest {
             assertEquals(2, list.getAdapter().getCount());
             assertEquals("Świętokrzyska", ((PointListItem) list.getAdapter().getItem(0)).title);
             View row = list.getAdapter().getView(1, null, list);
+            assertEquals("[3 km, Świętokrzyska, Warszawa]", StartApp.texts(list.getAdapter().getView(0, null, list)).toString());
+            // A phrase nothing holds leaves no results listed; the user searches again.
+            editor.setText("xyzzy nowhere");
+            editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && list.getAdapter().getCount() > 0; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+            assertEquals(0, list.getAdapter().getCount());
+            editor.setText("świętokrzyska");
+            editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+                android.support.v4.app.Fragment panel = map.getSupportFragmentManager().findFragmentByTag("search_result_panel_tag");
+                list = panel == null ? null : (ListView) panel.getView().findViewById(R.id.list);
+            }
+            row = list.getAdapter().getView(1, null, list);
             assertEquals("Orlen Świętokrzyska", ((TextView) row.findViewById(R.id.primary_text)).getText().toString());
             row.performClick();
             host.settle(app);
