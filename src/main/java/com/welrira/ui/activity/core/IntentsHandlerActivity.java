@@ -489,6 +489,9 @@ public class IntentsHandlerActivity extends SplashActivity
                             IntentsHandlerActivity.this.getContextService().onConfigure(location);
                         }
                         IntentsHandlerActivity.this.openMainMenu(searchIntentFactory.createLocationIntent(location, location).putExtra("extra.exported", true));
+                        // Opening the main menu left the map's domain that the intent entered; the
+                        // map screen opens over the main menu in its own again, with its component.
+                        ((app.domain.DomainStateManager) modelState).changeDomain(app.domain.Screen._MAIN, app.domain.Screen.MAP);
                     }
                     break;
                 }

@@ -116,4 +116,31 @@ public class IntentsHandlerActivityTest {
         android.widget.TextView progress = share.findViewById(com.welrira.WelriRa.R.id.progress_text);
         assertEquals(share.getString(com.welrira.WelriRa.R.string.please_wait), progress.getText().toString());
     }
+
+    // Job 73: a share link another user's app got for a point, opened here signed in as the system
+    // delivers it, shows that point on the map (through the main menu, as every link does).
+    @Test
+    public void aShareLinkOpensTheSharedPointOnTheMap() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        try (server.NavigationServer stand = new server.NavigationServer(0).start()) {
+            new app.preferences.DefaultPreferences(application).putString(app.preferences.PrefKey.SERVERS_LIST_KEY, stand.getUrl());
+            server.Accounts.Account account = stand.accounts.create("driver@example.com");
+            new app.core.service.RegistrationManager(application).register(account.cert, account.id, true);
+            // The link another user's app got for a point it shared.
+            app.network.session.PacketExchanger sharer = app.network.session.StandInSessions.openSignedIn(stand);
+            game.response.messages.MessageResponse shared = new app.request.FavoriteLocationRequest(new app.model2.FavoriteLocation("Palace",
+                    new app.model2.Waypoint(new app.geo2.LocationPoint(new app.geo2.GeoPoint(52.2318, 21.006), 0), null))).execute(sharer);
+            ((app.net.transport.SessionChannel) sharer.channel).close();
+            Uri link = Uri.parse(shared.getContent().substring(shared.getContent().indexOf("http")));
+
+            StartApp host = new StartApp();
+            android.app.Activity front = host.follow(application, host.startActivity(new Intent(Intent.ACTION_VIEW, link)
+                    .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(application.getPackageName())));
+
+            assertEquals(com.welrira.ui.activity.map.MapActivity.class, front.getClass());
+            android.widget.TextView name = front.findViewById(com.welrira.WelriRa.R.id.place_name);
+            assertEquals("52.23180, 21.00600", name.getText().toString());
+        }
+    }
 }
