@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Consents: a change the user makes (location sharing, My consents) is sent and kept, and the
- * next fetch lists the consents as last answered.
+ * next fetch lists the consents the service asks for and the user has not answered yet, then the
+ * consents as last answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentsRequestTest {
@@ -36,10 +37,12 @@ public class ConsentsRequestTest {
             ((SessionChannel) session.channel).close();
         }
 
-        assertEquals(2, fetched.length);
-        assertEquals("location.sharing", fetched[0].identifier);
-        assertTrue(fetched[0].value);
-        assertEquals("marketing", fetched[1].identifier);
-        assertFalse(fetched[1].value);
+        assertEquals(3, fetched.length);
+        assertEquals("profiling", fetched[0].identifier);
+        assertFalse(fetched[0].value);
+        assertEquals("location.sharing", fetched[1].identifier);
+        assertTrue(fetched[1].value);
+        assertEquals("marketing", fetched[2].identifier);
+        assertFalse(fetched[2].value);
     }
 }
