@@ -1171,16 +1171,19 @@ public class RequestHandler {
     }
 
     /**
-     * The route download gets the route through the declaration's points in straight legs, the
-     * whole route under "route.0": its points those of the declaration, with the time left to the
-     * end at each point (as the guidance reckons spans and arrival times) and a waypoint cue (distance from the start in metres) at each declared
-     * point, the start's too (guidance snaps between a route's waypoint cues). When the declaration asks for alternatives ("alt"), ALTERNATIVES
+     * The route download gets the route through the declaration's points along the data set's
+     * roads (roadLeg), the whole route under "route.0": its points the declaration's and the road
+     * points between them, with the time left to the
+     * end at each point (as the guidance reckons spans and arrival times), each section's road
+     * name, number, limit and category (putRoadData), a waypoint cue (distance from the start in metres) at each declared
+     * point, the start's too (guidance snaps between a route's waypoint cues), and a turn cue where
+     * one road gives way to another. When the declaration asks for alternatives ("alt"), ALTERNATIVES
      * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
      * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
      * right in turn), so each is longer than the one before. A route from the user's position
  * starts from the last position of the track sent, and a detour around a traffic jam
- * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side.
- * Speed limits are unknown here (0).
+ * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side
+ * (the alternatives and the detour keep to straight legs).
      * A token's hash is the SHA-1 of the route's points and the type, so the same request gets
      * the same routes.
      */
@@ -1224,11 +1227,13 @@ public class RequestHandler {
     public static final double DETOUR_SIDE = 0.2;
 
     /**
-     * One downloaded route through the waypoints: alternative 0 in straight legs, alternative k
-     * through a detour point off the middle of each leg.
+     * One downloaded route through the waypoints: alternative 0 along the roads (roadLeg),
+     * alternative k through a detour point off the middle of each leg.
      */
     public static JsonObject downloadedRoute(JsonObject[] waypoints, int type, int alternative, float avoid) {
         List<GeoPoint> line = new ArrayList<>();
+        // The road of each section that runs along one, by the index of the section's first point.
+        java.util.Map<Integer, String[]> sectionRoads = new java.util.HashMap<>();
         int[] waypointIndex = new int[waypoints.length];
         for (int i = 0; i < waypoints.length; i++) {
             GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoints[i]));
@@ -1257,6 +1262,9 @@ public class RequestHandler {
                 line.add(new GeoPoint((from.getLatitude() + point.getLatitude()) / 2 + side * east,
                         (from.getLongitude() + point.getLongitude()) / 2 - side * north / cos));
             }
+            if (i > 0 && alternative == 0 && !(i == 1 && avoid > 0)) {
+                roadLeg(line, sectionRoads, point);
+            }
             waypointIndex[i] = line.size();
             line.add(point);
         }
@@ -1272,15 +1280,31 @@ public class RequestHandler {
         for (int i = 0; i < eta.length; i++) {
             eta[i] = travelTime - eta[i];
         }
-        JsonObject[] cues = new JsonObject[waypoints.length];
+        List<JsonObject> cues = new ArrayList<>();
         for (int i = 0; i < waypoints.length; i++) {
             JsonObject cue = new JsonObject();
             cue.entries.put("index", Integer.valueOf(waypointIndex[i]));
             cue.entries.put("distance", Float.valueOf(distance[waypointIndex[i]]));
             cue.entries.put("type", Short.valueOf((short) 3));
             cue.entries.put("data", waypoints[i]);
-            cues[i] = cue;
+            cues.add(cue);
         }
+        // Where one road gives way to another, the turn cue (type 1), its kind from the angle.
+        for (int k = 1; k < line.size() - 1; k++) {
+            String[] before = sectionRoads.get(Integer.valueOf(k - 1)), after = sectionRoads.get(Integer.valueOf(k));
+            if (before != null && after != null && !before[0].equals(after[0])) {
+                JsonObject turn = new JsonObject();
+                turn.entries.put("turn", Byte.valueOf(turnCode(line.get(k - 1), line.get(k), line.get(k + 1))));
+                JsonObject cue = new JsonObject();
+                cue.entries.put("index", Integer.valueOf(k));
+                cue.entries.put("distance", Float.valueOf(distance[k]));
+                cue.entries.put("type", Short.valueOf((short) 1));
+                cue.entries.put("data", turn);
+                cues.add(cue);
+            }
+        }
+        // In route order (a stable sort keeps a waypoint's cue before a turn at the same point).
+        cues.sort(java.util.Comparator.comparingInt(cue -> ((Integer) cue.entries.get("index")).intValue()));
         JsonObject routePoints = new Landmarks((byte) 0, line.toArray(new GeoPoint[0])).toJsonObject();
         byte[] sha1;
         try {
@@ -1299,25 +1323,181 @@ public class RequestHandler {
         token.entries.put("hash", hash);
         JsonObject road = new JsonObject();
         road.entries.put("eta", eta);
-        road.entries.put("speed.limits", new byte[line.size()]);
-        // Road names are unknown here too: every point on the one empty name.
-        road.entries.put("info.dict", new String[] {""});
-        road.entries.put("info.idxs", new short[line.size()]);
-        // Level roads, no roundabouts, category 0, as the point-by-point data the guidance reads.
+        putRoadData(road, line, sectionRoads);
+        // Level roads, no roundabouts, as the point-by-point data the guidance reads.
         road.entries.put("z.levels", new byte[line.size()]);
         road.entries.put("roundabouts", new boolean[line.size()]);
-        road.entries.put("category.ids", new byte[line.size()]);
         new MapData(DataSet.get()).putParkingPayments(road, line);
 
         JsonObject route = new JsonObject();
         route.entries.put("route.token", token);
         route.entries.put("route.pts", routePoints);
         route.entries.put("road.data", road);
-        route.entries.put("navigation", cues);
+        route.entries.put("navigation", cues.toArray(new JsonObject[0]));
         route.entries.put("travel.time", Long.valueOf(travelTime));
         route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
         return route;
+    }
+
+    /**
+     * The leg from the line's last point to the given one along the data set's roads (which share
+     * points at their junctions): from the road point nearest the leg's start to the one nearest
+     * its end, shortest by length (Dijkstra), against a road's direction only where it has lanes
+     * that way. The road points go onto the line, each road section's road into sectionRoads; the
+     * leg stays straight where both ends are nearest the same road point or no road joins them.
+     */
+    static void roadLeg(List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads, GeoPoint to) {
+        GeoPoint from = line.get(line.size() - 1);
+        List<GeoPoint> nodes = new ArrayList<>();
+        // Per road section, both ways where the road allows: from node, to node, the road row.
+        List<Object[]> edges = new ArrayList<>();
+        for (String[] road : DataSet.get().rows("roads")) {
+            GeoPoint[] points = MapData.parsePoints(road[8]);
+            for (int i = 0; i + 1 < points.length; i++) {
+                int a = node(nodes, points[i]), b = node(nodes, points[i + 1]);
+                edges.add(new Object[] {Integer.valueOf(a), Integer.valueOf(b), road});
+                if (!"0".equals(road[7])) {
+                    edges.add(new Object[] {Integer.valueOf(b), Integer.valueOf(a), road});
+                }
+            }
+        }
+        int start = nearest(nodes, from), end = nearest(nodes, to);
+        if (start < 0 || start == end) {
+            return;
+        }
+        double[] length = new double[nodes.size()];
+        Object[][] via = new Object[nodes.size()][];
+        boolean[] done = new boolean[nodes.size()];
+        java.util.Arrays.fill(length, Double.POSITIVE_INFINITY);
+        length[start] = 0;
+        for (int u = start; u >= 0 && u != end; ) {
+            done[u] = true;
+            for (Object[] edge : edges) {
+                int a = ((Integer) edge[0]).intValue(), b = ((Integer) edge[1]).intValue();
+                double through = length[a] + distance(nodes.get(a), nodes.get(b));
+                if (a == u && through < length[b]) {
+                    length[b] = through;
+                    via[b] = edge;
+                }
+            }
+            u = -1;
+            for (int n = 0; n < nodes.size(); n++) {
+                if (!done[n] && length[n] < Double.POSITIVE_INFINITY && (u < 0 || length[n] < length[u])) {
+                    u = n;
+                }
+            }
+        }
+        if (via[end] == null) {
+            return;
+        }
+        List<Object[]> path = new ArrayList<>();
+        for (int n = end; n != start; n = ((Integer) via[n][0]).intValue()) {
+            path.add(0, via[n]);
+        }
+        if (distance(from, nodes.get(start)) > SAME_POINT_KM) {
+            line.add(nodes.get(start));
+        }
+        for (int i = 0; i < path.size(); i++) {
+            sectionRoads.put(Integer.valueOf(line.size() - 1), (String[]) path.get(i)[2]);
+            GeoPoint next = nodes.get(((Integer) path.get(i)[1]).intValue());
+            // The leg's end point is the caller's to add.
+            if (i + 1 < path.size() || distance(next, to) > SAME_POINT_KM) {
+                line.add(next);
+            }
+        }
+    }
+
+    /** How near two points lie when they are the same point of a route, in km (a position's packing moves it a little). */
+    public static final double SAME_POINT_KM = 0.001;
+
+    /** The index of the point among the nodes, added where it is not yet one. */
+    static int node(List<GeoPoint> nodes, GeoPoint point) {
+        for (int i = 0; i < nodes.size(); i++) {
+            if (nodes.get(i).latIndex == point.latIndex && nodes.get(i).lonIndex == point.lonIndex) {
+                return i;
+            }
+        }
+        nodes.add(point);
+        return nodes.size() - 1;
+    }
+
+    /** The index of the node nearest the point; -1 where there is none. */
+    static int nearest(List<GeoPoint> nodes, GeoPoint point) {
+        int best = -1;
+        for (int i = 0; i < nodes.size(); i++) {
+            if (best < 0 || distance(point, nodes.get(i)) < distance(point, nodes.get(best))) {
+                best = i;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * The turn cue's kind (NavigationCue2's codes) at b, from the change of heading between a-b
+     * and b-c: under 20 degrees straight on (0), under 60 slightly (1 left, 2 right), under 120 a
+     * turn (3, 4), under 170 sharply (5, 6), else back (7).
+     */
+    static byte turnCode(GeoPoint a, GeoPoint b, GeoPoint c) {
+        double change = Math.toDegrees(GeoMath.bearing(b, c) - GeoMath.bearing(a, b));
+        change = (change % 360 + 540) % 360 - 180;
+        double angle = Math.abs(change);
+        boolean right = change > 0;
+        if (angle < 20) {
+            return 0;
+        } else if (angle < 60) {
+            return (byte) (right ? 2 : 1);
+        } else if (angle < 120) {
+            return (byte) (right ? 4 : 3);
+        } else if (angle < 170) {
+            return (byte) (right ? 6 : 5);
+        }
+        return 7;
+    }
+
+    /**
+     * Each point's section (to the next point; the last point repeats the one before) as the
+     * guidance reads it: its road's name and number ("[number] name", as the app names a street)
+     * under "info.dict"/"info.idxs", the speed limit style of the road's limit in the direction
+     * driven under "speed.limits", the road's category under "category.ids"; a section along no
+     * road has the empty name, no limit and category 0.
+     */
+    static void putRoadData(JsonObject road, List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads) {
+        MapData map = new MapData(DataSet.get());
+        List<String> names = new ArrayList<>();
+        names.add("");
+        byte[] limits = new byte[line.size()];
+        short[] idxs = new short[line.size()];
+        byte[] categories = new byte[line.size()];
+        for (int k = 0; k < line.size(); k++) {
+            int section = Math.max(0, Math.min(k, line.size() - 2));
+            String[] row = sectionRoads.get(Integer.valueOf(section));
+            if (row == null) {
+                continue;
+            }
+            String name = row[2].isEmpty() ? row[1] : "[" + row[2] + "] " + row[1];
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+            idxs[k] = (short) names.indexOf(name);
+            categories[k] = Byte.parseByte(row[3]);
+            limits[k] = (byte) map.speedLimitId(forward(row, line.get(section), line.get(section + 1)) ? row[4] : row[5], false);
+        }
+        road.entries.put("speed.limits", limits);
+        road.entries.put("info.dict", names.toArray(new String[0]));
+        road.entries.put("info.idxs", idxs);
+        road.entries.put("category.ids", categories);
+    }
+
+    /** Whether the section from a to b runs along the road's own order of points. */
+    static boolean forward(String[] road, GeoPoint a, GeoPoint b) {
+        GeoPoint[] points = MapData.parsePoints(road[8]);
+        for (int i = 0; i + 1 < points.length; i++) {
+            if (distance(points[i], a) <= SAME_POINT_KM && distance(points[i + 1], b) <= SAME_POINT_KM) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -503,7 +503,9 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
      */
     public void prepare(boolean free, boolean fitRoute, MapViewState state) {
         setAutoFollow(!free && state.chooseMode);
-        this.guidance.active = this.routeManager.getRoute() != null;
+        // The manoeuvres are spoken on a map or route screen once it has a route, which may come
+        // after the screen is set up (the advisor checks for it).
+        this.guidance.active = true;
         Bounds bounds = fitRoute ? this.routeManager.getPathShape() : null;
         if (bounds != null) {
             centerOn(GeoPoint.fromCoordinate(GeoMath.center(bounds)));

@@ -121,6 +121,14 @@ public class TurnAdvisor extends NavigationListenerAdapter {
         }
 	}
 
+	/**
+	 * The voice data the sound controller speaks with, read when needed: the sync manager makes it
+	 * once the stored data is loaded, after the map's advisor is made.
+	 */
+	public final VoiceSampleManager voices() {
+		return ((SoundController) adviceSink).settingsManager.voiceData;
+	}
+
 	public final boolean canPlayManoeuvreSounds() {
         AlternativeRoute route = ((RouteController)navigationSession).getRoute();
         // Both casts require navigationSession to be a RouteController; any other implementation
@@ -195,7 +203,7 @@ public class TurnAdvisor extends NavigationListenerAdapter {
 				// A second manoeuvre is chained only while the player's first queued sound is the
 				// distance phrase chosen for the previous one.
 				if (!manoeuvres.isEmpty() && distanceAdvice != null) {
-	                int[] currentRound = ((VoiceSampleManager) routeController).player.getQueuedIds();
+	                int[] currentRound = voices().player.getQueuedIds();
 	                Maneuver[] previousRound = Maneuver.REGISTRY.fromIds(currentRound);
 	                Maneuver lastRequest = previousRound.length > 0 ? previousRound[0] : null;
 					if (lastRequest != distanceAdvice) break;
@@ -227,7 +235,7 @@ public class TurnAdvisor extends NavigationListenerAdapter {
 						// when it is already queued in the player.
 						distanceAdvice = adviceForDistance(distanceToThisStep, false);
 						if (distanceAdvice != null) {
-							if (((VoiceSampleManager) routeController).player.isQueued(distanceAdvice.id)) {
+							if (voices().player.isQueued(distanceAdvice.id)) {
 								distanceAdvice = null;
 							}
 						}
@@ -235,7 +243,7 @@ public class TurnAdvisor extends NavigationListenerAdapter {
 	                    // within ~2 seconds of travel (+40m) of the destination
 						finalType = Maneuver.ARRIVAL;
 						distanceAdvice = Maneuver.EMPTY;
-					} else if (((VoiceSampleManager) routeController).isNotDownloaded(Maneuver._IMMINENT)) {
+					} else if (voices().isNotDownloaded(Maneuver._IMMINENT)) {
 						distanceAdvice = Maneuver._IMMINENT;
 					} else {
 						distanceAdvice = null;

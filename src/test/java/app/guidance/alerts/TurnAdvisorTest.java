@@ -66,6 +66,7 @@ public class TurnAdvisorTest {
         };
         VoiceSampleManager voices = new VoiceSampleManager(sync, context, new app.json.JsonObject(), new String[]{"en"});
         voices.player = sound.player;
+        sync.voiceData = voices;
         TurnAdvisor advisor = new TurnAdvisor(voices, controller, sound, preferences);
         advisor.active = true;
         return advisor;
