@@ -19,9 +19,9 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
+import com.welrira.view.AlternativesOverlay;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -42,6 +42,7 @@ import app.core.service.RegistrationManager;
 import app.geo2.Coordinate;
 import app.manager.RouteFixture;
 import app.map.di.MapActivityIntentFactory;
+import app.map.search.AlternativesFragment;
 import app.model2.FavoriteLocation;
 import app.model2.NavigationCue;
 import app.model2.NavigationCue2;
@@ -151,13 +152,13 @@ public class GuidedTurnDriveTest {
             host.settle(app);
         }
         map.onPlanRoute(new FavoriteLocation("Marszałkowska", RouteFixture.waypoint(52.2400, 21.0040)), false);
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+        // The map offers the route; the user navigates it.
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof AlternativesFragment
+                && ((AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
             Thread.sleep(100);
             host.settle(app);
         }
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        ((AlternativesFragment) map.overlayFragment).alternativesOverlay.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
             Thread.sleep(100);
             host.settle(app);
@@ -179,10 +180,11 @@ public class GuidedTurnDriveTest {
 
         // Fixes at 36 km/h, one every 5 s, 50 m apart, along Aleje Jerozolimskie to the junction:
         // the turn panel counts down to the turn, the street is shown, the turn is announced.
-        Coordinate from = road[junction - 1], to = road[junction];
-        double length = GeoMath.distance(from, to);
-        for (double along = 0; along < length; along += 0.05) {
-            drive(from, to, along / length);
+        for (int k = 0; k < junction; k++) {
+            double length = GeoMath.distance(road[k], road[k + 1]);
+            for (double along = 0; along < length; along += 0.05) {
+                drive(road[k], road[k + 1], along / length);
+            }
         }
         assertEquals(android.view.View.VISIBLE, map.findViewById(R.id.turn_panel).getVisibility());
         assertTrue(text(map, R.id.turn_distance), text(map, R.id.turn_distance).endsWith(" m"));
@@ -191,7 +193,7 @@ public class GuidedTurnDriveTest {
 
         // At the junction the turn is announced as it comes; past it the street is Marszałkowska.
         for (double along = 0; along < 0.2; along += 0.05) {
-            drive(to, road[junction + 1], along / GeoMath.distance(to, road[junction + 1]));
+            drive(road[junction], road[junction + 1], along / GeoMath.distance(road[junction], road[junction + 1]));
         }
         assertEquals("Marszałkowska", text(map, R.id.info_minor));
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[turn, left]"));
