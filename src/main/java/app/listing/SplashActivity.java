@@ -140,6 +140,8 @@ implements ScreenMarker {
      * screen to _MAIN.
      */
     public final void openMainMenu(Intent intent) {
+        // The start locked the floating icon; from the main menu on it may show again.
+        this.unlockFloatingIcon();
         this.startActivityForResult(this.buildMainMenuIntent(intent), 3328);
         DomainStateManager domainState = (DomainStateManager)this.modelState;
         Screen screen = (Screen)domainState.currentDomain.get();

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.StartApp;
 import app.core.service.RegistrationManager;
-import app.preferences.AppPreference;
 import app.preferences.DefaultPreferences;
-import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
 import server.Accounts;
 import server.NavigationServer;
@@ -60,9 +58,6 @@ public class BackgroundFloatingIconTest {
             FloatingIconController icon = (FloatingIconController) service.floatingIconTag;
             ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
             assertFalse(windows.getViews().contains(icon.getMainIconView()));
-
-            // The start locks the icon and nothing unlocks it yet (the floating icon's part, reported).
-            new PersistentPreferences(app).putBoolean(AppPreference.FLOATING_ICON_LOCK, false);
 
             // The user goes to the home screen: the app's screens stop.
             for (ActivityController<? extends Activity> screen : host.activities) {
