@@ -43,6 +43,8 @@ import app.model2.Waypoint;
 import app.model2.WaypointList;
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 import app.tripplanner.RouteListFragment;
+import app.dialogs.RouteMemoryDialog;
+import app.ui2.MenuAction;
 import server.Accounts;
 import server.NavigationServer;
 
@@ -402,7 +404,17 @@ public class RouteJobsTest {
         RouteRepresentation stored = (RouteRepresentation) page.listView.getAdapter().getItem(0);
         assertEquals(id, stored.getUuid());
 
-        service.getRouteActionController().editRoute(stored, menu);
+        // The user closes the main menu's tutorial; the trip's long press offers its actions, and
+        // the user picks Edit.
+        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
+        host.follow(app, null);
+        page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, 0, 0);
+        host.settle(app);
+        android.widget.ListView actions = (android.widget.ListView) ((android.support.v4.app.DialogFragment) menu
+                .getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog().getWindow().getDecorView().findViewWithTag(app.getString(R.string.navi_dialog_builder_place_for_view_tag));
+        int edit = java.util.Arrays.asList(RouteMemoryDialog.RouteMemoryType.ROUTE_STORED.actions).indexOf(MenuAction.EDIT);
+        assertEquals(app.getString(MenuAction.EDIT.labelRes), actions.getAdapter().getItem(edit));
+        actions.performItemClick(null, edit, edit);
         follow();
         // The user closes the planner's tutorial.
         front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();

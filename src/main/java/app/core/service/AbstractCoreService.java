@@ -663,10 +663,11 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     }
 
     /**
-     * Redraws the list of points after its items changed.
+     * Builds the list of points again from the stored points and redraws it.
      */
     public void refreshList() {
         if (listAdapter != null) {
+            listAdapter.loadItems();
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -677,6 +678,11 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public abstract static class LocationListAdapter extends BaseAdapter {
 
         public final List<PointAction> items = new ArrayList<>();
+
+        /**
+         * Fills the rows again from the stored points.
+         */
+        public abstract void loadItems();
 
         @Override
         public int getCount() {

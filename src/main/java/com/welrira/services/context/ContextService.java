@@ -42,7 +42,10 @@ import app.gcm2.FirebaseTokenRegistrar;
 import app.log.RemoteLogger;
 import app.audio2.MediaAudioRecorder;
 import app.model2.AuthTokens;
+import app.geo2.GeoPoint;
+import app.geo2.LocationPoint;
 import app.model2.FavoriteLocation;
+import app.model2.Waypoint;
 import app.permission.check.ContextPermissionChecker;
 import app.permission.model.PermissionCategory;
 import app.preferences.DefaultPreferences;
@@ -83,6 +86,7 @@ import app.core.service.TaskRunner;
 import alverio.reminder.interfaces.IAlveRioReminder;
 import app.floating.FloatingIconController;
 import app.floating.FloatingIconTag;
+import app.search.list.AddHomeAction;
 import app.search.list.ListItemFactory;
 import app.search.list.PointAction;
 import app.search.adapter.HintsDataHolder;
@@ -111,6 +115,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -210,6 +215,38 @@ public class ContextService extends AbstractCoreService implements BindingListen
 
     public final class ItemAdapter extends AbstractCoreService.LocationListAdapter {
         public final ListItemFactory itemFactory = new ListItemFactory(ContextService.this);
+
+        /**
+         * The location saved from the map's menu, the favourites (or the offer to add a home when
+         * none is named so), then the recent points.
+         */
+        @Override
+        public void loadItems() {
+            items.clear();
+            String saved = preferences.getStringOrNull(PrefKey.MY_SAVED_LOCATION);
+            if (saved != null) {
+                Waypoint point = new Waypoint(new LocationPoint(GeoPoint.parse(saved), null), null);
+                items.add(itemFactory.createSavedLocationItem(new FavoriteLocation(null, point)));
+            }
+            List<FavoriteLocation> favorites = syncManager.userLocations.getWaypoints();
+            // A home is a favourite whose name ends with the word, as the point menu tells it.
+            String home = getString(R.string.home).toLowerCase();
+            boolean hasHome = false;
+            for (FavoriteLocation favorite : favorites) {
+                hasHome |= favorite.label.toLowerCase().trim().endsWith(home);
+            }
+            if (!hasHome) {
+                items.add(new AddHomeAction(R.string.add_home, R.drawable.favorite_add));
+            }
+            items.addAll(itemFactory.createItems(favorites));
+            List<FavoriteLocation> recent = new java.util.ArrayList<>();
+            for (FavoriteLocation point : syncManager.userLocations.getAllWaypoints()) {
+                if (point.label == null) {
+                    recent.add(point);
+                }
+            }
+            items.addAll(itemFactory.createItems(recent));
+        }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -11,8 +11,10 @@ import com.welrira.services.context.ContextService;
 import com.welrira.services.map.RouteRepresentation;
 import com.welrira.ui.activity.menus.settings.ServiceCodeActions;
 import com.welrira.ui.utils.PointListItem;
+import com.welrira.utils.freesearch.QueryParams;
 
 import app.core.service.AbstractCoreService;
+import app.dialogs.RouteMemoryDialog;
 import app.job.JobExecutor;
 import app.job.JobFactory;
 import app.job.JobListener;
@@ -20,7 +22,9 @@ import app.logs.wrapper.LogEventSender;
 import app.map.di.MapIntentFactory;
 import app.request.CancelableTask;
 import app.request.CodeRequest;
+import app.routes.actions.RouteActionRequest;
 import app.search.list.AddHomeAction;
+import app.search.list.PointAction;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 import app.ui.dialogs.MainMenuCallbacks;
@@ -66,6 +70,11 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public MainMenuHandler menuHandler;
     public ServiceCodeActions serviceCodeActions;
     public Function0<Unit> pendingAction;
+    /**
+     * Set when the menu is opened with nothing to show on top (the app's start, the floating
+     * icon): once the service is bound, a route being navigated is shown on the map again.
+     */
+    public boolean continueRoute;
 
     public void setMapDataSource(MapIntentFactory intentFactory) {
         this.intentFactory = intentFactory;
@@ -84,6 +93,11 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         sliderMenu = SliderMenuHelper.Companion.create(this, true);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new MainMenuPagerAdapter(this, getSupportFragmentManager()));
+        // The map, the search and the search of the favourites open from the bar over the pages.
+        findViewById(R.id.main_menu_map).setOnClickListener(view -> startActivity(intentFactory.createBrowseMapIntent()));
+        findViewById(R.id.main_menu_search).setOnClickListener(view ->
+                startActivity(intentFactory.createSearchIntent(new QueryParams(null, null, null, null), -1)));
+        findViewById(R.id.main_menu_favorites).setOnClickListener(view -> startActivity(intentFactory.createFavoriteSearchIntent()));
         // A recreated screen has handed its extras on already.
         if (savedInstanceState == null) {
             handleExtras(getIntent());
@@ -110,6 +124,7 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         if (showScreenIntent != null) {
             startActivity(showScreenIntent);
         }
+        continueRoute = actionIntent == null && showScreenIntent == null;
         String popupMessage = intent.getStringExtra(EXTRA_POPUP_MESSAGE);
         if (FormatUtils.isNotBlank(popupMessage)) {
             new CompatAlertBuilder(this)
@@ -140,6 +155,8 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public void onServiceBound(boolean initial, ContextService service) {
         super.onServiceBound(initial, service);
         sliderMenu.updateOptions();
+        // The points are listed as they are stored now.
+        service.refreshList();
         // The pager made its pages before the service was bound: they get their lists now.
         for (android.support.v4.app.Fragment page : getSupportFragmentManager().getFragments()) {
             if (page instanceof RouteListFragment) {
@@ -150,6 +167,14 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         }
         // The main menu's tutorial, on the first visit only (as the trip planner's).
         app.ui2.TutorialHelper.showActivityTutorial(this);
+        // Opening the app while a route is navigated goes back to it: the route held (or kept from
+        // the last run) is continued, one kept nowhere is downloaded again without alternatives.
+        if (continueRoute) {
+            continueRoute = false;
+            if (service.getRouteController().isRouteMode()) {
+                startActivity(intentFactory.createContinueIntent(service.getRouteController().hasRoute()));
+            }
+        }
     }
 
     @Override
@@ -183,7 +208,8 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
 
     @Override
     public void onPointItemLongClick(PointListItem item) {
-        PointMenuDialog.newInstance(false, item, false).show(getSupportFragmentManager(), "point_menu_dialog");
+        PointMenuDialog.newInstance(item.getAction() == PointAction.PointActionType.MY_SAVED_LOCATION, item,
+                item.point.label != null).show(getSupportFragmentManager(), "point_menu_dialog");
     }
 
     @Override
@@ -196,14 +222,31 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         AbstractCoreService core = getCoreService();
         // The route can be planned only while the service is bound.
         if (core != null) {
-            core.getRouteController().setTentativeRoute(route.declaration);
+            core.getRouteController().setTentativeRoute(route.getDeclaration());
             startActivity(intentFactory.createDownloadAndNavigateIntent());
         }
     }
 
     @Override
     public void onRouteLongClick(int position, RouteRepresentation route) {
-        onRouteClick(position, route);
+        AbstractCoreService core = getCoreService();
+        if (core == null) {
+            return;
+        }
+        // The dialog takes the request back by its id (as the web trip dialog does).
+        RouteActionRequest request = new RouteActionRequest(core.getRouteActionController(), route);
+        core.getRouteActionController().pendingActions.put(request.id, request);
+        // A stored route can be renamed; the route in memory can be copied, unless it has only
+        // its destination.
+        RouteMemoryDialog.RouteMemoryType type = route.hasDetails() ? RouteMemoryDialog.RouteMemoryType.ROUTE_STORED
+                : route.getDeclaration().routePoints.items.length > 1 ? RouteMemoryDialog.RouteMemoryType.ROUTE_MEMORY
+                : RouteMemoryDialog.RouteMemoryType.ROUTE_MEMORY_ONE_POINT;
+        RouteMemoryDialog dialog = new RouteMemoryDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt("param.action_id", request.id);
+        bundle.putInt("param.config_ordinal", type.ordinal());
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "route_memory_dialog");
     }
 
     @Override

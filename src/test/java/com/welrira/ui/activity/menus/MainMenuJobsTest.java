@@ -1,0 +1,341 @@
+package com.welrira.ui.activity.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+import com.welrira.services.map.RouteRepresentation;
+import com.welrira.ui.activity.map.MapActivity;
+import com.welrira.ui.activity.map.MapViewActivity;
+
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import app.StartApp;
+import app.core.service.RegistrationManager;
+import app.data.RoutePlanner;
+import app.geo2.GeoPoint;
+import app.geo2.LocationPoint;
+import app.manager.RouteBuilder;
+import app.map.action.MapAction;
+import app.map.mvvm.MapActivityController;
+import app.map.search.MapSearchFragment;
+import app.model2.Waypoint;
+import app.model2.WaypointList;
+import app.nav.services.navigation.MapScreenType;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import app.tripplanner.DiagnosticListFragment;
+import app.tripplanner.RouteListFragment;
+import app.ui2.MenuAction;
+import com.welrira.ui.workflow.util.MultiRouteSettings;
+import server.Accounts;
+import server.NavigationServer;
+
+/**
+ * The main menu's own entries as the signed-in user finds them after the start: the bar over the
+ * pages opens the map and the search (jobs 6, 14), the first page lists the saved location, the
+ * favourites and the recent points (jobs 2, 17), the route page's stored trips open on the map and
+ * are renamed and deleted from their long press (job 34), and opening the app while navigating
+ * goes back to the route (job 24).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class MainMenuJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StartApp host = new StartApp();
+    private NavigationServer server;
+
+    @Before
+    public void signedIn() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        server = new NavigationServer(0).start();
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        Accounts.Account account = server.accounts.create("driver@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, true);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    /** The app's start from the launcher, up to the screen in front. */
+    private Activity launch() throws Exception {
+        return host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+    }
+
+    /** The core service, once it has the server's route types and the device's GPS has reported where it is. */
+    private ContextService service() throws Exception {
+        ContextService service = (ContextService) host.services.get(0).get();
+        for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        fix(service);
+        return service;
+    }
+
+    /** The device's GPS reports where it is. */
+    private void fix(ContextService service) throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.2);
+        fix.setLongitude(21.0);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        host.settle(app);
+        for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+    }
+
+    /** Taps the view and brings up the screen that the tap starts. */
+    private Activity tap(View view) throws Exception {
+        assertTrue(view.isShown());
+        view.performClick();
+        host.settle(app);
+        return host.startActivity(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The user leaves the screen in front with Back and comes back to the one below. */
+    private void back() throws Exception {
+        host.activities.get(host.activities.size() - 1).get().finish();
+        host.follow(app, null);
+    }
+
+    private static <T extends Fragment> T page(MainMenuActivity menu, Class<T> type) {
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of a row of the list as it is drawn. */
+    private static String label(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static Waypoint point(double lat, double lon) {
+        return new Waypoint(new LocationPoint(new GeoPoint(lat, lon), 0), null);
+    }
+
+    @Test
+    public void theBarOpensTheMapAndTheSearch() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) launch();
+        ContextService service = service();
+
+        // The search finds the data set's two places of the name.
+        MapViewActivity search = (MapViewActivity) tap(menu.findViewById(R.id.main_menu_search));
+        host.settle(app);
+        fix(service);
+        MapSearchFragment fragment = (MapSearchFragment) search.overlayFragment;
+        fragment.editor.setText("świętokrzyska");
+        fragment.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 50 && (fragment.listView.getAdapter() == null || fragment.listView.getAdapter().getCount() < 2); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertEquals(2, fragment.listView.getAdapter().getCount());
+        back();
+
+        MapActivity map = (MapActivity) tap(menu.findViewById(R.id.main_menu_map));
+        host.settle(app);
+        assertFalse(map.isFinishing());
+        FrameLayout mapLayout = map.findViewById(R.id.map);
+        assertSame(((app.map.render.MapPresenter) service.mapController.mapController).getMapView(), mapLayout.getChildAt(0));
+    }
+
+    @Test
+    public void theFirstPageListsTheSavedLocationTheFavouritesAndTheRecentPoints() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) launch();
+        ContextService service = service();
+        // The user has a favourite and has been to another point.
+        RoutePlanner points = service.syncManager.userLocations;
+        points.rename(points.findLocation(point(52.21, 21.01)), "Office");
+        points.findLocation(point(52.23, 21.03));
+        // On the map the user saves the location, then comes back.
+        MapViewActivity map = (MapViewActivity) tap(menu.findViewById(R.id.main_menu_search));
+        host.settle(app);
+        map.onMapAction(MapAction.SAVE_MY_LOCATION);
+        back();
+
+        ListView list = page(menu, DiagnosticListFragment.class).listView;
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals(app.getString(R.string.my_saved_location), label(list, 0, R.id.label_textview));
+        // No favourite is the home: the list offers to add one.
+        assertEquals(app.getString(R.string.add_home), label(list, 1, R.id.button_item_title));
+        assertEquals("Office", label(list, 2, R.id.label_textview));
+        // The recent point is named by where it is.
+        assertTrue(label(list, 3, R.id.label_textview).startsWith("52.23"));
+
+        // A tap on the favourite opens the map on it.
+        list.performItemClick(null, 2, 2);
+        host.settle(app);
+        MapActivity office = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        host.settle(app);
+        GeoPoint centre = ((app.map.mvvm.MapZoomable) ((MapActivityController) office.mapActivityController).map).center;
+        assertEquals(52.21, centre.getLatitude(), 1e-5);
+        assertEquals(21.01, centre.getLongitude(), 1e-5);
+    }
+
+    /** Stores a trip from the fix to the point, as the planner keeps one (the user's earlier trips). */
+    private UUID storeTrip(ContextService service, double lat, double lon) {
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {point(52.2, 21.0), point(lat, lon)}), 1);
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        // The planner keeps the route type the user chose: the car type, kind 1.
+        trip.reference = Integer.valueOf(1);
+        return service.getRouteActionController().saveRoute(null, trip.build(), false);
+    }
+
+    /** Taps the stored route and navigates the route that the map offers for it. */
+    private MapViewActivity navigate(MainMenuActivity menu, ContextService service, int position) throws Exception {
+        ListView routes = page(menu, RouteListFragment.class).listView;
+        routes.performItemClick(null, position, position);
+        host.settle(app);
+        MapViewActivity map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        return map;
+    }
+
+    /** Long-presses the stored route and taps the entry of its menu. */
+    private void longPress(MainMenuActivity menu, int position, MenuAction action) throws Exception {
+        ListView routes = page(menu, RouteListFragment.class).listView;
+        routes.getOnItemLongClickListener().onItemLongClick(routes, null, position, position);
+        host.settle(app);
+        DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("route_memory_dialog");
+        ListView entries = find(dialog.getDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (app.getString(action.labelRes).equals(entries.getAdapter().getItem(i))) {
+                entries.performItemClick(null, i, i);
+                host.settle(app);
+                return;
+            }
+        }
+        throw new AssertionError("no " + action + " in the route's menu");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStoredRouteOpensOnTheMapAndItsMenuRenamesAndDeletesIt() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) launch();
+        ContextService service = service();
+        UUID office = storeTrip(service, 52.2, 21.03);
+        storeTrip(service, 52.25, 21.0);
+        ListView routes = page(menu, RouteListFragment.class).listView;
+        assertEquals(2, routes.getAdapter().getCount());
+
+        // The first trip's route comes from the stand-in and is navigated on the map.
+        int position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 0 : 1;
+        MapViewActivity map = navigate(menu, service, position);
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+        back();
+
+        // Renamed from its menu.
+        position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 0 : 1;
+        longPress(menu, position, MenuAction.RENAME);
+        DialogFragment rename = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("rename_dialog_tag");
+        ((EditText) rename.getDialog().findViewById(1)).setText("Office");
+        ((AlertDialog) rename.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(app);
+        RouteRepresentation renamed = null;
+        for (int i = 0; i < routes.getAdapter().getCount(); i++) {
+            RouteRepresentation route = (RouteRepresentation) routes.getAdapter().getItem(i);
+            if (office.equals(route.getUuid())) {
+                renamed = route;
+                position = i;
+            }
+        }
+        assertEquals("Office", renamed.getName());
+
+        // Deleted from its menu.
+        longPress(menu, position, MenuAction.DELETE);
+        for (int i = 0; i < routes.getAdapter().getCount(); i++) {
+            assertFalse(office.equals(((RouteRepresentation) routes.getAdapter().getItem(i)).getUuid()));
+        }
+        assertEquals(1, service.getRouteActionController().tripManager.getRouteRepresentations().size());
+    }
+
+    @Test
+    public void openingTheAppWhileNavigatingGoesBackToTheRoute() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) launch();
+        ContextService service = service();
+        storeTrip(service, 52.2, 21.03);
+        navigate(menu, service, 0);
+        app.manager.AlternativeRoute route = service.getRouteController().getRoute();
+        assertNotNull(route);
+
+        // The user goes to the home screen, then opens the app again from the launcher.
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : host.activities) {
+            if (!screen.get().isFinishing()) {
+                screen.pause().stop();
+            }
+        }
+        Activity front = launch();
+
+        MapViewActivity map = (MapViewActivity) front;
+        assertEquals("com.welrira.ui.activity.map.ACTION_CONTINUE_NAVIGATING", map.getIntent().getAction());
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertSame(route, service.getRouteController().getRoute());
+    }
+}
