@@ -542,6 +542,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.dataCache = (app.billing.market.IGpsLostHandler) iGpsLostHandlerBinding.get();
         service.jobExecutor = (app.job.JobExecutor) jobExecutorBinding.get();
         service.navigationController = (app.core.service.NavigationController) navigationControllerBinding.get();
+        // The user-data reload that the navigation controller schedules runs on the service's executor.
+        service.navigationController.jobExecutor = service.jobExecutor;
         service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();
         service.registrationManager = (app.core.service.RegistrationManager) registrationManagerBinding.get();
         service.routeProvider = (app.core.service.RouteProvider) routeProviderBinding.get();

@@ -305,6 +305,8 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         arrivalListener.monitor = this.destinationReached;
         this.guidanceController.listeners.addElement(arrivalListener);
         mapManager.routeObservers.add(arrivalListener);
+        // A new route fetches the car parks near its destination, which the arrival panels offer.
+        mapManager.routeObservers.add((route, flag) -> mapManager.updateRoute(route, this.routeCache));
         this.routeRequester = ((app.map.render.MapPresenter) mapPresenter).renderBuffer;
         // Route results and tile requests come back to this controller.
         mapManager.routeView = this;

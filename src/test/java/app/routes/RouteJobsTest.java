@@ -130,8 +130,7 @@ public class RouteJobsTest {
         map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
         host.settle(app);
 
-        assertTrue(map.screenType.isAlternatives());
-        RouteAlternativesInfo info = arrived.get(0).info;
+        RouteAlternativesInfo info = offered(map);
         List<RouteSummary> routes = info.summaries;
         assertEquals(3, routes.size());
         // Straight from the fix to the place, 2.05 km; the detours are longer.
@@ -192,11 +191,7 @@ public class RouteJobsTest {
 
     /** Waits for the map to offer the downloaded routes and navigates the first. */
     private void navigateOffered(MapViewActivity map, ContextService service) throws Exception {
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        offered(map);
         ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
                 .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -205,17 +200,22 @@ public class RouteJobsTest {
         }
     }
 
-    private final List<RouteAlternatives> arrived = new java.util.ArrayList<>();
-
-    /** The map, with the route sets handed to it noted as they arrive. */
+    /** The map as a browse map, bound to the service. */
     private MapViewActivity map(ContextService service) throws Exception {
         MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
         host.settle(app);
-        service.getRouteController().routeRequest = alternatives -> {
-            arrived.add(alternatives);
-            map.onAlternativesReady(alternatives);
-        };
         return map;
+    }
+
+    /** The routes the map's alternatives screen offers, once they have arrived. */
+    private RouteAlternativesInfo offered(MapViewActivity map) throws Exception {
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertTrue(map.screenType.isAlternatives());
+        return ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives();
     }
 
     /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
@@ -238,7 +238,8 @@ public class RouteJobsTest {
     }
 
     // Route description (26): the map menu's manoeuvre list opens with the guided route's start and
-    // destination, the time and distance to each.
+    // destination, the time and distance to each, drawn as the list's rows; Back returns to the
+    // map, still guiding.
     @Test
     public void theRouteDescriptionListsTheRoute() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -249,14 +250,30 @@ public class RouteJobsTest {
         map.onMapAction(MapAction.SHOW_MANOUVRES);
         follow();
         com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity list = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
-        android.widget.ListAdapter rows = list.getListView().getAdapter();
-        assertTrue(rows.getCount() >= 2);
-        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 2);
+        android.widget.ListView rows = list.getListView();
+        List<String> shown = drawn(rows);
+        System.out.println("Route description rows: " + shown);
+        android.widget.ListAdapter items = rows.getAdapter();
+        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) items.getItem(items.getCount() - 2);
         assertEquals(21.0, start.sign.getLocationInfo().getLongitude(), 1e-4);
-        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 1);
-        // The destination is the route's travel time and length away.
-        assertEquals(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m", end.subtitle);
+        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) items.getItem(items.getCount() - 1);
         assertEquals(21.03, end.sign.getLocationInfo().getLongitude(), 1e-4);
+        // The destination's row shows it the route's travel time and length away.
+        assertTrue(shown.toString(), shown.contains(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m"));
+
+        list.onBackPressed();
+        assertSame(map, host.follow(app, list));
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertTrue(service.getRouteController().isRouteMode());
+    }
+
+    /** The texts of a list's rows, each made by the list's adapter as the list draws it. */
+    private static List<String> drawn(android.widget.ListView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(StartApp.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
     }
 
     // Text my arrival time (29): on a guided route the map menu's arrival SMS opens the contacts
@@ -321,12 +338,53 @@ public class RouteJobsTest {
         assertTrue(((com.welrira.view.MapButtonsContainer) map.findViewById(R.id.map_buttons)).panelsShown);
     }
 
+    // Reroute (24): 3 km off the guided route, the map menu's reroute brings the stand-in's route
+    // from the position there, which becomes the route at once (the guided route was confirmed),
+    // the map staying on the guidance.
+    @Test
+    public void aRerouteOffTheRouteBecomesTheRoute() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        app.manager.AlternativeRoute straight = service.getRouteController().getRoute();
+
+        fix(52.027, 21.015);
+        map.onMapAction(MapAction.REROUTE);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(52.027, road[0].getLatitude(), 1e-4);
+        assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertTrue(service.getRouteController().isRouteMode());
+    }
+
+    /** The device's GPS reports a new position, which the app takes in. */
+    private void fix(double latitude, double longitude) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        host.settle(app);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setSpeed(10f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Thread.sleep(300);
+        host.settle(app);
+    }
+
     /** The map guiding along the stand-in's straight route from the fix to the Office. */
     private MapViewActivity guided(ContextService service) throws Exception {
         MapViewActivity map = map(service);
         map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
         host.settle(app);
-        RouteAlternativesInfo info = arrived.get(0).info;
+        RouteAlternativesInfo info = offered(map);
         map.selectAlternativeRoute(info.summaries.get(0).key, info);
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -337,7 +395,8 @@ public class RouteJobsTest {
     }
 
     // Avoid a traffic jam (25): on a guided route the map menu's bypass offers distances; choosing
-    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route.
+    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route
+    // at once, as the guided route it replaces was confirmed.
     @Test
     public void aTrafficJamIsBypassed() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -351,14 +410,7 @@ public class RouteJobsTest {
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 map.getSupportFragmentManager().findFragmentByTag("traffic_jam_dialog");
         dialog.getDialog().getWindow().getDecorView().findViewWithTag(2f).performClick();
-        for (int i = 0; i < 50 && arrived.size() < 2; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        // The detour is offered on the alternatives screen, and navigating makes it the route.
-        assertEquals(1, arrived.get(1).info.summaries.size());
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        // The guided route's detour becomes the route without the alternatives being offered again.
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
             Thread.sleep(100);
             host.settle(app);

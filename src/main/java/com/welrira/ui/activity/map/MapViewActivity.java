@@ -736,7 +736,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.navigationActive = screenType.isRoute();
             mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
-            getContextService().setListener(this);
+            // The service, bound again after each pause, takes this screen's panels in onServiceBound.
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
@@ -2395,6 +2395,12 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public void showAlternatives(RouteAlternatives request) {
+        // Once an alternative is confirmed, a new download of that route (a reroute, a detour, a
+        // skipped waypoint) asks for one route only, and it becomes the route at once.
+        if (navigationManager != null && navigationManager.hasAlternativeConfirmed() && !request.info.summaries.isEmpty()) {
+            onAlternatives(request.info.summaries.get(0).key, request.info);
+            return;
+        }
         changeScreen(MapScreenType.ALTERNATIVES, true);
         // The map's controller takes the alternatives as its route request listener does.
         new app.ui2.NavigationEventListener(mapController).onResult(null, request);
