@@ -1191,16 +1191,17 @@ public class RequestHandler {
         if (declared == null) {
             return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
         }
-        // A route from the user's position has the last position of the track the app sends
-        // ("user.loc") among its points, at "user.idx".
+        // A route from the user's position starts at the last position of the track the app sends
+        // ("user.loc"), put at "user.idx" among its points; the points before it are passed.
         List<JsonObject> stops = new ArrayList<>(java.util.Arrays.asList(declared));
         Integer userIndex = (Integer) declaration.entries.get("user.idx");
         JsonObject userTrack = (JsonObject) declaration.entries.get("user.loc");
         JsonObject[] track = userTrack == null ? null : (JsonObject[]) userTrack.entries.get("locations");
         if (userIndex != null && track != null && track.length > 0) {
             GeoPoint position = GeoPoint.fromPacked(((Long) track[track.length - 1].entries.get("location")).longValue());
-            stops.add(Math.min(userIndex.intValue(), stops.size()),
-                    new app.model2.Waypoint(new app.geo2.LocationPoint(position, null), null).toJsonObject());
+            int at = Math.min(userIndex.intValue(), stops.size());
+            stops.add(at, new app.model2.Waypoint(new app.geo2.LocationPoint(position, null), null).toJsonObject());
+            stops = stops.subList(at, stops.size());
         }
         if (stops.size() < 2) {
             return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);

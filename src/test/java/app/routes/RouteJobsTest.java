@@ -99,6 +99,11 @@ public class RouteJobsTest {
 
     /** The core service, once the settings sync has brought the server's route types. */
     private ContextService service() throws Exception {
+        return service(52.0, 21.0);
+    }
+
+    /** The core service with the settings synced, the device's GPS at the given position. */
+    private ContextService service(double latitude, double longitude) throws Exception {
         ContextService service = (ContextService) host.services.get(0).get();
         for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
             Thread.sleep(100);
@@ -106,8 +111,8 @@ public class RouteJobsTest {
         }
         // The device's GPS reports where it is.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.0);
-        fix.setLongitude(21.0);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -323,19 +328,29 @@ public class RouteJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels.
+    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels,
+    // which offer the stand-in's car parks near the destination; tapping it lists them on the map.
     @Test
-    public void theDestinationIsReached() throws Exception {
+    public void theDestinationIsReachedAndItsCarParksOffered() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
-        ContextService service = service();
-        MapViewActivity map = guided(service);
+        ContextService service = service(52.2306, 20.99);
+        MapViewActivity map = guided(service, new FavoriteLocation("Zlota", RouteFixture.waypoint(52.2306, 21.0045)));
         assertTrue(!map.mapController.destinationReached.reached);
 
         drive(service);
 
         assertTrue(map.mapController.destinationReached.reached);
         assertTrue(((com.welrira.view.MapButtonsContainer) map.findViewById(R.id.map_buttons)).panelsShown);
+        android.view.View carParks = map.findViewById(R.id.find_parking);
+        assertTrue(carParks.isEnabled());
+        carParks.performClick();
+        host.settle(app);
+        assertTrue(map.screenType.isSearch());
+        // The data set's three car parks within a kilometre of the destination, nearest first.
+        List<com.welrira.ui.utils.PointListItem> parks = ((app.map.search.MapSearchFragment) map.overlayFragment).results.items;
+        assertEquals(3, parks.size());
+        assertEquals("Car park Zlota", parks.get(0).title);
     }
 
     // Reroute (24): 3 km off the guided route, the map menu's reroute brings the stand-in's route
@@ -363,6 +378,58 @@ public class RouteJobsTest {
         assertTrue(service.getRouteController().isRouteMode());
     }
 
+    // Skip a waypoint (24): a stored trip through a waypoint to its destination, tapped on the main
+    // menu's route page, is navigated from the position; the map menu's skip makes the route go
+    // from the position straight to the destination.
+    @Test
+    public void aSkippedWaypointLeavesTheRouteToTheDestination() throws Exception {
+        // The new user leaves the main menu's tutorial with Back.
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        ContextService service = service();
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
+                RouteFixture.waypoint(52.0, 21.03)}), 1).setLimit(0);
+        trip.reference = 1;
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        service.getRouteActionController().saveRoute(null, trip.build(), false);
+        android.widget.ListView routes = routePage(front(MainMenuActivity.class)).listView;
+        tap(routes, 0);
+        follow();
+        MapViewActivity map = front(MapViewActivity.class);
+        navigateOffered(map, service);
+        app.manager.AlternativeRoute viaWaypoint = service.getRouteController().getRoute();
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoint.getInfo().routePoints.landmarks;
+        assertEquals(3, road.length);
+        assertTrue(viaWaypoint.hasNextWaypoint());
+
+        map.onMapAction(MapAction.SWITCH_WAYPOINT);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == viaWaypoint; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(2, road.length);
+        assertTrue(!service.getRouteController().getRoute().hasNextWaypoint());
+        assertEquals(21.0, road[0].getLongitude(), 1e-4);
+        assertEquals(21.03, road[1].getLongitude(), 1e-4);
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+    }
+
+    /** The main menu's page of stored routes. */
+    private static RouteListFragment routePage(MainMenuActivity menu) {
+        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteListFragment) {
+                return (RouteListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no route page");
+    }
+
+    /** The user taps a list's row, drawn by its adapter. */
+    private static void tap(android.widget.ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
     /** The device's GPS reports a new position, which the app takes in. */
     private void fix(double latitude, double longitude) throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
@@ -381,8 +448,13 @@ public class RouteJobsTest {
 
     /** The map guiding along the stand-in's straight route from the fix to the Office. */
     private MapViewActivity guided(ContextService service) throws Exception {
+        return guided(service, new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)));
+    }
+
+    /** The map guiding along the stand-in's route from the fix to the place. */
+    private MapViewActivity guided(ContextService service, FavoriteLocation place) throws Exception {
         MapViewActivity map = map(service);
-        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        map.onPlanRoute(place, false);
         host.settle(app);
         RouteAlternativesInfo info = offered(map);
         map.selectAlternativeRoute(info.summaries.get(0).key, info);

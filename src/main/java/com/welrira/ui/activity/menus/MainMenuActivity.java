@@ -196,7 +196,7 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         AbstractCoreService core = getCoreService();
         // The route can be planned only while the service is bound.
         if (core != null) {
-            core.getRouteController().setTentativeRoute(route.declaration);
+            core.getRouteController().setTentativeRoute(route.getDeclaration());
             startActivity(intentFactory.createDownloadAndNavigateIntent());
         }
     }
