@@ -24,6 +24,7 @@ import app.manager.RouteAlternatives;
 import app.nav.services.navigation.MapScreenType;
 import app.manager.RouteFixture;
 import app.map.action.MapAction;
+import app.ui2.MenuAction;
 import app.map.di.MapActivityIntentFactory;
 import app.model2.FavoriteLocation;
 import app.preferences.DefaultPreferences;
@@ -503,49 +504,104 @@ public class RouteJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    // Stored routes (34): a trip kept in the app is listed on the main menu's route page once the
-    // service binds; editing it opens the planner (32), where choosing the walking mode (27) and
-    // navigating keeps the trip as a walking route and shows it on the map.
+    // Stored routes (34) and the planner (32): a trip kept in the app is listed on the main menu's
+    // route page; its menu's Edit opens the planner on it, whose new-coordinates dialog opens with
+    // its two tabs, and whose walking tab selects the walking type (27); the planner's navigate
+    // shows the trip's route, computed by the stand-in for that type, on the map, which comes to
+    // the front as the planner closes, and navigating there makes it the route.
     @Test
-    public void aStoredRouteIsListedAndThePlannerRoutesItOnFoot() throws Exception {
-        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        follow();
+    public void aStoredRouteIsEditedInThePlannerAndRoutedOnFoot() throws Exception {
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         MainMenuActivity menu = front(MainMenuActivity.class);
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
                 RouteFixture.waypoint(52.0, 21.03)}), 1);
+        trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         java.util.UUID id = service.getRouteActionController().saveRoute(null, trip.build(), false);
-        RouteListFragment page = null;
-        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RouteListFragment) {
-                page = (RouteListFragment) fragment;
-            }
-        }
-        assertEquals(1, page.listView.getAdapter().getCount());
-        RouteRepresentation stored = (RouteRepresentation) page.listView.getAdapter().getItem(0);
-        assertEquals(id, stored.getUuid());
+        android.widget.ListView routes = routePage(menu).listView;
+        assertEquals(1, routes.getAdapter().getCount());
+        assertEquals(id, ((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid());
 
-        service.getRouteActionController().editRoute(stored, menu);
-        follow();
-        // The user closes the planner's tutorial.
-        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
-        host.follow(app, null);
-        TripPlannerActivity planner = front(TripPlannerActivity.class);
-        planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(2)).performClick();
+        // A long press on the route opens its menu, where the user taps Edit.
+        routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
         host.settle(app);
+        tapLabelled(((android.support.v4.app.DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog(),
+                app.getString(MenuAction.EDIT.labelRes));
+        TripPlannerActivity planner = (TripPlannerActivity) host.follow(app, null);
+        assertEquals(2, planner.planner.getRoutableWaypoints().size());
 
-        assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
+        // The destination's more button offers new coordinates: the dialog opens on the device's
+        // position in decimal degrees, its other tab shows it in degrees, minutes and seconds, and
+        // Back leaves the destination as it was.
+        chooseForStop(planner, 1, R.string.route_point_ss_new_coord);
+        android.app.Dialog coordinates = ((android.support.v4.app.DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals("52.00000", ((android.widget.EditText) coordinates.findViewById(R.id.latitudeEditText)).getText().toString());
+        android.view.ViewGroup tabs = (android.view.ViewGroup) coordinates.findViewById(R.id.coordinates_dialog_beakbar);
+        assertEquals(app.getString(R.string.coordinates_degrees_minutes), ((android.widget.TextView) tabs.getChildAt(1).findViewById(R.id.beak_text)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(android.view.View.VISIBLE, coordinates.findViewById(R.id.degrees_minutes_tab).getVisibility());
+        assertEquals(android.view.View.GONE, coordinates.findViewById(R.id.decimal_tab).getVisibility());
+        assertEquals("52", ((android.widget.EditText) coordinates.findViewById(R.id.latitudeDegrees)).getText().toString());
+        coordinates.onBackPressed();
+        host.settle(app);
+        assertEquals(21.03, planner.planner.getRoutableWaypoints().get(1).point.location.getLocationInfo().getLongitude(), 1e-6);
+
+        // Each mode tab selects the stand-in's type of its kind (bike 5, transit 4, car the stored
+        // type 1), the walking tab last (3).
+        int[][] tabTypes = {{4, 5}, {3, 4}, {1, 1}, {2, 3}};
+        for (int[] tabType : tabTypes) {
+            planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(tabType[0])).performClick();
+            host.settle(app);
+            assertEquals(Integer.valueOf(tabType[1]), planner.planner.routeSettings.tripType);
+        }
         assertEquals(5, planner.planner.getMaxStops());
 
         // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
-        // and navigating there makes it the route.
-        planner.onComputeRouteClicked(null);
-        follow();
-        MapViewActivity map = front(MapViewActivity.class);
+        // which comes to the front as the planner closes; navigating there makes it the route.
+        planner.fragment.getView().findViewById(R.id.planner_navigate_to_waypoints).findViewById(R.id.circle_button_image).performClick();
+        MapViewActivity map = (MapViewActivity) host.follow(app, null);
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
         navigateOffered(map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+    }
+
+    /** The user taps a planner stop's more button and the action with the label. */
+    private void chooseForStop(TripPlannerActivity planner, int stop, int label) throws Exception {
+        planner.fragment.editorsContainer.getChildAt(stop).findViewById(R.id.more).performClick();
+        host.settle(app);
+        tapLabelled(((android.support.v4.app.DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("main_menu_routes_long_click")).getDialog(),
+                app.getString(label));
+    }
+
+    /** The user taps the row of a dialog's list that shows the label. */
+    private void tapLabelled(android.app.Dialog dialog, String label) throws Exception {
+        android.widget.ListView list = listIn(dialog.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (StartApp.texts(list.getAdapter().getView(i, null, list)).contains(label)) {
+                tap(list, i);
+                host.settle(app);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + drawn(list));
+    }
+
+    private static android.widget.ListView listIn(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,

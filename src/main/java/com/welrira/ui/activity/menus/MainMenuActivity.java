@@ -203,7 +203,21 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
 
     @Override
     public void onRouteLongClick(int position, RouteRepresentation route) {
-        onRouteClick(position, route);
+        AbstractCoreService core = getCoreService();
+        // The route's menu (navigate, edit, copy, rename, delete, details) acts through the
+        // service's route actions, which keep the request under the id the dialog carries.
+        if (core != null) {
+            app.routes.actions.RouteActionController controller = core.getRouteActionController();
+            app.routes.actions.RouteActionRequest request = new app.routes.actions.RouteActionRequest(controller, route);
+            controller.pendingActions.put(request.id, request);
+            Bundle arguments = new Bundle();
+            arguments.putInt("param.action_id", request.id);
+            arguments.putInt("param.config_ordinal", (route.getUuid() != null ? app.dialogs.RouteMemoryDialog.RouteMemoryType.ROUTE_STORED
+                    : app.dialogs.RouteMemoryDialog.RouteMemoryType.ROUTE_MEMORY).ordinal());
+            app.dialogs.RouteMemoryDialog dialog = new app.dialogs.RouteMemoryDialog();
+            dialog.setArguments(arguments);
+            dialog.show(getSupportFragmentManager(), "route_memory_dialog");
+        }
     }
 
     @Override
