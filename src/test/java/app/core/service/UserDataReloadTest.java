@@ -1,0 +1,97 @@
+package app.core.service;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import app.StartApp;
+import app.manager.RouteFixture;
+import app.ui.points.PointListFragment;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import server.Accounts;
+import server.NavigationServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The user-data reload (job 18): signed in on the stand-in server, a sync of the user's favourites
+ * (a place deleted from the favourites list) is followed by a reload of the user's data 15 s later,
+ * which schedules the next one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = StartApp.HostApplication.class)
+public class UserDataReloadTest {
+
+    @Test
+    public void aFavouritesSyncIsRepeatedAfterFifteenSeconds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("driver@example.com");
+            new RegistrationManager(app).register(account.cert, account.id, true);
+            StartApp host = new StartApp();
+            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            com.welrira.services.context.ContextService service = (com.welrira.services.context.ContextService) host.services.get(0).get();
+            NavigationController navigation = service.getNavigationController();
+            // The user's favourite place, kept in the app.
+            navigation.dataStore.userLocations.renameWaypoint(
+                    new app.model2.FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), "Office");
+
+            // The favourites list (as the planner's favourite points open it): a long press on the
+            // place and Delete remove it and sync the favourites.
+            com.welrira.ui.activity.search.PointsListFragmentActivity list = (com.welrira.ui.activity.search.PointsListFragmentActivity)
+                    host.startActivity(com.welrira.ui.activity.search.PointsListFragmentActivity.createIntent(app, PointListFragment.ListType.FAVORITE, 0));
+            host.settle(app);
+            android.widget.ListView points = list.listFragment.getListView();
+            points.getOnItemLongClickListener().onItemLongClick(points, points.getAdapter().getView(0, null, points), 0, 0);
+            host.settle(app);
+            android.app.Dialog actions = ((android.support.v4.app.DialogFragment) list.listFragment.getChildFragmentManager()
+                    .findFragmentByTag("navi_context_menu_dialog")).getDialog();
+            android.widget.ListView rows = listIn(actions.getWindow().getDecorView());
+            String delete = app.getString(com.welrira.WelriRa.R.string.user_points_s_delete);
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                if (StartApp.texts(rows.getAdapter().getView(i, null, rows)).contains(delete)) {
+                    rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                }
+            }
+            for (int i = 0; i < 100 && navigation.timer == null; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            java.util.Timer afterSync = navigation.timer;
+            assertTrue(afterSync != null);
+
+            // 15 s later the reload runs on the service's executor and schedules the next one.
+            for (int i = 0; i < 250 && navigation.timer == afterSync; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertTrue(navigation.timer != afterSync);
+        }
+    }
+
+    private static android.widget.ListView listIn(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+}
