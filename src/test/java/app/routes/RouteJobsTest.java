@@ -1,7 +1,6 @@
 package app.routes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import app.StartApp;
 import app.util.FormatUtils;
 import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
-import app.manager.RouteAlternatives;
 import app.nav.services.navigation.MapScreenType;
 import app.manager.RouteFixture;
 import app.map.action.MapAction;

@@ -20,12 +20,15 @@ import app.logs.wrapper.LogEventSender;
 import app.map.di.MapIntentFactory;
 import app.request.CancelableTask;
 import app.request.CodeRequest;
+import app.routes.actions.RouteActionController;
+import app.routes.actions.RouteActionRequest;
 import app.search.list.AddHomeAction;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 import app.ui.dialogs.MainMenuCallbacks;
 import app.ui.dialogs.MainMenuPagerAdapter;
 import app.ui.dialogs.PointMenuDialog;
+import app.dialogs.RouteMemoryDialog;
 import app.dialogs.ServiceCodeInfoDialog;
 import app.ui2.MainMenuHandler;
 import app.ui2.SliderMenuAction;
@@ -207,14 +210,14 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         // The route's menu (navigate, edit, copy, rename, delete, details) acts through the
         // service's route actions, which keep the request under the id the dialog carries.
         if (core != null) {
-            app.routes.actions.RouteActionController controller = core.getRouteActionController();
-            app.routes.actions.RouteActionRequest request = new app.routes.actions.RouteActionRequest(controller, route);
+            RouteActionController controller = core.getRouteActionController();
+            RouteActionRequest request = new RouteActionRequest(controller, route);
             controller.pendingActions.put(request.id, request);
             Bundle arguments = new Bundle();
             arguments.putInt("param.action_id", request.id);
-            arguments.putInt("param.config_ordinal", (route.getUuid() != null ? app.dialogs.RouteMemoryDialog.RouteMemoryType.ROUTE_STORED
-                    : app.dialogs.RouteMemoryDialog.RouteMemoryType.ROUTE_MEMORY).ordinal());
-            app.dialogs.RouteMemoryDialog dialog = new app.dialogs.RouteMemoryDialog();
+            arguments.putInt("param.config_ordinal", (route.getUuid() != null ? RouteMemoryDialog.RouteMemoryType.ROUTE_STORED
+                    : RouteMemoryDialog.RouteMemoryType.ROUTE_MEMORY).ordinal());
+            RouteMemoryDialog dialog = new RouteMemoryDialog();
             dialog.setArguments(arguments);
             dialog.show(getSupportFragmentManager(), "route_memory_dialog");
         }
