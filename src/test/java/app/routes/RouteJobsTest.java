@@ -1,7 +1,6 @@
 package app.routes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +20,10 @@ import app.util.FormatUtils;
 import app.util.GeoMath;
 import app.geo2.GeoPoint;
 import app.core.service.RegistrationManager;
-import app.manager.RouteAlternatives;
 import app.nav.services.navigation.MapScreenType;
 import app.manager.RouteFixture;
 import app.map.action.MapAction;
+import app.ui2.MenuAction;
 import app.map.di.MapActivityIntentFactory;
 import app.model2.FavoriteLocation;
 import app.preferences.DefaultPreferences;
@@ -102,6 +101,11 @@ public class RouteJobsTest {
 
     /** The core service, once the settings sync has brought the server's route types. */
     private ContextService service() throws Exception {
+        return service(52.0, 21.0);
+    }
+
+    /** The core service with the settings synced, the device's GPS at the given position. */
+    private ContextService service(double latitude, double longitude) throws Exception {
         ContextService service = (ContextService) host.services.get(0).get();
         for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
             Thread.sleep(100);
@@ -109,8 +113,8 @@ public class RouteJobsTest {
         }
         // The device's GPS reports where it is.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.0);
-        fix.setLongitude(21.0);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -133,8 +137,7 @@ public class RouteJobsTest {
         map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
         host.settle(app);
 
-        assertTrue(map.screenType.isAlternatives());
-        RouteAlternativesInfo info = arrived.get(0).info;
+        RouteAlternativesInfo info = offered(map);
         List<RouteSummary> routes = info.summaries;
         assertEquals(3, routes.size());
         // Straight from the fix to the place, 2.05 km; the detours are longer.
@@ -195,11 +198,7 @@ public class RouteJobsTest {
 
     /** Waits for the map to offer the downloaded routes and navigates the first. */
     private void navigateOffered(MapViewActivity map, ContextService service) throws Exception {
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        offered(map);
         ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
                 .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -208,17 +207,22 @@ public class RouteJobsTest {
         }
     }
 
-    private final List<RouteAlternatives> arrived = new java.util.ArrayList<>();
-
-    /** The map, with the route sets handed to it noted as they arrive. */
+    /** The map as a browse map, bound to the service. */
     private MapViewActivity map(ContextService service) throws Exception {
         MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
         host.settle(app);
-        service.getRouteController().routeRequest = alternatives -> {
-            arrived.add(alternatives);
-            map.onAlternativesReady(alternatives);
-        };
         return map;
+    }
+
+    /** The routes the map's alternatives screen offers, once they have arrived. */
+    private RouteAlternativesInfo offered(MapViewActivity map) throws Exception {
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertTrue(map.screenType.isAlternatives());
+        return ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives();
     }
 
     /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
@@ -241,7 +245,8 @@ public class RouteJobsTest {
     }
 
     // Route description (26): the map menu's manoeuvre list opens with the guided route's start and
-    // destination, the time and distance to each.
+    // destination, the time and distance to each, drawn as the list's rows; Back returns to the
+    // map, still guiding.
     @Test
     public void theRouteDescriptionListsTheRoute() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -252,14 +257,30 @@ public class RouteJobsTest {
         map.onMapAction(MapAction.SHOW_MANOUVRES);
         follow();
         com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity list = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
-        android.widget.ListAdapter rows = list.getListView().getAdapter();
-        assertTrue(rows.getCount() >= 2);
-        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 2);
+        android.widget.ListView rows = list.getListView();
+        List<String> shown = drawn(rows);
+        System.out.println("Route description rows: " + shown);
+        android.widget.ListAdapter items = rows.getAdapter();
+        app.ar.ui.DefaultManeuverItem start = (app.ar.ui.DefaultManeuverItem) items.getItem(items.getCount() - 2);
         assertEquals(21.0, start.sign.getLocationInfo().getLongitude(), 1e-4);
-        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) rows.getItem(rows.getCount() - 1);
-        // The destination is the route's travel time and length away.
-        assertEquals(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m", end.subtitle);
+        app.ar.ui.DefaultManeuverItem end = (app.ar.ui.DefaultManeuverItem) items.getItem(items.getCount() - 1);
         assertEquals(21.03, end.sign.getLocationInfo().getLongitude(), 1e-4);
+        // The destination's row shows it the route's travel time and length away.
+        assertTrue(shown.toString(), shown.contains(FormatUtils.formatRoundedClock((int) service.getRouteController().getRoute().getInfo().travelTime) + " / 2100 m"));
+
+        list.onBackPressed();
+        assertSame(map, host.follow(app, list));
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertTrue(service.getRouteController().isRouteMode());
+    }
+
+    /** The texts of a list's rows, each made by the list's adapter as the list draws it. */
+    private static List<String> drawn(android.widget.ListView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(StartApp.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
     }
 
     // Text my arrival time (29): on a guided route the map menu's arrival SMS opens the contacts
@@ -309,27 +330,135 @@ public class RouteJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels.
+    // Destination reached (31): fixes fed along the guided route to its end show the arrival panels,
+    // which offer the stand-in's car parks near the destination; tapping it lists them on the map.
     @Test
-    public void theDestinationIsReached() throws Exception {
+    public void theDestinationIsReachedAndItsCarParksOffered() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
-        ContextService service = service();
-        MapViewActivity map = guided(service);
+        ContextService service = service(52.2306, 20.99);
+        MapViewActivity map = guided(service, new FavoriteLocation("Zlota", RouteFixture.waypoint(52.2306, 21.0045)));
         assertTrue(!map.mapController.destinationReached.reached);
 
         drive(service);
 
         assertTrue(map.mapController.destinationReached.reached);
         assertTrue(((com.welrira.view.MapButtonsContainer) map.findViewById(R.id.map_buttons)).panelsShown);
+        android.view.View carParks = map.findViewById(R.id.find_parking);
+        assertTrue(carParks.isEnabled());
+        carParks.performClick();
+        host.settle(app);
+        assertTrue(map.screenType.isSearch());
+        // The data set's three car parks within a kilometre of the destination, nearest first.
+        List<com.welrira.ui.utils.PointListItem> parks = ((app.map.search.MapSearchFragment) map.overlayFragment).results.items;
+        assertEquals(3, parks.size());
+        assertEquals("Car park Zlota", parks.get(0).title);
+    }
+
+    // Reroute (24): 3 km off the guided route, the map menu's reroute brings the stand-in's route
+    // from the position there, which becomes the route at once (the guided route was confirmed),
+    // the map staying on the guidance.
+    @Test
+    public void aRerouteOffTheRouteBecomesTheRoute() throws Exception {
+        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        follow();
+        ContextService service = service();
+        MapViewActivity map = guided(service);
+        app.manager.AlternativeRoute straight = service.getRouteController().getRoute();
+
+        fix(52.027, 21.015);
+        map.onMapAction(MapAction.REROUTE);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(52.027, road[0].getLatitude(), 1e-4);
+        assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+        assertTrue(service.getRouteController().isRouteMode());
+    }
+
+    // Skip a waypoint (24): a stored trip through a waypoint to its destination, tapped on the main
+    // menu's route page, is navigated from the position; the map menu's skip makes the route go
+    // from the position straight to the destination.
+    @Test
+    public void aSkippedWaypointLeavesTheRouteToTheDestination() throws Exception {
+        // The new user leaves the main menu's tutorial with Back.
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        ContextService service = service();
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
+                RouteFixture.waypoint(52.0, 21.03)}), 1).setLimit(0);
+        trip.reference = 1;
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        service.getRouteActionController().saveRoute(null, trip.build(), false);
+        android.widget.ListView routes = routePage(front(MainMenuActivity.class)).listView;
+        tap(routes, 0);
+        follow();
+        MapViewActivity map = front(MapViewActivity.class);
+        navigateOffered(map, service);
+        app.manager.AlternativeRoute viaWaypoint = service.getRouteController().getRoute();
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoint.getInfo().routePoints.landmarks;
+        assertEquals(3, road.length);
+        assertTrue(viaWaypoint.hasNextWaypoint());
+
+        map.onMapAction(MapAction.SWITCH_WAYPOINT);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == viaWaypoint; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(2, road.length);
+        assertTrue(!service.getRouteController().getRoute().hasNextWaypoint());
+        assertEquals(21.0, road[0].getLongitude(), 1e-4);
+        assertEquals(21.03, road[1].getLongitude(), 1e-4);
+        assertEquals(MapScreenType.ROUTE, map.screenType);
+    }
+
+    /** The main menu's page of stored routes. */
+    private static RouteListFragment routePage(MainMenuActivity menu) {
+        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteListFragment) {
+                return (RouteListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no route page");
+    }
+
+    /** The user taps a list's row, drawn by its adapter. */
+    private static void tap(android.widget.ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The device's GPS reports a new position, which the app takes in. */
+    private void fix(double latitude, double longitude) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        host.settle(app);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setSpeed(10f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Thread.sleep(300);
+        host.settle(app);
     }
 
     /** The map guiding along the stand-in's straight route from the fix to the Office. */
     private MapViewActivity guided(ContextService service) throws Exception {
+        return guided(service, new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)));
+    }
+
+    /** The map guiding along the stand-in's route from the fix to the place. */
+    private MapViewActivity guided(ContextService service, FavoriteLocation place) throws Exception {
         MapViewActivity map = map(service);
-        map.onPlanRoute(new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), false);
+        map.onPlanRoute(place, false);
         host.settle(app);
-        RouteAlternativesInfo info = arrived.get(0).info;
+        RouteAlternativesInfo info = offered(map);
         map.selectAlternativeRoute(info.summaries.get(0).key, info);
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
@@ -340,7 +469,8 @@ public class RouteJobsTest {
     }
 
     // Avoid a traffic jam (25): on a guided route the map menu's bypass offers distances; choosing
-    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route.
+    // 2 km sends the detour request, and the stand-in's detour around that stretch becomes the route
+    // at once, as the guided route it replaces was confirmed.
     @Test
     public void aTrafficJamIsBypassed() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -354,14 +484,7 @@ public class RouteJobsTest {
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 map.getSupportFragmentManager().findFragmentByTag("traffic_jam_dialog");
         dialog.getDialog().getWindow().getDecorView().findViewWithTag(2f).performClick();
-        for (int i = 0; i < 50 && arrived.size() < 2; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        // The detour is offered on the alternatives screen, and navigating makes it the route.
-        assertEquals(1, arrived.get(1).info.summaries.size());
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        // The guided route's detour becomes the route without the alternatives being offered again.
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
             Thread.sleep(100);
             host.settle(app);
@@ -382,56 +505,63 @@ public class RouteJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    // Stored routes (34): a trip kept in the app is listed on the main menu's route page once the
-    // service binds; editing it opens the planner (32), where choosing the walking mode (27) and
-    // navigating keeps the trip as a walking route, timed at walking speed, and shows it on the map.
+    // Stored routes (34) and the planner (32): a trip kept in the app is listed on the main menu's
+    // route page; its menu's Edit opens the planner on it, whose new-coordinates dialog opens with
+    // its two tabs, and whose walking tab selects the walking type (27); the planner's navigate
+    // shows the trip's route, computed by the stand-in for that type, on the map, which comes to
+    // the front as the planner closes, and navigating there makes it the route.
     @Test
-    public void aStoredRouteIsListedAndThePlannerRoutesItOnFoot() throws Exception {
-        host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        follow();
+    public void aStoredRouteIsEditedInThePlannerAndRoutedOnFoot() throws Exception {
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         MainMenuActivity menu = front(MainMenuActivity.class);
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
                 RouteFixture.waypoint(52.0, 21.03)}), 1);
+        trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         java.util.UUID id = service.getRouteActionController().saveRoute(null, trip.build(), false);
-        RouteListFragment page = null;
-        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RouteListFragment) {
-                page = (RouteListFragment) fragment;
-            }
+        android.widget.ListView routes = routePage(menu).listView;
+        assertEquals(1, routes.getAdapter().getCount());
+        assertEquals(id, ((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid());
+
+        // A long press on the route opens its menu, where the user taps Edit.
+        routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
+        host.settle(app);
+        tapLabelled(((android.support.v4.app.DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog(),
+                app.getString(MenuAction.EDIT.labelRes));
+        TripPlannerActivity planner = (TripPlannerActivity) host.follow(app, null);
+        assertEquals(2, planner.planner.getRoutableWaypoints().size());
+
+        // The destination's more button offers new coordinates: the dialog opens on the device's
+        // position in decimal degrees, its other tab shows it in degrees, minutes and seconds, and
+        // Back leaves the destination as it was.
+        chooseForStop(planner, 1, R.string.route_point_ss_new_coord);
+        android.app.Dialog coordinates = ((android.support.v4.app.DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        assertEquals("52.00000", ((android.widget.EditText) coordinates.findViewById(R.id.latitudeEditText)).getText().toString());
+        android.view.ViewGroup tabs = (android.view.ViewGroup) coordinates.findViewById(R.id.coordinates_dialog_beakbar);
+        assertEquals(app.getString(R.string.coordinates_degrees_minutes), ((android.widget.TextView) tabs.getChildAt(1).findViewById(R.id.beak_text)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        assertEquals(android.view.View.VISIBLE, coordinates.findViewById(R.id.degrees_minutes_tab).getVisibility());
+        assertEquals(android.view.View.GONE, coordinates.findViewById(R.id.decimal_tab).getVisibility());
+        assertEquals("52", ((android.widget.EditText) coordinates.findViewById(R.id.latitudeDegrees)).getText().toString());
+        coordinates.onBackPressed();
+        host.settle(app);
+        assertEquals(21.03, planner.planner.getRoutableWaypoints().get(1).point.location.getLocationInfo().getLongitude(), 1e-6);
+
+        // Each mode tab selects the stand-in's type of its kind (bike 5, transit 4, car the stored
+        // type 1), the walking tab last (3).
+        int[][] tabTypes = {{4, 5}, {3, 4}, {1, 1}, {2, 3}};
+        for (int[] tabType : tabTypes) {
+            planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(tabType[0])).performClick();
+            host.settle(app);
+            assertEquals(Integer.valueOf(tabType[1]), planner.planner.routeSettings.tripType);
         }
-        assertEquals(1, page.listView.getAdapter().getCount());
-        RouteRepresentation stored = (RouteRepresentation) page.listView.getAdapter().getItem(0);
-        assertEquals(id, stored.getUuid());
-
-        // The user closes the main menu's tutorial; the trip's long press offers its actions, and
-        // the user picks Edit.
-        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
-        host.follow(app, null);
-        page.listView.getOnItemLongClickListener().onItemLongClick(page.listView, null, 0, 0);
-        host.settle(app);
-        android.widget.ListView actions = (android.widget.ListView) ((android.support.v4.app.DialogFragment) menu
-                .getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog().getWindow().getDecorView().findViewWithTag(app.getString(R.string.navi_dialog_builder_place_for_view_tag));
-        int edit = java.util.Arrays.asList(RouteMemoryDialog.RouteMemoryType.ROUTE_STORED.actions).indexOf(MenuAction.EDIT);
-        assertEquals(app.getString(MenuAction.EDIT.labelRes), actions.getAdapter().getItem(edit));
-        actions.performItemClick(null, edit, edit);
-        follow();
-        // The user closes the planner's tutorial.
-        front(com.welrira.ui.activity.misc.UserTutorialActivity.class).finish();
-        host.follow(app, null);
-        TripPlannerActivity planner = front(TripPlannerActivity.class);
-        planner.fragment.routeKinds.container.findViewWithTag(Integer.valueOf(2)).performClick();
-        host.settle(app);
-
-        assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
         assertEquals(5, planner.planner.getMaxStops());
 
         // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
-        // and navigating there makes it the route.
-        planner.onComputeRouteClicked(null);
-        follow();
-        MapViewActivity map = front(MapViewActivity.class);
+        // which comes to the front as the planner closes; navigating there makes it the route.
+        planner.fragment.getView().findViewById(R.id.planner_navigate_to_waypoints).findViewById(R.id.circle_button_image).performClick();
+        MapViewActivity map = (MapViewActivity) host.follow(app, null);
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
         navigateOffered(map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
@@ -443,6 +573,43 @@ public class RouteJobsTest {
             km += GeoMath.distance(points[i - 1].getLatitude(), points[i - 1].getLongitude(), points[i].getLatitude(), points[i].getLongitude());
         }
         assertEquals(km / 5.0 * 3600.0, walked.travelTime, 2.0);
+        assertEquals(21.03, points[points.length - 1].getLongitude(), 1e-4);
+    }
+
+    /** The user taps a planner stop's more button and the action with the label. */
+    private void chooseForStop(TripPlannerActivity planner, int stop, int label) throws Exception {
+        planner.fragment.editorsContainer.getChildAt(stop).findViewById(R.id.more).performClick();
+        host.settle(app);
+        tapLabelled(((android.support.v4.app.DialogFragment) planner.getSupportFragmentManager().findFragmentByTag("main_menu_routes_long_click")).getDialog(),
+                app.getString(label));
+    }
+
+    /** The user taps the row of a dialog's list that shows the label. */
+    private void tapLabelled(android.app.Dialog dialog, String label) throws Exception {
+        android.widget.ListView list = listIn(dialog.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (StartApp.texts(list.getAdapter().getView(i, null, list)).contains(label)) {
+                tap(list, i);
+                host.settle(app);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label + " in " + drawn(list));
+    }
+
+    private static android.widget.ListView listIn(android.view.View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView list = listIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     // Share my location (30): the map menu's share gets a live-location token from the stand-in,

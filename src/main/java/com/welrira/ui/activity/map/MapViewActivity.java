@@ -2394,6 +2394,12 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public void showAlternatives(RouteAlternatives request) {
+        // Once an alternative is confirmed, a new download of that route (a reroute, a detour, a
+        // skipped waypoint) asks for one route only, and it becomes the route at once.
+        if (navigationManager != null && navigationManager.hasAlternativeConfirmed() && !request.info.summaries.isEmpty()) {
+            onAlternatives(request.info.summaries.get(0).key, request.info);
+            return;
+        }
         changeScreen(MapScreenType.ALTERNATIVES, true);
         // The map's controller takes the alternatives as its route request listener does.
         new app.ui2.NavigationEventListener(mapController).onResult(null, request);

@@ -30,6 +30,7 @@ import app.tripplanner.RouteListFragment;
 import app.ui.dialogs.MainMenuCallbacks;
 import app.ui.dialogs.MainMenuPagerAdapter;
 import app.ui.dialogs.PointMenuDialog;
+import app.dialogs.RouteMemoryDialog;
 import app.dialogs.ServiceCodeInfoDialog;
 import app.ui2.MainMenuHandler;
 import app.ui2.SliderMenuAction;
