@@ -563,10 +563,11 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
         service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
         service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
-        // The map's place details panel loads the details and the nearby car parks through the
-        // service's loaders.
+        // The map's place details panel loads the details, the nearby car parks and the travel time
+        // through the service's loaders.
         ((app.cache.placedetails.DelegatingPlaceDetailsCache) historyProvider.get()).setPlaceDetailsCache(service.placeDetailsCache);
         ((app.cache.nearbycarparks.DelegatingNearbyCarParkCache) favoritesProvider.get()).setNearbyCarParksCache(service.routeController.routeUpdater);
+        ((app.travelinfo.cache.DelegatingTravelInfoCache) recentsProvider.get()).setTravelInfoCache(service.getTrafficCoordinator());
         // The service shares the location through the sharer the token handler starts.
         service.shareLocationManager = shareLocationManagerBinding.get();
         // The session handler that applies each login sends its jobs through the service's executor.

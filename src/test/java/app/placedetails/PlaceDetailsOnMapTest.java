@@ -35,7 +35,7 @@ import server.NavigationServer;
 /**
  * Place details on the new map screen, from the main menu's point list: the map opens on the point
  * and its details panel shows that point; adding it to the route opens the planner on it. A place
- * found there shows the details the server holds and the car park nearest to it.
+ * found there shows the details the server holds, the car park nearest to it and the travel time to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,7 +45,8 @@ public class PlaceDetailsOnMapTest {
     /**
      * Signed in, on the map opened from the main menu, the user searches a place of the stand-in's
      * data set, which the map shows as the one found: its details (address, phone, web page,
-     * opening hours) come from the server, and the nearest car park is shown (jobs 9, 42).
+     * opening hours) come from the server, the travel time from the device's position is shown, and
+     * the nearest car park (jobs 9, 42).
      */
     @Test
     public void aFoundPlaceShowsItsDetailsAndTheNearestCarPark() throws Exception {
@@ -83,7 +84,9 @@ public class PlaceDetailsOnMapTest {
                     .findFragmentById(R.id.map_place_details_panel_container);
             android.widget.ListView contacts = panel.getView().findViewById(R.id.place_details_contact_info);
             android.widget.TextView carPark = panel.getView().findViewById(R.id.car_park_distance_eta);
-            for (int i = 0; i < 50 && (contacts.getAdapter() == null || contacts.getAdapter().getCount() < 4 || carPark.length() == 0); i++) {
+            android.widget.TextView travelTime = panel.getView().findViewById(R.id.travel_time);
+            for (int i = 0; i < 50 && (contacts.getAdapter() == null || contacts.getAdapter().getCount() < 4 || carPark.length() == 0
+                    || travelTime.getVisibility() != android.view.View.VISIBLE); i++) {
                 Thread.sleep(100);
                 host.settle(app);
             }
@@ -97,6 +100,10 @@ public class PlaceDetailsOnMapTest {
             // The nearest car park of the data set (Mazowiecka), its walk and the time it takes.
             assertEquals(android.view.View.VISIBLE, panel.getView().findViewById(R.id.nearby_car_parks_layout).getVisibility());
             assertEquals(" 270 m, 3 min", carPark.getText().toString());
+            // The route from the device's position to the place: 650 m at the car route's 50 km/h.
+            assertEquals(android.view.View.VISIBLE, travelTime.getVisibility());
+            assertEquals("1 min", travelTime.getText().toString());
+            assertEquals("650 m", ((android.widget.TextView) panel.getView().findViewById(R.id.travel_dst)).getText().toString());
         }
     }
 

@@ -35,4 +35,15 @@ public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCac
         }
         return info;
     }
+
+    /**
+     * Sets the cache that computes the travel times and repeats the requests kept until then.
+     */
+    public void setTravelInfoCache(RouteCache travelInfoCache) {
+        this.travelInfoCache = travelInfoCache;
+        for (Function0<Unit> pendingUpdate : pendingUpdates) {
+            pendingUpdate.invoke();
+        }
+        pendingUpdates.clear();
+    }
 }
