@@ -162,7 +162,8 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     /**
      * What the settings screens ask for: the clean-up of what its flags name (ResetDialogFragment's
      * items; "Default settings" sends every bit), the on-board computer's and the data counter's
-     * resets, and the warning frequencies they stored.
+     * resets, and the warning frequencies they stored; and what the point menu asks for: deleting
+     * and storing a point of the lists.
      */
     public void onServiceAction(Intent intent) {
         if (ServiceAction.CLEANUP_SETTINGS.action.equals(intent.getAction())) {
@@ -196,6 +197,19 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             syncManager.transferData.cancel();
         } else if (ServiceAction.UPDATE_SOUND_SETTINGS.action.equals(intent.getAction())) {
             syncManager.voiceData.voiceState.loadWarningFreqs();
+        } else if (ServiceAction.DELETE_POINT.action.equals(intent.getAction())) {
+            // The point menu deletes a favourite as the favourites list does: it loses its name
+            // (the menu removes the saved location itself, and a recent point stays).
+            app.data.RoutePlanner points = syncManager.userLocations;
+            FavoriteLocation favorite = points.findWaypoint(new LocationBroadcaster(intent).location.location);
+            if (favorite != null) {
+                points.removeWaypoint(favorite);
+            }
+            refreshList();
+        } else if (ServiceAction.STORE_POINT.action.equals(intent.getAction())) {
+            // The point whose details the point menu opens is kept among the stored points.
+            syncManager.userLocations.findLocation(new LocationBroadcaster(intent).location.location);
+            refreshList();
         }
     }
 
