@@ -40,7 +40,7 @@ import server.NavigationServer;
 
 /**
  * The menu of a row of the main menu's point list (jobs 2, 17): its delete takes a favourite off
- * the list.
+ * the list, and opening a point's details from it keeps the point as the latest one.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,47 +87,72 @@ public class PointMenuTest {
         return null;
     }
 
-    @Test
-    public void deletingAFavouriteFromItsMenuTakesItOffTheList() throws Exception {
+    private static Waypoint point(double lat, double lon) {
+        return new Waypoint(new LocationPoint(new GeoPoint(lat, lon), 0), null);
+    }
+
+    /**
+     * The main menu from the app's start, after the user, who has a favourite and has been to two
+     * other points, opened the map and came back to it; its point list.
+     */
+    private ListView pointList() throws Exception {
         MainMenuActivity menu = (MainMenuActivity) host.follow(app,
                 host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = (ContextService) host.services.get(0).get();
-        // The user has a favourite and has been to another point.
         RoutePlanner points = service.syncManager.userLocations;
-        points.rename(points.findLocation(new Waypoint(new LocationPoint(new GeoPoint(52.21, 21.01), 0), null)), "Office");
-        points.findLocation(new Waypoint(new LocationPoint(new GeoPoint(52.23, 21.03), 0), null));
-        // The user opens the map and comes back to the menu.
+        points.rename(points.findLocation(point(52.21, 21.01)), "Office");
+        points.findLocation(point(52.22, 21.02));
+        points.findLocation(point(52.23, 21.03));
         menu.findViewById(R.id.main_menu_map).performClick();
         host.settle(app);
         host.startActivity(shadowOf(app).getNextStartedActivity());
         host.settle(app);
         host.activities.get(host.activities.size() - 1).get().finish();
         host.follow(app, null);
-
-        ListView list = null;
         for (Fragment page : menu.getSupportFragmentManager().getFragments()) {
             if (page instanceof DiagnosticListFragment) {
-                list = ((DiagnosticListFragment) page).listView;
+                return ((DiagnosticListFragment) page).listView;
             }
         }
-        String addHome = app.getString(R.string.add_home);
-        assertEquals(addHome + " | Office | 52.23000, 21.03000", rows(list));
+        throw new AssertionError("no point list");
+    }
 
-        // A long press on the favourite opens its menu, where the user taps Delete.
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+    /** Long-presses the row and taps the entry of its menu. */
+    private void longPress(ListView list, int position, int entry) throws Exception {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         host.settle(app);
+        MainMenuActivity menu = (MainMenuActivity) list.getContext();
         DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("point_menu_dialog");
         ListView entries = find(dialog.getDialog().getWindow().getDecorView(), ListView.class);
-        int delete = -1;
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            if (app.getString(R.string.delete).equals(entries.getAdapter().getItem(i))) {
-                delete = i;
+            if (app.getString(entry).equals(entries.getAdapter().getItem(i))) {
+                entries.performItemClick(null, i, i);
+                host.settle(app);
+                return;
             }
         }
-        entries.performItemClick(null, delete, delete);
-        host.settle(app);
+        throw new AssertionError("no " + app.getString(entry) + " in the point's menu");
+    }
+
+    @Test
+    public void deletingAFavouriteFromItsMenuTakesItOffTheList() throws Exception {
+        ListView list = pointList();
+        String addHome = app.getString(R.string.add_home);
+        assertEquals(addHome + " | Office | 52.23000, 21.03000 | 52.22000, 21.02000", rows(list));
+
+        longPress(list, 1, R.string.delete);
 
         // The favourite is gone; the point stays among the recent points, named by where it is.
-        assertEquals(addHome + " | 52.21000, 21.01000 | 52.23000, 21.03000", rows(list));
+        assertEquals(addHome + " | 52.21000, 21.01000 | 52.23000, 21.03000 | 52.22000, 21.02000", rows(list));
+    }
+
+    @Test
+    public void openingTheDetailsOfARecentPointKeepsItAsTheLatest() throws Exception {
+        ListView list = pointList();
+
+        longPress(list, 3, R.string.user_point_details);
+
+        // The point whose details the user opened is the latest of the recent points.
+        assertEquals(app.getString(R.string.add_home) + " | Office | 52.22000, 21.02000 | 52.23000, 21.03000", rows(list));
     }
 }
