@@ -1833,6 +1833,14 @@ public class RequestHandler {
         if (phrase == null) {
             return null;
         }
+        // The app's own degrees, minutes and seconds form (its coordinates dialog's), 52°00'36"N 21°00'54"E.
+        java.util.regex.Matcher dms = java.util.regex.Pattern.compile(
+                "\\s*(\\d+)\u00B0(\\d+)'(\\d+)\"([NS])\\s+(\\d+)\u00B0(\\d+)'(\\d+)\"([EW])\\s*").matcher(phrase);
+        if (dms.matches()) {
+            double lat = Integer.parseInt(dms.group(1)) + Integer.parseInt(dms.group(2)) / 60.0 + Integer.parseInt(dms.group(3)) / 3600.0;
+            double lon = Integer.parseInt(dms.group(5)) + Integer.parseInt(dms.group(6)) / 60.0 + Integer.parseInt(dms.group(7)) / 3600.0;
+            return new double[] {"S".equals(dms.group(4)) ? -lat : lat, "W".equals(dms.group(8)) ? -lon : lon};
+        }
         String[] parts = phrase.trim().split("[,;\\s]+");
         if (parts.length != 2) {
             return null;

@@ -295,6 +295,7 @@ public class StartApp {
         while (!activities.isEmpty() && (forResult = shadowOf(activities.get(activities.size() - 1).get()).getNextStartedActivityForResult()) != null) {
             if (forResult.intent == intent) {
                 startedForResult.put(controller.get(), intent);
+                shadowOf(controller.get()).setCallingActivity(activities.get(activities.size() - 1).get().getComponentName());
                 break;
             }
         }

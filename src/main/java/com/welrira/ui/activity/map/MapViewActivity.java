@@ -2585,7 +2585,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void addWaypoint(FavoriteLocation location) {
-        insertWaypoint(null, location);
+        // Only the selection screen offers this: the point goes back to the screen that asked, for
+        // the waypoint slot it asked for.
+        returnFavoriteLocation(location);
     }
 
     @Override
