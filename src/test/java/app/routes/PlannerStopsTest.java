@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -14,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import app.StartApp;
+import app.StartTest;
 import app.core.service.RegistrationManager;
 import app.geo2.Coordinate;
 import app.manager.RouteBuilder;
@@ -21,8 +21,6 @@ import app.manager.RouteFixture;
 import app.map.search.MapSearchFragment;
 import app.model2.Waypoint;
 import app.model2.WaypointList;
-import app.preferences.DefaultPreferences;
-import app.preferences.PrefKey;
 import app.tripplanner.RouteListFragment;
 import app.ui.points.PointListFragment;
 import app.ui2.MenuAction;
@@ -60,9 +58,7 @@ public class PlannerStopsTest {
 
     @Before
     public void signedIn() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = new NavigationServer(0).start();
-        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        server = StartTest.serve(app);
         Accounts.Account account = server.accounts.create("driver@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -43,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.StartTest;
 import app.core.service.RegistrationManager;
 import app.data.RoutePlanner;
 import app.geo2.GeoPoint;
@@ -54,8 +54,6 @@ import app.map.search.MapSearchFragment;
 import app.model2.Waypoint;
 import app.model2.WaypointList;
 import app.nav.services.navigation.MapScreenType;
-import app.preferences.DefaultPreferences;
-import app.preferences.PrefKey;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 import app.ui2.MenuAction;
@@ -81,9 +79,7 @@ public class MainMenuJobsTest {
 
     @Before
     public void signedIn() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = new NavigationServer(0).start();
-        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        server = StartTest.serve(app);
         Accounts.Account account = server.accounts.create("driver@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
     }

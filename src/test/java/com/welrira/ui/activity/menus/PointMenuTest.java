@@ -3,7 +3,6 @@ package com.welrira.ui.activity.menus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -27,13 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
+import app.StartTest;
 import app.core.service.RegistrationManager;
 import app.data.RoutePlanner;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
 import app.model2.Waypoint;
-import app.preferences.DefaultPreferences;
-import app.preferences.PrefKey;
 import app.tripplanner.DiagnosticListFragment;
 import server.Accounts;
 import server.NavigationServer;
@@ -53,9 +51,7 @@ public class PointMenuTest {
 
     @Before
     public void signedIn() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = new NavigationServer(0).start();
-        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        server = StartTest.serve(app);
         Accounts.Account account = server.accounts.create("driver@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
     }
