@@ -549,6 +549,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.routeDataService = (app.core.service.location.RouteDataService) routeDataServiceBinding.get();
         service.contentCatalog = (alverio.reminder.interfaces.IAlveRioReminder) iAlveRioReminderBinding.get();
         service.floatingIconTag = (app.floating.FloatingIconTag) floatingIconTagBinding.get();
+        // The floating icon's default model follows the GPS positions to show the speed.
+        service.floatingIconListener = new app.di.ConfigFactory(module, floatingIconTagBinding).get();
         service.dataService = (app.billing.market.ScreenGpsStateSource) screenGpsStateSourceBinding.get();
         service.dataCache = (app.billing.market.IGpsLostHandler) iGpsLostHandlerBinding.get();
         service.jobExecutor = (app.job.JobExecutor) jobExecutorBinding.get();

@@ -2028,7 +2028,7 @@ public final class AppModule {
             throw null;
         }
         // The model registers itself with the tag's controller to follow navigation.
-        return new app.floating.NavigationFloatingIconModel(floatingIconTag);
+        return new app.floating.NavigationFloatingIconModel(floatingIconTag, imageCache);
     }
 
     public final app.backlight.BacklightManagerBase createBacklightManager(android.content.Context context, app.preferences.DefaultPreferences defaultPreferences) {

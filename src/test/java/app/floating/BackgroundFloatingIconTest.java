@@ -1,5 +1,6 @@
 package app.floating;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrira.WelriRa.R;
 
 import com.welrira.services.context.ContextService;
 
@@ -27,12 +35,13 @@ import app.StartApp;
 import app.core.service.RegistrationManager;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import app.util.FormatUtils;
 import server.Accounts;
 import server.NavigationServer;
 
 /**
  * The core service's background parts: when the registered user leaves the app, the GPS power
- * saving hears it and the floating icon comes up over the other apps.
+ * saving hears it and the floating icon comes up over the other apps, showing the GPS speed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,6 +76,23 @@ public class BackgroundFloatingIconTest {
             }
             ShadowLooper.idleMainLooper();
             assertTrue(windows.getViews().contains(icon.getMainIconView()));
+
+            // Driving on at 72 km/h, the icon shows the speed of the GPS fixes.
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.2297);
+            fix.setLongitude(21.0122);
+            fix.setAccuracy(5f);
+            fix.setSpeed(20f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            TextView speed = icon.getMainIconView().findViewById(R.id.speed);
+            for (int i = 0; i < 50 && speed.length() == 0; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(FormatUtils.formatSpeed(72, app.getResources(), true, 0.5F).toString(), speed.getText().toString());
+            assertEquals(View.VISIBLE, speed.getVisibility());
         }
     }
 }

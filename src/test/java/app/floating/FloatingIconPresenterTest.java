@@ -85,7 +85,7 @@ public class FloatingIconPresenterTest {
     @Test
     public void navigationModelShowsTheSpeedOnTheIcon() {
         presenter.update(true, true);
-        NavigationFloatingIconModel model = new NavigationFloatingIconModel(controller);
+        NavigationFloatingIconModel model = new NavigationFloatingIconModel(controller, null);
         NavigationFloatingDataBuilder data = new NavigationFloatingDataBuilder(null);
         data.speed = 50f;
         model.model = data.build();

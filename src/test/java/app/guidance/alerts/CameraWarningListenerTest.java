@@ -54,7 +54,7 @@ public class CameraWarningListenerTest {
         // The icon's views are left out: redrawing them needs a newer kotlin-stdlib than the build
         // has (reported); the warning reaches the icon model all the same.
         ((ViewGroup) icon.getMainIconView()).removeAllViews();
-        NavigationFloatingIconModel floatingIcon = new NavigationFloatingIconModel(icon);
+        NavigationFloatingIconModel floatingIcon = new NavigationFloatingIconModel(icon, null);
         RoutePresenter presenter = new RoutePresenter(bar,
                 new RadarConfirmationPresenter(preferences, new NavigationAlerts(context, null)), floatingIcon);
         ServiceFacade serverData = new ServiceFacade((manager, data) -> { }, new JsonObject());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -31,14 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.StartApp;
 import app.audio.AudioConcatenator;
 import app.audio.SoundPlayerThread;
 import app.core.service.RegistrationManager;
+import app.floating.FloatingIconController;
 import app.geo2.Coordinate;
 import app.manager.RouteFixture;
 import app.map.di.MapActivityIntentFactory;
@@ -49,6 +55,7 @@ import app.model2.NavigationCue2;
 import app.model2.RouteDefinition;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import app.util.FormatUtils;
 import app.util.GeoMath;
 import g.a.b.t.menu.MenuItem2;
 import server.Accounts;
@@ -57,7 +64,7 @@ import server.NavigationServer;
 /**
  * A guided drive (job 23) on the stand-in's route along its roads: the voice chosen on the Voices
  * page announces the turn from Aleje Jerozolimskie into Marszałkowska, and the map's panels show
- * the turn and the street.
+ * the turn and the street; out of the app, the floating icon shows the drive.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,6 +80,9 @@ public class GuidedTurnDriveTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         server = new NavigationServer(0).start();
         new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        // The floating icon is on and may be drawn over other apps.
+        new DefaultPreferences(app).putBoolean(PrefKey.DISPLAY_FLOATING_ICON, true);
+        ShadowSettings.setCanDrawOverlays(true);
         Accounts.Account account = server.accounts.create("driver@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
     }
@@ -197,6 +207,22 @@ public class GuidedTurnDriveTest {
         }
         assertEquals("Marszałkowska", text(map, R.id.info_minor));
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[turn, left]"));
+
+        // The driver leaves the app (job 65): over the other apps the floating icon shows the
+        // speed, the manoeuvre ahead with the distance to it, and the time of arrival.
+        for (ActivityController<? extends Activity> screen : host.activities) {
+            if (!screen.get().isFinishing()) {
+                screen.pause().stop();
+            }
+        }
+        drive(road[junction], road[junction + 1], 0.2 / GeoMath.distance(road[junction], road[junction + 1]));
+        View icon = ((FloatingIconController) service.floatingIconTag).getMainIconView();
+        assertEquals(FormatUtils.formatSpeed(36, app.getResources(), true, 0.5F).toString(), ((TextView) icon.findViewById(R.id.speed)).getText().toString());
+        String distance = ((TextView) icon.findViewById(R.id.distance)).getText().toString();
+        assertTrue(distance, distance.endsWith(" m") || distance.endsWith(" km"));
+        assertTrue(((ImageView) icon.findViewById(R.id.maneuver)).getDrawable() != null);
+        String arrival = ((TextView) icon.findViewById(R.id.eta)).getText().toString();
+        assertTrue(arrival, arrival.matches("\\d{1,2}:\\d{2}.*"));
     }
 
     /** A fix 5 s after the last, the given share of the way from one point to the other. */

@@ -183,6 +183,11 @@ public class ContextService extends AbstractCoreService implements BindingListen
      */
     public FloatingIconTag floatingIconTag;
     /**
+     * The floating icon's default model, which shows the speed of each GPS position; set by the
+     * service's injector.
+     */
+    public app.floating.FloatingIconListener floatingIconListener;
+    /**
      * Tells the handlers when the GPS position is lost for too long; set by the service's
      * injector.
      */
@@ -417,6 +422,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.gpsLocationManager.addListener(this.mapController.tilesInNeighborhood);
         this.gpsLocationManager.addListener(this.mapController.routeOverviewTileCache);
         this.gpsLocationManager.addListener(this.currentLocationSupplier);
+        this.gpsLocationManager.addListener(this.floatingIconListener);
         // The speed limits are read in the map's styles.
         ((app.location.speeding.BrowsingSpeedingInfoSupplier) this.speedingInfoSupplier).limits = navigationController.notifier;
         this.locationSource.addListener(this.speedingInfoSupplier);
