@@ -487,12 +487,13 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     }
 
     /**
-     * The device's last known position (the start position until a fix arrives), or null.
+     * The device's last known position; until a fix arrives, the map's start position (the last
+     * one stored, else the default).
      */
     @Override
     public app.geo2.Coordinate getConfig() {
         app.model2.LocationInfo position = gpsLocationManager != null ? gpsLocationManager.getLastLocation() : null;
-        return position != null ? position.location : null;
+        return position != null ? position.location : new app.tiles.LastLocationStore(preferences, this).getLastLocation();
     }
 
     /**

@@ -466,12 +466,12 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
     @Override
     public void onResult(AbstractCoreService contextService) {
         super.onResult(contextService);
+        logger = ClientEventLogger.getInstance();
         // A search screen made before the service was bound (one opened by an intent) gets its
         // editor wired now; one made later got it when its activity was created.
         if (mapHost == null) {
             super.onMapReady(contextService);
         }
-        logger = ClientEventLogger.getInstance();
         showListButton.setOnClickListener(view -> {
             host.onPointConfirmed();
             setSearchVisible(true);

@@ -117,6 +117,30 @@ public class IntentsHandlerActivityTest {
         assertEquals(share.getString(com.welrira.WelriRa.R.string.please_wait), progress.getText().toString());
     }
 
+    // Jobs 73, 14: a geo: link with a label, opened as the system delivers it before the phone's
+    // first fix, lists the places the server finds for the label (around the map's start position).
+    @Test
+    public void aGeoLabelLinkBeforeTheFirstFixListsTheFoundPlaces() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        try (server.NavigationServer stand = new server.NavigationServer(0).start()) {
+            new app.preferences.DefaultPreferences(application).putString(app.preferences.PrefKey.SERVERS_LIST_KEY, stand.getUrl());
+            server.Accounts.Account account = stand.accounts.create("driver@example.com");
+            new app.core.service.RegistrationManager(application).register(account.cert, account.id, true);
+
+            StartApp host = new StartApp();
+            android.app.Activity front = host.follow(application, host.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("geo:0,0?q=%C5%9Bwi%C4%99tokrzyska")).setPackage(application.getPackageName())));
+            app.map.search.MapSearchFragment search = (app.map.search.MapSearchFragment) ((MapViewActivity) front).overlayFragment;
+            for (int i = 0; i < 50 && (search.listView.getAdapter() == null || search.listView.getAdapter().getCount() < 2); i++) {
+                Thread.sleep(100);
+                host.settle(application);
+            }
+            assertEquals(2, search.listView.getAdapter().getCount());
+            assertEquals("Świętokrzyska", ((com.welrira.ui.utils.PointListItem) search.listView.getAdapter().getItem(0)).title);
+        }
+    }
+
     // Job 73: a share link another user's app got for a point, opened here signed in as the system
     // delivers it, shows that point on the map (through the main menu, as every link does).
     @Test
