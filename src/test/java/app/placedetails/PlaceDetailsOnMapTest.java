@@ -1,6 +1,7 @@
 package app.placedetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,6 +105,50 @@ public class PlaceDetailsOnMapTest {
             assertEquals(android.view.View.VISIBLE, travelTime.getVisibility());
             assertEquals("1 min", travelTime.getText().toString());
             assertEquals("650 m", ((android.widget.TextView) panel.getView().findViewById(R.id.travel_dst)).getText().toString());
+
+            // Correcting the place from its panel (job 40): the point picked on the map for it
+            // (job 10) comes back to the form's own location label, not to a category row's.
+            panel.getView().findViewById(R.id.edit_poi_button).performClick();
+            com.welrira.ui.activity.forms.FormActivity form = (com.welrira.ui.activity.forms.FormActivity) host.startActivity(Shadows.shadowOf(app).getNextStartedActivity());
+            host.settle(app);
+            form.findViewById(R.id.poi_location_map).performClick();
+            Intent pick;
+            do {
+                pick = Shadows.shadowOf(app).getNextStartedActivity();
+            } while (!com.welrira.ui.activity.map.MapViewActivity.class.getName().equals(pick.getComponent().getClassName()));
+            com.welrira.ui.activity.map.MapViewActivity picker = (com.welrira.ui.activity.map.MapViewActivity) host.startActivity(pick);
+            for (int i = 0; i < 50 && Shadows.shadowOf(picker).getResultCode() != android.app.Activity.RESULT_OK; i++) {
+                Thread.sleep(100);
+                host.settle(app);
+                picker.findViewById(R.id.tracking_button).performClick();
+            }
+            GeoPoint picked = GeoPoint.fromCoordinate(com.welrira.ui.activity.map.MapViewActivity.getSelectedPoint(
+                    Shadows.shadowOf(picker).getResultIntent()).location.location.getLocationInfo());
+            host.returnFromFinished();
+            host.settle(app);
+            android.view.ViewGroup fields = (android.view.ViewGroup) form.findViewById(R.id.form_title).getParent();
+            android.widget.TextView label = null;
+            for (int i = 0; i < fields.getChildCount(); i++) {
+                if (fields.getChildAt(i).getId() == R.id.poi_location) {
+                    label = (android.widget.TextView) fields.getChildAt(i);
+                }
+            }
+            assertEquals(picked.describe(), label.getText().toString());
+
+            // Back on the map, a point without details shows no opening hours of the place before (job 9).
+            form.onBackPressed();
+            host.returnFromFinished();
+            host.settle(app);
+            editor.setText("52.25, 21.05");
+            editor.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            android.widget.TextView name = panel.getView().findViewById(R.id.place_name);
+            for (int i = 0; i < 50 && !"52.25, 21.05".equals(name.getText().toString()); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+            host.settle(app);
+            assertEquals("52.25, 21.05", name.getText().toString());
+            assertFalse(StartApp.texts(panel.getView()).contains("0:00-24:00"));
         }
     }
 
