@@ -38,10 +38,10 @@ import javax.imageio.ImageIO;
  * - the voice list is "voices", each voice's sample and sound files placeholder MP3s of
  *   silence, sent when the device's checksum differs;
  * - a partner programme of "partner.programmes" gives the signed-in user a drive card (number
- *   from the account id, a barcode of the asked width unless the device holds it), its score's
- *   charts and colour levels and, as this server records no drives, no trips, no distance driven
- *   and no score; for a usage-based insurance programme its stats: no trips and the current
- *   period's score and charts, with no value and no distance driven.
+ *   from the account id, a barcode of the asked width unless the device holds it), the user's
+ *   trips and distance driven (Drives), its score's charts and colour levels, with no score; for a
+ *   usage-based insurance programme its stats: the user's trips and the current period's and all
+ *   distance driven, with the score and charts without value.
  */
 public final class AccountAnswers {
 
@@ -363,9 +363,9 @@ public final class AccountAnswers {
     /**
      * The drive card of the partner programme the request's variant names: its number is the
      * programme's prefix and the account id, its barcode (bars from the number's digits, of the
-     * asked width) is sent unless the device's checksum says it holds it; the programme's charts
-     * and colour levels; no trips, no distance driven and no score, as this server records no
-     * drives.
+     * asked width) is sent unless the device's checksum says it holds it; the user's trips,
+     * kilometres and time driven (Drives); the programme's charts and colour levels, with no
+     * score.
      */
     public static Packet partnerStats(Accounts.Account account, JsonObject params) {
         if (account == null) {
@@ -376,11 +376,12 @@ public final class AccountAnswers {
             return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + params.entries.get("variant"), false);
         }
         String number = row[1] + account.id;
+        Drives drives = new Drives(account);
         Object width = params.entries.get("bar.code.width");
         JsonObject card = new JsonObject();
         card.putString("card.no", number);
         card.entries.put("card.activated", Boolean.TRUE);
-        card.entries.put("current.distance", Long.valueOf(0));
+        card.entries.put("current.distance", Long.valueOf(drives.metres(0L) / 1000));
         card.entries.put("goal.distance", Long.valueOf(Long.parseLong(row[2])));
         card.putString("hint", row[3]);
         final JsonObject image;
@@ -395,9 +396,7 @@ public final class AccountAnswers {
         if (held == null || !hash.equals(new Checksum(held))) {
             card.entries.put("bar.code.img", image);
         }
-        JsonObject trips = new JsonObject();
-        trips.entries.put("trips", new JsonObject[0]);
-        trips.putString("no.data.hint", "No drives recorded yet");
+        JsonObject trips = trips(drives, row);
         // The score's charts, each with no value yet, and the colour levels they are shaded by.
         List<JsonObject> charts = new ArrayList<>();
         for (String name : row[4].split(",")) {
@@ -413,8 +412,8 @@ public final class AccountAnswers {
         graphs.entries.put("graphs", charts.toArray(new JsonObject[0]));
         JsonObject summary = new JsonObject();
         summary.entries.put("graphs", graphs);
-        summary.entries.put("total.distance", Long.valueOf(0));
-        summary.entries.put("total.time", Long.valueOf(0));
+        summary.entries.put("total.distance", Long.valueOf(drives.metres(0L)));
+        summary.entries.put("total.time", Long.valueOf(drives.time()));
         List<JsonObject> levels = new ArrayList<>();
         for (String level : row[5].split(",")) {
             String[] parts = level.split(":", 3);
@@ -434,10 +433,10 @@ public final class AccountAnswers {
     }
 
     /**
-     * The usage-based insurance stats of the partner programme the request's variant names: no
-     * trips, and the current period (from the start of this month) with its score and the
-     * programme's charts, each with no value and no distance driven, as this server records no
-     * drives; the goal distance is the rewards' hint.
+     * The usage-based insurance stats of the partner programme the request's variant names: the
+     * user's trips, and the current period (from the start of this month) with the distance
+     * driven in it and in all (Drives), and its score and the programme's charts, each with no
+     * value; the goal distance is the rewards' hint.
      */
     public static Packet ubiStats(Accounts.Account account, JsonObject params) {
         if (account == null) {
@@ -447,9 +446,8 @@ public final class AccountAnswers {
         if (row == null) {
             return RequestHandler.error(RequestHandler.ERRNO_UNSERVED, "No partner programme for the variant " + params.entries.get("variant"), false);
         }
-        JsonObject trips = new JsonObject();
-        trips.entries.put("trips", new JsonObject[0]);
-        trips.putString("no.data.hint", "No drives recorded yet");
+        Drives drives = new Drives(account);
+        JsonObject trips = trips(drives, row);
         List<JsonObject> charts = new ArrayList<>();
         for (String name : row[4].split(",")) {
             charts.add(noValue(name.trim()));
@@ -467,13 +465,37 @@ public final class AccountAnswers {
         period.entries.put("date", Long.valueOf(start.getTimeInMillis()));
         period.entries.put("score", noValue("Score"));
         period.entries.put("graphs", graphs);
-        period.entries.put("current.distance", Long.valueOf(0));
-        period.entries.put("total.distance", Long.valueOf(0));
+        period.entries.put("current.distance", Long.valueOf(drives.metres(Drives.monthStart())));
+        period.entries.put("total.distance", Long.valueOf(drives.metres(0L)));
         period.entries.put("rewards", rewards);
         game.response.messages.Response131169 response = new game.response.messages.Response131169();
         response.getData().entries.put("trips.page", trips);
         response.getData().entries.put("current.period.page", period);
         return response;
+    }
+
+    /**
+     * The user's trips (Drives), newest first, each with its start, its length and the
+     * programme's charts, which have no value: how the programme scores a drive is the partner's
+     * own rule, which nothing the app holds states.
+     */
+    static JsonObject trips(Drives drives, String[] programme) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Drives.Trip trip : drives.trips) {
+            List<JsonObject> charts = new ArrayList<>();
+            for (String name : programme[4].split(",")) {
+                charts.add(noValue(name.trim()));
+            }
+            JsonObject summary = new JsonObject();
+            summary.putString("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(trip.start)));
+            summary.entries.put("graphs", charts.toArray(new JsonObject[0]));
+            summary.entries.put("total.distance", Long.valueOf(Math.round(trip.metres)));
+            list.add(0, summary);
+        }
+        JsonObject trips = new JsonObject();
+        trips.entries.put("trips", list.toArray(new JsonObject[0]));
+        trips.putString("no.data.hint", "No drives recorded yet");
+        return trips;
     }
 
     private static JsonObject noValue(String name) {

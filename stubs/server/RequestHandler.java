@@ -83,7 +83,8 @@ import java.util.List;
  * row says; a
  * version check names the download of the data set's current version when it is newer than the
  * client's, a point of interest sent with a name is taken and kept for the user, and the
- * stats and rankings list the accounts here with no points, as this server records no drives;
+ * user's stats and the rankings of the accounts here are reckoned from the reports and answers
+ * each user sent and the positions they carried (Drives);
  * a photo request gets no image; the signed-in user's favourites, route history, stored routes
  * and settings are kept here and synced, and so are the consents and the operator agreement the
  * user gave; a city's traffic messages are the data set's for that city, the car parks near a
@@ -209,7 +210,7 @@ public class RequestHandler {
         } else if (request instanceof PlannerRequest) {
             return statsConfig(params);
         } else if (request instanceof ProfileStatsRequest) {
-            return statsPage();
+            return statsPage(params);
         } else if (request instanceof FeedbackRequest) {
             return rankingPage(params);
         } else if (request instanceof FavoritesSettingsRequest) {
@@ -738,30 +739,81 @@ public class RequestHandler {
         response.attributes.add(name, wrapped);
     }
 
+    /** The stats pages ([stats.categories]) of the distance driven and of the reports sent. */
+    public static final int STATS_DISTANCE = 1;
+    public static final int STATS_REPORTS = 2;
+    /** The ranking page ([stats.categories]) of this month's points. */
+    public static final int RANKING_MONTH = 1;
+
     /**
-     * This server records no drives, so the signed-in user's stats page holds no points and no
-     * sections.
+     * The signed-in user's stats page that the request's type names (without a type, every page):
+     * the points earned and, reckoned from what the user sent (Drives), the distance driven in all
+     * and this month, the trips and the time driving, or the reports sent and the answers given to
+     * others' reports.
      */
-    public Packet statsPage() {
+    public Packet statsPage(JsonObject params) {
+        if (account == null) {
+            return error(ERRNO_ID, "Not signed in", false);
+        }
+        Drives drives = new Drives(account);
+        Object type = params.entries.get("type");
+        List<JsonObject> sections = new ArrayList<>();
+        for (String[] row : DataSet.get().rows("stats.categories")) {
+            if (!"stats".equals(row[0]) || type != null && !row[1].equals(String.valueOf(type))) {
+                continue;
+            }
+            if (Integer.parseInt(row[1]) == STATS_DISTANCE) {
+                sections.add(section(row[2], "Total", km(drives.metres(0L)), "This month", km(drives.metres(Drives.monthStart())),
+                        "Trips", String.valueOf(drives.trips.size()), "Time driving", drives.time() / 60000L + " min"));
+            } else if (Integer.parseInt(row[1]) == STATS_REPORTS) {
+                sections.add(section(row[2], "Reports", String.valueOf(drives.reports.size()),
+                        "Answers to others' reports", String.valueOf(drives.answers.size())));
+            }
+        }
         UserStatsResponse response = new UserStatsResponse();
         JsonObject data = response.getData();
-        data.entries.put("total.points", Long.valueOf(0));
-        data.entries.put("sections", new JsonObject[0]);
+        data.entries.put("total.points", Long.valueOf(drives.points(0L)));
+        data.entries.put("sections", sections.toArray(new JsonObject[0]));
         data.entries.put("timestamp", Long.valueOf(System.currentTimeMillis()));
         return response;
     }
 
+    /** A stats section: its name and its rows, each a label and its value. */
+    public static JsonObject section(String name, String... rows) {
+        JsonObject[] entries = new JsonObject[rows.length / 2];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = new JsonObject();
+            entries[i].put2("entry", rows[2 * i]);
+            entries[i].put2("entry.right", rows[2 * i + 1]);
+        }
+        JsonObject section = new JsonObject();
+        section.put2("name", name);
+        section.entries.put("entries", entries);
+        return section;
+    }
+
+    public static String km(long metres) {
+        return String.format(java.util.Locale.US, "%.2f km", metres / 1000.0);
+    }
+
     /**
-     * The ranking of the accounts on this server, who all have no points, in the order of their
-     * ids: the requested block of it and the signed-in user's place. The friends ranking (asked for
-     * with a Facebook token) holds the user alone, as this server knows no friends.
+     * The ranking of the accounts on this server by their points (Drives), all of them or, for
+     * the month's page, this month's, most first (ties in the order of the ids): the requested
+     * block of it and the signed-in user's place. The friends ranking (asked for with a Facebook
+     * token) holds the user alone, as this server knows no friends.
      */
     public Packet rankingPage(JsonObject params) {
         if (account == null) {
             return error(ERRNO_ID, "Not signed in", false);
         }
-        List<Accounts.Account> ranked = params.entries.get("facebook.token") instanceof String
-                ? Collections.singletonList(account) : accounts.all();
+        List<Accounts.Account> ranked = new ArrayList<>(params.entries.get("facebook.token") instanceof String
+                ? Collections.singletonList(account) : accounts.all());
+        long since = Integer.valueOf(RANKING_MONTH).equals(params.entries.get("type")) ? Drives.monthStart() : 0L;
+        java.util.Map<Accounts.Account, Long> points = new java.util.HashMap<>();
+        for (Accounts.Account each : ranked) {
+            points.put(each, Long.valueOf(new Drives(each).points(since)));
+        }
+        ranked.sort((a, b) -> points.get(b).compareTo(points.get(a)));
         Integer offset = (Integer) params.entries.get("block.offset");
         Integer size = (Integer) params.entries.get("block.size");
         int from = offset != null ? Math.max(0, offset.intValue()) : 0;
@@ -770,7 +822,7 @@ public class RequestHandler {
         for (int i = from; i < to; i++) {
             JsonObject entry = new JsonObject();
             entry.put2("nickname", nicknameOrId(ranked.get(i)));
-            entry.entries.put("points", Long.valueOf(0));
+            entry.entries.put("points", points.get(ranked.get(i)));
             entries.add(entry);
         }
         JsonObject page = new JsonObject();
@@ -780,7 +832,7 @@ public class RequestHandler {
         JsonObject data = response.getData();
         data.entries.put("ranking.page", page);
         data.entries.put("user.rank", Integer.valueOf(ranked.indexOf(account) + 1));
-        data.entries.put("user.points", Long.valueOf(0));
+        data.entries.put("user.points", points.get(account));
         data.put2("user.nickname", nicknameOrId(account));
         return response;
     }

@@ -293,7 +293,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
                 record = this.initLocation;
             }
             if (record != null) {
-                listener.positionUpdated(true, record, this.fixState.speed, this.fixState.hasFix());
+                listener.positionUpdated(true, record, this.fixState.distance, this.fixState.hasFix());
             }
         });
     }
@@ -432,7 +432,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
             ((LogEventSender) ((GpsLocationManager) this.owner).eventLogger).sendEvent(new GpsLocationUpdatedEvent(position.gpsTime, split[0], Double.valueOf(position.location.getLatitude()), split[1], Double.valueOf(position.location.getLongitude()), Double.valueOf((double) position.speed.floatValue()), Double.valueOf((double) position.course.floatValue()), Double.valueOf((double) position.accuracy.floatValue()), "" + position.gpsTime, position.provider.name(), "Location updated " + position));
             for (LocationSubscriber listener : ((GpsLocationManager) this.owner).snapshotListeners()) {
                 // Runs on the worker thread over a copy of the listeners.
-                listener.positionUpdated(accepted, position, this.fixState.speed, hasFix);
+                listener.positionUpdated(accepted, position, this.fixState.distance, hasFix);
             }
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +15,17 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapActivity;
+import com.welrira.ui.activity.core.IntentsHandlerActivity;
 import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.activity.menus.settings.ServiceCodeActivity;
+import com.welrira.ui.activity.menus.stats.StatsActivity;
+import com.welrira.ui.activity.menus.stats.UBIStatsActivity;
 import com.welrira.ui.utils.PointListItem;
 
 import java.time.Duration;
@@ -46,6 +52,9 @@ import app.model2.Waypoint;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import app.util.FormatUtils;
+import g.a.b.t.menu.ActionMenuItem;
+import g.a.b.t.menu.IdMenuItem;
+import g.a.b.t.menu.MenuItem2;
 import server.Accounts;
 import server.NavigationServer;
 
@@ -227,6 +236,8 @@ public class MapDriveTest {
 
     // Hazard report (job 38): once the user's position is known the report button opens the menu
     // of warning types, the chosen type waits in its confirmation panel for the countdown, then goes out.
+    // The stats notification then shows what the stand-in reckons from it (job 62), and after the
+    // cashback code the partner's score the trip its positions make (job 63).
     @Test
     public void theReportButtonOpensTheMenuAndTheChosenTypesConfirmation() throws Exception {
         MapActivity map = openMap(52.23, 21.0125);
@@ -252,5 +263,43 @@ public class MapDriveTest {
         GeoPoint at = new app.model2.LocationList(report.getObject("user.loc")).getLast().location;
         assertEquals(52.2300, at.getLatitude(), 1e-5);
         assertEquals(21.0129, at.getLongitude(), 1e-5);
+
+        // The user's points (10 for the report), the 27 m between the two fixes it carried, and the
+        // report; in the ranking the user's points put them above an account that sent nothing.
+        server.accounts.create("other@example.com");
+        StatsActivity stats = (StatsActivity) openStats();
+        for (int i = 0; i < 10 && (stats.pagerAdapter == null || !stats.pagerAdapter.statsLoader.hasPage(1)
+                || !stats.pagerAdapter.rankingLoader.hasPage(0)); i++) {
+            host.settle(app);
+        }
+        android.widget.ListAdapter distance = stats.pagerAdapter.statsLoader.getSlots().get(0).adapter;
+        assertEquals("10 " + app.getString(R.string.pts), ((ActionMenuItem) distance.getItem(0)).tooltip);
+        assertEquals("Distance driven", ((MenuItem2) distance.getItem(1)).title);
+        assertEquals("0.03 km", ((ActionMenuItem) distance.getItem(2)).tooltip);
+        assertEquals("1", ((ActionMenuItem) stats.pagerAdapter.statsLoader.getSlots().get(1).adapter.getItem(2)).tooltip);
+        android.widget.ListAdapter ranking = stats.pagerAdapter.rankingLoader.getSlots().get(0).adapter;
+        assertEquals("driver", ((IdMenuItem) ranking.getItem(0)).subtitle);
+        assertEquals("10", ((IdMenuItem) ranking.getItem(0)).secondaryId);
+        assertEquals("0", ((IdMenuItem) ranking.getItem(1)).secondaryId);
+
+        Activity code = host.startActivity(new Intent(app, ServiceCodeActivity.class));
+        ((EditText) code.findViewById(R.id.service_code)).setText("CASHBACK");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+        UBIStatsActivity score = (UBIStatsActivity) openStats();
+        for (int i = 0; i < 10 && score.statsData == null; i++) {
+            host.settle(app);
+        }
+        assertEquals(1, score.statsData.recentTrips.trips.length);
+        assertEquals(27, score.statsData.recentTrips.trips[0].totalDistance, 1);
+        assertEquals(Long.valueOf(score.statsData.recentTrips.trips[0].totalDistance), score.statsData.currentPeriod.tripCount);
+    }
+
+    /** The screen the stats notification opens, as it starts (the server's pages still to come). */
+    Activity openStats() throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        host.startActivity(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
+        host.settle(app);
+        return host.startActivity(shadowOf(app).getNextStartedActivity());
     }
 }

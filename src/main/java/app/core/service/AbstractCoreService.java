@@ -183,6 +183,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             }
             if ((flags & 16) != 0) {
                 syncManager.userRoutes.refreshIfChanged();
+                // The route page lists what is stored, as after the route dialogs' changes.
+                if (routeActionController != null) {
+                    routeActionController.routeCache.refresh();
+                }
             }
             if ((flags & 32) != 0) {
                 resetDrivingStats();

@@ -422,6 +422,8 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.locationSource.addListener(this.speedingInfoSupplier);
         // The live-location sharer keeps the last position to send while sharing.
         this.gpsLocationManager.addListener(getShareLocationManager());
+        // The on-board computer counts the distance between the fixes into the loaded odometers.
+        this.gpsLocationManager.addListener(this.syncManager.drivingStats);
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);

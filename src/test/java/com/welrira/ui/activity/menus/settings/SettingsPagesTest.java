@@ -22,6 +22,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.menus.MainMenuActivity;
 import com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyDisplaySettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
@@ -30,6 +32,11 @@ import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyToolsSetti
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 
 import app.StartApp;
+import app.manager.RouteBuilder;
+import app.manager.RouteFixture;
+import app.model2.Waypoint;
+import app.model2.WaypointList;
+import app.tripplanner.RouteListFragment;
 import app.core.service.RegistrationManager;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -139,14 +146,34 @@ public class SettingsPagesTest {
     }
 
     // Settings > Tools: the data counters show this session's traffic with the server under the
-    // entry that clears them, and the on-board computer's rows; clearing the data counters zeroes
-    // them.
+    // entry that clears them, and the on-board computer the distance between the GPS fixes of a
+    // drive at 50 km/h; clearing the data counters zeroes them.
     @Test
     public void toolsShowTheCountersTheirEntriesClear() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         LegacyToolsSettingsPreferenceActivity tools = (LegacyToolsSettingsPreferenceActivity) openPage("Tools");
+        float metres = 0;
+        android.location.Location last = null;
+        for (int i = 0; i < 18; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+            fix.setLatitude(52.2300);
+            fix.setLongitude(21.0100 + i * 0.0002);
+            fix.setAccuracy(5f);
+            fix.setSpeed(13.9f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+            metres += last == null ? 0 : last.distanceTo(fix);
+            last = fix;
+            Thread.sleep(30);
+        }
+        host.settle(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         List<String> shown = rows(tools);
-        assertTrue(shown.toString(), shown.contains(app.getString(R.string.on_board_css_whole_distance)));
+        int whole = shown.indexOf(app.getString(R.string.on_board_css_whole_distance));
+        assertEquals(String.format("%.02f", metres / 1000.0) + " " + app.getString(R.string.kilometres_short), shown.get(whole + 1));
+        assertFalse(shown.get(whole + 1).startsWith(String.format("%.02f", 0.0)));
         int current = shown.indexOf(app.getString(R.string.settings_menu_transfer_curr));
         assertFalse(shown.toString(), "0B".equals(shown.get(current + 3)));
 
@@ -198,5 +225,37 @@ public class SettingsPagesTest {
 
         LegacyDisplaySettingsPreferenceActivity display = (LegacyDisplaySettingsPreferenceActivity) openPage("Display");
         assertTrue(rows(display).toString(), rows(display).contains(app.getString(R.string.settings_floating_icon_modes_minimised)));
+    }
+
+    // Settings > Reset > clean up "stored trips": the main menu's route page, which listed the
+    // user's stored trip, lists none.
+    @Test
+    public void cleaningUpStoredTripsEmptiesTheRoutePage() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) host.startActivity(
+                new Intent(app, MainMenuActivity.class));
+        host.settle(app);
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {
+                RouteFixture.waypoint(52.0, 21.0), RouteFixture.waypoint(52.0, 21.03)}), 1);
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        ((ContextService) host.services.get(0).get()).getRouteActionController().saveRoute(null, trip.build(), false);
+        ListView routes = null;
+        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteListFragment) {
+                routes = ((RouteListFragment) fragment).listView;
+            }
+        }
+        assertEquals(1, routes.getAdapter().getCount());
+
+        LegacyResetSettingsPreferenceActivity reset = (LegacyResetSettingsPreferenceActivity) openPage("Reset");
+        tap(reset, app.getString(R.string.key_clean_up_settings_restore));
+        FragmentActivity dialogs = (FragmentActivity) host.follow(app, reset);
+        AlertDialog choose = shown(dialogs, "dialog");
+        ((ViewGroup) choose.findViewById(R.id.container)).getChildAt(5).findViewById(R.id.clicker).performClick();
+        choose.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        shown(dialogs, "cleanup_dialog").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.follow(app, dialogs);
+
+        assertEquals(0, routes.getAdapter().getCount());
     }
 }
