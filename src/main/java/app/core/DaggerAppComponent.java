@@ -555,6 +555,11 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.navigationController = (app.core.service.NavigationController) navigationControllerBinding.get();
         // The user-data reload that the navigation controller schedules runs on the service's executor.
         service.navigationController.jobExecutor = service.jobExecutor;
+        // A stored change of the settings restarts the 15 s timeout of that reload.
+        service.navigationController.preferences.addFilteredListener(service.navigationController::onPreferenceChanged,
+                java.util.Arrays.asList(app.preferences.PrefKey.values()));
+        service.navigationController.preferenceStore.addFilteredListener(service.navigationController::onPreferenceChanged,
+                java.util.Arrays.asList(app.preferences.AppPreference.values()));
         service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();
         service.registrationManager = (app.core.service.RegistrationManager) registrationManagerBinding.get();
         service.routeProvider = (app.core.service.RouteProvider) routeProviderBinding.get();

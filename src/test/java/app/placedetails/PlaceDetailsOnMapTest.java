@@ -35,7 +35,8 @@ import server.NavigationServer;
 /**
  * Place details on the new map screen, from the main menu's point list: the map opens on the point
  * and its details panel shows that point; adding it to the route opens the planner on it. A place
- * found there shows the details the server holds, the car park nearest to it and the travel time to it.
+ * found there shows the details the server holds, the car park nearest to it and the travel time to it,
+ * and added to the route it becomes the latest of the recent points.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -104,6 +105,16 @@ public class PlaceDetailsOnMapTest {
             assertEquals(android.view.View.VISIBLE, travelTime.getVisibility());
             assertEquals("1 min", travelTime.getText().toString());
             assertEquals("650 m", ((android.widget.TextView) panel.getView().findViewById(R.id.travel_dst)).getText().toString());
+
+            // Added to the route, the found place is the latest of the main menu's recent points.
+            panel.getView().findViewById(R.id.addToRouteButton).performClick();
+            android.widget.ListView points = null;
+            for (android.support.v4.app.Fragment page : menu.getSupportFragmentManager().getFragments()) {
+                if (page instanceof app.tripplanner.DiagnosticListFragment) {
+                    points = ((app.tripplanner.DiagnosticListFragment) page).listView;
+                }
+            }
+            assertEquals("[Orlen Świętokrzyska, Orlen Świętokrzyska, Warszawa]", StartApp.texts(points.getAdapter().getView(1, null, points)).toString());
         }
     }
 

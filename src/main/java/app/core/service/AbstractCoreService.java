@@ -163,7 +163,7 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      * What the settings screens ask for: the clean-up of what its flags name (ResetDialogFragment's
      * items; "Default settings" sends every bit), the on-board computer's and the data counter's
      * resets, and the warning frequencies they stored; and what the point menu asks for: deleting
-     * and storing a point of the lists.
+     * and storing a point of the lists, and the travel time to one.
      */
     public void onServiceAction(Intent intent) {
         if (ServiceAction.CLEANUP_SETTINGS.action.equals(intent.getAction())) {
@@ -209,6 +209,11 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
         } else if (ServiceAction.STORE_POINT.action.equals(intent.getAction())) {
             // The point whose details the point menu opens is kept among the stored points.
             syncManager.userLocations.findLocation(new LocationBroadcaster(intent).location.location);
+            refreshList();
+        } else if (ServiceAction.REQUEST_TRAVEL_TIME.action.equals(intent.getAction())) {
+            // The point menu's travel time check: the point's row shows the time of a route to it.
+            app.model2.Waypoint point = new LocationBroadcaster(intent).location.location;
+            getListAdapter().requestedTravelInfo.add(app.geo2.GeoPoint.fromCoordinate(point.getLocationInfo()));
             refreshList();
         }
     }
@@ -670,9 +675,11 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     }
 
     /**
-     * A point was picked or received: the lists of points that the screens show are redrawn.
+     * A point was picked or received: it is kept as the latest of the recent points (a favourite
+     * keeps its name) and the lists of points that the screens show are redrawn.
      */
     public void onConfigure(FavoriteLocation location) {
+        syncManager.userLocations.findLocation(location.location);
         refreshList();
     }
 
@@ -692,6 +699,10 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
     public abstract static class LocationListAdapter extends BaseAdapter {
 
         public final List<PointAction> items = new ArrayList<>();
+        /**
+         * The points whose travel time the point menu asked for.
+         */
+        public final java.util.Set<app.geo2.GeoPoint> requestedTravelInfo = new java.util.HashSet<>();
 
         /**
          * Fills the rows again from the stored points.

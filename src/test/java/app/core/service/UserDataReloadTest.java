@@ -1,5 +1,6 @@
 package app.core.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,18 @@ import android.Manifest;
 import android.app.Application;
 
 import app.StartApp;
+import app.json.JsonObject;
+import app.model2.FavoriteLocation;
+import app.model2.FavoriteLocationList;
 import app.manager.RouteFixture;
 import app.ui.points.PointListFragment;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import server.Accounts;
 import server.NavigationServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +29,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The user-data reload (job 18): signed in on the stand-in server, a sync of the user's favourites
- * (a place deleted from the favourites list) is followed by a reload of the user's data 15 s later,
- * which schedules the next one.
+ * The user-data reload (job 18): signed in on the stand-in server, the settings that the sign-in
+ * stores start the reload of the user's data 15 s later, which brings a favourite kept since then
+ * to the server and schedules the next one; a sync of the favourites from the favourites list (a
+ * place deleted there) sends the change at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApp.HostApplication.class)
 public class UserDataReloadTest {
 
+    /** The labels of the favourites that the server holds for the account. */
+    private static String favouritesOn(Accounts.Account account) {
+        synchronized (account) {
+            JsonObject[] held = account.synced.get("favorites");
+            List<String> labels = new ArrayList<>();
+            for (FavoriteLocation point : held == null ? new FavoriteLocation[0] : FavoriteLocationList.parse(held[1]).items) {
+                labels.add(point.label);
+            }
+            return labels.toString();
+        }
+    }
+
     @Test
-    public void aFavouritesSyncIsRepeatedAfterFifteenSeconds() throws Exception {
+    public void aFavouriteKeptAfterSignInReachesTheServerWithTheReload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         try (NavigationServer server = new NavigationServer(0).start()) {
@@ -43,9 +63,20 @@ public class UserDataReloadTest {
             host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
             com.welrira.services.context.ContextService service = (com.welrira.services.context.ContextService) host.services.get(0).get();
             NavigationController navigation = service.getNavigationController();
+            // The settings that the sign-in's sync stored have started the reload's timeout.
+            java.util.Timer afterSignIn = navigation.timer;
+            assertTrue(afterSignIn != null);
             // The user's favourite place, kept in the app.
             navigation.dataStore.userLocations.renameWaypoint(
                     new app.model2.FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), "Office");
+
+            // The reload runs on the service's executor, sends the favourite and schedules the next one.
+            for (int i = 0; i < 250 && !favouritesOn(account).equals("[Office]"); i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals("[Office]", favouritesOn(account));
+            assertTrue(navigation.timer != afterSignIn);
 
             // The favourites list (as the planner's favourite points open it): a long press on the
             // place and Delete remove it and sync the favourites.
@@ -64,19 +95,12 @@ public class UserDataReloadTest {
                     rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
                 }
             }
-            for (int i = 0; i < 100 && navigation.timer == null; i++) {
+            // The server's copy has the place without its name, as a recent point.
+            for (int i = 0; i < 100 && !favouritesOn(account).equals("[null]"); i++) {
                 Thread.sleep(100);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
             }
-            java.util.Timer afterSync = navigation.timer;
-            assertTrue(afterSync != null);
-
-            // 15 s later the reload runs on the service's executor and schedules the next one.
-            for (int i = 0; i < 250 && navigation.timer == afterSync; i++) {
-                Thread.sleep(100);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-            assertTrue(navigation.timer != afterSync);
+            assertEquals("[null]", favouritesOn(account));
         }
     }
 

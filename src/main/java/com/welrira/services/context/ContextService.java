@@ -238,14 +238,48 @@ public class ContextService extends AbstractCoreService implements BindingListen
             if (!hasHome) {
                 items.add(new AddHomeAction(R.string.add_home, R.drawable.favorite_add));
             }
-            items.addAll(itemFactory.createItems(favorites));
+            items.addAll(createItems(favorites));
             List<FavoriteLocation> recent = new java.util.ArrayList<>();
             for (FavoriteLocation point : syncManager.userLocations.getAllWaypoints()) {
                 if (point.label == null) {
                     recent.add(point);
                 }
             }
-            items.addAll(itemFactory.createItems(recent));
+            items.addAll(createItems(recent));
+        }
+
+        /**
+         * Refreshes the list as each route that a row waits for arrives.
+         */
+        public final app.job.ActiveResultListener<game.response.messages.RouteResponse, app.request.RouteRequest2> travelInfoCallbacks =
+                new app.job.ActiveResultListener.AlwaysActive<>(new app.core.ui.lists.jobs.RoutePointListener() {
+                    @Override
+                    public void onLoaded(app.request.RouteRequest2 request) {
+                    }
+
+                    @Override
+                    public void onChanged() {
+                        refreshList();
+                    }
+                });
+
+        /**
+         * The rows of the points; a point whose travel time was asked for shows it as the point
+         * lists do: from the route cache, with the spinner while the route is on its way.
+         */
+        public List<com.welrira.ui.utils.PointListItem> createItems(List<FavoriteLocation> points) {
+            List<com.welrira.ui.utils.PointListItem> rows = itemFactory.createItems(points);
+            for (int i = 0; i < rows.size(); i++) {
+                FavoriteLocation point = rows.get(i).point;
+                if (requestedTravelInfo.contains(GeoPoint.fromCoordinate(point.location.getLocationInfo()))) {
+                    app.core.service.RouteCache.RouteResult route = getTrafficCoordinator().getRoute(point, false, 1, travelInfoCallbacks);
+                    boolean known = route != null && route.getTravelTime() != -1L;
+                    rows.set(i, itemFactory.createItem(point,
+                            known ? app.util.FormatUtils.formatDistanceShort(route.getLength().floatValue(), getResources()) : null,
+                            known ? app.util.FormatUtils.formatDuration(route.getTravelTime(), getResources()) : null, route == null));
+                }
+            }
+            return rows;
         }
 
         @Override

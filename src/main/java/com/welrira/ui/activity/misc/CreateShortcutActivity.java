@@ -178,6 +178,10 @@ public class CreateShortcutActivity extends BaseActivity implements ModeSelector
     public void onCreateShortcutClicked(View view) {
         // Line breaks become spaces and the ends are trimmed, so the label is a single line.
         String name = ((EditText) findViewById(R.id.shortcut_name)).getText().toString().replaceAll("\\n|\\r", " ").trim();
+        // A blank name can't label a shortcut (the launcher refuses an empty one): the editor stays.
+        if (name.isEmpty()) {
+            return;
+        }
         // Passes the bitmap from the most recent drawShortcutIcon call.
         shortcutCreator.creator.onImageReady(name, icon, destination, routeKind, this);
         finish();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,6 +16,8 @@ import android.widget.ListView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.misc.CreateShortcutActivity;
+import com.welrira.utils.DataChunkParcelable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +37,17 @@ import app.core.service.RegistrationManager;
 import app.data.RoutePlanner;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
+import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
 import app.tripplanner.DiagnosticListFragment;
 import server.Accounts;
 import server.NavigationServer;
 
 /**
- * The menu of a row of the main menu's point list (jobs 2, 17): its delete takes a favourite off
- * the list, and opening a point's details from it keeps the point as the latest one.
+ * The menu of a row of the main menu's point list (jobs 2, 16, 17, 20): its delete takes a
+ * favourite off the list, its Create shortcuts opens the shortcut editor for the point, opening a
+ * point's details from it keeps the point as the latest one, and its travel time check draws the
+ * time in the point's row.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,10 +140,16 @@ public class PointMenuTest {
     }
 
     @Test
-    public void deletingAFavouriteFromItsMenuTakesItOffTheList() throws Exception {
+    public void theMenuOfAFavouriteOpensItsShortcutEditorAndDeletesIt() throws Exception {
         ListView list = pointList();
         String addHome = app.getString(R.string.add_home);
         assertEquals(addHome + " | Office | 52.23000, 21.03000 | 52.22000, 21.02000", rows(list));
+
+        // Create shortcuts opens the shortcut editor for the favourite.
+        longPress(list, 1, R.string.create_shortcuts);
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreateShortcutActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("Office", FavoriteLocation.parse(DataChunkParcelable.fromIntent(editor, "param.destination")).label);
 
         longPress(list, 1, R.string.delete);
 
@@ -143,12 +158,28 @@ public class PointMenuTest {
     }
 
     @Test
-    public void openingTheDetailsOfARecentPointKeepsItAsTheLatest() throws Exception {
+    public void openingTheDetailsOfARecentPointKeepsItAsTheLatestAndItsTravelTimeIsShown() throws Exception {
         ListView list = pointList();
 
         longPress(list, 3, R.string.user_point_details);
 
         // The point whose details the user opened is the latest of the recent points.
         assertEquals(app.getString(R.string.add_home) + " | Office | 52.22000, 21.02000 | 52.23000, 21.03000", rows(list));
+
+        // The device's GPS reports where it is; the travel time checked from the menu of the
+        // favourite is drawn in its row once the route to it arrives.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.2);
+        fix.setLongitude(21.0);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        host.settle(app);
+        longPress(list, 1, R.string.check_travel_time);
+        for (int i = 0; i < 50 && !rows(list).contains("min"); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertEquals(app.getString(R.string.add_home) + " | Office 2 min 1300 m | 52.22000, 21.02000 | 52.23000, 21.03000", rows(list));
     }
 }

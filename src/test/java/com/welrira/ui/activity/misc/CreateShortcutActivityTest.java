@@ -1,6 +1,7 @@
 package com.welrira.ui.activity.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import app.StartApp;
@@ -32,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * "Create shortcut" from a point's menu: the editor draws the icon for the destination, pins a
- * launcher shortcut under the typed name, and tapping the shortcut leads to the destination.
+ * "Create shortcut" from a point's menu: the editor draws the icon for the destination, its button
+ * pins a launcher shortcut under the typed name (none for a blank one), and tapping the shortcut
+ * leads to the destination.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.HostApplication.class)
@@ -62,10 +66,22 @@ public class CreateShortcutActivityTest {
         }
         EditText name = editor.findViewById(R.id.shortcut_name);
         assertEquals("Home", name.getText().toString());
-        name.setText("Home\nby car ");
-        editor.onCreateShortcutClicked(null);
-
+        Button create = null;
+        for (View view : editor.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof Button && editor.getString(R.string.create_shortcuts).equals(((Button) view).getText().toString())) {
+                create = (Button) view;
+            }
+        }
+        // A blank name pins nothing and leaves the editor open.
+        name.setText(" \n");
+        create.performClick();
         ShortcutManager manager = (ShortcutManager) RuntimeEnvironment.getApplication().getSystemService(Context.SHORTCUT_SERVICE);
+        assertTrue(manager.getPinnedShortcuts().isEmpty());
+        assertFalse(editor.isFinishing());
+        name.setText("Home\nby car ");
+        create.performClick();
+
+        assertTrue(editor.isFinishing());
         List<ShortcutInfo> pinned = manager.getPinnedShortcuts();
         assertEquals(1, pinned.size());
         assertEquals("Home by car", pinned.get(0).getShortLabel().toString());
