@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import app.StartApp;
@@ -32,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * "Create shortcut" from a point's menu: the editor draws the icon for the destination, pins a
- * launcher shortcut under the typed name, and tapping the shortcut leads to the destination.
+ * "Create shortcut" from a point's menu: the editor draws the icon for the destination, its button
+ * pins a launcher shortcut under the typed name, and tapping the shortcut
+ * leads to the destination.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.HostApplication.class)
@@ -62,10 +65,17 @@ public class CreateShortcutActivityTest {
         }
         EditText name = editor.findViewById(R.id.shortcut_name);
         assertEquals("Home", name.getText().toString());
+        Button create = null;
+        for (View view : editor.getWindow().getDecorView().getTouchables()) {
+            if (view instanceof Button && editor.getString(R.string.create_shortcuts).equals(((Button) view).getText().toString())) {
+                create = (Button) view;
+            }
+        }
         name.setText("Home\nby car ");
-        editor.onCreateShortcutClicked(null);
-
+        create.performClick();
         ShortcutManager manager = (ShortcutManager) RuntimeEnvironment.getApplication().getSystemService(Context.SHORTCUT_SERVICE);
+
+        assertTrue(editor.isFinishing());
         List<ShortcutInfo> pinned = manager.getPinnedShortcuts();
         assertEquals(1, pinned.size());
         assertEquals("Home by car", pinned.get(0).getShortLabel().toString());
