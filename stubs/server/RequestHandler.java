@@ -1310,6 +1310,7 @@ public class RequestHandler {
  * starts from the last position of the track sent, and a detour around a traffic jam
  * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side
  * (the alternatives and the detour keep to straight legs).
+     * Each route's description names the roads it runs along.
      * A token's hash is the SHA-1 of the route's points and the type, so the same request gets
      * the same routes.
      */
@@ -1475,6 +1476,15 @@ public class RequestHandler {
         route.entries.put("travel.time", Long.valueOf(travelTime));
         route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
+        // Its description names the roads it runs along, in their order (none where it keeps to
+        // straight legs).
+        List<String> roads = new ArrayList<>();
+        for (String[] row : new java.util.TreeMap<>(sectionRoads).values()) {
+            if (!roads.contains(row[1])) {
+                roads.add(row[1]);
+            }
+        }
+        route.entries.put("description", String.join(", ", roads));
         return route;
     }
 

@@ -208,6 +208,8 @@ public class AlternativeRoute extends RouteSection {
         if(routeRequest.userLocationIndex != null) {
             nextWaypointIndex = routeRequest.userLocationIndex;
         }
+        // The waypoints passed since (currentIndex counts from 1) are behind.
+        nextWaypointIndex += this.currentIndex - 1;
         if (nextWaypointIndex < routeRequest.routePoints.items.length) {
             return (Waypoint) routeRequest.routePoints.items[nextWaypointIndex];
         } else {

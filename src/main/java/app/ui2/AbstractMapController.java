@@ -366,12 +366,14 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
     }
 
     /**
-     * Offers the switch from the waypoint being driven to to the next one of the current route.
+     * The waypoint being driven to is reached: the route store counts it as passed and the route
+     * goes on along its next leg (snapping, guidance, a reroute from there).
      */
     public void startWaypointHandling() {
         app.manager.AlternativeRoute route = this.routeManager.getRoute();
-        if (route != null) {
-            this.cameraModel.updateWaypoints(route);
+        if (route != null && route.hasNextWaypoint()) {
+            this.mapManager.tripStore.incrementOffset();
+            route.currentIndex++;
         }
     }
 

@@ -144,8 +144,14 @@ public class RouteJobsTest {
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
 
-        // Picking the second makes it the route, and guidance starts on it.
-        assertTrue(map.selectAlternativeRoute(routes.get(1).key, info));
+        // The alternatives screen shows a button per route; tapping the second, then navigate,
+        // makes it the route, and guidance starts on it.
+        com.welrira.view.AlternativesOverlay overlay = ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay;
+        assertEquals(3, overlay.buttons.size());
+        overlay.upperPanel.getChildAt(1).performClick();
+        host.settle(app);
+        assertEquals(routes.get(1).key, overlay.getRouteToken());
+        overlay.navigate.panel.performClick();
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
             Thread.sleep(100);
@@ -355,9 +361,10 @@ public class RouteJobsTest {
         assertEquals("Car park Zlota", parks.get(0).title);
     }
 
-    // Reroute (24): 3 km off the guided route, the map menu's reroute brings the stand-in's route
-    // from the position there, which becomes the route at once (the guided route was confirmed),
-    // the map staying on the guidance.
+    // Reroute (24): 3 km off the guided route, the map, following the position since the route
+    // was chosen, reroutes by itself (autorerouting is on); back on that route, the map menu's
+    // reroute does so on request: each brings the stand-in's route from the position, which
+    // becomes the route at once (the guided route was confirmed), the map staying on the guidance.
     @Test
     public void aRerouteOffTheRouteBecomesTheRoute() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -367,29 +374,38 @@ public class RouteJobsTest {
         app.manager.AlternativeRoute straight = service.getRouteController().getRoute();
 
         fix(52.027, 21.015);
-        map.onMapAction(MapAction.REROUTE);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == straight; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        app.manager.AlternativeRoute rerouted = service.getRouteController().getRoute();
+        assertEquals(52.027, ((app.geo2.Coordinate[]) rerouted.getInfo().routePoints.landmarks)[0].getLatitude(), 1e-4);
+        fix(52.0135, 21.0225);
+        map.onMapAction(MapAction.REROUTE);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == rerouted; i++) {
             Thread.sleep(100);
             host.settle(app);
         }
 
         app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
-        assertEquals(52.027, road[0].getLatitude(), 1e-4);
+        assertEquals(52.0135, road[0].getLatitude(), 1e-4);
         assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
         assertEquals(MapScreenType.ROUTE, map.screenType);
         assertTrue(service.getRouteController().isRouteMode());
     }
 
-    // Skip a waypoint (24): a stored trip through a waypoint to its destination, tapped on the main
-    // menu's route page, is navigated from the position; the map menu's skip makes the route go
-    // from the position straight to the destination.
+    // Passed and skipped waypoints (24): a stored trip through two waypoints to its destination,
+    // tapped on the main menu's route page, is navigated from the position; a fix past the first
+    // waypoint counts it as passed and the guidance goes on along the next leg, and the map menu's
+    // reroute from there leaves it behind; the map menu's skip then makes the route go from the
+    // position straight to the destination.
     @Test
     public void aSkippedWaypointLeavesTheRouteToTheDestination() throws Exception {
         // The new user leaves the main menu's tutorial with Back.
         host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
-                RouteFixture.waypoint(52.0, 21.03)}), 1).setLimit(0);
+                RouteFixture.waypoint(52.0, 21.03), RouteFixture.waypoint(52.01, 21.045)}), 1).setLimit(0);
         trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
@@ -398,13 +414,31 @@ public class RouteJobsTest {
         follow();
         MapViewActivity map = front(MapViewActivity.class);
         navigateOffered(map, service);
-        app.manager.AlternativeRoute viaWaypoint = service.getRouteController().getRoute();
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoint.getInfo().routePoints.landmarks;
+        app.manager.AlternativeRoute viaWaypoints = service.getRouteController().getRoute();
+        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoints.getInfo().routePoints.landmarks;
+        assertEquals(4, road.length);
+
+        // On the first leg 120 m before the first waypoint, then 300 m and 600 m past it on the next.
+        fix(52.0092, 21.0138);
+        fix(52.008, 21.018);
+        fix(52.006, 21.021);
+        assertEquals(1, service.getRouteController().tripStore.getOffset());
+        assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
+        assertEquals(21.03, viaWaypoints.nextWaypoint().getLocationInfo().getLongitude(), 1e-4);
+        map.onMapAction(MapAction.REROUTE);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == viaWaypoints; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        app.manager.AlternativeRoute rerouted = service.getRouteController().getRoute();
+        road = (app.geo2.Coordinate[]) rerouted.getInfo().routePoints.landmarks;
         assertEquals(3, road.length);
-        assertTrue(viaWaypoint.hasNextWaypoint());
+        assertEquals(21.021, road[0].getLongitude(), 1e-4);
+        assertEquals(21.03, road[1].getLongitude(), 1e-4);
+        assertTrue(rerouted.hasNextWaypoint());
 
         map.onMapAction(MapAction.SWITCH_WAYPOINT);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == viaWaypoint; i++) {
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == rerouted; i++) {
             Thread.sleep(100);
             host.settle(app);
         }
@@ -412,8 +446,8 @@ public class RouteJobsTest {
         road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(2, road.length);
         assertTrue(!service.getRouteController().getRoute().hasNextWaypoint());
-        assertEquals(21.0, road[0].getLongitude(), 1e-4);
-        assertEquals(21.03, road[1].getLongitude(), 1e-4);
+        assertEquals(21.021, road[0].getLongitude(), 1e-4);
+        assertEquals(21.045, road[1].getLongitude(), 1e-4);
         assertEquals(MapScreenType.ROUTE, map.screenType);
     }
 

@@ -158,6 +158,9 @@ public class GuidedTurnDriveTest {
             Thread.sleep(100);
             host.settle(app);
         }
+        // Its description (22) names the roads the stand-in's route runs along.
+        assertEquals("Aleje Jerozolimskie, Marszałkowska",
+                ((AlternativesFragment) map.overlayFragment).alternativesOverlay.description.points.getText().toString());
         ((AlternativesFragment) map.overlayFragment).alternativesOverlay.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
             Thread.sleep(100);

@@ -372,6 +372,8 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             // Rerouting reuses the current request with tolled set. With no route it returns
             // false.
             builder.tolled = true;
+            // The position goes in after the waypoints passed on the route, which stay behind.
+            builder.setLimit((route.routeRequest.userLocationIndex != null ? route.routeRequest.userLocationIndex.intValue() : 1) + route.currentIndex - 1);
             return applyRoute(builder.build(), multiplier);
         }
         return false;

@@ -1454,6 +1454,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
+                // The map follows the position once the chosen route is ready.
+                manager.setRouteListener(routeReadyCallback);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_COUCH_MODE);
                 return true;
             }
@@ -2203,6 +2205,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                 manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
                 findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
+                // The map follows the position once the chosen route is ready.
+                manager.setRouteListener(routeReadyCallback);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_SINGLE_ROUTE);
                 return true;
             }
@@ -2212,10 +2216,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onAlternativeSelected(RouteAlternativesInfo info, HashWrapper alternative) {
-        AbstractMapController controller = mapController;
-        if (controller != null) {
-            controller.showAlternatives(false, info);
-        }
+        // The overlay keeps the choice for its navigate button; handing the alternatives to the
+        // map controller again would bring them back to the overlay as new ones, on the first
+        // route. No route layer here draws the chosen one highlighted.
     }
 
     @Override
