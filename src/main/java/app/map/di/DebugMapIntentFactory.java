@@ -19,9 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Wraps MapActivityIntentFactory. Browse, favorite search, favorites, place details and the
- * no-results search build a MapActivity intent here. Every other call is passed to activityStarter
- * unchanged.
+ * Wraps MapActivityIntentFactory. Browse, place details and the no-results search build a
+ * MapActivity intent here. Every other call is passed to activityStarter unchanged.
  */
 public final class DebugMapIntentFactory implements MapIntentFactory {
 
@@ -53,7 +52,7 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
 
     @Override
     public Intent createFavoriteSearchIntent() {
-        return createDebugIntent(this, "search for favorites", null, false, 6);
+        return this.activityStarter.createFavoriteSearchIntent();
     }
 
     @Override
@@ -154,9 +153,8 @@ public final class DebugMapIntentFactory implements MapIntentFactory {
 
     @Override
     public Intent createFavoritesIntent(int addButtonText, int addedPointName) {
-        // Flag 4 forces markTransition true and keeps params. Example extra: "search for
-        // favorites: params=addButtonText=<text>, addedPointName=<name>".
-        return createDebugIntent(this, "search for favorites", "addButtonText=" + this.context.getResources().getString(addButtonText) + ", " + "addedPointName=" + this.context.getResources().getString(addedPointName), false, 4);
+        // MapActivity shows no favourites: the map view's favourites search picks the point.
+        return this.activityStarter.createFavoritesIntent(addButtonText, addedPointName);
     }
 
     @Override

@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function0;
  */
 public class MainMenuActivity extends CommonWorkflowActivity implements SliderMenuAction.Executor,
         DiagnosticListFragment.PointListListener, RouteListFragment.RouteListener, JobFactory,
-        ServiceCodeActions.ServiceCodeHost {
+        ServiceCodeActions.ServiceCodeHost, app.ui.points.PointEditDialog.PointSavedListener {
 
     public static final String OPEN_ACTION = "com.welrira.ui.activity.menus.MainMenuActivity.ACTION_OPEN";
     public static final String EXTRA_ACTION_INTENT = "extra.action.intent";
@@ -102,6 +102,11 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         // A recreated screen has handed its extras on already.
         if (savedInstanceState == null) {
             handleExtras(getIntent());
+            // After an upgrade (VersionStatusHandler) the first screen tells what is new, once.
+            if (getPreferences().getBoolean(app.preferences.PrefKey.SHOW_WHATS_NEW_DIALOG)) {
+                getPreferences().putBoolean(app.preferences.PrefKey.SHOW_WHATS_NEW_DIALOG, false);
+                new app.dialog.WhatsNewDialog().show(getSupportFragmentManager(), "dialog");
+            }
         }
     }
 
@@ -211,6 +216,17 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
     public void onPointItemLongClick(PointListItem item) {
         PointMenuDialog.newInstance(item.getAction() == PointAction.PointActionType.MY_SAVED_LOCATION, item,
                 item.point.label != null).show(getSupportFragmentManager(), "point_menu_dialog");
+    }
+
+    /**
+     * A point named from the point menu is listed at once among the favourites.
+     */
+    @Override
+    public void onPointSaved(app.model2.FavoriteLocation favorite) {
+        AbstractCoreService core = getCoreService();
+        if (core != null) {
+            core.refreshList();
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.welrira.ui.activity.menus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,6 +62,11 @@ public class MainMenuActivityTest {
         host.settle(app);
         Intent tutorial = shadowOf(app).getNextStartedActivity();
         assertEquals(UserTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+        // The tutorial tells about the lists and closes from its button.
+        android.app.Activity page = host.startActivity(tutorial);
+        assertTrue(StartApp.texts(page.getWindow().getDecorView()).contains(app.getString(R.string.new_user_tutorial_main_menu_lists)));
+        page.findViewById(R.id.tutorial_close).performClick();
+        assertTrue(page.isFinishing());
 
         shadowOf(app).clearNextStartedActivities();
         host.startActivity(new Intent(app, MainMenuActivity.class));

@@ -49,6 +49,7 @@ import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
 import app.manager.RouteBuilder;
 import app.map.action.MapAction;
+import app.map.di.SearchSourceType;
 import app.map.mvvm.MapActivityController;
 import app.map.search.MapSearchFragment;
 import app.model2.Waypoint;
@@ -63,10 +64,11 @@ import server.NavigationServer;
 
 /**
  * The main menu's own entries as the signed-in user finds them after the start: the bar over the
- * pages opens the map and the search (jobs 6, 14), the first page lists the saved location, the
- * favourites and the recent points (jobs 2, 17), the route page's stored trips open on the map and
- * are renamed and deleted from their long press (job 34), and opening the app while navigating
- * goes back to the route (job 24).
+ * pages opens the map, the search and the favourites' search (jobs 2, 6, 14), the first page lists
+ * the saved location, the favourites and the recent points, a recent point is added to the
+ * favourites from its menu and "Add home" names the place found the home (jobs 2, 17), the route
+ * page's stored trips open on the map and are renamed and deleted from their long press (job 34),
+ * and opening the app while navigating goes back to the route (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -143,9 +145,25 @@ public class MainMenuJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The main looper runs what the tap posted. */
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The text of a row of the list as it is drawn. */
     private static String label(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list whose view of the id is drawn with the text. */
+    private static int row(ListView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView view = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     private static Waypoint point(double lat, double lon) {
@@ -170,6 +188,13 @@ public class MainMenuJobsTest {
         }
         assertEquals(2, fragment.listView.getAdapter().getCount());
         back();
+
+        // The favourites button opens the search whose places are added to the favourites.
+        menu.findViewById(R.id.main_menu_favorites).performClick();
+        MapViewActivity favourites = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        assertEquals(SearchSourceType.FAVORITES, favourites.getStyle());
+        favourites.finish();
+        host.returnFromFinished();
 
         MapActivity map = (MapActivity) tap(menu.findViewById(R.id.main_menu_map));
         host.settle(app);
@@ -201,8 +226,45 @@ public class MainMenuJobsTest {
         // The recent point is named by where it is.
         assertTrue(label(list, 3, R.id.label_textview).startsWith("52.23"));
 
+        // Its menu adds it to the favourites under the name typed: the list shows it at once.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 3);
+        idle();
+        DialogFragment pointMenu = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("point_menu_dialog");
+        ListView entries = find(pointMenu.getDialog().getWindow().getDecorView(), ListView.class);
+        entries.performItemClick(null, 0, 0);
+        idle();
+        DialogFragment name = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("handleFavorite");
+        ((EditText) name.getDialog().findViewById(R.id.edit_text)).setText("Gym");
+        ((AlertDialog) name.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        row(list, R.id.label_textview, "Gym");
+
+        // "Add home" searches the place and names it the home.
+        int addHome = row(list, R.id.button_item_title, app.getString(R.string.add_home));
+        list.performItemClick(null, addHome, addHome);
+        idle();
+        MapViewActivity home = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        idle();
+        MapSearchFragment search = (MapSearchFragment) home.overlayFragment;
+        search.editor.setText("świętokrzyska");
+        search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 50 && (search.listView.getAdapter() == null || search.listView.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        search.listView.performItemClick(null, 0, 0);
+        idle();
+        parking.baseinfo.ParkingHolder details = ((parking.baseinfo.PointDetailsFragment) search.pagerAdapter.instantiateItem(search.pager, 0)).headerViews.expandedHolder;
+        assertEquals(app.getString(R.string.add_home), details.primaryText.getText().toString());
+        details.primaryButton.performClick();
+        idle();
+        home.finish();
+        host.returnFromFinished();
+        row(list, R.id.label_textview, app.getString(R.string.home));
+
         // A tap on the favourite opens the map on it.
-        list.performItemClick(null, 2, 2);
+        int tapped = row(list, R.id.label_textview, "Office");
+        list.performItemClick(null, tapped, tapped);
         host.settle(app);
         MapActivity office = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         host.settle(app);

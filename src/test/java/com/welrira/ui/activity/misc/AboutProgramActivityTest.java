@@ -65,7 +65,8 @@ public class AboutProgramActivityTest {
 
     // Update check (job 5): with the app running, Help > About program > Update asks the
     // stand-in, whose current version is newer than the one installed on this device; the
-    // new-version dialog tells what is new and its Yes opens the download.
+    // new-version dialog tells what is new and its Yes opens the download. About's licences
+    // button lists the acknowledgements (job 76).
     @Test
     public void anOlderInstalledVersionIsOfferedTheDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +96,13 @@ public class AboutProgramActivityTest {
             ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             host.settle(app);
             assertEquals(current[1], shadowOf(about).getNextStartedActivity().getDataString());
+
+            // Its licences button lists the libraries' acknowledgements.
+            about.findViewById(R.id.about_licenses).performClick();
+            AcknowledgementsActivity licences = (AcknowledgementsActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+            android.widget.ListView list = licences.findViewById(R.id.acknowledgements_list);
+            assertEquals(8, list.getAdapter().getCount());
+            assertEquals("Android Support Library", ((AcknowledgementsActivity.Acknowledgement) list.getAdapter().getItem(0)).name);
         }
     }
 }

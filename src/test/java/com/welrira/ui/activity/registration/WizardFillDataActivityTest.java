@@ -1,10 +1,14 @@
 package com.welrira.ui.activity.registration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 
@@ -23,18 +27,26 @@ import app.StartApp;
 public class WizardFillDataActivityTest {
 
     // The registration wizard's "create account" (the wizard of the variants without the
-    // operator's sign-on) opens the form for the new account, with its register button.
+    // operator's sign-on) opens the form for the new account, with its register button, which
+    // checks the form.
     @Test
     public void createAccountOpensTheNewAccountForm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp host = new StartApp();
         WizardEntryPointActivity wizard = (WizardEntryPointActivity) host.startActivity(new Intent(app, WizardEntryPointActivity.class));
         host.settle(app);
-        // The entry's layout holds no button for the choice; its handler is what the button calls.
-        wizard.onRegister(null);
+        wizard.findViewById(R.id.wizard_register).performClick();
         Activity form = host.follow(app, wizard);
 
         assertTrue(form instanceof WizardFillDataActivity);
         assertTrue(StartApp.texts(form.getWindow().getDecorView()).contains(app.getString(R.string.wizard_register)));
+
+        // The register button, and Done on the password, check the e-mail first: none is typed.
+        form.findViewById(R.id.forward_button).findViewById(R.id.main_container).performClick();
+        TextView error = form.findViewById(R.id.emailError);
+        assertEquals(app.getString(R.string.email_validation_error), error.getText().toString());
+        error.setText("");
+        ((EditText) form.findViewById(R.id.pass)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(app.getString(R.string.email_validation_error), error.getText().toString());
     }
 }

@@ -125,12 +125,31 @@ public class AccountJobsTest {
     }
 
     // Drawer > My account: the phone number is the one the server tells for the account; the
-    // service code entry takes a code (not before one is typed): a known one (a partner
+    // e-mail entry gives the account its address; the service code entry takes a code (not before one is typed): a known one (a partner
     // programme's) is granted, an unknown one is refused.
     @Test
     public void myAccountShowsThePhoneNumberAndTakesAServiceCode() throws Exception {
         SettingsAccountActivity account = (SettingsAccountActivity) open(new Intent(app, SettingsAccountActivity.class));
         assertEquals("48601200300", ((MenuItem2) account.getListAdapter().getItem(0)).subtitle);
+
+        // My account > e-mail: the address typed, with the newsletter consent, is the account's.
+        int row = 0;
+        while (!Integer.valueOf(R.string.email_registration_info).equals(((MenuItem2) account.getListAdapter().getItem(row)).iconRes)) {
+            row++;
+        }
+        ((MenuItem2) account.getListAdapter().getItem(row)).clickListener.onClick(null);
+        Activity email = host.startActivity(shadowOf(app).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) email.findViewById(R.id.emailEditText)).setText("anna.k@example.com");
+        email.findViewById(R.id.ack_checkbox).performClick();
+        email.findViewById(R.id.next_button).performClick();
+        for (int round = 0; round < 50 && !email.isFinishing(); round++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("anna.k@example.com", server.accounts.all().get(0).email);
+        assertEquals(Boolean.TRUE, server.accounts.all().get(0).marketingConsent);
+        host.returnFromFinished();
 
         ((MenuItem2) account.getListAdapter().getItem(2)).clickListener.onClick(null);
         Activity code = open(shadowOf(app).getNextStartedActivity());

@@ -2,12 +2,19 @@ package com.welrira.ui.activity.menus.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -16,6 +23,8 @@ import app.StartTest;
 import app.json.JsonObject;
 import app.preferences.PrefKey;
 import com.welrira.WelriRa.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +44,8 @@ public class MyConsentsActivityTest {
     /**
      * The signed-in user opens the consents (the site's link leads there): the server's consents
      * are listed under the CT agreement, every row in view, the marketing one with the app's own
-     * text; the user's change is stored and reaches the server when the screen closes.
+     * text; the CT agreement's row asks for the agreement, whose Yes reaches the server; the user's
+     * change is stored and reaches the server when the screen closes.
      */
     @Test
     public void theUsersChangeReachesTheServerWhenTheScreenCloses() throws Exception {
@@ -55,6 +65,28 @@ public class MyConsentsActivityTest {
             CheckBox marketing = rows.getChildAt(1).findViewById(R.id.consent_header);
             assertEquals(app.getString(R.string.marketing_title), marketing.getText().toString());
             assertFalse(marketing.isChecked());
+            assertNull(rows.getChildAt(1).findViewById(R.id.my_ct_checkbox));
+
+            // The operator's agreement row asks for the agreement; the user's Yes reaches the server.
+            MyCtCheckbox agreement = rows.getChildAt(0).findViewById(R.id.my_ct_checkbox);
+            assertNull(rows.getChildAt(0).findViewById(R.id.consent_header));
+            agreement.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            agreement.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            android.support.v4.app.FragmentActivity regulatory = (android.support.v4.app.FragmentActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment ask = (DialogFragment) regulatory.getSupportFragmentManager().findFragmentByTag("eula.ask");
+            ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The system hands the answer back; the device's clock runs on while the server
+            // answers (the wait dialog stays up from that moment).
+            assertTrue(host.returnFromFinished());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int round = 0; round < 50 && !agreement.isChecked(); round++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(agreement.isChecked());
+            assertEquals(Boolean.TRUE, server.accounts.all().get(0).operatorAgreement);
 
             marketing.performClick();
             screen.onBackPressed();
