@@ -197,6 +197,25 @@ public class MapData {
         return warnings.toArray(new Warning[0]);
     }
 
+    /**
+     * The cameras whose radius reaches the line (a route's): the warnings along it.
+     */
+    public Warning[] camerasAlong(List<GeoPoint> line) {
+        List<Warning> along = new ArrayList<>();
+        double[] nearest = new double[2];
+        for (Warning camera : cameras(new long[] {Long.MIN_VALUE, Long.MIN_VALUE, Long.MAX_VALUE, Long.MAX_VALUE})) {
+            for (int i = 1; i < line.size(); i++) {
+                GeoMath.projectOntoSegment(nearest, camera.location.getLongitude(), camera.location.getLatitude(),
+                        line.get(i - 1).getLongitude(), line.get(i - 1).getLatitude(), line.get(i).getLongitude(), line.get(i).getLatitude());
+                if (GeoMath.distance(camera.location.getLatitude(), camera.location.getLongitude(), nearest[1], nearest[0]) * 1000 <= camera.radius) {
+                    along.add(camera);
+                    break;
+                }
+            }
+        }
+        return along.toArray(new Warning[0]);
+    }
+
     public JsonObject places(long[] box) {
         List<Coordinate> points = new ArrayList<>();
         List<String> names = new ArrayList<>();

@@ -1475,6 +1475,8 @@ public class RequestHandler {
         route.entries.put("travel.time", Long.valueOf(travelTime));
         route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
+        // The cameras along the line, which guidance warns of on the route.
+        route.putObject("warnings", app.model2.SearchResult.wrap(new app.model2.WarningList(new MapData(DataSet.get()).camerasAlong(line))));
         return route;
     }
 

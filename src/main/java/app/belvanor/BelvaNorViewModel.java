@@ -5,6 +5,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 
+import app.core.service.NavigationController;
 import app.map.mvvm.MapActivityController;
 import app.map.panel.DistanceAlertPresenter;
 import app.map.panel.HudDataSource;
@@ -16,7 +17,10 @@ import app.map.speed.data.SpeedRepository;
 import app.model2.AlertType;
 import app.model2.AlertTypeList;
 import app.model2.Warning;
+import app.ui2.AbstractMapController;
 import app.ui2.ShortcutHolder;
+import app.ui2.ShortcutState;
+import g.a.tf.model.binary.LabelStyle;
 import app.util.FormatUtils;
 
 /**
@@ -110,11 +114,20 @@ public final class BelvaNorViewModel {
     }
 
     /**
-     * The type icon follows the model's warning; without a warning the icon is cleared.
+     * The type icon follows the model's warning, and the limit icon and label the warning's speed
+     * limit (its style in the default units, the low byte, as the map's warning panel reads it);
+     * without a warning or a limit they are cleared.
      */
     public final void updateSpeedLimitAndTypeIcons(HudDataSource model) {
         Warning warning = model.getSummary();
         this.warningTypeIconCacheId.set(warning != null ? Integer.valueOf(warning.typeId) : null);
+        LabelStyle limit = null;
+        if (warning != null && warning.attributes.speedLimit != null) {
+            AbstractMapController styles = (AbstractMapController) ((ShortcutState) this.iconProvider).listener;
+            limit = ((NavigationController) styles.settingsProvider).notifier.getLabel((byte) (warning.attributes.speedLimit & 0xFF));
+        }
+        this.warningSpeedLimitIconCacheId.set(limit != null ? Integer.valueOf(limit.iconId) : null);
+        this.label.set(limit != null ? FormatUtils.formatSpeed((int) limit.limit, this.resources, false, 1f).toString() : null);
     }
 
     public final void confirmReport() {

@@ -160,6 +160,8 @@ public class MapDriveTest {
         BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
         assertEquals("Section control", shown.nameText.getText().toString());
         assertEquals(View.VISIBLE, shown.speedText.getVisibility());
+        // and how far through the section the car is.
+        assertEquals((int) (check.getProgress() * 100), shown.progressView.progress);
     }
 
     /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
@@ -190,16 +192,23 @@ public class MapDriveTest {
         BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
         assertEquals("Speed camera", shown.nameText.getText().toString());
         assertEquals(FormatUtils.formatDistanceShort(bar.viewModel.warningInfoModel.distance, map.getResources()), shown.distanceText.getText().toString());
+        // and the camera's limit: the icon of its speed limit style (50 km/h) and the limit.
+        assertEquals(Integer.valueOf(2), bar.viewModel.warningSpeedLimitIconCacheId.get());
+        assertEquals("50 km/h", shown.labelText.getText().toString());
     }
 
     // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
-    // still there (confirmations are on by default); the answer reaches the server.
+    // still there (confirmations are on by default); the answer tapped reaches the server.
     @Test
     public void confirmingTheCameraSendsTheAnswer() throws Exception {
         MapActivity map = openMap(52.23, 21.0125);
         BelvaNorFragment bar = driveTowardsCamera(map);
         assertTrue(bar.viewModel.containerVisible.get());
-        bar.viewModel.confirmReport();
+        // The portrait bar shows its deny and confirm icons; the user taps confirm.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
+        assertEquals(View.VISIBLE, shown.confirmationContainer.getVisibility());
+        shown.confirmIcon.performClick();
         for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
             Thread.sleep(100);
             host.settle(app);
@@ -223,6 +232,24 @@ public class MapDriveTest {
         }
         assertTrue(panel.shown);
         assertEquals("Is the speed camera still there?", panel.questionView.getText().toString());
+
+        // Hazard report from this map (job 38): its report button lists the reportable types (its
+        // first tap puts away the map menu the map opens with); the one tapped waits in its
+        // details for the countdown, then goes out.
+        map.findViewById(R.id.cb_button).performClick();
+        map.findViewById(R.id.cb_button).performClick();
+        host.settle(app);
+        android.widget.ListView types = map.findViewById(R.id.warnings_items);
+        assertEquals(8, types.getCount());
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, types.getItemIdAtPosition(0));
+        host.settle(app);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.cb_details).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        for (int i = 0; i < 50 && server.accounts.all().get(0).reports.isEmpty(); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertEquals("1", String.valueOf(server.accounts.all().get(0).reports.get(0).entries.get("type.id")));
     }
 
     // Hazard report (job 38): once the user's position is known the report button opens the menu

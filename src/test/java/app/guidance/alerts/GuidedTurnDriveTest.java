@@ -19,6 +19,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
+import com.welrira.ui.activity.menus.settings.preference.legacy.SlowDownWarningActivity;
 import com.welrira.view.AlternativesOverlay;
 
 import java.time.Duration;
@@ -57,7 +58,8 @@ import server.NavigationServer;
 /**
  * A guided drive (job 23) on the stand-in's route along its roads: the voice chosen on the Voices
  * page announces the turn from Aleje Jerozolimskie into Marszałkowska, and the map's panels show
- * the turn and the street.
+ * the turn and the street; the map's warning bar shows the cameras along the route, and the voice
+ * speaks a camera and the slow-down alert the user turned on (jobs 35, 37).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,6 +133,17 @@ public class GuidedTurnDriveTest {
         }
         voices.finish();
         host.settle(app);
+        // Drawer > Voices > slow-down warning (job 37): the user turns the alert on and has it
+        // speak at 10 km/h over the limit.
+        SlowDownWarningActivity slowDown = (SlowDownWarningActivity) host.startActivity(new android.content.Intent(app, SlowDownWarningActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView settings = slowDown.getListView();
+        settings.performItemClick(settings.getAdapter().getView(0, null, settings), 0, 0);
+        settings.performItemClick(settings.getAdapter().getView(5, null, settings), 5, 5);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new DefaultPreferences(app).getBoolean(PrefKey.SLOW_DOWN_WARNING_ENABLED));
+        slowDown.finish();
 
         // What the player is handed to play: each sentence's words and the voice they are in.
         List<String> spoken = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -177,6 +190,13 @@ public class GuidedTurnDriveTest {
         assertEquals(21.0122, road[junction].getLongitude(), 1e-4);
         assertEquals("[7] Aleje Jerozolimskie", route.roadData.detailAt(junction - 1).getInfo());
         assertEquals("Marszałkowska", route.roadData.detailAt(junction).getInfo());
+        // It carries the cameras along it (job 35): the red light camera at the junction and
+        // the speed camera on Marszałkowska.
+        List<Long> cameras = new java.util.ArrayList<>();
+        for (app.model2.Warning camera : (app.model2.WarningList) route.warnings.obj) {
+            cameras.add(camera.id);
+        }
+        assertEquals("[202, 205]", cameras.toString());
 
         // Fixes at 36 km/h, one every 5 s, 50 m apart, along Aleje Jerozolimskie to the junction:
         // the turn panel counts down to the turn, the street is shown, the turn is announced.
@@ -190,6 +210,11 @@ public class GuidedTurnDriveTest {
         assertTrue(text(map, R.id.turn_distance), text(map, R.id.turn_distance).endsWith(" m"));
         assertEquals("[7] Aleje Jerozolimskie", text(map, R.id.info_minor));
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[500, turn, left]"));
+        // 30 m before the red light camera at the junction the guiding map's warning bar shows it
+        // and its distance in place of the info bar.
+        drive(road[junction - 1], road[junction], 1 - 0.03 / GeoMath.distance(road[junction - 1], road[junction]));
+        assertEquals(android.view.View.VISIBLE, map.findViewById(R.id.warning_bar).getVisibility());
+        assertEquals("30 m", text(map, R.id.warning_distance));
 
         // At the junction the turn is announced as it comes; past it the street is Marszałkowska.
         for (double along = 0; along < 0.2; along += 0.05) {
@@ -197,6 +222,21 @@ public class GuidedTurnDriveTest {
         }
         assertEquals("Marszałkowska", text(map, R.id.info_minor));
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[turn, left]"));
+
+        // On at 90 km/h, 40 over Marszałkowska's limit, towards the speed camera: the slow-down
+        // alert and the camera are spoken (jobs 35, 37).
+        Coordinate from = road[junction], to = road[junction + 1];
+        for (double along = 0.4; along < 0.7; along += 0.125) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            double share = along / GeoMath.distance(from, to);
+            fix(from.getLatitude() + share * (to.getLatitude() - from.getLatitude()),
+                    from.getLongitude() + share * (to.getLongitude() - from.getLongitude()), 25f);
+        }
+        // The sentences play one after another.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        host.settle(app);
+        assertTrue(spoken.toString(), spoken.contains("pl.ewa:[slow_down]"));
+        assertTrue(spoken.toString(), spoken.toString().contains("camera]"));
     }
 
     /** A fix 5 s after the last, the given share of the way from one point to the other. */
