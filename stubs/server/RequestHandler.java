@@ -1537,6 +1537,8 @@ public class RequestHandler {
             }
         }
         route.entries.put("description", String.join(", ", roads));
+        // The cameras along the line, which guidance warns of on the route.
+        route.putObject("warnings", app.model2.SearchResult.wrap(new app.model2.WarningList(new MapData(DataSet.get()).camerasAlong(line))));
         return route;
     }
 
