@@ -259,7 +259,9 @@ public class GuidedTurnDriveTest {
                 screen.pause().stop();
             }
         }
-        drive(from, to, 0.7 / GeoMath.distance(from, to));
+        for (double along = 0.7; along < 0.85; along += 0.05) {
+            drive(from, to, along / GeoMath.distance(from, to));
+        }
         View icon = ((FloatingIconController) service.floatingIconTag).getMainIconView();
         assertEquals(FormatUtils.formatSpeed(36, app.getResources(), true, 0.5F).toString(), ((TextView) icon.findViewById(R.id.speed)).getText().toString());
         String distance = ((TextView) icon.findViewById(R.id.distance)).getText().toString();
