@@ -1261,9 +1261,10 @@ public class RequestHandler {
     }
 
     /**
-     * The route runs straight from each point of the declaration to the next: its length is the
-     * sum of the great-circle legs in kilometres, its travel time in seconds that length at the
-     * speed of the route type (speedKmh). The points go back as the route's waypoints.
+     * The route runs from each point of the declaration to the next along the same road legs as
+     * the route download (roadLeg): its length is the sum of the great-circle sections in
+     * kilometres, its travel time in seconds that length at the speed of the route type
+     * (speedKmh). The points go back as the route's waypoints.
      */
     public Packet route(JsonObject params) {
         JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
@@ -1273,13 +1274,16 @@ public class RequestHandler {
             return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
         }
         double length = 0;
-        GeoPoint previous = null;
+        List<GeoPoint> line = new ArrayList<>();
         for (JsonObject waypoint : waypoints) {
             GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoint));
-            if (previous != null) {
-                length += GeoMath.distance(previous.getLatitude(), previous.getLongitude(), point.getLatitude(), point.getLongitude());
+            if (!line.isEmpty()) {
+                roadLeg(line, new java.util.HashMap<Integer, String[]>(), point);
             }
-            previous = point;
+            line.add(point);
+        }
+        for (int i = 1; i < line.size(); i++) {
+            length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
         }
         Integer typeId = (Integer) declaration.entries.get("type.id");
         long travelTime = Math.round(length / speedKmh(typeId != null ? typeId.intValue() : 0) * 3600.0);

@@ -461,6 +461,8 @@ public final class DaggerAppComponent extends AppComponent2 {
             controller.routeState.listeners.add(controller.mapModel);
             // The request controller hands every route request's result to the route controller.
             controller.routeDispatcher.routeListener = controller;
+            // Each downloaded route's declaration goes to the route history (the smart points).
+            controller.tripSettings = (request, applied) -> ((app.core.service.SyncManager) syncManagerProvider.get()).routeHistory.storeDeclaration(request);
             return controller;
         });
         baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));

@@ -23,6 +23,7 @@ import app.core.service.RegistrationManager;
 import app.nav.services.navigation.MapScreenType;
 import app.manager.RouteFixture;
 import app.map.action.MapAction;
+import app.ui.dialogs.DialogType;
 import app.ui2.MenuAction;
 import app.map.di.MapActivityIntentFactory;
 import app.model2.FavoriteLocation;
@@ -159,15 +160,15 @@ public class RouteJobsTest {
         assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
     }
 
-    // A pinned shortcut (20): the route-settings preview opens for the stored destination, and
-    // going on navigates there with the stand-in's route.
+    // A pinned shortcut (20) for walking: the route-settings preview opens for the stored
+    // destination, and going on navigates there with the stand-in's walking route (27).
     @Test
     public void aShortcutPreviewsTheSettingsAndNavigates() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
         ContextService service = service();
         host.startActivity(ShortcutsHandlerActivity.createShortcutIntent(app.getPackageName(),
-                new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), 1));
+                new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), 2));
         follow();
         AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
@@ -182,18 +183,19 @@ public class RouteJobsTest {
         host.activities.get(host.activities.size() - 2).restart().resume();
         host.settle(app);
 
-        // The settings apply to the shortcut's destination (the car type, its kind 1) and the map
-        // is asked to download the route and navigate.
+        // The settings apply to the shortcut's destination (the walking type 3, of kind 2) and the
+        // map is asked to download the route and navigate.
         Intent navigate = shadowOf(app).getNextStartedActivity();
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE", navigate.getAction());
         RouteRequest declared = service.getRouteController().getCurrentRoute();
-        assertEquals(Integer.valueOf(1), declared.typeId);
+        assertEquals(Integer.valueOf(3), declared.typeId);
+        assertEquals(2, declared.kind);
         assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
 
         // The map downloads the route to it, offers it, and navigating makes it the route.
         MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
         navigateOffered(map, service);
-        assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
+        assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
     }
 
     /** Waits for the map to offer the downloaded routes and navigates the first. */
@@ -339,6 +341,18 @@ public class RouteJobsTest {
         ContextService service = service(52.2306, 20.99);
         MapViewActivity map = guided(service, new FavoriteLocation("Zlota", RouteFixture.waypoint(52.2306, 21.0045)));
         assertTrue(!map.mapController.destinationReached.reached);
+        // The route description (26) shows the car parks near the destination and, the first time,
+        // the tutorial over them; Back returns to the map.
+        map.onMapAction(MapAction.SHOW_MANOUVRES);
+        follow();
+        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity description = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
+        drawn(description.getListView());
+        host.settle(app);
+        List<String> rows = drawn(description.getListView());
+        assertTrue(rows.toString(), rows.toString().contains("Car park Zlota"));
+        assertTrue(rows.toString(), rows.contains(app.getString(R.string.tutorial_parkings_in_the_area_route_description)));
+        description.onBackPressed();
+        assertSame(map, host.follow(app, description));
 
         drive(service);
 
@@ -506,23 +520,32 @@ public class RouteJobsTest {
     }
 
     // Stored routes (34) and the planner (32): a trip kept in the app is listed on the main menu's
-    // route page; its menu's Edit opens the planner on it, whose new-coordinates dialog opens with
-    // its two tabs, and whose walking tab selects the walking type (27); the planner's navigate
-    // shows the trip's route, computed by the stand-in for that type, on the map, which comes to
-    // the front as the planner closes, and navigating there makes it the route.
+    // route page and navigated by car; its menu's Edit opens the planner on it, whose
+    // new-coordinates dialog opens with its two tabs, and whose walking tab selects the walking
+    // type (27); its settings page opens the route settings (28) with the departure time; the
+    // planner's navigate shows the trip's route, computed by the stand-in for that type, on the
+    // map, which comes to the front as the planner closes, and navigating there makes it the route
+    // in place of the car route.
     @Test
     public void aStoredRouteIsEditedInThePlannerAndRoutedOnFoot() throws Exception {
         host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         MainMenuActivity menu = front(MainMenuActivity.class);
-        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
-                RouteFixture.waypoint(52.0, 21.03)}), 1);
+        // From Aleje Jerozolimskie to Marszałkowska, by their roads.
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.2282, 20.99),
+                RouteFixture.waypoint(52.24, 21.004)}), 1);
         trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         java.util.UUID id = service.getRouteActionController().saveRoute(null, trip.build(), false);
         android.widget.ListView routes = routePage(menu).listView;
         assertEquals(1, routes.getAdapter().getCount());
         assertEquals(id, ((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid());
+        tap(routes, 0);
+        follow();
+        navigateOffered(front(MapViewActivity.class), service);
+        assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
+        front(MapViewActivity.class).finish();
+        host.follow(app, null);
 
         // A long press on the route opens its menu, where the user taps Edit.
         routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
@@ -546,7 +569,7 @@ public class RouteJobsTest {
         assertEquals("52", ((android.widget.EditText) coordinates.findViewById(R.id.latitudeDegrees)).getText().toString());
         coordinates.onBackPressed();
         host.settle(app);
-        assertEquals(21.03, planner.planner.getRoutableWaypoints().get(1).point.location.getLocationInfo().getLongitude(), 1e-6);
+        assertEquals(21.004, planner.planner.getRoutableWaypoints().get(1).point.location.getLocationInfo().getLongitude(), 1e-4);
 
         // Each mode tab selects the stand-in's type of its kind (bike 5, transit 4, car the stored
         // type 1), the walking tab last (3).
@@ -557,6 +580,25 @@ public class RouteJobsTest {
             assertEquals(Integer.valueOf(tabType[1]), planner.planner.routeSettings.tripType);
         }
         assertEquals(5, planner.planner.getMaxStops());
+
+        // The settings page opens the route settings of the walking type; their departure time
+        // opens the date dialog, and OK brings the settings back to the planner.
+        ((android.support.v4.app.Fragment) planner.fragment.pagerHolder.adapter.fragments.get(0)).getView().performClick();
+        com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settings =
+                (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.follow(app, planner);
+        assertEquals(Integer.valueOf(3), settings.settingsController.routeSettings.tripType);
+        android.widget.ListView preferences = settings.getListView();
+        for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
+            if (preferences.getAdapter().getItem(i) == settings.settingsController.dateTimePreference) {
+                tap(preferences, i);
+            }
+        }
+        assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), shadowOf(app).getNextStartedActivity().getAction());
+        settings.findViewById(R.id.buttonOK).performClick();
+        assertSame(planner, host.follow(app, settings));
+
+        // The planner's summary of the walking route, reckoned by the stand-in.
+        float planned = planner.planner.routeInfo.length;
 
         // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
         // which comes to the front as the planner closes; navigating there makes it the route.
@@ -573,7 +615,9 @@ public class RouteJobsTest {
             km += GeoMath.distance(points[i - 1].getLatitude(), points[i - 1].getLongitude(), points[i].getLatitude(), points[i].getLongitude());
         }
         assertEquals(km / 5.0 * 3600.0, walked.travelTime, 2.0);
-        assertEquals(21.03, points[points.length - 1].getLongitude(), 1e-4);
+        assertEquals(21.004, points[points.length - 1].getLongitude(), 1e-4);
+        // The planner's summary was as long as the route navigated along the roads.
+        assertEquals(km, planned, 0.01);
     }
 
     /** The user taps a planner stop's more button and the action with the label. */

@@ -57,9 +57,9 @@ public class RouteActivity extends SplashActivity {
 		MultiRouteSettings settings = new MultiRouteSettings(this);
 		Waypoint waypoint = location.location;
 		RouteTypeList type = cs.syncManager.remoteDataManager.getItem();
-		// The tentative route uses the route types the server offers, matched to an id for the
-		// current trip type.
-		controller.setTentativeRoute(settings.createRequest(waypoint, settings.findIdByType(type, settings.tripType), type));
+		// The tentative route is of the current trip type's kind, and of that type among the route
+		// types the server offers.
+		controller.setTentativeRoute(settings.createRequest(waypoint, settings.getType(type), type));
 		return mapActivityStarter.createDownloadAndNavigateIntent().putExtra("extra.exported", true);
 	}
 }

@@ -10,7 +10,8 @@ import com.welrira.services.map.RouteRepresentation;
 import app.model2.Waypoint;
 
 /**
- * Shows a stored route as the labels of its waypoints in order, e.g. "Home → <Work> → Shop".
+ * Shows a stored route as the labels of its waypoints in order, e.g. "Home → <Work> → Shop", under
+ * its name when it has one.
  */
 public class RouteRepresentationView extends AppCompatTextView {
 
@@ -38,6 +39,7 @@ public class RouteRepresentationView extends AppCompatTextView {
             CharSequence label = formatter.getRouteLabel(waypoint);
             text.append(label != null ? label : "");
         }
-        setText(text);
+        String name = route.getName();
+        setText(name != null && !name.isEmpty() ? new SpannableStringBuilder(name).append('\n').append(text) : text);
     }
 }

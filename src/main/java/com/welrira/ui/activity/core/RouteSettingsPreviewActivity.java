@@ -152,7 +152,7 @@ public class RouteSettingsPreviewActivity
         Waypoint waypoint = destination.location;
         RouteTypeList routeTypes = core.syncManager.remoteDataManager.getItem();
         RouteRequest request =
-                settings.createRequest(waypoint, settings.findIdByType(routeTypes, settings.tripType), routeTypes);
+                settings.createRequest(waypoint, settings.getType(routeTypes), routeTypes);
 
         ClientEventLogger.getInstance().logToServer(LogCategory2.SMART_POINTS, "DeclarationChanged", "%s, handleResult", TAG);
 

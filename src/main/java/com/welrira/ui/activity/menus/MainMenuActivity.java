@@ -223,6 +223,7 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         AbstractCoreService core = getCoreService();
         // The route can be planned only while the service is bound.
         if (core != null) {
+            core.getRouteController().resetRouteState();
             core.getRouteController().setTentativeRoute(route.getDeclaration());
             startActivity(intentFactory.createDownloadAndNavigateIntent());
         }

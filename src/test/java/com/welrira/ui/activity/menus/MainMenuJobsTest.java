@@ -285,6 +285,15 @@ public class MainMenuJobsTest {
         assertEquals(MapScreenType.ROUTE, map.screenType);
         app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+        // The download keeps the trip in the route history (the smart points).
+        assertEquals(21.03, service.syncManager.routeHistory.history.entries.get(0).value.getLocationInfo().getLongitude(), 1e-4);
+        back();
+
+        // Tapped while that route is loaded, the other trip is routed and navigated in its place.
+        position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 1 : 0;
+        navigate(menu, service, position);
+        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(52.25, road[road.length - 1].getLatitude(), 1e-4);
         back();
 
         // Renamed from its menu.
@@ -303,6 +312,8 @@ public class MainMenuJobsTest {
             }
         }
         assertEquals("Office", renamed.getName());
+        // Its row shows the name above its points.
+        assertTrue(label(routes, position, R.id.route_representation).startsWith("Office\n"));
 
         // Deleted from its menu.
         longPress(menu, position, MenuAction.DELETE);

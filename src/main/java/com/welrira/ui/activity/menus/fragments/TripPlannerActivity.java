@@ -279,6 +279,8 @@ public class TripPlannerActivity extends ServiceCheckActivity
                 RouteRequest routeRequest = builder.build();
                 RouteActionController mapCache = this.getContextService().getMapCache();
                 UUID routeId = this.planner.routeId;
+                // The loaded route gives way to the new one, as the route settings preview does.
+                mapCache.routeManager.resetRouteState();
                 mapCache.routeManager.setTentativeRoute(routeRequest);
                 UUID newId = mapCache.saveRoute(routeId, routeRequest, true);
                 this.planner.routeId = newId;
