@@ -100,10 +100,11 @@ public class PlaceDetailsOnMapTest {
             // The nearest car park of the data set (Mazowiecka), its walk and the time it takes.
             assertEquals(android.view.View.VISIBLE, panel.getView().findViewById(R.id.nearby_car_parks_layout).getVisibility());
             assertEquals(" 270 m, 3 min", carPark.getText().toString());
-            // The route from the device's position to the place: 650 m at the car route's 50 km/h.
+            // The route from the device's position to the place along the roads (Aleje Jerozolimskie,
+            // Nowy Świat one way): 1600 m at the car route's 50 km/h.
             assertEquals(android.view.View.VISIBLE, travelTime.getVisibility());
-            assertEquals("1 min", travelTime.getText().toString());
-            assertEquals("650 m", ((android.widget.TextView) panel.getView().findViewById(R.id.travel_dst)).getText().toString());
+            assertEquals("2 min", travelTime.getText().toString());
+            assertEquals("1600 m", ((android.widget.TextView) panel.getView().findViewById(R.id.travel_dst)).getText().toString());
         }
     }
 

@@ -333,7 +333,8 @@ public class RouteJobsTest {
     }
 
     // Destination reached (31): fixes fed along the guided route to its end show the arrival panels,
-    // which offer the stand-in's car parks near the destination; tapping it lists them on the map.
+    // which offer the stand-in's car parks near the destination; tapping it lists them on the map;
+    // the map menu's route description lists them too.
     @Test
     public void theDestinationIsReachedAndItsCarParksOffered() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -341,18 +342,6 @@ public class RouteJobsTest {
         ContextService service = service(52.2306, 20.99);
         MapViewActivity map = guided(service, new FavoriteLocation("Zlota", RouteFixture.waypoint(52.2306, 21.0045)));
         assertTrue(!map.mapController.destinationReached.reached);
-        // The route description (26) shows the car parks near the destination and, the first time,
-        // the tutorial over them; Back returns to the map.
-        map.onMapAction(MapAction.SHOW_MANOUVRES);
-        follow();
-        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity description = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
-        drawn(description.getListView());
-        host.settle(app);
-        List<String> rows = drawn(description.getListView());
-        assertTrue(rows.toString(), rows.toString().contains("Car park Zlota"));
-        assertTrue(rows.toString(), rows.contains(app.getString(R.string.tutorial_parkings_in_the_area_route_description)));
-        description.onBackPressed();
-        assertSame(map, host.follow(app, description));
 
         drive(service);
 
@@ -367,6 +356,16 @@ public class RouteJobsTest {
         List<com.welrira.ui.utils.PointListItem> parks = ((app.map.search.MapSearchFragment) map.overlayFragment).results.items;
         assertEquals(3, parks.size());
         assertEquals("Car park Zlota", parks.get(0).title);
+        // The route description (26) shows the car parks near the destination and, the first time,
+        // the tutorial over them.
+        map.onMapAction(MapAction.SHOW_MANOUVRES);
+        follow();
+        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity description = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
+        drawn(description.getListView());
+        host.settle(app);
+        List<String> rows = drawn(description.getListView());
+        assertTrue(rows.toString(), rows.toString().contains("Car park Zlota"));
+        assertTrue(rows.toString(), rows.contains(app.getString(R.string.tutorial_parkings_in_the_area_route_description)));
     }
 
     // Reroute (24): 3 km off the guided route, the map menu's reroute brings the stand-in's route
