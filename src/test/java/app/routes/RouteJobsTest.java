@@ -359,8 +359,8 @@ public class RouteJobsTest {
         // The route description (26) shows the car parks near the destination and, the first time,
         // the tutorial over them.
         map.onMapAction(MapAction.SHOW_MANOUVRES);
-        follow();
-        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity description = front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class);
+        com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity description = (com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity)
+                host.startActivity(shadowOf(app).getNextStartedActivity());
         drawn(description.getListView());
         host.settle(app);
         List<String> rows = drawn(description.getListView());
@@ -540,11 +540,12 @@ public class RouteJobsTest {
         assertEquals(1, routes.getAdapter().getCount());
         assertEquals(id, ((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid());
         tap(routes, 0);
-        follow();
-        navigateOffered(front(MapViewActivity.class), service);
+        MapViewActivity car = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        navigateOffered(car, service);
         assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
-        front(MapViewActivity.class).finish();
-        host.follow(app, null);
+        car.finish();
+        assertTrue(host.returnFromFinished());
+        host.settle(app);
 
         // A long press on the route opens its menu, where the user taps Edit.
         routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
@@ -584,7 +585,8 @@ public class RouteJobsTest {
         // opens the date dialog, and OK brings the settings back to the planner.
         ((android.support.v4.app.Fragment) planner.fragment.pagerHolder.adapter.fragments.get(0)).getView().performClick();
         com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settings =
-                (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.follow(app, planner);
+                (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(3), settings.settingsController.routeSettings.tripType);
         android.widget.ListView preferences = settings.getListView();
         for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
@@ -594,10 +596,9 @@ public class RouteJobsTest {
         }
         assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), shadowOf(app).getNextStartedActivity().getAction());
         settings.findViewById(R.id.buttonOK).performClick();
-        assertSame(planner, host.follow(app, settings));
-
-        // The planner's summary of the walking route, reckoned by the stand-in.
-        float planned = planner.planner.routeInfo.length;
+        assertTrue(host.returnFromFinished());
+        host.settle(app);
+        assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
 
         // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
         // which comes to the front as the planner closes; navigating there makes it the route.
@@ -615,8 +616,9 @@ public class RouteJobsTest {
         }
         assertEquals(km / 5.0 * 3600.0, walked.travelTime, 2.0);
         assertEquals(21.004, points[points.length - 1].getLongitude(), 1e-4);
-        // The planner's summary was as long as the route navigated along the roads.
-        assertEquals(km, planned, 0.01);
+        // The planner's summary of the walking route, reckoned by the stand-in, was as long as the
+        // route navigated along the roads.
+        assertEquals(km, planner.planner.routeInfo.length, 0.01);
     }
 
     /** The user taps a planner stop's more button and the action with the label. */
