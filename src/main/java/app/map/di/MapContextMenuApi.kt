@@ -266,6 +266,10 @@ class MapContextMenuApi(
         }
     }
 
+    fun addListener(listener: SpeedOverlayProvider) {
+        presentationDependedActionListeners.add(listener)
+    }
+
     fun setBubbleContextMenu(contextMenu: BubbleContextMenu) {
         // The listener is registered before the menu is stored, so clicks from it reach onClick.
         contextMenu.setOnBubbleButtonClickListener(this)

@@ -162,9 +162,9 @@ class UserTracker(
 
     override fun onLongPressEnd() {}
 
-    override fun onLongTap(point: Point, coordinate: Coordinate, item: ActivePoint) {}
+    override fun onLongTap(point: Point, coordinate: Coordinate, item: ActivePoint?) {}
 
-    override fun onTap(point: Point, coordinate: Coordinate, item: ActivePoint) {}
+    override fun onTap(point: Point, coordinate: Coordinate, item: ActivePoint?) {}
 
     override fun onTapCancel() {}
 

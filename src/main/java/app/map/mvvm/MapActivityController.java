@@ -183,6 +183,9 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		this.mapRenderer = mapZoom;
 		this.previewNavigatorController = previewNavigatorController;
 		this.mapListenerRegistration = previewNavigatorController;
+		// The traffic button starts as the setting stands; the option panel offers its options.
+		this.trafficShown.set(preferences.getBoolean(app.preferences.PrefKey.SHOW_TRAFFIC));
+		this.mapOptionPanelItems.set(optionItems());
 		// The results of the searches this screen starts come back through the requester.
 		if (searchRequester instanceof app.search2.SearchRequester)
 			((app.search2.SearchRequester) searchRequester).searchResultsProvider.subscribe(this);
@@ -226,6 +229,26 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 					this.presenter.closeCBMenu();
 				return Unit.INSTANCE;
 			});
+			// The map options panel opens with the map options (collapsed or expanded) and closes
+			// when neither is left.
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> (info.added.contains(MapOverlayPhase.MAP_OPTIONS_COLLAPSED)
+					|| info.added.contains(MapOverlayPhase.MAP_OPTIONS_EXPANDED)), event -> {
+				if (this.presenter != null)
+					this.presenter.showView(MapViewType.MAP_OPTION_PANEL);
+				return Unit.INSTANCE;
+			});
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> !info.current.contains(MapOverlayPhase.MAP_OPTIONS_COLLAPSED)
+					&& !info.current.contains(MapOverlayPhase.MAP_OPTIONS_EXPANDED) && (info.removed.contains(MapOverlayPhase.MAP_OPTIONS_COLLAPSED)
+					|| info.removed.contains(MapOverlayPhase.MAP_OPTIONS_EXPANDED)), event -> {
+				if (this.panelController != null)
+					this.panelController.closePanel(MapViewType.MAP_OPTION_PANEL);
+				return Unit.INSTANCE;
+			});
+			// The place's context menu closes with its options (a tap, a fling, back).
+			((MapEventBus) stateChangeGeneralHandler).subscribe(info -> info.removed.contains(MapOverlayPhase.PLACE_CONTEXT_OPTIONS_AVAILABLE), event -> {
+				((app.map.di.MapContextMenuApi) this.mapContextMenuApi).hideMapContextMenu();
+				return Unit.INSTANCE;
+			});
 		}
 		// The state knows whether the user's position is (for the report options, say).
 		if (currentLocationSupplier instanceof app.gps.PositionBroadcaster)
@@ -246,6 +269,28 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		// tell the controller of their changes.
 		if (belvaNorController instanceof app.belvanor.BelvaNorController)
 			((app.belvanor.BelvaNorController) belvaNorController).modelChangedListeners.add(this);
+		// The context menu's options act through the controller.
+		if (mapContextMenuApi instanceof app.map.di.MapContextMenuApi)
+			((app.map.di.MapContextMenuApi) mapContextMenuApi).addListener(this);
+	}
+
+	/**
+	 * A long press on the map: the pressed place is marked and described, and the context menu
+	 * offers its options.
+	 */
+	public void onMapLongTapped(android.graphics.Point point, app.geo2.Coordinate coordinate, app.map.draw.ActivePoint item) {
+		app.model2.Waypoint pressed = item != null ? ((app.render.DrawableEntry) item).item.getStyle() : null;
+		this.selectedPlace = new FavoriteLocation(null, pressed != null ? pressed
+				: new app.model2.Waypoint(new app.geo2.LocationPoint(app.geo2.GeoPoint.fromCoordinate(coordinate), null, null), null));
+		channel().send(MapEventType.LONG_TAPPED_NOT_SELECTED_PLACE);
+		((app.map.di.MapContextMenuApi) this.mapContextMenuApi).showMapContextMenu(point, coordinate, item);
+	}
+
+	/**
+	 * A tap on the map closes the open context menu, or puts away the marked place.
+	 */
+	public void onMapTapped() {
+		channel().send(MapEventType.TAPPED_NOT_MARKED_PLACE);
 	}
 
 	/**
@@ -355,6 +400,29 @@ public final class MapActivityController implements SpeedOverlayCallback, SpeedO
 		LOG.debug("map option chosen {}", item);
 		this.mapOptionsExpanded.set(false);
 		channel().send(MapEventType.MAP_OPTIONS_COLLAPSED);
+		com.welrira.services.context.ContextService service = this.serviceComponent;
+		if (item == MapOptionPanelItem.PLACE_CATEGORIES) {
+			if (this.presenter != null)
+				this.presenter.showView(MapViewType.PLACE_CATEGORIES);
+		} else if (service != null && (item == MapOptionPanelItem.DAY_MODE || item == MapOptionPanelItem.NIGHT_MODE)) {
+			// As the map menu's day and night switch: a manual change.
+			service.getNavigationController().statistics.setDayTime2(item == MapOptionPanelItem.DAY_MODE, true);
+		} else if (service != null && service.mapController != null) {
+			// As the map's sound button: the voice is held or let through.
+			service.mapController.soundPlayer.suspended = item == MapOptionPanelItem.SOUND_OFF;
+		}
+		this.mapOptionPanelItems.set(optionItems());
+	}
+
+	/**
+	 * The map options: the place categories, the other of day and night, and sound off or on.
+	 */
+	private List<MapOptionPanelItem> optionItems() {
+		boolean muted = this.serviceComponent != null && this.serviceComponent.mapController != null
+				&& this.serviceComponent.mapController.soundPlayer.suspended;
+		return java.util.Arrays.asList(MapOptionPanelItem.PLACE_CATEGORIES,
+				this.preferences.getBoolean(app.preferences.PrefKey.NIGHT_VISION) ? MapOptionPanelItem.DAY_MODE : MapOptionPanelItem.NIGHT_MODE,
+				muted ? MapOptionPanelItem.SOUND_ON : MapOptionPanelItem.SOUND_OFF);
 	}
 
 	public void onSearchResultSelected() {

@@ -3,6 +3,7 @@ package app.map.mvvm;
 import android.graphics.Point;
 
 import app.geo2.GeoPoint;
+import app.map.render.MapPresenter;
 import app.map.render.MapPresenterMarker;
 import app.map.speed.contract.SpeedOverlayListener;
 import app.map.speed.contract.SpeedOverlayObserver;
@@ -15,8 +16,8 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The map as the controllers see it (MapWrapper). MapFragment hands it the presenter once the map
- * view exists and then signals readyCondition; zoom, centre and moves are kept here for the
- * presenter to draw.
+ * view exists and then signals readyCondition; zoom, centre and moves are kept here, and the centre
+ * and moves go to the presenter's render buffer once the map is ready.
  */
 public final class MapZoomable implements SpeedOverlayListener {
 
@@ -59,6 +60,9 @@ public final class MapZoomable implements SpeedOverlayListener {
 
 	public void onReady() {
 		LOG.debug("map ready, zoom {} center {}", this.zoom, this.center);
+		// The map drawn now looks at the centre kept until it was ready.
+		if (this.center != null)
+			((MapPresenter) this.presenter).renderBuffer.lookAt(this.center, 0.0F);
 	}
 
 	public void zoomTo(float level) {
@@ -72,10 +76,14 @@ public final class MapZoomable implements SpeedOverlayListener {
 	public void centerOn(GeoPoint location) {
 		this.center = location;
 		this.offset.set(0, 0);
+		if (this.ready.get())
+			((MapPresenter) this.presenter).renderBuffer.lookAt(location, 0.0F);
 	}
 
 	public void moveBy(int x, int y) {
 		this.offset.offset(x, y);
+		if (this.ready.get())
+			((MapPresenter) this.presenter).renderBuffer.moveMapBy(x, y);
 	}
 
 	/**

@@ -73,13 +73,13 @@ public final class MapGestureDetector extends GestureDetector.SimpleOnGestureLis
             processingLongTap.set(false);
             synchronized (internalMapGestureListeners) {
                 for (final GestureListener listener : internalMapGestureListeners) {
-                    listener.onTap(screenSpacePosition, mapPosition, selectedPoint);
+                    listener.onLongTap(screenSpacePosition, mapPosition, selectedPoint);
                 }
             }
         } else {
             synchronized (internalMapGestureListeners) {
                 for (final GestureListener listener : internalMapGestureListeners) {
-                    listener.onLongTap(screenSpacePosition, mapPosition, selectedPoint);
+                    listener.onTap(screenSpacePosition, mapPosition, selectedPoint);
                 }
             }
         }

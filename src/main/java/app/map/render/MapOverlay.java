@@ -343,7 +343,16 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
     }
 
     @Override
-    public void onLongTap(Point point, Coordinate coordinate, ActivePoint item) {
+    public void onLongTap(final Point point, final Coordinate coordinate, final ActivePoint item) {
+        // A long press opens the new map screen's menu on the pressed place.
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MapActivityController controller : controllers) {
+                    controller.onMapLongTapped(point, coordinate, item);
+                }
+            }
+        });
     }
 
     @Override
@@ -361,7 +370,24 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
     }
 
     @Override
-    public void onTap(Point point, Coordinate coordinate, ActivePoint item) {
+    public void onTap(Point point, final Coordinate coordinate, final ActivePoint item) {
+        // A tap shows the map screen's context menu on the tapped item or point, or closes the
+        // open one; on the new map screen it closes the menu.
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                MapLocationModel model = contextMenuModel;
+                if (!model.visible) {
+                    model.point = coordinate;
+                    model.source = item;
+                }
+                model.visible = !model.visible;
+                model.notifyObservers();
+                for (MapActivityController controller : controllers) {
+                    controller.onMapTapped();
+                }
+            }
+        });
     }
 
     @Override

@@ -62,7 +62,9 @@ class MapRenderBuffer {
     private val projectionBuffer = FloatArray(2)
 
     fun enqueue(runnable: Runnable) {
-        queueEvent(RunnableEvent(runnable))
+        // A render task (the gesture detector's WaypointSelector) is queued as it is, so it gets
+        // the renderer; a plain runnable is wrapped.
+        queueEvent(runnable as? GlRenderHost.RenderTask ?: RunnableEvent(runnable))
     }
 
     fun setMarkedPoint(waypoint: Waypoint?) {

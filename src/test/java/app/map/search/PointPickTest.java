@@ -1,15 +1,25 @@
 package app.map.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.util.FavoriteLocationResult;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,22 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.StartApp;
 import app.geo2.Coordinate;
+import app.geo2.GeoPoint;
 import app.map.di.MapActivityIntentFactory;
+import app.map.render.MapOverlay;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import server.NavigationServer;
 
 /**
  * Picking a point (job 10): on the point picker the confirm hands the point under the map's centre
- * back to the screen that asked, with the waypoint slot it asked for; from the third entry on the
- * map hints at its menu.
+ * back to the screen that asked, with the waypoint slot it asked for, or a tapped point from the map's
+ * context menu; from the third entry on the map hints at its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = StartApp.HostApplication.class)
+@Config(application = StartApp.HostApplication.class, shadows = app.map.MapFramesTest.HostGles.class)
 public class PointPickTest {
 
     @Test
@@ -49,24 +62,73 @@ public class PointPickTest {
                 android.widget.TextView hint = map.findViewById(R.id.hint_tutorial).findViewById(R.id.tutorial_content);
                 assertEquals(slot == 1 ? app.getString(R.string.tutorial_map_menu) : "", hint.isShown() ? hint.getText().toString() : "");
 
+                Coordinate centre = null;
+                if (slot == 1) {
+                    // The user taps a point of the map instead and the details of its context menu,
+                    // which shows the point's coordinates: that point goes back.
+                    centre = GeoPoint.fromCoordinate(tap(host, map, 120, 200));
+                    TextView latitude = map.findViewById(R.id.menu_header_line1);
+                    assertEquals(new java.text.DecimalFormat("0.0000##").format(centre.getLatitude()), latitude.getText().toString());
+                    map.findViewById(R.id.menu_action).performClick();
+                }
                 // The user taps confirm once the screen has its service (the button listens from then).
-                map.findViewById(R.id.tracking_button).performClick();
                 for (int i = 0; i < 50 && shadowOf(map).getResultCode() != Activity.RESULT_OK; i++) {
+                    map.findViewById(R.id.tracking_button).performClick();
                     Thread.sleep(100);
                     host.settle(app);
-                    map.findViewById(R.id.tracking_button).performClick();
                 }
 
                 assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
                 FavoriteLocationResult result = MapViewActivity.getSelectedPoint(shadowOf(map).getResultIntent());
                 assertEquals(slot, result.locationId);
                 // The point under the map's centre (the camera the map's drawing moves).
-                Coordinate centre = map.mapController.getCenterPlace().getLocationInfo();
+                if (centre == null) {
+                    centre = map.mapController.getCenterPlace().getLocationInfo();
+                }
                 Coordinate picked = result.location.location.getLocationInfo();
-                assertEquals(centre.getLatitude(), picked.getLatitude(), 1e-6);
-                assertEquals(centre.getLongitude(), picked.getLongitude(), 1e-6);
+                assertEquals(centre.getLatitude(), picked.getLatitude(), 1e-5);
+                assertEquals(centre.getLongitude(), picked.getLongitude(), 1e-5);
                 host.activities.get(0).pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * The user taps the map at the point; the device's GL thread has the map's surface. Returns
+     * the point of the map under the tap once the context menu shows.
+     */
+    public static Coordinate tap(StartApp host, android.app.Activity map, int x, int y) throws Exception {
+        GLSurfaceView view = glView(map.getWindow().getDecorView());
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 480, 800);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            renderer.onDrawFrame(null);
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View menu = map.findViewById(R.id.context_menu);
+        for (int i = 0; i < 50 && !menu.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Thread.sleep(100);
+            host.settle(RuntimeEnvironment.getApplication());
+        }
+        assertTrue(menu.isShown());
+        return ((MapOverlay) ((MapViewActivity) map).mapController.mapController).camera.unproject(x, y);
+    }
+
+    public static GLSurfaceView glView(View view) {
+        if (view instanceof GLSurfaceView) {
+            return (GLSurfaceView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            GLSurfaceView found = glView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -371,6 +371,10 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         }
         controller.pendingServiceAction = null;
         controller.serviceComponent = service;
+        // The map's taps and long presses reach the controller while the screen is shown.
+        if (service.mapController != null && service.mapController.mapController instanceof app.map.render.MapOverlay) {
+            ((app.map.render.MapOverlay) service.mapController.mapController).controllers.add(controller);
+        }
         BelvaNorController warningsController = (BelvaNorController) controller.belvaNorController;
         SnapController locSource = warningsController.locationSource;
         CameraWarningListener warNavigator = warningsController.warNavigator;
@@ -482,6 +486,10 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
     @Override
     public void onPause() {
         ((RenderController) renderingStateNotifier).onMapActivityPaused();
+        ContextService service = getContextService();
+        if (service != null && service.mapController != null && service.mapController.mapController instanceof app.map.render.MapOverlay) {
+            ((app.map.render.MapOverlay) service.mapController.mapController).controllers.remove(mapActivityController);
+        }
         super.onPause();
     }
 
