@@ -10,7 +10,6 @@ import com.welrira.WelriRa.R
 import app.core.service.AbstractCoreService
 import app.search.list.ListItemFactory
 import app.ui.pointlist.adapter.PointListAdapter
-import app.workflow.CommonWorkflowActivity
 import com.welrira.ui.graphics.DrawableKey
 import com.welrira.ui.utils.PointListItem
 import kotlin.math.min
@@ -29,8 +28,8 @@ class VoiceResultsDialog : DialogFragment(), DialogInterface.OnClickListener {
         }
     }
 
-    private val parent: CommonWorkflowActivity
-        get() = activity as CommonWorkflowActivity
+    private val parent: BaseActivity
+        get() = activity as BaseActivity
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
