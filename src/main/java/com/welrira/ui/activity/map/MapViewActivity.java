@@ -2400,6 +2400,15 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             onAlternatives(request.info.summaries.get(0).key, request.info);
             return;
         }
+        // With another screen in front (the HUD) this one is not bound: a new download of the
+        // confirmed route becomes the route all the same; other routes are offered once it is bound.
+        if (navigationManager == null) {
+            if (mapController != null && mapController.mapManager.hasAlternativeConfirmed() && !request.info.summaries.isEmpty()) {
+                mapController.mapManager.routeState.setCurrentRoute((RouteAlternatives) null);
+                mapController.showAlternative(request.info.summaries.get(0).key, request.info, RouteFlag.ALTERNATIVE_SINGLE_ROUTE);
+            }
+            return;
+        }
         changeScreen(MapScreenType.ALTERNATIVES, true);
         // The map's controller takes the alternatives as its route request listener does.
         new app.ui2.NavigationEventListener(mapController).onResult(null, request);

@@ -2,21 +2,24 @@ package com.welrira.ui.activity.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.menus.MainMenuActivity;
+import com.welrira.ui.utils.PointListItem;
 
 import java.time.Duration;
 
@@ -28,84 +31,105 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
-import app.floating.FloatingIconController;
+import app.StartTest;
+import app.core.service.RegistrationManager;
 import app.geo2.GeoPoint;
-import app.json.JsonObject;
-import app.manager.AlternativeRoute;
-import app.manager.RouteFixture;
+import app.geo2.LocationPoint;
 import app.map.action.MapAction;
-import app.map.di.MapActivityIntentFactory;
-import app.map.tiles.request.RouteController;
-import app.model2.LocationInfo;
-import app.model2.LocationList;
-import app.model2.RouteDefinition;
-import app.model2.RouteOptions;
-import app.model2.RouteRequest;
+import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
-import app.model2.WaypointList;
-import app.util.RouteFlag;
+import server.Accounts;
+import server.NavigationServer;
 
 /**
- * The HUD (job 12) from the map menu while guidance runs: a route east along 52.23 N with a turn
- * at its middle, fixes fed along it at 72 km/h; the HUD shows the speed, the arrival time and the
- * next manoeuvre with its distance.
+ * The HUD (job 12) from the map menu while guidance runs: signed in, the user navigates from a
+ * place's details to the north end of Marszalkowska; the stand-in's route runs east along Aleje
+ * Jerozolimskie and turns onto Marszalkowska. Fixes fed along it at 72 km/h; the HUD shows the
+ * speed, the arrival time and the next manoeuvre with its distance, and past the turn the route the
+ * app downloads again guides it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(application = StartApp.HostApplication.class)
 public class HudDriveTest {
 
+    final Application app = RuntimeEnvironment.getApplication();
+    final StartApp host = new StartApp();
+
+    void fix(double lat, double lon) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setAccuracy(5f);
+        fix.setSpeed(20f);
+        fix.setBearing(85f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Thread.sleep(300);
+        host.settle(app);
+    }
+
     @Test
     public void guidanceFillsTheHud() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        StartApp host = new StartApp();
-        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        NavigationServer server = StartTest.serve(app);
+        Accounts.Account account = server.accounts.create("driver@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, true);
+        MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
         host.settle(app);
         ContextService service = (ContextService) host.services.get(0).get();
-        GeoPoint[] road = {new GeoPoint(52.23, 21.0), new GeoPoint(52.23, 21.01),
-                new GeoPoint(52.23, 21.02), new GeoPoint(52.23, 21.03)};
-        JsonObject json = RouteFixture.json(1L, road,
-                RouteFixture.cue(0, 2.0f, 3, RouteFixture.waypoint(52.23, 21.0).toJsonObject(), null),
-                RouteFixture.cue(2, 1.5f, 1, RouteFixture.turn(4, "Main"), null),
-                RouteFixture.cue(3, 0.0f, 3, RouteFixture.waypoint(52.23, 21.03).toJsonObject(), null));
-        JsonObject roadData = (JsonObject) json.entries.get("road.data");
-        roadData.entries.put("info.dict", new String[]{"Main"});
-        roadData.entries.put("info.idxs", new short[road.length]);
-        roadData.entries.put("eta", new int[]{0, 60, 120, 180});
-        roadData.entries.put("roundabouts", new boolean[road.length]);
-        // The floating icon's navigation views are another part's: left out as in the drive test.
-        ((ViewGroup) ((FloatingIconController) service.floatingIconTag).getMainIconView()).removeAllViews();
-        service.routeController.setMode(RouteController.Mode.ROUTE);
-        service.routeController.routeState.updateRoute(new AlternativeRoute(0, new RouteRequest(
-                new WaypointList(new Waypoint[]{RouteFixture.waypoint(52.23, 21.0), RouteFixture.waypoint(52.23, 21.03)}),
-                new LocationList(new LocationInfo[0]), null, 1, 1, new RouteOptions(false, false, null, false), null, null,
-                null, null), new RouteDefinition(json), 0), RouteFlag.OTHER);
-        host.settle(app);
+        for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        fix(52.2290, 21.0030);
 
-        map.onMapAction(MapAction.HUD);
-        HUDActivity hud = (HUDActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        // The place's details: navigate, with the route settings as they stand.
+        FavoriteLocation end = new FavoriteLocation("North end", new Waypoint(new LocationPoint(new GeoPoint(52.2400, 21.0040), 0), null));
+        menu.onPointItemClick(new PointListItem("North end", "", end, null, null, null, 0, false, true, null, null, null, null, null));
+        MapActivity place = (MapActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         host.settle(app);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.23);
-            fix.setLongitude(21.0020 + i * 0.0012);
-            fix.setAccuracy(5f);
-            fix.setSpeed(20f);
-            fix.setBearing(90f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locations).simulateLocation(fix);
-            Thread.sleep(300);
+        place.findViewById(R.id.show_routes_button).performClick();
+        host.settle(app);
+        android.app.AlertDialog settings = (android.app.AlertDialog) ((android.support.v4.app.DialogFragment) place.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        MapViewActivity map = (MapViewActivity) host.follow(app, place);
+        // The stand-in's routes are offered; the user navigates the first.
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
+                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
             host.settle(app);
         }
 
+        map.onMapAction(MapAction.HUD);
+        HUDActivity hud = (HUDActivity) host.follow(app, map);
+        for (int i = 0; i < 2; i++) {
+            fix(52.2291, 21.0045 + i * 0.0012);
+        }
         assertEquals("72", text(hud, R.id.speed_value));
         assertNotEquals("", text(hud, R.id.arrival_time));
         assertEquals(View.VISIBLE, hud.findViewById(R.id.maneuver).getVisibility());
         assertNotEquals("", text(hud, R.id.maneuver_distance));
+
+        // Past the turn the route is downloaded again while the HUD is in front, and the new route
+        // guides it.
+        Object first = service.getRouteController().getRoute();
+        for (int i = 0; i < 5 && service.getRouteController().getRoute() == first; i++) {
+            fix(52.2298, 21.0140 + i * 0.0012);
+        }
+        assertNotSame(first, service.getRouteController().getRoute());
+        fix(52.2298, 21.0200);
+        assertEquals(View.VISIBLE, hud.findViewById(R.id.maneuver).getVisibility());
+        assertNotEquals("", text(hud, R.id.maneuver_distance));
+        server.close();
     }
 
     private static String text(HUDActivity hud, int id) {
