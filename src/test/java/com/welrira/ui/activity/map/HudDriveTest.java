@@ -77,8 +77,8 @@ public class HudDriveTest {
         NavigationServer server = StartTest.serve(app);
         Accounts.Account account = server.accounts.create("driver@example.com");
         new RegistrationManager(app).register(account.cert, account.id, true);
-        MainMenuActivity menu = (MainMenuActivity) host.startActivity(new Intent(app, MainMenuActivity.class));
-        host.settle(app);
+        // The main menu (its first visit's tutorial left with Back).
+        MainMenuActivity menu = (MainMenuActivity) host.follow(app, host.startActivity(new Intent(app, MainMenuActivity.class)));
         ContextService service = (ContextService) host.services.get(0).get();
         for (int i = 0; i < 100 && service.syncManager.remoteDataManager.getItem().items.length == 0; i++) {
             Thread.sleep(100);
