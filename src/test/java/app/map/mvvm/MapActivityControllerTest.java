@@ -72,7 +72,7 @@ public class MapActivityControllerTest {
         bus.subscribe(info -> true, event -> Unit.INSTANCE);
         channel = new EventChannel(bus);
         channel.send(MapEventType.RECEIVED_USER_POSITION);
-        return new MapActivityController(null, context, null, null, null, null, null, null, null, data, gps, reports,
+        return new MapActivityController(null, context, null, new app.preferences.DefaultPreferences(context), null, null, null, null, null, data, gps, reports,
                 null, null, channel, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 null, null);
     }

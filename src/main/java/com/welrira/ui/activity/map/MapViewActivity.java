@@ -2400,8 +2400,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             onAlternatives(request.info.summaries.get(0).key, request.info);
             return;
         }
-        // With another screen in front (the HUD) this one is not bound: a new download of the
-        // confirmed route becomes the route all the same; other routes are offered once it is bound.
+        // With another screen in front (the HUD) this one is not bound and changes no screen: a new
+        // download of the confirmed route becomes the route all the same.
         if (navigationManager == null) {
             if (mapController != null && mapController.mapManager.hasAlternativeConfirmed() && !request.info.summaries.isEmpty()) {
                 mapController.mapManager.routeState.setCurrentRoute((RouteAlternatives) null);
