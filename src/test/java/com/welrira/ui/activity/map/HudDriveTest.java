@@ -95,7 +95,9 @@ public class HudDriveTest {
         host.settle(app);
         android.app.AlertDialog settings = (android.app.AlertDialog) ((android.support.v4.app.DialogFragment) place.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         settings.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        MapViewActivity map = (MapViewActivity) host.follow(app, place);
+        host.settle(app);
+        MapViewActivity map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        host.settle(app);
         // The stand-in's routes are offered; the user navigates the first.
         for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
                 && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
@@ -110,7 +112,7 @@ public class HudDriveTest {
         }
 
         map.onMapAction(MapAction.HUD);
-        HUDActivity hud = (HUDActivity) host.follow(app, map);
+        HUDActivity hud = (HUDActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         for (int i = 0; i < 2; i++) {
             fix(52.2291, 21.0045 + i * 0.0012);
         }
