@@ -81,12 +81,12 @@ public final class TilesInNeighborhood implements IncidentSource {
         this.tileStackCache = tileStackCache;
         this.tilesInViewSelector = tilesInViewSelector;
 
+        // Set before the first update is scheduled, which reads it on the executor's thread.
+        this.lock = new TileLock(TilesInNeighborhood.class.getName());
         final ScheduledExecutorService scheduledExecutorService =
                 Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("TilesInNeighborhood", Thread.NORM_PRIORITY, true));
         this.executor = scheduledExecutorService;
         scheduledExecutorService.scheduleWithFixedDelay(new TileUpdateRunnable(this), 0L, 1L, UPDATE_INTERVAL_UNIT);
-
-        this.lock = new TileLock(TilesInNeighborhood.class.getName());
     }
 
     public final void updateNeighborhood() {

@@ -85,6 +85,19 @@ public class MapDriveTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Thread.sleep(200);
         host.settle(app);
+        // The app's GPS thread takes the fix in and hands its snapped position to the main thread.
+        for (int i = 0; i < 50 && (service.locationSource.snapState == null
+                || service.locationSource.snapState.data.record.gpsTime.getTime() != fix.getTime()); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+    }
+
+    /** The first fix of a drive, repeated until the map's data around it has come and the app has the car on its road. */
+    void start(double lat, double lon, float speed, float bearing) throws Exception {
+        for (int i = 0; i < 50 && (service.locationSource.snapState == null || service.locationSource.snapState.road == null); i++) {
+            fix(lat, lon, speed, bearing);
+        }
     }
 
     /** The map as the main menu opens it, signed in (the settings have brought the server's data). */
@@ -130,6 +143,7 @@ public class MapDriveTest {
     public void theSpeedometerShowsTheSpeedAndTheRoadsLimit() throws Exception {
         MapActivity map = openMap(52.23, 21.01);
         SpeedometerFragment speedometer = (SpeedometerFragment) map.getSupportFragmentManager().findFragmentByTag("mapOverlayFragmentTag");
+        start(52.2300, 21.0120, 25f, 90f);
         for (int i = 0; i < 30 && speedometer.viewModel.speedLimit.get().labelStyle == null; i++) {
             fix(52.2300, 21.0120 + i * 0.0003, 25f, 90f);
         }
@@ -152,6 +166,7 @@ public class MapDriveTest {
         MapActivity map = openMap(52.232, 21.036);
         map.onBackPressed();
         app.map.panel.TripProgress check = ((BelvaNorController) service.warningsConfig).averageSpeedCheckModel;
+        start(52.2310 - 0.06 * 0.009, 21.0370 + 0.06 * 0.009, 12.5f, 315f);
         int step = 0;
         for (; step < 12 && check.route == null; step++) {
             // North-west along Wislostrada, a fix every 2 s; the gate stands at step 6.
@@ -176,6 +191,7 @@ public class MapDriveTest {
     /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
     BelvaNorFragment driveTowardsCamera(MapActivity map) throws Exception {
         map.onBackPressed();
+        start(52.2300, 21.0125, 12.5f, 90f);
         BelvaNorFragment bar = null;
         for (int i = 0; i < 14 && bar == null; i++) {
             fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
@@ -236,6 +252,7 @@ public class MapDriveTest {
                 new app.map.di.MapActivityIntentFactory(app).createBrowseMapIntent());
         host.settle(app);
         com.welrira.view.WarningConfirmationPanel panel = map.findViewById(R.id.warning_confirmation_panel);
+        start(52.2300, 21.0125, 12.5f, 90f);
         for (int i = 0; i < 14 && !panel.shown; i++) {
             fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
         }
