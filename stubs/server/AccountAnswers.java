@@ -448,13 +448,9 @@ public final class AccountAnswers {
         }
         Drives drives = new Drives(account);
         JsonObject trips = trips(drives, row);
-        List<JsonObject> charts = new ArrayList<>();
-        for (String name : row[4].split(",")) {
-            charts.add(noValue(name.trim()));
-        }
         JsonObject graphs = new JsonObject();
         graphs.putString("description", row[3]);
-        graphs.entries.put("graphs", charts.toArray(new JsonObject[0]));
+        graphs.entries.put("graphs", noValues(row));
         JsonObject rewards = new JsonObject();
         rewards.entries.put("previous.periods", new JsonObject[0]);
         rewards.putString("hint", row[3]);
@@ -482,13 +478,9 @@ public final class AccountAnswers {
     static JsonObject trips(Drives drives, String[] programme) {
         List<JsonObject> list = new ArrayList<>();
         for (Drives.Trip trip : drives.trips) {
-            List<JsonObject> charts = new ArrayList<>();
-            for (String name : programme[4].split(",")) {
-                charts.add(noValue(name.trim()));
-            }
             JsonObject summary = new JsonObject();
             summary.putString("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(trip.start)));
-            summary.entries.put("graphs", charts.toArray(new JsonObject[0]));
+            summary.entries.put("graphs", noValues(programme));
             summary.entries.put("total.distance", Long.valueOf(Math.round(trip.metres)));
             list.add(0, summary);
         }
@@ -496,6 +488,15 @@ public final class AccountAnswers {
         trips.entries.put("trips", list.toArray(new JsonObject[0]));
         trips.putString("no.data.hint", "No drives recorded yet");
         return trips;
+    }
+
+    /** The programme's charts ([partner.programmes]' fifth column), each with no value. */
+    private static JsonObject[] noValues(String[] programme) {
+        List<JsonObject> charts = new ArrayList<>();
+        for (String name : programme[4].split(",")) {
+            charts.add(noValue(name.trim()));
+        }
+        return charts.toArray(new JsonObject[0]);
     }
 
     private static JsonObject noValue(String name) {

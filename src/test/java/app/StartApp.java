@@ -191,6 +191,27 @@ public class StartApp {
         return front;
     }
 
+    /** Waits for the map to offer the downloaded routes; the overlay that offers them. */
+    public com.welrira.view.AlternativesOverlay offered(Application app, com.welrira.ui.activity.map.MapViewActivity map) throws Exception {
+        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
+                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
+            Thread.sleep(100);
+            settle(app);
+        }
+        return map.overlayFragment instanceof app.map.search.AlternativesFragment
+                ? ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay : null;
+    }
+
+    /** Navigates the first of the routes the map offers, once they have come, until it is the route. */
+    public void navigateOffered(Application app, com.welrira.ui.activity.map.MapViewActivity map,
+            com.welrira.services.context.ContextService service) throws Exception {
+        offered(app, map).onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
+            Thread.sleep(100);
+            settle(app);
+        }
+    }
+
     /**
      * The device's SIM: one of the operator's (its code, MCC and MNC, begins the subscriber id), and
      * the user granted the app the phone state, as on the device that the operator's sign-on knows.

@@ -200,16 +200,23 @@ public class AlternativeRoute extends RouteSection {
     }
 
     /**
-     * Prefers the request's point at userLocationIndex, or index 1 when that is unset. Falls back
-     * to waypoints at currentIndex when the index is past the request's points.
+     * The index among the request's points of the waypoint driven to: userLocationIndex, or 1 when
+     * that is unset, after the waypoints passed since (currentIndex counts from 1).
      */
-    public Waypoint nextWaypoint() {
+    public int nextWaypointIndex() {
         int nextWaypointIndex = 1;
         if(routeRequest.userLocationIndex != null) {
             nextWaypointIndex = routeRequest.userLocationIndex;
         }
-        // The waypoints passed since (currentIndex counts from 1) are behind.
-        nextWaypointIndex += this.currentIndex - 1;
+        return nextWaypointIndex + this.currentIndex - 1;
+    }
+
+    /**
+     * Prefers the request's point at nextWaypointIndex. Falls back to waypoints at currentIndex
+     * when the index is past the request's points.
+     */
+    public Waypoint nextWaypoint() {
+        int nextWaypointIndex = nextWaypointIndex();
         if (nextWaypointIndex < routeRequest.routePoints.items.length) {
             return (Waypoint) routeRequest.routePoints.items[nextWaypointIndex];
         } else {

@@ -138,17 +138,7 @@ public class PlannerStopsTest {
         pickFirst(search);
         map = (MapViewActivity) host.follow(app, search);
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        host.navigateOffered(app, map, service);
         Object[] stops = service.getRouteController().getRoute().routeRequest.routePoints.items;
         assertEquals(3, stops.length);
         assertEquals(start.getLongitude(), ((Waypoint) stops[0]).getLocationInfo().getLongitude(), 1e-6);

@@ -200,19 +200,8 @@ public class RouteJobsTest {
 
         // The map downloads the route to it, offers it, and navigating makes it the route.
         MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
-        navigateOffered(map, service);
+        host.navigateOffered(app, map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
-    }
-
-    /** Waits for the map to offer the downloaded routes and navigates the first. */
-    private void navigateOffered(MapViewActivity map, ContextService service) throws Exception {
-        offered(map);
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
     }
 
     /** The map as a browse map, bound to the service. */
@@ -224,13 +213,9 @@ public class RouteJobsTest {
 
     /** The routes the map's alternatives screen offers, once they have arrived. */
     private RouteAlternativesInfo offered(MapViewActivity map) throws Exception {
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        com.welrira.view.AlternativesOverlay overlay = host.offered(app, map);
         assertTrue(map.screenType.isAlternatives());
-        return ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives();
+        return overlay.getAlternatives();
     }
 
     /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
@@ -426,7 +411,7 @@ public class RouteJobsTest {
         tap(routes, 0);
         follow();
         MapViewActivity map = front(MapViewActivity.class);
-        navigateOffered(map, service);
+        host.navigateOffered(app, map, service);
         app.manager.AlternativeRoute viaWaypoints = service.getRouteController().getRoute();
         app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoints.getInfo().routePoints.landmarks;
         assertEquals(4, road.length);
@@ -575,7 +560,7 @@ public class RouteJobsTest {
         assertEquals(id, ((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid());
         tap(routes, 0);
         MapViewActivity car = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
-        navigateOffered(car, service);
+        host.navigateOffered(app, car, service);
         assertEquals(Integer.valueOf(1), service.getRouteController().getRoute().routeRequest.typeId);
         car.finish();
         assertTrue(host.returnFromFinished());
@@ -639,7 +624,7 @@ public class RouteJobsTest {
         planner.fragment.getView().findViewById(R.id.planner_navigate_to_waypoints).findViewById(R.id.circle_button_image).performClick();
         MapViewActivity map = (MapViewActivity) host.follow(app, null);
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_DISPLAY", map.getIntent().getAction());
-        navigateOffered(map, service);
+        host.navigateOffered(app, map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
         // Reckoned on foot, at 5 km/h: the travel time is the route's length at that speed.
         app.model2.RouteDefinition walked = service.getRouteController().getRoute().getInfo();

@@ -23,7 +23,6 @@ import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.menus.settings.SettingsAccountServicesActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.SlowDownWarningActivity;
-import com.welrira.view.AlternativesOverlay;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,7 +48,6 @@ import app.floating.FloatingIconController;
 import app.geo2.Coordinate;
 import app.manager.RouteFixture;
 import app.map.di.MapActivityIntentFactory;
-import app.map.search.AlternativesFragment;
 import app.model2.FavoriteLocation;
 import app.model2.NavigationCue;
 import app.model2.NavigationCue2;
@@ -177,19 +175,9 @@ public class GuidedTurnDriveTest {
         }
         map.onPlanRoute(new FavoriteLocation("Marszałkowska", RouteFixture.waypoint(52.2400, 21.0040)), false);
         // The map offers the route; the user navigates it.
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof AlternativesFragment
-                && ((AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
         // Its description (22) names the roads the stand-in's route runs along.
-        assertEquals("Aleje Jerozolimskie, Marszałkowska",
-                ((AlternativesFragment) map.overlayFragment).alternativesOverlay.description.points.getText().toString());
-        ((AlternativesFragment) map.overlayFragment).alternativesOverlay.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        assertEquals("Aleje Jerozolimskie, Marszałkowska", host.offered(app, map).description.points.getText().toString());
+        host.navigateOffered(app, map, service);
         // The stand-in's route runs along Aleje Jerozolimskie and turns left into Marszałkowska.
         RouteDefinition route = service.getRouteController().getRoute().getInfo();
         Coordinate[] road = route.routePoints.landmarks;

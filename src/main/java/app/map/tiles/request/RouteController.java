@@ -373,7 +373,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             // false.
             builder.tolled = true;
             // The position goes in after the waypoints passed on the route, which stay behind.
-            builder.setLimit((route.routeRequest.userLocationIndex != null ? route.routeRequest.userLocationIndex.intValue() : 1) + route.currentIndex - 1);
+            builder.setLimit(route.nextWaypointIndex());
             return applyRoute(builder.build(), multiplier);
         }
         return false;

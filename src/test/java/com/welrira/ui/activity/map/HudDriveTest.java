@@ -99,17 +99,7 @@ public class HudDriveTest {
         MapViewActivity map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         host.settle(app);
         // The stand-in's routes are offered; the user navigates the first.
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        host.navigateOffered(app, map, service);
 
         map.onMapAction(MapAction.HUD);
         HUDActivity hud = (HUDActivity) host.startActivity(shadowOf(app).getNextStartedActivity());

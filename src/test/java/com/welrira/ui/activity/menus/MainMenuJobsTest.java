@@ -288,17 +288,7 @@ public class MainMenuJobsTest {
         routes.performItemClick(null, position, position);
         host.settle(app);
         MapViewActivity map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
-        for (int i = 0; i < 50 && !(map.overlayFragment instanceof app.map.search.AlternativesFragment
-                && ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay.getAlternatives() != null); i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
-        ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay
-                .onAction(com.welrira.view.AlternativesOverlay.ClickTarget.NAVIGATE, null);
-        for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
-            Thread.sleep(100);
-            host.settle(app);
-        }
+        host.navigateOffered(app, map, service);
         return map;
     }
 
