@@ -345,8 +345,9 @@ public final class DaggerAppComponent extends AppComponent2 {
      */
     @SuppressWarnings("unchecked")
     public void initializeCoreService() {
-        // Nothing in the program observes the server's remote data beyond the controller itself.
-        serviceObserverBinding = () -> remoteData -> { };
+        // Each time the server's remote data is applied, its icon bundles fill the icon sets (the
+        // place categories' names index the place icons).
+        serviceObserverBinding = () -> remoteData -> iconLoaderBinding.get().loadIcons(remoteData.core.layerCache, remoteData.getNotes().categories);
         storageProviderBinding = DoubleCheck.provider(() -> module.createStorageProvider((app.preferences.DefaultPreferences) preferencesProvider.get()));
         drivingDetectorBinding = DoubleCheck.provider(() -> module.provideDrivingDetector());
         autostopHandlerBinding = DoubleCheck.provider(() -> module.createBluetoothAutostart((app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (android.content.Context) contextProvider.get(), (app.autostart.StorageProvider) storageProviderBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get()));
