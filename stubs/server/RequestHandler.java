@@ -156,9 +156,9 @@ public class RequestHandler {
         } else if (request instanceof ConfigIconsRequest) {
             // The settings check gets the data set's bundles (place categories, warning types,
             // traffic levels, speed limit styles, route types, parking payment operators, traffic
-            // cities) whose checksum the client doesn't hold; this server holds no icon or sound
-            // bundles.
-            return routeTypes(params, paymentAndTrafficBundles(params, (SettingsResponse) settingsBundles(params)));
+            // cities, the warning type and speed limit icons of IconBundles) whose checksum the
+            // client doesn't hold; this server holds no other icon bundles and no sound bundles.
+            return routeTypes(params, paymentAndTrafficBundles(params, IconBundles.add(params, (SettingsResponse) settingsBundles(params))));
         } else if (request instanceof app.server.request.TileRequest) {
             return tiles(params);
         } else if (request instanceof SettingsRequest) {
@@ -269,7 +269,7 @@ public class RequestHandler {
     /**
      * The place categories, warning types, traffic levels and speed limit styles of the data set
      * (MapData), each when the client's checksum of it differs; this server holds no other
-     * bundles (icons, sounds, road styles).
+     * bundles (sounds, road styles; IconBundles has the icons).
      */
     public Packet settingsBundles(JsonObject params) {
         SettingsResponse response = new SettingsResponse();

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -154,6 +156,8 @@ public class MapDriveTest {
         // 40 km/h over the limit, more than the default level's 10 km/h: the slow-down alert.
         assertEquals(40f, limit.getSpeed(), 0.01f);
         assertTrue(limit.limitReached);
+        // The limit's sign: the icon the server's bundle holds for its style.
+        assertTrue(((ImageView) speedometer.getView().findViewById(R.id.speed_limit_icon)).getDrawable() instanceof BitmapDrawable);
 
         fix(52.2301, 21.0200, 12.5f, 90f);
         assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 45).toString(), shown.getText().toString());
@@ -220,6 +224,9 @@ public class MapDriveTest {
         // and the camera's limit: the icon of its speed limit style (50 km/h) and the limit.
         assertEquals(Integer.valueOf(2), bar.viewModel.warningSpeedLimitIconCacheId.get());
         assertEquals("50 km/h", shown.labelText.getText().toString());
+        // Both icons as the server's bundles hold them for the camera's type and its limit.
+        assertTrue(((ImageView) bar.getView().findViewById(R.id.type_icon)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) bar.getView().findViewById(R.id.speed_limit_icon)).getDrawable() instanceof BitmapDrawable);
     }
 
     // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
