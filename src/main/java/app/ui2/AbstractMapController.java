@@ -545,7 +545,8 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         if (route != null && route.hasNextWaypoint()) {
             RouteRequest request = route.routeRequest;
             RouteBuilder builder = new RouteBuilder(request);
-            builder.setLimit((request.userLocationIndex != null ? request.userLocationIndex.intValue() : 1) + 1);
+            // The position goes in after the waypoints passed and the next one, which is skipped.
+            builder.setLimit(route.nextWaypointIndex() + 1);
             this.mapManager.applyRoute(builder.build(), null);
         }
     }

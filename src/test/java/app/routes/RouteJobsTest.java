@@ -145,14 +145,15 @@ public class RouteJobsTest {
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
 
-        // The alternatives screen shows a button per route; tapping the second, then navigate,
-        // makes it the route, and guidance starts on it.
+        // The alternatives screen shows a button per route and the navigate label; a finger on the
+        // second, then on navigate, makes it the route, and guidance starts on it.
         com.welrira.view.AlternativesOverlay overlay = ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay;
         assertEquals(3, overlay.buttons.size());
-        overlay.upperPanel.getChildAt(1).performClick();
+        assertTrue(StartApp.texts(overlay.navigate.panel).contains(app.getString(R.string.navigate)));
+        touch(overlay.upperPanel.getChildAt(1));
         host.settle(app);
         assertEquals(routes.get(1).key, overlay.getRouteToken());
-        overlay.navigate.panel.performClick();
+        touch(overlay.navigate.panel);
         host.settle(app);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == null; i++) {
             Thread.sleep(100);
@@ -202,6 +203,17 @@ public class RouteJobsTest {
         MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
         host.navigateOffered(app, map, service);
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
+    }
+
+    /** A finger taps the screen in the middle of where the view is drawn. */
+    private static void touch(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The map as a browse map, bound to the service. */
@@ -392,18 +404,18 @@ public class RouteJobsTest {
         assertTrue(service.getRouteController().isRouteMode());
     }
 
-    // Passed and skipped waypoints (24): a stored trip through two waypoints to its destination,
+    // Passed and skipped waypoints (24): a stored trip through three waypoints to its destination,
     // tapped on the main menu's route page, is navigated from the position; a fix past the first
     // waypoint counts it as passed and the guidance goes on along the next leg, and the map menu's
-    // reroute from there leaves it behind; the map menu's skip then makes the route go from the
-    // position straight to the destination.
+    // reroute from there leaves it behind; past the second, the map menu's skip makes the route go
+    // from the position past the third straight to the destination.
     @Test
     public void aSkippedWaypointLeavesTheRouteToTheDestination() throws Exception {
         // The new user leaves the main menu's tutorial with Back.
         host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
-                RouteFixture.waypoint(52.0, 21.03), RouteFixture.waypoint(52.01, 21.045)}), 1).setLimit(0);
+                RouteFixture.waypoint(52.0, 21.03), RouteFixture.waypoint(52.01, 21.045), RouteFixture.waypoint(52.0, 21.06)}), 1).setLimit(0);
         trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
@@ -414,7 +426,7 @@ public class RouteJobsTest {
         host.navigateOffered(app, map, service);
         app.manager.AlternativeRoute viaWaypoints = service.getRouteController().getRoute();
         app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoints.getInfo().routePoints.landmarks;
-        assertEquals(4, road.length);
+        assertEquals(5, road.length);
 
         // On the first leg 120 m before the first waypoint, then 300 m and 600 m past it on the next.
         fix(52.0092, 21.0138);
@@ -430,11 +442,16 @@ public class RouteJobsTest {
         }
         app.manager.AlternativeRoute rerouted = service.getRouteController().getRoute();
         road = (app.geo2.Coordinate[]) rerouted.getInfo().routePoints.landmarks;
-        assertEquals(3, road.length);
+        assertEquals(4, road.length);
         assertEquals(21.021, road[0].getLongitude(), 1e-4);
         assertEquals(21.03, road[1].getLongitude(), 1e-4);
         assertTrue(rerouted.hasNextWaypoint());
 
+        // 120 m before the second waypoint, then 300 m and 600 m past it.
+        fix(52.0008, 21.0288);
+        fix(52.002, 21.033);
+        fix(52.004, 21.036);
+        assertEquals(21.045, rerouted.nextWaypoint().getLocationInfo().getLongitude(), 1e-4);
         map.onMapAction(MapAction.SWITCH_WAYPOINT);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == rerouted; i++) {
             Thread.sleep(100);
@@ -444,8 +461,8 @@ public class RouteJobsTest {
         road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(2, road.length);
         assertTrue(!service.getRouteController().getRoute().hasNextWaypoint());
-        assertEquals(21.021, road[0].getLongitude(), 1e-4);
-        assertEquals(21.045, road[1].getLongitude(), 1e-4);
+        assertEquals(21.036, road[0].getLongitude(), 1e-4);
+        assertEquals(21.06, road[1].getLongitude(), 1e-4);
         assertEquals(MapScreenType.ROUTE, map.screenType);
     }
 
@@ -601,7 +618,8 @@ public class RouteJobsTest {
         assertEquals(5, planner.planner.getMaxStops());
 
         // The settings page opens the route settings of the walking type; their departure time
-        // opens the date dialog, and OK brings the settings back to the planner.
+        // opens the date dialog, where the user sets tomorrow at 9:30 and taps OK, and the settings'
+        // OK brings that departure back to the planner.
         ((android.support.v4.app.Fragment) planner.fragment.pagerHolder.adapter.fragments.get(0)).getView().performClick();
         com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settings =
                 (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
@@ -613,11 +631,27 @@ public class RouteJobsTest {
                 tap(preferences, i);
             }
         }
-        assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), shadowOf(app).getNextStartedActivity().getAction());
+        android.support.v4.app.FragmentActivity picker = (android.support.v4.app.FragmentActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), picker.getIntent().getAction());
+        host.settle(app);
+        AlertDialog dateTime = (AlertDialog) ((android.support.v4.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        ((android.widget.DatePicker) dateTime.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
+                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setHour(9);
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setMinute(30);
+        dateTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertSame(settings, host.follow(app, null));
         settings.findViewById(R.id.buttonOK).performClick();
         assertTrue(host.returnFromFinished());
         host.settle(app);
         assertEquals(Integer.valueOf(3), planner.planner.routeSettings.tripType);
+        java.util.Calendar departure = java.util.Calendar.getInstance();
+        departure.setTime(planner.planner.routeSettings.departureTime);
+        assertEquals(tomorrow.get(java.util.Calendar.DAY_OF_YEAR), departure.get(java.util.Calendar.DAY_OF_YEAR));
+        assertEquals(9, departure.get(java.util.Calendar.HOUR_OF_DAY));
+        assertEquals(30, departure.get(java.util.Calendar.MINUTE));
 
         // The planner's navigate button shows the trip's route, computed by the stand-in, on the map,
         // which comes to the front as the planner closes; navigating there makes it the route.
