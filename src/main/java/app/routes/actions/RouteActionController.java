@@ -120,10 +120,12 @@ public abstract class RouteActionController {
     public abstract void showRenameDialog(AbstractPlannerItem action, String initialName, android.support.v4.app.FragmentActivity activity);
 
     /**
-     * Sets the declaration as the tentative route, marks the stored route as just used and notifies trip listeners if the uuid is stored,
+     * Drops the loaded route and sets the declaration as the tentative route, marks the stored route as just used and notifies trip listeners if the uuid is stored,
      * then refreshes the list.
      */
     public void removeRoute(RouteRepresentation representation) {
+        // The loaded route gives way to the new one, as a tap on a stored route does.
+        this.routeManager.resetRouteState();
         this.routeManager.setTentativeRoute(representation.getDeclaration());
         RouteStorage manager = this.tripManager;
         UUID uuid = representation.getUuid();

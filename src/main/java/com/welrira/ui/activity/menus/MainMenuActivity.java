@@ -14,6 +14,7 @@ import com.welrira.ui.utils.PointListItem;
 import com.welrira.utils.freesearch.QueryParams;
 
 import app.core.service.AbstractCoreService;
+import app.dialogs.RouteDetailsDialog;
 import app.dialogs.RouteMemoryDialog;
 import app.job.JobExecutor;
 import app.job.JobFactory;
@@ -49,7 +50,7 @@ import kotlin.jvm.functions.Function0;
  * message, the post-registration message and a service code answer).
  */
 public class MainMenuActivity extends CommonWorkflowActivity implements SliderMenuAction.Executor,
-        DiagnosticListFragment.PointListListener, RouteListFragment.RouteListener, JobFactory,
+        DiagnosticListFragment.PointListListener, RouteListFragment.RouteListener, RouteDetailsDialog.RouteListener, JobFactory,
         ServiceCodeActions.ServiceCodeHost, app.ui.points.PointEditDialog.PointSavedListener {
 
     public static final String OPEN_ACTION = "com.welrira.ui.activity.menus.MainMenuActivity.ACTION_OPEN";
@@ -265,6 +266,24 @@ public class MainMenuActivity extends CommonWorkflowActivity implements SliderMe
         bundle.putInt("param.config_ordinal", type.ordinal());
         dialog.setArguments(bundle);
         dialog.show(getSupportFragmentManager(), "route_memory_dialog");
+    }
+
+    /**
+     * The stored route's details: Navigate (or its countdown) shows the route on the map, Change
+     * opens it in the planner.
+     */
+    @Override
+    public void onRouteSelected(RouteDetailsDialog.RouteMode routeMode, RouteRepresentation route) {
+        AbstractCoreService core = getCoreService();
+        if (core == null) {
+            return;
+        }
+        if (routeMode == RouteDetailsDialog.RouteMode.CHANGE) {
+            core.getRouteActionController().editRoute(route, this);
+        } else {
+            core.getRouteActionController().removeRoute(route);
+            startActivity(intentFactory.createDownloadAndDisplayIntent());
+        }
     }
 
     @Override

@@ -67,7 +67,8 @@ import server.NavigationServer;
  * pages opens the map, the search and the favourites' search (jobs 2, 6, 14), the first page lists
  * the saved location, the favourites and the recent points, a recent point is added to the
  * favourites from its menu and "Add home" names the place found the home (jobs 2, 17), the route
- * page's stored trips open on the map and are renamed and deleted from their long press (job 34),
+ * page's stored trips open on the map and are renamed, navigated from their details and deleted
+ * from their long press (job 34),
  * and opening the app while navigating goes back to the route (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -366,6 +367,19 @@ public class MainMenuJobsTest {
         assertEquals("Office", renamed.getName());
         // Its row shows the name above its points.
         assertTrue(label(routes, position, R.id.route_representation).startsWith("Office\n"));
+
+        // Its details, opened from its menu while the other trip is loaded: Navigate shows its
+        // route on the map, where navigating makes it the route.
+        longPress(menu, position, MenuAction.DETAILS);
+        DialogFragment details = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) details.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(app);
+        map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        host.navigateOffered(app, map, service);
+        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
+        back();
+        position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 0 : 1;
 
         // Deleted from its menu.
         longPress(menu, position, MenuAction.DELETE);
