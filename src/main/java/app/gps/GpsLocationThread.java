@@ -384,7 +384,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
         this.source.recordIfStale(new LocationFix(location, false));
         this.lastLocation = location;
         // Subscribers get the fallback position as accepted, with hasFix true.
-        notifyPosition(true, updateCurrentPosition(), true);
+        notifyPosition(true, updateCurrentPosition(), 0.0f, true);
     }
 
     public final void handleLocation(Location location, boolean forceAccept) {
@@ -409,7 +409,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
                 this.lastLogTime = ts;
             }
             // forceAccept overrides the filter's verdict.
-            notifyPosition(forceAccept ? true : accepted, updateCurrentPosition(), this.fixState.hasFix());
+            notifyPosition(forceAccept ? true : accepted, updateCurrentPosition(), this.fixState.distance, this.fixState.hasFix());
         }
     }
 
@@ -425,14 +425,14 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
         }
     }
 
-    public final void notifyPosition(boolean accepted, LocationInfo position, boolean hasFix) {
+    public final void notifyPosition(boolean accepted, LocationInfo position, float distance, boolean hasFix) {
         if (position != null) {
             // Expects describe() to yield two comma-separated parts inside parentheses.
             String[] split = position.location.describe().replaceAll("[()]", "").split(", ");
             ((LogEventSender) ((GpsLocationManager) this.owner).eventLogger).sendEvent(new GpsLocationUpdatedEvent(position.gpsTime, split[0], Double.valueOf(position.location.getLatitude()), split[1], Double.valueOf(position.location.getLongitude()), Double.valueOf((double) position.speed.floatValue()), Double.valueOf((double) position.course.floatValue()), Double.valueOf((double) position.accuracy.floatValue()), "" + position.gpsTime, position.provider.name(), "Location updated " + position));
             for (LocationSubscriber listener : ((GpsLocationManager) this.owner).snapshotListeners()) {
                 // Runs on the worker thread over a copy of the listeners.
-                listener.positionUpdated(accepted, position, this.fixState.distance, hasFix);
+                listener.positionUpdated(accepted, position, distance, hasFix);
             }
         }
     }

@@ -168,6 +168,12 @@ public class SettingsPagesTest {
             last = fix;
             Thread.sleep(30);
         }
+        // The car stands: a network position where it is, with the GPS fix held, adds no distance.
+        android.location.Location network = new android.location.Location(last);
+        network.setProvider(android.location.LocationManager.NETWORK_PROVIDER);
+        network.setAccuracy(30f);
+        shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(network);
+        Thread.sleep(30);
         host.settle(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         List<String> shown = rows(tools);
