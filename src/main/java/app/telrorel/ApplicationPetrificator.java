@@ -198,6 +198,8 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
                 return;
             }
             petrified = false;
+            // The connection runs again before the returning screen's first request goes out.
+            stateSink.setState(BaseConnection.ConnectionState.RUNNING);
             handler.post(() -> {
                 ((LogEventSender) eventLogger).sendEvent(new LegacyLogEvent("d", LogCategory.SYSTEM, "Turning on gps and network"));
                 GpsLocationManager manager = locationService;

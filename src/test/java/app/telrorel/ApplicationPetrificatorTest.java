@@ -81,7 +81,9 @@ public class ApplicationPetrificatorTest {
         idle();
         assertEquals(ConnectionState.STOPPED, connection.state);
 
+        // The returning screen's first request may go out before the main thread runs again.
         foreground.onActivityStarted(null);
+        assertEquals(ConnectionState.RUNNING, connection.state);
         idle();
         assertEquals(ConnectionState.RUNNING, connection.state);
     }
