@@ -1,6 +1,7 @@
 package app.map.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -177,6 +178,7 @@ public class MapTextSearchTest {
                 list = panel == null ? null : (ListView) panel.getView().findViewById(R.id.list);
             }
             assertEquals(2, list.getAdapter().getCount());
+            assertTrue(list.isShown());
             assertEquals("Świętokrzyska", ((PointListItem) list.getAdapter().getItem(0)).title);
             View row = list.getAdapter().getView(1, null, list);
             assertEquals("[3 km, Świętokrzyska, Warszawa]", StartApp.texts(list.getAdapter().getView(0, null, list)).toString());

@@ -56,10 +56,10 @@ public final class SearchResultPanelViewModel extends BasePanelViewModel impleme
         MapActivityController controller = (MapActivityController) stateProvider;
         ViewUtils.observe(controller.basePanelExpanded, new PanelStateCallback(0, this));
         // This seeds expandedData from the controller's current value, so it is not left unset
-        // until the first change arrives. searchResultsAccessible is only updated through the
-        // callback.
+        // until the first change arrives; searchResultsAccessible is seeded the same way.
         expandedData.set(Boolean.valueOf(controller.basePanelExpanded.get()));
         ViewUtils.observe(controller.searchResultsAccessible, new PanelStateCallback(1, this));
+        searchResultsAccessible.set(controller.searchResultsAccessible.get());
         // The results the controller holds (those that opened this panel) are listed at once.
         this.items.set((List<PointListItem>) controller.searchResults);
 
