@@ -104,7 +104,7 @@ public class MapTextSearchTest {
             }
             assertEquals(2, search.listView.getAdapter().getCount());
             // Each row shows the found name, its distance and where it lies.
-            assertEquals("[Świętokrzyska, 3 km, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
+            assertEquals("[Orlen Świętokrzyska, 4 km, Orlen Świętokrzyska, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
             // A phrase nothing holds leaves no results listed; the user searches again.
             search.editor.setText("xyzzy nowhere");
             search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -123,7 +123,7 @@ public class MapTextSearchTest {
             host.settle(app);
             assertEquals(1, search.pager.getCurrentItem());
             View page = ((android.support.v4.app.Fragment) search.pagerAdapter.instantiateItem(search.pager, 1)).getView();
-            assertEquals("Orlen Świętokrzyska", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+            assertEquals("Świętokrzyska", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
 
             ShadowToast.reset();
             search.editor.setText(" ");

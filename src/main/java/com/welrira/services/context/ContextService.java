@@ -464,6 +464,13 @@ public class ContextService extends AbstractCoreService implements BindingListen
         this.gpsLocationManager.addListener(getShareLocationManager());
         // The on-board computer counts the distance between the fixes into the loaded odometers.
         this.gpsLocationManager.addListener(this.syncManager.drivingStats);
+        // Each accepted fix is kept as the position the next start begins at, until its first fix.
+        app.tiles.LastLocationStore lastLocationStore = new app.tiles.LastLocationStore(this.preferences, this);
+        this.gpsLocationManager.addListener((accepted, position, distance, hasFix) -> {
+            if (accepted && position != null) {
+                lastLocationStore.setLastLocation(position.location);
+            }
+        });
 
         routeDataRegistry.add(this.routeDataService);
         this.contentCatalog.setJobExecutor(jobExecutor);

@@ -1497,7 +1497,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                             // Without an explicit location, the stored last known location is
                             // used, then the provider's last fix.
                             if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
-                                mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
+                                mapController.centerOn(GeoPoint.fromPacked(preferences.getLong(PrefKey.LAST_KNOWN_LOCATION)));
                             } else {
                                 mapController.centerOnFix(((GpsLocationManager) service.getLocationSource()).getLastLocation());
                             }
@@ -1591,7 +1591,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (reload) {
                 BasePreferences preferences = getAppPreferences();
                 if (preferences.contains(PrefKey.LAST_KNOWN_LOCATION)) {
-                    mapController.centerOn(GeoPoint.parse(preferences.getStringOrNull(PrefKey.LAST_KNOWN_LOCATION)));
+                    mapController.centerOn(GeoPoint.fromPacked(preferences.getLong(PrefKey.LAST_KNOWN_LOCATION)));
                 } else {
                     mapController.centerOnFix(((GpsLocationManager) service.getLocationSource()).getLastLocation());
                 }
