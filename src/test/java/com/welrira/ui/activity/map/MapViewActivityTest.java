@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.menus.MainMenuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,8 @@ import app.map.di.MapActivityIntentFactory;
 import app.map.render.BaseMapPresenter;
 
 /**
- * The map as the main menu opens it: browsing shows the map with its buttons once the core
- * service is bound, and the zoom button zooms the core service's map out.
+ * The map as the main menu opens it: browsing shows the map with its buttons (its own menu closed)
+ * once the core service is bound, and the zoom button zooms the core service's map out.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,11 +38,16 @@ public class MapViewActivityTest {
     public void browsingShowsTheMapAndItsZoomButtonZoomsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp host = new StartApp();
+        // The core service runs already, as it does once the main menu has shown.
+        host.startActivity(new Intent(app, MainMenuActivity.class));
+        host.settle(app);
         MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
         host.settle(app);
 
         ContextService service = (ContextService) host.services.get(0).get();
         assertFalse(map.isFinishing());
+        // The map opens with its own menu closed.
+        assertFalse(map.mapMenu.hasData());
         assertSame(service.mapController, map.mapController);
         FrameLayout mapLayout = map.findViewById(R.id.map);
         assertEquals(1, mapLayout.getChildCount());
