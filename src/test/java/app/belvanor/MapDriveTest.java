@@ -259,10 +259,8 @@ public class MapDriveTest {
         assertTrue(panel.shown);
         assertEquals("Is the speed camera still there?", panel.questionView.getText().toString());
 
-        // Hazard report from this map (job 38): its report button lists the reportable types (its
-        // first tap puts away the map menu the map opens with); the one tapped waits in its
-        // details for the countdown, then goes out.
-        map.findViewById(R.id.cb_button).performClick();
+        // Hazard report from this map (job 38): its report button lists the reportable types; the
+        // one tapped waits in its details for the countdown, then goes out.
         map.findViewById(R.id.cb_button).performClick();
         host.settle(app);
         android.widget.ListView types = map.findViewById(R.id.warnings_items);

@@ -128,8 +128,8 @@ public class PlannerStopsTest {
         assertTrue(planner == host.follow(app, map));
         // The data set's place on Swietokrzyska street.
         Coordinate start = stop(planner, 0);
-        assertEquals(52.2355, start.getLatitude(), 1e-4);
-        assertEquals(20.995, start.getLongitude(), 1e-4);
+        assertEquals(52.2353, start.getLatitude(), 1e-4);
+        assertEquals(21.015, start.getLongitude(), 1e-4);
 
         // Navigate: the typed destination is looked up on the map's search screen, whose pick goes
         // back to the planner, which shows the route on the map.

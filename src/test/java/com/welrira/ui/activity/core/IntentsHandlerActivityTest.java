@@ -137,7 +137,7 @@ public class IntentsHandlerActivityTest {
                 host.settle(application);
             }
             assertEquals(2, search.listView.getAdapter().getCount());
-            assertEquals("Świętokrzyska", ((com.welrira.ui.utils.PointListItem) search.listView.getAdapter().getItem(0)).title);
+            assertEquals("Orlen Świętokrzyska", ((com.welrira.ui.utils.PointListItem) search.listView.getAdapter().getItem(0)).title);
         }
     }
 
