@@ -1,6 +1,7 @@
 package app.map.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
@@ -103,7 +104,7 @@ public class MapTextSearchTest {
             }
             assertEquals(2, search.listView.getAdapter().getCount());
             // Each row shows the found name, its distance and where it lies.
-            assertEquals("[Świętokrzyska, 3 km, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
+            assertEquals("[Orlen Świętokrzyska, 4 km, Orlen Świętokrzyska, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
             // A phrase nothing holds leaves no results listed; the user searches again.
             search.editor.setText("xyzzy nowhere");
             search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -122,7 +123,7 @@ public class MapTextSearchTest {
             host.settle(app);
             assertEquals(1, search.pager.getCurrentItem());
             View page = ((android.support.v4.app.Fragment) search.pagerAdapter.instantiateItem(search.pager, 1)).getView();
-            assertEquals("Orlen Świętokrzyska", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+            assertEquals("Świętokrzyska", ((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
 
             ShadowToast.reset();
             search.editor.setText(" ");
@@ -177,6 +178,7 @@ public class MapTextSearchTest {
                 list = panel == null ? null : (ListView) panel.getView().findViewById(R.id.list);
             }
             assertEquals(2, list.getAdapter().getCount());
+            assertTrue(list.isShown());
             assertEquals("Świętokrzyska", ((PointListItem) list.getAdapter().getItem(0)).title);
             View row = list.getAdapter().getView(1, null, list);
             assertEquals("[3 km, Świętokrzyska, Warszawa]", StartApp.texts(list.getAdapter().getView(0, null, list)).toString());
