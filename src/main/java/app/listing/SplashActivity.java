@@ -74,7 +74,9 @@ implements ScreenMarker {
             this.applyVersionLabel();
             AppUpdateSource updateSource = this.updateManager;
             AppUpdateSource.ChangeListener listener = this.updateListener;
-            ((AppUpdateNotifier)updateSource).addListener(listener);
+            // Into the set that this start's status is handed to (addListener would hand it an
+            // earlier start's status at once).
+            ((AppUpdateNotifier)updateSource).listeners.add(listener);
             AppUpdateNotifier notifier = (AppUpdateNotifier)this.updateManager;
             PackageInfo packageInfo = notifier.context.getPackageManager().getPackageInfo(notifier.context.getPackageName(), 0);
             // updated is true for any install that has been updated since first install. upgraded

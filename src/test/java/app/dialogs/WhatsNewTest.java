@@ -78,6 +78,15 @@ public class WhatsNewTest {
             assertTrue(menu.getSupportFragmentManager().findFragmentByTag("dialog") instanceof WhatsNewDialog);
             // Once: the next start shows it no more.
             assertFalse(menu.getPreferences().getBoolean(PrefKey.SHOW_WHATS_NEW_DIALOG));
+
+            // The user swipes the task away (the core service keeps the process) and opens the
+            // launcher again.
+            for (org.robolectric.android.controller.ActivityController<?> screen : host.activities) {
+                screen.pause().stop().destroy();
+            }
+            host.activities.clear();
+            menu = (MainMenuActivity) host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            assertFalse(menu.getSupportFragmentManager().findFragmentByTag("dialog") instanceof WhatsNewDialog);
         }
     }
 }
