@@ -214,10 +214,10 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
     }
 
     /**
-     * Shows text with its web addresses, e-mail addresses and phone numbers as links.
+     * Shows the HTML text with its web addresses, e-mail addresses and phone numbers as links.
      */
     public static void setLinkifiedText(TextView textView, CharSequence text) {
-        SpannableString content = new SpannableString(text != null ? text : "");
+        SpannableString content = new SpannableString(FormatUtils.fromHtml(text != null ? text.toString() : ""));
         Linkify.addLinks(content, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
         textView.setText(content);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

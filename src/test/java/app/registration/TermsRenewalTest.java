@@ -45,8 +45,10 @@ public class TermsRenewalTest {
             assertFalse(RegulatoryActivity.isNotRenewal(reopened));
             Activity renewal = host.startActivity(reopened);
             host.settle(app);
-            assertTrue(String.join("\n", StartApp.texts(renewal.getWindow().getDecorView()))
-                    .contains(app.getString(R.string.eula_renewal_popup_message)));
+            String shown = String.join("\n", StartApp.texts(renewal.getWindow().getDecorView()));
+            assertTrue(shown.contains(app.getString(R.string.eula_renewal_popup_message)));
+            // The texts' markup is drawn, not shown.
+            assertFalse(shown.contains("<"));
         }
     }
 }
