@@ -37,6 +37,8 @@ import app.manager.RouteFixture;
 import app.model2.Waypoint;
 import app.model2.WaypointList;
 import app.tripplanner.RouteListFragment;
+import app.ui2.SliderMenuAction;
+import app.ui3.SliderMenuItem;
 import app.core.service.RegistrationManager;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
@@ -91,7 +93,10 @@ public class SettingsPagesTest {
 
     /** The settings list, and the page the user taps in it, as the host follows it. */
     private Activity openPage(String title) throws Exception {
-        SettingsPreferenceActivity hub = (SettingsPreferenceActivity) host.startActivity(new Intent(app, SettingsPreferenceActivity.class));
+        return openPage(host.startActivity(new Intent(app, SettingsPreferenceActivity.class)), title);
+    }
+
+    private Activity openPage(Activity hub, String title) throws Exception {
         host.settle(app);
         shadowOf(app).clearNextStartedActivities();
         ListView headers = findList(hub.getWindow().getDecorView());
@@ -205,6 +210,27 @@ public class SettingsPagesTest {
         assertEquals(outside, shown.get(0));
         assertEquals("5.5 l/100 km", shown.get(1));
         assertEquals(5.5f, new MultiRouteSettings(app).carTripOptions.fuel.outer, 0f);
+    }
+
+    // Settings > Sound: the page lists its sound options (the partner's voice warning only when
+    // the account's partner programme opens it); turning the manoeuvre sounds off is stored.
+    @Test
+    public void soundPageShowsItsOptions() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) host.follow(app, host.startActivity(new Intent(app, MainMenuActivity.class)));
+        ListView entries = menu.findViewById(R.id.slider_menu);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (((SliderMenuItem) entries.getAdapter().getItem(i)).item == SliderMenuAction.MAIN_MENU_SETTINGS) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        PreferenceActivity sound = (PreferenceActivity) openPage(host.follow(app, menu), "Sound");
+        List<String> shown = rows(sound);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Day night switching", "Manouvre sounds enabled",
+                "Sound add turn sound", "Sound auto volume", "Warning sounds enabled")));
+        assertFalse(shown.contains(app.getString(R.string.key_pzu_voice_warning)));
+
+        tap(sound, "Manouvre sounds enabled");
+        assertFalse(new DefaultPreferences(app).getBoolean(PrefKey.MANOUVRE_SOUNDS_ENABLED));
     }
 
     // Settings > Reset > clean up "settings": the settings go back to their defaults, and the pages
