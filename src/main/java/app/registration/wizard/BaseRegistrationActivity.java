@@ -99,6 +99,8 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
 
     public void finishRegistration() {
         this.finishWithResult();
+        // The registration is done: the screen closes, handing its result to the one that asked.
+        this.finish();
     }
 
     /**
