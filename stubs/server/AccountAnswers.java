@@ -473,7 +473,8 @@ public final class AccountAnswers {
     /**
      * The user's trips (Drives), newest first, each with its start, its length and the
      * programme's charts, which have no value: how the programme scores a drive is the partner's
-     * own rule, which nothing the app holds states.
+     * own rule, which nothing the app holds states; the hint that no drive is recorded only where
+     * there is none.
      */
     static JsonObject trips(Drives drives, String[] programme) {
         List<JsonObject> list = new ArrayList<>();
@@ -486,7 +487,9 @@ public final class AccountAnswers {
         }
         JsonObject trips = new JsonObject();
         trips.entries.put("trips", list.toArray(new JsonObject[0]));
-        trips.putString("no.data.hint", "No drives recorded yet");
+        if (list.isEmpty()) {
+            trips.putString("no.data.hint", "No drives recorded yet");
+        }
         return trips;
     }
 
