@@ -1313,39 +1313,33 @@ public class RequestHandler {
     }
 
     /**
-     * The route runs from each point of the declaration to the next along the same road legs as
-     * the route download (roadLeg): its length is the sum of the great-circle sections in
-     * kilometres, its travel time in seconds that length at the speed of the route type
-     * (speedKmh). The points go back as the route's waypoints.
+     * The route through the declaration's stops (routeStops) is the route download's first route
+     * (downloadedRoute), along the same legs: its length is the sum of the route's sections in
+     * kilometres, its travel time and fuel the download's. The declaration's points go back as the
+     * route's waypoints.
      */
     public Packet route(JsonObject params) {
         JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
-        JsonObject points = declaration == null ? null : (JsonObject) declaration.entries.get("route.pts");
-        JsonObject[] waypoints = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
-        if (waypoints == null || waypoints.length < 2) {
+        JsonObject[] stops = routeStops(declaration);
+        if (stops == null) {
             return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
         }
+        JsonObject route = downloadedRoute(declaration, stops, 0);
+        app.geo2.Coordinate[] line = new Landmarks((JsonObject) route.entries.get("route.pts")).landmarks;
         double length = 0;
-        List<GeoPoint> line = new ArrayList<>();
-        for (JsonObject waypoint : waypoints) {
-            GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoint));
-            if (!line.isEmpty()) {
-                roadLeg(line, new java.util.HashMap<Integer, String[]>(), point);
-            }
-            line.add(point);
+        for (int i = 1; i < line.length; i++) {
+            length += GeoMath.distance(line[i - 1].getLatitude(), line[i - 1].getLongitude(), line[i].getLatitude(), line[i].getLongitude());
         }
-        for (int i = 1; i < line.size(); i++) {
-            length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
-        }
-        Integer typeId = (Integer) declaration.entries.get("type.id");
-        long travelTime = Math.round(length / speedKmh(typeId != null ? typeId.intValue() : 0) * 3600.0);
 
         JsonObject info = new JsonObject();
-        info.put2("waypoints", points);
-        info.entries.put("type.id", Integer.valueOf(typeId != null ? typeId.intValue() : 0));
-        info.entries.put("travel.time", Long.valueOf(travelTime));
-        info.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
+        info.put2("waypoints", (JsonObject) declaration.entries.get("route.pts"));
+        info.entries.put("type.id", route.entries.get("type.id"));
+        info.entries.put("travel.time", route.entries.get("travel.time"));
+        info.entries.put("free.flow.travel.time", route.entries.get("travel.time"));
         info.entries.put("length", Float.valueOf((float) length));
+        if (route.entries.get("fuel") != null) {
+            info.entries.put("fuel", route.entries.get("fuel"));
+        }
         info.entries.put("has.ferry", Boolean.FALSE);
         RouteResponse response = new RouteResponse();
         response.attributes.add("route", info);
@@ -1353,8 +1347,8 @@ public class RequestHandler {
     }
 
     /**
-     * The route download gets the route through the declaration's points along the data set's
-     * roads (roadLeg), the whole route under "route.0": its points the declaration's and the road
+     * The route download gets the route through the declaration's stops (routeStops) along the
+     * data set's roads (roadLeg), the whole route under "route.0": its points the stops and the road
      * points between them, with the time left to the
      * end at each point (as the guidance reckons spans and arrival times), each section's road
      * name, number, limit and category (putRoadData), a waypoint cue (distance from the start in metres) at each declared
@@ -1362,23 +1356,38 @@ public class RequestHandler {
      * one road gives way to another. When the declaration asks for alternatives ("alt"), ALTERNATIVES
      * more follow as "route.1"...: each leaves every leg at its middle for a point set off to the
      * side of the leg (by DETOUR_SIDE of the leg's length times the alternative's number, left and
-     * right in turn), so each is longer than the one before. A route from the user's position
- * starts from the last position of the track sent, and a detour around a traffic jam
- * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side
- * (the alternatives and the detour keep to straight legs).
+     * right in turn), so each is longer than the one before. A detour around a traffic jam
+     * ("restricted.distance", km ahead) leaves that stretch of the first leg for a point off its side
+     * (the alternatives and the detour keep to straight legs).
      * Each route's description names the roads it runs along.
-     * A token's hash is the SHA-1 of the route's points and the type, so the same request gets
-     * the same routes.
+     * A token's hash is the SHA-1 of the route's points and the type (and a public transport
+     * route's arrival), so the same request gets the same routes.
      */
     public Packet routeDownload(JsonObject params) {
         JsonObject declaration = (JsonObject) params.entries.get("route.dcl");
+        JsonObject[] waypoints = routeStops(declaration);
+        if (waypoints == null) {
+            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
+        }
+        int routes = Boolean.TRUE.equals(declaration.entries.get("alt")) ? 1 + ALTERNATIVES : 1;
+        Response131079 response = new Response131079();
+        for (int alternative = 0; alternative < routes; alternative++) {
+            response.attributes.add("route." + alternative, downloadedRoute(declaration, waypoints, alternative));
+        }
+        return response;
+    }
+
+    /**
+     * The stops a declaration's route runs through: its points; a route from the user's position
+     * starts at the last position of the track the app sends ("user.loc"), put at "user.idx"
+     * among its points, and the points before it are passed. Null where there are fewer than two.
+     */
+    static JsonObject[] routeStops(JsonObject declaration) {
         JsonObject points = declaration == null ? null : (JsonObject) declaration.entries.get("route.pts");
         JsonObject[] declared = points == null ? null : (JsonObject[]) points.entries.get("waypoints");
         if (declared == null) {
-            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
+            return null;
         }
-        // A route from the user's position starts at the last position of the track the app sends
-        // ("user.loc"), put at "user.idx" among its points; the points before it are passed.
         List<JsonObject> stops = new ArrayList<>(java.util.Arrays.asList(declared));
         Integer userIndex = (Integer) declaration.entries.get("user.idx");
         JsonObject userTrack = (JsonObject) declaration.entries.get("user.loc");
@@ -1389,20 +1398,7 @@ public class RequestHandler {
             stops.add(at, new app.model2.Waypoint(new app.geo2.LocationPoint(position, null), null).toJsonObject());
             stops = stops.subList(at, stops.size());
         }
-        if (stops.size() < 2) {
-            return error(ERRNO_UNSERVED, "A route needs a start and an end point", false);
-        }
-        JsonObject[] waypoints = stops.toArray(new JsonObject[0]);
-        Integer typeId = (Integer) declaration.entries.get("type.id");
-        int type = typeId != null ? typeId.intValue() : 0;
-        Float avoid = (Float) declaration.entries.get("restricted.distance");
-        int routes = Boolean.TRUE.equals(declaration.entries.get("alt")) ? 1 + ALTERNATIVES : 1;
-        Response131079 response = new Response131079();
-        for (int alternative = 0; alternative < routes; alternative++) {
-            response.attributes.add("route." + alternative, downloadedRoute(waypoints, type, alternative,
-                    avoid != null ? avoid.floatValue() : 0f));
-        }
-        return response;
+        return stops.size() < 2 ? null : stops.toArray(new JsonObject[0]);
     }
 
     /** How many alternatives a declaration that asks for them gets besides the route. */
@@ -1422,17 +1418,35 @@ public class RequestHandler {
     }
 
     /**
-     * One downloaded route through the waypoints: alternative 0 along the roads (roadLeg),
-     * alternative k through a detour point off the middle of each leg.
+     * One downloaded route of the declaration's type through the waypoints: alternative 0 along
+     * the roads (roadLeg), alternative k through a detour point off the middle of each leg; a
+     * route of a public transport type (kind 3 in [route.types]) rides the data set's lines
+     * (transitLeg), from the declaration's start time ("start", else now), alternative k on the
+     * k-th later departure. A car route's declaration carries the car's consumption per road
+     * class (RouteOptions' "fuel"), from which the route's fuel is reckoned (fuelLitres).
      */
-    public static JsonObject downloadedRoute(JsonObject[] waypoints, int type, int alternative, float avoid) {
+    public static JsonObject downloadedRoute(JsonObject declaration, JsonObject[] waypoints, int alternative) {
+        Integer typeId = (Integer) declaration.entries.get("type.id");
+        int type = typeId != null ? typeId.intValue() : 0;
+        Float restricted = (Float) declaration.entries.get("restricted.distance");
+        float avoid = restricted != null ? restricted.floatValue() : 0f;
+        boolean transit = kind(type) == 3;
+        Long start = (Long) declaration.entries.get("start");
+        long departure = start != null ? start.longValue() : System.currentTimeMillis();
+        // The time each point of a public transport route is reached, by the point's index, and
+        // its public transport cues.
+        java.util.Map<Integer, Long> times = new java.util.HashMap<>();
+        List<JsonObject> transitCues = new ArrayList<>();
+        long clock = departure;
         List<GeoPoint> line = new ArrayList<>();
         // The road of each section that runs along one, by the index of the section's first point.
         java.util.Map<Integer, String[]> sectionRoads = new java.util.HashMap<>();
         int[] waypointIndex = new int[waypoints.length];
         for (int i = 0; i < waypoints.length; i++) {
             GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoints[i]));
-            if (i == 1 && avoid > 0) {
+            if (i > 0 && transit) {
+                clock = transitLeg(line, times, transitCues, point, clock, alternative);
+            } else if (i == 1 && avoid > 0) {
                 // The detour around a traffic jam: the first leg's stretch of the given length
                 // (in km, up to half the leg) is left for a point set off to its side by half that
                 // length.
@@ -1448,7 +1462,7 @@ public class RequestHandler {
                             from.getLongitude() + (along * east - side * north) / cos));
                 }
             }
-            if (i > 0 && alternative > 0) {
+            if (i > 0 && alternative > 0 && !transit) {
                 GeoPoint from = line.get(line.size() - 1);
                 double side = DETOUR_SIDE * ((alternative + 1) / 2) * (alternative % 2 == 1 ? 1 : -1);
                 double cos = Math.cos(Math.toRadians((from.getLatitude() + point.getLatitude()) / 2));
@@ -1457,18 +1471,19 @@ public class RequestHandler {
                 extendLine(line, new GeoPoint((from.getLatitude() + point.getLatitude()) / 2 + side * east,
                         (from.getLongitude() + point.getLongitude()) / 2 - side * north / cos));
             }
-            if (i > 0 && alternative == 0 && !(i == 1 && avoid > 0)) {
+            if (i > 0 && alternative == 0 && !(i == 1 && avoid > 0) && !transit) {
                 roadLeg(line, sectionRoads, point);
             }
             extendLine(line, point);
             waypointIndex[i] = line.size() - 1;
+            times.put(Integer.valueOf(waypointIndex[i]), Long.valueOf(clock));
         }
         int[] eta = new int[line.size()];
         float[] distance = new float[line.size()];
         double length = 0;
         for (int i = 1; i < line.size(); i++) {
             length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
-            eta[i] = (int) Math.round(length / speedKmh(type) * 3600.0);
+            eta[i] = transit ? secondsTo(times, i, departure) : (int) Math.round(length / speedKmh(type) * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
         int travelTime = eta[eta.length - 1];
@@ -1482,6 +1497,10 @@ public class RequestHandler {
             cue.entries.put("distance", Float.valueOf(distance[waypointIndex[i]]));
             cue.entries.put("type", Short.valueOf((short) 3));
             cue.entries.put("data", waypoints[i]);
+            cues.add(cue);
+        }
+        for (JsonObject cue : transitCues) {
+            cue.entries.put("distance", Float.valueOf(distance[((Integer) cue.entries.get("index")).intValue()]));
             cues.add(cue);
         }
         // Where one road gives way to another, the turn cue (type 1), its kind from the angle.
@@ -1506,6 +1525,10 @@ public class RequestHandler {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             digest.update((byte[]) routePoints.entries.get("packed.data"));
             digest.update(ByteBuffer.allocate(4).putInt(type).array());
+            if (transit) {
+                // Public transport routes along the same stops differ by their times.
+                digest.update(ByteBuffer.allocate(8).putLong(clock).array());
+            }
             sha1 = digest.digest();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
@@ -1533,14 +1556,24 @@ public class RequestHandler {
         route.entries.put("free.flow.travel.time", Long.valueOf(travelTime));
         route.entries.put("type.id", Integer.valueOf(type));
         // Its description names the roads it runs along, in their order (none where it keeps to
-        // straight legs).
+        // straight legs), and the lines a public transport route rides.
         List<String> roads = new ArrayList<>();
         for (String[] row : new java.util.TreeMap<>(sectionRoads).values()) {
             if (!roads.contains(row[1])) {
                 roads.add(row[1]);
             }
         }
+        for (JsonObject cue : transitCues) {
+            Object lineName = ((JsonObject) cue.entries.get("data")).entries.get("line.name");
+            if (lineName != null && !roads.contains(lineName)) {
+                roads.add((String) lineName);
+            }
+        }
         route.entries.put("description", String.join(", ", roads));
+        JsonObject settings = (JsonObject) declaration.entries.get("route.sts");
+        if (settings != null && settings.entries.get("fuel") instanceof JsonObject) {
+            route.entries.put("fuel", Float.valueOf(fuelLitres(line, sectionRoads, (JsonObject) settings.entries.get("fuel"))));
+        }
         // The cameras along the line, which guidance warns of on the route.
         route.putObject("warnings", app.model2.SearchResult.wrap(new app.model2.WarningList(new MapData(DataSet.get()).camerasAlong(line))));
         return route;
@@ -1641,6 +1674,152 @@ public class RequestHandler {
             }
         }
         return best;
+    }
+
+    /** The kind of a route type of the data set ([route.types]: 1 car, 2 walking, 3 public transport, 4 bike); 0 if none. */
+    static int kind(int type) {
+        for (String[] row : DataSet.get().rows("route.types")) {
+            if (row[0].trim().equals(String.valueOf(type))) {
+                return Integer.parseInt(row[1].trim());
+            }
+        }
+        return 0;
+    }
+
+    /** The walking type's average speed ([route.types], kind 2), at which a public transport route walks. */
+    static double walkingKmh() {
+        for (String[] row : DataSet.get().rows("route.types")) {
+            if (row[1].trim().equals("2")) {
+                return speedKmh(Integer.parseInt(row[0].trim()));
+            }
+        }
+        return ROUTE_SPEED_KMH;
+    }
+
+    /**
+     * The leg from the line's last point, reached at the given time, to the given point by public
+     * transport: of the data set's lines ([transit.lines], [transit.stops]) the ride between two
+     * stops of one line with the least walking to the first and from the second; the leg walks
+     * straight where that walking is no shorter than the leg. The ride takes the line's first
+     * departure (every given minutes from its first one, from either end) that leaves the stop
+     * after the walk reaches it, alternative k the k-th later one. The stops go onto the line,
+     * the time each point is reached into times, and the cues the app reads (PublicTransportOrder,
+     * type 4) into cues: a walk (vehicle type 6, its length as its direction), the boarding
+     * (type 0: stop, departure, line, its direction's last stop, vehicle), each stop passed (type 2)
+     * and the alighting (type 1), then the walk to the leg's end. Returns the time it is reached.
+     */
+    static long transitLeg(List<GeoPoint> line, java.util.Map<Integer, Long> times, List<JsonObject> cues, GeoPoint to, long time, int alternative) {
+        GeoPoint from = line.get(line.size() - 1);
+        String[] ride = null;
+        List<String[]> rideStops = null;
+        int board = 0, alight = 0;
+        double walk = distance(from, to);
+        for (String[] row : DataSet.get().rows("transit.lines")) {
+            List<String[]> stops = new ArrayList<>();
+            for (String[] stop : DataSet.get().rows("transit.stops")) {
+                if (stop[0].equals(row[0])) {
+                    stops.add(stop);
+                }
+            }
+            for (int i = 0; i < stops.size(); i++) {
+                for (int j = 0; j < stops.size(); j++) {
+                    double walking = distance(from, stopPoint(stops.get(i))) + distance(stopPoint(stops.get(j)), to);
+                    if (i != j && walking < walk) {
+                        walk = walking;
+                        ride = row;
+                        rideStops = stops;
+                        board = i;
+                        alight = j;
+                    }
+                }
+            }
+        }
+        cues.add(transitCue(line.size() - 1, from, null, time, 0, (short) 6, null, String.format(java.util.Locale.US, "%d m",
+                Math.round((ride == null ? walk : distance(from, stopPoint(rideStops.get(board)))) * 1000)), (short) 0));
+        if (ride != null) {
+            // The minutes from the line's end the ride starts at to each stop, the ride's direction
+            // that end's opposite.
+            int last = Integer.parseInt(rideStops.get(rideStops.size() - 1)[4]);
+            int step = board < alight ? 1 : -1;
+            String direction = rideStops.get(board < alight ? rideStops.size() - 1 : 0)[1];
+            time += Math.round(distance(from, stopPoint(rideStops.get(board))) / walkingKmh() * 3600000.0);
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            day.setTimeInMillis(time);
+            String[] first = ride[2].split(":");
+            day.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(first[0]));
+            day.set(java.util.Calendar.MINUTE, Integer.parseInt(first[1]));
+            day.set(java.util.Calendar.SECOND, 0);
+            day.set(java.util.Calendar.MILLISECOND, 0);
+            long every = Long.parseLong(ride[3]) * 60000L;
+            int boardMinute = Integer.parseInt(rideStops.get(board)[4]);
+            long firstThere = day.getTimeInMillis() + (step > 0 ? boardMinute : last - boardMinute) * 60000L;
+            long leaves = firstThere + (Math.max(0, (time - firstThere + every - 1) / every) + alternative) * every;
+            for (int k = board; ; k += step) {
+                String[] stop = rideStops.get(k);
+                extendLine(line, stopPoint(stop));
+                time = leaves + Math.abs(Integer.parseInt(stop[4]) - boardMinute) * 60000L;
+                times.put(Integer.valueOf(line.size() - 1), Long.valueOf(time));
+                cues.add(transitCue(line.size() - 1, stopPoint(stop), stop[1], time, Math.abs(k - board), Short.parseShort(ride[1]),
+                        ride[0], direction, (short) (k == board ? 0 : k == alight ? 1 : 2)));
+                if (k == alight) {
+                    break;
+                }
+            }
+            cues.add(transitCue(line.size() - 1, line.get(line.size() - 1), null, time, 0, (short) 6, null,
+                    String.format(java.util.Locale.US, "%d m", Math.round(distance(line.get(line.size() - 1), to) * 1000)), (short) 0));
+        }
+        return time + Math.round(distance(line.get(line.size() - 1), to) / walkingKmh() * 3600000.0);
+    }
+
+    static GeoPoint stopPoint(String[] stop) {
+        return new GeoPoint(Double.parseDouble(stop[2]), Double.parseDouble(stop[3]));
+    }
+
+    /** A public transport cue (type 4) at the line's point of the index, its PublicTransportOrder's fields. */
+    static JsonObject transitCue(int index, GeoPoint at, String stopName, long time, int stopIndex, short vehicle, String lineName, String direction, short type) {
+        JsonObject stop = new JsonObject();
+        if (stopName != null) {
+            stop.putString("name", stopName);
+        }
+        stop.entries.put("time", Long.valueOf(time));
+        JsonObject order = new JsonObject();
+        order.entries.put("stop", stop);
+        order.entries.put("stop.index", Integer.valueOf(stopIndex));
+        order.entries.put("location", Long.valueOf(at.toPacked()));
+        order.entries.put("vehicle.type", Short.valueOf(vehicle));
+        if (lineName != null) {
+            order.putString("line.name", lineName);
+        }
+        order.putString("line.dir", direction);
+        order.entries.put("type", Short.valueOf(type));
+        JsonObject cue = new JsonObject();
+        cue.entries.put("index", Integer.valueOf(index));
+        cue.entries.put("type", Short.valueOf((short) 4));
+        cue.entries.put("data", order);
+        return cue;
+    }
+
+    /** Seconds from the departure to the point of the index: the time of that point or, where none is kept (a zone's border), of the next one. */
+    static int secondsTo(java.util.Map<Integer, Long> times, int index, long departure) {
+        while (!times.containsKey(Integer.valueOf(index))) {
+            index++;
+        }
+        return (int) Math.round((times.get(Integer.valueOf(index)).longValue() - departure) / 1000.0);
+    }
+
+    /**
+     * The litres a car burns along the line: each section's length at the consumption (litres
+     * per 100 km, RoadClassWeights) of its road's class: "highway" along a road of category 1,
+     * "inner" along another road in a city, "outer" along one outside or along no road.
+     */
+    static float fuelLitres(List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads, JsonObject consumption) {
+        double litres = 0;
+        for (int i = 1; i < line.size(); i++) {
+            String[] road = sectionRoads.get(Integer.valueOf(i - 1));
+            String roadClass = road == null ? "outer" : "1".equals(road[3]) ? "highway" : road[9].isEmpty() ? "outer" : "inner";
+            litres += distance(line.get(i - 1), line.get(i)) * ((Float) consumption.entries.get(roadClass)).floatValue() / 100.0;
+        }
+        return (float) litres;
     }
 
     /**

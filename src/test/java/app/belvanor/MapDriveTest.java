@@ -336,6 +336,9 @@ public class MapDriveTest {
         }
         assertEquals(1, score.statsData.recentTrips.trips.length);
         assertEquals(27, score.statsData.recentTrips.trips[0].totalDistance, 1);
+        // The trips page lists it, without the hint that no drive is recorded.
+        host.settle(app);
+        assertEquals(View.GONE, score.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(Long.valueOf(score.statsData.recentTrips.trips[0].totalDistance), score.statsData.currentPeriod.tripCount);
     }
 

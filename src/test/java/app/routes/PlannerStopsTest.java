@@ -81,18 +81,7 @@ public class PlannerStopsTest {
         trip.reference = 1;
         trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
-        MainMenuActivity menu = front(MainMenuActivity.class);
-        ListView routes = null;
-        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RouteListFragment) {
-                routes = ((RouteListFragment) fragment).listView;
-            }
-        }
-        routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
-        host.settle(app);
-        tapLabelled(((android.support.v4.app.DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog(),
-                app.getString(MenuAction.EDIT.labelRes));
-        TripPlannerActivity planner = (TripPlannerActivity) host.follow(app, null);
+        TripPlannerActivity planner = edit();
 
         // The add button puts an empty stop before the destination; its recent points list the
         // trip's ends, and the tapped one fills it.
@@ -145,6 +134,48 @@ public class PlannerStopsTest {
         assertEquals(21.015, ((Waypoint) stops[1]).getLocationInfo().getLongitude(), 1e-4);
         assertEquals(21.03, ((Waypoint) stops[2]).getLocationInfo().getLongitude(), 1e-4);
         assertEquals(52.0, ((Waypoint) stops[2]).getLocationInfo().getLatitude(), 1e-4);
+    }
+
+    // A stored trip from my position through 52.01, 21.015 to 52.0, 21.03, edited: the planner's
+    // summary counts the leg from the position, as long as the route that Navigate then shows.
+    @Test
+    public void aTripFromMyPositionIsSummedAsItIsNavigated() throws Exception {
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        ContextService service = service();
+        RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
+                RouteFixture.waypoint(52.0, 21.03)}), 1).setLimit(0);
+        trip.reference = 1;
+        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        service.getRouteActionController().saveRoute(null, trip.build(), false);
+        TripPlannerActivity planner = edit();
+        for (int i = 0; i < 50 && planner.planner.routeInfo == null; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+
+        planner.fragment.getView().findViewById(R.id.planner_navigate_to_waypoints).findViewById(R.id.circle_button_image).performClick();
+        MapViewActivity map = (MapViewActivity) host.follow(app, null);
+        host.navigateOffered(app, map, service);
+        Coordinate[] road = (Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        assertEquals(52.0, road[0].getLatitude(), 1e-4);
+        assertEquals(21.0, road[0].getLongitude(), 1e-4);
+        assertEquals(service.getRouteController().getRoute().summary.length, planner.planner.routeInfo.length, 0.01);
+    }
+
+    /** The main menu's first stored route, opened in the planner with its menu's Edit. */
+    private TripPlannerActivity edit() throws Exception {
+        MainMenuActivity menu = front(MainMenuActivity.class);
+        ListView routes = null;
+        for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RouteListFragment) {
+                routes = ((RouteListFragment) fragment).listView;
+            }
+        }
+        routes.getOnItemLongClickListener().onItemLongClick(routes, routes.getAdapter().getView(0, null, routes), 0, 0);
+        host.settle(app);
+        tapLabelled(((android.support.v4.app.DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("route_memory_dialog")).getDialog(),
+                app.getString(MenuAction.EDIT.labelRes));
+        return (TripPlannerActivity) host.follow(app, null);
     }
 
     private static Coordinate stop(TripPlannerActivity planner, int index) {

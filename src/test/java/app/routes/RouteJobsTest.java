@@ -144,6 +144,11 @@ public class RouteJobsTest {
         // Straight from the fix to the place, 2.05 km; the detours are longer.
         assertEquals(2.05, routes.get(0).length, 0.02);
         assertTrue(routes.get(1).length > routes.get(0).length);
+        // Its fuel, shown with it, is burnt at the user's consumption outside towns (it runs along no road).
+        com.welrira.view.AlternativesOverlay shown = ((app.map.search.AlternativesFragment) map.overlayFragment).alternativesOverlay;
+        String litres = com.welrira.view.AlternativesOverlay.formatLiters((float) (routes.get(0).length * new MultiRouteSettings(app).carTripOptions.fuel.outer / 100));
+        assertTrue(litres, !litres.equals(com.welrira.view.AlternativesOverlay.formatLiters(0f)));
+        assertTrue(shown.description.fuel.getText().toString(), shown.description.fuel.getText().toString().contains(": " + litres + " "));
 
         // The alternatives screen shows a button per route; tapping the second, then navigate,
         // makes it the route, and guidance starts on it.
@@ -166,15 +171,16 @@ public class RouteJobsTest {
         assertEquals(1, service.locationSource.snapState.data.roadSectionIndex);
     }
 
-    // A pinned shortcut (20) for walking: the route-settings preview opens for the stored
-    // destination, and going on navigates there with the stand-in's walking route (27).
+    // A pinned shortcut (20) for public transport: the route-settings preview opens for the stored
+    // destination, and going on navigates there with the stand-in's public transport route (27):
+    // a walk to the line's stop, the ride and a walk from its stop, offered with its start and line.
     @Test
     public void aShortcutPreviewsTheSettingsAndNavigates() throws Exception {
         host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         follow();
-        ContextService service = service();
+        ContextService service = service(52.229, 21.003);
         host.startActivity(ShortcutsHandlerActivity.createShortcutIntent(app.getPackageName(),
-                new FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), 2));
+                new FavoriteLocation("Castle", RouteFixture.waypoint(52.248, 21.015)), 3));
         follow();
         AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
@@ -189,19 +195,33 @@ public class RouteJobsTest {
         host.activities.get(host.activities.size() - 2).restart().resume();
         host.settle(app);
 
-        // The settings apply to the shortcut's destination (the walking type 3, of kind 2) and the
-        // map is asked to download the route and navigate.
+        // The settings apply to the shortcut's destination (the public transport type 4, of kind 3)
+        // and the map is asked to download the route and navigate.
         Intent navigate = shadowOf(app).getNextStartedActivity();
         assertEquals("com.welrira.ui.activity.map.ACTION_DOWNLOAD_AND_NAVIGATE", navigate.getAction());
         RouteRequest declared = service.getRouteController().getCurrentRoute();
-        assertEquals(Integer.valueOf(3), declared.typeId);
-        assertEquals(2, declared.kind);
-        assertEquals(21.03, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-6);
+        assertEquals(Integer.valueOf(4), declared.typeId);
+        assertEquals(3, declared.kind);
+        assertEquals(21.015, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-4);
 
-        // The map downloads the route to it, offers it, and navigating makes it the route.
+        // The map downloads the route to it and offers it with its start time and line; navigating
+        // makes it the route: a walk, line 17 from the stop by the position to the one by the
+        // castle, a walk.
         MapViewActivity map = (MapViewActivity) host.startActivity(navigate);
+        com.welrira.view.AlternativeButton offered = host.offered(app, map).buttons.get(0);
+        assertEquals(FormatUtils.formatTime(offered.getRouteSummary().startMillis), offered.info1.getText().toString());
+        assertEquals(app.getString(R.string.lines) + ": 17", offered.info3.getText().toString());
         host.navigateOffered(app, map, service);
-        assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
+        assertEquals(Integer.valueOf(4), service.getRouteController().getRoute().routeRequest.typeId);
+        List<String> steps = new java.util.ArrayList<>();
+        for (app.model2.NavigationCue cue : service.getRouteController().getRoute().getInfo().navigationSteps) {
+            if (cue.data instanceof app.model2.PublicTransportOrder) {
+                app.model2.PublicTransportOrder order = (app.model2.PublicTransportOrder) cue.data;
+                steps.add(order.vehicleType == 6 ? "walk" : order.type == 0 ? "on " + order.lineName + " at " + order.stop.name
+                        : order.type == 1 ? "off at " + order.stop.name : "past");
+            }
+        }
+        assertEquals("[walk, on 17 at Dworzec Centralny, past, past, past, past, off at Stare Miasto, walk]", steps.toString());
     }
 
     /** The map as a browse map, bound to the service. */
