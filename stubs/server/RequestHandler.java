@@ -1483,7 +1483,7 @@ public class RequestHandler {
         double length = 0;
         for (int i = 1; i < line.size(); i++) {
             length += GeoMath.distance(line.get(i - 1).getLatitude(), line.get(i - 1).getLongitude(), line.get(i).getLatitude(), line.get(i).getLongitude());
-            eta[i] = transit ? secondsTo(times, i, departure) : (int) Math.round(length / speedKmh(type) * 3600.0);
+            eta[i] = transit ? secondsTo(times, i, times.get(Integer.valueOf(0)).longValue()) : (int) Math.round(length / speedKmh(type) * 3600.0);
             distance[i] = (float) (length * 1000.0);
         }
         int travelTime = eta[eta.length - 1];
@@ -1702,7 +1702,8 @@ public class RequestHandler {
      * stops of one line with the least walking to the first and from the second; the leg walks
      * straight where that walking is no shorter than the leg. The ride takes the line's first
      * departure (every given minutes from its first one, from either end) that leaves the stop
-     * after the walk reaches it, alternative k the k-th later one. The stops go onto the line,
+     * after the walk reaches it, alternative k the k-th later one, and the walk starts in time for
+     * it (the leg's start is left then). The stops go onto the line,
      * the time each point is reached into times, and the cues the app reads (PublicTransportOrder,
      * type 4) into cues: a walk (vehicle type 6, its length as its direction), the boarding
      * (type 0: stop, departure, line, its direction's last stop, vehicle), each stop passed (type 2)
@@ -1734,15 +1735,17 @@ public class RequestHandler {
                 }
             }
         }
-        cues.add(transitCue(line.size() - 1, from, null, time, 0, (short) 6, null, String.format(java.util.Locale.US, "%d m",
-                Math.round((ride == null ? walk : distance(from, stopPoint(rideStops.get(board)))) * 1000)), (short) 0));
+        JsonObject firstWalk = transitCue(line.size() - 1, from, null, time, 0, (short) 6, null, String.format(java.util.Locale.US, "%d m",
+                Math.round((ride == null ? walk : distance(from, stopPoint(rideStops.get(board)))) * 1000)), (short) 0);
+        cues.add(firstWalk);
         if (ride != null) {
             // The minutes from the line's end the ride starts at to each stop, the ride's direction
             // that end's opposite.
             int last = Integer.parseInt(rideStops.get(rideStops.size() - 1)[4]);
             int step = board < alight ? 1 : -1;
             String direction = rideStops.get(board < alight ? rideStops.size() - 1 : 0)[1];
-            time += Math.round(distance(from, stopPoint(rideStops.get(board))) / walkingKmh() * 3600000.0);
+            long walking = Math.round(distance(from, stopPoint(rideStops.get(board))) / walkingKmh() * 3600000.0);
+            time += walking;
             java.util.Calendar day = java.util.Calendar.getInstance();
             day.setTimeInMillis(time);
             String[] first = ride[2].split(":");
@@ -1754,6 +1757,9 @@ public class RequestHandler {
             int boardMinute = Integer.parseInt(rideStops.get(board)[4]);
             long firstThere = day.getTimeInMillis() + (step > 0 ? boardMinute : last - boardMinute) * 60000L;
             long leaves = firstThere + (Math.max(0, (time - firstThere + every - 1) / every) + alternative) * every;
+            // The walk starts in time for the departure.
+            ((JsonObject) ((JsonObject) firstWalk.entries.get("data")).entries.get("stop")).entries.put("time", Long.valueOf(leaves - walking));
+            times.put(Integer.valueOf(line.size() - 1), Long.valueOf(leaves - walking));
             for (int k = board; ; k += step) {
                 String[] stop = rideStops.get(k);
                 extendLine(line, stopPoint(stop));
