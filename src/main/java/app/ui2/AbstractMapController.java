@@ -37,6 +37,7 @@ import app.map.panel.DisplayState;
 import app.map.panel.EtaModel;
 import app.map.panel.HudModel;
 import app.map.panel.MapLocationModel;
+import app.map.panel.PointOverlay;
 import app.map.panel.NearbyParkingsState;
 import app.map.panel.PresenterListener;
 import app.map.panel.RoadInfoState;
@@ -292,7 +293,8 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
         this.guidanceController.listeners.addElement(reroutingController);
         this.guidanceController.listeners.addElement(routeRequested);
         locationSource.addListener(this.guidanceController);
-        locationSource.addListener(new LocationUpdateHandler(mapPresenter, contextMenuModel, compassModel));
+        // The snapped fixes go to a point model of their own: the context menu's model holds the tapped point.
+        locationSource.addListener(new LocationUpdateHandler(mapPresenter, new PointOverlay(null), compassModel));
         // The section control the snapper finds goes to the average speed check.
         locationSource.addListener(new app.guidance.alerts.GuidanceDelegate(infoStore));
         // The guidance's next two steps are the HUD's manoeuvres; the HUD redraws on each snapped

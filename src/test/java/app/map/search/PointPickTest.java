@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.util.FavoriteLocationResult;
 
@@ -36,12 +40,13 @@ import app.map.di.MapActivityIntentFactory;
 import app.map.render.MapOverlay;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
+import app.route.snap.SnapController;
 import server.NavigationServer;
 
 /**
  * Picking a point (job 10): on the point picker the confirm hands the point under the map's centre
  * back to the screen that asked, with the waypoint slot it asked for, or a tapped point from the map's
- * context menu; from the third entry on the map hints at its menu.
+ * context menu, which GPS fixes leave where it was tapped; from the third entry on the map hints at its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,6 +72,18 @@ public class PointPickTest {
                     // The user taps a point of the map instead and the details of its context menu,
                     // which shows the point's coordinates: that point goes back.
                     centre = GeoPoint.fromCoordinate(tap(host, map, 120, 200));
+                    // Meanwhile the device's GPS reports where it is; the menu keeps the tapped point.
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(52.2297);
+                    fix.setLongitude(21.0122);
+                    fix.setAccuracy(5f);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                    SnapController snap = ((ContextService) host.services.get(0).get()).locationSource;
+                    for (int i = 0; i < 50 && (snap.snapState == null || snap.snapState.data.record.gpsTime.getTime() != fix.getTime()); i++) {
+                        Thread.sleep(100);
+                        host.settle(app);
+                    }
                     TextView latitude = map.findViewById(R.id.menu_header_line1);
                     assertEquals(new java.text.DecimalFormat("0.0000##").format(centre.getLatitude()), latitude.getText().toString());
                     map.findViewById(R.id.menu_action).performClick();
