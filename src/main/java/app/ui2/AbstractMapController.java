@@ -462,9 +462,13 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
     }
 
     /**
-     * The map centre as a waypoint, for actions on the point the user looks at.
+     * The place the map's actions are meant for: the context menu's point while the menu shows,
+     * else the map centre as a waypoint (the point the user looks at).
      */
     public Waypoint getCenterPlace() {
+        if (this.positionModelHolder.visible) {
+            return this.positionModelHolder.getRoute();
+        }
         return new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(this.mapCenter.get()), null, null), null);
     }
 

@@ -2039,8 +2039,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         ActivePoint marker = item.source;
         ContextService core = getContextService();
         int ordinal = action.ordinal();
-        // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the map centre, not on the
-        // item, and need a bound service.
+        // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the menu's point
+        // (getCenterPlace) and need a bound service.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
