@@ -119,6 +119,7 @@ import app.request.SessionTokenRequest;
 import app.planner.listener.PoiActionListener;
 import app.nav.ui.activity.DrawableHost;
 import app.ui.OverlayViewRegistry;
+import app.ui.points.PointEditDialog;
 import app.ui2.CarParkListener;
 import app.nav.ui.activity.base.NaviBaseActivity;
 import app.permission.PermissionCallbacks;
@@ -2045,8 +2046,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 && core != null) {
-                        ManageFavoriteTagDialog.Companion.newInstance(core.syncManager.userLocations
-                                .findOrCreateWaypoint(mapController.getCenterPlace()), ManageFavoriteTagDialog.DialogMode.ADD_TAG).show(getSupportFragmentManager(), "handleFavorite");
+                        PointEditDialog.newInstance(core.syncManager.userLocations
+                                .findOrCreateWaypoint(mapController.getCenterPlace())).show(getSupportFragmentManager(), "handleFavorite");
                     }
                 } else if (core != null) {
                     addPoi(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()));
@@ -2591,8 +2592,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void setFavorite(FavoriteLocation location, boolean add) {
-        ManageFavoriteTagDialog.Companion.newInstance(location, add ? ManageFavoriteTagDialog.DialogMode.ADD_TAG
-                : ManageFavoriteTagDialog.DialogMode.REMOVE_TAG).show(getSupportFragmentManager(), "handleFavorite");
+        PointEditDialog.newInstance(location).show(getSupportFragmentManager(), "handleFavorite");
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.welrira.ui.activity.menus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,10 +14,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
+import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.misc.CreateShortcutActivity;
 import com.welrira.utils.DataChunkParcelable;
 
@@ -37,6 +41,8 @@ import app.core.service.RegistrationManager;
 import app.data.RoutePlanner;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
+import app.map.di.MapActivityIntentFactory;
+import app.map.search.PointPickTest;
 import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
 import app.tripplanner.DiagnosticListFragment;
@@ -47,7 +53,7 @@ import server.NavigationServer;
  * The menu of a row of the main menu's point list (jobs 2, 16, 17, 20): its delete takes a
  * favourite off the list, its Create shortcuts opens the shortcut editor for the point, opening a
  * point's details from it keeps the point as the latest one, and its travel time check draws the
- * time in the point's row.
+ * time in the point's row. A point tapped on the map and added to the favourites joins the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -137,6 +143,34 @@ public class PointMenuTest {
             }
         }
         throw new AssertionError("no " + app.getString(entry) + " in the point's menu");
+    }
+
+    // On the guiding map (as MapViewActivityTest opens it) the user taps a point, Add to favourites
+    // in its menu, and names it: back in the main menu the named point is among its points (job 17).
+    @Test
+    @Config(shadows = app.map.MapFramesTest.HostGles.class)
+    public void aPointTappedOnTheMapIsAddedToTheFavourites() throws Exception {
+        MainMenuActivity menu = (MainMenuActivity) host.follow(app,
+                host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+        PointPickTest.tap(host, map, 120, 200);
+        map.findViewById(R.id.menu_action4).performClick();
+        host.settle(app);
+        AlertDialog naming = (AlertDialog) ((DialogFragment) map.getSupportFragmentManager().findFragmentByTag("handleFavorite")).getDialog();
+        ((EditText) naming.findViewById(R.id.edit_text)).setText("Garage");
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle(app);
+        map.finish();
+        host.follow(app, null);
+
+        ListView list = null;
+        for (Fragment page : menu.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DiagnosticListFragment) {
+                list = ((DiagnosticListFragment) page).listView;
+            }
+        }
+        assertEquals(app.getString(R.string.add_home) + " | Garage", rows(list));
     }
 
     @Test
