@@ -119,6 +119,7 @@ import app.request.SessionTokenRequest;
 import app.planner.listener.PoiActionListener;
 import app.nav.ui.activity.DrawableHost;
 import app.ui.OverlayViewRegistry;
+import app.ui.points.PointEditDialog;
 import app.ui2.CarParkListener;
 import app.nav.ui.activity.base.NaviBaseActivity;
 import app.permission.PermissionCallbacks;
@@ -2039,14 +2040,14 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         ActivePoint marker = item.source;
         ContextService core = getContextService();
         int ordinal = action.ordinal();
-        // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the map centre, not on the
-        // item, and need a bound service.
+        // Ordinal 0 handles the tapped item. Ordinals 1 to 3 act on the menu's point
+        // (getCenterPlace) and need a bound service.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal == 3 && core != null) {
-                        ManageFavoriteTagDialog.Companion.newInstance(core.syncManager.userLocations
-                                .findOrCreateWaypoint(mapController.getCenterPlace()), ManageFavoriteTagDialog.DialogMode.ADD_TAG).show(getSupportFragmentManager(), "handleFavorite");
+                        PointEditDialog.newInstance(core.syncManager.userLocations
+                                .findOrCreateWaypoint(mapController.getCenterPlace())).show(getSupportFragmentManager(), "handleFavorite");
                     }
                 } else if (core != null) {
                     addPoi(core.syncManager.userLocations.findOrCreateWaypoint(mapController.getCenterPlace()));
@@ -2591,8 +2592,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void setFavorite(FavoriteLocation location, boolean add) {
-        ManageFavoriteTagDialog.Companion.newInstance(location, add ? ManageFavoriteTagDialog.DialogMode.ADD_TAG
-                : ManageFavoriteTagDialog.DialogMode.REMOVE_TAG).show(getSupportFragmentManager(), "handleFavorite");
+        PointEditDialog.newInstance(location).show(getSupportFragmentManager(), "handleFavorite");
     }
 
     @Override
