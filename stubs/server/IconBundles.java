@@ -4,14 +4,15 @@ import app.json.JsonObject;
 import app.model2.Checksum;
 import game.response.messages.SettingsResponse;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the navigation server's icon bundles (net.obderia.icons.IconNames.ICON_FILES), in
@@ -90,49 +91,29 @@ public final class IconBundles {
 
     /** The index'th of count hues spread round the colour wheel, at full saturation, as RGB. */
     public static int hue(int index, int count) {
-        float at = 6f * index / count;
-        int sector = (int) at;
-        int rising = Math.round(255 * (at - sector));
-        int falling = 255 - rising;
-        int[][] rgb = {{255, rising, 0}, {falling, 255, 0}, {0, 255, rising}, {0, falling, 255}, {rising, 0, 255}, {255, 0, falling}};
-        return rgb[sector][0] << 16 | rgb[sector][1] << 8 | rgb[sector][2];
+        return Color.HSBtoRGB((float) index / count, 1f, 1f);
     }
 
     /**
-     * A size by size PNG (8-bit RGBA, unfiltered rows) of one shape in the given colour on a clear
-     * ground: a disc filling the square, or a triangle standing on its lower edge.
+     * A size by size PNG of one shape in the given colour on a clear ground: a disc filling the
+     * square, or a triangle standing on its lower edge.
      */
     public static byte[] png(int size, int rgb, boolean disc) {
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream rows = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < size; y++) {
-                rows.write(0);
-                for (int x = 0; x < size; x++) {
-                    double dx = x + 0.5 - size / 2.0, dy = y + 0.5 - size / 2.0;
-                    boolean inside = disc ? dx * dx + dy * dy <= size * size / 4.0 : y + 0.5 >= 2 * Math.abs(dx);
-                    rows.write(new byte[] {(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, (byte) (inside ? 255 : 0)});
-                }
-            }
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(rgb));
+        if (disc) {
+            graphics.fillOval(0, 0, size, size);
+        } else {
+            graphics.fillPolygon(new int[] {size / 2, size, 0}, new int[] {0, size, size}, 3);
+        }
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 6).array());
-        chunk(png, "IDAT", pixels.toByteArray());
-        chunk(png, "IEND", new byte[0]);
         return png.toByteArray();
-    }
-
-    /** One PNG chunk: its length, type, data and the CRC of type and data. */
-    public static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        png.writeBytes(name);
-        png.writeBytes(data);
-        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
