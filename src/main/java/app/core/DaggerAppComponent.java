@@ -560,9 +560,11 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.navigationController = (app.core.service.NavigationController) navigationControllerBinding.get();
         // The user-data reload that the navigation controller schedules runs on the service's executor.
         service.navigationController.jobExecutor = service.jobExecutor;
-        // A stored change of the settings restarts the 15 s timeout of that reload.
-        service.navigationController.preferences.addFilteredListener(service.navigationController::onPreferenceChanged,
-                java.util.Arrays.asList(app.preferences.PrefKey.values()));
+        // A stored change of the settings restarts the 15 s timeout of that reload; the position kept
+        // at each GPS fix is no setting, and would push the reload back for as long as the GPS runs.
+        java.util.List<app.preferences.PrefKey> settingKeys = new java.util.ArrayList<>(java.util.Arrays.asList(app.preferences.PrefKey.values()));
+        settingKeys.remove(app.preferences.PrefKey.LAST_KNOWN_LOCATION);
+        service.navigationController.preferences.addFilteredListener(service.navigationController::onPreferenceChanged, settingKeys);
         service.navigationController.preferenceStore.addFilteredListener(service.navigationController::onPreferenceChanged,
                 java.util.Arrays.asList(app.preferences.AppPreference.values()));
         service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();

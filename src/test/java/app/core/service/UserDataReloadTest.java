@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The user-data reload (job 18): signed in on the stand-in server, the settings that the sign-in
  * stores start the reload of the user's data 15 s later, which brings a favourite kept since then
- * to the server and schedules the next one; a sync of the favourites from the favourites list (a
+ * to the server and schedules the next one, whatever positions the GPS reports meanwhile; a sync of the favourites from the favourites list (a
  * place deleted there) sends the change at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +70,20 @@ public class UserDataReloadTest {
             navigation.dataStore.userLocations.renameWaypoint(
                     new app.model2.FavoriteLocation("Office", RouteFixture.waypoint(52.0, 21.03)), "Office");
 
-            // The reload runs on the service's executor, sends the favourite and schedules the next one.
+            // The reload runs on the service's executor, sends the favourite and schedules the next
+            // one, while the device's GPS reports where it is every two seconds.
             for (int i = 0; i < 250 && !favouritesOn(account).equals("[Office]"); i++) {
+                if (i % 20 == 0) {
+                    android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(52.2297);
+                    fix.setLongitude(21.0122 + i * 0.00001);
+                    fix.setAccuracy(5f);
+                    fix.setTime(System.currentTimeMillis());
+                    fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                    shadowOf(app.getSystemService(android.location.LocationManager.class)).simulateLocation(fix);
+                }
                 Thread.sleep(100);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             }
             assertEquals("[Office]", favouritesOn(account));
             assertTrue(navigation.timer != afterSignIn);
