@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -214,12 +211,7 @@ public class PlannerStopsTest {
             Thread.sleep(100);
             host.settle(app);
         }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.0);
-        fix.setLongitude(21.0);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartApp.reportFix(app, 52.0, 21.0);
         for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
             Thread.sleep(100);
             host.settle(app);

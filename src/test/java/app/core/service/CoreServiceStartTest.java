@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.welrira.services.context.ContextService;
 
@@ -56,12 +53,7 @@ public class CoreServiceStartTest {
             assertEquals(account.id, service.registrationManager.authToken);
 
             // The device's GPS reports a fix.
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(52.2297);
-            fix.setLongitude(21.0122);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            StartApp.reportFix(app, 52.2297, 21.0122);
             LocationInfo last = null;
             for (int i = 0; i < 50 && last == null; i++) {
                 Thread.sleep(100);

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.welrira.WelriRa.R;
@@ -65,12 +62,7 @@ public class MapReportButtonTest {
         assertEquals(map.getString(R.string.gps_not_fixed), map.mapController.statusModel.selectedName);
         assertFalse(map.mapMenu.hasData());
 
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.2297);
-        fix.setLongitude(21.0122);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartApp.reportFix(app, 52.2297, 21.0122);
         ContextService service = (ContextService) host.services.get(0).get();
         for (int i = 0; i < 50 && service.gpsLocationManager.getRecordedTrack().getLast() == null; i++) {
             Thread.sleep(100);

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -110,12 +107,7 @@ public class MainMenuJobsTest {
 
     /** The device's GPS reports where it is. */
     private void fix(ContextService service) throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.2);
-        fix.setLongitude(21.0);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartApp.reportFix(app, 52.2, 21.0);
         host.settle(app);
         for (int i = 0; i < 50 && service.gpsLocationManager.getLastLocation() == null; i++) {
             Thread.sleep(100);

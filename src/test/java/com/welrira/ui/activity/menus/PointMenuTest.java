@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -202,12 +199,7 @@ public class PointMenuTest {
 
         // The device's GPS reports where it is; the travel time checked from the menu of the
         // favourite is drawn in its row once the route to it arrives.
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.2);
-        fix.setLongitude(21.0);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartApp.reportFix(app, 52.2, 21.0);
         host.settle(app);
         longPress(list, 1, R.string.check_travel_time);
         for (int i = 0; i < 50 && !rows(list).contains("min"); i++) {
