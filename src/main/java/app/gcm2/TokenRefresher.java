@@ -11,8 +11,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import org.slf4j.Logger;
 
 /**
- * Asks Firebase for the push token. TokenSuccessListener stores it and marks it unregistered, so
- * FirebaseTokenRegistrar sends it with the next session; a failure is only logged.
+ * Asks Firebase for the push token. TokenSuccessListener stores it and marks it unregistered, and
+ * the core service, told of it, has FirebaseTokenRegistrar send it; a failure is only logged.
  */
 public final class TokenRefresher {
 

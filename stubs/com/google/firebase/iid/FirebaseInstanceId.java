@@ -1,18 +1,20 @@
 /*
  * Stand-in for Firebase Instance ID's FirebaseInstanceId (com.google.firebase.iid, not on Maven
- * Central): only what the app calls. A plain stand-in for the push service: no token has been
- * issued, so getToken() answers null, as the real one does before registration completes, and
- * getInstanceId() fails as the real one does when the push service is not available.
+ * Central): only what the app calls. A plain stand-in for the push service once this install is
+ * registered with it: the install's token is made once, on the first call, and kept, and both
+ * getToken() and getInstanceId() answer it.
  */
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
+
+    private final String token = UUID.randomUUID().toString();
 
     private FirebaseInstanceId() {
     }
@@ -25,10 +27,15 @@ public class FirebaseInstanceId {
     }
 
     public String getToken() {
-        return null;
+        return token;
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getToken() {
+                return token;
+            }
+        });
     }
 }

@@ -163,7 +163,7 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
      * What the settings screens ask for: the clean-up of what its flags name (ResetDialogFragment's
      * items; "Default settings" sends every bit), the on-board computer's and the data counter's
      * resets, and the warning frequencies they stored; and what the point menu asks for: deleting
-     * and storing a point of the lists, and the travel time to one.
+     * and storing a point of the lists, and the travel time to one; and a new push token.
      */
     public void onServiceAction(Intent intent) {
         if (ServiceAction.CLEANUP_SETTINGS.action.equals(intent.getAction())) {
@@ -219,6 +219,9 @@ public abstract class AbstractCoreService extends Service implements DataSourceP
             app.model2.Waypoint point = new LocationBroadcaster(intent).location.location;
             getListAdapter().requestedTravelInfo.add(app.geo2.GeoPoint.fromCoordinate(point.getLocationInfo()));
             refreshList();
+        } else if (ServiceAction.FCM_TOKEN_UPDATED.action.equals(intent.getAction())) {
+            // The push token TokenSuccessListener stored goes to the server in this session.
+            new app.gcm2.FirebaseTokenRegistrar().registerToken(new PersistentPreferences(this), preferences, jobExecutor);
         }
     }
 

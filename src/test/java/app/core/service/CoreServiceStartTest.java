@@ -19,7 +19,9 @@ import org.robolectric.annotation.LooperMode;
 
 import app.StartApp;
 import app.model2.LocationInfo;
+import app.preferences.AppPreference;
 import app.preferences.DefaultPreferences;
+import app.preferences.PersistentPreferences;
 import app.preferences.PrefKey;
 import server.Accounts;
 import server.NavigationServer;
@@ -27,7 +29,7 @@ import server.NavigationServer;
 /**
  * The core service as the start leaves it for every job: with the location permission granted the
  * GPS thread runs and takes the device's fixes, a registration stored on an earlier start is loaded,
- * and the service signs in on the stand-in server with it.
+ * and the service signs in on the stand-in server with it and registers the install's push token.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -71,6 +73,14 @@ public class CoreServiceStartTest {
                 email = new DefaultPreferences(app).getStringOrNull(PrefKey.STORED_EMAIL);
             }
             assertEquals(account.email, email);
+
+            // The push service's token for this install is kept for the user on the server.
+            for (int i = 0; i < 50 && account.pushToken == null; i++) {
+                Thread.sleep(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertNotNull(account.pushToken);
+            assertEquals(new PersistentPreferences(app).getStringOrDefault(AppPreference.FIREBASE_TOKEN), account.pushToken);
         }
     }
 }
