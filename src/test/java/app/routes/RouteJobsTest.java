@@ -426,9 +426,10 @@ public class RouteJobsTest {
 
     // Passed and skipped waypoints (24): a stored trip through three waypoints to its destination,
     // tapped on the main menu's route page, is navigated from the position; a fix past the first
-    // waypoint counts it as passed and the guidance goes on along the next leg, and the map menu's
-    // reroute from there leaves it behind; past the second, the map menu's skip makes the route go
-    // from the position past the third straight to the destination.
+    // waypoint counts it as passed, though the map asked about it off the road nearby, and the
+    // guidance goes on along the next leg, and the map menu's reroute from there leaves it behind;
+    // past the second, the map menu's skip makes the route go from the position past the third
+    // straight to the destination.
     @Test
     public void aSkippedWaypointLeavesTheRouteToTheDestination() throws Exception {
         // The new user leaves the main menu's tutorial with Back.
@@ -448,7 +449,9 @@ public class RouteJobsTest {
         app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoints.getInfo().routePoints.landmarks;
         assertEquals(5, road.length);
 
-        // On the first leg 120 m before the first waypoint, then 300 m and 600 m past it on the next.
+        // Off the road 250 m from the first waypoint, where the map asks whether to go on to it; on
+        // the first leg 120 m before it, then 300 m and 600 m past it on the next.
+        fix(52.008, 21.0135);
         fix(52.0092, 21.0138);
         fix(52.008, 21.018);
         fix(52.006, 21.021);

@@ -81,10 +81,14 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
      */
     public boolean wasValid;
     /**
-     * While this or choosePending is true, every position update takes the on-route branch, so
-     * off-route, wrong-direction and waypoint-choice notifications are held back.
+     * While true, every position update takes the on-route branch, so off-route, wrong-direction
+     * and waypoint-choice notifications are held back.
      */
     public boolean suspended;
+    /**
+     * Set by a CHOOSE sent. While the mode stays CHOOSE, it is not sent again and the off-route
+     * and wrong-direction notifications are held back.
+     */
     public boolean choosePending;
     public MapMarker mapMarker;
     /**
@@ -157,6 +161,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
         wasValid = isRouteUsable;
         hasStarted = false;
         suspended = false;
+        choosePending = false;
         // Warm-up ends after three qualifying moving updates.
         warmupCount = 3;
         choiceMode = ChoiceMode.NONE;
@@ -574,7 +579,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             hasEndedWarmup = false;
         }
 
-        boolean preventNotification = this.choosePending || this.suspended;
+        boolean preventNotification = this.suspended;
 
         // On-route handling applies while notifications are held back, or while on the route
         // before warm-up has ended.
@@ -601,11 +606,13 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 }
                 inChooseMode = choiceMode != ChoiceMode.NONE;
             }
+            // A CHOOSE sent stays pending only while the mode stays CHOOSE.
+            this.choosePending &= inChooseMode && choiceMode == ChoiceMode.CHOOSE;
             if (inChooseMode) {
-                // The prompt is sent only after the first on-route pass or above speed 3. The mode
-                // is cleared either way, so it is evaluated afresh next update.
-                if (hasStarted || !Float.isNaN(speed) && speed > 3.0F) {
-                    // Only CHOOSE holds later updates on the on-route branch.
+                // The prompt is sent only after the first on-route pass or above speed 3, and not
+                // while a CHOOSE sent is pending. The mode is cleared either way, so it is evaluated
+                // afresh next update.
+                if (!this.choosePending && (hasStarted || !Float.isNaN(speed) && speed > 3.0F)) {
                     this.choosePending = choiceMode == ChoiceMode.CHOOSE;
                     ChoiceMode mode = choiceMode;
                     LOG.debug("notifyChooseWaypoint");
