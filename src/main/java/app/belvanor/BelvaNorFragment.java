@@ -62,14 +62,16 @@ public final class BelvaNorFragment extends ReattachableFragment {
                 Intrinsics.checkExpressionValueIsNotNull(view, "binding.root");
                 BelvaNorViewModel belvaNorViewModel2 = this.viewModel;
                 if (belvaNorViewModel2 != null) {
-                    // Each binder gets the binding root and redraws its icon whenever the matching
-                    // cache id changes.
+                    // Each binder gets the binding root and draws its icon from the current cache id
+                    // (set before the bar is made again) and whenever the id changes.
                     ViewUtils.observe(belvaNorViewModel2.warningTypeIconCacheId, new TypeIconBinder(this, view));
+                    new TypeIconBinder(this, view).invoke(belvaNorViewModel2.warningTypeIconCacheId);
                     View view2 = imageViewBinding.getRoot();
                     Intrinsics.checkExpressionValueIsNotNull(view2, "binding.root");
                     BelvaNorViewModel belvaNorViewModel3 = this.viewModel;
                     if (belvaNorViewModel3 != null) {
                         ViewUtils.observe(belvaNorViewModel3.warningSpeedLimitIconCacheId, new SpeedLimitIconBinder(this, view2));
+                        new SpeedLimitIconBinder(this, view2).invoke(belvaNorViewModel3.warningSpeedLimitIconCacheId);
                         return imageViewBinding.getRoot();
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -192,27 +192,26 @@ public class MapDriveTest {
         assertEquals((int) (check.getProgress() * 100), shown.progressView.progress);
     }
 
-    /** East along 52.23 towards camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows. */
-    BelvaNorFragment driveTowardsCamera(MapActivity map) throws Exception {
+    /** East along 52.23 from the longitude to camera 201 (21.018) at 45 km/h, the place's card put away, until the bar shows it. */
+    BelvaNorFragment driveTowardsCamera(MapActivity map, double from) throws Exception {
         map.onBackPressed();
-        start(52.2300, 21.0125, 12.5f, 90f);
-        BelvaNorFragment bar = null;
-        for (int i = 0; i < 14 && bar == null; i++) {
-            fix(52.2300, 21.0125 + i * 0.0004, 12.5f, 90f);
-            bar = (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
+        start(52.2300, from, 12.5f, 90f);
+        for (double lon = from; lon < 21.0175; lon += 0.0004) {
+            fix(52.2300, lon, 12.5f, 90f);
         }
         // The bar's view model, made with the bar, hears the models from the next fix on.
         fix(52.2300, 21.0177, 12.5f, 90f);
-        return bar;
+        return (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
     }
 
     // Warning bar (job 35): within camera 201's radius the bar opens showing the camera, its name
-    // and distance (with the confirmations turned off, it asks nothing).
+    // and distance (with the confirmations turned off, it asks nothing); the drive passes red light
+    // camera 202 first, so 201's bar is the second one the map makes.
     @Test
     public void nearTheCameraTheWarningBarShowsIt() throws Exception {
         new DefaultPreferences(app).putBoolean(PrefKey.RADAR_CONFIRMATION_ENABLED, false);
         MapActivity map = openMap(52.23, 21.0125);
-        BelvaNorFragment bar = driveTowardsCamera(map);
+        BelvaNorFragment bar = driveTowardsCamera(map, 21.0105);
         assertEquals(Integer.valueOf(1), bar.viewModel.warningTypeIconCacheId.get());
         assertTrue(bar.viewModel.panelVisible.get());
         assertFalse(bar.viewModel.containerVisible.get());
@@ -234,8 +233,10 @@ public class MapDriveTest {
     @Test
     public void confirmingTheCameraSendsTheAnswer() throws Exception {
         MapActivity map = openMap(52.23, 21.0125);
-        BelvaNorFragment bar = driveTowardsCamera(map);
+        BelvaNorFragment bar = driveTowardsCamera(map, 21.0125);
         assertTrue(bar.viewModel.containerVisible.get());
+        // The bar, the first one the map makes, draws the camera's icon.
+        assertTrue(((ImageView) bar.getView().findViewById(R.id.type_icon)).getDrawable() instanceof BitmapDrawable);
         // The portrait bar shows its deny and confirm icons; the user taps confirm.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         BelvaNorFragmentLayoutBinding shown = (BelvaNorFragmentLayoutBinding) android.databinding.DataBindingUtil.getBinding(bar.getView());
