@@ -249,6 +249,9 @@ public class MainMenuJobsTest {
         idle();
         parking.baseinfo.ParkingHolder details = ((parking.baseinfo.PointDetailsFragment) search.pagerAdapter.instantiateItem(search.pager, 0)).headerViews.expandedHolder;
         assertEquals(app.getString(R.string.add_home), details.primaryText.getText().toString());
+        // The page's header, and its button, is laid out where the user sees it.
+        assertTrue(details.primaryButton.getHeight() > 0);
+        assertTrue(details.primaryButton.getGlobalVisibleRect(new android.graphics.Rect()));
         details.primaryButton.performClick();
         idle();
         home.finish();
