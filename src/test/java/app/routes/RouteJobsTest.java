@@ -223,6 +223,14 @@ public class RouteJobsTest {
             }
         }
         assertEquals("[walk, on 17 at Dworzec Centralny, past, past, past, past, off at Stare Miasto, walk]", steps.toString());
+        // Its description (26), before the walk starts, shows it arriving at the end of its last walk:
+        // the time it starts plus its travel time.
+        map.onMapAction(MapAction.SHOW_MANOUVRES);
+        follow();
+        RouteSummary guided = service.getRouteController().getRoute().summary;
+        String arrival = FormatUtils.formatTimeShort(guided.startMillis + guided.timestamp * 1000L, android.text.format.DateFormat.is24HourFormat(app)) + ", ";
+        List<String> rows = drawn(front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class).getListView());
+        assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.startsWith(arrival)));
     }
 
     /** A finger taps the screen in the middle of where the view is drawn. */

@@ -43,6 +43,7 @@ import app.util.Throttle;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
@@ -208,6 +209,9 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
             // Listeners see the new route before prepareRoute resets the warm-up and choice state.
             listener.onSegmentChanged(routeType, cueData);
         }
+        // ETAs count from the route's start (a public transport route's first step, else the request's
+        // departure) until the car moves.
+        announcer.setStartTime(route.summary.startMillis != null ? new Date(route.summary.startMillis) : route.routeRequest.startDate);
         prepareRoute();
     }
 
