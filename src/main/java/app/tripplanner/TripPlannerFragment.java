@@ -793,6 +793,9 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 					detailsData.setVisibility(View.GONE);
 					detailsLayout.setVisibility(View.VISIBLE);
 				}
+			} else {
+				// A stop that Navigate has yet to look up leaves no route to sum up.
+				hideDetails();
 			}
 		}
 	}
