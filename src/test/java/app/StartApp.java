@@ -361,6 +361,15 @@ public class StartApp {
             createService(app, started);
             changed = true;
         }
+        // A service that has stopped itself goes once nothing binds it, as the system destroys it.
+        for (ServiceController<? extends Service> running : new ArrayList<>(services)) {
+            if (shadowOf(running.get()).isStoppedBySelf() && shadowOf(app).getBoundServiceConnections().isEmpty()) {
+                System.out.println("Destroying service " + running.get().getClass().getName());
+                services.remove(running);
+                running.destroy();
+                changed = true;
+            }
+        }
         return changed;
     }
 

@@ -98,6 +98,23 @@ public class StartTest {
             nextStart.refresh();
             assertTrue(nextStart.isRegistered());
             assertEquals(account.id, nextStart.authToken);
+
+            // Exit: the close action of the core service's notification ends the app; the user
+            // takes its screens away and opens it from the launcher again, in the same process: a
+            // new core service starts and signs in, and the main menu shows.
+            ContextService first = (ContextService) host.services.get(0).get();
+            shadowOf(first).getLastForegroundNotification().actions[0].actionIntent.send();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(15));
+            host.activities.get(host.activities.size() - 1).pause().stop();
+            for (org.robolectric.android.controller.ActivityController<? extends Activity> screen : host.activities) {
+                screen.destroy();
+            }
+            host.activities.clear();
+            host.settle(app);
+            assertTrue(host.services.isEmpty());
+            front = host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            assertTrue(front instanceof MainMenuActivity);
+            assertTrue(((ContextService) host.services.get(0).get()).isInitialized());
         }
     }
 
