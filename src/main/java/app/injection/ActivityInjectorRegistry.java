@@ -54,6 +54,9 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             activityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             activityInject.client = i.appComponent.clientProvider.get();
             activityInject.clock = i.appComponent.clockProvider.get();
+            // The screen state (finish() steps back in it) and the search requester every screen has.
+            activityInject.modelState = i.appComponent.markerProvider.get();
+            activityInject.backgroundTask = i.appComponent.searchMarkerProvider.get();
             activityInject.facebookActivityHandler = i.activityHandlerProvider.get();
             activityInject.googleActivityHandler = i.mapProviderFactory.get();
             activityInject.setRegistrationModel(i.routeCacheProvider.get());

@@ -10328,20 +10328,18 @@ public class AppComponent2 implements AppComponent {
             // four assigned just above it. Every provider from the next line to the end depends on
             // it, directly or through routeStoreProvider and stateProvider.
             this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.persistentPreferencesProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionChecker, this.dialogProviderFactory));
-            // routeStoreProvider is read by historyCacheProvider, listCacheProvider,
-            // welcomeViewModelProvider and viewProvider.
+            // routeStoreProvider is read by viewProvider; it holds the action listener, which
+            // historyCacheProvider, listCacheProvider and welcomeViewModelProvider take from
+            // actionListenerProvider.
             this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
             // stateProvider is read by six of the providers that follow, so it must stay above all
             // of them.
             this.stateProvider = DoubleCheck.provider(new AuthListenerFactory(registrationFactory, this.routeCacheProvider));
             this.actionListenerProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
             this.registrationViewModelProvider = DoubleCheck.provider(new ValidatorProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
-            //~ left out, needs: incompatible types: Provider<RegistrationTypeSelectViewModel> cannot be converted to Provi
-//~             this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.routeStoreProvider));
-            //~ left out, needs: incompatible types: Provider<RegistrationTypeSelectViewModel> cannot be converted to Provi
-//~             this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.routeStoreProvider, AppComponent2.this.contextProvider));
-            //~ left out, needs: class WelcomeFactory
-//~             this.welcomeViewModelProvider = DoubleCheck.provider(new WelcomeFactory(registrationFactory, this.routeStoreProvider, this.stateProvider));
+            this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.actionListenerProvider));
+            this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.actionListenerProvider, AppComponent2.this.contextProvider));
+            this.welcomeViewModelProvider = DoubleCheck.provider(() -> registrationFactory.createSubmitPresenter(this.actionListenerProvider.get(), this.stateProvider.get()));
             // This takes searchCacheProvider as well as the later providers, so it also depends on
             // the storage chain started earlier.
             //~ left out, needs: constructor ClientFactory in class ClientFactory cannot be applied to given types;
@@ -10491,10 +10489,23 @@ public class AppComponent2 implements AppComponent {
                     //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, AppComponent2.this.searchFragmentProvider)
                     .put(MapSearchFragment.class, AppComponent2.this.mapSearchFragmentProvider)
                     .put(VoicesMenuActivity.class, AppComponent2.this.voicesMenuProvider)
-                    //~ no injector factory for RegistrationTypeSelectFragment is bound: .put(RegistrationTypeSelectFragment.class, registrationTypeSelectFragmentProvider)
-                    //~ no injector factory for RegisterOrLogInFragment is bound: .put(RegisterOrLogInFragment.class, registerOrLogInFragmentProvider)
-                    //~ no injector factory for SubmitCredentialsFragment is bound: .put(SubmitCredentialsFragment.class, submitCredentialsFragmentProvider)
-                    //~ no injector factory for WelcomeFragment is bound: .put(WelcomeFragment.class, welcomeFragmentProvider)
+                    // The registration screen's steps: each gets the child injector and its view model.
+                    .put(RegistrationTypeSelectFragment.class, (Provider<AndroidInjector.Factory<RegistrationTypeSelectFragment>>) () -> instance -> fragment -> {
+                        fragment.childFragmentInjector = getDispatchingInjector();
+                        fragment.viewModel = new RegistrationTypeSelectViewModel(routeCacheProvider.get(), stateProvider.get());
+                    })
+                    .put(RegisterOrLogInFragment.class, (Provider<AndroidInjector.Factory<RegisterOrLogInFragment>>) () -> instance -> fragment -> {
+                        fragment.childFragmentInjector = getDispatchingInjector();
+                        fragment.viewModel = historyCacheProvider.get();
+                    })
+                    .put(SubmitCredentialsFragment.class, (Provider<AndroidInjector.Factory<SubmitCredentialsFragment>>) () -> instance -> fragment -> {
+                        fragment.childFragmentInjector = getDispatchingInjector();
+                        fragment.viewModel = (RegistrationViewModel) listCacheProvider.get();
+                    })
+                    .put(WelcomeFragment.class, (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> fragment -> {
+                        fragment.childFragmentInjector = getDispatchingInjector();
+                        fragment.viewModel = welcomeViewModelProvider.get();
+                    })
                     //~ no injector factory for EmailChooserFragment is bound: .put(EmailChooserFragment.class, emailChooserFragmentProvider)
                     //~ no injector factory for PermissionExplanationDialog is bound: .put(PermissionExplanationDialog.class, permissionExplanationDialogProvider)
                     //~ no injector factory for ProposeRegistrationDialog is bound: .put(ProposeRegistrationDialog.class, proposeRegistrationDialogProvider)

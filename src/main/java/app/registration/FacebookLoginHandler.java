@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
+import com.welrira.WelriRa.R;
 
 import app.registration.navigation.RegistrationActivityHandler;
 import app.registration.navigation.ResultListener;
@@ -32,6 +33,11 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
             throw null;
         }
         this.activity = activity;
+        // An empty fb_appId means Facebook is off in this build: the SDK is never initialized
+        // (Application) and no callback manager is made.
+        if (activity.getString(R.string.fb_appId).length() == 0) {
+            return;
+        }
         // Each attach creates a fresh CallbackManager and registers a new FacebookLoginCallback
         // with it.
         CallbackManager manager = CallbackManager.Factory.create();
@@ -50,9 +56,9 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         CallbackManager callbackManager = this.callbackManager;
+        // Without Facebook there is no callback manager, and no result is Facebook's.
         if (callbackManager == null) {
-            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callbackManager");
-            throw null;
+            return;
         }
 
         // Forwarding the activity result lets the SDK invoke FacebookLoginCallback.

@@ -3,9 +3,22 @@ package app.registration2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import app.StartApp;
+import app.StartTest;
+import app.databinding.RegistrationBinding;
+import app.databinding.RegistrationButtonsBinding;
+import app.databinding.RegistrationChoiceBindingImpl;
+import com.welrira.WelriRa.R;
+import server.NavigationServer;
 
 import app.error.RemoteServiceError;
 import app.json.JsonObject;
@@ -18,6 +31,7 @@ import app.registration.navigation.RegistrationNavigator;
 import com.welrira.registration.data.RegistrationSucceedData;
 import game.response.messages.ErrorResponse;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationControllerTest {
@@ -106,5 +121,41 @@ public class RegistrationControllerTest {
         controller.onRegistrationError(serverError(3, "Service unavailable"));
         assertEquals("Service unavailable", controller.globalError.get().text);
         assertEquals(RegistrationScreen.SUBMIT_CREDENTIALS, steps.getCurrentStep());
+    }
+
+    /**
+     * The registration screen, opened by its intent while the app's start registers (the wizard,
+     * without the operator's SIM): this build has no Facebook app id, and the screen opens; the
+     * user picks registration by e-mail, sends the form without a password, which is refused, then
+     * with one, and the account is made on the server.
+     */
+    @Test
+    @Config(application = StartApp.HostApplication.class)
+    public void theScreenRegistersByEmailOnTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = StartTest.serve(app)) {
+            StartApp host = new StartApp();
+            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            Activity screen = host.follow(app, host.startActivity(new Intent().setClassName(app, "com.welrira.registration.RegistrationActivity")));
+            ViewGroup steps = screen.findViewById(R.id.registration_activity_fragment_container);
+            RegistrationButtonsBinding choice = DataBindingUtil.findBinding(steps.getChildAt(0));
+            choice.registerButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RegistrationChoiceBindingImpl type = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
+            type.typeButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RegistrationBinding form = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
+            form.mInputField.setText("ala@example.com");
+            form.mSubmitButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertTrue(StartApp.texts(form.getRoot()).contains(app.getString(R.string.password_too_short)));
+            assertTrue(server.accounts.all().isEmpty());
+
+            form.mSecondInputField.setText("secret1");
+            form.mSubmitButton.performClick();
+            host.settle(app);
+            assertEquals(1, server.accounts.all().size());
+            assertEquals("ala@example.com", server.accounts.all().get(0).email);
+        }
     }
 }

@@ -50,8 +50,11 @@ import com.welrira.WelriRa.R
 import com.welrira.ui.activity.core.RegulationsInfoActivity
 import java.util.concurrent.atomic.AtomicBoolean
 
-class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, ActionHandler {
+class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, ActionHandler, dagger.android.support.HasSupportFragmentInjector {
     override fun hasPendingRequest(): Boolean = false
+
+    /** The registration steps are injected by the registration component that injected this screen. */
+    override fun supportFragmentInjector(): dagger.android.AndroidInjector<Fragment> = supportFragmentProvider
 
     override fun createController(): AccountCreationHandler {
         return AccountCreationHandler(
