@@ -10328,8 +10328,8 @@ public class AppComponent2 implements AppComponent {
             // four assigned just above it. Every provider from the next line to the end depends on
             // it, directly or through routeStoreProvider and stateProvider.
             this.routeCacheProvider = DoubleCheck.provider(new LoginProvider(registrationFactory, AppComponent2.this.contextProvider, AppComponent2.this.persistentPreferencesProvider, this.listProviderFactory, this.historyProviderFactory, this.preferenceProviderFactory, AppComponent2.this.permissionChecker, this.dialogProviderFactory));
-            // routeStoreProvider is read by viewProvider; it holds the action listener, which
-            // historyCacheProvider, listCacheProvider and welcomeViewModelProvider take from
+            // routeStoreProvider is read by welcomeViewModelProvider and viewProvider; it holds the
+            // action listener, which historyCacheProvider and listCacheProvider take from
             // actionListenerProvider.
             this.routeStoreProvider = DoubleCheck.provider(new ConfigProvider(registrationFactory, this.routeCacheProvider));
             // stateProvider is read by six of the providers that follow, so it must stay above all
@@ -10339,7 +10339,8 @@ public class AppComponent2 implements AppComponent {
             this.registrationViewModelProvider = DoubleCheck.provider(new ValidatorProvider(registrationFactory, this.routeCacheProvider, this.stateProvider));
             this.historyCacheProvider = DoubleCheck.provider(new ServiceRequestProvider(registrationFactory, this.actionListenerProvider));
             this.listCacheProvider = DoubleCheck.provider(new UserProvider(registrationFactory, this.stateProvider, this.actionListenerProvider, AppComponent2.this.contextProvider));
-            this.welcomeViewModelProvider = DoubleCheck.provider(() -> registrationFactory.createSubmitPresenter(this.actionListenerProvider.get(), this.stateProvider.get()));
+            //~ left out, needs: class WelcomeFactory
+//~             this.welcomeViewModelProvider = DoubleCheck.provider(new WelcomeFactory(registrationFactory, this.routeStoreProvider, this.stateProvider));
             // This takes searchCacheProvider as well as the later providers, so it also depends on
             // the storage chain started earlier.
             //~ left out, needs: constructor ClientFactory in class ClientFactory cannot be applied to given types;
@@ -10502,10 +10503,7 @@ public class AppComponent2 implements AppComponent {
                         fragment.childFragmentInjector = getDispatchingInjector();
                         fragment.viewModel = (RegistrationViewModel) listCacheProvider.get();
                     })
-                    .put(WelcomeFragment.class, (Provider<AndroidInjector.Factory<WelcomeFragment>>) () -> instance -> fragment -> {
-                        fragment.childFragmentInjector = getDispatchingInjector();
-                        fragment.viewModel = welcomeViewModelProvider.get();
-                    })
+                    //~ no injector factory for WelcomeFragment is bound: .put(WelcomeFragment.class, welcomeFragmentProvider)
                     //~ no injector factory for EmailChooserFragment is bound: .put(EmailChooserFragment.class, emailChooserFragmentProvider)
                     //~ no injector factory for PermissionExplanationDialog is bound: .put(PermissionExplanationDialog.class, permissionExplanationDialogProvider)
                     //~ no injector factory for ProposeRegistrationDialog is bound: .put(ProposeRegistrationDialog.class, proposeRegistrationDialogProvider)
