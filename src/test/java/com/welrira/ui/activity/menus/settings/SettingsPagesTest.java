@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.menus.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.support.v4.app.DialogFragment;
@@ -32,6 +34,7 @@ import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyToolsSetti
 import com.welrira.ui.workflow.util.MultiRouteSettings;
 
 import app.StartApp;
+import app.filters.VoiceWarningFilter;
 import app.manager.RouteBuilder;
 import app.manager.RouteFixture;
 import app.model2.Waypoint;
@@ -43,6 +46,7 @@ import app.core.service.RegistrationManager;
 import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 import server.Accounts;
+import server.DataSet;
 import server.NavigationServer;
 
 import java.time.Duration;
@@ -218,10 +222,8 @@ public class SettingsPagesTest {
         assertEquals(5.5f, new MultiRouteSettings(app).carTripOptions.fuel.outer, 0f);
     }
 
-    // Settings > Sound: the page lists its sound options (the partner's voice warning only when
-    // the account's partner programme opens it); turning the manoeuvre sounds off is stored.
-    @Test
-    public void soundPageShowsItsOptions() throws Exception {
+    /** Settings > Sound, from the main menu's drawer, which hands the settings the server's warning types. */
+    private PreferenceActivity soundPage() throws Exception {
         MainMenuActivity menu = (MainMenuActivity) host.follow(app, host.startActivity(new Intent(app, MainMenuActivity.class)));
         ListView entries = menu.findViewById(R.id.slider_menu);
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
@@ -229,7 +231,14 @@ public class SettingsPagesTest {
                 entries.performItemClick(null, i, i);
             }
         }
-        PreferenceActivity sound = (PreferenceActivity) openPage(host.follow(app, menu), "Sound");
+        return (PreferenceActivity) openPage(host.follow(app, menu), "Sound");
+    }
+
+    // Settings > Sound: the page lists its sound options (the partner's voice warning only when
+    // the account's partner programme opens it); turning the manoeuvre sounds off is stored.
+    @Test
+    public void soundPageShowsItsOptions() throws Exception {
+        PreferenceActivity sound = soundPage();
         List<String> shown = rows(sound);
         assertTrue(shown.toString(), shown.containsAll(List.of("Day night switching", "Manouvre sounds enabled",
                 "Sound add turn sound", "Sound auto volume", "Warning sounds enabled")));
@@ -237,6 +246,44 @@ public class SettingsPagesTest {
 
         tap(sound, "Manouvre sounds enabled");
         assertFalse(new DefaultPreferences(app).getBoolean(PrefKey.MANOUVRE_SOUNDS_ENABLED));
+
+        // How often warnings sound: "Often" silences only the farthest distance, so the 200 m
+        // warning sounds.
+        tap(sound, "Freq header");
+        PreferenceActivity page = (PreferenceActivity) host.follow(app, sound);
+        ListPreference frequency = (ListPreference) page.findPreference("pref_voice_messages_frequency");
+        int often = java.util.Arrays.asList(frequency.getEntries()).indexOf("Often");
+        frequency.getOnPreferenceChangeListener().onPreferenceChange(frequency, frequency.getEntryValues()[often].toString());
+        host.settle(app);
+        assertArrayEquals(new int[]{2000}, ((ContextService) host.services.get(0).get()).syncManager.voiceData.voiceState.getWarningFreqs());
+    }
+
+    // Settings > Sound for a partner programme's user (the server's warning types hold the
+    // partner's school-zone warning, type 40): the partner's page switches the warning on, its row
+    // then reads on, and the warning is no longer filtered out.
+    @Test
+    public void partnerSchoolZoneWarningIsSwitchedOn() throws Exception {
+        List<String[]> types = DataSet.get().rows("warning.types");
+        String[] school = {"40", "School zone", "School", "", ""};
+        types.add(school);
+        try {
+            PreferenceActivity sound = soundPage();
+            String partner = app.getString(R.string.key_pzu_voice_warning);
+            List<String> shown = rows(sound);
+            assertEquals(app.getString(R.string.settings_pzu_voice_warning_state_off), shown.get(shown.indexOf(partner) + 1));
+
+            tap(sound, partner);
+            PreferenceActivity page = (PreferenceActivity) host.follow(app, sound);
+            tap(page, app.getString(R.string.settings_pzu_voice_warning_preference));
+            page.onBackPressed();
+            host.follow(app, page);
+
+            shown = rows(sound);
+            assertEquals(app.getString(R.string.settings_pzu_voice_warning_state_default), shown.get(shown.indexOf(partner) + 1));
+            assertFalse(new VoiceWarningFilter(new DefaultPreferences(app)).isWarningNeeded(40));
+        } finally {
+            types.remove(school);
+        }
     }
 
     // Settings > Reset > clean up "settings": the settings go back to their defaults, and the pages
