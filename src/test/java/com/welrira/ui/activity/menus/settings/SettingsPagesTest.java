@@ -253,7 +253,12 @@ public class SettingsPagesTest {
         PreferenceActivity page = (PreferenceActivity) host.follow(app, sound);
         ListPreference frequency = (ListPreference) page.findPreference("pref_voice_messages_frequency");
         int often = java.util.Arrays.asList(frequency.getEntries()).indexOf("Often");
-        frequency.getOnPreferenceChangeListener().onPreferenceChange(frequency, frequency.getEntryValues()[often].toString());
+        tap(page, String.valueOf(frequency.getTitle()));
+        android.app.AlertDialog choices = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, often, often);
+        // The list's dismissal, which the framework posts to the dialog's window and this host
+        // does not run.
+        choices.dismiss();
         host.settle(app);
         assertArrayEquals(new int[]{2000}, ((ContextService) host.services.get(0).get()).syncManager.voiceData.voiceState.getWarningFreqs());
     }
