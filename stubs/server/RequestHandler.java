@@ -1441,6 +1441,8 @@ public class RequestHandler {
         List<GeoPoint> line = new ArrayList<>();
         // The road of each section that runs along one, by the index of the section's first point.
         java.util.Map<Integer, String[]> sectionRoads = new java.util.HashMap<>();
+        // The sections driven against their road's order of points.
+        java.util.Set<Integer> against = new java.util.HashSet<>();
         int[] waypointIndex = new int[waypoints.length];
         for (int i = 0; i < waypoints.length; i++) {
             GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoints[i]));
@@ -1472,7 +1474,7 @@ public class RequestHandler {
                         (from.getLongitude() + point.getLongitude()) / 2 - side * north / cos));
             }
             if (i > 0 && alternative == 0 && !(i == 1 && avoid > 0) && !transit) {
-                roadLeg(line, sectionRoads, point);
+                roadLeg(line, sectionRoads, against, point);
             }
             extendLine(line, point);
             waypointIndex[i] = line.size() - 1;
@@ -1541,7 +1543,7 @@ public class RequestHandler {
         token.entries.put("hash", hash);
         JsonObject road = new JsonObject();
         road.entries.put("eta", eta);
-        putRoadData(road, line, sectionRoads);
+        putRoadData(road, line, sectionRoads, against);
         // Level roads, no roundabouts, as the point-by-point data the guidance reads.
         road.entries.put("z.levels", new byte[line.size()]);
         road.entries.put("roundabouts", new boolean[line.size()]);
@@ -1583,26 +1585,30 @@ public class RequestHandler {
      * The leg from the line's last point to the given one along the data set's roads (which share
      * points at their junctions): from the road point nearest the leg's start to the one nearest
      * its end, shortest by length (Dijkstra), against a road's direction only where it has lanes
-     * that way. The road points go onto the line, each road section's road into sectionRoads; the
-     * leg stays straight where both ends are nearest the same road point or no road joins them.
+     * that way. The road points go onto the line, each road section's road into sectionRoads (and
+     * the section into against where it runs against the road's order of points); the leg stays
+     * straight where both ends are nearest the same road point, where an end lies farther than
+     * ROAD_REACH_KM from the roads (off the data set's map) or where no road joins them.
      */
-    static void roadLeg(List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads, GeoPoint to) {
+    static void roadLeg(List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads, java.util.Set<Integer> against, GeoPoint to) {
         GeoPoint from = line.get(line.size() - 1);
         List<GeoPoint> nodes = new ArrayList<>();
-        // Per road section, both ways where the road allows: from node, to node, the road row.
+        // Per road section, both ways where the road allows: from node, to node, the road row,
+        // whether against the road's order of points.
         List<Object[]> edges = new ArrayList<>();
         for (String[] road : DataSet.get().rows("roads")) {
             GeoPoint[] points = MapData.parsePoints(road[8]);
             for (int i = 0; i + 1 < points.length; i++) {
                 int a = node(nodes, points[i]), b = node(nodes, points[i + 1]);
-                edges.add(new Object[] {Integer.valueOf(a), Integer.valueOf(b), road});
+                edges.add(new Object[] {Integer.valueOf(a), Integer.valueOf(b), road, Boolean.FALSE});
                 if (!"0".equals(road[7])) {
-                    edges.add(new Object[] {Integer.valueOf(b), Integer.valueOf(a), road});
+                    edges.add(new Object[] {Integer.valueOf(b), Integer.valueOf(a), road, Boolean.TRUE});
                 }
             }
         }
         int start = nearest(nodes, from), end = nearest(nodes, to);
-        if (start < 0 || start == end) {
+        if (start < 0 || start == end
+                || distance(from, nodes.get(start)) > ROAD_REACH_KM || distance(to, nodes.get(end)) > ROAD_REACH_KM) {
             return;
         }
         double[] length = new double[nodes.size()];
@@ -1647,9 +1653,15 @@ public class RequestHandler {
             // Each section of the road's stretch, also where a paid zone's border breaks it.
             for (int section = first; section == first || section < line.size() - 1; section++) {
                 sectionRoads.put(Integer.valueOf(section), (String[]) path.get(i)[2]);
+                if (((Boolean) path.get(i)[3]).booleanValue()) {
+                    against.add(Integer.valueOf(section));
+                }
             }
         }
     }
+
+    /** How far from the data set's roads a leg's end may lie for the leg to run along them, in km. */
+    public static final double ROAD_REACH_KM = 5;
 
     /** How near two points lie when they are the same point of a route, in km (a position's packing moves it a little). */
     public static final double SAME_POINT_KM = 0.001;
@@ -1857,7 +1869,7 @@ public class RequestHandler {
      * driven under "speed.limits", the road's category under "category.ids"; a section along no
      * road has the empty name, no limit and category 0.
      */
-    static void putRoadData(JsonObject road, List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads) {
+    static void putRoadData(JsonObject road, List<GeoPoint> line, java.util.Map<Integer, String[]> sectionRoads, java.util.Set<Integer> against) {
         MapData map = new MapData(DataSet.get());
         List<String> names = new ArrayList<>();
         names.add("");
@@ -1876,23 +1888,12 @@ public class RequestHandler {
             }
             idxs[k] = (short) names.indexOf(name);
             categories[k] = Byte.parseByte(row[3]);
-            limits[k] = (byte) map.speedLimitId(forward(row, line.get(section), line.get(section + 1)) ? row[4] : row[5], false);
+            limits[k] = (byte) map.speedLimitId(against.contains(Integer.valueOf(section)) ? row[5] : row[4], false);
         }
         road.entries.put("speed.limits", limits);
         road.entries.put("info.dict", names.toArray(new String[0]));
         road.entries.put("info.idxs", idxs);
         road.entries.put("category.ids", categories);
-    }
-
-    /** Whether the section from a to b runs along the road's own order of points. */
-    static boolean forward(String[] road, GeoPoint a, GeoPoint b) {
-        GeoPoint[] points = MapData.parsePoints(road[8]);
-        for (int i = 0; i + 1 < points.length; i++) {
-            if (distance(points[i], a) <= SAME_POINT_KM && distance(points[i + 1], b) <= SAME_POINT_KM) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

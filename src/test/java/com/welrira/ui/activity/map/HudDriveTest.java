@@ -20,6 +20,7 @@ import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.menus.MainMenuActivity;
 import com.welrira.ui.utils.PointListItem;
+import com.welrira.view.AlternativesOverlay;
 
 import java.time.Duration;
 
@@ -46,7 +47,7 @@ import server.NavigationServer;
  * place's details to the north end of Marszalkowska; the stand-in's route runs east along Aleje
  * Jerozolimskie and turns onto Marszalkowska. Fixes fed along it at 72 km/h; the HUD shows the
  * speed, the arrival time and the next manoeuvre with its distance, and past the turn the route the
- * app downloads again guides it.
+ * app downloads again guides it. A route from Wisłostrada up Nowy Świat shows that road's limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,13 +58,17 @@ public class HudDriveTest {
     final StartApp host = new StartApp();
 
     void fix(double lat, double lon) throws Exception {
+        fix(lat, lon, 85f);
+    }
+
+    void fix(double lat, double lon, float bearing) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setAccuracy(5f);
         fix.setSpeed(20f);
-        fix.setBearing(85f);
+        fix.setBearing(bearing);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
@@ -121,6 +126,27 @@ public class HudDriveTest {
         fix(52.2298, 21.0200);
         assertEquals(View.VISIBLE, hud.findViewById(R.id.maneuver).getVisibility());
         assertNotEquals("", text(hud, R.id.maneuver_distance));
+
+        // At the bridge's end on Wisłostrada the user, back on the map, navigates to the milk bar:
+        // the route runs over the bridge, along Aleje Jerozolimskie and up Nowy Świat, whose stretch
+        // a paid zone's border splits; there the HUD shows its limit (one way, 30 km/h).
+        fix(52.2310, 21.0370);
+        hud.finish();
+        host.returnFromFinished();
+        host.settle(app);
+        Object before = service.getRouteController().getRoute();
+        map.onPlanRoute(new FavoriteLocation("Bar Mleczny", new Waypoint(new LocationPoint(new GeoPoint(52.2345, 21.0195), 0), null)), false);
+        AlternativesOverlay offered = host.offered(app, map);
+        assertEquals("Most Poniatowskiego, Aleje Jerozolimskie, Nowy Świat", offered.description.points.getText().toString());
+        offered.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);
+        for (int i = 0; i < 50 && (service.getRouteController().getRoute() == before || service.getRouteController().getRoute() == null); i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        map.onMapAction(MapAction.HUD);
+        hud = (HUDActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        fix(52.2320, 21.0215, 320f);
+        assertEquals(View.VISIBLE, hud.findViewById(R.id.speed_limit).getVisibility());
         server.close();
     }
 
