@@ -142,6 +142,8 @@ public class RegistrationControllerTest {
             choice.registerButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RegistrationChoiceBindingImpl type = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
+            // The e-mail way stands under the other two, where the user can tap it.
+            assertTrue(type.typeButton.getTop() >= type.loginButton.getBottom() && type.loginButton.getTop() >= type.registerButton.getBottom());
             type.typeButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RegistrationBinding form = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
