@@ -33,6 +33,11 @@ public final class RegistrationTypeSelectFragment extends InjectableFragment {
         // attachToRoot is false because the fragment manager adds the view to the container.
         RegistrationChoiceBinding binding = DataBindingUtil.inflate(inflater, R.layout.registration_type_select_fragment_layout, container, false);
         binding.setViewModel(getViewModel());
+        // An empty fb_appId means Facebook is off in this build (Application, SettingsAccountActivity):
+        // its way is not offered.
+        if (getString(R.string.fb_appId).length() == 0) {
+            binding.loginButton.setVisibility(View.GONE);
+        }
         return binding.getRoot();
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.StartApp;
@@ -143,7 +144,9 @@ public class RegistrationControllerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RegistrationChoiceBindingImpl type = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
             // The e-mail way stands under the other two, where the user can tap it.
-            assertTrue(type.typeButton.getTop() >= type.loginButton.getBottom() && type.loginButton.getTop() >= type.registerButton.getBottom());
+            // Facebook is off in this build, so its way is not offered.
+            assertEquals(View.GONE, type.loginButton.getVisibility());
+            assertTrue(type.typeButton.getTop() >= type.registerButton.getBottom());
             type.typeButton.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RegistrationBinding form = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
