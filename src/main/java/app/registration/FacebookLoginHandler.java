@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
-import com.welrira.WelriRa.R;
 
+import app.nickname.FacebookAnalyticsChecker;
 import app.registration.navigation.RegistrationActivityHandler;
 import app.registration.navigation.ResultListener;
 import app.registration.navigation.ResultListenerRegistry;
@@ -35,7 +35,7 @@ public final class FacebookLoginHandler implements ResultListenerRegistry<String
         this.activity = activity;
         // An empty fb_appId means Facebook is off in this build: the SDK is never initialized
         // (Application) and no callback manager is made.
-        if (activity.getString(R.string.fb_appId).length() == 0) {
+        if (!new FacebookAnalyticsChecker(activity).hasFacebookAppId()) {
             return;
         }
         // Each attach creates a fresh CallbackManager and registers a new FacebookLoginCallback

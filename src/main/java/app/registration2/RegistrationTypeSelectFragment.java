@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.welrira.WelriRa.R;
 
 import app.databinding.RegistrationChoiceBinding;
+import app.nickname.FacebookAnalyticsChecker;
 import app.ui.fragment.InjectableFragment;
 
 public final class RegistrationTypeSelectFragment extends InjectableFragment {
@@ -35,7 +36,7 @@ public final class RegistrationTypeSelectFragment extends InjectableFragment {
         binding.setViewModel(getViewModel());
         // An empty fb_appId means Facebook is off in this build (Application, SettingsAccountActivity):
         // its way is not offered.
-        if (getString(R.string.fb_appId).length() == 0) {
+        if (!new FacebookAnalyticsChecker(getContext()).hasFacebookAppId()) {
             binding.loginButton.setVisibility(View.GONE);
         }
         return binding.getRoot();
