@@ -113,7 +113,10 @@ public class MapData {
         for (int i = 0; i < n; i++) {
             String[] road = roads.get(i);
             categories[i] = Byte.parseByte(road[3]);
-            speedLimits[i] = (short) (speedLimitId(road[4], false) << 8 | speedLimitId(road[5], false));
+            // A one-way road (lanes in one direction only) has its limit read from the low byte,
+            // whichever way it runs.
+            boolean oneWayForward = Integer.parseInt(road[7]) == 0 && Integer.parseInt(road[6]) != 0;
+            speedLimits[i] = (short) (speedLimitId(road[4], false) << 8 | speedLimitId(road[oneWayForward ? 4 : 5], false));
             lanes[i] = (byte) (Integer.parseInt(road[6]) << 4 | Integer.parseInt(road[7]) & 0xF);
             streetIdxs[i] = indexIn(streetNames, road[1]);
             numberIdxs[i] = indexIn(roadNumbers, road[2]);

@@ -161,6 +161,13 @@ public class MapDriveTest {
 
         fix(52.2301, 21.0200, 12.5f, 90f);
         assertEquals(SpeedometerFragment.formatSpeedString(speedometer, 45).toString(), shown.getText().toString());
+
+        // North up Nowy Świat, one way at 30 km/h: the speedometer takes that road's limit.
+        for (int i = 0; i < 10 && (speedometer.viewModel.speedLimit.get().labelStyle == null
+                || speedometer.viewModel.speedLimit.get().labelStyle.limit != 30f); i++) {
+            fix(52.2305 + i * 0.0004, 21.0228 - i * 0.00034, 8f, 332f);
+        }
+        assertEquals(30f, speedometer.viewModel.speedLimit.get().labelStyle.limit, 0f);
     }
 
     // Average-speed control (job 36): past the entry gate on Wislostrada the section to its exit

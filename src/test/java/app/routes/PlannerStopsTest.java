@@ -1,6 +1,7 @@
 package app.routes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,12 @@ public class PlannerStopsTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getItemIdAtPosition(row));
         assertTrue(planner == host.follow(app, recents));
         assertEquals(21.015, stop(planner, 1).getLongitude(), 1e-4);
+        // The summary of the trip through its three stops.
+        for (int i = 0; i < 50 && planner.fragment.detailsData.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            host.settle(app);
+        }
+        assertTrue(planner.fragment.detailsData.isShown());
 
         // The destination's new coordinates, typed in decimal degrees.
         chooseForStop(planner, 2, R.string.route_point_ss_new_coord);
@@ -105,6 +112,8 @@ public class PlannerStopsTest {
         ((EditText) coordinates.findViewById(R.id.longitudeEditText)).setText("21.03");
         coordinates.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle(app);
+        // Typed coordinates are looked up only by Navigate: no route to sum up, and no summary.
+        assertFalse(planner.fragment.detailsData.isShown());
 
         // The start from the map: the map opens for the stop, the user searches there and adds the
         // found place, which the planner gets.

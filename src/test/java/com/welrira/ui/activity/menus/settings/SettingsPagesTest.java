@@ -243,6 +243,8 @@ public class SettingsPagesTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Day night switching", "Manouvre sounds enabled",
                 "Sound add turn sound", "Sound auto volume", "Warning sounds enabled")));
         assertFalse(shown.contains(app.getString(R.string.key_pzu_voice_warning)));
+        // The stored auto volume "0" turns it off, and its row says so.
+        assertEquals("Off", shown.get(shown.indexOf("Sound auto volume") + 1));
 
         tap(sound, "Manouvre sounds enabled");
         assertFalse(new DefaultPreferences(app).getBoolean(PrefKey.MANOUVRE_SOUNDS_ENABLED));
