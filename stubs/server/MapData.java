@@ -115,9 +115,10 @@ public class MapData {
             categories[i] = Byte.parseByte(road[3]);
             // A one-way road (lanes in one direction only) has its limit read from the low byte,
             // whichever way it runs.
-            boolean oneWayForward = Integer.parseInt(road[7]) == 0 && Integer.parseInt(road[6]) != 0;
+            int forwardLanes = Integer.parseInt(road[6]), backwardLanes = Integer.parseInt(road[7]);
+            boolean oneWayForward = backwardLanes == 0 && forwardLanes != 0;
             speedLimits[i] = (short) (speedLimitId(road[4], false) << 8 | speedLimitId(road[oneWayForward ? 4 : 5], false));
-            lanes[i] = (byte) (Integer.parseInt(road[6]) << 4 | Integer.parseInt(road[7]) & 0xF);
+            lanes[i] = (byte) (forwardLanes << 4 | backwardLanes & 0xF);
             streetIdxs[i] = indexIn(streetNames, road[1]);
             numberIdxs[i] = indexIn(roadNumbers, road[2]);
             cityIdxs[i] = indexIn(cities, road[9]);
