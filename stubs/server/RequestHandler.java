@@ -1422,8 +1422,10 @@ public class RequestHandler {
      * the roads (roadLeg), alternative k through a detour point off the middle of each leg; a
      * route of a public transport type (kind 3 in [route.types]) rides the data set's lines
      * (transitLeg), from the declaration's start time ("start", else now), alternative k on the
-     * k-th later departure. A car route's declaration carries the car's consumption per road
-     * class (RouteOptions' "fuel"), from which the route's fuel is reckoned (fuelLitres).
+     * k-th later departure; where its settings ask to arrive by that time ("arrival"), on the
+     * latest departure that does, alternative k on the k-th earlier one. A car route's
+     * declaration carries the car's consumption per road class (RouteOptions' "fuel"), from which
+     * the route's fuel is reckoned (fuelLitres).
      */
     public static JsonObject downloadedRoute(JsonObject declaration, JsonObject[] waypoints, int alternative) {
         Integer typeId = (Integer) declaration.entries.get("type.id");
@@ -1433,6 +1435,15 @@ public class RequestHandler {
         boolean transit = kind(type) == 3;
         Long start = (Long) declaration.entries.get("start");
         long departure = start != null ? start.longValue() : System.currentTimeMillis();
+        JsonObject settings = (JsonObject) declaration.entries.get("route.sts");
+        if (transit && settings != null && Boolean.TRUE.equals(settings.entries.get("arrival"))) {
+            // The start is the time to arrive by: the latest departure that does, alternative k
+            // the k-th earlier one, each then routed as a departure.
+            for (int k = 0; k <= alternative; k++) {
+                departure = latestDeparture(waypoints, k == 0 ? departure : transitArrival(waypoints, departure) - 1);
+            }
+            alternative = 0;
+        }
         // The time each point of a public transport route is reached, by the point's index, and
         // its public transport cues.
         java.util.Map<Integer, Long> times = new java.util.HashMap<>();
@@ -1572,7 +1583,6 @@ public class RequestHandler {
             }
         }
         route.entries.put("description", String.join(", ", roads));
-        JsonObject settings = (JsonObject) declaration.entries.get("route.sts");
         if (settings != null && settings.entries.get("fuel") instanceof JsonObject) {
             route.entries.put("fuel", Float.valueOf(fuelLitres(line, sectionRoads, (JsonObject) settings.entries.get("fuel"))));
         }
@@ -1787,6 +1797,38 @@ public class RequestHandler {
                     String.format(java.util.Locale.US, "%d m", Math.round(distance(line.get(line.size() - 1), to) * 1000)), (short) 0));
         }
         return time + Math.round(distance(line.get(line.size() - 1), to) / walkingKmh() * 3600000.0);
+    }
+
+    /** The time a public transport route through the waypoints, leaving at the given time, arrives. */
+    static long transitArrival(JsonObject[] waypoints, long departure) {
+        List<GeoPoint> line = new ArrayList<>();
+        long clock = departure;
+        for (int i = 0; i < waypoints.length; i++) {
+            GeoPoint point = GeoPoint.fromPacked(packedPosition(waypoints[i]));
+            if (i > 0) {
+                clock = transitLeg(line, new java.util.HashMap<>(), new ArrayList<>(), point, clock, 0);
+            }
+            line.add(point);
+        }
+        return clock;
+    }
+
+    /**
+     * The latest departure, to the millisecond and at most a day before, from which a public
+     * transport route through the waypoints arrives by the given time (the arrival grows with the
+     * departure, so it is searched by halves).
+     */
+    static long latestDeparture(JsonObject[] waypoints, long arriveBy) {
+        long early = arriveBy - 86400000L, late = arriveBy;
+        while (early < late) {
+            long middle = early + (late - early + 1) / 2;
+            if (transitArrival(waypoints, middle) <= arriveBy) {
+                early = middle;
+            } else {
+                late = middle - 1;
+            }
+        }
+        return early;
     }
 
     static GeoPoint stopPoint(String[] stop) {

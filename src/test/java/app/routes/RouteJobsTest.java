@@ -231,6 +231,38 @@ public class RouteJobsTest {
         String arrival = FormatUtils.formatTimeShort(guided.startMillis + guided.timestamp * 1000L, android.text.format.DateFormat.is24HourFormat(app)) + ", ";
         List<String> rows = drawn(front(com.welrira.ui.activity.misc.RouteDescriptionAndTurnsActivity.class).getListView());
         assertTrue(rows.toString(), rows.stream().anyMatch(row -> row.startsWith(arrival)));
+
+        // Arriving by a time (27): the preview's Change opens the route settings, whose date row's
+        // dialog takes "Arrival" three hours ahead; the route the map then offers arrives by that
+        // time, on the latest departure that does (the next, ten minutes on, would not).
+        host.startActivity(ShortcutsHandlerActivity.createShortcutIntent(app.getPackageName(),
+                new FavoriteLocation("Castle", RouteFixture.waypoint(52.248, 21.015)), 3));
+        host.follow(app, null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settingsPage =
+                (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.follow(app, null);
+        android.widget.ListView preferences = settingsPage.getListView();
+        for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
+            if (preferences.getAdapter().getItem(i) == settingsPage.settingsController.dateTimePreference) {
+                tap(preferences, i);
+            }
+        }
+        android.support.v4.app.FragmentActivity picker = (android.support.v4.app.FragmentActivity) host.follow(app, null);
+        AlertDialog dateTime = (AlertDialog) ((android.support.v4.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        java.util.Calendar later = java.util.Calendar.getInstance();
+        later.add(java.util.Calendar.HOUR_OF_DAY, 3);
+        ((android.widget.DatePicker) dateTime.findViewById(R.id.datePicker)).updateDate(later.get(java.util.Calendar.YEAR),
+                later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setHour(later.get(java.util.Calendar.HOUR_OF_DAY));
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setMinute(later.get(java.util.Calendar.MINUTE));
+        ((android.widget.CheckBox) dateTime.findViewById(R.id.arrival)).setChecked(true);
+        dateTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertSame(settingsPage, host.follow(app, null));
+        long arriveBy = settingsPage.settingsController.routeSettings.departureTime.getTime();
+        settingsPage.findViewById(R.id.buttonOK).performClick();
+        RouteSummary arriving = host.offered(app, (MapViewActivity) host.follow(app, null)).buttons.get(0).getRouteSummary();
+        long arrives = arriving.startMillis + arriving.timestamp * 1000L;
+        assertTrue(new java.util.Date(arrives) + " for " + new java.util.Date(arriveBy), arrives <= arriveBy && arrives > arriveBy - 600000L);
     }
 
     /** A finger taps the screen in the middle of where the view is drawn. */
