@@ -241,23 +241,9 @@ public class RouteJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settingsPage =
                 (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.follow(app, null);
-        android.widget.ListView preferences = settingsPage.getListView();
-        for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
-            if (preferences.getAdapter().getItem(i) == settingsPage.settingsController.dateTimePreference) {
-                tap(preferences, i);
-            }
-        }
-        android.support.v4.app.FragmentActivity picker = (android.support.v4.app.FragmentActivity) host.follow(app, null);
-        AlertDialog dateTime = (AlertDialog) ((android.support.v4.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         java.util.Calendar later = java.util.Calendar.getInstance();
         later.add(java.util.Calendar.HOUR_OF_DAY, 3);
-        ((android.widget.DatePicker) dateTime.findViewById(R.id.datePicker)).updateDate(later.get(java.util.Calendar.YEAR),
-                later.get(java.util.Calendar.MONTH), later.get(java.util.Calendar.DAY_OF_MONTH));
-        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setHour(later.get(java.util.Calendar.HOUR_OF_DAY));
-        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setMinute(later.get(java.util.Calendar.MINUTE));
-        ((android.widget.CheckBox) dateTime.findViewById(R.id.arrival)).setChecked(true);
-        dateTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertSame(settingsPage, host.follow(app, null));
+        pickDateTime(settingsPage, later, true);
         long arriveBy = settingsPage.settingsController.routeSettings.departureTime.getTime();
         settingsPage.findViewById(R.id.buttonOK).performClick();
         RouteSummary arriving = host.offered(app, (MapViewActivity) host.follow(app, null)).buttons.get(0).getRouteSummary();
@@ -688,24 +674,11 @@ public class RouteJobsTest {
                 (com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Integer.valueOf(3), settings.settingsController.routeSettings.tripType);
-        android.widget.ListView preferences = settings.getListView();
-        for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
-            if (preferences.getAdapter().getItem(i) == settings.settingsController.dateTimePreference) {
-                tap(preferences, i);
-            }
-        }
-        android.support.v4.app.FragmentActivity picker = (android.support.v4.app.FragmentActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
-        assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), picker.getIntent().getAction());
-        host.settle(app);
-        AlertDialog dateTime = (AlertDialog) ((android.support.v4.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        ((android.widget.DatePicker) dateTime.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
-                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setHour(9);
-        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setMinute(30);
-        dateTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertSame(settings, host.follow(app, null));
+        tomorrow.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        tomorrow.set(java.util.Calendar.MINUTE, 30);
+        pickDateTime(settings, tomorrow, false);
         settings.findViewById(R.id.buttonOK).performClick();
         assertTrue(host.returnFromFinished());
         host.settle(app);
@@ -735,6 +708,33 @@ public class RouteJobsTest {
         // The planner's summary of the walking route, reckoned by the stand-in, was as long as the
         // route navigated along the roads.
         assertEquals(km, planner.planner.routeInfo.length, 0.01);
+    }
+
+    /**
+     * The user taps the route settings' date row and, in the dialog it opens, sets the day and
+     * time (checking "Arrival" where asked) and taps OK, which brings the settings back.
+     */
+    private void pickDateTime(com.welrira.ui.activity.menus.settings.preference.RouteSettingsPreferenceActivity settings,
+            java.util.Calendar at, boolean arrival) throws Exception {
+        android.widget.ListView preferences = settings.getListView();
+        for (int i = 0; i < preferences.getAdapter().getCount(); i++) {
+            if (preferences.getAdapter().getItem(i) == settings.settingsController.dateTimePreference) {
+                tap(preferences, i);
+            }
+        }
+        android.support.v4.app.FragmentActivity picker = (android.support.v4.app.FragmentActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        assertEquals(DialogType.DIALOG_PLANNER_SETTINGS_DATE_TIME.name(), picker.getIntent().getAction());
+        host.settle(app);
+        AlertDialog dateTime = (AlertDialog) ((android.support.v4.app.DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        ((android.widget.DatePicker) dateTime.findViewById(R.id.datePicker)).updateDate(at.get(java.util.Calendar.YEAR),
+                at.get(java.util.Calendar.MONTH), at.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setHour(at.get(java.util.Calendar.HOUR_OF_DAY));
+        ((android.widget.TimePicker) dateTime.findViewById(R.id.timePicker)).setMinute(at.get(java.util.Calendar.MINUTE));
+        if (arrival) {
+            ((android.widget.CheckBox) dateTime.findViewById(R.id.arrival)).setChecked(true);
+        }
+        dateTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertSame(settings, host.follow(app, null));
     }
 
     /** The user taps a planner stop's more button and the action with the label. */
