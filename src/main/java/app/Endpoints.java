@@ -8,7 +8,7 @@ package app;
 public final class Endpoints {
     public static String baseUrl = "https://widget.example/";
     /** Where a crash log the user agreed to send is posted. */
-    public static String crashUrl = "http://reports.example/client_crash_logger/";
+    public static String crashUrl = "https://reports.example/client_crash_logger/";
     /** Where the remote log lines are posted. */
     public static String remoteLogUrl = "https://logs.example/builder/remote_log/";
 
