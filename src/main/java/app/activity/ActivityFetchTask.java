@@ -47,10 +47,12 @@ public class ActivityFetchTask extends RestoreTask {
         CachedActivityHistory cachedActivityHistory = (CachedActivityHistory)history;
         // A result replaces the list only while resultReady is false. That is its initial value,
         // and loadActivities sets it again. Once set to true, later results are dropped.
-        if(!cachedActivityHistory.resultReady) {
-            cachedActivityHistory.activities.clear();
-            cachedActivityHistory.activities.addAll(activities);
-            cachedActivityHistory.resultReady = true;
+        synchronized (cachedActivityHistory) {
+            if(!cachedActivityHistory.resultReady) {
+                cachedActivityHistory.activities.clear();
+                cachedActivityHistory.activities.addAll(activities);
+                cachedActivityHistory.resultReady = true;
+            }
         }
     }
 }
