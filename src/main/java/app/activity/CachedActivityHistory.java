@@ -68,6 +68,7 @@ public class CachedActivityHistory extends ActivityHistory implements ActivityFe
         // Example: with 7 stored and 5 handed out, the 2 newest (indexes 5 and 6) are kept.
         System.arraycopy(detectedActivities, cachedCount, activities, 0, activities.length);
         this.activities.addAll(Arrays.asList(activities));
+        cachedCount = null;
     }
 
     public synchronized void fetch() {
