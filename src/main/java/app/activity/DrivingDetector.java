@@ -34,7 +34,7 @@ public class DrivingDetector implements DrivingMonitor, GpsListener {
     }
 
     @Override
-    public void addListener(DrivingListener listener) {
+    public synchronized void addListener(DrivingListener listener) {
         if (listener == null) {
             Intrinsics.checkParameterIsNotNull(listener, "listener");
             throw null;
