@@ -55,6 +55,7 @@ public class RecognitionController implements ActivityHistory.Listener, Refresha
 
     @Override
     public void refresh() {
+        if (this.recognizer != null) this.recognizer.onDestroy();
         this.recognizer = createActivityRecognizerFor(context);
         // This cast relies on the constructor storing a CachedActivityHistory under this key.
         final CachedActivityHistory cachedActivityHistory = (CachedActivityHistory) this.trackers.get(activityTrackerKey);
