@@ -58,7 +58,7 @@ public final class ServerAnalytics extends AbstractAnalyticsLogger {
         call.enqueue(callback);
       }
 
-      logger.debug("analytics event logged: ", args.toString());
+      logger.debug("analytics event logged: {}", args.toString());
     }
   }
 
