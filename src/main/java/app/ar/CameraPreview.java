@@ -39,7 +39,7 @@ public class CameraPreview implements SurfaceHolder.Callback {
                     rotation = 0;
                     break;
                 case 2:
-                    rotation = 90;
+                    rotation = 270;
                     break;
                 case 3:
                     rotation = 180;
