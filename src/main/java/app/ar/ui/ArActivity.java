@@ -128,8 +128,8 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
         } else if (ACTION_AR_SHOW.equals(data.getAction())) {
             points = data.getParcelableArrayListExtra("params");
         } else {
-            if (ACTION_AR_SEARCH.equals(getIntent().getAction())) {
-                queryParams = getIntent().getParcelableExtra("query");
+            if (ACTION_AR_SEARCH.equals(data.getAction())) {
+                queryParams = data.getParcelableExtra("query");
             }
             // Search results replace this empty list through replacePoints once the request
             // succeeds.
