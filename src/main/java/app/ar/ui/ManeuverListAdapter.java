@@ -161,7 +161,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
 
                 final Typeface typeface = firstLabel.getTypeface();
                 // flags is passed as the Typeface style, for example bold or italic.
-                firstLabel.setTypeface(typeface, drawableItem.flags);
+                firstLabel.setTypeface(Typeface.create(typeface, drawableItem.flags), drawableItem.flags);
                 setTextOrHide(firstLabel, drawableItem.title);
                 setTextOrHide(secondLabel, drawableItem.subtitle);
                 setIconImage(imageView, drawableItem.icon, null, null);
@@ -206,8 +206,8 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
                 // Car parks from an earlier binding of a recycled view are removed before any new
                 // ones are bound.
                 ActivityResultHelper.clearCarParks(finalView);
-                updating = true;
                 if (service != null) {
+                    updating = true;
                     RouteController mapComponents = service.getRouteController();
                     AlternativeRoute route = mapComponents.getRoute();
                     if (route != null) {
@@ -381,8 +381,8 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
         @Override
         public boolean onLongClick(View v) {
             Toast.makeText(context, itemName, Toast.LENGTH_SHORT).show();
-            // Returning false leaves the long click unconsumed after the toast.
-            return false;
+            // Returning true consumes the long click after the toast.
+            return true;
         }
     }
 
