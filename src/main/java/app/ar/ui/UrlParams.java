@@ -40,6 +40,9 @@ public class UrlParams {
                     LOG.debug("Value contains unsupported encoding", e);
                     // This fallback uses the platform default charset.
                     value = URLDecoder.decode(value);
+                } catch (IllegalArgumentException e) {
+                    // The value as parsed has no valid second encoding, so it is kept as it is.
+                    LOG.debug("Value cannot be decoded again, keeping it as parsed", e);
                 }
                 paramsMap.putString(name, value);
             }
