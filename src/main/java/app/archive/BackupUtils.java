@@ -54,9 +54,10 @@ public class BackupUtils {
             return;
         }
 
+        InputStream inputStream = null;
         try {
             final XmlPullParser parser = Xml.newPullParser();
-            final InputStream inputStream = openInputStream(backupFile);
+            inputStream = openInputStream(backupFile);
             // A null encoding lets the parser detect it from the stream.
             parser.setInput(inputStream, null);
             int event = parser.getEventType();
@@ -84,6 +85,9 @@ public class BackupUtils {
             // Parse errors are logged, not rethrown, and entries committed before the error
             // remain.
             LOG.error("Concatenating shared preferencesen encountered a problem.", e);
+        } finally {
+            if (inputStream != null)
+                inputStream.close();
         }
     }
 
