@@ -50,13 +50,21 @@ public class ExportLegacyDataTask extends AsyncTask<Void, Void, Void> {
                 {
                     int len;
                     try {
-                        // Reads in 16 KiB steps. A read error keeps the bytes already copied.
+                        // Reads in 16 KiB steps. A read error discards the bytes already copied,
+                        // so the export is empty.
                         while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                             outputStream.write(buffer, 0, len);
                             outputStream.flush();
                         }
                     } catch (IOException e) {
                         BackupUtils.LOG.error("Converting input stream to byte array encountered a problem.", e);
+                        outputStream.reset();
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            BackupUtils.LOG.error("", e);
+                        }
                     }
                 }
             }
