@@ -63,9 +63,15 @@ public final class ZipUtils {
      */
     public static void unzip(File zipFile, File directory, boolean overwrite) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
+            String canonicalDir = directory.getCanonicalPath();
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(directory, entry.getName());
+                String canonicalTarget = target.getCanonicalPath();
+                if (!canonicalTarget.equals(canonicalDir)
+                        && !canonicalTarget.startsWith(canonicalDir + File.separator)) {
+                    throw new IOException("Entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else if (overwrite || !target.exists()) {
