@@ -61,7 +61,7 @@ public class AudioBatch {
         if (this.entries != null) {
             int n = this.entries.length;
             for (int i = 0; i < n; i++) {
-                hash = (hash * 31) + this.entries[i].hashCode();
+                hash = (hash * 31) + (this.entries[i] == null ? 0 : this.entries[i].hashCode());
             }
         }
         return hash;
