@@ -59,6 +59,10 @@ public class MediaAudioRecorder extends AudioRecorder {
                     listener.onRecordStopped(path, succeeded);
                 }
             } catch (Throwable throwable) {
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
                 final String path = outputPath;
                 if (listener != null) {
                     listener.onRecordError(path, throwable);
@@ -107,6 +111,10 @@ public class MediaAudioRecorder extends AudioRecorder {
             recording = true;
             return true;
         } catch (Throwable throwable) {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             final String path = outputPath;
             if (listener != null) {
                 listener.onRecordError(path, throwable);
