@@ -29,7 +29,9 @@ public final class ObservableStack<T> implements Listener<T> {
     public void pop() {
         // On an empty stack this throws EmptyStackException and observers are not notified.
         pages.pop();
-        notifyObservers();
+        if (!pages.isEmpty()) {
+            notifyObservers();
+        }
     }
 
     /**
