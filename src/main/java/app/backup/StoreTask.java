@@ -62,6 +62,14 @@ public abstract class StoreTask<P extends Convertible> extends BackupTask<P, Voi
 
         } catch (IOException e) {
             LOG.error(new StringBuilder("Exception on store ").append(getDataName()).append(" into ").append(this.store).toString(), e);
+        } finally {
+            if (byteStream != null) {
+                try {
+                    byteStream.close();
+                } catch (IOException closeError) {
+                    LOG.debug("Closing output failed", closeError);
+                }
+            }
         }
 
         return null;
