@@ -55,11 +55,13 @@ class GpsLostNotifier(private val context: Context, private val regManager: Regi
             LOG.error(msg)
             (eventsLogger as LogEventSender).sendEvent(LegacyLogEvent("g.a.vg.c2.x", LogCategory.GPS, msg))
 
-            for (key in handlers.keys) {
-                // Prefers the snapshot from the first loss. After a GPS fix clears it, the fresh
-                // one is used, so the !! cannot fail.
-                val snapshotData = (if (lastSnapshot != null) lastSnapshot else currentSnapshot)!!
-                key.onGpsLost(snapshotData)
+            synchronized(this) {
+                for (key in handlers.keys) {
+                    // Prefers the snapshot from the first loss. After a GPS fix clears it, the fresh
+                    // one is used, so the !! cannot fail.
+                    val snapshotData = (if (lastSnapshot != null) lastSnapshot else currentSnapshot)!!
+                    key.onGpsLost(snapshotData)
+                }
             }
         }
     }
