@@ -18,7 +18,7 @@ import navi.notify.NotificationChannel2;
 
 /**
  * Shows at most one poor-GPS notification at a time. notificationShown clears when the user
- * dismisses or taps it. notificationLock stays set until a GPS fix comes back (onGpsRestored), so repeats stay
+ * dismisses or taps it, or when it is cancelled. notificationLock stays set until a GPS fix comes back (onGpsRestored), so repeats stay
  * blocked even after a dismissal.
  */
 public class PoorGpsNotifier implements IGpsLostHandler {
@@ -86,6 +86,7 @@ public class PoorGpsNotifier implements IGpsLostHandler {
 
 	public final void cancelNotification() {
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(7);
+		notificationShown = false;
 	}
 
 	public final BroadcastReceiver telematicsReceiver = new BroadcastReceiver() {
