@@ -7,6 +7,9 @@ import app.model2.FavoriteLocation;
 import app.core.service.NearbyCarParksLoader;
 import app.core.service.ResourceCache;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +58,9 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
                 }
 
             }
-            pendingUpdates.add(new PendingUpdate());
+            PendingUpdate pendingUpdate = new PendingUpdate();
+            heldPendingUpdates.add(pendingUpdate);
+            pendingUpdates.add(pendingUpdate);
             // False tells the caller the update was deferred rather than run.
             return false;
 
@@ -77,8 +82,10 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
         }
         // Cleared only after all replays, so each deferred update runs once.
         pendingUpdates.clear();
+        heldPendingUpdates.clear();
     }
 
     public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
+    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
     public NearbyCarParksLoader nearbyCarParksCache;
 }
