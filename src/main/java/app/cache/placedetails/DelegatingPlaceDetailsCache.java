@@ -7,6 +7,9 @@ import app.core.service.ResourceCache;
 import game.response.messages.PlaceDetailsResponse;
 import app.request.DescriptorRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +57,9 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
                 }
 
             }
-            pendingUpdates.add(new PendingUpdate());
+            PendingUpdate pendingUpdate = new PendingUpdate();
+            pendingUpdates.add(pendingUpdate);
+            heldPendingUpdates.add(pendingUpdate);
             // False tells the caller the load was deferred rather than started.
             return false;
 
@@ -77,8 +82,10 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
         }
         // Cleared only after all replays, so each deferred load runs once.
         pendingUpdates.clear();
+        heldPendingUpdates.clear();
     }
 
     public PlaceDetailsCache placeDetailsCache;
     public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
+    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
 }
