@@ -42,6 +42,6 @@ public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.fu
         for (PromptInfo promptInfo2 : (ArrayList<PromptInfo>) arrayList) {
             arrayList2.add(new UserConsentParcelable(promptInfo2));
         }
-        return (UserConsentParcelable) kotlin.collections.CollectionsKt.first(arrayList2);
+        return (UserConsentParcelable) kotlin.collections.CollectionsKt.firstOrNull(arrayList2);
     }
 }
