@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -93,6 +94,14 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
                         UserConsentHelper.this.displayConsentDialog(userConsentParcelable, str);
                     }
                 });
+            } else {
+                runSafely(new kotlin.jvm.functions.Function0<Unit>() {
+                    @Override
+                    public Unit invoke() {
+                        UserConsentHelper.this.displayConsentDialogSafely(userConsentParcelable, str);
+                        return Unit.INSTANCE;
+                    }
+                });
             }
         }
     }
@@ -112,7 +121,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
             this.jobExecutor.executeWithListener((JobListener) new ResultListenerAdapter<ConsentsResponse, ConsentsRequest>() {
                 @Override
                 public void onChanged() {
-                    for (LocationShareHandler handler : (Set<LocationShareHandler>) (Set) UserConsentHelper.this.listeners) {
+                    for (LocationShareHandler handler : new ArrayList<LocationShareHandler>((Set<LocationShareHandler>) (Set) UserConsentHelper.this.listeners)) {
                         handler.requestEncodeToken(null, true);
                         ((UserConsentHelper) handler.consentsHelper).unregisterListener(handler);
                     }
@@ -149,7 +158,7 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
 
     @Override
     public void onUserConsentRefused() {
-        for (LocationShareHandler handler : (Set<LocationShareHandler>) (Set) this.listeners) {
+        for (LocationShareHandler handler : new ArrayList<LocationShareHandler>((Set<LocationShareHandler>) (Set) this.listeners)) {
             UserConsentHelper consentsHelper = (UserConsentHelper) handler.consentsHelper;
             Activity helperActivity = consentsHelper.activity;
             android.support.v4.app.FragmentManager fragmentManager = null;
