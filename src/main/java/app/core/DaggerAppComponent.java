@@ -220,6 +220,8 @@ public final class DaggerAppComponent extends AppComponent2 {
     /** The map screen's bindings. */
     public Provider<app.permission.check.PermissionChecker> permissionCheckerBinding;
     public Provider<app.map.tiles.request.TileRequestListener2> tileRequestListenerBinding;
+    /** Whether the shared navigation controller's preference listeners are registered. */
+    private boolean navigationPreferenceListenersAdded;
 
     public DaggerAppComponent(AppModule appModule, Application application, MainActivityInjectorProvider builder) {
         super(appModule, application, builder);
@@ -565,9 +567,12 @@ public final class DaggerAppComponent extends AppComponent2 {
         // at each GPS fix is no setting, and would push the reload back for as long as the GPS runs.
         java.util.List<app.preferences.PrefKey> settingKeys = new java.util.ArrayList<>(java.util.Arrays.asList(app.preferences.PrefKey.values()));
         settingKeys.remove(app.preferences.PrefKey.LAST_KNOWN_LOCATION);
-        service.navigationController.preferences.addFilteredListener(service.navigationController::onPreferenceChanged, settingKeys);
-        service.navigationController.preferenceStore.addFilteredListener(service.navigationController::onPreferenceChanged,
-                java.util.Arrays.asList(app.preferences.AppPreference.values()));
+        if (!navigationPreferenceListenersAdded) {
+            navigationPreferenceListenersAdded = true;
+            service.navigationController.preferences.addFilteredListener(service.navigationController::onPreferenceChanged, settingKeys);
+            service.navigationController.preferenceStore.addFilteredListener(service.navigationController::onPreferenceChanged,
+                    java.util.Arrays.asList(app.preferences.AppPreference.values()));
+        }
         service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();
         service.registrationManager = (app.core.service.RegistrationManager) registrationManagerBinding.get();
         service.routeProvider = (app.core.service.RouteProvider) routeProviderBinding.get();
