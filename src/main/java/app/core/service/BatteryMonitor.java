@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 
 import app.logs.client.ClientEventLogger;
 import app.logs.client.ClientEventLoggerApi;
@@ -33,8 +34,8 @@ public class BatteryMonitor {
     public final void handleBatteryIntent(Intent intent) {
         if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
             int chargePlug = intent.getIntExtra("plugged", -1);
-            // Only 1 and 2 count as charging. A missing extra gives -1, which means not charging.
-            boolean isCharging = chargePlug == 1 || chargePlug == 2;
+            // Only 1, 2 and wireless count as charging. A missing extra gives -1, which means not charging.
+            boolean isCharging = chargePlug == 1 || chargePlug == 2 || chargePlug == BatteryManager.BATTERY_PLUGGED_WIRELESS;
             if (isCharging != this.charging) {
                 this.charging = isCharging;
                 ((ClientEventLogger) this.batteryLogger).logToServer(LogCategory2.BATTERY, "level", "chargerPlugged: %s", new Object[]{this.charging});
