@@ -14,6 +14,8 @@ import app.util.FormatUtils;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -79,9 +81,12 @@ public class CrashReporter {
 	public Boolean sendCrashLog(String url, String id) {
 		Boolean success = false;
 		SharedPreferences prefs = getPrefs();
+		HttpURLConnection connection = null;
+		OutputStream stream = null;
+		InputStream input = null;
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(buildPostParams(prefs, id), "UTF-8");
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			Header header = entity.getContentType();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty(header.getName(), header.getValue());
@@ -89,9 +94,9 @@ public class CrashReporter {
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(60000);
 			connection.setDoOutput(true);
-			OutputStream stream = connection.getOutputStream();
+			stream = connection.getOutputStream();
 			byte[] buffer = new byte[128];
-			InputStream input = entity.getContent();
+			input = entity.getContent();
 			while (true) {
 				int len = input.read(buffer);
 				if (len != -1) {
@@ -106,9 +111,25 @@ public class CrashReporter {
 			}
 		} catch (Throwable t) {
 			LOG.error("Error sending crash log", t);
+		} finally {
+			closeQuietly(input);
+			closeQuietly(stream);
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		return success;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	public static List<NameValuePair> buildPostParams(SharedPreferences prefs, String id) {
