@@ -44,7 +44,7 @@ public class GpsPositionProvider extends NotifyingManager implements GpsPosition
         // Rejected if unfixed, without speed, at 300 km/h or more, or moved 2000 m or more.
         // Odometers, averages and the recalc time stay untouched.
         if (!isFixed || (speed == null) || (speed >= MAXIMUM_UNFIXED_SPEED) || (distance >= MINIMUM_UNFIXED_DISTANCE)) {
-            this.currentSpeed = Math.min(this.odometers.getUserMaxSpeed(), speed);
+            this.currentSpeed = (speed == null) ? this.currentSpeed : Math.min(this.odometers.getUserMaxSpeed(), speed);
             this.lastLocation = location;
             LOG.info("Position is rejected: new = {} speed={} disctance={}, precision={}", Boolean.valueOf(updatedPosition), speed, Float.valueOf(distance), location.getEffectiveAccuracy());
             return;
