@@ -233,10 +233,10 @@ public class RoamingMonitor
         PackageManager manager = context.getPackageManager();
         List<ResolveInfo> infos = manager.queryIntentActivities(intent, 0);
         if (!infos.isEmpty()) {
-            // The first resolved activity's class name is forced into the com.android.phone
-            // package. An empty resolution list, or a failed start, falls back to
+            // The first resolved activity is opened in its own package. An empty resolution
+            // list, or a failed start, falls back to
             // openRoamingSettings.
-            intent.setComponent(new ComponentName("com.android.phone", infos.get(0).activityInfo.name));
+            intent.setComponent(new ComponentName(infos.get(0).activityInfo.packageName, infos.get(0).activityInfo.name));
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
@@ -290,6 +290,8 @@ public class RoamingMonitor
             log.error("Illegal access", e);
         } catch (InvocationTargetException e) {
             log.error("Invocation error", e);
+        } catch (ActivityNotFoundException e) {
+            log.error("Activity not found", e);
         }
     }
 
