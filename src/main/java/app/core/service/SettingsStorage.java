@@ -74,7 +74,7 @@ public class SettingsStorage implements SyncManager.StorageHolder {
 				return new BundleReader(istream, StringInterner.shared).parse();
 
 			} catch (FileNotFoundException e) {
-				return new JsonObject();
+				return loadBackup(context, storageType);
 			} catch (IOException e) {
 				LOG.error(storageType.storageName, e, "Error loading data from %s, trying to load backup file");
 			}
