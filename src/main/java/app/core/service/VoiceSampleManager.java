@@ -225,8 +225,8 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
         File dir = resolveVoiceFile(ctx.getFilesDir(), "userRecorded");
 
         if (!dir.exists()) {
-            // mkdir creates only the last directory level, and its result is ignored.
-            dir.mkdir();
+            // mkdirs creates any missing parent directories too, and its result is ignored.
+            dir.mkdirs();
         }
     }
 
