@@ -320,7 +320,7 @@ public class LocationStore implements JsonObject.Convertible {
      * and appended.
      */
     public synchronized void replaceAll(FavoriteLocationList next) {
-        this.favorites = emptyFavorites();
+        setFavorites(emptyFavorites());
         addSnapshot(next);
     }
 
