@@ -435,7 +435,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
     }
 }
     /**
-     * With no model, a click does nothing. email, password and emailInput are dereferenced without
+     * With no model, a click does nothing. email and password are dereferenced without
      * null checks, and the listener is cast to RegistrationController.
      */
     @Override
@@ -445,9 +445,9 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         if (viewModelNotNull) {
             boolean emailValid = viewModel.isEmailValid(viewModel.email.get());
             boolean passwordValid = app.util.FormatUtils.isNotEmpty(viewModel.password.get());
-            // emailInput receives null when the password check passes and the password_too_short
-            // text otherwise. This happens whether or not login follows.
-            viewModel.emailInput.set(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
+            // passwordInput's error is cleared when the password check passes and set to the
+            // password_too_short text otherwise. This happens whether or not login follows.
+            this.passwordInput.setError(passwordValid ? null : viewModel.context.getString(R.string.password_too_short));
             // skipPasswordCheck lets a valid email proceed even when the password check fails.
             if (emailValid && (passwordValid || viewModel.skipPasswordCheck.get())) {
                 Object email = viewModel.email.get();
