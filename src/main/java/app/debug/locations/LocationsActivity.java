@@ -98,7 +98,7 @@ public class LocationsActivity extends BaseActivity {
 	 * Only used from getView on the main thread, since SimpleDateFormat is not thread-safe. The
 	 * quote characters in the pattern are printed literally around the timestamp.
 	 */
-	public static final DateFormat timeFormat = new SimpleDateFormat("\"yyyy-MM-dd hh:mm:ss.SSS\"");
+	public static final DateFormat timeFormat = new SimpleDateFormat("\"yyyy-MM-dd HH:mm:ss.SSS\"");
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -188,11 +188,11 @@ public class LocationsActivity extends BaseActivity {
 						
 					wrapper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 					convertView = wrapper;
-					wrapper.setBackgroundColor(position % 2 == 0 ? Color.WHITE : Color.LTGRAY);
 					wrapper.setTag(row);
 				}
 				
 				LocationRow row = (LocationRow)convertView.getTag();
+				convertView.setBackgroundColor(position % 2 == 0 ? Color.WHITE : Color.LTGRAY);
 				
 				final LocationInfo info = getItem(position);
 				
