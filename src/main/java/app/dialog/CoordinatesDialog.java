@@ -160,10 +160,12 @@ public class CoordinatesDialog extends BaseDialogFragment {
             public void onTabSelected(int tabNumber) {
                 final InputMode newInputMode = InputMode.values()[tabNumber];
                 // carry the values entered in the previous mode over to the other one
+                final Coordinates current = form.readCoordinates();
+                final Coordinates carried = current != null ? current : Coordinates.fromDecimal(0, 0);
                 if (form.decimalMode) {
-                    form.showDegreesMinutes(form.readCoordinates());
+                    form.showDegreesMinutes(carried);
                 } else {
-                    form.showDecimal(form.readCoordinates());
+                    form.showDecimal(carried);
                 }
                 // This must come after the copy above, because readCoordinates parses according to
                 // the mode that was showing before the switch. Invalid input there turns into 0,0
@@ -305,9 +307,9 @@ public class CoordinatesDialog extends BaseDialogFragment {
         }
 
         /**
-         * Never returns null. In decimal mode an empty field counts as 0. In the other mode every
-         * field must parse, with degrees in [0,90) or [0,180) and minutes and seconds in [0,60).
-         * Anything else yields 0,0.
+         * In decimal mode an empty field counts as 0, and latitude must be within 90 and longitude
+         * within 180 of zero. In the other mode every field must parse, with degrees in [0,90) or
+         * [0,180) and minutes and seconds in [0,60). Anything else yields null.
          */
         public Coordinates readCoordinates() {
             try {
@@ -316,7 +318,9 @@ public class CoordinatesDialog extends BaseDialogFragment {
                     final String lonText = lonDecimalField.getText().toString();
                     final double lat = FormatUtils.isEmpty(latText) ? 0 : Double.parseDouble(latText);
                     final double lon = FormatUtils.isEmpty(lonText) ? 0 : Double.parseDouble(lonText);
-                    return Coordinates.fromDecimal(lat, lon);
+                    if (Math.abs(lat) <= 90 && Math.abs(lon) <= 180) {
+                        return Coordinates.fromDecimal(lat, lon);
+                    }
                 } else {
                     final int latDegrees = Integer.parseInt(latDegreesField.getText().toString());
                     final int latMinutes = Integer.parseInt(latMinutesField.getText().toString());
@@ -337,8 +341,8 @@ public class CoordinatesDialog extends BaseDialogFragment {
                     }
                 }
             } catch (NumberFormatException nfe) {}
-            // invalid or out-of-range input falls back to 0,0
-            return Coordinates.fromDecimal(0, 0);
+            // invalid or out-of-range input yields null
+            return null;
         }
 
         // Reverts the field to its last value below maxValue when the new text is not a number below it.
@@ -372,7 +376,7 @@ public class CoordinatesDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field is allowed so the user can clear it. In degrees-minutes mode
-                // readCoordinates then falls back to 0,0.
+                // readCoordinates then returns null.
                 if (s.length() == 0) {
                     return;
                 }
