@@ -121,4 +121,11 @@ public class AcknowledgeDialog extends CustomDialogFragment {
         // Returns the already-shown dialog.
         return create;
     }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        // Back-press cancel counts as a decline.
+        this.listener.onDeclined();
+    }
 }
