@@ -83,4 +83,12 @@ public class ConfirmDialog extends BaseDialogFragment {
         }
         return alertDialogBuilder.create();
     }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (getArguments().getString("question") == null) {
+            this.listener.onDialogResult(DialogResult.NEUTRAL);
+        }
+    }
 }
