@@ -38,8 +38,7 @@ public class EditTextDialog extends BaseDialogFragment {
 
         this.editText = (EditText) view.findViewById(R.id.edit_text);
         this.editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        this.editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
         final AlertDialog d = new CompatAlertBuilder(getActivity()).setView(view).setTitle(R.string.new_number)
                 .setPositiveButton(R.string.do_continue, (dialog, id) -> {
