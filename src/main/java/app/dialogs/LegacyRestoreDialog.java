@@ -56,6 +56,7 @@ public class LegacyRestoreDialog extends BaseDialogFragment {
       }
 
       String title = resources.getString(titleId);
+      this.setCancelable(false);
       // The dialog is not cancelable, so it closes only through OK, which always calls
       // onRestoreConfirmed before dismissing.
       return new CompatAlertBuilder(this.getActivity()).setTitle(title).setView(scrollView).setPositiveButton(this.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
