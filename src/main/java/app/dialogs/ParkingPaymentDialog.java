@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,7 +104,7 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
                 // 8 is Paint.UNDERLINE_TEXT_FLAG and 1 is Typeface.BOLD.
                 textView3.setPaintFlags(textView3.getPaintFlags() | 8);
                 textView3.setTypeface(textView3.getTypeface(), 1);
-                textView3.setTextSize(textView3.getTextSize());
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView3.getTextSize());
                 textView3.setText(parkingPaymentOption.provider.name);
                 // The label says "run" if some installed activity handles the tariff name as an
                 // intent action, else "install".
