@@ -87,16 +87,20 @@ public class SeekBarEditDialog extends BaseDialogFragment {
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Empty input keeps the previous value and still reports it.
+                // Empty or unparsable input keeps the previous value and still reports it.
                 if (FormatUtils.isNotEmpty(editText.getText())) {
-                    // entered value in steps of the interval, clamped to the allowed range
-                    float valueSet = Math.abs(Float.parseFloat(editText.getText().toString()) / interval);
-                    if (valueSet > maxValue) {
-                        valueSet = maxValue;
-                    } else if (valueSet < minValue) {
-                        valueSet = minValue;
+                    try {
+                        // entered value in steps of the interval, clamped to the allowed range
+                        float valueSet = Math.abs(Float.parseFloat(editText.getText().toString()) / interval);
+                        if (valueSet > maxValue) {
+                            valueSet = maxValue;
+                        } else if (valueSet < minValue) {
+                            valueSet = minValue;
+                        }
+                        value = interval * valueSet;
+                    } catch (NumberFormatException e) {
+                        // keep the previous value
                     }
-                    value = interval * valueSet;
                 }
                 inputMethodManager.toggleSoftInput(0, 0);
                 if (listener != null) {
