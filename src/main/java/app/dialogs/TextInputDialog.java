@@ -74,7 +74,7 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
    }
 
    public final void hideKeyboard() {
-      ((InputMethodManager) this.getActivity().getSystemService("input_method")).toggleSoftInput(0, 0);
+      ((InputMethodManager) this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.editText.getWindowToken(), 0);
    }
 
    @Override
@@ -150,6 +150,8 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
       }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialogInterface, int which) {
+            // Hidden while the field's window still exists; onCancel runs after it is gone.
+            TextInputDialog.this.hideKeyboard();
             dialogInterface.cancel();
          }
       }).create();
@@ -172,6 +174,9 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
          // -1 is BUTTON_POSITIVE. Buttons exist only once the dialog is shown, which is why this
          // lookup happens in onStart.
          this.okButton = ((AlertDialog) dialog).getButton(-1);
+         if (this.okButton != null) {
+            this.okButton.setEnabled(FormatUtils.isNotBlank(this.currentText));
+         }
       }
 
    }
