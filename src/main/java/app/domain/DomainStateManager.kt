@@ -204,19 +204,21 @@ class DomainStateManager(
      */
     init {
         if (domainPersistentData.contains(DomainPersistentKey.LAST_KNOWN_DOMAIN)) {
-            // changeDomain itself calls saveState, so the stored stack key is rewritten before the
-            // read below.
+            // changeDomain itself calls saveState, which rewrites the stored stack key, so the
+            // stack is read first.
+            val savedStack = domainPersistentData.getStringArray(DomainPersistentKey.CURRENT_STATES_STACK)
             changeDomain(
                 currentDomain.get(),
                 Screen.valueOf(domainPersistentData.getStringOrNull(DomainPersistentKey.LAST_KNOWN_DOMAIN)),
                 true
             )
-            domainStack.clear()
-            domainPersistentData.getStringArray(DomainPersistentKey.CURRENT_STATES_STACK)
+            // A stack removed by an earlier start reads empty; the restored domain then stays.
+            if (savedStack.isNotEmpty()) domainStack.clear()
+            savedStack
                 .forEach { name ->
                     Screen.valueOf(name).run {
                         domainStack.add(this)
-                        startDomainComponent(this)
+                        if (this !== currentDomain.get()) startDomainComponent(this)
                     }
                 }
             domainPersistentData.remove(DomainPersistentKey.CURRENT_STATES_STACK)
