@@ -46,7 +46,7 @@ public final class ErrorCodes
         }, {
             new Short((short)28), "E_NO_ROUTE_AVOIDING_JAM"
         }, {
-            new Short((short)30), "E_TOO_FEW_POINTS_FOR_TRIP "
+            new Short((short)30), "E_TOO_FEW_POINTS_FOR_TRIP"
         }, {
             new Short((short)31), "E_TOO_MANY_POINTS_FOR_TRIP"
         }, {
