@@ -107,7 +107,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
             Throwable failure = null;
 
             try {
-                DbExtensionsKt.insert(connection, this.entriesToStore, this, max);
+                DbExtensionsKt.insert(connection, entries, this, max);
             } catch (Throwable e) {
                 failure = e;
                 throw e;
@@ -124,8 +124,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
     }
 
     public final void scheduleLogsLoading() {
-        if(!this.loadingScheduled.get()) {
-            this.loadingScheduled.set(true);
+        if(this.loadingScheduled.compareAndSet(false, true)) {
             TransactionTask task = new TransactionTask(EmptyList.INSTANCE, new ResultCallback<List<? extends BaseClientEvent>>() {
                 @Override
                 public void onResult(List<? extends BaseClientEvent> events) {
