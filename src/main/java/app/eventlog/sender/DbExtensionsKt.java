@@ -43,6 +43,7 @@ public final class DbExtensionsKt {
         }
 
 
+        try {
         $this$insert.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
@@ -63,17 +64,20 @@ public final class DbExtensionsKt {
                         it.insertOrUpdate(rowToInsert);
                     }
                 } catch (Throwable throwable) {
-                    try {
-                        logger.debug("An error while inserting logs", throwable);
-                    } finally {
-                        storedHandler.onResult(false);
-                    }
-                    return;
+                    throw new RuntimeException(throwable);
                 }
-
-                storedHandler.onResult(true);
             }
         });
+        } catch (Throwable throwable) {
+            try {
+                logger.debug("An error while inserting logs", throwable);
+            } finally {
+                storedHandler.onResult(false);
+            }
+            return;
+        }
+
+        storedHandler.onResult(true);
     }
 
 
