@@ -120,6 +120,7 @@ class FloatingIconPresenter(
                 windowManager.addView(floatingIconController.mainIconView, floatingIconParams)
                 // A fresh wake lock is created on every update. SCREEN_DIM keeps the screen on
                 // while it is held, and ON_AFTER_RELEASE extends the screen-on time after release.
+                floatingIconController.wakeLock?.let { if (it.isHeld) it.release() }
                 floatingIconController.wakeLock = (floatingIconController.context
                     .getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(
                     PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ON_AFTER_RELEASE, FloatingIconController.TAG)
