@@ -179,7 +179,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 
 		},
 		
-		FALSE(0, R.string.no, false) {
+		FALSE(2, R.string.no, false) {
 			@Override
 			public String labelFor(Resources resources) {
 				return resources.getString(labelRes);
@@ -187,7 +187,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 		};
 		
 		public static YesNoOption fromBoolean(Boolean flag) {
-			return flag == null || !flag ? TRUE : FALSE;
+			return flag != null && flag ? TRUE : FALSE;
 		}
 		
 		public final int value;
@@ -410,8 +410,10 @@ public class ParkingPoiForm extends PoiInfoForm {
 			// Runs only when no saved state was restored, so restored user input wins over stored
 			// attributes.
 			if (pa != null && !stateSaved) {
-				YesNoOption lp = YesNoOption.fromBoolean(pa.lpgRestrictions);
-				lpgSpinner.setSelection(lp.value);
+				// An unknown restriction keeps the placeholder.
+				if (pa.lpgRestrictions != null) {
+					lpgSpinner.setSelection(YesNoOption.fromBoolean(pa.lpgRestrictions).value);
+				}
 				
 				// zabezpieczenie
 				if (pa.securityLevelId != null && securitySpinner.getAdapter() != null) {
