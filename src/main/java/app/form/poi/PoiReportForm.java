@@ -179,9 +179,9 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
 
     @Override
     public CancelableTask createPresenter() {
-        // A blank name or blank category name stops submission with a toast. Returning null means
-        // no request is sent.
-        if (FormatUtils.isBlankText((CharSequence)this.poiNameField.getText().toString()) || FormatUtils.isBlankText((CharSequence)((PoiCategoryItem)this.categorySpinner.getSelectedItem()).category.name)) {
+        // A blank name, no category or a blank category name stops submission with a toast.
+        // Returning null means no request is sent.
+        if (FormatUtils.isBlankText((CharSequence)this.poiNameField.getText().toString()) || this.categorySpinner.getSelectedItem() == null || FormatUtils.isBlankText((CharSequence)((PoiCategoryItem)this.categorySpinner.getSelectedItem()).category.name)) {
             new CustomToast(this.activity, R.string.fill_all_data, 0).toast.show();
             return null;
         }
