@@ -188,7 +188,7 @@ public class NotificationBuilder implements NotificationHandler {
         if(icon != null && index != null) {
             // The large icon comes from an icon set. Any miss along the way falls back to the app
             // icon and records a message.
-            final IconSet set = this.contextProvider != null ? this.contextProvider.contextService().getDrawableFactory().iconSource.resolveStyle(IconType.fromResourceName(icon)) : null;
+            final IconSet set = this.contextProvider != null && this.contextProvider.contextService() != null ? this.contextProvider.contextService().getDrawableFactory().iconSource.resolveStyle(IconType.fromResourceName(icon)) : null;
             if(set != null) {
                 final int i = set.indexOf(index);
                 Bitmap bitmap = null;
