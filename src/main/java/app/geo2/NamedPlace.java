@@ -129,12 +129,10 @@ public class NamedPlace extends AbstractGeoPoint implements GeoLocatable, JsonOb
 
 	@Override
 	public int hashCode() {
+		// structure is left out, as equals leaves it out.
 		int result = 31 + point.hashCode();
 		result = 31 * result + name.hashCode();
 		result = 31 * result + area.hashCode();
-		if (structure != null) {
-			result = 31 * result + structure.hashCode();
-		}
 		return result;
 	}
 }
