@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
@@ -58,13 +59,13 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
 
         // After 120 s fastMode is cleared between the two client calls. Only requests made after
         // that point in the connected callback use the slow settings.
-        new Handler(looper).postDelayed(() -> {
+        handler.postAtTime(() -> {
             apiClient.disconnect();
 
             fastMode = false;
 
             apiClient.connect();
-        }, 120000L);
+        }, this, SystemClock.uptimeMillis() + 120000L);
     }
 
     @Override
@@ -125,6 +126,9 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
 
         // On connection failure a NetworkGpsLocationProvider takes over, and stopUpdates later
         // stops it.
+        if (fallback != null) {
+            fallback.stopUpdates();
+        }
         fallback = new NetworkGpsLocationProvider(locationManager, listener, looper, sink);
     }
 
@@ -143,6 +147,8 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
 
     @Override
     public void stopUpdates() {
+        handler.removeCallbacksAndMessages(this);
+
         // The field is cleared so that a second stopUpdates does not stop the fallback again.
         if (fallback != null) {
             fallback.stopUpdates();
