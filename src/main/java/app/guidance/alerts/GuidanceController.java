@@ -294,8 +294,8 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 listener.onDistancesUpdated(projectionEtas, projectionDistances);
             }
             this.display.distance = projectionDistances[projectionDistances.length - 1];
-            this.display.notifyObservers();
             this.display.state = r.routeRequest.kind;
+            this.display.notifyObservers();
 
             // Landmarks ahead, limited by a speed-dependent ETA window.
             if (this.throttle.tryAcquire()) {
@@ -541,7 +541,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                                 observer.vibrate(observer.pulsePattern);
                                 observer.enabled = true;
                             }
-                            continue;
+                            break check;
                         }
                     }
                 }
