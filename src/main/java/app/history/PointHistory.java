@@ -95,7 +95,7 @@ public class PointHistory implements JsonObject.Convertible, Iterable<HistoryIte
             }
         }
 
-        if (!updated.isEmpty()) {
+        if (updated.size() != entries.size()) {
             this.bumpVersion();
         }
 
