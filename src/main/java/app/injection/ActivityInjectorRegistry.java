@@ -101,6 +101,8 @@ public final class ActivityInjectorRegistry implements AndroidInjector {
             generalServiceDetailsActivityInject.dataFactory = i.appComponent.dataFactoryProvider.get();
             generalServiceDetailsActivityInject.client = i.appComponent.clientProvider.get();
             generalServiceDetailsActivityInject.clock = i.appComponent.clockProvider.get();
+            generalServiceDetailsActivityInject.modelState = i.appComponent.markerProvider.get();
+            generalServiceDetailsActivityInject.backgroundTask = i.appComponent.searchMarkerProvider.get();
             generalServiceDetailsActivityInject.setServiceDetailsController(i.controllerProvider.get());
         } else activityInjector.inject(activity);
     }
