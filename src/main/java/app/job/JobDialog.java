@@ -86,8 +86,7 @@ public class JobDialog extends BaseDialogFragment  {
 
     @Override
     public void onDestroyView() {
-        Bundle args = this.getArguments();
-        if(args.containsKey(PARAM_JOB_ID)) {
+        if(this.dismissReceiver != null) {
             LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(this.dismissReceiver);
         }
 
@@ -141,7 +140,10 @@ public class JobDialog extends BaseDialogFragment  {
                     handler.postAtTime(new Runnable() {
                         @Override
                         public void run() {
-                            JobDialog.sendJobFinished(JobDialog.this.getActivity(), arguments.getLong(PARAM_JOB_ID));
+                            FragmentActivity activity = JobDialog.this.getActivity();
+                            if(activity != null) {
+                                JobDialog.sendJobFinished(activity, arguments.getLong(PARAM_JOB_ID));
+                            }
                         }
 
                     }, deadline);
