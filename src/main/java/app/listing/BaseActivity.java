@@ -595,6 +595,12 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        delegate.saveDialogState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Dialog state is saved before super, and onCreate reads it back through initDialogs.
         delegate.saveDialogState(outState);
@@ -762,7 +768,6 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             task.run();
         }
         taskQueue.clear();
-        super.onPostResume();
     }
 
     public void addResumeTask(Runnable task) {
