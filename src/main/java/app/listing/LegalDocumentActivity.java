@@ -360,6 +360,7 @@ AckListener {
         int n = eulaUrlList2.items.length;
         if (n == 0) {
             legalDocumentActivity.finishWithResult(-1);
+            return;
         }
         String string = "android.permission.WRITE_EXTERNAL_STORAGE";
         // While storage permission is denied, the URL list and download.only flag are written into
