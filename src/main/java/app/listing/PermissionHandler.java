@@ -146,11 +146,11 @@ public class PermissionHandler implements PermissionActionListener {
         if (requestCode == 1283) {
             // A denial reruns the check with dialogs forced and no denial message, which leads to
             // the renewal dialog.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 checkPermission(PermissionRequest.factory.fromName(permissions[0]), true, false, false);
             }
 
-            if (((PermissionGroupResolver) this.permissionStore).isInGpsGroup(permissions[0])
+            if (grantResults.length > 0 && ((PermissionGroupResolver) this.permissionStore).isInGpsGroup(permissions[0])
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 FirebaseEvent event = FirebaseEvent.Companion.gpsConsentEvent();
 
