@@ -36,7 +36,7 @@ class VoiceRecognitionSupportUtil(
     }
 
     override fun doVoiceRecognition() {
-        if (activity == null) return
+        if (!this::activity.isInitialized) return
         callVoiceRecognition()
     }
 
@@ -85,7 +85,7 @@ class VoiceRecognitionSupportUtil(
     private fun callVoiceRecognition() {
         if (canResolveIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))) {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
             // Several transcriptions give the location matcher alternatives to try.
             intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 20)
