@@ -63,15 +63,15 @@ public class ClientEventLogger implements ClientEventLoggerApi {
     }
 
     /**
-     * The text sent is textFormat, a newline, the exception message, a newline and the full stack
-     * trace, all then formatted with params.
+     * The text sent is textFormat formatted with params, a newline, the exception message, a newline
+     * and the full stack trace.
      */
     public void logException(LogCategory2 category, String transactionId, Throwable exception, String textFormat, Object... params) {
         StringWriter sw = new StringWriter();
         exception.printStackTrace(new PrintWriter(sw));
-        final StringBuilder stringBuilderWithStackTrace = new StringBuilder(textFormat);
+        final StringBuilder stringBuilderWithStackTrace = new StringBuilder(String.format(textFormat, params));
         stringBuilderWithStackTrace.append('\n').append(exception.getMessage()).append('\n').append(sw.toString());
-        logToServer(category, transactionId, stringBuilderWithStackTrace.toString(), params);
+        logToServer(category, transactionId, "%s", stringBuilderWithStackTrace.toString());
     }
 
     /**
