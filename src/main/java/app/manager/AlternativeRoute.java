@@ -336,6 +336,7 @@ public class AlternativeRoute extends RouteSection {
                 this.sliceCount = this.routeSlices.size();
             }
         });
+        executor.shutdown();
     }
 
     /**
