@@ -210,7 +210,7 @@ class MapContextMenuApi(
         geographicPosition ?: return
 
         bubbleContextMenu?.let { contextMenuView ->
-            launch {
+            launch(Dispatchers.Main) {
                 val itemList = getContextMenuItems(activePoint)
                 currentlyActiveWaypoint = setCurrentlyActiveWaypoint(activePoint, geographicPosition)
 
