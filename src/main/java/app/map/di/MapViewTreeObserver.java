@@ -17,7 +17,7 @@ public final class MapViewTreeObserver implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         int widthNow = mapContainer.getMeasuredWidth();
         int heightNow = mapContainer.getMeasuredHeight();
-        if (savedWidth == widthNow || savedHeight == heightNow) {
+        if (savedWidth == widthNow && savedHeight == heightNow) {
             mapContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             savedWidth = widthNow;
