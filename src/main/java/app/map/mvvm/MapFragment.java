@@ -60,6 +60,10 @@ public final class MapFragment extends ReattachableFragment {
             if (mapPresenter != null) {
                final View mapCover = rootView.findViewById(R.id.map_wait_cover);
                View mapView = exMapView != null ? exMapView : ((app.map.render.MapPresenter) mapPresenter).getMapView();
+               // A view held by the presenter that is not in this layout is recreated for it.
+               if (mapView != null && mapView.getParent() != mapLayout) {
+                  mapView = null;
+               }
 
                // On a config change, the old view is dropped so that a new one is created with the
                // current context.
