@@ -373,9 +373,11 @@ internal class MapStateResolverRecomputeStateResult(
             }
             MapEventType.PLACE_CATEGORIES_FILTER_CHANGED -> {
                 if (resolver.mapState.contains(MapOverlayPhase.MAP_OPTIONS_EXPANDED)) {
+                    resolver.mapState.remove(MapOverlayPhase.MAP_OPTIONS_EXPANDED)
                     resolver.mapState.add(MapOverlayPhase.MAP_OPTIONS_COLLAPSED)
                 }
                 if (resolver.mapState.contains(MapOverlayPhase.PLACE_DESCRIPTION_EXPANDED)) {
+                    resolver.mapState.remove(MapOverlayPhase.PLACE_DESCRIPTION_EXPANDED)
                     resolver.mapState.add(MapOverlayPhase.PLACE_DESCRIPTION_COLLAPSED)
                 }
                 // VISIBLE_PLACES_NEED_UPDATE stays set until VISIBLE_PLACES_UPDATED clears it.
