@@ -63,6 +63,8 @@ public final class MapZoomable implements SpeedOverlayListener {
 		// The map drawn now looks at the centre kept until it was ready.
 		if (this.center != null)
 			((MapPresenter) this.presenter).renderBuffer.lookAt(this.center, 0.0F);
+		if (this.offset.x != 0 || this.offset.y != 0)
+			((MapPresenter) this.presenter).renderBuffer.moveMapBy(this.offset.x, this.offset.y);
 	}
 
 	public void zoomTo(float level) {
