@@ -33,12 +33,12 @@ public class CompassUpdater extends BasePresenter<CompassState>.Subscription {
         Rect bounds = this.imageView.getDrawable().getCurrent().getBounds();
         float dest_x = this.imageView.getWidth() / 2.0F;
         float dest_y = this.imageView.getHeight() / 2.0F;
-        // Half the gap between view centre and drawable centre; e.g. width 100, bounds centre 20
-        // give layer_x 40 and pivot x 60.
-        float layer_x = (dest_x - bounds.exactCenterX()) / 2.0F;
-        float layer_y = (dest_y - bounds.exactCenterY()) / 2.0F;
+        // The gap between view centre and drawable centre; e.g. width 100, bounds centre 20
+        // give layer_x 30 and pivot x 50.
+        float layer_x = dest_x - bounds.exactCenterX();
+        float layer_y = dest_y - bounds.exactCenterY();
         owner.matrix.setTranslate(layer_x, layer_y);
-        owner.matrix.postRotate((float) Math.toDegrees(angle), dest_x - layer_x, dest_y - layer_y);
+        owner.matrix.postRotate((float) Math.toDegrees(angle), dest_x, dest_y);
         this.imageView.setImageMatrix(this.owner.matrix);
     }
 }
