@@ -54,6 +54,7 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
                 child.findViewById(R.id.odometer_dst_icon).setVisibility(View.INVISIBLE);
                 child.findViewById(R.id.odometer_wpt_icon).setVisibility(View.INVISIBLE);
             } else {
+                this.current.findViewById(R.id.odometer_dst_icon).setVisibility(View.VISIBLE);
                 this.bindRow(this.current, etaModel.hasRoute() ? etaModel.getDistance() : 0L, 0L, speed, true, false, EtaDisplayMode.NONE);
                 if (this.auxiliary != null && this.auxiliary.getVisibility() != View.GONE) {
                     this.auxiliary.setVisibility(View.GONE);
@@ -71,6 +72,10 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
 
             boolean hasIntermediatePoints = pointCount >= 1;
 
+            if (!this.hasFlipper && hasIntermediatePoints) {
+                this.current.findViewById(R.id.odometer_dst_icon).setVisibility(View.VISIBLE);
+            }
+
             // The flag passed is true when only one point remains, which makes bindRow favour the
             // destination icon over the waypoint icon.
             this.bindRow(this.current, etaModel.getDistanceAt(0), etaModel.getEta(0), speed, !hasIntermediatePoints, hasFlipper, etaDisplayMode);
@@ -83,7 +88,9 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
 
             if (hasIntermediatePoints) {
                 // The auxiliary row shows the last point; e.g. with 3 points it uses index 2.
-                this.bindRow(this.auxiliary, etaModel.getDistanceAt(pointCount), etaModel.getEta(pointCount), speed, true, this.hasFlipper, etaDisplayMode);
+                if (this.auxiliary != null) {
+                    this.bindRow(this.auxiliary, etaModel.getDistanceAt(pointCount), etaModel.getEta(pointCount), speed, true, this.hasFlipper, etaDisplayMode);
+                }
             } else if (this.hasFlipper) {
                 // With a single point the flipper returns to child 0.
                 if (this.flipper.getDisplayedChild() != 0) {
