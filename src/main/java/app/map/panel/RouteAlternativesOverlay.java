@@ -6,7 +6,7 @@ public class RouteAlternativesOverlay extends Observable {
 
     public RouteAlternativesInfo alternatives;
     /**
-     * Set to true when a non-empty summary list arrives.
+     * Whether the alternatives last set hold a non-empty summary list.
      */
     public boolean hasAlternatives;
 
@@ -19,9 +19,7 @@ public class RouteAlternativesOverlay extends Observable {
     public void setAlternatives(RouteAlternativesInfo alternatives) {
         this.alternatives = alternatives;
 
-        if (this.alternatives != null && this.alternatives.getSummaries() != null && !this.alternatives.getSummaries().isEmpty()) {
-            hasAlternatives = true;
-        }
+        hasAlternatives = this.alternatives != null && this.alternatives.getSummaries() != null && !this.alternatives.getSummaries().isEmpty();
 
         notifyObservers();
     }
