@@ -66,7 +66,7 @@ public class TurnPanelPresenter extends ViewHolderBase<RouteEndpoints> {
                 } else {
                     turnIcon.setImageDrawable(null);
                     turnDistance.setText("");
-                    turnPanel.setVisibility(View.VISIBLE);
+                    turnPanel.setVisibility(View.GONE);
                 }
                 RouteStep secondNearestTurn = route.getEnd();
                 if (secondNearestTurn != null) {
