@@ -100,6 +100,9 @@ public abstract class WarningHolder<T extends HudDataSource> {
                 // the low byte's. A missing style returns false and leaves the limit icon
                 // unchanged.
                 if (isMeasuredInDefaultUnits == null) {
+                    if (profiles == null) {
+                        return false;
+                    }
                     SparseArray<LabelStyle> labelStyles = profiles.cache;
                     final LabelStyle first = labelStyles.get(lowLimit);
                     final LabelStyle last = labelStyles.get(selectedLimit);
