@@ -106,7 +106,7 @@ public final class MapGestureDetector extends GestureDetector.SimpleOnGestureLis
 			public void run() {
 				synchronized (internalMapGestureListeners) {
 					for (final GestureListener listener : internalMapGestureListeners) {
-						listener.onDoubleTap();
+						listener.onDown();
 					}
 				}
 			}
