@@ -93,18 +93,16 @@ class MapRenderBuffer {
 
     /**
      * A null target keeps the buffered events for a later target. If the new target reports
-     * rendering, the buffer is still cleared, and those events are discarded without ever being
-     * queued.
+     * rendering, the buffered events are also kept for a later target.
      */
     fun setRenderingTarget(renderingTarget: GlRenderHost?) {
         queueOnMainThread {
             this.renderingTarget.set(renderingTarget)
             renderingTarget?.let {
+                if (it.rendering) return@let
                 for (event in pendingEvents) {
-                    if (!it.rendering) {
-                        event.target = it.renderer
-                        it.surfaceView.queueEvent(event)
-                    }
+                    event.target = it.renderer
+                    it.surfaceView.queueEvent(event)
                 }
                 pendingEvents.clear()
             }
@@ -338,6 +336,8 @@ class MapRenderBuffer {
     private class ShowMarkersEvent : GlRenderHost.RenderTask() {
         override fun execute(renderer: OverlayListener) {
             val mapRenderer = renderer as MapRenderer
+            // A hidden tile is loaded again (TileCache.requestTiles), and the load shows it with
+            // the current markers.
             for (value in mapRenderer.placeLayers.values) {
                 value.setHidden(true)
             }
@@ -597,32 +597,29 @@ class MapRenderBuffer {
         private val rsIndex: Int
     ) : GlRenderHost.RenderTask() {
         override fun execute(renderer: OverlayListener) {
-            // The body runs in a Default-dispatcher coroutine, so it executes after execute has
-            // returned.
-            coroutineScope.launch {
-                val mapRenderer = renderer as MapRenderer
-                // The first update after the scene becomes active glides from the current centre
-                // over 2.0. The flag is then cleared, so later updates skip this step until it is
-                // set again.
-                if (mapRenderer.sceneActive) {
-                    mapRenderer.cameraAnimator.smoother.start(
-                        mapRenderer.camera.center,
-                        location,
-                        2.0
-                    )
-                    mapRenderer.sceneActive = false
-                }
-                mapRenderer.cameraAnimator.update(
+            // The body runs on the surface thread, inside execute.
+            val mapRenderer = renderer as MapRenderer
+            // The first update after the scene becomes active glides from the current centre
+            // over 2.0. The flag is then cleared, so later updates skip this step until it is
+            // set again.
+            if (mapRenderer.sceneActive) {
+                mapRenderer.cameraAnimator.smoother.start(
+                    mapRenderer.camera.center,
                     location,
-                    bearing,
-                    speed,
-                    mapRenderer.camera,
-                    mapRenderer.powerSaving
+                    2.0
                 )
-                mapRenderer.routeIndex = rsIndex
-                // Completes with the rotation after the animator has applied this location.
-                deferred.complete(mapRenderer.camera.getRotation().toFloat())
+                mapRenderer.sceneActive = false
             }
+            mapRenderer.cameraAnimator.update(
+                location,
+                bearing,
+                speed,
+                mapRenderer.camera,
+                mapRenderer.powerSaving
+            )
+            mapRenderer.routeIndex = rsIndex
+            // Completes with the rotation after the animator has applied this location.
+            deferred.complete(mapRenderer.camera.getRotation().toFloat())
         }
     }
 
