@@ -190,7 +190,7 @@ public class ContactsChooserFragment extends Fragment implements ContactsLoader.
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("args.filter.value", filterField.getText().toString());
-        if (phoneDialog != null) {
+        if (phoneDialog != null && phoneDialog.isAdded()) {
             Bundle dialogState = new Bundle();
             phoneDialog.onSaveInstanceState(dialogState);
             outState.putBundle("args.dialog.state", dialogState);
@@ -214,6 +214,12 @@ public class ContactsChooserFragment extends Fragment implements ContactsLoader.
     public void onNumberEntered(String number) {
         contactsLoader.saveUsage(number, -1);
         listener.onContactChosen(number);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        contactsLoader.listener = this;
     }
 
     @Override
