@@ -89,11 +89,13 @@ public class RouteNavigationFragment extends BaseFragment {
     public void onViewStateRestored(final Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if(savedInstanceState != null){
-            // The chooser is shown again from its saved state, which it reads as arguments in
-            // onCreateView. showContactsChooser then sets the id anew.
+            // If the child manager has not restored the chooser, it is shown again from its saved
+            // state, which it reads as arguments in onCreateView. showContactsChooser then sets the id anew.
             fragmentId = -1;
+            Fragment restored = getChildFragmentManager().findFragmentById(R.id.contacs_chooser_container);
             Bundle fragmentData = savedInstanceState.getBundle("extra.fragment.text");
-            if (fragmentData != null) showContactsChooser(fragmentData);
+            if (restored != null) fragmentId = restored.getId();
+            else if (fragmentData != null) showContactsChooser(fragmentData);
         }
     }
 
