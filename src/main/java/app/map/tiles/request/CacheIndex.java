@@ -67,7 +67,13 @@ public class CacheIndex {
                     File[] files = dir.listFiles();
                     if (files != null) {
                         for (File file : files) {
-                            CacheFileInfo cacheFileInfo = CacheFileInfo.parse(file);
+                            CacheFileInfo cacheFileInfo;
+                            try {
+                                cacheFileInfo = CacheFileInfo.parse(file);
+                            } catch (RuntimeException e) {
+                                LOG.debug("Skipping unparsable cache file {}", file, e);
+                                continue;
+                            }
                             TileIdentifierAndVariant tileIdentifierAndVariant = new TileIdentifierAndVariant(
                                     new TileIdentifier(cacheFileInfo.index, zoom),
                                     cacheFileInfo.valid);
