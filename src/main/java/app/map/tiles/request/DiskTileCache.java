@@ -132,18 +132,20 @@ public class DiskTileCache {
         }
 
         try {
+            Deflater compressor = new Deflater(Deflater.BEST_COMPRESSION);
             try {
-                DeflaterOutputStream deflater = new DeflaterOutputStream(fos, new Deflater(Deflater.BEST_COMPRESSION), 4096);
+                DeflaterOutputStream deflater = new DeflaterOutputStream(fos, compressor, 4096);
                 PropertyWriter writer = new PropertyWriter(deflater);
                 writer.writeMap(validityInfo.toJsonObject());
 
                 writer.writeMap(propertyReader);
                 // finish must come before the finally block, because that block closes only the
-                // underlying file stream.
+                // underlying file stream and ends the compressor.
                 deflater.finish();
                 deflater.flush();
             } finally {
                 StreamUtils.closeQuietly(fos);
+                compressor.end();
             }
             return true;
         } catch (IOException e) {
@@ -189,7 +191,11 @@ public class DiskTileCache {
 
                     phantomIndex.rebuildIndex(false);
                     // The file name is rebuilt from the validUntil held in the index.
-                    long validUntil = phantomIndex.lastUsed.get(tileIdentifierAndVariant);
+                    Long validUntil = phantomIndex.lastUsed.get(tileIdentifierAndVariant);
+                    if (validUntil == null) {
+                        mapRegionRadialTileFuture.cancel(true);
+                        return null;
+                    }
                     File tileFile = tileFile(tileIdentifierAndVariant, validUntil);
                     FileInputStream fin = null;
                     try {
@@ -200,8 +206,9 @@ public class DiskTileCache {
                     }
                     if (fin != null) {
                         try {
+                            InflaterInputStream in = null;
                             try {
-                                InflaterInputStream in = new InflaterInputStream(fin);
+                                in = new InflaterInputStream(fin);
                                 BundleReader propertyReader =
                                         new BundleReader(in, StringInterner.shared);
                                 // skip the validity record written before the tile data
@@ -212,6 +219,7 @@ public class DiskTileCache {
                                 }
                                 tileData = propertyReader.parse();
                             } finally {
+                                if (in != null) StreamUtils.closeQuietly(in);
                                 StreamUtils.closeQuietly(fin);
                             }
                         } catch (Exception le) {
