@@ -168,14 +168,16 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public void setDeclaredRoute(RouteRequest route) {
         final RouteStore store = tripStore;
         // The declaration file is named by the current route's id plus "decl".
-        int routeId = routeState.getRoute().index;
+        AlternativeRoute current = routeState.getRoute();
         store.checkMainThread();
         // Listeners hear of the declaration before it is stored and written.
         if (store.listener != null) {
             store.listener.onDeclarationChanged(route);
         }
         store.currentDeclaration.set(route);
-        store.writeRouteAsync(store.routeFile(routeId, "decl"), route, null);
+        if (current != null) {
+            store.writeRouteAsync(store.routeFile(current.index, "decl"), route, null);
+        }
     }
 
     public void setTentativeRoute(RouteRequest routeRequest) {
