@@ -214,6 +214,8 @@ public class RouteStore {
           this.mainHandler.post(callback);
         }
       } catch (IOException e) {
+        ((LogEventSender) this.eventSink).sendEvent(new LegacyLogEvent("kiki", LogCategory.ROUTE_STORE, "Error writing route to file"));
+        LOG.error("Error writing to " + file, e);
         // I'll clear the file
         //noinspection ResultOfMethodCallIgnored
         file.delete();
