@@ -81,7 +81,7 @@ public class AlertType implements JsonObject.Convertible {
 	@Override
 	public String toString() {
 		// Optional fields appear only when non-null, keeping the text short.
-		StringBuffer sb = new StringBuffer(name);
+		StringBuffer sb = new StringBuffer().append(name);
 		sb.append(" [id=");
 		sb.append(typeId);
 
