@@ -6,6 +6,7 @@ import app.json.JsonObject;
 import app.json.JsonObject.Convertible;
 import app.util.GeoMath;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * One location fix with optional speed, course, accuracy, times and provider. Only location is
@@ -77,9 +78,9 @@ public class LocationInfo implements Convertible {
         Float eff = null;
         if (this.accuracy != null) {
             eff = this.accuracy;
-            // provider must be set whenever accuracy is, because switching on a null enum throws
+            // A missing provider is treated as UNKNOWN, because switching on a null enum throws
             // NullPointerException.
-            switch (provider) {
+            switch (provider != null ? provider : LocationProvider.UNKNOWN) {
                 case GPS:
                 case GPS_MOCK:
                 case GPS_UNKNOWN:
@@ -139,6 +140,11 @@ public class LocationInfo implements Convertible {
                 return true;
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.timestamp, this.realTime, this.gpsTime, this.provider);
     }
 
     @Override
