@@ -39,8 +39,8 @@ toJsonObject()
 public @Override boolean
 equals(Object other)
 {
-	// Matches only the exact Payment class, not subclasses. The url and action comparisons require
-	// both to be non-null.
+	// Matches only the exact Payment class, not subclasses. The url and action comparisons accept
+	// null values.
 	if (this==other) return true;
 	if (other==null) return false;
 	final Class<Payment>clazz = Payment.class;
@@ -48,8 +48,8 @@ equals(Object other)
 	final Payment o=(Payment)other;
 	if (this.paymentId!=o.paymentId) return false;
 	if (this.operatorId!=o.operatorId) return false;
-	if (!this.url.equals(o.url)) return false;
-	if (!this.action.equals(o.action)) return false;
+	if (this.url==null ? o.url!=null : !this.url.equals(o.url)) return false;
+	if (this.action==null ? o.action!=null : !this.action.equals(o.action)) return false;
 	return true;
 }
 
@@ -62,8 +62,8 @@ hashCode()
 {	int
 	result= 31 + paymentId;
 	result= 31*result + this.operatorId;
-	result= 31*result + this.url.hashCode();
-	result= 31*result + this.action.hashCode();
+	result= 31*result + (this.url==null ? 0 : this.url.hashCode());
+	result= 31*result + (this.action==null ? 0 : this.action.hashCode());
 
 	return result;
 }
