@@ -51,7 +51,7 @@ public class PoiDescriptors implements JsonObject.Convertible {
 				.append(", parkingTypes=").append(Arrays.toString(parkingTypes))
 				.append(", securityLevels=").append(Arrays.toString(securityLevels))
 				.append(", unavailableCategories=").append(Arrays.toString(unavailableCategories))
-				.append("]+")
+				.append("]")
 				.toString();
 	}
 
