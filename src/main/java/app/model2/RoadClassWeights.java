@@ -55,6 +55,19 @@ public class RoadClassWeights implements JsonObject.Convertible {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = floatHash(this.inner);
+		result = 31 * result + floatHash(this.outer);
+		result = 31 * result + floatHash(this.highway);
+		return result;
+	}
+
+	private static int floatHash(float value) {
+		// 0.0 and -0.0 compare equal in equals, so they share a hash.
+		return Float.floatToIntBits(value == 0.0f ? 0.0f : value);
+	}
+
 	public RoadClassWeights(JsonObject repr) {
 		// Each key must be present and hold a Float, or unboxing throws.
 		this.inner = (Float) repr.entries.get("inner");
