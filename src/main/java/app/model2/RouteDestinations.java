@@ -71,6 +71,10 @@ public class RouteDestinations implements JsonObject.Convertible {
         return true; }
 
     @Override
+    public int hashCode() {
+        return 31 * Arrays.hashCode(this.destinations) + Arrays.hashCode(this.entries); }
+
+    @Override
     public JsonObject toJsonObject() {
         final JsonObject result = new JsonObject();
         result.putObjects("destinations", this.destinations);
