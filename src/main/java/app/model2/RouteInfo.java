@@ -79,6 +79,7 @@ public class RouteInfo implements JsonObject.Convertible {
 					&& typeId == r.typeId
 					&& Objects.equals(description, r.description)
 					&& travelTime == r.travelTime
+					&& freeFlowTravelTime == r.freeFlowTravelTime
 					&& Objects.equals(cost, r.cost)
 					&& Objects.equals(fuel, r.fuel)
 					&& Objects.equals(length, r.length)
@@ -88,6 +89,11 @@ public class RouteInfo implements JsonObject.Convertible {
 					&& hasFerry == r.hasFerry;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(typeId, description, travelTime, freeFlowTravelTime, provider);
 	}
 
 	@Override
