@@ -4,6 +4,7 @@ import app.json.JsonNode;
 import app.json.JsonObject;
 import app.json.JsonObject.Convertible;
 import app.util.GeoMath;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -133,6 +134,13 @@ public class RouteRequest implements Convertible {
                 return true;
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[] {this.routePoints, this.userLocation, this.userLocationIndex, this.kind,
+                this.typeId, this.typeIdOld, this.routeSettings, this.toll, this.ferry, this.startDate,
+                this.computeAlternative, this.recompute, this.restrictedDistance});
     }
 
     @Override
