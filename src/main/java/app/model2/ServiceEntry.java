@@ -41,6 +41,11 @@ public class ServiceEntry implements Convertible {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(label);
+    }
+
     public ServiceInfo service;
     public String label;
 }
