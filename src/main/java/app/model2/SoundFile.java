@@ -3,6 +3,7 @@ package app.model2;
 import app.json.JsonObject;
 import app.util.GeoMath;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class SoundFile implements JsonObject.Convertible {
 
@@ -52,5 +53,10 @@ public class SoundFile implements JsonObject.Convertible {
 			return false;
 		}
 		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * Objects.hashCode(name) + Arrays.hashCode(data);
 	}
 }
