@@ -96,6 +96,11 @@ public final class StoredDeclaration implements JsonObject.Convertible {
     }
 
     @Override
+    public int hashCode() {
+        return uuid.hashCode();
+    }
+
+    @Override
     public String toString() {
         StringBuffer result = new StringBuffer();
         result.append( "uuid: " ).append( uuid ).append( ", " );
