@@ -28,7 +28,6 @@ public class SystemStatus implements JsonObject.Convertible {
     public JsonObject toJsonObject() {
         JsonObject json = new JsonObject();
         json.values.put( "online.users#", onlineUsers );
-        json.values.put( "online.users# ", 0 );
         json.put( "warning.counts", warningCounts );
         json.values.put( "system.condition", systemCondition );
         return json;
