@@ -41,8 +41,8 @@ public class TitledList implements Convertible {
 		sb.append(", ");
 		sb.append("list");
 		sb.append('=');
-		// Wrapping as a list prints the elements instead of the array's identity.
-		sb.append(Arrays.asList(this.list));
+		// Arrays.toString prints the elements instead of the array's identity.
+		sb.append(Arrays.toString(this.list));
 		sb.append("}");
 		return sb.toString();
 	}
