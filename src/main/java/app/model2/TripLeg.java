@@ -73,4 +73,10 @@ public class TripLeg implements JsonObject.Convertible {
 		}
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		// Uses only destIndex and timestamp, so equal legs always share a hash.
+		return 31 * destIndex + (timestamp == null ? 0 : timestamp.hashCode());
+	}
 }
