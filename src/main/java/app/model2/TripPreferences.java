@@ -98,4 +98,16 @@ public class TripPreferences implements Model {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = 17;
+        result = 31 * result + ( arrival == null ? 0 : arrival.hashCode() );
+        result = 31 * result + ( avoidChanges == null ? 0 : avoidChanges.hashCode() );
+        result = 31 * result + ( avoidBuses == null ? 0 : avoidBuses.hashCode() );
+        result = 31 * result + ( avoidLines == null ? 0 : avoidLines.hashCode() );
+        result = 31 * result + ( preferLines == null ? 0 : preferLines.hashCode() );
+        result = 31 * result + ( mode == null ? 0 : mode.hashCode() );
+        return result;
+    }
+
 }
