@@ -72,24 +72,47 @@ public class UserProfile implements JsonObject.Convertible {
 			return false;
 		if (marketingConsent != a.marketingConsent)
 			return false;
-		if (nickname != null ? !isSameText(nickname, a.nickname) : a.nickname != null)
+		if (!isSameText(nickname, a.nickname))
 			return false;
-		if (oldPassword != null ? !isSameText(oldPassword, a.oldPassword) : a.oldPassword != null)
+		if (!isSameText(oldPassword, a.oldPassword))
 			return false;
-		if (password != null ? !isSameText(password, a.password) : a.password != null)
+		if (!isSameText(password, a.password))
 			return false;
-		if (email != null ? !isSameText(email, a.email) : a.email != null)
+		if (!isSameText(email, a.email))
 			return false;
 		// Compared by reference.
 		if (sex != a.sex)
 			return false;
-		if (city != null ? !isSameText(city, a.city) : a.city != null)
+		if (!isSameText(city, a.city))
 			return false;
-		if (phone != null ? !isSameText(phone, a.phone) : a.phone != null)
+		if (!isSameText(phone, a.phone))
 			return false;
-		if (personalDataFormUri != null ? !isSameText(personalDataFormUri, a.personalDataFormUri) : a.personalDataFormUri != null)
+		if (!isSameText(personalDataFormUri, a.personalDataFormUri))
 			return false;
 		return emptyPassword != null ? emptyPassword.equals(a.emptyPassword) : a.emptyPassword == null;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = personalConsent ? 1 : 0;
+		result = 31 * result + (marketingConsent ? 1 : 0);
+		result = 31 * result + textHash(nickname);
+		result = 31 * result + textHash(oldPassword);
+		result = 31 * result + textHash(password);
+		result = 31 * result + textHash(email);
+		result = 31 * result + (sex != null ? sex.hashCode() : 0);
+		result = 31 * result + textHash(city);
+		result = 31 * result + textHash(phone);
+		result = 31 * result + textHash(personalDataFormUri);
+		result = 31 * result + (emptyPassword != null ? emptyPassword.hashCode() : 0);
+		return result;
+	}
+
+	/**
+	 * Null and whitespace-only strings hash alike, matching isSameText.
+	 */
+	private static int textHash(final String text) {
+		return text == null || text.trim().length() == 0 ? 0 : text.hashCode();
 	}
 
 	/**
