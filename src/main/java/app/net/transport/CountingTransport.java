@@ -69,6 +69,11 @@ public class CountingTransport implements Connection {
             }
             
             @Override
+            public void close() throws IOException {
+                output.close();
+            }
+            
+            @Override
             public void write(byte[] data, int offset, int length) throws IOException {
                 output.write(data, offset, length);
                 // Counted only after the write returns, so a failed write adds nothing.
@@ -123,6 +128,11 @@ public class CountingTransport implements Connection {
             @Override
             public int read(byte[] data) throws IOException {
                 return read(data, 0, data.length);
+            }
+            
+            @Override
+            public void close() throws IOException {
+                input.close();
             }
             
             @Override
