@@ -73,6 +73,9 @@ public class EncryptingOutputStream extends OutputStream {
     
     @Override
     public void close() throws IOException {
+        if (!closed && remaining < bufferSize) {
+            flushBuffer();
+        }
         out.close();
         closed = true;
     }
