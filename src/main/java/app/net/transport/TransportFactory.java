@@ -20,7 +20,7 @@ public class TransportFactory implements ConnectionFactory {
             // The socket scheme needs an explicit port. Without one, url.port is null and this
             // line throws.
             transport = new SocketTransport(host, url.port.intValue(), connectTimeout, readTimeout);
-        } else if ("http".endsWith(scheme) || "https".equals(scheme)) {
+        } else if ("http".equals(scheme) || "https".equals(scheme)) {
             HttpConnection httpConnection = new HttpConnection(url.toString(), connectTimeout, readTimeout);
             transport = httpConnection;
             // Extra request headers are taken only from a Url that is also a ParamsRequest.
