@@ -30,19 +30,23 @@ public class ConnectivityCheckTask extends AsyncTask<Void, Void, Void> {
         // When there is no connected network, no request is sent.
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnected()) {
+            HttpURLConnection urlc = null;
             try {
                 URL pingUrl = new URL(url);
-                HttpURLConnection urlc = (HttpURLConnection) pingUrl.openConnection();
-                // Only the connect phase is bounded; the response read uses the connection's
-                // default timeout.
+                urlc = (HttpURLConnection) pingUrl.openConnection();
+                // Both the connect phase and the response read are bounded by timeoutMs.
                 urlc.setConnectTimeout(timeoutMs);
+                urlc.setReadTimeout(timeoutMs);
                 urlc.connect();
                 // Owner callbacks run on the background thread.
                 owner.onResponseCode(urlc.getResponseCode());
-                urlc.disconnect();
             } catch (Exception e) {
                 // Any exception, including a failed response read, counts as a failure.
                 owner.onFailure();
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         } else {
             owner.onNoNetwork();
