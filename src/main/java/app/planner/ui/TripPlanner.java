@@ -607,6 +607,9 @@ public final class TripPlanner {
      */
     public RouteBuilder buildRouteModel(PlannerCallback listener) {
         List<PlannerWaypoint> points = getRoutableWaypoints();
+        if (points.isEmpty()) {
+            return null;
+        }
         List<Waypoint> wpl = collectRoutePoints(points, listener);
         if (wpl != null) {
             WaypointList wayPoints = new WaypointList(wpl);
