@@ -152,9 +152,9 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
                 && !email.equals(preferences.getStringOrDefault(PrefKey.STORED_EMAIL))
                 && FormatUtils.isValidEmail(email);
 
-        // Entering a new valid address marks the stored email verified; otherwise the current flag
+        // Entering a new valid address marks the stored email unverified; otherwise the current flag
         // is kept.
-        preferences.putBoolean(PrefKey.STORED_EMAIL_VERIFIED, emailVerified || validEmailWasEntered);
+        preferences.putBoolean(PrefKey.STORED_EMAIL_VERIFIED, emailVerified && !validEmailWasEntered);
 
         if (validEmailWasEntered) {
             preferences.putString(PrefKey.STORED_EMAIL, email);
