@@ -88,6 +88,7 @@ public class CredentialsActivity extends RegistrationActivity2 {
         userId.setOnFocusChangeListener(new InputFocusListener(this, R.id.idInputContainer));
         password.setOnFocusChangeListener(new InputFocusListener(this, R.id.passInputContainer));
         userId.setOnEditorActionListener(editorActionListener);
+        password.setOnEditorActionListener(editorActionListener);
     }
 
     @Override
