@@ -110,9 +110,11 @@ public abstract class EmailSelectionActivity extends BaseActivity implements Reg
             if (DebugFlags.debug) {
                 // Debug builds append three fixed test addresses after any account names.
                 List<String> emails = new ArrayList<>(Arrays.asList(suggestedEmails != null ? suggestedEmails : new String[0]));
-                emails.add("first@test.example");
-                emails.add("second@test.example");
-                emails.add("third@test.example");
+                if (!emails.contains("first@test.example")) {
+                    emails.add("first@test.example");
+                    emails.add("second@test.example");
+                    emails.add("third@test.example");
+                }
                 suggestedEmails = emails.toArray(new String[emails.size()]);
             }
 
