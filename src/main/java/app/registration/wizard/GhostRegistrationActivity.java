@@ -71,7 +71,9 @@ public class GhostRegistrationActivity extends RegistrationWizardActivity {
     public void onRegulatoryAccepted() {
         NetworkType currentSessionType = ConnectivityMonitor.getNetworkType(this);
         this.trackEvent(FirebaseEvent.Companion.regulationsAcceptedEvent(currentSessionType));
-        ((AnalyticsListener) tracker).logRegulationsConsent();
+        if (tracker != null) {
+            tracker.logRegulationsConsent();
+        }
     }
 
     public void openRegulatory() {
