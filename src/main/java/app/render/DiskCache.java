@@ -111,8 +111,7 @@ public class DiskCache {
   public void save(boolean ok, JsonObject.Convertible convertible) {
     // try saving font atlas description json
     if (ok) {
-      try {
-        OutputStream stream = new BufferedOutputStream(new FileOutputStream(new File(dir, "data")));
+      try (OutputStream stream = new BufferedOutputStream(new FileOutputStream(new File(dir, "data")))) {
         PropertyWriter writer = new PropertyWriter(stream);
         writer.writeMap(convertible.toJsonObject());
 
