@@ -18,6 +18,9 @@ public class EntryComparator implements Comparator {
     if (size1 < size2) {
       return -1;
     }
+    if (size1 == size2) {
+      return 0;
+    }
     return 1;
   }
 }
