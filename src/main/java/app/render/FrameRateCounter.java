@@ -45,7 +45,7 @@ public class FrameRateCounter {
 	 */
 	public void reset() {
 		lastTimestamp = SystemClock.elapsedRealtime();
-		index = count = 0;
+		totalTime = index = count = 0;
 		Arrays.fill(samples, 0);
 	}
 }
