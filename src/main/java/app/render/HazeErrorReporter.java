@@ -37,6 +37,7 @@ public class HazeErrorReporter implements Rotatable {
 
         @Override
         public void run() {
+            synchronized (HazeErrorReporter.this.pendingErrors) {
             if (HazeErrorReporter.this.pendingErrors.size() > 0) {
                 UncaughtExceptionReporter reporter = HazeErrorReporter.this.reporter.getReporter();
                 // Without a reporter the pending entries are still cleared, so those counts are
@@ -48,6 +49,7 @@ public class HazeErrorReporter implements Rotatable {
                     }
                 }
                 HazeErrorReporter.this.pendingErrors.clear();
+            }
             }
         }
     }
@@ -66,6 +68,7 @@ public class HazeErrorReporter implements Rotatable {
         ExceptionEntry entry = null;
         // The key is the full printed trace. The first exception and thread are kept for each key,
         // and later calls only raise the count.
+        synchronized (this.pendingErrors) {
         if (!this.pendingErrors.containsKey(frames)) {
             entry = new ExceptionEntry(e, t);
             this.pendingErrors.put(frames, entry);
@@ -74,5 +77,6 @@ public class HazeErrorReporter implements Rotatable {
             entry = (ExceptionEntry) this.pendingErrors.get(frames);
         }
         entry.count++;
+        }
     }
 }
