@@ -50,11 +50,11 @@ public class HazePositioner implements Clippable {
     @Override
     public List<Renderable> layoutPositions(List<Renderable> positions, boolean invalidated) {
         // Without invalidation, pinpoints come from the calculator's segment groups. The sampler
-        // is reset only when isUnchanged reports true for the old and new lists.
+        // is reset only when isUnchanged reports false for the old and new lists.
         if (!invalidated) {
             boolean isClickedItem = GeoMath.equalsNullable(this.positions, positions);
             this.positions = positions;
-            if (isClickedItem) {
+            if (!isClickedItem) {
                 this.sampler.addAll(this.positions);
             }
 
