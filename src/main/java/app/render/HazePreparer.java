@@ -191,9 +191,10 @@ public class HazePreparer implements Lockable {
             RequestMode requestMode = routeTracker.executor.getCache();
 
             RouteSection section = null;
-            // Defaults the last selection to the first base route, which needs a non-empty
-            // baseRoutes list.
-            if (routeTracker.lastPosition == null) {
+            // Defaults the last selection to the first base route, when a state with a non-empty
+            // baseRoutes list exists.
+            if (routeTracker.lastPosition == null && routeTracker.currentState != null
+                    && !routeTracker.currentState.baseRoutes.isEmpty()) {
                 routeTracker.lastPosition = routeTracker.currentState.baseRoutes.get(0);
             }
             Map<HashWrapper, RouteSection> sectionMap = new HashMap<>();
