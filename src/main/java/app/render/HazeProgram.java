@@ -20,8 +20,8 @@ public class HazeProgram extends ShaderProgram {
       + "varying vec2 vTextureCoord;\n" + "\n" + "void main() {\n"
       + "    float sinA = sin(uRotationAngle);\n"
       + "    float cosA = cos(uRotationAngle);\n"
-      + "    vec2 right = vec2(cosA, -sinA) * uSize * aPosition.x;\n"
-      + "    vec2 up    = vec2(sinA,  cosA) * uSize * aPosition.y;\n"
+      + "    vec2 right = vec2(cosA, -sinA) * uSize.x * aPosition.x;\n"
+      + "    vec2 up    = vec2(sinA,  cosA) * uSize.y * aPosition.y;\n"
       + "    vec2 vertexWorld = uCenter + right + up;\n"
       + "    gl_Position = uMVPMatrix * vec4(vertexWorld, 0, 1);\n"
       + "    vTextureCoord = aTextureCoord;\n" + "}\n";
