@@ -10,6 +10,6 @@ public class LeftEdgeComparator implements Comparator<Pair<HazeInstance, ?>> {
     @Override
     public int compare(Pair<HazeInstance, ?> lhs, Pair<HazeInstance, ?> rhs) {
         // Sorts in ascending order of position[0].
-        return lhs.first.routeInfo.colors[0] > rhs.first.routeInfo.colors[0] ? 1 : -1;
+        return Double.compare(lhs.first.routeInfo.colors[0], rhs.first.routeInfo.colors[0]);
     }
 }
