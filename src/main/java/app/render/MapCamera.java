@@ -257,7 +257,8 @@ public class MapCamera {
         matrix[offset + 5] = (float) sy;
         matrix[offset + 12] = (float) ((lon - center.getLongitude()) * sx);
         matrix[offset + 13] = (float) ((lat - center.getLatitude()) * sy);
-        Matrix.multiplyMM(matrix, offset, invViewMatrix, 0, matrix, offset);
+        float[] model = Arrays.copyOfRange(matrix, offset, offset + 16);
+        Matrix.multiplyMM(matrix, offset, invViewMatrix, 0, model, 0);
     }
 
     public static double pixelsToMeters(float pixels) {
