@@ -20,7 +20,7 @@ public class MarkerLayer implements Toggleable {
 			final float scaleFactor = zoom.zoomProgress * zoom.scale * zoom.getAlpha();
 			final VertexBatchRenderer marker = (VertexBatchRenderer) m;
 
-			if (!enabled || !marker.enabled) {
+			if (enabled && marker.enabled) {
 				final GeoPoint target = marker.target;
 
 				if (target == null) {
