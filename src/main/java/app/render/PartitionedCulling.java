@@ -216,7 +216,7 @@ public abstract class PartitionedCulling<T extends DrawItem> extends CullingPass
 
 	/**
 	 * The highest node by compareTo wins, and ties go to the item nearest the cell centre. The
-	 * first item sets no distance, so an equal later item always replaces it.
+	 * first item also records its distance, so an equal later item replaces it only if nearer.
 	 */
 	public final T selectBest(final Partition p, final boolean selectedOnly) {
 		T best = null;
@@ -231,6 +231,8 @@ public abstract class PartitionedCulling<T extends DrawItem> extends CullingPass
 			if (bestNode == null) {
 				bestNode = node;
 				best = item;
+				final Coordinate first = item.bounds();
+				minDist = GeoMath.distance(p.centerX, p.centerY, first.getLatitude(), first.getLongitude());
 			} else {
 				ordinal = node.compareTo(bestNode);
 				if (ordinal < 0) {
