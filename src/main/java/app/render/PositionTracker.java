@@ -114,8 +114,8 @@ public class PositionTracker {
                 // atan2 without a direction.
                 if (metersMoved > 0) {
                     // Heading derived from the direction of movement.
-                    addHeadingSample(Math.PI / 2 - Math.atan2(deltaY * 111.0635883412729,
-                            GeoMath.kmPerLonDegree(lastPosition.getLatitude()) * deltaX));
+                    addHeadingSample(Math.PI / 2 - Math.atan2(deltaX * 111.0635883412729,
+                            GeoMath.kmPerLonDegree(lastPosition.getLatitude()) * deltaY));
                 }
             }
         }
@@ -127,6 +127,7 @@ public class PositionTracker {
 
     public final void addHeadingSample(double heading) {
         headingFilter.start(lastHeading, heading, 1.0);
+        lastHeading = heading;
     }
 
     public final void addHeading(MapCamera camera, double rotation) {
