@@ -153,7 +153,8 @@ public class QueryIntersector implements Measurable {
             if (onSegment(p, q, q2)) {
                 return toCoordinate(p);
             }
-            if (onSegment(q, p, p2)) {
+            if (onSegment(q, p, p2) && !(onSegment(q2, p, p2)
+                    && qpx * rx + qpy * ry > (q2[0] - p[0]) * rx + (q2[1] - p[1]) * ry)) {
                 return toCoordinate(q);
             }
             if (onSegment(q2, p, p2)) {
