@@ -30,11 +30,19 @@ public class ShaderProgram {
      */
     public ShaderProgram(String vertexShader, String fragmentShader) {
         int vertexId = compileShader(GL_VERTEX_SHADER, vertexShader);
-        int fragmentId = compileShader(GL_FRAGMENT_SHADER, fragmentShader);
+        int fragmentId;
+        try {
+            fragmentId = compileShader(GL_FRAGMENT_SHADER, fragmentShader);
+        } catch (RuntimeException e) {
+            glDeleteShader(vertexId);
+            throw e;
+        }
 
         int programId = glCreateProgram();
         // glCreateProgram returns 0 when it fails.
         if (programId == 0) {
+            glDeleteShader(vertexId);
+            glDeleteShader(fragmentId);
             throw new ShaderException("Error creating program");
         }
         else {
@@ -45,6 +53,9 @@ public class ShaderProgram {
             GlUtil.checkGlError("glAttachShader");
 
             glLinkProgram(programId);
+            // Attached shaders are only flagged here and are freed along with the program.
+            glDeleteShader(vertexId);
+            glDeleteShader(fragmentId);
 
             int linkStatus[] = new int[1];
             glGetProgramiv(programId, GL_LINK_STATUS, linkStatus, 0);
