@@ -79,7 +79,7 @@ public class TextLayout extends ShieldTextureSource {
 			if (this.align == TextAlign.CENTER) {
 				x = blockWidth / 2.0F + originX - run.advance * 0.5;
 			} else {
-				x = this.align == TextAlign.RIGHT ? originX + blockWidth - this.margins[3] - run.advance : originX + this.margins[0];
+				x = this.align == TextAlign.RIGHT ? originX + blockWidth - this.margins[2] - run.advance : originX + this.margins[0];
 			}
 			run.offset = (float) x;
 			float startY = (float) y;
