@@ -245,10 +245,13 @@ public final class TileAcquisitionOrganizer implements Notifier, Refreshable {
 	@Override
 	public void refresh() {
 		// Drops all three route sets and always replans. View, initial and neighborhood ids are
-		// kept. The route hashes are not touched.
+		// kept. The route hashes are reset to the hash of an empty set.
 		this.routeOverviewTileIds.set(new LinkedHashSet());
+		this.routeOverviewTileIdsHashCode.set(0);
 		this.routeNeighborhoodTileIds.set(new LinkedHashSet());
+		this.routeNeighborhoodTileIdsHashCode.set(0);
 		this.routeAheadTileIds.set(new LinkedHashSet());
+		this.routeAheadTileIdsHashCode.set(0);
 		this.submitAcquisitionCommencing();
 	}
 
