@@ -280,7 +280,7 @@ public class TileAtlas extends GlUtils {
             // If the glyph doesn't fit on this line, the current range is closed and a new line
             // starts at column 0.
             if (x + tw > width) {
-                count = addTileRange(list, count, startIndex, i, xStart, yCounts, yCount);
+                count = addTileRange(list, count, startIndex, i - 1, xStart, yCounts, yCount);
                 yCount++;
                 yCounts = 0;
                 ssum = 0;
