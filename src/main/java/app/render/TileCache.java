@@ -244,9 +244,12 @@ public abstract class TileCache {
 
                             });
                         } catch (Exception e) {
-                            // When createData fails, nothing is delivered; only loading is
-                            // cleared.
-                            this.loading = false;
+                            // When createData fails, nothing is delivered; the error is logged
+                            // and loading is cleared on the UI thread.
+                            LOG.error("", e);
+                            this.uiThread.enqueue(() -> {
+                                this.loading = false;
+                            });
                         }
 
                     });
