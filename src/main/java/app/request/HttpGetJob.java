@@ -32,7 +32,11 @@ public class HttpGetJob extends app.request.NetworkTask<Object> {
             httpGet.setParams(httpParameters);
 
             HttpClient httpclient = new DefaultHttpClient();
-            httpclient.execute(httpGet);
+            try {
+                httpclient.execute(httpGet);
+            } finally {
+                httpclient.getConnectionManager().shutdown();
+            }
         } catch (IOException e) {
             // I/O failures are only logged, and the result is null whether or not the request
             // succeeded.
