@@ -141,7 +141,7 @@ public class ParkingHolder {
      * Keeps the current typeface and changes only its style, for example Typeface.BOLD.
      */
     public void setTitleStyle(int style) {
-        title.setTypeface(title.getTypeface(), style);
+        title.setTypeface(android.graphics.Typeface.create(title.getTypeface(), style), style);
     }
 
     public void hideLoaders() {
