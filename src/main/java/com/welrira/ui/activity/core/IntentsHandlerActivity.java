@@ -113,7 +113,7 @@ public class IntentsHandlerActivity extends SplashActivity
         if ("action.show".equals(action)) {
             try {
                 text = URLDecoder.decode(this.getIntent().getStringExtra("extra.uri"), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             }
             if (!isWebUrl(text)) {
                 returnToMain();
