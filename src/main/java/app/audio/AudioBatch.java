@@ -73,7 +73,7 @@ public class AudioBatch {
         if (DebugFlags.debug) {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < this.entries.length; i++) {
-                buffer.append(this.entries[i].toString());
+                buffer.append(this.entries[i]);
                 buffer.append(" | ");
             }
             return buffer.toString();
