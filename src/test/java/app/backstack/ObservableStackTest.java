@@ -32,4 +32,22 @@ public class ObservableStackTest {
         assertEquals(Arrays.asList("REGISTER_OR_LOG_IN", "SUBMIT_CREDENTIALS", "REGISTER_OR_LOG_IN"), seen);
         assertEquals("REGISTER_OR_LOG_IN", stack.peek());
     }
+
+    @Test
+    public void poppingTheLastPageLeavesAnEmptyStack() {
+        ObservableStack<String> stack = new ObservableStack<>();
+        final List<String> seen = new ArrayList<>();
+        stack.observers.add(new Listener<String>() {
+            @Override
+            public void push(String item) {
+                seen.add(item);
+            }
+        });
+
+        stack.push("REGULATIONS");
+        stack.pop();
+
+        assertEquals(Arrays.asList("REGULATIONS"), seen);
+        assertEquals(0, stack.pages.size());
+    }
 }
