@@ -7,11 +7,15 @@ import app.request.RouteRequest2;
 import app.util.WeakSet;
 import game.response.messages.RouteResponse;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCache {
     public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
+    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
     public RouteCache travelInfoCache;
     
     public DelegatingTravelInfoCache() {
@@ -23,10 +27,12 @@ public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCac
         RouteCache cache = travelInfoCache;
         if (cache == null) {
             // no cache yet: keep the request so it can be repeated later
-            pendingUpdates.add(() -> {
+            Function0<Unit> pendingUpdate = () -> {
                 get(location, mayThrottle, mode, listener);
                 return Unit.INSTANCE;
-            });
+            };
+            heldPendingUpdates.add(pendingUpdate);
+            pendingUpdates.add(pendingUpdate);
             return RouteCache.EMPTY_RESULT;
         }
         RouteCache.RouteResult info = cache.getRoute(location, mayThrottle, mode, listener);
@@ -45,5 +51,6 @@ public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCac
             pendingUpdate.invoke();
         }
         pendingUpdates.clear();
+        heldPendingUpdates.clear();
     }
 }
