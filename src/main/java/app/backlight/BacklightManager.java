@@ -479,9 +479,10 @@ public final class BacklightManager extends BacklightManagerBase {
 					if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
 						int state = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
-						// Only AC and USB count as charging; any other plug state counts as
+						// AC, USB and wireless count as charging; any other plug state counts as
 						// unplugged.
-						boolean charging = state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB;
+						boolean charging = state == BatteryManager.BATTERY_PLUGGED_AC || state == BatteryManager.BATTERY_PLUGGED_USB
+								|| state == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 
 						if (charging != chargerPlugged) {
 							chargerPlugged = charging;
