@@ -1,13 +1,13 @@
 package app.consents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.json.JsonObject;
 import app.model2.PromptInfo;
 import com.welrira.constents.UserConsentParcelable;
 import game.response.messages.ConsentsResponse;
-import java.util.NoSuchElementException;
 import org.junit.Test;
 
 public class ConsentFilterFunctionTest {
@@ -38,11 +38,11 @@ public class ConsentFilterFunctionTest {
         assertTrue(consent.accepted);
     }
 
-    @Test(expected = NoSuchElementException.class)
-    public void failsWhenTheServerSentNoSuchConsent() {
+    @Test
+    public void givesNoConsentWhenTheServerSentNoSuchConsent() {
         ConsentsResponse response = responseWith(
                 new PromptInfo("marketing", "Offers", "Send me offers", false, "t1", "v1"));
 
-        new ConsentFilterFunction("live_localization").invoke(response);
+        assertNull(new ConsentFilterFunction("live_localization").invoke(response));
     }
 }
