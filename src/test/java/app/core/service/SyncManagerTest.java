@@ -119,6 +119,19 @@ public class SyncManagerTest {
     }
 
     @Test
+    public void savedFavouritesAreThereAfterARestartWhenTheLastWriteStoppedAfterMovingTheFileAside() throws Exception {
+        sync.userLocations.rename(new FavoriteLocation(null, point(52.23, 21.01)), "Home");
+        sync.executor.shutdown();
+        assertTrue(sync.executor.awaitTermination(1, TimeUnit.SECONDS));
+
+        // The good file was moved aside and the new one was never written.
+        Context context = RuntimeEnvironment.getApplication();
+        File primary = SettingsStorage.primaryFile(context, StorageType.USER_LOCATIONS);
+        assertTrue(primary.renameTo(SettingsStorage.backupFile(context, StorageType.USER_LOCATIONS)));
+        assertEquals("[Home]", labels(restart().userLocations.getWaypoints()).toString());
+    }
+
+    @Test
     public void favouritesThatDifferFromTheServerAreSentAndReplacedByTheServerList() {
         assertTrue(delegate.userLocationsManager == sync.userLocations);
         sync.userLocations.rename(new FavoriteLocation(null, point(52.23, 21.01)), "Home");
