@@ -97,4 +97,16 @@ public class PoiReportFormTest {
         assertEquals("shop@example.com", sent.email);
         assertFalse(sent instanceof app.model2.ParkingDescriptor);
     }
+
+    // A named point sent while no category can be chosen (none listed yet) is refused like a
+    // blank one, not sent.
+    @Test
+    public void namedPoiWithoutACategoryIsRefused() {
+        PoiReportForm form = form(true);
+        form.activity.setContentView(com.welrira.WelriRa.R.layout.report_poi_layout);
+        form.bindViews();
+        form.poiNameField.setText("Corner shop");
+        assertEquals(null, form.createPresenter());
+        assertEquals(form.activity.getString(com.welrira.WelriRa.R.string.fill_all_data), toastText());
+    }
 }
