@@ -94,6 +94,11 @@ public class VoiceNotesActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // an interrupted request delivers empty arrays
+        if (permissions.length == 0 || grantResults.length == 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
         // Only the first permission and its first result are inspected.
         PermissionPolicy permissionStore = ((PermissionHandler) getPermissionHandler()).permissionStore;
         String permission = permissions[0];
