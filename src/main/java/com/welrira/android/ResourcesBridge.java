@@ -87,7 +87,7 @@ public class ResourcesBridge {
 		int result;
 		if (list.size() > 0) {
 			RECOGNIZE_INTENT.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale
-					.getDefault());
+					.getDefault().toLanguageTag());
 			RECOGNIZE_INTENT.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 					RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 			RECOGNIZE_INTENT.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 20);
