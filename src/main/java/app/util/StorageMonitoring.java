@@ -12,6 +12,7 @@ import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -129,7 +130,9 @@ public final class StorageMonitoring implements IStorageMonitoring {
     @Override
     public void onDemandAnalysis() {
         try {
-            Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("StorageMonitoring", 1)).submit(new RefreshTask(this));
+            ExecutorService executor = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("StorageMonitoring", 1));
+            executor.submit(new RefreshTask(this));
+            executor.shutdown();
         } catch (Exception e) {
             // Scheduling failures are ignored
         }
