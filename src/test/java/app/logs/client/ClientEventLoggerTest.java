@@ -66,6 +66,15 @@ public class ClientEventLoggerTest {
     }
 
     @Test
+    public void exceptionWhoseMessageHoldsAPercentSignIsStored() throws Exception {
+        ClientEventLogger.getInstance().logException(LogCategory2.GPS, "GpsReader",
+                new IllegalStateException("100% of fixes lost"), "no fix after %d s", 30);
+
+        LegacyLogEvent event = waitForNotSent("GpsReader");
+        assertTrue(event.message, event.message.startsWith("no fix after 30 s\n100% of fixes lost\n"));
+    }
+
+    @Test
     public void messageOfCategoryNotToSendIsDropped() {
         ClientEventLogger.getInstance().logToServer(LogCategory2.LIGHT_MANAGER, "Backlight", "dimmed");
 
