@@ -38,7 +38,13 @@ public class CacheCleaner extends Thread {
                 final File files[] = DiskTileCache.zoomDirectory(cacheDir, levelCode).listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        CacheFileInfo info = CacheFileInfo.parse(file);
+                        CacheFileInfo info;
+                        try {
+                            info = CacheFileInfo.parse(file);
+                        } catch (RuntimeException e) {
+                            // A file not named as DiskTileCache.tileFile names it is left alone.
+                            continue;
+                        }
                         TileIdentifier t = new TileIdentifier(info.index, levelCode);
                         TileIdentifierAndVariant identifier = new TileIdentifierAndVariant(t, info.valid);
 
