@@ -1311,10 +1311,13 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         View waitCover = getWaitCover();
         FrameLayout layout = (FrameLayout) findViewById(com.welrira.WelriRa.R.id.map);
         // A map view already in the layout is found by its tag and reused. Otherwise the
-        // presenter's existing view is used.
+        // presenter's existing view is used; one that is not in this layout is recreated for it.
         View mapView = layout.findViewWithTag("map_view_tag");
         if (mapView == null) {
             mapView = ((MapPresenter) surface).getMapView();
+            if (mapView != null && mapView.getParent() != layout) {
+                mapView = null;
+            }
         }
         // A new map view is built when none exists, on reload, or after invalidation. Old child
         // views are removed only in the invalidation case.
