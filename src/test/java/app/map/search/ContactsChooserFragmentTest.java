@@ -1,6 +1,8 @@
 package app.map.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -16,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
+import app.dialogs.EditTextDialog;
 import app.ui2.ContactsLoader.ContactItem;
 
 import org.junit.Test;
@@ -135,5 +138,29 @@ public class ContactsChooserFragmentTest {
 
         Host again = Robolectric.buildActivity(Host.class).setup().get();
         assertEquals("[new, Bartek +48600200200, Anna +48600100100]", rows(open(again)).toString());
+    }
+
+    // Arrival SMS, typing a number: the user opens the number dialog and cancels it; the chooser
+    // shown again from the state it saved (as the route screen shows it after a rotation) shows
+    // no dialog.
+    @Test
+    public void aCancelledNumberDialogIsNotShownAgain() throws InterruptedException {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ContactsChooserFragment chooser = open(host);
+        chooser.contactsList.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditTextDialog dialog = (EditTextDialog) chooser.getChildFragmentManager().findFragmentByTag("provide.phone.number");
+        assertNotNull(dialog);
+        dialog.getDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle saved = new Bundle();
+        chooser.onSaveInstanceState(saved);
+        Host again = Robolectric.buildActivity(Host.class).setup().get();
+        ContactsChooserFragment shown = (ContactsChooserFragment) ContactsChooserFragment.newInstance(again, saved);
+        again.getSupportFragmentManager().beginTransaction().add(4711, shown).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown.getChildFragmentManager().findFragmentByTag("provide.phone.number"));
     }
 }
