@@ -49,7 +49,8 @@ public class CompressedPayload implements JsonNode {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Best compression is used, so encoding costs more time in exchange for shorter Base64
         // text.
-        DeflaterOutputStream outputStream = new DeflaterOutputStream(out, new Deflater(Deflater.BEST_COMPRESSION));
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
+        DeflaterOutputStream outputStream = new DeflaterOutputStream(out, deflater);
         try {
             PropertyWriter entries = new PropertyWriter(outputStream);
             entries.writeMap(convertible.toJsonObject());
@@ -63,6 +64,9 @@ public class CompressedPayload implements JsonNode {
         } catch (IOException e) {
             // Write failures surface as an unchecked exception, not as a null result.
             throw new RuntimeException(e);
+        } finally {
+            // close does not end a deflater it was given, so its native memory is released here.
+            deflater.end();
         }
     }
 
