@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.io.StreamUtils;
 import app.json.BundleReader;
 import app.json.BundleWriter;
 import app.json.JsonNode;
@@ -62,7 +63,8 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
         byte[] bytes;
         if (level != 0) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            DeflaterOutputStream deflaterStream = new DeflaterOutputStream(buffer, new Deflater(level));
+            Deflater deflater = new Deflater(level);
+            DeflaterOutputStream deflaterStream = new DeflaterOutputStream(buffer, deflater);
             try {
                 new PropertyWriter(deflaterStream).writeMap(chunk);
                 // finish flushes the last deflate block into the buffer. Without it, the byte
@@ -74,6 +76,9 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
                 // writeToParcel cannot throw checked exceptions, so the IOException is rethrown
                 // unchecked.
                 throw new RuntimeException(ex);
+            } finally {
+                // close does not end a deflater it was given, so its native memory is released here.
+                deflater.end();
             }
         } else {
             bytes = new BundleWriter(chunk).buffer;
@@ -110,6 +115,9 @@ public class DataChunkParcelable implements Parcelable, JsonNode {
             // instead of an exception.
             log.error("Error reading chunk", ex);
             data = new JsonObject();
+        } finally {
+            // Closing the inflater stream releases its inflater's native memory.
+            StreamUtils.closeQuietly(in_);
         }
 
         chunk = data;
