@@ -46,10 +46,10 @@ public class PoiCategory implements JsonObject.Convertible {
 	}
 
 	/**
-	 * name must be non-null here, as StringBuffer cannot start from null.
+	 * A null name is printed as "null", since name is optional.
 	 */
 	public String toString() {
-		final StringBuffer buffer = new StringBuffer(name);
+		final StringBuffer buffer = new StringBuffer().append(name);
 		if (hint != null)
 			buffer.append(" (").append(hint).append(')');
 		return buffer.toString();
