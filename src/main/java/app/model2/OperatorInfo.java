@@ -42,11 +42,11 @@ public class OperatorInfo implements Convertible {
 		if (this.opId != other.opId) {
 			return false;
 		}
-		// name and marketUrl must be non-null for equals and hashCode.
-		if (!this.name.equals(other.name)) {
+		// name and marketUrl may be null, as the JSON constructor leaves absent keys null.
+		if (this.name == null ? other.name != null : !this.name.equals(other.name)) {
 			return false;
 		}
-		if (!this.marketUrl.equals(other.marketUrl)) {
+		if (this.marketUrl == null ? other.marketUrl != null : !this.marketUrl.equals(other.marketUrl)) {
 			return false;
 		}
 		return true;
@@ -57,8 +57,8 @@ public class OperatorInfo implements Convertible {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + this.opId;
-		result = prime * result + this.name.hashCode();
-		result = prime * result + this.marketUrl.hashCode();
+		result = prime * result + (this.name == null ? 0 : this.name.hashCode());
+		result = prime * result + (this.marketUrl == null ? 0 : this.marketUrl.hashCode());
 		return result;
 	}
 
