@@ -64,6 +64,15 @@ public class ActiveElement implements JsonObject.Convertible {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = 31 + type;
+		result = 31 * result + (label == null ? 0 : label.hashCode());
+		result = 31 * result + (value == null ? 0 : value.hashCode());
+		result = 31 * result + (iconId == null ? 0 : iconId.hashCode());
+		return result;
+	}
+
+	@Override
 	public String toString() {
 
 		// Detailed text appears only when the feature flag is on; otherwise Object's default is
