@@ -103,6 +103,15 @@ public class ParkingSpot implements JsonObject.Convertible {
 	}
 
 	@Override
+	public int hashCode() {
+		// Uses a subset of the fields that equals compares, so equal spots share a hash.
+		int result = 31 + (hours == null ? 0 : hours.hashCode());
+		result = 31 * result + (htmlInfo == null ? 0 : htmlInfo.hashCode());
+		result = 31 * result + Arrays.hashCode(activeElements);
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
 		sb.append(descriptor);
