@@ -69,6 +69,12 @@ public class RouteDetails implements Convertible {
 			return true;
 		}
 
+		@Override
+		public int hashCode() {
+			// The outer instance is compared by identity, so its identity hash is used.
+			return 31 * System.identityHashCode(outer()) + i;
+		}
+
 		private RouteDetails outer() {
 			return RouteDetails.this;
 		}
