@@ -11,6 +11,7 @@ import app.geo2.GeoPoint;
 import app.job.JobTarget;
 import app.manager.AlternativeRoute;
 import app.manager.RouteFixture;
+import app.manager.SectionRouteController;
 import app.model2.RouteRequest;
 import app.model2.Waypoint;
 
@@ -81,5 +82,18 @@ public class RouteControllerTest {
         assertFalse(controller(3).rerouteWithSpeed(null));
         assertFalse(controller(0).rerouteWithSpeed(null));
         assertEquals(2, requested.size());
+    }
+
+    // Inserting a stop while no route is loaded (only the stored declaration is shown) declares
+    // the edited route; the download then starts from it.
+    @Test
+    public void declaringARouteWithNoRouteLoadedKeepsItAsTheCurrentRoute() {
+        RouteController controller = new RouteController(context, null, null, null, new SectionRouteController(null),
+                null, null, null, null, null, null, null, null, null, null, null, null, new RouteStore(context, null, null));
+        RouteRequest declared = RouteFixture.request(1, RouteFixture.waypoint(52.0, 21.0), RouteFixture.waypoint(52.0, 21.02));
+
+        controller.setDeclaredRoute(declared);
+
+        assertSame(declared, controller.getCurrentRoute());
     }
 }
