@@ -24,7 +24,9 @@ public class MigrationActivity extends GhostRegistrationActivity implements OiMi
 
     @Override
     public void onPauseHook() {
-        ((AbstractAnalyticsLogger) tracker).logUserLeftApp(MigrationActivity.class.getSimpleName());
+        if (tracker != null) {
+            ((AbstractAnalyticsLogger) tracker).logUserLeftApp(MigrationActivity.class.getSimpleName());
+        }
     }
 
     @Override
