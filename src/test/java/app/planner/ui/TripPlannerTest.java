@@ -116,4 +116,18 @@ public class TripPlannerTest {
         assertEquals(Arrays.asList(at(points[0]), at(points[1]), at(points[4])), Arrays.asList(kept));
         assertEquals(Integer.valueOf(1), route.userLocationIndex);
     }
+
+    // A stored route whose passed stops already fill the type's stop limit leaves nothing to
+    // route: no route model is built, and nothing throws.
+    @Test
+    public void routeWithPassedStopsFillingTheLimitBuildsNoRouteModel() {
+        RouteTypeList types = new RouteTypeList(new RouteType[]{type(5, 1, 2)});
+        Waypoint[] points = {point(50.0, 19.0), point(50.5, 19.5), point(51.0, 20.0), point(52.0, 21.0)};
+        RouteBuilder stored = new RouteBuilder(new WaypointList(points), 1).setLimit(2);
+        stored.reference = 5;
+        TripPlanner planner = new TripPlanner(context, types, places(), UUID.randomUUID(), stored.build());
+
+        assertEquals(2, planner.lockedWaypoints.size());
+        assertNull(planner.buildRouteModel(null));
+    }
 }
