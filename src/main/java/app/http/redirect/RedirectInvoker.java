@@ -70,19 +70,23 @@ public class RedirectInvoker extends Thread {
             }
             DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
             defaultHttpClient.getParams().setParameter("http.protocol.allow-circular-redirects", Boolean.valueOf(true));
-            HttpResponse response = defaultHttpClient.execute(httpGet);
-            int statusCode = response.getStatusLine().getStatusCode();
-            Header[] headers = response.getHeaders("Set-Cookie");
-            for (Header setCookie : headers) {
-                for (Cookie parsed : browserCompatSpec.parse(setCookie, cookieOrigin)) {
-                    browserCompatSpec.validate(parsed, cookieOrigin);
-                    basicCookieStore.addCookie(parsed);
+            try {
+                HttpResponse response = defaultHttpClient.execute(httpGet);
+                int statusCode = response.getStatusLine().getStatusCode();
+                Header[] headers = response.getHeaders("Set-Cookie");
+                for (Header setCookie : headers) {
+                    for (Cookie parsed : browserCompatSpec.parse(setCookie, cookieOrigin)) {
+                        browserCompatSpec.validate(parsed, cookieOrigin);
+                        basicCookieStore.addCookie(parsed);
+                    }
                 }
-            }
-            if (statusCode == 301 || statusCode == 302 || statusCode == 307) {
-                target = new URL(response.getFirstHeader("Location").getValue());
-            } else {
-                return;
+                if (statusCode == 301 || statusCode == 302 || statusCode == 307) {
+                    target = new URL(response.getFirstHeader("Location").getValue());
+                } else {
+                    return;
+                }
+            } finally {
+                defaultHttpClient.getConnectionManager().shutdown();
             }
         }
         throw new IOException("Cycle redirection detected: " + this.url);
