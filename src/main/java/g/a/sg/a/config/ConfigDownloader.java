@@ -47,6 +47,8 @@ public class ConfigDownloader {
         } catch (IOException e) {
             LOG.error("", e);
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
