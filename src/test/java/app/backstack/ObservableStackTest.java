@@ -16,14 +16,8 @@ public class ObservableStackTest {
 
     @Test
     public void observersGetThePageOnTopAfterEachPushAndPop() {
-        ObservableStack<String> stack = new ObservableStack<>();
-        final List<String> seen = new ArrayList<>();
-        stack.observers.add(new Listener<String>() {
-            @Override
-            public void push(String item) {
-                seen.add(item);
-            }
-        });
+        List<String> seen = new ArrayList<>();
+        ObservableStack<String> stack = observedStack(seen);
 
         stack.push("REGISTER_OR_LOG_IN");
         stack.push("SUBMIT_CREDENTIALS");
@@ -35,19 +29,25 @@ public class ObservableStackTest {
 
     @Test
     public void poppingTheLastPageLeavesAnEmptyStack() {
-        ObservableStack<String> stack = new ObservableStack<>();
-        final List<String> seen = new ArrayList<>();
-        stack.observers.add(new Listener<String>() {
-            @Override
-            public void push(String item) {
-                seen.add(item);
-            }
-        });
+        List<String> seen = new ArrayList<>();
+        ObservableStack<String> stack = observedStack(seen);
 
         stack.push("REGULATIONS");
         stack.pop();
 
         assertEquals(Arrays.asList("REGULATIONS"), seen);
         assertEquals(0, stack.pages.size());
+    }
+
+    /** A stack whose one observer adds each page it is told of to seen. */
+    private static ObservableStack<String> observedStack(final List<String> seen) {
+        ObservableStack<String> stack = new ObservableStack<>();
+        stack.observers.add(new Listener<String>() {
+            @Override
+            public void push(String item) {
+                seen.add(item);
+            }
+        });
+        return stack;
     }
 }
