@@ -2,7 +2,6 @@ package app.cache.nearbycarparks;
 
 import com.welrira.services.NearbyCarParks;
 
-import app.util.WeakSet;
 import app.model2.FavoriteLocation;
 import app.core.service.NearbyCarParksLoader;
 import app.core.service.ResourceCache;
@@ -58,9 +57,7 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
                 }
 
             }
-            PendingUpdate pendingUpdate = new PendingUpdate();
-            heldPendingUpdates.add(pendingUpdate);
-            pendingUpdates.add(pendingUpdate);
+            pendingUpdates.add(new PendingUpdate());
             // False tells the caller the update was deferred rather than run.
             return false;
 
@@ -82,10 +79,8 @@ public final class DelegatingNearbyCarParkCache implements IDelegatingNearbyCarP
         }
         // Cleared only after all replays, so each deferred update runs once.
         pendingUpdates.clear();
-        heldPendingUpdates.clear();
     }
 
-    public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
-    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
+    public final List<Function0<Unit>> pendingUpdates = new ArrayList<>();
     public NearbyCarParksLoader nearbyCarParksCache;
 }

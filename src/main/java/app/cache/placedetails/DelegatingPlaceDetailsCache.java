@@ -1,6 +1,5 @@
 package app.cache.placedetails;
 
-import app.util.WeakSet;
 import app.model2.Place;
 import app.model2.ParkingSpot;
 import app.core.service.ResourceCache;
@@ -57,9 +56,7 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
                 }
 
             }
-            PendingUpdate pendingUpdate = new PendingUpdate();
-            pendingUpdates.add(pendingUpdate);
-            heldPendingUpdates.add(pendingUpdate);
+            pendingUpdates.add(new PendingUpdate());
             // False tells the caller the load was deferred rather than started.
             return false;
 
@@ -82,10 +79,8 @@ public final class DelegatingPlaceDetailsCache implements IDelegatingPlaceDetail
         }
         // Cleared only after all replays, so each deferred load runs once.
         pendingUpdates.clear();
-        heldPendingUpdates.clear();
     }
 
     public PlaceDetailsCache placeDetailsCache;
-    public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
-    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
+    public final List<Function0<Unit>> pendingUpdates = new ArrayList<>();
 }

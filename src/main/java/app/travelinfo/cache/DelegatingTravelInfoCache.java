@@ -4,7 +4,6 @@ import app.core.service.RouteCache;
 import app.job.ActiveResultListener;
 import app.model2.FavoriteLocation;
 import app.request.RouteRequest2;
-import app.util.WeakSet;
 import game.response.messages.RouteResponse;
 
 import java.util.ArrayList;
@@ -14,8 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCache {
-    public final WeakSet<Function0<Unit>> pendingUpdates = new WeakSet<>();
-    private final List<Function0<Unit>> heldPendingUpdates = new ArrayList<>();
+    public final List<Function0<Unit>> pendingUpdates = new ArrayList<>();
     public RouteCache travelInfoCache;
     
     public DelegatingTravelInfoCache() {
@@ -27,12 +25,10 @@ public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCac
         RouteCache cache = travelInfoCache;
         if (cache == null) {
             // no cache yet: keep the request so it can be repeated later
-            Function0<Unit> pendingUpdate = () -> {
+            pendingUpdates.add(() -> {
                 get(location, mayThrottle, mode, listener);
                 return Unit.INSTANCE;
-            };
-            heldPendingUpdates.add(pendingUpdate);
-            pendingUpdates.add(pendingUpdate);
+            });
             return RouteCache.EMPTY_RESULT;
         }
         RouteCache.RouteResult info = cache.getRoute(location, mayThrottle, mode, listener);
@@ -51,6 +47,5 @@ public final class DelegatingTravelInfoCache implements IDelegatingTravelInfoCac
             pendingUpdate.invoke();
         }
         pendingUpdates.clear();
-        heldPendingUpdates.clear();
     }
 }
