@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -596,15 +595,9 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        delegate.saveDialogState(outState);
-        super.onSaveInstanceState(outState);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // Dialog state is saved before super, and onCreate reads it back through initDialogs.
         delegate.saveDialogState(outState);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.listing;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -131,17 +130,6 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        bundle.putString(KEY_URL, this.url);
-        // Unboxed, so this relies on initWebView having set disconnectPromptEnabled.
-        bundle.putBoolean(KEY_WIFI_DISCONNECT_PROMPT_ENABLED, this.disconnectPromptEnabled.booleanValue());
-        bundle.putBoolean(KEY_WIFI_RESTORE_VALUE, this.restoreWifi);
-        bundle.putInt(KEY_RESULT, this.resultCode);
-        bundle.putBundle(KEY_RESULT_VALUES, this.resultValues);
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
-        super.onSaveInstanceState(bundle, persistableBundle);
         bundle.putString(KEY_URL, this.url);
         // Unboxed, so this relies on initWebView having set disconnectPromptEnabled.
         bundle.putBoolean(KEY_WIFI_DISCONNECT_PROMPT_ENABLED, this.disconnectPromptEnabled.booleanValue());
