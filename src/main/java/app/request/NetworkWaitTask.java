@@ -52,11 +52,12 @@ public class NetworkWaitTask extends CancelableTask<Void> {
 
   public Void waitForNetwork() {
     boolean changed;
+    ConnectivityObserver observer;
 
     // Each branch registers its observer before calling setWifiEnabled, so a change reported
     // during that call is not missed.
     if (waitForConnectivity) {
-      ConnectivityObserver observer = new ConnectivityObserver() {
+      observer = new ConnectivityObserver() {
         @Override
         public void onChanged(ConnectivityEvent event) {
           ConnectivityMonitor monitor = (ConnectivityMonitor) event;
@@ -75,7 +76,7 @@ public class NetworkWaitTask extends CancelableTask<Void> {
       ((ConnectivityMonitor) this.networkMonitor).listeners.add(observer);
       changed = ((ConnectivityMonitor) this.networkMonitor).setWifiEnabled(true);
     } else {
-      ConnectivityObserver observer = new ConnectivityObserver() {
+      observer = new ConnectivityObserver() {
         @Override
         public void onChanged(ConnectivityEvent event) {
           ConnectivityMonitor monitor = (ConnectivityMonitor) event;
@@ -148,11 +149,14 @@ public class NetworkWaitTask extends CancelableTask<Void> {
         } catch (InterruptedException e) {
           // Interruption returns at once, skipping the connection cancel and the final pause.
           log.error("", e);
+          ((ConnectivityMonitor) networkMonitor).listeners.remove(observer);
 
           return null;
         }
       }
     }
+
+    ((ConnectivityMonitor) this.networkMonitor).listeners.remove(observer);
 
     // The connection is cancelled only when setWifiEnabled reported a change.
     if (changed) {
