@@ -95,8 +95,9 @@ public abstract class SmsSender<V> extends BaseJob<V> {
 			}
         } catch (InterruptedException e) {
 			logger.error("", e);
-			// An interrupted wait returns null instead of a Status.
-			return null;
+			// An interrupted wait keeps the interrupt flag and surfaces as a timeout, like a cancel.
+			Thread.currentThread().interrupt();
+			throw new CodedError(R.string.sms_timeout);
 		} finally {
 			telephonyManager.unregisterReceiver(receiver);
 		}
