@@ -111,6 +111,7 @@ public class RoamingChecker implements Runnable {
                 if (type == RoamingProtector.getHomeType()) {
                     TrafficCounter mobileRoaming = stats.countersByType.get(NetworkType.MOBILE_ROAM);
                     mobileRoaming.total.txPrimary = mobileRoaming.total.rxPrimary = mobileRoaming.total.txSecondary = mobileRoaming.total.rxSecondary = 0;
+                    mobileRoaming.sessionTotal.copyFrom(mobileRoaming.total);
                     if (counter != null) {
                         counter.dirty = true;
                     }
