@@ -174,7 +174,9 @@ public class RoamingProtectorService extends Service implements ConfigHost {
         //noinspection ALL
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         //noinspection ALL
-        registerReceiver(packageReceiver, new IntentFilter(Intent.ACTION_PACKAGE_ADDED));
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
         android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, new IntentFilter("com.welrira.actions.ACTION_KILL_ALL"));
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
