@@ -123,7 +123,7 @@ public class RoutePlanner {
 					// the bearing toward that landmark
 					if (remainingDistance < segmentLength) {
 						double bearing = GeoMath.bearing(point, direction);
-						Coordinate newPoint = GeoMath.destination(point, bearing, 1.1 / remainingDistance);
+						Coordinate newPoint = GeoMath.destination(point, bearing, remainingDistance * 1000);
 						remainingDistance = 0;
 						point = newPoint;
 					} else {
