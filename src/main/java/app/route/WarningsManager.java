@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * planning runs on one background thread; results are published on the main looper
@@ -36,6 +37,7 @@ public class WarningsManager implements MapListener {
 
     public final RoutePlanner planner;
     public final Checksum lock = new Checksum();
+    private final AtomicInteger generation = new AtomicInteger();
     public ExecutorService executor;
     public final Handler handler;
 
@@ -67,11 +69,15 @@ public class WarningsManager implements MapListener {
             Landmarks landmarks = route.routeDefinition.routePoints;
             // the planner works on a copy taken on the caller's thread
             final Map<Warning, RouteEntry> copy = new HashMap<>(entries);
+            final int gen = generation.get();
             try {
                 executor.submit(() -> {
                     final Map<Warning, RouteEntry> willUse = planner.planRoutes((WarningList) nodes.obj, landmarks, copy);
                     // both fields change together on the main thread
                     handler.post(() -> {
+                        if (gen != generation.get()) {
+                            return;
+                        }
                         entries = willUse;
                         lastNodes = nodes;
                     });
@@ -92,6 +98,7 @@ public class WarningsManager implements MapListener {
     }
 
     public final void reset() {
+        generation.incrementAndGet();
         entries = Collections.emptyMap();
         lastNodes = null;
     }
