@@ -287,7 +287,7 @@ public class RouteSnapper2 implements SnapTarget {
         float head = (cc != null) ? (float) Math.toRadians(cc) : Float.NaN;
         float speed = (vv != null) ? vv : 0;
         Coordinate coord = updatePosition(state, record.location, head);
-        state.data = new SnapResult.SnapData(record, coord, speed, this.course);
+        state.data = new SnapResult.SnapData(record, coord, speed, head);
         return state;
     }
 
