@@ -50,9 +50,10 @@ public class SectionControlCache {
     }
 
     /**
-     * Only swaps the executor; removeExpired is scheduled only in the constructor.
+     * Swaps the executor and schedules removeExpired on it as the constructor does.
      */
     public void restartScheduler() {
         scheduler = Executors.newSingleThreadScheduledExecutor(NamedThreadFactory.create("SectionControlGateways"));
+        scheduler.scheduleAtFixedRate(this::removeExpired, 2, 2, TimeUnit.MINUTES);
     }
 }
