@@ -41,6 +41,7 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 
 	@Override public WidgetRouteInfo call() {
 		String charsetName = "UTF-8";
+		HttpURLConnection connection = null;
 		try {
 			// Longitude comes first in each pair, and %2C is an encoded comma. A null locale keeps
 			// '.' as the decimal point, so lon 21, lat 52.2 becomes "21.000000%2C52.200000".
@@ -52,17 +53,17 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 				URLEncoder.encode(userId, "UTF-8"));
 			byte[] rawData = args.getBytes("UTF-8");
 
-			HttpURLConnection connection = (HttpURLConnection) new URL(Endpoints.baseUrl + "trip_desc").openConnection();
+			connection = (HttpURLConnection) new URL(Endpoints.baseUrl + "trip_desc").openConnection();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			connection.setConnectTimeout(30 * 1000);
 			connection.setReadTimeout(60 * 1000);
 			connection.setDoOutput(true);
 
-			OutputStream outputStream = connection.getOutputStream();
-			outputStream.write(rawData, 0, rawData.length);
-			outputStream.flush();
-			outputStream.close();
+			try (OutputStream outputStream = connection.getOutputStream()) {
+				outputStream.write(rawData, 0, rawData.length);
+				outputStream.flush();
+			}
 
 			int statusCode = connection.getResponseCode();
 			if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -78,14 +79,14 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 						}
 					}
 				}
-				InputStream inputStream = connection.getInputStream();
 				ByteArrayOutputStream tmpStream = new ByteArrayOutputStream();
 				byte[] buffer = new byte[128];
 				int bytesRead;
-				while ((bytesRead = inputStream.read(buffer)) != -1) {
-					tmpStream.write(buffer, 0, bytesRead);
+				try (InputStream inputStream = connection.getInputStream()) {
+					while ((bytesRead = inputStream.read(buffer)) != -1) {
+						tmpStream.write(buffer, 0, bytesRead);
+					}
 				}
-				inputStream.close();
 
 				String contentsStr = new String(tmpStream.toByteArray(), charsetName);
 
@@ -100,6 +101,10 @@ public class RouteInfoFetcher implements Callable<WidgetRouteInfo> {
 			}
 		} catch (Exception e) {
 			log.error("Error retrieving response", e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return null;
 	}
