@@ -259,7 +259,7 @@ public abstract class BaseSearchAdapter extends BaseAdapter implements Filterabl
     public Hint getItem(int pos) {
         // -1 reuses the last stored position, and any other pos is stored first. Example: after
         // getItem(3), getItem(-1) returns item 3. Out of range gives null.
-        return items.size() > (pos != -1 ? selectedPosition = pos : selectedPosition) ? items.get(selectedPosition) : null;
+        return (pos != -1 ? selectedPosition = pos : selectedPosition) >= 0 && items.size() > selectedPosition ? items.get(selectedPosition) : null;
     }
 
     @Override
