@@ -134,10 +134,8 @@ public class HintsAdapter2 extends BaseSearchAdapter {
         }
 
         // The last row hides its separator line.
-        if (position + 1 == this.getCount()) {
-            final View underline = view.findViewById(R.id.underline);
-            underline.setVisibility(View.GONE);
-        }
+        final View underline = view.findViewById(R.id.underline);
+        underline.setVisibility(position + 1 == this.getCount() ? View.GONE : View.VISIBLE);
 
         final Hint item = getItem(position);
 
@@ -295,6 +293,9 @@ public class HintsAdapter2 extends BaseSearchAdapter {
         @Override
         public void handleError(FreeSearchOperation refreshOperation, ResourceError error) {
             // JobResultAdapter also routes cancellations here, with a null error.
+            if(cancelled) {
+                return;
+            }
             NetworkErrorPresenter.showToast(error, context, false);
             cancelSearchOn(HintsAdapter2.this, true);
         }
