@@ -23,9 +23,10 @@ public class AgreementItem implements ListItem, CompoundButton.OnCheckedChangeLi
     @Override
     public void bind(View v) {
         CheckBox checkBox = (CheckBox) v.findViewById(R.id.checkbox);
-        checkBox.setText(this.data.agreement.content);
         // Web addresses in the agreement text become links.
         checkBox.setAutoLinkMask(Linkify.WEB_URLS);
+        checkBox.setText(this.data.agreement.content);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(this.data.accepted);
         checkBox.setOnCheckedChangeListener(this);
     }
