@@ -48,7 +48,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
         }
         View view = convertView;
         ItemType type = item.getType();
-        if (view == null || view.getTag() == type) {
+        if (view == null || view.getTag() != type) {
             switch (type) {
                 case AGREEMENT:
                     view = View.inflate(getContext(), R.layout.single_linkified_checkbox, null);
