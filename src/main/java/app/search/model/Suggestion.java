@@ -67,6 +67,15 @@ public class Suggestion implements JsonObject.Convertible {
     }
 
     @Override
+    public int hashCode() {
+        int result = label != null ? label.hashCode() : 0;
+        result = 31 * result + (query != null ? query.hashCode() : 0);
+        result = 31 * result + (iconId != null ? iconId.hashCode() : 0);
+        result = 31 * result + (iconStore != null ? iconStore.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         // Example: label "Home", query "home", iconId 5, iconStore "s" gives "Home|home|5|s". With
         // no iconId it gives "Home|home|".
