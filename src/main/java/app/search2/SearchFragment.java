@@ -386,10 +386,11 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
 
     public final void updateButtons(CharSequence text) {
         // Clear and voice are shown mutually exclusively: any text shows clear, empty text shows
-        // voice.
+        // voice when the host supports it.
         boolean isEditorNotEmpty = text.length() > 0;
+        boolean isVoiceEnabled = optionsHost != null && optionsHost.canHandle();
         clearButton.setVisibility(isEditorNotEmpty ? View.VISIBLE : View.GONE);
-        voiceButton.setVisibility(isEditorNotEmpty ? View.GONE : View.VISIBLE);
+        voiceButton.setVisibility(!isEditorNotEmpty && isVoiceEnabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -439,7 +440,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         });
         // Returning false lets the editor still handle the touch (focus, cursor).
         editor.setOnTouchListener((view, event) -> {
-            if ((event.getAction() & MotionEvent.ACTION_UP) != 0) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 updateShortcutsVisibility();
             }
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && event.getAction() == MotionEvent.ACTION_UP) {
