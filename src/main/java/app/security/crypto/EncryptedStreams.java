@@ -161,6 +161,7 @@ public abstract class EncryptedStreams implements CryptoMarker {
         try {
             return new DecryptingStream(this, is, createCipher(Cipher.DECRYPT_MODE));
         } catch (GeneralSecurityException ex1) {
+            is.close();
             throw new IOException(ex1);
         }
     }
@@ -170,6 +171,7 @@ public abstract class EncryptedStreams implements CryptoMarker {
         try {
             return new CipherOutputStream(os, createCipher(Cipher.ENCRYPT_MODE));
         } catch (GeneralSecurityException ex1) {
+            os.close();
             throw new IOException(ex1);
         }
     }
