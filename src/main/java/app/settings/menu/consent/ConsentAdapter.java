@@ -74,15 +74,16 @@ public class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ConsentViewHolder view = ((UserConsentViewHolder) holder).view;
             CheckBox titleBox = view.headerCheckBox;
             if (titleBox != null) {
-                titleBox.setText(userConsent.getText());
+                titleBox.setText(userConsent.title);
             }
             CheckBox stateBox = view.headerCheckBox;
             if (stateBox != null) {
+                stateBox.setOnCheckedChangeListener(null);
                 stateBox.setChecked(userConsent.accepted);
             }
             TextView descriptionView = view.contentText;
             if (descriptionView != null) {
-                descriptionView.setText(userConsent.title);
+                descriptionView.setText(userConsent.getText());
             }
             // The same checkBox carries the title, the state and the listener. The listener is
             // attached after setChecked, so binding this row's state does not reach the new
