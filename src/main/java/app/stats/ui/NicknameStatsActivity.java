@@ -234,6 +234,8 @@ public class NicknameStatsActivity extends StatsActivity implements NicknameEdit
                             toast.show();
                             showRefreshButton(NicknameStatsActivity.this);
                         }
+                    } else {
+                        showRefreshButton(NicknameStatsActivity.this);
                     }
                 }
 
