@@ -1,6 +1,7 @@
 package app.stats.ui;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,11 +23,11 @@ public class ThanksFragment extends BaseListFragment implements StatsCallbacks {
 
         ThanksAdapter adapter;
         // Each parcelable wraps a data chunk, which is decoded into a Ban at the same index.
-        DataChunkParcelable[] thanks = (DataChunkParcelable[]) arguments.getParcelableArray("extra.received.thanks");
+        Parcelable[] thanks = arguments.getParcelableArray("extra.received.thanks");
         if (thanks != null) {
             Ban[] items = new Ban[thanks.length];
             for (int x=0;x<thanks.length;x++) {
-                items[x] = new Ban(thanks[x].chunk);
+                items[x] = new Ban(((DataChunkParcelable) thanks[x]).chunk);
             }
             adapter = new ThanksAdapter(this, getActivity(), R.layout.received_thanks_layout, items);
         } else {
