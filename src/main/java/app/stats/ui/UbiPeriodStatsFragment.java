@@ -128,7 +128,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
             res.findViewById(R.id.score_container).setVisibility(View.GONE);
         } else {
             PieChartView scoreChart = (PieChartView) res.findViewById(R.id.score_chart);
-            scoreChart.setForegroundColorResource(variant.theme.primaryColor);
+            if (variant != null) scoreChart.setForegroundColorResource(variant.theme.primaryColor);
             scoreChart.setInnerText(summary.name);
             scoreChart.setValue(summary.normalizedValue);
             // Tapping the score chart shows noValueMessage, while the details list below uses
@@ -160,7 +160,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
                 PieChartView smallChart = (PieChartView) res.findViewById(chartIds[i]);
                 StatsGraphDataParcelable graphData = graphs.getGraph(i);
                 smallChart.setOuterText(graphData.name);
-                smallChart.setForegroundColorResource(variant.theme.secondaryColor);
+                if (variant != null) smallChart.setForegroundColorResource(variant.theme.secondaryColor);
                 smallChart.setValue(graphData.normalizedValue);
                 smallChart.setClickableText(makeInfoClickListener(graphData.name, graphData.noValueMessage));
                 details.add(new InfoText(graphData.name, graphData.description));
@@ -249,7 +249,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
                 conditionMetHeader.setVisibility(View.VISIBLE);
                 ConditionsToggleListener l = new ConditionsToggleListener(this, res);
                 res.findViewById(R.id.conditions_dismiss).setOnClickListener(l);
-                conditionMetHeader.setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
+                if (variant != null) conditionMetHeader.setBackgroundColor(ContextCompat.getColor(getContext(), variant.theme.primaryColor));
 
                 res.findViewById(R.id.condition_header).setVisibility(View.GONE);
                 res.findViewById(R.id.conditions_divider).setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
             ProgressView daysProgress = (CircularProgressView) res.findViewById(R.id.circular_condition);
             daysProgress.setMaxValue(conditions.requiredCount);
             daysProgress.setProgress(conditions.achievedCount);
-            daysProgress.setProgressColor(variant.theme.primaryColor);
+            if (variant != null) daysProgress.setProgressColor(variant.theme.primaryColor);
 
             // distance
             LinearProgressView distProgress = (LinearProgressView) res.findViewById(R.id.linear_condition);
@@ -286,7 +286,7 @@ public class UbiPeriodStatsFragment extends UbiStatsFragment {
             // 45300 becomes 45.
             distProgress.setMaxValue((int) (conditions.requiredDistance / 1000L));
             distProgress.setProgress((int) (conditions.achievedDistance / 1000L));
-            distProgress.setProgressColor(variant.theme.primaryColor);
+            if (variant != null) distProgress.setProgressColor(variant.theme.primaryColor);
 
             long leftDist = conditions.requiredDistance - conditions.achievedDistance;
             TextView promotionKm = ((TextView) res.findViewById(R.id.condition_distance));
