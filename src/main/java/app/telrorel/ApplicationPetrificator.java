@@ -169,7 +169,7 @@ public class ApplicationPetrificator extends EmptyDrivingListener implements Det
      * Acts only on a change. It petrifies when shouldTelrorel becomes true and restores when it
      * becomes false; otherwise it returns without posting anything.
      */
-    public final void updateGpsState() {
+    public final synchronized void updateGpsState() {
         if (shouldTelrorel()) {
             if (petrified) {
                 return;
