@@ -176,7 +176,14 @@ public class TileJobManager implements
      */
     @Override
     public void reset() {
-        for (ListenableTask<Void> task : new ArrayList<>(tileQueue.requestsToTiles.keySet())) {
+        List<ListenableTask<Void>> tasks;
+        queueLock.lock.lock();
+        try {
+            tasks = new ArrayList<>(tileQueue.requestsToTiles.keySet());
+        } finally {
+            queueLock.lock.unlock();
+        }
+        for (ListenableTask<Void> task : tasks) {
             task.cancel(true);
         }
     }
@@ -361,6 +368,7 @@ public class TileJobManager implements
             // Futures go into tileJobs before listeners are added, so a listener that fires at
             // once still finds its job. putJob keeps each tile's priority.
             putJob(tile, pendingTiles.get(tile));
+            TileJobManager.this.pendingTiles.add(tile);
         }
 
         // execute callback after future is done
