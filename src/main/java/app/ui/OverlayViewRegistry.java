@@ -105,7 +105,7 @@ public class OverlayViewRegistry {
         this.setBackgrounds(this.confirmationViews, isDayTime, R.drawable.warning_alert_button_selector, R.drawable.warning_alert_button_selector_night);
         this.setBackgrounds(this.bottomButtonViews, isDayTime, R.drawable.map_panel_selector, R.drawable.map_panel_selector_night);
         if (this.alternativesOverlay != null) {
-            this.alternativesOverlay.setNightVision(isDayTime);
+            this.alternativesOverlay.setNightVision(!isDayTime);
         }
 
     }
