@@ -34,6 +34,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,6 +107,12 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                         context
                                 .getContentResolver(), uri, true);
                 Bitmap photo = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                    }
+                }
                 // The crop runs only when a photo stream was returned. Otherwise the result stays
                 // null and the row keeps its placeholder.
                 if (inputStream != null)
@@ -123,7 +130,10 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                 if (getAdapter(ContactsLoader.this) != null) {
                     // The photo is also stored on the group, so the items built by a later rebuild
                     // start with it.
-                    ContactsLoader.getAdapter(ContactsLoader.this).allItems.get(position).photo = bitmap;
+                    for (ContactItem other : ContactsLoader.getAdapter(ContactsLoader.this).allItems) {
+                        if (item.getId().equals(other.getId()))
+                            other.photo = bitmap;
+                    }
                     getAdapter(ContactsLoader.this).notifyDataSetChanged();
                 }
                 ContactsLoader.ContactItem.ContactGroup contact = contactsByKey.get(item.getId());
@@ -132,7 +142,8 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                 }
             }
             // Removing the entry lets a later adapter start a new task for this position.
-            loaderTasks.remove(Integer.valueOf(position));
+            if (loaderTasks.get(position) == this)
+                loaderTasks.remove(Integer.valueOf(position));
         }
     }
 
@@ -254,8 +265,8 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
         items.add(newNumberItem);
         // Usage counts keyed by phone number. Numbers missing from the table get rank 0.
         Map<String, Integer> usageFrequencies = new HashMap<String, Integer>();
-        try (SQLiteDatabase db = (new ContactsUsageDbHelper(context)).getReadableDatabase()) {
-            Cursor cursor = db.query("contacts_usage", null, null, null, null, null, null);
+        try (SQLiteDatabase db = (new ContactsUsageDbHelper(context)).getReadableDatabase();
+             Cursor cursor = db.query("contacts_usage", null, null, null, null, null, null)) {
             if (cursor.moveToFirst()) {
                 do {
                     String phoneNumber = cursor.getString(cursor.getColumnIndex("phone_number"));
@@ -348,7 +359,8 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             int result = b.rank - a.rank;
             // A blank name on a compares as the empty string when ranks tie.
             String firstName = FormatUtils.isNotBlank(a.name) ? a.name : "";
-            result = result == 0 ? firstName.compareToIgnoreCase(b.name) : result;
+            String secondName = FormatUtils.isNotBlank(b.name) ? b.name : "";
+            result = result == 0 ? firstName.compareToIgnoreCase(secondName) : result;
             return result;
         }
     }
@@ -457,8 +469,8 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             super(context, items, null, items.get(0));
             for (int i = 0; i < this.allItems.size(); i++) {
                 final ContactItem contact = (ContactItem) this.getItem(i);
-                // Skips positions whose photo task is still registered.
-                if (!loaderTasks.containsKey(i)) {
+                // Skips positions whose photo task for the same contact is still registered.
+                if (!loaderTasks.containsKey(i) || !loaderTasks.get(i).item.getId().equals(contact.getId())) {
                     AsyncTask<Void, Void, Bitmap> task = new PhotoLoadTask(i, contact);
                     task.execute();
                     loaderTasks.put(i, (PhotoLoadTask) task);
