@@ -199,21 +199,26 @@ public class TutorialHelper {
                 indicator.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
             }
             holder.setVisibility(View.VISIBLE);
+            // Handler() binds to the calling thread's looper, so this must be called on a
+            // looper thread such as the main thread.
+            final Handler autoDismissHandler = autoDismiss > 0 ? new Handler() : null;
+            final Runnable autoDismissClose = new Runnable() {
+                @Override
+                public void run() {
+                    animateTutorialClose(preferences, tutorialId, holder, onClose, animate);
+                }
+            };
             holder.findViewById(R.id.tutorial_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (autoDismissHandler != null) {
+                        autoDismissHandler.removeCallbacks(autoDismissClose);
+                    }
                     animateTutorialClose(preferences, tutorialId, holder, onClose, animate);
                 }
             });
-            if (autoDismiss > 0) {
-                // Handler() binds to the calling thread's looper, so this must be called on a
-                // looper thread such as the main thread.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        animateTutorialClose(preferences, tutorialId, holder, onClose, animate);
-                    }
-                }, autoDismiss);
+            if (autoDismissHandler != null) {
+                autoDismissHandler.postDelayed(autoDismissClose, autoDismiss);
             }
             return true;
         } else {
