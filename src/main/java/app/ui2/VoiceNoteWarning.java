@@ -141,6 +141,7 @@ public class VoiceNoteWarning extends MapButtonController implements RecordListe
                 public void run() {
                     // The file name follows dateFormat: hours, minutes and seconds, an underscore,
                     // then day, month and year.
+                    voiceNoteCancelled = false;
                     recorder.startRecording(voiceNoteFiles.getVoiceNotesDir(), voiceNoteFiles.dateFormat.format(new Date(System.currentTimeMillis())));
                     // Limits the recording to about 30 one-second countdown ticks.
                     container.setTimeToSend(30);
