@@ -174,7 +174,7 @@ public final class WaypointFieldManager implements Marker {
     }
 
     if (activateKeyboard) {
-      new Handler().post(new Runnable() {
+      handler.post(new Runnable() {
         @Override
         public void run() {
           WaypointFieldManager manager = WaypointFieldManager.this;
@@ -182,7 +182,7 @@ public final class WaypointFieldManager implements Marker {
           // first later field whose waypoint has neither a point nor a name.
           int index = manager.focusIndex + 1;
           manager.focusIndex = index;
-          for (; index < manager.fields.size(); index++) {
+          for (; ; index++) {
             if (index >= manager.fields.size()) {
               HintsTextView textView = manager.pendingField;
               FieldViews field = manager.viewState.get(textView);
