@@ -48,7 +48,7 @@ public class WaypointTextWatcher2 implements TextWatcher {
                     // characters as its hint. Otherwise the planner's name for that index is
                     // cleared.
                     if (owner.statusFor(view) != WaypointState.VALIDATED) {
-                        if (waypoint.name != null) {
+                        if (waypoint != null && waypoint.name != null) {
                             if (!waypoint.name.equals("") && name.length() > 2) {
                                 view.setHint(name);
                             } else {
@@ -59,7 +59,7 @@ public class WaypointTextWatcher2 implements TextWatcher {
                 }
                 // Deleting the last character (length 1 to 0) of a field without a point restores
                 // its hint. lastLength only updates while a listener and adapter exist.
-                if ((editable.toString().length() == 0) && (lastLength == 1) && !waypoint.hasPoint()) {
+                if ((editable.toString().length() == 0) && (lastLength == 1) && (waypoint == null || !waypoint.hasPoint())) {
                     owner.applyHint(view, index);
                 }
                 lastLength = editable.toString().length();
