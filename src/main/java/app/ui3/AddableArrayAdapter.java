@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import com.welrira.WelriRa.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +59,9 @@ public class AddableArrayAdapter<T> extends ArrayAdapter<T> {
 
 	// Checks in the background whether the item is already among the adapter's own items.
 	public void checkContains(T item, final ResultCallback callback) {
+		final List<T> snapshot = new ArrayList<T>();
+		for (int i = 0, count = super.getCount(); i < count; i++)
+			snapshot.add(super.getItem(i));
 		new AsyncTask<T, Void, Boolean>() {
 			@Override
 			protected Boolean doInBackground(T... params) {
@@ -66,8 +70,8 @@ public class AddableArrayAdapter<T> extends ArrayAdapter<T> {
 
 				// Bounded by the real count, so the extra item never matches. A null item gives
 				// false, and the callback runs on the UI thread.
-				for (int i = 0, count = AddableArrayAdapter.super.getCount(); i < count; i++) {
-					if(params[0].equals(getItem(i)))
+				for (int i = 0, count = snapshot.size(); i < count; i++) {
+					if(params[0].equals(snapshot.get(i)))
 						return true;
 				}
 
