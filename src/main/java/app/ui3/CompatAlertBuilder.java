@@ -127,6 +127,7 @@ public class CompatAlertBuilder extends AlertDialog.Builder {
 
                 Field contextField = alertParamsClass.getDeclaredField("mContext");
                 boolean contextWasAccessible = contextField.isAccessible();
+                contextField.setAccessible(true);
                 Context context = (Context) contextField.get(params);
                 contextField.setAccessible(contextWasAccessible);
                 // Theme 0 lets AlertDialog resolve the default alert theme from the context.
