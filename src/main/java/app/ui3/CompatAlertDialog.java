@@ -160,6 +160,7 @@ public class CompatAlertDialog extends AlertDialog {
 				View child = vg.getChildAt(i);
 				if(child.getId() == panelId && child instanceof ViewStub) {
 					vg.removeView(child);
+					i--;
 				}
 				removeViewStubs(child, panelId);
 			}
