@@ -150,14 +150,23 @@ public abstract class FilterableListAdapter<T extends Labeled>
         matchItems(FilterableListAdapter.this.allItems, paramCharSequence, localFilterResults);
         // Also take items whose label contains any query word of at least two characters
         String str = paramCharSequence.toString().toLowerCase();
-        // This pass scans the currently visible items, not allItems; e.g. query "ark road" adds
+        // This pass scans a copy of allItems; e.g. query "ark road" adds
         // "Park Lane" through "ark".
-        int j = FilterableListAdapter.this.visibleItems.size();
+        ArrayList<T> localSource;
+        synchronized (FilterableListAdapter.this.lock)
+        {
+          localSource = new ArrayList<T>(FilterableListAdapter.this.allItems);
+        }
+        int j = localSource.size();
         ArrayList<T> localArrayList = new ArrayList<T>((List<T>)localFilterResults.values);
         for (int i = 0; i < j; i++)
         {
-          T localItem = FilterableListAdapter.this.visibleItems.get(i);
-          String localLabel = localItem.getLabel().toLowerCase();
+          T localItem = localSource.get(i);
+          String localRawLabel = localItem.getLabel();
+          if (FormatUtils.isEmpty(localRawLabel)) {
+            continue;
+          }
+          String localLabel = localRawLabel.toLowerCase();
           if (!localArrayList.contains(localItem))
           {
             for (String localWord : str.split("\\s+"))
