@@ -350,6 +350,9 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                 pointsView.setTextColor(ResourcesCompat.getColor(view.getResources(), pointsItem.checkable ? R.color.navi_accented : R.color.font_color, null));
                 if (pointsItem.longClickListener != null) {
                     view.setOnLongClickListener(pointsItem.longClickListener);
+                } else {
+                    view.setOnLongClickListener(null);
+                    view.setLongClickable(false);
                 }
 
                 // R.id.more is shown only when checked, which setupActions sets when there are
