@@ -45,12 +45,15 @@ public abstract class PagedMenuAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Each instantiated page adds one indicator to indicatorContainer. Only position 0 gets
-        // the checked image.
+        // Indicators are added to indicatorContainer once per position, in order, up to the
+        // instantiated page. Only position 0 gets the checked image.
         View item = this.pages.get(position);
-        ImageView checkBox = (ImageView) View.inflate(container.getContext(), R.layout.image_view_with_margin, null);
-        checkBox.setImageResource(position == 0 ? R.drawable.switcher_checked : R.drawable.switcher_unchecked);
-        this.indicatorContainer.addView(checkBox);
+        while (this.indicatorContainer.getChildCount() <= position) {
+            int indicatorIndex = this.indicatorContainer.getChildCount();
+            ImageView checkBox = (ImageView) View.inflate(container.getContext(), R.layout.image_view_with_margin, null);
+            checkBox.setImageResource(indicatorIndex == 0 ? R.drawable.switcher_checked : R.drawable.switcher_unchecked);
+            this.indicatorContainer.addView(checkBox);
+        }
         container.addView(item);
         return item;
     }
