@@ -29,8 +29,7 @@ class StringFilter(private val originalValues: List<String>,
         // entry.
         localValues.filterTo(newValues) {
             it.toLowerCase(Locale.getDefault()).let { compare ->
-                compare != prefix &&
-                        compare.startsWith(prefixString)
+                compare.startsWith(prefixString)
             }
         }
         results.values = newValues
