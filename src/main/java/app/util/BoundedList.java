@@ -45,10 +45,10 @@ public class BoundedList<E> extends LinkedList<E> {
   public void addFirst(E o) {
     // Room is made at the head before inserting, because trim() removes from the head and would
     // otherwise drop the element just added.
-    if (super.size() == limit) {
+    if (super.size() == limit && limit > 0) {
       super.remove();
     }
-    if (super.size() == limit) {
+    if (super.size() == limit && limit > 0) {
       super.remove();
     }
     super.addFirst(o);
@@ -63,7 +63,7 @@ public class BoundedList<E> extends LinkedList<E> {
 
   @Override
   public void push(E o) {
-    if (super.size() == limit) {
+    if (super.size() == limit && limit > 0) {
       super.remove();
     }
     super.push(o);
