@@ -135,7 +135,7 @@ public class SwipeToDeleteListener implements View.OnTouchListener {
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (swipeEnabled) {
+            if (swipeEnabled && !longPressed) {
                 lastX = (int) event.getX();
                 swipeOffset = lastX - downX;
                 // Only leftward drags count; a rightward drag is clamped to 0. When swipes are
