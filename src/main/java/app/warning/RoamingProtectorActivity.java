@@ -30,7 +30,7 @@ import java.util.List;
 public class RoamingProtectorActivity extends ListActivity implements TrafficNotifier, ServiceConnection {
 
     public ArrayAdapter<String> adapter;
-    public SparseArray<Collection<ApplicationInfo>> uidApps = new SparseArray<>();
+    public volatile SparseArray<Collection<ApplicationInfo>> uidApps = new SparseArray<>();
     public RoamingProtectorService service;
 
     @Override
