@@ -28,13 +28,15 @@ public class WarningActivity extends FragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WarningDialog dialog = new WarningDialog();
-		Bundle args = new Bundle();
-		// The message is copied into the fragment arguments so the dialog can still read it after
-		// it is recreated.
-		args.putString("msg", getIntent().getStringExtra("msg"));
-		dialog.setArguments(args);
-		dialog.show(getSupportFragmentManager(), "warning");
+		if (savedInstanceState == null) {
+			WarningDialog dialog = new WarningDialog();
+			Bundle args = new Bundle();
+			// The message is copied into the fragment arguments so the dialog can still read it after
+			// it is recreated.
+			args.putString("msg", getIntent().getStringExtra("msg"));
+			dialog.setArguments(args);
+			dialog.show(getSupportFragmentManager(), "warning");
+		}
 	}
 
 	public static class WarningDialog extends DialogFragment {
@@ -80,7 +82,9 @@ public class WarningActivity extends FragmentActivity {
 			super.onDestroy();
 			// This activity sets no content of its own, so closing the dialog by any route also
 			// finishes it.
-			getActivity().finish();
+			if (!getActivity().isChangingConfigurations()) {
+				getActivity().finish();
+			}
 		}
 	}
 }
