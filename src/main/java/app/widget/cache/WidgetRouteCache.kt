@@ -70,8 +70,8 @@ object WidgetRouteCache {
                                              // elapsedRealtime of 1000000 the cutoff is 700000.
                                              append("needs_update")
                                              append("=? or ")
-                                             append("info_timestamp")
-                                             append("<=?")
+                                             append("CAST(info_timestamp AS INTEGER)")
+                                             append("<=CAST(? AS INTEGER)")
                                          },
                                 arrayOf(
                                     1.toString(),
