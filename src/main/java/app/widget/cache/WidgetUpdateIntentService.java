@@ -3,6 +3,9 @@ package app.widget.cache;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
 
 import app.permission.check.ContextPermissionChecker;
 import app.permission.check.PermissionChecker;
@@ -21,9 +24,11 @@ public class WidgetUpdateIntentService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
+        final CountDownLatch done = new CountDownLatch(1);
         this.task = new WidgetUpdateTask(this) {
             @Override
             public void onTaskFinished(boolean z) {
+                done.countDown();
             }
         };
         // onHandleIntent runs on a worker thread, but AsyncTask.execute must run on the main
@@ -31,7 +36,17 @@ public class WidgetUpdateIntentService extends IntentService {
         this.uiHandler.post(() -> {
             if (!task.running) {
                 task.execute(WidgetRouteCache.INSTANCE.loadRoutes(this, helper));
+            } else {
+                done.countDown();
             }
         });
+        // Waiting on the main thread would block the posted task, so only the worker thread waits.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
