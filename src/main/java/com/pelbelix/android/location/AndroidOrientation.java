@@ -25,6 +25,8 @@ public class AndroidOrientation
 
     private final Sensor geomagnetic;
 
+    private final SensorManager sensorManager;
+
     private float[] m_lastMagFields;
 
     private float[] m_lastAccels;
@@ -43,6 +45,10 @@ public class AndroidOrientation
      * Must run before getInstance(); until then getInstance() returns null.
      */
     public static void setInstance(final Context context) {
+        if (AndroidOrientation.instance instanceof AndroidOrientation) {
+            final AndroidOrientation old = (AndroidOrientation) AndroidOrientation.instance;
+            old.sensorManager.unregisterListener(old);
+        }
         AndroidOrientation.instance = new AndroidOrientation(context);
     }
 
@@ -55,6 +61,7 @@ public class AndroidOrientation
         this.display = wm.getDefaultDisplay();
 
         final SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = manager;
         this.gravity = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.geomagnetic = manager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
