@@ -67,10 +67,9 @@ public class ConnectorImpl extends ConnectorAdapter implements ImplementationUnl
         // Only server connections have a port. Clearing the dispatcher frees the port for a later
         // open, while the port's queue keeps buffering.
         Integer port = connection.getPort();
-        if (port != null) {
+        if (openConnection.remove(connection) && port != null) {
             messagesManager.unregister(port);
         }
-        openConnection.remove(connection);
     }
 
     /**
@@ -89,9 +88,17 @@ public class ConnectorImpl extends ConnectorAdapter implements ImplementationUnl
         SmsConnection connection = new SmsConnection(name, this);
         SmsConnection.MessageDispatcher dispatcher = connection.getDispatcher();
         // Registration comes before tracking. A second server on the same port throws here, so
-        // that connection is never added to the list.
+        // that connection is closed and never added to the list.
         if (null != dispatcher) {
-            messagesManager.register(dispatcher, connection.getPort());
+            boolean registered = false;
+            try {
+                messagesManager.register(dispatcher, connection.getPort());
+                registered = true;
+            } finally {
+                if (!registered) {
+                    connection.close();
+                }
+            }
         }
         openConnection.add(connection);
         return connection;
