@@ -72,6 +72,9 @@ public class SmsConnection implements MessageConnection {
     }
 
     public void close() throws IOException {
+        if (locationClosedFrom != null) {
+            return;
+        }
         if (dispatcher != null) {
             dispatcher.close();
         }
@@ -118,8 +121,8 @@ public class SmsConnection implements MessageConnection {
         if (dispatcher == null) {
             throw new IOException("Client mode connection");
         }
-        // Blocks until the dispatcher has handed over a message. Messages move there only while a
-        // listener is set.
+        // Blocks until the dispatcher has handed over a message. Without a listener, messages are
+        // taken straight from incoming.
         return dispatcher.poll();
     }
 
@@ -139,8 +142,8 @@ public class SmsConnection implements MessageConnection {
         int pos = address.indexOf(':');
         if (pos != -1) {
             String destinationAddress = address.substring(0, pos);
-            // Parsed as a short, so a port above 32767 fails with NumberFormatException.
-            short destinationPort = Short.parseShort(address.substring(pos + 1));
+            // Parsed as an int and narrowed to the platform's 16-bit port argument.
+            short destinationPort = (short) Integer.parseInt(address.substring(pos + 1));
             // A text message sent to a port is turned into bytes with the platform default
             // charset.
             byte[] data = payloadData == null ? payloadText.getBytes() : payloadData;
@@ -159,7 +162,7 @@ public class SmsConnection implements MessageConnection {
 
     /**
      * Two-stage queue. Messages wait in incoming until a listener exists, then move to dispatched,
-     * where receive picks them up.
+     * where receive picks them up. Without a listener, receive takes them from incoming.
      */
     class MessageDispatcher extends Thread {
 
@@ -199,6 +202,8 @@ public class SmsConnection implements MessageConnection {
                 synchronized (lock) {
                     while (!closed) {
                         Message msg = dispatched.poll();
+                        if (msg == null && listener == null)
+                            msg = incoming.poll();
                         if (msg != null)
                             return msg;
                         // Woken by offer, close and the run loop's notifyAll. The loop re-checks
