@@ -153,6 +153,9 @@ public class APNManager {
 				result = true;
 				cursor.close();
 			} else {
+				if (cursor != null) {
+					cursor.close();
+				}
 				cursor = contentResolver.query(APN_TABLE_URI, new String[] { "_id",
 						"name", "apn" }, "apn=?", new String[] { apn }, null);
 				if (cursor != null && cursor.getCount() > 0) {
@@ -164,6 +167,8 @@ public class APNManager {
 							+ "; id=" + id);
 					cursor.close();
 					result = setDefaultAPN(id);
+				} else if (cursor != null) {
+					cursor.close();
 				}
 			}
 		} catch (final SQLException e) {
