@@ -134,11 +134,10 @@ public class PlannerModel extends SearchBaseModel {
 		if(index >= this.waypoints.size() - 1) {
 			throw new IllegalArgumentException("index > 0");
 		}
-		// The waypoint is re-created from its caption and tag, so the dirty flag is recomputed
-		// from the tag and references to the old object, such as activeWaypoint, no longer point
-		// into the list.
+		// The same waypoint object is re-inserted, so its dirty flag is kept and references to it,
+		// such as activeWaypoint, still point into the list.
 		PlannerWaypoint w = this.removeWaypointAt(index);
-		this.addWaypoint(w.getCaption(), w.getTag(), index + 1);
+		this.waypoints.add(index + 1, w);
 	}
 	
 	/**
@@ -149,7 +148,7 @@ public class PlannerModel extends SearchBaseModel {
 			throw new IllegalArgumentException("index < 0");
 		}
 		PlannerWaypoint w = this.removeWaypointAt(index);
-		this.addWaypoint(w.getCaption(), w.getTag(), index - 1);
+		this.waypoints.add(index - 1, w);
 	}
 	
 	public void removeWaypoint(PlannerWaypoint waypoint) {
