@@ -52,7 +52,7 @@ public class SearchModel extends SearchBaseModel {
 
 			result.append(tags[OPEN_TAG]).append(key).append(tags[SEPARATOR]).append(query);
 			if(this.subquery == null || this.subquery.length() <= 0) {
-				if(subquery != null && subquery.length() > 0) {
+				if(subquery != null && subquery.trim().length() > 0) {
 					result.append(tags[SEPARATOR]).append(subquery.trim());
 				}				
 			} else {
