@@ -206,7 +206,7 @@ public class AugmentedRealityView extends View {
                             // degree of the bearing. Every qualifying point fires, so the last one
                             // in result order is reported.
                             if (iconHorzPosition + realWidth >= 0 && iconHorzPosition - realWidth < this.getWidth()
-                                    && result.bearing - 1f <= this.heading && this.heading <= result.bearing + 1f) {
+                                    && Math.abs(angleDiff) <= 1f) {
 
                                 if (listener != null) {
                                     listener.onLocationUpdated(pointFinal.name, pointFinal.address, result.distance);
