@@ -81,6 +81,9 @@ public class NaviContentProvider extends ContentProvider {
                     int int1 = cursor.getInt(cursor.getColumnIndex("usage_count"));
                     database.execSQL("UPDATE meta SET usage_count = " + (int1 + 1) + "; ");
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return database.rawQuery("select * from meta; ", null);
 
             case BLOBS:
