@@ -36,6 +36,7 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 	public Intent pendingIntent;
 	public ContextServiceLauncher connection;
 	public ContextService contextService;
+	private boolean bound;
 
 	public GcmService() {
 		this.helper = new app.gcm2.GcmService(this, this);
@@ -74,8 +75,12 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 	public void onDestroy() {
 		logger.debug("** onDestroy ** @ GCMService[{}] {}", this, Thread.currentThread());
 		this.connection.unregisterReceiver(this);
-		this.unbindService(this.connection);
-		WakefulBroadcastReceiver.completeWakefulIntent(this.pendingIntent);
+		if (this.bound) {
+			this.unbindService(this.connection);
+		}
+		if (this.pendingIntent != null) {
+			WakefulBroadcastReceiver.completeWakefulIntent(this.pendingIntent);
+		}
 		super.onDestroy();
 	}
 
@@ -116,10 +121,13 @@ public class GcmService extends Service implements NotificationHandler, ServiceH
 
 		// Only the latest intent is kept. A second start before binding completes replaces the
 		// first, and onServiceBound handles whichever one is stored.
+		if (this.pendingIntent != null && this.pendingIntent != intent) {
+			WakefulBroadcastReceiver.completeWakefulIntent(this.pendingIntent);
+		}
 		this.pendingIntent = intent;
 		ContextService contextService = this.connection.getConnectedService();
 		if (contextService == null) {
-			bindService(ServiceBoundReceiver.wrapActivityIntent(this, this.connection.serviceClass, null), this.connection, Context.BIND_AUTO_CREATE);
+			this.bound = bindService(ServiceBoundReceiver.wrapActivityIntent(this, this.connection.serviceClass, null), this.connection, Context.BIND_AUTO_CREATE) || this.bound;
 		}
 		else {
 			this.contextService = contextService;
