@@ -15,7 +15,7 @@ public class MonapiMessageBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Intent monapiIntent = new Intent(context, MonapiReceivedActivity.class);
-		Bundle bundle = new Bundle(intent.getExtras());
+		Bundle bundle = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
 		// Tags each delivery with a uid made of the current time in milliseconds, "@" and
 		// getClass() text, so separate deliveries get separate keys.
 		bundle.putString("message-uid", System.currentTimeMillis() + "@" + getClass());
