@@ -193,10 +193,6 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             // Popping the last entry would leave the container empty, so registration is left
             // instead.
             if (it.backStackEntryCount == 1) {
-                (modelState as DomainStateManager).apply {
-                    navigateBack()
-                }
-
                 finish()
 
                 return
@@ -436,6 +432,11 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
             RegistrationScreen.WELCOME -> openFragment(WelcomeFragment())
             // The reminder dialog is pushed so that handle() can pop it when it is dismissed.
             RegistrationScreen.PASSWORD_REMINDER -> {
+                if (fragmentTransactionsDisabled.get()) {
+                    pendingAction = { navigateTo(view) }
+                    return
+                }
+
                 SimpleInfoDialog.newInstance(
                         getString(R.string.information),
                         getString(R.string.remind_password_email_sent)
