@@ -58,6 +58,20 @@ public final class RouteRepresentation implements Parcelable {
                 && this.getDeclaration().equals(other.getDeclaration());
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.isWebTrip() ? 1 : 0;
+        result = 31 * result + hashNullable(this.getName());
+        result = 31 * result + hashNullable(this.getUuid());
+        result = 31 * result + hashNullable(this.getLastTouched());
+        result = 31 * result + hashNullable(this.getDeclaration());
+        return result;
+    }
+
+    private static int hashNullable(Object o) {
+        return o != null ? o.hashCode() : 0;
+    }
+
     public Date getLastTouched() {
         // lastUsed is read as epoch milliseconds. A new Date is built on each call, so callers
         // compare by value, not identity.
