@@ -61,6 +61,13 @@ public class RouteAlternativesInfo implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        // Based only on the index: summaries can change after insertion, and equal instances
+        // always share the same index.
+        return this.index;
+    }
+
     public Bounds getBounds() {
         Bounds.BoundsBuilder extentFactory = new Extent.PointFactory();
 
