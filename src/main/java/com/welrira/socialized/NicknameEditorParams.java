@@ -56,10 +56,10 @@ public class NicknameEditorParams implements Parcelable {
 	}
 	
 	public NicknameEditorParams(Parcel in) {
-		// A null class loader makes readParcelable use the default loader when recreating the
-		// nested objects.
-		this.primaryParcelable = in.readParcelable(null);
-		this.secondaryParcelable = in.readParcelable(null);
+		// The class loader of this class lets readParcelable find the app's classes when
+		// recreating the nested objects.
+		this.primaryParcelable = in.readParcelable(NicknameEditorParams.class.getClassLoader());
+		this.secondaryParcelable = in.readParcelable(NicknameEditorParams.class.getClassLoader());
 		this.stringArray = in.createStringArray();
 		this.firstInt = in.readInt();
 		this.secondInt = in.readInt();
