@@ -161,6 +161,7 @@ public class IntentsHandlerActivity extends SplashActivity
         } else if ("com.welrira.bluetooth.BluetoothAutostartReceiver.ACTION_SETTINGS_AUTOSTART".equals(action)) {
             Intent showScreenIntent = ownActivityIntent(this.getIntent().getParcelableExtra("extra.settings.screen"));
             openMainMenu(showScreenIntent);
+            return;
         } else if ("action.show.location".equals(action)) {
             Uri uri = null;
             if (this.getIntent().hasExtra("extra.uri")) {
@@ -307,6 +308,9 @@ public class IntentsHandlerActivity extends SplashActivity
 
                         if (cursor != null && cursor.moveToFirst()) {
                             text = cursor.getString(cursor.getColumnIndex("data4")) + ' ' + cursor.getString(cursor.getColumnIndex("data7"));
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
 
