@@ -42,6 +42,7 @@ public final class RegistrationCheckActivity
         boolean registered = service.getUiState().isRegistered();
         if (!isReady || registered) {
             super.onServiceBound(isReady, service);
+            return;
         }
         String message = this.getIntent().getStringExtra("message");
         if (FormatUtils.isNotEmpty(message)) {
