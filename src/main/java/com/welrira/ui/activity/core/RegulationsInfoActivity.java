@@ -243,9 +243,11 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         progressButton.showIdleState();
         progressButton.setVisibility(View.GONE);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, fragment, "regulations_fragment");
-        transaction.commit();
+        if (!fragment.isAdded()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, fragment, "regulations_fragment");
+            transaction.commit();
+        }
     }
 
     /**
