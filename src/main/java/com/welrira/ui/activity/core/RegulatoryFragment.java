@@ -198,7 +198,7 @@ public class RegulatoryFragment extends Fragment {
             // 0xFF1A2B3C becomes #1A2B3C.
             case QUESTION: {
                 // Underlines the link text and colours it with the accent colour.
-                text = text.replaceAll(linkText, "<font color=\""
+                text = text.replace(linkText, "<font color=\""
                         + String.format("#%06X",
                         Integer.valueOf(0xFFFFFF & getResources().getColor(R.color.navi_accented)))
                         + "\"><u>"
