@@ -36,6 +36,10 @@ public class RoamingWarningActivity extends BaseActivity implements DialogHost {
         // False when started through launch(), which sets no extra.
         boolean fromSettings = getIntent().getBooleanExtra("fromSettings", false);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         RoamingDialog roamingDialog = new RoamingDialog();
         Bundle args = new Bundle();
         // The flag, the warning text resource and a null third value go to the dialog in one
