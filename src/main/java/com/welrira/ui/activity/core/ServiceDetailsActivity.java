@@ -121,7 +121,7 @@ public class ServiceDetailsActivity extends BaseActivity {
             NaviTextView featureText = new NaviTextView(this);
             StringBuilder sb = new StringBuilder();
             String[] list = features.list;
-            if (list != null) {
+            if (list != null && list.length > 0) {
                 // Joins all but the last entry with ", " and then appends the last one. For
                 // example, ["A", "B", "C"] becomes "A, B, C", and a single entry stays as "A".
                 for (int i = 0; i < list.length - 1; i++) {
