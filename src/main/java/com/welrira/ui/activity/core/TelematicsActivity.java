@@ -60,8 +60,10 @@ public class TelematicsActivity extends BaseActivity implements MessageDialog.Li
 				prompt = this.getString(R.string.gps_connecting_s_not_fixed_hint_internal);
 			}
 			
-			MessageDialog.newInstance(getString(R.string.poor_gps_quality), prompt, null)
-					.show(this.getSupportFragmentManager(), "TELE");
+			if (this.getSupportFragmentManager().findFragmentByTag("TELE") == null) {
+				MessageDialog.newInstance(getString(R.string.poor_gps_quality), prompt, null)
+						.show(this.getSupportFragmentManager(), "TELE");
+			}
 		}
 	}
 
