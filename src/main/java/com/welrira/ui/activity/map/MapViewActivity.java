@@ -578,6 +578,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         ContextService core = getContextService();
         if (core != null) {
             core.mapController.setMarkedPlace((Waypoint) null);
+            core.getRouteController().routeObservers.remove(this);
         }
         super.onDestroy();
         // The session ends only when the activity is finishing, not when it is recreated for a
@@ -648,8 +649,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             getContextService().setListening(false);
         }
         if (screenType.isRoute()) {
-            // Pending GPS-hint retries on route screens are stopped for good.
+            // Pending GPS-hint retries on route screens are stopped until onResume.
             gpsHintRunnable.stopped = true;
+            gpsHintRunnable.handler.removeCallbacks(gpsHintRunnable);
         }
         // The stored navigation mode is true only for a route screen that is not being left
         // through goBack.
@@ -737,6 +739,10 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.navigationActive = screenType.isRoute();
             mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
+        }
+        if (screenType.isRoute()) {
+            // Retries stopped in onPause may run again; the next onServiceBound posts them.
+            gpsHintRunnable.stopped = false;
         }
         ((ResumeTracker) resumeObserver).onResume();
     }
@@ -1008,6 +1014,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             mapController.statusModel.showMessage(getString(messageId));
         }
         // The retry is posted even when no map controller is present to show the hint.
+        hint.handler.removeCallbacks(hint);
         hint.handler.postDelayed(hint, 7000L);
         return false;
     }
@@ -1262,11 +1269,6 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public void onServiceBound(boolean reload, ContextService service) {
         super.onServiceBound(reload, service);
         voiceRecognition.onServiceBound(service, this);
-        // Refreshes that setUpScreen queued while no service was bound are replayed here, oldest
-        // first.
-        while (!pendingRefreshes.isEmpty()) {
-            refreshScreen(pendingRefreshes.poll().reload, service);
-        }
         // The invalidation flag is read and cleared together, so one invalidation forces exactly
         // one map view rebuild.
         boolean invalidated = this.mapViewInvalidated;
@@ -1336,6 +1338,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         DimLockFrameLayout dimLock = (DimLockFrameLayout) findViewById(com.welrira.WelriRa.R.id.dim_lock);
         dimController.dimLayout = dimLock;
         mapView.forceLayout();
+        // Refreshes that setUpScreen queued while no service was bound are replayed here, oldest
+        // first.
+        while (!pendingRefreshes.isEmpty()) {
+            refreshScreen(pendingRefreshes.poll().reload, service);
+        }
         // onceOnly is cleared and location requested only when set-up completed. A route screen
         // with no current route returns false and finishes instead.
         if (setUpScreen(reload, service, true)) {
@@ -2636,7 +2643,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         @Override
         public void run() {
             // An attempt runs only while stopped is false. It is set after a success and in
-            // onPause on route screens; nothing here sets it back to false.
+            // onPause on route screens; onResume sets it back to false.
             if (!stopped && MapViewActivity.startNavigationFor(MapViewActivity.this)) {
                 MapViewActivity.this.viewState.browseMode = true;
                 stopped = true;
