@@ -308,13 +308,15 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
     public void onServiceBound(boolean bound, ContextService service) {
         super.onServiceBound(bound, service);
         if (bound) {
-            // The auto-open waits until the service is bound. The message is kept as
-            // pendingMessage, marked read, so a later rebuild matches it again.
+            // The auto-open waits until the service is bound and happens only once. The message
+            // is kept as pendingMessage, marked read.
             if (pendingItem != null) {
                 NaviMessage message = (NaviMessage) pendingItem.tag;
                 this.showMessage(message, FormatUtils.formatDateTime(message.getDate()), this.pendingItem);
                 this.pendingMessage = message;
                 this.pendingMessage.read = true;
+                this.pendingItem = null;
+                this.getIntent().removeExtra("extra.autoshow.message");
             }
         }
 
