@@ -51,8 +51,8 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
 
         for (UserConsentParcelable consent : consents) {
             if (consent.key.equals(MessagingEvent.ID_MARKETING.eventName)) {
-                consent.text = getString(R.string.marketing_title);
-                consent.title = getString(R.string.marketing_ack);
+                consent.text = getString(R.string.marketing_ack);
+                consent.title = getString(R.string.marketing_title);
             }
             ret.add(consent);
         }
