@@ -16,10 +16,16 @@ import app.preferences.PrefKey;
  * Screen with a single checkbox that mirrors the INDIVIDUAL_CT_AGREEMENT preference.
  */
 public class MyCtAgreementActivity extends BaseActivity implements StatusListener {
+    private MyCtCheckbox checkbox;
+
     @Override
     public void onServiceBound(boolean success, ContextService contextService) {
         super.onServiceBound(success, contextService);
+        if (this.checkbox != null) {
+            this.getPreferences().removeListener(this.checkbox);
+        }
         MyCtCheckbox checkbox = (MyCtCheckbox)this.findViewById(R.id.my_ct_checkbox);
+        this.checkbox = checkbox;
         checkbox.setChecked(this.getPreferences().getBoolean(PrefKey.INDIVIDUAL_CT_AGREEMENT));
         // The checkbox listens to preference changes, so it follows updates made from other
         // screens.
@@ -30,6 +36,15 @@ public class MyCtAgreementActivity extends BaseActivity implements StatusListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.single_ct_agreement);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.checkbox != null) {
+            this.getPreferences().removeListener(this.checkbox);
+            this.checkbox = null;
+        }
+        super.onDestroy();
     }
 
     public static void start(Context context) {
