@@ -227,8 +227,8 @@ public class ServiceCodeActions implements AcknowledgeDialog.AcknowledgeDialogLi
             this.infoUrl = in.readString();
             this.variant = in.readString();
             this.message = in.readString();
-            // A null action was written as 0, so it comes back as 0, not null.
-            this.action = in.readInt();
+            // A null action was written as null, so it comes back as null.
+            this.action = (Integer) in.readValue(Integer.class.getClassLoader());
 
             DataChunkParcelable parcelable = DataChunkParcelable.fromParcel(in);
             // An absent chunk leaves popup null, so showResponse falls through to the agreements
@@ -242,8 +242,8 @@ public class ServiceCodeActions implements AcknowledgeDialog.AcknowledgeDialogLi
             dest.writeString(this.infoUrl);
             dest.writeString(this.variant);
             dest.writeString(this.message);
-            // The parcel has no slot for null here, so null is stored as 0.
-            dest.writeInt(this.action != null ? this.action : 0);
+            // Written as a value so that a null action is kept as null.
+            dest.writeValue(this.action);
             dest.writeParcelable(DataChunkParcelable.wrap(this.popup), 0);
             dest.writeParcelable(DataChunkParcelable.wrap(this.agreements), 0);
         }
