@@ -12,6 +12,8 @@ public class SettingsCleanUpActivity extends BaseActivity {
 
         // This activity has no layout of its own and only opens the clean-up dialog under the tag
         // "dialog".
-        CleanUpDialog.newInstance().show(fragmentManager, "dialog");
+        if (savedInstanceState == null) {
+            CleanUpDialog.newInstance().show(fragmentManager, "dialog");
+        }
     }
 }
