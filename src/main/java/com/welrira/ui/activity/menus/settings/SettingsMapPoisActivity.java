@@ -78,6 +78,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
             state.enabledIds = state.flags.getEnabledSet();
             state.disabledIds = state.flags.getDisabledSet();
             state.initialized = false;
+            this.firstRun = false;
          }
 
          // Rebuilt on every bind because the adapter is built from the state's current categories
