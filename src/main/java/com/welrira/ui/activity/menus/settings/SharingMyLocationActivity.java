@@ -78,7 +78,6 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
             PromptInfo prompt = new PromptInfo("live_localization", "", "", isChecked, null, null);
             PromptInfo[] prompts = new PromptInfo[]{prompt};
             ConsentsRequest req = new ConsentsRequest(prompts);
-            ((ShareLocationManager2)contextService.getShareLocationManager()).handleUserConsentsChanged(prompts);
             JobExecutor taskHost = contextService.getJobExecutor();
             if(taskHost != null) {
                // Runs with a wait message, and ConsentCallback applies the outcome.
@@ -161,6 +160,11 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
          // After a successful update, the stored state flips to the value the listener held back.
          if(request.hasConsents) {
             SharingMyLocationActivity.this.checked = !SharingMyLocationActivity.this.checked;
+            AbstractCoreService contextService = SharingMyLocationActivity.this.getContextService();
+            if(contextService != null) {
+               PromptInfo[] prompts = new PromptInfo[]{new PromptInfo("live_localization", "", "", SharingMyLocationActivity.this.checked, null, null)};
+               ((ShareLocationManager2)contextService.getShareLocationManager()).handleUserConsentsChanged(prompts);
+            }
             SharingMyLocationActivity.this.refreshViews();
          } else {
             PromptInfo[] prompts = response.getConsents();
