@@ -57,6 +57,6 @@ public class DisplaySettingsDetailsFragment extends PreferenceFragment implement
   @Override
   public void onStop() {
     super.onStop();
-    model.addListener(controller);
+    model.removeListener(controller);
   }
 }
