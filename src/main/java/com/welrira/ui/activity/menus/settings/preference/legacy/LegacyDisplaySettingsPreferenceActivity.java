@@ -24,6 +24,9 @@ public class LegacyDisplaySettingsPreferenceActivity extends CommonPreferenceAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (intent == null) {
+            return;
+        }
         // The result carries a preference name in "registry.key" and its value in
         // "registry.value"; a missing value defaults to false.
         PrefKey prefKey = PrefKey.findByName(this, intent.getStringExtra("registry.key"));

@@ -58,4 +58,17 @@ public class LegacyDisplaySettingsPreferenceActivityTest {
         assertTrue(new DefaultPreferences(activity).getBoolean(PrefKey.BACKLIGHT_BRIGHTNESS_TYPE));
         assertTrue(manual.isChecked());
     }
+
+    // Backing out of the override dialog brings no data back: the screen stays open and the box
+    // stays as it was.
+    @Test
+    public void backingOutOfTheDialogLeavesTheSetting() {
+        LegacyDisplaySettingsPreferenceActivity activity =
+                Robolectric.buildActivity(LegacyDisplaySettingsPreferenceActivity.class).create().start().get();
+        String key = PrefKey.BACKLIGHT_BRIGHTNESS_TYPE.getResourceName(activity);
+
+        activity.onActivityResult(1, Activity.RESULT_CANCELED, null);
+
+        assertFalse(((CheckBoxPreference) activity.findPreferenceByKey(key)).isChecked());
+    }
 }
