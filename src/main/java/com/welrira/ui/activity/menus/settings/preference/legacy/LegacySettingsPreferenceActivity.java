@@ -18,7 +18,10 @@ public class LegacySettingsPreferenceActivity extends CommonPreferenceActivity {
     @Override
     public void startActivity(Intent intent) {
         // Every activity started from here inherits this activity's launch extras.
-        intent.putExtras(getIntent().getExtras());
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         super.startActivity(intent);
     }
 }
