@@ -19,6 +19,10 @@ public class WarningsSoundsSetingsDetailsActivity extends CommonPreferenceActivi
         super.onStart();
         setTitle(R.string.sound);
 
+        if (soundWarningsController != null) {
+            getPreferenceScreen().removeAll();
+            addPreferencesFromResource(R.xml.pref_warnings);
+        }
         soundWarningsController = new SoundWarningsSettingsController(this, getIntent());
     }
 

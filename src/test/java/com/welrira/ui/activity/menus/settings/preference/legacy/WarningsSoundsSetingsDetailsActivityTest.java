@@ -59,4 +59,20 @@ public class WarningsSoundsSetingsDetailsActivityTest {
         assertEquals("Speed camera", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
         assertTrue(((CheckBox) row.findViewById(android.R.id.checkbox)).isChecked());
     }
+
+    // Leaving the warnings sound screen and coming back lists each warning type once.
+    @Test
+    public void returningToTheScreenListsEachTypeOnce() {
+        AlertTypeList alerts = new AlertTypeList(new AlertType[] {alert(3, "Speed camera")});
+        Intent sound = new Intent(RuntimeEnvironment.getApplication(), LegacySoundSettingsPreferenceActivity.class)
+                .putExtra("warning.types.param", DataChunkParcelable.wrap(alerts));
+        LegacySoundSettingsPreferenceActivity page = Robolectric.buildActivity(LegacySoundSettingsPreferenceActivity.class, sound)
+                .create().start().get();
+        Preference warnings = page.findPreference(page.getString(R.string.key_warning_settings));
+
+        WarningsSoundsSetingsDetailsActivity screen = Robolectric.buildActivity(WarningsSoundsSetingsDetailsActivity.class,
+                warnings.getIntent()).create().start().stop().restart().start().get();
+
+        assertEquals(1, screen.getPreferenceScreen().getPreferenceCount());
+    }
 }
