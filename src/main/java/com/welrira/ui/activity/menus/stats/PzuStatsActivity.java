@@ -99,9 +99,9 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 							lcard = null;
 						}
 
-						if (lcard.barCode != null) {
+						if (lcard != null && lcard.barCode != null) {
 							getStatsModel().updateSource(lcard.barCode, lcard.barCodeHash);
-						} else {
+						} else if (lcard != null) {
 							// no barcode in the response, fall back to the cached one
 							lcard.barCode = getStatsModel().routeSource.image;
 						}
@@ -266,7 +266,9 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 			tabView.setBackground(ContextCompat.getDrawable(this, R.drawable.pzu_stats_tab_selector));
 			final TextView tv = (TextView)tabView.findViewById(R.id.tab_text_view);
 			tv.setText(entry.index);
-			tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.primaryColor));
+			if (statsInfo != null) {
+				tv.setTextColor(ContextCompat.getColor(PzuStatsActivity.this, statsInfo.theme.primaryColor));
+			}
 			final int idx = tabViews.size();
 			tabViews.add(tv);
 			tv.setOnClickListener(new PzuTabClickListener(this, idx));
