@@ -72,6 +72,7 @@ public class StatsActivity
     public boolean readPermissionRequested;
     public FocusLayoutAdapter tabs;
     public ViewPager pager;
+    private int initialPageIndex;
 
     public FacebookSessionTracker sessionTracker;
     public StatsPagerAdapter pagerAdapter;
@@ -182,6 +183,7 @@ public class StatsActivity
         this.tabs.setTabTitle(1, R.string.ranking);
         this.tabs.setTabTitleAndIcon(2, R.string.ranking, R.drawable.facebook_logo_blue);
         this.tabs.selectTab(pageIndex);
+        this.initialPageIndex = pageIndex;
         if (this.isFacebookEnabled()) {
             FacebookSdk.sdkInitialize(this.getApplicationContext());
             LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback(this));
@@ -335,6 +337,7 @@ public class StatsActivity
         }, rankingsData);
         // The adapter must be set before loadFacebookFriends, which uses pagerAdapter.
         this.pager.setAdapter(this.pagerAdapter);
+        this.pager.setCurrentItem(this.initialPageIndex, false);
         if (this.isFacebookEnabled()) {
             this.loadFacebookFriends();
         }
