@@ -53,7 +53,7 @@ public class StatsDetailsActivity extends BaseActivity implements JobFactory, St
             // request returns.
             this.findViewById(R.id.progress).setVisibility(View.VISIBLE);
         } else {
-            showDetailsFragment();
+            this.findViewById(R.id.progress).setVisibility(View.GONE);
         }
 
     }
