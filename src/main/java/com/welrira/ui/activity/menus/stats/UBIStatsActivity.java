@@ -240,7 +240,8 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
             // The weight sum equals the tab count and each tab has weight 1, so three tabs each
             // take a third of the width.
             tabsContainer.setWeightSum(tabsContents.size());
-            tabsContainer.setBackgroundResource(variant.theme.primaryColor);
+            if (variant != null)
+                tabsContainer.setBackgroundResource(variant.theme.primaryColor);
             for (TabEntry tabEntry : tabsContents) {
                 View tabText = getLayoutInflater().inflate(R.layout.stats_tab_text_view, null);
                 TextView tabTextView = (TextView) tabText.findViewById(R.id.tab_text_view);
