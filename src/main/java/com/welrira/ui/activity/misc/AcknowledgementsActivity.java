@@ -92,12 +92,16 @@ public class AcknowledgementsActivity extends BaseActivity {
 	public final AcknowledgementAdapter parseAcknowledgements(InputStream stream) throws IOException, JSONException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 		StringBuilder builder = new StringBuilder();
+		try {
 		
 		String line;
 		// Lines are rejoined with '\n', so the parsed JSON strings are unaffected by line
 		// splitting.
 		while ((line = reader.readLine()) != null) {
 			builder.append(line).append('\n');
+		}
+		} finally {
+			reader.close();
 		}
 		
 		final String jsonText = builder.toString();
