@@ -235,6 +235,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
 
     public void onAcceptClicked(View view) {
         // The result is set before the acknowledgement is forwarded.
+        resultCode = RESULT_OK;
         setResult(RESULT_OK);
         onAcknowledged();
     }
