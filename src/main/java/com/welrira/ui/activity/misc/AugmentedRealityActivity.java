@@ -108,9 +108,9 @@ public class AugmentedRealityActivity extends BaseActivity implements ArViewList
 		} else if ("com.welrira.arShow".equals(intent.getAction())) {
 			params = intent.getParcelableArrayListExtra("params");
 		} else {
-			// This branch checks the activity's own launch intent rather than the intent argument.
-			if ("com.welrira.arSearch".equals(getIntent().getAction())) {
-				queryPoint = getIntent().getParcelableExtra("query");
+			// This branch checks the intent argument, so a new intent can replace the query.
+			if ("com.welrira.arSearch".equals(intent.getAction())) {
+				queryPoint = intent.getParcelableExtra("query");
 			}
 			params = new ArrayList<ARPoint>();
 		}
