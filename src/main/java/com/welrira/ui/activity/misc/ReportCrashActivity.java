@@ -188,7 +188,7 @@ public class ReportCrashActivity extends Activity implements DialogInterface.OnC
                 }
             }
 
-            finish();
+            activity.finish();
         }
 
         @Override
@@ -219,7 +219,7 @@ public class ReportCrashActivity extends Activity implements DialogInterface.OnC
             AlertDialog dialog = progressDialog;
 
             if (dialog == null) {
-                dialog = CompatAlertBuilder.createProgressDialog(ReportCrashActivity.this, getString(R.string.please_wait));
+                dialog = CompatAlertBuilder.createProgressDialog(activity, activity.getString(R.string.please_wait));
             }
 
             progressDialog = dialog;
@@ -289,6 +289,7 @@ public class ReportCrashActivity extends Activity implements DialogInterface.OnC
         // again.
         if (sendTask != null && sendTask.progressDialog != null) {
             sendTask.progressDialog.dismiss();
+            sendTask.progressDialog = null;
         }
         return sendTask;
     }
