@@ -144,6 +144,12 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
         dependencyManager.updateAllPreferences(false);
     }
 
+    @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     public final void updateMinutesSummary() {
         minutesPref.setSummary(stopInterval.minutes + this.getResources().getString(R.string.minutes_short));
     }
@@ -274,7 +280,10 @@ public class ServiceTimeActivity extends CommonPreferenceActivity implements Pre
                     stopInterval.from = (stopInterval.from != null ? stopInterval.from : new Date());
                     Calendar date = Calendar.getInstance();
                     date.setTime(referenceDate);
-                    stopInterval.from = date.getTime();
+                    Calendar start = Calendar.getInstance();
+                    start.setTime(stopInterval.from);
+                    copyDate(start, date);
+                    stopInterval.from = start.getTime();
                     updateDateSummary();
                     break;
                 case 2:
