@@ -55,10 +55,11 @@ public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda imp
         textView2.setVisibility(0);
         Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
         textView.setVisibility(0);
-        // On a restricted result the time shows "(T)", and the distance text is not updated, so it keeps
+        // On a restricted result the time shows "(T)", and the distance text is cleared, so it does not keep
         // whatever it held before.
         if (routeResult.isRestricted()) {
             textView.setText("(T)");
+            textView2.setText("");
             return;
         }
         textView.setText(FormatUtils.formatDuration(routeResult.getTravelTime(), this.$rootView.getResources()));
