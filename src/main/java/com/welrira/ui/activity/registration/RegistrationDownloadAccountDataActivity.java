@@ -22,8 +22,8 @@ import app.util.FormatUtils;
 
 /**
  * Screen shown after login that downloads the account data and reports RESULT_OK through
- * finishWithResult when done. Back is ignored and request errors are not handled, so the download
- * flow is the only way out.
+ * finishWithResult when done. Back is ignored; a request error finishes the screen with
+ * RESULT_CANCELED.
  */
 public class RegistrationDownloadAccountDataActivity extends BaseActivity implements RequestListenerProvider {
 
@@ -160,6 +160,8 @@ public class RegistrationDownloadAccountDataActivity extends BaseActivity implem
 
     @Override
     public final void onRequestError(final String error, final boolean fatal) {
-        // errors are not handled on this screen
+        // a failed request ends the screen without a successful result
+        this.setResult(RESULT_CANCELED);
+        this.finish();
     }
 }
