@@ -157,10 +157,10 @@ SsoListener {
                 // Terms rejected: explain where they can be read and ask again
                 HashMap<String, Object> hashMap = new HashMap<>();
                 SsoData data = this.ssoData;
-                // The link is the SSO url when a token exists, otherwise the default link. The
+                // The link is the SSO url when one exists, otherwise the default link. The
                 // suffix is the dedicated link string plus "." only when the chosen link contains
                 // it; otherwise it is empty.
-                String string = (data != null && data.loginUrl != null ? data.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link)).contains(this.getString(R.string.eula_renewal_rejected_popup_link_tmobile)) ? this.getString(R.string.eula_renewal_rejected_popup_link_tmobile) + "." : "";
+                String string = (data != null && data.url != null ? data.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link)).contains(this.getString(R.string.eula_renewal_rejected_popup_link_tmobile)) ? this.getString(R.string.eula_renewal_rejected_popup_link_tmobile) + "." : "";
                 hashMap.put("key.message", String.format(this.getString(R.string.eula_renewal_rejected_popup_message), string));
                 hashMap.put("key.positive_button", this.getString(R.string.ok));
                 DialogActivityForResult.start(this, 6145, hashMap);
@@ -202,7 +202,7 @@ SsoListener {
         } else if (n2 == 6145 && -1 == n3) {
             // Same link choice as in the rejected-terms message. After opening it, the wizard
             // exits.
-            String string = this.ssoData != null && this.ssoData.loginUrl != null ? this.ssoData.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link);
+            String string = this.ssoData != null && this.ssoData.url != null ? this.ssoData.url : this.getResources().getString(R.string.eula_renewal_rejected_popup_link);
             this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(string)));
             this.closeFlow();
             return;
