@@ -464,7 +464,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 * "proposals" are read by the casts below.
 	 */
 	public void onNicknameQueryResult(NicknameResponse response, UnauthorizedRequest request) {
-		Boolean exist = (Boolean) response.getPayload().values.get("exist.account");
+		boolean exist = Boolean.TRUE.equals(response.getPayload().values.get("exist.account"));
 		String nickname = (String) response.getPayload().values.get("nickname");
 		String[] proposals = (String[]) response.getPayload().values.get("proposals");
 
@@ -499,6 +499,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 
 		// Resumes a submit that was waiting for this reply.
 		if (this.params.pending) {
+			this.params.pending = false;
 			this.validateAndSubmit();
 		}
 	}
