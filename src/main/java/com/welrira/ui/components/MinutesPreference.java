@@ -71,7 +71,11 @@ public class MinutesPreference extends DialogPreference {
 
 		minutesEditText.clearFocus();
 		if (positive) {
-			minutes = Integer.parseInt(minutesEditText.getText().toString());
+			try {
+				minutes = Integer.parseInt(minutesEditText.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			if (maxMinutes != null) {
 				// Values above the cap are clamped, so 600 becomes 480; the toast appears only
 				// when a limit message is set.
