@@ -1,6 +1,8 @@
 package com.welrira.ui.components;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,5 +82,15 @@ public class NaviCheckBoxPreference extends CheckBoxPreference
 	protected NaviCheckBoxPreference()
 	{
 		super(null);
+	}
+
+	public NaviCheckBoxPreference(Context context)
+	{
+		super(context);
+	}
+
+	public NaviCheckBoxPreference(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
 	}
 }
