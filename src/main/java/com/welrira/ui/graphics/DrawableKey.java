@@ -61,6 +61,21 @@ public class DrawableKey implements Parcelable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = kind != null ? kind.hashCode() : 0;
+		result = 31 * result + resourceId;
+		result = 31 * result + floatHash(scaleX);
+		result = 31 * result + floatHash(scaleY);
+		result = 31 * result + (layer != null ? layer.hashCode() : 0);
+		return result;
+	}
+
+	private static int floatHash(float value) {
+		// 0.0f and -0.0f compare equal, so both hash alike
+		return value == 0f ? 0 : Float.floatToIntBits(value);
+	}
+
 	public float getScaleX() {
 		return scaleX;
 	}
