@@ -22,6 +22,7 @@ import app.settings.trip.TripAlternativesMode;
 import app.util.GeoMath;
 import app.util.ImmutableArrayCollection;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -320,6 +321,11 @@ public class MultiRouteSettings implements Parcelable {
         }
 
         return GeoMath.equalsNullable(departureTime, other.departureTime);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{tripType, carTripOptions, publicTripOptions, liveTripsMode, departureTime});
     }
 
     public static final Parcelable.Creator<MultiRouteSettings> CREATOR = new Parcelable.Creator<MultiRouteSettings>() {
