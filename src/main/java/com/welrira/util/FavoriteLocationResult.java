@@ -68,6 +68,13 @@ public class FavoriteLocationResult implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = locationId;
+        result = 31 * result + (location != null ? location.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Reads the fields in the same order writeToParcel writes them; the location is rebuilt from
      * the chunk by FavoriteLocation.parse.
