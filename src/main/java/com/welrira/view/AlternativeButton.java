@@ -130,10 +130,10 @@ public class AlternativeButton extends LinearLayout {
 	 * variants chosen by nightVision.
 	 */
 	public void setPanelBackground(final boolean selected, final boolean nightVision) {
-		this.setBackgroundResource(selected ? (nightVision ? R.drawable.alternatives_upper_panel_marked
-				: R.drawable.alternatives_upper_panel_marked_night)
-				: (nightVision ? R.drawable.alternatives_upper_panel_selector
-						: R.drawable.alternatives_upper_panel_selector_night));
+		this.setBackgroundResource(selected ? (nightVision ? R.drawable.alternatives_upper_panel_marked_night
+				: R.drawable.alternatives_upper_panel_marked)
+				: (nightVision ? R.drawable.alternatives_upper_panel_selector_night
+						: R.drawable.alternatives_upper_panel_selector));
 	}
 
 	/**
