@@ -106,10 +106,12 @@ public class AlternativesOverlay extends RelativeLayout implements
 
 			// The description is shown only for routes whose type kind is 1; for other kinds it is
 			// left as it is.
-			int kind = this.routeData.findById(selectedRoute.kind).kind;
-			if (kind == 1) {
-				descriptionHidden = false;
-				this.description.showSelection(routeToken, kind, nightVision);
+			if (selectedRoute != null) {
+				int kind = this.routeData.findById(selectedRoute.kind).kind;
+				if (kind == 1) {
+					descriptionHidden = false;
+					this.description.showSelection(routeToken, kind, nightVision);
+				}
 			}
 		} else {
 			this.hideDescription();
