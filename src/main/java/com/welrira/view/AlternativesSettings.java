@@ -382,7 +382,7 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
 
         // Reopens a dialog that was showing when state was saved. showRouteDialog returns early if
         // one is already open.
-        if (dialogPending) {
+        if (dialogPending && this.alternatives != null) {
             showRouteDialog();
         }
     }
