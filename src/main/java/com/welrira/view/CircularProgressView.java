@@ -93,7 +93,7 @@ public class CircularProgressView extends ProgressView {
             currentWidthSum = dotSizePart + radiusPart;
         }
         // x of the first circle's centre.
-        int position = centerWidth - currentWidthSum / 2 + circleRadius;
+        int position = centerWidth - currentWidthSum / 2 + currentRadius;
         for (int i = 0; i < maxValue; i++) {
             int x = position;
             canvas.drawCircle(x, centerHeight, currentRadius,
