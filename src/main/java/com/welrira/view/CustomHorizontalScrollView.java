@@ -47,6 +47,7 @@ public class CustomHorizontalScrollView extends HorizontalScrollView {
 
   @Override
   protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+    super.onScrollChanged(x, y, oldX, oldY);
     if (scrollStateListener != null) {
       // Start reached fires on every scroll that lands on 0; start left fires only when leaving 0.
       if (x == 0) {
