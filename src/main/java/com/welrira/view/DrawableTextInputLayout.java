@@ -140,22 +140,31 @@ public class DrawableTextInputLayout extends TextInputLayout implements ErrorMes
         Class tileLayout_class = DrawableTextInputLayout.class.getSuperclass();
 
         //Set edit text programmatically
-        if (this.editTextResId > 0) {
+        if (this.editTextResId > 0 && this.findViewById(this.editTextResId) != this.getEditText()) {
             EditText editText = (EditText) this.findViewById(this.editTextResId);
+            EditText previousEditText = this.getEditText();
             try {
+                Method setEditText = tileLayout_class.getDeclaredMethod("setEditText", EditText.class);
                 Field mEditTextField = tileLayout_class.getDeclaredField("mEditText");
                 boolean mEditTextAccessible = mEditTextField.isAccessible();
                 mEditTextField.setAccessible(true);
-                // Clearing mEditText first lets setEditText start from an empty slot on each pass.
+                // Clearing mEditText first lets setEditText start from an empty slot on each attach.
                 mEditTextField.set(this, null);
                 mEditTextField.setAccessible(mEditTextAccessible);
 
 
-                Method setEditText = tileLayout_class.getDeclaredMethod("setEditText", EditText.class);
                 boolean m1_acc = setEditText.isAccessible();
                 setEditText.setAccessible(true);
-                setEditText.invoke(this, editText);
-                setEditText.setAccessible(m1_acc);
+                try {
+                    setEditText.invoke(this, editText);
+                } catch (InvocationTargetException e) {
+                    mEditTextField.setAccessible(true);
+                    mEditTextField.set(this, previousEditText);
+                    mEditTextField.setAccessible(mEditTextAccessible);
+                    throw e;
+                } finally {
+                    setEditText.setAccessible(m1_acc);
+                }
             } catch (NoSuchFieldException|IllegalAccessException|NoSuchMethodException|InvocationTargetException e) {
                 // Reflection failures are only logged, and the layout keeps its stock EditText
                 // binding.
