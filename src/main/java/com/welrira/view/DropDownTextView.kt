@@ -175,12 +175,10 @@ class DropDownTextView : NaviAutoCompleteTextView {
             dropdown.setAnchorView(this)
         }
 
-        if (isPopupShowing()) {
-            // Keep the soft keyboard available while the popup is showing.
-            dropdown.apply {
-                inputMethodMode = ListPopupWindow.INPUT_METHOD_NEEDED
-                promptPosition = ListPopupWindow.POSITION_PROMPT_BELOW
-            }
+        // Keep the soft keyboard available while the popup is showing.
+        dropdown.apply {
+            inputMethodMode = ListPopupWindow.INPUT_METHOD_NEEDED
+            promptPosition = ListPopupWindow.POSITION_PROMPT_BELOW
         }
         // The height is only capped after the user has clicked the field.
         if (clicked.get()) {
@@ -208,7 +206,9 @@ class DropDownTextView : NaviAutoCompleteTextView {
                     dropdown.show()
                 } else {
                     dropdownCanBeUpdated = true
-                    performFiltering(text, 0)
+                    if (filter != null) {
+                        performFiltering(text, 0)
+                    }
                 }
             }
         })
@@ -314,7 +314,7 @@ class DropDownTextView : NaviAutoCompleteTextView {
 
     private inner class PopupItemClickListener : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-            performCompletion(parent, position, id)
+            performCompletion(view, position, id)
         }
     }
 
@@ -331,7 +331,7 @@ class DropDownTextView : NaviAutoCompleteTextView {
         }
     }
 
-    private inner class AdapterDataObserver internal constructor(view: DropDownTextView) : DataSetObserver() {
+    private class AdapterDataObserver internal constructor(view: DropDownTextView) : DataSetObserver() {
         /**
          * The weak reference lets a longer-lived adapter not keep this view alive through the
          * observer's own field.
