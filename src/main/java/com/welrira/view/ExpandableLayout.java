@@ -336,6 +336,8 @@ public class ExpandableLayout extends LinearLayout {
 		this.state = ss.expanded ? ExpandState.COLLAPSED : ExpandState.EXPANDED;
 
         updateIndicators();
+
+        this.contentView.findViewById(R.id.footer_divider).setVisibility(showFooterDivider ? ((this.state == ExpandState.COLLAPSED && hideFooterDividerWhenCollapsed) ? View.INVISIBLE : View.VISIBLE) : View.GONE);
 	}
     
 	@Override
