@@ -168,7 +168,10 @@ public class ExpandableTextView extends NaviTextView implements ViewTreeObserver
 
         // A release toggles only after a press was seen, so a stray ACTION_UP does nothing.
         if (event.getAction() == MotionEvent.ACTION_UP && touchPressed) {
-            toggleText();
+            // Once the label's span receives taps, it does the toggling itself.
+            if (!(getMovementMethod() instanceof LinkMovementMethod)) {
+                toggleText();
+            }
             touchPressed = false;
         }  else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchPressed = true;
