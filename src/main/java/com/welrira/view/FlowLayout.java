@@ -49,6 +49,11 @@ public class FlowLayout extends ViewGroup {
 		return new SpacingLayoutParams(1, 1);
 	}
 
+	@Override
+	public LayoutParams generateLayoutParams(final AttributeSet attrs) {
+		return generateDefaultLayoutParams();
+	}
+
 	/**
 	 * Unlike generateDefaultLayoutParams, which uses 1 px, these defaults come from dimension
 	 * resources.
@@ -79,7 +84,7 @@ public class FlowLayout extends ViewGroup {
 
 				// Every row is advanced by the same rowHeight stored by onMeasure, so a layout
 				// pass relies on a previous measure.
-				if (left + childWidth > width) {
+				if (left > getPaddingLeft() && left + childWidth > width) {
 					left = getPaddingLeft();
 					top += rowHeight;
 				}
@@ -125,7 +130,7 @@ public class FlowLayout extends ViewGroup {
 				computedRowHeight = Math.max(computedRowHeight,
 						child.getMeasuredHeight() + lp.verticalSpacing);
 
-				if (left + childWidth > maxWidth) {
+				if (left > getPaddingLeft() && left + childWidth > maxWidth) {
 					left = getPaddingLeft();
 					top += computedRowHeight;
 					rowNum++;
