@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -32,7 +33,7 @@ public class LinkifiedTextView extends AppCompatTextView {
         int start = text.toString().indexOf(link);
         if (start < 0) {
             start = text.length() == 0 ? 0 : text.length() + 1;
-            text = text.length() == 0 ? link : text + " " + link;
+            text = text.length() == 0 ? link : TextUtils.concat(text, " ", link);
         }
         SpannableString span = new SpannableString(text);
         span.setSpan(new ActionSpan(action), start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
