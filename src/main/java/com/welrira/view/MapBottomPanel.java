@@ -177,6 +177,8 @@ public class MapBottomPanel extends LinearLayout {
                 break;
                 case ASSISTANT:
                     showAssistant();
+                    showParkingButton.startAnimation(animator.loadAnimationWithVisibility(showParkingButton, rightAligned ? R.anim.slide_out_right : R.anim.slide_out_down, GONE));
+                    showParkingButton.setVisibility(GONE);
                     break;
                 case  ASSISTANT_FIND_PARKINGS: {
                     if (showParkingButton.getVisibility() != VISIBLE) {
@@ -187,10 +189,12 @@ public class MapBottomPanel extends LinearLayout {
                     showAssistant();
                 }
                 break;
-                // NONE hides the search button and the assistant.
+                // NONE hides the search button, the assistant and the show-parking button.
                 default:
                     hideSearchButton();
                     hideAssistant();
+                    showParkingButton.startAnimation(animator.loadAnimationWithVisibility(showParkingButton, rightAligned ? R.anim.slide_out_right : R.anim.slide_out_down, GONE));
+                    showParkingButton.setVisibility(GONE);
             }
         }
     }
