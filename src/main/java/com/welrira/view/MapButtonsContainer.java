@@ -287,7 +287,16 @@ public class MapButtonsContainer extends RelativeLayout {
 		// Strips the listeners from the previous animator, so its pending HideAnimatorListener
 		// cannot set a view GONE after this call has made the receiver visible.
 		if (widthAnimator != null) {
+			ArrayList<Animator.AnimatorListener> oldListeners = widthAnimator.getListeners() == null
+					? new ArrayList<>() : new ArrayList<>(widthAnimator.getListeners());
 			widthAnimator.removeAllListeners();
+			widthAnimator.cancel();
+			for (Animator.AnimatorListener l : oldListeners) {
+				if (l instanceof HideAnimatorListener && ((HideAnimatorListener) l).view != receiver) {
+					((HideAnimatorListener) l).view.setVisibility(GONE);
+				}
+			}
+			toggleButton.setClickable(true);
 		}
 		widthAnimator = ValueAnimator.ofInt(0, width);
 		widthAnimator.addUpdateListener(new WidthUpdateListener(receiver));
@@ -817,10 +826,10 @@ public class MapButtonsContainer extends RelativeLayout {
 
 	public void setAdapter(BaseAdapter adapter) {
 		AbsListView view = findViewById(R.id.warnings_items);
+		view.setAdapter(adapter);
 		if (adapter instanceof WarningItemAdapter) {
 			updateListAdapterSize();
 		}
-		view.setAdapter(adapter);
 		view.setSelection(adapter.getCount() - 1);
 	}
 
