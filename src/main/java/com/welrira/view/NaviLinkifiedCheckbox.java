@@ -64,7 +64,8 @@ public class NaviLinkifiedCheckbox extends AppCompatCheckBox {
 				final String link = textWithoutTags.replaceAll("<a href=\"|\\\">.*", "");
 				final String finalText = text.replace(textWithoutTags, linkText);
 				final SpannableStringBuilder span = new SpannableStringBuilder(finalText);
-				span.setSpan(new LinkSpan(this, link), finalText.indexOf(linkText), finalText.indexOf(linkText) + linkText.length(),
+				final int start = finalText.length() - (text.length() - e) - linkText.length();
+				span.setSpan(new LinkSpan(this, link), start, start + linkText.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				// Passes a CharSequence, so this calls the inherited overload, not this String
 				// method.
