@@ -40,6 +40,7 @@ public class ProgressButton extends RelativeLayout {
 
 	public ProgressButton(Context context) {
 		this(context, null);
+		onFinishInflate();
 	}
 
 	public ProgressButton(Context context, AttributeSet attrs) {
@@ -121,9 +122,9 @@ public class ProgressButton extends RelativeLayout {
 		}
 
 		caption = findViewById(R.id.title_caption);
-		// The base caption size, pixels divided by density. Every reset of the caption restores
+		// The base caption size, pixels divided by scaled density. Every reset of the caption restores
 		// this value, so repeated shrinking never compounds.
-		captionTextSize = caption.getTextSize() / getResources().getDisplayMetrics().density;
+		captionTextSize = caption.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 		updateCaption();
 
 		progressBar = findViewById(R.id.progress_button_progress);
