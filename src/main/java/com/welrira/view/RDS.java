@@ -47,6 +47,8 @@ public class RDS extends RelativeLayout {
 		}
 	};
 
+	private final ValueAnimator.AnimatorUpdateListener savedScrollListener = scrollListener;
+
 	public float scrollDistance;
 	public LinearInterpolator interpolator;
 	public ValueAnimator scrollAnimator;
@@ -125,6 +127,7 @@ public class RDS extends RelativeLayout {
 		setTextColor(a.getInteger(1, Color.BLACK));
 		setTextSize(a.getDimension(2, new NaviTextView(getContext()).getTextSize())
 			/ getResources().getDisplayMetrics().density);
+		a.recycle();
 	}
 
 	/**
@@ -163,11 +166,17 @@ public class RDS extends RelativeLayout {
 	@Override
 	public void onDetachedFromWindow() {
 		stopScroll();
-		// startScrollRunnable checks scrollListener for null, so a later scroll starts without it.
+		// startScrollRunnable checks scrollListener for null; onAttachedToWindow restores it.
 		scrollListener = null;
 		scrollAnimator = null;
 
 		super.onDetachedFromWindow();
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		scrollListener = savedScrollListener;
 	}
 
 	public void setText(String text) {
@@ -178,7 +187,7 @@ public class RDS extends RelativeLayout {
 		} else {
 			sourceTextView.setText(text);
 			textView.setText(text);
-			sourceTextView.post(fillTextRunnable);
+			post(fillTextRunnable);
 			restartScroll();
 		}
 	}
