@@ -72,6 +72,13 @@ public class RegistrationLayout extends RelativeLayout implements ViewTreeObserv
         focusedView = container.findFocus();
     }
 
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
     @Override public void onDetachedFromWindow() {
         getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -117,7 +124,7 @@ public class RegistrationLayout extends RelativeLayout implements ViewTreeObserv
         super.onLayout(changed, l, t, r, b);
 
         // This work runs only when size or position changed, not on every layout pass.
-        if (changed) {
+        if (changed && container != null) {
             View imageView = findViewById(R.id.imageView);
             final int padding = (int) getResources().getDimension(R.dimen.navi_padding);
 
@@ -131,7 +138,8 @@ public class RegistrationLayout extends RelativeLayout implements ViewTreeObserv
             if (container.getTop() - imageView.getBottom() < padding
                     && imageView.getAlpha() > 0)
                 imageView.animate().alpha(0).setDuration(150);
-            else if (imageView.getAlpha() < 1)
+            else if (container.getTop() - imageView.getBottom() >= padding
+                    && imageView.getAlpha() < 1)
                 imageView.animate().alpha(1).setDuration(150);
 
             container.getGlobalVisibleRect(visibleRect);
