@@ -45,9 +45,9 @@ public class RegulatoryTextView extends NaviTextView {
 		String text1 = text.toString();
 		if(highlightColor != null) {
 			final Integer integer = highlightColor & 0xffffff; // drop the alpha channel
-			// legalText is used as a regular expression, so characters such as '.' or '(' act as
-			// regex syntax.
-			text1 = text.toString().replaceAll(text2, new StringBuilder()
+			// legalText is matched literally, so characters such as '.' or '(' have no special
+			// meaning.
+			text1 = text.toString().replace(text2, new StringBuilder()
 				.append("<font color=\"")
 				.append(String.format("#%06X", integer))
 				.append("\"><u><b>")
