@@ -192,17 +192,17 @@ public final class ScreenTitle extends RelativeLayout {
 	}
 
 	public void setSubCaption(CharSequence subCaption) {
-		// getDimension returns px and setTextSize(float) takes sp. Example: 32 px at density 2.0
-		// becomes 16.
+		// getDimension returns px; divided by density and set as dp it gives the same px. Example:
+		// 32 px at density 2.0 becomes 16 dp.
 		float density = getResources().getDisplayMetrics().density;
 		// Needs captionView and subCaptionView, which onFinishInflate assigns just before calling
 		// this. A blank sub-caption hides it and enlarges the caption.
 		if(FormatUtils.isNotBlank(subCaption)) {
-			captionView.setTextSize(getResources().getDimension(R.dimen.font_size_default_not_scaled) / density);
+			captionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.font_size_default_not_scaled) / density);
 			subCaptionView.setVisibility(VISIBLE);
 			subCaptionView.setText(subCaption);
 		} else {
-			captionView.setTextSize(getResources().getDimension(R.dimen.font_size_large) / density);
+			captionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.font_size_large) / density);
 			subCaptionView.setVisibility(GONE);
 		}
 	}
