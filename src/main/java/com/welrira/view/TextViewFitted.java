@@ -50,9 +50,11 @@ public class TextViewFitted extends NaviTextView {
 		super.setText(text, type);
 
 		// New text of the same length keeps the shrunken size.
-		if(text.length() != lastTextLength) {
-			lastTextLength = text.length();
-			setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
+		int length = text == null ? 0 : text.length();
+		if(length != lastTextLength) {
+			lastTextLength = length;
+			if(originalTextSize > 0)
+				setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize);
 		}
 
 	}
