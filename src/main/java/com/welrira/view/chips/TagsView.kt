@@ -73,6 +73,7 @@ class TagsView @JvmOverloads constructor(context: Context?,
         for (i in 0..flexItemCount - 1) {
             var chip = getFlexItemAt(i) as ChipView
             if (chip.text == item) {
+                clear()
                 chip.isSelected = true
                 selectedItem = chip
                 return
