@@ -67,9 +67,13 @@ public class WelriRaWidgetProvider extends BaseWidgetProvider {
 
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
-		// Runs the full disable path on every delete, even if other instances remain: the
+		// Runs the full disable path only when no other instances remain: the
 		// first-launch flag is set again and the update service is stopped.
-		onDisabled(context);
+		int[] remainingIds = AppWidgetManager.getInstance(context).getAppWidgetIds(
+				new ComponentName(context, WelriRaWidgetProvider.class));
+		if (remainingIds.length == 0) {
+			onDisabled(context);
+		}
 		super.onDeleted(context, appWidgetIds);
 	}
 
