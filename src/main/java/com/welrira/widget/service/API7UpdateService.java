@@ -218,9 +218,12 @@ public class API7UpdateService extends Service {
 					// Blocks this worker thread until the route task finishes.
 					summary = task.get();
 				} catch (InterruptedException e) {
-					// keeps the previously found summary
+					// the fetch did not complete, so no summary is stored as fresh
+					summary = null;
+					Thread.currentThread().interrupt();
 				} catch (ExecutionException e) {
-					// keeps the previously found summary
+					// the fetch failed, so no summary is stored as fresh
+					summary = null;
 				}
 
 				if (summary != null) {
