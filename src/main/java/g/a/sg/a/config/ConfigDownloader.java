@@ -2,6 +2,7 @@ package g.a.sg.a.config;
 
 import app.util.FormatUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -23,20 +24,21 @@ public class ConfigDownloader {
     public String fetchJson(String url) {
         HttpGet configGet = new HttpGet(url);
         HttpClient client = new DefaultHttpClient();
+        InputStream in = null;
         try {
             HttpResponse response = client.execute(configGet);
-            InputStream in = response.getEntity().getContent();
+            in = response.getEntity().getContent();
 
             final byte[] tmp = new byte[1024];
-            StringBuilder configStr = new StringBuilder();
+            ByteArrayOutputStream configStr = new ByteArrayOutputStream();
 
             int len;
             while ((len = in.read(tmp)) > 0) {
-                configStr.append(new String(tmp, 0, len));
+                configStr.write(tmp, 0, len);
             }
 
             // собираем строку до закрытия потока
-            String result = configStr.toString();
+            String result = configStr.toString("UTF-8");
             in.close();
 
             if (!FormatUtils.isNotBlank(result) || !result.startsWith("{")) {
@@ -48,6 +50,12 @@ public class ConfigDownloader {
             LOG.error("", e);
             return null;
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             client.getConnectionManager().shutdown();
         }
     }
