@@ -109,7 +109,7 @@ public class UidTrafficStats {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{uid, byType(), totals, current, lastUpdate, lastNetwork});
+        return Arrays.hashCode(new Object[]{uid.packageName, uid.uid});
     }
 
     @Override
