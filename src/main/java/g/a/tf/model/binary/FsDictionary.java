@@ -41,6 +41,6 @@ public class FsDictionary implements JsonObject.Convertible {
     @Override
     public String toString() {
         return "FSDictionary[" + "examples=" + Arrays.toString(examples)
-                + ", hints=" + hints.length + "]";
+                + ", hints=" + (hints == null ? "null" : String.valueOf(hints.length)) + "]";
     }
 }
