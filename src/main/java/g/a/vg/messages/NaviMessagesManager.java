@@ -75,7 +75,13 @@ public class NaviMessagesManager extends NotifyingManager implements Comparator<
         synchronized (this) {
             List<NaviMessage> all = new ArrayList<>(messages);
             for (NaviMessage message : received) {
-                NaviMessage stored = message.id != null ? findById(message.id) : null;
+                NaviMessage stored = null;
+                for (NaviMessage candidate : all) {
+                    if (message.id != null && message.id.equals(candidate.id)) {
+                        stored = candidate;
+                        break;
+                    }
+                }
                 if (stored != null) {
                     all.remove(stored);
                 }
