@@ -109,7 +109,10 @@ public final class RecentActivityMovementDetector implements MovementDetector {
         }
       }
 
-      return allOther != 0 ? MovementDetector.MovementType.OTHER : this.currentType;
+      if (allOther != 0) {
+        this.currentType = MovementDetector.MovementType.OTHER;
+      }
+      return this.currentType;
     }
 
     int requiredMatchesPercentage = detectedType == MovementDetector.MovementType.OTHER && this.currentType != MovementDetector.MovementType.OTHER ? 6 : (detectedType == MovementDetector.MovementType.OTHER || this.currentType != MovementDetector.MovementType.OTHER && this.currentType != MovementDetector.MovementType.UNKNOWN ? 3 : 2);
