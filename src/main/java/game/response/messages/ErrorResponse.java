@@ -54,7 +54,7 @@ public class ErrorResponse extends Packet {
 		// Calls getErrno, so toString shares its requirement that "errno" is present.
 		buffer.append(getErrno());
 		if (getDefaultAttribute().entries.containsKey("errca")) {
-			buffer.append("ErrorResponse [errca=");
+			buffer.append(", errca=");
 			buffer.append(getErrca());
 		}
 		buffer.append(", loc.msg=");
