@@ -32,20 +32,14 @@ public class RouteBuilder {
 
         // the plan is rebuilt unless every route is already known by its road info
         boolean updated = true;
-        // Routes are matched only by roadInfo equality. Order and repeat counts are not compared,
-        // so [a, b] and [b, a] count as unchanged.
+        // Routes are matched by roadInfo equality at the same position, so [a, b] and [b, a]
+        // count as changed.
         if (lastRoutes != null && routes.size() == lastRoutes.size()) {
             updated = false;
+            final Iterator<AlternativeRoute> iterator = lastRoutes.iterator();
             for (RouteSection section : routes) {
                 final HashWrapper roadInfo = section.roadInfo;
-                boolean found = false;
-                final Iterator<AlternativeRoute> iterator = lastRoutes.iterator();
-                while (iterator.hasNext()) {
-                    if (((RouteSection) iterator.next()).roadInfo.equals(roadInfo)) {
-                        found = true;
-                        break;
-                    }
-                }
+                final boolean found = ((RouteSection) iterator.next()).roadInfo.equals(roadInfo);
                 if (!found) {
                     updated = true;
                     break;
