@@ -197,6 +197,10 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 					TextView focusCaption = (TextView)editors.getChildAt(0).findViewById(R.id.editor_label);
 					ResourcesBridge resourcesBridge = ResourcesBridge.getInstance();
 					focusCaption.setText(""+resourcesBridge.getString("WAYPOINT_FROM"));
+					if (childCount>2) {
+						TextView nextCaption = (TextView)editors.getChildAt(1).findViewById(R.id.editor_label);
+						nextCaption.setText(""+resourcesBridge.getString("WAYPOINT_VIA"));
+					}
 				} else {
 					if (addedPosition==childCount-1) {
 						if (addedPosition>1) {
@@ -381,6 +385,7 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 				PlannerTripType[] types = model.getTypes();
 				if (types!=null) {
 					typesLayout.setVisibility(View.VISIBLE);
+					typesLayout.removeAllViews();
 					ImageButton[] buttons = new ImageButton[types.length];	
 				
 					for (int i = 0; i < types.length; i++) {
@@ -434,8 +439,10 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 						
 	
 						public void onClick(View v) {
-							int new_one_position = getEditors().getChildCount()-1;
-							addEditor(model.addWaypoint("", null, new_one_position), new_one_position);
+							if (getEditors().getChildCount()<maxEditors) {
+								int new_one_position = getEditors().getChildCount()-1;
+								addEditor(model.addWaypoint("", null, new_one_position), new_one_position);
+							}
 						}
 					});
 				} else
