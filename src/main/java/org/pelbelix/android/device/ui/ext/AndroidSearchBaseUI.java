@@ -128,8 +128,11 @@ public abstract class AndroidSearchBaseUI extends NativeAndroidDisplayableUI {
 			
 
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if (actionId==EditorInfo.IME_ACTION_DONE) {
-					closeAction();
+				if (actionId==EditorInfo.IME_ACTION_DONE && actionCommand!=null) {
+					if (checkActionPermitted())
+						closeAction();
+					else
+						showIncompleteWarning();
 				}
 				// Returns false so the IME's own handling of the action still runs.
 				return false;
