@@ -67,8 +67,10 @@ public class NativeAndroidTextScreenUI extends NativeAndroidDisplayableUI {
 	Vector<AndroidCommandUI> menuCommands = new Vector<AndroidCommandUI>(getCommandsUI());
 	Vector<Command> buttonCommands = getCommandsForButtons();
 	if (buttonCommands != null) {
-	    for (Command command : buttonCommands) {
-		menuCommands.remove(command);
+	    for (int i = menuCommands.size() - 1; i >= 0; i--) {
+		if (buttonCommands.contains(menuCommands.get(i).getCommand())) {
+		    menuCommands.remove(i);
+		}
 	    }
 	}
 	return menuCommands;
