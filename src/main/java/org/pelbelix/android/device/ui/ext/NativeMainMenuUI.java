@@ -276,7 +276,7 @@ public class NativeMainMenuUI extends NativeAndroidDisplayableUI implements IVoi
 				for (int j = 0; j < keywords.length; j++) {
 					String keyword = keywords[j].toLowerCase();
 					if (speech.toLowerCase().startsWith(keyword)) {
-						cmd.setResult(speech.toLowerCase().replace(keyword, ""));
+						cmd.setResult(speech.toLowerCase().substring(keyword.length()));
 						if (handleCommand(cmd)) {
 							return;
 						} 
