@@ -79,6 +79,7 @@ class PIMContactListImpl implements ContactList {
                             String phoneNo = pCur.getString(pCur.getColumnIndex(Phones.NUMBER));                    
                             numbers[i++] = phoneNo;
                         }
+                        pCur.close();
                         
                         Contact contact = new PIMContactImpl();
                         contact.addStringArray(Contact.NAME, 0, new String[] { name });
@@ -92,6 +93,7 @@ class PIMContactListImpl implements ContactList {
             }
         }
         
+        cur.close();
         return ret;
     }
     
