@@ -45,6 +45,7 @@ public class PIMFactoryAPILevel5 implements ImplFactory {
 									String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));                    
 									numbers[i++] = phoneNo;
 								}
+								pCur.close();
 								
 								Contact contact = new PIMContactImpl();
 								contact.addStringArray(Contact.NAME, 0, new String[] { name });
@@ -57,6 +58,7 @@ public class PIMFactoryAPILevel5 implements ImplFactory {
 						}
 					}
 				}
+				cur.close();
 				
 				return ret;
 			}
