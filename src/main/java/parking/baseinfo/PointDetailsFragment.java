@@ -485,7 +485,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
                 reportButton.setOnClickListener(v -> listener2.showPointInfo(location, pointsInfo));
             } else if (!(location.location.location instanceof Place)) {
                 setReportState(ReportState.ADD_NEW);
-                reportButton.setOnClickListener(v -> listener2.navigateTo(location));
+                reportButton.setOnClickListener(v -> PoiReportForm.startNewPoiForm(getActivity(), location, R.string.add_poi_form_title));
             }
         } else {
             setReportState(ReportState.UNAVAILABLE);
