@@ -40,6 +40,7 @@ public class TimeoutSource implements Source {
     @Override
     public void close() {
         boolean throwOnTimeout = false;
+        timeout.enter();
         try {
             source.close();
             throwOnTimeout = true;
