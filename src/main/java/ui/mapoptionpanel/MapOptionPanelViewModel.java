@@ -41,8 +41,8 @@ public final class MapOptionPanelViewModel extends BasePanelViewModel implements
         String firstStreetName;
         String secondStreetName;
         if (currentLocationStreetNames != null && (FormatUtils.isNotEmpty(currentLocationStreetNames[0]) || FormatUtils.isNotEmpty(currentLocationStreetNames[1]))) {
-            firstStreetName = currentLocationStreetNames[0];
-            secondStreetName = currentLocationStreetNames[1];
+            firstStreetName = currentLocationStreetNames[0] != null ? currentLocationStreetNames[0] : "";
+            secondStreetName = currentLocationStreetNames[1] != null ? currentLocationStreetNames[1] : "";
             StringBuilder sb = new StringBuilder();
             sb.append(firstStreetName);
             if (FormatUtils.isNotEmpty(firstStreetName) && FormatUtils.isNotEmpty(secondStreetName)) {
