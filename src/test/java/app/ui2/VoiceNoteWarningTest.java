@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -29,6 +30,10 @@ public class VoiceNoteWarningTest {
     private final List<String> sent = new ArrayList<>();
 
     private VoiceNoteWarning warning() {
+        return warning(new MapButtonsContainer(context));
+    }
+
+    private VoiceNoteWarning warning(MapButtonsContainer container) {
         JsonObject json = new JsonObject();
         json.entries.put("type.id", 26);
         json.entries.put("name", "Voice note");
@@ -42,7 +47,7 @@ public class VoiceNoteWarningTest {
             public void sendReport(RouteDataPair data, String file) { sent.add(data.routeData.typeId + " " + file); }
             public void sendReportByTypeId(int type, Boolean support, String nickname, long id) { }
         };
-        return new VoiceNoteWarning(new MapButtonsContainer(context), button, sender);
+        return new VoiceNoteWarning(container, button, sender);
     }
 
     // The note recorded in the voice-notes folder is reported, when recording stops, with its
@@ -68,5 +73,21 @@ public class VoiceNoteWarningTest {
         cancelled.buildWarningOptions().get(com.welrira.WelriRa.R.id.warning_secondary_option).defaultAction.run();
         assertFalse(((MediaAudioRecorder) cancelled.recorder).recording);
         assertTrue(sent.isEmpty());
+    }
+
+    // A note recorded with the record button after a cancelled one is reported when it stops.
+    @Test
+    public void aNoteRecordedAfterACancelledOneIsReported() {
+        VoiceNoteWarning warning = warning((MapButtonsContainer) LayoutInflater.from(context)
+                .inflate(com.welrira.WelriRa.R.layout.map, null).findViewById(com.welrira.WelriRa.R.id.map_buttons));
+        warning.recorder.startRecording(warning.voiceNoteFiles.getVoiceNotesDir(), "120000_01022026");
+        warning.buildWarningOptions().get(com.welrira.WelriRa.R.id.warning_secondary_option).defaultAction.run();
+        warning.animate(true);
+        warning.buildWarningOptions().get(com.welrira.WelriRa.R.id.warning_main_option).defaultAction.run();
+        assertTrue(((MediaAudioRecorder) warning.recorder).recording);
+
+        warning.stopRecordingAction.run();
+
+        assertEquals(1, sent.size());
     }
 }
