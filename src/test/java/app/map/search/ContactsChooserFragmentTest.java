@@ -3,6 +3,7 @@ package app.map.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -85,6 +86,21 @@ public class ContactsChooserFragmentTest {
         }
     }
 
+    // The same address book with one more contact that has two numbers but no name.
+    public static class AddressBookWithNamelessContact extends AddressBook {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = (MatrixCursor) super.query(uri, projection, selection, args, sortOrder);
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                cursor.addRow(new Object[]{"4", "+48600400400"});
+                cursor.addRow(new Object[]{"4", "+48600500500"});
+            } else if (!uri.getPath().endsWith("/photo")) {
+                cursor.addRow(new Object[]{"4", null, "1"});
+            }
+            return cursor;
+        }
+    }
+
     // The map screen's part: it hears which number was chosen.
     public static class Host extends FragmentActivity implements ContactsChooserFragment.ContactChooserListener {
         final List<String> chosen = new ArrayList<>();
@@ -162,5 +178,16 @@ public class ContactsChooserFragmentTest {
         again.getSupportFragmentManager().beginTransaction().add(4711, shown).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown.getChildFragmentManager().findFragmentByTag("provide.phone.number"));
+    }
+
+    // A contact saved with numbers but no name is listed with the others.
+    @Test
+    public void aContactWithoutANameIsListed() throws InterruptedException {
+        Robolectric.setupContentProvider(AddressBookWithNamelessContact.class, ContactsContract.AUTHORITY);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        List<String> rows = rows(open(host));
+        assertEquals(5, rows.size());
+        assertTrue(rows.contains("null +48600400400"));
+        assertTrue(rows.contains("null +48600500500"));
     }
 }
