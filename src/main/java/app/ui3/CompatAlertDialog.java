@@ -65,6 +65,7 @@ public class CompatAlertDialog extends AlertDialog {
 				{
 					Field f = alertParamsClass.getDeclaredField("mContext");// $NON-NLS-1$
 					boolean accessible = f.isAccessible();
+					f.setAccessible(true);
 					context = (Context) f.get(P);
 					f.setAccessible(accessible);
 				}
