@@ -52,6 +52,20 @@ public class SmsConnectionTest
         client.close();
     }
 
+    @Test
+    public void sendsBytesToAPortAbove32767() throws Exception
+    {
+        SmsConnection client = (SmsConnection) ConnectorImpl.getInstance().open("sms://+48600100200", 3, false);
+        BinaryMessage data = (BinaryMessage) client.newMessage("binary", "sms://+48600100200:50000");
+        ((AndroidBinaryMessage) data).setPayloadData(new byte[] {4, 5});
+        client.send(data);
+
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        assertEquals(50000, sms.getLastSentDataMessageParams().getDestinationPort() & 0xFFFF);
+        assertArrayEquals(new byte[] {4, 5}, sms.getLastSentDataMessageParams().getData());
+        client.close();
+    }
+
     /**
      * A message that arrives on a port before anyone listens is kept, and handed to the server
      * connection on that port once it has a listener; the port takes only one server.
