@@ -49,6 +49,20 @@ public class MapMenuAdapterTest {
         assertFalse(hud.isEnabled());
     }
 
+    @Test
+    public void reinstantiatedPageKeepsOneIndicator() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MapMenuItem> items = new ArrayList<MapMenuItem>(Arrays.asList(MapMenuButton.SWITCH_NIGHT_MODE, MapMenuButton.HUD));
+        LinearLayout indicators = new LinearLayout(activity);
+        MapMenuAdapter adapter = new MapMenuAdapter(activity, indicators, null, items, new DisplayState(new HashSet<MapMenuItem>(items)));
+        FrameLayout pager = new FrameLayout(activity);
+
+        adapter.destroyItem(pager, 0, adapter.instantiateItem(pager, 0));
+        adapter.instantiateItem(pager, 0);
+
+        assertEquals(adapter.getCount(), indicators.getChildCount());
+    }
+
     private static View findByTag(View view, Object tag) {
         if (tag.equals(view.getTag())) {
             return view;
