@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import app.Endpoints;
 import app.core.service.SettingsStorage;
@@ -75,6 +76,25 @@ public class RouteRemoteViewsFactoryTest {
     private String rowText(RemoteViewsService.RemoteViewsFactory factory, int id) {
         RemoteViews row = factory.getViewAt(0);
         return ((TextView) row.apply(context, new FrameLayout(context)).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void staleTravelTimeIsRefetchedWhenTheClockGainsADigit() {
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(WidgetService.class).create().get()
+                .onGetViewFactory(new Intent().setType("application/x-favorite-locations"));
+        factory.getCount();
+        // Fetched at about 90 s after boot, checked again at about 1000 s, long past five minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        Robolectric.buildService(WidgetUpdateIntentService.class).create().get().onHandleIntent(new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new DefaultPreferences(context).putLong(PrefKey.LAST_WIDGET_LOCATION, new GeoPoint(52.23, 21.01).toPacked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(910));
+        Robolectric.buildService(WidgetUpdateIntentService.class).create().get().onHandleIntent(new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        factory.onDataSetChanged();
+        assertEquals("0.0 km", rowText(factory, R.id.description));
     }
 
     @Test
