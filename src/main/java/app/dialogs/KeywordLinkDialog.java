@@ -33,7 +33,7 @@ public class KeywordLinkDialog extends BaseDialogFragment {
 
         return new CompatAlertBuilder(getActivity())
                 .setTitle(R.string.confirm)
-                .setView(CompatAlertBuilder.createLinkedView(getActivity(), text.replaceAll(keyword, "<u>" + keyword + "</u>"),
+                .setView(CompatAlertBuilder.createLinkedView(getActivity(), text.replace(keyword, "<u>" + keyword + "</u>"),
                         (view -> listener.onResult(DialogResult.LINK_CLICKED))))
                 .setPositiveButton(R.string.orange_activation_ok, (dialog, which) -> {
                     listener.onResult(DialogResult.POSITIVE);

@@ -34,7 +34,7 @@ public class RegistrationWizardActivity extends RegistrationWizardBaseActivity {
         // the regulations name is underlined inside the acceptance text
         new AlertDialog.Builder(activity)
                 .setView(HtmlViews.create(activity,
-                        accepted.replaceAll(regulations, "<u>" + regulations + "</u>"),
+                        accepted.replace(regulations, "<u>" + regulations + "</u>"),
                         new RegulationsLinkListener(activity, listener)))
                 .setPositiveButton(R.string.orange_activation_ok, listener)
                 .setNegativeButton(R.string.orange_activation_cancel, listener).show();
