@@ -86,6 +86,20 @@ public class IntentsHandlerActivityTest {
         assertTrue(inbox.getBooleanExtra("extra.autoshow.message", false));
     }
 
+    // The autostart notice opens its settings screen through the main menu, with no empty-data
+    // alert left behind.
+    @Test
+    public void autostartNoticeOpensItsSettingsWithoutAnAlert() {
+        Intent settings = com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActivity.createIntent(
+                RuntimeEnvironment.getApplication(),
+                app.main.workflow.SettingsTarget.AUTOSTART, null, null);
+        IntentsHandlerActivity handler = open(new Intent("com.welrira.bluetooth.BluetoothAutostartReceiver.ACTION_SETTINGS_AUTOSTART")
+                .putExtra("extra.settings.screen", settings));
+
+        assertEquals(settings.getComponent(), nextScreen(handler).getComponent());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
     @Test
     public void pushPageOpensOnlyWebAddresses() {
         IntentsHandlerActivity web = open(new Intent("action.show").putExtra("extra.uri", "https%3A%2F%2Fnavigation.example%2Fnews"));
