@@ -51,6 +51,11 @@ public class RegulationsDownloadTest {
                 }
             }
             assertEquals(expected, text.getText().toString());
+
+            // Leaving the screen and coming back binds the service again; the policy stays shown.
+            host.activities.get(host.activities.size() - 1).pause().stop().restart().resume();
+            host.settle(app);
+            assertEquals(expected, ((TextView) screen.findViewById(R.id.regulations_info_text)).getText().toString());
         }
     }
 }
