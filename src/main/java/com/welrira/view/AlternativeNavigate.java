@@ -64,13 +64,13 @@ public class AlternativeNavigate extends RelativeLayout {
 	 * Switches the label, circle and both arcs together so all four use the same variant.
 	 */
 	public void applyNightMode(boolean nightVision) {
-		navigate.setBackgroundResource(nightVision ? R.color.map_panel_bg : R.color.map_panel_bg_night);
+		navigate.setBackgroundResource(nightVision ? R.color.map_panel_bg_night : R.color.map_panel_bg);
 
 		circle.setBackgroundResource(nightVision
-				? R.drawable.alternatives_circle : R.drawable.alternatives_circle_night);
+				? R.drawable.alternatives_circle_night : R.drawable.alternatives_circle);
 		convexArc.setBackgroundResource(nightVision
-				? R.drawable.convex_arc : R.drawable.convex_arc_night);
+				? R.drawable.convex_arc_night : R.drawable.convex_arc);
 		concaveArc.setBackgroundResource(nightVision
-				? R.drawable.concave_arc : R.drawable.concave_arc_night);
+				? R.drawable.concave_arc_night : R.drawable.concave_arc);
 	}
 }

@@ -86,8 +86,8 @@ public class AlternativesDescription extends RelativeLayout {
 
 		this.setVisibility(View.VISIBLE);
 		this.backgroundContainer
-				.setBackgroundResource(nightVision ? R.color.map_panel_bg
-						: R.color.map_panel_bg_night);
+				.setBackgroundResource(nightVision ? R.color.map_panel_bg_night
+						: R.color.map_panel_bg);
 
 		// The triangle container is optional in the layout.
 		if (this.triangleContainer != null) {
@@ -106,8 +106,8 @@ public class AlternativesDescription extends RelativeLayout {
 				}
 
 				child.findViewById(R.id.triangle_back).setBackgroundResource(
-						nightVision ? R.drawable.alternatives_triangle
-								: R.drawable.alternatives_triangle_night);
+						nightVision ? R.drawable.alternatives_triangle_night
+								: R.drawable.alternatives_triangle);
 			}
 		}
 

@@ -315,7 +315,7 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
     }
 
     public void setNightMode(boolean nightMode) {
-        backgroundHelper.background.setColor(backgroundHelper.getPanelColor(nightMode));
+        backgroundHelper.background.setColor(backgroundHelper.getPanelColor(!nightMode));
     }
 
     public void restoreState(Bundle b) {
