@@ -1,5 +1,6 @@
 package app.registration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.content.Intent;
 
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.RegulatoryActivity;
+import com.welrira.ui.activity.dialogs.DialogActivityForResult;
 import com.welrira.ui.activity.registration.TMobileNaviWizardEntryPoint;
+import com.welrira.ui.utils.SsoData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,23 @@ public class TermsRenewalTest {
             assertTrue(shown.contains(app.getString(R.string.eula_renewal_popup_message)));
             // The texts' markup is drawn, not shown.
             assertFalse(shown.contains("<"));
+        }
+    }
+
+    // Renewed terms rejected after a sign-on whose answer had a login page but no link: the
+    // message telling where the terms can be read is shown.
+    @Test
+    public void rejectedTermsWithoutSsoLinkShowTheMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = StartTest.serve(app)) {
+            StartApp host = new StartApp();
+            TMobileNaviWizardEntryPoint wizard = (TMobileNaviWizardEntryPoint) host.startActivity(new Intent(app, TMobileNaviWizardEntryPoint.class));
+            host.settle(app);
+            wizard.ssoData = new SsoData(true, "http://localhost/login", null, null);
+
+            wizard.handleActivityResult(5888, Activity.RESULT_CANCELED, new Intent().putExtra("mode", "RENEWAL").putExtra("extra.negative_button_clicked", true));
+            Intent shown = shadowOf(app).getNextStartedActivity();
+            assertEquals(DialogActivityForResult.class.getName(), shown.getComponent().getClassName());
         }
     }
 }
