@@ -180,4 +180,22 @@ public class ServiceTimeActivityTest {
         assertEquals(17, stop.timeWindow.end.getHours());
         server.close();
     }
+
+    // A start window of 9:30 to 17:00: a day then picked in the date dialog moves the window to
+    // that day and keeps its 9:30 start.
+    @Test
+    public void aPickedDayKeepsTheStartTime() throws Exception {
+        java.util.Date from = new java.util.Date(126, 0, 5, 9, 30);
+        java.util.Date to = new java.util.Date(126, 0, 5, 17, 0);
+        ServiceTimeActivity screen = (ServiceTimeActivity) host.startActivity(new Intent(app, ServiceTimeActivity.class)
+                .putExtra("index_param", 1).putExtra("stop_and_interval_param", new app.dialogs.ServiceTimeData(25, from, to)));
+        host.settle(app);
+
+        screen.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent(ServiceTimeDialogLauncherActivity.ServiceTimeDialogType.DIALOG_SERVICE_TIME_DATE.name())
+                .putExtra("key.extra_data", new java.util.Date(126, 0, 9, 15, 47).getTime()));
+        screen.finish();
+
+        app.dialogs.ServiceTimeData result = (app.dialogs.ServiceTimeData) shadowOf(screen).getResultIntent().getSerializableExtra("stop_and_interval_param");
+        assertEquals(new java.util.Date(126, 0, 9, 9, 30), result.from);
+    }
 }
