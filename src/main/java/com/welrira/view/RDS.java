@@ -126,7 +126,7 @@ public class RDS extends RelativeLayout {
 		setText(a.getString(0));
 		setTextColor(a.getInteger(1, Color.BLACK));
 		setTextSize(a.getDimension(2, new NaviTextView(getContext()).getTextSize())
-			/ getResources().getDisplayMetrics().density);
+			/ getResources().getDisplayMetrics().scaledDensity);
 		a.recycle();
 	}
 
