@@ -130,9 +130,9 @@ public class ServiceDetailsActivity extends BaseActivity {
 
                 sb.append(list[list.length - 1]);
                 // Converts the pixel dimension back to the unit that setTextSize(float) expects.
-                // For example, 28 px at density 2.0 gives 14.
+                // For example, 28 px at scaled density 2.0 gives 14.
                 float fontSize = (float) getResources().getDimensionPixelSize(R.dimen.font_size_small_not_scaled) /
-                        (float) getResources().getDisplayMetrics().density;
+                        (float) getResources().getDisplayMetrics().scaledDensity;
                 featureText.setTextSize(fontSize);
                 // A freshly created view usually has no layout params yet, so a full-width,
                 // wrap-content fallback is built here.
