@@ -36,7 +36,7 @@ public class RegulatoryTextView extends NaviTextView {
 
 	@Override
 	public void setText(CharSequence text, TextView.BufferType type) {
-		if (legalText == null) {
+		if (legalText == null || text == null) {
 			super.setText(text, type);
 			return;
 		}
