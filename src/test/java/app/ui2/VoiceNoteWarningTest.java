@@ -33,6 +33,12 @@ public class VoiceNoteWarningTest {
         return warning(new MapButtonsContainer(context));
     }
 
+    // The map's own buttons container, as the map screen inflates it.
+    private MapButtonsContainer mapButtons() {
+        return LayoutInflater.from(context).inflate(com.welrira.WelriRa.R.layout.map, null)
+                .findViewById(com.welrira.WelriRa.R.id.map_buttons);
+    }
+
     private VoiceNoteWarning warning(MapButtonsContainer container) {
         JsonObject json = new JsonObject();
         json.entries.put("type.id", 26);
@@ -78,8 +84,7 @@ public class VoiceNoteWarningTest {
     // A note recorded with the record button after a cancelled one is reported when it stops.
     @Test
     public void aNoteRecordedAfterACancelledOneIsReported() {
-        VoiceNoteWarning warning = warning((MapButtonsContainer) LayoutInflater.from(context)
-                .inflate(com.welrira.WelriRa.R.layout.map, null).findViewById(com.welrira.WelriRa.R.id.map_buttons));
+        VoiceNoteWarning warning = warning(mapButtons());
         warning.recorder.startRecording(warning.voiceNoteFiles.getVoiceNotesDir(), "120000_01022026");
         warning.buildWarningOptions().get(com.welrira.WelriRa.R.id.warning_secondary_option).defaultAction.run();
         warning.animate(true);
@@ -89,5 +94,14 @@ public class VoiceNoteWarningTest {
         warning.stopRecordingAction.run();
 
         assertEquals(1, sent.size());
+    }
+
+    // Showing the countdown details while the warnings list is still open leaves the report
+    // button clickable.
+    @Test
+    public void countdownOverOpenWarningsKeepsTheReportButtonClickable() {
+        MapButtonsContainer container = mapButtons();
+        warning(container).animate(false);
+        assertTrue(container.toggleButton.isClickable());
     }
 }
