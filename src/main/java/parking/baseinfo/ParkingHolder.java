@@ -155,6 +155,7 @@ public class ParkingHolder {
      */
     public void setSubtitle(String text, Drawable titleDrawable) {
         if (FormatUtils.isNotBlank(text)) {
+            subtitle.setVisibility(View.VISIBLE);
             subtitle.setText(text);
         } else {
             subtitle.setVisibility(View.GONE);

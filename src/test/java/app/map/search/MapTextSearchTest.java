@@ -135,6 +135,33 @@ public class MapTextSearchTest {
         }
     }
 
+    /** On the browse map's search screen the tapped place's details header names its city. */
+    @Test
+    public void theTappedPlacesHeaderNamesItsCity() throws Exception {
+        try {
+            StartApp host = new StartApp();
+            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+            host.settle(app);
+            feedFix(host);
+            map.onSearchRequested();
+            host.settle(app);
+            MapSearchFragment search = (MapSearchFragment) map.overlayFragment;
+            search.editor.setText("świętokrzyska");
+            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            for (int i = 0; i < 50 && (search.listView.getAdapter() == null || search.listView.getAdapter().getCount() < 2); i++) {
+                Thread.sleep(100);
+                host.settle(app);
+            }
+            search.listView.performItemClick(null, 0, 0);
+            host.settle(app);
+            TextView city = ((parking.baseinfo.PointDetailsFragment) search.pagerAdapter.instantiateItem(search.pager, 0)).headerViews.expandedHolder.subtitle;
+            assertEquals(View.VISIBLE, city.getVisibility());
+            assertEquals("Warszawa", city.getText().toString());
+        } finally {
+            server.close();
+        }
+    }
+
     @Test
     public void typedPlacesAreFoundAndShownAndAnEmptyPhraseIsRefused() throws Exception {
         try {
