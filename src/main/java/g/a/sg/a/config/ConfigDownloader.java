@@ -39,7 +39,6 @@ public class ConfigDownloader {
 
             // собираем строку до закрытия потока
             String result = configStr.toString("UTF-8");
-            in.close();
 
             if (!FormatUtils.isNotBlank(result) || !result.startsWith("{")) {
                 return null;
