@@ -55,6 +55,11 @@ public class MarketingTouchHandler implements MarketingScreen.MotionEventListene
             // on the down event itself.
             case MotionEvent.ACTION_DOWN:
                 dragging = true;
+                touchStartX = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                touchStartX = null;
                 break;
             case MotionEvent.ACTION_UP:
                 // A null touchStartX means no drag was tracked, for example when swiping was
