@@ -1723,7 +1723,8 @@ public class RequestHandler {
      * transport: of the data set's lines ([transit.lines], [transit.stops]) the ride between two
      * stops of one line with the least walking to the first and from the second; the leg walks
      * straight where that walking is no shorter than the leg. The ride takes the line's first
-     * departure (every given minutes from its first one, from either end) that leaves the stop
+     * departure (every given minutes, round the clock, on the times of its first one, from either
+     * end) that leaves the stop
      * after the walk reaches it, alternative k the k-th later one, and the walk starts in time for
      * it (the leg's start is left then). The stops go onto the line,
      * the time each point is reached into times, and the cues the app reads (PublicTransportOrder,
@@ -1778,7 +1779,7 @@ public class RequestHandler {
             long every = Long.parseLong(ride[3]) * 60000L;
             int boardMinute = Integer.parseInt(rideStops.get(board)[4]);
             long firstThere = day.getTimeInMillis() + (step > 0 ? boardMinute : last - boardMinute) * 60000L;
-            long leaves = firstThere + (Math.max(0, (time - firstThere + every - 1) / every) + alternative) * every;
+            long leaves = firstThere + (Math.floorDiv(time - firstThere + every - 1, every) + alternative) * every;
             // The walk starts in time for the departure.
             ((JsonObject) ((JsonObject) firstWalk.entries.get("data")).entries.get("stop")).entries.put("time", Long.valueOf(leaves - walking));
             times.put(Integer.valueOf(line.size() - 1), Long.valueOf(leaves - walking));
