@@ -84,7 +84,7 @@ public class MapTextSearchTest {
 
     /**
      * On the browse map's search screen a name two places hold lists both; the one tapped shows
-     * its details, and an empty phrase only shows the hint.
+     * its details (with its city in the header), and an empty phrase only shows the hint.
      */
     @Test
     public void theBrowseMapListsTheFoundPlacesAndDescribesTheTappedOne() throws Exception {
@@ -105,6 +105,12 @@ public class MapTextSearchTest {
             assertEquals(2, search.listView.getAdapter().getCount());
             // Each row shows the found name, its distance and where it lies.
             assertEquals("[Orlen Świętokrzyska, 4 km, Orlen Świętokrzyska, Warszawa]", StartApp.texts(search.listView.getAdapter().getView(0, null, search.listView)).toString());
+            // The tapped place's details header names its city.
+            search.listView.performItemClick(null, 0, 0);
+            host.settle(app);
+            TextView city = ((parking.baseinfo.PointDetailsFragment) search.pagerAdapter.instantiateItem(search.pager, 0)).headerViews.expandedHolder.subtitle;
+            assertEquals(View.VISIBLE, city.getVisibility());
+            assertEquals("Warszawa", city.getText().toString());
             // A phrase nothing holds leaves no results listed; the user searches again.
             search.editor.setText("xyzzy nowhere");
             search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -130,33 +136,6 @@ public class MapTextSearchTest {
             search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             host.settle(app);
             assertEquals(1, ShadowToast.shownToastCount());
-        } finally {
-            server.close();
-        }
-    }
-
-    /** On the browse map's search screen the tapped place's details header names its city. */
-    @Test
-    public void theTappedPlacesHeaderNamesItsCity() throws Exception {
-        try {
-            StartApp host = new StartApp();
-            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
-            host.settle(app);
-            feedFix(host);
-            map.onSearchRequested();
-            host.settle(app);
-            MapSearchFragment search = (MapSearchFragment) map.overlayFragment;
-            search.editor.setText("świętokrzyska");
-            search.editor.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            for (int i = 0; i < 50 && (search.listView.getAdapter() == null || search.listView.getAdapter().getCount() < 2); i++) {
-                Thread.sleep(100);
-                host.settle(app);
-            }
-            search.listView.performItemClick(null, 0, 0);
-            host.settle(app);
-            TextView city = ((parking.baseinfo.PointDetailsFragment) search.pagerAdapter.instantiateItem(search.pager, 0)).headerViews.expandedHolder.subtitle;
-            assertEquals(View.VISIBLE, city.getVisibility());
-            assertEquals("Warszawa", city.getText().toString());
         } finally {
             server.close();
         }

@@ -37,7 +37,7 @@ public class WarningsSoundsSetingsDetailsActivityTest {
     }
 
     // Settings > Sound > warnings: the server's warning types that have a voice are listed by
-    // name, each with its box (types of one name share a row).
+    // name, each with its box (types of one name share a row), once again after a return.
     @Test
     public void listsTheWarningTypesByName() {
         AlertTypeList alerts = new AlertTypeList(new AlertType[] {alert(3, "Speed camera"), alert(8, "Speed camera")});
@@ -47,8 +47,9 @@ public class WarningsSoundsSetingsDetailsActivityTest {
                 .create().start().get();
         Preference warnings = page.findPreference(page.getString(R.string.key_warning_settings));
 
-        WarningsSoundsSetingsDetailsActivity screen = Robolectric.buildActivity(WarningsSoundsSetingsDetailsActivity.class,
-                warnings.getIntent()).create().start().get();
+        org.robolectric.android.controller.ActivityController<WarningsSoundsSetingsDetailsActivity> controller =
+                Robolectric.buildActivity(WarningsSoundsSetingsDetailsActivity.class, warnings.getIntent()).create().start();
+        WarningsSoundsSetingsDetailsActivity screen = controller.get();
         ShadowLooper.idleMainLooper();
         ListView list = screen.getListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -58,21 +59,9 @@ public class WarningsSoundsSetingsDetailsActivityTest {
         View row = list.getChildAt(0);
         assertEquals("Speed camera", ((TextView) row.findViewById(android.R.id.title)).getText().toString());
         assertTrue(((CheckBox) row.findViewById(android.R.id.checkbox)).isChecked());
-    }
 
-    // Leaving the warnings sound screen and coming back lists each warning type once.
-    @Test
-    public void returningToTheScreenListsEachTypeOnce() {
-        AlertTypeList alerts = new AlertTypeList(new AlertType[] {alert(3, "Speed camera")});
-        Intent sound = new Intent(RuntimeEnvironment.getApplication(), LegacySoundSettingsPreferenceActivity.class)
-                .putExtra("warning.types.param", DataChunkParcelable.wrap(alerts));
-        LegacySoundSettingsPreferenceActivity page = Robolectric.buildActivity(LegacySoundSettingsPreferenceActivity.class, sound)
-                .create().start().get();
-        Preference warnings = page.findPreference(page.getString(R.string.key_warning_settings));
-
-        WarningsSoundsSetingsDetailsActivity screen = Robolectric.buildActivity(WarningsSoundsSetingsDetailsActivity.class,
-                warnings.getIntent()).create().start().stop().restart().start().get();
-
+        // Leaving the screen and coming back lists each name once.
+        controller.stop().restart().start();
         assertEquals(1, screen.getPreferenceScreen().getPreferenceCount());
     }
 }
