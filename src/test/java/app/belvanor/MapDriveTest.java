@@ -62,9 +62,9 @@ import server.NavigationServer;
 
 /**
  * The map screen as the main menu opens it, signed in, on a simulated drive through the stand-in's
- * data: the speedometer (job 37) shows the GPS speed and the limit of the road the fixes snap to,
+ * data: the speedometer shows the GPS speed and the limit of the road the fixes snap to,
  * and the slow-down alert well over it, and past a section control's entry gate the average speed
- * check (job 36) follows the section.
+ * check follows the section.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -170,7 +170,7 @@ public class MapDriveTest {
         assertEquals(30f, speedometer.viewModel.speedLimit.get().labelStyle.limit, 0f);
     }
 
-    // Average-speed control (job 36): past the entry gate on Wislostrada the section to its exit
+    // Average-speed control: past the entry gate on Wislostrada the section to its exit
     // gate is checked, and the warning bar shows it; before it, nothing is.
     @Test
     public void pastTheEntryGateTheSectionIsChecked() throws Exception {
@@ -211,7 +211,7 @@ public class MapDriveTest {
         return (BelvaNorFragment) map.getSupportFragmentManager().findFragmentByTag("warning_bar_tag");
     }
 
-    // Warning bar (job 35): within camera 201's radius the bar opens showing the camera, its name
+    // Warning bar: within camera 201's radius the bar opens showing the camera, its name
     // and distance (with the confirmations turned off, it asks nothing); the drive passes red light
     // camera 202 first, so 201's bar is the second one the map makes.
     @Test
@@ -235,7 +235,7 @@ public class MapDriveTest {
         assertTrue(((ImageView) bar.getView().findViewById(R.id.speed_limit_icon)).getDrawable() instanceof BitmapDrawable);
     }
 
-    // Camera confirmation (job 38): within the camera's alert distance the bar asks whether it is
+    // Camera confirmation: within the camera's alert distance the bar asks whether it is
     // still there (confirmations are on by default); the answer tapped reaches the server.
     @Test
     public void confirmingTheCameraSendsTheAnswer() throws Exception {
@@ -258,7 +258,7 @@ public class MapDriveTest {
         assertEquals("201", String.valueOf(answer.entries.get("warning.id")));
     }
 
-    // Camera confirmation on the browse map (job 38): within the camera's alert distance the map's
+    // Camera confirmation on the browse map: within the camera's alert distance the map's
     // confirmation panel asks the question the server gives for the camera's type.
     @Test
     public void theBrowseMapsPanelAsksWhetherTheCameraIsStillThere() throws Exception {
@@ -274,7 +274,7 @@ public class MapDriveTest {
         assertTrue(panel.shown);
         assertEquals("Is the speed camera still there?", panel.questionView.getText().toString());
 
-        // Hazard report from this map (job 38): its report button lists the reportable types; the
+        // Hazard report from this map: its report button lists the reportable types; the
         // one tapped waits in its details for the countdown, then goes out.
         map.findViewById(R.id.cb_button).performClick();
         host.settle(app);
@@ -291,10 +291,10 @@ public class MapDriveTest {
         assertEquals("1", String.valueOf(server.accounts.all().get(0).reports.get(0).entries.get("type.id")));
     }
 
-    // Hazard report (job 38): once the user's position is known the report button opens the menu
+    // Hazard report: once the user's position is known the report button opens the menu
     // of warning types, the chosen type waits in its confirmation panel for the countdown, then goes out.
-    // The stats notification then shows what the stand-in reckons from it (job 62), and after the
-    // cashback code the partner's score the trip its positions make (job 63).
+    // The stats notification then shows what the stand-in reckons from it, and after the
+    // cashback code the partner's score the trip its positions make.
     @Test
     public void theReportButtonOpensTheMenuAndTheChosenTypesConfirmation() throws Exception {
         MapActivity map = openMap(52.23, 21.0125);

@@ -30,7 +30,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * Job 5: Help › What's new asks the release notes provider the help menu is injected with; with no
+ * Help › What's new asks the release notes provider the help menu is injected with; with no
  * release notes received it shows the what's-new dialog. After an upgrade the main menu shows it.
  */
 @RunWith(RobolectricTestRunner.class)

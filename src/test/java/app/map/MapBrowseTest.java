@@ -38,7 +38,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * Browsing the map (job 6), signed in: each fix moves the map's position, zooming in steps closer
+ * Browsing the map, signed in: each fix moves the map's position, zooming in steps closer
  * from the stored zoom, and the tiles around the position come from the stand-in server into the
  * tile cache.
  */

@@ -47,7 +47,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * The map's frames (job 6), driven as the device's GL thread drives them: the camera glides to the
+ * The map's frames, driven as the device's GL thread drives them: the camera glides to the
  * fixes, each frame asks for the tiles in view, the renderer keeps a slot for each, and the
  * stand-in answers them.
  */

@@ -32,7 +32,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * Coming back to the map (jobs 8, 12, 43): signed in, the user opens the POI categories from the
+ * Coming back to the map: signed in, the user opens the POI categories from the
  * map's menu and goes back; the map shows again, binds its service anew and its menu opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The server data of jobs 43-44 as the app asks for it on the stand-in server: the parking payment
- * operators (43) and traffic cities (44) that come with the settings at sign-in. The car parks near
- * a place (job 42) are checked from the map's place details panel (PlaceDetailsOnMapTest).
+ * The parking and traffic data as the app asks for it on the stand-in server: the parking payment
+ * operators and traffic cities that come with the settings at sign-in. The car parks near
+ * a place are checked from the map's place details panel (PlaceDetailsOnMapTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingAndTrafficDataTest {

@@ -47,7 +47,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * Pay for parking (job 43) on the map, signed in and navigating: the route the stand-in computes
+ * Pay for parking on the map, signed in and navigating: the route the stand-in computes
  * runs through two paid zones, the pay-for-parking action lists the operators of the zone where the
  * drive is, and picking one whose app is installed hands the zone's tariff to that app.
  */

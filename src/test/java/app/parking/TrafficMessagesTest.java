@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Job 44: a city's traffic messages, asked for at the device's position, shown newest first on
+ * A city's traffic messages, asked for at the device's position, shown newest first on
  * the traffic screen; a city the server keeps no messages for is an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ public class PlaceDetailsOnMapTest {
      * Signed in, on the map opened from the main menu, the user searches a place of the stand-in's
      * data set, which the map shows as the one found: its details (address, phone, web page,
      * opening hours) come from the server, the travel time from the device's position is shown, and
-     * the nearest car park (jobs 9, 42).
+     * the nearest car park.
      */
     @Test
     public void aFoundPlaceShowsItsDetailsAndTheNearestCarPark() throws Exception {
@@ -118,8 +118,8 @@ public class PlaceDetailsOnMapTest {
             }
             assertEquals("[Orlen Świętokrzyska, Orlen Świętokrzyska, Warszawa]", StartApp.texts(points.getAdapter().getView(1, null, points)).toString());
 
-            // Correcting the place from its panel (job 40): the point picked on the map for it
-            // (job 10) comes back to the form's own location label, not to a category row's.
+            // Correcting the place from its panel: the point picked on the map for it
+            // comes back to the form's own location label, not to a category row's.
             panel.getView().findViewById(R.id.edit_poi_button).performClick();
             com.welrira.ui.activity.forms.FormActivity form = (com.welrira.ui.activity.forms.FormActivity) host.startActivity(Shadows.shadowOf(app).getNextStartedActivity());
             host.settle(app);
@@ -147,7 +147,7 @@ public class PlaceDetailsOnMapTest {
             }
             assertEquals(picked.describe(), label.getText().toString());
 
-            // Back on the map, a point without details shows no opening hours of the place before (job 9).
+            // Back on the map, a point without details shows no opening hours of the place before.
             form.onBackPressed();
             host.returnFromFinished();
             host.settle(app);

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 47 and 49: the login form's "remind password" sends the typed e-mail before anyone is
+ * The login form's "remind password" sends the typed e-mail before anyone is
  * signed in; an e-mail no account holds comes back as errno 10, which the form shows on the field.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import app.StartTest;
 import server.NavigationServer;
 
 /**
- * Job 49: the login screen's "forgot" opens the reminder, which sends the e-mail to the server
+ * The login screen's "forgot" opens the reminder, which sends the e-mail to the server
  * before anyone is signed in; the server knows the e-mail from its accounts.
  */
 @RunWith(RobolectricTestRunner.class)

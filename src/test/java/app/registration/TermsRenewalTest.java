@@ -27,7 +27,7 @@ import app.StartTest;
 import server.NavigationServer;
 
 /**
- * Job 50: terms rejected in the wizard open them again in renewal mode, which has no secondary
+ * Terms rejected in the wizard open them again in renewal mode, which has no secondary
  * texts and shows the renewal message.
  */
 @RunWith(RobolectricTestRunner.class)

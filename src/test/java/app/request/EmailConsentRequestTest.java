@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 47 and 52: the e-mail a signed-in user enters (with the marketing consent) becomes the
+ * The e-mail a signed-in user enters (with the marketing consent) becomes the
  * account's, so that the password reminder reaches it; another account's address is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 70: the messages inbox holds the server's messages that come with the sign-in; the user's
+ * The messages inbox holds the server's messages that come with the sign-in; the user's
  * answer to one goes to the server, which then has it answered, and an answer it does not offer
  * is refused.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 62: the statistics screen first asks which statistics and ranking pages the user's app
+ * The statistics screen first asks which statistics and ranking pages the user's app
  * variant has; a partner variant has its own ranking beside the common ones.
  */
 @RunWith(RobolectricTestRunner.class)

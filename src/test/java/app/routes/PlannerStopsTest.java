@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The planner's stops (job 32), chosen as the user chooses them: from the recent points, as new
+ * The planner's stops, chosen as the user chooses them: from the recent points, as new
  * coordinates, and from the map; Navigate then shows the stand-in's route through them on the map.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.StartApp;
 import app.model2.FavoriteLocation;
 
 /**
- * Job 19: a location received by SMS, delivered as the system delivers it (SMS_RECEIVED with the
+ * A location received by SMS, delivered as the system delivers it (SMS_RECEIVED with the
  * raw PDUs), is shown in a dialog and kept among the received points; a text without one gives
  * no point.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 41: on a new route the map asks the server about the route's destination, and the
+ * On a new route the map asks the server about the route's destination, and the
  * "remember where I parked" button is offered when the destination lies in a car park.
  */
 @RunWith(RobolectricTestRunner.class)

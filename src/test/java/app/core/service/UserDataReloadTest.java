@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The user-data reload (job 18): signed in on the stand-in server, the settings that the sign-in
+ * The user-data reload: signed in on the stand-in server, the settings that the sign-in
  * stores start the reload of the user's data 15 s later, which brings a favourite kept since then
  * to the server and schedules the next one, whatever positions the GPS reports meanwhile; a sync of the favourites from the favourites list (a
  * place deleted there) sends the change at once.

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 40: the add-a-POI screen as the map's "add POI" opens it, its form and sub-forms bound once
+ * The add-a-POI screen as the map's "add POI" opens it, its form and sub-forms bound once
  * the core service is: an empty name is refused; a named car park (a category of the settings'
  * place categories that the POI descriptors name a parking one) gets the parking form, and is sent
  * and kept by the stand-in server.

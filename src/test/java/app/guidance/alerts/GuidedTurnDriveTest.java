@@ -61,10 +61,10 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * A guided drive (job 23) on the stand-in's route along its roads: the voice chosen on the Voices
+ * A guided drive on the stand-in's route along its roads: the voice chosen on the Voices
  * page announces the turn from Aleje Jerozolimskie into Marszałkowska, and the map's panels show
  * the turn and the street; the map's warning bar shows the cameras along the route, and the voice
- * speaks a camera and the slow-down alert the user turned on (jobs 35, 37); out of the app, the
+ * speaks a camera and the slow-down alert the user turned on; out of the app, the
  * floating icon shows the drive.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class GuidedTurnDriveTest {
         }
         voices.finish();
         host.settle(app);
-        // Drawer > Voices > slow-down warning (job 37): the user turns the alert on and has it
+        // Drawer > Voices > slow-down warning: the user turns the alert on and has it
         // speak at 10 km/h over the limit.
         SlowDownWarningActivity slowDown = (SlowDownWarningActivity) host.startActivity(new android.content.Intent(app, SlowDownWarningActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,7 +192,7 @@ public class GuidedTurnDriveTest {
         assertEquals(21.0122, road[junction].getLongitude(), 1e-4);
         assertEquals("[7] Aleje Jerozolimskie", route.roadData.detailAt(junction - 1).getInfo());
         assertEquals("Marszałkowska", route.roadData.detailAt(junction).getInfo());
-        // It carries the cameras along it (job 35): the red light camera at the junction and
+        // It carries the cameras along it: the red light camera at the junction and
         // the speed camera on Marszałkowska.
         List<Long> cameras = new java.util.ArrayList<>();
         for (app.model2.Warning camera : (app.model2.WarningList) route.warnings.obj) {
@@ -226,7 +226,7 @@ public class GuidedTurnDriveTest {
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[turn, left]"));
 
         // On at 90 km/h, 40 over Marszałkowska's limit, towards the speed camera: the slow-down
-        // alert and the camera are spoken (jobs 35, 37).
+        // alert and the camera are spoken.
         Coordinate from = road[junction], to = road[junction + 1];
         for (double along = 0.4; along < 0.7; along += 0.125) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -240,7 +240,7 @@ public class GuidedTurnDriveTest {
         assertTrue(spoken.toString(), spoken.contains("pl.ewa:[slow_down]"));
         assertTrue(spoken.toString(), spoken.toString().contains("camera]"));
 
-        // The driver leaves the app (job 65): over the other apps the floating icon shows the
+        // The driver leaves the app: over the other apps the floating icon shows the
         // speed, the manoeuvre ahead with the distance to it, and the time of arrival.
         for (ActivityController<? extends Activity> screen : host.activities) {
             if (!screen.get().isFinishing()) {

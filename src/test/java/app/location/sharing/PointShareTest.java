@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Sharing a place (jobs 9 and 16) gets a link from the server; opening that link (job 73) asks the
+ * Sharing a place gets a link from the server; opening that link asks the
  * server for the shared point by the link's token.
  */
 @RunWith(RobolectricTestRunner.class)

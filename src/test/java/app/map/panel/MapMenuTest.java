@@ -23,7 +23,7 @@ import app.StartApp;
 import app.map.di.MapActivityIntentFactory;
 
 /**
- * The map's menu (job 7): the menu button opens the paged menu over the map, and the sound button
+ * The map's menu: the menu button opens the paged menu over the map, and the sound button
  * switches the map's sounds off and on again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import app.preferences.PrefKey;
 import server.NavigationServer;
 
 /**
- * Text search (job 14) from the new map screen's search panel: the stand-in server finds each typed
+ * Text search from the new map screen's search panel: the stand-in server finds each typed
  * place, which the map centres on and describes in its details panel; a phrase nothing holds leaves
  * no results listed; an empty phrase only shows the hint.
  */

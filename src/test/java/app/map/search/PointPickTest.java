@@ -44,7 +44,7 @@ import app.route.snap.SnapController;
 import server.NavigationServer;
 
 /**
- * Picking a point (job 10): on the point picker the confirm hands the point under the map's centre
+ * Picking a point: on the point picker the confirm hands the point under the map's centre
  * back to the screen that asked, with the waypoint slot it asked for, or a tapped point from the map's
  * context menu, which GPS fixes leave where it was tapped; from the third entry on the map hints at its menu.
  */

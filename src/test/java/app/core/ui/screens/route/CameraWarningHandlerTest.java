@@ -31,7 +31,7 @@ import app.model2.Warning;
 import app.route.RouteEntry;
 
 /**
- * Job 35: the warning shown follows the device, its distance measured again at each GPS fix the
+ * The warning shown follows the device, its distance measured again at each GPS fix the
  * core service's camera warning handler hears.
  */
 @RunWith(RobolectricTestRunner.class)

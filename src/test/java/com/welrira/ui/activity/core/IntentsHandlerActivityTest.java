@@ -131,7 +131,7 @@ public class IntentsHandlerActivityTest {
         assertEquals(share.getString(com.welrira.WelriRa.R.string.please_wait), progress.getText().toString());
     }
 
-    // Jobs 73, 14: a geo: link with a label, opened as the system delivers it before the phone's
+    // A geo: link with a label, opened as the system delivers it before the phone's
     // first fix, lists the places the server finds for the label (around the map's start position).
     @Test
     public void aGeoLabelLinkBeforeTheFirstFixListsTheFoundPlaces() throws Exception {
@@ -155,7 +155,7 @@ public class IntentsHandlerActivityTest {
         }
     }
 
-    // Job 73: a share link another user's app got for a point, opened here signed in as the system
+    // A share link another user's app got for a point, opened here signed in as the system
     // delivers it, shows that point on the map (through the main menu, as every link does).
     @Test
     public void aShareLinkOpensTheSharedPointOnTheMap() throws Exception {

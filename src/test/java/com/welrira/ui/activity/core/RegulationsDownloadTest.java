@@ -23,7 +23,7 @@ import server.DataSet;
 import server.NavigationServer;
 
 /**
- * Job 50: the terms screen's privacy policy link opens the regulations screen, which downloads
+ * The terms screen's privacy policy link opens the regulations screen, which downloads
  * the policy from the server for the signed-in user and shows it.
  */
 @RunWith(RobolectricTestRunner.class)

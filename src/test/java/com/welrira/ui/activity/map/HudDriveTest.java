@@ -43,7 +43,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * The HUD (job 12) from the map menu while guidance runs: signed in, the user navigates from a
+ * The HUD from the map menu while guidance runs: signed in, the user navigates from a
  * place's details to the north end of Marszalkowska; the stand-in's route runs east along Aleje
  * Jerozolimskie and turns onto Marszalkowska. Fixes fed along it at 72 km/h; the HUD shows the
  * speed, the arrival time and the next manoeuvre with its distance, and past the turn the route the

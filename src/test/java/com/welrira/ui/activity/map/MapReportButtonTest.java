@@ -30,7 +30,7 @@ import app.map.action.MapAction;
 import app.map.di.MapActivityIntentFactory;
 
 /**
- * Jobs 38 and 43 on the map: the report button opens the quick-report menu once the GPS has a
+ * Reporting and paying for parking on the map: the report button opens the quick-report menu once the GPS has a
  * precise fix (without one it says so), and the pay-for-parking action opens the payment dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -72,7 +72,7 @@ public class MapViewActivityTest {
     }
 
     // The user taps a point of the map and Navigate in its context menu: the route settings offer
-    // the way to the tapped point and, confirmed, the route is asked for to it (jobs 10, 21).
+    // the way to the tapped point and, confirmed, the route is asked for to it.
     @Test
     @Config(shadows = app.map.MapFramesTest.HostGles.class)
     public void navigateFromTheMenuOfATappedPointGoesToThatPoint() throws Exception {

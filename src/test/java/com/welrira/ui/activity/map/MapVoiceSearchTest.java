@@ -45,7 +45,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * Voice search (job 15): the map search screen's microphone starts the device's recognizer, and the
+ * Voice search: the map search screen's microphone starts the device's recognizer, and the
  * phrase it hands back is searched for on the map's search screen; in the planner a phrase that
  * matches a saved point offers it for the stop.
  */

@@ -61,12 +61,12 @@ import server.NavigationServer;
 
 /**
  * The main menu's own entries as the signed-in user finds them after the start: the bar over the
- * pages opens the map, the search and the favourites' search (jobs 2, 6, 14), the first page lists
+ * pages opens the map, the search and the favourites' search, the first page lists
  * the saved location, the favourites and the recent points, a recent point is added to the
- * favourites from its menu and "Add home" names the place found the home (jobs 2, 17), the route
+ * favourites from its menu and "Add home" names the place found the home, the route
  * page's stored trips open on the map and are renamed, navigated from their details and deleted
- * from their long press (job 34),
- * and opening the app while navigating goes back to the route (job 24).
+ * from their long press,
+ * and opening the app while navigating goes back to the route.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)

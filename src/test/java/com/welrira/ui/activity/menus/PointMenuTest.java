@@ -47,7 +47,7 @@ import server.Accounts;
 import server.NavigationServer;
 
 /**
- * The menu of a row of the main menu's point list (jobs 2, 16, 17, 20): its delete takes a
+ * The menu of a row of the main menu's point list: its delete takes a
  * favourite off the list, its Create shortcuts opens the shortcut editor for the point, opening a
  * point's details from it keeps the point as the latest one, and its travel time check draws the
  * time in the point's row. A point tapped on the map and added to the favourites joins the list.
@@ -143,7 +143,7 @@ public class PointMenuTest {
     }
 
     // On the guiding map (as MapViewActivityTest opens it) the user taps a point, Add to favourites
-    // in its menu, and names it: back in the main menu the named point is among its points (job 17).
+    // in its menu, and names it: back in the main menu the named point is among its points.
     @Test
     @Config(shadows = app.map.MapFramesTest.HostGles.class)
     public void aPointTappedOnTheMapIsAddedToTheFavourites() throws Exception {

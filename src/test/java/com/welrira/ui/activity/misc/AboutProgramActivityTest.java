@@ -63,10 +63,10 @@ public class AboutProgramActivityTest {
         assertTrue(code, code.endsWith(": " + activity.packageInfo.versionCode));
     }
 
-    // Update check (job 5): with the app running, Help > About program > Update asks the
+    // Update check: with the app running, Help > About program > Update asks the
     // stand-in, whose current version is newer than the one installed on this device; the
     // new-version dialog tells what is new and its Yes opens the download. About's licences
-    // button lists the acknowledgements (job 76).
+    // button lists the acknowledgements.
     @Test
     public void anOlderInstalledVersionIsOfferedTheDownload() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
