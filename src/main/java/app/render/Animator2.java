@@ -15,9 +15,9 @@ public class Animator2 {
     }
 
     public void update(double frame, boolean selected, boolean enabled) {
-        // Only a finished spring is stepped by frame. An unfinished one is driven forward when
+        // Only a running spring is stepped by frame. A stopped one is driven forward when
         // paused and reversed otherwise.
-        if (spring.isFinished())
+        if (spring.isRunning())
             spring.animation.advance(frame);
         else if (paused)
             spring.forwardByDuration();

@@ -129,7 +129,7 @@ public class MapCamera {
     public final void updateTrig() {
         // While the camera is zoomed past the cap and the tilt animation is still running,
         // rotation is held at zero.
-        if (!(this.distanceScale > 1.0) || tiltAnim.isFinished()) {
+        if (!(this.distanceScale > 1.0) || tiltAnim.isRunning()) {
             double rad = this.rotation.evaluate(this.tiltAnim.animation.progress);
             this.sinRotation = Math.sin(rad);
             this.cosRotation = Math.cos(rad);

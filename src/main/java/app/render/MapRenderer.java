@@ -153,12 +153,12 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         }
         GLES20.glClearColor(dayMode ? 1f : 0f, dayMode ? 1f : 0f, dayMode ? 1f : 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        // The camera glides towards the position the last location update set (the timer's
-        // isFinished is true while it runs).
+        // The camera glides towards the position the last location update set, while the timer
+        // runs.
         PairAnimation glide = cameraAnimator.smoother;
         long now = SystemClock.uptimeMillis();
         double elapsed = lastFrameTime == 0L ? 0.0 : (now - lastFrameTime) / 1000.0;
-        if (glide.pair != null && glide.timer.isFinished()) {
+        if (glide.pair != null && glide.timer.isRunning()) {
             glide.timer.advance(elapsed);
             camera.setCenter(glide.pair.interpolate(glide.timer.progress));
         }
@@ -167,7 +167,7 @@ public class MapRenderer implements OverlayListener, GLSurfaceView.Renderer {
         if (zoom != null && lastFrameTime != 0L) {
             zoom.advance(elapsed);
             camera.setZoom(zoom.progress);
-            if (!zoom.isFinished()) {
+            if (!zoom.isRunning()) {
                 camera.marker = null;
             }
         }

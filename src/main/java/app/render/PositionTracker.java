@@ -80,7 +80,7 @@ public class PositionTracker {
             deltaX = 0;
             deltaY = 0;
 
-            if (headingFilter.isFinished()) {
+            if (headingFilter.isRunning()) {
                 headingFilter.timer.advance(Double.POSITIVE_INFINITY);
             }
             previousPosition = position;

@@ -21,6 +21,6 @@ public abstract class PulseController {
    }
 
    public boolean isActive() {
-      return animator != null && (animator.isFinished() || animator.animation.progress > 0.0D);
+      return animator != null && (animator.isRunning() || animator.animation.progress > 0.0D);
    }
 }

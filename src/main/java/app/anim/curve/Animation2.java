@@ -41,11 +41,11 @@ public class Animation2 {
         // The fraction is capped at 1, so the curve never receives more than 1; for example,
         // duration 2 and elapsed 3 give 1.
         progress = curve.evaluate(Math.min(elapsed / duration, 1));
-        return isFinished();
+        return isRunning();
     }
 
     // True while the elapsed time is below the duration
-    public boolean isFinished() {
+    public boolean isRunning() {
 
         return elapsed < duration;
     }

@@ -17,8 +17,8 @@ public class PairAnimation {
         timer.start(LinearCurve.INSTANCE, duration);
     }
 
-    public boolean isFinished() {
+    public boolean isRunning() {
 
-        return timer.isFinished();
+        return timer.isRunning();
     }
 }

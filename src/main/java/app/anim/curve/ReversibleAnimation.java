@@ -33,12 +33,12 @@ public class ReversibleAnimation {
     }
 
     /**
-     * Refuses while isFinished() reports true or when progress is below 0.5; on success, starts
+     * Refuses while running or when progress is below 0.5; on success, starts
      * the backward curve from its value at 0.
      */
     public boolean reverse(double duration) {
 
-        if (isFinished() || animation.progress < 0.5) {
+        if (isRunning() || animation.progress < 0.5) {
             return false;
         }
 
@@ -49,7 +49,7 @@ public class ReversibleAnimation {
     public boolean forward(double duration) {
 
         // At progress exactly 0.5 forward is allowed, so step() goes forward there.
-        if (isFinished() || animation.progress > 0.5) {
+        if (isRunning() || animation.progress > 0.5) {
             return false;
         }
 
@@ -75,8 +75,8 @@ public class ReversibleAnimation {
         return reverse(duration);
     }
 
-    public boolean isFinished() {
+    public boolean isRunning() {
 
-        return animation.isFinished();
+        return animation.isRunning();
     }
 }

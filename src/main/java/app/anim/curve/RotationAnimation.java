@@ -15,9 +15,9 @@ public class RotationAnimation {
         timer.start(LinearCurve.INSTANCE, duration);
     }
 
-    public boolean isFinished() {
+    public boolean isRunning() {
 
-        return timer.isFinished();
+        return timer.isRunning();
     }
 
     /**
