@@ -55,12 +55,12 @@ public abstract class DrawableItemSource implements CountedIndexMap, GlyphSource
             }
 
             @Override
-            public float getX() {
+            public float getHotPointY() {
                 return getHeight() * y;
             }
 
             @Override
-            public float getY() {
+            public float getHotPointX() {
                 return getWidth() * x;
             }
 

@@ -27,12 +27,12 @@ public class FrameSource implements GlyphSource {
     SpriteFrame region = source.getRaster(index, flags);
     return new Positioned() {
       @Override
-      public float getX() {
+      public float getHotPointY() {
         return region.getHotPointY();
       }
 
       @Override
-      public float getY() {
+      public float getHotPointX() {
         return region.getHotPointX();
       }
 

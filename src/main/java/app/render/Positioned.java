@@ -1,15 +1,15 @@
 package app.render;
 
 /**
- * Position and size of an item: the coordinates are floats, while width and height are whole
+ * Hot point and size of an item: the coordinates are floats, while width and height are whole
  * numbers.
  */
 public interface Positioned {
     int getHeight();
 
-    float getX();
+    float getHotPointY();
 
-    float getY();
+    float getHotPointX();
 
     int getWidth();
 }

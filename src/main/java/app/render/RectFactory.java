@@ -5,6 +5,6 @@ public class RectFactory {
     int width = positioned.getWidth();
     int height = positioned.getHeight();
     // The scaled size and the unscaled pixel size are both passed to the subtexture.
-    return new PointSubtexture(x, y, width * widthScale, height * heightScale, positioned.getY() * widthScale, positioned.getX() * heightScale, width, height);
+    return new PointSubtexture(x, y, width * widthScale, height * heightScale, positioned.getHotPointX() * widthScale, positioned.getHotPointY() * heightScale, width, height);
   }
 }
