@@ -10,12 +10,12 @@ import app.util.CountedIndexMap;
 
 public abstract class DrawableItemSource implements CountedIndexMap, GlyphSource {
 
-    public final float widthPx;
-    public final float heightPx;
+    public final float hotPointRatioX;
+    public final float hotPointRatioY;
 
-    public DrawableItemSource(float widthPx, float heightPx) {
-        this.widthPx = widthPx;
-        this.heightPx = heightPx;
+    public DrawableItemSource(float hotPointRatioX, float hotPointRatioY) {
+        this.hotPointRatioX = hotPointRatioX;
+        this.hotPointRatioY = hotPointRatioY;
     }
 
     @Override
@@ -24,23 +24,23 @@ public abstract class DrawableItemSource implements CountedIndexMap, GlyphSource
         return new Checksum(0L, 1, new byte[]{});
     }
 
-    public float width(int i) {
-        return widthPx;
+    public float hotPointRatioX(int i) {
+        return hotPointRatioX;
     }
 
-    public float height(int i) {
-        return heightPx;
+    public float hotPointRatioY(int i) {
+        return hotPointRatioY;
     }
 
     /**
-     * The width and height factors are read once here, while the drawable's intrinsic size is read
+     * The hot point ratios are read once here, while the drawable's intrinsic size is read
      * on each call.
      */
     @Override
     public final Positioned get(final int i) {
         final Drawable drawable = getDrawable(i);
-        final float x = width(i);
-        final float y = height(i);
+        final float x = hotPointRatioX(i);
+        final float y = hotPointRatioY(i);
 
         return new Positioned() {
 

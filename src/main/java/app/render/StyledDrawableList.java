@@ -26,12 +26,12 @@ public class StyledDrawableList extends DrawableItemSource {
     }
 
     @Override
-    public float width(int index) {
+    public float hotPointRatioX(int index) {
         return styles[index].ratioX;
     }
 
     @Override
-    public float height(int index) {
+    public float hotPointRatioY(int index) {
         return styles[index].ratioY;
     }
 
