@@ -38,7 +38,7 @@ public class HazeQuad implements Copyable {
         this.topEdge = new HalfPlane();
         this.rightEdge = new HalfPlane();
         this.bottomEdge = new HalfPlane();
-        // Four lat/lng pairs written by screenToLatLng at offsets 0, 2, 4 and 6.
+        // Four lng/lat pairs written by screenToLatLng at offsets 0, 2, 4 and 6.
         this.corners = new double[8];
         this.pathBuilder = new Extent.PointFactory();
     }
@@ -116,35 +116,35 @@ public class HazeQuad implements Copyable {
             if (frame.screenToLatLng(xRight, yBottom, this.corners, 2)) {
                 if (frame.screenToLatLng(xRight, yTop, this.corners, 4)) {
                     if (frame.screenToLatLng(xLeft, yTop, this.corners, 6)) {
-                        double bottomLeftLat = this.corners[0];
-                        double bottomLeftLon = this.corners[1];
-                        double bottomRightLat = this.corners[2];
-                        double bottomRightLon = this.corners[3];
-                        double topRightLat = this.corners[4];
-                        double topRightLon = this.corners[5];
-                        double topLeftLat = this.corners[6];
-                        double topLeftLon = this.corners[7];
+                        double bottomLeftLon = this.corners[0];
+                        double bottomLeftLat = this.corners[1];
+                        double bottomRightLon = this.corners[2];
+                        double bottomRightLat = this.corners[3];
+                        double topRightLon = this.corners[4];
+                        double topRightLat = this.corners[5];
+                        double topLeftLon = this.corners[6];
+                        double topLeftLat = this.corners[7];
                         Extent.PointFactory pathBuilder = this.pathBuilder;
                         pathBuilder.reset();
-                        // Path points are added as (longitude, latitude).
-                        pathBuilder.includeXY(bottomLeftLon, bottomLeftLat);
-                        pathBuilder.includeXY(bottomRightLon, bottomRightLat);
-                        pathBuilder.includeXY(topRightLon, topRightLat);
-                        pathBuilder.includeXY(topLeftLon, topLeftLat);
+                        // Path points are added as (latitude, longitude).
+                        pathBuilder.includeXY(bottomLeftLat, bottomLeftLon);
+                        pathBuilder.includeXY(bottomRightLat, bottomRightLon);
+                        pathBuilder.includeXY(topRightLat, topRightLon);
+                        pathBuilder.includeXY(topLeftLat, topLeftLon);
                         this.shapePath = pathBuilder.build();
-                        this.minX = Math.min(Math.min(Math.min(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
-                        this.maxX = Math.max(Math.max(Math.max(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
-                        this.minY = Math.min(Math.min(Math.min(bottomLeftLon, bottomRightLon), topRightLon), topLeftLon);
-                        this.maxY = Math.max(Math.max(Math.max(bottomLeftLon, bottomRightLon), topRightLon), topLeftLon);
+                        this.minX = Math.min(Math.min(Math.min(bottomLeftLon, bottomRightLon), topRightLon), topLeftLon);
+                        this.maxX = Math.max(Math.max(Math.max(bottomLeftLon, bottomRightLon), topRightLon), topLeftLon);
+                        this.minY = Math.min(Math.min(Math.min(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
+                        this.maxY = Math.max(Math.max(Math.max(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
                         // The edges follow the corner cycle BL to BR to TR to TL and back to BL.
-                        this.topEdge.setFromPoints(bottomLeftLat, bottomLeftLon, bottomRightLat, bottomRightLon);
-                        this.rightEdge.setFromPoints(bottomRightLat, bottomRightLon, topRightLat, topRightLon);
-                        this.bottomEdge.setFromPoints(topRightLat, topRightLon, topLeftLat, topLeftLon);
-                        this.leftEdge.setFromPoints(topLeftLat, topLeftLon, bottomLeftLat, bottomLeftLon);
-                        this.pointA = new GeoPoint(bottomLeftLon, bottomLeftLat);
-                        this.pointB = new GeoPoint(bottomRightLon, bottomRightLat);
-                        this.pointC = new GeoPoint(topRightLon, topRightLat);
-                        this.pointD = new GeoPoint(topLeftLon, topLeftLat);
+                        this.topEdge.setFromPoints(bottomLeftLon, bottomLeftLat, bottomRightLon, bottomRightLat);
+                        this.rightEdge.setFromPoints(bottomRightLon, bottomRightLat, topRightLon, topRightLat);
+                        this.bottomEdge.setFromPoints(topRightLon, topRightLat, topLeftLon, topLeftLat);
+                        this.leftEdge.setFromPoints(topLeftLon, topLeftLat, bottomLeftLon, bottomLeftLat);
+                        this.pointA = new GeoPoint(bottomLeftLat, bottomLeftLon);
+                        this.pointB = new GeoPoint(bottomRightLat, bottomRightLon);
+                        this.pointC = new GeoPoint(topRightLat, topRightLon);
+                        this.pointD = new GeoPoint(topLeftLat, topLeftLon);
                         // The points run A bottom-left, B bottom-right, C top-right, D top-left,
                         // and each side joins two neighbors in that cycle.
                         this.sideDA = new Pair2<>(this.pointD, this.pointA);

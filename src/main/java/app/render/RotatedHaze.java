@@ -18,7 +18,7 @@ public class RotatedHaze extends HazeQuad {
 
     public RotatedHaze() {
         this.pathBuilder2 = new Extent.PointFactory();
-        // Holds 12 doubles: the eight corner values copied from the quad, then two lat/lng pairs
+        // Holds 12 doubles: the eight corner values copied from the quad, then two lng/lat pairs
         // at offsets 8 and 10.
         this.coords = new double[12];
     }
@@ -30,14 +30,14 @@ public class RotatedHaze extends HazeQuad {
             // Converts screen points (-1, 0) and (1, 0). If either conversion fails, the fallback
             // below applies.
             if (frame.screenToLatLng(-1.0f, 0.0f, this.coords, 8) && frame.screenToLatLng(1.0f, 0.0f, this.coords, 10)) {
-                double tlLat = this.coords[0];
-                double tlLon = this.coords[1];
-                double trLat = this.coords[2];
-                double trLon = this.coords[3];
-                double brLat = this.coords[4];
-                double brLon = this.coords[5];
-                double blLat = this.coords[6];
-                double blLon = this.coords[7];
+                double blLon = this.coords[0];
+                double blLat = this.coords[1];
+                double brLon = this.coords[2];
+                double brLat = this.coords[3];
+                double trLon = this.coords[4];
+                double trLat = this.coords[5];
+                double tlLon = this.coords[6];
+                double tlLat = this.coords[7];
                 // Scale is distance / 2000, so 40000 gives 20. When ranges overlap, later levels
                 // win; if none matches, mode keeps its previous value.
                 for (MapLevel level : MapLevel.LEVELS) {
@@ -48,10 +48,10 @@ public class RotatedHaze extends HazeQuad {
                 }
                 Bounds.BoundsBuilder pathBuilder = this.pathBuilder2;
                 pathBuilder.reset();
-                pathBuilder.includeXY(tlLon, tlLat);
-                pathBuilder.includeXY(trLon, trLat);
-                pathBuilder.includeXY(brLon, brLat);
-                pathBuilder.includeXY(blLon, blLat);
+                pathBuilder.includeXY(blLat, blLon);
+                pathBuilder.includeXY(brLat, brLon);
+                pathBuilder.includeXY(trLat, trLon);
+                pathBuilder.includeXY(tlLat, tlLon);
                 this.path = pathBuilder.build();
                 return true;
             }
