@@ -26,11 +26,11 @@ public class Texture extends GlUtils {
 	}
 
 	public Texture(RenderFactory renderFactory, String name, Resources resources, int sourceId) {
-		// Defaults to no flip and clamping on both axes.
+		// Defaults to no swap and clamping on both axes.
 		this(renderFactory, name, resources, sourceId, false, WrapMode.CLAMP_TO_EDGE, WrapMode.CLAMP_TO_EDGE);
 	}
 
-	public Texture(RenderFactory renderFactory, String name, Resources resources, int sourceId, boolean flip, WrapMode wrapS, WrapMode wrapT) {
+	public Texture(RenderFactory renderFactory, String name, Resources resources, int sourceId, boolean swap, WrapMode wrapS, WrapMode wrapT) {
 		int[] texturenames = new int[1];
 		GLES20.glGenTextures(1, texturenames, 0);
 		GlUtil.checkGlError("glGenTextures");
@@ -59,7 +59,7 @@ public class Texture extends GlUtils {
 		height = sizeOptions.outHeight;
 
 		final BitmapTextureLoader loader = renderFactory.createStore();
-		loader.loadFromResource(name, resources, sourceId, width, height, flip);
+		loader.loadFromResource(name, resources, sourceId, width, height, swap);
 	}
 
 	public void bind() {
