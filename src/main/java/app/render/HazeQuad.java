@@ -24,8 +24,8 @@ public class HazeQuad implements Copyable {
     public Coordinate pointD;
     public Extent.PointFactory pathBuilder;
     public Bounds shapePath;
-    public HalfPlane topEdge;
     public HalfPlane bottomEdge;
+    public HalfPlane topEdge;
     public HalfPlane leftEdge;
     public HalfPlane rightEdge;
     public Pair2<Coordinate> sideAB;
@@ -35,9 +35,9 @@ public class HazeQuad implements Copyable {
 
     public HazeQuad() {
         this.leftEdge = new HalfPlane();
-        this.topEdge = new HalfPlane();
-        this.rightEdge = new HalfPlane();
         this.bottomEdge = new HalfPlane();
+        this.rightEdge = new HalfPlane();
+        this.topEdge = new HalfPlane();
         // Four lng/lat pairs written by screenToLatLng at offsets 0, 2, 4 and 6.
         this.corners = new double[8];
         this.pathBuilder = new Extent.PointFactory();
@@ -48,7 +48,7 @@ public class HazeQuad implements Copyable {
         double y = point.getLatitude();
         // The bounding box rejects early, and then all four half-planes must contain the point.
         // Points exactly on the box edge pass the box test.
-        return !(x < this.minX || x > this.maxX || y < this.minY || y > this.maxY) && this.topEdge.contains(x, y) && this.rightEdge.contains(x, y) && this.bottomEdge.contains(x, y) && this.leftEdge.contains(x, y);
+        return !(x < this.minX || x > this.maxX || y < this.minY || y > this.maxY) && this.bottomEdge.contains(x, y) && this.rightEdge.contains(x, y) && this.topEdge.contains(x, y) && this.leftEdge.contains(x, y);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class HazeQuad implements Copyable {
      */
     public HazeQuad(HazeQuad quad) {
         this.leftEdge = new HalfPlane();
-        this.topEdge = new HalfPlane();
-        this.rightEdge = new HalfPlane();
         this.bottomEdge = new HalfPlane();
+        this.rightEdge = new HalfPlane();
+        this.topEdge = new HalfPlane();
         this.corners = new double[8];
         this.pathBuilder = new Extent.PointFactory();
         this.leftEdge = quad.leftEdge == null ? null : new HalfPlane(quad.leftEdge);
-        this.topEdge = quad.topEdge == null ? null : new HalfPlane(quad.topEdge);
-        this.rightEdge = quad.rightEdge == null ? null : new HalfPlane(quad.rightEdge);
         this.bottomEdge = quad.bottomEdge == null ? null : new HalfPlane(quad.bottomEdge);
+        this.rightEdge = quad.rightEdge == null ? null : new HalfPlane(quad.rightEdge);
+        this.topEdge = quad.topEdge == null ? null : new HalfPlane(quad.topEdge);
         this.minX = quad.minX;
         this.maxX = quad.maxX;
         this.minY = quad.minY;
@@ -137,9 +137,9 @@ public class HazeQuad implements Copyable {
                         this.minY = Math.min(Math.min(Math.min(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
                         this.maxY = Math.max(Math.max(Math.max(bottomLeftLat, bottomRightLat), topRightLat), topLeftLat);
                         // The edges follow the corner cycle BL to BR to TR to TL and back to BL.
-                        this.topEdge.setFromPoints(bottomLeftLon, bottomLeftLat, bottomRightLon, bottomRightLat);
+                        this.bottomEdge.setFromPoints(bottomLeftLon, bottomLeftLat, bottomRightLon, bottomRightLat);
                         this.rightEdge.setFromPoints(bottomRightLon, bottomRightLat, topRightLon, topRightLat);
-                        this.bottomEdge.setFromPoints(topRightLon, topRightLat, topLeftLon, topLeftLat);
+                        this.topEdge.setFromPoints(topRightLon, topRightLat, topLeftLon, topLeftLat);
                         this.leftEdge.setFromPoints(topLeftLon, topLeftLat, bottomLeftLon, bottomLeftLat);
                         this.pointA = new GeoPoint(bottomLeftLat, bottomLeftLon);
                         this.pointB = new GeoPoint(bottomRightLat, bottomRightLon);
