@@ -43,8 +43,8 @@ public class AutostopHandler {
         if (device == null || !device.enabled) {
             return false;
         }
-        // isForeground() is true when no activity of the app is started.
-        boolean inBackground = ((ForegroundTracker) appInBackgroundNotifier).isForeground();
+        // isInBackground() is true when no activity of the app is started.
+        boolean inBackground = ((ForegroundTracker) appInBackgroundNotifier).isInBackground();
         if (!inBackground || !gpsBasedActivityRecognizer.isNotDriving()) {
             return false;
         }

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 /**
- * Callback that receives the new active state as a single boolean.
+ * Callback that receives, as a single boolean, whether the app is now in the background.
  */
 public interface ActiveStateListener {
-    void onActiveStateChanged(boolean active);
+    void onActiveStateChanged(boolean inBackground);
 }

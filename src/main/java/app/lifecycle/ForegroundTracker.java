@@ -54,7 +54,7 @@ public class ForegroundTracker implements ActivityLifecycleListener {
     // Accessors
 
     // True when no activity is started
-    public synchronized boolean isForeground() {
+    public synchronized boolean isInBackground() {
 
         return startedCount == 0;
     }
