@@ -344,7 +344,7 @@ public class VoiceSampleManager extends NotifyingManager implements RecordingLis
     /**
      * Returns true unless the maneuver type is in the disabled-warning set.
      */
-    public boolean isNotDownloaded(Maneuver maneuver) {
+    public boolean isFreqEnabled(Maneuver maneuver) {
         return !this.voiceState.isFreqDisabled(maneuver.type);
     }
 

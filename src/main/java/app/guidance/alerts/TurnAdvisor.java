@@ -243,7 +243,7 @@ public class TurnAdvisor extends NavigationListenerAdapter {
 	                    // within ~2 seconds of travel (+40m) of the destination
 						finalType = Maneuver.ARRIVAL;
 						distanceAdvice = Maneuver.EMPTY;
-					} else if (voices().isNotDownloaded(Maneuver._IMMINENT)) {
+					} else if (voices().isFreqEnabled(Maneuver._IMMINENT)) {
 						distanceAdvice = Maneuver._IMMINENT;
 					} else {
 						distanceAdvice = null;
