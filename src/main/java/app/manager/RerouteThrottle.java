@@ -49,7 +49,7 @@ public class RerouteThrottle {
     /**
      * Accuracy must be unknown or under 50. Then either strict mode, or more than 70 off route at
      * a known speed above 10 km/h, is required. Finally one of the two flags must be on, and the
-     * plain one also needs shouldWarnRoaming.
+     * plain one also needs isWifiOrNotRoaming.
      */
     public boolean shouldAutoreroute(double distanceToRoute, LocationInfo location) {
         Float accuracy = location.getEffectiveAccuracy();
@@ -68,7 +68,7 @@ public class RerouteThrottle {
         if (this.featureFlags.getBoolean(PrefKey.EUROPEAN_AUTOREROUTING_ENABLED)) {
             rerouteEnabled = true;
         } else if (this.featureFlags.getBoolean(PrefKey.AUTOREROUTING_ENABLED)) {
-            rerouteEnabled = this.routingConfig.shouldWarnRoaming();
+            rerouteEnabled = this.routingConfig.isWifiOrNotRoaming();
         }
         return rerouteEnabled;
     }

@@ -37,11 +37,11 @@ public final class TileVariantProvider implements PlaceFilter {
         final Runnable command = new Runnable() {
             @Override
             public final void run() {
-                // simple tiles only outside map-only mode, without surroundings abroad and without roaming
+                // simple tiles only outside map-only mode, without surroundings abroad and while roaming off Wi-Fi
                 final AtomicBoolean simpleFlag = TileVariantProvider.this.simple;
-                // Simple only outside map-only mode, when surroundings abroad is off and no
-                // roaming warning applies. == binds before &&, so it negates only the bracket.
-                simpleFlag.set(!inMapOnlyMode && (preferences.getBoolean(PrefKey.TRIP_SURROUNDINGS_ABROAD) || hardwareInfo.shouldWarnRoaming()) == false);
+                // Simple only outside map-only mode, when surroundings abroad is off and the
+                // phone roams off Wi-Fi. == binds before &&, so it negates only the bracket.
+                simpleFlag.set(!inMapOnlyMode && (preferences.getBoolean(PrefKey.TRIP_SURROUNDINGS_ABROAD) || hardwareInfo.isWifiOrNotRoaming()) == false);
             }
         };
 

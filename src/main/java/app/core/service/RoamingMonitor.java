@@ -130,7 +130,7 @@ public class RoamingMonitor
      * Returns true when Wi-Fi is connected or no country mismatch is found, including when the
      * countries cannot be compared.
      */
-    public boolean shouldWarnRoaming() {
+    public boolean isWifiOrNotRoaming() {
         return isWifiConnected() || !isCountryMismatch();
     }
 
