@@ -238,8 +238,8 @@ public abstract class JobExecutor extends JobHost {
         }
     }
 
-    public boolean setJobEnabled(JobFactory factory, boolean enabled) {
-        return this.jobQueue.detach(factory, enabled);
+    public boolean attach(JobFactory factory, boolean cancelAll) {
+        return this.jobQueue.attach(factory, cancelAll);
     }
 
     public void removeListener(JobFactory factory) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Keeps per job class a list of queued listeners, at most one pending request, and the factory
- * last passed to detach.
+ * last passed to attach.
  */
 public class JobRegistry {
     @SuppressWarnings("rawtypes")
@@ -31,9 +31,10 @@ public class JobRegistry {
         return listenerList;
     }
 
-    // Either cancels all queued tasks, or delivers a pending result and resumes the last queued task.
+    // Makes the factory the receiver for its job class, then either cancels all queued tasks, or
+    // delivers a pending result and resumes the last queued task.
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public boolean detach(JobFactory jobFactory, boolean cancelAll) {
+    public boolean attach(JobFactory jobFactory, boolean cancelAll) {
         JobFactory lastJob = jobFactory;
         boolean lastJobWasRun = true;
         Class<? extends JobFactory> jobClass = jobFactory.getClass();

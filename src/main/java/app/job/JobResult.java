@@ -3,7 +3,7 @@ package app.job;
 public class JobResult<V> {
     public final V value;
     /**
-     * Separates "no result" from a null value. JobRegistry.detach reports an empty result as a
+     * Separates "no result" from a null value. JobRegistry.attach reports an empty result as a
      * cancel.
      */
     public final boolean empty;

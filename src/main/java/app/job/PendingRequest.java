@@ -4,7 +4,7 @@ import app.error.ResourceError;
 import app.request.CancelableTask;
 
 /**
- * In JobRegistry.detach a non-null callback error is delivered instead of the result.
+ * In JobRegistry.attach a non-null callback error is delivered instead of the result.
  */
 public class PendingRequest<V, T extends CancelableTask<V>> {
     public final ResourceError callback;

@@ -308,7 +308,7 @@ AckListener {
         // The first bind asks the queue with true. After the flag is set below, later binds ask
         // with false.
         boolean notScheduled = !legalDocumentActivity.scheduled;
-        boolean canRun = executor.jobQueue.detach(legalDocumentActivity, notScheduled);
+        boolean canRun = executor.jobQueue.attach(legalDocumentActivity, notScheduled);
         if (FormatUtils.isNotEmpty(legalDocumentActivity.message)) {
             String string3 = legalDocumentActivity.message;
             String string4 = legalDocumentActivity.question;

@@ -579,7 +579,7 @@ public abstract class PurchaseBaseActivity extends IconProvider
     {
         super.onServiceBound(configurationChanged, service);
 
-        service.getJobExecutor().setJobEnabled(this, false);
+        service.getJobExecutor().attach(this, false);
 
         ServiceInfo pendingService = ServiceInfo.parse(DataChunkParcelable.fromIntent(getIntent(), EXTRA_SERVICE_TO_BUY));
 

@@ -88,7 +88,7 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
     public void onServiceBound(boolean z10, ContextService contextService) {
         // Registered before super, because super may call startLogin, whose config job reports
         // back through this listener.
-        getTaskHost().jobQueue.detach(this, false);
+        getTaskHost().jobQueue.attach(this, false);
         super.onServiceBound(z10, contextService);
     }
 

@@ -136,7 +136,7 @@ public class NicknameController implements JobFactory {
     public void registerListener(BaseActivity baseActivity) {
         // Throws if the activity has no context service; GuardedNicknameController skips this
         // case.
-        baseActivity.getContextService().getJobExecutor().setJobEnabled(this, false);
+        baseActivity.getContextService().getJobExecutor().attach(this, false);
     }
 
     // Debounces lookups: a newer call cancels the pending one before it runs.

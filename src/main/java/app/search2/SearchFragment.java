@@ -492,7 +492,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         if (abstractCoreService != null) {
             JobExecutor connector = abstractCoreService.getConnector();
             // If the job queue reports the attach as handled, no new search is started below.
-            handled = connector.jobQueue.detach(this, !searchParams.enabled);
+            handled = connector.jobQueue.attach(this, !searchParams.enabled);
         }
 
         // Auto-search runs only when nothing was attached and no items are stored. It runs the

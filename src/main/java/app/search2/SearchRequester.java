@@ -56,7 +56,7 @@ public final class SearchRequester implements SearchMarker, ActivityListener {
          this.support = service;
          // The search jobs' results are delivered to the connector registered for them (a result
          // that came while no screen was connected is delivered now).
-         this.jobExecutor.setJobEnabled(this.jobStateListener, false);
+         this.jobExecutor.attach(this.jobStateListener, false);
       }
       Function0<Unit> action = this.suspendedAction;
       // The activity is set before the deferred action runs, so the action runs at once instead of

@@ -98,7 +98,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 	@Override
 	public void attach(final JobExecutor connection, final SoundEventListener authInfo) {
 		this.client = connection;
-		this.client.jobQueue.detach(this, true);
+		this.client.jobQueue.attach(this, true);
 		this.networkState = authInfo;
 		loadCachedSnapshot();
 	}

@@ -259,7 +259,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         this.normalInfoForm.attachContext(service);
         this.extendedInfoForm.attachContext(service);
         this.session = service.getJobExecutor();
-        this.session.jobQueue.detach(this, false);
+        this.session.jobQueue.attach(this, false);
         this.bindViews();
         ProviderStateManager sm = service.getNavigationController().getCategoryFilter();
         List<PoiCategoryItem> poiList = new ArrayList<>();

@@ -468,8 +468,8 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
         JobExecutor jexec = getTaskHost();
         if (jexec != null) {
             // This registration is removed again in onPause.
-            jexec.jobQueue.detach(this, false);
-            jexec.setJobEnabled(this.registrationController, false);
+            jexec.jobQueue.attach(this, false);
+            jexec.attach(this.registrationController, false);
         }
     }
 

@@ -57,7 +57,7 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
     public void onServiceBound(boolean refreshed, ContextService service) {
         super.onServiceBound(refreshed, service);
         JobExecutor taskHost = getTaskHost();
-        taskHost.jobQueue.detach(this, false);
+        taskHost.jobQueue.attach(this, false);
         if (this.serviceUrl == null) {
             ClientConfig clientConfig = service.getClientConfig();
             Packet request = new UserMessageRequest();

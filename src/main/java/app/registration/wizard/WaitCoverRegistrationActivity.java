@@ -27,7 +27,7 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
     public void onServiceBound(final boolean firstTime, final ContextService contextService) {
         super.onServiceBound(firstTime, contextService);
         // Unlike onPause, this does not check the task host for null.
-        this.getTaskHost().jobQueue.detach(this, false);
+        this.getTaskHost().jobQueue.attach(this, false);
     }
 
     public abstract CancelableTask createPendingRequest();

@@ -428,7 +428,7 @@ public class IntentsHandlerActivity extends SplashActivity
     @Override
     public void onServiceBound(boolean isReady, ContextService service) {
         super.onServiceBound(isReady, service);
-        service.getConnector().setJobEnabled(this, false);
+        service.getConnector().attach(this, false);
     }
 
     public final void showLocation(Uri uri) {

@@ -168,7 +168,7 @@ public class RegulationsInfoActivity extends BaseActivity implements JobFactory 
         super.onServiceBound(forServer, contextService);
 
         // When a waiting job is run again for this screen, no new request is started below.
-        boolean forced = contextService.getJobExecutor().setJobEnabled(this, false);
+        boolean forced = contextService.getJobExecutor().attach(this, false);
 
         // A fragment with this tag that survives recreation is shown again instead of being
         // reloaded.

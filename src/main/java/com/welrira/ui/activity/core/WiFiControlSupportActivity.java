@@ -148,7 +148,7 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
         final JobExecutor taskManager = service.getJobExecutor();
         // When the job queue takes over this activity, neither a new task nor the dialog is
         // started.
-        if (taskManager.jobQueue.detach(this, false)) return;
+        if (taskManager.jobQueue.attach(this, false)) return;
 
         Intent intent = getIntent();
         if (intent.hasExtra("mode")) {

@@ -313,7 +313,7 @@ public class TwitterTrafficActivity extends BaseActivity {
             this.showEmptyMessage(R.string.twitter_traffic_not_available, true);
         }
         this.requestSender = contextService.getConnector();
-        this.requestSender.setJobEnabled(this.loadCallback, false);
+        this.requestSender.attach(this.loadCallback, false);
     }
 
     /**

@@ -225,7 +225,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
         super.onServiceBound(landscape, service);
 
         ((ListView) findViewById(R.id.agreements_list)).setAdapter(adapter);
-        service.getJobExecutor().setJobEnabled(this, false);
+        service.getJobExecutor().attach(this, false);
     }
 
     @Override

@@ -73,7 +73,7 @@ public abstract class RegistrationWizardBaseActivity extends BaseActivity
     @Override
     protected void onAppReady(final boolean initial) {
         super.onAppReady(initial);
-        this.getTaskHost().setJobEnabled(this.registrationHandler, false);
+        this.getTaskHost().attach(this.registrationHandler, false);
         if (initial) {
             final EmailSelectionActivity.EmailSuggestionHelper emailHelper = new EmailSelectionActivity.EmailSuggestionHelper(this);
             if (emailHelper.loadSuggestedEmails()) {

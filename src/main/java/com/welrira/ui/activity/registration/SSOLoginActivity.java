@@ -112,7 +112,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
         super.onServiceBound(isFirstTime, service);
 
         JobExecutor taskHost = service.getJobExecutor();
-        taskHost.jobQueue.detach(this, false);
+        taskHost.jobQueue.attach(this, false);
 
         ((TextView) findViewById(R.id.wait_message)).setText(R.string.please_wait);
         WebView webView = (WebView) findViewById(R.id.website);

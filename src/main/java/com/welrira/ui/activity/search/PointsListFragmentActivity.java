@@ -61,7 +61,7 @@ public class PointsListFragmentActivity extends BaseActivity implements PointLis
         fragment.host = sc;
         JobExecutor jobExecutor = sc.getJobExecutor();
         boolean attached = !fragment.isDetached();
-        jobExecutor.setJobEnabled(fragment, attached);
+        jobExecutor.attach(fragment, attached);
         // Branches on ListType ordinals, so reordering that enum changes which setup each list
         // gets.
         switch (fragment.listType.ordinal()) {

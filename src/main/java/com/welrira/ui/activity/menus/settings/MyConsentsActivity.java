@@ -135,7 +135,7 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
     @Override
     public void onServiceBound(boolean b, ContextService contextService) {
         super.onServiceBound(b, contextService);
-        boolean isBusy = this.getTaskHost().jobQueue.detach(this, false);
+        boolean isBusy = this.getTaskHost().jobQueue.attach(this, false);
         this.contextService = contextService;
         // Fetches only after a successful bind, with nothing restored and reattach reporting no
         // pending work.

@@ -267,7 +267,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
 
    @Override
    public void onServiceReady(ContextService svc) {
-      svc.getJobExecutor().setJobEnabled(this, true);
+      svc.getJobExecutor().attach(this, true);
    }
 
    /**

@@ -142,7 +142,7 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
 
     override fun onServiceBound(debug: Boolean, service: ContextService) {
         super.onServiceBound(debug, service)
-        service.jobExecutor.setJobEnabled(this, false)
+        service.jobExecutor.attach(this, false)
         // Replays a retry that arrived before taskHost was available.
         actionToHandleAfterServiceBound?.invoke()
     }

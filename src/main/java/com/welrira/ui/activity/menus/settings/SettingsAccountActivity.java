@@ -363,9 +363,9 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
 
         FacebookSessionTracker sessionTracker = getSessionTracker(this);
         // Done for both the tracker and this activity before the lookup below starts.
-        sessionTracker.getTrackerService().jobQueue.detach(sessionTracker, false);
+        sessionTracker.getTrackerService().jobQueue.attach(sessionTracker, false);
 
-        service.getJobExecutor().jobQueue.detach(this, false);
+        service.getJobExecutor().jobQueue.attach(this, false);
 
         // Not forced: a lookup starts only if msisdnInfo is still null.
         refreshMsisdnInfo(service, false);

@@ -212,7 +212,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     public void onServiceBound(boolean firstBind, ContextService context) {
         super.onServiceBound(firstBind, context);
 
-        context.getJobExecutor().setJobEnabled(this, false);
+        context.getJobExecutor().attach(this, false);
 
         // Only the current page's data decides whether to reload. Page 1 needs availablePackages,
         // page 2 needs a completed voice-list fetch, and every other page needs grantedPackages.

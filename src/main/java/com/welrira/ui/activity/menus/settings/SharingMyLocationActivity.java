@@ -103,7 +103,7 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
    @Override
    public void onServiceBound(boolean isBound, ContextService contextService) {
       super.onServiceBound(isBound, contextService);
-      contextService.getJobExecutor().jobQueue.detach(this, false);
+      contextService.getJobExecutor().jobQueue.attach(this, false);
       // Fetch only while nothing is loaded. A request without consents is the load whose response
       // ConsentCallback searches for prompts.
       if(!this.dataReady) {

@@ -241,7 +241,7 @@ public class PzuStatsActivity extends BaseActivity implements StatsRefreshable, 
 	@Override
 	public void onServiceBound(boolean byBroadcast, ContextService service) {
 		super.onServiceBound(byBroadcast, service);
-		service.getJobExecutor().setJobEnabled(this.serviceListener, true);
+		service.getJobExecutor().attach(this.serviceListener, true);
 
 		statsModel = service.syncManager.driveImages;
 		loadStats(getTaskHost());

@@ -373,11 +373,11 @@ public class StatsActivity
     @Override
     public void onServiceBound(boolean firstTime, ContextService service) {
         super.onServiceBound(firstTime, service);
-        // The session tracker's listener is turned off and this activity's listener is turned on
-        // before any request is sent, so results come here.
-        this.sessionTracker.getTrackerService().jobQueue.detach(this.sessionTracker, false);
+        // The session tracker is attached again, getting any waiting result, and this activity is
+        // attached with its queued jobs cancelled, before any request is sent, so results come here.
+        this.sessionTracker.getTrackerService().jobQueue.attach(this.sessionTracker, false);
         JobExecutor executor = service.getJobExecutor();
-        executor.jobQueue.detach(this, true);
+        executor.jobQueue.attach(this, true);
         this.loadStatsData(executor);
         if (this.isFacebookEnabled() && !this.sessionTracker.checkLoginState(AccessToken.getCurrentAccessToken(), this)) {
             // loadFacebookFriends uses pagerAdapter, so it waits until the pager exists.

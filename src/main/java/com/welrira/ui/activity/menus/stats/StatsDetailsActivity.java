@@ -73,7 +73,7 @@ public class StatsDetailsActivity extends BaseActivity implements JobFactory, St
     @Override
     public void onServiceBound(boolean firstTime, ContextService service) {
         super.onServiceBound(firstTime, service);
-        service.getJobExecutor().jobQueue.detach(this, true);
+        service.getJobExecutor().jobQueue.attach(this, true);
         // The request is sent only when no fragment exists. The details type defaults to 1.
         if (detailsFragment == null) {
             service.getJobExecutor().executeJob(new TypeRequest(Integer.valueOf(this.getIntent().getIntExtra("extra.details.type", 1))), this);

@@ -123,7 +123,7 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         super.onServiceBound(connecting, boundService);
         // Loading waits for the service binding because the job executor is only used from here
         // on.
-        boundService.getJobExecutor().setJobEnabled(this, false);
+        boundService.getJobExecutor().attach(this, false);
         loadStats(getTaskHost());
     }
 
