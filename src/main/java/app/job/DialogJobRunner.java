@@ -50,7 +50,7 @@ public class DialogJobRunner extends JobExecutor {
      * JobTask.hideWaitDialog calls this, which sends the finished notice for that job id.
      */
     @Override
-    public void showWaitDialog(Context context, long jobId) {
+    public void notifyJobFinished(Context context, long jobId) {
         JobDialog.sendJobFinished(context, jobId);
     }
 

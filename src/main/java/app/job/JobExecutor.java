@@ -246,7 +246,7 @@ public abstract class JobExecutor extends JobHost {
         this.jobQueue.lastJobs.remove(factory.getClass());
     }
 
-    public abstract void showWaitDialog(Context context, long jobId);
+    public abstract void notifyJobFinished(Context context, long jobId);
 
     public final boolean isValidJobId(long jobId) {
         // -1 is the only failure value.
@@ -348,7 +348,7 @@ public abstract class JobExecutor extends JobHost {
         }
 
         public final void hideWaitDialog () {
-            showWaitDialog(context, jobId);
+            notifyJobFinished(context, jobId);
         }
 
         public abstract void onError(ResourceError e);
