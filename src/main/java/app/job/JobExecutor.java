@@ -266,14 +266,14 @@ public abstract class JobExecutor extends JobHost {
         public final long jobId;
         public final Future<JobResult<V>> future;
         public final String name;
-        public final boolean synchronous;
+        public final boolean showDialog;
 
-        public JobTask(T target, long jobId, Future<JobResult<V>> future, String name, boolean synchronous) {
+        public JobTask(T target, long jobId, Future<JobResult<V>> future, String name, boolean showDialog) {
             this.target = target;
             this.jobId = jobId;
             this.future = future;
             this.name = name;
-            this.synchronous = synchronous;
+            this.showDialog = showDialog;
         }
 
         @Override

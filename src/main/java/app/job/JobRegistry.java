@@ -49,9 +49,9 @@ public class JobRegistry {
             while(iterator.hasNext()) {
                 // Every entry is assumed to be a JobExecutor.JobTask; any other JobListener2 would
                 // throw ClassCastException here.
-                JobExecutor.JobTask errorListener = (JobExecutor.JobTask)iterator.next();
-                if (errorListener.future.cancel(true)) {
-                    errorListener.hideWaitDialog();
+                JobExecutor.JobTask queuedTask = (JobExecutor.JobTask)iterator.next();
+                if (queuedTask.future.cancel(true)) {
+                    queuedTask.hideWaitDialog();
                 }
             }
 
@@ -63,8 +63,8 @@ public class JobRegistry {
                 if (listener != null) {
                     // An error takes precedence over the result, and an empty result is reported
                     // as a cancel.
-                    if (pendingRequest.callback != null) {
-                        listener.onError(pendingRequest.request, pendingRequest.callback);
+                    if (pendingRequest.error != null) {
+                        listener.onError(pendingRequest.request, pendingRequest.error);
                     } else if (pendingRequest.result.empty) {
                         listener.onCanceled(pendingRequest.request);
                     } else {
@@ -77,7 +77,7 @@ public class JobRegistry {
             int lastOperation = listenerList.size() - 1;
             if (lastOperation >= 0) {
                 JobExecutor.JobTask lastTask = (JobExecutor.JobTask) listenerList.get(lastOperation);
-                jobFactory.runJob(lastTask.name, lastTask.synchronous, lastTask.target);
+                jobFactory.runJob(lastTask.name, lastTask.showDialog, lastTask.target);
             } else {
                 lastJobWasRun = false;
             }
