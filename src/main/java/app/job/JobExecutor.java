@@ -243,7 +243,7 @@ public abstract class JobExecutor extends JobHost {
     }
 
     public void removeListener(JobFactory factory) {
-        this.jobQueue.lastJobs.remove(factory.getClass());
+        this.jobQueue.attachedFactories.remove(factory.getClass());
     }
 
     public abstract void notifyJobFinished(Context context, long jobId);

@@ -18,7 +18,7 @@ public class JobRegistry {
     @SuppressWarnings("rawtypes")
     public final Map<Class<? extends JobFactory>, PendingRequest<?, ? extends CancelableTask<?>>> pendingRequests = new HashMap();
     @SuppressWarnings("rawtypes")
-    public final Map<Class<? extends JobFactory>, JobFactory> lastJobs = new HashMap();
+    public final Map<Class<? extends JobFactory>, JobFactory> attachedFactories = new HashMap();
 
     @SuppressWarnings("rawtypes")
     public final List<JobListener2> listenersFor(Class<? extends JobFactory> jobClass) {
@@ -83,7 +83,7 @@ public class JobRegistry {
             }
         }
 
-        this.lastJobs.put(jobClass, lastJob);
+        this.attachedFactories.put(jobClass, lastJob);
         // True only when a queued task was rerun.
         return lastJobWasRun;
     }

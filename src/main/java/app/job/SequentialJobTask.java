@@ -28,7 +28,7 @@ public class SequentialJobTask extends JobExecutor.JobTask {
         final CancelableTask task = this.target;
         // The task leaves the class's waiting list before delivery, in every path.
         jobQueue.listenersFor(jobClass).remove(this);
-        JobFactory factory = jobQueue.lastJobs.get(jobClass);
+        JobFactory factory = jobQueue.attachedFactories.get(jobClass);
         if (factory == null) {
             // With no factory registered, the error is stored for later delivery.
             jobQueue.pendingRequests.put(jobClass, new PendingRequest<>(task, null, e));
@@ -47,7 +47,7 @@ public class SequentialJobTask extends JobExecutor.JobTask {
         final Class jobClass = this.jobClass;
         final CancelableTask task = this.target;
         jobQueue.listenersFor(jobClass).remove(this);
-        JobFactory factory = jobQueue.lastJobs.get(jobClass);
+        JobFactory factory = jobQueue.attachedFactories.get(jobClass);
         if (factory == null) {
             // With no factory registered, the result is stored for later delivery.
             jobQueue.pendingRequests.put(jobClass, new PendingRequest<>(task, result, null));

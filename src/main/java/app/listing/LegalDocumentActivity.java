@@ -128,7 +128,7 @@ AckListener {
         legalDocumentActivity2.releaseResources();
         JobExecutor executor = legalDocumentActivity2.getTaskHost();
         if (executor != null) {
-            executor.jobQueue.lastJobs.remove(legalDocumentActivity2.getClass());
+            executor.jobQueue.attachedFactories.remove(legalDocumentActivity2.getClass());
         }
         super.onPause();
     }

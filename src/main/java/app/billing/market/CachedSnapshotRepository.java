@@ -63,7 +63,7 @@ public class CachedSnapshotRepository implements JobFactory, GpsLostController {
 		if(null != client) {
 			// The factory is removed by its class key, and attach must be called again before any
 			// further fetch.
-			client.jobQueue.lastJobs.remove(CachedSnapshotRepository.class);
+			client.jobQueue.attachedFactories.remove(CachedSnapshotRepository.class);
 			client = null;
 		}
 		networkState = null;

@@ -159,7 +159,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
     @Override
     public void onFormHidden() {
         if (this.session != null) {
-            this.session.jobQueue.lastJobs.remove(PoiReportForm.class);
+            this.session.jobQueue.attachedFactories.remove(PoiReportForm.class);
         }
     }
 

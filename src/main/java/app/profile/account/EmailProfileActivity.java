@@ -115,7 +115,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     public void onPause() {
         final JobExecutor manager = getTaskHost();
         if (manager != null) {
-            manager.jobQueue.lastJobs.remove(EmailProfileActivity.class);
+            manager.jobQueue.attachedFactories.remove(EmailProfileActivity.class);
         }
         super.onPause();
     }

@@ -329,7 +329,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
         super.onPause();
         JobExecutor jexec = getTaskHost();
         if (jexec != null) {
-            jexec.jobQueue.lastJobs.remove(getClass());
+            jexec.jobQueue.attachedFactories.remove(getClass());
             jexec.removeListener(this.registrationController);
         }
     }

@@ -167,7 +167,7 @@ public class ServicePurchaseActivity extends BaseActivity implements JobFactory,
         if (taskHost != null) {
             // Unregistering by class key undoes the registration made in onServiceBound, which
             // adds it back on the next binding.
-            taskHost.jobQueue.lastJobs.remove(ServicePurchaseActivity.class);
+            taskHost.jobQueue.attachedFactories.remove(ServicePurchaseActivity.class);
         }
         super.onPause();
     }

@@ -79,7 +79,7 @@ public abstract class WaitCoverRegistrationActivity extends GhostRegistrationAct
         JobExecutor jobExecutor = this.getTaskHost();
         if (jobExecutor != null) {
             // The factory is unregistered before super.onPause runs.
-            jobExecutor.jobQueue.lastJobs.remove(getClass());
+            jobExecutor.jobQueue.attachedFactories.remove(getClass());
         }
         super.onPause();
     }

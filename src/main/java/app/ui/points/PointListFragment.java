@@ -458,7 +458,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			if (executor != null) {
 				// Removes this class's job factory registration. Clearing host makes refreshList
 				// and the route callbacks do nothing until a host is set again.
-				executor.jobQueue.lastJobs.remove(PointListFragment.class);
+				executor.jobQueue.attachedFactories.remove(PointListFragment.class);
 			}
 		}
 		host = null;

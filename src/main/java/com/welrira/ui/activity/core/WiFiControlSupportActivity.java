@@ -236,7 +236,7 @@ public final class WiFiControlSupportActivity extends BaseActivity implements Jo
         if (dialog != null) dialog.dismiss();
         JobExecutor taskManager = getTaskHost();
         if (taskManager != null) {
-            taskManager.jobQueue.lastJobs.remove(getClass());
+            taskManager.jobQueue.attachedFactories.remove(getClass());
         }
         super.onPause();
     }

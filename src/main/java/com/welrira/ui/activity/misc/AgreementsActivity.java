@@ -172,7 +172,7 @@ public class AgreementsActivity extends BaseActivity implements CompoundButton.O
         JobExecutor requests = getTaskHost();
         // Listeners are keyed by class, so this drops the one for this screen while paused.
         if (requests != null)
-            requests.jobQueue.lastJobs.remove(AgreementsActivity.class);
+            requests.jobQueue.attachedFactories.remove(AgreementsActivity.class);
 
         super.onPause();
     }

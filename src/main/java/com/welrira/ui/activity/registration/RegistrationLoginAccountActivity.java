@@ -131,7 +131,7 @@ implements JobFactory {
         // getTaskHost may be null here. While paused, this class is no longer a job queue owner.
         JobExecutor jobExecutor = this.getTaskHost();
         if (jobExecutor != null) {
-            jobExecutor.jobQueue.lastJobs.remove(RegistrationLoginAccountActivity.class);
+            jobExecutor.jobQueue.attachedFactories.remove(RegistrationLoginAccountActivity.class);
         }
         super.onPause();
     }

@@ -91,7 +91,7 @@ public class SSOLoginActivity extends BaseActivity implements JobFactory, Screen
 
         JobExecutor taskHost = getTaskHost();
         if (taskHost != null) {
-            taskHost.jobQueue.lastJobs.remove(SSOLoginActivity.class);
+            taskHost.jobQueue.attachedFactories.remove(SSOLoginActivity.class);
         }
 
         super.onPause();

@@ -203,7 +203,7 @@ public class MyConsentsActivity extends BaseActivity implements StatusListener, 
         }
         JobExecutor jobHost = this.getTaskHost();
         if (jobHost != null) {
-            jobHost.jobQueue.lastJobs.remove(MyConsentsActivity.class);
+            jobHost.jobQueue.attachedFactories.remove(MyConsentsActivity.class);
         }
         super.onPause();
     }

@@ -426,7 +426,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
     public void onPause() {
         final JobExecutor jobExecutor = this.getTaskHost();
         if (jobExecutor != null)
-            jobExecutor.jobQueue.lastJobs.remove(this.getClass());
+            jobExecutor.jobQueue.attachedFactories.remove(this.getClass());
         super.onPause();
     }
 
