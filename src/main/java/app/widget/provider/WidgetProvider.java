@@ -25,7 +25,7 @@ import app.scheduling.WidgetScheduler;
 import app.scheduling.WidgetService;
 import app.logs.wrapper.LogEventSender;
 
-import shared.helpers.ActivityResultHelper;
+import shared.helpers.WidgetDeprecation;
 
 import org.pelbelix.android.MicroEmulator;
 
@@ -62,7 +62,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	public final RemoteViews buildViews(Context context) {
 		log.error("mapActivityStarter = {}", mapActivityStarter);
 
-		boolean deprecated = ActivityResultHelper.isWidgetDeprecated(context);
+		boolean deprecated = WidgetDeprecation.isWidgetDeprecated(context);
 		// on API 23+ either fine or coarse location access has to be granted
 		boolean permission = !(Build.VERSION.SDK_INT >= 23
 				&& context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
@@ -210,7 +210,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	 * for later updates. Only 0 (recent) and 1 (favorites) are valid for child.
 	 */
 	public final void flipToPage(Context context, AppWidgetManager manager, int[] ids, int child) {
-		if (!ActivityResultHelper.isWidgetDeprecated(context)) {
+		if (!WidgetDeprecation.isWidgetDeprecated(context)) {
 			RemoteViews views = buildViews(context);
 
 			views.setDisplayedChild(R.id.flipper, child);

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The home-screen widget's platform check.
  */
-public final class ActivityResultHelper {
+public final class WidgetDeprecation {
 
-    private ActivityResultHelper() {
+    private WidgetDeprecation() {
     }
 
     /**
