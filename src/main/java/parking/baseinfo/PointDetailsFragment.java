@@ -61,7 +61,7 @@ import app.util.FormatUtils;
 import app.util.ImmutableArrayCollection;
 import app.util.ViewUtils;
 
-import app.parking.ActivityResultHelper;
+import app.parking.CarParkRows;
 
 import java.io.ByteArrayInputStream;
 import java.util.Date;
@@ -530,7 +530,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
         if (carParks != null) {
             showCarParks();
         } else {
-            ActivityResultHelper.clearCarParks(parkingInTheArea);
+            CarParkRows.clearCarParks(parkingInTheArea);
             parkingsTutorial.setVisibility(View.GONE);
 
             controller.getRouteController().routeUpdater.fetchCarParks(location, mapListener);
@@ -602,7 +602,7 @@ public class PointDetailsFragment extends BaseInfoFragment implements PointEditD
             parkingInTheArea.setVisibility(View.GONE);
             parkingsTutorial.setVisibility(View.GONE);
         } else {
-            ActivityResultHelper.bindCarParks(parkingInTheArea, carParks, controller, listener2, AnalyticsScreen.POINT_DETAILS);
+            CarParkRows.bindCarParks(parkingInTheArea, carParks, controller, listener2, AnalyticsScreen.POINT_DETAILS);
             TutorialHelper.showTutorial(parkingsTutorial, TutorialHelper.TutorialItem.PARKINGS_DETAILS, null);
         }
     }

@@ -25,7 +25,7 @@ import app.core.service.NearbyCarParksLoader;
 import app.listing.BaseActivity;
 import app.manager.AlternativeRoute;
 import app.map.tiles.request.RouteController;
-import app.parking.ActivityResultHelper;
+import app.parking.CarParkRows;
 import app.ui2.CarParkListener;
 import app.ui2.TutorialHelper;
 import app.ui3.WarningCategoryView;
@@ -205,7 +205,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
                 final View finalView = view;
                 // Car parks from an earlier binding of a recycled view are removed before any new
                 // ones are bound.
-                ActivityResultHelper.clearCarParks(finalView);
+                CarParkRows.clearCarParks(finalView);
                 if (service != null) {
                     updating = true;
                     RouteController mapComponents = service.getRouteController();
@@ -226,7 +226,7 @@ public class ManeuverListAdapter extends ArrayAdapter<ManeuverItem> implements N
 
                     // podpinanie listenera
                     if (carParks != null && !carParks.isEmpty()) {
-                        ActivityResultHelper.bindCarParks(finalView, carParks, service, (CarParkListener) context, AnalyticsScreen.ROUTE_DETAILS);
+                        CarParkRows.bindCarParks(finalView, carParks, service, (CarParkListener) context, AnalyticsScreen.ROUTE_DETAILS);
                     }
                 }
                 break;

@@ -19,9 +19,9 @@ import app.ui2.CarParkMoreClickListener;
 /**
  * Fills a car parks container: one row per nearby car park and a "more" row after them.
  */
-public final class ActivityResultHelper {
+public final class CarParkRows {
 
-    private ActivityResultHelper() {
+    private CarParkRows() {
     }
 
     /**
