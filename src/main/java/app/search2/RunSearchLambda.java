@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.helper.ActivityResultHelper;
+import app.helper.SearchMessages;
 
 /**
  * Starts a free search for outer.params through the job executor and shows a progress message
@@ -39,7 +39,7 @@ public final class RunSearchLambda extends Lambda<Object> implements Function0<O
                     new FreeSearchOperation(resultsProvider, query, phrase, target, filter, null, params, 20),
                     outer.fragment.mapHost,
                     act,
-                    ActivityResultHelper.buildSearchMessage(act.getResources(), outer.params)
+                    SearchMessages.buildSearchMessage(act.getResources(), outer.params)
             );
         }
 

@@ -53,7 +53,7 @@ import app.search.list.ListItemFactory;
 import app.hints.HintData;
 import app.hints.Hint;
 import app.search.adapter.HintsDataHolder;
-import app.helper.ActivityResultHelper;
+import app.helper.SearchMessages;
 
 import java.util.Collections;
 import java.util.List;
@@ -227,7 +227,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             // On an empty result list, a long toast shows text derived from the query, and the
             // adapter keeps the empty list.
             if (items.isEmpty()) {
-                String errorText = ActivityResultHelper.resolveText(getResources(), job.queryParams);
+                String errorText = SearchMessages.resolveText(getResources(), job.queryParams);
                 FragmentActivity activity = getActivity();
 
                 View view = LayoutInflater.from(activity).inflate(R.layout.navi_toast, null);
@@ -282,7 +282,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             mapHost.getCoreService().initializeService();
 
             if (searchResults.results.isEmpty()) {
-                String errorText = ActivityResultHelper.resolveText(getResources(), searchResults.query);
+                String errorText = SearchMessages.resolveText(getResources(), searchResults.query);
                 FragmentActivity activity = getActivity();
 
                 View view = LayoutInflater.from(activity).inflate(R.layout.navi_toast, null);
@@ -523,7 +523,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
             // this is passed as the JobFactory, so createListener supplies the listener for the
             // operation.
             mapHost.getConnector().executeSequentialWithWait(new FreeSearchOperation(mapHost, queryParams), this, activity,
-                    ActivityResultHelper.buildSearchMessage(getResources(), queryParams));
+                    SearchMessages.buildSearchMessage(getResources(), queryParams));
         } else {
             showResults(mapHost, queryParams, null, null);
         }

@@ -3,7 +3,7 @@ package app.search2;
 import com.welrira.utils.freesearch.QueryParams;
 
 import app.core.service.AppServices;
-import app.helper.ActivityResultHelper;
+import app.helper.SearchMessages;
 import app.job.JobExecutor;
 import app.request.FreeSearchOperation;
 
@@ -32,7 +32,7 @@ public final class SearchJobAction extends Lambda<Unit> implements Function0<Uni
 
     @Override
     public Unit invoke() {
-        String message = ActivityResultHelper.buildSearchMessage(requester.internalActivity.getResources(), query);
+        String message = SearchMessages.buildSearchMessage(requester.internalActivity.getResources(), query);
         jobExecutor.executeNamedJob(new FreeSearchOperation(support, query), requester.jobStateListener, message);
         return Unit.INSTANCE;
     }

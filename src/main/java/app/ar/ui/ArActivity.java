@@ -332,7 +332,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
                     }
                     arView.replacePoints(points);
                 }
-            }, new FreeSearchOperation(service, queryParams), null, app.helper.ActivityResultHelper.buildSearchMessage(getResources(), queryParams), this, 0L);
+            }, new FreeSearchOperation(service, queryParams), null, app.helper.SearchMessages.buildSearchMessage(getResources(), queryParams), this, 0L);
         }
     }
 

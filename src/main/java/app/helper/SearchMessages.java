@@ -9,9 +9,9 @@ import com.welrira.utils.freesearch.QueryParams;
  * Texts that the free search screens show about a query: the progress message while it runs and
  * the message when it found nothing.
  */
-public final class ActivityResultHelper {
+public final class SearchMessages {
 
-    private ActivityResultHelper() {
+    private SearchMessages() {
     }
 
     /**
