@@ -28,7 +28,7 @@ import app.analytics3.EventTracker;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import app.listing.BaseActivity;
-import app.forms.ActivityResultHelper;
+import app.forms.RegistrationForms;
 import app.ui3.CompatAlertBuilder;
 import app.util.FormatUtils;
 import game.response.messages.RegistrationResponse;
@@ -214,7 +214,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
     public void onServiceBound(boolean refreshed, ContextService service) {
         super.onServiceBound(refreshed, service);
         // The saved index goes in and the returned index replaces it.
-        selectedIndex = ActivityResultHelper.setupEmailSpinner(this, this, selectedIndex, spinnerListener, true, (EditableSpinner) findViewById(R.id.accountEmailSpinner), null);
+        selectedIndex = RegistrationForms.setupEmailSpinner(this, this, selectedIndex, spinnerListener, true, (EditableSpinner) findViewById(R.id.accountEmailSpinner), null);
     }
 
     public void showEmailExistsDialog() {

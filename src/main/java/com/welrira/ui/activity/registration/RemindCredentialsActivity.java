@@ -14,7 +14,7 @@ import com.welrira.view.RegistrationLayout;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
 import game.response.messages.ErrorResponse;
-import app.forms.ActivityResultHelper;
+import app.forms.RegistrationForms;
 import app.job.JobExecutor;
 import app.listing.BaseActivity;
 import app.listing.KeyboardHelper;
@@ -149,7 +149,7 @@ extends EmailSelectionActivity {
         editableSpinner.setErrorView((TextView)this.findViewById(R.id.emailError));
         editableSpinner.setOnEditorActionListener(new NextOnEditorActionListener(this));
         // The address passed to newIntent, if any, seeds the spinner.
-        ActivityResultHelper.setupEmailSpinner(this, this, this.emailIndex, new AccountSpinnerListener(this, editableSpinner), true, editableSpinner, this.getIntent().hasExtra("extra.email") ? this.getIntent().getStringExtra("extra.email") : "");
+        RegistrationForms.setupEmailSpinner(this, this, this.emailIndex, new AccountSpinnerListener(this, editableSpinner), true, editableSpinner, this.getIntent().hasExtra("extra.email") ? this.getIntent().getStringExtra("extra.email") : "");
     }
 
 }

@@ -34,7 +34,7 @@ import app.core.service.AbstractCoreService;
 import app.dialogs.SimpleInfoDialog;
 import app.error.RemoteServiceError;
 import app.error.ResourceError;
-import app.forms.ActivityResultHelper;
+import app.forms.RegistrationForms;
 import app.job.JobExecutor;
 import app.job.JobListener;
 import app.listing.BaseActivity;
@@ -125,7 +125,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 
 		EditableSpinner accountEmailSpinner = (EditableSpinner) this.findViewById(R.id.accountEmailSpinner);
 
-		this.params.selectedPosition = ActivityResultHelper.setupEmailSpinner(
+		this.params.selectedPosition = RegistrationForms.setupEmailSpinner(
 				WizardFillDataActivity.this,
 				this,
 				this.params.selectedPosition,
@@ -446,7 +446,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 	 */
 	public final boolean isPasswordValid() {
 		final EditText passwordWidget = (EditText) this.findViewById(R.id.pass);
-		return !this.emailFocusLost || ActivityResultHelper.isFilled(passwordWidget);
+		return !this.emailFocusLost || RegistrationForms.isFilled(passwordWidget);
 	}
 
 	/**

@@ -54,7 +54,7 @@ import app.network.session.NetworkErrorPresenter;
 import app.core.service.AbstractCoreService;
 import app.nickname.NicknameControllerFactory;
 
-import app.forms.ActivityResultHelper;
+import app.forms.RegistrationForms;
 import game.response.messages.ResponseType131143;
 
 /**
@@ -149,7 +149,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
          password_edit.setText(password);
          // The error is set only when focus leaves the field. Regaining focus resets it to 0.
          findViewById(R.id.profilePassword).setOnFocusChangeListener((v, hasFocus) -> {
-            boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) password_edit);
+            boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) password_edit);
             DrawableTextInputLayout passwordField = findViewById(R.id.profilePasswordField);
             passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
          });
@@ -382,13 +382,13 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       EditText newPasswordEditText = (EditText) findViewById(R.id.profileNewPassword);
 
       oldPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) oldPasswordEditText);
+         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) oldPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileOldPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });
 
       newPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !ActivityResultHelper.isFilled((EditText) newPasswordEditText);
+         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) newPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileNewPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });
@@ -404,12 +404,12 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       boolean showPassword = !isGoogleAccount && this.data.emptyPassword != null && this.data.emptyPassword;
 
       TextView passwordEditText = findViewById(R.id.profilePassword);
-      boolean hasPassword = passwordEditText != null && (FormatUtils.isNotBlank(passwordEditText.getText()) || ActivityResultHelper.isFilled((EditText) passwordEditText));
+      boolean hasPassword = passwordEditText != null && (FormatUtils.isNotBlank(passwordEditText.getText()) || RegistrationForms.isFilled((EditText) passwordEditText));
 
       TextView oldPasswordEditText = findViewById(R.id.profileOldPassword);
       TextView newPasswordEditText = findViewById(R.id.profileNewPassword);
-      boolean hasNewOldPassword = changePassword && !ActivityResultHelper.isFilled((EditText) oldPasswordEditText);
-      boolean hasNewPassword = changePassword && !ActivityResultHelper.isFilled((EditText) newPasswordEditText);
+      boolean hasNewOldPassword = changePassword && !RegistrationForms.isFilled((EditText) oldPasswordEditText);
+      boolean hasNewPassword = changePassword && !RegistrationForms.isFilled((EditText) newPasswordEditText);
       boolean hasChangePassword = !(FormatUtils.isNotBlank(oldPasswordEditText.getText()) && FormatUtils.isNotBlank(newPasswordEditText.getText()));
       boolean hasChangePasswordValid = hasChangePassword && (hasNewOldPassword || hasNewPassword);
 

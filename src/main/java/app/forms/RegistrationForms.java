@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * Form helpers of the registration screens: the account email spinner and the filled-in check.
  */
-public final class ActivityResultHelper {
+public final class RegistrationForms {
 
-    private ActivityResultHelper() {
+    private RegistrationForms() {
     }
 
     /**
