@@ -2050,7 +2050,7 @@ public class RequestHandler {
         JsonObject data = response.getData();
         data.put2("private.token", token);
         data.put2("topic", nicknameOrId(account) + " shares " + label);
-        data.put2("content", label + ": http://" + common.web.links.util.ActivityResultHelper.SHARE_HOST + "/" + token);
+        data.put2("content", label + ": http://" + common.web.links.util.WebLinkChecks.SHARE_HOST + "/" + token);
         return response;
     }
 

@@ -55,7 +55,7 @@ import app.network.session.NetworkErrorPresenter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import common.web.links.util.ActivityResultHelper;
+import common.web.links.util.WebLinkChecks;
 
 public class IntentsHandlerActivity extends SplashActivity
         implements JobFactory {
@@ -209,7 +209,7 @@ public class IntentsHandlerActivity extends SplashActivity
                     address = "";
                 }
                 QueryParams params;
-                if (ActivityResultHelper.hasPathSegment(data, "search") || ActivityResultHelper.hasPathSegment(data, "point") || ActivityResultHelper.hasPathSegment(data, "view")) {
+                if (WebLinkChecks.hasPathSegment(data, "search") || WebLinkChecks.hasPathSegment(data, "point") || WebLinkChecks.hasPathSegment(data, "view")) {
                     FavoriteLocation location = null;
                     Waypoint point = parsedIntent.geoPoint;
                     if (FormatUtils.isBlankText(address) && point != null) {
@@ -219,7 +219,7 @@ public class IntentsHandlerActivity extends SplashActivity
                         location = new FavoriteLocation(null, point);
                     }
                     params = new QueryParams(address, null, location, null);
-                } else if (ActivityResultHelper.hasPathSegment(data, "navigate")) {
+                } else if (WebLinkChecks.hasPathSegment(data, "navigate")) {
                     int rank = parsedIntent.rank;
                     Waypoint location = parsedIntent.geoPoint;
                     if (location != null) {
@@ -233,7 +233,7 @@ public class IntentsHandlerActivity extends SplashActivity
                 } else {
                     boolean korporacjaIntent = false;
 
-                    if (ActivityResultHelper.isTrustedHost(data) && ActivityResultHelper.isTrustedScheme(data)) {
+                    if (WebLinkChecks.isTrustedHost(data) && WebLinkChecks.isTrustedScheme(data)) {
                         String path = data.getPath();
                         korporacjaIntent = path != null && path.startsWith("/kup-google-play") || path != null && path.startsWith("/kup-abonament");
                     }
@@ -243,7 +243,7 @@ public class IntentsHandlerActivity extends SplashActivity
                         return;
                     }
 
-                    if (ActivityResultHelper.isTrustedHost(data) && "share.example".equals(data.getHost()) && FormatUtils.isNotBlank(data.getPath())) {
+                    if (WebLinkChecks.isTrustedHost(data) && "share.example".equals(data.getHost()) && FormatUtils.isNotBlank(data.getPath())) {
 
                         showLocation(data);
                         return;
@@ -252,7 +252,7 @@ public class IntentsHandlerActivity extends SplashActivity
 
                     boolean zgodyIntent = false;
 
-                    if (ActivityResultHelper.isTrustedHost(data) && ActivityResultHelper.isTrustedScheme(data)) {
+                    if (WebLinkChecks.isTrustedHost(data) && WebLinkChecks.isTrustedScheme(data)) {
                         String path = data.getPath();
                         zgodyIntent = path != null && path.startsWith("/zgody");
                     }
@@ -320,7 +320,7 @@ public class IntentsHandlerActivity extends SplashActivity
                 }
 
                 float radius = parsedIntent.radius;
-                if (!ActivityResultHelper.isValidNumber(radius)) {
+                if (!WebLinkChecks.isValidNumber(radius)) {
                     radius = Float.NaN;
                 }
                 final Intent outputIntent;

@@ -6,11 +6,11 @@ import android.net.Uri;
  * Checks on the web links that open the app: links of the app's own site (and its subdomains)
  * and of its share host, over http or https.
  */
-public final class ActivityResultHelper {
+public final class WebLinkChecks {
     public static final String SITE_HOST = "navigation.example";
     public static final String SHARE_HOST = "share.example";
 
-    private ActivityResultHelper() {
+    private WebLinkChecks() {
     }
 
     public static boolean isTrustedHost(Uri uri) {
