@@ -11,7 +11,7 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 
 import android.support.v4.content.WakefulBroadcastReceiver;
-import lib.compat.internal.app.ActivityResultHelper;
+import lib.compat.internal.app.AppNotifications;
 
 public class GcmActionReceiver extends WakefulBroadcastReceiver implements NotificationHandler {
 
@@ -23,7 +23,7 @@ public class GcmActionReceiver extends WakefulBroadcastReceiver implements Notif
 	 */
 	public void onReceive(Context context, Intent intent) {
 		ClientEventLogger.getInstance().logToServer(LogCategory2.SYSTEM, "Broadcasting", "GcmActionReceiver onReceive called %s", this);
-		if (ActivityResultHelper.isBlocked(context)) {
+		if (AppNotifications.isBlocked(context)) {
 			return;
 		}
 

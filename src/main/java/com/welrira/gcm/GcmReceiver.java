@@ -9,7 +9,7 @@ import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 
 import android.support.v4.content.WakefulBroadcastReceiver;
-import lib.compat.internal.app.ActivityResultHelper;
+import lib.compat.internal.app.AppNotifications;
 
 public class GcmReceiver extends WakefulBroadcastReceiver {
 
@@ -18,7 +18,7 @@ public class GcmReceiver extends WakefulBroadcastReceiver {
 	@Override
 	public void onReceive(Context ctx, Intent intent) {
 		ClientEventLogger.getInstance().logToServer(LogCategory2.SYSTEM, "Broadcasting", "GcmReceiver onReceive called %s", this);
-		if (ActivityResultHelper.isBlocked(ctx)) {
+		if (AppNotifications.isBlocked(ctx)) {
 			return;
 		}
 

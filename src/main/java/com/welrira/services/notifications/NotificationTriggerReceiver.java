@@ -9,7 +9,7 @@ import app.logs.client.ClientEventLogger;
 import app.logs.client.LogCategory2;
 import navi.notify.OfflineNotifier;
 
-import lib.compat.internal.app.ActivityResultHelper;
+import lib.compat.internal.app.AppNotifications;
 
 public class NotificationTriggerReceiver extends BroadcastReceiver {
 
@@ -18,7 +18,7 @@ public class NotificationTriggerReceiver extends BroadcastReceiver {
 		ClientEventLogger.getInstance().logToServer(LogCategory2.SYSTEM, "Broadcasting", "NotificationTriggerReceiver onReceive called %s", this);
 		// While blocked, the receiver does nothing, not even rescheduling after a package
 		// replacement.
-		if (ActivityResultHelper.isBlocked(context))
+		if (AppNotifications.isBlocked(context))
 			return;
 		// The action is prefixed with this package name, so only the broadcast for this package
 		// matches.

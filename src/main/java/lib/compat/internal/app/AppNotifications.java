@@ -6,7 +6,7 @@ import android.support.v4.app.NotificationManagerCompat;
 /**
  * The notification gate of the app's broadcast receivers.
  */
-public final class ActivityResultHelper {
+public final class AppNotifications {
 
     /**
      * True when the user has blocked this app's notifications in the system settings; the
