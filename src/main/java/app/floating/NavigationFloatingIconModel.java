@@ -13,7 +13,7 @@ import app.util.FormatUtils;
 import g.a.tf.model.binary.LabelStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import lib.core.icons.helpers.ActivityResultHelper;
+import lib.core.icons.helpers.ManeuverIcons;
 
 /**
  * The floating icon's model while navigating. Guidance patches the model and calls execute() to
@@ -93,7 +93,7 @@ public final class NavigationFloatingIconModel extends NavigationListenerAdapter
                   TextView distanceView = (TextView)view.findViewById(R.id.distance);
                   if (maneuver != null && distanceView != null) {
                      distanceView.setText(FormatUtils.formatDistanceShort(maneuver.distance, view.getResources()));
-                     ((ImageView)view.findViewById(R.id.maneuver)).setImageDrawable(drawableFactory.createDrawable(ActivityResultHelper.maneuverKey(maneuver.segment, maneuver.isFinalStep())));
+                     ((ImageView)view.findViewById(R.id.maneuver)).setImageDrawable(drawableFactory.createDrawable(ManeuverIcons.maneuverKey(maneuver.segment, maneuver.isFinalStep())));
                   }
                   TextView etaView = (TextView)view.findViewById(R.id.eta);
                   if (currentData.eta != null && etaView != null) {

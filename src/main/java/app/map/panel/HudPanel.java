@@ -19,7 +19,7 @@ import com.welrira.ui.graphics.DrawableKey;
 import app.graphics.DrawableFactory;
 import app.guidance.alerts.RouteStep;
 import app.map.draw.cache.IconLoader;
-import lib.core.icons.helpers.ActivityResultHelper;
+import lib.core.icons.helpers.ManeuverIcons;
 import app.preferences.PrefKey;
 import app.util.FormatUtils;
 
@@ -45,7 +45,7 @@ public class HudPanel extends ViewHolderBase<HudModel> {
     Drawable drawable = null;
     
     if (step != null) {
-      DrawableKey drawableKey = ActivityResultHelper.maneuverKey(step.segment, step.isFinalStep());
+      DrawableKey drawableKey = ManeuverIcons.maneuverKey(step.segment, step.isFinalStep());
       int resId = drawableKey.resourceId;
       drawable = cache.get(resId);
       if (drawable == null) {

@@ -13,7 +13,7 @@ import app.guidance.alerts.RouteStep;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import lib.core.icons.helpers.ActivityResultHelper;
+import lib.core.icons.helpers.ManeuverIcons;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class ManeuverDrawables {
      * the same resource id share one drawable.
      */
     public final Drawable resolveDrawable(RouteStep routeInfo, SparseArray<Drawable> bitmapCache, DrawableFactory instance) {
-        DrawableKey key = ActivityResultHelper.maneuverKey(routeInfo.segment, routeInfo.isFinalStep());
+        DrawableKey key = ManeuverIcons.maneuverKey(routeInfo.segment, routeInfo.isFinalStep());
         Intrinsics.checkExpressionValueIsNotNull(key, "key");
         int drawableId = key.resourceId;
         Drawable drawable = bitmapCache.get(drawableId);

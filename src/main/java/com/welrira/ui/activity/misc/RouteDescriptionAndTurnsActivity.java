@@ -66,7 +66,7 @@ import app.util.BundleFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.icons.helpers.ActivityResultHelper;
+import lib.core.icons.helpers.ManeuverIcons;
 
 /**
  * Lists the active route as maneuver rows and returns the chosen point or car park to the caller
@@ -286,7 +286,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                                     caption = BundleFactory.concat(caption, roadName);
                                 }
                             }
-                            DrawableKey iconKey = ActivityResultHelper.maneuverKey(step, false);
+                            DrawableKey iconKey = ManeuverIcons.maneuverKey(step, false);
                             Waypoint sign = new Waypoint(new LocationPoint(GeoPoint.fromCoordinate(routeDefinition.routePoints.landmarks[routePointIndex]), null), null);
                             if (iconKey != null) {
                                 icon = getKeyDrawable(iconKey);

@@ -9,7 +9,7 @@ import com.welrira.WelriRa.R;
 
 import org.junit.Test;
 
-public class ActivityResultHelperTest {
+public class ManeuverIconsTest {
 
     private static NavigationCue turnCue(int turn, Integer descent) {
         JsonObject data = new JsonObject();
@@ -27,15 +27,15 @@ public class ActivityResultHelperTest {
 
     @Test
     public void turnCodesPickTheirIconsAndRoundaboutExitsTheRoundaboutOnes() {
-        assertEquals(R.string.svg_m_RIGHT, ActivityResultHelper.maneuverKey(turnCue(4, null), false).resourceId);
-        assertEquals(R.string.svg_m_KEEP_LEFT, ActivityResultHelper.maneuverKey(turnCue(10, null), false).resourceId);
-        assertEquals(R.string.svg_m_R_SHARP_LEFT, ActivityResultHelper.maneuverKey(turnCue(5, 2), false).resourceId);
-        assertEquals(R.string.svg_m_R_U_TURN, ActivityResultHelper.maneuverKey(turnCue(0, 255), false).resourceId);
+        assertEquals(R.string.svg_m_RIGHT, ManeuverIcons.maneuverKey(turnCue(4, null), false).resourceId);
+        assertEquals(R.string.svg_m_KEEP_LEFT, ManeuverIcons.maneuverKey(turnCue(10, null), false).resourceId);
+        assertEquals(R.string.svg_m_R_SHARP_LEFT, ManeuverIcons.maneuverKey(turnCue(5, 2), false).resourceId);
+        assertEquals(R.string.svg_m_R_U_TURN, ManeuverIcons.maneuverKey(turnCue(0, 255), false).resourceId);
     }
 
     @Test
     public void finalStepShowsTheDestinationAndUnknownCodesGoStraight() {
-        assertEquals(R.string.svg_m_DESTINATION, ActivityResultHelper.maneuverKey(turnCue(3, null), true).resourceId);
-        assertEquals(R.string.svg_m_STRAIGHT, ActivityResultHelper.maneuverKey(turnCue(9, null), false).resourceId);
+        assertEquals(R.string.svg_m_DESTINATION, ManeuverIcons.maneuverKey(turnCue(3, null), true).resourceId);
+        assertEquals(R.string.svg_m_STRAIGHT, ManeuverIcons.maneuverKey(turnCue(9, null), false).resourceId);
     }
 }

@@ -9,7 +9,7 @@ import app.model2.NavigationCue2;
 /**
  * Vector icons of the route's manoeuvres (the svg_m_ path strings).
  */
-public final class ActivityResultHelper {
+public final class ManeuverIcons {
 
     /**
      * Size of the path data's drawing area, the same for every manoeuvre icon.
