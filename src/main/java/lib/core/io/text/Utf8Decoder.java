@@ -5,9 +5,9 @@ import java.io.UTFDataFormatException;
 /**
  * Text helpers of the binary bundle format.
  */
-public final class ActivityResultHelper {
+public final class Utf8Decoder {
 
-    private ActivityResultHelper() {
+    private Utf8Decoder() {
     }
 
     /**
