@@ -11,15 +11,15 @@ public final class ActionTouchListener
   public final Function0 action;
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.action.invoke();
     // Returning false lets the view still handle the touch after the action.
     return false;
   }
   
-  public ActionTouchListener(Function0 paramAction)
+  public ActionTouchListener(Function0 action)
   {
-    this.action = paramAction;
+    this.action = action;
   }
 }

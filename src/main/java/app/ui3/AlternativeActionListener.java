@@ -7,5 +7,5 @@ public abstract interface AlternativeActionListener
   /**
    * Receives the clicked target and an argument, which may be null.
    */
-  public abstract void onAction(AlternativesOverlay.ClickTarget paramClickTarget, Object paramObject);
+  public abstract void onAction(AlternativesOverlay.ClickTarget clickTarget, Object argument);
 }

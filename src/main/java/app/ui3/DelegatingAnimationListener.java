@@ -10,26 +10,26 @@ public class DelegatingAnimationListener
 {
   public final PanelTransition owner;
   
-  public DelegatingAnimationListener(PanelTransition paramPanelTransition)
+  public DelegatingAnimationListener(PanelTransition owner)
   {
-    this.owner = paramPanelTransition;
+    this.owner = owner;
   }
   
   @Override
-  public void onAnimationEnd(Animation paramAnimation)
+  public void onAnimationEnd(Animation animation)
   {
-    this.owner.listener.onAnimationEnd(paramAnimation);
+    this.owner.listener.onAnimationEnd(animation);
   }
   
   @Override
-  public void onAnimationRepeat(Animation paramAnimation)
+  public void onAnimationRepeat(Animation animation)
   {
-    this.owner.listener.onAnimationRepeat(paramAnimation);
+    this.owner.listener.onAnimationRepeat(animation);
   }
   
   @Override
-  public void onAnimationStart(Animation paramAnimation)
+  public void onAnimationStart(Animation animation)
   {
-    this.owner.listener.onAnimationStart(paramAnimation);
+    this.owner.listener.onAnimationStart(animation);
   }
 }

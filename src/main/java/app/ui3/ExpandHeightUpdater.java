@@ -16,20 +16,20 @@ public class ExpandHeightUpdater
   public final ExpandableLayout expandableLayout;
   public final View targetView;
   
-  public ExpandHeightUpdater(ExpandableLayout paramExpandableLayout, View paramView)
+  public ExpandHeightUpdater(ExpandableLayout expandableLayout, View targetView)
   {
-    this.expandableLayout = paramExpandableLayout;
-    this.targetView = paramView;
+    this.expandableLayout = expandableLayout;
+    this.targetView = targetView;
   }
   
   @Override
-  public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  public void onAnimationUpdate(ValueAnimator animation)
   {
-    ViewGroup.LayoutParams localLayoutParams = this.targetView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = this.targetView.getLayoutParams();
     // The animated value is cast to Integer, so the animator must be built with ofInt.
-    localLayoutParams.height = ((Integer)paramValueAnimator.getAnimatedValue()).intValue();
-    ExpandableLayout.updateAnimationAlpha(this.expandableLayout, this.expandableLayout.totalHeight - this.expandableLayout.collapsedHeight, ((Integer)paramValueAnimator.getAnimatedValue()).intValue());
+    layoutParams.height = ((Integer)animation.getAnimatedValue()).intValue();
+    ExpandableLayout.updateAnimationAlpha(this.expandableLayout, this.expandableLayout.totalHeight - this.expandableLayout.collapsedHeight, ((Integer)animation.getAnimatedValue()).intValue());
     // Setting the params again triggers the relayout.
-    this.targetView.setLayoutParams(localLayoutParams);
+    this.targetView.setLayoutParams(layoutParams);
   }
 }

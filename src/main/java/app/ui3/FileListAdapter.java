@@ -21,23 +21,23 @@ import java.util.List;
 public class FileListAdapter
   extends ArrayAdapter<File>
 {
-  public FileListAdapter(Context paramContext, List<File> paramList)
+  public FileListAdapter(Context context, List<File> files)
   {
-    super(paramContext, R.layout.listview_item, paramList);
+    super(context, R.layout.listview_item, files);
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View view = convertView;
     // A recycled row is reused; a new one is inflated only when none is given.
-    if (paramView == null) {
-      localView = View.inflate(getContext(), R.layout.listview_item, null);
+    if (convertView == null) {
+      view = View.inflate(getContext(), R.layout.listview_item, null);
     }
-    File localFile = getItem(paramInt);
-    TextView localTextView = (TextView)localView.findViewById(R.id.listivew_item_title);
-    ((TextView)localView.findViewById(R.id.listivew_item_subtitle)).setText(String.format("%s: %s", new Object[] { getContext().getString(R.string.modified), FormatUtils.formatDateTimeShort(new Date(localFile.lastModified()), DateFormat.is24HourFormat(getContext())) }));
-    localTextView.setText(localFile.getName());
-    return localView;
+    File file = getItem(position);
+    TextView titleView = (TextView)view.findViewById(R.id.listivew_item_title);
+    ((TextView)view.findViewById(R.id.listivew_item_subtitle)).setText(String.format("%s: %s", new Object[] { getContext().getString(R.string.modified), FormatUtils.formatDateTimeShort(new Date(file.lastModified()), DateFormat.is24HourFormat(getContext())) }));
+    titleView.setText(file.getName());
+    return view;
   }
 }

@@ -26,14 +26,14 @@ public abstract class FilterableListAdapter<T extends Labeled>
   public List<T> allItems;
   public List<T> visibleItems;
   
-  public FilterableListAdapter(Context paramContext, List<T> paramList, FilterMode paramFilterMode, T paramT)
+  public FilterableListAdapter(Context context, List<T> items, FilterMode filterMode, T defaultItem)
   {
-    this.context = paramContext;
-    this.allItems = paramList;
+    this.context = context;
+    this.allItems = items;
     // Both fields point to the same list until the first filter publishes a new one.
-    this.visibleItems = paramList;
-    this.filterMode = paramFilterMode;
-    this.defaultItem = paramT;
+    this.visibleItems = items;
+    this.filterMode = filterMode;
+    this.defaultItem = defaultItem;
   }
   
   @Override
@@ -54,16 +54,16 @@ public abstract class FilterableListAdapter<T extends Labeled>
   }
   
   @Override
-  public T getItem(int paramInt)
+  public T getItem(int position)
   {
-    return this.visibleItems.get(paramInt);
+    return this.visibleItems.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // Ids are positions, so they change whenever filtering changes the visible list.
-    return paramInt;
+    return position;
   }
   
   public static enum FilterMode
@@ -79,27 +79,27 @@ public abstract class FilterableListAdapter<T extends Labeled>
   {
     public final FilterableListAdapter.FilterMode mode;
     
-    public ItemFilter(FilterableListAdapter.FilterMode paramFilterMode)
+    public ItemFilter(FilterableListAdapter.FilterMode mode)
     {
-      this.mode = paramFilterMode;
+      this.mode = mode;
     }
     
     // Keeps items whose label, or any word of it, starts with the query
-    public final FilterResults matchItems(List<T> paramList, CharSequence paramCharSequence, FilterResults paramFilterResults)
+    public final FilterResults matchItems(List<T> items, CharSequence constraint, FilterResults results)
     {
       // Case-insensitive: query and labels are both lowercased.
-      String str = paramCharSequence.toString().toLowerCase();
-      ArrayList<T> localArrayList1;
+      String str = constraint.toString().toLowerCase();
+      ArrayList<T> snapshot;
       synchronized (FilterableListAdapter.this.lock)
       {
         // Works on a copy taken under the lock.
-        localArrayList1 = new ArrayList<T>(paramList);
+        snapshot = new ArrayList<T>(items);
       }
-      int j = localArrayList1.size();
-      ArrayList<T> localArrayList2 = new ArrayList<T>();
+      int j = snapshot.size();
+      ArrayList<T> matches = new ArrayList<T>();
       for (int i = 0; i < j; i++)
       {
-        T localItem = localArrayList1.get(i);
+        T localItem = snapshot.get(i);
         String localLabel = localItem.getLabel();
         // Items with null or empty labels never match.
         if (FormatUtils.isEmpty(localLabel)) {
@@ -108,7 +108,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
         String localLowerLabel = localLabel.toLowerCase();
         if (localLowerLabel.startsWith(str))
         {
-          localArrayList2.add(localItem);
+          matches.add(localItem);
           continue;
         }
         // Example: query "ma" matches "Old Market" through its second word.
@@ -116,40 +116,40 @@ public abstract class FilterableListAdapter<T extends Labeled>
         {
           if (localWord.startsWith(str))
           {
-            localArrayList2.add(localItem);
+            matches.add(localItem);
             break;
           }
         }
       }
-      paramFilterResults.values = localArrayList2;
-      paramFilterResults.count = localArrayList2.size();
-      return paramFilterResults;
+      results.values = matches;
+      results.count = matches.size();
+      return results;
     }
     
     @Override
-    public FilterResults performFiltering(CharSequence paramCharSequence)
+    public FilterResults performFiltering(CharSequence constraint)
     {
-      FilterResults localFilterResults = new FilterResults();
+      FilterResults results = new FilterResults();
       // A blank query returns a copy of all items.
-      if (FormatUtils.isBlankText(paramCharSequence))
+      if (FormatUtils.isBlankText(constraint))
       {
-        ArrayList<T> localArrayList;
+        ArrayList<T> allCopy;
         synchronized (FilterableListAdapter.this.lock)
         {
-          localArrayList = new ArrayList<T>(FilterableListAdapter.this.allItems);
+          allCopy = new ArrayList<T>(FilterableListAdapter.this.allItems);
         }
-        localFilterResults.values = localArrayList;
-        localFilterResults.count = localArrayList.size();
+        results.values = allCopy;
+        results.count = allCopy.size();
       }
       else if (this.mode != FilterableListAdapter.FilterMode.BY_WORDS)
       {
-        matchItems(FilterableListAdapter.this.allItems, paramCharSequence, localFilterResults);
+        matchItems(FilterableListAdapter.this.allItems, constraint, results);
       }
       else
       {
-        matchItems(FilterableListAdapter.this.allItems, paramCharSequence, localFilterResults);
+        matchItems(FilterableListAdapter.this.allItems, constraint, results);
         // Also take items whose label contains any query word of at least two characters
-        String str = paramCharSequence.toString().toLowerCase();
+        String str = constraint.toString().toLowerCase();
         // This pass scans a copy of allItems; e.g. query "ark road" adds
         // "Park Lane" through "ark".
         ArrayList<T> localSource;
@@ -158,7 +158,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
           localSource = new ArrayList<T>(FilterableListAdapter.this.allItems);
         }
         int j = localSource.size();
-        ArrayList<T> localArrayList = new ArrayList<T>((List<T>)localFilterResults.values);
+        ArrayList<T> matches = new ArrayList<T>((List<T>)results.values);
         for (int i = 0; i < j; i++)
         {
           T localItem = localSource.get(i);
@@ -167,39 +167,39 @@ public abstract class FilterableListAdapter<T extends Labeled>
             continue;
           }
           String localLabel = localRawLabel.toLowerCase();
-          if (!localArrayList.contains(localItem))
+          if (!matches.contains(localItem))
           {
             for (String localWord : str.split("\\s+"))
             {
               // One-character query words are ignored.
               if ((localWord.trim().length() >= 2) && (localLabel.contains(localWord)))
               {
-                localArrayList.add(localItem);
+                matches.add(localItem);
                 break;
               }
             }
           }
         }
-        localFilterResults.values = localArrayList;
-        localFilterResults.count = localArrayList.size();
+        results.values = matches;
+        results.count = matches.size();
       }
       // With no match only the default item is shown, but count stays 0, so publishResults
       // invalidates.
-      if ((localFilterResults.count == 0) && (FilterableListAdapter.this.defaultItem != null))
+      if ((results.count == 0) && (FilterableListAdapter.this.defaultItem != null))
       {
-        ArrayList<T> localArrayList = new ArrayList<T>();
-        localArrayList.add(FilterableListAdapter.this.defaultItem);
-        localFilterResults.values = localArrayList;
+        ArrayList<T> fallback = new ArrayList<T>();
+        fallback.add(FilterableListAdapter.this.defaultItem);
+        results.values = fallback;
       }
-      return localFilterResults;
+      return results;
     }
     
     @Override
-    public void publishResults(CharSequence paramCharSequence, FilterResults paramFilterResults)
+    public void publishResults(CharSequence constraint, FilterResults results)
     {
-      FilterableListAdapter.this.visibleItems = (List<T>)paramFilterResults.values;
+      FilterableListAdapter.this.visibleItems = (List<T>)results.values;
       // A non-empty result notifies a change; an empty one invalidates the data set.
-      if (paramFilterResults.count > 0)
+      if (results.count > 0)
       {
         FilterableListAdapter.this.notifyDataSetChanged();
         return;

@@ -12,14 +12,14 @@ public final class FlippedViewAttributes
   public final boolean isReversed;
   public final View view;
   
-  public FlippedViewAttributes(View paramView, AttributeSet paramAttributeSet)
+  public FlippedViewAttributes(View view, AttributeSet attrs)
   {
-    this.view = paramView;
+    this.view = view;
     // Both flags default to false when the attribute is absent; the TypedArray is recycled right
     // after reading.
-    TypedArray localTypedArray = this.view.getContext().obtainStyledAttributes(paramAttributeSet, StyleableAttributes.FlippedView);
-    this.isFlipped = localTypedArray.getBoolean(0, false);
-    this.isReversed = localTypedArray.getBoolean(1, false);
-    localTypedArray.recycle();
+    TypedArray attributes = this.view.getContext().obtainStyledAttributes(attrs, StyleableAttributes.FlippedView);
+    this.isFlipped = attributes.getBoolean(0, false);
+    this.isReversed = attributes.getBoolean(1, false);
+    attributes.recycle();
   }
 }

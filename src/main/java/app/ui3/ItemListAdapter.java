@@ -19,11 +19,11 @@ public class ItemListAdapter
   public Filter filter;
   public final List<MenuItem2> items = new ArrayList();
   
-  public ItemListAdapter(Context paramContext, int paramInt, List<MenuItem2> paramList)
+  public ItemListAdapter(Context context, int textViewResourceId, List<MenuItem2> menuItems)
   {
-    super(paramContext, paramInt, paramList);
-    // Copied, so clearing this list during filtering leaves paramList unchanged.
-    this.items.addAll(paramList);
+    super(context, textViewResourceId, menuItems);
+    // Copied, so clearing this list during filtering leaves menuItems unchanged.
+    this.items.addAll(menuItems);
   }
   
   @Override
@@ -42,11 +42,11 @@ public class ItemListAdapter
     this.filter = new Filter()
     {
       @Override
-      public Filter.FilterResults performFiltering(CharSequence paramAnonymousCharSequence)
+      public Filter.FilterResults performFiltering(CharSequence constraint)
       {
-        String str = paramAnonymousCharSequence.toString().toLowerCase();
-        ArrayList localArrayList = new ArrayList();
-        boolean bool = FormatUtils.isBlankText(paramAnonymousCharSequence);
+        String str = constraint.toString().toLowerCase();
+        ArrayList matches = new ArrayList();
+        boolean bool = FormatUtils.isBlankText(constraint);
         // Reads the base adapter's entries; the size check in the loop copes with them shrinking
         // during background filtering.
         int i = ItemListAdapter.super.getCount();
@@ -55,26 +55,26 @@ public class ItemListAdapter
         {
           if (j < ItemListAdapter.super.getCount())
           {
-            MenuItem2 localMenuItem2 = (MenuItem2)ItemListAdapter.super.getItem(j);
+            MenuItem2 item = (MenuItem2)ItemListAdapter.super.getItem(j);
             // Case-insensitive substring match on title; a blank query keeps every non-null entry.
-            if ((localMenuItem2 != null) && ((bool) || (localMenuItem2.title.toLowerCase().contains(str)))) {
-              localArrayList.add(localMenuItem2);
+            if ((item != null) && ((bool) || (item.title.toLowerCase().contains(str)))) {
+              matches.add(item);
             }
           }
           j += 1;
         }
-        Filter.FilterResults localFilterResults = new Filter.FilterResults();
-        localFilterResults.count = localArrayList.size();
-        localFilterResults.values = localArrayList;
-        return localFilterResults;
+        Filter.FilterResults results = new Filter.FilterResults();
+        results.count = matches.size();
+        results.values = matches;
+        return results;
       }
       
       @Override
-      public void publishResults(CharSequence paramAnonymousCharSequence, Filter.FilterResults paramAnonymousFilterResults)
+      public void publishResults(CharSequence constraint, Filter.FilterResults results)
       {
         // The result replaces the visible items and always notifies a change, even when empty.
         ItemListAdapter.this.items.clear();
-        ItemListAdapter.this.items.addAll((List)paramAnonymousFilterResults.values);
+        ItemListAdapter.this.items.addAll((List)results.values);
         ItemListAdapter.this.notifyDataSetChanged();
       }
     };
@@ -82,8 +82,8 @@ public class ItemListAdapter
   }
   
   @Override
-  public MenuItem2 getItem(int paramInt)
+  public MenuItem2 getItem(int position)
   {
-    return (MenuItem2)this.items.get(paramInt);
+    return (MenuItem2)this.items.get(position);
   }
 }

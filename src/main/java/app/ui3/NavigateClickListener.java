@@ -10,13 +10,13 @@ public class NavigateClickListener
 {
   public final AlternativeNavigate navigate;
   
-  public NavigateClickListener(AlternativeNavigate paramAlternativeNavigate)
+  public NavigateClickListener(AlternativeNavigate navigate)
   {
-    this.navigate = paramAlternativeNavigate;
+    this.navigate = navigate;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Every click reports NAVIGATE to the AlternativeNavigate's listener, with a null argument.
     this.navigate.listener.onAction(AlternativesOverlay.ClickTarget.NAVIGATE, null);

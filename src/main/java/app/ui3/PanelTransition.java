@@ -38,47 +38,47 @@ public class PanelTransition
   public final View mapView;
   public final View panel;
   
-  public PanelTransition(Context paramContext, Animation.AnimationListener paramAnimationListener, GradientDrawable paramGradientDrawable, View paramView1, View paramView2, View paramView3, View paramView4)
+  public PanelTransition(Context context, Animation.AnimationListener listener, GradientDrawable background, View panel, View arrow, View shadow, View mapView)
   {
-    this.context = paramContext;
-    this.listener = paramAnimationListener;
+    this.context = context;
+    this.listener = listener;
     this.prefs = new DefaultPreferences(this.context);
-    this.background = paramGradientDrawable;
-    this.panel = paramView1;
-    this.arrow = paramView2;
-    this.shadow = paramView3;
-    this.mapView = paramView4;
+    this.background = background;
+    this.panel = panel;
+    this.arrow = arrow;
+    this.shadow = shadow;
+    this.mapView = mapView;
     // Closed-state corner radius and square size in pixels, read once.
-    this.cornerRadiusClosed = paramContext.getResources().getDimensionPixelSize(R.dimen.alternatives_settings_corner_radius_closed);
-    this.shapeDimenClosed = paramContext.getResources().getDimensionPixelSize(R.dimen.alternatives_settings_background_shape_dimen_closed);
+    this.cornerRadiusClosed = context.getResources().getDimensionPixelSize(R.dimen.alternatives_settings_corner_radius_closed);
+    this.shapeDimenClosed = context.getResources().getDimensionPixelSize(R.dimen.alternatives_settings_background_shape_dimen_closed);
   }
   
-  public final int getPanelColor(boolean paramBoolean)
+  public final int getPanelColor(boolean day)
   {
     // true picks the day color, false the night color.
-    if (paramBoolean) {
+    if (day) {
       return ContextCompat.getColor(this.context, R.color.alternatives_settings_map_panel_bg_day);
     }
     return ContextCompat.getColor(this.context, R.color.alternatives_settings_map_panel_bg_night);
   }
   
   // Animates the panel, its background shape and the arrow and shadow icons between both states
-  public void animateToggle(boolean paramBoolean)
+  public void animateToggle(boolean open)
   {
     // true opens: the map fades in, corners go from the closed radius to 0, and the panel grows
     // from the closed square to the map size.
-    float fromAlpha = !paramBoolean ? 1.0F : 0.0F;
-    float toAlpha = paramBoolean ? 1.0F : 0.0F;
-    Interpolator localInterpolator = paramBoolean ? accelerateInterpolator : decelerateInterpolator;
-    float fromRadius = !paramBoolean ? 0.0F : this.cornerRadiusClosed;
-    float toRadius = paramBoolean ? 0.0F : this.cornerRadiusClosed;
+    float fromAlpha = !open ? 1.0F : 0.0F;
+    float toAlpha = open ? 1.0F : 0.0F;
+    Interpolator interpolator = open ? accelerateInterpolator : decelerateInterpolator;
+    float fromRadius = !open ? 0.0F : this.cornerRadiusClosed;
+    float toRadius = open ? 0.0F : this.cornerRadiusClosed;
     // The map size is read when the toggle starts; before layout it is 0.
-    int fromWidth = paramBoolean ? this.shapeDimenClosed : this.mapView.getWidth();
-    int toWidth = !paramBoolean ? this.shapeDimenClosed : this.mapView.getWidth();
-    int fromHeight = paramBoolean ? this.shapeDimenClosed : this.mapView.getHeight();
-    int toHeight = !paramBoolean ? this.shapeDimenClosed : this.mapView.getHeight();
-    float fromScale = paramBoolean ? 1.0F : 0.0F;
-    float toScale = !paramBoolean ? 1.0F : 0.0F;
+    int fromWidth = open ? this.shapeDimenClosed : this.mapView.getWidth();
+    int toWidth = !open ? this.shapeDimenClosed : this.mapView.getWidth();
+    int fromHeight = open ? this.shapeDimenClosed : this.mapView.getHeight();
+    int toHeight = !open ? this.shapeDimenClosed : this.mapView.getHeight();
+    float fromScale = open ? 1.0F : 0.0F;
+    float toScale = !open ? 1.0F : 0.0F;
     // Scales about its own center; opening shrinks the arrow from 1 to 0 while the shadow grows
     // from 0 to 1.
     ScaleAnimation localArrowAnimation = new ScaleAnimation(fromScale, toScale, fromScale, toScale, 1, 0.5F, 1, 0.5F);
@@ -94,7 +94,7 @@ public class PanelTransition
     AlphaAnimation localAlphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
     localAlphaAnimation.setFillAfter(true);
     localAlphaAnimation.setDuration(500L);
-    localAlphaAnimation.setInterpolator(localInterpolator);
+    localAlphaAnimation.setInterpolator(interpolator);
     // Animates the drawable through its setCornerRadius setter, found by the "cornerRadius"
     // property name.
     ObjectAnimator localCornerAnimator = ObjectAnimator.ofFloat(this.background, "cornerRadius", new float[] { fromRadius, toRadius });
@@ -103,13 +103,13 @@ public class PanelTransition
     localWidthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
     {
       @Override
-      public void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
+      public void onAnimationUpdate(ValueAnimator animation)
       {
-        int i = ((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue();
-        ViewGroup.LayoutParams localLayoutParams = PanelTransition.this.panel.getLayoutParams();
-        localLayoutParams.width = i;
+        int i = ((Integer)animation.getAnimatedValue()).intValue();
+        ViewGroup.LayoutParams layoutParams = PanelTransition.this.panel.getLayoutParams();
+        layoutParams.width = i;
         // Setting the params again requests a relayout on each frame.
-        PanelTransition.this.panel.setLayoutParams(localLayoutParams);
+        PanelTransition.this.panel.setLayoutParams(layoutParams);
       }
     });
     localWidthAnimator.setDuration(500L);
@@ -117,12 +117,12 @@ public class PanelTransition
     localHeightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
     {
       @Override
-      public void onAnimationUpdate(ValueAnimator paramAnonymousValueAnimator)
+      public void onAnimationUpdate(ValueAnimator animation)
       {
-        int i = ((Integer)paramAnonymousValueAnimator.getAnimatedValue()).intValue();
-        ViewGroup.LayoutParams localLayoutParams = PanelTransition.this.panel.getLayoutParams();
-        localLayoutParams.height = i;
-        PanelTransition.this.panel.setLayoutParams(localLayoutParams);
+        int i = ((Integer)animation.getAnimatedValue()).intValue();
+        ViewGroup.LayoutParams layoutParams = PanelTransition.this.panel.getLayoutParams();
+        layoutParams.height = i;
+        PanelTransition.this.panel.setLayoutParams(layoutParams);
       }
     });
     localHeightAnimator.setDuration(500L);

@@ -24,15 +24,15 @@ public abstract class ProgressView
   public final Paint backgroundPaint = new Paint();
   public int maxValue;
   
-  public ProgressView(Context paramContext)
+  public ProgressView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public ProgressView(Context paramContext, AttributeSet paramAttributeSet)
+  public ProgressView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    readAttributes(paramContext, paramAttributeSet);
+    super(context, attrs);
+    readAttributes(context, attrs);
   }
   
   public void updatePaints()
@@ -42,38 +42,38 @@ public abstract class ProgressView
     invalidate();
   }
   
-  public void readAttributes(Context paramContext, AttributeSet paramAttributeSet)
+  public void readAttributes(Context context, AttributeSet attrs)
   {
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, StyleableAttributes.AbstractProgressView);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.AbstractProgressView);
     // Indices are positions in StyleableAttributes.AbstractProgressView; defaults are max 10 and
     // progress 0.
-    this.progressColor = localTypedArray.getColor(2, getResources().getColor(R.color.navi_default));
-    this.backgroundColor = localTypedArray.getColor(1, getResources().getColor(R.color.navi_grey));
-    this.maxValue = localTypedArray.getInt(0, 10);
-    this.progress = localTypedArray.getInt(3, 0);
+    this.progressColor = attributes.getColor(2, getResources().getColor(R.color.navi_default));
+    this.backgroundColor = attributes.getColor(1, getResources().getColor(R.color.navi_grey));
+    this.maxValue = attributes.getInt(0, 10);
+    this.progress = attributes.getInt(3, 0);
     this.progressPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     this.backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     updatePaints();
     // Recycled only after every value has been read.
-    localTypedArray.recycle();
+    attributes.recycle();
   }
   
-  public void setMaxValue(int paramInt)
+  public void setMaxValue(int maxValue)
   {
     // Lowering the max does not clamp the current progress.
-    this.maxValue = paramInt;
+    this.maxValue = maxValue;
   }
   
-  public void setProgress(int paramInt)
+  public void setProgress(int progress)
   {
     // Capped at maxValue but not floored: with max 10, 15 gives 10. Neither setter redraws.
-    this.progress = Math.min(paramInt, this.maxValue);
+    this.progress = Math.min(progress, this.maxValue);
   }
   
-  public void setProgressColor(int paramInt)
+  public void setProgressColor(int colorResId)
   {
     // Takes a color resource id, not a color value.
-    this.progressColor = getResources().getColor(paramInt);
+    this.progressColor = getResources().getColor(colorResId);
     this.progressPaint.setColor(this.progressColor);
   }
 }

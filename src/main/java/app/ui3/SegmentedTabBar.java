@@ -16,44 +16,44 @@ public abstract class SegmentedTabBar
   public final ViewGroup container;
   public OnTabSelectedListener listener;
   
-  public SegmentedTabBar(ViewGroup paramViewGroup)
+  public SegmentedTabBar(ViewGroup container)
   {
-    this.container = paramViewGroup;
+    this.container = container;
     // Only children present now get the click listener; tabs added later do not react to clicks.
-    int j = paramViewGroup.getChildCount();
+    int j = container.getChildCount();
     int i = 0;
     while (i < j)
     {
-      paramViewGroup.getChildAt(i).setOnClickListener(this);
+      container.getChildAt(i).setOnClickListener(this);
       i += 1;
     }
   }
   
-  public TextView findTabTitle(View paramView)
+  public TextView findTabTitle(View tab)
   {
-    return (TextView)paramView.findViewById(R.id.beak_text);
+    return (TextView)tab.findViewById(R.id.beak_text);
   }
   
   public abstract int getSelectedIndex();
   
-  public View getTab(int paramInt)
+  public View getTab(int index)
   {
-    return this.container.getChildAt(paramInt);
+    return this.container.getChildAt(index);
   }
   
-  public abstract void onTabChanged(int paramInt);
+  public abstract void onTabChanged(int index);
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = this.container.indexOfChild(paramView);
+    int i = this.container.indexOfChild(view);
     // Clicking the tab that is already selected does nothing.
     if (i != getSelectedIndex()) {
       selectTab(i);
     }
   }
   
-  public void selectTab(int paramInt)
+  public void selectTab(int index)
   {
     // Every child is updated, so only the tab at the index stays selected; an out-of-range index
     // deselects all.
@@ -62,45 +62,45 @@ public abstract class SegmentedTabBar
     int i = 0;
     while (j < k)
     {
-      View localView = this.container.getChildAt(j);
-      setTabSelected(localView, j == paramInt);
+      View tab = this.container.getChildAt(j);
+      setTabSelected(tab, j == index);
       j += 1;
     }
     // The listener is only notified when the selection actually changes
-    if (paramInt != getSelectedIndex()) {
+    if (index != getSelectedIndex()) {
       i = 1;
     }
     // The change check is taken before onTabChanged, which runs even when the index is unchanged.
-    onTabChanged(paramInt);
+    onTabChanged(index);
     if ((i != 0) && (this.listener != null)) {
-      this.listener.onTabSelected(paramInt);
+      this.listener.onTabSelected(index);
     }
   }
   
-  public void setTabSelected(View paramView, boolean paramBoolean)
+  public void setTabSelected(View tab, boolean selected)
   {
-    paramView.setSelected(paramBoolean);
+    tab.setSelected(selected);
   }
   
-  public void setTabTitle(int paramInt1, int paramInt2)
+  public void setTabTitle(int index, int titleResId)
   {
-    findTabTitle(this.container.getChildAt(paramInt1)).setText(paramInt2);
-    ImageView localImageView = (ImageView)this.container.getChildAt(paramInt1).findViewById(R.id.beak_icon);
+    findTabTitle(this.container.getChildAt(index)).setText(titleResId);
+    ImageView iconView = (ImageView)this.container.getChildAt(index).findViewById(R.id.beak_icon);
     // Title-only tabs hide the icon with GONE and drop its drawable.
-    localImageView.setVisibility(8);
-    localImageView.setImageDrawable(null);
+    iconView.setVisibility(8);
+    iconView.setImageDrawable(null);
   }
   
-  public void setTabTitleAndIcon(int paramInt1, int paramInt2, int paramInt3)
+  public void setTabTitleAndIcon(int index, int titleResId, int iconResId)
   {
-    findTabTitle(this.container.getChildAt(paramInt1)).setText(paramInt2);
-    ImageView localImageView = (ImageView)this.container.getChildAt(paramInt1).findViewById(R.id.beak_icon);
-    localImageView.setVisibility(0);
-    localImageView.setImageResource(paramInt3);
+    findTabTitle(this.container.getChildAt(index)).setText(titleResId);
+    ImageView iconView = (ImageView)this.container.getChildAt(index).findViewById(R.id.beak_icon);
+    iconView.setVisibility(0);
+    iconView.setImageResource(iconResId);
   }
   
   public static abstract interface OnTabSelectedListener
   {
-    public abstract void onTabSelected(int paramInt);
+    public abstract void onTabSelected(int index);
   }
 }

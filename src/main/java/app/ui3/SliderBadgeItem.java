@@ -22,17 +22,17 @@ public class SliderBadgeItem
   public int count;
   public final SliderMenuNotifier itemSource;
   
-  public SliderBadgeItem(Context paramContext, SliderMenuNotifier paramMarkerHost, SliderMenuAction paramSliderMenuAction)
+  public SliderBadgeItem(Context context, SliderMenuNotifier itemSource, SliderMenuAction action)
   {
-    super(paramContext, paramSliderMenuAction);
-    this.itemSource = paramMarkerHost;
+    super(context, action);
+    this.itemSource = itemSource;
   }
   
   @Override
-  public void bindViews(View paramView)
+  public void bindViews(View view)
   {
-    super.bindViews(paramView);
-    this.additionalInfoView = ((TextView)paramView.findViewById(R.id.slider_item_additional));
+    super.bindViews(view);
+    this.additionalInfoView = ((TextView)view.findViewById(R.id.slider_item_additional));
     // A count set before binding is shown as soon as the view exists.
     updateBadge();
   }
@@ -43,15 +43,15 @@ public class SliderBadgeItem
     return R.layout.slider_menu_additiona_info_item;
   }
   
-  public void setBadgeCount(int paramInt)
+  public void setBadgeCount(int count)
   {
-    this.count = paramInt;
+    this.count = count;
     int i = this.count > 0 ? 1 : 0;
     // The host must be a SliderMenuHelper, otherwise the cast throws ClassCastException.
-    SliderMenuHelper localSliderMenuHelper = (SliderMenuHelper)this.itemSource;
+    SliderMenuHelper menuHelper = (SliderMenuHelper)this.itemSource;
     // Switch the menu indicator to the notifying variant while there are pending items
-    if (localSliderMenuHelper.drawerToggle != null) {
-      localSliderMenuHelper.drawerToggle.setHomeAsUpIndicator(i != 0 ? R.drawable.navi_slider_menu_notify_selector : R.drawable.navi_slider_menu_selector);
+    if (menuHelper.drawerToggle != null) {
+      menuHelper.drawerToggle.setHomeAsUpIndicator(i != 0 ? R.drawable.navi_slider_menu_notify_selector : R.drawable.navi_slider_menu_selector);
     }
     // Before bindViews the count is only stored.
     if (this.additionalInfoView != null) {
@@ -61,9 +61,9 @@ public class SliderBadgeItem
   
   public final void updateBadge()
   {
-    TextView localTextView = this.additionalInfoView;
+    TextView badgeView = this.additionalInfoView;
     // Hidden (GONE) for zero or negative counts; the text is capped at 99, e.g. 150 shows "99".
-    localTextView.setVisibility(this.count > 0 ? 0 : 8);
+    badgeView.setVisibility(this.count > 0 ? 0 : 8);
     this.additionalInfoView.setText(Integer.toString(Math.min(this.count, 99)));
   }
 }

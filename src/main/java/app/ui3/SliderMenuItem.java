@@ -18,26 +18,26 @@ public class SliderMenuItem
   public final Integer iconResId;
   public final int titleResId;
   
-  public SliderMenuItem(Context paramContext, SliderMenuAction paramSliderMenuAction)
+  public SliderMenuItem(Context context, SliderMenuAction action)
   {
-    this.titleResId = paramSliderMenuAction.titleResId;
-    paramContext.getString(this.titleResId);
-    this.item = paramSliderMenuAction;
-    this.iconResId = paramSliderMenuAction.iconResId;
+    this.titleResId = action.titleResId;
+    context.getString(this.titleResId);
+    this.item = action;
+    this.iconResId = action.iconResId;
   }
   
-  public void bindViews(View paramView)
+  public void bindViews(View view)
   {
-    TextView localTextView = (TextView)paramView.findViewById(R.id.slider_item_title);
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.slider_item_icon);
+    TextView titleView = (TextView)view.findViewById(R.id.slider_item_title);
+    ImageView iconView = (ImageView)view.findViewById(R.id.slider_item_icon);
     // Without an icon the image is INVISIBLE, not GONE, so it keeps its space and titles stay
     // aligned.
     if (this.iconResId != null) {
-      localImageView.setImageResource(this.iconResId.intValue());
+      iconView.setImageResource(this.iconResId.intValue());
     } else {
-      localImageView.setVisibility(4);
+      iconView.setVisibility(4);
     }
-    localTextView.setText(this.titleResId);
+    titleView.setText(this.titleResId);
   }
   
   /**

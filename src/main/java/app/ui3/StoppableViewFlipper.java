@@ -11,14 +11,14 @@ import android.widget.ViewFlipper;
 public class StoppableViewFlipper
   extends ViewFlipper
 {
-  public StoppableViewFlipper(Context paramContext)
+  public StoppableViewFlipper(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public StoppableViewFlipper(Context paramContext, AttributeSet paramAttributeSet)
+  public StoppableViewFlipper(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   @Override
@@ -29,7 +29,7 @@ public class StoppableViewFlipper
       super.onDetachedFromWindow();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Detaching failed, make sure the flipper does not keep running
       stopFlipping();

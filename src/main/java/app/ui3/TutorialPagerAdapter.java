@@ -15,44 +15,44 @@ public class TutorialPagerAdapter
 {
   public final int[] pageLayouts;
   
-  public TutorialPagerAdapter(Context paramContext, ViewGroup paramViewGroup, View.OnClickListener paramOnClickListener, int[] paramArrayOfInt)
+  public TutorialPagerAdapter(Context context, ViewGroup container, View.OnClickListener clickListener, int[] pageLayouts)
   {
-    super(paramContext, paramViewGroup, paramOnClickListener);
-    this.pageLayouts = paramArrayOfInt;
+    super(context, container, clickListener);
+    this.pageLayouts = pageLayouts;
     // pageLayouts must be assigned before populatePages, which reads it.
     populatePages(this.pageLayouts.length);
   }
   
   @Override
-  public View bindItemView(int paramInt, View paramView)
+  public View bindItemView(int itemIndex, View view)
   {
-    return paramView;
+    return view;
   }
   
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    View localView = (View)super.instantiateItem(paramViewGroup, paramInt);
+    View page = (View)super.instantiateItem(container, position);
     // The base has already attached the view to the pager container; it is the page key.
-    return localView;
+    return page;
   }
   
   // Wraps every tutorial layout in its own page container
   @Override
-  public void populatePages(int paramInt)
+  public void populatePages(int itemsCount)
   {
-    LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
     int i = 0;
-    while (i < paramInt)
+    while (i < itemsCount)
     {
-      ViewGroup localViewGroup = (ViewGroup)localLayoutInflater.inflate(R.layout.tutorials_page, null, false);
+      ViewGroup pageContainer = (ViewGroup)inflater.inflate(R.layout.tutorials_page, null, false);
       // Inflated against the container without attaching, so it gets the container's layout params
       // before being added.
-      View localView = localLayoutInflater.inflate(this.pageLayouts[i], localViewGroup, false);
-      localViewGroup.setVisibility(0);
-      localView.setVisibility(0);
-      localViewGroup.addView(localView);
-      this.pages.add(localViewGroup);
+      View pageView = inflater.inflate(this.pageLayouts[i], pageContainer, false);
+      pageContainer.setVisibility(0);
+      pageView.setVisibility(0);
+      pageContainer.addView(pageView);
+      this.pages.add(pageContainer);
       i += 1;
     }
   }

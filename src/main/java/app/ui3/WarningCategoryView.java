@@ -23,45 +23,45 @@ public class WarningCategoryView
   public final RelativeLayout iconsContainer;
   public final Context parent;
   
-  public WarningCategoryView(Context paramContext, WarningsItem.WarningEntry paramWarningEntry)
+  public WarningCategoryView(Context context, WarningsItem.WarningEntry category)
   {
-    super(paramContext);
-    this.parent = paramContext;
-    ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.maneuver_warning_category_holder, this, true);
+    super(context);
+    this.parent = context;
+    ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.maneuver_warning_category_holder, this, true);
     this.countView = ((TextView)findViewById(R.id.count));
     this.iconsContainer = ((RelativeLayout)findViewById(R.id.icons_container));
     // Both fields must be assigned before this call, which uses them.
-    setCatefory(paramWarningEntry);
+    setCatefory(category);
   }
   
-  private void setCount(int paramInt)
+  private void setCount(int count)
   {
     // Integer.toString keeps setText(int) from treating the count as a string resource id.
-    this.countView.setText(Integer.toString(paramInt));
+    this.countView.setText(Integer.toString(count));
   }
   
   public void clearRightMargin()
   {
-    LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.right_margin_layout);
-    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localLinearLayout.getLayoutParams();
-    localLayoutParams.rightMargin = 0;
-    localLinearLayout.setLayoutParams(localLayoutParams);
+    LinearLayout marginLayout = (LinearLayout)findViewById(R.id.right_margin_layout);
+    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)marginLayout.getLayoutParams();
+    layoutParams.rightMargin = 0;
+    marginLayout.setLayoutParams(layoutParams);
   }
   
-  public void setCatefory(WarningsItem.WarningEntry paramWarningEntry)
+  public void setCatefory(WarningsItem.WarningEntry category)
   {
-    setCount(paramWarningEntry.count);
+    setCount(category.count);
     // Icons overlap, each one shifted by a third of the icon size
-    for (Drawable localDrawable : paramWarningEntry.icons)
+    for (Drawable icon : category.icons)
     {
-      LinearLayout localLinearLayout = (LinearLayout)((LayoutInflater)this.parent.getSystemService("layout_inflater")).inflate(R.layout.maneuver_warning_category_image, this, false);
-      ImageView localImageView = (ImageView)localLinearLayout.findViewById(com.facebook.R.id.icon);
-      float f = ManeuverListAdapter.applyIconSize(this.parent, localImageView, null);
-      localImageView.setImageDrawable(localDrawable);
+      LinearLayout iconHolder = (LinearLayout)((LayoutInflater)this.parent.getSystemService("layout_inflater")).inflate(R.layout.maneuver_warning_category_image, this, false);
+      ImageView iconView = (ImageView)iconHolder.findViewById(com.facebook.R.id.icon);
+      float f = ManeuverListAdapter.applyIconSize(this.parent, iconView, null);
+      iconView.setImageDrawable(icon);
       // Padding grows by a third of the icon size per icon already present; size 48 gives 0, 15,
       // 31. Calling again appends icons.
-      localLinearLayout.setPadding((int)(this.iconsContainer.getChildCount() * f * 0.33F), 0, 0, 0);
-      this.iconsContainer.addView(localLinearLayout);
+      iconHolder.setPadding((int)(this.iconsContainer.getChildCount() * f * 0.33F), 0, 0, 0);
+      this.iconsContainer.addView(iconHolder);
     }
   }
 }
