@@ -17,11 +17,11 @@ public class ContainerBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
   
-  public ContainerBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public ContainerBinding(DataBindingComponent bindingComponent, View root)
   {
-    super(paramDataBindingComponent, paramView, 0, (RelativeLayout)ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 1, null, sViewsWithIds)[0]);
+    super(bindingComponent, root, 0, (RelativeLayout)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds)[0]);
     this.rootContainer.setTag(null);
-    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   
@@ -51,7 +51,7 @@ public class ContainerBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }

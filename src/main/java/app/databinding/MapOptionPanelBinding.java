@@ -15,11 +15,11 @@ public abstract class MapOptionPanelBinding
 {
   public final MapOptionPanelScreen mapOptionPanel;
   
-  public MapOptionPanelBinding(Object paramObject, View paramView, int paramInt, MapOptionPanelScreen paramMapOptionPanelScreen)
+  public MapOptionPanelBinding(Object bindingComponent, View root, int localFieldCount, MapOptionPanelScreen mapOptionPanel)
   {
-    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
-    this.mapOptionPanel = paramMapOptionPanelScreen;
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+    this.mapOptionPanel = mapOptionPanel;
   }
   
-  public abstract void setMapOptionListener(MapOptionPanelViewModel paramMapOptionPanelViewModel);
+  public abstract void setMapOptionListener(MapOptionPanelViewModel mapOptionListener);
 }

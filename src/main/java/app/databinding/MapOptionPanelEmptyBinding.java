@@ -18,11 +18,11 @@ public class MapOptionPanelEmptyBinding
   public static final SparseIntArray sViewsWithIds = null;
   public long mDirtyFlags = -1L;
   
-  public MapOptionPanelEmptyBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public MapOptionPanelEmptyBinding(DataBindingComponent bindingComponent, View root)
   {
-    super(paramDataBindingComponent, paramView, 0, (MapOptionPanelScreen)ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 1, null, sViewsWithIds)[0]);
+    super(bindingComponent, root, 0, (MapOptionPanelScreen)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds)[0]);
     this.mapOptionPanel.setTag(null);
-    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   
@@ -52,13 +52,13 @@ public class MapOptionPanelEmptyBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public void setMapOptionListener(MapOptionPanelViewModel paramMapOptionPanelViewModel) {}
+  public void setMapOptionListener(MapOptionPanelViewModel mapOptionListener) {}
   
   @Override
   public void executeBindings()

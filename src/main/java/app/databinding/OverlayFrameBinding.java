@@ -25,14 +25,14 @@ public abstract class OverlayFrameBinding
    * Of the fifteen views passed in, only four are stored: the fifth and sixth FrameLayouts and the
    * first two ImageViews.
    */
-  public OverlayFrameBinding(Object paramObject, View paramView, int paramInt, Guideline paramGuideline1, FrameLayout paramFrameLayout1, NaviTextView paramNaviTextView, FrameLayout paramFrameLayout2, Guideline paramGuideline2, Guideline paramGuideline3, FrameLayout paramFrameLayout3, FrameLayout paramFrameLayout4, FrameLayout paramFrameLayout5, ImageView paramImageView1, ImageView paramImageView2, FrameLayout paramFrameLayout6, FrameLayout paramFrameLayout7, ImageView paramImageView3, FrameLayout paramFrameLayout8)
+  public OverlayFrameBinding(Object bindingComponent, View root, int localFieldCount, Guideline belowSearchMapOverlayGuideline, FrameLayout cbMenu, NaviTextView currentSpeed, FrameLayout currentSpeedContainer, Guideline firstQuarterMapOverlayGuideline, Guideline halfWayMapOverlayGuideline, FrameLayout mapActivitySearchContainer, FrameLayout mapMessageContainer, FrameLayout topFrame, ImageView startIcon, ImageView endIcon, FrameLayout bottomFrame, FrameLayout searchResultPanelContainer, ImageView speedLimitIcon, FrameLayout warningBarContainer)
   {
-    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
-    this.topFrame = paramFrameLayout5;
-    this.startIcon = paramImageView1;
-    this.endIcon = paramImageView2;
-    this.bottomFrame = paramFrameLayout6;
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+    this.topFrame = topFrame;
+    this.startIcon = startIcon;
+    this.endIcon = endIcon;
+    this.bottomFrame = bottomFrame;
   }
   
-  public abstract void setOverlayCallback(MapOverlayViewModel paramMapOverlayViewModel);
+  public abstract void setOverlayCallback(MapOverlayViewModel overlayCallback);
 }

@@ -23,13 +23,13 @@ public abstract class RegistrationButtonBinding
    * Views arrive in the order button, title, message. RegistrationCardBinding passes slots 3, 2
    * and 1 in that order.
    */
-  public RegistrationButtonBinding(Object paramObject, View paramView, int paramInt, RegistrationRoundedButton paramRegistrationRoundedButton, NaviTextView paramNaviTextView1, NaviTextView paramNaviTextView2)
+  public RegistrationButtonBinding(Object bindingComponent, View root, int localFieldCount, RegistrationRoundedButton actionButton, NaviTextView titleView, NaviTextView messageView)
   {
-    super((android.databinding.DataBindingComponent) paramObject, paramView, paramInt);
-    this.actionButton = paramRegistrationRoundedButton;
-    this.titleView = paramNaviTextView1;
-    this.messageView = paramNaviTextView2;
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
+    this.actionButton = actionButton;
+    this.titleView = titleView;
+    this.messageView = messageView;
   }
   
-  public abstract void setViewModel(WelcomeViewModel paramWelcomeViewModel);
+  public abstract void setViewModel(WelcomeViewModel viewModel);
 }

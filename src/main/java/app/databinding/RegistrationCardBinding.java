@@ -28,31 +28,31 @@ public class RegistrationCardBinding
   public long mDirtyFlags = -1L;
   public final View.OnClickListener mCallback1;
   
-  public RegistrationCardBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public RegistrationCardBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 4, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed to the superclass and the fields.
-  private RegistrationCardBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private RegistrationCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slot 2 becomes titleView and slot 1 becomes messageView. The 2 equals the two field indexes
     // handled in onFieldChange.
-    super(paramDataBindingComponent, paramView, 2, (RegistrationRoundedButton)bindings[3], (NaviTextView)bindings[2], (NaviTextView)bindings[1]);
+    super(bindingComponent, root, 2, (RegistrationRoundedButton)bindings[3], (NaviTextView)bindings[2], (NaviTextView)bindings[1]);
     this.rootContainer = ((ConstraintLayout)bindings[0]);
     this.rootContainer.setTag(null);
     this.actionButton.setTag(null);
     this.titleView.setTag(null);
     this.messageView.setTag(null);
-    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     this.mCallback1 = new ClickListener(this, 1);
     invalidateAll();
   }
   
   @Override
-  public void setViewModel(WelcomeViewModel paramWelcomeViewModel)
+  public void setViewModel(WelcomeViewModel viewModel)
   {
-    this.viewModel = paramWelcomeViewModel;
+    this.viewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 4L;
@@ -86,21 +86,21 @@ public class RegistrationCardBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    switch (paramInt1)
+    switch (localFieldId)
     {
     default: 
       return false;
     case 0: 
     {
-      ObservableField observableField = (ObservableField)paramObject;
-      return onChangeTitle(paramInt2);
+      ObservableField observableField = (ObservableField)object;
+      return onChangeTitle(fieldId);
     }
     case 1: 
     {
-      ObservableField observableField = (ObservableField)paramObject;
-      return onChangeSubtitle(paramInt2);
+      ObservableField observableField = (ObservableField)object;
+      return onChangeSubtitle(fieldId);
     }
     }
   }
@@ -108,9 +108,9 @@ public class RegistrationCardBinding
   /**
    * Flag 2 belongs to termsText (index 1 in executeBindings()), which fills titleView.
    */
-  public final boolean onChangeSubtitle(int paramInt)
+  public final boolean onChangeSubtitle(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 2L;
@@ -123,9 +123,9 @@ public class RegistrationCardBinding
   /**
    * Flag 1 belongs to email (index 0 in executeBindings()), which fills messageView.
    */
-  public final boolean onChangeTitle(int paramInt)
+  public final boolean onChangeTitle(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 1L;
@@ -144,7 +144,7 @@ public class RegistrationCardBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    WelcomeViewModel localWelcomeViewModel = this.viewModel;
+    WelcomeViewModel model = this.viewModel;
     // Starts as null, so the title is set to null when the model or termsText is missing.
     Spanned spanned = null;
     String emailText;
@@ -153,8 +153,8 @@ public class RegistrationCardBinding
       if ((dirtyFlags & 0xDL) != 0L)
       {
         ObservableField email;
-        if (localWelcomeViewModel != null) {
-          email = localWelcomeViewModel.email;
+        if (model != null) {
+          email = model.email;
         } else {
           email = null;
         }
@@ -172,8 +172,8 @@ public class RegistrationCardBinding
       if ((dirtyFlags & 0xEL) != 0L)
       {
         ObservableField termsText;
-        if (localWelcomeViewModel != null) {
-          termsText = localWelcomeViewModel.termsText;
+        if (model != null) {
+          termsText = model.termsText;
         } else {
           termsText = null;
         }
@@ -200,14 +200,14 @@ public class RegistrationCardBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int sourceId, View view)
   {
     // The click id is not checked because this binding has a single callback. The listener must be
     // a RegistrationController or the cast throws. With no model set, the click does nothing.
-    WelcomeViewModel localWelcomeViewModel = this.viewModel;
-    boolean bool = localWelcomeViewModel != null;
+    WelcomeViewModel model = this.viewModel;
+    boolean bool = model != null;
     if (bool) {
-      ((RegistrationController)localWelcomeViewModel.listener).onUserAcknowledgedWelcomeInformation();
+      ((RegistrationController)model.listener).onUserAcknowledgedWelcomeInformation();
     }
   }
 
