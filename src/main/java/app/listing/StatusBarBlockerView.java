@@ -9,13 +9,13 @@ import android.view.ViewGroup;
  */
 public class StatusBarBlockerView extends ViewGroup {
 
-    public StatusBarBlockerView(BaseActivity activity, Context paramContext) {
-        super(paramContext);
+    public StatusBarBlockerView(BaseActivity activity, Context context) {
+        super(context);
     }
 
     @Override
-    public void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-            int paramInt3, int paramInt4) {
+    public void onLayout(boolean changed, int left, int top,
+            int right, int bottom) {
 
 
     }

@@ -13,17 +13,17 @@ public final class Mapper extends Lambda
 {
   public final boolean simple;
 
-  public Mapper(boolean paramBoolean)
+  public Mapper(boolean simpleVariant)
   {
     // Declares arity one: one tile id in, one wrapped value out.
     super(1);
-    simple = paramBoolean;
+    simple = simpleVariant;
   }
   
   @Override
-  public Object invoke(Object paramObject)
+  public Object invoke(Object value)
   {
-    TileIdentifier paramTileIdentifier = (TileIdentifier) paramObject;
-    return new TileIdentifierAndVariant(paramTileIdentifier, simple);
+    TileIdentifier tileIdentifier = (TileIdentifier) value;
+    return new TileIdentifierAndVariant(tileIdentifier, simple);
   }
 }

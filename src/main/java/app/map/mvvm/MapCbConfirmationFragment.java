@@ -30,13 +30,13 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 	public MapCbMenuViewModel viewModel;
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// A null inflater throws NullPointerException.
-		if (paramLayoutInflater == null) {
+		if (inflater == null) {
 			throw null;
 		}
-		ViewDataBinding viewRootDataBinding = DataBindingUtil.inflate(paramLayoutInflater,
-				com.welrira.WelriRa.R.layout.map_cb_confirmation_layout, paramViewGroup, false);
+		ViewDataBinding viewRootDataBinding = DataBindingUtil.inflate(inflater,
+				com.welrira.WelriRa.R.layout.map_cb_confirmation_layout, container, false);
 
 		Intrinsics.checkExpressionValueIsNotNull(viewRootDataBinding, "DataBindingUtil.inflate(\u2026layout, container, false)");
 		CbMenuOptionBinding binding = (CbMenuOptionBinding) viewRootDataBinding;
@@ -60,12 +60,12 @@ public final class MapCbConfirmationFragment extends ReattachableFragment {
 
 		Intrinsics.checkExpressionValueIsNotNull(selectedItem, "viewModel.cbReportingSelectedItem.get()!!");
 		CBMenuItem selectedWarning = (CBMenuItem) selectedItem;
-		View localView = this.rootView;
-		if (localView != null) {
+		View view = this.rootView;
+		if (view != null) {
 			// If rootView or cb_icon is missing, the icon is silently left unbound.
-			localView = localView.findViewById(com.welrira.WelriRa.R.id.cb_icon);
-			if (localView != null) {
-				CBMenuOptionButton typeIndicatorView = (CBMenuOptionButton) localView;
+			view = view.findViewById(com.welrira.WelriRa.R.id.cb_icon);
+			if (view != null) {
+				CBMenuOptionButton typeIndicatorView = (CBMenuOptionButton) view;
 				// A null listener makes the icon display-only; selecting it forwards nothing.
 				CBMenuOptionButton.setItem$default(typeIndicatorView, selectedWarning, null, true, 2);
 			}

@@ -30,11 +30,11 @@ import java.util.List;
 public final class MapCbMenuFragment extends ReattachableFragment {
 	@SuppressWarnings("unchecked")
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-		if (paramLayoutInflater == null) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (inflater == null) {
 			throw null;
 		}
-		ViewDataBinding binding =  DataBindingUtil.inflate(paramLayoutInflater, com.welrira.WelriRa.R.layout.map_cb_menu_layout, paramViewGroup, false);
+		ViewDataBinding binding =  DataBindingUtil.inflate(inflater, com.welrira.WelriRa.R.layout.map_cb_menu_layout, container, false);
 		Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026layout, container, false)");
 		CBMenuBinding cbMenuBinding = (CBMenuBinding) binding;
 		this.rootView = cbMenuBinding.getRoot();
