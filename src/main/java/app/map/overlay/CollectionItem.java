@@ -39,17 +39,17 @@ public class CollectionItem implements MapItem {
     /**
      * The location is taken from the single order, so a null order throws here.
      */
-    public CollectionItem(PublicTransportOrder $default) {
-        members = Collections.unmodifiableCollection(Collections.singletonList($default));
-        location = $default.location;
+    public CollectionItem(PublicTransportOrder order) {
+        members = Collections.unmodifiableCollection(Collections.singletonList(order));
+        location = order.location;
     }
 
     /**
      * The siblings are copied, so later changes to the argument do not show up here.
      */
-    public CollectionItem(Collection<PublicTransportOrder> $siblings, Coordinate $use) {
-        members = Collections.unmodifiableCollection(new ArrayList($siblings));
-        location = $use;
+    public CollectionItem(Collection<PublicTransportOrder> siblings, Coordinate sharedLocation) {
+        members = Collections.unmodifiableCollection(new ArrayList(siblings));
+        location = sharedLocation;
     }
 
 }

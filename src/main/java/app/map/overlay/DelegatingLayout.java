@@ -13,28 +13,28 @@ public abstract class DelegatingLayout implements LabelStyle {
     public final PointSource base;
 
     @Override
-    public ColorCategory getCategory(int $index) {
-        return base.getCategory($index);
+    public ColorCategory getCategory(int index) {
+        return base.getCategory(index);
     }
 
     @Override
-    public ColorPair getColor(int $index) {
-        return base.getColor($index);
+    public ColorPair getColor(int index) {
+        return base.getColor(index);
     }
 
     @Override
-    public g.a.tf.model.binary.LabelStyle getLabel(int $index) {
-        return base.getLabel($index);
+    public g.a.tf.model.binary.LabelStyle getLabel(int index) {
+        return base.getLabel(index);
     }
 
     @Override
-    public ColorRange getRoadStyle(int $index) {
-        return base.getRoadStyle($index);
+    public ColorRange getRoadStyle(int index) {
+        return base.getRoadStyle(index);
     }
 
     @Override
-    public ColorPair getPointColor(int $index) {
-        return base.getPointColor($index);
+    public ColorPair getPointColor(int index) {
+        return base.getPointColor(index);
     }
 
     @Override
@@ -42,8 +42,8 @@ public abstract class DelegatingLayout implements LabelStyle {
         return base.getDefaultColor();
     }
 
-    public DelegatingLayout(PointSource $styles) {
-        base = $styles;
+    public DelegatingLayout(PointSource styles) {
+        base = styles;
     }
 
 }

@@ -36,9 +36,9 @@ public class FixedItem implements MapItem {
         return null;
     }
 
-    public FixedItem(Coordinate $where, int $point) {
-        index = $point;
-        location = $where;
+    public FixedItem(Coordinate itemLocation, int itemIndex) {
+        index = itemIndex;
+        location = itemLocation;
     }
 
 }

@@ -24,9 +24,9 @@ public class ItemBuilder {
         /**
          * The node must be a LayerSet.LayerItem.
          */
-        public Entry(Anchored $node) {
-            super($node);
-            feature = ((LayerSet.LayerItem)$node).layer;
+        public Entry(Anchored node) {
+            super(node);
+            feature = ((LayerSet.LayerItem)node).layer;
         }
 
     }
@@ -34,27 +34,27 @@ public class ItemBuilder {
     public final FilterSet service;
 
     public Collection<ShapeRule> build() {
-        ArrayList $list = new ArrayList();
-        Iterator $iterator = items.iterator();
-        while ($iterator.hasNext()) {
-            Entry $entity = (Entry)$iterator.next();
-            TitledItem $marker = new TitledItem($entity.feature);
-            $list.add(new IconItem($marker, IconType.WARNING, $entity.feature.attributes.warningPriority));
+        ArrayList rules = new ArrayList();
+        Iterator iterator = items.iterator();
+        while (iterator.hasNext()) {
+            Entry entry = (Entry)iterator.next();
+            TitledItem item = new TitledItem(entry.feature);
+            rules.add(new IconItem(item, IconType.WARNING, entry.feature.attributes.warningPriority));
         }
-        ((RouteFilter)service).filterRoutes($list);
-        return $list;
+        ((RouteFilter)service).filterRoutes(rules);
+        return rules;
     }
 
-    public ItemBuilder(FilterSet $filter, LayerSet $layer) {
-        service = $filter;
+    public ItemBuilder(FilterSet filter, LayerSet layers) {
+        service = filter;
         items = new ArrayList();
-        int $iter = $layer.size();
-        int $element = 0;
-        while ($element < $iter) {
+        int count = layers.size();
+        int index = 0;
+        while (index < count) {
             // Each element must be Anchored, or the cast fails.
-            Anchored $entry = (Anchored)$layer.get($element);
-            items.add(new Entry($entry));
-            $element++;
+            Anchored node = (Anchored)layers.get(index);
+            items.add(new Entry(node));
+            index++;
         }
     }
 

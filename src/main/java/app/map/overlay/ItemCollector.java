@@ -12,8 +12,8 @@ import java.util.Collection;
 public class ItemCollector {
     public final Collection<ShapeRule> items;
 
-    public void add(Warning $hint) {
-        items.add(new IconItem(new TitledItem($hint), IconType.WARNING, $hint.attributes.warningPriority));
+    public void add(Warning warning) {
+        items.add(new IconItem(new TitledItem(warning), IconType.WARNING, warning.attributes.warningPriority));
     }
 
     public ItemCollector() {

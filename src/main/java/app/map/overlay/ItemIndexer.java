@@ -29,16 +29,16 @@ public abstract class ItemIndexer implements Layer {
      * before gets its earlier offset back and is not appended again.
      */
     public int indexOf(CoordinateSeq polyline) {
-        Integer $vertexIndex = indexes.get(polyline);
-        if ($vertexIndex == null) {
+        Integer vertexIndex = indexes.get(polyline);
+        if (vertexIndex == null) {
             // a new polyline starts at the current end of the vertex list
-            $vertexIndex = tracker.size();
+            vertexIndex = tracker.size();
             // Recorded before add, so the stored offset is the list size from before this
             // polyline's vertices are appended.
-            indexes.put(polyline, $vertexIndex);
+            indexes.put(polyline, vertexIndex);
             tracker.add(polyline, context);
         }
-        return $vertexIndex;
+        return vertexIndex;
     }
 
     public ItemIndexer(PointSource styles, Palette colors, Projection origin) {

@@ -6,8 +6,8 @@ import app.map.draw.cache.IconType;
  * Icon item that always reports itself as selectable.
  */
 public final class LabeledItem extends IconItem {
-    public LabeledItem(MapItem $item, IconType $id, int $priority) {
-        super($item, $id, $priority);
+    public LabeledItem(MapItem item, IconType type, int iconKey) {
+        super(item, type, iconKey);
     }
 
     @Override

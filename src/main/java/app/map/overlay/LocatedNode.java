@@ -9,8 +9,8 @@ import g.a.tf.model.Positioned;
 public class LocatedNode {
     public final Coordinate location;
 
-    public LocatedNode(Positioned $node) {
-        location = $node.getLocation();
+    public LocatedNode(Positioned node) {
+        location = node.getLocation();
     }
 
     public final Coordinate getLocation() {

@@ -17,27 +17,27 @@ import app.ui.balloon.shape.SingleItemList;
 public class NodeLayout extends ItemIndexer {
     public final EdgeList edges;
 
-    public NodeLayout(PointSource $context, Palette $point, Coordinate $depth, Tracks $complete) {
-        super($context, $point, new Projection($depth));
+    public NodeLayout(PointSource styles, Palette colors, Coordinate origin, Tracks tracks) {
+        super(styles, colors, new Projection(origin));
         edges = new EdgeList();
-        int $center = $complete.lines.rows.length;
-        for (int $at = 0; $at < $center; $at++) {
-            Tracks.TrackView $symbolized = $complete.new TrackView($at, null);
-            CoordinateSeq $y1 = $symbolized.getLine();
-            int $vertexIndex = indexOf($y1);
-            Tracks $set = $symbolized.outer;
+        int lineCount = tracks.lines.rows.length;
+        for (int lineIndex = 0; lineIndex < lineCount; lineIndex++) {
+            Tracks.TrackView track = tracks.new TrackView(lineIndex, null);
+            CoordinateSeq polyline = track.getLine();
+            int vertexIndex = indexOf(polyline);
+            Tracks outer = track.outer;
             // The category index is read unsigned, as in the place data.
-            final int $pos = $set.categoryDict[$set.categoryIndexes[$symbolized.position] & 0xFFFF];
+            final int category = outer.categoryDict[outer.categoryIndexes[track.position] & 0xFFFF];
             // view must be a MapRenderer, or the cast fails.
-            final Integer $color = ((MapRenderer)view).pickColor(source.getLeg($pos));
-            int $vertexCount = $y1.length();
+            final Integer color = ((MapRenderer)view).pickColor(source.getLeg(category));
+            int vertexCount = polyline.length();
             // A line of 3 vertices at offset 10 gives edges 10-11 and 11-12, while 0 or 1 vertices
             // give none. A repeated line reuses its offset and adds its edges again.
-            int $k = 1;
+            int k = 1;
             // connect each vertex of the line to the next one
-            while ($k < $vertexCount) {
-                edges.add($color, $k + $vertexIndex - 1, $color, $vertexIndex + $k);
-                $k++;
+            while (k < vertexCount) {
+                edges.add(color, k + vertexIndex - 1, color, vertexIndex + k);
+                k++;
             }
         }
     }

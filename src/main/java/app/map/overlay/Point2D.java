@@ -8,9 +8,9 @@ public class Point2D {
 
     public final float y;
 
-    public Point2D(float $x, float $y) {
-        x = $x;
-        y = $y;
+    public Point2D(float pointX, float pointY) {
+        x = pointX;
+        y = pointY;
     }
 
 }

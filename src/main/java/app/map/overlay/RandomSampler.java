@@ -24,14 +24,14 @@ public class RandomSampler {
          * The node must be a PlaceItem. Name, category and type come from parallel arrays at the
          * place's position.
          */
-        public Sample(Shaped $node) {
-            super($node);
-            Places.PlaceItem $place = (Places.PlaceItem)$node;
-            Places $places = $place.outer;
-            name = $places.names[$place.position];
+        public Sample(Shaped node) {
+            super(node);
+            Places.PlaceItem place = (Places.PlaceItem)node;
+            Places places = place.outer;
+            name = places.names[place.position];
             // Masked with 0xFFFF so a stored short reads as 0 to 65535, never negative.
-            index = $places.categoryDict[$places.categoryIndexes[$place.position] & 0xFFFF];
-            flag = $places.placeTypes[$place.position];
+            index = places.categoryDict[places.categoryIndexes[place.position] & 0xFFFF];
+            flag = places.placeTypes[place.position];
         }
 
     }
@@ -42,16 +42,16 @@ public class RandomSampler {
 
     public final FeatureGate enabled;
 
-    public RandomSampler(FeatureGate $flags, Places $places) {
+    public RandomSampler(FeatureGate gate, Places places) {
         samples = new ArrayList();
-        enabled = $flags;
+        enabled = gate;
         random = new Random();
         // One candidate per record row; rejected places are not kept.
-        int $count = $places.records.rows.length;
-        for (int $iter = 0; $iter < $count; $iter++) {
-            Places.PlaceItem $item = $places.new PlaceItem($iter, null);
-            if (enabled.isEnabled($item.getPlaceType())) {
-                samples.add(new Sample($item));
+        int count = places.records.rows.length;
+        for (int row = 0; row < count; row++) {
+            Places.PlaceItem item = places.new PlaceItem(row, null);
+            if (enabled.isEnabled(item.getPlaceType())) {
+                samples.add(new Sample(item));
             }
         }
     }

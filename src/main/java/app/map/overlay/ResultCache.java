@@ -8,19 +8,19 @@ import java.util.Map;
 /**
  * Keeps one value per tile, made lazily by create() and held in insertion order.
  */
-public abstract class ResultCache<$value> {
-    public final Map<TileIdentifier, $value> entries = new LinkedHashMap<>();
+public abstract class ResultCache<V> {
+    public final Map<TileIdentifier, V> entries = new LinkedHashMap<>();
 
-    public abstract $value create();
+    public abstract V create();
 
-    public final $value getOrCreate(TileIdentifier $pos) {
-        $value $index = entries.get($pos);
+    public final V getOrCreate(TileIdentifier tile) {
+        V value = entries.get(tile);
         // A null returned by create() is stored, but it is created again on the next call.
-        if ($index == null) {
-            $index = create();
-            entries.put($pos, $index);
+        if (value == null) {
+            value = create();
+            entries.put(tile, value);
         }
-        return $index;
+        return value;
     }
 
 }

@@ -19,26 +19,26 @@ public class RouteSegmentCollector extends PolylineBuilder implements CommandSin
     public final Map<Integer, List<Segment>> byIndex;
 
     @Override
-    public void addSegment(TileIdentifier $tile, Segment $segment, int $index) {
-        Segment $previous = last;
-        if ($previous != null) {
-            AnchorPoint anchor = $previous.end.vertex;
+    public void addSegment(TileIdentifier tile, Segment segment, int index) {
+        Segment previous = last;
+        if (previous != null) {
+            AnchorPoint anchor = previous.end.vertex;
             // Consecutive segments must meet at an equal vertex; otherwise this throws.
-            if (!anchor.equals($segment.start.vertex)) {
+            if (!anchor.equals(segment.start.vertex)) {
                 throw new IllegalStateException();
             }
-            List<Segment.Joint> $slist = new ArrayList<>();
-            $slist.add(last.end);
-            $slist.add($segment.start);
-            smoothJoins(anchor, $slist);
+            List<Segment.Joint> joints = new ArrayList<>();
+            joints.add(last.end);
+            joints.add(segment.start);
+            smoothJoins(anchor, joints);
         }
-        last = $segment;
-        List<Segment> $cap = byIndex.get($index);
-        if ($cap == null) {
-            $cap = new ArrayList<>();
-            byIndex.put($index, $cap);
+        last = segment;
+        List<Segment> segments = byIndex.get(index);
+        if (segments == null) {
+            segments = new ArrayList<>();
+            byIndex.put(index, segments);
         }
-        $cap.add($segment);
+        segments.add(segment);
     }
 
     @Override
@@ -46,16 +46,16 @@ public class RouteSegmentCollector extends PolylineBuilder implements CommandSin
         last = null;
     }
 
-    public RouteSegmentCollector(TileIdentifier $tile) {
-        node = $tile;
+    public RouteSegmentCollector(TileIdentifier tile) {
+        node = tile;
         byIndex = new TreeMap();
     }
 
     @Override
-    public void addPath(List<IndexedPoint> $list, float $opacity1, byte $bearing, byte $endColor1) {
-        // opacity1 becomes the offset scale of every segment, and endColor1 becomes the index key
+    public void addPath(List<IndexedPoint> path, float distance, byte flags, byte shapeFlags) {
+        // distance becomes the offset scale of every segment, and shapeFlags becomes the index key
         // the segments are stored under.
-        appendSegments(node, $list, null, null, null, 0, 0, $opacity1, null, null, $bearing, $endColor1);
+        appendSegments(node, path, null, null, null, 0, 0, distance, null, null, flags, shapeFlags);
     }
 
 }

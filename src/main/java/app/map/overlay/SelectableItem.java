@@ -4,8 +4,8 @@ package app.map.overlay;
  * Indexed item that always reports itself as selectable.
  */
 public final class SelectableItem extends IndexedItem {
-    public SelectableItem(MapItem $subject, int $index) {
-        super($subject, $index);
+    public SelectableItem(MapItem item, int index) {
+        super(item, index);
     }
 
     @Override

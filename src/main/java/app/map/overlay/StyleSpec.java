@@ -10,10 +10,10 @@ public class StyleSpec {
     /**
      * Holds a style number with a width and height.
      */
-    public StyleSpec(int $triplet, float $width1, float $height2) {
-        style = $triplet;
-        width = $width1;
-        height = $height2;
+    public StyleSpec(int styleNumber, float styleWidth, float styleHeight) {
+        style = styleNumber;
+        width = styleWidth;
+        height = styleHeight;
     }
 
 }

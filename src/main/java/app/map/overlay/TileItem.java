@@ -41,16 +41,16 @@ public class TileItem extends TileLabelBuilder implements Locatable {
 
     public final List<ShapeRule> shapes;
 
-    public TileItem(TileIdentifier $seq, long $time, LabelStyle $colors, Palette $marker, FeatureGate $gate, FilterSet $service, MapRegion $binary) {
-        super($seq, $colors, $binary);
-        timestamp = $time;
-        marker = $marker;
-        GeoPoint $source = $seq.getOrigin();
-        landscape = new LandscapeLayout($colors, $marker, $source, $binary.landscape);
-        trackLayer = new NodeLayout($colors, $marker, $source, $binary.tracks);
-        labels = new LabelIndex($binary.labels);
-        sampler = new RandomSampler($gate, $binary.places);
-        builder = new ItemBuilder($service, $binary.getLayers());
+    public TileItem(TileIdentifier tile, long time, LabelStyle style, Palette palette, FeatureGate gate, FilterSet filters, MapRegion region) {
+        super(tile, style, region);
+        timestamp = time;
+        marker = palette;
+        GeoPoint origin = tile.getOrigin();
+        landscape = new LandscapeLayout(style, palette, origin, region.landscape);
+        trackLayer = new NodeLayout(style, palette, origin, region.tracks);
+        labels = new LabelIndex(region.labels);
+        sampler = new RandomSampler(gate, region.places);
+        builder = new ItemBuilder(filters, region.getLayers());
         // The three rule lists start empty; nothing in the constructor fills them.
         labelGroups = new ArrayList();
         shapes = new ArrayList();

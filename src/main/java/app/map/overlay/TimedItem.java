@@ -5,9 +5,9 @@ import app.geo2.Coordinate;
 public class TimedItem extends WeightedLabel {
     public final long time;
 
-    public TimedItem(Coordinate $sample, int $point, String $label, float $multiplier, long $time) {
-        super($sample, $point, $label, $multiplier);
-        time = $time;
+    public TimedItem(Coordinate point, int fontIndex, String text, float importance, long timestamp) {
+        super(point, fontIndex, text, importance);
+        time = timestamp;
     }
 
     /**
@@ -15,12 +15,12 @@ public class TimedItem extends WeightedLabel {
      * applies.
      */
     @Override
-    public int compareTo(LocatedItem $node) {
-        if ($node instanceof TimedItem) {
-            TimedItem $other = (TimedItem)$node;
-            return Long.signum(time - $other.time);
+    public int compareTo(LocatedItem item) {
+        if (item instanceof TimedItem) {
+            TimedItem timedItem = (TimedItem)item;
+            return Long.signum(time - timedItem.time);
         }
-        return super.compareTo($node);
+        return super.compareTo(item);
     }
 
 }

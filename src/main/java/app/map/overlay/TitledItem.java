@@ -39,8 +39,8 @@ public class TitledItem implements MapItem {
         return null;
     }
 
-    public TitledItem(Warning $fixed) {
-        feature = $fixed;
+    public TitledItem(Warning warning) {
+        feature = warning;
     }
 
 }
