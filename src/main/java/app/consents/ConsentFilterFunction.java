@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.functions.Function1 {
-    public final String $identifier;
+    public final String identifier;
 
     public ConsentFilterFunction(String str) {
         super(1);
-        this.$identifier = str;
+        this.identifier = str;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.fu
         Intrinsics.checkExpressionValueIsNotNull(consents, "userConsentsResponse.consents");
         ArrayList arrayList = new ArrayList<>();
         for (PromptInfo promptInfo : consents) {
-            String str = this.$identifier;
+            String str = this.identifier;
             Intrinsics.checkExpressionValueIsNotNull(promptInfo, "consent");
             if (Intrinsics.areEqual((Object) str, (Object) promptInfo.identifier)) {
                 arrayList.add(promptInfo);

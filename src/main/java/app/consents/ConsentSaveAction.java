@@ -8,19 +8,19 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConsentSaveAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final ConsentsRequest $request;
-    public final ConsentsManager this$0;
+    public final ConsentsRequest request;
+    public final ConsentsManager manager;
 
     public ConsentSaveAction(ConsentsManager consentsManager, ConsentsRequest consentsRequest) {
         super(0);
-        this.this$0 = consentsManager;
-        this.$request = consentsRequest;
+        this.manager = consentsManager;
+        this.request = consentsRequest;
     }
 
     @Override
     public Object invoke() {
-        ConsentsManager.sendRequest(this.this$0, this.$request);
-        BaseActivity activity = this.this$0.helper.activity;
+        ConsentsManager.sendRequest(this.manager, this.request);
+        BaseActivity activity = this.manager.helper.activity;
         if (activity != null) {
             JobDialog.sendDismiss(activity);
         }

@@ -9,21 +9,21 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class ConsentSaveWithRationaleAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final ResourceError $error;
-    public final ConsentsRequest $request;
-    public final ConsentsManager this$0;
+    public final ResourceError error;
+    public final ConsentsRequest request;
+    public final ConsentsManager manager;
 
     public ConsentSaveWithRationaleAction(ConsentsManager consentsManager, ConsentsRequest consentsRequest, ResourceError resourceError) {
         super(0);
-        this.this$0 = consentsManager;
-        this.$request = consentsRequest;
-        this.$error = resourceError;
+        this.manager = consentsManager;
+        this.request = consentsRequest;
+        this.error = resourceError;
     }
 
     @Override
     public Object invoke() {
-        ConsentsManager.sendRequest(this.this$0, this.$request, this.$error);
-        BaseActivity activity = this.this$0.helper.activity;
+        ConsentsManager.sendRequest(this.manager, this.request, this.error);
+        BaseActivity activity = this.manager.helper.activity;
         if (activity != null) {
             JobDialog.sendDismiss(activity);
         }

@@ -26,9 +26,9 @@ public final class DbExtensionsKt {
      *
      * @param storedHandler receives whether the events were stored
      */
-    public static final void insert(final Realm $this$insert, final List<LogEventEntry> events, final ResultCallback<? super Boolean> storedHandler, final int maxLogsNum) {
-        if ($this$insert == null) {
-            Intrinsics.checkParameterIsNotNull($this$insert, "$this$insert");
+    public static final void insert(final Realm database, final List<LogEventEntry> events, final ResultCallback<? super Boolean> storedHandler, final int maxLogsNum) {
+        if (database == null) {
+            Intrinsics.checkParameterIsNotNull(database, "$this$insert");
             throw null;
         }
 
@@ -44,11 +44,11 @@ public final class DbExtensionsKt {
 
 
         try {
-        $this$insert.executeTransaction(new Realm.Transaction() {
+        database.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 try {
-                    rollEntries($this$insert, events.size(), maxLogsNum);
+                    rollEntries(database, events.size(), maxLogsNum);
 
                     long localId;
                     for (LogEventEntry logEventWrapper : events) {
@@ -84,18 +84,18 @@ public final class DbExtensionsKt {
     /**
      * Returns the documents marked as last logs.
      */
-    public static final List<LogEventWrapperDocument> findLastLogs(final Realm $this$findLastLogs) {
-        if ($this$findLastLogs == null) {
-            Intrinsics.checkParameterIsNotNull($this$findLastLogs, "$this$findLastLogs");
+    public static final List<LogEventWrapperDocument> findLastLogs(final Realm database) {
+        if (database == null) {
+            Intrinsics.checkParameterIsNotNull(database, "$this$findLastLogs");
             throw null;
         }
 
         final List result = new ArrayList<Object>();
-        $this$findLastLogs.executeTransaction(new Realm.Transaction() {
+        database.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 List list = result;
-                Realm realm = $this$findLastLogs;
+                Realm realm = database;
                 RealmQuery query = realm.where(LogEventWrapperDocument.class);
                 query.equalTo("asLastLog", Boolean.valueOf(true));
                 RealmResults results = query.findAll();
@@ -106,19 +106,19 @@ public final class DbExtensionsKt {
         return result;
     }
 
-    public static final List<LogEventWrapperDocument> findNotSent(final Realm $this$findNotSent) {
-        if ($this$findNotSent == null) {
-            Intrinsics.checkParameterIsNotNull($this$findNotSent, "$this$findNotSent");
+    public static final List<LogEventWrapperDocument> findNotSent(final Realm database) {
+        if (database == null) {
+            Intrinsics.checkParameterIsNotNull(database, "$this$findNotSent");
             throw null;
         }
 
         final List result = new ArrayList<Object>();
 
-        $this$findNotSent.executeTransaction(new Realm.Transaction() {
+        database.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 List list = result;
-                Realm realm = $this$findNotSent;
+                Realm realm = database;
                 RealmQuery query = realm.where(LogEventWrapperDocument.class);
                 query.equalTo("sent", Boolean.valueOf(false));
                 RealmResults results = query.findAll();
@@ -134,9 +134,9 @@ public final class DbExtensionsKt {
     /**
      * Sets the sent flag of the documents with the given ids.
      */
-    public static final void update(final Realm $this$update, final Long[] ids, final boolean value) {
-        if ($this$update == null) {
-            Intrinsics.checkParameterIsNotNull($this$update, "$this$update");
+    public static final void update(final Realm database, final Long[] ids, final boolean value) {
+        if (database == null) {
+            Intrinsics.checkParameterIsNotNull(database, "$this$update");
             throw null;
         }
 
@@ -145,7 +145,7 @@ public final class DbExtensionsKt {
             throw null;
         }
 
-        $this$update.executeTransaction(new Realm.Transaction() {
+        database.executeTransaction(new Realm.Transaction() {
             @Override
             public final void execute(Realm it) {
                 Intrinsics.checkExpressionValueIsNotNull(it, "realm");
@@ -160,8 +160,8 @@ public final class DbExtensionsKt {
     /**
      * Finds the documents whose id is one of ids; none when ids is null or empty.
      */
-    public static final RealmResults find(Realm $this$find, Long[] ids) {
-        RealmQuery query = $this$find.where(LogEventWrapperDocument.class);
+    public static final RealmResults find(Realm database, Long[] ids) {
+        RealmQuery query = database.where(LogEventWrapperDocument.class);
         query.in("id", ids);
         RealmResults results = query.findAll();
         Intrinsics.checkExpressionValueIsNotNull(results, "where(\n        LogEventW\u2026`in`(\"id\", ids).findAll()");
@@ -171,10 +171,10 @@ public final class DbExtensionsKt {
     /**
      * Returns the highest stored id, or 0 when there is none.
      */
-    public static final long lastId(Realm $this$lastId) {
+    public static final long lastId(Realm database) {
         long defaultId = 0L;
         // maximum of the id column
-        Number number = $this$lastId.where(LogEventWrapperDocument.class).max("id");
+        Number number = database.where(LogEventWrapperDocument.class).max("id");
         return number != null ? number.longValue() : defaultId;
     }
 
@@ -182,14 +182,14 @@ public final class DbExtensionsKt {
      * Deletes the sent entries that are not last logs when the stored and incoming
      * entries together exceed lastLogsLines.
      */
-    public static final void rollEntries(Realm $this$rollEntries, int incomingEntriesCount, int lastLogsLines) {
-        long logsCount = $this$rollEntries.where(LogEventWrapperDocument.class).count();
+    public static final void rollEntries(Realm database, int incomingEntriesCount, int lastLogsLines) {
+        long logsCount = database.where(LogEventWrapperDocument.class).count();
 
         long toRemove = incomingEntriesCount + logsCount - lastLogsLines;
         logger.debug("Starting with " + logsCount + " + " + incomingEntriesCount + " entries, need to remove " + toRemove + " entries");
 
         if (toRemove > 0L) {
-            RealmQuery query = $this$rollEntries.where(LogEventWrapperDocument.class);
+            RealmQuery query = database.where(LogEventWrapperDocument.class);
             query.beginGroup();
             query.equalTo("sent", Boolean.valueOf(true));
             query.equalTo("asLastLog", Boolean.valueOf(false));
@@ -211,7 +211,7 @@ public final class DbExtensionsKt {
             reuslts.deleteAllFromRealm();
             Logger localLogger = logger;
 
-            localLogger.debug("Finishing with " + $this$rollEntries.where(LogEventWrapperDocument.class).count() + " entries, removed " + removedLogsCount + " entries, " + unsentCount + " not sent");
+            localLogger.debug("Finishing with " + database.where(LogEventWrapperDocument.class).count() + " entries, removed " + removedLogsCount + " entries, " + unsentCount + " not sent");
         }
     }
 }

@@ -123,10 +123,10 @@ public class MapOverlay extends MapPresenter implements GestureListener, RouteRe
      * Handed to the overlaid views so that their bounds reach this overlay's placement.
      */
     public static final class LayoutListener implements CustomImageView.LayoutChangeListener {
-        public final MapOverlay this$0;
+        public final MapOverlay overlay;
 
         public LayoutListener(MapOverlay overlay) {
-            this.this$0 = overlay;
+            this.overlay = overlay;
         }
     }
 

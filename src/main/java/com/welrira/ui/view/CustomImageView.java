@@ -51,7 +51,7 @@ public class CustomImageView extends ImageView {
             drawingRect.set(offsetX, offsetY, offsetX + width, offsetY + height);
 
             // The listener belongs to an overlay; hand it the view's on-screen bounds.
-            MapOverlay.Placement placement = ((MapOverlay.LayoutListener) listener).this$0.placement;
+            MapOverlay.Placement placement = ((MapOverlay.LayoutListener) listener).overlay.placement;
             if (placement != null) {
                 placement.anchorRect.set(drawingRect);
                 placement.update();

@@ -15,43 +15,43 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * One listener class serves several buttons, with $id choosing the action. $viewModel must be a
+ * One listener class serves several buttons, with id choosing the action. viewModel must be a
  * PlaceDetailsViewModel, or the cast throws ClassCastException on click.
  */
 public final class PlaceDetailsPanelScreen$ActionClickListener implements View.OnClickListener {
-    public final int $id;
-    public final Object $viewModel;
+    public final int id;
+    public final Object viewModel;
 
     public PlaceDetailsPanelScreen$ActionClickListener(int id, Object viewModel) {
-        this.$id = id;
-        this.$viewModel = viewModel;
+        this.id = id;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$id) {
+        switch (this.id) {
             case 0:
-                ((PlaceDetailsViewModel) this.$viewModel).navigateToSelectedPoint();
+                ((PlaceDetailsViewModel) this.viewModel).navigateToSelectedPoint();
                 return;
             case 1:
-                ((PlaceDetailsViewModel) this.$viewModel).toggleSelectedPointAsFavorite();
+                ((PlaceDetailsViewModel) this.viewModel).toggleSelectedPointAsFavorite();
                 return;
             case 2:
-                ((PlaceDetailsViewModel) this.$viewModel).addSelectedPointAsShortcut();
+                ((PlaceDetailsViewModel) this.viewModel).addSelectedPointAsShortcut();
                 return;
             case 3:
-                ((PlaceDetailsViewModel) this.$viewModel).addSelectedPointToRoute();
+                ((PlaceDetailsViewModel) this.viewModel).addSelectedPointToRoute();
                 return;
             case 4:
-                ((PlaceDetailsViewModel) this.$viewModel).shareSelectedPoint();
+                ((PlaceDetailsViewModel) this.viewModel).shareSelectedPoint();
                 return;
             case 5:
-                ((PlaceDetailsViewModel) this.$viewModel).createPoi();
+                ((PlaceDetailsViewModel) this.viewModel).createPoi();
                 return;
             case 6:
                 // The car parks are read at click time. A null value does nothing, while an empty
                 // item list makes first() throw NoSuchElementException.
-                PlaceDetailsViewModel placeDetailsViewModel = (PlaceDetailsViewModel) this.$viewModel;
+                PlaceDetailsViewModel placeDetailsViewModel = (PlaceDetailsViewModel) this.viewModel;
                 NearbyCarParks nearbyCarParks = placeDetailsViewModel.nearbyCarParks.get();
                 if (nearbyCarParks != null) {
                     SpeedOverlayProvider userActionListener = placeDetailsViewModel.userActionListener;

@@ -20,12 +20,12 @@ import android.databinding.ObservableField;
  * Fills the place name and category in the header from the observed location.
  */
 public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda implements Function1 {
-    public final View $rootView;
+    public final View rootView;
     public final PlaceDetailsPanelScreen screen;
 
     public PlaceDetailsPanelScreen$HeaderDataCallback(View view, PlaceDetailsPanelScreen placeDetailsPanelScreen, PlaceDetailsViewModel placeDetailsViewModel) {
         super(1);
-        this.$rootView = view;
+        this.rootView = view;
         this.screen = placeDetailsPanelScreen;
     }
 
@@ -37,7 +37,7 @@ public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda imp
 
     public final void invoke(ObservableField observableValue) {
         Intrinsics.checkParameterIsNotNull(observableValue, "it");
-        TextView textView = (TextView) this.$rootView.findViewById(R.id.place_name);
+        TextView textView = (TextView) this.rootView.findViewById(R.id.place_name);
         Intrinsics.checkExpressionValueIsNotNull(textView, "findViewById<TextView>(R.id.place_name)");
         FavoriteLocation favoriteLocation = (FavoriteLocation) observableValue.get();
         // A null location clears the name text.
@@ -53,7 +53,7 @@ public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda imp
             // above, including 0, shows a category.
             categoryId = -1;
         }
-        TextView textView2 = (TextView) this.$rootView.findViewById(R.id.place_category);
+        TextView textView2 = (TextView) this.rootView.findViewById(R.id.place_category);
         if (categoryId > -1) {
             Intrinsics.checkExpressionValueIsNotNull(textView2, "placeCategoryTextView");
             textView2.setText(this.screen.getPlaceDetailsViewFormatter().getCategory(categoryId));

@@ -19,11 +19,11 @@ import android.databinding.ObservableField;
  * Shows travel time and distance in the header, or a spinner while no route result is available.
  */
 public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda implements Function1 {
-    public final View $rootView;
+    public final View rootView;
 
     public PlaceDetailsPanelScreen$TravelDataCallback(View view) {
         super(1);
-        this.$rootView = view;
+        this.rootView = view;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda imp
 
     public final void invoke(ObservableField observableValue) {
         Intrinsics.checkParameterIsNotNull(observableValue, "it");
-        ProgressBar progressBar = (ProgressBar) this.$rootView.findViewById(R.id.travel_data_progress);
-        TextView textView = (TextView) this.$rootView.findViewById(R.id.travel_time);
-        TextView textView2 = (TextView) this.$rootView.findViewById(R.id.travel_dst);
+        ProgressBar progressBar = (ProgressBar) this.rootView.findViewById(R.id.travel_data_progress);
+        TextView textView = (TextView) this.rootView.findViewById(R.id.travel_time);
+        TextView textView2 = (TextView) this.rootView.findViewById(R.id.travel_dst);
         RouteCache.RouteResult routeResult = (RouteCache.RouteResult) observableValue.get();
         // Null and EMPTY_RESULT both count as still loading. The texts are made INVISIBLE (4)
         // rather than GONE, so they keep their space.
@@ -62,9 +62,9 @@ public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda imp
             textView2.setText("");
             return;
         }
-        textView.setText(FormatUtils.formatDuration(routeResult.getTravelTime(), this.$rootView.getResources()));
+        textView.setText(FormatUtils.formatDuration(routeResult.getTravelTime(), this.rootView.getResources()));
         Float distance = routeResult.getLength();
         // A null distance is formatted as 0.
-        textView2.setText(FormatUtils.formatDistanceShort(distance != null ? distance.floatValue() : 0.0f, this.$rootView.getResources()));
+        textView2.setText(FormatUtils.formatDistanceShort(distance != null ? distance.floatValue() : 0.0f, this.rootView.getResources()));
     }
 }
