@@ -112,7 +112,7 @@ public class GpsLocationThread extends HandlerThread implements GpsEventListener
         filter1.addAction("android.location.GPS_FIX_CHANGE");
         // Broadcasts are delivered on this thread's handler.
         context.registerReceiver(this.statusReceiver, filter1, null, this.handler);
-        this.fallbackRunnable = new GpsLocationThread$FallbackRunnable(owner);
+        this.fallbackRunnable = new GpsFallbackRunnable(owner);
         scheduleWatchdog();
     }
 

@@ -4,10 +4,10 @@ package app.gps;
  * Posted when the GPS receiver turns temporarily unavailable, and taken back when it comes back
  * within 1.5 s; when it runs, the subscribers hear that the position's accuracy is lost.
  */
-public class GpsLocationThread$FallbackRunnable implements Runnable {
+public class GpsFallbackRunnable implements Runnable {
     public final GpsUpdates owner;
 
-    public GpsLocationThread$FallbackRunnable(GpsUpdates owner) {
+    public GpsFallbackRunnable(GpsUpdates owner) {
         this.owner = owner;
     }
 
