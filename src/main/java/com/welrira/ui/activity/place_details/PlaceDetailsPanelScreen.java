@@ -123,8 +123,8 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
      */
     private final void setUpHeaderData(PlaceDetailsViewModel placeDetailsViewModel) {
         View view = this.headerLayout;
-        ViewUtils.observe(placeDetailsViewModel.location, new PlaceDetailsPanelScreen$HeaderDataCallback(view, this, placeDetailsViewModel));
-        ViewUtils.observe(placeDetailsViewModel.travelInfo, new PlaceDetailsPanelScreen$TravelDataCallback(view));
+        ViewUtils.observe(placeDetailsViewModel.location, new PlaceDetailsHeaderDataCallback(view, this, placeDetailsViewModel));
+        ViewUtils.observe(placeDetailsViewModel.travelInfo, new PlaceDetailsTravelDataCallback(view));
     }
 
     /**
@@ -478,21 +478,21 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
     }
 
     private final void setUpListeners(final PlaceDetailsViewModel placeDetailsViewModel) {
-        // The number passed to each ActionClickListener selects the view-model call in its onClick
-        // switch, so these ids and that switch must stay in step.
-        findViewById(R.id.show_routes_button).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(0, placeDetailsViewModel));
-        ((NaviTextView) findViewById(R.id.pointInfoAddToFavoritesBtn)).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(1, placeDetailsViewModel));
-        ((NaviTextView) findViewById(R.id.shortcutButton)).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(2, placeDetailsViewModel));
-        ((NaviTextView) findViewById(R.id.addToRouteButton)).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(3, placeDetailsViewModel));
-        ((NaviTextView) findViewById(R.id.shareButton)).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(4, placeDetailsViewModel));
+        // The number passed to each PlaceDetailsActionClickListener selects the view-model call in its
+        // onClick switch, so these ids and that switch must stay in step.
+        findViewById(R.id.show_routes_button).setOnClickListener(new PlaceDetailsActionClickListener(0, placeDetailsViewModel));
+        ((NaviTextView) findViewById(R.id.pointInfoAddToFavoritesBtn)).setOnClickListener(new PlaceDetailsActionClickListener(1, placeDetailsViewModel));
+        ((NaviTextView) findViewById(R.id.shortcutButton)).setOnClickListener(new PlaceDetailsActionClickListener(2, placeDetailsViewModel));
+        ((NaviTextView) findViewById(R.id.addToRouteButton)).setOnClickListener(new PlaceDetailsActionClickListener(3, placeDetailsViewModel));
+        ((NaviTextView) findViewById(R.id.shareButton)).setOnClickListener(new PlaceDetailsActionClickListener(4, placeDetailsViewModel));
         ((NaviTextView) findViewById(R.id.edit_poi_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 placeDetailsViewModel.reportPoiMistaken(PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter());
             }
         });
-        ((NaviTextView) findViewById(R.id.add_poi_button)).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(5, placeDetailsViewModel));
+        ((NaviTextView) findViewById(R.id.add_poi_button)).setOnClickListener(new PlaceDetailsActionClickListener(5, placeDetailsViewModel));
         // Id 6 routes to the first nearby car park at click time.
-        findViewById(R.id.nearby_car_parks_button).setOnClickListener(new PlaceDetailsPanelScreen$ActionClickListener(6, placeDetailsViewModel));
+        findViewById(R.id.nearby_car_parks_button).setOnClickListener(new PlaceDetailsActionClickListener(6, placeDetailsViewModel));
     }
 }

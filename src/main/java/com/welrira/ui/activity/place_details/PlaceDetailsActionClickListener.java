@@ -18,11 +18,11 @@ import java.util.List;
  * One listener class serves several buttons, with id choosing the action. viewModel must be a
  * PlaceDetailsViewModel, or the cast throws ClassCastException on click.
  */
-public final class PlaceDetailsPanelScreen$ActionClickListener implements View.OnClickListener {
+public final class PlaceDetailsActionClickListener implements View.OnClickListener {
     public final int id;
     public final Object viewModel;
 
-    public PlaceDetailsPanelScreen$ActionClickListener(int id, Object viewModel) {
+    public PlaceDetailsActionClickListener(int id, Object viewModel) {
         this.id = id;
         this.viewModel = viewModel;
     }

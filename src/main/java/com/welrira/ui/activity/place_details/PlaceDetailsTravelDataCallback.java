@@ -18,10 +18,10 @@ import android.databinding.ObservableField;
 /**
  * Shows travel time and distance in the header, or a spinner while no route result is available.
  */
-public final class PlaceDetailsPanelScreen$TravelDataCallback extends Lambda implements Function1 {
+public final class PlaceDetailsTravelDataCallback extends Lambda implements Function1 {
     public final View rootView;
 
-    public PlaceDetailsPanelScreen$TravelDataCallback(View view) {
+    public PlaceDetailsTravelDataCallback(View view) {
         super(1);
         this.rootView = view;
     }

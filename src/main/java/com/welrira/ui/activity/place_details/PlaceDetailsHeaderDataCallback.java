@@ -19,11 +19,11 @@ import android.databinding.ObservableField;
 /**
  * Fills the place name and category in the header from the observed location.
  */
-public final class PlaceDetailsPanelScreen$HeaderDataCallback extends Lambda implements Function1 {
+public final class PlaceDetailsHeaderDataCallback extends Lambda implements Function1 {
     public final View rootView;
     public final PlaceDetailsPanelScreen screen;
 
-    public PlaceDetailsPanelScreen$HeaderDataCallback(View view, PlaceDetailsPanelScreen placeDetailsPanelScreen, PlaceDetailsViewModel placeDetailsViewModel) {
+    public PlaceDetailsHeaderDataCallback(View view, PlaceDetailsPanelScreen placeDetailsPanelScreen, PlaceDetailsViewModel placeDetailsViewModel) {
         super(1);
         this.rootView = view;
         this.screen = placeDetailsPanelScreen;
