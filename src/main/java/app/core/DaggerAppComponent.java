@@ -333,7 +333,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         permissionCheckerBinding = permissionChecker;
         routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
         tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
-        dataRepositoryProvider = () -> ((app.core.service.SyncManager) syncManagerProvider.get()).userLocations;
+        dataRepositoryProvider = () -> syncManagerProvider.get().userLocations;
         speedingInfoSupplierProvider = DoubleCheck.provider(app.location.speeding.BrowsingSpeedingInfoSupplier::new);
         historyProvider = DoubleCheck.provider(app.cache.placedetails.DelegatingPlaceDetailsCache::new);
         favoritesProvider = DoubleCheck.provider(() -> module.createNearbyCarParkCache());
@@ -350,72 +350,72 @@ public final class DaggerAppComponent extends AppComponent2 {
         // Each time the server's remote data is applied, its icon bundles fill the icon sets (the
         // place categories' names index the place icons).
         serviceObserverBinding = () -> remoteData -> iconLoaderBinding.get().loadIcons(remoteData.core.layerCache, remoteData.getNotes().categories);
-        storageProviderBinding = DoubleCheck.provider(() -> module.createStorageProvider((app.preferences.DefaultPreferences) preferencesProvider.get()));
+        storageProviderBinding = DoubleCheck.provider(() -> module.createStorageProvider(preferencesProvider.get()));
         drivingDetectorBinding = DoubleCheck.provider(() -> module.provideDrivingDetector());
-        autostopHandlerBinding = DoubleCheck.provider(() -> module.createBluetoothAutostart((app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (android.content.Context) contextProvider.get(), (app.autostart.StorageProvider) storageProviderBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get()));
+        autostopHandlerBinding = DoubleCheck.provider(() -> module.createBluetoothAutostart(activityCallbacksProvider.get(), preferencesProvider.get(), contextProvider.get(), storageProviderBinding.get(), drivingDetectorBinding.get()));
         bluetoothDeviceClassHelperBinding = DoubleCheck.provider(() -> module.createBluetoothDeviceClassHelper());
-        autostartAllowedCheckerBinding = DoubleCheck.provider(() -> new app.autostart.AutostartAllowedChecker((android.content.Context) contextProvider.get()));
-        autostartHandlerBinding = DoubleCheck.provider(() -> module.createAutostopHandler((app.autostart.AutostopHandler) autostopHandlerBinding.get(), (app.autostart.bluetooth.BluetoothDeviceClassHelper) bluetoothDeviceClassHelperBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.autostart.AutostartAllowedChecker) autostartAllowedCheckerBinding.get(), (app.autostart.StorageProvider) storageProviderBinding.get()));
+        autostartAllowedCheckerBinding = DoubleCheck.provider(() -> new app.autostart.AutostartAllowedChecker(contextProvider.get()));
+        autostartHandlerBinding = DoubleCheck.provider(() -> module.createAutostopHandler(autostopHandlerBinding.get(), bluetoothDeviceClassHelperBinding.get(), preferencesProvider.get(), persistentPreferencesProvider.get(), autostartAllowedCheckerBinding.get(), storageProviderBinding.get()));
         gpsLostControllerBinding = gpsLostProvider;
-        filterSetBinding = DoubleCheck.provider(() -> module.createWarningFilter((app.preferences.DefaultPreferences) preferencesProvider.get()));
-        dbConnectorBinding = DoubleCheck.provider(() -> module.createDbConnector((android.content.Context) contextProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
+        filterSetBinding = DoubleCheck.provider(() -> module.createWarningFilter(preferencesProvider.get()));
+        dbConnectorBinding = DoubleCheck.provider(() -> module.createDbConnector(contextProvider.get(), persistentPreferencesProvider.get()));
         hostBuildInfoBinding = DoubleCheck.provider(() -> module.provideHostBuildInfo());
-        logEventSenderApiBinding = DoubleCheck.provider(() -> module.createLogEventSenderApi((android.content.Context) contextProvider.get(), (app.eventlog.sender.DbConnector) dbConnectorBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
-        fileStoreBinding = DoubleCheck.provider(() -> module.provideFileStore((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get()));
+        logEventSenderApiBinding = DoubleCheck.provider(() -> module.createLogEventSenderApi(contextProvider.get(), dbConnectorBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), hostBuildInfoBinding.get(), persistentPreferencesProvider.get()));
+        fileStoreBinding = DoubleCheck.provider(() -> module.provideFileStore(contextProvider.get(), syncManagerProvider.get()));
         hintsDataSourceBinding = DoubleCheck.provider(() -> module.provideHintsDataSource());
-        logSourceBinding = DoubleCheck.provider(() -> module.createLogSource((android.content.Context) contextProvider.get()));
-        mapIconSizesBinding = DoubleCheck.provider(() -> module.provideMapIconSizes((android.content.Context) contextProvider.get()));
-        iconLoaderBinding = DoubleCheck.provider(() -> new app.map.draw.cache.IconLoader((android.content.res.Resources) resourcesProvider.get(), 4 * 1024 * 1024));
-        drawableFactoryBinding = DoubleCheck.provider(() -> new app.graphics.DrawableFactory((android.content.res.Resources) resourcesProvider.get(), (app.icons.IconSource) iconLoaderBinding.get()));
-        hintsMarkerBinding = DoubleCheck.provider(() -> module.provideRoute((android.content.Context) contextProvider.get(), (app.core.service.LocaleResolver) localeResolver.get(), (app.graphics.DrawableFactory) drawableFactoryBinding.get()));
+        logSourceBinding = DoubleCheck.provider(() -> module.createLogSource(contextProvider.get()));
+        mapIconSizesBinding = DoubleCheck.provider(() -> module.provideMapIconSizes(contextProvider.get()));
+        iconLoaderBinding = DoubleCheck.provider(() -> new app.map.draw.cache.IconLoader(resourcesProvider.get(), 4 * 1024 * 1024));
+        drawableFactoryBinding = DoubleCheck.provider(() -> new app.graphics.DrawableFactory(resourcesProvider.get(), (app.icons.IconSource) iconLoaderBinding.get()));
+        hintsMarkerBinding = DoubleCheck.provider(() -> module.provideRoute(contextProvider.get(), localeResolver.get(), drawableFactoryBinding.get()));
         compositeRouteSourceBinding = DoubleCheck.provider(() -> module.provideCompositeRouteSource());
-        dayTimeManagerBinding = DoubleCheck.provider(() -> module.provideDayTimeManager((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
-        msisdnRegistrarBinding = DoubleCheck.provider(() -> module.createMsisdnRegistrar((android.content.Context) contextProvider.get()));
-        navigationControllerBinding = DoubleCheck.provider(() -> new app.core.service.NavigationController((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.core.brand.MapIconSizes) mapIconSizesBinding.get(), (app.observer.ServiceObserver) serviceObserverBinding.get(), (app.search.adapter.HintsMarker) hintsMarkerBinding.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.core.service.DayTimeManager) dayTimeManagerBinding.get(), (app.core.service.MsisdnRegistrar) msisdnRegistrarBinding.get()));
-        downloadQueueBinding = DoubleCheck.provider(() -> module.createDownloadQueue((android.content.Context) contextProvider.get()));
-        routeProviderBinding = DoubleCheck.provider(() -> module.createRouteProvider((app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.logs.contract.LogSource) logSourceBinding.get(), (app.core.service.NavigationController) navigationControllerBinding.get(), (app.core.service.LocaleResolver) localeResolver.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (android.content.Context) contextProvider.get(), (app.location.gps.tag.DownloadQueue) downloadQueueBinding.get()));
+        dayTimeManagerBinding = DoubleCheck.provider(() -> module.provideDayTimeManager(preferencesProvider.get(), logEventSenderApiBinding.get()));
+        msisdnRegistrarBinding = DoubleCheck.provider(() -> module.createMsisdnRegistrar(contextProvider.get()));
+        navigationControllerBinding = DoubleCheck.provider(() -> new app.core.service.NavigationController(contextProvider.get(), syncManagerProvider.get(), mapIconSizesBinding.get(), serviceObserverBinding.get(), hintsMarkerBinding.get(), compositeRouteSourceBinding.get(), preferencesProvider.get(), persistentPreferencesProvider.get(), dayTimeManagerBinding.get(), msisdnRegistrarBinding.get()));
+        downloadQueueBinding = DoubleCheck.provider(() -> module.createDownloadQueue(contextProvider.get()));
+        routeProviderBinding = DoubleCheck.provider(() -> module.createRouteProvider(persistentPreferencesProvider.get(), logSourceBinding.get(), navigationControllerBinding.get(), localeResolver.get(), hostBuildInfoBinding.get(), contextProvider.get(), downloadQueueBinding.get()));
         timeSynchronizerBaseBinding = DoubleCheck.provider(() -> module.provideWaitable());
-        registrationManagerBinding = DoubleCheck.provider(() -> module.provideRegistrationManager((android.content.Context) contextProvider.get()));
-        errorPolicySettingsBinding = DoubleCheck.provider(() -> module.createErrorPolicySettings((android.content.Context) contextProvider.get()));
-        resultListenerBinding = DoubleCheck.provider(() -> module.provideResultListener((android.content.Context) contextProvider.get(), (app.core.service.RouteProvider) routeProviderBinding.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.core.service.ErrorPolicySettings) errorPolicySettingsBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.contract.LogSource) logSourceBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        registrationManagerBinding = DoubleCheck.provider(() -> module.provideRegistrationManager(contextProvider.get()));
+        errorPolicySettingsBinding = DoubleCheck.provider(() -> module.createErrorPolicySettings(contextProvider.get()));
+        resultListenerBinding = DoubleCheck.provider(() -> module.provideResultListener(contextProvider.get(), routeProviderBinding.get(), timeSynchronizerBaseBinding.get(), registrationManagerBinding.get(), errorPolicySettingsBinding.get(), persistentPreferencesProvider.get(), preferencesProvider.get(), logSourceBinding.get(), logEventSenderApiBinding.get()));
         clientEventLoggerApiBinding = DoubleCheck.provider(() -> module.getClientEventLogger());
-        eventHandlerBinding = DoubleCheck.provider(() -> module.provideNetworkService((app.logs.client.ClientEventLoggerApi) clientEventLoggerApiBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (android.content.Context) contextProvider.get()));
-        logTransportBinding = DoubleCheck.provider(() -> module.createLogTransport((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.logs.contract.HostBuildInfo) hostBuildInfoBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
-        persistableBinding = DoubleCheck.provider(() -> module.registerStore((app.persistence.FileStore) fileStoreBinding.get()));
-        logSettingsBinding = DoubleCheck.provider(() -> module.createLogSettings((app.job.JobExecutor) jobExecutorBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get()));
+        eventHandlerBinding = DoubleCheck.provider(() -> module.provideNetworkService(clientEventLoggerApiBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), contextProvider.get()));
+        logTransportBinding = DoubleCheck.provider(() -> module.createLogTransport(preferencesProvider.get(), hostBuildInfoBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get()));
+        persistableBinding = DoubleCheck.provider(() -> module.registerStore(fileStoreBinding.get()));
+        logSettingsBinding = DoubleCheck.provider(() -> module.createLogSettings(jobExecutorBinding.get(), persistentPreferencesProvider.get()));
         authorizerFactoryBinding = DoubleCheck.provider(() -> new app.network.session.AuthorizerFactory((javax.inject.Provider) () -> resultListenerBinding.get(), (javax.inject.Provider) () -> navigationControllerBinding.get(), (javax.inject.Provider) () -> persistableBinding.get(), (javax.inject.Provider) () -> logSettingsBinding.get()));
-        taskBinding = DoubleCheck.provider(() -> module.provideIdleTaskRunner((app.network.session.ResultListener) resultListenerBinding.get(), (app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get(), (app.network.session.AuthorizerFactory) authorizerFactoryBinding.get(), (app.injection.ServiceBindingContract) serviceBindingContractProvider.get()));
+        taskBinding = DoubleCheck.provider(() -> module.provideIdleTaskRunner(resultListenerBinding.get(), eventHandlerBinding.get(), logEventSenderApiBinding.get(), logTransportBinding.get(), authorizerFactoryBinding.get(), serviceBindingContractProvider.get()));
         tokenBinding = DoubleCheck.provider(() -> module.createToken());
-        jobExecutorBinding = DoubleCheck.provider(() -> module.provideJobExecutor((android.content.Context) contextProvider.get(), (app.network.session.Task) taskBinding.get(), (app.callbacks.Token) tokenBinding.get()));
-        consentsHelperBinding = DoubleCheck.provider(() -> module.createConsentsHelper((app.job.JobExecutor) jobExecutorBinding.get()));
-        navigationAlertsBinding = DoubleCheck.provider(() -> module.createNavigationAlerts((android.content.Context) contextProvider.get(), (app.core.service.SessionObserver) stateProvider.get()));
-        radarConfirmationPresenterBinding = DoubleCheck.provider(() -> module.provideRadarConfirmationPresenter((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.ui2.NavigationAlerts) navigationAlertsBinding.get()));
+        jobExecutorBinding = DoubleCheck.provider(() -> module.provideJobExecutor(contextProvider.get(), taskBinding.get(), tokenBinding.get()));
+        consentsHelperBinding = DoubleCheck.provider(() -> module.createConsentsHelper(jobExecutorBinding.get()));
+        navigationAlertsBinding = DoubleCheck.provider(() -> module.createNavigationAlerts(contextProvider.get(), (app.core.service.SessionObserver) stateProvider.get()));
+        radarConfirmationPresenterBinding = DoubleCheck.provider(() -> module.provideRadarConfirmationPresenter(preferencesProvider.get(), navigationAlertsBinding.get()));
         distanceAlertPresenterBinding = DoubleCheck.provider(() -> module.provideDistanceAlertPresenter());
         tripProgressBinding = DoubleCheck.provider(() -> module.createTripProgress());
-        belvaNorControllerApiBinding = DoubleCheck.provider(() -> module.provideBelvaNorControllerApi((app.map.panel.RadarConfirmationPresenter) radarConfirmationPresenterBinding.get(), (app.map.panel.DistanceAlertPresenter) distanceAlertPresenterBinding.get(), (app.map.panel.TripProgress) tripProgressBinding.get()));
+        belvaNorControllerApiBinding = DoubleCheck.provider(() -> module.provideBelvaNorControllerApi(radarConfirmationPresenterBinding.get(), distanceAlertPresenterBinding.get(), tripProgressBinding.get()));
         shortcutHolderBinding = DoubleCheck.provider(() -> module.createShortcutHolder());
         routeDataServiceBinding = DoubleCheck.provider(() -> new app.core.service.location.RouteDataService());
         tileRefreshListenerBinding = DoubleCheck.provider(() -> module.provideTileRefreshListener());
-        iAlveRioReminderBinding = DoubleCheck.provider(() -> module.createReminder((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get()));
-        floatingIconTagBinding = DoubleCheck.provider(() -> module.createFloatingIconTag((android.content.Context) contextProvider.get(), (app.billing.market.IntentHolder) intentDispatcherProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.floating.PermissionHelperMarker) appSettingsProvider.get()));
+        iAlveRioReminderBinding = DoubleCheck.provider(() -> module.createReminder(preferencesProvider.get(), tileRefreshListenerBinding.get()));
+        floatingIconTagBinding = DoubleCheck.provider(() -> module.createFloatingIconTag(contextProvider.get(), intentDispatcherProvider.get(), preferencesProvider.get(), appSettingsProvider.get()));
         timeSourceApiBinding = DoubleCheck.provider(() -> module.provideTimeSourceApi());
         // Each core service gets a GPS-lost notifier of its own: its dispose shuts the notifier's scheduler down.
-        screenGpsStateSourceBinding = () -> module.createSystemWrapperHandle((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.tiles.context.api.TimeSourceApi) timeSourceApiBinding.get());
-        soundControllerBinding = DoubleCheck.provider(() -> module.createSettingsStorage((android.content.Context) contextProvider.get(), (app.core.service.SyncManager) syncManagerProvider.get()));
-        voiceGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle((app.audio.SoundController) soundControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
+        screenGpsStateSourceBinding = () -> module.createSystemWrapperHandle(contextProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), timeSourceApiBinding.get());
+        soundControllerBinding = DoubleCheck.provider(() -> module.createSettingsStorage(contextProvider.get(), syncManagerProvider.get()));
+        voiceGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle(soundControllerBinding.get(), preferencesProvider.get()));
         iGpsLostHandlerBinding = (Provider) voiceGpsLostHandlerBinding;
         viewStateHolderBinding = DoubleCheck.provider(() -> module.getViewStateHolder());
         locationHistoryListenerBinding = (Provider) viewStateHolderBinding;
-        cryptoMarkerBinding = DoubleCheck.provider(() -> module.createCryptoMarker((app.core.service.RegistrationManager) registrationManagerBinding.get(), (android.content.Context) contextProvider.get()));
-        gpsLocationManagerBinding = DoubleCheck.provider(() -> new app.gps.GpsLocationManager((android.content.Context) contextProvider.get(), (app.gps.LocationHistory.LocationHistoryListener) locationHistoryListenerBinding.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
-        connectivityEventBinding = DoubleCheck.provider(() -> module.createContentEncryptor((android.content.Context) contextProvider.get()));
-        cachedActivityHistoryBinding = DoubleCheck.provider(() -> module.createCachedActivityHistory((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get()));
+        cryptoMarkerBinding = DoubleCheck.provider(() -> module.createCryptoMarker(registrationManagerBinding.get(), contextProvider.get()));
+        gpsLocationManagerBinding = DoubleCheck.provider(() -> new app.gps.GpsLocationManager(contextProvider.get(), locationHistoryListenerBinding.get(), cryptoMarkerBinding.get(), drivingDetectorBinding.get(), logEventSenderApiBinding.get()));
+        connectivityEventBinding = DoubleCheck.provider(() -> module.createContentEncryptor(contextProvider.get()));
+        cachedActivityHistoryBinding = DoubleCheck.provider(() -> module.createCachedActivityHistory(contextProvider.get(), cryptoMarkerBinding.get()));
         movementDetectorBinding = DoubleCheck.provider(() -> module.createMovementDetector());
-        drivingActivityHistoryBinding = DoubleCheck.provider(() -> module.createTerminableActivityHistory((android.content.Context) contextProvider.get(), (g.a.vg.s2.movementdetection.MovementDetector) movementDetectorBinding.get()));
-        recognitionControllerBinding = DoubleCheck.provider(() -> module.createRecognitionController((android.content.Context) contextProvider.get(), (app.activity.CachedActivityHistory) cachedActivityHistoryBinding.get(), (app.activity.DrivingActivityHistory) drivingActivityHistoryBinding.get()));
-        notificationSenderBinding = DoubleCheck.provider(() -> new app.core.service.notify.NotificationSender((app.network.session.EventHandler) eventHandlerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get(), (app.logs.contract.LogTransport) logTransportBinding.get()));
-        shareLocationManagerBinding = DoubleCheck.provider(() -> module.createShareLocationManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get()));
-        encodingTokenHandlerBinding = DoubleCheck.provider(() -> module.createShareLocationTask((android.content.Context) contextProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get(), (app.location.sharing.ShareLocationManager) shareLocationManagerBinding.get(), (app.consents.ConsentsHelper) consentsHelperBinding.get()));
+        drivingActivityHistoryBinding = DoubleCheck.provider(() -> module.createTerminableActivityHistory(contextProvider.get(), movementDetectorBinding.get()));
+        recognitionControllerBinding = DoubleCheck.provider(() -> module.createRecognitionController(contextProvider.get(), cachedActivityHistoryBinding.get(), drivingActivityHistoryBinding.get()));
+        notificationSenderBinding = DoubleCheck.provider(() -> new app.core.service.notify.NotificationSender(eventHandlerBinding.get(), logEventSenderApiBinding.get(), logTransportBinding.get()));
+        shareLocationManagerBinding = DoubleCheck.provider(() -> module.createShareLocationManager(contextProvider.get(), preferencesProvider.get(), jobExecutorBinding.get()));
+        encodingTokenHandlerBinding = DoubleCheck.provider(() -> module.createShareLocationTask(contextProvider.get(), jobExecutorBinding.get(), shareLocationManagerBinding.get(), consentsHelperBinding.get()));
         // The speed camera warnings speak through the sound controller and the sync manager's
         // voice samples, over the server's camera data and the device's position.
         floatingIconBinding = DoubleCheck.provider(() -> module.createFloatingIcon(floatingIconTagBinding.get(), drawableFactoryBinding.get(), preferencesProvider.get()));
@@ -426,109 +426,109 @@ public final class DaggerAppComponent extends AppComponent2 {
                 routePresenterBinding.get(), gpsLocationManagerBinding.get()));
         // The map's controller and what it is built on; no route is described before the first
         // one is planned.
-        serviceMarkerBinding = DoubleCheck.provider(() -> module.createUserSettingsHandle((app.core.service.NavigationController) navigationControllerBinding.get()));
-        initialLocationManagerBinding = DoubleCheck.provider(() -> module.provideInitialLocationManager((app.preferences.DefaultPreferences) preferencesProvider.get(), (android.content.Context) contextProvider.get()));
+        serviceMarkerBinding = DoubleCheck.provider(() -> module.createUserSettingsHandle(navigationControllerBinding.get()));
+        initialLocationManagerBinding = DoubleCheck.provider(() -> module.provideInitialLocationManager(preferencesProvider.get(), contextProvider.get()));
         sectionRouteControllerBinding = DoubleCheck.provider(() -> new app.manager.SectionRouteController((app.gps.GpsSource) gpsLocationManagerBinding.get()));
         delegatingListenerBinding = DoubleCheck.provider(() -> module.createDelegatingListener());
-        selectionStateBinding = DoubleCheck.provider(() -> module.provideSelectionState((android.content.res.Resources) resourcesProvider.get()));
-        tileRequestControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TileRequestController((app.job.JobExecutor) jobExecutorBinding.get(), (app.map.panel.DelegatingListener) delegatingListenerBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get()));
-        nearbyCarParksLoaderBinding = DoubleCheck.provider(() -> module.provideNearbyCarParksLoader((android.content.Context) contextProvider.get(), (app.job.JobExecutor) jobExecutorBinding.get()));
+        selectionStateBinding = DoubleCheck.provider(() -> module.provideSelectionState(resourcesProvider.get()));
+        tileRequestControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TileRequestController(jobExecutorBinding.get(), delegatingListenerBinding.get(), selectionStateBinding.get()));
+        nearbyCarParksLoaderBinding = DoubleCheck.provider(() -> module.provideNearbyCarParksLoader(contextProvider.get(), jobExecutorBinding.get()));
         downloadProgressOverlayBinding = DoubleCheck.provider(() -> module.createDownloadProgressOverlay());
         listEntryBinding = (Provider) downloadProgressOverlayBinding;
         tileReferenceHolderBinding = DoubleCheck.provider(() -> new app.tiles.TileReferenceHolder());
-        diskTileCacheBinding = DoubleCheck.provider(() -> module.createDiskTileCache((android.content.Context) contextProvider.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get()));
+        diskTileCacheBinding = DoubleCheck.provider(() -> module.createDiskTileCache(contextProvider.get(), timeSynchronizerBaseBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get()));
         searchEventMarkerBinding = DoubleCheck.provider(() -> module.createSearchEventMarker());
-        tileDownloaderBinding = DoubleCheck.provider(() -> new app.tiles.TileDownloader((app.job.JobExecutor) jobExecutorBinding.get(), (app.map.panel.DelegatingListener) delegatingListenerBinding.get(), (app.map.tiles.request.DiskTileCache) diskTileCacheBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get(), (app.events.SearchEventMarker) searchEventMarkerBinding.get()));
+        tileDownloaderBinding = DoubleCheck.provider(() -> new app.tiles.TileDownloader(jobExecutorBinding.get(), delegatingListenerBinding.get(), diskTileCacheBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get(), searchEventMarkerBinding.get()));
         tileObserverBinding = DoubleCheck.provider(() -> module.provideTileObserver());
         tileSetMarkerBinding = DoubleCheck.provider(() -> module.createTileSetMarker());
-        tileSourceProviderBinding = DoubleCheck.provider(() -> module.createTileSourceProvider((app.map.tiles.request.TileObserver) tileObserverBinding.get(), (app.map.tiles.request.sets.TileSetMarker) tileSetMarkerBinding.get()));
-        mapTileSourceBinding = DoubleCheck.provider(() -> module.provideMapTileSource((app.map.tiles.request.DiskTileCache) diskTileCacheBinding.get(), (app.tiles.provider.TileDownloaderApi) tileDownloaderBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get(), (app.events.SearchEventMarker) searchEventMarkerBinding.get(), (app.tiles.TileSourceProvider) tileSourceProviderBinding.get()));
-        tilePlannerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TilePlanner((app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get()));
-        notifierBinding = DoubleCheck.provider(() -> module.provideNotifier((app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.sets.TileAcquisitionSetsSupplier) tilePlannerBinding.get(), (app.events.SearchEventMarker) searchEventMarkerBinding.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get()));
-        routeSegmentProviderBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteSegmentProvider((android.content.Context) contextProvider.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.search.list.ListEntry) listEntryBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get()));
-        tileSetKeyBinding = DoubleCheck.provider(() -> module.provideTileSetKey((app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get()));
-        tilesInViewSelectorBinding = DoubleCheck.provider(() -> module.provideTilesInViewSelector((app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.sets.TileSetKey) tileSetKeyBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get()));
+        tileSourceProviderBinding = DoubleCheck.provider(() -> module.createTileSourceProvider(tileObserverBinding.get(), tileSetMarkerBinding.get()));
+        mapTileSourceBinding = DoubleCheck.provider(() -> module.provideMapTileSource(diskTileCacheBinding.get(), (app.tiles.provider.TileDownloaderApi) tileDownloaderBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get(), selectionStateBinding.get(), searchEventMarkerBinding.get(), tileSourceProviderBinding.get()));
+        tilePlannerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TilePlanner(mapTileSourceBinding.get(), timeSynchronizerBaseBinding.get()));
+        notifierBinding = DoubleCheck.provider(() -> module.provideNotifier(mapTileSourceBinding.get(), (app.map.tiles.request.sets.TileAcquisitionSetsSupplier) tilePlannerBinding.get(), searchEventMarkerBinding.get(), tileRefreshListenerBinding.get()));
+        routeSegmentProviderBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteSegmentProvider(contextProvider.get(), tileRefreshListenerBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), listEntryBinding.get(), mapTileSourceBinding.get(), notifierBinding.get()));
+        tileSetKeyBinding = DoubleCheck.provider(() -> module.provideTileSetKey(timeSynchronizerBaseBinding.get()));
+        tilesInViewSelectorBinding = DoubleCheck.provider(() -> module.provideTilesInViewSelector(mapTileSourceBinding.get(), tileSetKeyBinding.get(), notifierBinding.get()));
         tileListenerBinding2 = DoubleCheck.provider(() -> module.provideTileListener());
         tileIdConverterSourceBinding = DoubleCheck.provider(() -> module.provideTileIdConverterSource());
-        tileSourceTileStacksSelectorBinding = DoubleCheck.provider(() -> module.provideTileSourceSelector((app.tiles.radial.provider.TileIdConverterSource) tileIdConverterSourceBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get()));
-        placeFilterBinding = DoubleCheck.provider(() -> module.providePlaceFilter((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get()));
-        routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
-        routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore((android.content.Context) contextProvider.get(), (app.security.crypto.CryptoMarker) cryptoMarkerBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
-        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.core.service.NearbyCarParksLoader) nearbyCarParksLoaderBinding.get(), (app.map.panel.DownloadProgressOverlay) downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), module.provideRouteTileListener(tileObserverBinding.get()), module.provideRouteHolder(toggleableStateBinding.get()), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.route.RouteTracker) routeTrackerBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.map.tiles.request.RouteStore) routeStoreBinding.get()));
+        tileSourceTileStacksSelectorBinding = DoubleCheck.provider(() -> module.provideTileSourceSelector(tileIdConverterSourceBinding.get(), mapTileSourceBinding.get()));
+        placeFilterBinding = DoubleCheck.provider(() -> module.providePlaceFilter(preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get()));
+        routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker(preferencesProvider.get(), tileSourceTileStacksSelectorBinding.get(), placeFilterBinding.get()));
+        routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore(contextProvider.get(), cryptoMarkerBinding.get(), logEventSenderApiBinding.get()));
+        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController(contextProvider.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), tileRequestControllerBinding.get(), sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), nearbyCarParksLoaderBinding.get(), downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), module.provideRouteTileListener(tileObserverBinding.get()), module.provideRouteHolder(toggleableStateBinding.get()), tilesInViewSelectorBinding.get(), mapTileSourceBinding.get(), tileListenerBinding2.get(), tileRefreshListenerBinding.get(), routeTrackerBinding.get(), placeFilterBinding.get(), routeStoreBinding.get()));
         // The route's warnings, which the snapper's candidate filter reads in route mode: made with
         // the route controller and told of every route that the route state applies.
         Provider<app.map.tiles.request.RouteController> routeControllerMaker = routeControllerBinding;
         routeControllerBinding = DoubleCheck.provider(() -> {
             app.map.tiles.request.RouteController controller = routeControllerMaker.get();
-            controller.mapModel = new app.route.WarningsManager((android.content.Context) contextProvider.get());
+            controller.mapModel = new app.route.WarningsManager(contextProvider.get());
             controller.mapModel.initExecutor();
             controller.routeState.listeners.add(controller.mapModel);
             // The request controller hands every route request's result to the route controller.
             controller.routeDispatcher.routeListener = controller;
             // Each downloaded route's declaration goes to the route history (the smart points).
-            controller.tripSettings = (request, applied) -> ((app.core.service.SyncManager) syncManagerProvider.get()).routeHistory.storeDeclaration(request);
+            controller.tripSettings = (request, applied) -> syncManagerProvider.get().routeHistory.storeDeclaration(request);
             return controller;
         });
-        baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle((app.core.service.ServiceMarker) serviceMarkerBinding.get()));
+        baseMarkerBinding = DoubleCheck.provider(() -> module.createMapControllerHandle(serviceMarkerBinding.get()));
         styleableBinding = DoubleCheck.provider(() -> module.provideStyleable());
-        routeTileCallbackBinding = DoubleCheck.provider(() -> module.createMapSource((app.map.tiles.request.RouteController) routeControllerBinding.get()));
-        zoomModelBinding = DoubleCheck.provider(() -> module.createZoomModel((app.preferences.DefaultPreferences) preferencesProvider.get()));
-        toggleableStateBinding = DoubleCheck.provider(() -> module.createToggleableState((android.content.Context) contextProvider.get()));
-        compassStateBinding = DoubleCheck.provider(() -> module.createZoomLevelModel((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
-        mapLocationModelBinding = DoubleCheck.provider(() -> module.createLocationModel((app.tiles.radial.provider.InitialLocationManager) initialLocationManagerBinding.get()));
-        speedGateBinding = DoubleCheck.provider(() -> module.createMapDisplayModel((app.map.tiles.request.RouteController) routeControllerBinding.get()));
-        snapTargetBinding = DoubleCheck.provider(() -> module.createTileStackMapper((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
+        routeTileCallbackBinding = DoubleCheck.provider(() -> module.createMapSource(routeControllerBinding.get()));
+        zoomModelBinding = DoubleCheck.provider(() -> module.createZoomModel(preferencesProvider.get()));
+        toggleableStateBinding = DoubleCheck.provider(() -> module.createToggleableState(contextProvider.get()));
+        compassStateBinding = DoubleCheck.provider(() -> module.createZoomLevelModel(contextProvider.get(), preferencesProvider.get()));
+        mapLocationModelBinding = DoubleCheck.provider(() -> module.createLocationModel(initialLocationManagerBinding.get()));
+        speedGateBinding = DoubleCheck.provider(() -> module.createMapDisplayModel(routeControllerBinding.get()));
+        snapTargetBinding = DoubleCheck.provider(() -> module.createTileStackMapper(routeTileCallbackBinding.get(), tileSourceTileStacksSelectorBinding.get(), placeFilterBinding.get()));
         snapBaseBinding = DoubleCheck.provider(() -> module.createLocationProvider());
-        snappableBinding = DoubleCheck.provider(() -> module.createSnappable((app.preferences.DefaultPreferences) preferencesProvider.get()));
-        snapCallbackBinding = DoubleCheck.provider(() -> module.createMapDisplayStub((app.map.tiles.request.RouteController) routeControllerBinding.get()));
-        snapControllerBinding = DoubleCheck.provider(() -> module.createManualReroutingHandle((app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.route.snap.SpeedGate) speedGateBinding.get(), (app.snap.api.SnapTarget) snapTargetBinding.get(), (app.snap.result.SnapBase) snapBaseBinding.get(), (app.snap.api.Snappable) snappableBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get(), (app.filters.FilterSet) filterSetBinding.get(), (app.tiles.radial.provider.TileSourceTileStacksSelector) tileSourceTileStacksSelectorBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get()));
+        snappableBinding = DoubleCheck.provider(() -> module.createSnappable(preferencesProvider.get()));
+        snapCallbackBinding = DoubleCheck.provider(() -> module.createMapDisplayStub(routeControllerBinding.get()));
+        snapControllerBinding = DoubleCheck.provider(() -> module.createManualReroutingHandle(routeControllerBinding.get(), routeTileCallbackBinding.get(), contextProvider.get(), preferencesProvider.get(), speedGateBinding.get(), snapTargetBinding.get(), snapBaseBinding.get(), snappableBinding.get(), snapCallbackBinding.get(), filterSetBinding.get(), tileSourceTileStacksSelectorBinding.get(), placeFilterBinding.get()));
         roadInfoStateBinding = DoubleCheck.provider(() -> module.createInfoBarModel());
         selectedRouteOverlayBinding = DoubleCheck.provider(() -> module.createParkingPaymentModel());
-        poiLabelUpdaterBinding = DoubleCheck.provider(() -> module.createContextMenuController((app.map.panel.MapLocationModel) mapLocationModelBinding.get(), (app.route.snap.SnapController) snapControllerBinding.get(), (app.map.panel.RoadInfoState) roadInfoStateBinding.get(), (app.map.panel.SelectedRouteOverlay) selectedRouteOverlayBinding.get(), (android.content.res.Resources) resourcesProvider.get(), (app.core.service.ServiceMarker) serviceMarkerBinding.get()));
+        poiLabelUpdaterBinding = DoubleCheck.provider(() -> module.createContextMenuController(mapLocationModelBinding.get(), snapControllerBinding.get(), roadInfoStateBinding.get(), selectedRouteOverlayBinding.get(), resourcesProvider.get(), serviceMarkerBinding.get()));
         viewBinderFactoryBinding = DoubleCheck.provider(() -> module.createCompassModel());
         weakListenerProxyBinding = DoubleCheck.provider(() -> module.createMessageBus());
-        mapViewListenerBinding = DoubleCheck.provider(() -> module.createMapViewListener((app.util.WeakListenerProxy) weakListenerProxyBinding.get()));
+        mapViewListenerBinding = DoubleCheck.provider(() -> module.createMapViewListener(weakListenerProxyBinding.get()));
         buttonsVisibleStateBinding = DoubleCheck.provider(() -> module.createButtonsModel());
-        touchTimeoutControllerBinding = DoubleCheck.provider(() -> module.createButtonsHidingHandle((app.map.panel.ButtonsVisibleState) buttonsVisibleStateBinding.get()));
+        touchTimeoutControllerBinding = DoubleCheck.provider(() -> module.createButtonsHidingHandle(buttonsVisibleStateBinding.get()));
         observerBinding = DoubleCheck.provider(() -> module.createSphericalProjection());
         selectableBinding = DoubleCheck.provider(() -> module.createVectorMath());
         stylableBinding = DoubleCheck.provider(() -> module.createGeometryUtils());
-        measurableBinding = DoubleCheck.provider(() -> module.createGeometricalCalculations((app.ui.balloon.contract.Selectable) selectableBinding.get(), (app.ui.balloon.contract.Stylable) stylableBinding.get(), (app.ui.balloon.contract.Observer) observerBinding.get()));
-        routeResultBinding = DoubleCheck.provider(() -> module.createDistanceVisitor((app.ui.balloon.contract.Observer) observerBinding.get(), (app.ui.balloon.contract.Measurable) measurableBinding.get()));
-        mapHostBinding = DoubleCheck.provider(() -> module.createLiveRouteNotifier((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get()));
-        mapStateListenerBinding = DoubleCheck.provider(() -> module.createLiveRouteEventsHandle((app.map.listeners.MapHost) mapHostBinding.get()));
-        mapOverlayBinding = DoubleCheck.provider(() -> module.createLiveRouteVisitor((app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.render.RouteResult) routeResultBinding.get(), (app.map.listeners.MapStateListener) mapStateListenerBinding.get()));
+        measurableBinding = DoubleCheck.provider(() -> module.createGeometricalCalculations(selectableBinding.get(), stylableBinding.get(), observerBinding.get()));
+        routeResultBinding = DoubleCheck.provider(() -> module.createDistanceVisitor(observerBinding.get(), measurableBinding.get()));
+        mapHostBinding = DoubleCheck.provider(() -> module.createLiveRouteNotifier(routeTileCallbackBinding.get(), snapCallbackBinding.get()));
+        mapStateListenerBinding = DoubleCheck.provider(() -> module.createLiveRouteEventsHandle(mapHostBinding.get()));
+        mapOverlayBinding = DoubleCheck.provider(() -> module.createLiveRouteVisitor(routeControllerBinding.get(), routeResultBinding.get(), mapStateListenerBinding.get()));
         reporterProviderBinding = DoubleCheck.provider(() -> module.createDistanceCalculator());
         viewModeProviderBinding = DoubleCheck.provider(() -> module.createViewModeProvider());
-        mapCameraBinding = DoubleCheck.provider(() -> module.createInitialZoomController((app.tiles.radial.provider.InitialLocationManager) initialLocationManagerBinding.get(), (app.map.zoom.ZoomModel) zoomModelBinding.get(), (app.tiles.radial.provider.ViewModeProvider) viewModeProviderBinding.get()));
+        mapCameraBinding = DoubleCheck.provider(() -> module.createInitialZoomController(initialLocationManagerBinding.get(), zoomModelBinding.get(), viewModeProviderBinding.get()));
         mapCoverBinding = DoubleCheck.provider(() -> module.createSoundModel());
-        extendedMapListenerBinding = DoubleCheck.provider(() -> module.createImageCache((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
+        extendedMapListenerBinding = DoubleCheck.provider(() -> module.createImageCache(contextProvider.get(), preferencesProvider.get()));
         tileSetFlagBinding = DoubleCheck.provider(() -> module.createTileCountSupplier());
-        shapeBinding = DoubleCheck.provider(() -> module.createTimeSyncRouter((app.core.service.RoamingMonitor) jobProvider.get(), (app.injection.TimeSynchronizerBase) timeSynchronizerBaseBinding.get()));
+        shapeBinding = DoubleCheck.provider(() -> module.createTimeSyncRouter((app.core.service.RoamingMonitor) jobProvider.get(), timeSynchronizerBaseBinding.get()));
         rotatedHazeBinding = DoubleCheck.provider(() -> module.createMapCover());
-        mapEventTagBinding = DoubleCheck.provider(() -> module.provideMapEventTag((android.content.Context) contextProvider.get()));
+        mapEventTagBinding = DoubleCheck.provider(() -> module.provideMapEventTag(contextProvider.get()));
         renderListenerTagBinding = DoubleCheck.provider(() -> module.provideRenderListenerTag());
-        mapViewDependenciesBinding = DoubleCheck.provider(() -> module.createMapViewDependencies((android.content.Context) contextProvider.get(), (app.map.render.listener.MapEventTag) mapEventTagBinding.get(), (app.map.render.listener.RenderListenerTag) renderListenerTagBinding.get()));
+        mapViewDependenciesBinding = DoubleCheck.provider(() -> module.createMapViewDependencies(contextProvider.get(), mapEventTagBinding.get(), renderListenerTagBinding.get()));
         mapRenderBufferBinding = DoubleCheck.provider(() -> module.createMapRenderBuffer());
-        baseMapPresenterBinding = DoubleCheck.provider(() -> module.createMapRenderer((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.graphics.DrawableFactory) drawableFactoryBinding.get(), (app.core.service.BaseMarker) baseMarkerBinding.get(), (app.graphics.Styleable) styleableBinding.get(), (app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get(), (app.map.zoom.ZoomModel) zoomModelBinding.get(), (app.map.panel.ToggleableState) toggleableStateBinding.get(), (app.map.panel.CompassState) compassStateBinding.get(), (app.map.panel.MapLocationModel) mapLocationModelBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(), (app.map.render.ViewBinderFactory) viewBinderFactoryBinding.get(), (app.map.render.MapViewListener) mapViewListenerBinding.get(), (app.map.panel.ButtonsVisibleState) buttonsVisibleStateBinding.get(), (app.ui2.TouchTimeoutController) touchTimeoutControllerBinding.get(), (app.map.listeners.MapOverlay) mapOverlayBinding.get(), (app.crash.ReporterProvider) reporterProviderBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.core.service.DayTimeManager) dayTimeManagerBinding.get(), (app.tiles.radial.provider.MapCover) mapCoverBinding.get(), (app.map.render.listener.ExtendedMapListener) extendedMapListenerBinding.get(), (app.filters.FilterSet) filterSetBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.MapTileSource) mapTileSourceBinding.get(), (app.geo2.Shape) shapeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.map.render.listener.MapEventTag) mapEventTagBinding.get(), (app.map.render.listener.RenderListenerTag) renderListenerTagBinding.get(), (app.map.render.MapViewDependencies) mapViewDependenciesBinding.get(), (app.map.render.MapRenderBuffer) mapRenderBufferBinding.get(), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get()));
+        baseMapPresenterBinding = DoubleCheck.provider(() -> module.createMapRenderer(contextProvider.get(), preferencesProvider.get(), drawableFactoryBinding.get(), baseMarkerBinding.get(), styleableBinding.get(), routeTileCallbackBinding.get(), selectionStateBinding.get(), zoomModelBinding.get(), toggleableStateBinding.get(), compassStateBinding.get(), mapLocationModelBinding.get(), poiLabelUpdaterBinding.get(), viewBinderFactoryBinding.get(), mapViewListenerBinding.get(), buttonsVisibleStateBinding.get(), touchTimeoutControllerBinding.get(), mapOverlayBinding.get(), reporterProviderBinding.get(), mapCameraBinding.get(), dayTimeManagerBinding.get(), mapCoverBinding.get(), extendedMapListenerBinding.get(), filterSetBinding.get(), tileSetFlagBinding.get(), mapTileSourceBinding.get(), shapeBinding.get(), placeFilterBinding.get(), rotatedHazeBinding.get(), mapEventTagBinding.get(), renderListenerTagBinding.get(), mapViewDependenciesBinding.get(), mapRenderBufferBinding.get(), tilesInViewSelectorBinding.get(), compositeRouteSourceBinding.get()));
         // The map view pauses and resumes with the screen that shows it.
         mapLifecycleProvider = () -> ((app.map.render.MapPresenter) baseMapPresenterBinding.get()).lifecycle;
-        backlightManagerBaseBinding = DoubleCheck.provider(() -> module.createBacklightManager((android.content.Context) contextProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get()));
-        locationTrackerBinding = DoubleCheck.provider(() -> module.createLiveRouteController((app.map.tiles.request.RouteTileCallback) routeTileCallbackBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get()));
+        backlightManagerBaseBinding = DoubleCheck.provider(() -> module.createBacklightManager(contextProvider.get(), preferencesProvider.get()));
+        locationTrackerBinding = DoubleCheck.provider(() -> module.createLiveRouteController(routeTileCallbackBinding.get(), snapCallbackBinding.get()));
         markerBinding = DoubleCheck.provider(() -> module.createMarker());
         floatingFeatureBinding = DoubleCheck.provider(new app.di.ServicesFactory(module, contextProvider, (Provider) floatingIconTagBinding, (Provider) registrationManagerBinding, persistentPreferencesProvider));
-        detectorMarkerBinding = DoubleCheck.provider(() -> module.createActivityRecognizerHandle((app.gps.GpsLocationManager) gpsLocationManagerBinding.get(), (app.callbacks.Marker) markerBinding.get(), (app.callbacks.ActivityLifecycleListener) activityCallbacksProvider.get(), (app.callbacks.Token) tokenBinding.get(), (app.activity.DrivingDetector) drivingDetectorBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get(), (app.floating.FloatingFeature) floatingFeatureBinding.get(), (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get()));
+        detectorMarkerBinding = DoubleCheck.provider(() -> module.createActivityRecognizerHandle(gpsLocationManagerBinding.get(), markerBinding.get(), activityCallbacksProvider.get(), tokenBinding.get(), drivingDetectorBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), persistentPreferencesProvider.get(), floatingFeatureBinding.get(), logEventSenderApiBinding.get()));
         virtualViewBoundingBoxProviderBinding = DoubleCheck.provider(() -> module.createZoomCache());
-        radialTileIdsSupplierApiBinding = DoubleCheck.provider(() -> module.createRadialTileIdsSupplier((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get()));
-        incidentSourceBinding = DoubleCheck.provider(() -> module.createTileStackSelector((app.tiles.radial.provider.VirtualViewBoundingBoxProvider) virtualViewBoundingBoxProviderBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get(), (app.render.RotatedHaze) rotatedHazeBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.tiles.radial.provider.RadialTileIdsSupplierApi) radialTileIdsSupplierApiBinding.get(), (app.render.MapCamera) mapCameraBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.TileSourceProvider) tileSourceProviderBinding.get(), (app.tiles.radial.provider.TilesInViewSelector) tilesInViewSelectorBinding.get()));
-        iNavigationModeListenerBinding = DoubleCheck.provider(() -> module.createVoiceGpsLostHandle((app.billing.market.VoiceGpsLostHandler) voiceGpsLostHandlerBinding.get()));
-        mapMarkerBinding = DoubleCheck.provider(() -> module.createSoundEffects((app.preferences.DefaultPreferences) preferencesProvider.get(), (app.audio.SoundController) soundControllerBinding.get()));
+        radialTileIdsSupplierApiBinding = DoubleCheck.provider(() -> module.createRadialTileIdsSupplier(virtualViewBoundingBoxProviderBinding.get()));
+        incidentSourceBinding = DoubleCheck.provider(() -> module.createTileStackSelector(virtualViewBoundingBoxProviderBinding.get(), notifierBinding.get(), rotatedHazeBinding.get(), placeFilterBinding.get(), radialTileIdsSupplierApiBinding.get(), mapCameraBinding.get(), tileSetFlagBinding.get(), tileSourceProviderBinding.get(), tilesInViewSelectorBinding.get()));
+        iNavigationModeListenerBinding = DoubleCheck.provider(() -> module.createVoiceGpsLostHandle(voiceGpsLostHandlerBinding.get()));
+        mapMarkerBinding = DoubleCheck.provider(() -> module.createSoundEffects(preferencesProvider.get(), soundControllerBinding.get()));
         spanCalculatorBinding = DoubleCheck.provider(() -> module.createMapCache());
-        mapPresenterMarkerBinding = DoubleCheck.provider(() -> module.createAbstractMapDisplayHandle((app.map.render.BaseMapPresenter) baseMapPresenterBinding.get()));
-        viewTileSetSourceBinding = DoubleCheck.provider(() -> module.createRouteOverviewCalculator((app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.map.span.SpanCalculator) spanCalculatorBinding.get(), (app.map.tiles.request.sets.TileSetMarker) tileSetMarkerBinding.get(), (app.map.tiles.request.sets.TileSetFlag) tileSetFlagBinding.get(), (app.tiles.radial.provider.PlaceFilter) placeFilterBinding.get(), (app.ui.balloon.contract.Notifier) notifierBinding.get(), (app.tiles.radial.provider.RadialTileIdsSupplierApi) radialTileIdsSupplierApiBinding.get(), (app.map.render.MapPresenterMarker) mapPresenterMarkerBinding.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get()));
-        speedOverlayThemeBinding = DoubleCheck.provider(() -> module.createUserTracker((app.map.render.listener.MapEventTag) mapEventTagBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), (app.map.render.MapRenderBuffer) mapRenderBufferBinding.get(), (app.map.zoom.ZoomModel) zoomModelBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get(), (android.content.res.Resources) resourcesProvider.get()));
+        mapPresenterMarkerBinding = DoubleCheck.provider(() -> module.createAbstractMapDisplayHandle(baseMapPresenterBinding.get()));
+        viewTileSetSourceBinding = DoubleCheck.provider(() -> module.createRouteOverviewCalculator(sectionRouteControllerBinding.get(), spanCalculatorBinding.get(), tileSetMarkerBinding.get(), tileSetFlagBinding.get(), placeFilterBinding.get(), notifierBinding.get(), radialTileIdsSupplierApiBinding.get(), mapPresenterMarkerBinding.get(), tileRefreshListenerBinding.get()));
+        speedOverlayThemeBinding = DoubleCheck.provider(() -> module.createUserTracker(mapEventTagBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), mapRenderBufferBinding.get(), zoomModelBinding.get(), selectionStateBinding.get(), resourcesProvider.get()));
         markerListenerBinding = DoubleCheck.provider(() -> module.createMarkerListener());
-        abstractMapControllerBinding = DoubleCheck.provider(() -> module.createMapLifecycleController((app.job.JobExecutor) jobExecutorBinding.get(), (android.content.Context) contextProvider.get(), (android.content.res.Resources) resourcesProvider.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.core.service.ServiceMarker) serviceMarkerBinding.get(), (app.graphics.DrawableFactory) drawableFactoryBinding.get(), (app.tiles.radial.provider.InitialLocationManager) initialLocationManagerBinding.get(), (app.manager.SectionRouteController) sectionRouteControllerBinding.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.map.tiles.request.TileRequestController) tileRequestControllerBinding.get(), (app.graphics.ViewStateHolder) viewStateHolderBinding.get(), (app.map.panel.DelegatingListener) delegatingListenerBinding.get(), (app.map.render.BaseMapPresenter) baseMapPresenterBinding.get(), (app.map.zoom.ZoomModel) zoomModelBinding.get(), (app.map.panel.SelectionState) selectionStateBinding.get(), (app.map.panel.ToggleableState) toggleableStateBinding.get(), (app.map.panel.CompassState) compassStateBinding.get(), (app.map.panel.MapLocationModel) mapLocationModelBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(), (app.snap.api.SnapCallback) snapCallbackBinding.get(), (app.route.snap.SnapController) snapControllerBinding.get(), (app.map.panel.ButtonsVisibleState) buttonsVisibleStateBinding.get(), (app.ui2.TouchTimeoutController) touchTimeoutControllerBinding.get(), (app.map.listeners.MapHost) mapHostBinding.get(), (app.map.listeners.MapOverlay) mapOverlayBinding.get(), (app.util.WeakListenerProxy) weakListenerProxyBinding.get(), (app.location.gps.tag.DownloadQueue) downloadQueueBinding.get(), (app.gps.GpsLocationManager) gpsLocationManagerBinding.get(), (app.audio.SoundController) soundControllerBinding.get(), (app.backlight.BacklightManagerBase) backlightManagerBaseBinding.get(), (app.ui2.LocationTracker) locationTrackerBinding.get(), (app.callbacks.Marker) markerBinding.get(), (app.floating.FloatingIcon) floatingIconBinding.get(), (app.map.tiles.request.TileListener) tileListenerBinding2.get(), (app.map.tiles.request.TileRefreshListener) tileRefreshListenerBinding.get(), (app.tiles.radial.provider.IncidentSource) incidentSourceBinding.get(), (app.billing.market.INavigationModeListener) iNavigationModeListenerBinding.get(), (app.map.listeners.MapMarker) mapMarkerBinding.get(), (app.map.tiles.request.sets.ViewTileSetSource) viewTileSetSourceBinding.get(), (app.map.span.SpanCalculator) spanCalculatorBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get(), (app.map.panel.TripProgress) tripProgressBinding.get(), (app.map.panel.DistanceAlertPresenter) distanceAlertPresenterBinding.get(), (app.ui2.NavigationAlerts) navigationAlertsBinding.get(), (app.map.panel.RoutePresenter) routePresenterBinding.get(), (app.map.speed.contract.SpeedOverlayTheme) speedOverlayThemeBinding.get(), (app.ui2.MarkerListener) markerListenerBinding.get()));
+        abstractMapControllerBinding = DoubleCheck.provider(() -> module.createMapLifecycleController(jobExecutorBinding.get(), contextProvider.get(), resourcesProvider.get(), preferencesProvider.get(), serviceMarkerBinding.get(), drawableFactoryBinding.get(), initialLocationManagerBinding.get(), sectionRouteControllerBinding.get(), routeControllerBinding.get(), tileRequestControllerBinding.get(), viewStateHolderBinding.get(), delegatingListenerBinding.get(), baseMapPresenterBinding.get(), zoomModelBinding.get(), selectionStateBinding.get(), toggleableStateBinding.get(), compassStateBinding.get(), mapLocationModelBinding.get(), poiLabelUpdaterBinding.get(), snapCallbackBinding.get(), snapControllerBinding.get(), buttonsVisibleStateBinding.get(), touchTimeoutControllerBinding.get(), mapHostBinding.get(), mapOverlayBinding.get(), weakListenerProxyBinding.get(), downloadQueueBinding.get(), gpsLocationManagerBinding.get(), soundControllerBinding.get(), backlightManagerBaseBinding.get(), locationTrackerBinding.get(), markerBinding.get(), floatingIconBinding.get(), tileListenerBinding2.get(), tileRefreshListenerBinding.get(), incidentSourceBinding.get(), iNavigationModeListenerBinding.get(), mapMarkerBinding.get(), viewTileSetSourceBinding.get(), spanCalculatorBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get(), tripProgressBinding.get(), distanceAlertPresenterBinding.get(), navigationAlertsBinding.get(), routePresenterBinding.get(), speedOverlayThemeBinding.get(), markerListenerBinding.get()));
     }
 
     /** Sets the core service's members that its own injector leaves. */
@@ -543,24 +543,24 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.mapController = abstractMapControllerBinding.get();
         service.speedLimitIconGenerator = (app.ui2.ShortcutListener) abstractMapControllerBinding.get();
         ((app.ui2.IReportSenderDelegate) deferredReportSender.get()).setDelegate(service.mapController);
-        service.bluetoothReceiver = (app.autostart.AutostartHandler) autostartHandlerBinding.get();
-        service.listenerRegistry = (app.billing.market.GpsLostController) gpsLostControllerBinding.get();
-        service.sessionManager = (app.filters.FilterSet) filterSetBinding.get();
-        service.eventBus = (app.logs.wrapper.LogEventSenderApi) logEventSenderApiBinding.get();
-        service.settingsStore2 = (app.persistence.FileStore) fileStoreBinding.get();
-        service.hintsState = (app.search.adapter.HintsDataSource) hintsDataSourceBinding.get();
-        service.dataRestoreState = (app.consents.ConsentsHelper) consentsHelperBinding.get();
-        service.warningsConfig = (app.belvanor.BelvaNorControllerApi) belvaNorControllerApiBinding.get();
-        service.speedLimitHolder = (app.ui2.ShortcutHolder) shortcutHolderBinding.get();
-        service.routeDataService = (app.core.service.location.RouteDataService) routeDataServiceBinding.get();
-        service.contentCatalog = (alverio.reminder.interfaces.IAlveRioReminder) iAlveRioReminderBinding.get();
-        service.floatingIconTag = (app.floating.FloatingIconTag) floatingIconTagBinding.get();
+        service.bluetoothReceiver = autostartHandlerBinding.get();
+        service.listenerRegistry = gpsLostControllerBinding.get();
+        service.sessionManager = filterSetBinding.get();
+        service.eventBus = logEventSenderApiBinding.get();
+        service.settingsStore2 = fileStoreBinding.get();
+        service.hintsState = hintsDataSourceBinding.get();
+        service.dataRestoreState = consentsHelperBinding.get();
+        service.warningsConfig = belvaNorControllerApiBinding.get();
+        service.speedLimitHolder = shortcutHolderBinding.get();
+        service.routeDataService = routeDataServiceBinding.get();
+        service.contentCatalog = iAlveRioReminderBinding.get();
+        service.floatingIconTag = floatingIconTagBinding.get();
         // The floating icon's default model follows the GPS positions to show the speed.
         service.floatingIconListener = new app.di.ConfigFactory(module, floatingIconTagBinding).get();
-        service.dataService = (app.billing.market.ScreenGpsStateSource) screenGpsStateSourceBinding.get();
-        service.dataCache = (app.billing.market.IGpsLostHandler) iGpsLostHandlerBinding.get();
-        service.jobExecutor = (app.job.JobExecutor) jobExecutorBinding.get();
-        service.navigationController = (app.core.service.NavigationController) navigationControllerBinding.get();
+        service.dataService = screenGpsStateSourceBinding.get();
+        service.dataCache = iGpsLostHandlerBinding.get();
+        service.jobExecutor = jobExecutorBinding.get();
+        service.navigationController = navigationControllerBinding.get();
         // The user-data reload that the navigation controller schedules runs on the service's executor.
         service.navigationController.jobExecutor = service.jobExecutor;
         // A stored change of the settings restarts the 15 s timeout of that reload; the position kept
@@ -573,14 +573,14 @@ public final class DaggerAppComponent extends AppComponent2 {
             service.navigationController.preferenceStore.addFilteredListener(service.navigationController::onPreferenceChanged,
                     java.util.Arrays.asList(app.preferences.AppPreference.values()));
         }
-        service.gpsLocationManager = (app.gps.GpsLocationManager) gpsLocationManagerBinding.get();
-        service.registrationManager = (app.core.service.RegistrationManager) registrationManagerBinding.get();
-        service.routeProvider = (app.core.service.RouteProvider) routeProviderBinding.get();
-        service.drawableFactory = (app.graphics.DrawableFactory) drawableFactoryBinding.get();
-        service.connectivityEvent = (app.connectivity.ConnectivityEvent) connectivityEventBinding.get();
-        service.recognitionController = (app.activity.RecognitionController) recognitionControllerBinding.get();
-        service.notificationSender = (app.core.service.notify.NotificationSender) notificationSenderBinding.get();
-        service.tokenHandler = (app.location.sharing.EncodingTokenHandler) encodingTokenHandlerBinding.get();
+        service.gpsLocationManager = gpsLocationManagerBinding.get();
+        service.registrationManager = registrationManagerBinding.get();
+        service.routeProvider = routeProviderBinding.get();
+        service.drawableFactory = drawableFactoryBinding.get();
+        service.connectivityEvent = connectivityEventBinding.get();
+        service.recognitionController = recognitionControllerBinding.get();
+        service.notificationSender = notificationSenderBinding.get();
+        service.tokenHandler = encodingTokenHandlerBinding.get();
         // The map's place details panel loads the details, the nearby car parks and the travel time
         // through the service's loaders.
         ((app.cache.placedetails.DelegatingPlaceDetailsCache) historyProvider.get()).setPlaceDetailsCache(service.placeDetailsCache);
@@ -597,15 +597,15 @@ public final class DaggerAppComponent extends AppComponent2 {
         // The battery's level and charger go to the client log while the app runs.
         batteryMonitorProvider.get();
         // Resets the user's state to the defaults (logout, settings' clean-up).
-        service.dataStore2 = module.createRegistrationManager((android.content.Context) contextProvider.get(), (app.core.service.RegistrationManager) registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), (app.core.service.SyncManager) syncManagerProvider.get(), (app.map.tiles.request.RouteController) routeControllerBinding.get(), (app.preferences.DefaultPreferences) preferencesProvider.get(), (app.preferences.PersistentPreferences) persistentPreferencesProvider.get());
+        service.dataStore2 = module.createRegistrationManager(contextProvider.get(), registrationManagerBinding.get(), (app.network.session.IdleTaskRunner) taskBinding.get(), syncManagerProvider.get(), routeControllerBinding.get(), preferencesProvider.get(), persistentPreferencesProvider.get());
         // The map screen's speed alerts follow the snapped positions through its registration.
         app.map.mvvm.MapListenerRegistration registration = (app.map.mvvm.MapListenerRegistration) markerListenerBinding.get();
-        registration.registry = (app.route.snap.SnapController) snapControllerBinding.get();
-        registration.registeredListener = new app.guidance.alerts.NavigationController((app.audio.SoundController) soundControllerBinding.get(),
-                preferencesProvider.get(), (app.di.CompositeRouteSource) compositeRouteSourceBinding.get(),
-                (app.map.panel.RoadInfoState) roadInfoStateBinding.get(), service.mapController.routeState,
-                (app.map.panel.SelectedRouteOverlay) selectedRouteOverlayBinding.get(), (app.ui2.PoiLabelUpdater) poiLabelUpdaterBinding.get(),
-                (app.map.listeners.MapMarker) mapMarkerBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get());
+        registration.registry = snapControllerBinding.get();
+        registration.registeredListener = new app.guidance.alerts.NavigationController(soundControllerBinding.get(),
+                preferencesProvider.get(), compositeRouteSourceBinding.get(),
+                roadInfoStateBinding.get(), service.mapController.routeState,
+                selectedRouteOverlayBinding.get(), poiLabelUpdaterBinding.get(),
+                mapMarkerBinding.get(), (app.analytics.LicenseChecker) dataFactoryProvider.get());
     }
 
     public DefaultPreferences getAppDependencies() {

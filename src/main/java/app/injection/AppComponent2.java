@@ -948,7 +948,7 @@ public class AppComponent2 implements AppComponent {
         public void inject(AgreementsActivity instance) {
             // Null fails at the first field write, and a wrong type fails at this cast before
             // anything is written.
-            AgreementsActivity activity = (AgreementsActivity) instance;
+            AgreementsActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -983,7 +983,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AboutProgramActivity instance) {
-            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            AboutProgramActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -1001,7 +1001,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AcknowledgementsActivity instance) {
-            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+            AcknowledgementsActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -2477,7 +2477,7 @@ public class AppComponent2 implements AppComponent {
 //~         }
         // This cast only works because renderEngineProvider was created as a new DelegateFactory above.
         // Creating that field any other way makes this line throw ClassCastException.
-        DelegateFactory renderEngineDelegate = (DelegateFactory) renderEngineProvider;
+        DelegateFactory renderEngineDelegate = renderEngineProvider;
         // The target may be set only once. A second binding throws IllegalStateException instead
         // of overwriting the first.
         // Everything built from renderEngineProvider gets the same object, whether it was built
@@ -3031,7 +3031,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AboutProgramActivity instance) {
-            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            AboutProgramActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -3049,7 +3049,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(AboutProgramActivity instance) {
-            AboutProgramActivity activity = (AboutProgramActivity) instance;
+            AboutProgramActivity activity = instance;
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -3068,7 +3068,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MainMenuActivity instance) {
-            MainMenuActivity activity = (MainMenuActivity) instance;
+            MainMenuActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -3737,7 +3737,7 @@ public class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(VoicesMenuActivity instance) {
-            VoicesMenuActivity activity = (VoicesMenuActivity) instance;
+            VoicesMenuActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -3755,7 +3755,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(VoicesMenuActivity instance) {
-            VoicesMenuActivity activity = (VoicesMenuActivity) instance;
+            VoicesMenuActivity activity = instance;
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -3797,7 +3797,7 @@ public class AppComponent2 implements AppComponent {
     public void inject(BaseRegistrationActivity object) {
       // inject takes Object, so handing it anything but a BaseRegistrationActivity or a subclass
       // throws ClassCastException before any field is written.
-      BaseRegistrationActivity instance = (BaseRegistrationActivity) object;
+      BaseRegistrationActivity instance = object;
       // Both fragment providers come from method calls and the other three fields from get(), all
       // evaluated at the moment of injection. Injecting the same instance twice overwrites the
       // fields with whatever these return the second time.
@@ -3818,7 +3818,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(ListingFragment object) {
-      ListingFragment instance = (ListingFragment) object;
+      ListingFragment instance = object;
       //~ left out, needs: variable supportFragmentProvider
 //~       instance.supportFragmentProvider = supportFragmentInjector();
       //~ left out, needs: variable fragmentProvider
@@ -3882,7 +3882,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RegulatoryFlowActivity object) {
-      RegulatoryFlowActivity instance = (RegulatoryFlowActivity) object;
+      RegulatoryFlowActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -3921,7 +3921,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new HUDActivityInjector((HUDActivity) instance);
+      return new HUDActivityInjector(instance);
     }
   }
 
@@ -3933,7 +3933,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(AboutProgramActivity object) {
-      AboutProgramActivity instance = (AboutProgramActivity) object;
+      AboutProgramActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -3951,7 +3951,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new AboutProgramActivityMembersInjector((AboutProgramActivity) instance);
+      return new AboutProgramActivityMembersInjector(instance);
     }
   }
 
@@ -3965,7 +3965,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(AcknowledgementsActivity object) {
-      AcknowledgementsActivity instance = (AcknowledgementsActivity) object;
+      AcknowledgementsActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4003,7 +4003,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(MapViewActivity object) {
-      MapViewActivity instance = (MapViewActivity) object;
+      MapViewActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       //~ left out, needs: variable setupProvider
@@ -4054,7 +4054,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new MapSearchFragmentMembersInjector((MapSearchFragment) instance);
+      return new MapSearchFragmentMembersInjector(instance);
     }
   }
 
@@ -4119,7 +4119,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new NotificationMessageActivityMembersInjector((NotificationMessageActivity) instance);
+      return new NotificationMessageActivityMembersInjector(instance);
     }
   }
 
@@ -4134,7 +4134,7 @@ public class AppComponent2 implements AppComponent {
     public void inject(WidgetProvider object) {
       // The widget gets neither fragment provider nor setupProvider; only the two fields below are
       // assigned.
-      WidgetProvider instance = (WidgetProvider) object;
+      WidgetProvider instance = object;
       instance.mapActivityStarter = bleProvider.get();
       // createAppController() is invoked on every injection rather than read from a Provider
       // field.
@@ -4151,7 +4151,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new WidgetProviderMembersInjector((WidgetProvider) instance);
+      return new WidgetProviderMembersInjector(instance);
     }
   }
 
@@ -4164,7 +4164,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(SharingMyLocationActivity object) {
-      SharingMyLocationActivity instance = (SharingMyLocationActivity) object;
+      SharingMyLocationActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4182,7 +4182,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new SharingMyLocationActivityMembersInjector((SharingMyLocationActivity) instance);
+      return new SharingMyLocationActivityMembersInjector(instance);
     }
   }
 
@@ -4195,7 +4195,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(NaviMessageUrlActivity object) {
-      NaviMessageUrlActivity instance = (NaviMessageUrlActivity) object;
+      NaviMessageUrlActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4213,7 +4213,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new NaviMessageUrlActivityMembersInjector((NaviMessageUrlActivity) instance);
+      return new NaviMessageUrlActivityMembersInjector(instance);
     }
   }
 
@@ -4261,7 +4261,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(TripPlannerActivity object) {
-      TripPlannerActivity instance = (TripPlannerActivity) object;
+      TripPlannerActivity instance = object;
       //~ left out, needs: variable supportFragmentProvider
 //~       instance.supportFragmentProvider = supportFragmentInjector();
       //~ left out, needs: variable fragmentProvider
@@ -4290,7 +4290,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new TripPlannerActivityMembersInjector((TripPlannerActivity) instance);
+      return new TripPlannerActivityMembersInjector(instance);
     }
   }
 
@@ -4302,7 +4302,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(ServiceCheckActivity object) {
-      ServiceCheckActivity instance = (ServiceCheckActivity) object;
+      ServiceCheckActivity instance = object;
       //~ left out, needs: variable supportFragmentProvider
 //~       instance.supportFragmentProvider = supportFragmentInjector();
       //~ left out, needs: variable fragmentProvider
@@ -4325,7 +4325,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new ServiceCheckActivityMembersInjector((ServiceCheckActivity) instance);
+      return new ServiceCheckActivityMembersInjector(instance);
     }
   }
 
@@ -4370,7 +4370,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RegistrationNewAccountEmailActivity object) {
-      RegistrationNewAccountEmailActivity instance = (RegistrationNewAccountEmailActivity) object;
+      RegistrationNewAccountEmailActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4389,7 +4389,7 @@ public class AppComponent2 implements AppComponent {
         throw new NullPointerException();
       }
       return new RegistrationNewAccountEmailActivityMembersInjector(
-          (RegistrationNewAccountEmailActivity) instance);
+          instance);
     }
   }
 
@@ -4402,7 +4402,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(RemindCredentialsActivity object) {
-      RemindCredentialsActivity instance = (RemindCredentialsActivity) object;
+      RemindCredentialsActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4420,7 +4420,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new RemindCredentialsActivityMembersInjector((RemindCredentialsActivity) instance);
+      return new RemindCredentialsActivityMembersInjector(instance);
     }
   }
 
@@ -4433,7 +4433,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(AccountEnterEmailActivity object) {
-      AccountEnterEmailActivity instance = (AccountEnterEmailActivity) object;
+      AccountEnterEmailActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4451,7 +4451,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new AccountEnterEmailActivityMembersInjector((AccountEnterEmailActivity) instance);
+      return new AccountEnterEmailActivityMembersInjector(instance);
     }
   }
 
@@ -4464,7 +4464,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(MyProfileActivity object) {
-      MyProfileActivity instance = (MyProfileActivity) object;
+      MyProfileActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4482,7 +4482,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new MyProfileActivityMembersInjector((MyProfileActivity) instance);
+      return new MyProfileActivityMembersInjector(instance);
     }
   }
 
@@ -4495,7 +4495,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(EmailProfileActivity object) {
-      EmailProfileActivity instance = (EmailProfileActivity) object;
+      EmailProfileActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4526,7 +4526,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(NicknameStatsActivity object) {
-      NicknameStatsActivity instance = (NicknameStatsActivity) object;
+      NicknameStatsActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4544,7 +4544,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new NicknameStatsActivityMembersInjector((NicknameStatsActivity) instance);
+      return new NicknameStatsActivityMembersInjector(instance);
     }
   }
 
@@ -4556,7 +4556,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(StatsActivity object) {
-      StatsActivity instance = (StatsActivity) object;
+      StatsActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4573,7 +4573,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new StatsActivityMembersInjector((StatsActivity) instance);
+      return new StatsActivityMembersInjector(instance);
     }
   }
 
@@ -4586,7 +4586,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(StatsNavigator object) {
-      StatsNavigator instance = (StatsNavigator) object;
+      StatsNavigator instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4618,7 +4618,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(ServiceSettingsActivity object) {
-      ServiceSettingsActivity instance = (ServiceSettingsActivity) object;
+      ServiceSettingsActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4636,7 +4636,7 @@ public class AppComponent2 implements AppComponent {
       if (instance == null) {
         throw new NullPointerException();
       }
-      return new ServiceSettingsActivityMembersInjector((ServiceSettingsActivity) instance);
+      return new ServiceSettingsActivityMembersInjector(instance);
     }
   }
 
@@ -4650,7 +4650,7 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(SettingsAccountServicesActivity object) {
-      SettingsAccountServicesActivity instance = (SettingsAccountServicesActivity) object;
+      SettingsAccountServicesActivity instance = object;
       instance.supportFragmentProvider = supportFragmentInjector();
       instance.fragmentProvider = fragmentInjector();
       instance.userTracker = dataFactoryProvider.get();
@@ -4669,7 +4669,7 @@ public class AppComponent2 implements AppComponent {
         throw new NullPointerException();
       }
       return new SettingsAccountServicesActivityMembersInjector(
-          (SettingsAccountServicesActivity) instance);
+          instance);
     }
   }
     /**
@@ -5664,7 +5664,7 @@ public class AppComponent2 implements AppComponent {
   public void inject(RegistrationFinishActivity instance) {
    // Any other type fails here with ClassCastException. A null instance passes the cast and fails
    // at the first field assignment instead, since a() has no null check of its own.
-   RegistrationFinishActivity registrationFinishActivity = (RegistrationFinishActivity)instance;
+   RegistrationFinishActivity registrationFinishActivity = instance;
    // Both fragment providers come from methods of the enclosing component, not from the provider
    // fields, and are fetched again on every a() call.
    registrationFinishActivity.supportFragmentProvider = supportFragmentInjector();
@@ -5725,7 +5725,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(StartupActivity instance) {
-   StartupActivity startupActivity = (StartupActivity)instance;
+   StartupActivity startupActivity = instance;
    startupActivity.supportFragmentProvider = supportFragmentInjector();
    startupActivity.fragmentProvider = fragmentInjector();
    startupActivity.userTracker = dataFactoryProvider.get();
@@ -5743,7 +5743,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(WebViewActivity instance) {
-   WebViewActivity webViewActivity = (WebViewActivity)instance;
+   WebViewActivity webViewActivity = instance;
    webViewActivity.supportFragmentProvider = supportFragmentInjector();
    webViewActivity.fragmentProvider = fragmentInjector();
    webViewActivity.userTracker = dataFactoryProvider.get();
@@ -5763,7 +5763,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(WebViewActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new WebViewMembersInjector((WebViewActivity)instance);
+   return new WebViewMembersInjector(instance);
   }
  }
 
@@ -5772,7 +5772,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(PzuHelpActivity instance) {
-   PzuHelpActivity pzuHelpActivity = (PzuHelpActivity)instance;
+   PzuHelpActivity pzuHelpActivity = instance;
    pzuHelpActivity.supportFragmentProvider = supportFragmentInjector();
    pzuHelpActivity.fragmentProvider = fragmentInjector();
    pzuHelpActivity.userTracker = dataFactoryProvider.get();
@@ -5799,7 +5799,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(ArActivity instance) {
-   ArActivity arActivity = (ArActivity)instance;
+   ArActivity arActivity = instance;
    arActivity.supportFragmentProvider = supportFragmentInjector();
    arActivity.fragmentProvider = fragmentInjector();
    arActivity.userTracker = dataFactoryProvider.get();
@@ -5827,7 +5827,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(IconProvider instance) {
-   IconProvider iconProvider = (IconProvider)instance;
+   IconProvider iconProvider = instance;
    iconProvider.supportFragmentProvider = supportFragmentInjector();
    iconProvider.fragmentProvider = fragmentInjector();
    iconProvider.userTracker = dataFactoryProvider.get();
@@ -5842,7 +5842,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(IconProvider instance) {
    if (instance == null) throw new NullPointerException();
-   return new IconProviderMembersInjector((IconProvider)instance);
+   return new IconProviderMembersInjector(instance);
   }
         public IconProviderInjectorFactory() {}
 
@@ -5867,7 +5867,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(ServiceDetailsActivity instance) {
-   ServiceDetailsActivity serviceDetailsActivity = (ServiceDetailsActivity)instance;
+   ServiceDetailsActivity serviceDetailsActivity = instance;
    serviceDetailsActivity.supportFragmentProvider = supportFragmentInjector();
    serviceDetailsActivity.fragmentProvider = fragmentInjector();
    serviceDetailsActivity.userTracker = dataFactoryProvider.get();
@@ -5883,7 +5883,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(ServiceDetailsActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new ServiceDetailsMembersInjector((ServiceDetailsActivity)instance);
+   return new ServiceDetailsMembersInjector(instance);
   }
  }
 
@@ -5896,7 +5896,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(NicknameInducementActivity instance) {
-   NicknameInducementActivity nicknameInducementActivity = (NicknameInducementActivity)instance;
+   NicknameInducementActivity nicknameInducementActivity = instance;
    nicknameInducementActivity.supportFragmentProvider = supportFragmentInjector();
    nicknameInducementActivity.fragmentProvider = fragmentInjector();
    nicknameInducementActivity.userTracker = dataFactoryProvider.get();
@@ -5924,7 +5924,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(RouteSettingsPreviewActivity instance) {
-   RouteSettingsPreviewActivity routeSettingsPreviewActivity = (RouteSettingsPreviewActivity)instance;
+   RouteSettingsPreviewActivity routeSettingsPreviewActivity = instance;
    routeSettingsPreviewActivity.supportFragmentProvider = supportFragmentInjector();
    routeSettingsPreviewActivity.fragmentProvider = fragmentInjector();
    routeSettingsPreviewActivity.userTracker = dataFactoryProvider.get();
@@ -5952,7 +5952,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(SmsConfirmActivity instance) {
-   SmsConfirmActivity smsConfirmActivity = (SmsConfirmActivity)instance;
+   SmsConfirmActivity smsConfirmActivity = instance;
    smsConfirmActivity.supportFragmentProvider = supportFragmentInjector();
    smsConfirmActivity.fragmentProvider = fragmentInjector();
    smsConfirmActivity.userTracker = dataFactoryProvider.get();
@@ -5979,7 +5979,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(DialogActivityForResult instance) {
-   DialogActivityForResult dialogActivityForResult = (DialogActivityForResult)instance;
+   DialogActivityForResult dialogActivityForResult = instance;
    dialogActivityForResult.supportFragmentProvider = supportFragmentInjector();
    dialogActivityForResult.fragmentProvider = fragmentInjector();
    dialogActivityForResult.userTracker = dataFactoryProvider.get();
@@ -6033,7 +6033,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(CreateShortcutActivity instance) {
-   CreateShortcutActivity createShortcutActivity = (CreateShortcutActivity)instance;
+   CreateShortcutActivity createShortcutActivity = instance;
    createShortcutActivity.supportFragmentProvider = supportFragmentInjector();
    createShortcutActivity.fragmentProvider = fragmentInjector();
    createShortcutActivity.userTracker = dataFactoryProvider.get();
@@ -6057,7 +6057,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(PromoRegulationsActivity instance) {
-   PromoRegulationsActivity promoRegulationsActivity = (PromoRegulationsActivity)instance;
+   PromoRegulationsActivity promoRegulationsActivity = instance;
    promoRegulationsActivity.supportFragmentProvider = supportFragmentInjector();
    promoRegulationsActivity.fragmentProvider = fragmentInjector();
    promoRegulationsActivity.userTracker = dataFactoryProvider.get();
@@ -6072,7 +6072,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(PromoRegulationsActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new PromoRegulationsMembersInjector((PromoRegulationsActivity)instance);
+   return new PromoRegulationsMembersInjector(instance);
   }
         public PromoFactory(ComponentTag tag) {}
 
@@ -6093,7 +6093,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(HUDActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new HUDActivityInjector((HUDActivity)instance);
+   return new HUDActivityInjector(instance);
   }
  }
 
@@ -6117,7 +6117,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegistrationLoginAccountActivity instance) {
-            RegistrationLoginAccountActivity activity = (RegistrationLoginAccountActivity) instance;
+            RegistrationLoginAccountActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6141,7 +6141,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(UserTutorialActivity instance) {
-   UserTutorialActivity userTutorialActivity = (UserTutorialActivity)instance;
+   UserTutorialActivity userTutorialActivity = instance;
    userTutorialActivity.supportFragmentProvider = supportFragmentInjector();
    userTutorialActivity.fragmentProvider = fragmentInjector();
    userTutorialActivity.userTracker = dataFactoryProvider.get();
@@ -6165,7 +6165,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(MyConsentsActivity instance) {
-   MyConsentsActivity myConsentsActivity = (MyConsentsActivity)instance;
+   MyConsentsActivity myConsentsActivity = instance;
    myConsentsActivity.supportFragmentProvider = supportFragmentInjector();
    myConsentsActivity.fragmentProvider = fragmentInjector();
    myConsentsActivity.userTracker = dataFactoryProvider.get();
@@ -6180,7 +6180,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(MyConsentsActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new MyConsentsMembersInjector((MyConsentsActivity)instance);
+   return new MyConsentsMembersInjector(instance);
   }
  }
 
@@ -6192,7 +6192,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(CredentialsDataActivity instance) {
-   CredentialsDataActivity credentialsDataActivity = (CredentialsDataActivity)instance;
+   CredentialsDataActivity credentialsDataActivity = instance;
    credentialsDataActivity.supportFragmentProvider = supportFragmentInjector();
    credentialsDataActivity.fragmentProvider = fragmentInjector();
    credentialsDataActivity.userTracker = dataFactoryProvider.get();
@@ -6219,7 +6219,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(PointsListFragmentActivity instance) {
-   PointsListFragmentActivity pointsListFragmentActivity = (PointsListFragmentActivity)instance;
+   PointsListFragmentActivity pointsListFragmentActivity = instance;
    pointsListFragmentActivity.supportFragmentProvider = supportFragmentInjector();
    pointsListFragmentActivity.fragmentProvider = fragmentInjector();
    pointsListFragmentActivity.userTracker = dataFactoryProvider.get();
@@ -6261,7 +6261,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AcknowledgementsActivity instance) {
-            AcknowledgementsActivity activity = (AcknowledgementsActivity) instance;
+            AcknowledgementsActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6276,7 +6276,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(AcknowledgementsActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new AcknowledgementsMembersInjector((AcknowledgementsActivity)instance);
+   return new AcknowledgementsMembersInjector(instance);
   }
         public AcknowledgementsFactory() {}
 
@@ -6296,7 +6296,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(LegalDocumentActivity instance) {
-   LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity)instance;
+   LegalDocumentActivity legalDocumentActivity = instance;
    legalDocumentActivity.supportFragmentProvider = supportFragmentInjector();
    legalDocumentActivity.fragmentProvider = fragmentInjector();
    legalDocumentActivity.userTracker = dataFactoryProvider.get();
@@ -6311,7 +6311,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(LegalDocumentActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new LegalDocumentMembersInjector((LegalDocumentActivity)instance);
+   return new LegalDocumentMembersInjector(instance);
   }
         public LegalDocumentInjectorFactory() {}
 
@@ -6335,7 +6335,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(RegulationsInfoActivity instance) {
-   RegulationsInfoActivity regulationsInfoActivity = (RegulationsInfoActivity)instance;
+   RegulationsInfoActivity regulationsInfoActivity = instance;
    regulationsInfoActivity.supportFragmentProvider = supportFragmentInjector();
    regulationsInfoActivity.fragmentProvider = fragmentInjector();
    regulationsInfoActivity.userTracker = dataFactoryProvider.get();
@@ -6350,7 +6350,7 @@ public class AppComponent2 implements AppComponent {
   @Override
   public AndroidInjector create(RegulationsInfoActivity instance) {
    if (instance == null) throw new NullPointerException();
-   return new RegulationsInfoMembersInjector((RegulationsInfoActivity)instance);
+   return new RegulationsInfoMembersInjector(instance);
   }
  }
 
@@ -6363,7 +6363,7 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(StatsDetailsActivity instance) {
-   StatsDetailsActivity statsDetailsActivity = (StatsDetailsActivity)instance;
+   StatsDetailsActivity statsDetailsActivity = instance;
    statsDetailsActivity.supportFragmentProvider = supportFragmentInjector();
    statsDetailsActivity.fragmentProvider = fragmentInjector();
    statsDetailsActivity.userTracker = dataFactoryProvider.get();
@@ -6487,7 +6487,7 @@ public class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(SsoWebActivity obj) {
-            SsoWebActivity ssoWebActivity = (SsoWebActivity) obj;
+            SsoWebActivity ssoWebActivity = obj;
             ssoWebActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             ssoWebActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             ssoWebActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6530,7 +6530,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MyConsentsActivity obj) {
-            MyConsentsActivity myConsentsActivity = (MyConsentsActivity) obj;
+            MyConsentsActivity myConsentsActivity = obj;
             myConsentsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             myConsentsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             myConsentsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6549,7 +6549,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(AboutProgramActivity obj) {
-            AboutProgramActivity aboutProgramActivity = (AboutProgramActivity) obj;
+            AboutProgramActivity aboutProgramActivity = obj;
             if (aboutProgramActivity != null) {
                 return new AboutProgramActivityMembersInjector(aboutProgramActivity);
             }
@@ -6566,7 +6566,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(LegalDocumentActivity obj) {
-            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) obj;
+            LegalDocumentActivity legalDocumentActivity = obj;
             legalDocumentActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             legalDocumentActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             legalDocumentActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6584,7 +6584,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(PzuStatsActivity obj) {
-            PzuStatsActivity pzuStatsActivity = (PzuStatsActivity) obj;
+            PzuStatsActivity pzuStatsActivity = obj;
             pzuStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             pzuStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             pzuStatsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6603,7 +6603,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(PzuStatsActivity obj) {
-            PzuStatsActivity pzuStatsActivity = (PzuStatsActivity) obj;
+            PzuStatsActivity pzuStatsActivity = obj;
             if (pzuStatsActivity != null) {
                 return new PzuStatsActivityMembersInjector(pzuStatsActivity);
             }
@@ -6620,7 +6620,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SimpleWebViewActivity obj) {
-            SimpleWebViewActivity simpleWebViewActivity = (SimpleWebViewActivity) obj;
+            SimpleWebViewActivity simpleWebViewActivity = obj;
             simpleWebViewActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             simpleWebViewActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             simpleWebViewActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6655,7 +6655,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(VoiceNotesActivity obj) {
-            VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) obj;
+            VoiceNotesActivity voiceNotesActivity = obj;
             voiceNotesActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             voiceNotesActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             voiceNotesActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6674,7 +6674,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(VoiceNotesActivity obj) {
-            VoiceNotesActivity voiceNotesActivity = (VoiceNotesActivity) obj;
+            VoiceNotesActivity voiceNotesActivity = obj;
             if (voiceNotesActivity != null) {
                 return new VoiceNotesActivityMembersInjector(voiceNotesActivity);
             }
@@ -6691,7 +6691,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingsDialogLauncherActivity obj) {
-            SettingsDialogLauncherActivity settingsDialogLauncherActivity = (SettingsDialogLauncherActivity) obj;
+            SettingsDialogLauncherActivity settingsDialogLauncherActivity = obj;
             settingsDialogLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             settingsDialogLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             settingsDialogLauncherActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6709,7 +6709,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(SettingsDialogLauncherActivity obj) {
-            SettingsDialogLauncherActivity settingsDialogLauncherActivity = (SettingsDialogLauncherActivity) obj;
+            SettingsDialogLauncherActivity settingsDialogLauncherActivity = obj;
             if (settingsDialogLauncherActivity != null) {
                 return new SettingsDialogLauncherActivityMembersInjector(settingsDialogLauncherActivity);
             }
@@ -6726,7 +6726,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(ArLauncherActivity obj) {
-            ArLauncherActivity arLauncherActivity = (ArLauncherActivity) obj;
+            ArLauncherActivity arLauncherActivity = obj;
             arLauncherActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             arLauncherActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             arLauncherActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6744,7 +6744,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(ArLauncherActivity obj) {
-            ArLauncherActivity arLauncherActivity = (ArLauncherActivity) obj;
+            ArLauncherActivity arLauncherActivity = obj;
             if (arLauncherActivity != null) {
                 return new ArLauncherActivityMembersInjector(arLauncherActivity);
             }
@@ -6765,7 +6765,7 @@ public class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(ShortcutsHandlerActivity obj) {
-            ShortcutsHandlerActivity shortcutsHandlerActivity = (ShortcutsHandlerActivity) obj;
+            ShortcutsHandlerActivity shortcutsHandlerActivity = obj;
             shortcutsHandlerActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             shortcutsHandlerActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             shortcutsHandlerActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6803,7 +6803,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(TelematicsActivity obj) {
-            TelematicsActivity telematicsActivity = (TelematicsActivity) obj;
+            TelematicsActivity telematicsActivity = obj;
             telematicsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             telematicsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             telematicsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6822,7 +6822,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(TelematicsActivity obj) {
-            TelematicsActivity telematicsActivity = (TelematicsActivity) obj;
+            TelematicsActivity telematicsActivity = obj;
             if (telematicsActivity != null) {
                 return new TelematicsActivityMembersInjector(telematicsActivity);
             }
@@ -6839,7 +6839,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(UBIStatsActivity obj) {
-            UBIStatsActivity uBIStatsActivity = (UBIStatsActivity) obj;
+            UBIStatsActivity uBIStatsActivity = obj;
             uBIStatsActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             uBIStatsActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             uBIStatsActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6857,7 +6857,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(UBIStatsActivity obj) {
-            UBIStatsActivity uBIStatsActivity = (UBIStatsActivity) obj;
+            UBIStatsActivity uBIStatsActivity = obj;
             if (uBIStatsActivity != null) {
                 return new UBIStatsActivityMembersInjector(uBIStatsActivity);
             }
@@ -6911,7 +6911,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SettingChangeActivity obj) {
-            SettingChangeActivity settingChangeActivity = (SettingChangeActivity) obj;
+            SettingChangeActivity settingChangeActivity = obj;
             settingChangeActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             settingChangeActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             settingChangeActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6929,7 +6929,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(SettingChangeActivity obj) {
-            SettingChangeActivity settingChangeActivity = (SettingChangeActivity) obj;
+            SettingChangeActivity settingChangeActivity = obj;
             if (settingChangeActivity != null) {
                 return new SettingChangeActivityMembersInjector(settingChangeActivity);
             }
@@ -6946,7 +6946,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegistrationWizardActivity obj) {
-            RegistrationWizardActivity registrationWizardActivity = (RegistrationWizardActivity) obj;
+            RegistrationWizardActivity registrationWizardActivity = obj;
             registrationWizardActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             registrationWizardActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             registrationWizardActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -6965,7 +6965,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(RegistrationWizardActivity obj) {
-            RegistrationWizardActivity registrationWizardActivity = (RegistrationWizardActivity) obj;
+            RegistrationWizardActivity registrationWizardActivity = obj;
             if (registrationWizardActivity != null) {
                 return new RegistrationWizardActivityMembersInjector(registrationWizardActivity);
             }
@@ -6982,7 +6982,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MyCtAgreementActivity obj) {
-            MyCtAgreementActivity myCtAgreementActivity = (MyCtAgreementActivity) obj;
+            MyCtAgreementActivity myCtAgreementActivity = obj;
             myCtAgreementActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             myCtAgreementActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             myCtAgreementActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7000,7 +7000,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(MyCtAgreementActivity obj) {
-            MyCtAgreementActivity myCtAgreementActivity = (MyCtAgreementActivity) obj;
+            MyCtAgreementActivity myCtAgreementActivity = obj;
             if (myCtAgreementActivity != null) {
                 return new MyCtAgreementActivityMembersInjector(myCtAgreementActivity);
             }
@@ -7017,7 +7017,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(WiFiControlSupportActivity obj) {
-            WiFiControlSupportActivity wiFiControlSupportActivity = (WiFiControlSupportActivity) obj;
+            WiFiControlSupportActivity wiFiControlSupportActivity = obj;
             wiFiControlSupportActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             wiFiControlSupportActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             wiFiControlSupportActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7035,7 +7035,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(WiFiControlSupportActivity obj) {
-            WiFiControlSupportActivity wiFiControlSupportActivity = (WiFiControlSupportActivity) obj;
+            WiFiControlSupportActivity wiFiControlSupportActivity = obj;
             if (wiFiControlSupportActivity != null) {
                 return new WiFiControlSupportActivityMembersInjector(wiFiControlSupportActivity);
             }
@@ -7053,7 +7053,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(BrandRegistrationActivity obj) {
-            BrandRegistrationActivity brandRegistrationActivity = (BrandRegistrationActivity) obj;
+            BrandRegistrationActivity brandRegistrationActivity = obj;
             brandRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             brandRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             brandRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7091,7 +7091,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(GhostRegistrationActivity obj) {
-            GhostRegistrationActivity ghostRegistrationActivity = (GhostRegistrationActivity) obj;
+            GhostRegistrationActivity ghostRegistrationActivity = obj;
             ghostRegistrationActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             ghostRegistrationActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             ghostRegistrationActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7110,7 +7110,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(GhostRegistrationActivity obj) {
-            GhostRegistrationActivity ghostRegistrationActivity = (GhostRegistrationActivity) obj;
+            GhostRegistrationActivity ghostRegistrationActivity = obj;
             if (ghostRegistrationActivity != null) {
                 return new GhostRegistrationActivityMembersInjector(ghostRegistrationActivity);
             }
@@ -7128,7 +7128,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(SSOLoginActivity obj) {
-            SSOLoginActivity sSOLoginActivity = (SSOLoginActivity) obj;
+            SSOLoginActivity sSOLoginActivity = obj;
             sSOLoginActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             sSOLoginActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             sSOLoginActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7149,7 +7149,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(SSOLoginActivity obj) {
-            SSOLoginActivity sSOLoginActivity = (SSOLoginActivity) obj;
+            SSOLoginActivity sSOLoginActivity = obj;
             if (sSOLoginActivity != null) {
                 return new SSOLoginActivityMembersInjector(sSOLoginActivity);
             }
@@ -7167,7 +7167,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(TMobileNaviWizardEntryPoint obj) {
-            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = (TMobileNaviWizardEntryPoint) obj;
+            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = obj;
             tMobileNaviWizardEntryPoint.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             tMobileNaviWizardEntryPoint.fragmentProvider = AppComponent2.this.fragmentInjector();
             tMobileNaviWizardEntryPoint.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7186,7 +7186,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(TMobileNaviWizardEntryPoint obj) {
-            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = (TMobileNaviWizardEntryPoint) obj;
+            TMobileNaviWizardEntryPoint tMobileNaviWizardEntryPoint = obj;
             if (tMobileNaviWizardEntryPoint != null) {
                 return new TMobileNaviWizardEntryPointMembersInjector(tMobileNaviWizardEntryPoint);
             }
@@ -7203,7 +7203,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegulatoryActivity obj) {
-            RegulatoryActivity regulatoryActivity = (RegulatoryActivity) obj;
+            RegulatoryActivity regulatoryActivity = obj;
             regulatoryActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             regulatoryActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             regulatoryActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7239,7 +7239,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MarketingActivity obj) {
-            MarketingActivity marketingActivity = (MarketingActivity) obj;
+            MarketingActivity marketingActivity = obj;
             marketingActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             marketingActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             marketingActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7259,7 +7259,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(MarketingActivity obj) {
-            MarketingActivity marketingActivity = (MarketingActivity) obj;
+            MarketingActivity marketingActivity = obj;
             if (marketingActivity != null) {
                 return new MarketingActivityMembersInjector(marketingActivity);
             }
@@ -7470,7 +7470,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(IntentsHandlerActivity instance) {
-            IntentsHandlerActivity activity = (IntentsHandlerActivity) instance;
+            IntentsHandlerActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7491,7 +7491,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(IntentsHandlerActivity instance) {
-            IntentsHandlerActivity activity = (IntentsHandlerActivity) instance;
+            IntentsHandlerActivity activity = instance;
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -7504,7 +7504,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(ExternalShortcutsHandlerActivity instance) {
-            ExternalShortcutsHandlerActivity activity = (ExternalShortcutsHandlerActivity) instance;
+            ExternalShortcutsHandlerActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7522,7 +7522,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(ExternalShortcutsHandlerActivity instance) {
-            ExternalShortcutsHandlerActivity activity = (ExternalShortcutsHandlerActivity) instance;
+            ExternalShortcutsHandlerActivity activity = instance;
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -7535,7 +7535,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(ExternalCreateShortcutActivity instance) {
-            ExternalCreateShortcutActivity activity = (ExternalCreateShortcutActivity) instance;
+            ExternalCreateShortcutActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7553,7 +7553,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(ExternalCreateShortcutActivity instance) {
-            ExternalCreateShortcutActivity activity = (ExternalCreateShortcutActivity) instance;
+            ExternalCreateShortcutActivity activity = instance;
             if (activity == null) {
                 throw new NullPointerException();
             }
@@ -7642,7 +7642,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegistrationCheckActivity instance) {
-            RegistrationCheckActivity activity = (RegistrationCheckActivity) instance;
+            RegistrationCheckActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             activity.fragmentProvider = AppComponent2.this.fragmentInjector();
             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7715,7 +7715,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(MicroEmulator instance) {
-            MicroEmulator emulator = (MicroEmulator) instance;
+            MicroEmulator emulator = instance;
             emulator.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             emulator.fragmentProvider = AppComponent2.this.fragmentInjector();
             emulator.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -7741,7 +7741,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector<MicroEmulator> create(MicroEmulator instance) {
-            MicroEmulator emulator = (MicroEmulator) instance;
+            MicroEmulator emulator = instance;
             if (emulator == null) {
                 throw new NullPointerException();
             }
@@ -7794,7 +7794,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(BluetoothAutostartReceiver instance) {
-            BluetoothAutostartReceiver receiver = (BluetoothAutostartReceiver) instance;
+            BluetoothAutostartReceiver receiver = instance;
             // getAppDependencies() is called again in each of the next two steps. Each call gets
             // whatever that method returns at that point, so the three uses see the same object
             // only if that method returns one.
@@ -7829,7 +7829,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(BluetoothAutostartReceiver instance) {
-            BluetoothAutostartReceiver receiver = (BluetoothAutostartReceiver) instance;
+            BluetoothAutostartReceiver receiver = instance;
             if (receiver == null) {
                 throw new NullPointerException();
             }
@@ -9219,7 +9219,7 @@ public class AppComponent2 implements AppComponent {
             public void inject(ServiceDetailsFragment instance) {
                 // The instance must be a ServiceDetailsFragment. Any other type fails here with a
                 // ClassCastException before any field is set.
-                ServiceDetailsFragment target = (ServiceDetailsFragment) instance;
+                ServiceDetailsFragment target = instance;
                 // Each inject call gives the target a freshly built dispatching injector, so
                 // fragments hosted by the target are resolved against the map as it stands when
                 // the target is injected.
@@ -9244,7 +9244,7 @@ public class AppComponent2 implements AppComponent {
                 // Casting null succeeds in Java, so this cast alone does not reject a null
                 // argument; the explicit check below does. A non-null argument of the wrong type
                 // fails at the cast with a ClassCastException instead.
-                ServiceDetailsFragment target = (ServiceDetailsFragment) instance;
+                ServiceDetailsFragment target = instance;
                 // Null is rejected before an injector is created, so a null target never reaches
                 // inject().
                 if (target == null) {
@@ -9737,7 +9737,7 @@ public class AppComponent2 implements AppComponent {
              */
             @Override
             public void inject(BelvaNorFragment instance) {
-                BelvaNorFragment fragment = (BelvaNorFragment) instance;
+                BelvaNorFragment fragment = instance;
                 // A new class-keyed map is built on every injection, so each BelvaNorFragment
                 // gets its own dispatcher for its child fragments rather than a shared one.
                 DispatchingAndroidInjector<android.support.v4.app.Fragment> dispatchingInjector = FragmentComponent.this.getDispatchingInjector();
@@ -9765,7 +9765,7 @@ public class AppComponent2 implements AppComponent {
                 // The cast runs before the null check. Casting null succeeds, so the check below
                 // still runs. Any instance that is not a BelvaNorFragment fails here with
                 // ClassCastException.
-                BelvaNorFragment fragment = (BelvaNorFragment) instance;
+                BelvaNorFragment fragment = instance;
                 if (fragment == null) {
                     throw new NullPointerException();
                 }
@@ -9901,7 +9901,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(MapFragment instance) {
-                MapFragment mapFragment = (MapFragment) instance;
+                MapFragment mapFragment = instance;
                 mapFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 mapFragment.viewModel = (MapViewModel) FragmentComponent.this.controllerProvider.get();
                 mapFragment.map = (app.map.mvvm.MapZoomable) FragmentComponent.this.repositoryProvider.get();
@@ -9926,7 +9926,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public AndroidInjector create(MapFragment instance) {
-                MapFragment mapFragment = (MapFragment) instance;
+                MapFragment mapFragment = instance;
                 if (mapFragment == null) {
                     throw new NullPointerException();
                 }
@@ -9974,7 +9974,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(SpeedometerFragment instance) {
-                SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
+                SpeedometerFragment speedometerFragment = instance;
                 speedometerFragment.childFragmentInjector = FragmentComponent.this.getDispatchingInjector();
                 // Speedometer and speed limit fragments take their view model from the same
                 // provider. The cast throws ClassCastException if that provider yields anything
@@ -9992,7 +9992,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public AndroidInjector create(SpeedometerFragment instance) {
-                SpeedometerFragment speedometerFragment = (SpeedometerFragment) instance;
+                SpeedometerFragment speedometerFragment = instance;
                 if (speedometerFragment == null) {
                     throw new NullPointerException();
                 }
@@ -10183,7 +10183,7 @@ public class AppComponent2 implements AppComponent {
         public void inject(RegulatoryFlowActivity instance) {
             // The cast throws ClassCastException if this injector is handed any other activity
             // type.
-            RegulatoryFlowActivity regulatoryFlowActivity = (RegulatoryFlowActivity) instance;
+            RegulatoryFlowActivity regulatoryFlowActivity = instance;
             regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             regulatoryFlowActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -10204,7 +10204,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(LegalDocumentActivity instance) {
-            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) instance;
+            LegalDocumentActivity legalDocumentActivity = instance;
             legalDocumentActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             legalDocumentActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
             legalDocumentActivity.userTracker = AppComponent2.this.dataFactoryProvider.get();
@@ -10223,7 +10223,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public AndroidInjector create(LegalDocumentActivity instance) {
-            LegalDocumentActivity legalDocumentActivity = (LegalDocumentActivity) instance;
+            LegalDocumentActivity legalDocumentActivity = instance;
             if (legalDocumentActivity == null) {
                 throw new NullPointerException();
             }
@@ -10650,7 +10650,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(PermissionExplanationDialog instance) {
-                PermissionExplanationDialog dialog = (PermissionExplanationDialog) instance;
+                PermissionExplanationDialog dialog = instance;
                 // The dialog receives only a view model; unlike the fragments below, it gets no
                 // androidInjector.
                 //~ left out, needs: incompatible types: ProposeRegistrationDialogViewModel cannot be converted to PermissionDi
@@ -10663,7 +10663,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(EmailChooserFragment instance) {
-                EmailChooserFragment fragment = (EmailChooserFragment) instance;
+                EmailChooserFragment fragment = instance;
                 // The injector comes from this subcomponent, not from AppComponent2.
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = (app.registration2.EmailSubmitViewModel) AppModuleComponent.this.emailSubmitViewModelProvider.get();
@@ -10691,7 +10691,7 @@ public class AppComponent2 implements AppComponent {
             @Override
             public void inject(WelcomeFragment instance) {
                 // A fragment of another type fails this cast with ClassCastException.
-                WelcomeFragment fragment = (WelcomeFragment) instance;
+                WelcomeFragment fragment = instance;
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.welcomeViewModelProvider.get();
             }
@@ -10715,7 +10715,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(SubmitCredentialsFragment instance) {
-                SubmitCredentialsFragment fragment = (SubmitCredentialsFragment) instance;
+                SubmitCredentialsFragment fragment = instance;
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 // This fragment's view model comes from historyCacheProvider; each fragment below
                 // draws from its own provider.
@@ -10742,7 +10742,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(RegisterOrLogInFragment instance) {
-                RegisterOrLogInFragment fragment = (RegisterOrLogInFragment) instance;
+                RegisterOrLogInFragment fragment = instance;
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 //~ left out, needs: variable dialogCacheProvider
 //~                 fragment.viewModel = AppModuleComponent.this.dialogCacheProvider.get();
@@ -10767,7 +10767,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(RegistrationTypeSelectFragment instance) {
-                RegistrationTypeSelectFragment fragment = (RegistrationTypeSelectFragment) instance;
+                RegistrationTypeSelectFragment fragment = instance;
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 //~ left out, needs: incompatible types: Object cannot be converted to RegistrationTypeSelectViewModel
 //~                 fragment.viewModel = AppModuleComponent.this.listCacheProvider.get();
