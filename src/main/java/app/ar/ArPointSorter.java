@@ -27,7 +27,7 @@ public class ArPointSorter {
     public ArPointEntry[] getResults() {
         ArPointEntry[] arPointEntryArr;
         synchronized (this.results) {
-            arPointEntryArr = (ArPointEntry[]) this.results.toArray(new ArPointEntry[this.results.size()]);
+            arPointEntryArr = this.results.toArray(new ArPointEntry[this.results.size()]);
         }
         return arPointEntryArr;
     }

@@ -218,7 +218,7 @@ public class AlternativeRoute extends RouteSection {
     public Waypoint nextWaypoint() {
         int nextWaypointIndex = nextWaypointIndex();
         if (nextWaypointIndex < routeRequest.routePoints.items.length) {
-            return (Waypoint) routeRequest.routePoints.items[nextWaypointIndex];
+            return routeRequest.routePoints.items[nextWaypointIndex];
         } else {
             return this.waypoints.get(this.currentIndex);
         }

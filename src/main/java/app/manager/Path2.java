@@ -62,7 +62,7 @@ public class Path2 implements PathSource {
             }
             float tempPos = pos + segLen;
             if (tempPos > distance) {
-                return RouteSection.interpolate((GeoPoint) this.points.get(i), (GeoPoint) this.points.get(i + 1), distance - pos, segLen);
+                return RouteSection.interpolate(this.points.get(i), this.points.get(i + 1), distance - pos, segLen);
             }
             i++;
             pos = tempPos;

@@ -61,6 +61,6 @@ public class RouteSlices {
             }
         }
 
-        return (Bounds)this.slices.get(this.slices.size() - 1);
+        return this.slices.get(this.slices.size() - 1);
     }
 }

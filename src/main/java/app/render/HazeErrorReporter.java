@@ -44,7 +44,7 @@ public class HazeErrorReporter implements Rotatable {
                 // dropped.
                 if (reporter != null) {
                     for (Map.Entry<String, ExceptionEntry> entry : HazeErrorReporter.this.pendingErrors.entrySet()) {
-                        ExceptionEntry err = (ExceptionEntry) entry.getValue();
+                        ExceptionEntry err = entry.getValue();
                         reporter.reportException(err.thread, err.error, err.count, CrashReportMode.SILENT);
                     }
                 }
@@ -74,7 +74,7 @@ public class HazeErrorReporter implements Rotatable {
             this.pendingErrors.put(frames, entry);
         }
         if (entry == null) {
-            entry = (ExceptionEntry) this.pendingErrors.get(frames);
+            entry = this.pendingErrors.get(frames);
         }
         entry.count++;
         }

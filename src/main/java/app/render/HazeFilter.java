@@ -107,7 +107,7 @@ public class HazeFilter implements Switchable {
                 Iterator it2 = hazes.iterator();
                 while (it2.hasNext()) {
                     Renderable haze2 = (Renderable) it2.next();
-                    if (!isInvalid(haze2) && this.rectsByHaze.get(haze2) != null && this.rectsByHaze.get(haze1) != null && haze1 != haze2 && this.geometry.intersects((Rect) this.rectsByHaze.get(haze1), (Rect) this.rectsByHaze.get(haze2))) {
+                    if (!isInvalid(haze2) && this.rectsByHaze.get(haze2) != null && this.rectsByHaze.get(haze1) != null && haze1 != haze2 && this.geometry.intersects(this.rectsByHaze.get(haze1), this.rectsByHaze.get(haze2))) {
                         PositionState state = PositionState.INVALID_POSITION;
                         ((HazeInstance) haze1).state = state;
                         ((HazeInstance) haze2).state = state;
@@ -156,7 +156,7 @@ public class HazeFilter implements Switchable {
         for (Renderable haze : hazes) {
             // A valid haze is invalidated when its rectangle is not fully covered by the screen
             // rectangle. Hazes without a rectangle are left alone.
-            if (!(isInvalid(haze) || this.rectsByHaze.get(haze) == null || this.geometry.isFullyCovered(this.screenRect, (Rect) this.rectsByHaze.get(haze)))) {
+            if (!(isInvalid(haze) || this.rectsByHaze.get(haze) == null || this.geometry.isFullyCovered(this.screenRect, this.rectsByHaze.get(haze)))) {
                 ((HazeInstance) haze).state = PositionState.INVALID_POSITION;
                 RenderLogger.logNodes("hazeInvalidatedByLiveIsOutsideViewport", haze);
             }
@@ -174,11 +174,11 @@ public class HazeFilter implements Switchable {
             if (!isInvalid(haze)) {
                 HazeInstance instance = (HazeInstance) haze;
                 if (!(instance.pinpoint == null || instance.variant == null || instance.routeInfo.enabled)) {
-                    rectHazList.add((Rect) this.rectsByHaze.get(haze));
+                    rectHazList.add(this.rectsByHaze.get(haze));
                     // routeProbe is shared, so rect and camera are overwritten before each
                     // traversal.
                     BoundsVisitor routeProbe = this.routeProbe;
-                    routeProbe.bounds = (Rect) this.rectsByHaze.get(haze);
+                    routeProbe.bounds = this.rectsByHaze.get(haze);
                     routeProbe.query = this.frame;
                     ((PolygonalChainHierarchy) mainRoute).finish(this.routeProbe);
                     if (this.routeProbe.found) {

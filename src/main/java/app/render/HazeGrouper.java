@@ -35,7 +35,7 @@ public class HazeGrouper implements Handler2 {
     public List<LabelGroup> groupHazes(int hazeId, List<Coordinate> positions, Sink route) {
         List<LabelGroup> result = new ArrayList();
         for (Map.Entry<Integer, List<Coordinate>> haze : groupByEdges(hazeId, positions, route).entrySet()) {
-            int index = ((Integer) haze.getKey()).intValue();
+            int index = haze.getKey().intValue();
             List<Coordinate> hazes = (List) haze.getValue();
             result.add(new LabelGroup(index, hazes, needsLabel(positions, index, hazes)));
         }
@@ -52,14 +52,14 @@ public class HazeGrouper implements Handler2 {
         collectSide(result, ((HazeQuad) this.shape).sideBC, hazeId, route);
         collectSide(result, ((HazeQuad) this.shape).sideAB, hazeId, route);
         for (Map.Entry<Integer, List<Coordinate>> entry : result.entrySet()) {
-            int i = ((Integer) entry.getKey()).intValue();
+            int i = entry.getKey().intValue();
             List<Coordinate> hazesPos = (List) entry.getValue();
             // Only the first two hits are ordered, with the one nearer the haze position moved to
             // index 0. Each key must be a valid index into positions.
             if (hazesPos.size() > 1) {
-                Coordinate hazePos = (Coordinate) positions.get(i);
-                Coordinate a = (Coordinate) hazesPos.get(0);
-                Coordinate b = (Coordinate) hazesPos.get(1);
+                Coordinate hazePos = positions.get(i);
+                Coordinate a = hazesPos.get(0);
+                Coordinate b = hazesPos.get(1);
                 if (((DistanceAdapter) this.metric).distance(hazePos, a) > ((DistanceAdapter) this.metric).distance(hazePos, b)) {
                     hazesPos.set(0, b);
                     hazesPos.set(1, a);
@@ -74,7 +74,7 @@ public class HazeGrouper implements Handler2 {
      * sides more than once.
      */
     public final boolean needsLabel(List<Coordinate> positions, int index, List<Coordinate> hazePositions) {
-        Coordinate position = (Coordinate) positions.get(index);
+        Coordinate position = positions.get(index);
         boolean isCenter = ((HazeQuad) this.shape).containsPoint(position);
         if (isCenter || hazePositions.size() > 1) {
             return true;
@@ -95,8 +95,8 @@ public class HazeGrouper implements Handler2 {
             if (hazePositions == null) {
                 hazePositions = new ArrayList();
             }
-            hazePositions.add((Coordinate) side.getValue());
-            result.put((Integer) side.getKey(), hazePositions);
+            hazePositions.add(side.getValue());
+            result.put(side.getKey(), hazePositions);
         }
     }
 }

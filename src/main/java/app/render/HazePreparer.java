@@ -325,7 +325,7 @@ public class HazePreparer implements Lockable {
         RouteSection routeSection = routeRenderer.selectedItem;
         if (routeSection == null) {
             if (routeRenderer.pendingItems != null && routeRenderer.pendingItems.size() >= 1) {
-                routeSection = (RouteSection) routeRenderer.pendingItems.get(0);
+                routeSection = routeRenderer.pendingItems.get(0);
             }
         }
         if (routeSection != null) {

@@ -59,7 +59,7 @@ public class ItemStateMap {
     while (iterator2.hasNext()) {
       Map.Entry<HashWrapper, Animator2> entry = iterator2.next();
       HashWrapper key = entry.getKey();
-      Animator2 animator = (Animator2)entry.getValue();
+      Animator2 animator = entry.getValue();
       if (animator != null) {
         continue;
       }

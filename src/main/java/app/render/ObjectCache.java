@@ -53,7 +53,7 @@ public class ObjectCache<S, T extends EventDispatcher> {
   public S remove(TileIdentifier id) {
     // The slot is looked up by the tile's level. The result is null when no slot or entry exists.
     final ResultCache<S> cache = slotFor(id.level);
-    return cache == null ? null : (S) cache.entries.remove(id);
+    return cache == null ? null : cache.entries.remove(id);
   }
 
   public final synchronized ResultCache<S> slotFor(byte id) {

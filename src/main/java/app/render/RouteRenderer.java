@@ -62,7 +62,7 @@ public class RouteRenderer implements Renderer.Listener {
     for (HashWrapper key : this.keys) {
       // Every key must have an entry in stateMap, which updateState provides; reset clears keys
       // but leaves those entries.
-      float scale = (float) this.stateMap.states.get(key).state.width;
+      float scale = this.stateMap.states.get(key).state.width;
 
       // the selection is only passed on for the route the selected item belongs to
       boolean considerSelected = false;

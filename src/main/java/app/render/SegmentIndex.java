@@ -122,7 +122,7 @@ public class SegmentIndex implements Groupable {
                         }
 
                         if(!contained) {
-                           ((List)collectedValues).add(entry.getKey());
+                           collectedValues.add(entry.getKey());
                         }
 
                         routeSegmentMap.put(key, collectedValues);

@@ -63,7 +63,7 @@ public class TextMesh extends ShieldTextureSource {
     // Capacity is counted from the kept glyphs only, so each glyph below gets exactly four
     // vertices and six indices.
     super(new MeshSize(words));
-    float heightScale = 1f / (float) glyphAtlas.normalizedHeight();
+    float heightScale = 1f / glyphAtlas.normalizedHeight();
     float y1 = 0;
     float y2 = this.scale;
     // Widths 2, 1 and 3 with spacing 1 give 2 gaps plus 6, which is 8, so layout starts at x = -4.

@@ -27,12 +27,12 @@ public class ViewportMapper {
 
     public float toNdcY(float y) {
         // Flips y: 0 maps to 1 and height maps to -1.
-        return 2.0f * (float) (height - y) / height - 1.0f;
+        return 2.0f * (height - y) / height - 1.0f;
     }
 
     public float toNdcX(float x) {
         // For example, with a width of 1080, x = 540 maps to 0.
-        return 2.0f * (float) x / width - 1.0f;
+        return 2.0f * x / width - 1.0f;
     }
 
     /** Makes a deep copy of the given mapper */

@@ -15,7 +15,7 @@ public class SpriteRenderer {
     public final Checksum settings;
 
     public SpriteRenderer(HashedDeviceWrapper atlasId) {
-        this.sheet = (SpriteAtlas)atlasId.obj;
+        this.sheet = atlasId.obj;
         this.settings = atlasId.hash;
     }
 

@@ -177,13 +177,13 @@ public class TileDownloader implements
             public void run() {
                 // store the result for the future and run the future to deliver it
                 if (job != null) {
-                    jobMap.put((PrioritizedFuture<MapRegion>) job,
+                    jobMap.put(job,
                             new Pair<TileIdentifierAndVariant, MapRegion>(tile, mapRegion));
                     activeRequests.remove(job);
                     // If the executor rejects the job, the handoff entry is undone and the job
                     // cancelled, so the entry cannot be left behind.
                     try {
-                        executor.execute((PrioritizedFuture<MapRegion>) job);
+                        executor.execute(job);
                     } catch (Exception e) {
                         jobMap.remove(job);
                         job.cancel(true);

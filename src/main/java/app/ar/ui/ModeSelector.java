@@ -51,7 +51,7 @@ public class ModeSelector extends SegmentedTabBar implements SegmentedTabBar.OnT
     @Override
     public void onTabSelected(int index) {
         // The listener receives the tag's kind, not the index; selecting tab 2 reports 3.
-        View selectedTab = (View) container.getChildAt(index);
+        View selectedTab = container.getChildAt(index);
         // Every tab must carry an Integer tag for this unboxing cast.
         int type = (int) selectedTab.getTag();
         if (listener3!= null) {

@@ -390,7 +390,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
                 // the result, and if none exists the lane guidance is cleared.
                 for (int idx = sectionStart; idx <= r.routeDefinition.getLastPointIndex(); ++idx) {
                     int offset = idx + 1;
-                    List<NavigationCue> laneCues = (List<NavigationCue>) r.stepsByIndex.get(offset);
+                    List<NavigationCue> laneCues = r.stepsByIndex.get(offset);
                     if (laneCues == null) laneCues = Collections.emptyList();
                     for (NavigationCue cue : laneCues) {
                         if (cue.data instanceof LaneBreakpoints) {

@@ -77,7 +77,7 @@ public final class MapOverlayViewModel implements SpeedOverlayFilter, LocationEv
         this.pointDetailsAvailable.set(stateController.pointDetailsAvailable.get());
         SpeedingInfoController controller = (SpeedingInfoController)mapSpeedingInfoController;
         controller.presenters.add(this);
-        SpeedingInfoController.SpeedingSnapshot snapshot = (SpeedingInfoController.SpeedingSnapshot) controller.lastDataSnapshot.get();
+        SpeedingInfoController.SpeedingSnapshot snapshot = controller.lastDataSnapshot.get();
         if (snapshot != null) {
             SpeedingInfoController.SpeedingSnapshot it = snapshot;
             this.emitSpeedLimit(it.speedLimitInfo);

@@ -160,7 +160,7 @@ public class ClusterBuilder {
      * index repeats.
      */
     public Marker addCluster(String name, int index, float weight) {
-        app.map.overlay.ClusterBuilder.Group group = (app.map.overlay.ClusterBuilder.Group)clusters.get(name);
+        app.map.overlay.ClusterBuilder.Group group = clusters.get(name);
         if (group == null) {
             group = new Group(name);
             clusters.put(name, group);

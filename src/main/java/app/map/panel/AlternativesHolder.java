@@ -28,7 +28,7 @@ public class AlternativesHolder extends BasePresenter<RouteAlternativesOverlay>.
 
     @Override
     public void update(RouteAlternativesOverlay o) {
-        final RouteAlternativesOverlay overlay = (RouteAlternativesOverlay) o;
+        final RouteAlternativesOverlay overlay = o;
         final RouteAlternativesInfo alternatives = overlay.alternatives;
         final Fragment overlayFragment = activity.getSupportFragmentManager().findFragmentById(R.id.map_overlay_container);
 

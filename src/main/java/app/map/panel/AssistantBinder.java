@@ -27,7 +27,7 @@ public class AssistantBinder extends BasePresenter<RoutePanelState>.Subscription
 
     @Override
     public void update(RoutePanelState observable) {
-        RoutePanelState state = (RoutePanelState) observable;
+        RoutePanelState state = observable;
         // A null route leaves the list empty, which hides the assistant below.
         Collection<Lane> lanes = new ArrayList<>();
 

@@ -15,7 +15,7 @@ public class CompassUpdater extends BasePresenter<CompassState>.Subscription {
 
     @Override
     public void update(CompassState observable) {
-        CompassState compassState = (CompassState) observable;
+        CompassState compassState = observable;
 
         // Visibility is 1 when shown or active, and the image level gets its inverse: level 0 when
         // shown or active, 1 otherwise.

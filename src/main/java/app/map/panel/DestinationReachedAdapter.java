@@ -38,7 +38,7 @@ public class DestinationReachedAdapter extends BasePresenter<DestinationReachedO
         return new Subscription() {
             @Override
             public void update(DestinationReachedOverlay o) {
-                DestinationReachedOverlay overlay = (DestinationReachedOverlay) o;
+                DestinationReachedOverlay overlay = o;
                 // The panels follow the reached flag on every update.
                 buttons.setPanelsShown(overlay.reached);
             }

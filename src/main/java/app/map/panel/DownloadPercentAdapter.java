@@ -24,7 +24,7 @@ public class DownloadPercentAdapter extends ViewHolderBase<DownloadProgressOverl
         return new Subscription() {
             @Override
             public void update(DownloadProgressOverlay o) {
-                final int percent = ((DownloadProgressOverlay) o).percent;
+                final int percent = o.percent;
                 // Zero or a negative value hides the label; 42 is shown as "42%".
                 if (percent > 0) {
                     percentView.setText(percent + "%");

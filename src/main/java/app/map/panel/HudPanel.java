@@ -182,7 +182,7 @@ public class HudPanel extends ViewHolderBase<HudModel> {
 
     @Override
     public void update(HudModel observable) {
-      HudModel model = (HudModel)observable;
+      HudModel model = observable;
       // Stays 0 when the ETA model is empty, which hides the arrival container.
       long arrivalTimeSeconds = 0L;
       RouteStep currentManeuver = model.routeSource.getStart();

@@ -28,7 +28,7 @@ public class InfoBarBinder extends BasePresenter<RoadInfoState>.Subscription {
 
     @Override
     public void update(RoadInfoState observable) {
-        RoadInfoState displayState = (RoadInfoState) observable;
+        RoadInfoState displayState = observable;
         // Null road name or number shows as empty text, not "null".
         majorText.setText(FormatUtils.nullToEmpty(displayState.roadName));
         minorText.setText(FormatUtils.nullToEmpty(displayState.roadNumber));

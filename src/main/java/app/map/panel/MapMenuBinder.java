@@ -49,7 +49,7 @@ public class MapMenuBinder extends BasePresenter<DisplayState>.Subscription {
 
   @Override
   public void update(DisplayState observable) {
-    DisplayState displayState = (DisplayState) observable;
+    DisplayState displayState = observable;
     // Page indicators from the previous adapter are cleared on every update.
     switcherContainer.removeAllViews();
     List<MapMenuItem> routeHints = displayState.menuItems;
@@ -109,9 +109,9 @@ public class MapMenuBinder extends BasePresenter<DisplayState>.Subscription {
           // Activity, nothing is logged.
           Context content = this.view.getContext() instanceof Activity ? this.view.getContext() : ((ContextWrapper) this.view.getContext()).getBaseContext();
           if (content instanceof Activity) {
-            ((EventTracker) ((EventTracker) ((EventTracker) new EventTracker(((Activity) content).getApplication())
-                .trackScreen(((AbstractMapController) presenter.actionListener).getCurrentScreen()))
-                .trackAction(AnalyticsAction.CB)).trackLabel(AnalyticsLabel.CLOSE)).dispatch();
+            new EventTracker(((Activity) content).getApplication())
+                .trackScreen(((AbstractMapController) presenter.actionListener).getCurrentScreen())
+                .trackAction(AnalyticsAction.CB).trackLabel(AnalyticsLabel.CLOSE).dispatch();
           }
         }
         MapButtonController buttonController2 = presenter.buttonController;

@@ -157,8 +157,8 @@ public class MapMenuPresenter extends ViewHolderBase<DisplayState> implements Vi
     RouteDataPair routeDataPair = (RouteDataPair) source.getTag();
     buttonController = routeDataPair.routeData.typeId == 26
             && FlavorFlags.directBuild
-        ? new VoiceNoteWarning((MapButtonsContainer) result, source, sender)
-        : new OppositeDirectionWarning((MapButtonsContainer) result, source, sender);
+        ? new VoiceNoteWarning(result, source, sender)
+        : new OppositeDirectionWarning(result, source, sender);
     MapButtonController controller1 = buttonController;
     MapButtonController.Listener sessionListener = new MapButtonController.Listener() {
       @Override

@@ -32,7 +32,7 @@ public abstract class Observable {
 	 */
 	public void notifyObservers() {
 		for (Enumeration<MapItemListener> e = observers.elements(); e.hasMoreElements();) {
-			MapItemListener observer = (MapItemListener)e.nextElement();
+			MapItemListener observer = e.nextElement();
 			observer.onItemSelected(this);
 		}
 	}

@@ -63,10 +63,10 @@ public class OdometerHolder extends ViewHolderBase<EtaModel> {
     }
 
     public final View.OnClickListener etaClickListener = (view) -> {
-        EtaModel model = (EtaModel) this.state;
+        EtaModel model = this.state;
         // Toggles the mode, redraws, then persists it so the next bind reads the same value.
         model.arrivalMode ^= true;
         model.notifyObservers();
-        (new DefaultPreferences(view.getContext())).putBoolean(PrefKey.DISPLAY_ETA_AS_ARRIVAL_HOUR, ((EtaModel) this.state).arrivalMode);
+        (new DefaultPreferences(view.getContext())).putBoolean(PrefKey.DISPLAY_ETA_AS_ARRIVAL_HOUR, this.state.arrivalMode);
     };
 }

@@ -35,7 +35,7 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
 
     @Override
     public void update(EtaModel observable) {
-        EtaModel etaModel = (EtaModel) observable;
+        EtaModel etaModel = observable;
         // Index of the last ETA point, -1 with no offsets; e.g. 3 offsets give 2, so index 0 feeds
         // the current row and index 2 the auxiliary row.
         int pointCount = etaModel.getCount() - 1;
@@ -173,7 +173,7 @@ public class OdometerUpdater extends BasePresenter<EtaModel>.Subscription {
             ((ImageView) row.findViewById(R.id.odometer_dst_icon)).setAlpha(hasIntermediatePoint ? 255 : 128);
             ((ImageView) row.findViewById(R.id.odometer_wpt_icon)).setAlpha(hasIntermediatePoint ? 128 : 255);
         } else {
-            ((ImageView) dstIcon).setImageResource(hasIntermediatePoint ? R.drawable.odometer_dst : R.drawable.odometer_wpt);
+            dstIcon.setImageResource(hasIntermediatePoint ? R.drawable.odometer_dst : R.drawable.odometer_wpt);
         }
 
         TextView etaText = row.findViewById(R.id.odometer_eta);

@@ -25,7 +25,7 @@ public class ParkingPaymentBinder extends BasePresenter<NavigationState>.Subscri
 
   @Override
   public void update(NavigationState observable) {
-    NavigationState navigationState = (NavigationState) observable;
+    NavigationState navigationState = observable;
     Warning actual = navigationState.infoState.getSummary();
     if (actual != null && (presenter.isNewRoute(actual, navigationState.routeState)
         || actual.typeId == 40)) {

@@ -34,9 +34,9 @@ public class ReportItemClickListener implements AdapterView.OnItemClickListener 
       target = ((ContextWrapper) binder.view.getContext()).getBaseContext();
     }
     if (target instanceof Activity) {
-      ((EventTracker) ((EventTracker) ((EventTracker) new EventTracker(((Activity) target).getApplication())
-          .trackScreen(((AbstractMapController) binder.presenter.actionListener).getCurrentScreen()))
-          .trackAction(AnalyticsAction.CB)).trackLabelText("" + AnalyticsLabel.REPORT + id)).dispatch();
+      new EventTracker(((Activity) target).getApplication())
+          .trackScreen(((AbstractMapController) binder.presenter.actionListener).getCurrentScreen())
+          .trackAction(AnalyticsAction.CB).trackLabelText("" + AnalyticsLabel.REPORT + id).dispatch();
     }
     binder.presenter.attachSession(binder.presenter.buttonsContainer, view);
   }

@@ -70,7 +70,7 @@ public class RouteAlertPresenter extends TripPresenter<RouteInfoState> {
     @Override
     public void update(RouteInfoState observable)
     {
-      RouteInfoState state = (RouteInfoState) observable;
+      RouteInfoState state = observable;
       // The host must be a BaseActivity, or this cast throws.
       if (((BaseActivity)host).isActive())
       {

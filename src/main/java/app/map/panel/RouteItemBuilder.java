@@ -87,11 +87,11 @@ public abstract class RouteItemBuilder {
         // destination
         {
             // The last route point is the destination. An empty routePoints throws here.
-            Waypoint waypoint = (Waypoint) points.items[count - 1];
+            Waypoint waypoint = points.items[count - 1];
             FavoriteLocation fv = nameResolver.findWaypoint(waypoint);
             String name = fv != null ? fv.getName() : waypoint.getName();
             Drawable drawable = resources.getDrawable(R.drawable.waypoint);
-            Waypoint lastWaypoint = (Waypoint) points.items[count - 1];
+            Waypoint lastWaypoint = points.items[count - 1];
             FavoriteLocation lastPoint = nameResolver.findWaypoint(lastWaypoint);
             // The destination row can expand only when it matches a favourite that has a label.
             boolean isExpandable = lastPoint != null && lastPoint.label != null;
@@ -145,7 +145,7 @@ public abstract class RouteItemBuilder {
             if (i <= last) {
                 intermediates = new ArrayList<Waypoint>(last - i + 1);
                 for (; i <= last; ++i) {
-                    intermediates.add((Waypoint) w.routePoints.items[i]);
+                    intermediates.add(w.routePoints.items[i]);
                 }
             } else {
                 intermediates = Collections.emptyList();
@@ -167,7 +167,7 @@ public abstract class RouteItemBuilder {
                         waypoints = new WaypointsItem(resources.getDrawable(R.drawable.waypoint));
                         items.add(waypoints);
                     }
-                    Waypoint waypoint = (Waypoint) allPoints.items[j];
+                    Waypoint waypoint = allPoints.items[j];
                     Named n = nameResolver.findWaypoint(waypoint);
                     if (n == null) {
                         n = waypoint;

@@ -43,10 +43,10 @@ public class SoundToggleHolder extends ToggleImageHolder {
         // The analytics event is sent only when an Activity was found. Deeper wrapping skips it
         // silently.
         if (context instanceof Activity) {
-            ((EventTracker) ((EventTracker) ((EventTracker) new EventTracker(((Activity) context).getApplication())
-                    .trackScreen(((AbstractMapController) soundController).getCurrentScreen()))
-                    .trackAction(AnalyticsAction.SOUND))
-                    .trackLabel(!state.expanded ? AnalyticsLabel.TURN_ON : AnalyticsLabel.TURN_OFF)).dispatch();
+            new EventTracker(((Activity) context).getApplication())
+                    .trackScreen(((AbstractMapController) soundController).getCurrentScreen())
+                    .trackAction(AnalyticsAction.SOUND)
+                    .trackLabel(!state.expanded ? AnalyticsLabel.TURN_ON : AnalyticsLabel.TURN_OFF).dispatch();
         }
 
         state.toggle();

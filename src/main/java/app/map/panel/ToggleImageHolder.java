@@ -30,7 +30,7 @@ public abstract class ToggleImageHolder extends ViewHolderBase<ToggleableState> 
         return new Subscription() {
             @Override
             public void update(ToggleableState observable) {
-                ToggleableState toggle = (ToggleableState) observable;
+                ToggleableState toggle = observable;
                 // Level 0 when expanded, 1 otherwise. The button drawable needs both levels.
                 button.setImageLevel(toggle.expanded ? 0 : 1);
             }

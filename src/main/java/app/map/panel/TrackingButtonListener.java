@@ -22,7 +22,7 @@ public class TrackingButtonListener extends ToggleImageHolder {
     // Confirms the point first, then dispatches SHOW_TRIP when the toggle state is expanded and
     // CONTINUE_NAVIGATION otherwise.
     actionListener.onPointConfirmed();
-    MapAction action = ((ToggleableState) state).expanded ?
+    MapAction action = state.expanded ?
         MapAction.SHOW_TRIP :
         MapAction.CONTINUE_NAVIGATION;
     actionListener.onMapAction(action);

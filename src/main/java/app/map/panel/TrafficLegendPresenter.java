@@ -35,7 +35,7 @@ public class TrafficLegendPresenter extends ViewHolderBase<TrafficLegendState> i
     return new Subscription() {
       @Override
       public void update(TrafficLegendState observable) {
-        TrafficLegendState data = (TrafficLegendState) observable;
+        TrafficLegendState data = observable;
         if (data.visible) {
           boolean night = data.nightMode;
           LayoutInflater inflater = LayoutInflater.from(contents.getContext());

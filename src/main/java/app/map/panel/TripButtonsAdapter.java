@@ -36,7 +36,7 @@ public class TripButtonsAdapter extends BasePresenter<TripOverlay> {
         return new Subscription() {
             @Override
             public void update(TripOverlay o) {
-                TripOverlay overlay = (TripOverlay) o;
+                TripOverlay overlay = o;
                 // Saving the location is enabled only while the trip has mallParking set.
                 buttons.setSaveLocationEnabled(overlay.isEnabled());
             }

@@ -25,7 +25,7 @@ public class WaypointSwitchHolder extends BasePresenter<WaypointSwitchOverlay>.S
 
     @Override
     public void update(WaypointSwitchOverlay o) {
-        final WaypointSwitchOverlay overlay = (WaypointSwitchOverlay) o;
+        final WaypointSwitchOverlay overlay = o;
         final Waypoint from = overlay.from, to = overlay.to;
 
         // Shows the dialog only when both waypoints are set and the activity is resumed; otherwise

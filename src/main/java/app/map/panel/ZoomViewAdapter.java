@@ -26,7 +26,7 @@ public class ZoomViewAdapter extends ViewHolderBase<ZoomModel> {
         return new Subscription() {
             @Override
             public void update(ZoomModel o) {
-                final ZoomModel model = (ZoomModel) o;
+                final ZoomModel model = o;
                 // The zoom value is shown as a short distance formatted with the view's resources.
                 final String distance = FormatUtils.formatDistanceShort((double) model.getValue(), zoomView.getResources());
                 // In auto mode the text gets an "(A) " prefix.

@@ -321,7 +321,7 @@ public abstract class BaseMapPresenter implements BaseListener, MapRenderCallbac
                 return new Subscription() {
                     @Override
                     public void update(final ConnectionStatusOverlay observable) {
-                        ConnectionStatusOverlay overlayModel = (ConnectionStatusOverlay) observable;
+                        ConnectionStatusOverlay overlayModel = observable;
                         MapPresenter mapPresenter = (MapPresenter) BaseMapPresenter.this;
                         MapRenderBuffer renderBuffer = mapPresenter.renderBuffer;
                         ConnectionListener.ConnectionState workType = overlayModel.getConnectionState();

@@ -240,7 +240,7 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
                     length = 0;
                 }
                 for (int index = 0; index < length; index++) {
-                    Warning warning = (Warning) region.getTraffic().warnings.items[index];
+                    Warning warning = region.getTraffic().warnings.items[index];
                     if (matcher.engine.isWarningEnabled(warning.typeId)) {
                         // Zones are built once per warning and reused on later fixes.
                         OffsetSegment zone = matcher.cache.get(warning);

@@ -96,7 +96,7 @@ public class IconLoader implements IconSource {
     }
 
     public synchronized IconSet getIconSet(IconType type) {
-        return (IconSet) iconSets.get(type);
+        return iconSets.get(type);
     }
 
     @Override

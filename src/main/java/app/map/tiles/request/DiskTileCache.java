@@ -180,7 +180,7 @@ public class DiskTileCache {
                         return null;
                     }
                     TilePriority priorityCallable = ((PriorityCallable) mapRegionRadialTileFuture).getPriority();
-                    TilePriority reference = (TilePriority) ((TileReferenceHolder) loaderHolder).tileReference.get();
+                    TilePriority reference = ((TileReferenceHolder) loaderHolder).tileReference.get();
                     // If the loader's current priority changed after the request, the read is
                     // cancelled instead of done.
                     if (priorityCallable != reference) {

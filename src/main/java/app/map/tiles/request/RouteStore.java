@@ -376,7 +376,7 @@ public class RouteStore {
       int index = this.alternatives.getIndex();
       List<RouteSection> routes = new ArrayList<>(size);
       for (int i = 0; i < size; i++) {
-        routes.add(loadRoute(this, index, this.alternatives.getIdOf(((RouteSummary) this.alternatives.getSummaries().get(i)).key), false));
+        routes.add(loadRoute(this, index, this.alternatives.getIdOf(this.alternatives.getSummaries().get(i).key), false));
       }
 
       return new RouteAlternatives(this.alternatives, routes, null);
