@@ -368,7 +368,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 updateRegistration(5, viewModelEmailInput);
 
                 if (viewModelEmailInput != null) {
-                    viewModelEmailInputValue = (String) viewModelEmailInput.get();
+                    viewModelEmailInputValue = viewModelEmailInput.get();
                 } else {
                     viewModelEmailInputValue = null;
                 }
@@ -385,7 +385,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
                 updateRegistration(6, viewModelPassword);
 
                 if (viewModelPassword != null) {
-                    viewModelPasswordValue = (String) viewModelPassword.get();
+                    viewModelPasswordValue = viewModelPassword.get();
                 } else {
                     viewModelPasswordValue = null;
                 }

@@ -152,7 +152,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
      * launcher reports no connected service.
      */
     public ContextService getContextService() {
-        return serviceConnection != null ? (ContextService) serviceConnection.getConnectedService() : null;
+        return serviceConnection != null ? serviceConnection.getConnectedService() : null;
     }
 
     /**
@@ -311,7 +311,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         (new Object[1])[0] = this;
         AbstractCoreService core = getContextService();
         if (core != null) {
-            ((NotificationCenter) core.getNotifications()).target = null;
+            core.getNotifications().target = null;
             JobExecutor jobExecutor = getTaskHost();
             NavigationController controller = core.getNavigationController();
             LocationStore locationStore = controller.dataStore.userLocations.routeModel;
@@ -546,12 +546,12 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
      */
     @Override
     public void enableBacklight() {
-        ((BacklightManager) getContextService().getRegistry()).enableAutoBrightness();
+        getContextService().getRegistry().enableAutoBrightness();
     }
 
     @Override
     public void syncBacklight() {
-        ((BacklightManager) getContextService().getRegistry()).syncAutoBrightness();
+        getContextService().getRegistry().syncAutoBrightness();
     }
 
     public Screen getMainScope() {
@@ -712,7 +712,7 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
         logger.debug("onServicesBound @ {}", this);
         // Order matters. Helpers attach first, startup tasks run once everything is attached, and
         // fragments get onReady last.
-        BacklightManager backlightManager = (BacklightManager) service.getRegistry();
+        BacklightManager backlightManager = service.getRegistry();
         backlightManager.attach(this);
         dialogManager = service.getRestoreState();
         dialogManager.attachActivity(this);

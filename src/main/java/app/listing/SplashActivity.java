@@ -146,7 +146,7 @@ implements ScreenMarker {
         this.unlockFloatingIcon();
         this.startActivityForResult(this.buildMainMenuIntent(intent), 3328);
         DomainStateManager domainState = (DomainStateManager)this.modelState;
-        Screen screen = (Screen)domainState.currentDomain.get();
+        Screen screen = domainState.currentDomain.get();
         domainState.changeDomain(screen, Screen._MAIN, false);
     }
 

@@ -234,7 +234,7 @@ public abstract class StartupActivity extends BaseActivity
         ((ToggleFlag) startupController).enabled.set(false);
         trackEvent(FirebaseEvent.Companion.registrationEvent());
         DomainStateManager domainManager = (DomainStateManager) modelState;
-        domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.REGISTRATION, true);
+        domainManager.changeDomain(domainManager.currentDomain.get(), Screen.REGISTRATION, true);
         ActivityScope scope = new ActivityScope(this, REGISTRATION_PHASE);
         Activity activity = scope.activity;
         Class<?> registrationClass;
@@ -305,7 +305,7 @@ public abstract class StartupActivity extends BaseActivity
                 prefs.putBoolean(AppPreference.SHOW_MARKETING_SCREENS, false);
                 prepareStartup();
                 DomainStateManager domainManager = (DomainStateManager) modelState;
-                domainManager.changeDomain((Screen) domainManager.currentDomain.get(), Screen.MARKETING, true);
+                domainManager.changeDomain(domainManager.currentDomain.get(), Screen.MARKETING, true);
                 MarketingActivity.start(this);
             } else {
                 startRegistration();

@@ -236,7 +236,7 @@ final public class PlaceDetailsViewFormatter {
                     public final boolean onLongClick(View view) {
                         // The row handler's result decides the outcome: true consumes the long
                         // press, false lets it fall through.
-                        return ((Boolean) row.onLongClick.invoke(textView)).booleanValue();
+                        return row.onLongClick.invoke(textView).booleanValue();
                     }
                 });
             }

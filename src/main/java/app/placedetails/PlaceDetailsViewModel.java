@@ -137,7 +137,7 @@ public final class PlaceDetailsViewModel extends BasePanelViewModel {
         location.set(stateHandler.location.get());
         MapActivityController controller = (MapActivityController) stateProvider;
         ViewUtils.observe(controller.overlayPanelState, it -> {
-            ObservableBoolean state = (ObservableBoolean) it;
+            ObservableBoolean state = it;
             expandedData.set(Boolean.valueOf(state.get()));
             return Unit.INSTANCE;
         });

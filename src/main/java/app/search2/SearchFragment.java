@@ -480,7 +480,7 @@ public class SearchFragment extends BaseFragment implements JobFactory, SearchRe
         shortcutsGrid.setOnItemClickListener((adapterView, view, i, l) -> {
             QueryParamsBuilder builder = queryBuilder;
             builder.searchPhrase = editor.getText().toString();
-            builder.shortcut = ((ShortcutAdapter.ShortcutItem) shortcutsAdapter.getItem(i)).shortcut;
+            builder.shortcut = shortcutsAdapter.getItem(i).shortcut;
             // Calls runSearch directly, so a shortcut searches even with an empty phrase, unlike
             // submitQuery.
             runSearch();

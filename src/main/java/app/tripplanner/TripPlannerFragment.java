@@ -524,8 +524,8 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 				// The plain window-and-minutes text is used when no computed arrival and departure
 				// exist for index i. Example: "09:00 - 11:00, 15" followed by the short minutes
 				// string.
-				if (this.planner.routeInfo == null || this.planner.routeInfo.waypoints.items.length <= i || ((Waypoint)this.planner.routeInfo.waypoints.items[i]).arrivalTime == null
-						|| ((Waypoint)this.planner.routeInfo.waypoints.items[i]).departureTime == null) {
+				if (this.planner.routeInfo == null || this.planner.routeInfo.waypoints.items.length <= i || this.planner.routeInfo.waypoints.items[i].arrivalTime == null
+						|| this.planner.routeInfo.waypoints.items[i].departureTime == null) {
 					this.serviceTimesShown = true;
 					StringBuilder sb = new StringBuilder();
 					boolean hasWindow = timeData != null && timeData.timeWindow != null;
@@ -546,7 +546,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 					if (timeData.timeWindow != null && timeData.timeWindow.end != null) {
 						// Arriving after the window end marks the stop red. Example: window ends
 						// 12:00 and arrival is 12:05 gives red.
-						if (((Waypoint)this.planner.routeInfo.waypoints.items[i]).arrivalTime.after(timeData.timeWindow.end)) {
+						if (this.planner.routeInfo.waypoints.items[i].arrivalTime.after(timeData.timeWindow.end)) {
 							showWaypointTimes(i, false, timeContainer, stopTimeLabel);
 						} else {
 							showWaypointTimes(i, true, timeContainer, stopTimeLabel);
@@ -679,7 +679,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 						}
 
 						if (((BaseActivity)getActivity()).canShowDialog()) {
-							ServiceTimeConflictDialog.newInstance(ServiceTimeConflictDialog.SwapMode.DRAG_AND_DROP, ((PlannerWaypoint)planner.getRoutableWaypoints().get(found.index)).getDisplayName(),
+							ServiceTimeConflictDialog.newInstance(ServiceTimeConflictDialog.SwapMode.DRAG_AND_DROP, planner.getRoutableWaypoints().get(found.index).getDisplayName(),
 									sourcePosition, this.position, found.index).show(activity.getSupportFragmentManager(), "dialog");
 						}
 					}
@@ -907,7 +907,7 @@ public class TripPlannerFragment extends Fragment implements ModeSelector.ModeLi
 		// index.
 		String content = stopTimeLabel.getText().toString();
 		if (this.planner.routeInfo != null && this.planner.routeInfo.waypoints != null && waypoint < this.planner.routeInfo.waypoints.items.length) {
-			Waypoint wp = (Waypoint)this.planner.routeInfo.waypoints.items[waypoint];
+			Waypoint wp = this.planner.routeInfo.waypoints.items[waypoint];
 			Date entranceTime = wp.arrivalTime;
 			Date departureTime = wp.departureTime;
 

@@ -30,6 +30,6 @@ public final class CarParkMoreClickListener implements View.OnClickListener {
         // Passes -1 instead of a list index, so receivers must handle that value. Selection runs
         // before the analytics event is built and dispatched.
         this.listener.onCarParkSelected(this.parks, -1);
-        ((EventTracker)(((EventTracker)(new EventTracker(this.host.getApplication())).trackScreen(this.event)).trackAction(AnalyticsAction.MORE_PARKINGS_CLICK))).dispatch();
+        (new EventTracker(this.host.getApplication())).trackScreen(this.event).trackAction(AnalyticsAction.MORE_PARKINGS_CLICK).dispatch();
     }
 }

@@ -468,7 +468,7 @@ public class ContactsLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             // is that entry after sorting.
             super(context, items, null, items.get(0));
             for (int i = 0; i < this.allItems.size(); i++) {
-                final ContactItem contact = (ContactItem) this.getItem(i);
+                final ContactItem contact = this.getItem(i);
                 // Skips positions whose photo task for the same contact is still registered.
                 if (!loaderTasks.containsKey(i) || !loaderTasks.get(i).item.getId().equals(contact.getId())) {
                     AsyncTask<Void, Void, Bitmap> task = new PhotoLoadTask(i, contact);

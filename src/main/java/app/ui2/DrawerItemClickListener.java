@@ -20,7 +20,7 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         SliderMenuAction.Executor sliderMenuActionExecutor = this.owner.executor;
-        SliderMenuItem link = (SliderMenuItem) this.adapter.getItem(i);
+        SliderMenuItem link = this.adapter.getItem(i);
         if (link != null) {
             sliderMenuActionExecutor.executeAction(link.item);
             DrawerLayout drawerLayout = this.owner.drawerLayout;

@@ -32,7 +32,7 @@ public class NavigationAlerts extends NavigationListenerAdapter {
         BacklightManagerBase.sendIntent(
                 context,
                 LightAction.MANOUVRE.toIntent()
-                        .putExtra("manouvre", (double) routeStep.distance)
+                        .putExtra("manouvre", routeStep.distance)
                         .putExtra("warning", Double.MAX_VALUE)
                         .putExtra("avgSpeed", averageSpeed));
     }

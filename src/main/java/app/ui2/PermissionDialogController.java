@@ -176,8 +176,8 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
    * Keys must match those used when the state was saved; a missing count defaults to 0.
    */
   public void restoreState(Bundle savedInstanceState) {
-    this.previousDialogType = (PermissionDialogType) PermissionDialogType.Companion.fromName(savedInstanceState.getString("previous.dialog.type"));
-    this.currentDialogType = (PermissionDialogType) PermissionDialogType.Companion.fromName(savedInstanceState.getString("current.dialog.type"));
+    this.previousDialogType = PermissionDialogType.Companion.fromName(savedInstanceState.getString("previous.dialog.type"));
+    this.currentDialogType = PermissionDialogType.Companion.fromName(savedInstanceState.getString("current.dialog.type"));
     this.dialogShowCount = savedInstanceState.getInt("current.dialog.shows.counter", 0);
   }
 

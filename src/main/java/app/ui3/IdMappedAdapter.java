@@ -24,7 +24,7 @@ public class IdMappedAdapter extends ArrayAdapter<String> {
     @Override
     public long getItemId(int position) {
         final String key = this.getItem(position);
-        Integer val = (Integer)this.idMap.get(key);
+        Integer val = this.idMap.get(key);
         // Labels with no mapping report id 0.
         if(val == null)
             val = new Integer(0);

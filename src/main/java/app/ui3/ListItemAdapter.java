@@ -126,12 +126,12 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
     @Override
     public int getItemViewType(int position) {
         // Uses the ItemType ordinal, which always stays below getViewTypeCount.
-        return ListItemAdapter.ItemType.fromItem((MenuItem2)this.getItem(position)).ordinal();
+        return ListItemAdapter.ItemType.fromItem(this.getItem(position)).ordinal();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MenuItem2 item = (MenuItem2)this.getItem(position);
+        MenuItem2 item = this.getItem(position);
         ListItemAdapter.ItemType viewType = ListItemAdapter.ItemType.fromItem(item);
         View view = convertView;
         // A recycled view is bound as it is. Its layout matches because rows are grouped by the
@@ -150,7 +150,7 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
 
     @Override
     public boolean isEnabled(int position) {
-        MenuItem2 item = (MenuItem2)this.getItem(position);
+        MenuItem2 item = this.getItem(position);
         // Header (TextMenuItem) rows and items whose enabled is false are never clickable.
         return !(item instanceof TextMenuItem) && item.enabled ? super.isEnabled(position) : false;
     }

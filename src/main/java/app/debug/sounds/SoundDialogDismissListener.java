@@ -20,7 +20,7 @@ public class SoundDialogDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         AbstractCoreService service = activity.getContextService();
         if (service == null) return;
-        SoundPlayerThread player = (SoundPlayerThread) service.getSoundController().player;
+        SoundPlayerThread player = service.getSoundController().player;
         player.clearQueue();
         player.scheduleNext();
     }

@@ -255,7 +255,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 			}
 						
 			@SuppressWarnings("unchecked")
-			Option option = (Option)getItem(position);
+			Option option = getItem(position);
 			TextView textView = (TextView)convertView.findViewById(android.R.id.text1);
 			textView.setText(option.labelFor(getContext().getResources()));				
 
@@ -276,7 +276,7 @@ public class ParkingPoiForm extends PoiInfoForm {
 				textView.setText(getContext().getResources().getString(R.string.choose));
 			} else {
 				@SuppressWarnings("unchecked")
-				Option item = (Option)getItem(position);
+				Option item = getItem(position);
 				TextView textView = (TextView)convertView.findViewById(android.R.id.text1);
 				textView.setText(item.labelFor(getContext().getResources()));
 			}

@@ -291,7 +291,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         // Applies a restored position only when it is within the list. The MAX_VALUE sentinel and
         // negative values fail this check.
         if (selectedCategory < categoryAdapter.getCount() && this.selectedCategory > -1) {
-            Node category = ((PoiCategoryItem)categoryAdapter.getItem(selectedCategory)).category;
+            Node category = categoryAdapter.getItem(selectedCategory).category;
             this.categorySpinner.setSelection(this.selectedCategory);
             this.applyCategoryDetails(category, service);
         }

@@ -264,7 +264,7 @@ public final class TripPlanner {
             if (routeInfo != null) {
                 long departureTime = System.currentTimeMillis();
                 // travelTime is in seconds; 90 gives now + 90000 ms.
-                long arrival = (long) (departureTime + ((long) routeInfo.travelTime) * 1000L);
+                long arrival = departureTime + routeInfo.travelTime * 1000L;
                 Date arrivalTime = new Date(arrival);
                 float distance = routeInfo.length;
                 int duration = (int) routeInfo.travelTime;
@@ -677,8 +677,8 @@ public final class TripPlanner {
 
         // true where the arrival falls after the end of the stop's time window
         for (int i = 0; i < newRouteInfo.waypoints.items.length; i++) {
-            Date arrivalTime = ((Waypoint) newRouteInfo.waypoints.items[i]).arrivalTime;
-            TimeWindowLimit serviceTime = ((Waypoint) newRouteInfo.waypoints.items[i]).serviceTime;
+            Date arrivalTime = newRouteInfo.waypoints.items[i].arrivalTime;
+            TimeWindowLimit serviceTime = newRouteInfo.waypoints.items[i].serviceTime;
             boolean late;
             // Only the window's end is checked. A missing arrival, service time or window counts
             // as on time.

@@ -67,7 +67,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
             this.email = savedInstanceState.getString(EXTRA_EMAIL);
             this.emailVerified = savedInstanceState.getBoolean(EXTRA_EMAIL_VERIFIED);
             // A restored uri lets the screen show the profile without reloading it.
-            this.data = (String) savedInstanceState.getString(DATA);
+            this.data = savedInstanceState.getString(DATA);
         }
 
         setContentView(R.layout.my_profile_with_id);

@@ -296,8 +296,8 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
         if (this.hasPendingRequest()) {
             new CustomToast(this, R.string.please_wait, Toast.LENGTH_SHORT).toast.show();
         } else {
-            EventTracker eventTracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
-            ((EventTracker) eventTracker.trackAction(AnalyticsAction.FILL_DATA_SCREEN)).trackLabel(AnalyticsLabel.GO_BACK);
+            EventTracker eventTracker = new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+            eventTracker.trackAction(AnalyticsAction.FILL_DATA_SCREEN).trackLabel(AnalyticsLabel.GO_BACK);
             eventTracker.dispatch();
             super.onBackPressed();
         }
@@ -559,7 +559,7 @@ public abstract class BaseRegistrationActivity extends PurchaseBaseActivity impl
      * prepare and dispatch.
      */
     public void trackEvent(AnalyticsAction action) {
-        EventTracker eventTracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        EventTracker eventTracker = new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
         eventTracker.tracker.set("&ea", action.label);
         eventTracker.self();
         eventTracker.dispatch();

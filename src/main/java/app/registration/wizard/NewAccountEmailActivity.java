@@ -148,7 +148,7 @@ public class NewAccountEmailActivity extends RegistrationActivity2 implements Se
         this.serviceCode = code;
         AnalyticsAction action = AnalyticsAction.SERVICE_CODE;
         AnalyticsLabel label = FormatUtils.isNotBlank(code) ? AnalyticsLabel.SERIVCE_CODE_PROVIDED : AnalyticsLabel.SERVICE_CODE_CLEARED;
-        AnalyticsTracker event = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        AnalyticsTracker event = new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
         event.tracker.set("&ea", action.label);
         event.self();
         event.tracker.set("&el", label.label);

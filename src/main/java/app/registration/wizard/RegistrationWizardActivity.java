@@ -55,7 +55,7 @@ public class RegistrationWizardActivity extends BaseActivity implements ScreenMa
     }
 
     public void trackEvent(final AnalyticsAction action) {
-        final EventTracker eventTracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        final EventTracker eventTracker = new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
         eventTracker.tracker.set("&ea", action.label);
         eventTracker.self();
         eventTracker.dispatch();
@@ -66,8 +66,8 @@ public class RegistrationWizardActivity extends BaseActivity implements ScreenMa
      */
     @Override
     public void onBackPressed() {
-        EventTracker eventTracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
-        ((EventTracker) eventTracker.trackAction(AnalyticsAction.START_REGISTRATION_FLOW)).trackLabel(AnalyticsLabel.GO_BACK);
+        EventTracker eventTracker = new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        eventTracker.trackAction(AnalyticsAction.START_REGISTRATION_FLOW).trackLabel(AnalyticsLabel.GO_BACK);
         eventTracker.dispatch();
         this.closeFlow();
         super.onBackPressed();

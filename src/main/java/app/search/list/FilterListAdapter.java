@@ -34,7 +34,7 @@ public class FilterListAdapter extends ArrayAdapter<Node> {
             view = convertView;
         }
         // The item must be non-null, because its name and code are read without a check.
-        Node item = (Node) getItem(position);
+        Node item = getItem(position);
         text = (TextView) view.findViewById(R.id.label_textview);
         // An empty or null name removes the label from the layout (8 is GONE, 0 is VISIBLE).
         if (item.name == null || "".equals(item.name)) {

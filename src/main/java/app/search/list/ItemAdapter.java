@@ -21,7 +21,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
     public int getItemViewType(int position) {
         // Android needs a view type in 0..getViewTypeCount()-1, or -1 for rows the list should not
         // recycle.
-        ListItem item = (ListItem) getItem(position);
+        ListItem item = getItem(position);
         if (item != null) {
             return item.getType().viewTypeId;
         }
@@ -41,7 +41,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ListItem item = (ListItem) getItem(position);
+        ListItem item = getItem(position);
         // A null item falls back to the base ArrayAdapter view.
         if (item == null) {
             return super.getView(position, convertView, parent);
@@ -75,7 +75,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
     public boolean allAgreementsAccepted() {
         boolean result = true;
         for (int i = 0; i < getCount(); i++) {
-            ListItem item = (ListItem) getItem(i);
+            ListItem item = getItem(i);
             if (item != null) {
                 if (item.getType() == ItemType.AGREEMENT) {
                     result &= ((AgreementItem) item).data.isAccepted();
@@ -91,7 +91,7 @@ public class ItemAdapter extends ArrayAdapter<ListItem> {
     public ArrayList<AgreementViewData> collectAgreements() {
         ArrayList<AgreementViewData> result = new ArrayList();
         for (int i = 0; i < getCount(); i++) {
-            ListItem item = (ListItem) getItem(i);
+            ListItem item = getItem(i);
             if (item != null) {
                 if (item.getType() == ItemType.AGREEMENT) {
                     result.add(((AgreementItem) item).data);

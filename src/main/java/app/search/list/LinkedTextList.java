@@ -33,8 +33,8 @@ public class LinkedTextList extends TypedPairList<Drawable, Spanned> {
     public View getView(int i, boolean enabled, View recycled) {
         boolean z = true;
         Pair<Drawable, Spanned> item = (Pair) this.pairs.get(i);
-        Spanned text = (Spanned) item.second;
-        Drawable drawable = (Drawable) item.first;
+        Spanned text = item.second;
+        Drawable drawable = item.first;
         TextView content = (TextView) recycled.findViewById(R.id.content);
         ImageView icon = (ImageView) recycled.findViewById(com.facebook.R.id.icon);
         content.setVisibility(0);

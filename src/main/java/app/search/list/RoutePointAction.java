@@ -32,7 +32,7 @@ public enum RoutePointAction {
     public static String[] toLabels(Resources resources, List<RoutePointAction> entries) {
         String[] labels = new String[entries.size()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = resources.getString(((RoutePointAction) entries.get(i)).labelRes);
+            labels[i] = resources.getString(entries.get(i).labelRes);
         }
         return labels;
     }

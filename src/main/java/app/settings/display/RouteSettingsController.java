@@ -113,8 +113,8 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 	public final void sendRouteEvent(AnalyticsLabel event) {
 		// Every route-settings event is reported under the PLANNER screen and ROUTE_SETTINGS
 		// action; only the label varies.
-		AnalyticsTracker tracker = ((EventTracker) new EventTracker(activity.getApplication())
-				.trackScreen(AnalyticsScreen.PLANNER))
+		AnalyticsTracker tracker = new EventTracker(activity.getApplication())
+				.trackScreen(AnalyticsScreen.PLANNER)
 				.trackAction(AnalyticsAction.ROUTE_SETTINGS);
 		tracker.trackLabel(event);
 		((EventTracker) tracker).dispatch();
@@ -462,7 +462,7 @@ public class RouteSettingsController implements Preference.OnPreferenceChangeLis
 
 		// Names and values are parallel arrays, so index i describes the same route type in both.
 		for (int i = 0; i < routesCount; ++i) {
-			final RouteType routeType = (RouteType)this.routeTypes.items[i];
+			final RouteType routeType = this.routeTypes.items[i];
 
 			routeTypeNames[i] = routeType.name;
 			routeTypeValues[i] = String.valueOf(routeType.identifier);

@@ -75,7 +75,7 @@ public class SoundWarningsPreferences implements SharedPreferences.OnSharedPrefe
             // 2 km, and 2400 gives 2 km.
             frequencyLabels[i] = (warningFreqOrder[i] <= 1000)
                     ? (warningFreqOrder[i] + " " + settingsMetersUnit)
-                    : (int) (warningFreqOrder[i] + 500) / 1000 + " " + settingsKmsUnit;
+                    : (warningFreqOrder[i] + 500) / 1000 + " " + settingsKmsUnit;
         }
 
         this.context = context;

@@ -104,7 +104,7 @@ public class StatsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
         final IdentifierList order = rankingLoader.page.data;
         for (int i = 0; i < order.items.length; i++) {
             if (rankingLoader.page.getPage(i) == null) {
-                requestRanking(executor, i, ((Identifier) order.items[i]).id, 100,
+                requestRanking(executor, i, order.items[i].id, 100,
                         -1, token);
             }
         }

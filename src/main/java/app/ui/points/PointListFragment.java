@@ -87,7 +87,7 @@ public class PointListFragment extends ListFragment implements AdapterView.OnIte
 			new RoutePointListener() {
                 @Override
                 public void onLoaded(RouteRequest2 task) {
-                    RouteRequest2 request = (RouteRequest2) task;
+                    RouteRequest2 request = task;
                 }
 
                 @Override

@@ -81,13 +81,13 @@ public class ProgressWithDotView extends ProgressView {
 		// Height comes from the first character. Width is replaced by the advance of the whole
 		// label.
 		textPaint.getTextBounds(progressLabel, 0, 1, progressLabelBounds);
-		progressLabelBounds.right = (int) Math.round(textPaint.measureText(progressLabel));
+		progressLabelBounds.right = Math.round(textPaint.measureText(progressLabel));
 
 		labelPaint.getTextBounds("0", 0, 1, zeroLabelBounds);
-		zeroLabelBounds.right = (int) Math.round(textPaint.measureText("0"));
+		zeroLabelBounds.right = Math.round(textPaint.measureText("0"));
 
 		labelPaint.getTextBounds(maxLabel, 0, 1, maxLabelBounds);
-		maxLabelBounds.right = (int) Math.round(textPaint.measureText(maxLabel));
+		maxLabelBounds.right = Math.round(textPaint.measureText(maxLabel));
 	}
 
 	@Override

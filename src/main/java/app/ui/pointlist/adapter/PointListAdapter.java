@@ -46,7 +46,7 @@ public class PointListAdapter extends ArrayAdapter<PointListItem> {
     }
 
     public int getItemViewType(int position) {
-        return ((PointListItem) getItem(position)).visible ? 1 : 0;
+        return getItem(position).visible ? 1 : 0;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
@@ -102,6 +102,6 @@ public class PointListAdapter extends ArrayAdapter<PointListItem> {
     }
 
     public boolean isEnabled(int position) {
-        return !((PointListItem) getItem(position)).isVisible();
+        return !getItem(position).isVisible();
     }
 }

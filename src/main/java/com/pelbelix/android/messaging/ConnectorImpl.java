@@ -36,7 +36,7 @@ public class ConnectorImpl extends ConnectorAdapter implements ImplementationUnl
      */
     static Object doPrivilegedIO(PrivilegedExceptionAction action, AccessControlContext accessControlContext) throws IOException {
         try {
-            return AccessController.doPrivileged((PrivilegedExceptionAction) action, accessControlContext);
+            return AccessController.doPrivileged(action, accessControlContext);
         } catch (PrivilegedActionException e) {
             if (e.getCause() instanceof IOException) {
                 IOException thowable = (IOException) e.getCause();

@@ -831,7 +831,7 @@ public class ContextService extends AbstractCoreService implements BindingListen
     }
 
     public void forwardEvent(Integer command, AuthTokens tokens) {
-        ((GcmService) this.navigationSettings).onCommand(command, tokens);
+        this.navigationSettings.onCommand(command, tokens);
     }
 
     @Override

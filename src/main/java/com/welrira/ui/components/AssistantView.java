@@ -159,7 +159,7 @@ public class AssistantView extends View {
 				if (frame.left >= 0 && frame.left < LaneLine.values.length) {
 					leftSeparator = LaneLine.values[frame.left];
 				} else {
-					leftSeparator = new LaneLine((byte) frame.left);
+					leftSeparator = new LaneLine(frame.left);
 				}
 				laneRenderer.drawIcon(canvasHolder, leftSeparator, (int) (translateLeft - laneGap), translateTop);
 				isFirst =false;
@@ -169,7 +169,7 @@ public class AssistantView extends View {
 			if (frame.right >= 0 && frame.right < LaneLine.values.length) {
 				rightSeparator = LaneLine.values[frame.right];
 			} else {
-				rightSeparator = new LaneLine((byte) frame.right);
+				rightSeparator = new LaneLine(frame.right);
 			}
 			laneRenderer.drawIcon(canvasHolder, rightSeparator, (int) (translateLeft + frameWidth), translateTop);
 			matrix.reset();

@@ -80,7 +80,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     public void syncBacklight() {
         final ContextService contextService = getContextService();
         if (contextService != null) {
-            ((BacklightManager) contextService.getRegistry()).syncAutoBrightness();
+            contextService.getRegistry().syncAutoBrightness();
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     public final ContextService getContextService() {
         // Null before onResume binds the service and after onPause unbinds it, so callers must
         // check for null.
-        return this.contextConnection != null ? (ContextService) this.contextConnection.getConnectedService() : null;
+        return this.contextConnection != null ? this.contextConnection.getConnectedService() : null;
     }
 
     public Function1<FirebaseEvent, Unit> getCacheManager() {
@@ -297,10 +297,10 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
         this.contextConnection = new ContextServiceLauncher() {
             @Override
             public void onServiceReady(final ContextService service) {
-                final ContextService contextService = (ContextService) service;
+                final ContextService contextService = service;
                 // Skips set-up when the activity was paused after binding.
                 if (CommonPreferenceActivity.this.contextConnection != null) {
-                    ((BacklightManager) contextService.getRegistry()).attach(CommonPreferenceActivity.this);
+                    contextService.getRegistry().attach(CommonPreferenceActivity.this);
                     // Extras are added before onContextServiceReady so that subclasses can read
                     // them there.
                     CommonPreferenceActivity.this.addIntentExtras(contextService);
@@ -351,7 +351,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     public void enableBacklight() {
         final ContextService contextService = getContextService();
         if (contextService != null) {
-            ((BacklightManager) contextService.getRegistry()).enableAutoBrightness();
+            contextService.getRegistry().enableAutoBrightness();
         }
     }
 

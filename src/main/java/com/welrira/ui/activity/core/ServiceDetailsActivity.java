@@ -132,7 +132,7 @@ public class ServiceDetailsActivity extends BaseActivity {
                 // Converts the pixel dimension back to the unit that setTextSize(float) expects.
                 // For example, 28 px at scaled density 2.0 gives 14.
                 float fontSize = (float) getResources().getDimensionPixelSize(R.dimen.font_size_small_not_scaled) /
-                        (float) getResources().getDisplayMetrics().scaledDensity;
+                        getResources().getDisplayMetrics().scaledDensity;
                 featureText.setTextSize(fontSize);
                 // A freshly created view usually has no layout params yet, so a full-width,
                 // wrap-content fallback is built here.

@@ -74,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
                 return;
         }
 
-        RoamingMonitor.openDataUsageSummary(this, ((PermissionHandler) this.getPermissionHandler()).rationaleChecker);
+        RoamingMonitor.openDataUsageSummary(this, this.getPermissionHandler().rationaleChecker);
 
         if (standalone) {
             this.killApp();

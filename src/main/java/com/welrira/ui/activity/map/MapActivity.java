@@ -232,7 +232,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             // have changed it in the settings screen.
             case RC_LOCATION_SETTINGS: {
                 MapActivityController controller = (MapActivityController) mapActivityController;
-                controller.onGpsStateChanged(((GpsStateProvider) controller.gpsStateProvider).getGpsState());
+                controller.onGpsStateChanged(controller.gpsStateProvider.getGpsState());
                 break;
             }
             default:
@@ -331,7 +331,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             ((MapActivityController) mapActivityController).onPermissionGranted();
             askForGpsPermissions();
             MapActivityController controller = (MapActivityController) mapActivityController;
-            controller.onGpsStateChanged(((GpsStateProvider) controller.gpsStateProvider).getGpsState());
+            controller.onGpsStateChanged(controller.gpsStateProvider.getGpsState());
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -382,7 +382,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         if (!locSource.listeners.contains(warNavigator)) {
             locSource.listeners.addElement(warNavigator);
         }
-        LocationListenerBinding locationBinding = (LocationListenerBinding) controller.locationBinding;
+        LocationListenerBinding locationBinding = controller.locationBinding;
         RouteListener listener = locationBinding.listener;
         SnapController source = locationBinding.locationSource;
         // Either end of the binding may be null, and then nothing is registered.
@@ -392,7 +392,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
         MapListenerRegistration registration = (MapListenerRegistration) controller.mapListenerRegistration;
         // Unlike the two above, this registration has no duplicate check.
         registration.registry.addListener(registration.registeredListener);
-        ((NotificationsManager) service.getNotificationsManager()).addObserver(sliderMenu);
+        service.getNotificationsManager().addObserver(sliderMenu);
         SliderMenuHelper menu = sliderMenu;
         NaviMessagesManager messagesManager = menu.activity.getRoutingState();
         // Without a messages manager the badge keeps its current count.
@@ -425,7 +425,7 @@ public final class MapActivity extends ConfigChangesActivity implements IMapActi
             SnapController locSource = warningsController.locationSource;
             CameraWarningListener warNavigator = warningsController.warNavigator;
             locSource.removeListener(warNavigator);
-            ((LocationListenerBinding) controller.locationBinding).unbind();
+            controller.locationBinding.unbind();
             MapListenerRegistration registration = (MapListenerRegistration) controller.mapListenerRegistration;
             registration.dispose();
         }

@@ -644,7 +644,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onPause() {
-        ((MapScreen) mapLifecycle).pause();
+        mapLifecycle.pause();
         if (getContextService() != null) {
             getContextService().setListening(false);
         }
@@ -659,7 +659,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         getAppPreferences().putBoolean(PrefKey.IS_NAVIGATION_MODE, navigationMode);
         AbstractMapController controller = mapController;
         if (controller != null) {
-            ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).pause();
+            ((MapPresenter) controller.mapController).lifecycle.pause();
             mapController.stopUpdates();
             mapController.detach(isFinishing());
             // Map item actions stop reaching the activity while it is paused; onResume sets the
@@ -731,11 +731,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void onResume() {
-        ((MapScreen) mapLifecycle).resume();
+        mapLifecycle.resume();
         super.onResume();
         AbstractMapController controller = mapController;
         if (controller != null) {
-            ((MapScreen) ((MapPresenter) controller.mapController).lifecycle).resume();
+            ((MapPresenter) controller.mapController).lifecycle.resume();
             mapController.navigationActive = screenType.isRoute();
             mapController.notifyNavigationMode();
             mapController.alternativesHandler.setDelegate(this);
@@ -1843,7 +1843,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     AbstractMapController current = mapController;
                     if (current.navigationActive) {
                         if (current.routeManager.getRoute() != null) {
-                            LocationInfo fix = ((GpsLocationManager) current.androidLocationManager).getLastLocation();
+                            LocationInfo fix = current.androidLocationManager.getLastLocation();
                             GeoPoint position = fix != null ? fix.location : noPosition;
                             current.centerPending = true;
                             current.trackingRequested = true;
@@ -2498,7 +2498,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         RouteOverviewTileCache controllerImpl = (RouteOverviewTileCache) mapController.routeOverviewTileCache;
         controllerImpl.aspectRatio.set(aspectRatio);
         // The zoom controller recomputes only when it already holds route geometry.
-        if ((RouteMarker) controllerImpl.routeCompound.get() != null) {
+        if (controllerImpl.routeCompound.get() != null) {
             controllerImpl.startTimer();
         }
     }

@@ -194,8 +194,8 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
     public final void reportEvent(AnalyticsLabel label) {
         // Logged under the REGISTRATION screen with the MARKETING_SCREEN action and the given
         // label.
-        EventTracker eventTracker = (EventTracker) ((EventTracker) new EventTracker(this.getApplication())
-                .trackScreen(AnalyticsScreen.REGISTRATION))
+        EventTracker eventTracker = new EventTracker(this.getApplication())
+                .trackScreen(AnalyticsScreen.REGISTRATION)
                 .trackAction(AnalyticsAction.MARKETING_SCREEN);
         eventTracker.trackLabel(label);
         eventTracker.dispatch();

@@ -90,8 +90,8 @@ public class HelpMenuActivity extends ListingFragment implements ReleaseNotesPro
      * dispatch.
      */
     public final void trackAction(AnalyticsLabel analyticsLabel) {
-        AnalyticsTracker tracker = (EventTracker) ((EventTracker) new EventTracker(getApplication())
-                .trackScreen(AnalyticsScreen.MENU))
+        AnalyticsTracker tracker = new EventTracker(getApplication())
+                .trackScreen(AnalyticsScreen.MENU)
                 .trackAction(AnalyticsAction.HELP);
         tracker.trackLabel(analyticsLabel);
         tracker.tracker.build();

@@ -76,7 +76,7 @@ public class TwitterTrafficActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(this.getContext()).inflate(R.layout.twitter_traffic_message_view, null);
             }
-            Notice message = (Notice)this.getItem(position);
+            Notice message = this.getItem(position);
             if (message != null) {
                 TextView tvTitle = (TextView)convertView.findViewById(com.facebook.R.id.message);
                 TextView tvNumber = (TextView)convertView.findViewById(R.id.arrival_time);
@@ -182,12 +182,12 @@ public class TwitterTrafficActivity extends BaseActivity {
      */
     public Runnable stayUpdatedDialog = () -> {
         CompatAlertBuilder builder = new CompatAlertBuilder(TwitterTrafficActivity.this);
-        builder.setMessage((int)R.string.twitter_traffic_stay_updated);
-        builder.setPositiveButton((int)R.string.ok, (DialogInterface.OnClickListener)(dialog, which) -> {
+        builder.setMessage(R.string.twitter_traffic_stay_updated);
+        builder.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener)(dialog, which) -> {
             dialog.dismiss();
         });
-        builder.setNegativeButton((int)R.string.twitter_traffic_stay_updated_btn, (DialogInterface.OnClickListener)(dialog, which) -> {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)this.getString(R.string.twitter_traffic_stay_updated_url)));
+        builder.setNegativeButton(R.string.twitter_traffic_stay_updated_btn, (DialogInterface.OnClickListener)(dialog, which) -> {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.getString(R.string.twitter_traffic_stay_updated_url)));
             this.startActivity(intent);
         });
         builder.create().show();
@@ -260,7 +260,7 @@ public class TwitterTrafficActivity extends BaseActivity {
         super.onCreate(icicle);
         this.setContentView(R.layout.twitter_traffic_activity);
         ScreenTitle title = (ScreenTitle)this.findViewById(R.id.screen_title);
-        title.setCaption((int)R.string.settings_menu_traffic_info);
+        title.setCaption(R.string.settings_menu_traffic_info);
         title.setIconRight(R.drawable.twitter_icon);
         title.setPressedIconRight(this.stayUpdatedDialog);
     }

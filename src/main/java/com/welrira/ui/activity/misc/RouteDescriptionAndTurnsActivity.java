@@ -150,7 +150,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
                         
                         // intermediate waypoints only, the destination is left out
                         for (int i = routeStartIndex; i < routes.routeRequest.routePoints.items.length - 1; ++i) {
-                            Waypoint waypoint = (Waypoint) routes.routeRequest.routePoints.items[i];
+                            Waypoint waypoint = routes.routeRequest.routePoints.items[i];
                             Drawable shape = resources.getDrawable(R.drawable.time);
 
                             DepartureArrivalLabels eta = new DepartureArrivalLabels(resources, waypoint);

@@ -174,7 +174,7 @@ public class WizardEntryPointActivity extends RegistrationWizardActivity impleme
         layout.setContainerVisibility(View.INVISIBLE);
 
         AnalyticsAction analyticsAction = AnalyticsAction.START_REGISTRATION_FLOW;
-        AnalyticsTracker tracker = (EventTracker) new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+        AnalyticsTracker tracker = new EventTracker(getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
         tracker.tracker.set("&ea", analyticsAction.label);
         ((EventTracker) tracker.trackLabelText(action.toString())).dispatch();
         trackEvent(FirebaseEvent.Companion.mailRegistrationEvent());

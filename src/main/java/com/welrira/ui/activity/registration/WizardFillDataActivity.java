@@ -573,7 +573,7 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 		final AnalyticsAction action = AnalyticsAction.SERVICE_CODE;
 		// Blank input is reported as a cleared service code.
 		final AnalyticsLabel label = FormatUtils.isNotBlank(serviceCode) ? AnalyticsLabel.SERIVCE_CODE_PROVIDED : AnalyticsLabel.SERVICE_CODE_CLEARED;
-		AnalyticsTracker tracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
+		AnalyticsTracker tracker = new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.REGISTRATION);
 		tracker.tracker.set("&ea", action.label);
 		tracker.self();
 		tracker.tracker.set("&el", label.label);
@@ -707,12 +707,12 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 			return (JobListener<V, T>) (JobListener) new BaseActivity.ContextCallback<ResponseType131143, ClientConfigRequest>(true) {
 				@Override
 				public void onResult(ClientConfigRequest target, ResponseType131143 object) {
-					ClientConfigRequest request = (ClientConfigRequest) target;
+					ClientConfigRequest request = target;
 					SimpleInfoDialog.newInstance(getString(R.string.information), getString(R.string.remind_password_email_sent)).show(getSupportFragmentManager(), "dialog.remind.pass");
 				}
 				@Override
 				public void onError(ClientConfigRequest target, ResourceError error) {
-					ClientConfigRequest request = (ClientConfigRequest) target;
+					ClientConfigRequest request = target;
 					if (error instanceof RemoteServiceError) {
 						ErrorResponse errorResponse = ((RemoteServiceError) error).detail;
 						// errno 10 shows the server's localized message inline on the email field
@@ -730,20 +730,20 @@ public class WizardFillDataActivity extends RegistrationActivity2 implements Ser
 
 				@Override
 				public void onResult(UnauthorizedRequest t, NicknameResponse response) {
-					UnauthorizedRequest request = (UnauthorizedRequest) t;
+					UnauthorizedRequest request = t;
 					this.finishRequest(true);
 					onNicknameQueryResult(response, request);
 				}
 
 				@Override
 				public void onCanceled(UnauthorizedRequest t) {
-					UnauthorizedRequest request = (UnauthorizedRequest) t;
+					UnauthorizedRequest request = t;
 					this.finishRequest(false);
 				}
 
 				@Override
 				public void onError(UnauthorizedRequest t, ResourceError e) {
-					UnauthorizedRequest request = (UnauthorizedRequest) t;
+					UnauthorizedRequest request = t;
 					NetworkErrorPresenter.showToast(e, WizardFillDataActivity.this, this.toastAbove);
 					this.finishRequest(false);
 				}

@@ -98,7 +98,7 @@ public final class SearchResultPanelScreen extends BasePanel<SearchResultPanelVi
 		android.databinding.ObservableField items = viewModel.items;
 
 		ViewUtils.bindViews(items, value -> {
-			SearchResultPanelScreen.this.handleItemsChange((List<? extends PointListItem>) ((android.databinding.ObservableField) value).get());
+			SearchResultPanelScreen.this.handleItemsChange((List<? extends PointListItem>) value.get());
 			return Unit.INSTANCE;
 		});
 	}

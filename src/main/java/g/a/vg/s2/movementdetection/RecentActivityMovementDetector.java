@@ -73,7 +73,7 @@ public final class RecentActivityMovementDetector implements MovementDetector {
       return detectedType;
     }
 
-    Iterable recentProfile = (Iterable) this.toMostConfidentActivities((List) confidentEnough.subList(1, Math.min(confidentEnough.size(), 10)));
+    Iterable recentProfile = (Iterable) this.toMostConfidentActivities(confidentEnough.subList(1, Math.min(confidentEnough.size(), 10)));
 
     // the newest entry itself counts as a match
     int matches = 1;

@@ -587,10 +587,10 @@ public class TripPlannerActivity extends ServiceCheckActivity
     }
 
     public void onOptimizeClicked(View view) {
-        ((EventTracker) ((EventTracker) ((EventTracker) new EventTracker(getApplication())
-                .trackScreen(AnalyticsScreen.PLANNER))
-                .trackAction(AnalyticsAction.OPTIMIZE))
-                .trackLabelText(Integer.toString(planner.getRoutableWaypoints().size())))
+        new EventTracker(getApplication())
+                .trackScreen(AnalyticsScreen.PLANNER)
+                .trackAction(AnalyticsAction.OPTIMIZE)
+                .trackLabelText(Integer.toString(planner.getRoutableWaypoints().size()))
                 .dispatch();
 
         ServicesRightsActivity.requestServices(this,
@@ -610,7 +610,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
     public void onPause() {
         AbstractCoreService contextService = getContextService();
         if (contextService != null) {
-            ((NotificationCenter) contextService.getNotifications())
+            contextService.getNotifications()
                     .target = null;
         }
         super.onPause();

@@ -37,7 +37,7 @@ public class CallForHelpActivity extends BaseActivity {
         // logged instead of crashing the screen.
         try {
             Intent callIntent = new Intent("android.intent.action.DIAL");
-            callIntent.setData(Uri.parse((String)"tel:112"));
+            callIntent.setData(Uri.parse("tel:112"));
             this.startActivity(callIntent);
         }
         catch (Exception callIntent) {

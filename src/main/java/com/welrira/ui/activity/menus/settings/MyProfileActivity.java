@@ -149,7 +149,7 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
          password_edit.setText(password);
          // The error is set only when focus leaves the field. Regaining focus resets it to 0.
          findViewById(R.id.profilePassword).setOnFocusChangeListener((v, hasFocus) -> {
-            boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) password_edit);
+            boolean isTooShort = !hasFocus && !RegistrationForms.isFilled(password_edit);
             DrawableTextInputLayout passwordField = findViewById(R.id.profilePasswordField);
             passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
          });
@@ -382,13 +382,13 @@ public class MyProfileActivity extends ProfileActivityBase<UserProfile> implemen
       EditText newPasswordEditText = (EditText) findViewById(R.id.profileNewPassword);
 
       oldPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) oldPasswordEditText);
+         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled(oldPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileOldPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });
 
       newPasswordEditText.setOnFocusChangeListener((v, hasFocus) -> {
-         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled((EditText) newPasswordEditText);
+         boolean isTooShort = !hasFocus && !RegistrationForms.isFilled(newPasswordEditText);
          DrawableTextInputLayout passwordField = findViewById(R.id.profileNewPasswordField);
          passwordField.setErrorMessage(isTooShort ? R.string.password_too_short : 0);
       });

@@ -541,8 +541,8 @@ public class SettingsAccountActivity extends ListingFragment implements JobFacto
      * committed before dispatch.
      */
     public final void trackLabel(AnalyticsLabel label) {
-        AnalyticsTracker tracker = (EventTracker) ((EventTracker) new EventTracker(getApplication())
-            .trackScreen(AnalyticsScreen.MENU))
+        AnalyticsTracker tracker = new EventTracker(getApplication())
+            .trackScreen(AnalyticsScreen.MENU)
             .trackAction(AnalyticsAction.MY_ACCOUNT);
 
         tracker.trackLabel(label);

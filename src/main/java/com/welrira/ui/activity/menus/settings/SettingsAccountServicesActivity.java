@@ -312,7 +312,7 @@ public class SettingsAccountServicesActivity extends PurchaseBaseActivity implem
             public void onClick(DialogInterface dialog, int which) {
                 // The service may be unbound by the time the button is pressed.
                 if (getContextService() != null)
-                    ((SoundPlayerThread) getContextService().getSoundController().player).loadCached(voice.id);
+                    getContextService().getSoundController().player.loadCached(voice.id);
             }
         });
 

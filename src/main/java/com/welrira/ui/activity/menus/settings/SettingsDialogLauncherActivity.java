@@ -193,7 +193,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
                args.putInt("key.extra_data_2", textId);
                args.putString("key.extra_data_3", requestCode);
                dialogFragmentClass.setArguments(args);
-               ((EditTextDialog)dialogFragmentClass).show(this.getSupportFragmentManager(), "dialog");
+               dialogFragmentClass.show(this.getSupportFragmentManager(), "dialog");
             }
             break;
          case 3:
@@ -214,7 +214,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
             // through handleActivityResult.
             DialogInterface.OnClickListener onYes = (dialogInterface, which) -> {
                if(syncNow) {
-                  ((BacklightManager)this.getContextService().getRegistry()).syncAutoBrightness();
+                  this.getContextService().getRegistry().syncAutoBrightness();
                }
 
                Intent intent = new Intent();
@@ -225,7 +225,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
             };
             DialogInterface.OnClickListener onNo = (dialogInterface, which) -> {
                if(syncNow) {
-                  ((BacklightManager)this.getContextService().getRegistry()).enableAutoBrightness();
+                  this.getContextService().getRegistry().enableAutoBrightness();
                }
 
                Intent i = new Intent();

@@ -100,7 +100,7 @@ public class VoiceNotesActivity extends BaseActivity {
             return;
         }
         // Only the first permission and its first result are inspected.
-        PermissionPolicy permissionStore = ((PermissionHandler) getPermissionHandler()).permissionStore;
+        PermissionPolicy permissionStore = getPermissionHandler().permissionStore;
         String permission = permissions[0];
         if (((PermissionGroupResolver) permissionStore).isInStorageGroup(permission)) {
             // -1 is PackageManager.PERMISSION_DENIED. On denial the storage check runs again with
@@ -120,7 +120,7 @@ public class VoiceNotesActivity extends BaseActivity {
      */
     @Override
     public void onRuntimePermissionNegativeAction(String permission) {
-        PermissionHandler handler = (PermissionHandler) getPermissionHandler();
+        PermissionHandler handler = getPermissionHandler();
         boolean inStorageGroup = ((PermissionGroupResolver) handler.permissionStore).isInStorageGroup(permission);
         if (inStorageGroup) {
             return;

@@ -257,7 +257,7 @@ public class StatsActivity
     public final void trackPageView(int pageIndex) {
         // Tracks the variant label, or the STATS action when the variant is unknown, then the page
         // label. An index outside 0 to 2 adds no page label.
-        AnalyticsTracker tracker = (EventTracker) new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.MENU);
+        AnalyticsTracker tracker = new EventTracker(this.getApplication()).trackScreen(AnalyticsScreen.MENU);
         Variant variant = Variant.fromKey(this.getAppVariant());
         if (variant != null) {
             tracker.trackLabel(variant.analytics.trackingGroup);

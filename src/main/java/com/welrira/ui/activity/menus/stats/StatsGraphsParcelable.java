@@ -32,7 +32,7 @@ public class StatsGraphsParcelable implements Parcelable {
 		// other element type throws ClassCastException. Null values give null entries.
 		final StatsGraphDataParcelable[] entries = new StatsGraphDataParcelable[group.items.length];
 		for (int i = 0; i < entries.length; i++) {
-			entries[i] = StatsGraphDataParcelable.fromData((ChartValue) group.items[i]);
+			entries[i] = StatsGraphDataParcelable.fromData(group.items[i]);
 		}
 		return new StatsGraphsParcelable(group.description, entries);
 	}

@@ -40,7 +40,7 @@ public final class SearchFragmentParams implements Parcelable {
         dest.writeParcelable(this.queryParams, flags);
         // A null list is written as a null array and reads back as null, while an empty list reads
         // back empty.
-        dest.writeParcelableArray(this.items != null ? (PointListItem[]) this.items.toArray(new PointListItem[this.items.size()]) : null, flags);
+        dest.writeParcelableArray(this.items != null ? this.items.toArray(new PointListItem[this.items.size()]) : null, flags);
         dest.writeByte((byte) (this.enabled ? 1 : 0));
     }
 

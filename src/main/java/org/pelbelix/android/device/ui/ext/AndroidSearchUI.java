@@ -116,7 +116,7 @@ public class AndroidSearchUI extends AndroidSearchBaseUI implements View.OnClick
 
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Shortcut shortcut = (Shortcut) model.getShortcuts().get(position);
+		Shortcut shortcut = model.getShortcuts().get(position);
 		// The search text comes from the shortcut, while the pure query stays the raw editor text.
 		model.setSearchText(shortcut.getQuery(getEditor().getText().toString()));
 		model.setPureQuery(getEditor().getText().toString());
@@ -169,7 +169,7 @@ public class AndroidSearchUI extends AndroidSearchBaseUI implements View.OnClick
 				v = View.inflate(activity, R.layout.shortcut_field, null);
 			else
 				v = convertView;
-			Shortcut shortcut = (Shortcut) model.getShortcuts().get(position);
+			Shortcut shortcut = model.getShortcuts().get(position);
 			TextView tv = (TextView) v.findViewById(R.id.LABEL);
 			tv.setText(shortcut.getLabel());
 			ImageView imageView = (ImageView) v.findViewById(R.id.IMG);

@@ -65,7 +65,7 @@ public class NativeAndroidListUI extends NativeAndroidDisplayableUI {
 	    // Building the menu also moves the selection, so a chosen command sees the long-pressed
 	    // row as selected.
 	    NativeAndroidListUI.this.selectedIndex = contextMenuInfo.position;
-	    final NativeAndroidListItem selectedItem = (NativeAndroidListItem) adapter
+	    final NativeAndroidListItem selectedItem = adapter
 		    .getItem(NativeAndroidListUI.this.selectedIndex);
 	    // header rows (type 0) get no context menu
 	    if (selectedItem.getType() != 0) {
