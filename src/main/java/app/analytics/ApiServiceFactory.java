@@ -29,6 +29,6 @@ public final class ApiServiceFactory extends Lambda implements Function0 {
     builder.addConverterFactory(converterFactory);
     builder.baseUrl("https://partner.analytics.example/");
     Retrofit retrofit = builder.build();
-    return (AnalyticsApi) retrofit.create(AnalyticsApi.class);
+    return retrofit.create(AnalyticsApi.class);
   }
 }

@@ -67,7 +67,7 @@ public class ConnectivityMonitor implements ConnectivityEvent, ConnectivityRecei
         // The array is a snapshot, so observers may add or remove listeners during onChanged
         // without a ConcurrentModificationException.
         List<ConnectivityObserver> list = Collections.unmodifiableList(this.listeners);
-        ConnectivityObserver[] array = (ConnectivityObserver[])list.toArray(new ConnectivityObserver[list.size()]);
+        ConnectivityObserver[] array = list.toArray(new ConnectivityObserver[list.size()]);
 
         for(ConnectivityObserver l : array) {
             l.onChanged(this);

@@ -33,21 +33,21 @@ public class RouteFilter implements FilterSet {
     public void filterCodes(Collection<Short> codes) {
         Iterator<Short> it = codes.iterator();
         while (it.hasNext()) {
-            removeIfFiltered(((Short) it.next()).shortValue(), it);
+            removeIfFiltered(it.next().shortValue(), it);
         }
     }
 
     public void filterItems(Collection<Warning> items) {
         Iterator<Warning> it = items.iterator();
         while (it.hasNext()) {
-            removeIfFiltered(((Warning) it.next()).typeId, it);
+            removeIfFiltered(it.next().typeId, it);
         }
     }
 
     public void filterEntries(Collection<RouteEntry> entries) {
         Iterator<RouteEntry> it = entries.iterator();
         while (it.hasNext()) {
-            removeIfFiltered(((RouteEntry) it.next()).getLink().typeId, it);
+            removeIfFiltered(it.next().getLink().typeId, it);
         }
     }
 

@@ -26,7 +26,7 @@ public final class TokenSuccessListener<TResult> implements OnSuccessListener {
         new PersistentPreferences(this.context).putString(AppPreference.FIREBASE_TOKEN, token);
         new DefaultPreferences(this.context).putBoolean(PrefKey.FIREBASE_TOKEN_REGISTERED, false);
         android.support.v4.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(ServiceAction.FCM_TOKEN_UPDATED.createIntent());
-        ((TokenUpdateListener) TokenUpdateListeners.listener).onTokenUpdated(this.context);
+        TokenUpdateListeners.listener.onTokenUpdated(this.context);
     }
 
     public TokenSuccessListener(Context context) {

@@ -45,8 +45,8 @@ public class DeviceInfo implements Convertible {
 		final JsonObject n = new JsonObject();
 		// Screen size is always written under the short keys "scrw" and "scrh". Boxed fields below
 		// are written only when non-null, so an absent key means unknown.
-		n.entries.put("scrw", (int) this.screenWidth);
-		n.entries.put("scrh", (int) this.screenHeight);
+		n.entries.put("scrw", this.screenWidth);
+		n.entries.put("scrh", this.screenHeight);
 		n.put("imei", this.imei);
 		n.put("udid", this.udid);
 		n.put("vendor", this.vendorName);

@@ -41,7 +41,7 @@ toJsonObject()
 		object.map.put("prefer",	this.prefer		);
 	if (this.disabled != null)
 		object.map.put("disabled",	this.disabled	);
-	object.put("text",		(String			)this.text		);
+	object.put("text",		this.text		);
 	return object;
 }
 

@@ -72,7 +72,7 @@ public class TimeWindowLimit implements Convertible {
         minutes2 *= 31;
         DateRange date = this.timeWindow;
         minutes = date == null ? 0 : date.hashCode();
-        return (int) (minutes2 + minutes);
+        return minutes2 + minutes;
     }
 
     @Override

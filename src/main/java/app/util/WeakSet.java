@@ -129,6 +129,6 @@ public final class WeakSet<T> implements Set<T>, kotlin.jvm.internal.markers.KMu
 
   @Override
   public <T> T[] toArray(T[] other){
-    return (T[])kotlin.jvm.internal.CollectionToArray.toArray(this, (T[])other);
+    return (T[])kotlin.jvm.internal.CollectionToArray.toArray(this, other);
   }
 }

@@ -96,7 +96,7 @@ public class AppResetManager implements TaskRunner {
     if (routeTypes.items.length > 0) {
       BasePreferences basePreferences = this.preferences;
       PrefKey preferenceKey = PrefKey.SETTINGS_TRIP_TYPE;
-      RouteType routeType = (RouteType) routeTypes.items[0];
+      RouteType routeType = routeTypes.items[0];
       Intrinsics.checkExpressionValueIsNotNull(routeType, "routeTypes!!.get(0)");
       basePreferences.putString(preferenceKey, Integer.toString(routeType.identifier));
     }

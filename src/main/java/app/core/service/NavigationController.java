@@ -133,7 +133,7 @@ public class NavigationController implements RequestMarker, ServiceMarker, Refre
       // A stored trip type missing from the route types is replaced by the first one. An empty
       // list leaves the setting as it is.
       if (remoteDataItem.items.length > 0 && remoteDataItem.findById(this.preferences.getStringAsInt(preference)) == null) {
-          this.preferences.putString(preference, Integer.toString(((RouteType) remoteDataItem.items[0]).identifier));
+          this.preferences.putString(preference, Integer.toString(remoteDataItem.items[0].identifier));
       }
 
   }

@@ -41,7 +41,7 @@ public class NearbyCarParksLoader extends ResourceCache<NearbyCarParks, NearbyCa
 	public boolean fetchCarParksForRoute(AlternativeRoute route, ResourceCache.Callback<NearbyCarParks> callback, boolean invalidate) {
 		WaypointList body = route.routeRequest.routePoints;
 		// the last waypoint of the route request is the place to park near
-		FavoriteLocation location = new FavoriteLocation(null, (Waypoint) body.items[body.items.length - 1]);
+		FavoriteLocation location = new FavoriteLocation(null, body.items[body.items.length - 1]);
 		RouteDefinition routeDefinition = route.routeDefinition;
 		RequestKey key = new RequestKey(location, routeDefinition.routeToken);
 		if (invalidate) {

@@ -188,7 +188,7 @@ public class SampleQueue implements JsonObject.Convertible, Comparator<StoredDec
         this.clearEntries(false);
 
         for(int i = 0; i < backup.items.length; ++i) {
-            this.addEntryAt((StoredDeclaration) backup.items[i], false);
+            this.addEntryAt(backup.items[i], false);
         }
 
         Collections.sort(this.entries, this);

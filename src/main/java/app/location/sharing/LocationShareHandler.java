@@ -49,7 +49,7 @@ public final class LocationShareHandler extends app.location.sharing.AbstractEnc
         ShareLocationManager manager = this.shareLocationManager;
         // Sharing starts right after the chooser is launched, not after its result. The manager is
         // cast, so it must be a ShareLocationManager2.
-        String privateToken = (String) result.getPrivateToken();
+        String privateToken = result.getPrivateToken();
         ((ShareLocationManager2) manager).startSharingLocation(privateToken);
     }
     

@@ -258,7 +258,7 @@ public final class Authorizer extends PacketExchanger {
             facade.notifyListener();
 
             RouteResultParser sensoredSounds = RouteResultParser.parse(
-                    (JsonNode) (JsonObject) response.attributes.dictionary.get("sounds"));
+                    (JsonNode) response.attributes.dictionary.get("sounds"));
             // Voice sounds update only when the "sounds" attribute parses.
             if (sensoredSounds != null) {
                 VoiceSampleManager manager = dataStore.voiceData;
