@@ -33,7 +33,7 @@ public class ConsentsRequestTest {
             PacketExchanger session = StandInSessions.openSignedIn(server);
             new ConsentsRequest(new PromptInfo[] {sharing, marketing}).execute(session);
             new ConsentsRequest(new PromptInfo[] {withdrawn}).execute(session);
-            fetched = ((ConsentsResponse) new ConsentsRequest(null).execute(session)).getConsents();
+            fetched = new ConsentsRequest(null).execute(session).getConsents();
             ((SessionChannel) session.channel).close();
         }
 

@@ -33,7 +33,7 @@ public class DefaultRequest2Test {
         try (NavigationServer server = new NavigationServer(0).start()) {
             PacketExchanger session = StandInSessions.openSignedIn(server);
             new DefaultRequest2(new ProfileRequest(saved), null).execute(session);
-            shown = ((ProfileResponse) new DefaultRequest2().execute(session)).getProfile();
+            shown = new DefaultRequest2().execute(session).getProfile();
             ((SessionChannel) session.channel).close();
         }
 

@@ -162,7 +162,7 @@ public class PlannerStopsTest {
         planner.fragment.getView().findViewById(R.id.planner_navigate_to_waypoints).findViewById(R.id.circle_button_image).performClick();
         MapViewActivity map = (MapViewActivity) host.follow(app, null);
         host.navigateOffered(app, map, service);
-        Coordinate[] road = (Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        Coordinate[] road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(52.0, road[0].getLatitude(), 1e-4);
         assertEquals(21.0, road[0].getLongitude(), 1e-4);
         assertEquals(service.getRouteController().getRoute().summary.length, planner.planner.routeInfo.length, 0.01);

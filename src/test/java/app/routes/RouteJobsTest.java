@@ -203,7 +203,7 @@ public class RouteJobsTest {
         RouteRequest declared = service.getRouteController().getCurrentRoute();
         assertEquals(Integer.valueOf(4), declared.typeId);
         assertEquals(3, declared.kind);
-        assertEquals(21.015, ((Waypoint) declared.routePoints.items[0]).getLocationInfo().getLongitude(), 1e-4);
+        assertEquals(21.015, declared.routePoints.items[0].getLocationInfo().getLongitude(), 1e-4);
 
         // The map downloads the route to it and offers it with its start time and line; navigating
         // makes it the route: a walk, line 17 from the stop by the position to the one by the
@@ -278,7 +278,7 @@ public class RouteJobsTest {
 
     /** GPS fixes fed along the current route, from its second point to its end, 10 s apart. */
     private void drive(ContextService service) throws Exception {
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        app.geo2.Coordinate[] road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         for (int k = 1; k < road.length; k++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
             host.settle(app); // the watchdog's repeat of the last fix is handed on before the next fix
@@ -435,7 +435,7 @@ public class RouteJobsTest {
             host.settle(app);
         }
         app.manager.AlternativeRoute rerouted = service.getRouteController().getRoute();
-        assertEquals(52.027, ((app.geo2.Coordinate[]) rerouted.getInfo().routePoints.landmarks)[0].getLatitude(), 1e-4);
+        assertEquals(52.027, rerouted.getInfo().routePoints.landmarks[0].getLatitude(), 1e-4);
         fix(52.0135, 21.0225);
         map.onMapAction(MapAction.REROUTE);
         for (int i = 0; i < 50 && service.getRouteController().getRoute() == rerouted; i++) {
@@ -443,7 +443,7 @@ public class RouteJobsTest {
             host.settle(app);
         }
 
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        app.geo2.Coordinate[] road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(52.0135, road[0].getLatitude(), 1e-4);
         assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
         assertEquals(MapScreenType.ROUTE, map.screenType);
@@ -472,7 +472,7 @@ public class RouteJobsTest {
         MapViewActivity map = front(MapViewActivity.class);
         host.navigateOffered(app, map, service);
         app.manager.AlternativeRoute viaWaypoints = service.getRouteController().getRoute();
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) viaWaypoints.getInfo().routePoints.landmarks;
+        app.geo2.Coordinate[] road = viaWaypoints.getInfo().routePoints.landmarks;
         assertEquals(5, road.length);
 
         // Off the road 250 m from the first waypoint, where the map asks whether to go on to it; on
@@ -490,7 +490,7 @@ public class RouteJobsTest {
             host.settle(app);
         }
         app.manager.AlternativeRoute rerouted = service.getRouteController().getRoute();
-        road = (app.geo2.Coordinate[]) rerouted.getInfo().routePoints.landmarks;
+        road = rerouted.getInfo().routePoints.landmarks;
         assertEquals(4, road.length);
         assertEquals(21.021, road[0].getLongitude(), 1e-4);
         assertEquals(21.03, road[1].getLongitude(), 1e-4);
@@ -507,7 +507,7 @@ public class RouteJobsTest {
             host.settle(app);
         }
 
-        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(2, road.length);
         assertTrue(!service.getRouteController().getRoute().hasNextWaypoint());
         assertEquals(21.036, road[0].getLongitude(), 1e-4);
@@ -590,7 +590,7 @@ public class RouteJobsTest {
 
         app.manager.AlternativeRoute detour = service.getRouteController().getRoute();
         assertEquals(MapScreenType.ROUTE, map.screenType);
-        assertEquals(3, ((app.geo2.Coordinate[]) detour.getInfo().routePoints.landmarks).length);
+        assertEquals(3, detour.getInfo().routePoints.landmarks.length);
         assertTrue(detour.summary.length > straight.summary.length);
     }
 
@@ -698,7 +698,7 @@ public class RouteJobsTest {
         assertEquals(Integer.valueOf(3), service.getRouteController().getRoute().routeRequest.typeId);
         // Reckoned on foot, at 5 km/h: the travel time is the route's length at that speed.
         app.model2.RouteDefinition walked = service.getRouteController().getRoute().getInfo();
-        app.geo2.Coordinate[] points = (app.geo2.Coordinate[]) walked.routePoints.landmarks;
+        app.geo2.Coordinate[] points = walked.routePoints.landmarks;
         double km = 0;
         for (int i = 1; i < points.length; i++) {
             km += GeoMath.distance(points[i - 1].getLatitude(), points[i - 1].getLongitude(), points[i].getLatitude(), points[i].getLongitude());

@@ -131,7 +131,7 @@ public class AbstractMapControllerTest {
         JsonObject report = sentPacket(0);
         assertEquals(27, report.entries.get("type.id"));
         LocationList position = new LocationList((JsonObject) report.entries.get("user.loc"));
-        assertEquals(52.23, ((LocationInfo) position.items[0]).location.getLatitude(), 1e-6);
+        assertEquals(52.23, position.items[0].location.getLatitude(), 1e-6);
         assertEquals(Boolean.TRUE, report.entries.get("opposite.lane"));
         assertFalse(report.entries.containsKey("mock.locations"));
     }

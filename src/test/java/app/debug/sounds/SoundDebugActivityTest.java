@@ -54,6 +54,6 @@ public class SoundDebugActivityTest {
         assertEquals(1, none.size());
         check(activity.numeralEditor, 0, 1, 2);
         assertEquals(3, activity.buildPlayList(true).size());
-        assertEquals(2, ((app.audio.AudioBatch) activity.buildPlayList(true).get(0)).entries.length);
+        assertEquals(2, activity.buildPlayList(true).get(0).entries.length);
     }
 }

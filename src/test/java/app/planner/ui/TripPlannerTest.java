@@ -85,10 +85,10 @@ public class TripPlannerTest {
         RouteRequest route = planner.buildRouteModel(null).build();
 
         assertEquals(2, route.routePoints.items.length);
-        Waypoint first = (Waypoint) route.routePoints.items[0];
+        Waypoint first = route.routePoints.items[0];
         assertEquals(at(via), at(first));
         assertEquals(15, first.serviceTime.minutes);
-        assertEquals(at(destination), at((Waypoint) route.routePoints.items[1]));
+        assertEquals(at(destination), at(route.routePoints.items[1]));
         assertEquals(Integer.valueOf(0), route.userLocationIndex);
         assertEquals(1, route.kind);
         assertEquals(Integer.valueOf(5), route.resolveTypeId());
@@ -111,7 +111,7 @@ public class TripPlannerTest {
         RouteRequest route = planner.buildRouteModel(null).build();
         GeoPoint[] kept = new GeoPoint[route.routePoints.items.length];
         for (int i = 0; i < kept.length; i++) {
-            kept[i] = at((Waypoint) route.routePoints.items[i]);
+            kept[i] = at(route.routePoints.items[i]);
         }
         assertEquals(Arrays.asList(at(points[0]), at(points[1]), at(points[4])), Arrays.asList(kept));
         assertEquals(Integer.valueOf(1), route.userLocationIndex);

@@ -93,7 +93,7 @@ public class MapTileStandInTest {
         // east of it: the river road and its section control, whose entry gate names the exit gate
         MapRegion eastern = regions.get(east);
         assertTrue(streets(eastern.roads).containsAll(Arrays.asList("Wisłostrada", "Most Poniatowskiego")));
-        Warning gate = (Warning) eastern.getTraffic().warnings.items[0];
+        Warning gate = eastern.getTraffic().warnings.items[0];
         assertEquals(203L, gate.id);
         assertEquals(204L, gate.scAttributes.lastGateId.longValue());
         assertEquals(1.17, gate.scAttributes.length, 0.05);

@@ -93,7 +93,7 @@ public class MapViewActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             host.settle(app);
             RouteRequest route = ((ContextService) host.services.get(0).get()).getRouteController().getCurrentRoute();
-            Waypoint destination = (Waypoint) route.routePoints.items[route.routePoints.items.length - 1];
+            Waypoint destination = route.routePoints.items[route.routePoints.items.length - 1];
             assertEquals(tapped.getLatitude(), destination.getLocationInfo().getLatitude(), 1e-5);
             assertEquals(tapped.getLongitude(), destination.getLocationInfo().getLongitude(), 1e-5);
         }

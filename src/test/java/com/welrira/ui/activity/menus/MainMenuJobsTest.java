@@ -331,7 +331,7 @@ public class MainMenuJobsTest {
         int position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 0 : 1;
         MapViewActivity map = navigate(menu, service, position);
         assertEquals(MapScreenType.ROUTE, map.screenType);
-        app.geo2.Coordinate[] road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        app.geo2.Coordinate[] road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
         // The download keeps the trip in the route history (the smart points).
         assertEquals(21.03, service.syncManager.routeHistory.history.entries.get(0).value.getLocationInfo().getLongitude(), 1e-4);
@@ -340,7 +340,7 @@ public class MainMenuJobsTest {
         // Tapped while that route is loaded, the other trip is routed and navigated in its place.
         position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 1 : 0;
         navigate(menu, service, position);
-        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(52.25, road[road.length - 1].getLatitude(), 1e-4);
         back();
 
@@ -371,7 +371,7 @@ public class MainMenuJobsTest {
         host.settle(app);
         map = (MapViewActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
         host.navigateOffered(app, map, service);
-        road = (app.geo2.Coordinate[]) service.getRouteController().getRoute().getInfo().routePoints.landmarks;
+        road = service.getRouteController().getRoute().getInfo().routePoints.landmarks;
         assertEquals(21.03, road[road.length - 1].getLongitude(), 1e-4);
         back();
         position = office.equals(((RouteRepresentation) routes.getAdapter().getItem(0)).getUuid()) ? 0 : 1;

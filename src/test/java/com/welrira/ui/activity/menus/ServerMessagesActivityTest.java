@@ -90,7 +90,7 @@ public class ServerMessagesActivityTest {
             push(app, 1L, "Road works", 1_700_000_000_000L);
             push(app, 2L, "Closed bridge", 1_700_000_100_000L);
 
-            Notification shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(5);
+            Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(5);
             // The core service that the push service bound is running already.
             while (shadowOf(app).getNextStartedService() != null) {
             }

@@ -54,7 +54,7 @@ public class PzuStatsActivityTest {
         listener.onResult(request, reply);
 
         assertEquals(3, activity.tabViews.size());
-        assertEquals(activity.getString(R.string.pzu_tab_card), ((TextView) activity.tabViews.get(2)).getText().toString());
+        assertEquals(activity.getString(R.string.pzu_tab_card), activity.tabViews.get(2).getText().toString());
         assertTrue(activity.tabViews.get(2).isSelected());
         assertEquals(3, activity.statsPager.getAdapter().getCount());
         assertEquals("123", activity.statsData.cardPage.id);
