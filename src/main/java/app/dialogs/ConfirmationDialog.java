@@ -62,8 +62,7 @@ public final class ConfirmationDialog extends CustomDialogFragment {
                 return false;
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
     
     public static final class Companion {

@@ -145,8 +145,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
 
       // OK has no listener, so it only closes the dialog.
       dialogBuilder.setPositiveButton(R.string.ok, null);
-      AlertDialog dialog = dialogBuilder.create();
-      return dialog;
+      return dialogBuilder.create();
    }
 
    public static final class Companion {

@@ -55,8 +55,7 @@ public final class UserConsentDialog extends CustomDialogFragment {
 
             }
         });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
     public interface OnUserConsentDialogActionListener {

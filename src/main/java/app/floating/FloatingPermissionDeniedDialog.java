@@ -34,7 +34,6 @@ public final class FloatingPermissionDeniedDialog extends DialogFragment {
                 return true;
             }
         });
-        AlertDialog create = builder.create();
-        return create;
+        return builder.create();
     }
 }

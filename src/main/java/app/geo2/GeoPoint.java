@@ -12,13 +12,11 @@ public class GeoPoint extends AbstractGeoPoint {
 	 * except for truncation.
 	 */
 	public static double indexToLatitude(int latIndex) {
-		double latitude = latIndex * 4.190951585769653e-08;
-		return latitude;
+		return latIndex * 4.190951585769653e-08;
 	}
 
 	public static double indexToLongitude(int lonIndex) {
-		double longitude = lonIndex * 8.381903171539307e-08;
-		return longitude;
+		return lonIndex * 8.381903171539307e-08;
 	}
 
 	/**

@@ -106,12 +106,10 @@ AckListener {
     @Override
     public <V, T extends CancelableTask<V>> JobListener createListener(T target) {
         if (target instanceof ConfigFetchRequest) {
-            JobListener<ResponseType131109, ConfigFetchRequest> jobListener = this.downloadListener;
-            return jobListener;
+            return this.downloadListener;
         }
         if (target instanceof FileDownloadTask) {
-            JobListener<FileDownloadTask.DownloadedFile[], FileDownloadTask> jobListener = this.fileListener;
-            return jobListener;
+            return this.fileListener;
         }
         return null;
     }

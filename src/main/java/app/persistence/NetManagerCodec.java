@@ -16,8 +16,7 @@ public class NetManagerCodec implements Codec<SessionStatistics> {
         long networkUsageOut = StreamUtils.readLong(dataInputStream);
         StreamUtils.readInt(dataInputStream);
         int sessionCount = StreamUtils.readInt(dataInputStream);
-        SessionStatistics sessionStatistics = new SessionStatistics(sessionCount, networkUsageIn, networkUsageOut);
-        return sessionStatistics;
+        return new SessionStatistics(sessionCount, networkUsageIn, networkUsageOut);
     }
 
     @Override

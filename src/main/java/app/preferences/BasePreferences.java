@@ -51,8 +51,7 @@ public abstract class BasePreferences<T extends PreferenceKey> implements OnShar
         // The default is read as an integer resource and widened, so a float default can only be a
         // whole number. For example, resource value 3 gives 3.0f when the key is absent.
         int value = resources.getInteger(resId);
-        float currentValue = prefs.getFloat(key.getResourceName(resources), value);
-        return currentValue;
+        return prefs.getFloat(key.getResourceName(resources), value);
     }
 
     public boolean getBoolean(T key) {

@@ -39,7 +39,6 @@ public final class ProposeRegistrationDialog extends BaseDialogFragment {
         // Cancel adds no action of its own, and the dialog closes through its standard button
         // handling.
         builder.setNegativeButton(getViewModel().cancelButtonResId, NoOpClickListener.INSTANCE);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

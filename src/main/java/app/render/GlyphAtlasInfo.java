@@ -56,7 +56,6 @@ public class GlyphAtlasInfo implements JsonObject.Convertible {
 	public int getRoundedLineHeight() {
 
 		var ascentDescent = getAscentDescent();
-		var roundedLeigh = (int) Math.ceil(ascentDescent);
-		return roundedLeigh;
+		return (int) Math.ceil(ascentDescent);
 	}
 }

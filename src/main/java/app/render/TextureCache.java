@@ -37,8 +37,7 @@ public class TextureCache {
 
 	public RenderFactory loadTexture(String name) {
 		File cached = new File(dir, name);
-		var cache = RenderCacheProvider.INSTANCE.createCache(cached, loader);
-		return cache;
+		return RenderCacheProvider.INSTANCE.createCache(cached, loader);
 	}
 
 	public static void clearStaleCaches(Context context) {

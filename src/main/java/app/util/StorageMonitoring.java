@@ -82,8 +82,7 @@ public final class StorageMonitoring implements IStorageMonitoring {
         stringBuilder.append(this.cacheDirectory.getAbsolutePath());
         StringsKt.appendln(stringBuilder);
         buildDirectoryFileTree(stringBuilder, this.cacheDirectory, 0);
-        String stringBuilder2 = stringBuilder.toString();
-        return stringBuilder2;
+        return stringBuilder.toString();
     }
 
     // One tab per nesting level, plus one

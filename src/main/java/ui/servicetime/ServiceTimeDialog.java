@@ -97,8 +97,7 @@ public class ServiceTimeDialog extends BaseDialogFragment {
     public static String formatTime(Date date)
     {
         // Hours run 0 to 23, so 9:05 becomes "09:05".
-        String result = twoDigits(date.getHours()) + ":" + twoDigits(date.getMinutes());
-        return result;
+        return twoDigits(date.getHours()) + ":" + twoDigits(date.getMinutes());
     }
 
     public static String twoDigits(int value)

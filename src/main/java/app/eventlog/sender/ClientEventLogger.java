@@ -173,8 +173,7 @@ public final class ClientEventLogger implements DbConnector<BaseClientEvent, Lis
 
             try {
                 List notSent = DbExtensionsKt.findNotSent(connection);
-                List<BaseClientEvent> events = LogEventWrapperMapper.INSTANCE.convertAndMarkSent(notSent, ClientEventLogger.this.persistentPreferences);
-                return events;
+                return LogEventWrapperMapper.INSTANCE.convertAndMarkSent(notSent, ClientEventLogger.this.persistentPreferences);
             } catch (IOException e) {
                 failure = e;
                 throw new UncheckedIOException(e);

@@ -69,8 +69,7 @@ public class WarningPresenter extends ViewHolderBase<RadarConfirmationPresenter>
 
     public final Warning getCurrentState() {
         RadarConfirmationPresenter radarPresenter = this.state;
-        Warning warning = radarPresenter.getSummary();
-        return warning;
+        return radarPresenter.getSummary();
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new UserConsentViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_consent_layout_ct, parent, false);
-        CtConsentViewHolder ctConsentViewHolder = new CtConsentViewHolder(view);
-        return ctConsentViewHolder;
+        return new CtConsentViewHolder(view);
     }
 
     @Override

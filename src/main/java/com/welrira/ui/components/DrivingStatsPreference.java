@@ -156,8 +156,7 @@ public class DrivingStatsPreference extends Preference
     @Override
     public View onCreateView(ViewGroup parent)
     {
-        View root = LayoutInflater.from(getContext()).inflate(R.layout.preference_container, null);
-        return root;
+        return LayoutInflater.from(getContext()).inflate(R.layout.preference_container, null);
     }
 
     public final LinearLayout addRow(int labelResId, String value, LinearLayout container)

@@ -385,8 +385,7 @@ public class RouteDescriptionAndTurnsActivity extends ListingActivity implements
             // A ScaleDrawable at level 0 draws nothing. At level 1 the 0.5 scale shrinks the icon
             // to about half its size.
             actionItem.setLevel(1);
-            LayerDrawable both = new LayerDrawable(new Drawable[]{new InsetDrawable(background, 0, 0, paddingX, paddingY), actionItem});
-            return both;
+            return new LayerDrawable(new Drawable[]{new InsetDrawable(background, 0, 0, paddingX, paddingY), actionItem});
         }
 
         return background;

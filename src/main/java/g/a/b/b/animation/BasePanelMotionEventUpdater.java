@@ -45,11 +45,9 @@ public final class BasePanelMotionEventUpdater {
         int yVelocity = (int) (-velocityY / 7.0F);
         ScrollView scrollView = BasePanelMotionEventUpdater.this.content;
         scrollView.smoothScrollTo(scrollView.getScrollX(), BasePanelMotionEventUpdater.this.content.getScrollY() + yVelocity);
-        boolean consumed = true;
-        return consumed;
+        return true;
       } else {
-        boolean consumed = false;
-        return consumed;
+        return false;
       }
     }
 
@@ -58,11 +56,9 @@ public final class BasePanelMotionEventUpdater {
       if (BasePanelMotionEventUpdater.isFullyExpanded(BasePanelMotionEventUpdater.this)) {
         ScrollView scrollView = BasePanelMotionEventUpdater.this.content;
         scrollView.setScrollY(scrollView.getScrollY() + (int) distanceY);
-        boolean consumed = true;
-        return consumed;
+        return true;
       } else {
-        boolean consumed = false;
-        return consumed;
+        return false;
       }
     }
   }

@@ -53,8 +53,7 @@ public class ParkingPayment implements JsonObject.Convertible {
     @Override
     public int hashCode() {
         byte prime = 31;
-        int hash = prime + Arrays.hashCode(this.ids);
-        return hash;
+        return prime + Arrays.hashCode(this.ids);
     }
 
     /**

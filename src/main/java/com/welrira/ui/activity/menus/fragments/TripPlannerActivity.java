@@ -602,8 +602,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
         int menuItemId = item.getItemId();
         // The fragment sees every menu item first; the result still comes from super.
         this.fragment.onRouteMenuAction(menuItemId);
-        boolean superResult = super.onOptionsItemSelected(item);
-        return superResult;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
