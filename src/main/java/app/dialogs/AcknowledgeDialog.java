@@ -59,7 +59,7 @@ public class AcknowledgeDialog extends CustomDialogFragment {
             naviLinkifiedCheckbox.setText(string3);
         }
         // The checkbox is visible only for a non-blank prompt.
-        naviLinkifiedCheckbox.setVisibility(hasPrompt && FormatUtils.isNotBlank(string3) ? 0 : 8);
+        naviLinkifiedCheckbox.setVisibility(hasPrompt && FormatUtils.isNotBlank(string3) ? View.VISIBLE : View.GONE);
         CompatAlertBuilder.setLinkifiedText(textView, string2);
         // Same view id as above, so this is the same checkbox.
         CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.ack_checkbox);
@@ -97,7 +97,7 @@ public class AcknowledgeDialog extends CustomDialogFragment {
             @Override
             public void onClick(View view) {
                 // Acknowledged when ticked or when the checkbox is not VISIBLE (no prompt given).
-                if (checkBox2.isChecked() || checkBox2.getVisibility() != 0) {
+                if (checkBox2.isChecked() || checkBox2.getVisibility() != View.VISIBLE) {
                     alertDialog.dismiss();
                     AcknowledgeDialog.this.listener.onAcknowledged();
                     return;

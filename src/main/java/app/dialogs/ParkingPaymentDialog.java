@@ -90,10 +90,9 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
         } else {
             z = false;
         }
-        // 0 is VISIBLE and 8 is GONE, so the second info line and the bottom margin are always in
-        // opposite states.
-        textView2.setVisibility(z ? 0 : 8);
-        findViewById.setVisibility(z ? 8 : 0);
+        // The second info line and the bottom margin are always in opposite states.
+        textView2.setVisibility(z ? View.VISIBLE : View.GONE);
+        findViewById.setVisibility(z ? View.GONE : View.VISIBLE);
         textView.setText(z ? R.string.parking_payment_operators_info_first : R.string.parking_payment_click_op_topay);
         if (parkingPaymentData != null) {
             // With no payment data, the links container stays empty.

@@ -88,10 +88,9 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
       int upperVisibility;
       if (upperText != null) {
          upperContent.setText(FormatUtils.fromHtml(upperText));
-         // 0 is View.VISIBLE and 8 is View.GONE.
-         upperVisibility = 0;
+         upperVisibility = View.VISIBLE;
       } else {
-         upperVisibility = 8;
+         upperVisibility = View.GONE;
       }
 
       upperContent.setVisibility(upperVisibility);
@@ -140,7 +139,7 @@ public final class ReleaseNotesDialog extends BaseDialogFragment {
          appRate.setText(FormatUtils.fromHtml(rateText));
          appRate.setOnClickListener(new RateClickListener(dialogBuilder));
       } else {
-         appRate.setVisibility(8);
+         appRate.setVisibility(View.GONE);
       }
 
       // OK has no listener, so it only closes the dialog.

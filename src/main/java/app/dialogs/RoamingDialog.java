@@ -33,8 +33,7 @@ public class RoamingDialog extends AbstractDialogFragment {
         if (bl) {
             DefaultPreferences preferences = new DefaultPreferences(this.getActivity());
             checkBox.setChecked(preferences.getBoolean(roamingDialogParams.details));
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
@@ -43,7 +42,7 @@ public class RoamingDialog extends AbstractDialogFragment {
                 }
             });
         } else {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
         CompatAlertBuilder builder = new CompatAlertBuilder(this.getActivity());
         builder.setTitle(R.string.settings_menu_s_roaming_gprs).setView(view);

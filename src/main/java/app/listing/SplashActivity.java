@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -152,8 +153,8 @@ implements ScreenMarker {
 
     @Override
     public void onServiceBound(boolean bl, ContextService contextService) {
-        // Visibility 4 is INVISIBLE, so the progress area keeps its space while hidden.
-        this.findViewById(R.id.progressLayout).setVisibility(4);
+        // INVISIBLE, so the progress area keeps its space while hidden.
+        this.findViewById(R.id.progressLayout).setVisibility(View.INVISIBLE);
         super.onServiceBound(bl, contextService);
     }
 

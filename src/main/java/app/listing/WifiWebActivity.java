@@ -162,13 +162,12 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         super.initWebView(bundle);
         View findViewById = findViewById(R.id.bottomButton);
         if (findViewById != null) {
-            // The bottom button is shown (0) unless the intent sets "with.button" to false, which
-            // hides it (8).
-            findViewById.setVisibility(getIntent().getBooleanExtra("with.button", true) ? 0 : 8);
+            // The bottom button is shown unless the intent sets "with.button" to false.
+            findViewById.setVisibility(getIntent().getBooleanExtra("with.button", true) ? View.VISIBLE : View.GONE);
         }
         View findViewById2 = findViewById(R.id.progressContainer);
         if (findViewById2 != null) {
-            findViewById2.setVisibility(8);
+            findViewById2.setVisibility(View.GONE);
         }
         showMessage(R.string.please_wait);
         this.wifiChoice = (WifiChoice) getIntent().getSerializableExtra("wifi");
@@ -199,7 +198,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     public void showProgress(boolean z10) {
         View findViewById = findViewById(R.id.wait);
         if (findViewById != null) {
-            findViewById.setVisibility(z10 ? 0 : 8);
+            findViewById.setVisibility(z10 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -38,6 +39,6 @@ public class BlinkingIndicator implements DataCallback {
             this.imageView.startAnimation(this.blinkAnimation);
             this.animating = true;
         }
-        this.imageView.setVisibility(active ? 0 : 8);
+        this.imageView.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 }

@@ -26,7 +26,7 @@ public class OverlayViewFactory implements ViewBinderFactory {
         }
         if (layoutChangeListener != null) {
             customImageView.setLayoutChangeListener(layoutChangeListener);
-            customImageView.setVisibility(4);
+            customImageView.setVisibility(View.INVISIBLE);
             dataCallback = new NoOpIndicator();
         } else {
             dataCallback = new BlinkingIndicator(customImageView, view.getContext());

@@ -177,16 +177,15 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
             titleView.setText(text);
         }
 
-        // Optional views: layouts without them are skipped. A blank value hides the view (8 is
-        // GONE, 0 is VISIBLE).
+        // Optional views: layouts without them are skipped. A blank value hides the view.
         TextView extraView1 = (TextView)view.findViewById(R.id.listivew_item_title_extra_1);
         if (extraView1 != null) {
             String description = item.description;
             if (FormatUtils.isNotBlank((CharSequence) description)) {
-                extraView1.setVisibility(0);
+                extraView1.setVisibility(View.VISIBLE);
                 extraView1.setText(description);
             } else {
-                extraView1.setVisibility(8);
+                extraView1.setVisibility(View.GONE);
             }
         }
 
@@ -195,9 +194,9 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
             String hint = item.hint;
             if (FormatUtils.isNotBlank((CharSequence) hint)) {
                 extraView2.setText(hint);
-                extraView2.setVisibility(0);
+                extraView2.setVisibility(View.VISIBLE);
             } else {
-                extraView2.setVisibility(8);
+                extraView2.setVisibility(View.GONE);
             }
         }
 
@@ -208,9 +207,9 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                 SpannableString subtitle = new SpannableString(subtitleText);
                 subtitle.setSpan(titleStyle, 0, subtitle.length(), 0);
                 subtitleView.setText((CharSequence)subtitle);
-                subtitleView.setVisibility(0);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
-                subtitleView.setVisibility(8);
+                subtitleView.setVisibility(View.GONE);
             }
         }
     }
@@ -330,10 +329,10 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                             builder.setMessage(label).setPositiveButton(R.string.ok, null).show();
                         }
                     });
-                    helpView.setVisibility(0);
+                    helpView.setVisibility(View.VISIBLE);
                 } else {
                     helpView.setOnClickListener(null);
-                    helpView.setVisibility(8);
+                    helpView.setVisibility(View.GONE);
                 }
 
                 bindText(view, headerItem);
@@ -357,7 +356,7 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
 
                 // R.id.more is shown only when checked, which setupActions sets when there are
                 // popup items.
-                view.findViewById(R.id.more).setVisibility(pointsItem.checked ? 0 : 8);
+                view.findViewById(R.id.more).setVisibility(pointsItem.checked ? View.VISIBLE : View.GONE);
                 bindIcon(view, pointsItem);
                 break;
             case 4:
@@ -399,32 +398,32 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
     public static void bindIcon(View view, IconMenuItem item) {
         Drawable drawable = item.icon;
         int iconRes = item.state;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         ImageView iconView;
         if (drawable != null) {
             iconView = (ImageView)view.findViewById(R.id.listview_icon);
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(drawable);
         } else if (iconRes == 0) {
             iconView = (ImageView)view.findViewById(R.id.listview_icon);
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
             iconView.setImageDrawable((Drawable)null);
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             iconView = (ImageView)view.findViewById(R.id.listview_icon);
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageResource(iconRes);
         }
 
         String badge = item.badge;
         TextView badgeView = (TextView)view.findViewById(R.id.listview_icon_text);
         if (FormatUtils.isNotBlank((CharSequence) badge)) {
-            badgeView.setVisibility(0);
+            badgeView.setVisibility(View.VISIBLE);
             badgeView.setText((CharSequence)badge);
             // A badge keeps the panel visible even when there is no icon.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            badgeView.setVisibility(8);
+            badgeView.setVisibility(View.GONE);
         }
 
         view.findViewById(R.id.listview_icon_panel).setVisibility(visibility);
@@ -433,10 +432,10 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
             // count is used as a drawable resource id here; 0 means no marker.
             int markerRes = item.count;
             if (markerRes != 0) {
-                markerView.setVisibility(0);
+                markerView.setVisibility(View.VISIBLE);
                 markerView.setImageResource(markerRes);
             } else {
-                markerView.setVisibility(8);
+                markerView.setVisibility(View.GONE);
                 markerView.setImageDrawable(null);
             }
         }

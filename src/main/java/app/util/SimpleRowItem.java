@@ -119,9 +119,8 @@ public class SimpleRowItem extends ListItem {
                 applyHighlight(rowView, valueText);
                 break;
             case 6:
-                // 8 is View.GONE and 1 is Gravity.CENTER_HORIZONTAL, so the value is centred where
-                // the title was.
-                titleText.setVisibility(8);
+                // 1 is Gravity.CENTER_HORIZONTAL, so the value is centred where the title was.
+                titleText.setVisibility(View.GONE);
                 valueText.setGravity(1);
                 // This cast needs value_text's parent to be a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) valueText.getLayoutParams();

@@ -2,6 +2,7 @@ package app.form.poi;
 
 import android.app.Activity;
 
+import android.view.View;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.controller.PointsDetailsManager;
 
@@ -29,12 +30,12 @@ public abstract class PoiInfoForm extends FormController<PoiDescriptor, PoiRepor
     public void hide() {
         this.visible = false;
         // Hides this sub-form's container, found by getFormViewId (8 = View.GONE).
-        this.activity.findViewById(this.getFormViewId()).setVisibility(8);
+        this.activity.findViewById(this.getFormViewId()).setVisibility(View.GONE);
     }
 
     public void show() {
         this.visible = true;
-        this.activity.findViewById(this.getFormViewId()).setVisibility(0);
+        this.activity.findViewById(this.getFormViewId()).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -336,10 +336,9 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
             this.setLocationFieldsEnabled(false);
             this.session.executeJob(new LocationRequest(GeoPoint.fromCoordinate(favoriteLocation.location.getLocationInfo())), this);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE. The coordinate label shows only for an existing
-        // place.
+        // The coordinate label shows only for an existing place.
         if (this.initialLocation.location.location instanceof Place) {
-            this.locationLabel.setVisibility(0);
+            this.locationLabel.setVisibility(View.VISIBLE);
             // The place name is copied only into an empty field, so restored or typed text wins.
             if (PoiReportForm.isTextEmpty(this.poiNameField)) {
                 this.poiNameField.setText(this.initialLocation.location.getPlaceRef().name);
@@ -359,13 +358,13 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
             GeoPoint geoPoint = GeoPoint.fromCoordinate(this.location.location.getLocationInfo());
             this.locationLabel.setText(geoPoint.describe());
         } else {
-            this.locationLabel.setVisibility(8);
+            this.locationLabel.setVisibility(View.GONE);
         }
         // When the intent marks a new POI, the location rows are hidden (8 = GONE). Otherwise they
         // are shown.
         boolean locationVisible = this.isNewPoi();
-        this.activity.findViewById(R.id.poi_location_layout).setVisibility(locationVisible ? 8 : 0);
-        this.activity.findViewById(R.id.poi_location_label).setVisibility(locationVisible ? 8 : 0);
+        this.activity.findViewById(R.id.poi_location_layout).setVisibility(locationVisible ? View.GONE : View.VISIBLE);
+        this.activity.findViewById(R.id.poi_location_label).setVisibility(locationVisible ? View.GONE : View.VISIBLE);
         // Details fill only fields that are still empty, so restored input is kept.
         if (this.activity.getIntent().hasExtra("extra.details")) {
             if (this.pointsInfo != null) {
@@ -406,9 +405,9 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
 
     public final void setLocationFieldsEnabled(boolean enabled) {
         // A progress indicator shows over each address field while it is disabled.
-        this.cityProgress.setVisibility(enabled ? 8 : 0);
-        this.streetProgress.setVisibility(enabled ? 8 : 0);
-        this.buildingNumberProgress.setVisibility(enabled ? 8 : 0);
+        this.cityProgress.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        this.streetProgress.setVisibility(enabled ? View.GONE : View.VISIBLE);
+        this.buildingNumberProgress.setVisibility(enabled ? View.GONE : View.VISIBLE);
         this.cityField.setEnabled(enabled);
         this.streetField.setEnabled(enabled);
         this.buildingNumberField.setEnabled(enabled);

@@ -78,23 +78,23 @@ public class HudPanel extends ViewHolderBase<HudModel> {
       // The next maneuver shows only when the current step's distance is under 0.55. previousStep
       // is read only when next is true and a drawable exists.
       if ((drawable == null) || ((next) && !(previousStep.distance < 0.55D))) {
-        // 4 is View.INVISIBLE, which keeps the layout space. 0 is View.VISIBLE.
-        view.setVisibility(4);
+        // INVISIBLE keeps the layout space.
+        view.setVisibility(View.INVISIBLE);
       } else {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setImageDrawable(drawable);
       }
     } else {
-      view.setVisibility(4);
+      view.setVisibility(View.INVISIBLE);
     }
   }
 
   public final void bindDistance(RouteStep step, TextView view) {
     if (step != null) {
       view.setText(FormatUtils.formatDistanceShort(step.distance, resources));
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     } else {
-      view.setVisibility(4);
+      view.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -122,9 +122,9 @@ public class HudPanel extends ViewHolderBase<HudModel> {
       // NIGHT_VISION, it is 1 exactly when that preference is on.
       Drawable drawable = ((IconLoader) drawableFactory.iconSource).renderDrawable(drawableKey.layer, drawableKey.resourceId, !nightTheme ? 1 : 0);
       view.setImageDrawable(drawable);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
     } else {
-      view.setVisibility(4);
+      view.setVisibility(View.INVISIBLE);
     }
   }
 

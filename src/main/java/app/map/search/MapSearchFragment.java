@@ -545,11 +545,10 @@ public class MapSearchFragment extends SearchFragment implements NaviSlidingPane
         if (visible) {
             setShortcutsVisible(false);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The buttons are shown exactly when the list is
-        // hidden.
-        final int visibility = visible ? 8 : 0;
+        // The buttons are shown exactly when the list is hidden.
+        final int visibility = visible ? View.GONE : View.VISIBLE;
         // The list button stays hidden whenever there are no results.
-        showListButton.setVisibility(results.isEmpty() ? 8 : visibility);
+        showListButton.setVisibility(results.isEmpty() ? View.GONE : visibility);
         trackingButton.setVisibility(visibility);
         arButton.setVisibility(ServerVariant.ORANGE.enabled ? visibility : View.GONE);
         if (visible) {

@@ -36,11 +36,11 @@ public class FilterListAdapter extends ArrayAdapter<Node> {
         // The item must be non-null, because its name and code are read without a check.
         Node item = getItem(position);
         text = (TextView) view.findViewById(R.id.label_textview);
-        // An empty or null name removes the label from the layout (8 is GONE, 0 is VISIBLE).
+        // An empty or null name removes the label from the layout.
         if (item.name == null || "".equals(item.name)) {
-            text.setVisibility(8);
+            text.setVisibility(View.GONE);
         } else {
-            text.setVisibility(0);
+            text.setVisibility(View.VISIBLE);
             text.setText(item.name);
         }
         extra = (ImageView) view.findViewById(com.facebook.R.id.icon);
@@ -53,21 +53,21 @@ public class FilterListAdapter extends ArrayAdapter<Node> {
         }
         if (drawableKey != null) {
             extra.setImageDrawable(this.iconCache.createDrawable(drawableKey));
-            extra.setVisibility(0);
+            extra.setVisibility(View.VISIBLE);
         } else {
             extra.setImageDrawable(null);
-            // 4 is INVISIBLE, which keeps the icon's space so labels stay aligned across rows.
-            extra.setVisibility(4);
+            // INVISIBLE keeps the icon's space so labels stay aligned across rows.
+            extra.setVisibility(View.INVISIBLE);
         }
         extra = (ImageView) view.findViewById(R.id.clear_icon);
         // The clear icon shows exactly when the category icon is not visible, so a row never shows
         // both.
-        boolean iconVisible = view.findViewById(com.facebook.R.id.icon).getVisibility() == 0;
+        boolean iconVisible = view.findViewById(com.facebook.R.id.icon).getVisibility() == View.VISIBLE;
         if (iconVisible) {
-            extra.setVisibility(8);
+            extra.setVisibility(View.GONE);
         } else {
             extra.setImageResource(R.drawable.clear);
-            extra.setVisibility(0);
+            extra.setVisibility(View.VISIBLE);
         }
         return view;
     }

@@ -37,12 +37,12 @@ public class LinkedTextList extends TypedPairList<Drawable, Spanned> {
         Drawable drawable = item.first;
         TextView content = (TextView) recycled.findViewById(R.id.content);
         ImageView icon = (ImageView) recycled.findViewById(com.facebook.R.id.icon);
-        content.setVisibility(0);
+        content.setVisibility(View.VISIBLE);
         if (drawable != null) {
             icon.setImageDrawable(drawable);
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
         } else {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
         content.setText(text);
         // Items added through addPair have no mask and default to -1, so they skip linkifying; a

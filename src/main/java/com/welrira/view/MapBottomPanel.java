@@ -142,7 +142,7 @@ public class MapBottomPanel extends LinearLayout {
     }
 
     public void setParkingSearchButtonEnabled(boolean enable) {
-        setState(PanelState.findState(state.assistantVisibility, enable ? 0 : 8), false);
+        setState(PanelState.findState(state.assistantVisibility, enable ? View.VISIBLE : View.GONE), false);
     }
 
 

@@ -562,7 +562,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     Integer.toString(getResources()
                     .getInteger(com.welrira.WelriRa.R.integer.pref_speed_limit_warning_level_default)));
         }
-        findViewById(com.welrira.WelriRa.R.id.map_wait_cover).setVisibility(0);
+        findViewById(com.welrira.WelriRa.R.id.map_wait_cover).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1464,7 +1464,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (manager != null) {
                 manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
-                findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
+                findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(View.VISIBLE);
                 // The map follows the position once the chosen route is ready.
                 manager.setRouteListener(routeReadyCallback);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_COUCH_MODE);
@@ -1649,7 +1649,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         }
         // This undoes the hiding done in showOverlay. The fragment is told last, so it sees a
         // fully set-up screen.
-        findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
+        findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(View.VISIBLE);
         overlayFragment.onResult(service);
         return true;
     }
@@ -2215,7 +2215,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (manager != null) {
                 manager.routeState.setCurrentRoute((RouteAlternatives) null);
                 changeScreen(MapScreenType.ROUTE, true);
-                findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(0);
+                findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(View.VISIBLE);
                 // The map follows the position once the chosen route is ready.
                 manager.setRouteListener(routeReadyCallback);
                 mapController.showAlternative(alternative, info, RouteFlag.ALTERNATIVE_SINGLE_ROUTE);
@@ -2314,9 +2314,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     public final void showOverlay(MapScreenType type, String backStackName) {
         viewState.entryPoint = type.name();
         this.backStackName = backStackName;
-        // The container stays invisible (4) until setUpScreen makes it visible (0) again, so the
-        // new fragment is not seen before the screen is set up.
-        findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(4);
+        // The container stays invisible until setUpScreen makes it visible again, so the new
+        // fragment is not seen before the screen is set up.
+        findViewById(com.welrira.WelriRa.R.id.map_overlay_container).setVisibility(View.INVISIBLE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // An inclusive pop drops the named entry and everything above it, so each back stack name

@@ -57,11 +57,11 @@ public final class PlaceDetailsHeaderDataCallback extends Lambda implements Func
         if (categoryId > -1) {
             Intrinsics.checkExpressionValueIsNotNull(textView2, "placeCategoryTextView");
             textView2.setText(this.screen.getPlaceDetailsViewFormatter().getCategory(categoryId));
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.checkExpressionValueIsNotNull(textView2, "placeCategoryTextView");
         textView2.setText((CharSequence) null);
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
     }
 }

@@ -141,28 +141,28 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
             switch (panelMode) {
                 case HIDDEN:
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "addEditButtonLayout");
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "addPoiButton");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "editPoiButton");
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     break;
                 // At most one of the add and edit buttons is visible at a time.
                 case ADD:
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "addEditButtonLayout");
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "addPoiButton");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "editPoiButton");
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     break;
                 case EDIT:
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "addEditButtonLayout");
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "addPoiButton");
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "editPoiButton");
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -191,11 +191,11 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
             Intrinsics.checkExpressionValueIsNotNull(activeElementArr2, "details.activeElements");
             // A non-empty array gives "location and contact"; an empty one gives "location" only.
             textView.setText((!(activeElementArr2.length == 0)) ? getContext().getText(R.string.details_location_and_contact) : getContext().getText(R.string.details_location));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.checkExpressionValueIsNotNull(textView, "contactDataViewHeader");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
@@ -222,23 +222,23 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                 View loadingProgress = PlaceDetailsPanelScreen.this.findViewById(R.id.place_details_loading_progress);
                 Intrinsics.checkExpressionValueIsNotNull(loadingProgress, "findViewById<View>(R.id.\u2026details_loading_progress)");
                 // The loading indicator mirrors the flag exactly.
-                loadingProgress.setVisibility(inProgress.get() ? 0 : 8);
+                loadingProgress.setVisibility(inProgress.get() ? View.VISIBLE : View.GONE);
                 // Sections hidden here are shown again only by the placeDetails observer, not by
                 // loading finishing.
                 if (inProgress.get()) {
                     Intrinsics.checkExpressionValueIsNotNull(listView, "contactDataView");
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup, "locationAndContactLayout");
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "openingHoursLayout");
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "descriptionLayout");
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 } else {
                     // The travel progress bar is also written by the travel-data observer, so
                     // whichever observer runs last decides its visibility.
                     Intrinsics.checkExpressionValueIsNotNull(progressBar, "travelDataProgress");
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
@@ -259,9 +259,9 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                 ParkingSpot details = (ParkingSpot) observableValue.get();
                 if (details != null) {
                     Intrinsics.checkExpressionValueIsNotNull(listView, "contactDataView");
-                    listView.setVisibility(0);
+                    listView.setVisibility(View.VISIBLE);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup, "locationAndContactLayout");
-                    viewGroup.setVisibility(0);
+                    viewGroup.setVisibility(View.VISIBLE);
                     // detailsInfo must be set before getContactInfoAdapter, setupDescription and
                     // setupOpeningHours, because all three read it.
                     PlaceDetailsPanelScreen.this.getPlaceDetailsViewFormatter().detailsInfo.set(ListingData.of(details));
@@ -276,15 +276,15 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                     PlaceDetailsPanelScreen.this.setupOpeningHours(viewGroup2);
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(listView, "contactDataView");
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup, "locationAndContactLayout");
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     // Dropping the adapter keeps rows from a previous place from staying attached.
                     listView.setAdapter(null);
                     Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "openingHoursLayout");
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(findViewById, "descriptionLayout");
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 // These run for both null and non-null details, so the header and favorite button
                 // never keep a previous state.
@@ -349,7 +349,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
             placeDetailsDataRow = new PlaceDetailsDataRow(fromHtml, 1, 0, null, 12);
         }
         if (placeDetailsDataRow != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View findViewById = findViewById(R.id.place_details_description);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById<TextView>(R\u2026lace_details_description)");
             ((TextView) findViewById).setText(placeDetailsDataRow.spannedText);
@@ -357,7 +357,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
         }
         // The text is cleared as well as hidden, so a later place without a subtitle never shows
         // stale text.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         View findViewById2 = findViewById(R.id.place_details_description);
         Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById<TextView>(R\u2026lace_details_description)");
         ((TextView) findViewById2).setText((CharSequence) null);
@@ -403,10 +403,10 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 companion.getViewForPlaceDetailsDataRow(inflate, placeDetailsDataRow, context);
                 frameLayout.addView(inflate);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 return;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("placeDetailsViewFormatter");
@@ -444,7 +444,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                 // Null or empty car parks hide the section and clear its address, text and icon.
                 if (carParks != null && !carParks.isEmpty()) {
                     Intrinsics.checkExpressionValueIsNotNull(nearbyCarParksLayout, "nearbyCarParksLayout");
-                    nearbyCarParksLayout.setVisibility(0);
+                    nearbyCarParksLayout.setVisibility(View.VISIBLE);
                     List<PointListItem> items = carParks.getItems();
                     Intrinsics.checkExpressionValueIsNotNull(items, "carParks.items");
                     // Only the first car park is shown. first() throws NoSuchElementException on
@@ -464,7 +464,7 @@ public final class PlaceDetailsPanelScreen extends BasePanel<PlaceDetailsViewMod
                     carParkDistanceAndEta.setText(distanceAndEta);
                 } else {
                     Intrinsics.checkExpressionValueIsNotNull(nearbyCarParksLayout, "nearbyCarParksLayout");
-                    nearbyCarParksLayout.setVisibility(8);
+                    nearbyCarParksLayout.setVisibility(View.GONE);
                     Intrinsics.checkExpressionValueIsNotNull(carParkAddress, "carParkAddress");
                     carParkAddress.setText(null);
                     Intrinsics.checkExpressionValueIsNotNull(carParkDistanceAndEta, "carParkDistanceAndEta");

@@ -38,23 +38,23 @@ public final class PlaceDetailsTravelDataCallback extends Lambda implements Func
         TextView textView = (TextView) this.rootView.findViewById(R.id.travel_time);
         TextView textView2 = (TextView) this.rootView.findViewById(R.id.travel_dst);
         RouteCache.RouteResult routeResult = (RouteCache.RouteResult) observableValue.get();
-        // Null and EMPTY_RESULT both count as still loading. The texts are made INVISIBLE (4)
+        // Null and EMPTY_RESULT both count as still loading. The texts are made INVISIBLE
         // rather than GONE, so they keep their space.
         if (routeResult == null || Intrinsics.areEqual(routeResult, RouteCache.EMPTY_RESULT)) {
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "travelDataProgress");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "travelDstTv");
-            textView2.setVisibility(4);
+            textView2.setVisibility(View.INVISIBLE);
             Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             return;
         }
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "travelDataProgress");
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "travelDstTv");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
         Intrinsics.checkExpressionValueIsNotNull(textView, "travelTimeTv");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // On a restricted result the time shows "(T)", and the distance text is cleared, so it does not keep
         // whatever it held before.
         if (routeResult.isRestricted()) {

@@ -107,9 +107,8 @@ implements JobFactory {
         }
         TextView textView = (TextView)this.findViewById(R.id.errorTextView);
         if (textView != null) {
-            // Hides any error left from an earlier attempt before the new request starts; 8 is
-            // View.GONE.
-            textView.setVisibility(8);
+            // Hides any error left from an earlier attempt before the new request starts.
+            textView.setVisibility(View.GONE);
         }
         JobExecutor jobExecutor = this.getTaskHost();
         String string3 = credentials.username;
@@ -212,7 +211,7 @@ implements JobFactory {
         if (textView != null) {
             ((InputMethodManager)registrationLoginAccountActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
             textView.setText(string);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.requestFocus();
             return;
         }

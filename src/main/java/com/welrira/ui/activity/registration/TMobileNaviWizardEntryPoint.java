@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import android.view.View;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.core.RegulatoryActivity;
 import com.welrira.ui.activity.dialogs.DialogActivityForResult;
@@ -114,7 +115,7 @@ SsoListener {
 
     @Override
     public void onSsoData(SsoData ssoData) {
-        ((ProgressButton)this.findViewById(R.id.nextButton)).setVisibility(8);
+        ((ProgressButton)this.findViewById(R.id.nextButton)).setVisibility(View.GONE);
         if (ssoData == null) {
             this.showUnavailableError();
             return;

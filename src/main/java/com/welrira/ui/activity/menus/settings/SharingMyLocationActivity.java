@@ -141,14 +141,13 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
          this.consentCheckBox.setText(this.title);
          this.explanationView.setText(this.explanation);
          String desc = this.desc;
-         // 0 is VISIBLE and 8 is GONE, so a blank description takes no space.
-         this.consentDescView.setVisibility(!FormatUtils.isBlankText((CharSequence)desc)?0:8);
+         // A blank description takes no space.
+         this.consentDescView.setVisibility(!FormatUtils.isBlankText((CharSequence)desc)?View.VISIBLE:View.GONE);
          this.consentDescView.setText(desc);
       }
 
-      // 4 is INVISIBLE, so the layout keeps its space but stays hidden until the consent data
-      // arrives.
-      this.shareLayout.setVisibility(!this.dataReady?4:0);
+      // INVISIBLE, so the layout keeps its space but stays hidden until the consent data arrives.
+      this.shareLayout.setVisibility(!this.dataReady?View.INVISIBLE:View.VISIBLE);
    }
 
    public class ConsentCallback implements JobListener {
