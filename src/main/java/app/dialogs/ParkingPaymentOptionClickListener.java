@@ -20,15 +20,15 @@ public class ParkingPaymentOptionClickListener implements View.OnClickListener {
         Intent intent;
         String action = this.option.tariff.action;
         // Uses the tariff's own action and data URI when it resolves, else opens the provider URL
-        // with ACTION_VIEW. 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        // with ACTION_VIEW.
         if (ParkingPaymentDialog.canResolveIntent(this.owner, action)) {
             intent = new Intent(action);
             intent.setData(Uri.parse(this.option.tariff.url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.startActivity(intent);
         } else {
             intent = new Intent("android.intent.action.VIEW", Uri.parse(this.option.provider.marketUrl));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.startActivity(intent);
         }
         // Dismisses on both branches, which also notifies the dialog's listener.

@@ -64,9 +64,8 @@ public class GpsLostNotificationBuilder implements GpsLostController.Listener, I
 		builder.setSmallIcon(R.drawable.notify);
 		builder.setOngoing(true);
 		builder.setPriority(2);
-		// Works on a copy, so the stored intent is not mutated. 0x20000000 is
-		// FLAG_ACTIVITY_SINGLE_TOP and 0x10000000 is PendingIntent.FLAG_CANCEL_CURRENT.
-		builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(intent).addFlags(0x20000000), 0x10000000));
+		// Works on a copy, so the stored intent is not mutated.
+		builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_CANCEL_CURRENT));
 		builder.setColor(context.getResources().getColor(R.color.navi_accented));
 		return builder.build();
 	}

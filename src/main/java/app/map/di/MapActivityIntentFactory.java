@@ -89,7 +89,7 @@ public final class MapActivityIntentFactory implements MapIntentFactory {
         // Unlike createSearchResultsIntent, this adds an intent flag and explicit MapViewParams
         // built from zoom, with null and -1 as the other arguments. It also sets
         // extra.force.zoom=true.
-        Intent intent = MapViewActivity.newIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").addFlags(67108864).putExtra("extra.params", new MapViewParams(zoom, null, -1)).putExtra("extra.force.zoom", true).putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
+        Intent intent = MapViewActivity.newIntent(this.context, "com.welrira.ui.activity.map.ACTION_SEARCH").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("extra.params", new MapViewParams(zoom, null, -1)).putExtra("extra.force.zoom", true).putExtra("extra.search_params", searchParams).putExtra("extra.search_results", searchResults);
         Intrinsics.checkExpressionValueIsNotNull(intent, "MapViewActivity.createSe\u2026ams, searchResults, zoom)");
         return intent;
     }

@@ -144,11 +144,11 @@ public class WidgetProvider extends AppWidgetProvider {
 	 * distinct.
 	 */
 	public final PendingIntent broadcastIntent(Context context, int requestCode, Intent intent) {
-		return PendingIntent.getBroadcast(context, requestCode, intent, 134217728);
+		return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public final PendingIntent activityIntent(Context context, int requestCode, Intent intent) {
-		return PendingIntent.getActivity(context, requestCode, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 134217728);
+		return PendingIntent.getActivity(context, requestCode, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	@Override public void onDisabled(Context context) {

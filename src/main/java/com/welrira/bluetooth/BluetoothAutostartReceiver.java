@@ -211,7 +211,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             notificationIntent.setComponent(new ComponentName(context, GcmActionReceiver.class));
 
             PendingIntent clickedPendingIntent = PendingIntent.getBroadcast(context, 0,
-                    notificationIntent, 0x10000000);
+                    notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             builder.setContentIntent(clickedPendingIntent);
 
             // The device attached to the accept action is enabled, so accepting saves it as

@@ -242,9 +242,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
     }
 
     public static Intent newMapIntent(Context context, String action) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Selection id -1 means no selection, as
-        // getStyle checks.
-        return newIntent(context, action).addFlags(67108864).putExtra("extra.params", new MapViewParams(Float.NaN, null, -1));
+        // Selection id -1 means no selection, as getStyle checks.
+        return newIntent(context, action).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("extra.params", new MapViewParams(Float.NaN, null, -1));
     }
 
     public static FavoriteLocationResult getSelectedPoint(Intent intent) {

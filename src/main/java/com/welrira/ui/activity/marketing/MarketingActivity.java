@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
@@ -127,10 +129,9 @@ public class MarketingActivity extends BaseActivity implements MarketingAnimatio
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 128 is FLAG_KEEP_SCREEN_ON and feature 1 is FEATURE_NO_TITLE. The feature must be
-        // requested before setContentView.
-        this.getWindow().addFlags(128);
-        this.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.marketing_activity_layout);
         this.description = this.findViewById(R.id.marketing_description);
         this.icons = this.findViewById(R.id.marketing_icons);

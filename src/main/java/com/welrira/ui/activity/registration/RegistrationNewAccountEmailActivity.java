@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -54,8 +55,7 @@ extends EmailSelectionActivity {
         super.onServiceBound(bl2, contextService);
         if (bl2) {
             this.updateEmailButtonVisibility();
-            // 3 keeps the soft keyboard hidden when the window opens.
-            this.getWindow().setSoftInputMode(3);
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             String string = this.getIntent().getStringExtra("params.id");
             String string2 = this.getIntent().getStringExtra("params.pass");
             ((TextView)this.findViewById(R.id.accountIdTextView)).setText(string);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
@@ -78,7 +79,7 @@ extends EmailSelectionActivity {
         // emailIndex stays null on a fresh start and is read back only when the saved state has
         // the key.
         this.emailIndex = bundle != null && bundle.containsKey("emailIndex") ? Integer.valueOf(bundle.getInt("emailIndex", 0)) : null;
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     public void onEmailsButtonClicked(View view) {

@@ -158,7 +158,7 @@ public class StatsDetailsActivity extends BaseActivity implements JobFactory, St
     }
 
     public static void start(Context context, Integer detailsType, String sectionName) {
-        Intent intent = (new Intent(context, StatsDetailsActivity.class)).putExtra("extra.details.type", detailsType).addFlags(268435456);
+        Intent intent = (new Intent(context, StatsDetailsActivity.class)).putExtra("extra.details.type", detailsType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A blank section name is left out, so the screen keeps its layout title.
         if (FormatUtils.isNotBlank(sectionName)) {
             intent.putExtra("extra.section.name", sectionName);
