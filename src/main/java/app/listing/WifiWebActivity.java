@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -52,9 +53,9 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         super.onPageFinished(str);
         if (hasAuthParams(str)) {
             showProgress(true);
-            // -1 is OK. It is set before any Wi-Fi restore, so the finish that follows
-            // REQUEST_WIFI_DONE still reports success.
-            this.resultCode = -1;
+            // Set before any Wi-Fi restore, so the finish that follows REQUEST_WIFI_DONE still
+            // reports success.
+            this.resultCode = RESULT_OK;
             // If Wi-Fi was turned off for this flow it is turned back on first. Finishing then
             // waits for that screen's result.
             if (this.restoreWifi) {
@@ -90,7 +91,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         }
         // In the non-restore branch the result is already set, so this only changes what the later
         // REQUEST_WIFI_DONE finish reports.
-        this.resultCode = 0;
+        this.resultCode = RESULT_CANCELED;
     }
 
     @Override
@@ -103,7 +104,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
             if (i11 != -1) {
                 if (i11 == 0 || i11 == 1 || i11 == 2) {
                     if (this.wifiChoice == WifiChoice.FORBIDDEN) {
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         finish();
                         return;
                     }
@@ -207,7 +208,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         webView.setWebViewClient(createWebViewClient());
         // LOAD_NO_CACHE, together with the cache clear and session-cookie removal, makes each load
         // start without earlier session state.
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.clearCache(true);
         CookieManager.getInstance().removeSessionCookies(removed -> {
         });
@@ -218,7 +219,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     }
 
     public final void finishCancelled() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -418,7 +418,7 @@ public final class RegistrationController implements IRegistrationController, Re
             BaseActivity baseActivity = this.activity;
             if (baseActivity != null) {
                 baseActivity.trackEvent(FirebaseEvent.Companion.registrationFinishEvent());
-                baseActivity.setResult(-1);
+                baseActivity.setResult(Activity.RESULT_OK);
                 baseActivity.finish();
                 return;
             }

@@ -41,7 +41,7 @@ public final class LegacyPinShortcutCreator implements ImageResultListener {
             if (activity.getIntent().hasExtra("param.destination")) {
                 this.context.sendBroadcast(shortcutInstallIntent);
             } else {
-                activity.setResult(-1, shortcutInstallIntent);
+                activity.setResult(Activity.RESULT_OK, shortcutInstallIntent);
             }
         }
     }

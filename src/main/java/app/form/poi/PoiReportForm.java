@@ -448,8 +448,8 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks leave location unchanged.
-        if (requestCode == REQUEST_CODE_OBTAIN_LOCATION && resultCode == -1) {
+        // Cancelled picks leave location unchanged.
+        if (requestCode == REQUEST_CODE_OBTAIN_LOCATION && resultCode == Activity.RESULT_OK) {
             FavoriteLocation newLocation = MapViewActivity.getSelectedPoint(data).location;
             this.locationLabel.setText(GeoPoint.fromCoordinate(newLocation.location.getLocationInfo()).describe());
             this.location = newLocation;

@@ -328,7 +328,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void returnSelectedPoint(FavoriteLocation point) {
-        setResult(-1, new Intent().putExtra("result.select_point", DataChunkParcelable.wrap(point)));
+        setResult(RESULT_OK, new Intent().putExtra("result.select_point", DataChunkParcelable.wrap(point)));
         finish();
     }
 
@@ -1073,7 +1073,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void returnFavoriteLocation(FavoriteLocation point) {
-        setResult(-1, new Intent().putExtra("result.select_point",
+        setResult(RESULT_OK, new Intent().putExtra("result.select_point",
                 new FavoriteLocationResult(viewState.viewParams.viewMode, point)));
         finish();
     }
@@ -1422,11 +1422,11 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                         return;
                     }
                     super.handleActivityResult(requestCode, resultCode, data);
-                } else if (resultCode == -1 && navigationManager.getRoute() == null) {
+                } else if (resultCode == RESULT_OK && navigationManager.getRoute() == null) {
                     RouteController manager = navigationManager;
                     manager.applyRoute(manager.getCurrentRoute(), null);
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 String action = data.getAction();
                 if ("action.nearby_car_parks".equals(action)) {
                     RouteDescriptionAndTurnsActivity.deliverNearbyCarParks(data, this);
@@ -1443,7 +1443,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     mapController.setZoom(state.zoom);
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             onSettingsConfirmed(RouteSettingsPreferenceActivity.getResultSettings(data));
         }
     }
@@ -2073,7 +2073,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             // In selection mode, the tapped point is returned to the caller and the activity
             // finishes.
             if (selectionId != -1) {
-                setResult(-1, new Intent().putExtra("result.select_point", new FavoriteLocationResult(selectionId, point)));
+                setResult(RESULT_OK, new Intent().putExtra("result.select_point", new FavoriteLocationResult(selectionId, point)));
                 finish();
             } else {
                 ListItemFactory factory = new ListItemFactory(this);

@@ -191,8 +191,8 @@ implements JobFactory {
                     RegistrationLoginAccountActivity.this.getContextService().getRegistrationManager().markCompleted();
                     Intent intent = new Intent();
                     intent.putExtra("result.user_registered", true);
-                    // -1 is RESULT_OK, and the caller reads result.user_registered.
-                    RegistrationLoginAccountActivity.this.setResult(-1, intent);
+                    // The caller reads result.user_registered.
+                    RegistrationLoginAccountActivity.this.setResult(RESULT_OK, intent);
                     RegistrationLoginAccountActivity.this.finish();
                     return;
                 }

@@ -105,7 +105,7 @@ extends EmailSelectionActivity {
                     Intent intent = new Intent();
                     intent.putExtra("result.email_entered", true);
                     // Finishes with RESULT_OK only after the consent request succeeds.
-                    RegistrationNewAccountEmailActivity.this.setResult(-1, intent);
+                    RegistrationNewAccountEmailActivity.this.setResult(RESULT_OK, intent);
                     RegistrationNewAccountEmailActivity.this.finish();
                 }
             };

@@ -125,11 +125,11 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
 
    @Override
    public void handle(DialogType type, Object[] results) {
-      // The result reuses the launch action and is always RESULT_OK (-1). Only ordinals 0, 1, 2, 6
+      // The result reuses the launch action and is always RESULT_OK. Only ordinals 0, 1, 2, 6
       // to 8 and 10 attach values.
       Intent intent = new Intent();
       intent.setAction(type.name());
-      this.setResult(-1, intent);
+      this.setResult(RESULT_OK, intent);
       switch(type.ordinal()) {
          case 0:
             // Ordinals 0, 1, 2 and 10 expect a non-null results array whose first elements have
@@ -220,7 +220,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
                Intent intent = new Intent();
                intent.putExtra("registry.key", prefKey.getResourceName(this));
                intent.putExtra("registry.value", true);
-               this.setResult(-1, intent);
+               this.setResult(RESULT_OK, intent);
                ((PermissionDialogController)this.getPermissionFilter()).requestWriteSettings(prefKey, 1281);
             };
             DialogInterface.OnClickListener onNo = (dialogInterface, which) -> {
@@ -231,7 +231,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
                Intent i = new Intent();
                i.putExtra("registry.key", prefKey.getResourceName(this));
                i.putExtra("registry.value", false);
-               this.setResult(-1, i);
+               this.setResult(RESULT_OK, i);
                this.finish();
             };
             (new CompatAlertBuilder(this)).setMessage(R.string.backlight_settings_override).setPositiveButton(R.string.yes, onYes).setNegativeButton(R.string.no, onNo).setCancelable(false).show();
@@ -243,7 +243,7 @@ public class SettingsDialogLauncherActivity extends BaseActivity implements Acti
                Intent intent = new Intent();
                intent.putExtra("registry.key", prefKey.getResourceName(this));
                intent.putExtra("registry.value", true);
-               this.setResult(-1, intent);
+               this.setResult(RESULT_OK, intent);
                this.finish();
             };
             (new CompatAlertBuilder(this)).setMessage(R.string.backlight_settings_override_legacy).setPositiveButton(R.string.ok, onOk).setCancelable(false).show();
