@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.pm.PackageManager;
 import app.util.PlatformUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -238,6 +239,6 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
    * A result of 0 means granted.
    */
   public boolean needsBackgroundLocation() {
-    return Build.VERSION.SDK_INT >= 29 && this.activity.checkCallingOrSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != 0;
+    return Build.VERSION.SDK_INT >= 29 && this.activity.checkCallingOrSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED;
   }
 }

@@ -1,6 +1,7 @@
 package app.permission.check;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
         // Below API 23 permissions are granted at install, so this is always true there. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || this.context.checkCallingOrSelfPermission(permission) == 0;
+        return Build.VERSION.SDK_INT < 23 || this.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isPermissionDenied(String permission) {
@@ -39,7 +40,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
         }
 
         // Always false below API 23, for the same reason.
-        return Build.VERSION.SDK_INT >= 23 && this.context.checkCallingOrSelfPermission(permission) != 0;
+        return Build.VERSION.SDK_INT >= 23 && this.context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isSensitivePermission(String permission) {

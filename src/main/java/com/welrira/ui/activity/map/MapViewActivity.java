@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.map;
 
+import android.content.pm.PackageManager;
 import app.util.GeoMath;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -708,9 +709,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         }
         PermissionPolicy policy = getPermissionHandler().permissionStore;
         int granted;
-        // A grant result of 0 is PERMISSION_GRANTED. Only the first permission in the arrays is
-        // examined.
-        if (grantResults[0] == 0) {
+        // Only the first permission in the arrays is examined.
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             granted = 1;
         } else {
             granted = 0;

@@ -2,6 +2,7 @@ package com.welrira.ui.activity.menus.settings;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -103,9 +104,9 @@ public class VoiceNotesActivity extends BaseActivity {
         PermissionPolicy permissionStore = getPermissionHandler().permissionStore;
         String permission = permissions[0];
         if (((PermissionGroupResolver) permissionStore).isInStorageGroup(permission)) {
-            // -1 is PackageManager.PERMISSION_DENIED. On denial the storage check runs again with
-            // its second flag set. A grant needs no action here.
-            if (grantResults[0] == -1) {
+            // On denial the storage check runs again with its second flag set. A grant needs no
+            // action here.
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                checkPermissionCategory(PermissionCategory.STORAGE_VOICE_NOTES, true, firstResume.get(), true);
             }
         } else {
