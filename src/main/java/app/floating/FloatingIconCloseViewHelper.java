@@ -31,7 +31,7 @@ public final class FloatingIconCloseViewHelper {
         // Full-width overlay anchored at the bottom centre; the overlay window type depends on the API level
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1,
                 this.context.getResources().getDimensionPixelSize(R.dimen.floating_icon_close_view_height),
-                Build.VERSION.SDK_INT >= 26 ? 2038 : 2003, 8, -3);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2003, 8, -3);
         params.gravity = 81;
         try {
             windowManager.removeViewImmediate(this.closeView);

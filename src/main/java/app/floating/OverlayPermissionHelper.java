@@ -25,10 +25,10 @@ public final class OverlayPermissionHelper implements PermissionHelperMarker {
 
     public void updatePermissionDialog(Activity activity) {
         // Overlay permission exists only from API 23; earlier versions skip all of this.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Fragment permissionsDialogFragment = activity.getFragmentManager().findFragmentByTag("dialog.app.permissions");
             boolean isPermissionGiven;
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 isPermissionGiven = true;
             } else {
                 isPermissionGiven = Settings.canDrawOverlays(activity);

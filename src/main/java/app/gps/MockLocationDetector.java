@@ -23,7 +23,7 @@ public class MockLocationDetector implements DownloadQueue {
      */
     public Boolean isMockLocationEnabled(LocationList locationList) {
         Boolean detected = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             detected = !Settings.Secure.getString(this.context.getContentResolver(), "mock_location").equals("0");
         }
         // otherwise look for a mocked GPS fix in the recorded locations

@@ -19,6 +19,6 @@ public final class ForegroundCompatContextWrapper extends ContextWrapper {
     @Override
     public ComponentName startService(Intent service) {
         // From API 26 on, services are started as foreground services
-        return Build.VERSION.SDK_INT < 26 ? super.startService(service) : startForegroundService(service);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? super.startService(service) : startForegroundService(service);
     }
 }

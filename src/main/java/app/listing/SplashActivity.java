@@ -86,7 +86,7 @@ implements ScreenMarker {
             boolean updated = packageInfo.lastUpdateTime > packageInfo.firstInstallTime;
             int lastVersionCode = notifier.preferences.getInt(PrefKey.APP_LAST_VERSION_CODE);
             Integer integer;
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 integer = packageInfo.versionCode;
             } else {
                 // The long version code is cast to int, so only its low 32 bits are used.

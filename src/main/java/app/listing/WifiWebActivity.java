@@ -33,7 +33,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
      * True on API level 28 and below, where the Wi-Fi prompt depends on wifiChoice and the current
      * Wi-Fi check rather than the server flag.
      */
-    public boolean legacyWifi = (Build.VERSION.SDK_INT <= 28);
+    public boolean legacyWifi = (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P);
 
     public enum WifiChoice {
         ACCEPTED,

@@ -45,7 +45,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
         } else {
             // Background location is a separate permission only from API 29, so older levels get
             // just the two foreground entries.
-            return Build.VERSION.SDK_INT >= 29 ?
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                     new String[]{"android.permission.ACCESS_FINE_LOCATION",
                                       "android.permission.ACCESS_COARSE_LOCATION",
                                       "android.permission.ACCESS_BACKGROUND_LOCATION"} :
@@ -91,7 +91,7 @@ public final class PermissionGroupResolver implements PermissionPolicy {
             throw null;
         }
         // Below API 29 this is false even when the name is the background location permission.
-        return Build.VERSION.SDK_INT >= 29
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && Intrinsics.areEqual((Object) permission, (Object) "android.permission.ACCESS_BACKGROUND_LOCATION");
     }
 

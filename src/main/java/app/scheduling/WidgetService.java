@@ -46,6 +46,6 @@ public class WidgetService extends RemoteViewsService {
 
 	// job based scheduling on API 26+, alarms below
 	public static WidgetScheduler createScheduler() {
-		return Build.VERSION.SDK_INT >= 26 ? new CacheJobScheduler() : new AlarmScheduler();
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new CacheJobScheduler() : new AlarmScheduler();
 	}
 }

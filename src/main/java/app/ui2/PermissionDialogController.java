@@ -239,6 +239,6 @@ public class PermissionDialogController implements PermissionFilter, ScreenMarke
    * A result of 0 means granted.
    */
   public boolean needsBackgroundLocation() {
-    return Build.VERSION.SDK_INT >= 29 && this.activity.checkCallingOrSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this.activity.checkCallingOrSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED;
   }
 }

@@ -19,6 +19,6 @@ public final class PinShortcutHelper {
         this.context = context;
         // API 26 and newer use ShortcutCreator; older releases fall back to the legacy broadcast
         // creator.
-        this.creator = Build.VERSION.SDK_INT >= 26 ? new ShortcutCreator(this.context) : new LegacyPinShortcutCreator(this.context);
+        this.creator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new ShortcutCreator(this.context) : new LegacyPinShortcutCreator(this.context);
     }
 }

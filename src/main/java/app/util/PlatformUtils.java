@@ -17,7 +17,7 @@ public final class PlatformUtils {
      * Windows can colour the status and navigation bars from Lollipop on.
      */
     public static boolean supportsStatusBarColor() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class PlatformUtils {
      * grant at run time.
      */
     public static boolean hasRuntimePermissions() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PlatformUtils {
      * Before Lollipop, dialogs are drawn by the framework's own alert controller.
      */
     public static boolean usesFrameworkAlertController() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

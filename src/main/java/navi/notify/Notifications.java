@@ -23,7 +23,7 @@ public final class Notifications {
      * From Android O on, the channel is registered first (again, harmlessly, when it exists).
      */
     public static NotificationCompat.Builder createBuilder(Context context, NotificationChannel2 channel) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 NotificationChannel notificationChannel = new NotificationChannel(channel.channelId,

@@ -157,7 +157,7 @@ public class ArActivity extends BaseActivity implements ArEventListener, ArLaunc
     @Override
     public boolean hasCameraPermission() {
         // Below API 23 permissions are granted at install, so this is always true there.
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ArLauncherActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // permissionPending is true only on the first resume after creation.
             if (checkPermission(Manifest.permission.CAMERA, false, permissionPending)) {
                 launchArActivity();

@@ -30,7 +30,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
 
         // Below API 23 permissions are granted at install, so this is always true there. 0 is
         // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || this.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isPermissionDenied(String permission) {
@@ -40,7 +40,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
         }
 
         // Always false below API 23, for the same reason.
-        return Build.VERSION.SDK_INT >= 23 && this.context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public boolean isSensitivePermission(String permission) {
@@ -50,6 +50,6 @@ public final class ContextPermissionChecker implements PermissionChecker {
         }
 
         // Background location exists only from API 29, so below that only READ_PHONE_STATE counts.
-        return "android.permission.READ_PHONE_STATE".equals(permission) || Build.VERSION.SDK_INT >= 29 && "android.permission.ACCESS_BACKGROUND_LOCATION".equals(permission);
+        return "android.permission.READ_PHONE_STATE".equals(permission) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && "android.permission.ACCESS_BACKGROUND_LOCATION".equals(permission);
     }
 }

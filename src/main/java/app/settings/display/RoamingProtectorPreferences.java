@@ -125,7 +125,7 @@ public class RoamingProtectorPreferences implements SharedPreferences.OnSharedPr
 
     public final boolean isChannelSupported() {
         // Both the running device and the app's target SDK must be at least 26.
-        return Build.VERSION.SDK_INT >= 26 && activity.getApplicationInfo().targetSdkVersion >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O;
     }
 
     /**

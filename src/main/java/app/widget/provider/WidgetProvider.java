@@ -64,9 +64,9 @@ public class WidgetProvider extends AppWidgetProvider {
 
 		boolean deprecated = WidgetDeprecation.isWidgetDeprecated(context);
 		// on API 23+ either fine or coarse location access has to be granted
-		boolean permission = !(Build.VERSION.SDK_INT >= 23
+		boolean permission = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
-				|| !(Build.VERSION.SDK_INT >= 23
+				|| !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED);
 
 		int layout = deprecated ? R.layout.widget_deprecated : permission ? R.layout.widget_layout : R.layout.widget_no_permissions;
@@ -187,7 +187,7 @@ public class WidgetProvider extends AppWidgetProvider {
 					flipToPage(context, manager, ids, 1);
 				} else if (ServerVariant.GETNE.enabled && "android.intent.action.PACKAGE_ADDED".equals(receivedAction)) {
 					manager.updateAppWidget(ids, buildViews(context));
-				} else if (Build.VERSION.SDK_INT >= 23 && "com.welrira.services.widget.ACTION_PERMISSION_CHANGED".equals(receivedAction)) {
+				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && "com.welrira.services.widget.ACTION_PERMISSION_CHANGED".equals(receivedAction)) {
 					manager.updateAppWidget(ids, buildViews(context));
 				}
 			}

@@ -1945,7 +1945,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     }
                     // Runtime permission requests exist only from API 23, so older systems send
                     // the SMS without picking a contact.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         sendSmsNotification(null);
                         break;
                     }
