@@ -55,7 +55,7 @@ public final class ConfirmationDialog extends CustomDialogFragment {
         builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                if (event.getAction() == 1 && keyCode == 4) {
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     ConfirmationDialog.this.dismissAllowingStateLoss();
                     return true;
                 }

@@ -27,7 +27,7 @@ public final class FloatingPermissionDeniedDialog extends DialogFragment {
             @Override
             public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Dismiss when the back key is released
-                if (event.getAction() != 1 || keyCode != 4) {
+                if (event.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 FloatingPermissionDeniedDialog.this.dismissAllowingStateLoss();

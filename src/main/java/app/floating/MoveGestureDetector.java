@@ -25,9 +25,8 @@ public final class MoveGestureDetector extends GestureDetector {
     public boolean onTouchEvent(MotionEvent event) {
         // A null event runs neither callback but is still passed to the superclass.
         Integer action = event != null ? Integer.valueOf(event.getAction()) : null;
-        // 0 is ACTION_DOWN, 1 is ACTION_UP
-        if (action == null || action.intValue() != 0) {
-            if (action != null && action.intValue() == 1) {
+        if (action == null || action.intValue() != MotionEvent.ACTION_DOWN) {
+            if (action != null && action.intValue() == MotionEvent.ACTION_UP) {
                 this.onStopMove.invoke();
             }
         } else {

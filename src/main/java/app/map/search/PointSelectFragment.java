@@ -34,8 +34,8 @@ public class PointSelectFragment extends BaseFragment {
 
             @Override
             public boolean onTouch(final View view, final MotionEvent motionEvent) {
-                // 0 is MotionEvent.ACTION_DOWN, so the check runs once per gesture.
-                if (motionEvent.getAction() == 0) {
+                // Only on ACTION_DOWN, so the check runs once per gesture.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     TutorialHelper.showTutorialIfNeeded(view.findViewById(R.id.tutorial_select), TutorialHelper.TutorialItem.MAP_SELECT_POINT, null);
                 }
                 // Not consumed, so the map still receives the touch.

@@ -6,6 +6,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 
@@ -103,10 +104,10 @@ public final class HintsTextView extends NaviAutoCompleteTextView {
                 // A typed newline matches here. An empty source also matches, which is why the
                 // editor action below is guarded by isNotEmpty.
                 if (source != null && "\n".contains(source)) {
-                    // 6 is EditorInfo.IME_ACTION_DONE. Returning "" drops the newline, and
-                    // returning null keeps the input unchanged.
+                    // Returning "" drops the newline, and returning null keeps the input
+                    // unchanged.
                     if (FormatUtils.isNotEmpty(source))
-                        HintsTextView.this.onEditorAction(6);
+                        HintsTextView.this.onEditorAction(EditorInfo.IME_ACTION_DONE);
                     return "";
                 } else {
                     return null;

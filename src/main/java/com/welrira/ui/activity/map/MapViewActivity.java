@@ -597,9 +597,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         LogCategory category = LogCategory.UI;
         Object[] args = {keyCode, event.getAction()};
         keyDownReceived = true;
-        // Back (4) and menu (82) key-downs are consumed here so that the matching key-up in
-        // onKeyUp does the work.
-        return keyCode == 4 || keyCode == 82 || super.onKeyDown(keyCode, event);
+        // Back and menu key-downs are consumed here so that the matching key-up in onKeyUp does
+        // the work.
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -612,8 +612,8 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             return true;
         }
         keyDownReceived = false;
-        if (keyCode != 4) {
-            if (keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            if (keyCode != KeyEvent.KEYCODE_MENU) {
                 return super.onKeyUp(keyCode, event);
             }
             if (mapMenu != null) {

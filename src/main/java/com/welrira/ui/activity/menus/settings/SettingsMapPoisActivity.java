@@ -145,8 +145,8 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
 
    @Override
    public boolean onKeyUp(int keyCode, KeyEvent event) {
-      // Key code 82 is KEYCODE_MENU. onKeyDown consumes it too, so only the release acts.
-      if(82 == keyCode) {
+      // onKeyDown consumes the menu key too, so only the release acts.
+      if(KeyEvent.KEYCODE_MENU == keyCode) {
          ((Toolbar)this.findViewById(R.id.toolbar)).showOverflowMenu();
          return true;
       } else {
@@ -156,7 +156,7 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
 
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
-      return 82 == keyCode?true:super.onKeyDown(keyCode, event);
+      return KeyEvent.KEYCODE_MENU == keyCode?true:super.onKeyDown(keyCode, event);
    }
 
    @Override
