@@ -112,8 +112,7 @@ public class AcknowledgeDialog extends CustomDialogFragment {
                 ViewUtils.applyTheme(textView);
                 textView.setText(string);
                 Toast toast = new Toast(AcknowledgeDialog.this.getActivity());
-                // 1 is Toast.LENGTH_LONG.
-                toast.setDuration(1);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(view);
                 toast.show();
             }

@@ -193,7 +193,7 @@ AckListener {
         TextView textView = (TextView)view.findViewById(ViewIds.text);
         ViewUtils.style(textView);
         textView.setText(string2);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         int n3 = toast.getXOffset();
         int n4 = toast.getYOffset();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.forms.FormActivity;
@@ -182,7 +183,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         // A blank name, no category or a blank category name stops submission with a toast.
         // Returning null means no request is sent.
         if (FormatUtils.isBlankText((CharSequence)this.poiNameField.getText().toString()) || this.categorySpinner.getSelectedItem() == null || FormatUtils.isBlankText((CharSequence)((PoiCategoryItem)this.categorySpinner.getSelectedItem()).category.name)) {
-            new CustomToast(this.activity, R.string.fill_all_data, 0).toast.show();
+            new CustomToast(this.activity, R.string.fill_all_data, Toast.LENGTH_SHORT).toast.show();
             return null;
         }
         // On edit, the id comes from the details' extras if present, otherwise from the initial
@@ -507,7 +508,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         @Override
         public void onResult(PoiDescriptorRequest task, Response131141 poiSubmitResponse) {
             // The thank-you text differs for an added POI and a correction.
-            new CustomToast(PoiReportForm.this.activity, PoiReportForm.this.isNewPoi() ? R.string.poi_added_thanks : R.string.correction_thanks, 0).toast.show();
+            new CustomToast(PoiReportForm.this.activity, PoiReportForm.this.isNewPoi() ? R.string.poi_added_thanks : R.string.correction_thanks, Toast.LENGTH_SHORT).toast.show();
             if (PoiReportForm.this.listener != null) {
                 PoiReportForm.this.listener.onResult(poiSubmitResponse);
             }

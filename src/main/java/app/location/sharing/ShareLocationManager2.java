@@ -174,7 +174,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
         Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
         textView.setText(string);
         Toast toast = new Toast(context);
-        toast.setDuration(0);
+        toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(inflate);
         toast.show();
     }

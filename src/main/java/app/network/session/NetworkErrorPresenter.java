@@ -49,7 +49,7 @@ public class NetworkErrorPresenter extends PacketHandler {
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(view);
         } else {
-            toast = new CustomToast(context, StringResources.error_network_connection, 1).toast;
+            toast = new CustomToast(context, StringResources.error_network_connection, Toast.LENGTH_LONG).toast;
         }
         // Moves the toast to the top centre and keeps its current offsets.
         if (above) {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.ui.activity.menus.fragments.TripPlannerActivity;
 import com.welrira.ui.utils.PlannerWaypoint;
@@ -458,7 +459,7 @@ public final class TripPlanner {
             TripPlannerFragment view = (TripPlannerFragment) this.listener;
             view.planner = this;
             if (refreshOnly) {
-                CustomToast toast = new CustomToast(view.contextService, R.string.route_is_optimized, 1);
+                CustomToast toast = new CustomToast(view.contextService, R.string.route_is_optimized, Toast.LENGTH_LONG);
                 toast.toast.show();
             }
 

@@ -1,5 +1,6 @@
 package app.routes.actions;
 
+import android.widget.Toast;
 import app.util.ItemIterator;
 import android.app.Activity;
 import android.content.Context;
@@ -169,7 +170,7 @@ public abstract class RouteActionController {
             }
 
             if (context != null) {
-                new CustomToast(context, StringResources.gps_not_fixed, 0).toast.show();
+                new CustomToast(context, StringResources.gps_not_fixed, Toast.LENGTH_SHORT).toast.show();
             }
         }
 

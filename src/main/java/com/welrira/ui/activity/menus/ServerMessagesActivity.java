@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.core.NaviMessageUrlActivity;
@@ -359,7 +360,7 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
             executor.executeWithListener(new JobResultAdapter() {
                 @Override
                 public void handleError(CancelableTask request, ResourceError error) {
-                    (new CustomToast(ServerMessagesActivity.this, R.string.answer_failed, 0))
+                    (new CustomToast(ServerMessagesActivity.this, R.string.answer_failed, Toast.LENGTH_SHORT))
                             .toast.show();
                 }
 

@@ -102,7 +102,7 @@ implements JobFactory {
         // Both fields must pass the digit checks. Otherwise only a toast is shown and no request
         // is sent.
         if (!(FormatUtils.isDigits(string2, 10) && FormatUtils.isDigits(string, 8))) {
-            new CustomToast(this, R.string.incorrect_credentials, 0).toast.show();
+            new CustomToast(this, R.string.incorrect_credentials, Toast.LENGTH_SHORT).toast.show();
             return;
         }
         TextView textView = (TextView)this.findViewById(R.id.errorTextView);
@@ -221,8 +221,7 @@ implements JobFactory {
         ViewUtils.applyToastStyle(textView2);
         textView2.setText(string);
         Toast toast = new Toast(registrationLoginAccountActivity);
-        // 1 is Toast.LENGTH_LONG.
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
     }

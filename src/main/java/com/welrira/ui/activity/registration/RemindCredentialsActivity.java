@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.view.EditableSpinner;
@@ -113,7 +114,7 @@ extends EmailSelectionActivity {
 
                 @Override
                 public void onResult(CancelableTask cancelableTask, Object object) {
-                    new CustomToast(RemindCredentialsActivity.this, R.string.remind_password_sent, 1).toast.show();
+                    new CustomToast(RemindCredentialsActivity.this, R.string.remind_password_sent, Toast.LENGTH_LONG).toast.show();
                     // Success shows a long toast and closes the screen.
                     RemindCredentialsActivity.this.finish();
                 }

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.core.ServicesRightsActivity;
@@ -201,7 +202,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
 
     public final void startOptimization() {
         if (!this.planner.isLastWaypointFilled()) {
-            new CustomToast(this, R.string.trip_planner_no_destination, 0)
+            new CustomToast(this, R.string.trip_planner_no_destination, Toast.LENGTH_SHORT)
                     .toast.show();
             return;
         }
@@ -263,7 +264,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
 
     public final void startNavigation() {
         if (!this.planner.isLastWaypointFilled()) {
-            new CustomToast(this, R.string.trip_planner_no_destination, 0)
+            new CustomToast(this, R.string.trip_planner_no_destination, Toast.LENGTH_SHORT)
                     .toast.show();
             return;
         }
@@ -428,7 +429,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
             previous = current;
         }
         if (!routeWaypointValidation.isValidated()) {
-            new CustomToast(this, routeWaypointValidation.messageRes.intValue(), 1)
+            new CustomToast(this, routeWaypointValidation.messageRes.intValue(), Toast.LENGTH_LONG)
                     .toast.show();
             return;
         }
@@ -717,7 +718,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
 
     public final void moveWaypointUp(int position) {
         this.planner.swapWithPrevious(position);
-        new CustomToast(this, R.string.drag_and_drop_toast, 1)
+        new CustomToast(this, R.string.drag_and_drop_toast, Toast.LENGTH_LONG)
                 .toast.show();
     }
 
@@ -890,7 +891,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
             plan.resetRouteInfo();
             plan.refreshView();
         }
-        new CustomToast(this, R.string.drag_and_drop_toast, 1)
+        new CustomToast(this, R.string.drag_and_drop_toast, Toast.LENGTH_LONG)
                 .toast.show();
     }
 
@@ -1073,9 +1074,9 @@ public class TripPlannerActivity extends ServiceCheckActivity
             case 9:
                 // The swipe hint is shown whether or not the removal succeeded.
                 if( this.planner.removeWaypoint(index, false, false) == null ) {
-                    new CustomToast(this.getContextService(), R.string.planner_waypoint_remove_error, 1).toast.show();
+                    new CustomToast(this.getContextService(), R.string.planner_waypoint_remove_error, Toast.LENGTH_LONG).toast.show();
                 }
-                new CustomToast(this, R.string.swipe_toast, 1)
+                new CustomToast(this, R.string.swipe_toast, Toast.LENGTH_LONG)
                         .toast.show();
                 break;
             default:

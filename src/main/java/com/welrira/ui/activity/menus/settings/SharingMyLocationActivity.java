@@ -196,8 +196,7 @@ public class SharingMyLocationActivity extends BaseActivity implements JobFactor
          ViewUtils.applyFont(tv);
          tv.setText(message);
          Toast toast = new Toast(context);
-         // Duration 1 is LENGTH_LONG.
-         toast.setDuration(1);
+         toast.setDuration(Toast.LENGTH_LONG);
          toast.setView(v);
          toast.show();
          // A failed first load leaves nothing to show, so the screen closes. A failed update keeps

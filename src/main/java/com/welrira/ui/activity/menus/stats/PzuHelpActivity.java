@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import com.welrira.WelriRa.R;
 import com.welrira.view.ScreenTitle;
 
@@ -164,7 +165,7 @@ public class PzuHelpActivity extends BaseActivity implements StatsRefreshable {
         }
         catch (ActivityNotFoundException e) {
             // With no mail app installed, a toast is shown instead of the activity crashing.
-            new CustomToast(this, R.string.pzu_no_mail_client_app, 0).toast.show();
+            new CustomToast(this, R.string.pzu_no_mail_client_app, Toast.LENGTH_SHORT).toast.show();
             logger.error("No activity found to handle given intent", e);
         }
     }
