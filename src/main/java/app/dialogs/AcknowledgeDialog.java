@@ -91,9 +91,9 @@ public class AcknowledgeDialog extends CustomDialogFragment {
         create.setCanceledOnTouchOutside(false);
         final CheckBox checkBox2 = checkBox;
         final AlertDialog alertDialog = create;
-        // -1 is BUTTON_POSITIVE. Replacing its listener stops the automatic dismiss, so an
-        // unticked, visible checkbox keeps the dialog open.
-        create.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        // Replacing its listener stops the automatic dismiss, so an unticked, visible checkbox
+        // keeps the dialog open.
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Acknowledged when ticked or when the checkbox is not VISIBLE (no prompt given).

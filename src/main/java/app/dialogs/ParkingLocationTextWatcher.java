@@ -30,7 +30,7 @@ implements TextWatcher {
             }
             n = n2;
         }
-        Button button = ((AlertDialog) this.dialog).getButton(-1);
+        Button button = ((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         button.setEnabled(false);
         EditText editText = (EditText) ((AlertDialog) this.dialog).findViewById(R.id.parking_location_level);
         EditText editText2 = (EditText) ((AlertDialog) this.dialog).findViewById(R.id.parking_location_spot);

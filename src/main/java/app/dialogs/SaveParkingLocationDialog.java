@@ -77,13 +77,12 @@ implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = (AlertDialog) dialogInterface;
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        alertDialog.getButton(-1).setEnabled(false);
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         // One watcher serves both fields, and it rechecks both on every edit.
         ParkingLocationTextWatcher parkingLocationTextWatcher = new ParkingLocationTextWatcher(dialogInterface);
         EditText levelText = (EditText) alertDialog.findViewById(R.id.parking_location_level);
         EditText spotText = (EditText) alertDialog.findViewById(R.id.parking_location_spot);
-        Button button = alertDialog.getButton(-1);
+        Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         levelText.addTextChangedListener(parkingLocationTextWatcher);
         spotText.addTextChangedListener(parkingLocationTextWatcher);
         // Recomputed right after the forced disable, so text restored into a field keeps Save
@@ -96,9 +95,8 @@ implements DialogInterface.OnShowListener {
         // In portrait, focus the level field and show the keyboard
         if (this.context.getResources().getConfiguration().orientation == 1) {
             EditText focusedText = (EditText) alertDialog.findViewById(R.id.parking_location_level);
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             focusedText.requestFocus();
-            ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(focusedText, 1);
+            ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(focusedText, InputMethodManager.SHOW_IMPLICIT);
         }
         CompatAlertBuilder.styleDialogTexts(this.context.getResources(), alertDialog);
     }

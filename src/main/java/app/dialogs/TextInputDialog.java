@@ -171,9 +171,9 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
       super.onStart();
       Dialog dialog = this.getDialog();
       if (dialog instanceof AlertDialog) {
-         // -1 is BUTTON_POSITIVE. Buttons exist only once the dialog is shown, which is why this
-         // lookup happens in onStart.
-         this.okButton = ((AlertDialog) dialog).getButton(-1);
+         // Buttons exist only once the dialog is shown, which is why this lookup happens in
+         // onStart.
+         this.okButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
          if (this.okButton != null) {
             this.okButton.setEnabled(FormatUtils.isNotBlank(this.currentText));
          }
