@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -93,7 +94,7 @@ implements DialogInterface.OnShowListener {
             button.setEnabled(true);
         }
         // In portrait, focus the level field and show the keyboard
-        if (this.context.getResources().getConfiguration().orientation == 1) {
+        if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             EditText focusedText = (EditText) alertDialog.findViewById(R.id.parking_location_level);
             focusedText.requestFocus();
             ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(focusedText, InputMethodManager.SHOW_IMPLICIT);

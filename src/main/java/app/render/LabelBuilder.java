@@ -1,5 +1,6 @@
 package app.render;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import app.ui.balloon.contract.Renderable;
@@ -16,9 +17,8 @@ public class LabelBuilder {
 
     public List<GlyphRun> buildLabels(Renderable haze) {
         String text = ((HazeInstance) haze).routeInfo.name;
-        // Orientation 2 is landscape. There, every '|' except the first becomes a bullet, so
-        // "a|b|c" becomes "a|b•c".
-        if (this.resources.getConfiguration().orientation == 2) {
+        // In landscape, every '|' except the first becomes a bullet, so "a|b|c" becomes "a|b•c".
+        if (this.resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             text = text.replace('|', '\u2022').replaceFirst("\u2022", "|");
         }
         // Highlighted routes use 0xFF0000FF and all others 0xFF000000.

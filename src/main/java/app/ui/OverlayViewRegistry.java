@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -32,8 +33,8 @@ public class OverlayViewRegistry {
     public OverlayViewRegistry(Activity activity, DefaultPreferences preferences, boolean cameraHidden) {
         this.activity = activity;
         this.resources = this.activity.getResources();
-        // Orientation 2 is landscape; any other value, including undefined, counts as portrait.
-        this.isPortrait = this.resources.getConfiguration().orientation != 2;
+        // Any orientation other than landscape, including undefined, counts as portrait.
+        this.isPortrait = this.resources.getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         this.addViewById(Integer.valueOf(R.id.warning_bar));
         this.addViewById(Integer.valueOf(R.id.info_bar));
         this.addViewById(Integer.valueOf(R.id.odometer_container));

@@ -1,6 +1,7 @@
 package app.map.panel;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
@@ -56,9 +57,7 @@ public abstract class WarningHolder<T extends HudDataSource> {
     public abstract void bindWarning(Warning warningInfo, SpeedLimitInfo warningAttrs, double distance, boolean visible, T hudDataSource);
 
     public boolean updateWarning(Warning warningInfo, double distance, boolean visible, T hudDataSource, Boolean isMeasuredInDefaultUnits) {
-        // Orientation 2 is landscape. screenLayout & 15 masks the size class, and 1 is the small
-        // size.
-        boolean isSmallLandscape = context.getResources().getConfiguration().orientation == 2 && (context.getResources().getConfiguration().screenLayout & 15) == 1;
+        boolean isSmallLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
         setTimeVisible(isSmallLandscape || !LoginType.EMAIL.enabled);
         // A NaN distance shows as empty text.
         warningDistance.setText(Double.isNaN(distance) ? "" : "" + FormatUtils.formatDistanceShort(distance, rootView.getResources()));

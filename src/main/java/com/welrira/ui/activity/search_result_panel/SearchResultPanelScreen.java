@@ -50,7 +50,7 @@ public final class SearchResultPanelScreen extends BasePanel<SearchResultPanelVi
 		Resources res = this.getResources();
 		Configuration config = res.getConfiguration();
 		boolean hasEnoughItems = itemsSize >= 3;
-		int rowNumber = (config.orientation == 1) && hasEnoughItems
+		int rowNumber = (config.orientation == Configuration.ORIENTATION_PORTRAIT) && hasEnoughItems
 				? 3
 				: 2;
 		// Height is rows × (row + divider) plus the drag line and its top margin. For example, 3 ×
