@@ -3,10 +3,12 @@ package app.floating;
 import android.animation.Animator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,10 +31,10 @@ public final class FloatingIconCloseViewHelper {
 
     public final void initialize(WindowManager windowManager) {
         // Full-width overlay anchored at the bottom centre; the overlay window type depends on the API level
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1,
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
                 this.context.getResources().getDimensionPixelSize(R.dimen.floating_icon_close_view_height),
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2003, 8, -3);
-        params.gravity = 81;
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         try {
             windowManager.removeViewImmediate(this.closeView);
         } catch (Exception e) {

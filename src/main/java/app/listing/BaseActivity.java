@@ -229,8 +229,8 @@ public abstract class BaseActivity extends UserTracker implements MessageCallbac
             final WindowManager winManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             final WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams();
             final int resId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            // -1 is MATCH_PARENT, so the overlay spans the full width.
-            localLayoutParams.width = -1;
+            // The overlay spans the full width.
+            localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             localLayoutParams.height = this.getResources().getDimensionPixelSize(resId);
             localLayoutParams.format = PixelFormat.TRANSPARENT;
             localLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;

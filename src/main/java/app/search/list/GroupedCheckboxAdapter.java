@@ -131,8 +131,8 @@ public class GroupedCheckboxAdapter extends BaseExpandableListAdapter implements
         } else {
             holder = (GroupHolder) result.getTag();
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        result.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+
+        result.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         SelectionNode group = getGroup(groupPosition);
         int checked = 0;
         // Counts enabled direct children only; with 2 of 5 enabled the stats read "(2/5)".
@@ -168,7 +168,7 @@ public class GroupedCheckboxAdapter extends BaseExpandableListAdapter implements
         } else {
             holder = (ChildHolder) result.getTag();
         }
-        result.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        result.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         CheckBox checkBox = holder.checkBox;
         SelectionNode child = getChild(groupPosition, childPosition);
         // The tag is set before setChecked, so any change callback fired while binding sees this

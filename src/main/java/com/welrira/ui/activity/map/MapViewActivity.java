@@ -1329,7 +1329,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
             if (invalidated) {
                 layout.removeAllViews();
             }
-            layout.addView(mapView, new FrameLayout.LayoutParams(-1, -1));
+            layout.addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             presenter.initialize(mapView, waitCover);
             layout.getViewTreeObserver().addOnGlobalLayoutListener(new MapSizeSyncListener(this, layout));
         }

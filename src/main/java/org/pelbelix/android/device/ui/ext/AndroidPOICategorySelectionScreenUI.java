@@ -76,15 +76,14 @@ public class AndroidPOICategorySelectionScreenUI extends NativeAndroidDisplayabl
     protected View createView(TextView t) {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        // -1 is MATCH_PARENT; -2 (used for rows below) is WRAP_CONTENT.
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         if (t != null) {
             layout.addView(t, 0);
         }
 
         poiExpandableListView = new POIExpandableListView(activity, holder.categories, holder.selected);
-        layout.addView(poiExpandableListView, new LinearLayout.LayoutParams(-1, -1));
+        layout.addView(poiExpandableListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return layout;
     }
 
@@ -298,7 +297,7 @@ public class AndroidPOICategorySelectionScreenUI extends NativeAndroidDisplayabl
                     view = convertView;
                 }
 
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
                 ChildHolder childHolder = (ChildHolder) view.getTag();
 
@@ -338,7 +337,7 @@ public class AndroidPOICategorySelectionScreenUI extends NativeAndroidDisplayabl
                     view = convertView;
                 }
 
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
                 GroupHolder groupHolder = (GroupHolder) view.getTag();
                 CategoryHolder categoryHolder = root.children[groupPosition];
