@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -100,9 +102,8 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
                 View inflate2 = getActivity().getLayoutInflater().inflate(R.layout.parking_payment_options_item, null);
                 TextView textView3 = (TextView) inflate2.findViewById(R.id.link);
                 TextView textView4 = (TextView) inflate2.findViewById(R.id.linkInfo);
-                // 8 is Paint.UNDERLINE_TEXT_FLAG and 1 is Typeface.BOLD.
-                textView3.setPaintFlags(textView3.getPaintFlags() | 8);
-                textView3.setTypeface(textView3.getTypeface(), 1);
+                textView3.setPaintFlags(textView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD);
                 textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView3.getTextSize());
                 textView3.setText(parkingPaymentOption.provider.name);
                 // The label says "run" if some installed activity handles the tariff name as an

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.PersistableBundle;
 import android.os.StrictMode;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -197,8 +198,8 @@ AckListener {
         toast.setView(view);
         int n3 = toast.getXOffset();
         int n4 = toast.getYOffset();
-        // Gravity 49 is TOP | CENTER_HORIZONTAL (48 + 1), keeping the toast's default offsets.
-        toast.setGravity(49, n3, n4);
+        // Keeps the toast's default offsets.
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, n3, n4);
         toast.show();
         finishWithResult(n2);
     }

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -82,7 +84,7 @@ public class SimpleRowItem extends ListItem {
         if (this.style != null) {
             valueText.setTextColor(ContextCompat.getColor(context, this.style.theme.primaryColor));
         }
-        valueText.setTextSize(0, rowView.getResources().getDimension(com.welrira.WelriRa.R.dimen.highlighted_text_font));
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rowView.getResources().getDimension(com.welrira.WelriRa.R.dimen.highlighted_text_font));
     }
 
     @Override
@@ -119,9 +121,9 @@ public class SimpleRowItem extends ListItem {
                 applyHighlight(rowView, valueText);
                 break;
             case 6:
-                // 1 is Gravity.CENTER_HORIZONTAL, so the value is centred where the title was.
+                // The value is centred where the title was.
                 titleText.setVisibility(View.GONE);
-                valueText.setGravity(1);
+                valueText.setGravity(Gravity.CENTER_HORIZONTAL);
                 // This cast needs value_text's parent to be a LinearLayout.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) valueText.getLayoutParams();
                 layoutParams.gravity = 1;

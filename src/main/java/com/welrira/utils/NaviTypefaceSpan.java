@@ -34,19 +34,18 @@ public final class NaviTypefaceSpan extends TypefaceSpan {
          style = current.getStyle();
       } else {
          // With no current typeface the style is treated as normal, so nothing is faked.
-         style = 0;
+         style = Typeface.NORMAL;
       }
 
       int old = style;
       // Styles the old typeface had but the new one lacks are emulated on the paint.
       int fake = old & ~tf.getStyle();
-      // Bit 1 is Typeface.BOLD and bit 2 is ITALIC. Example: old BOLD_ITALIC (3) and new BOLD (1)
-      // give fake 2, so only the skew is applied.
-      if((fake & 1) != 0) {
+      // Example: old BOLD_ITALIC and new BOLD give fake ITALIC, so only the skew is applied.
+      if((fake & Typeface.BOLD) != 0) {
          paint.setFakeBoldText(true);
       }
 
-      if((fake & 2) != 0) {
+      if((fake & Typeface.ITALIC) != 0) {
          paint.setTextSkewX(-0.25F);
       }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -262,8 +263,8 @@ public class ServerMessagesActivity extends ListingFragment implements ServiceMe
             }
 
 
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, applied over the whole title.
-            newTitle.setSpan(new NaviTypefaceSpan("", typeface), 0, newTitle.length(), 18);
+            // Applied over the whole title.
+            newTitle.setSpan(new NaviTypefaceSpan("", typeface), 0, newTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             item.setTitle(newTitle);
         }
 

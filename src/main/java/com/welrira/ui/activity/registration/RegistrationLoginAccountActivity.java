@@ -2,6 +2,7 @@ package com.welrira.ui.activity.registration;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -155,8 +156,7 @@ implements JobFactory {
                 }
             });
             TextView textView = (TextView)this.findViewById(R.id.remind_password);
-            // 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
-            textView.setPaintFlags(8 | textView.getPaintFlags());
+            textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | textView.getPaintFlags());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.welrira.ui.activity.menus.settings;
 
+import android.text.Spanned;
 import app.util.GeoMath;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -110,8 +111,8 @@ public class SettingsMapPoisActivity extends BaseActivity implements PoiCategory
          MenuItem item = menu.getItem(i);
          Typeface typeFace = ViewUtils.loadTypeface((Context)this);
          SpannableString titleS = new SpannableString(item.getTitle());
-         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, and the span covers the whole title.
-         titleS.setSpan(new NaviTypefaceSpan("", typeFace), 0, titleS.length(), 18);
+         // The span covers the whole title.
+         titleS.setSpan(new NaviTypefaceSpan("", typeFace), 0, titleS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
          item.setTitle(titleS);
       }
 
