@@ -18,7 +18,7 @@ public class TrafficPersistence implements PersistentStore {
     }
 
     public SharedPreferences preferences() {
-        return context.getSharedPreferences("trafficPersistent", 0);
+        return context.getSharedPreferences("trafficPersistent", Context.MODE_PRIVATE);
     }
 
     /**

@@ -71,7 +71,7 @@ public class CrashReporter {
 	}
 
 	public final SharedPreferences getPrefs() {
-		return this.context.getSharedPreferences("crashlog.storage", 0);
+		return this.context.getSharedPreferences("crashlog.storage", Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class RegistrationWizardOIPlayActivity extends RegistrationWizardSimpleAc
 
     static void clearMigrationFlag(final RegistrationWizardOIPlayActivity activity) {
         // Clears the whole "mig" preferences file, so the flag reads false afterwards.
-        activity.getSharedPreferences("mig", 0).edit().clear().commit();
+        activity.getSharedPreferences("mig", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     static void startSimpleRegistration(final RegistrationWizardOIPlayActivity activity) {
@@ -41,7 +41,7 @@ public class RegistrationWizardOIPlayActivity extends RegistrationWizardSimpleAc
 
     final void checkMigrationAndProceed() {
         // The flag is set by setMigrationDone and removed by clearMigrationFlag.
-        if (getSharedPreferences("mig", 0).getBoolean("mig", false)) {
+        if (getSharedPreferences("mig", Context.MODE_PRIVATE).getBoolean("mig", false)) {
             new MigrationDialog().show(fragmentManager, "migration");
         } else {
             this.beginRegistration();
@@ -54,7 +54,7 @@ public class RegistrationWizardOIPlayActivity extends RegistrationWizardSimpleAc
     }
 
     public static void setMigrationDone(final Context context) {
-        context.getSharedPreferences("mig", 0).edit().putBoolean("mig", true).commit();
+        context.getSharedPreferences("mig", Context.MODE_PRIVATE).edit().putBoolean("mig", true).commit();
     }
 
     // runs the registration of the simple wizard, bypassing this class's override

@@ -48,7 +48,7 @@ public class RoamingProtectorService extends Service {
                 // Moving to the home mobile network clears the "trafficPersistent" preferences
                 // before the service stops.
                 if (movedToHomeNetwork) {
-                    new TrafficPersistence(context).context.getSharedPreferences("trafficPersistent", 0).edit().clear().apply();
+                    new TrafficPersistence(context).context.getSharedPreferences("trafficPersistent", Context.MODE_PRIVATE).edit().clear().apply();
                 }
                 stopSelf();
             }
