@@ -105,11 +105,11 @@ public class FusedLocationProvider extends LocationProviderBase implements Googl
         // fastMode is read at connection time, so one connection can never mix the fast and slow
         // values.
         if (fastMode) {
-            request.setPriority(100);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             request.setInterval(500);
             request.setFastestInterval(1000);
         } else {
-            request.setPriority(102);
+            request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             request.setInterval(60000);
             request.setFastestInterval(600000);
             request.setSmallestDisplacement(25);

@@ -189,7 +189,7 @@ public final class PinpointCalculator implements Collapsible {
                 }
             }
             queuesByKey.put(key, queue);
-            boolean loggable = Log.isLoggable("TIMELOG2", 2);
+            boolean loggable = Log.isLoggable("TIMELOG2", Log.VERBOSE);
             timingLogger.addSplit("setting values");
             // TimingLogger writes only when TIMELOG2 is loggable at VERBOSE.
             timingLogger.dumpToLog();

@@ -63,7 +63,7 @@ public class GpsLostNotificationBuilder implements GpsLostController.Listener, I
 		builder.setWhen(System.currentTimeMillis());
 		builder.setSmallIcon(R.drawable.notify);
 		builder.setOngoing(true);
-		builder.setPriority(2);
+		builder.setPriority(android.support.v4.app.NotificationCompat.PRIORITY_MAX);
 		// Works on a copy, so the stored intent is not mutated.
 		builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(intent).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_CANCEL_CURRENT));
 		builder.setColor(context.getResources().getColor(R.color.navi_accented));

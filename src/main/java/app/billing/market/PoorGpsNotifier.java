@@ -67,7 +67,7 @@ public class PoorGpsNotifier implements IGpsLostHandler {
 			builder.setContentText(context.getString(R.string.poor_gps_quality));
 			builder.setLights(0xFF0000, 1000, 1000);
 			builder.setAutoCancel(true);
-			builder.setDefaults(1);
+			builder.setDefaults(android.support.v4.app.NotificationCompat.DEFAULT_SOUND);
 			// Both broadcasts use request code 0 but different actions, so they are distinct
 			// PendingIntents. FLAG_CANCEL_CURRENT replaces any earlier one, so the tap intent
 			// always carries the latest extras.

@@ -255,7 +255,7 @@ public class BluetoothAutostartReceiver extends BroadcastReceiver {
             builder.setAutoCancel(true);
 
             builder.setSmallIcon(R.drawable.notify);
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
             Notification apply = builder.build();
             Notifications.notify(context, apply, NOTIFICATION_ID);
