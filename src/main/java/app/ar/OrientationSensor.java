@@ -64,29 +64,27 @@ public class OrientationSensor implements SensorEventListener {
     }
 
     public void onSensorChanged(SensorEvent event) {
-        // Android sensor types: 1 is accelerometer, 2 is magnetic field, 3 is orientation.
-        if (event.sensor.getType() == 1) {
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (this.gravity == null) {
                 this.gravity = new float[3];
             }
             System.arraycopy(event.values, 0, this.gravity, 0, 3);
         }
-        if (event.sensor.getType() == 2) {
+        if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             if (this.geomagnetic == null) {
                 this.geomagnetic = new float[3];
             }
             System.arraycopy(event.values, 0, this.geomagnetic, 0, 3);
         }
-        if (event.sensor.getType() == 3) {
+        if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             // Azimuth comes from the orientation sensor; the rotation matrix supplies only pitch
             // and roll.
             this.heading = event.values[0];
             // Nothing is updated until both gravity and magnetic readings exist and
             // getRotationMatrix succeeds.
             if (this.gravity != null && this.geomagnetic != null && SensorManager.getRotationMatrix(this.rotationMatrix, this.inclinationMatrix, this.gravity, this.geomagnetic)) {
-                // Remaps with AXIS_X and AXIS_Z, so angles are measured with the device held
-                // upright.
-                SensorManager.remapCoordinateSystem(this.rotationMatrix, 1, 3, this.remappedMatrix);
+                // Remapped so that angles are measured with the device held upright.
+                SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, this.remappedMatrix);
                 SensorManager.getOrientation(this.remappedMatrix, this.orientation);
                 float azimut = this.heading;
                 // Declination turns the magnetic heading into a true heading. It stays off until a

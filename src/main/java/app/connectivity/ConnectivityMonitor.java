@@ -92,13 +92,13 @@ public class ConnectivityMonitor implements ConnectivityEvent, ConnectivityRecei
     }
 
     /**
-     * Returns null when there is no active network. Type 1 is ConnectivityManager.TYPE_WIFI, and
-     * every other type is reported as MOBILE.
+     * Returns null when there is no active network. Every type other than TYPE_WIFI is reported
+     * as MOBILE.
      */
     public static NetworkType getNetworkType(Context context) {
         ConnectivityManager manger = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connectionInfo = manger.getActiveNetworkInfo();
-        return connectionInfo == null?null:(connectionInfo.getType() != 1? NetworkType.MOBILE : NetworkType.WIFI);
+        return connectionInfo == null?null:(connectionInfo.getType() != ConnectivityManager.TYPE_WIFI? NetworkType.MOBILE : NetworkType.WIFI);
     }
 
     /**

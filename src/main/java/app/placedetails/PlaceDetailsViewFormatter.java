@@ -108,21 +108,20 @@ final public class PlaceDetailsViewFormatter {
             SpannableStringBuilder phones = listingData.firstSection;
             if (phones != null) {
                 Intrinsics.checkExpressionValueIsNotNull(phones, "placeDetails.phones");
-                // Linkify masks are 4 = PHONE_NUMBERS, 2 = EMAIL_ADDRESSES and 1 = WEB_URLS. Mask
-                // 8 defaults only the long-click handler.
-                PlaceDetailsDataRow row = new PlaceDetailsDataRow(phones, R.drawable.place_details_phone_number, 4, null, 8);
+                // Mask 8 defaults only the long-click handler.
+                PlaceDetailsDataRow row = new PlaceDetailsDataRow(phones, R.drawable.place_details_phone_number, Linkify.PHONE_NUMBERS, null, 8);
                 rows.add(row);
             }
             SpannableStringBuilder emails = listingData.extraSection;
             if (emails != null) {
                 Intrinsics.checkExpressionValueIsNotNull(emails, "placeDetails.emails");
-                PlaceDetailsDataRow row = new PlaceDetailsDataRow(emails, R.drawable.place_details_mail, 2, null, 8);
+                PlaceDetailsDataRow row = new PlaceDetailsDataRow(emails, R.drawable.place_details_mail, Linkify.EMAIL_ADDRESSES, null, 8);
                 rows.add(row);
             }
             SpannableStringBuilder webPages = listingData.secondSection;
             if (webPages != null) {
                 Intrinsics.checkExpressionValueIsNotNull(webPages, "placeDetails.webPages");
-                PlaceDetailsDataRow row = new PlaceDetailsDataRow(webPages, R.drawable.place_details_www_link, 1, null, 8);
+                PlaceDetailsDataRow row = new PlaceDetailsDataRow(webPages, R.drawable.place_details_www_link, Linkify.WEB_URLS, null, 8);
                 rows.add(row);
             }
         } else {

@@ -71,8 +71,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                     FrameLayout container = new FrameLayout(context);
                     // Both specs are UNSPECIFIED with size 0, so each row reports its natural
                     // width.
-                    int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                    int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     View convertView = null;
                     int typeForConvertView = 0;
                     int widest = 0;
@@ -241,8 +241,8 @@ public class ListItemAdapter extends ArrayAdapter<MenuItem2> {
                                 int count = adapter.getCount();
                                 if (count > 0) {
                                     FrameLayout container = new FrameLayout(context);
-                                    int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-                                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                                    int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                                    int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                                     View convertView = null;
                                     int typeForConvertView = 0;
                                     int widest = 0;
