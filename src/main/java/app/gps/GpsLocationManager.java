@@ -98,8 +98,8 @@ public class GpsLocationManager implements Sink, Refreshable, Timeout, GpsSource
     }
 
     public boolean hasLocationPermission() {
-        // Below API 23, permissions are granted at install and are treated as held. 0 is
-        // PackageManager.PERMISSION_GRANTED, and either fine or coarse permission is enough.
+        // Below API 23, permissions are granted at install and are treated as held. Either fine
+        // or coarse permission is enough.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || this.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 

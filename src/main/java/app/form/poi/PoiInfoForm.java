@@ -29,7 +29,7 @@ public abstract class PoiInfoForm extends FormController<PoiDescriptor, PoiRepor
 
     public void hide() {
         this.visible = false;
-        // Hides this sub-form's container, found by getFormViewId (8 = View.GONE).
+        // Hides this sub-form's container, found by getFormViewId.
         this.activity.findViewById(this.getFormViewId()).setVisibility(View.GONE);
     }
 

@@ -361,8 +361,7 @@ public class PoiReportForm extends FormController<PoiDescriptor, PoiReportForm.P
         } else {
             this.locationLabel.setVisibility(View.GONE);
         }
-        // When the intent marks a new POI, the location rows are hidden (8 = GONE). Otherwise they
-        // are shown.
+        // When the intent marks a new POI, the location rows are hidden. Otherwise they are shown.
         boolean locationVisible = this.isNewPoi();
         this.activity.findViewById(R.id.poi_location_layout).setVisibility(locationVisible ? View.GONE : View.VISIBLE);
         this.activity.findViewById(R.id.poi_location_label).setVisibility(locationVisible ? View.GONE : View.VISIBLE);

@@ -28,8 +28,7 @@ public final class ContextPermissionChecker implements PermissionChecker {
             throw null;
         }
 
-        // Below API 23 permissions are granted at install, so this is always true there. 0 is
-        // PackageManager.PERMISSION_GRANTED.
+        // Below API 23 permissions are granted at install, so this is always true there.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || this.context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
