@@ -155,7 +155,7 @@ public final class TextInputDialog extends QueuedItemDialog implements TextWatch
             dialogInterface.cancel();
          }
       }).create();
-      ((InputMethodManager) this.getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
+      ((InputMethodManager) this.getActivity().getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
       return dialog;
    }
 

@@ -18,8 +18,8 @@ public class ShowKeyboardRunnable implements Runnable {
       owner.focusedField.requestFocus();
       owner.focusedField.setCursorVisible(true);
       InputMethodManager inputManager = owner.hintHelper.getInputMethodManager();
-      inputManager.toggleSoftInput(2, 1);
-      inputManager.showSoftInput(owner.focusedField, 2);
+      inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+      inputManager.showSoftInput(owner.focusedField, InputMethodManager.SHOW_FORCED);
       owner.focusedField = null;
     }
 

@@ -209,7 +209,7 @@ implements JobFactory {
     public static void showError(RegistrationLoginAccountActivity registrationLoginAccountActivity, String string) {
         TextView textView = (TextView)registrationLoginAccountActivity.findViewById(R.id.errorTextView);
         if (textView != null) {
-            ((InputMethodManager)registrationLoginAccountActivity.getSystemService("input_method")).toggleSoftInput(1, 0);
+            ((InputMethodManager)registrationLoginAccountActivity.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             textView.setText(string);
             textView.setVisibility(View.VISIBLE);
             textView.requestFocus();

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -500,7 +501,7 @@ public class TripPlannerActivity extends ServiceCheckActivity
             Typeface typeface = ViewUtils.getTypeface((Context) this);
             SpannableString title = new SpannableString(item.getTitle());
             // The span covers the whole title.
-            title.setSpan(new NaviTypefaceSpan("", typeface), 0, title.length(), 18);
+            title.setSpan(new NaviTypefaceSpan("", typeface), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             item.setTitle(title);
         }
         return super.onCreateOptionsMenu(menu);
