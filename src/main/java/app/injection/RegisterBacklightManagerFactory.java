@@ -9,15 +9,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, returns the provider's BacklightManagerBase after registering it via
+ * Returns the provider's BacklightManagerBase after registering it via
  * AppModule.registerBacklightManager.
  */
-public final class ProvideEventsFactory implements Factory {
+public final class RegisterBacklightManagerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<BacklightManagerBase> backlightProvider;
 
-  public ProvideEventsFactory(AppModule module, Provider<BacklightManagerBase> backlightProvider) {
+  public RegisterBacklightManagerFactory(AppModule module, Provider<BacklightManagerBase> backlightProvider) {
     this.module = module;
     this.backlightProvider = backlightProvider;
   }
