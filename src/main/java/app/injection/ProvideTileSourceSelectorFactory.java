@@ -11,17 +11,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the TileSourceTileStacksSelector from
- * AppModule.provideTileSourceSelector.
+ * Yields the TileSourceTileStacksSelector from AppModule.provideTileSourceSelector.
  */
-public final class ProvideGuidanceFactory implements Factory {
+public final class ProvideTileSourceSelectorFactory implements Factory {
   public final AppModule module;
 
   public final Provider<TileIdConverterSource> tileIdConverterProvider;
 
   public final Provider<MapTileSource> mapTileSourceProvider;
 
-  public ProvideGuidanceFactory(AppModule module, Provider<TileIdConverterSource> tileIdConverterProvider, Provider<MapTileSource> mapTileSourceProvider) {
+  public ProvideTileSourceSelectorFactory(AppModule module, Provider<TileIdConverterSource> tileIdConverterProvider, Provider<MapTileSource> mapTileSourceProvider) {
     this.module = module;
     this.tileIdConverterProvider = tileIdConverterProvider;
     this.mapTileSourceProvider = mapTileSourceProvider;
