@@ -14,10 +14,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the TileStackProvider from AppModule.provideTileStackProvider, built
- * from five dependencies.
+ * Yields the TileStackProvider from AppModule.provideTileStackProvider, built from five
+ * dependencies.
  */
-public final class ProvideLocationFactory implements Factory {
+public final class ProvideTileStackProviderFactory implements Factory {
   public final AppModule module;
 
   public final Provider<JobExecutor> jobExecutorProvider;
@@ -30,7 +30,7 @@ public final class ProvideLocationFactory implements Factory {
 
   public final Provider<SearchEventMarker> searchEventMarkerProvider;
 
-  public ProvideLocationFactory(AppModule module, Provider<JobExecutor> jobExecutorProvider, Provider<DelegatingListener> delegatingListenerProvider, Provider<DiskTileCache> diskTileCacheProvider, Provider<TileListener> tileListenerProvider, Provider<SearchEventMarker> searchEventMarkerProvider) {
+  public ProvideTileStackProviderFactory(AppModule module, Provider<JobExecutor> jobExecutorProvider, Provider<DelegatingListener> delegatingListenerProvider, Provider<DiskTileCache> diskTileCacheProvider, Provider<TileListener> tileListenerProvider, Provider<SearchEventMarker> searchEventMarkerProvider) {
     this.module = module;
     this.jobExecutorProvider = jobExecutorProvider;
     this.delegatingListenerProvider = delegatingListenerProvider;
