@@ -7,13 +7,13 @@ import app.gps.DelegatingPositionSource;
 import dagger.internal.Factory;
 
 /**
- * Despite its name, yields the DelegatingPositionSource from AppModule.provideLocationSource;
+ * Yields the DelegatingPositionSource from AppModule.provideLocationSource;
  * takes no dependencies.
  */
-public final class ProvideMapFactory implements Factory {
+public final class ProvideLocationSourceFactory implements Factory {
   public final AppModule module;
 
-  public ProvideMapFactory(AppModule module) {
+  public ProvideLocationSourceFactory(AppModule module) {
     this.module = module;
   }
 
