@@ -20,10 +20,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the NavigationController from AppModule.provideNavigationController,
+ * Yields the NavigationController from AppModule.provideNavigationController,
  * which takes ten dependencies.
  */
-public final class ProvideMapServicesFactory implements Factory {
+public final class ProvideNavigationControllerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
@@ -49,7 +49,7 @@ public final class ProvideMapServicesFactory implements Factory {
   /**
    * Providers are stored as given; none is called until get().
    */
-  public ProvideMapServicesFactory(AppModule module, Provider<Context> contextProvider, Provider<SyncManager> syncManagerProvider, Provider<MapIconSizes> mapIconSizesProvider, Provider<ServicesConfig> servicesConfigProvider, Provider<HintsMarker> hintsMarkerProvider, Provider<CompositeRouteSource> compositeRouteSourceProvider, Provider<DefaultPreferences> defaultPreferencesProvider, Provider<PersistentPreferences> persistentPreferencesProvider, Provider<DayTimeManager> dayTimeManagerProvider, Provider<MsisdnRegistrar> msisdnRegistrarProvider) {
+  public ProvideNavigationControllerFactory(AppModule module, Provider<Context> contextProvider, Provider<SyncManager> syncManagerProvider, Provider<MapIconSizes> mapIconSizesProvider, Provider<ServicesConfig> servicesConfigProvider, Provider<HintsMarker> hintsMarkerProvider, Provider<CompositeRouteSource> compositeRouteSourceProvider, Provider<DefaultPreferences> defaultPreferencesProvider, Provider<PersistentPreferences> persistentPreferencesProvider, Provider<DayTimeManager> dayTimeManagerProvider, Provider<MsisdnRegistrar> msisdnRegistrarProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.syncManagerProvider = syncManagerProvider;
