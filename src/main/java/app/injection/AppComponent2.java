@@ -1830,7 +1830,7 @@ public class AppComponent2 implements AppComponent {
     public Provider<app.logs.client.ClientEventLoggerApi> clientEventLoggerApi;
     public Provider taskQueueProvider;
     public Provider<app.logs.contract.LogTransport> logTransport;
-    public Provider routeCalculatorProvider;
+    public Provider tilesInViewSelectorProvider;
     public Provider guidanceEngineProvider;
     public Provider guidanceStateProvider;
     public Provider<app.core.service.SyncManager> syncManagerProvider;
@@ -2343,9 +2343,9 @@ public class AppComponent2 implements AppComponent {
 //~         uuidGeneratorProvider = DoubleCheck.provider(new ProvideUuidGeneratorFactory(appModule));
         //~ left out, needs: class ProvideJsonParserFactory
 //~         jsonParserProvider = DoubleCheck.provider(new ProvideJsonParserFactory(appModule));
-        routeCalculatorProvider = DoubleCheck.provider(new ProvideRouteCalculatorFactory(appModule, mapTileSourceProvider, tileSetKeyProvider, notifierProvider));
+        tilesInViewSelectorProvider = DoubleCheck.provider(new ProvideTilesInViewSelectorFactory(appModule, mapTileSourceProvider, tileSetKeyProvider, notifierProvider));
         //~ left out, needs: class ProvideRouteCalculationServiceFactory
-//~         routeCalculationServiceProvider = DoubleCheck.provider(new ProvideRouteCalculationServiceFactory(appModule, routeCalculatorProvider));
+//~         routeCalculationServiceProvider = DoubleCheck.provider(new ProvideRouteCalculationServiceFactory(appModule, tilesInViewSelectorProvider));
         //~ left out, needs: class ProvideDataMigratorFactory
 //~         dataMigratorProvider = DoubleCheck.provider(new ProvideDataMigratorFactory(appModule));
         //~ left out, needs: class ProvideMigrationRunnerFactory
@@ -2388,7 +2388,7 @@ public class AppComponent2 implements AppComponent {
         //~ left out, needs: class ProvideRouteHistoryFactory
 //~         routeHistoryProvider = DoubleCheck.provider(new ProvideRouteHistoryFactory(appModule, this.routeOptionsProvider));
         //~ left out, needs: class ProvideRouteValidatorFactory
-//~         routeValidatorProvider = DoubleCheck.provider(new ProvideRouteValidatorFactory(appModule, routeCalculatorProvider));
+//~         routeValidatorProvider = DoubleCheck.provider(new ProvideRouteValidatorFactory(appModule, tilesInViewSelectorProvider));
         // This factory takes ten providers besides appModule, and they are matched by position.
         // Swapping two of compatible type would still compile but would feed each dependency into
         // the wrong slot. routeHistory and routeValidator must already be assigned, and they are

@@ -12,9 +12,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the TilesInViewSelector built by AppModule.provideTilesInViewSelector.
+ * Yields the TilesInViewSelector built by AppModule.provideTilesInViewSelector.
  */
-public final class ProvideRouteCalculatorFactory implements Factory {
+public final class ProvideTilesInViewSelectorFactory implements Factory {
   public final AppModule module;
 
   public final Provider<MapTileSource> mapTileSourceProvider;
@@ -23,7 +23,7 @@ public final class ProvideRouteCalculatorFactory implements Factory {
 
   public final Provider<Notifier> notifierProvider;
 
-  public ProvideRouteCalculatorFactory(AppModule module, Provider<MapTileSource> mapTileSourceProvider, Provider<TileSetKey> tileSetKeyProvider, Provider<Notifier> notifierProvider) {
+  public ProvideTilesInViewSelectorFactory(AppModule module, Provider<MapTileSource> mapTileSourceProvider, Provider<TileSetKey> tileSetKeyProvider, Provider<Notifier> notifierProvider) {
     this.module = module;
     this.mapTileSourceProvider = mapTileSourceProvider;
     this.tileSetKeyProvider = tileSetKeyProvider;
