@@ -367,7 +367,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         mapIconSizesBinding = DoubleCheck.provider(() -> module.provideMapIconSizes(contextProvider.get()));
         iconLoaderBinding = DoubleCheck.provider(() -> new app.map.draw.cache.IconLoader(resourcesProvider.get(), 4 * 1024 * 1024));
         drawableFactoryBinding = DoubleCheck.provider(() -> new app.graphics.DrawableFactory(resourcesProvider.get(), (app.icons.IconSource) iconLoaderBinding.get()));
-        hintsMarkerBinding = DoubleCheck.provider(() -> module.provideRoute(contextProvider.get(), localeResolver.get(), drawableFactoryBinding.get()));
+        hintsMarkerBinding = DoubleCheck.provider(() -> module.provideHintsMarker(contextProvider.get(), localeResolver.get(), drawableFactoryBinding.get()));
         compositeRouteSourceBinding = DoubleCheck.provider(() -> module.provideCompositeRouteSource());
         dayTimeManagerBinding = DoubleCheck.provider(() -> module.provideDayTimeManager(preferencesProvider.get(), logEventSenderApiBinding.get()));
         msisdnRegistrarBinding = DoubleCheck.provider(() -> module.createMsisdnRegistrar(contextProvider.get()));

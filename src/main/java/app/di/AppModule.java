@@ -1828,7 +1828,7 @@ public final class AppModule {
         return new app.core.service.RoamingMonitor(context);
     }
 
-    public final app.search.adapter.HintsMarker provideRoute(android.content.Context context, app.core.service.LocaleResolver locale, app.graphics.DrawableFactory drawable) {
+    public final app.search.adapter.HintsMarker provideHintsMarker(android.content.Context context, app.core.service.LocaleResolver locale, app.graphics.DrawableFactory drawable) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;

@@ -13,9 +13,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the HintsMarker produced by AppModule.provideRoute.
+ * Yields the HintsMarker produced by AppModule.provideHintsMarker.
  */
-public final class ProvideRouteFactory implements Factory {
+public final class ProvideHintsMarkerFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class ProvideRouteFactory implements Factory {
 
   public final Provider<DrawableFactory> drawableProvider;
 
-  public ProvideRouteFactory(AppModule module, Provider<Context> contextProvider, Provider<LocaleResolver> localeProvider, Provider<DrawableFactory> drawableProvider) {
+  public ProvideHintsMarkerFactory(AppModule module, Provider<Context> contextProvider, Provider<LocaleResolver> localeProvider, Provider<DrawableFactory> drawableProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.localeProvider = localeProvider;
@@ -40,7 +40,7 @@ public final class ProvideRouteFactory implements Factory {
 
     // Arguments follow the module's order: context, locale resolver, drawable factory; each is
     // fetched fresh per get().
-    HintsMarker hintsMarker = instance.provideRoute(context, locale, drawable);
+    HintsMarker hintsMarker = instance.provideHintsMarker(context, locale, drawable);
     Preconditions.checkNotNull(hintsMarker, "Cannot return null from a non-@Nullable @Provides method");
     return hintsMarker;
   }
