@@ -11,15 +11,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, yields the SelectionState that AppModule.provideSelectionState builds from
+ * Yields the SelectionState that AppModule.provideSelectionState builds from
  * Resources, fetched anew each get().
  */
-public final class ProvideRoutingResourcesFactory implements Factory {
+public final class ProvideSelectionStateFactory implements Factory {
   public final AppModule module;
 
   public final Provider<Resources> resourcesProvider;
 
-  public ProvideRoutingResourcesFactory(AppModule module, Provider<Resources> resourcesProvider) {
+  public ProvideSelectionStateFactory(AppModule module, Provider<Resources> resourcesProvider) {
     this.module = module;
     this.resourcesProvider = resourcesProvider;
   }
