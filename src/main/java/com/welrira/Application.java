@@ -28,7 +28,7 @@ import app.injection.ActivityInjectorRegistry;
 import app.di.AppModule;
 import app.injection.ComponentManager;
 import app.core.DaggerAppComponent;
-import app.injection.ProvideSessionFactory;
+import app.injection.ProvideHostBuildInfoFactory;
 import kotlin.jvm.functions.Function1;
 import app.analytics.LicenseChecker;
 import app.analytics.firebase.FirebaseEvent;
@@ -149,7 +149,7 @@ public class Application extends android.app.Application implements HasActivityI
     this.preferencesStore = daggerMain.getPreferencesProvider();
     this.lifecycleTracker = daggerMain.createAppController();
 
-    ProvideSessionFactory.provideSession(daggerMain.module);
+    ProvideHostBuildInfoFactory.provideHostBuildInfo(daggerMain.module);
     this.appSettings = daggerMain.appSettingsProvider.get();
     this.navigationState = daggerMain.navigationStateProvider.get();
     this.appStatus = daggerMain.analyticsProvider.get();

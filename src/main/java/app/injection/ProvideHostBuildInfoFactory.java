@@ -7,19 +7,19 @@ import app.logs.contract.HostBuildInfo;
 import dagger.internal.Factory;
 
 /**
- * Despite its name, yields the HostBuildInfo from AppModule.provideHostBuildInfo.
+ * Yields the HostBuildInfo from AppModule.provideHostBuildInfo.
  */
-public final class ProvideSessionFactory implements Factory {
+public final class ProvideHostBuildInfoFactory implements Factory {
   public final AppModule module;
 
-  public ProvideSessionFactory(AppModule module) {
+  public ProvideHostBuildInfoFactory(AppModule module) {
     this.module = module;
   }
 
   /**
    * Static so callers holding only the module can get the value without a factory.
    */
-  public static HostBuildInfo provideSession(AppModule instance) {
+  public static HostBuildInfo provideHostBuildInfo(AppModule instance) {
     HostBuildInfo hostBuildInfo = instance.provideHostBuildInfo();
     Preconditions.checkNotNull(hostBuildInfo, "Cannot return null from a non-@Nullable @Provides method");
     return hostBuildInfo;
@@ -27,6 +27,6 @@ public final class ProvideSessionFactory implements Factory {
 
   @Override
   public Object get() {
-    return provideSession(module);
+    return provideHostBuildInfo(module);
   }
 }
