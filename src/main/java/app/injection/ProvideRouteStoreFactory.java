@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 
 
 /**
- * Produces a RouteStore, whatever the class name says. Every get() calls createRouteStore again.
+ * Produces a RouteStore. Every get() calls createRouteStore again.
  */
-public final class LocationManagerFactory implements dagger.internal.Factory {
+public final class ProvideRouteStoreFactory implements dagger.internal.Factory {
     public final AppModule module;
     public final Provider<Context> contextProvider;
     public final Provider<CryptoMarker> cryptoMarkerProvider;
     public final Provider<LogEventSenderApi> logEventSenderProvider;
 
-    public LocationManagerFactory(AppModule module, Provider<Context> contextProvider, Provider<CryptoMarker> cryptoMarkerProvider, Provider<LogEventSenderApi> logEventSenderProvider) {
+    public ProvideRouteStoreFactory(AppModule module, Provider<Context> contextProvider, Provider<CryptoMarker> cryptoMarkerProvider, Provider<LogEventSenderApi> logEventSenderProvider) {
         super();
         this.module = module;
         this.contextProvider = contextProvider;
