@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the PlaceFilter through AppModule.providePlaceFilter on every get(); nothing is cached
  * here.
  */
-public final class ProvideLinesFactory implements Factory {
+public final class ProvidePlaceFilterFactory implements Factory {
   public final AppModule module;
 
   /**
@@ -25,7 +25,7 @@ public final class ProvideLinesFactory implements Factory {
 
   public final Provider<RoamingMonitor> settingsProvider;
 
-  public ProvideLinesFactory(AppModule module, Provider<DefaultPreferences> roadsProvider, Provider<RoamingMonitor> settingsProvider) {
+  public ProvidePlaceFilterFactory(AppModule module, Provider<DefaultPreferences> roadsProvider, Provider<RoamingMonitor> settingsProvider) {
     this.module = module;
     this.roadsProvider = roadsProvider;
     this.settingsProvider = settingsProvider;
