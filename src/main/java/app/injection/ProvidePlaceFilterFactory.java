@@ -17,27 +17,23 @@ import javax.inject.Provider;
 public final class ProvidePlaceFilterFactory implements Factory {
   public final AppModule module;
 
-  /**
-   * Despite the names, roadsProvider yields DefaultPreferences and settingsProvider yields the
-   * RoamingMonitor.
-   */
-  public final Provider<DefaultPreferences> roadsProvider;
+  public final Provider<DefaultPreferences> defaultPreferencesProvider;
 
-  public final Provider<RoamingMonitor> settingsProvider;
+  public final Provider<RoamingMonitor> roamingMonitorProvider;
 
-  public ProvidePlaceFilterFactory(AppModule module, Provider<DefaultPreferences> roadsProvider, Provider<RoamingMonitor> settingsProvider) {
+  public ProvidePlaceFilterFactory(AppModule module, Provider<DefaultPreferences> defaultPreferencesProvider, Provider<RoamingMonitor> roamingMonitorProvider) {
     this.module = module;
-    this.roadsProvider = roadsProvider;
-    this.settingsProvider = settingsProvider;
+    this.defaultPreferencesProvider = defaultPreferencesProvider;
+    this.roamingMonitorProvider = roamingMonitorProvider;
   }
 
   @Override
   public Object get() {
     AppModule instance = module;
-    DefaultPreferences roads = roadsProvider.get();
-    RoamingMonitor settings = settingsProvider.get();
+    DefaultPreferences defaultPreferences = defaultPreferencesProvider.get();
+    RoamingMonitor roamingMonitor = roamingMonitorProvider.get();
 
-    PlaceFilter placeFilter = instance.providePlaceFilter(roads, settings);
+    PlaceFilter placeFilter = instance.providePlaceFilter(defaultPreferences, roamingMonitor);
     Preconditions.checkNotNull(placeFilter, "Cannot return null from a non-@Nullable @Provides method");
     return placeFilter;
   }
