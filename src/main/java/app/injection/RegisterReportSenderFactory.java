@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Returns the provider's DelegatingReportSender after registering it with
  * AppModule.registerReportSender.
  */
-public final class ProvideSettingsFactory implements Factory {
+public final class RegisterReportSenderFactory implements Factory {
   public final AppModule module;
 
   public final Provider<DelegatingReportSender> reportSenderProvider;
 
-  public ProvideSettingsFactory(AppModule module, Provider<DelegatingReportSender> reportSenderProvider) {
+  public RegisterReportSenderFactory(AppModule module, Provider<DelegatingReportSender> reportSenderProvider) {
     this.module = module;
     this.reportSenderProvider = reportSenderProvider;
   }
