@@ -261,7 +261,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         // monitor.
         storageObserverProvider = DoubleCheck.provider(new ServiceObjectFactory(module, preferencesProvider, persistentPreferencesProvider));
         alertProvider = DoubleCheck.provider(() -> new AppUpdateNotifier(contextProvider.get(), preferencesProvider.get()));
-        jobProvider = DoubleCheck.provider(new ProvideRoamingMonitorFactory(module, contextProvider));
+        roamingMonitorProvider = DoubleCheck.provider(new ProvideRoamingMonitorFactory(module, contextProvider));
         // The sync manager and what it is built on.
         localeResolver = DoubleCheck.provider(new ProvideLocaleResolverFactory(module, resourcesProvider));
         storageHolder = DoubleCheck.provider(new ProvideStorageHolderFactory(module));
@@ -360,7 +360,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         filterSetBinding = DoubleCheck.provider(() -> module.createWarningFilter(preferencesProvider.get()));
         dbConnectorBinding = DoubleCheck.provider(() -> module.createDbConnector(contextProvider.get(), persistentPreferencesProvider.get()));
         hostBuildInfoBinding = DoubleCheck.provider(() -> module.provideHostBuildInfo());
-        logEventSenderApiBinding = DoubleCheck.provider(() -> module.createLogEventSenderApi(contextProvider.get(), dbConnectorBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), hostBuildInfoBinding.get(), persistentPreferencesProvider.get()));
+        logEventSenderApiBinding = DoubleCheck.provider(() -> module.createLogEventSenderApi(contextProvider.get(), dbConnectorBinding.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), hostBuildInfoBinding.get(), persistentPreferencesProvider.get()));
         fileStoreBinding = DoubleCheck.provider(() -> module.provideFileStore(contextProvider.get(), syncManagerProvider.get()));
         hintsDataSourceBinding = DoubleCheck.provider(() -> module.provideHintsDataSource());
         logSourceBinding = DoubleCheck.provider(() -> module.createLogSource(contextProvider.get()));
@@ -379,8 +379,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         errorPolicySettingsBinding = DoubleCheck.provider(() -> module.createErrorPolicySettings(contextProvider.get()));
         resultListenerBinding = DoubleCheck.provider(() -> module.provideResultListener(contextProvider.get(), routeProviderBinding.get(), timeSynchronizerBaseBinding.get(), registrationManagerBinding.get(), errorPolicySettingsBinding.get(), persistentPreferencesProvider.get(), preferencesProvider.get(), logSourceBinding.get(), logEventSenderApiBinding.get()));
         clientEventLoggerApiBinding = DoubleCheck.provider(() -> module.getClientEventLogger());
-        eventHandlerBinding = DoubleCheck.provider(() -> module.provideNetworkService(clientEventLoggerApiBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), contextProvider.get()));
-        logTransportBinding = DoubleCheck.provider(() -> module.createLogTransport(preferencesProvider.get(), hostBuildInfoBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get()));
+        eventHandlerBinding = DoubleCheck.provider(() -> module.provideNetworkService(clientEventLoggerApiBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), contextProvider.get()));
+        logTransportBinding = DoubleCheck.provider(() -> module.createLogTransport(preferencesProvider.get(), hostBuildInfoBinding.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get()));
         persistableBinding = DoubleCheck.provider(() -> module.registerStore(fileStoreBinding.get()));
         logSettingsBinding = DoubleCheck.provider(() -> module.createLogSettings(jobExecutorBinding.get(), persistentPreferencesProvider.get()));
         authorizerFactoryBinding = DoubleCheck.provider(() -> new app.network.session.AuthorizerFactory((javax.inject.Provider) () -> resultListenerBinding.get(), (javax.inject.Provider) () -> navigationControllerBinding.get(), (javax.inject.Provider) () -> persistableBinding.get(), (javax.inject.Provider) () -> logSettingsBinding.get()));
@@ -400,7 +400,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         floatingIconTagBinding = DoubleCheck.provider(() -> module.createFloatingIconTag(contextProvider.get(), intentDispatcherProvider.get(), preferencesProvider.get(), appSettingsProvider.get()));
         timeSourceApiBinding = DoubleCheck.provider(() -> module.provideTimeSourceApi());
         // Each core service gets a GPS-lost notifier of its own: its dispose shuts the notifier's scheduler down.
-        screenGpsStateSourceBinding = () -> module.createSystemWrapperHandle(contextProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) jobProvider.get(), timeSourceApiBinding.get());
+        screenGpsStateSourceBinding = () -> module.createSystemWrapperHandle(contextProvider.get(), registrationManagerBinding.get(), logEventSenderApiBinding.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), timeSourceApiBinding.get());
         soundControllerBinding = DoubleCheck.provider(() -> module.createSettingsStorage(contextProvider.get(), syncManagerProvider.get()));
         voiceGpsLostHandlerBinding = DoubleCheck.provider(() -> module.createSoundPlayerHandle(soundControllerBinding.get(), preferencesProvider.get()));
         iGpsLostHandlerBinding = (Provider) voiceGpsLostHandlerBinding;
@@ -445,16 +445,16 @@ public final class DaggerAppComponent extends AppComponent2 {
         mapTileSourceBinding = DoubleCheck.provider(() -> module.provideMapTileSource(diskTileCacheBinding.get(), (app.tiles.provider.TileDownloaderApi) tileDownloaderBinding.get(), (app.tiles.TileListener) tileReferenceHolderBinding.get(), selectionStateBinding.get(), searchEventMarkerBinding.get(), tileSourceProviderBinding.get()));
         tilePlannerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.TilePlanner(mapTileSourceBinding.get(), timeSynchronizerBaseBinding.get()));
         notifierBinding = DoubleCheck.provider(() -> module.provideNotifier(mapTileSourceBinding.get(), (app.map.tiles.request.sets.TileAcquisitionSetsSupplier) tilePlannerBinding.get(), searchEventMarkerBinding.get(), tileRefreshListenerBinding.get()));
-        routeSegmentProviderBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteSegmentProvider(contextProvider.get(), tileRefreshListenerBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), listEntryBinding.get(), mapTileSourceBinding.get(), notifierBinding.get()));
+        routeSegmentProviderBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteSegmentProvider(contextProvider.get(), tileRefreshListenerBinding.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), listEntryBinding.get(), mapTileSourceBinding.get(), notifierBinding.get()));
         tileSetKeyBinding = DoubleCheck.provider(() -> module.provideTileSetKey(timeSynchronizerBaseBinding.get()));
         tilesInViewSelectorBinding = DoubleCheck.provider(() -> module.provideTilesInViewSelector(mapTileSourceBinding.get(), tileSetKeyBinding.get(), notifierBinding.get()));
         tileListenerBinding2 = DoubleCheck.provider(() -> module.provideTileListener());
         tileIdConverterSourceBinding = DoubleCheck.provider(() -> module.provideTileIdConverterSource());
         tileSourceTileStacksSelectorBinding = DoubleCheck.provider(() -> module.provideTileSourceSelector(tileIdConverterSourceBinding.get(), mapTileSourceBinding.get()));
-        placeFilterBinding = DoubleCheck.provider(() -> module.providePlaceFilter(preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get()));
+        placeFilterBinding = DoubleCheck.provider(() -> module.providePlaceFilter(preferencesProvider.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get()));
         routeTrackerBinding = DoubleCheck.provider(() -> module.provideRouteTracker(preferencesProvider.get(), tileSourceTileStacksSelectorBinding.get(), placeFilterBinding.get()));
         routeStoreBinding = DoubleCheck.provider(() -> module.createRouteStore(contextProvider.get(), cryptoMarkerBinding.get(), logEventSenderApiBinding.get()));
-        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController(contextProvider.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) jobProvider.get(), tileRequestControllerBinding.get(), sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), nearbyCarParksLoaderBinding.get(), downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), module.provideRouteTileListener(tileObserverBinding.get()), module.provideRouteHolder(toggleableStateBinding.get()), tilesInViewSelectorBinding.get(), mapTileSourceBinding.get(), tileListenerBinding2.get(), tileRefreshListenerBinding.get(), routeTrackerBinding.get(), placeFilterBinding.get(), routeStoreBinding.get()));
+        routeControllerBinding = DoubleCheck.provider(() -> new app.map.tiles.request.RouteController(contextProvider.get(), preferencesProvider.get(), (app.core.service.RoamingMonitor) roamingMonitorProvider.get(), tileRequestControllerBinding.get(), sectionRouteControllerBinding.get(), (app.gps.LocationSource) gpsLocationManagerBinding.get(), nearbyCarParksLoaderBinding.get(), downloadProgressOverlayBinding.get(), (app.map.tiles.request.RouteSegmentSource) routeSegmentProviderBinding.get(), module.provideRouteTileListener(tileObserverBinding.get()), module.provideRouteHolder(toggleableStateBinding.get()), tilesInViewSelectorBinding.get(), mapTileSourceBinding.get(), tileListenerBinding2.get(), tileRefreshListenerBinding.get(), routeTrackerBinding.get(), placeFilterBinding.get(), routeStoreBinding.get()));
         // The route's warnings, which the snapper's candidate filter reads in route mode: made with
         // the route controller and told of every route that the route state applies.
         Provider<app.map.tiles.request.RouteController> routeControllerMaker = routeControllerBinding;
@@ -504,7 +504,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         mapCoverBinding = DoubleCheck.provider(() -> module.createSoundModel());
         extendedMapListenerBinding = DoubleCheck.provider(() -> module.createImageCache(contextProvider.get(), preferencesProvider.get()));
         tileSetFlagBinding = DoubleCheck.provider(() -> module.createTileCountSupplier());
-        shapeBinding = DoubleCheck.provider(() -> module.createTimeSyncRouter((app.core.service.RoamingMonitor) jobProvider.get(), timeSynchronizerBaseBinding.get()));
+        shapeBinding = DoubleCheck.provider(() -> module.createTimeSyncRouter((app.core.service.RoamingMonitor) roamingMonitorProvider.get(), timeSynchronizerBaseBinding.get()));
         rotatedHazeBinding = DoubleCheck.provider(() -> module.createMapCover());
         mapEventTagBinding = DoubleCheck.provider(() -> module.provideMapEventTag(contextProvider.get()));
         renderListenerTagBinding = DoubleCheck.provider(() -> module.provideRenderListenerTag());

@@ -1731,7 +1731,7 @@ public class AppComponent2 implements AppComponent {
     public Provider configCacheProvider;
     public Provider telemetryClientProvider;
     public Provider batchProvider;
-    public Provider jobProvider;
+    public Provider roamingMonitorProvider;
     public Provider jobSchedulerProvider;
     public Provider<AppComponent> appComponentProvider;
     public Provider sessionManagerProvider;
@@ -7727,8 +7727,8 @@ public class AppComponent2 implements AppComponent {
             emulator.updateManager = (app.util.AppUpdateSource) AppComponent2.this.alertProvider.get();
             // The roaming monitor is set through a static helper rather than a field assignment,
             // and only after every other member is set. Moving it earlier changes when
-            // jobProvider.get() runs relative to the others.
-            EmulatorActivityMembers.injectRoamingMonitor(emulator, (app.core.service.RoamingMonitor) AppComponent2.this.jobProvider.get());
+            // roamingMonitorProvider.get() runs relative to the others.
+            EmulatorActivityMembers.injectRoamingMonitor(emulator, (app.core.service.RoamingMonitor) AppComponent2.this.roamingMonitorProvider.get());
         }
     }
 
@@ -7767,7 +7767,7 @@ public class AppComponent2 implements AppComponent {
 //~             activity.eventHandler = AppComponent2.this.alertProvider.get();
 //~             // Same helper and the same last position as in EmulatorInjector. The host activity and
 //~             // the emulator get the roaming monitor in the same way.
-//~             EmulatorActivityMembers.injectRoamingMonitor(activity, AppComponent2.this.jobProvider.get());
+//~             EmulatorActivityMembers.injectRoamingMonitor(activity, AppComponent2.this.roamingMonitorProvider.get());
 //~         }
 //~     }
 
@@ -8608,7 +8608,7 @@ public class AppComponent2 implements AppComponent {
             //~ left out, needs: variable routeProviderProvider
 //~             service.routeProvider = AppComponent2.this.routeProviderProvider.get();
             //~ left out, needs: variable jobProvider
-//~             service.jobProvider = AppComponent2.this.jobProvider.get();
+//~             service.jobProvider = AppComponent2.this.roamingMonitorProvider.get();
             //~ left out, needs: variable logTransport
 //~             service.logTransport = AppComponent2.this.logTransportProvider.get();
             //~ left out, needs: variable initialLocationManager
