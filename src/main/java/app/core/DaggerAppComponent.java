@@ -53,7 +53,7 @@ import javax.inject.Provider;
  * registration, map and service-details subcomponents that ComponentManager asks for.
  */
 public final class DaggerAppComponent extends AppComponent2 {
-    public Provider<GpsLostNotificationBuilder> gpsProvider2;
+    public Provider<GpsLostNotificationBuilder> gpsLostNotificationBuilderProvider;
     public Provider<IntentHolder> intentDispatcherProvider;
     public Provider<PermissionHelperMarker> appSettingsProvider;
     public Provider<ComponentManager> navigationStateProvider;
@@ -235,7 +235,7 @@ public final class DaggerAppComponent extends AppComponent2 {
     public void initialize() {
         persistentPreferencesProvider = DoubleCheck.provider(new ContextServiceFactory(module, contextProvider));
         gpsLostProvider = DoubleCheck.provider(new ProvideGpsLostControllerFactory(module, preferencesProvider));
-        gpsProvider2 = DoubleCheck.provider(new GpsLostNotificationBuilderProvider(module, contextProvider, gpsLostProvider));
+        gpsLostNotificationBuilderProvider = DoubleCheck.provider(new GpsLostNotificationBuilderProvider(module, contextProvider, gpsLostProvider));
         intentHolder = DoubleCheck.provider(new ProvideIntentHolderFactory(module, contextProvider));
         intentDispatcherProvider = intentHolder;
         appSettingsProvider = DoubleCheck.provider(new PermissionHelperMarkerProvider(module, preferencesProvider));
@@ -536,7 +536,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         service.cameraWarningListenerProvider = cameraWarningListenerBinding;
         service.currentLocationSupplier = layerManagerProvider.get();
         service.speedingInfoSupplier = (app.location.speeding.SpeedingInfoSupplier) speedingInfoSupplierProvider.get();
-        service.notificationBuilder = gpsProvider2.get();
+        service.notificationBuilder = gpsLostNotificationBuilderProvider.get();
         service.mapDataSource2 = bleProvider.get();
         service.routeController = routeControllerBinding.get();
         service.locationSource = snapControllerBinding.get();

@@ -143,7 +143,7 @@ public class Application extends android.app.Application implements HasActivityI
       ImmutableMap receiverDefaults = ImmutableMap.of();
       this.broadcastReceiverInjector = dagger.android.DispatchingAndroidInjector_Factory.newInstance(receiverFactories, receiverDefaults);
 
-    this.intentHandler = daggerMain.gpsProvider2.get();
+    this.intentHandler = daggerMain.gpsLostNotificationBuilderProvider.get();
     this.intentDispatcher = daggerMain.intentDispatcherProvider.get();
     this.preferences = daggerMain.getAppDependencies();
     this.preferencesStore = daggerMain.getPreferencesProvider();
