@@ -329,7 +329,7 @@ public final class DaggerAppComponent extends AppComponent2 {
         placeDetailsCacheProvider = DoubleCheck.provider(() -> module.createJobScheduler(contextProvider.get(), jobExecutorBinding.get()));
         // The map screen's: its position source, permissions, category-filter and day/night
         // listeners, and the user's places as the sync manager loaded them.
-        layerManagerProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
+        currentLocationSupplierProvider = DoubleCheck.provider(new app.injection.ProvideCurrentLocationSupplierFactory(module));
         permissionCheckerBinding = permissionChecker;
         routeRefresherProvider = DoubleCheck.provider(new app.injection.ProvideRouteRefresherFactory(module));
         tileRequestListenerBinding = DoubleCheck.provider(new app.injection.ProvideTileRequestListenerFactory(module));
@@ -534,7 +534,7 @@ public final class DaggerAppComponent extends AppComponent2 {
     /** Sets the core service's members that its own injector leaves. */
     public void injectCoreMembers(com.welrira.services.context.ContextService service) {
         service.cameraWarningListenerProvider = cameraWarningListenerBinding;
-        service.currentLocationSupplier = layerManagerProvider.get();
+        service.currentLocationSupplier = currentLocationSupplierProvider.get();
         service.speedingInfoSupplier = (app.location.speeding.SpeedingInfoSupplier) speedingInfoSupplierProvider.get();
         service.notificationBuilder = gpsLostNotificationBuilderProvider.get();
         service.mapDataSource2 = bleProvider.get();

@@ -2521,13 +2521,13 @@ public class AppComponent2 implements AppComponent {
 //~         guidanceControllerProvider = DoubleCheck.provider(new ProvideGuidanceControllerFactory(appModule, mapStyleProvider,
 //~                 laneRendererProvider, maneuverIconsProvider, stringsProvider, tileConfigProvider, guidanceViewProvider));
         //~ left out, needs: class ProvideLayerManagerFactory
-//~         layerManagerProvider = DoubleCheck.provider(new ProvideLayerManagerFactory(appModule, guidanceControllerProvider,
+//~         currentLocationSupplierProvider = DoubleCheck.provider(new ProvideLayerManagerFactory(appModule, guidanceControllerProvider,
 //~                 mainThreadExecutorProvider));
         // markerManager needs layerManager, which was just created. mapGestures, mapFollower and
         // laneOverlay are built from markerManager afterwards.
         //~ left out, needs: class ProvideMarkerManagerFactory
 //~         markerManagerProvider = DoubleCheck.provider(new ProvideMarkerManagerFactory(appModule, guidanceControllerProvider,
-//~                 layerManagerProvider, tileConfigProvider, mapSettingsProvider));
+//~                 currentLocationSupplierProvider, tileConfigProvider, mapSettingsProvider));
         //~ left out, needs: class ProvideMapGesturesFactory
 //~         mapGesturesProvider = DoubleCheck.provider(new ProvideMapGesturesFactory(appModule, contextProvider, mapSettingsProvider,
 //~                 preferencesProvider, connectivityMonitorProvider, animatorProvider, guidanceControllerProvider,
@@ -4702,7 +4702,7 @@ public class AppComponent2 implements AppComponent {
     public Provider<ComponentManager> componentHolderProvider;
     public Provider<Resources> resourcesProvider;
     public Provider<app.data.LocationLookup> dataRepositoryProvider;
-    public Provider<app.gps.CurrentLocationSupplier> layerManagerProvider;
+    public Provider<app.gps.CurrentLocationSupplier> currentLocationSupplierProvider;
     public Provider radialConstantsProvider;
     public Provider<AnalyticsListener> analyticsListenerProvider;
     public Provider<LicenseChecker> licenseCheckerProvider;
@@ -9478,7 +9478,7 @@ public class AppComponent2 implements AppComponent {
             // and storeProvider below in turn take routerProvider.
             this.routerProvider = DoubleCheck.provider(new MainScreenFactory(module, this.fragmentHelper,
                     AppComponent2.this.contextProvider, this.interactorProvider,
-                    AppComponent2.this.preferencesProvider, AppComponent2.this.layerManagerProvider,
+                    AppComponent2.this.preferencesProvider, AppComponent2.this.currentLocationSupplierProvider,
                     app.permissionCheckerBinding, this.useCaseProvider,
                     AppComponent2.this.routeRefresherProvider, app.tileRequestListenerBinding,
                     (Provider) AppComponent2.this.delegatingSource, (Provider) app.gpsLocationManagerBinding,
@@ -9501,12 +9501,12 @@ public class AppComponent2 implements AppComponent {
             this.overlayViewModelProvider = DoubleCheck.provider(new app.map.di.RouteFactory(module, this.layerStateProvider,
                     this.storeProvider, this.helperProvider, new RouteGuidanceFactory(module,
                     AppComponent2.this.preferencesProvider, AppComponent2.this.speedingInfoSupplierProvider),
-                    AppComponent2.this.layerManagerProvider));
+                    AppComponent2.this.currentLocationSupplierProvider));
             // layerStateProvider, storeProvider, helperProvider and cacheProvider must all be
             // assigned above this line. Moving it earlier would hand the factory null references.
             //~ left out, needs: class RouteObserverFactory
 //~             this.observerProvider = DoubleCheck.provider(new RouteObserverFactory(module, this.layerStateProvider,
-//~                     this.storeProvider, this.helperProvider, this.cacheProvider, AppComponent2.this.layerManagerProvider));
+//~                     this.storeProvider, this.helperProvider, this.cacheProvider, AppComponent2.this.currentLocationSupplierProvider));
             this.sessionProvider = DoubleCheck.provider(new ContextFactory(module, AppComponent2.this.contextProvider));
             // loaderProvider depends on layerStateProvider and helperProvider, which in turn
             // depend on routerProvider and commandSwitchlerProvider. It therefore has to follow
@@ -9515,7 +9515,7 @@ public class AppComponent2 implements AppComponent {
                     this.helperProvider, (Provider) AppComponent2.this.delegatingSource));
             this.actionProvider = DoubleCheck.provider(new MapPresenterFactory2(module, AppComponent2.this.contextProvider,
                     this.layerStateProvider, this.helperProvider, AppComponent2.getTrafficProvider(AppComponent2.this),
-                    AppComponent2.this.layerManagerProvider));
+                    AppComponent2.this.currentLocationSupplierProvider));
             //~ left out, needs: class RouteSearchPanelFactory
 //~             this.searchPanelProvider = DoubleCheck.provider(new RouteSearchPanelFactory(module, this.layerStateProvider,
 //~                     this.helperProvider));
