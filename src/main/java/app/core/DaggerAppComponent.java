@@ -252,8 +252,8 @@ public final class DaggerAppComponent extends AppComponent2 {
         // state manager, the search marker, and the startup contract.
         markerProvider = DoubleCheck.provider(new MarkerProvider(module, fragmentCallbacksProvider));
         // The search results that the search screens subscribe to, published by the requester.
-        accountServiceProvider = DoubleCheck.provider(new MapViewProvider(module));
-        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, accountServiceProvider, preferencesProvider));
+        searchResultsPublisherProvider = DoubleCheck.provider(new MapViewProvider(module));
+        searchMarkerProvider = DoubleCheck.provider(new MapProvider(module, searchResultsPublisherProvider, preferencesProvider));
         notificationProvider = new ServiceBindingContractProvider(module);
         serviceBindingContractProvider = notificationProvider;
         bleProvider = DoubleCheck.provider(new MapIntentFactoryProvider(module, contextProvider, markerProvider));

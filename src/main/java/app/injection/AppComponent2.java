@@ -1161,7 +1161,7 @@ public class AppComponent2 implements AppComponent {
     public final AppModule module;
 
     // Bindings the injectors and factories read that no piece declared.
-    public Provider accountServiceProvider;
+    public Provider searchResultsPublisherProvider;
     public Provider accountStateProvider;
     public Provider accountStoreProvider;
     public Provider addressResolverProvider;
@@ -2998,10 +2998,10 @@ public class AppComponent2 implements AppComponent {
 //~             activity.userTracker = AppComponent2.this.dataFactoryProvider.get();
 //~             activity.modelState = AppComponent2.this.markerProvider.get();
 //~             activity.backgroundTask = AppComponent2.this.searchMarkerProvider.get();
-//~             // accountService is set last. It comes from accountServiceProvider like the session,
+//~             // accountService is set last. It comes from searchResultsPublisherProvider like the session,
 //~             // tracker and screen fields, so whether it is shared across activities depends on that
 //~             // provider.
-//~             activity.accountService = AppComponent2.this.accountServiceProvider.get();
+//~             activity.accountService = AppComponent2.this.searchResultsPublisherProvider.get();
 //~         }
 //~     }
 
@@ -3110,8 +3110,8 @@ public class AppComponent2 implements AppComponent {
         return component.mapStateProvider;
     }
 
-    public static Provider getAccountServiceProvider(AppComponent2 component) {
-        return component.accountServiceProvider;
+    public static Provider getSearchResultsPublisherProvider(AppComponent2 component) {
+        return component.searchResultsPublisherProvider;
     }
 
     public static Provider getHomeTilesModelProvider(AppComponent2 component) {
@@ -4034,14 +4034,14 @@ public class AppComponent2 implements AppComponent {
 
     @Override
     public void inject(MapSearchFragment object) {
-      // The publisher is fetched and cast on every injection. If the account-service provider
+      // The publisher is fetched and cast on every injection. If the publisher provider
       // yields anything other than a SearchResultsPublisher, inject throws ClassCastException
       // before the helper runs.
-      //~ left out, needs: method getAccountServiceProvider(AppComponent2)
+      //~ left out, needs: method getSearchResultsPublisherProvider(AppComponent2)
 //~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
 //~           (MapSearchFragment) object,
-//~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
-      object.component = (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get();
+//~           (SearchResultsPublisher) getSearchResultsPublisherProvider(AppComponent2.this).get());
+      object.component = (SearchResultsPublisher) getSearchResultsPublisherProvider(AppComponent2.this).get();
     }
   }
 
@@ -4068,7 +4068,7 @@ public class AppComponent2 implements AppComponent {
 //~       // on each call, handed to ActivityResultHelper instead of assigned directly.
 //~       lib.core.io.text.ActivityResultHelper.injectResultsPublisher(
 //~           (app.search2.SearchFragment) object,
-//~           (SearchResultsPublisher) getAccountServiceProvider(AppComponent2.this).get());
+//~           (SearchResultsPublisher) getSearchResultsPublisherProvider(AppComponent2.this).get());
 //~     }
 //~   }
 
@@ -8391,7 +8391,7 @@ public class AppComponent2 implements AppComponent {
 //~             vibratorProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVibratorFactory(module));
 //~             AppComponent2 component18 = AppComponent2.this;
 //~             Provider<Context> contextLocal10 = component18.context;
-//~             Provider<app.engine.account.AccountService> accountServiceLocal = component18.accountServiceProvider;
+//~             Provider<app.engine.account.AccountService> accountServiceLocal = component18.searchResultsPublisherProvider;
 //~             Provider<AppSettings> appSettingsLocal = component18.appSettingsProvider;
 //~             Provider<FeatureFlags> featureFlagsLocal = component18.featureFlagsProvider;
 //~             // Must precede purchaseController, which reads loginManagerProvider.
@@ -8425,7 +8425,7 @@ public class AppComponent2 implements AppComponent {
 //~             Provider<SpeechSynthesizer> speechSynthesizerLocal = speechSynthesizerProvider;
 //~             // Reads soundPlayer and speechSynthesizer, so both must be assigned above.
 //~             voiceOutputProvider = DoubleCheck.provider(new ContextServiceModule_ProvideVoiceOutputFactory(module, contextLocal13, soundPlayerLocal, speechSynthesizerLocal));
-//~             Provider<app.engine.account.AccountService> accountServiceLocal2 = AppComponent2.this.accountServiceProvider;
+//~             Provider<app.engine.account.AccountService> accountServiceLocal2 = AppComponent2.this.searchResultsPublisherProvider;
 //~             accountSyncProvider = DoubleCheck.provider(new ContextServiceModule_ProvideAccountSyncFactory(module, accountServiceLocal2));
 //~             AppComponent2 component22 = AppComponent2.this;
 //~             Provider<FeatureFlags> featureFlagsLocal3 = component22.featureFlagsProvider;
