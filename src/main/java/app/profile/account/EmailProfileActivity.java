@@ -89,7 +89,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
         bodyView.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.user_id)).setText(userId);
         setEmail(email);
-        setEmailFieldsEnabled(emailVerified);
+        setEmailFieldsLocked(emailVerified);
         setPersonalDataUri(personalDataUri);
     }
 
@@ -185,11 +185,11 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
     }
 
     /**
-     * Inverted: true disables the email field and picker, so a verified email cannot be edited.
+     * True disables the email field and picker, so a verified email cannot be edited.
      */
-    public final void setEmailFieldsEnabled(boolean enabled) {
-        findViewById(R.id.profileEmail).setEnabled(!enabled);
-        findViewById(R.id.emailsButton).setEnabled(!enabled);
+    public final void setEmailFieldsLocked(boolean locked) {
+        findViewById(R.id.profileEmail).setEnabled(!locked);
+        findViewById(R.id.emailsButton).setEnabled(!locked);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class EmailProfileActivity extends ProfileActivityBase<String> implements
             emailChanged = emailVerified != isVerified;
 
             if (emailChanged && !isVerified) {
-                setEmailFieldsEnabled(isVerified);
+                setEmailFieldsLocked(isVerified);
                 emailVerified = isVerified;
                 emailChanged = false;
             }
