@@ -623,13 +623,13 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
 
     /**
      * Sends a new report of the warning type with the recorded track; name is the voice note's
-     * file, and cached marks a report for the opposite lane.
+     * file, and oppositeLane marks a report for the opposite lane.
      */
     @Override
     public void sendReport(RouteDataPair data, String name) {
         LocationList track = data.waypointData;
         this.executor.execute(null, new ReportRequest(data.routeData.typeId, track, null,
-                ((MockLocationDetector) this.mockedLocationsSupportChecker).isMockLocationEnabled(track), data.cached, null, null, name));
+                ((MockLocationDetector) this.mockedLocationsSupportChecker).isMockLocationEnabled(track), data.oppositeLane, null, null, name));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui2;
 
 /**
- * Marks the data cached before reporting it, then dismisses the owning controller.
+ * Marks the data as an opposite-lane report before sending it, then dismisses its controller.
  */
 public class DelayedConfirm implements Runnable {
 
@@ -13,7 +13,7 @@ public class DelayedConfirm implements Runnable {
 
   @Override
   public void run() {
-    owner.buttonData.cached = true;
+    owner.buttonData.oppositeLane = true;
     owner.actionHandler.sendReport(owner.buttonData);
     owner.dismiss();
   }
