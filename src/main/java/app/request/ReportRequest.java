@@ -8,10 +8,10 @@ import game.response.messages.ChecksumResponse;
 public class ReportRequest extends ApiRequest<ChecksumResponse> {
 
   /**
-   * Argument order differs from VoiceFileRequest's: isPublic and reporterId come before isReport.
+   * Argument order differs from VoiceFileRequest's: nickname comes after oppositeLane here.
    */
-  public ReportRequest(int issueType, LocationList locationList, Boolean isPublic, Boolean isReport, Boolean resolve, String reporterId, Long startTime, String locale) {
-    super(new VoiceFileRequest(locationList, issueType, isPublic, reporterId, isReport, resolve, startTime, locale), ChecksumResponse.class);
+  public ReportRequest(int issueType, LocationList locationList, Boolean support, Boolean mockLocations, Boolean oppositeLane, String nickname, Long warningId, String voiceFileName) {
+    super(new VoiceFileRequest(locationList, issueType, support, nickname, mockLocations, oppositeLane, warningId, voiceFileName), ChecksumResponse.class);
   }
 
   /**
