@@ -46,7 +46,7 @@ public class RouteSection {
     public final LiveTripProperties guidance;
     public final BaseTripProperties meta;
     public final SparseArray<SpeedLimitPoint> headings;  
-    public final boolean reversed;
+    public final boolean liveTrips;
 
     public final int count;
     public final RouteDefinition info;  
@@ -67,7 +67,7 @@ public class RouteSection {
         this.guidance = info.liveTripProps;
         this.meta = info.baseTripProps;
         // True only when the options are a RouteOptions with liveTrips set.
-        this.reversed = request.routeSettings instanceof RouteOptions && ((RouteOptions) request.routeSettings).liveTrips;
+        this.liveTrips = request.routeSettings instanceof RouteOptions && ((RouteOptions) request.routeSettings).liveTrips;
         this.roadInfo = info.routeToken;
 
         // Path2 receives this before headings, sampler and renderer are assigned, and does not
@@ -157,8 +157,8 @@ public class RouteSection {
         return b;
     }
 
-    public boolean isReversed() {
-        return this.reversed;
+    public boolean isLiveTrips() {
+        return this.liveTrips;
     }
 
     /**
