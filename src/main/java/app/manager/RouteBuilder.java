@@ -19,8 +19,8 @@ public class RouteBuilder {
     public Integer reference;
     public Model vehicle;
     public Date expiryDate;
-    public Boolean ferries;
-    public Boolean tolled;
+    public Boolean computeAlternative;
+    public Boolean recompute;
     public Float weight;
 
     public RouteBuilder(WaypointList route, int type) {
@@ -77,7 +77,7 @@ public class RouteBuilder {
     }
 
     public RouteRequest build() {
-        return new RouteRequest(this.route, this.options, this.limit, this.type, this.reference, this.vehicle, this.expiryDate, this.ferries, this.tolled, this.weight);
+        return new RouteRequest(this.route, this.options, this.limit, this.type, this.reference, this.vehicle, this.expiryDate, this.computeAlternative, this.recompute, this.weight);
     }
 
     /**
@@ -94,14 +94,14 @@ public class RouteBuilder {
         Date currentDate = new Date();
         // A start date already in the past is moved to now; future or null dates are kept.
         this.expiryDate = startDate != null && startDate.before(currentDate) ? currentDate : startDate;
-        this.ferries = request.computeAlternative;
-        this.tolled = request.recompute;
+        this.computeAlternative = request.computeAlternative;
+        this.recompute = request.recompute;
         this.weight = request.restrictedDistance;
     }
 
     public RouteBuilder(RouteRequest request, boolean divertedByTraffic) {
         this(request);
-        // Same copy, but ferries comes from divertedByTraffic instead of the request.
-        this.ferries = divertedByTraffic;
+        // Same copy, but computeAlternative comes from divertedByTraffic instead of the request.
+        this.computeAlternative = divertedByTraffic;
     }
 }

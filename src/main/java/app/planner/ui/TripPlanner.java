@@ -488,7 +488,7 @@ public final class TripPlanner {
         bld.reference = settings.tripType;
         bld.expiryDate = settings.departureTime;
         if (settings.isLiveTripsEnabled()) {
-            bld.ferries = true;
+            bld.computeAlternative = true;
         }
         return bld;
 

@@ -302,8 +302,8 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             }
             builder.weight = multiplier;
             if (hasAlternativeConfirmed()) {
-                // Ferries are cleared only while an alternative is confirmed.
-                builder.ferries = null;
+                // The alternatives request is cleared only while an alternative is confirmed.
+                builder.computeAlternative = null;
             }
             boolean started = startRoute(builder.build(), null, null, true);
             // Returns true only when the job started and a route view exists. A job started
@@ -371,9 +371,9 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         AlternativeRoute route = getRoute();
         if (route != null) {
             RouteBuilder builder = new RouteBuilder(route.routeRequest);
-            // Rerouting reuses the current request with tolled set. With no route it returns
+            // Rerouting reuses the current request with recompute set. With no route it returns
             // false.
-            builder.tolled = true;
+            builder.recompute = true;
             // The position goes in after the waypoints passed on the route, which stay behind.
             builder.setLimit(route.nextWaypointIndex());
             return applyRoute(builder.build(), multiplier);

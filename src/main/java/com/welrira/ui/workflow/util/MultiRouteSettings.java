@@ -209,10 +209,10 @@ public class MultiRouteSettings implements Parcelable {
                 kind
         );
 
-        // The builder's ferries flag is set only when alternatives are ALWAYS; otherwise the
-        // builder's default stays.
+        // The builder's computeAlternative flag is set only when alternatives are ALWAYS; otherwise
+        // the builder's default stays.
         if (isLiveTripsAlways()) {
-            builder.ferries = true;
+            builder.computeAlternative = true;
         }
 
         builder.setLimit(0);
