@@ -142,7 +142,7 @@ public class AlternativeRoute extends RouteSection {
 
         this.cumulativeLengths = remainingDistances;
         // Total length passed in is the distance from the first point to the end.
-        this.startSliceGeneration(geometry, (double)this.getDistanceAt(0), isTolledRoute(route));
+        this.startSliceGeneration(geometry, (double)this.getDistanceAt(0), isAbroadRoute(route));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class AlternativeRoute extends RouteSection {
         }
     }
 
-    public boolean isTolled() {
+    public boolean isAbroad() {
         Boolean abroad = this.routeDefinition.abroad;
         return abroad != null && abroad;
     }
@@ -294,12 +294,12 @@ public class AlternativeRoute extends RouteSection {
         return pointCount;
     }
 
-    public static boolean isTolledRoute(RouteDefinition route) {
+    public static boolean isAbroadRoute(RouteDefinition route) {
         Boolean abroad = route.abroad;
         return abroad != null && abroad;
     }
 
-    public final void startSliceGeneration(Landmarks geometry, double totalLength, boolean hasTunnels) {
+    public final void startSliceGeneration(Landmarks geometry, double totalLength, boolean abroad) {
         // Target slice length is the square root of the total, kept between 1 and 20: a total of
         // 100 gives 10, and a total of 1000 gives 20.
         float desiredDistanceMeters = (float)Math.min(Math.sqrt(Math.max(1.0, totalLength)), (double)20.0F);
@@ -319,7 +319,7 @@ public class AlternativeRoute extends RouteSection {
                 // one), so neighbouring slices share a point. The loop stops once a slice reaches
                 // the final point.
                 endIndex = startIndex - 1;
-                RouteSlice slice = new RouteSlice(geometry, endIndex, desiredDistanceMeters, MapLevel.levels(hasTunnels));
+                RouteSlice slice = new RouteSlice(geometry, endIndex, desiredDistanceMeters, MapLevel.levels(abroad));
                 // Guards the list against getRouteSlices copying it concurrently.
                 synchronized(this.lock) {
                     this.routeSlices.add(slice);

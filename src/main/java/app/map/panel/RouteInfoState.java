@@ -28,8 +28,8 @@ public class RouteInfoState extends Observable {
 
   public void onRouteChanged(AlternativeRoute route) {
     boolean changed = false;
-    boolean abroad = route.isTolled();
-    // The warning is raised only when the tolled flag turns on, not again for each later tolled
+    boolean abroad = route.isAbroad();
+    // The warning is raised only when the abroad flag turns on, not again for each later abroad
     // route.
     if (abroad && this.abroad != abroad) {
       abroadWarningShown = true;

@@ -19,8 +19,8 @@ import java.util.List;
 
 public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegmentSource {
 
-  public static final TileSource LEVEL_ITERATOR = (tolled) -> {
-    Iterable<MapLevel> levels = tolled ? MapLevel.LEVELS_WITHOUT_FIRST : MapLevel.LEVELS_WITHOUT_TWO_FIRST;
+  public static final TileSource LEVEL_ITERATOR = (abroad) -> {
+    Iterable<MapLevel> levels = abroad ? MapLevel.LEVELS_WITHOUT_FIRST : MapLevel.LEVELS_WITHOUT_TWO_FIRST;
     return levels.iterator();
   };
 
@@ -76,18 +76,18 @@ public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegme
       return null;
     }
 
-    final boolean tolled = r.isTolled();
+    final boolean abroad = r.isAbroad();
     RouteSlice s = rs.get(this.sliceIndex);
 
     // When set, fetching does not move past the current slice
-    final boolean requiresHighRes = !constrainedData && tolled;
+    final boolean requiresHighRes = !constrainedData && abroad;
 
     final Integer limit = this.pendingLimit;
     if (limit != null) {
       final int filterValue = limit;
       while (this.sliceIndex < rLen - 1 && s.endIndex < filterValue) {
         s = rs.get(++this.sliceIndex);
-        this.levelIterator = LEVEL_ITERATOR.iterator(tolled);
+        this.levelIterator = LEVEL_ITERATOR.iterator(abroad);
       }
     } else if (requiresHighRes) {
       return null;
@@ -100,7 +100,7 @@ public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegme
         final int[] indices = s.getIndicesFor(level);
         final int tileStartIndex = findTileStartIndex(level, indices);
         if (tileStartIndex != 0) {
-          this.chunkReader = new TileChunkReader(this.requestContext, tolled, level, indices, tileStartIndex);
+          this.chunkReader = new TileChunkReader(this.requestContext, abroad, level, indices, tileStartIndex);
           this.pendingRequest = this.chunkReader.readChunk();
           return this.pendingRequest;
         }
@@ -110,7 +110,7 @@ public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegme
           if (!requiresHighRes) {
             // level iterator runs out of its elements - we have to switch to next segment
             s = rs.get(++this.sliceIndex);
-            this.levelIterator = LEVEL_ITERATOR.iterator(tolled);
+            this.levelIterator = LEVEL_ITERATOR.iterator(abroad);
           } else {
             // no more tiles to fetch from this slice
             return null;
@@ -157,14 +157,14 @@ public class RouteSegmentProvider extends RouteTileFetcher implements RouteSegme
 
   @Override
   public void setListener(final AlternativeRoute r) {
-    this.levelIterator = LEVEL_ITERATOR.iterator(r.isTolled());
+    this.levelIterator = LEVEL_ITERATOR.iterator(r.isAbroad());
     super.setListener(r);
   }
 
   @Override
   public void onSliceChanged() {
     if (this.levelIterator == null) {
-      this.levelIterator = LEVEL_ITERATOR.iterator(this.route.isTolled());
+      this.levelIterator = LEVEL_ITERATOR.iterator(this.route.isAbroad());
     }
     super.onSliceChanged();
   }

@@ -105,7 +105,7 @@ public abstract class RouteTileFetcher implements RouteSegmentSource, RouteSlice
      * how many there are; those are the ones to request.
      */
     public int findTileStartIndex(byte level, int[] indices) {
-        boolean simple = this.route != null && this.route.isTolled();
+        boolean simple = this.route != null && this.route.isAbroad();
         Set<TileIdentifierAndVariant> tiles = new HashSet<>();
         for (int code : indices) {
             tiles.add(new TileIdentifierAndVariant(new TileIdentifier(code, level), simple));
