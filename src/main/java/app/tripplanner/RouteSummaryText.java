@@ -98,7 +98,7 @@ public class RouteSummaryText {
             tripInfo.append(NEWLINE);
         }
         if (options instanceof RouteOptions) {
-            // The toll flag is inverted here: a false flag produces the "uses toll roads" line.
+            // toll means avoid toll roads, so a false flag gives the "uses toll roads" line.
             boolean usesToll = !((RouteOptions) options).toll;
             tripInfo.append(resources.getString(usesToll
                     ? R.string.planner_uses_toll_roads
