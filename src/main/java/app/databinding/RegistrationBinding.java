@@ -138,8 +138,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
      * Only change id 0 marks the field dirty. Any other id returns false and leaves the flags
      * alone.
      */
-    public final boolean onChangeEmail(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangeEmail(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -148,8 +148,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         return true;
     }
 
-    public final boolean onChangeNotice(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangeNotice(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -158,8 +158,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         return true;
     }
 
-    public final boolean onChangePassword(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangePassword(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -168,8 +168,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         return true;
     }
 
-    public final boolean onChangeError(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangeError(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -178,8 +178,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         return true;
     }
 
-    public final boolean onChangeEnabled(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangeEnabled(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -188,8 +188,8 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
         return true;
     }
 
-    public final boolean onChangeMode(int i2) {
-        if (i2 != 0) {
+    public final boolean onChangeMode(int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -533,56 +533,56 @@ public class RegistrationBinding extends RegistrationFormBinding implements Clic
      * 4 password, 5 error. Unknown ids return false.
      */
     @Override
-    public boolean onFieldChange(int i2, Object obj, int i3) {
-        if (i2 == 0) {
-            ObservableField notice = (ObservableField) obj;
-            return onChangeNotice(i3);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            ObservableField notice = (ObservableField) object;
+            return onChangeNotice(fieldId);
         }
-        if (i2 == 1) {
-            ObservableField email = (ObservableField) obj;
-            return onChangeEmail(i3);
+        if (localFieldId == 1) {
+            ObservableField email = (ObservableField) object;
+            return onChangeEmail(fieldId);
         }
-        if (i2 == 2) {
-            ObservableBoolean inProgress = (ObservableBoolean) obj;
-            return onChangeEnabled(i3);
+        if (localFieldId == 2) {
+            ObservableBoolean inProgress = (ObservableBoolean) object;
+            return onChangeEnabled(fieldId);
         }
-        if (i2 == 3) {
-            ObservableField mode = (ObservableField) obj;
-            return onChangeMode(i3);
+        if (localFieldId == 3) {
+            ObservableField mode = (ObservableField) object;
+            return onChangeMode(fieldId);
         }
-        if (i2 == 4) {
-            ObservableField password = (ObservableField) obj;
-            return onChangePassword(i3);
+        if (localFieldId == 4) {
+            ObservableField password = (ObservableField) object;
+            return onChangePassword(fieldId);
         }
-        if (i2 != 5) {
+        if (localFieldId != 5) {
             return false;
         }
-        ObservableField error = (ObservableField) obj;
-        return onChangeError(i3);
+        ObservableField error = (ObservableField) object;
+        return onChangeError(fieldId);
     }
 
     /**
      * The click id is ignored, so every click through clickListener takes this path.
      */
     @Override
-    public final void onItemClick(int i2, View view) {
+    public final void onItemClick(int position, View view) {
         RegistrationViewModel viewModel = this.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
-            boolean z = viewModel.isEmailValid(viewModel.email.get());
-            boolean z2 = app.util.FormatUtils.isNotEmpty(viewModel.password.get());
+            boolean emailValid = viewModel.isEmailValid(viewModel.email.get());
+            boolean passwordGiven = app.util.FormatUtils.isNotEmpty(viewModel.password.get());
             // The password error is set or cleared before the email is checked, so it updates even
             // when the email is rejected.
-            viewModel.error.set(z2 ? null : viewModel.context.getString(com.welrira.WelriRa.R.string.password_too_short));
-            if (z) {
+            viewModel.error.set(passwordGiven ? null : viewModel.context.getString(com.welrira.WelriRa.R.string.password_too_short));
+            if (emailValid) {
                 // Submitting needs a valid email plus either an accepted password or permission to
                 // change the selected email.
-                if (z2 || ((RegistrationController) viewModel.stateHolder).canUserChangeSelectedEmail.get()) {
+                if (passwordGiven || ((RegistrationController) viewModel.stateHolder).canUserChangeSelectedEmail.get()) {
                     RegistrationActionListener registrationActionListener = viewModel.actionListener;
-                    String str = viewModel.email.get();
-                    if (str != null) {
-                        Intrinsics.checkExpressionValueIsNotNull(str, "email.get()!!");
+                    String email = viewModel.email.get();
+                    if (email != null) {
+                        Intrinsics.checkExpressionValueIsNotNull(email, "email.get()!!");
                         String value = viewModel.password.get();
-                        ((RegistrationController) registrationActionListener).loginOrRegister(str, value);
+                        ((RegistrationController) registrationActionListener).loginOrRegister(email, value);
                     } else {
                         // A null email at this point ends in a thrown exception rather than a
                         // submit.

@@ -58,16 +58,16 @@ public class SpeedLimitBinding
     sViewsWithIds.put(com.welrira.WelriRa.R.id.speed_limit_icon, 13);
   }
   
-  public SpeedLimitBinding(DataBindingComponent paramDataBindingComponent, View paramView)
+  public SpeedLimitBinding(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 14, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
   
   // The views are looked up once and handed to the superclass and the fields.
-  private SpeedLimitBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings)
+  private SpeedLimitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The 10 here equals the number of field indexes, 0 to 9, handled in onFieldChange.
-    super(paramDataBindingComponent, paramView, 10, (ImageView)bindings[13], (ImageView)bindings[1]);
+    super(bindingComponent, root, 10, (ImageView)bindings[13], (ImageView)bindings[1]);
     this.rootLayout = ((RelativeLayout)bindings[0]);
     this.rootLayout.setTag(null);
     this.speedContainer = ((LinearLayout)bindings[10]);
@@ -93,7 +93,7 @@ public class SpeedLimitBinding
     this.speedLimitRightIcon = ((ImageView)bindings[9]);
     this.speedLimitRightIcon.setTag(null);
     this.iconView.setTag(null);
-    paramView.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     // The number given to each ClickListener selects the case in onItemClick. mCallback2 (1) goes
     // on the right icon, mCallback3 (3) on the left icon and mCallback1 (2) on speedLimitIcon.
     this.mCallback2 = new ClickListener(this, 1);
@@ -103,11 +103,11 @@ public class SpeedLimitBinding
   }
   
   @Override
-  public void setViewModel(BelvaNorViewModel paramBelvaNorViewModel)
+  public void setViewModel(BelvaNorViewModel viewModel)
   {
     // The model is stored before the flag is raised, so executeBindings() reads the new model. Bit 0x400 is in
     // every mask, so all ten values are read again.
-    this.mViewModel = paramBelvaNorViewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.mDirtyFlags |= 1024L;
@@ -145,61 +145,61 @@ public class SpeedLimitBinding
   }
   
   @Override
-  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
-    switch (paramInt1)
+    switch (localFieldId)
     {
     default: 
       return false;
     case 0: 
     {
-      ObservableInt observableInt = (ObservableInt)paramObject;
-      return onChangeProgress(paramInt2);
+      ObservableInt observableInt = (ObservableInt)object;
+      return onChangeProgress(fieldId);
     }
     case 1: 
     {
-      ObservableInt observableInt = (ObservableInt)paramObject;
-      return onChangeIconResource(paramInt2);
+      ObservableInt observableInt = (ObservableInt)object;
+      return onChangeIconResource(fieldId);
     }
     case 2: 
     {
-      ObservableField observableField = (ObservableField)paramObject;
-      return onChangeLimitText(paramInt2);
+      ObservableField observableField = (ObservableField)object;
+      return onChangeLimitText(fieldId);
     }
     case 3: 
     {
-      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
-      return onChangeFirstVisibility(paramInt2);
+      ObservableBoolean observableBoolean = (ObservableBoolean)object;
+      return onChangeFirstVisibility(fieldId);
     }
     case 4: 
     {
-      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
-      return onChangePanelVisibility(paramInt2);
+      ObservableBoolean observableBoolean = (ObservableBoolean)object;
+      return onChangePanelVisibility(fieldId);
     }
     case 5: 
     {
-      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
-      return onChangeContainerVisibility(paramInt2);
+      ObservableBoolean observableBoolean = (ObservableBoolean)object;
+      return onChangeContainerVisibility(fieldId);
     }
     case 6: 
     {
-      ObservableField observableField = (ObservableField)paramObject;
-      return onChangeUnitText(paramInt2);
+      ObservableField observableField = (ObservableField)object;
+      return onChangeUnitText(fieldId);
     }
     case 7: 
     {
-      ObservableInt observableInt = (ObservableInt)paramObject;
-      return onChangeSpeed(paramInt2);
+      ObservableInt observableInt = (ObservableInt)object;
+      return onChangeSpeed(fieldId);
     }
     case 8: 
     {
-      ObservableField observableField = (ObservableField)paramObject;
-      return onChangeLabelText(paramInt2);
+      ObservableField observableField = (ObservableField)object;
+      return onChangeLabelText(fieldId);
     }
     case 9: 
     {
-      ObservableBoolean observableBoolean = (ObservableBoolean)paramObject;
-      return onChangeUnitVisibility(paramInt2);
+      ObservableBoolean observableBoolean = (ObservableBoolean)object;
+      return onChangeUnitVisibility(fieldId);
     }
     }
   }
@@ -208,9 +208,9 @@ public class SpeedLimitBinding
    * Like every onChange method below, this sets its bit only for id 0. The bit for each input is
    * listed on the class.
    */
-  public final boolean onChangeSpeed(int paramInt)
+  public final boolean onChangeSpeed(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x80L;
@@ -220,9 +220,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeUnitVisibility(int paramInt)
+  public final boolean onChangeUnitVisibility(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x200L;
@@ -232,9 +232,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeFirstVisibility(int paramInt)
+  public final boolean onChangeFirstVisibility(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x8L;
@@ -244,9 +244,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeContainerVisibility(int paramInt)
+  public final boolean onChangeContainerVisibility(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x20L;
@@ -256,9 +256,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangePanelVisibility(int paramInt)
+  public final boolean onChangePanelVisibility(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x10L;
@@ -268,9 +268,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeIconResource(int paramInt)
+  public final boolean onChangeIconResource(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 2L;
@@ -280,9 +280,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeProgress(int paramInt)
+  public final boolean onChangeProgress(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 1L;
@@ -292,9 +292,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeLimitText(int paramInt)
+  public final boolean onChangeLimitText(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 4L;
@@ -304,9 +304,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeLabelText(int paramInt)
+  public final boolean onChangeLabelText(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x100L;
@@ -316,9 +316,9 @@ public class SpeedLimitBinding
     return false;
   }
   
-  public final boolean onChangeUnitText(int paramInt)
+  public final boolean onChangeUnitText(int fieldId)
   {
-    if (paramInt == 0) {
+    if (fieldId == 0) {
       synchronized (this)
       {
         this.mDirtyFlags |= 0x40L;
@@ -337,7 +337,7 @@ public class SpeedLimitBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    BelvaNorViewModel localBelvaNorViewModel = this.mViewModel;
+    BelvaNorViewModel viewModel = this.mViewModel;
     int progressValue;
     int iconResource;
     String nameText;
@@ -355,8 +355,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xC01L) != 0L)
       {
         ObservableInt progress;
-        if (localBelvaNorViewModel != null) {
-          progress = localBelvaNorViewModel.progress;
+        if (viewModel != null) {
+          progress = viewModel.progress;
         } else {
           progress = null;
         }
@@ -378,8 +378,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xC02L) != 0L)
       {
         ObservableInt iconResourceId;
-        if (localBelvaNorViewModel != null) {
-          iconResourceId = localBelvaNorViewModel.iconResourceId;
+        if (viewModel != null) {
+          iconResourceId = viewModel.iconResourceId;
         } else {
           iconResourceId = null;
         }
@@ -397,8 +397,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xC04L) != 0L)
       {
         ObservableField name;
-        if (localBelvaNorViewModel != null) {
-          name = localBelvaNorViewModel.name;
+        if (viewModel != null) {
+          name = viewModel.name;
         } else {
           name = null;
         }
@@ -417,8 +417,8 @@ public class SpeedLimitBinding
       if (rootFlags != 0L)
       {
         ObservableBoolean visible;
-        if (localBelvaNorViewModel != null) {
-          visible = localBelvaNorViewModel.visible;
+        if (viewModel != null) {
+          visible = viewModel.visible;
         } else {
           visible = null;
         }
@@ -448,8 +448,8 @@ public class SpeedLimitBinding
       if (panelFlags != 0L)
       {
         ObservableBoolean panelVisible;
-        if (localBelvaNorViewModel != null) {
-          panelVisible = localBelvaNorViewModel.panelVisible;
+        if (viewModel != null) {
+          panelVisible = viewModel.panelVisible;
         } else {
           panelVisible = null;
         }
@@ -477,8 +477,8 @@ public class SpeedLimitBinding
       if (containerFlags != 0L)
       {
         ObservableBoolean containerVisible;
-        if (localBelvaNorViewModel != null) {
-          containerVisible = localBelvaNorViewModel.containerVisible;
+        if (viewModel != null) {
+          containerVisible = viewModel.containerVisible;
         } else {
           containerVisible = null;
         }
@@ -507,8 +507,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xC40L) != 0L)
       {
         ObservableField warningDistanceString;
-        if (localBelvaNorViewModel != null) {
-          warningDistanceString = localBelvaNorViewModel.warningDistanceString;
+        if (viewModel != null) {
+          warningDistanceString = viewModel.warningDistanceString;
         } else {
           warningDistanceString = null;
         }
@@ -526,8 +526,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xC80L) != 0L)
       {
         ObservableInt speed;
-        if (localBelvaNorViewModel != null) {
-          speed = localBelvaNorViewModel.speed;
+        if (viewModel != null) {
+          speed = viewModel.speed;
         } else {
           speed = null;
         }
@@ -543,8 +543,8 @@ public class SpeedLimitBinding
       if ((dirtyFlags & 0xD00L) != 0L)
       {
         ObservableField label;
-        if (localBelvaNorViewModel != null) {
-          label = localBelvaNorViewModel.label;
+        if (viewModel != null) {
+          label = viewModel.label;
         } else {
           label = null;
         }
@@ -563,8 +563,8 @@ public class SpeedLimitBinding
       if (unitFlags != 0L)
       {
         ObservableBoolean unitVisible;
-        if (localBelvaNorViewModel != null) {
-          unitVisible = localBelvaNorViewModel.unitVisible;
+        if (viewModel != null) {
+          unitVisible = viewModel.unitVisible;
         } else {
           unitVisible = null;
         }
@@ -639,47 +639,47 @@ public class SpeedLimitBinding
   }
   
   @Override
-  public final void onItemClick(int paramInt, View paramView)
+  public final void onItemClick(int position, View view)
   {
     boolean bool = false;
-    BelvaNorViewModel localBelvaNorViewModel;
-    switch (paramInt)
+    BelvaNorViewModel viewModel;
+    switch (position)
     {
     default: 
       return;
     case 1: 
-      localBelvaNorViewModel = this.mViewModel;
-      if (localBelvaNorViewModel != null) {
+      viewModel = this.mViewModel;
+      if (viewModel != null) {
         bool = true;
       }
       // userActionListener must be a MapActivityController, otherwise this cast throws
       // ClassCastException.
       if (bool)
       {
-        ((MapActivityController)localBelvaNorViewModel.userActionListener).onBelvaNorIconClick();
+        ((MapActivityController)viewModel.userActionListener).onBelvaNorIconClick();
         return;
       }
       return;
     // Id 2 (speedLimitIcon) denies the report and id 3 (left icon) confirms it.
     case 2: 
-      localBelvaNorViewModel = this.mViewModel;
-      if (localBelvaNorViewModel != null) {
+      viewModel = this.mViewModel;
+      if (viewModel != null) {
         bool = true;
       }
       if (bool)
       {
-        localBelvaNorViewModel.denyReport();
+        viewModel.denyReport();
         return;
       }
       return;
     case 3: 
-      localBelvaNorViewModel = this.mViewModel;
-      if (localBelvaNorViewModel != null) {
+      viewModel = this.mViewModel;
+      if (viewModel != null) {
         bool = true;
       }
       if (bool)
       {
-        localBelvaNorViewModel.confirmReport();
+        viewModel.confirmReport();
         return;
       }
       return;
