@@ -44,12 +44,12 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
         }
 
         @Override
-        public void onResult(CancelableTask task, Object obj2) {
-            ConfigResponse configResponse = (ConfigResponse) obj2;
+        public void onResult(CancelableTask task, Object result) {
+            ConfigResponse configResponse = (ConfigResponse) result;
             // A missing setting counts as enabled. Only an explicit false turns off the Wi-Fi
             // disconnection prompt.
-            Boolean bool = (Boolean) configResponse.getDefaultAttribute().entries.get("wifi.disconnection.prompt.enabled");
-            SsoWebActivity.this.setUrl(configResponse.getOauthUrl(), bool == null || bool.booleanValue());
+            Boolean promptEnabled = (Boolean) configResponse.getDefaultAttribute().entries.get("wifi.disconnection.prompt.enabled");
+            SsoWebActivity.this.setUrl(configResponse.getOauthUrl(), promptEnabled == null || promptEnabled.booleanValue());
         }
     }
 
@@ -65,10 +65,10 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
     }
 
     @Override
-    public boolean hasAuthParams(String str) {
+    public boolean hasAuthParams(String pageUrl) {
         // The parsed query is kept in resultValues on every page load, even when no auth key is
         // found. finishWithResult later returns it to the caller.
-        this.resultValues = UrlParams.parseQuery(str);
+        this.resultValues = UrlParams.parseQuery(pageUrl);
         // A page counts as the auth result once it carries either a token or an SSO message.
         return this.resultValues.containsKey("token") || this.resultValues.containsKey(WifiWebActivity.KEY_SSO_MESSAGE);
     }
@@ -85,11 +85,11 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
     }
 
     @Override
-    public void onServiceBound(boolean z10, ContextService contextService) {
+    public void onServiceBound(boolean initial, ContextService contextService) {
         // Registered before super, because super may call startLogin, whose config job reports
         // back through this listener.
         getTaskHost().jobQueue.attach(this, false);
-        super.onServiceBound(z10, contextService);
+        super.onServiceBound(initial, contextService);
     }
 
     @Override
@@ -105,17 +105,17 @@ public class SsoWebActivity extends WifiWebActivity implements JobFactory {
     }
 
     @Override
-    public <V, T extends CancelableTask<V>> void runJob(String str, boolean z10, T t10) {
+    public <V, T extends CancelableTask<V>> void runJob(String label, boolean showDialog, T task) {
     }
 
-    public static void start(Activity activity, String str, boolean z10, WifiChoice wifiChoice, int i10) {
-        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, str).putExtra("wifi", wifiChoice).putExtra("with.button", z10), i10);
+    public static void start(Activity activity, String url, boolean withButton, WifiChoice wifiChoice, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, url).putExtra("wifi", wifiChoice).putExtra("with.button", withButton), requestCode);
     }
 
-    public static void startWithService(Activity activity, String str, boolean z10, WifiChoice wifiChoice, int i10, ServiceInfo serviceInfo) {
+    public static void startWithService(Activity activity, String url, boolean withButton, WifiChoice wifiChoice, int requestCode, ServiceInfo serviceInfo) {
         // The pending service is copied into the result by finishWithResult, so the caller gets it
         // back with the auth values.
-        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, str).putExtra("wifi", wifiChoice).putExtra("with.button", z10).putExtra("extra.pending.service", DataChunkParcelable.wrap(serviceInfo)), i10);
+        activity.startActivityForResult(new Intent(activity, SsoWebActivity.class).putExtra(WifiWebActivity.KEY_URL, url).putExtra("wifi", wifiChoice).putExtra("with.button", withButton).putExtra("extra.pending.service", DataChunkParcelable.wrap(serviceInfo)), requestCode);
     }
 
     @Override

@@ -41,17 +41,17 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         ASK
     }
 
-    public final void showMessage(int i10) {
+    public final void showMessage(int messageRes) {
         TextView textView = (TextView) findViewById(R.id.wait_message);
         if (textView != null) {
-            textView.setText(i10);
+            textView.setText(messageRes);
         }
     }
 
     @Override
-    public void onPageFinished(String str) {
-        super.onPageFinished(str);
-        if (hasAuthParams(str)) {
+    public void onPageFinished(String pageUrl) {
+        super.onPageFinished(pageUrl);
+        if (hasAuthParams(pageUrl)) {
             showProgress(true);
             // Set before any Wi-Fi restore, so the finish that follows REQUEST_WIFI_DONE still
             // reports success.
@@ -95,14 +95,14 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     }
 
     @Override
-    public void handleActivityResult(int i10, int i11, Intent intent) {
-        if (i10 == REQUEST_SILENT_WIFI) {
+    public void handleActivityResult(int requestCode, int wifiResult, Intent intent) {
+        if (requestCode == REQUEST_SILENT_WIFI) {
             showMessage(R.string.please_wait);
             // -1 means Wi-Fi was turned off, so it is restored at the end. Codes 0 to 2 load the
             // page without restoring, unless Wi-Fi use is FORBIDDEN. Code 3 just loads. Any other
             // code leaves the screen waiting.
-            if (i11 != -1) {
-                if (i11 == 0 || i11 == 1 || i11 == 2) {
+            if (wifiResult != -1) {
+                if (wifiResult == 0 || wifiResult == 1 || wifiResult == 2) {
                     if (this.wifiChoice == WifiChoice.FORBIDDEN) {
                         setResult(RESULT_CANCELED);
                         finish();
@@ -110,14 +110,14 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
                     }
                     loadWebsite();
                     return;
-                } else if (i11 != 3) {
+                } else if (wifiResult != 3) {
                     return;
                 }
             } else {
                 this.restoreWifi = true;
             }
             loadWebsite();
-        } else if (i10 == REQUEST_WIFI_DONE) {
+        } else if (requestCode == REQUEST_WIFI_DONE) {
             // Whatever the restore screen returns, the stored result is delivered.
             finishWithResult();
         }
@@ -140,15 +140,15 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     }
 
     @Override
-    public void onServiceBound(boolean z10, ContextService contextService) {
-        super.onServiceBound(z10, contextService);
-        String str = this.url;
+    public void onServiceBound(boolean initial, ContextService contextService) {
+        super.onServiceBound(initial, contextService);
+        String currentUrl = this.url;
         // Without a URL the subclass fetches one via startLogin. With one, the page is reloaded
         // only when the passed flag is true.
-        if (str == null) {
+        if (currentUrl == null) {
             startLogin();
-        } else if (z10) {
-            setUrl(str, this.disconnectPromptEnabled.booleanValue());
+        } else if (initial) {
+            setUrl(currentUrl, this.disconnectPromptEnabled.booleanValue());
         }
     }
 
@@ -161,14 +161,14 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     @Override
     public void initWebView(Bundle bundle) {
         super.initWebView(bundle);
-        View findViewById = findViewById(R.id.bottomButton);
-        if (findViewById != null) {
+        View bottomButton = findViewById(R.id.bottomButton);
+        if (bottomButton != null) {
             // The bottom button is shown unless the intent sets "with.button" to false.
-            findViewById.setVisibility(getIntent().getBooleanExtra("with.button", true) ? View.VISIBLE : View.GONE);
+            bottomButton.setVisibility(getIntent().getBooleanExtra("with.button", true) ? View.VISIBLE : View.GONE);
         }
-        View findViewById2 = findViewById(R.id.progressContainer);
-        if (findViewById2 != null) {
-            findViewById2.setVisibility(View.GONE);
+        View progressContainer = findViewById(R.id.progressContainer);
+        if (progressContainer != null) {
+            progressContainer.setVisibility(View.GONE);
         }
         showMessage(R.string.please_wait);
         this.wifiChoice = (WifiChoice) getIntent().getSerializableExtra("wifi");
@@ -178,28 +178,28 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
         this.disconnectPromptEnabled = Boolean.valueOf(bundle != null ? bundle.getBoolean(KEY_WIFI_DISCONNECT_PROMPT_ENABLED) : getIntent().getBooleanExtra(KEY_WIFI_DISCONNECT_PROMPT_ENABLED, false));
         // Restore and result fields come only from saved state. A fresh start leaves restoreWifi
         // false and resultCode at its default of 0.
-        boolean z12 = bundle != null && bundle.getBoolean(KEY_WIFI_RESTORE_VALUE, false);
-        this.restoreWifi = z12;
-        int i10 = this.resultCode;
+        boolean restore = bundle != null && bundle.getBoolean(KEY_WIFI_RESTORE_VALUE, false);
+        this.restoreWifi = restore;
+        int savedResult = this.resultCode;
         if (bundle != null) {
-            i10 = bundle.getInt(KEY_RESULT);
+            savedResult = bundle.getInt(KEY_RESULT);
         }
-        this.resultCode = i10;
-        Bundle bundle2 = null;
+        this.resultCode = savedResult;
+        Bundle savedValues = null;
         if (bundle != null) {
-            bundle2 = bundle.getBundle(KEY_RESULT_VALUES);
+            savedValues = bundle.getBundle(KEY_RESULT_VALUES);
         }
-        this.resultValues = bundle2;
+        this.resultValues = savedValues;
     }
 
-    public abstract boolean hasAuthParams(String str);
+    public abstract boolean hasAuthParams(String pageUrl);
 
     public abstract void startLogin();
 
-    public void showProgress(boolean z10) {
-        View findViewById = findViewById(R.id.wait);
-        if (findViewById != null) {
-            findViewById.setVisibility(z10 ? View.VISIBLE : View.GONE);
+    public void showProgress(boolean visible) {
+        View waitView = findViewById(R.id.wait);
+        if (waitView != null) {
+            waitView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -224,34 +224,34 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
     }
 
     public final void disableWifiPrompt() {
-        int i10;
-        String str;
+        int messageRes;
+        String positiveLabel;
         // Pre-Q devices get a plain message with no button labels. Newer ones get a positive label
         // and a cancel label.
         if (this.legacyWifi) {
-            i10 = R.string.do_wifi_disabled;
+            messageRes = R.string.do_wifi_disabled;
         } else {
-            i10 = R.string.do_wifi_disabled_on_android_q;
+            messageRes = R.string.do_wifi_disabled_on_android_q;
         }
-        String str2 = null;
+        String cancelLabel = null;
         if (this.legacyWifi) {
-            str = null;
+            positiveLabel = null;
         } else {
-            str = getString(R.string.do_wifi_disabled_on_android_q_positive_label);
+            positiveLabel = getString(R.string.do_wifi_disabled_on_android_q_positive_label);
         }
         if (!this.legacyWifi) {
-            str2 = getString(R.string.cancel);
+            cancelLabel = getString(R.string.cancel);
         }
         showMessage(R.string.wifi_disabling);
         // The outcome returns as REQUEST_SILENT_WIFI, where handleActivityResult decides whether
         // to load the page.
-        WiFiControlSupportActivity.startWithDialogLabels(this, WiFiControlSupportActivity.getPromptMessage(getAppContext(), getString(i10)), WiFiControlSupportActivity.getPromptTitle(getAppContext(), getString(R.string.wifi_disabling)), REQUEST_SILENT_WIFI, true, false, !this.legacyWifi, str, str2);
+        WiFiControlSupportActivity.startWithDialogLabels(this, WiFiControlSupportActivity.getPromptMessage(getAppContext(), getString(messageRes)), WiFiControlSupportActivity.getPromptTitle(getAppContext(), getString(R.string.wifi_disabling)), REQUEST_SILENT_WIFI, true, false, !this.legacyWifi, positiveLabel, cancelLabel);
         onWebReady();
     }
 
-    public final void setUrl(String str, boolean z10) {
-        this.url = str;
-        this.disconnectPromptEnabled = Boolean.valueOf(z10);
+    public final void setUrl(String url, boolean disconnectPromptEnabled) {
+        this.url = url;
+        this.disconnectPromptEnabled = Boolean.valueOf(disconnectPromptEnabled);
         // On legacy devices the passed flag only gets stored. The prompt appears when Wi-Fi use
         // isn't ACCEPTED and the z.a check passes.
         if (this.legacyWifi) {
@@ -260,7 +260,7 @@ public abstract class WifiWebActivity extends SimpleWebViewActivity {
                 return;
             }
             loadWebsite();
-        } else if (z10) {
+        } else if (disconnectPromptEnabled) {
             disableWifiPrompt();
         } else {
             loadWebsite();
