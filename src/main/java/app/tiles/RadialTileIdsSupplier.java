@@ -28,69 +28,69 @@ public final class RadialTileIdsSupplier
 {
   public final VirtualViewBoundingBoxProvider boundingBoxProvider;
   
-  public RadialTileIdsSupplier(VirtualViewBoundingBoxProvider paramVirtualViewBoundingBoxProvider)
+  public RadialTileIdsSupplier(VirtualViewBoundingBoxProvider boundingBoxProvider)
   {
-    boundingBoxProvider = paramVirtualViewBoundingBoxProvider;
+    this.boundingBoxProvider = boundingBoxProvider;
   }
   
   /**
    * Midpoint of the bounds; minX 10, maxX 20, minY 0, maxY 4 gives the point (15, 2).
    */
-  public final Coordinate centerOf(Bounds paramBounds)
+  public final Coordinate centerOf(Bounds bounds)
   {
-    return new GeoPoint(paramBounds.minX() + (paramBounds.maxX() - paramBounds.minX()) / 2.0D, paramBounds.minY() + (paramBounds.maxY() - paramBounds.minY()) / 2.0D);
+    return new GeoPoint(bounds.minX() + (bounds.maxX() - bounds.minX()) / 2.0D, bounds.minY() + (bounds.maxY() - bounds.minY()) / 2.0D);
   }
   
   /**
-   * Every entry gets paramBoolean as its variant flag; the returned order is the distance order.
+   * Every entry gets simpleVariant as its variant flag; the returned order is the distance order.
    */
-  public LinkedHashSet<TileIdentifierAndVariant> getTileIdAndVariantsInBoundingBox(final Bounds paramBounds, byte paramByte, boolean paramBoolean)
+  public LinkedHashSet<TileIdentifierAndVariant> getTileIdAndVariantsInBoundingBox(final Bounds bounds, byte level, boolean simpleVariant)
   {
     // Distances are measured from the center of the requested bounds, not from any tile.
-    final Coordinate localCenter = centerOf(paramBounds);
-    int[] localIds = TileIdentifier.tileCodes(paramBounds, paramByte);
-    Collection<TileIdentifier> localCollection = new ArrayList<>(localIds.length);
-    for (int id : localIds)
+    final Coordinate center = centerOf(bounds);
+    int[] ids = TileIdentifier.tileCodes(bounds, level);
+    Collection<TileIdentifier> tiles = new ArrayList<>(ids.length);
+    for (int id : ids)
     {
-      localCollection.add(new TileIdentifier(id, paramByte));
+      tiles.add(new TileIdentifier(id, level));
     }
-    kotlin.sequences.Sequence localSequence = CollectionsKt.asSequence(localCollection);
+    kotlin.sequences.Sequence sequence = CollectionsKt.asSequence(tiles);
     // Nearer tiles (by distance between centers) come first
-    Comparator<TileIdentifier> localComparator = new Comparator<TileIdentifier>()
+    Comparator<TileIdentifier> comparator = new Comparator<TileIdentifier>()
     {
       @Override
-      public final int compare(TileIdentifier paramAnonymousT1, TileIdentifier paramAnonymousT2)
+      public final int compare(TileIdentifier first, TileIdentifier second)
       {
-        Extent firstBounds = paramAnonymousT1.getBounds();
-        Double firstDistance = GeoMath.distance(localCenter, RadialTileIdsSupplier.this.centerOf(firstBounds));
-        Extent secondBounds = paramAnonymousT2.getBounds();
-        return ViewUtils.compareValues(firstDistance, Double.valueOf(GeoMath.distance(localCenter, RadialTileIdsSupplier.this.centerOf(secondBounds))));
+        Extent firstBounds = first.getBounds();
+        Double firstDistance = GeoMath.distance(center, RadialTileIdsSupplier.this.centerOf(firstBounds));
+        Extent secondBounds = second.getBounds();
+        return ViewUtils.compareValues(firstDistance, Double.valueOf(GeoMath.distance(center, RadialTileIdsSupplier.this.centerOf(secondBounds))));
       }
     };
-    List<TileIdentifierAndVariant> localList = SequencesKt.toList(SequencesKt.map(SequencesKt.sortedWith(localSequence, localComparator), new Mapper(paramBoolean)));
+    List<TileIdentifierAndVariant> sorted = SequencesKt.toList(SequencesKt.map(SequencesKt.sortedWith(sequence, comparator), new Mapper(simpleVariant)));
     // LinkedHashSet keeps the sorted order and drops repeated entries, keeping the first.
-    return new LinkedHashSet<>(localList);
+    return new LinkedHashSet<>(sorted);
   }
   
-  public LinkedHashSet<TileIdentifier> getTilesIdentifiersAroundPoint(Coordinate paramCoordinate, byte paramByte)
+  public LinkedHashSet<TileIdentifier> getTilesIdentifiersAroundPoint(Coordinate point, byte level)
   {
-    MapLevel localMapLevel = MapLevel.forLevel(paramByte);
-    VirtualViewBoundingBoxProvider localVirtualViewBoundingBoxProvider = boundingBoxProvider;
-    MapLevel.Range localRange = localMapLevel.range;
+    MapLevel mapLevel = MapLevel.forLevel(level);
+    VirtualViewBoundingBoxProvider provider = boundingBoxProvider;
+    MapLevel.Range range = mapLevel.range;
     // The box spans twice the camera eye distance of the level
-    double localRadius = localRange.max * 2;
+    double radius = range.max * 2;
     // Works only when the provider is BoundingBoxFactory; any other
     // implementation throws ClassCastException here.
-    Bounds localBounds = ((BoundingBoxFactory)localVirtualViewBoundingBoxProvider).createBoundingBox(paramCoordinate, localRadius);
-    // Ordering uses the center of the built box, not paramCoordinate itself.
-    Coordinate localCenter = centerOf(localBounds);
-    int[] localIds = TileIdentifier.tileCodes(localBounds, paramByte);
-    Collection<TileIdentifier> localCollection = new ArrayList<>(localIds.length);
-    for (int id : localIds)
+    Bounds box = ((BoundingBoxFactory)provider).createBoundingBox(point, radius);
+    // Ordering uses the center of the built box, not point itself.
+    Coordinate center = centerOf(box);
+    int[] ids = TileIdentifier.tileCodes(box, level);
+    Collection<TileIdentifier> tiles = new ArrayList<>(ids.length);
+    for (int id : ids)
     {
-      localCollection.add(new TileIdentifier(id, paramByte));
+      tiles.add(new TileIdentifier(id, level));
     }
-    List<TileIdentifier> localList = CollectionsKt.sortedWith(localCollection, new TileDistanceComparator(this, localCenter));
-    return new LinkedHashSet<>(localList);
+    List<TileIdentifier> sorted = CollectionsKt.sortedWith(tiles, new TileDistanceComparator(this, center));
+    return new LinkedHashSet<>(sorted);
   }
 }

@@ -10,10 +10,10 @@ public final class FlingTask implements Runnable {
     public final float velocityX;
     public final float velocityY;
 
-    public FlingTask(MapOverlay mapOverlay, float f, float f2) {
+    public FlingTask(MapOverlay mapOverlay, float velocityX, float velocityY) {
         this.overlay = mapOverlay;
-        this.velocityX = f;
-        this.velocityY = f2;
+        this.velocityX = velocityX;
+        this.velocityY = velocityY;
     }
 
     /**

@@ -6,19 +6,19 @@ public final class ZoomPost implements Runnable {
     public final float zoom;
     public final ZoomStep step;
 
-    public ZoomPost(ZoomStep zoomStep, float f) {
+    public ZoomPost(ZoomStep zoomStep, float zoom) {
         this.step = zoomStep;
-        this.zoom = f;
+        this.zoom = zoom;
     }
 
     public final void run() {
         BaseMapPresenter presenter = this.step.task.overlay;
-        float f = this.zoom;
+        float zoom = this.zoom;
         // The controller gets the value before the reset or follow decision.
-        presenter.zoomController.setValue(f);
+        presenter.zoomController.setValue(zoom);
         // Crossing a threshold resets the camera. Otherwise follow mode is switched on unless the
         // controller is in explicit mode.
-        if (ZoomModel.zoomThresholds.isHighZoom(f)) {
+        if (ZoomModel.zoomThresholds.isHighZoom(zoom)) {
             presenter.resetCamera();
         } else if (!presenter.zoomController.isExplicitMode()) {
             presenter.setFollowMode(true);

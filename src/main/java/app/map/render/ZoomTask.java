@@ -7,9 +7,9 @@ public final class ZoomTask implements Runnable {
     public final MapOverlay overlay;
     public final float zoom;
 
-    public ZoomTask(MapOverlay mapOverlay, float f) {
+    public ZoomTask(MapOverlay mapOverlay, float zoom) {
         this.overlay = mapOverlay;
-        this.zoom = f;
+        this.zoom = zoom;
     }
 
     public final void run() {
