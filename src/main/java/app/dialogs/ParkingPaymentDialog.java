@@ -37,13 +37,13 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
     public LinearLayout linksContainer;
 
     public interface ParkingPaymentDialogListener {
-        void onDialogClosed(boolean z);
+        void onDialogClosed(boolean forced);
     }
 
-    public final void notifyListener(boolean z) {
+    public final void notifyListener(boolean forced) {
         ParkingPaymentDialogListener listener = this.listener;
         if (listener != null) {
-            listener.onDialogClosed(z);
+            listener.onDialogClosed(forced);
         }
     }
 
@@ -80,22 +80,22 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
         this.linksContainer = (LinearLayout) inflate.findViewById(R.id.links_container);
         TextView textView = (TextView) inflate.findViewById(R.id.info_first);
         TextView textView2 = (TextView) inflate.findViewById(R.id.info_second);
-        View findViewById = inflate.findViewById(R.id.bottom_margin);
+        View bottomMargin = inflate.findViewById(R.id.bottom_margin);
         BasePreferences<PrefKey> defaultPreferences = new DefaultPreferences(getActivity());
         // Shown-count in preferences. Counts 0, 1 and 2 show the info and store 1, 2 and 3; from 3
         // on, nothing is shown and the count stays put.
-        int i = defaultPreferences.getInt(PrefKey.OPS_INFO_COUNTER);
-        boolean z;
-        if (i < 3) {
-            z = true;
-            defaultPreferences.putInt(PrefKey.OPS_INFO_COUNTER, i + 1);
+        int shownCount = defaultPreferences.getInt(PrefKey.OPS_INFO_COUNTER);
+        boolean showInfo;
+        if (shownCount < 3) {
+            showInfo = true;
+            defaultPreferences.putInt(PrefKey.OPS_INFO_COUNTER, shownCount + 1);
         } else {
-            z = false;
+            showInfo = false;
         }
         // The second info line and the bottom margin are always in opposite states.
-        textView2.setVisibility(z ? View.VISIBLE : View.GONE);
-        findViewById.setVisibility(z ? View.GONE : View.VISIBLE);
-        textView.setText(z ? R.string.parking_payment_operators_info_first : R.string.parking_payment_click_op_topay);
+        textView2.setVisibility(showInfo ? View.VISIBLE : View.GONE);
+        bottomMargin.setVisibility(showInfo ? View.GONE : View.VISIBLE);
+        textView.setText(showInfo ? R.string.parking_payment_operators_info_first : R.string.parking_payment_click_op_topay);
         if (parkingPaymentData != null) {
             // With no payment data, the links container stays empty.
             for (ParkingPaymentOption parkingPaymentOption : Collections.unmodifiableCollection(parkingPaymentData.options)) {
@@ -115,8 +115,8 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
         }
         textView2.setText(R.string.parking_payment_operators_info_second);
         AlertDialog.Builder cancelable = new CompatAlertBuilder(getActivity()).setView(inflate).setCancelable(true);
-        int i2 = z ? R.string.important_infomation : R.string.parking_payment_pay_for_parking;
-        cancelable = cancelable.setTitle(i2);
+        int titleRes = showInfo ? R.string.important_infomation : R.string.parking_payment_pay_for_parking;
+        cancelable = cancelable.setTitle(titleRes);
         // The positive button is labelled cancel and reports false directly.
         cancelable.setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
@@ -132,13 +132,13 @@ public class ParkingPaymentDialog extends CustomDialogFragment {
 
     // True when at least one activity matches an Intent with this action; a null list counts as
     // none.
-    public final boolean hasActivityFor(String str) {
-        List<ResolveInfo> queryIntentActivities = getActivity().getPackageManager().queryIntentActivities(new Intent(str), 0);
+    public final boolean hasActivityFor(String action) {
+        List<ResolveInfo> queryIntentActivities = getActivity().getPackageManager().queryIntentActivities(new Intent(action), 0);
         return queryIntentActivities != null && queryIntentActivities.size() > 0;
     }
 
     // Static bridge used by ParkingPaymentOptionClickListener.
-    public static boolean canResolveIntent(ParkingPaymentDialog parkingPaymentDialog, String str) {
-        return parkingPaymentDialog.hasActivityFor(str);
+    public static boolean canResolveIntent(ParkingPaymentDialog parkingPaymentDialog, String action) {
+        return parkingPaymentDialog.hasActivityFor(action);
     }
 }

@@ -107,8 +107,8 @@ public class FileStore implements Persistable {
      * Returns null, after logging, when the file is missing or cannot be read. Other throwables
      * still close the stream and then propagate.
      */
-    public final byte[] readBytes(String str) {
-        File file = resolveFile(str);
+    public final byte[] readBytes(String fileName) {
+        File file = resolveFile(fileName);
         try {
             InputStream fileInputStream = new FileInputStream(file);
             byte[] byteArray;
@@ -134,8 +134,8 @@ public class FileStore implements Persistable {
     /**
      * Names are resolved relative to the app's internal files directory.
      */
-    public final File resolveFile(String str) {
-        return new File(context.getFilesDir(), str);
+    public final File resolveFile(String fileName) {
+        return new File(context.getFilesDir(), fileName);
     }
 
     /**
@@ -189,8 +189,8 @@ public class FileStore implements Persistable {
                 return false;
             }
             String name = pathname.getName();
-            for (String str : mapFilePrefixes) {
-                if (name.startsWith(str)) {
+            for (String prefix : mapFilePrefixes) {
+                if (name.startsWith(prefix)) {
                     return true;
                 }
             }
@@ -200,8 +200,8 @@ public class FileStore implements Persistable {
             deleteFile(file);
         }
         // Language directories are emptied but kept, as deleteRecursive never removes directories.
-        for (String str : languageCodes) {
-            deleteRecursive(resolveFile(str));
+        for (String languageCode : languageCodes) {
+            deleteRecursive(resolveFile(languageCode));
         }
     }
 
@@ -209,22 +209,22 @@ public class FileStore implements Persistable {
      * True if any file that applyMessages deletes is still present.
      */
     public boolean hasObsoleteFiles() {
-        for (String str : obsoleteFiles) {
-            if (resolveFile(str).exists()) {
+        for (String fileName : obsoleteFiles) {
+            if (resolveFile(fileName).exists()) {
                 return true;
             }
         }
         return false;
     }
 
-    public final void deleteFiles(String[] ar) {
-        for (String str : ar) {
-            deleteFile(str);
+    public final void deleteFiles(String[] fileNames) {
+        for (String fileName : fileNames) {
+            deleteFile(fileName);
         }
     }
 
-    public final void deleteFile(String str) {
-        resolveFile(str).delete();
+    public final void deleteFile(String fileName) {
+        resolveFile(fileName).delete();
     }
 
     public final void deleteFile(File file) {

@@ -34,38 +34,38 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
      * Focus changes are ignored here.
      */
     @Override
-    public void onFocusChanged(boolean z) {
+    public void onFocusChanged(boolean hasFocus) {
     }
 
     /**
-     * z tells whether the text was picked from the list. newEmail is kept as its inverse, so typed
+     * fromList tells whether the text was picked from the list. newEmail is kept as its inverse, so typed
      * text counts as a new address.
      */
     @Override
-    public void onItemChecked(boolean z, String str) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "text");
+    public void onItemChecked(boolean fromList, String email) {
+        if (email == null) {
+            Intrinsics.checkParameterIsNotNull(email, "text");
             throw null;
         }
         EmailSubmitViewModel emailSubmitViewModel = this.viewModel;
         if (emailSubmitViewModel != null) {
-            emailSubmitViewModel.newEmail.set(!z);
+            emailSubmitViewModel.newEmail.set(!fromList);
             // Only a list pick updates the controller's current e-mail and marks it edited. The
             // cast requires the view model's controller to be a RegistrationController.
-            if (z) {
+            if (fromList) {
                 RegistrationController registrationController =
                         (RegistrationController) emailSubmitViewModel.registrationController;
                 android.databinding.ObservableField currentEmail = registrationController.currentEmail;
                 // Reference comparison: an equal string held in a different object is still stored
                 // again.
-                currentEmail.set(str);
+                currentEmail.set(email);
                 registrationController.emailEdited.set(true);
             }
             ObservableBoolean emailOnList = emailSubmitViewModel.emailOnList;
             // The flag is written only when it changes.
-            emailOnList.set(z);
+            emailOnList.set(fromList);
             android.databinding.ObservableField text = emailSubmitViewModel.email;
-            text.set(str);
+            text.set(email);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -121,7 +121,7 @@ public final class EmailChooserFragment extends InjectableFragment implements Ed
      * Choosing an item disables the spinner; onAttach enables it again.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EmailSubmitViewModel emailSubmitViewModel = this.viewModel;
         if (emailSubmitViewModel != null) {
             emailSubmitViewModel.setSpinnerEnabled(false);

@@ -37,11 +37,11 @@ public final class GeoMath implements Marker
         }
     }
 
-    public static void splitDegrees(double d, short buf[], int ofs)
+    public static void splitDegrees(double degrees, short buf[], int ofs)
     {
         // Works in hundredths of an arc-second, 360000 per degree, rounded half away from zero.
         // 12.3456 writes 12, 20, 44, 16 at ofs..ofs+3. A negative input makes every part negative.
-        int sec100 = (int)(360000.0D * d + (d < 0.0D ? -0.5F : 0.5F));
+        int sec100 = (int)(360000.0D * degrees + (degrees < 0.0D ? -0.5F : 0.5F));
         buf[ofs + 3] = (short)(sec100 % 100);
         int m = sec100 / 100;
         buf[ofs + 2] = (short)(m % 60);
@@ -50,15 +50,15 @@ public final class GeoMath implements Marker
         buf[ofs + 0] = (short)(h / 60);
     }
 
-    public static StringBuffer appendDegrees(StringBuffer sb, double d, char pos, char neg)
+    public static StringBuffer appendDegrees(StringBuffer sb, double degrees, char pos, char neg)
     {
-        if(d > 0.0D)
+        if(degrees > 0.0D)
             sb.append(pos);
         else
-        if(d < 0.0D)
+        if(degrees < 0.0D)
             sb.append(neg);
         // 12.3456 with pos 'N' gives N12°20'44.16", and zero gets no sign character.
-        int sec100 = (int)(360000D * Math.abs(d) + 0.5D);
+        int sec100 = (int)(360000D * Math.abs(degrees) + 0.5D);
         sec100 = Math.abs(sec100);
         sb.append(sec100 / 360000);
         sb.append('\260');

@@ -36,34 +36,34 @@ public final class StorageMonitoring implements IStorageMonitoring {
      * turn during long walks.
      */
     public final long getDirectorySize(File file) {
-        long j = 0;
+        long size = 0;
         File[] listFiles = file.listFiles();
         int length = listFiles.length;
         int i = 0;
         while (i < length) {
-            File file2 = listFiles[i];
-            j += file2.isDirectory() ? getDirectorySize(file2) : file2.length();
+            File child = listFiles[i];
+            size += child.isDirectory() ? getDirectorySize(child) : child.length();
             Thread.yield();
             i++;
         }
-        return j;
+        return size;
     }
 
     /**
      * A directory at depth d gets d+1 tabs, and its files get one more tab plus name and size. For
      * example, file x of 10 bytes at depth 0 gives "\t\tx 10".
      */
-    public final void buildDirectoryFileTree(StringBuilder sb, File file, int i) {
+    public final void buildDirectoryFileTree(StringBuilder sb, File file, int depth) {
         File[] listFiles = file.listFiles();
-        String tabOffset = getDirectoryTabOffset(i);
-        String stringBuilder = tabOffset + '\t';
+        String tabOffset = getDirectoryTabOffset(depth);
+        String fileOffset = tabOffset + '\t';
         sb.append(tabOffset + file.getName());
         StringsKt.appendln(sb);
-        for (File file2 : listFiles) {
-            if (file2.isDirectory()) {
-                buildDirectoryFileTree(sb, file2, i + 1);
+        for (File child : listFiles) {
+            if (child.isDirectory()) {
+                buildDirectoryFileTree(sb, child, depth + 1);
             } else {
-                sb.append(stringBuilder + file2.getName() + ' ' + file2.length());
+                sb.append(fileOffset + child.getName() + ' ' + child.length());
                 StringsKt.appendln(sb);
             }
             Thread.yield();
@@ -86,19 +86,19 @@ public final class StorageMonitoring implements IStorageMonitoring {
     }
 
     // One tab per nesting level, plus one
-    private final String getDirectoryTabOffset(int i) {
-        String str = "";
-        for (int i2 = 0; i2 <= i; i2++) {
-            str = str + '\t';
+    private final String getDirectoryTabOffset(int depth) {
+        String offset = "";
+        for (int i = 0; i <= depth; i++) {
+            offset = offset + '\t';
         }
-        return str;
+        return offset;
     }
 
     /**
      * Both text fields carry the same byte count.
      */
-    public final void uploadStorageOverview(String str, long j) {
-        ((LogEventSender) this.eventsLogger).sendEvent(new FilesInStorageEvent(new Date(), LogCategory.STORAGE, "Used space: " + j, "Used space: " + j, str));
+    public final void uploadStorageOverview(String fileTree, long usedSpace) {
+        ((LogEventSender) this.eventsLogger).sendEvent(new FilesInStorageEvent(new Date(), LogCategory.STORAGE, "Used space: " + usedSpace, "Used space: " + usedSpace, fileTree));
     }
 
     /**
