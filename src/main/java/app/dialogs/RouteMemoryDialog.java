@@ -55,12 +55,12 @@ public final class RouteMemoryDialog extends QueuedItemDialog {
         listView.setTag(getResources().getString(R.string.navi_dialog_builder_place_for_view_tag));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 BasePlannerTab routeMemoryActions = RouteMemoryDialog.this.getRouteMemoryActions();
                 if (routeMemoryActions != null) {
                     // Widget lists are refreshed before the chosen action runs.
                     WidgetProvider.refreshLists(RouteMemoryDialog.this.getActivity());
-                    MenuAction menuAction = routeMemoryType.actions[i];
+                    MenuAction menuAction = routeMemoryType.actions[position];
                     FragmentActivity activity = RouteMemoryDialog.this.getActivity();
                     RouteActionRequest request = (RouteActionRequest) routeMemoryActions;
                     // Switches on the MenuAction ordinal, not the list position, so reordering

@@ -8,7 +8,7 @@ import app.model2.PromptInfo;
  * position, shares it while a token is set and follows the user's consents.
  */
 public interface LocationFeature extends LocationSubscriber {
-    void updatePosition(boolean z, LocationInfo locationInfo, float f, boolean z2);
+    void updatePosition(boolean accepted, LocationInfo position, float speed, boolean hasFix);
 
     /** The GPS manager hands each position on as updatePosition. */
     @Override
@@ -20,7 +20,7 @@ public interface LocationFeature extends LocationSubscriber {
 
     void release();
 
-    void startSharingLocation(String str);
+    void startSharingLocation(String token);
 
     boolean isSharingLocation();
 

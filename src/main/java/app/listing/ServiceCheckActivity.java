@@ -36,7 +36,7 @@ public class ServiceCheckActivity extends BaseActivity2 implements DialogHost, S
     }
 
     @Override
-    public void setIndexChecked(Integer num, boolean z10) {
+    public void setIndexChecked(Integer index, boolean checked) {
         onCancel();
     }
 
@@ -68,7 +68,7 @@ public class ServiceCheckActivity extends BaseActivity2 implements DialogHost, S
             }
 
             @Override
-            public DisplayMode resolveToggleDisplay(boolean z10) {
+            public DisplayMode resolveToggleDisplay(boolean forceSuppress) {
                 // Toggle feedback and errors are always shown as a forced toast, never as a
                 // dialog.
                 return DisplayMode.TOAST_FORCED;

@@ -57,8 +57,8 @@ public final class PasswordReminderJobListener extends ActivityJobHandler {
         }
     }
 
-    public PasswordReminderJobListener(PasswordReminderPresenterHolder owner, Context context, boolean z) {
-        super(context, z);
+    public PasswordReminderJobListener(PasswordReminderPresenterHolder owner, Context context, boolean toastAbove) {
+        super(context, toastAbove);
         this.owner = owner;
     }
 }

@@ -18,9 +18,9 @@ public final class DrawerItemClickListener implements AdapterView.OnItemClickLis
      * drawer layout throws.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SliderMenuAction.Executor sliderMenuActionExecutor = this.owner.executor;
-        SliderMenuItem link = this.adapter.getItem(i);
+        SliderMenuItem link = this.adapter.getItem(position);
         if (link != null) {
             sliderMenuActionExecutor.executeAction(link.item);
             DrawerLayout drawerLayout = this.owner.drawerLayout;

@@ -84,14 +84,14 @@ public class LocationTracker extends NavigationListenerAdapter {
      */
     @Override
     public void onRouteRemoved(SnapResult snapResult) {
-        double d = snapResult.distance;
+        double distance = snapResult.distance;
         LocationInfo record = snapResult.getRecord();
         Integer routeId = ((RouteController) this.routeCallback).getCurrentRoute().userLocationIndex;
         boolean initializedNow = false;
         if (routeId != null && !this.distanceInitialized) {
             Float speed = record.getSpeedKmh();
             if (speed == null || speed.floatValue() < 50.0f) {
-                this.remainingDistance = Math.min(d, 500.0d);
+                this.remainingDistance = Math.min(distance, 500.0d);
                 this.distanceInitialized = true;
                 this.lastPosition = record.location;
                 initializedNow = true;
@@ -108,9 +108,9 @@ public class LocationTracker extends NavigationListenerAdapter {
             return;
         }
         // An infinite distance or any route still within reach blocks the refresh.
-        if (!Double.isInfinite(d) && ((CandidateRouteTracker) this.snapCallback).findCandidates().isEmpty()) {
+        if (!Double.isInfinite(distance) && ((CandidateRouteTracker) this.snapCallback).findCandidates().isEmpty()) {
             RouteController routeController = (RouteController) this.routeCallback;
-            if (!routeController.hasPendingRoutes() && routeController.routeHelper.shouldAutoreroute(d, record)) {
+            if (!routeController.hasPendingRoutes() && routeController.routeHelper.shouldAutoreroute(distance, record)) {
                 routeController.tryAutoReroute();
             }
         }
@@ -121,7 +121,7 @@ public class LocationTracker extends NavigationListenerAdapter {
      * change.
      */
     @Override
-    public void onStepsUpdated(RouteStep[] routeStepArr, float f) {
+    public void onStepsUpdated(RouteStep[] steps, float speed) {
         this.remainingDistance = 0.0d;
         this.lastPosition = null;
         this.distanceInitialized = true;

@@ -40,7 +40,7 @@ public class ScaleTracker extends NavigationListenerAdapter implements MapItemLi
      * Only the first step drives auto zoom; an empty array leaves the zoom untouched.
      */
     @Override
-    public void onStepsUpdated(RouteStep[] routeStepArr, float f) {
+    public void onStepsUpdated(RouteStep[] routeStepArr, float speed) {
         RouteStep routeStep = null;
         for (RouteStep routeStep2 : routeStepArr) {
             if (routeStep != null) {
@@ -49,7 +49,7 @@ public class ScaleTracker extends NavigationListenerAdapter implements MapItemLi
             routeStep = routeStep2;
         }
         if (routeStep != null) {
-            this.zoomModel.requestAuto((float) routeStep.distance, f, routeStep.segment.index);
+            this.zoomModel.requestAuto((float) routeStep.distance, speed, routeStep.segment.index);
         }
     }
 }

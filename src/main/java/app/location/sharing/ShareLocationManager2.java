@@ -83,7 +83,7 @@ public final class ShareLocationManager2 implements ShareLocationManager {
     }
 
     @Override
-    public void updatePosition(boolean z, LocationInfo locationInfo, float f, boolean z2) {
+    public void updatePosition(boolean accepted, LocationInfo locationInfo, float speed, boolean hasFix) {
         if (locationInfo == null) {
             Intrinsics.checkParameterIsNotNull(locationInfo, "position");
             throw null;
@@ -114,13 +114,13 @@ public final class ShareLocationManager2 implements ShareLocationManager {
     }
 
     @Override
-    public void startSharingLocation(String str) {
-        if (str == null) {
-            Intrinsics.checkParameterIsNotNull(str, "token");
+    public void startSharingLocation(String token) {
+        if (token == null) {
+            Intrinsics.checkParameterIsNotNull(token, "token");
             throw null;
         }
-        this.token = str;
-        this.preferences.putString(PrefKey.SHARING_POINT_STORE_TOKEN, str);
+        this.token = token;
+        this.preferences.putString(PrefKey.SHARING_POINT_STORE_TOKEN, token);
         if (this.executor == null) {
             this.executor = Executors.newSingleThreadScheduledExecutor();
             ScheduledExecutorService scheduledExecutorService = this.executor;

@@ -4,5 +4,5 @@ package app.search.list;
  * Gets the selected text as one string.
  */
 public interface TextSelectionListener {
-    void onTextSelected(String str);
+    void onTextSelected(String text);
 }

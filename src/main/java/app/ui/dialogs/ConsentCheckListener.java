@@ -8,10 +8,10 @@ public final class ConsentCheckListener implements CompoundButton.OnCheckedChang
     public final UserConsentParcelable consent;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes the checked state straight into the consent object it was given, changing that
         // object in place.
-        this.consent.accepted = z;
+        this.consent.accepted = isChecked;
     }
 
     public ConsentCheckListener(UserConsentParcelable consent) {

@@ -34,7 +34,7 @@ public final class WidgetCacheDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i2, int i3) {
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade discards every cached row, and the table is recreated empty.
         if (sQLiteDatabase != null) {
             StringBuilder sb = new StringBuilder();

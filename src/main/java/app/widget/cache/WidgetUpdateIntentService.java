@@ -27,7 +27,7 @@ public class WidgetUpdateIntentService extends IntentService {
         final CountDownLatch done = new CountDownLatch(1);
         this.task = new WidgetUpdateTask(this) {
             @Override
-            public void onTaskFinished(boolean z) {
+            public void onTaskFinished(boolean saved) {
                 done.countDown();
             }
         };

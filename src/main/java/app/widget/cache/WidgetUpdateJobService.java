@@ -22,7 +22,7 @@ public class WidgetUpdateJobService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         this.task = new WidgetUpdateTask(this) {
             @Override
-            public void onTaskFinished(boolean z) {
+            public void onTaskFinished(boolean saved) {
                 WidgetUpdateJobService.this.jobFinished(jobParameters, false);
             }
         };

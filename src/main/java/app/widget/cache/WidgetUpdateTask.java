@@ -19,7 +19,7 @@ public abstract class WidgetUpdateTask extends AsyncTask {
      */
     public volatile boolean running;
 
-    public abstract void onTaskFinished(boolean z);
+    public abstract void onTaskFinished(boolean saved);
 
     public WidgetUpdateTask(Context context2) {
         if (context2 != null) {
