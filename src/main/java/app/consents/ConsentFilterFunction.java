@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.functions.Function1 {
     public final String identifier;
 
-    public ConsentFilterFunction(String str) {
+    public ConsentFilterFunction(String identifier) {
         super(1);
-        this.identifier = str;
+        this.identifier = identifier;
     }
 
     @Override
@@ -31,9 +31,9 @@ public final class ConsentFilterFunction extends Lambda implements kotlin.jvm.fu
         Intrinsics.checkExpressionValueIsNotNull(consents, "userConsentsResponse.consents");
         ArrayList arrayList = new ArrayList<>();
         for (PromptInfo promptInfo : consents) {
-            String str = this.identifier;
+            String wantedId = this.identifier;
             Intrinsics.checkExpressionValueIsNotNull(promptInfo, "consent");
-            if (Intrinsics.areEqual((Object) str, (Object) promptInfo.identifier)) {
+            if (Intrinsics.areEqual((Object) wantedId, (Object) promptInfo.identifier)) {
                 arrayList.add(promptInfo);
             }
         }

@@ -64,9 +64,9 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
         this.type = ConsentsHelper.UserConsentsHelperType.DIALOG;
     }
 
-    public final void displayConsentDialog(UserConsentParcelable userConsentParcelable, String str) {
+    public final void displayConsentDialog(UserConsentParcelable userConsentParcelable, String message) {
         android.support.v4.app.FragmentActivity baseActivity = this.activity;
-        UserConsentDialog.Companion.newInstance(userConsentParcelable, str).show(baseActivity != null ? baseActivity.getSupportFragmentManager() : null, "dialog.user.consent");
+        UserConsentDialog.Companion.newInstance(userConsentParcelable, message).show(baseActivity != null ? baseActivity.getSupportFragmentManager() : null, "dialog.user.consent");
     }
 
     public void unregisterListener(ConsentsHelper.OnUserReactionToConsentListener onUserReactionToConsentListener) {
@@ -79,11 +79,11 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
     }
 
     // Shows the dialog now if the activity allows it, otherwise once the activity resumes.
-    public final void displayConsentDialogSafely(final UserConsentParcelable userConsentParcelable, final String str) {
+    public final void displayConsentDialogSafely(final UserConsentParcelable userConsentParcelable, final String message) {
         if (userConsentParcelable != null) {
             BaseActivity baseActivity = this.activity;
             if (baseActivity != null && baseActivity.isActivityResumed()) {
-                displayConsentDialog(userConsentParcelable, str);
+                displayConsentDialog(userConsentParcelable, message);
                 return;
             }
             BaseActivity baseActivity2 = this.activity;
@@ -91,14 +91,14 @@ public final class UserConsentHelper implements ConsentsHelper, UserConsentDialo
                 baseActivity2.addResumeTask(new Runnable() {
                     @Override
                     public final void run() {
-                        UserConsentHelper.this.displayConsentDialog(userConsentParcelable, str);
+                        UserConsentHelper.this.displayConsentDialog(userConsentParcelable, message);
                     }
                 });
             } else {
                 runSafely(new kotlin.jvm.functions.Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        UserConsentHelper.this.displayConsentDialogSafely(userConsentParcelable, str);
+                        UserConsentHelper.this.displayConsentDialogSafely(userConsentParcelable, message);
                         return Unit.INSTANCE;
                     }
                 });

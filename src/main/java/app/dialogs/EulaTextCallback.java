@@ -60,9 +60,9 @@ public final class EulaTextCallback implements JobListener {
             Intrinsics.checkParameterIsNotNull(actionRequest, "job");
             throw null;
         } else if (eulaResult != null) {
-            String str = eulaResult.getCtEulaPlaintext();
-            Intrinsics.checkExpressionValueIsNotNull(str, "result.eulaPlainText");
-            publishText(str);
+            String eulaText = eulaResult.getCtEulaPlaintext();
+            Intrinsics.checkExpressionValueIsNotNull(eulaText, "result.eulaPlainText");
+            publishText(eulaText);
         } else {
             Intrinsics.checkParameterIsNotNull(eulaResult, "result");
             throw null;
@@ -70,20 +70,20 @@ public final class EulaTextCallback implements JobListener {
     }
 
     // Hands the text over to the thread waiting on resultReady.
-    public final void publishText(String str) {
-        if (str != null) {
+    public final void publishText(String text) {
+        if (text != null) {
             ReentrantLock reentrantLock = this.lock;
             // signalAll requires the lock to be held. Setting element under the same lock means a
             // waiter that checks element while holding it cannot miss the signal.
             reentrantLock.lock();
             try {
-                this.resultHolder.element = str;
+                this.resultHolder.element = text;
                 this.resultReady.signalAll();
             } finally {
                 reentrantLock.unlock();
             }
         } else {
-            Intrinsics.checkParameterIsNotNull(str, "text");
+            Intrinsics.checkParameterIsNotNull(text, "text");
             throw null;
         }
     }

@@ -16,13 +16,13 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        String str = null;
+        String serviceCode = null;
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
-            str = arguments.getString("service.code.to.retry.arg");
+            serviceCode = arguments.getString("service.code.to.retry.arg");
         }
         // With no code, or no arguments at all, the dialog just closes and no retry is sent.
-        if (str != null) {
+        if (serviceCode != null) {
             NicknameDialog nicknameDialog = this.fragment;
             NicknameDialog.OnRetryListener onRetryListener = nicknameDialog.retryListener;
             if (onRetryListener != null) {
@@ -30,7 +30,7 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
                 if (nicknameEditor != null) {
                     String nickname = nicknameEditor.getNickname();
                     Intrinsics.checkExpressionValueIsNotNull(nickname, "nicknameEditor.nickname");
-                    onRetryListener.onRetry(str, nickname);
+                    onRetryListener.onRetry(serviceCode, nickname);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("nicknameEditor");
                     throw null;

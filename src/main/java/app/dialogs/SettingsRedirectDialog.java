@@ -22,8 +22,8 @@ public class SettingsRedirectDialog extends CustomDialogFragment {
     /**
      * The intent is optional; without it the key is absent and the dialog offers only OK.
      */
-    public static SettingsRedirectDialog newInstance(String str, Intent intent) {
-        Bundle create = BundleFactory.create("param.extra", str);
+    public static SettingsRedirectDialog newInstance(String message, Intent intent) {
+        Bundle create = BundleFactory.create("param.extra", message);
         if (intent != null) {
             create.putParcelable("param.intent", intent);
         }
@@ -41,7 +41,7 @@ public class SettingsRedirectDialog extends CustomDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        String string = getArguments().getString("param.extra");
+        String message = getArguments().getString("param.extra");
         CompatAlertBuilder naviAlertDialogBuilder = new CompatAlertBuilder(getActivity());
         // Key presence, not value, decides the buttons: "go to settings" plus a neutral OK, or a
         // single OK.
@@ -58,7 +58,7 @@ public class SettingsRedirectDialog extends CustomDialogFragment {
         } else {
             naviAlertDialogBuilder.setPositiveButton(R.string.ok, null);
         }
-        naviAlertDialogBuilder.setTitle(R.string.information).setView(CompatAlertBuilder.createMessageView(getActivity(), string));
+        naviAlertDialogBuilder.setTitle(R.string.information).setView(CompatAlertBuilder.createMessageView(getActivity(), message));
         return naviAlertDialogBuilder.create();
     }
 }

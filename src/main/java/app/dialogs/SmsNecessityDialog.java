@@ -30,13 +30,13 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
         }
 
         @JvmStatic
-        public final SmsNecessityDialog newInstance(String str) {
+        public final SmsNecessityDialog newInstance(String message) {
             SmsNecessityDialog smsNecessityDialog = new SmsNecessityDialog();
             // With a null message no arguments are set, and onCreateDialog falls back to the
             // sms_sending_necessity string.
-            if (str != null) {
+            if (message != null) {
                 Bundle bundle = new Bundle();
-                bundle.putString("arg.message", str);
+                bundle.putString("arg.message", message);
                 smsNecessityDialog.setArguments(bundle);
             }
             return smsNecessityDialog;

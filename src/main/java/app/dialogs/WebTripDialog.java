@@ -33,15 +33,15 @@ public final class WebTripDialog extends QueuedItemDialog {
         return (BaseRecord) takeItem();
     }
 
-    // i is a drawable and i2 a string. The row and its button share one listener, so either
+    // iconRes is a drawable and labelRes a string. The row and its button share one listener, so either
     // triggers the action.
-    public final void setupMenuItem(View view, int i, int i2, View.OnClickListener onClickListener) {
+    public final void setupMenuItem(View view, int iconRes, int labelRes, View.OnClickListener onClickListener) {
         view.setOnClickListener(onClickListener);
         TextView textView = (TextView) view.findViewById(R.id.menu_field_label);
-        textView.setText(i2);
+        textView.setText(labelRes);
         ViewUtils.applyTheme(textView);
         ImageButton imageButton = (ImageButton) view.findViewById(R.id.menu_field_button);
-        imageButton.setImageResource(i);
+        imageButton.setImageResource(iconRes);
         imageButton.setOnClickListener(onClickListener);
     }
 
@@ -55,9 +55,9 @@ public final class WebTripDialog extends QueuedItemDialog {
     @Override
     public void dismiss() {
         FragmentActivity activity = getActivity();
-        long j = getArguments().getLong("param.route_sent_time");
+        long sentTime = getArguments().getLong("param.route_sent_time");
         boolean isChecked = this.dontShowAgainBox.isChecked();
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(ServiceAction.WEBTRIP_HANDLED.createIntent().putExtra("extra.timestamp", j).putExtra("extra.disabled", isChecked));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(ServiceAction.WEBTRIP_HANDLED.createIntent().putExtra("extra.timestamp", sentTime).putExtra("extra.disabled", isChecked));
         super.dismiss();
     }
 

@@ -171,10 +171,10 @@ public class PointManager extends NotifyingManager implements RouteObserver {
                 int closeRecordCount = 0;
                 double totalDistance = 0.0;
                 for (Observation record : c.records) {
-                    double d = c.distance(coordinate, record.position);
+                    double distance = c.distance(coordinate, record.position);
 
-                    if (d <= 1.0D) {
-                        totalDistance += d;
+                    if (distance <= 1.0D) {
+                        totalDistance += distance;
                         closeRecordCount++;
 
                     }

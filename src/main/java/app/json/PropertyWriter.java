@@ -64,9 +64,9 @@ public class PropertyWriter extends BundleSizes implements BundleMarker, Tagged 
      * encoding below. Char 0 is written as two bytes, and each surrogate half is written on its
      * own as three bytes. For example, 'é' (U+00E9) becomes 0xC3 0xA9.
      */
-    public final void writeString(String str) throws IOException {
-        writeVarInt(BundleSizes.utf8Length(str));
-        int len = str.length();
+    public final void writeString(String value) throws IOException {
+        writeVarInt(BundleSizes.utf8Length(value));
+        int len = value.length();
         int pos = 0;
         for (int i = 0; i < len; i++) {
             // Flushes early enough that a three-byte char always fits in the buffer.
@@ -75,7 +75,7 @@ public class PropertyWriter extends BundleSizes implements BundleMarker, Tagged 
                 pos = 0;
             }
 
-            char c = str.charAt(i);
+            char c = value.charAt(i);
             if (c == 0 || c >= 128) {
                 if (2047 < c) {
                     // '\f' is a shift of 12 and yields the top four bits of the char.

@@ -138,7 +138,7 @@ final public class PlaceDetailsViewFormatter {
      * @return category name or null
      */
     public final String getCategory(int categoryId) {
-        String str = null;
+        String categoryName = null;
         // Ids of zero or below are never looked up and give null, as do a missing filter, a
         // missing tree or an unknown id.
         if (categoryId > 0) {
@@ -147,11 +147,11 @@ final public class PlaceDetailsViewFormatter {
                 Node node;
                 NameTree tree = categoryFilter.categories;
                 if (tree != null && (node = tree.findById(categoryId)) != null) {
-                    str = node.name;
+                    categoryName = node.name;
                 }
             }
         }
-        return str;
+        return categoryName;
     }
 
     /**
@@ -190,15 +190,15 @@ final public class PlaceDetailsViewFormatter {
      * checks throw.
      */
     public final String formatAddress(FavoriteLocation location) {
-        String str = null;
+        String address = null;
         if (location != null) {
             Waypoint waypoint = location.location;
             Intrinsics.checkExpressionValueIsNotNull(waypoint, "it.location");
             Coordinate coordinate = waypoint.getLocationInfo();
             Intrinsics.checkExpressionValueIsNotNull(coordinate, "it.location.landmark");
-            str = formatAddress(coordinate);
+            address = formatAddress(coordinate);
         }
-        return str;
+        return address;
     }
 
     public static final class Companion {

@@ -143,10 +143,10 @@ public final class RegistrationController implements IRegistrationController, Re
 
         @Override
         public int hashCode() {
-            String str = this.email;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            String str2 = this.password;
-            int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+            String email = this.email;
+            int hashCode = (email != null ? email.hashCode() : 0) * 31;
+            String password = this.password;
+            int hashCode2 = (hashCode + (password != null ? password.hashCode() : 0)) * 31;
             LoginProvider loginProvider = this.emailSource;
             return hashCode2 + (loginProvider != null ? loginProvider.hashCode() : 0);
         }

@@ -97,7 +97,7 @@ public class HazeList {
         float speed;
         int i = 0;
         DrawItem[] drawItemArr;
-        int i2;
+        int count;
         // Nothing is bound or drawn for an empty list.
         if (this.items.length > 0) {
             // For example, time 500 with scale 0.002 gives speed 1.0.
@@ -106,8 +106,8 @@ public class HazeList {
             int location = prog.mvpLocation;
             ((TransformState) color).applyUniforms(location, -1);
             drawItemArr = this.items;
-            i2 = drawItemArr.length;
-            while (i < i2) {
+            count = drawItemArr.length;
+            while (i < count) {
                 DrawItem item = drawItemArr[i];
                 T entity = creator.create(item);
                 // Items that produce no entity, or an invisible one, are neither drawn nor

@@ -62,9 +62,9 @@ public class RouteResult implements EventListener {
             t = Math.max(0.0, Math.min(1.0, t));
             double nx = a[0] + t * dx;
             double ny = a[1] + t * dy;
-            double d = Math.hypot(point.x - nx, point.y - ny);
-            if (d < bestDistance) {
-                bestDistance = d;
+            double pointDistance = Math.hypot(point.x - nx, point.y - ny);
+            if (pointDistance < bestDistance) {
+                bestDistance = pointDistance;
                 nearest = t < 0.5 ? first : second;
             }
         }

@@ -21,9 +21,9 @@ public class IconSet implements JsonObject.Convertible {
         int n = arr2.length;
         SpriteFrame[] arr3 = new SpriteFrame[n];
 
-        for (int i2 = 0; i2 < n; ++i2) {
-            SpriteFrame ff = new SpriteFrame(arr2[i2]);
-            arr3[i2] = ff;
+        for (int i = 0; i < n; ++i) {
+            SpriteFrame ff = new SpriteFrame(arr2[i]);
+            arr3[i] = ff;
         }
         frames=arr3;
         // Both extra frames are required: a missing key passes null to SpriteFrame, whose

@@ -18,9 +18,9 @@ public class SpriteAtlas implements JsonObject.Convertible {
     public final transient IntArraySet identifierMap;
 
     public SpriteAtlas(final JsonObject json) {
-        Object obj = json.entries.get("raw.images");
+        Object rawImages = json.entries.get("raw.images");
 
-        JsonObject[] arr = (JsonObject[])obj;
+        JsonObject[] arr = (JsonObject[])rawImages;
         final int n = arr.length;
         Sprite[] arr2 = new Sprite[n];
         for(int i = 0;i < n;++i) {

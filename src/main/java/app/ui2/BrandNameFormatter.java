@@ -28,15 +28,15 @@ public final class BrandNameFormatter {
      * null without reading resources.
      */
     public final String replaceBrandName(String text) {
-        String str;
+        String replaced;
         if (text != null) {
             Context ctx = this.context;
             String brandName = ctx.getString(R.string.name);
             Intrinsics.checkExpressionValueIsNotNull(brandName, "context.getString(R.string.name)");
-            str = StringsKt.replace(text, "[brand_name]", brandName, false);
+            replaced = StringsKt.replace(text, "[brand_name]", brandName, false);
         } else {
-            str = null;
+            replaced = null;
         }
-        return str;
+        return replaced;
     }
 }

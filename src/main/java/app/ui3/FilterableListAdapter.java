@@ -88,7 +88,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
     public final FilterResults matchItems(List<T> items, CharSequence constraint, FilterResults results)
     {
       // Case-insensitive: query and labels are both lowercased.
-      String str = constraint.toString().toLowerCase();
+      String query = constraint.toString().toLowerCase();
       ArrayList<T> snapshot;
       synchronized (FilterableListAdapter.this.lock)
       {
@@ -106,7 +106,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
           continue;
         }
         String localLowerLabel = localLabel.toLowerCase();
-        if (localLowerLabel.startsWith(str))
+        if (localLowerLabel.startsWith(query))
         {
           matches.add(localItem);
           continue;
@@ -114,7 +114,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
         // Example: query "ma" matches "Old Market" through its second word.
         for (String localWord : localLowerLabel.split("\\s+"))
         {
-          if (localWord.startsWith(str))
+          if (localWord.startsWith(query))
           {
             matches.add(localItem);
             break;
@@ -149,7 +149,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
       {
         matchItems(FilterableListAdapter.this.allItems, constraint, results);
         // Also take items whose label contains any query word of at least two characters
-        String str = constraint.toString().toLowerCase();
+        String query = constraint.toString().toLowerCase();
         // This pass scans a copy of allItems; e.g. query "ark road" adds
         // "Park Lane" through "ark".
         ArrayList<T> localSource;
@@ -169,7 +169,7 @@ public abstract class FilterableListAdapter<T extends Labeled>
           String localLabel = localRawLabel.toLowerCase();
           if (!matches.contains(localItem))
           {
-            for (String localWord : str.split("\\s+"))
+            for (String localWord : query.split("\\s+"))
             {
               // One-character query words are ignored.
               if ((localWord.trim().length() >= 2) && (localLabel.contains(localWord)))

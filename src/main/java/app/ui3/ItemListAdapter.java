@@ -44,7 +44,7 @@ public class ItemListAdapter
       @Override
       public Filter.FilterResults performFiltering(CharSequence constraint)
       {
-        String str = constraint.toString().toLowerCase();
+        String query = constraint.toString().toLowerCase();
         ArrayList matches = new ArrayList();
         boolean bool = FormatUtils.isBlankText(constraint);
         // Reads the base adapter's entries; the size check in the loop copes with them shrinking
@@ -57,7 +57,7 @@ public class ItemListAdapter
           {
             MenuItem2 item = (MenuItem2)ItemListAdapter.super.getItem(j);
             // Case-insensitive substring match on title; a blank query keeps every non-null entry.
-            if ((item != null) && ((bool) || (item.title.toLowerCase().contains(str)))) {
+            if ((item != null) && ((bool) || (item.title.toLowerCase().contains(query)))) {
               matches.add(item);
             }
           }

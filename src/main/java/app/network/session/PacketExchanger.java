@@ -99,13 +99,13 @@ public class PacketExchanger implements Session {
             }
             long stop = System.currentTimeMillis();
             LogCategory2 logCategory2 = LogCategory2.NETWORK_COMMUNICATION;
-            String str = "r";
-            String str2 = "Response on pocket: %s %s received, time: %.3f";
+            String transactionId = "r";
+            String message = "Response on pocket: %s %s received, time: %.3f";
             Object[] objArr = new Object[3];
             objArr[0] = FlagNames.describeHeader(p.header);
             objArr[1] = p.header;
             objArr[2] = Float.valueOf(((float) (stop - start)) / 1000.0f);
-            ClientEventLogger.getInstance().logToServer(logCategory2, str, str2, objArr);
+            ClientEventLogger.getInstance().logToServer(logCategory2, transactionId, message, objArr);
         } catch (IOException ex) {
             LOG.error("Error exchanging packets disconnecting", ex);
             ClientEventLogger.getInstance().logException(LogCategory2.NETWORK_COMMUNICATION, "r", ex, "Error exchanging packets, disconnecting");

@@ -98,10 +98,10 @@ public class SnappedSectionFinder {
                     QueryIntersector.Hit h = hit;
                     if (h != null) {
                         double distance = sectionList2.distances.get(h.index);
-                        int i2 = h.index;
+                        int segment = h.index;
                         // The distance stored for the segment start plus the distance from that
                         // point to the hit, rounded to float.
-                        double passed = (float) (distance + GeoMath.distance(coordinateList.get(i2), h.point));
+                        double passed = (float) (distance + GeoMath.distance(coordinateList.get(segment), h.point));
                         // Progress is passed divided by the last stored distance; for example, 0.5
                         // of 2.0 gives 0.25. The passed total also adds the distance stored with
                         // the gateway entry.

@@ -31,7 +31,7 @@ public class LinkedTextList extends TypedPairList<Drawable, Spanned> {
 
     @Override
     public View getView(int i, boolean enabled, View recycled) {
-        boolean z = true;
+        boolean linkify = true;
         Pair<Drawable, Spanned> item = (Pair) this.pairs.get(i);
         Spanned text = item.second;
         Drawable drawable = item.first;
@@ -48,9 +48,9 @@ public class LinkedTextList extends TypedPairList<Drawable, Spanned> {
         // Items added through addPair have no mask and default to -1, so they skip linkifying; a
         // mask of 0 still goes through.
         if (this.linkMasks.get(i, -1) <= -1) {
-            z = false;
+            linkify = false;
         }
-        if (z) {
+        if (linkify) {
             Linkify.addLinks(content, this.linkMasks.get(i));
             // Links are not clickable without LinkMovementMethod.
             content.setMovementMethod(LinkMovementMethod.getInstance());

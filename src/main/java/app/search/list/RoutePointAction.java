@@ -47,8 +47,8 @@ public enum RoutePointAction {
         for (int i = 0; i < labels.length; i++) {
             RoutePointAction[] values = values();
             int length = values.length;
-            for (int i2 = 0; i2 < length; i2++) {
-                RoutePointAction action = values[i2];
+            for (int j = 0; j < length; j++) {
+                RoutePointAction action = values[j];
                 if (labels[i].equals(resources.getString(action.labelRes))) {
                     result.add(action);
                     break;

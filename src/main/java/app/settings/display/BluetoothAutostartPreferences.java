@@ -150,10 +150,10 @@ public class BluetoothAutostartPreferences implements SoundPreferenceListener {
         final Type listType = new com.google.gson.reflect.TypeToken<List<BluetoothAutostartDeviceWithName>>() {
         }.getType();
         final DefaultPreferences prefs = new DefaultPreferences(this.context);
-        final String str = prefs.getStringOrDefault(PrefKey.BLUETOOTH_DEVICES);
+        final String json = prefs.getStringOrDefault(PrefKey.BLUETOOTH_DEVICES);
         // A missing or empty stored string gives an immutable empty list.
-        return FormatUtils.isNotEmpty(str)
-                ? (List<BluetoothAutostartDeviceWithName>) g.fromJson(str, listType)
+        return FormatUtils.isNotEmpty(json)
+                ? (List<BluetoothAutostartDeviceWithName>) g.fromJson(json, listType)
                 : Collections.emptyList();
     }
 }

@@ -22,10 +22,10 @@ public class FirebaseTokenThread extends Thread {
     @Override
     public void run() {
         String fcmToken = FirebaseInstanceId.getInstance().getToken();
-        final String str = BundleFactory.concat("Token: ", fcmToken);
+        final String message = BundleFactory.concat("Token: ", fcmToken);
         // The token is saved first, and the registrar is then given the same store.
         this.activity.getVariantStore().putString(AppPreference.FIREBASE_TOKEN, fcmToken);
         new FirebaseTokenRegistrar().registerToken(this.activity.getVariantStore(), this.activity.getPreferences(), this.activity.getTaskHost());
-        this.activity.handler.post(() -> SettingsDebugActivity.showMessage(this.activity, str));
+        this.activity.handler.post(() -> SettingsDebugActivity.showMessage(this.activity, message));
     }
 }

@@ -213,7 +213,7 @@ public class RouteSummary implements Parcelable {
     }
 
     public final String formatLabel(int routeType) {
-        String str;
+        String label;
         switch (routeType) {
             case 3:
                 // Route type 3 requires a start time; a null one makes the unboxing below throw.
@@ -222,12 +222,12 @@ public class RouteSummary implements Parcelable {
                 // The duration is converted to milliseconds: 1800 s adds 1,800,000 ms to the
                 // start.
                 long endSeconds = startTime.longValue() + this.durationSeconds * 1000L;
-                str = startText + " - " + TimeFormatter.formatTime(endSeconds);
+                label = startText + " - " + TimeFormatter.formatTime(endSeconds);
                 break;
             default:
-                str = this.label;
+                label = this.label;
         }
-        return str;
+        return label;
     }
 
     public final String getName() {

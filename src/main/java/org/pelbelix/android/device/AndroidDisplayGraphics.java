@@ -135,9 +135,9 @@ public class AndroidDisplayGraphics extends Graphics implements DisplayGraphics 
         canvas.drawPath(path, paint);
     }
 
-    public void drawString(String str, int x, int y, int anchor) {
+    public void drawString(String text, int x, int y, int anchor) {
         paint.setStyle(Paint.Style.FILL);
-        float width = paint.measureText(str);
+        float width = paint.measureText(text);
         float left = x;
         if ((anchor & HCENTER) != 0) {
             left = x - width / 2;
@@ -151,7 +151,7 @@ public class AndroidDisplayGraphics extends Graphics implements DisplayGraphics 
         } else if ((anchor & BOTTOM) != 0) {
             baseline = y - metrics.descent;
         }
-        canvas.drawText(str, left, baseline, paint);
+        canvas.drawText(text, left, baseline, paint);
     }
 
     public void drawImage(Image img, int x, int y, int anchor) {
