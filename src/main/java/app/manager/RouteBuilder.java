@@ -9,27 +9,27 @@ import app.model2.WaypointList;
 import java.util.Date;
 
 /**
- * Mutable builder for a RouteRequest; route and options can never be set to null.
+ * Mutable builder for a RouteRequest; route and userLocation can never be set to null.
  */
 public class RouteBuilder {
     public WaypointList route;
-    public LocationList options;
-    public Integer limit;
-    public int type;
-    public Integer reference;
-    public Model vehicle;
-    public Date expiryDate;
+    public LocationList userLocation;
+    public Integer userLocationIndex;
+    public int kind;
+    public Integer typeId;
+    public Model routeSettings;
+    public Date startDate;
     public Boolean computeAlternative;
     public Boolean recompute;
-    public Float weight;
+    public Float restrictedDistance;
 
-    public RouteBuilder(WaypointList route, int type) {
+    public RouteBuilder(WaypointList route, int kind) {
         if (route == null) {
             throw new NullPointerException();
         } else {
             this.route = route;
-            this.options = new LocationList(new LocationInfo[0]);
-            this.type = type;
+            this.userLocation = new LocationList(new LocationInfo[0]);
+            this.kind = kind;
         }
     }
 
@@ -43,41 +43,41 @@ public class RouteBuilder {
     }
 
     /**
-     * A set limit always counts as short; without one, fewer than two route points does.
+     * A set userLocationIndex always counts as short; without one, fewer than two points does.
      */
     public boolean isShort() {
-        return this.limit != null || this.route.items.length < 2;
+        return this.userLocationIndex != null || this.route.items.length < 2;
     }
 
     /**
-     * Without a limit, true for more than one point. With a limit, true for at least one point and
-     * more points than the limit.
+     * Without a userLocationIndex, true for more than one point. With one, true for at least one
+     * point and more points than the index.
      */
     public boolean isLimitReached() {
         int count = this.route.items.length;
-        if (this.limit == null) {
+        if (this.userLocationIndex == null) {
             return count > 1;
         } else {
-            return count > 0 && count > this.limit;
+            return count > 0 && count > this.userLocationIndex;
         }
     }
 
-    public RouteBuilder setOptions(LocationList options) {
-        if (options == null) {
+    public RouteBuilder setUserLocation(LocationList userLocation) {
+        if (userLocation == null) {
             throw new NullPointerException();
         } else {
-            this.options = options;
+            this.userLocation = userLocation;
             return this;
         }
     }
 
-    public RouteBuilder setLimit(int limit) {
-        this.limit = limit;
+    public RouteBuilder setUserLocationIndex(int userLocationIndex) {
+        this.userLocationIndex = userLocationIndex;
         return this;
     }
 
     public RouteRequest build() {
-        return new RouteRequest(this.route, this.options, this.limit, this.type, this.reference, this.vehicle, this.expiryDate, this.computeAlternative, this.recompute, this.weight);
+        return new RouteRequest(this.route, this.userLocation, this.userLocationIndex, this.kind, this.typeId, this.routeSettings, this.startDate, this.computeAlternative, this.recompute, this.restrictedDistance);
     }
 
     /**
@@ -85,18 +85,18 @@ public class RouteBuilder {
      */
     public RouteBuilder(RouteRequest request) {
         this.setRoute(request.routePoints);
-        this.setOptions(request.userLocation);
-        this.limit = request.userLocationIndex;
-        this.type = request.kind;
-        this.reference = request.resolveTypeId();
-        this.vehicle = request.routeSettings;
+        this.setUserLocation(request.userLocation);
+        this.userLocationIndex = request.userLocationIndex;
+        this.kind = request.kind;
+        this.typeId = request.resolveTypeId();
+        this.routeSettings = request.routeSettings;
         Date startDate = request.startDate;
         Date currentDate = new Date();
         // A start date already in the past is moved to now; future or null dates are kept.
-        this.expiryDate = startDate != null && startDate.before(currentDate) ? currentDate : startDate;
+        this.startDate = startDate != null && startDate.before(currentDate) ? currentDate : startDate;
         this.computeAlternative = request.computeAlternative;
         this.recompute = request.recompute;
-        this.weight = request.restrictedDistance;
+        this.restrictedDistance = request.restrictedDistance;
     }
 
     public RouteBuilder(RouteRequest request, boolean divertedByTraffic) {

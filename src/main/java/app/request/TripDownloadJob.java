@@ -80,7 +80,7 @@ public class TripDownloadJob extends JobRequest {
         if (cache.isShort()) {
             LocationList track = ((GpsLocationManager) locationSource).getTrack();
             if (track.items.length > 0) {
-                cache.options = track;
+                cache.userLocation = track;
             }
         }
 

@@ -552,7 +552,7 @@ public abstract class AbstractMapController implements PresenterListener, ViewBi
             RouteRequest request = route.routeRequest;
             RouteBuilder builder = new RouteBuilder(request);
             // The position goes in after the waypoints passed and the next one, which is skipped.
-            builder.setLimit(route.nextWaypointIndex() + 1);
+            builder.setUserLocationIndex(route.nextWaypointIndex() + 1);
             this.mapManager.applyRoute(builder.build(), null);
         }
     }

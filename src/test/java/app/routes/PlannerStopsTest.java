@@ -76,8 +76,8 @@ public class PlannerStopsTest {
         ContextService service = service();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
                 RouteFixture.waypoint(52.01, 21.015)}), 1);
-        trip.reference = 1;
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.typeId = 1;
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
         TripPlannerActivity planner = edit();
 
@@ -149,9 +149,9 @@ public class PlannerStopsTest {
         host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
-                RouteFixture.waypoint(52.0, 21.03)}), 1).setLimit(0);
-        trip.reference = 1;
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+                RouteFixture.waypoint(52.0, 21.03)}), 1).setUserLocationIndex(0);
+        trip.typeId = 1;
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
         TripPlannerActivity planner = edit();
         for (int i = 0; i < 50 && planner.planner.routeInfo == null; i++) {

@@ -462,9 +462,9 @@ public class RouteJobsTest {
         host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
         ContextService service = service();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.01, 21.015),
-                RouteFixture.waypoint(52.0, 21.03), RouteFixture.waypoint(52.01, 21.045), RouteFixture.waypoint(52.0, 21.06)}), 1).setLimit(0);
-        trip.reference = 1;
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+                RouteFixture.waypoint(52.0, 21.03), RouteFixture.waypoint(52.01, 21.045), RouteFixture.waypoint(52.0, 21.06)}), 1).setUserLocationIndex(0);
+        trip.typeId = 1;
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
         android.widget.ListView routes = routePage(front(MainMenuActivity.class)).listView;
         tap(routes, 0);
@@ -618,8 +618,8 @@ public class RouteJobsTest {
         // From Aleje Jerozolimskie to Marszałkowska, by their roads.
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.2282, 20.99),
                 RouteFixture.waypoint(52.24, 21.004)}), 1);
-        trip.reference = 1;
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.typeId = 1;
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         java.util.UUID id = service.getRouteActionController().saveRoute(null, trip.build(), false);
         android.widget.ListView routes = routePage(menu).listView;
         assertEquals(1, routes.getAdapter().getCount());

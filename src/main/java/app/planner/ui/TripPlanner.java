@@ -484,9 +484,9 @@ public final class TripPlanner {
         }
 
         RouteBuilder bld = new RouteBuilder(waypoints, routeType);
-        bld.vehicle = settings.getOptionsForMode(routeType);
-        bld.reference = settings.tripType;
-        bld.expiryDate = settings.departureTime;
+        bld.routeSettings = settings.getOptionsForMode(routeType);
+        bld.typeId = settings.tripType;
+        bld.startDate = settings.departureTime;
         if (settings.isLiveTripsEnabled()) {
             bld.computeAlternative = true;
         }
@@ -603,8 +603,8 @@ public final class TripPlanner {
 
 
     /**
-     * An empty first slot gives the builder the locked count as its limit, the split the
-     * constructor read from userLocationIndex.
+     * An empty first slot gives the builder the locked count as its userLocationIndex, the split
+     * the constructor read from the request's userLocationIndex.
      */
     public RouteBuilder buildRouteModel(PlannerCallback listener) {
         List<PlannerWaypoint> points = getRoutableWaypoints();
@@ -616,7 +616,7 @@ public final class TripPlanner {
             WaypointList wayPoints = new WaypointList(wpl);
             RouteBuilder bld = createRouteModel(wayPoints, this.settingsProvider, this.routeSettings);
             if (!isWaypointReady(points.get(0))) {
-                bld.setLimit(lockedWaypoints.size());
+                bld.setUserLocationIndex(lockedWaypoints.size());
             }
             return bld;
         } else {

@@ -152,7 +152,7 @@ public abstract class RouteActionController {
         if (routeBuilder != null && routeBuilder.isLimitReached()) {
             if (routeBuilder.isShort()) {
                 // settingsState must be a GpsLocationManager here or the cast throws.
-                routeBuilder.setOptions(((GpsLocationManager)this.settingsState).getTrack());
+                routeBuilder.setUserLocation(((GpsLocationManager)this.settingsState).getTrack());
             }
 
             RouteRequest route = routeBuilder.build();

@@ -131,9 +131,9 @@ public class AlternativesSettings extends FrameLayout implements Animation.Anima
                 // Only the toll flag comes from the panel. The ferry, fuel and liveTrips values
                 // are copied from the request's current options.
                 RouteOptions target = new RouteOptions(avoidTolls, source.ferry, source.fuel, source.liveTrips);
-                // The route type identifier chosen in the dialog becomes the builder's reference.
-                builder.reference = kind;
-                builder.vehicle = target;
+                // The route type identifier chosen in the dialog becomes the builder's typeId.
+                builder.typeId = kind;
+                builder.routeSettings = target;
                 consumer.onRouteRequested(builder.build());
             } else {
                 throw new IllegalStateException("Trying to build alternatives settings route declaration " +

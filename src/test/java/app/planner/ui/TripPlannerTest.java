@@ -100,8 +100,8 @@ public class TripPlannerTest {
     public void editedRouteKeepsLockedStopsAndItsDestinationWithinTheLimit() {
         RouteTypeList types = new RouteTypeList(new RouteType[]{type(5, 1, 4)});
         Waypoint[] points = {point(50.0, 19.0), point(50.5, 19.5), point(51.0, 20.0), point(51.5, 20.5), point(52.0, 21.0)};
-        RouteBuilder stored = new RouteBuilder(new WaypointList(points), 1).setLimit(1);
-        stored.reference = 5;
+        RouteBuilder stored = new RouteBuilder(new WaypointList(points), 1).setUserLocationIndex(1);
+        stored.typeId = 5;
         TripPlanner planner = new TripPlanner(context, types, places(), UUID.randomUUID(), stored.build());
 
         assertEquals(1, planner.lockedWaypoints.size());
@@ -123,8 +123,8 @@ public class TripPlannerTest {
     public void routeWithPassedStopsFillingTheLimitBuildsNoRouteModel() {
         RouteTypeList types = new RouteTypeList(new RouteType[]{type(5, 1, 2)});
         Waypoint[] points = {point(50.0, 19.0), point(50.5, 19.5), point(51.0, 20.0), point(52.0, 21.0)};
-        RouteBuilder stored = new RouteBuilder(new WaypointList(points), 1).setLimit(2);
-        stored.reference = 5;
+        RouteBuilder stored = new RouteBuilder(new WaypointList(points), 1).setUserLocationIndex(2);
+        stored.typeId = 5;
         TripPlanner planner = new TripPlanner(context, types, places(), UUID.randomUUID(), stored.build());
 
         assertEquals(2, planner.lockedWaypoints.size());

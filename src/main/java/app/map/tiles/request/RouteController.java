@@ -298,9 +298,9 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         if (route != null && route.kind != 3) {
             RouteBuilder builder = new RouteBuilder(route);
             if (route.userLocationIndex == null) {
-                builder.setLimit(1);
+                builder.setUserLocationIndex(1);
             }
-            builder.weight = multiplier;
+            builder.restrictedDistance = multiplier;
             if (hasAlternativeConfirmed()) {
                 // The alternatives request is cleared only while an alternative is confirmed.
                 builder.computeAlternative = null;
@@ -375,7 +375,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             // false.
             builder.recompute = true;
             // The position goes in after the waypoints passed on the route, which stay behind.
-            builder.setLimit(route.nextWaypointIndex());
+            builder.setUserLocationIndex(route.nextWaypointIndex());
             return applyRoute(builder.build(), multiplier);
         }
         return false;
@@ -402,7 +402,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
                 return false;
             }
             RouteBuilder builder = new RouteBuilder(request);
-            builder.options = track;
+            builder.userLocation = track;
             request = builder.build();
         }
 

@@ -278,7 +278,7 @@ public class RouteStore {
     RouteRequest exactDeclaration;
     if (declaration.resolveTypeId() != routeTypeId) {
       RouteBuilder b = new RouteBuilder(declaration);
-      b.reference = routeTypeId;
+      b.typeId = routeTypeId;
       exactDeclaration = b.build();
     } else {
       exactDeclaration = declaration;

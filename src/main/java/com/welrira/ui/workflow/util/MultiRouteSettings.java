@@ -215,12 +215,12 @@ public class MultiRouteSettings implements Parcelable {
             builder.computeAlternative = true;
         }
 
-        builder.setLimit(0);
-        builder.vehicle = getOptionsForMode(kind);
-        // The reference is a type id whose kind matches the request kind, falling back to tripType
+        builder.setUserLocationIndex(0);
+        builder.routeSettings = getOptionsForMode(kind);
+        // The typeId is a type id whose kind matches the request kind, falling back to tripType
         // (see findIdByType).
-        builder.reference = findIdByType(types, kind);
-        builder.expiryDate = departureTime;
+        builder.typeId = findIdByType(types, kind);
+        builder.startDate = departureTime;
 
         return builder.build();
     }

@@ -102,7 +102,7 @@ public class MapVoiceSearchTest {
         StartApp host = new StartApp();
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[]{RouteFixture.waypoint(52.0, 21.0),
                 RouteFixture.waypoint(52.01, 21.015)}), 1);
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         TripPlannerActivity planner = (TripPlannerActivity) host.startActivity(new Intent(app, TripPlannerActivity.class)
                 .putExtra("param.route_declaration", DataChunkParcelable.wrap(trip.build())).putExtra("param.action", "action.edit.route"));
         host.settle(app);

@@ -272,9 +272,9 @@ public class MainMenuJobsTest {
     /** Stores a trip from the fix to the point, as the planner keeps one (the user's earlier trips). */
     private UUID storeTrip(ContextService service, double lat, double lon) {
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {point(52.2, 21.0), point(lat, lon)}), 1);
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         // The planner keeps the route type the user chose: the car type, kind 1.
-        trip.reference = Integer.valueOf(1);
+        trip.typeId = Integer.valueOf(1);
         return service.getRouteActionController().saveRoute(null, trip.build(), false);
     }
 

@@ -129,7 +129,7 @@ public class ServiceTimeActivityTest {
         }
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {RouteFixture.waypoint(52.0, 21.0),
                 RouteFixture.waypoint(52.0, 21.02), RouteFixture.waypoint(52.0, 21.03)}), 1);
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         service.getRouteActionController().saveRoute(null, trip.build(), false);
         MainMenuActivity menu = (MainMenuActivity) host.activities.get(1).get();
         for (android.support.v4.app.Fragment page : menu.getSupportFragmentManager().getFragments()) {

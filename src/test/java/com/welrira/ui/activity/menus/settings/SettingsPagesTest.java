@@ -322,7 +322,7 @@ public class SettingsPagesTest {
         host.settle(app);
         RouteBuilder trip = new RouteBuilder(new WaypointList(new Waypoint[] {
                 RouteFixture.waypoint(52.0, 21.0), RouteFixture.waypoint(52.0, 21.03)}), 1);
-        trip.vehicle = new MultiRouteSettings(app).getOptionsForMode(1);
+        trip.routeSettings = new MultiRouteSettings(app).getOptionsForMode(1);
         ((ContextService) host.services.get(0).get()).getRouteActionController().saveRoute(null, trip.build(), false);
         ListView routes = null;
         for (android.support.v4.app.Fragment fragment : menu.getSupportFragmentManager().getFragments()) {
