@@ -165,7 +165,7 @@ public class AlternativeRoute extends RouteSection {
     }
 
     @Override
-    public int getLength() {
+    public int getKind() {
         return this.routeRequest.kind;
     }
 

@@ -83,7 +83,7 @@ public class LiveRoutesRequester implements RouteCallback {
 
             HashWrapper requestedToken = targetRoute.routeToken;
             RouteSection currentSlice = this.routeStore.getRoute();
-            HashWrapper currentToken = currentSlice != null ? currentSlice.roadInfo : null;
+            HashWrapper currentToken = currentSlice != null ? currentSlice.routeToken : null;
             RouteRequest routeRequest = this.routeProvider.getCurrentRoute();
             // Responses for a route other than the current one are dropped, as are responses that
             // arrive when there is no current request.

@@ -48,9 +48,9 @@ public class RouteSection {
     public final SparseArray<SpeedLimitPoint> headings;  
     public final boolean liveTrips;
 
-    public final int count;
+    public final int kind;
     public final RouteDefinition info;  
-    public final HashWrapper roadInfo;
+    public final HashWrapper routeToken;
 
     public ValueRecord section;
     public final List<PublicTransportOrder> turns;  
@@ -58,7 +58,7 @@ public class RouteSection {
 
     public RouteSection(int index, RouteRequest request, RouteDefinition info, DistanceProfile distances, SegmentLengths lengths) {
         this.index = index;
-        this.count = request.kind;
+        this.kind = request.kind;
         this.steps = Collections.unmodifiableList(new ArrayList<Waypoint>(request.routePoints));
         this.turns = filterByType(info, PublicTransportOrder.class);
         this.guide = info.warnings;
@@ -68,16 +68,16 @@ public class RouteSection {
         this.meta = info.baseTripProps;
         // True only when the options are a RouteOptions with liveTrips set.
         this.liveTrips = request.routeSettings instanceof RouteOptions && ((RouteOptions) request.routeSettings).liveTrips;
-        this.roadInfo = info.routeToken;
+        this.routeToken = info.routeToken;
 
         // Path2 receives this before headings, sampler and renderer are assigned, and does not
         // keep it.
         this.pathSource = new Path2(this, path, distances, lengths);
 
         try {
-            // Lengths 2 to 4 get no arrows. The failure is rethrown so that the final fields are
+            // Kinds 2 to 4 get no arrows. The failure is rethrown so that the final fields are
             // never left half-built.
-            switch (this.count) {
+            switch (this.kind) {
             case 4:
             case 3:
             case 2:
@@ -162,14 +162,14 @@ public class RouteSection {
     }
 
     /**
-     * Returns info.baseRouteToken, not the roadInfo field, which holds routeToken.
+     * Returns info.baseRouteToken, not the routeToken field.
      */
-    public HashWrapper getRoadInfo() {
+    public HashWrapper getBaseRouteToken() {
         return this.info.baseRouteToken;
     }
 
-    public int getLength() {
-        return this.count;
+    public int getKind() {
+        return this.kind;
     }
 
     public SparseArray<SpeedLimitPoint> getHeadings() {

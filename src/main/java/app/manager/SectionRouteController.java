@@ -45,8 +45,8 @@ public class SectionRouteController implements MapCallbacks {
 
     /**
      * The matching and the rebuild share one lock, so the current route cannot change between
-     * them. Each alternative's getRoadInfo() is compared with route.roadInfo, and route must be
-     * non-null.
+     * them. Each alternative's getBaseRouteToken() is compared with route.routeToken, and route
+     * must be non-null.
      */
     public void updateRoute(AlternativeRoute route, RouteFlag flag) {
         List<AlternativeRoute> altRoutes = new ArrayList<>();
@@ -54,7 +54,7 @@ public class SectionRouteController implements MapCallbacks {
         synchronized (this) {
             if (getCurrentRoute() != null) {
                 for (AlternativeRoute r : getCurrentRoute().alternativeRoutes) {
-                    if (route.roadInfo.equals(r.getRoadInfo())) {
+                    if (route.routeToken.equals(r.getBaseRouteToken())) {
                         altRoutes.add(r);
                     }
                 }

@@ -202,23 +202,23 @@ public class HazePreparer implements Lockable {
             RouteAlternatives alternatives = routeTracker.currentState;
             // With alternatives present, the map holds one base route (or the current position
             // when there are none) plus every alternative. Otherwise it holds all base routes.
-            // Entries are keyed by roadInfo, so a later section with the same key replaces an
+            // Entries are keyed by routeToken, so a later section with the same key replaces an
             // earlier one.
             if (alternatives != null) {
                 if (!alternatives.alternativeRoutes.isEmpty()) {
                     if (!routeTracker.currentState.baseRoutes.isEmpty()) {
                         RouteSection first = routeTracker.currentState.baseRoutes.get(0);
-                        sectionMap.put(first.roadInfo, first);
+                        sectionMap.put(first.routeToken, first);
                     } else {
                         RouteSection position = routeTracker.currentPosition;
-                        sectionMap.put(position.roadInfo, position);
+                        sectionMap.put(position.routeToken, position);
                     }
                     for (RouteSection alternativeSection : routeTracker.currentState.alternativeRoutes) {
-                        sectionMap.put(alternativeSection.roadInfo, alternativeSection);
+                        sectionMap.put(alternativeSection.routeToken, alternativeSection);
                     }
                 } else {
                     for (RouteSection baseSection : routeTracker.currentState.baseRoutes) {
-                        sectionMap.put(baseSection.roadInfo, baseSection);
+                        sectionMap.put(baseSection.routeToken, baseSection);
                     }
                 }
             }
@@ -227,8 +227,8 @@ public class HazePreparer implements Lockable {
             // HashMap order decides which section wins when label rects overlap.
             for (Map.Entry<HashWrapper, RouteSection> sectionEntry : sectionMap.entrySet()) {
                 RouteSection candidate = sectionEntry.getValue();
-                if (rectMap.containsKey(candidate.roadInfo) && rectMap.get(candidate.roadInfo).contains(point.x, point.y)) {
-                    hitKey = candidate.roadInfo;
+                if (rectMap.containsKey(candidate.routeToken) && rectMap.get(candidate.routeToken).contains(point.x, point.y)) {
+                    hitKey = candidate.routeToken;
                     break;
                 }
             }
@@ -289,7 +289,7 @@ public class HazePreparer implements Lockable {
                         // An unlocked candidate is chosen at once, ahead of any locked one.
                         boolean condition = candidate.getInfo().lock == null;
                         if (condition) {
-                            hitKey = candidate.roadInfo;
+                            hitKey = candidate.routeToken;
                             break;
                         }
                         double lockValue = candidate.getInfo().lock.priority;
@@ -300,7 +300,7 @@ public class HazePreparer implements Lockable {
                     }
                     if (hitKey == null) {
                         // every candidate is locked: take the one with the highest lock priority
-                        hitKey = section.roadInfo;
+                        hitKey = section.routeToken;
                     }
                 }
             }

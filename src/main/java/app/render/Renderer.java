@@ -52,7 +52,7 @@ public abstract class Renderer {
      * Starts the load of one route's tiles at a zoom level, unless they are loaded already.
      */
     public void request(RouteSection route, byte level) {
-        ObjectCache<Object, EventDispatcher> cache = keyProvider.getOrCreate(route.roadInfo);
+        ObjectCache<Object, EventDispatcher> cache = keyProvider.getOrCreate(route.routeToken);
         if (cache.slotFor(level) == null) {
             executor.execute(new DeferredRenderCall(cache, cache.currentVersion(), this::load, route, level, night));
         }

@@ -35,18 +35,18 @@ public class RouteLabelBuilder {
     }
 
     public Renderable buildLabel(RouteSection m, boolean allUnavailable, HashWrapper v) {
-        HashWrapper roadInfo;
+        HashWrapper routeToken;
         if (m.meta != null) {
-            roadInfo = m.roadInfo;
+            routeToken = m.routeToken;
         } else {
             if (m.guidance != null) {
-                roadInfo = m.getRoadInfo();
+                routeToken = m.getBaseRouteToken();
             } else {
-                roadInfo = m.getRoadInfo();
+                routeToken = m.getBaseRouteToken();
             }
         }
         // True when this section's road differs from the one last remembered.
-        boolean r = !m.roadInfo.equals(last);
+        boolean r = !m.routeToken.equals(last);
         double distance;
         long time;
         // Section data wins; a null value or key gives 0. Time is (key - timestamp) / 1000, e.g.
@@ -75,11 +75,11 @@ public class RouteLabelBuilder {
         // The cache is updated only when both values are positive. An empty cache (0, 0) is seeded
         // from the path even if those values are zero.
         if (distance > 0 && time > 0) {
-            this.last = m.roadInfo;
+            this.last = m.routeToken;
             this.lastDistance = distance;
             this.lastTime = time;
         } else if (Double.compare(lastDistance, 0) == 0 && lastTime == 0) {
-            this.last = m.roadInfo;
+            this.last = m.routeToken;
             this.lastDistance = ((Path2) m.renderer.config).getWidth(0);
             this.lastTime = m.getInfo().travelTime;
         }
@@ -138,14 +138,14 @@ public class RouteLabelBuilder {
         double quality;
         // v is the section's own road: the split is at 0, the merge at the last path point, there
         // are no children, and the summary text is used.
-        if (m.roadInfo.equals(v)) {
+        if (m.routeToken.equals(v)) {
             splitLocationIdxs = new int[]{0};
             mergeLocationIdxs = new int[]{((Path2) m.renderer.config).points.size() - 1};
             childSegments = new RouteSegment[0];
             quality = Double.MAX_VALUE;
             text = r2 != null ? r2 : text;
-        } else if (!roadInfo.equals(v)) {
-            boolean fromGuidance = !m.roadInfo.equals(roadInfo);
+        } else if (!routeToken.equals(v)) {
+            boolean fromGuidance = !m.routeToken.equals(routeToken);
             splitLocationIdxs = null;
             mergeLocationIdxs = null;
             if (fromGuidance) {
@@ -167,7 +167,7 @@ public class RouteLabelBuilder {
                 int[] mergeLocationsIdxs = guidance.getMergeLocationsIdxs();
                 // In the guidance case a segment for the guidance road, with its split and merge
                 // indices, is put first among the children.
-                updatedList.add(new RouteSegment(roadInfo, "", splitLocationsIdxs, mergeLocationsIdxs));
+                updatedList.add(new RouteSegment(routeToken, "", splitLocationsIdxs, mergeLocationsIdxs));
                 for (RouteSegment currJunctionSeg : guidance.liveTripJunctions) {
                     if (!currJunctionSeg.routeToken.equals(v)) {
                         updatedList.add(currJunctionSeg);
@@ -210,7 +210,7 @@ public class RouteLabelBuilder {
                 }
             }
         } else {
-            // roadInfo equals v but the section road does not, so everything is taken from
+            // routeToken equals v but the section road does not, so everything is taken from
             // guidance.
             LiveTripProperties guidance = m.guidance;
             splitLocationIdxs = guidance.splitLocationsIdxs;
@@ -220,7 +220,7 @@ public class RouteLabelBuilder {
             quality = guidance2.quality;
             text = m.guidance.text;
         }
-        StyleDescriptor layer = new StyleDescriptor(m, text, splitLocationIdxs, mergeLocationIdxs, childSegments, Double.valueOf(quality), m.roadInfo.equals(v));
+        StyleDescriptor layer = new StyleDescriptor(m, text, splitLocationIdxs, mergeLocationIdxs, childSegments, Double.valueOf(quality), m.routeToken.equals(v));
         HazeInstance label = new HazeInstance(layer);
         label.dimensions = FrameMeshBuilder.measureFrame(source.buildLabels(label), cache);
         return label;

@@ -66,7 +66,7 @@ public class RouteRenderer implements Renderer.Listener {
 
       // the selection is only passed on for the route the selected item belongs to
       boolean considerSelected = false;
-      if (this.selectedItem != null && this.selectedItem.roadInfo.equals(key)) {
+      if (this.selectedItem != null && this.selectedItem.routeToken.equals(key)) {
         considerSelected = true;
       }
       for (int j = 0; j < itemCount; ++j) {

@@ -36,7 +36,7 @@ public class StyleDescriptor {
 		// group and group.renderer must be non-null; source and provider come from the same
 		// renderer.
 		this.source = group.renderer.config;
-		this.config = group.roadInfo;
+		this.config = group.routeToken;
 		this.provider = group.renderer;
 
 		this.enabled = enabled;

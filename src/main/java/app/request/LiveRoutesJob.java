@@ -46,7 +46,7 @@ public class LiveRoutesJob extends JobRequest {
         Object[] objects = new Object[0];
         logger.logToServer(LogCategory2.LIVE_TRIPS, "--haze--", "LiveRoutesRequestJob start performing operation", objects);
         LocationList locationList = ((GpsLocationManager) positionProvider).getTrack();
-        HashWrapper hashWrapper = routeData.roadInfo;
+        HashWrapper hashWrapper = routeData.routeToken;
         // This field holds route progress, not the network session passed in.
         Integer waypointIndex = ((RouteProgress) this.session).getCurrentWaypointIndex();
 

@@ -209,7 +209,7 @@ public class GuidanceController extends AbstractGuidance implements MapListener,
 
     @Override public void onRouteEvent(AlternativeRoute route, RouteFlag reason) {
         int routeType = route.routeRequest.kind;
-        app.model2.HashWrapper cueData = route.roadInfo;
+        app.model2.HashWrapper cueData = route.routeToken;
         for (NavigationListener listener : listeners) {
             // Listeners see the new route before prepareRoute resets the warm-up and choice state.
             listener.onSegmentChanged(routeType, cueData);

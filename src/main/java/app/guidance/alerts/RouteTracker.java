@@ -77,8 +77,8 @@ public class RouteTracker implements MapHost {
         }
         if (primary != null && ((RouteController) navState).getRouteInfo() != null) {
             AlternativeRoute liveAlternative = ((RouteDescriptor) ((RouteController) navState).getRouteInfo()).route;
-            currentSegment = primary.roadInfo;
-            HashWrapper liveRoute = liveAlternative.roadInfo;
+            currentSegment = primary.routeToken;
+            HashWrapper liveRoute = liveAlternative.routeToken;
             // Hashes are compared by reference. A switch is reported once per new primary, and
             // never when the primary is already the live route.
             if (lastSegment != currentSegment && currentSegment != liveRoute) {

@@ -442,7 +442,7 @@ class MapRenderBuffer {
 
             // Build keys from items
             for (j1 in layers.items.size - 1 downTo 0) {
-                layers.keys.add(layers.items[j1].roadInfo)
+                layers.keys.add(layers.items[j1].routeToken)
             }
 
             // Log route information
@@ -457,7 +457,7 @@ class MapRenderBuffer {
 
             // Update state
             val routeLength = if (selectedRoute != null) selectedRoute.info.totalDistance().toFloat() else 0f
-            val stateKey = if (selectedRoute != null) selectedRoute.roadInfo else null
+            val stateKey = if (selectedRoute != null) selectedRoute.routeToken else null
             layers.updateState(routeLength, stateKey, useHazeRoute)
         }
     }
@@ -650,7 +650,7 @@ class MapRenderBuffer {
                 // Here keys follow item order, base routes first, unlike the reversed order in
                 // SetRouteEvent.
                 layers.items.forEach {
-                    layers.keys.add(it.roadInfo)
+                    layers.keys.add(it.routeToken)
                 }
                 // Length is passed as 0, and the currently selected token is kept.
                 layers.updateState(0f, layers.stateMap.selected, useHazeRoute)
@@ -682,7 +682,7 @@ class MapRenderBuffer {
                 }
                 i1++
             }
-            (mapRenderer.routeController as HazePreparer).selectedRoute = layers.items.firstOrNull { it.roadInfo == item }
+            (mapRenderer.routeController as HazePreparer).selectedRoute = layers.items.firstOrNull { it.routeToken == item }
         }
     }
 

@@ -173,13 +173,13 @@ public class SnapController implements GpsListener, navi.route.callbacks.RouteLi
         // the position snapper set.
         if ((controller.isRouteMode() ? controller.getRouteInfo() : null) != null) {
             AlternativeRoute main = ((RouteDescriptor) controller.getRouteInfo()).route;
-            Pair<Object, SnapResult> mainResult = new Pair<>(main.roadInfo, ((app.snap.result.RouteSnapper) scoring).snapToRoute(main, location));
+            Pair<Object, SnapResult> mainResult = new Pair<>(main.routeToken, ((app.snap.result.RouteSnapper) scoring).snapToRoute(main, location));
             // Keyed by routeKey, so a later candidate with the same key replaces an earlier one.
             Map<Object, SnapResult> alternativeMap = new HashMap<>();
             List<AlternativeRoute> candidates = ((CandidateRouteTracker) history).findCandidates();
             for (AlternativeRoute variant : candidates) {
                 SnapResult altResult = ((app.snap.result.RouteSnapper) scoring).snapToRoute(variant, location);
-                alternativeMap.put(variant.roadInfo, altResult);
+                alternativeMap.put(variant.routeToken, altResult);
             }
 
             List<SnapResult> alternativeResults = new ArrayList<>(alternativeMap.values());

@@ -27,7 +27,7 @@ public class SnapHistory {
         final HashWrapper oldRouteKey = lastRouteKey;
         // Results without a route keep the previous key, so they never clear the history.
         if (result.route != null) {
-            lastRouteKey = result.route.roadInfo;
+            lastRouteKey = result.route.routeToken;
         }
 
         // Such results are stored as an empty failed result with quality 0, which pulls

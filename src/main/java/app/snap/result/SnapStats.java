@@ -18,7 +18,7 @@ public class SnapStats {
         final HashWrapper old = this.lastRouteKey;
         // Results without a route keep the previous key and never reset the counters.
         if (result.route != null) {
-            this.lastRouteKey = result.route.roadInfo;
+            this.lastRouteKey = result.route.routeToken;
         }
 
         // Reset comes before counting, so the result that changes the route is the first of the

@@ -30,16 +30,16 @@ public class RouteBuilder {
         routes.add(current);
         routes.addAll(route);
 
-        // the plan is rebuilt unless every route is already known by its road info
+        // the plan is rebuilt unless every route is already known by its route token
         boolean updated = true;
-        // Routes are matched by roadInfo equality at the same position, so [a, b] and [b, a]
+        // Routes are matched by routeToken equality at the same position, so [a, b] and [b, a]
         // count as changed.
         if (lastRoutes != null && routes.size() == lastRoutes.size()) {
             updated = false;
             final Iterator<AlternativeRoute> iterator = lastRoutes.iterator();
             for (RouteSection section : routes) {
-                final HashWrapper roadInfo = section.roadInfo;
-                final boolean found = ((RouteSection) iterator.next()).roadInfo.equals(roadInfo);
+                final HashWrapper routeToken = section.routeToken;
+                final boolean found = ((RouteSection) iterator.next()).routeToken.equals(routeToken);
                 if (!found) {
                     updated = true;
                     break;
