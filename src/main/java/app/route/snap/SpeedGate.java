@@ -52,7 +52,7 @@ public class SpeedGate {
             if (inaccurate && impossibleSpeed && hasStartPoint) {
                 RouteController c = host;
                 if (c.routeHelper.tryRequest()) {
-                    c.rerouteWithSpeed((Float) null);
+                    c.rerouteWithRestrictedDistance((Float) null);
                 }
                 // Cleared even when the route helper is inactive, so at most one reroute happens
                 // per reset.

@@ -262,10 +262,10 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
     public final boolean tryAutoReroute() {
         if (permissions.getBoolean(PrefKey.AUTOREROUTING_ENABLED)) {
             // Reroutes when there is no route marker or its data source is enabled. A null
-            // multiplier leaves the weight unset.
+            // restrictedDistance leaves it unset.
             RouteHolder route = (RouteHolder) routeSource;
             if (route == null || route.dataSource.expanded) {
-                return rerouteWithSpeed(null);
+                return rerouteWithRestrictedDistance(null);
             }
         }
         return false;
@@ -293,14 +293,14 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         routeCacheFlusher.flush();
     }
 
-    public boolean applyRoute(RouteRequest route, Float multiplier) {
+    public boolean applyRoute(RouteRequest route, Float restrictedDistance) {
         // Requests of kind 3 are never applied.
         if (route != null && route.kind != 3) {
             RouteBuilder builder = new RouteBuilder(route);
             if (route.userLocationIndex == null) {
                 builder.setUserLocationIndex(1);
             }
-            builder.restrictedDistance = multiplier;
+            builder.restrictedDistance = restrictedDistance;
             if (hasAlternativeConfirmed()) {
                 // The alternatives request is cleared only while an alternative is confirmed.
                 builder.computeAlternative = null;
@@ -367,7 +367,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         return modeChanged;
     }
 
-    public boolean rerouteWithSpeed(Float multiplier) {
+    public boolean rerouteWithRestrictedDistance(Float restrictedDistance) {
         AlternativeRoute route = getRoute();
         if (route != null) {
             RouteBuilder builder = new RouteBuilder(route.routeRequest);
@@ -376,7 +376,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
             builder.recompute = true;
             // The position goes in after the waypoints passed on the route, which stay behind.
             builder.setUserLocationIndex(route.nextWaypointIndex());
-            return applyRoute(builder.build(), multiplier);
+            return applyRoute(builder.build(), restrictedDistance);
         }
         return false;
     }

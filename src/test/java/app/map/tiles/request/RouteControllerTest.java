@@ -55,7 +55,7 @@ public class RouteControllerTest {
     public void reroutingRequestsTheSameRouteRecomputedWithTheDetour() {
         RouteController controller = controller(1);
 
-        controller.rerouteWithSpeed(2.0f);
+        controller.rerouteWithRestrictedDistance(2.0f);
 
         assertEquals(1, requested.size());
         RouteRequest request = requested.get(0);
@@ -70,7 +70,7 @@ public class RouteControllerTest {
     @Test
     public void reroutingKeepsTheChoiceAndSkipsTransitAndMissingRoutes() {
         RouteController controller = controller(1);
-        controller.rerouteWithSpeed(null);
+        controller.rerouteWithRestrictedDistance(null);
         assertNull(requested.get(0).restrictedDistance);
 
         RouteRequest withAlternatives = new app.manager.RouteBuilder(controller.getRoute().routeRequest, true).build();
@@ -79,8 +79,8 @@ public class RouteControllerTest {
         assertNull(requested.get(1).computeAlternative);
         controller.setAlternativeConfirmed(false);
 
-        assertFalse(controller(3).rerouteWithSpeed(null));
-        assertFalse(controller(0).rerouteWithSpeed(null));
+        assertFalse(controller(3).rerouteWithRestrictedDistance(null));
+        assertFalse(controller(0).rerouteWithRestrictedDistance(null));
         assertEquals(2, requested.size());
     }
 

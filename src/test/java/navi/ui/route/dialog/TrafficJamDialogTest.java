@@ -53,8 +53,8 @@ public class TrafficJamDialogTest {
         map.navigationManager = new RouteController(map, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null) {
             @Override
-            public boolean rerouteWithSpeed(Float multiplier) {
-                detours.add(multiplier);
+            public boolean rerouteWithRestrictedDistance(Float restrictedDistance) {
+                detours.add(restrictedDistance);
                 return true;
             }
         };

@@ -1821,7 +1821,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     trackMenuEvent(AnalyticsLabel.REROUTE);
                     RouteController manager = navigationManager;
                     if (manager.routeHelper.tryRequest()) {
-                        manager.rerouteWithSpeed((Float) null);
+                        manager.rerouteWithRestrictedDistance((Float) null);
                     }
                     BacklightManagerBase.sendEvent(((BaseMapPresenter) surface).context);
                     break;
@@ -2140,7 +2140,7 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
 
     @Override
     public void reroute(Float value) {
-        navigationManager.rerouteWithSpeed(value);
+        navigationManager.rerouteWithRestrictedDistance(value);
         BacklightManagerBase.sendPermanentOn(this, 2);
     }
 
