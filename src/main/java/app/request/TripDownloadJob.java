@@ -33,7 +33,7 @@ import app.util.RouteFlag;
  */
 public class TripDownloadJob extends JobRequest {
     public final LocationSink locationSource;
-    public final RouteBuilder cache;
+    public final RouteBuilder routeBuilder;
     public final AlternativesListener listener;
     public final RouteStore routeLoader;
     public final ClientEventLoggerApi tracker;
@@ -54,7 +54,7 @@ public class TripDownloadJob extends JobRequest {
 
         super(null);
         this.locationSource = locationSource;
-        this.cache = new RouteBuilder(request);
+        this.routeBuilder = new RouteBuilder(request);
         this.listener = listener;
         this.routeLoader = routeLoader;
         this.tracker = tracker;
@@ -77,15 +77,15 @@ public class TripDownloadJob extends JobRequest {
         logger.logToServer(LogCategory2.ROUTE_HANDLING, "--haze--", "TripDownloadJob start performing operation", objects);
         // For short routes, the current GPS track replaces the user location, but only when it
         // holds at least one point.
-        if (cache.isShort()) {
+        if (routeBuilder.isShort()) {
             LocationList track = ((GpsLocationManager) locationSource).getTrack();
             if (track.items.length > 0) {
-                cache.userLocation = track;
+                routeBuilder.userLocation = track;
             }
         }
 
         // Built after the location update, so the request sent includes that location.
-        RouteRequest routeRequest = cache.build();
+        RouteRequest routeRequest = routeBuilder.build();
         NetworkErrorPresenter errorPresenter = new NetworkErrorPresenter();
         // The callback collects the routes as they arrive and hands them back below.
         RouteStore.RouteStoreCallback callbackRoute = routeLoader.openStore(routeRequest, RouteFlag.OTHER);

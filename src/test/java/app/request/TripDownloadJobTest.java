@@ -128,6 +128,6 @@ public class TripDownloadJobTest {
         assertEquals(1, sent.size());
         assertTrue(delivered.isEmpty());
         assertTrue(declared.isEmpty());
-        assertSame(active.get().cache.route, request.routePoints);
+        assertSame(active.get().routeBuilder.route, request.routePoints);
     }
 }

@@ -464,7 +464,7 @@ public class RouteController extends JobListenerAdapter implements RouteTileCall
         // The busy flag is cleared in every case.
         if (task instanceof TripDownloadJob && error instanceof FlaggedError) {
             if (getRoute() == null) {
-                applyRoute(((TripDownloadJob) task).cache.build(), null);
+                applyRoute(((TripDownloadJob) task).routeBuilder.build(), null);
             }
         }
         routeDispatcher.session.cancelled = false;
