@@ -946,7 +946,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(AgreementsActivity instance) {
-            // Null fails at the first field write, and a wrong type fails at this cast before
+            // Null fails at the first field write, and a wrong type fails in the compiler's bridge method before
             // anything is written.
             AgreementsActivity activity = instance;
             activity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
@@ -2475,8 +2475,6 @@ public class AppComponent2 implements AppComponent {
 //~         if (renderEngine == null) {
 //~             throw new NullPointerException();
 //~         }
-        // This cast only works because renderEngineProvider was created as a new DelegateFactory above.
-        // Creating that field any other way makes this line throw ClassCastException.
         DelegateFactory renderEngineDelegate = renderEngineProvider;
         // The target may be set only once. A second binding throws IllegalStateException instead
         // of overwriting the first.
@@ -3732,8 +3730,8 @@ public class AppComponent2 implements AppComponent {
         public VoicesMenuActivitySubcomponentImpl(VoicesMenuActivity activity) {}
 
         /**
-         * The cast throws ClassCastException for any other type. The fragment injectors are
-         * rebuilt for this activity, as in the other injectors.
+         * Any other type fails with ClassCastException in the compiler's bridge method. The fragment
+         * injectors are rebuilt for this activity, as in the other injectors.
          */
         @Override
         public void inject(VoicesMenuActivity instance) {
@@ -5662,8 +5660,8 @@ public class AppComponent2 implements AppComponent {
 
   @Override
   public void inject(RegistrationFinishActivity instance) {
-   // Any other type fails here with ClassCastException. A null instance passes the cast and fails
-   // at the first field assignment instead, since a() has no null check of its own.
+   // Any other type fails with ClassCastException in the compiler's bridge method. A null instance fails
+   // at the first field assignment, since a() has no null check of its own.
    RegistrationFinishActivity registrationFinishActivity = instance;
    // Both fragment providers come from methods of the enclosing component, not from the provider
    // fields, and are fetched again on every a() call.
@@ -6483,7 +6481,7 @@ public class AppComponent2 implements AppComponent {
         }
 
         /**
-         * Casts first, so a mismatched argument fails before any field is set.
+         * A mismatched argument fails in the compiler's bridge method, before any field is set.
          */
         @Override
         public void inject(SsoWebActivity obj) {
@@ -9217,8 +9215,8 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(ServiceDetailsFragment instance) {
-                // The instance must be a ServiceDetailsFragment. Any other type fails here with a
-                // ClassCastException before any field is set.
+                // The instance must be a ServiceDetailsFragment. Any other type fails with a
+                // ClassCastException in the compiler's bridge method, before any field is set.
                 ServiceDetailsFragment target = instance;
                 // Each inject call gives the target a freshly built dispatching injector, so
                 // fragments hosted by the target are resolved against the map as it stands when
@@ -9241,9 +9239,8 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public AndroidInjector create(ServiceDetailsFragment instance) {
-                // Casting null succeeds in Java, so this cast alone does not reject a null
-                // argument; the explicit check below does. A non-null argument of the wrong type
-                // fails at the cast with a ClassCastException instead.
+                // The explicit check below rejects a null argument. A non-null argument of the
+                // wrong type fails with a ClassCastException in the compiler's bridge method instead.
                 ServiceDetailsFragment target = instance;
                 // Null is rejected before an injector is created, so a null target never reaches
                 // inject().
@@ -9732,8 +9729,7 @@ public class AppComponent2 implements AppComponent {
 
             /**
              * Three fields are filled in this order: child dispatcher, view model, then image
-             * cache. A null instance passes the cast and fails with NullPointerException on the
-             * first assignment.
+             * cache. A null instance fails with NullPointerException on the first assignment.
              */
             @Override
             public void inject(BelvaNorFragment instance) {
@@ -9762,9 +9758,8 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public AndroidInjector create(BelvaNorFragment instance) {
-                // The cast runs before the null check. Casting null succeeds, so the check below
-                // still runs. Any instance that is not a BelvaNorFragment fails here with
-                // ClassCastException.
+                // Any instance that is not a BelvaNorFragment fails with ClassCastException in
+                // the compiler's bridge method, before the null check below.
                 BelvaNorFragment fragment = instance;
                 if (fragment == null) {
                     throw new NullPointerException();
@@ -10181,8 +10176,7 @@ public class AppComponent2 implements AppComponent {
 
         @Override
         public void inject(RegulatoryFlowActivity instance) {
-            // The cast throws ClassCastException if this injector is handed any other activity
-            // type.
+            // Any other activity type fails with ClassCastException in the compiler's bridge method.
             RegulatoryFlowActivity regulatoryFlowActivity = instance;
             regulatoryFlowActivity.supportFragmentProvider = AppComponent2.this.supportFragmentInjector();
             regulatoryFlowActivity.fragmentProvider = AppComponent2.this.fragmentInjector();
@@ -10690,7 +10684,7 @@ public class AppComponent2 implements AppComponent {
 
             @Override
             public void inject(WelcomeFragment instance) {
-                // A fragment of another type fails this cast with ClassCastException.
+                // A fragment of another type fails with ClassCastException in the compiler's bridge method.
                 WelcomeFragment fragment = instance;
                 fragment.childFragmentInjector = AppModuleComponent.this.getDispatchingInjector();
                 fragment.viewModel = AppModuleComponent.this.welcomeViewModelProvider.get();

@@ -28,8 +28,7 @@ public class StatsGraphsParcelable implements Parcelable {
 
 	@NonNull
 	public static StatsGraphsParcelable fromData(@NonNull final ChartValueGroup group) {
-		// Builds one entry per group value, in order. Each value is cast to ChartValue, so any
-		// other element type throws ClassCastException. Null values give null entries.
+		// Builds one entry per group value, in order. Null values give null entries.
 		final StatsGraphDataParcelable[] entries = new StatsGraphDataParcelable[group.items.length];
 		for (int i = 0; i < entries.length; i++) {
 			entries[i] = StatsGraphDataParcelable.fromData(group.items[i]);
