@@ -109,6 +109,8 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppU
 
     @Override
     public void refresh() {
+        // Made first: the managers below, and a queued action, save through handleEvent().
+        this.executor = Executors.newCachedThreadPool(NamedThreadFactory.create("Settings"));
         // Managers are built in this order, and each gets this instance as its change listener.
         this.declarationManager = new SettingsSync(this.preferences, this.settings, this,
                 ((SettingsStorage) this.storageHolder).load(this.context, StorageType.APPLICATION_SETTINGS), this.analytics);
@@ -138,8 +140,6 @@ public class SyncManager implements NotifyingManager.Listener, Refreshable, AppU
         this.userRoutes = new RouteStorage(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.USER_ROUTES));
         this.mediaCache = new MediaCacheManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.MEDIA_CACHE), this.context);
         this.driveImages = new RouteSourceManager(this, ((SettingsStorage) this.storageHolder).load(this.context, StorageType.PZU_DRIVE_IMAGE));
-        // The executor used by handleEvent() exists only from this point on.
-        this.executor = Executors.newCachedThreadPool(NamedThreadFactory.create("Settings"));
         File slowDownFile = VoiceSampleManager.getRecordingFile(VoiceWarningType.SLOW_DOWN_WARNING, this.context);
         // The flag is set just below whether or not the event fired, so this check can pass at
         // most once per stored flag.

@@ -131,6 +131,24 @@ public class SyncManagerTest {
         assertEquals("[Home]", labels(restart().userLocations.getWaypoints()).toString());
     }
 
+    /** A place saved before the places were loaded is saved once they are. */
+    @Test
+    public void aFavouriteQueuedBeforeTheFirstLoadIsSaved() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserLocationsManagerDelegate waiting = new UserLocationsManagerDelegate();
+        waiting.pendingAction = () -> {
+            waiting.userLocationsManager.rename(new FavoriteLocation(null, point(52.23, 21.01)), "Home");
+            return Unit.INSTANCE;
+        };
+        SyncManager loading = new SyncManager(context, new String[]{"en"}, new SettingsStorage(), new DefaultPreferences(context),
+                new PersistentPreferences(context), new BluetoothDeviceResolver(), event -> Unit.INSTANCE,
+                waiting, new DelegatingSource(), new GpsPositionProvider());
+        loading.refresh();
+        loading.executor.shutdown();
+        assertTrue(loading.executor.awaitTermination(1, TimeUnit.SECONDS));
+        assertEquals("[Home]", labels(restart().userLocations.getWaypoints()).toString());
+    }
+
     @Test
     public void favouritesThatDifferFromTheServerAreSentAndReplacedByTheServerList() {
         assertTrue(delegate.userLocationsManager == sync.userLocations);
