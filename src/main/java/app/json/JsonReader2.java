@@ -197,7 +197,7 @@ public class JsonReader2 implements JsonMarker, JsonParser {
                     final List<String> items = new ArrayList<String>();
                     for (found = ','; found != ']'; found = readExpected(",]")) {
                         // Preserve the result.
-                        String text = parseString("");
+                        String text = parseString("]");
                         if (text == null)
                             break;
                         if (converter != null)
@@ -271,7 +271,7 @@ public class JsonReader2 implements JsonMarker, JsonParser {
                     final List<JsonObject> items = new ArrayList<JsonObject>();
                     for (found = ','; found != ']'; found = readExpected(",]")) {
                         // Preserve the result.
-                        final JsonObject item = parseObject("");
+                        final JsonObject item = parseObject("]");
                         if (item == null)
                             break;
                         items.add(item);

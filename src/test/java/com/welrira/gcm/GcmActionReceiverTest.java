@@ -63,6 +63,12 @@ public class GcmActionReceiverTest {
     }
 
     @Test
+    public void pushWithEmptyListsIsShown() throws Exception {
+        Notification notification = push("{\"id@L\":5,\"title@S\":\"News\",\"tags[S\":[],\"items[C\":[ ]}");
+        assertEquals("News", shadowOf(notification).getContentTitle().toString());
+    }
+
+    @Test
     public void outsideTargetIsNotOpenedAndDismissalIsReportedCancelled() throws Exception {
         Notification notification = push("{\"id@L\":7,\"title@S\":\"Offer\",\"action@I\":1,\"uri@S\":\"https://example.com/\"}");
 
