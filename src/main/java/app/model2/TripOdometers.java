@@ -96,11 +96,11 @@ public synchronized void	updateMaxSpeed(final float currentSpeedKmph)
 public synchronized void	update(
 	double		distance,
 	long		elapsedTime,
-	boolean		driving)
+	boolean		idle)
 {
 	totalDistance	+= distance;
-	userOdometer.addTravel(distance, elapsedTime, driving);
-	tripOdometer.addTravel(distance, elapsedTime, driving);
+	userOdometer.addTravel(distance, elapsedTime, idle);
+	tripOdometer.addTravel(distance, elapsedTime, idle);
 }
 
 }
