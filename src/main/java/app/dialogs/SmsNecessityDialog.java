@@ -74,12 +74,7 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
             public final void onCancel(DialogInterface dialogInterface) {
                 notifyClosed(SmsNecessityDialog.this);
             }
-        }).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-            @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                notifyClosed(SmsNecessityDialog.this);
-            }
-        }).create();
+        }).setPositiveButton(R.string.ok, null).create();
         Intrinsics.checkExpressionValueIsNotNull(create, "builder\n                …                .create()");
         return create;
     }
