@@ -83,7 +83,9 @@ public final class SmsNecessityDialog extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
         SmsDialogClosedListener smsDialogClosedListener = this.listener;
-        if (smsDialogClosedListener != null) {
+        // getDialog() is null once the screen tears the dialog down (a rotation, or the screen
+        // closing): the user did not close it then.
+        if (smsDialogClosedListener != null && getDialog() != null) {
             if (smsDialogClosedListener != null) {
                 smsDialogClosedListener.onClosed();
             } else {

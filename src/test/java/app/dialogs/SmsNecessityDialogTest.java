@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import app.StartApp;
 import app.listing.BaseActivity;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,17 @@ public class SmsNecessityDialogTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, host.closed);
+    }
+
+    // Turning the phone while the dialog shows tears the screen down; that is no close by the
+    // user, so no SMS request is sent.
+    @Test
+    public void tearingTheScreenDownDoesNotClose() {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create().start();
+        Host host = controller.get();
+        show(host);
+        controller.saveInstanceState(new Bundle()).stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, host.closed);
     }
 }
