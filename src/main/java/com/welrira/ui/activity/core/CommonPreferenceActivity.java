@@ -128,13 +128,13 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     public void scheduleResumeCheck() {
         // On return from the overlay settings screen, the flag is cleared and the check runs again
         // one second later. That second run finds the flag false and updates the dialog. The
-        // delayed run happens on the Timer's background thread.
+        // Timer's thread posts the delayed run to the main thread.
         if (overlayPermissionPending) {
             overlayPermissionPending = false;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    scheduleResumeCheck();
+                    runOnUiThread(() -> scheduleResumeCheck());
                 }
             }, 1000L);
         } else {

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -17,7 +19,12 @@ import app.preferences.DefaultPreferences;
 import app.preferences.PrefKey;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +36,37 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = app.StartApp.HostApplication.class)
 public class LegacyDisplaySettingsPreferenceActivityTest {
+
+    /** The display screen, noting on which thread the overlay permission dialog is looked up. */
+    public static class Host extends LegacyDisplaySettingsPreferenceActivity {
+        final List<Thread> dialogLookups = new ArrayList<>();
+
+        @Override
+        public FragmentManager getFragmentManager() {
+            dialogLookups.add(Thread.currentThread());
+            return super.getFragmentManager();
+        }
+    }
+
+    // Back from the overlay settings screen, the permission dialog is checked again a second later,
+    // on the main thread that owns the dialog.
+    @Test
+    public void overlayPermissionIsCheckedAgainOnTheMainThread() throws InterruptedException {
+        Host activity = Robolectric.buildActivity(Host.class).create().start().get();
+        activity.onUpdate(); // the dialog sent the user to the overlay settings screen
+        activity.scheduleResumeCheck();
+        final CountDownLatch timerPassed = new CountDownLatch(1);
+        activity.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerPassed.countDown();
+            }
+        }, 1100L);
+        assertTrue(timerPassed.await(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(activity.dialogLookups));
+    }
 
     // Settings > Display: ticking manual brightness only asks the backlight manager (the box stays
     // as it is); the override dialog's answer comes back as a result that stores the setting and
