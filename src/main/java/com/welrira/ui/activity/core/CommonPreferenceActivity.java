@@ -259,6 +259,7 @@ public abstract class CommonPreferenceActivity extends PreferenceActivity implem
     public void onDestroy() {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         broadcastManager.unregisterReceiver(this.killReceiver);
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +67,20 @@ public class LegacyDisplaySettingsPreferenceActivityTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), new HashSet<>(activity.dialogLookups));
+    }
+
+    // Backing out of the screen before that second is up: the re-check no longer runs on the
+    // closed screen, where showing the dialog threw.
+    @Test
+    public void leavingBeforeTheRecheckIsQuiet() throws InterruptedException {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).create().start();
+        controller.get().onUpdate();
+        controller.get().scheduleResumeCheck();
+        controller.stop().destroy();
+        Thread.sleep(2000L);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(controller.get().dialogLookups.isEmpty());
     }
 
     // Settings > Display: ticking manual brightness only asks the backlight manager (the box stays
