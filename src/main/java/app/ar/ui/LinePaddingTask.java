@@ -18,10 +18,10 @@ public class LinePaddingTask implements Runnable {
 
     @Override
     public void run() {
-        // Adds |1 - lineCount| newlines after the title. Three lines give 2, one line gives 0, and
-        // 0 lines give 1.
+        // Adds |1 - lineCount| newlines after the subtitle, lineCount being the title's. Three
+        // lines give 2, one line gives 0, and 0 lines give 1.
         StringBuilder buffer = new StringBuilder();
-        buffer.append(item.title);
+        buffer.append(item.subtitle);
         // Only meaningful after layout. Before that, getLineCount returns 0.
         int lineCount = titleView.getLineCount();
         int linesNeeded = Math.abs(1 - lineCount);

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.welrira.utils.DataChunkParcelable;
 
 import app.ar.ui.DefaultManeuverItem;
+import app.ar.ui.DoubleTextManeuverItem;
+import app.ar.ui.LinePaddingTask;
 import app.ar.ui.ManeuverItem;
 import app.ar.ui.ManeuverListAdapter;
 import app.geo2.GeoPoint;
@@ -101,5 +104,18 @@ public class RouteDescriptionAndTurnsActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("action.pto_stop", result.getAction());
         assertEquals(market.toJsonObject().toString(), RouteDescriptionAndTurnsActivity.waypointFromIntent(result).toJsonObject().toString());
+    }
+
+    // A two-line row's padding task fills the subtitle view with the row's subtitle.
+    @Test
+    public void aTwoLineRowShowsItsSubtitleUnderTheTitle() {
+        RouteDescriptionAndTurnsActivity screen = Robolectric.buildActivity(RouteDescriptionAndTurnsActivity.class).create().get();
+        TextView title = new TextView(screen);
+        TextView subtitle = new TextView(screen);
+
+        new LinePaddingTask(new ManeuverListAdapter(screen, com.welrira.WelriRa.R.layout.points_list_item),
+                new DoubleTextManeuverItem("Via:", "A2, S8"), title, subtitle).run();
+
+        assertEquals("A2, S8", subtitle.getText().toString().trim());
     }
 }
