@@ -36,7 +36,7 @@ public class PzuUBIHelpPageParcelable implements Parcelable {
 	public static PzuUBIHelpPageParcelable fromHelpPage(final DrivingRegulations data) {
 		// Returns null for null input. The five source fields fill title, description, heading,
 		// link and note in that order.
-		return data != null ? new PzuUBIHelpPageParcelable(data.lawfullyDrivingDescription, data.driveProgramUri, data.regulationsUri, data.smoothDrivingDescription, data.disclaimerHtml) : null;
+		return data != null ? new PzuUBIHelpPageParcelable(data.lawfullyDrivingDescription, data.smoothDrivingDescription, data.regulationsUri, data.driveProgramUri, data.disclaimerHtml) : null;
 
 	}
 

@@ -60,4 +60,35 @@ public class PzuStatsActivityTest {
         assertEquals("123", activity.statsData.cardPage.id);
         assertEquals(View.GONE, activity.progressButton.getVisibility());
     }
+
+    // The server's help page: the smooth-driving text is what the help screen shows under its
+    // heading, and the partner's program address is what its page button opens.
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void helpPageKeepsItsTextsAndAddresses() {
+        new PersistentPreferences(RuntimeEnvironment.getApplication()).putString(AppPreference.APP_VARIANT, "pzu_drive_ne");
+        PzuStatsActivity activity = Robolectric.buildActivity(PzuStatsActivity.class,
+                StatsNavigator.createIntent(RuntimeEnvironment.getApplication(), "Drive", 2, "pzu_drive_ne")).create().get();
+        activity.statsModel = new RouteSourceManager((manager, state) -> { }, new JsonObject());
+
+        JsonObject help = new JsonObject();
+        help.put("regulations.uri", "https://partner.example/rules");
+        help.put("pzu.drive.uri", "https://partner.example/drive");
+        help.put("lawfully.driving.description", "Keep to the limits.");
+        help.put("smooth.driving.description", "Brake gently.");
+        JsonObject trips = new JsonObject();
+        trips.put("trips", new JsonObject[0]);
+        Response131170 reply = new Response131170();
+        reply.getDefaultAttribute().put("trips.page", trips);
+        reply.getDefaultAttribute().put("help.page", help);
+        BarcodeRequest request = new BarcodeRequest("pzu_drive_ne", new Checksum(), 300);
+        JobListener listener = activity.serviceListener.createListener(request);
+        listener.onResult(request, reply);
+
+        PzuUBIHelpPageParcelable page = activity.statsData.helpPage;
+        assertEquals("Keep to the limits.", page.title);
+        assertEquals("Brake gently.", page.description);
+        assertEquals("https://partner.example/rules", page.heading);
+        assertEquals("https://partner.example/drive", page.link);
+    }
 }
