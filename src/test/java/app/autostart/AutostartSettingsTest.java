@@ -1,6 +1,8 @@
 package app.autostart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +11,8 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +21,7 @@ import android.widget.ListView;
 
 import com.welrira.bluetooth.BluetoothAutostartReceiver;
 import com.welrira.ui.activity.menus.settings.preference.SettingsPreferenceActivity;
+import com.welrira.ui.activity.menus.settings.preference.fragment.AutostartDetailsFragment;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyAutostartSettingsPreferenceActivity;
 
 import java.util.ArrayList;
@@ -106,5 +111,25 @@ public class AutostartSettingsTest {
         connect("66:77:88:99:AA:BB", "Van");
 
         assertEquals(List.of("Van=false"), checkboxes(settings));
+    }
+
+    @Test
+    public void switchingAutostartOnInTheSettingsPageEnablesItsDevices() throws Exception {
+        DefaultPreferences preferences = new DefaultPreferences(context);
+        preferences.putBoolean(PrefKey.BLUETOOTH_AUTOSTART_ENABLED, false);
+        preferences.putString(PrefKey.BLUETOOTH_DEVICES, "[{\"a\":\"Car\",\"b\":\"00:11:22:33:44:55\",\"c\":true}]");
+        Intent open = new Intent(context, SettingsPreferenceActivity.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, AutostartDetailsFragment.class.getName())
+                .putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
+        StartApp host = new StartApp();
+        SettingsPreferenceActivity settings = (SettingsPreferenceActivity) host.startActivity(open);
+        host.settle(context);
+        AutostartDetailsFragment page = (AutostartDetailsFragment) settings.getFragmentManager().getFragments().get(0);
+        assertFalse(page.findPreference("pref_bluetooth_autostart_devices").isEnabled());
+
+        ((CheckBoxPreference) page.findPreference(PrefKey.BLUETOOTH_AUTOSTART_ENABLED.getResourceName(context))).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(page.findPreference("pref_bluetooth_autostart_devices").isEnabled());
     }
 }

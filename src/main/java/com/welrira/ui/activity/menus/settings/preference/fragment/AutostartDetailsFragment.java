@@ -49,12 +49,12 @@ public class AutostartDetailsFragment extends PreferenceFragment implements Auto
         super.onDestroy();
     }
 
-    // Listeners are attached while the screen is paused and detached while it is shown.
+    // Listeners are attached while the screen is shown and detached while it is paused.
     @Override
     public void onPause() {
-        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(controller);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(controller);
         if (devicesPreference != null)
-            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(devicesPreference);
+            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(devicesPreference);
 
         super.onPause();
     }
@@ -62,9 +62,9 @@ public class AutostartDetailsFragment extends PreferenceFragment implements Auto
     @Override
     public void onResume() {
         super.onResume();
-        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(controller);
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(controller);
         if (devicesPreference != null)
-            getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(devicesPreference);
+            getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(devicesPreference);
     }
 
     @Override
