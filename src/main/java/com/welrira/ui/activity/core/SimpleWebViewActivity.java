@@ -57,8 +57,8 @@ public class SimpleWebViewActivity extends BaseActivity implements CallbackWebVi
             webSettings.setJavaScriptEnabled(true);
         }
 
-        // The URL is loaded only on first start. After recreation, onRestoreInstanceState restores
-        // the page instead.
+        // The URL is loaded on first start and on each new intent. After recreation,
+        // onRestoreInstanceState restores the page instead.
         if (savedInstanceState == null) {
             webView.loadUrl(getIntent().getStringExtra("extra.url"));
         }
@@ -99,6 +99,13 @@ public class SimpleWebViewActivity extends BaseActivity implements CallbackWebVi
                 }).handleUri(uri, viewIntent);
             }
         };
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        this.initWebView(null);
     }
 
     @Override

@@ -112,6 +112,19 @@ public class IntentsHandlerActivityTest {
         assertTrue(other.isFinishing());
     }
 
+    // A page asked for while another page is in front opens in that screen, at its own address.
+    @Test
+    public void pageOpenedOverAPageShowsItsAddress() throws Exception {
+        StartApp host = new StartApp();
+        SimpleWebViewActivity page = (SimpleWebViewActivity) host.startActivity(
+                SimpleWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://navigation.example/news", true));
+
+        host.activities.get(0).newIntent(SimpleWebViewActivity.createIntent(RuntimeEnvironment.getApplication(), "https://navigation.example/offer", true));
+
+        android.webkit.WebView web = page.findViewById(com.welrira.WelriRa.R.id.website);
+        assertEquals("https://navigation.example/offer", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void webLinksFromOtherAppsReachTheScreenAndShareLinksWaitForTheirPlace() throws Exception {
         android.content.pm.PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
