@@ -230,10 +230,11 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
         viewPager.setCurrentItem(selectedPage);
         // CONTENTS AND SHOW TABS
         final ArrayList<TabEntry> tabsContents = providedStatsData.pages;
-        // Cleared so that each tab's index in this list matches its page position, which
-        // onPageSelected relies on.
+        // Cleared, with the strip, so that each tab's index in this list matches its page
+        // position, which onPageSelected relies on, and a second result adds no second set.
         tabViews.clear();
         LinearLayout tabsContainer = (LinearLayout) findViewById(R.id.tabs_container);
+        tabsContainer.removeAllViews();
         // A single page, as with the reward layout, gets no tab strip.
         boolean display = tabsContents.size() > 1;
         if (display) {

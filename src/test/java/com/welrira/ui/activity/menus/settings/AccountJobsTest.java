@@ -244,4 +244,29 @@ public class AccountJobsTest {
         // The period page lists the score and the programme's three charts.
         assertEquals(4, ((android.widget.ListView) stats.findViewById(R.id.details_list)).getAdapter().getCount());
     }
+
+    // Leaving the score screen while its stats load and coming back asks again; both answers
+    // arrive, and the tab strip still holds one tab per page.
+    @Test
+    public void scoreLeftWhileLoadingKeepsOneTabPerPage() throws Exception {
+        Activity code = open(new Intent(app, ServiceCodeActivity.class));
+        ((EditText) code.findViewById(R.id.service_code)).setText("CASHBACK");
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+
+        shadowOf(app).clearNextStartedActivities();
+        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
+        UBIStatsActivity stats = (UBIStatsActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(stats.loader != null && stats.statsData == null);
+        host.activities.get(host.activities.size() - 1).pause().resume();
+        for (int round = 0; round < 10 && stats.statsData == null; round++) {
+            host.settle(app);
+        }
+        // The second answer follows the first.
+        host.settle(app);
+
+        assertEquals(2, stats.statsData.pages.size());
+        assertEquals(2, ((android.view.ViewGroup) stats.findViewById(R.id.tabs_container)).getChildCount());
+    }
 }
