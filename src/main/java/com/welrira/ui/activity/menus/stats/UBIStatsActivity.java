@@ -98,8 +98,9 @@ public class UBIStatsActivity extends BaseActivity implements JobFactory, ViewPa
 
     @Override
     public void onPause() {
-        // Clearing the loader and dropping this owner's listeners stops a pending result from
-        // reaching a paused activity. It also lets the next loadStats start a fresh request.
+        // Clearing the loader and dropping this owner's listeners lets the next loadStats start a
+        // fresh request. A result already on its way still reaches this activity, which stays
+        // attached.
         loader = null;
         final JobExecutor taskHost = getTaskHost();
         if (taskHost != null)
