@@ -91,6 +91,19 @@ public class AccountJobsTest {
         return screen;
     }
 
+    // The user enters a service code, then taps the stats notification; gives the screen it asks
+    // for.
+    private Intent statsScreenAfterCode(String serviceCode) throws Exception {
+        Activity code = open(new Intent(app, ServiceCodeActivity.class));
+        ((EditText) code.findViewById(R.id.service_code)).setText(serviceCode);
+        code.findViewById(R.id.accept_button).performClick();
+        host.settle(app);
+
+        shadowOf(app).clearNextStartedActivities();
+        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     /** The texts of the dialog in front once the server has answered (the wait dialog is gone). */
     private String shownDialog() throws Exception {
         List<String> texts = new ArrayList<>();
@@ -203,14 +216,7 @@ public class AccountJobsTest {
     // partner's score screen, whose drive card the server makes for the account.
     @Test
     public void partnerCodeOpensThePartnersDriveCard() throws Exception {
-        Activity code = open(new Intent(app, ServiceCodeActivity.class));
-        ((EditText) code.findViewById(R.id.service_code)).setText("PZUDRIVE");
-        code.findViewById(R.id.accept_button).performClick();
-        host.settle(app);
-
-        shadowOf(app).clearNextStartedActivities();
-        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
-        PzuStatsActivity stats = (PzuStatsActivity) open(shadowOf(app).getNextStartedActivity());
+        PzuStatsActivity stats = (PzuStatsActivity) open(statsScreenAfterCode("PZUDRIVE"));
         for (int round = 0; round < 10 && stats.statsData == null; round++) {
             host.settle(app);
         }
@@ -223,14 +229,7 @@ public class AccountJobsTest {
     // whose trips and current period the server gives (no drives recorded: no trips, score 0).
     @Test
     public void cashbackCodeOpensThePartnerScore() throws Exception {
-        Activity code = open(new Intent(app, ServiceCodeActivity.class));
-        ((EditText) code.findViewById(R.id.service_code)).setText("CASHBACK");
-        code.findViewById(R.id.accept_button).performClick();
-        host.settle(app);
-
-        shadowOf(app).clearNextStartedActivities();
-        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
-        UBIStatsActivity stats = (UBIStatsActivity) open(shadowOf(app).getNextStartedActivity());
+        UBIStatsActivity stats = (UBIStatsActivity) open(statsScreenAfterCode("CASHBACK"));
         for (int round = 0; round < 10 && stats.statsData == null; round++) {
             host.settle(app);
         }
@@ -249,14 +248,7 @@ public class AccountJobsTest {
     // arrive, and the tab strip still holds one tab per page.
     @Test
     public void scoreLeftWhileLoadingKeepsOneTabPerPage() throws Exception {
-        Activity code = open(new Intent(app, ServiceCodeActivity.class));
-        ((EditText) code.findViewById(R.id.service_code)).setText("CASHBACK");
-        code.findViewById(R.id.accept_button).performClick();
-        host.settle(app);
-
-        shadowOf(app).clearNextStartedActivities();
-        open(new Intent(app, IntentsHandlerActivity.class).setAction("action.stats"));
-        UBIStatsActivity stats = (UBIStatsActivity) host.startActivity(shadowOf(app).getNextStartedActivity());
+        UBIStatsActivity stats = (UBIStatsActivity) host.startActivity(statsScreenAfterCode("CASHBACK"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(stats.loader != null && stats.statsData == null);
         host.activities.get(host.activities.size() - 1).pause().resume();
