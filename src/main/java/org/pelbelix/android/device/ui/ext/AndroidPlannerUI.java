@@ -46,6 +46,11 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 	
 	private String[] editorOptions;
 	private boolean plannerSet;
+	/**
+	 * True while notifyWaypointChanged empties a row, so the row's TextWatcher does not take the
+	 * emptied text as typed.
+	 */
+	private boolean clearingEditor;
 	
 	public AndroidPlannerUI(MicroEmulatorActivity activity, Displayable displayable, Command actionCommand, Command moreCommand, IHintsProvider hintsProvider) {
 		super(activity, displayable, actionCommand, moreCommand, hintsProvider);
@@ -69,14 +74,16 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 		editor.addTextChangedListener(new TextWatcher() {
 
 			public void afterTextChanged(Editable s) {
-				waypoint.setCaption(s.toString());
+				if (!clearingEditor)
+					waypoint.setCaption(s.toString());
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				waypoint.touch();
+				if (!clearingEditor)
+					waypoint.touch();
 			}
 			
 		});
@@ -232,8 +239,8 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 
 	
 	/**
-	 * The hint is set before the text is cleared. Clearing fires the row's TextWatcher, which
-	 * overwrites the caption with the empty text.
+	 * A waypoint with a tag shows its caption as the hint over an emptied row. The row's
+	 * TextWatcher ignores the emptying, so the waypoint keeps its caption and its dirty flag.
 	 */
 	public void notifyWaypointChanged(final PlannerWaypoint waypoint) {
 		activity.post(new Runnable() {
@@ -242,7 +249,9 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 				MultiAutoCompleteTextView tv = (MultiAutoCompleteTextView) getEditors().findViewWithTag(waypoint);
 				if (waypoint.getTag()!=null) {
 					tv.setHint(waypoint.getCaption());
+					clearingEditor = true;
 					tv.setText("");
+					clearingEditor = false;
 				} else {
 					tv.setText(waypoint.getCaption());
 					tv.setHint("");
