@@ -140,8 +140,10 @@ public class AndroidPlannerUI extends AndroidSearchBaseUI implements PlannerMode
 				int toRemove = editors2.getChildCount()-maxEditors;
 				while (toRemove>0) {
 					// Always removes at index 1, so the first (from) and last (to) rows stay. Each
-					// removal shifts the next via row into index 1.
+					// removal shifts the next via row into index 1. The model loses the same
+					// waypoint, so rows and waypoints keep sharing indexes.
 					editors2.removeViewAt(1);
+					model.removeWaypointAt(1);
 					--toRemove;
 				} 
 			}
