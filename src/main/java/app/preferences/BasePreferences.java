@@ -206,7 +206,7 @@ public abstract class BasePreferences<T extends PreferenceKey> implements OnShar
 
     public void releaseListeners() {
         synchronized (listeners) {
-            if (!listeners.isEmpty()) {
+            if (!allListenersRemoved()) {
                 unregisterAll();
             }
         }
