@@ -146,7 +146,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the index used in executeBindings(): 0 emailValid, 1 passwordShown, 2 description, 3
-    // entries, 4 emailValid again, 5 emailInput, 6 password. Any other index returns false.
+    // entries, 4 the controller's progress flag, 5 emailInput, 6 password. Any other index returns false.
     switch (localFieldId) {
       case 0 : {
         ObservableBoolean viewModelEmailValid = (ObservableBoolean) object;
@@ -344,7 +344,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         if ((dirtyFlags & 0x190L) != 0) {
                 ObservableBoolean viewModelEmailValid1;
                 if(viewModel != null) {
-                    viewModelEmailValid1 = viewModel.emailValid;
+                    viewModelEmailValid1 = ((RegistrationController) viewModel.registrationController).showProgressObservable;
                 } else {
                     viewModelEmailValid1 = null;
                 }
@@ -466,7 +466,7 @@ public class LoginFormBindingImpl extends LoginFormBinding implements ClickListe
         0x2: viewModel.passwordShown
         0x4: viewModel.description
         0x8: viewModel.entries
-        0x10: viewModel.emailValid (loginButton progress)
+        0x10: the controller's showProgressObservable (loginButton progress)
         0x20: viewModel.emailInput
         0x40: viewModel.password
         0x80: viewModel

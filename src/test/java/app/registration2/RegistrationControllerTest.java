@@ -10,11 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.StartApp;
 import app.StartTest;
+import app.databinding.LoginFormBinding;
 import app.databinding.RegistrationBinding;
 import app.databinding.RegistrationButtonsBinding;
 import app.databinding.RegistrationChoiceBindingImpl;
@@ -122,6 +125,26 @@ public class RegistrationControllerTest {
         controller.onRegistrationError(serverError(3, "Service unavailable"));
         assertEquals("Service unavailable", controller.globalError.get().text);
         assertEquals(RegistrationScreen.SUBMIT_CREDENTIALS, steps.getCurrentStep());
+    }
+
+    /**
+     * The e-mail choice form: a valid e-mail alone shows no progress on the button; the login that
+     * the button starts does.
+     */
+    @Test
+    public void theEmailChoiceButtonShowsProgressWhileTheLoginRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        RegistrationController controller = controller(new Steps());
+        EmailSubmitViewModel viewModel = new EmailSubmitViewModel(controller, new AccountEmailSupplier(app), controller, app);
+        LoginFormBinding form = DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)), R.layout.choose_email_fragment_layout, null, false);
+        form.setViewModel(viewModel);
+        viewModel.emailValid.set(true);
+        form.executePendingBindings();
+        assertEquals(View.GONE, form.loginButton.progress_mode.getVisibility());
+
+        controller.showProgressObservable.set(true);
+        form.executePendingBindings();
+        assertEquals(View.VISIBLE, form.loginButton.progress_mode.getVisibility());
     }
 
     /**
