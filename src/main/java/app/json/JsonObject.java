@@ -441,14 +441,15 @@ public class JsonObject implements JsonNode
 		}
 
 		// Process the array case.
-		if (value instanceof Object[])
+		if (value != null && value.getClass().isArray())
 		{
 			builder.append("[");
 
 			// Go through the entire array and record each sub item.
 			boolean first = true;
-			for (final Object component : (Object[]) value)
+			for (int index = 0; index < java.lang.reflect.Array.getLength(value); index++)
 			{
+				final Object component = java.lang.reflect.Array.get(value, index);
 				// Append a separator, if necessary.
 				if (first)
 					first = false;

@@ -36,6 +36,13 @@ public class JsonObjectTest {
         assertFalse(json.containsKey("activity"));
     }
 
+    @Test
+    public void toJsonStringPrintsTheItemsOfPrimitiveArrays() {
+        JsonObject json = new JsonObject();
+        json.putInts("unavailable.categories", new int[] {3, 7});
+        assertEquals("{unavailable.categories=[3,7]}", json.toJsonString());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void putRejectsUnsupportedValues() {
         new JsonObject().put("when", new java.util.Date());
