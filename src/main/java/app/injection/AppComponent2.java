@@ -9669,7 +9669,7 @@ public class AppComponent2 implements AppComponent {
                     .put(NaviMessageUrlActivity.class, naviMessageUrlProvider)
                     //~ no injector factory for SharingMyLocationActivity is bound: .put(SharingMyLocationActivity.class, addressProvider)
                     //~ no injector factory for WidgetProvider is bound: .put(WidgetProvider.class, alarmProvider)
-                    .put(NotificationMessageActivity.class, contextProvider)
+                    .put(NotificationMessageActivity.class, notificationMessageProvider)
                     //~ no injector factory for app.search2.SearchFragment is bound: .put(app.search2.SearchFragment.class, searchFragmentProvider)
                     .put(MapSearchFragment.class, mapSearchFragmentProvider)
                     //~ no injector factory for VoicesMenuActivity is bound: .put(VoicesMenuActivity.class, userProvider)

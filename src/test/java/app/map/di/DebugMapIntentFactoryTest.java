@@ -3,10 +3,12 @@ package app.map.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.welrira.Application;
+import com.welrira.services.notifications.NotificationMessageActivity;
 import com.welrira.ui.activity.map.MapActivity;
 import com.welrira.ui.activity.map.MapSearchResults;
 import com.welrira.ui.activity.map.MapViewActivity;
@@ -19,6 +21,7 @@ import app.domain.DomainStateManager;
 import app.domain.Screen;
 import app.geo2.GeoPoint;
 import app.geo2.LocationPoint;
+import app.injection.AppComponent2;
 import app.map.mvvm.MapViewType;
 import app.model2.FavoriteLocation;
 import app.model2.Waypoint;
@@ -28,6 +31,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,5 +69,18 @@ public class DebugMapIntentFactoryTest {
         Intent several = factory.createSearchResultsIntent(query, new MapSearchResults(Arrays.asList(item, item)));
         assertEquals(MapViewActivity.class.getName(), several.getComponent().getClassName());
         assertEquals("com.welrira.ui.activity.map.ACTION_SEARCH", several.getAction());
+    }
+
+    // The map domain's component injects the notification's message screen with that screen's own
+    // injector, as the other components do.
+    @Test
+    public void theMapComponentInjectsTheNotificationMessageScreen() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        app.navigationState.createMapComponent();
+        AppComponent2.FragmentComponent map = (AppComponent2.FragmentComponent) app.navigationState.mapComponent;
+        NotificationMessageActivity screen = Robolectric.buildActivity(NotificationMessageActivity.class).get();
+
+        assertTrue(dagger.android.DispatchingAndroidInjector_Factory.newInstance(map.createInjectorMap(),
+                com.google.common.collect.ImmutableMap.of()).maybeInject(screen));
     }
 }
