@@ -56,9 +56,9 @@ public class SnapHistory {
      * Mean quality of the n newest results; n = 0 yields 0/0 = NaN.
      */
     public float averageQuality(int n) {
-        requireCount(n);
-
         synchronized (lock) {
+            requireCount(n);
+
             float result = 0;
             for (int i = 0; i < n; i++) {
                 result += results.get(i).snapQuality;
