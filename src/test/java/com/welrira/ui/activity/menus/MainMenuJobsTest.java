@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Parcel;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.welrira.services.context.ContextService;
 import com.welrira.services.map.RouteRepresentation;
 import com.welrira.ui.activity.map.MapActivity;
 import com.welrira.ui.activity.map.MapViewActivity;
+import com.welrira.ui.utils.PointListItem;
 
 import java.util.UUID;
 
@@ -52,6 +54,9 @@ import app.map.search.MapSearchFragment;
 import app.model2.Waypoint;
 import app.model2.WaypointList;
 import app.nav.services.navigation.MapScreenType;
+import app.preferences.DefaultPreferences;
+import app.preferences.PrefKey;
+import app.search.list.PointAction;
 import app.tripplanner.DiagnosticListFragment;
 import app.tripplanner.RouteListFragment;
 import app.ui2.MenuAction;
@@ -267,6 +272,22 @@ public class MainMenuJobsTest {
         GeoPoint centre = ((app.map.mvvm.MapZoomable) ((MapActivityController) office.mapActivityController).map).center;
         assertEquals(52.21, centre.getLatitude(), 1e-5);
         assertEquals(21.01, centre.getLongitude(), 1e-5);
+    }
+
+    @Test
+    public void theSavedLocationsMenuKeepsItTheSavedLocationInItsSavedState() throws Exception {
+        new DefaultPreferences(app).putString(PrefKey.MY_SAVED_LOCATION, new GeoPoint(52.22, 21.02).encode());
+        MainMenuActivity menu = (MainMenuActivity) launch();
+        ListView list = page(menu, DiagnosticListFragment.class).listView;
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        idle();
+
+        // The menu's arguments go through a parcel, as the screen's saved state does.
+        Parcel state = Parcel.obtain();
+        menu.getSupportFragmentManager().findFragmentByTag("point_menu_dialog").getArguments().writeToParcel(state, 0);
+        state.setDataPosition(0);
+        PointListItem item = state.readBundle(app.getClassLoader()).getParcelable("param.item");
+        assertEquals(PointAction.PointActionType.MY_SAVED_LOCATION, item.getAction());
     }
 
     /** Stores a trip from the fix to the point, as the planner keeps one (the user's earlier trips). */
