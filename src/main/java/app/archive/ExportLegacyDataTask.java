@@ -33,11 +33,12 @@ public class ExportLegacyDataTask extends AsyncTask<Void, Void, Void> {
         // Write the compressed app's files into a zip file
         final File file = new File(dataDir.getAbsolutePath() + "/backupOrigin.zip");
         try {
-            // Zip archives, cache, databases and lib are left out. A zip failure is only logged,
-            // and a missing zip then yields an empty export.
+            // Zip archives, cache, databases and lib are left out. A zip failure ends the export
+            // unmarked, so the next request runs it again.
             ZipUtils.zip(file, dataDir, new String[]{".zip", "cache", "databases", "lib"});
         } catch (Exception e) {
             BackupHandler.LOG.error("", e);
+            return null;
         }
 
         final InputStream inputStream = BackupUtils.openInputStream(file);
@@ -50,15 +51,15 @@ public class ExportLegacyDataTask extends AsyncTask<Void, Void, Void> {
                 {
                     int len;
                     try {
-                        // Reads in 16 KiB steps. A read error discards the bytes already copied,
-                        // so the export is empty.
+                        // Reads in 16 KiB steps. A read error ends the export unmarked, as a zip
+                        // failure does.
                         while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
                             outputStream.write(buffer, 0, len);
                             outputStream.flush();
                         }
                     } catch (IOException e) {
                         BackupUtils.LOG.error("Converting input stream to byte array encountered a problem.", e);
-                        outputStream.reset();
+                        return null;
                     } finally {
                         try {
                             inputStream.close();

@@ -1,6 +1,7 @@
 package com.welrira.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -15,8 +17,11 @@ import android.os.Messenger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,28 @@ public class ExporterServiceTest {
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "favourites.dat"))) {
             out.write("Home;52.23;21.01".getBytes("UTF-8"));
         }
+        List<Integer> told = requestExport(app);
+
+        assertEquals(List.of(1), told);
+        assertTrue(new DefaultPreferences(app).getBoolean(PrefKey.PREF_LEGACY_DATA_EXPORTED));
+    }
+
+    @Test
+    public void anExportThatCannotReadTheDataIsNeitherReportedNorMarkedDone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "favourites.dat"))) {
+            out.write("Home;52.23;21.01".getBytes("UTF-8"));
+        }
+        // A file of the data that cannot be read: a link whose file is gone.
+        Files.createSymbolicLink(new File(app.getFilesDir(), "routes.dat").toPath(), new File(app.getFilesDir(), "gone.dat").toPath());
+        List<Integer> told = requestExport(app);
+
+        assertEquals(List.of(), told);
+        assertFalse(new DefaultPreferences(app).getBoolean(PrefKey.PREF_LEGACY_DATA_EXPORTED));
+    }
+
+    /** The other edition asks for the data; what its result service is told once the export is over. */
+    private static List<Integer> requestExport(Application app) throws Exception {
         // The host's part: the other edition, installed beside this one, and its result service.
         ComponentName result = new ComponentName("com.welrira.other", "com.welrira.other.LegacyResultService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(result);
@@ -59,12 +86,15 @@ public class ExporterServiceTest {
         Intent request = new Intent("com.welrira.data.ExporterService.data_export_request").setClass(app, ExporterService.class);
         Messenger exporter = new Messenger(Robolectric.buildService(ExporterService.class, request).create().get().onBind(request));
         exporter.send(Message.obtain(null, 0));
-        for (int i = 0; i < 100 && told.isEmpty(); i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        // The export runs on the tasks' serial executor: the task after it runs once it is over.
+        CountDownLatch over = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(over::countDown);
+        assertTrue(over.await(30, TimeUnit.SECONDS));
+        for (int i = 0; i < 20 && told.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-
-        assertEquals(List.of(1), told);
-        assertTrue(new DefaultPreferences(app).getBoolean(PrefKey.PREF_LEGACY_DATA_EXPORTED));
+        return told;
     }
 }
