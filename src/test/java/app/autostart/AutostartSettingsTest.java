@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -131,5 +132,16 @@ public class AutostartSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(page.findPreference("pref_bluetooth_autostart_devices").isEnabled());
+    }
+
+    @Test
+    public void autostartPagesClosedBeforeTheyWereShownAreDestroyed() {
+        Intent open = new Intent(context, SettingsPreferenceActivity.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, AutostartDetailsFragment.class.getName())
+                .putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
+        // A page that goes before it was started: its screen finished while it was being created,
+        // which the system then destroys without starting it.
+        assertTrue(Robolectric.buildActivity(SettingsPreferenceActivity.class, open).create().destroy().get().isDestroyed());
+        assertTrue(Robolectric.buildActivity(LegacyAutostartSettingsPreferenceActivity.class).create().destroy().get().isDestroyed());
     }
 }

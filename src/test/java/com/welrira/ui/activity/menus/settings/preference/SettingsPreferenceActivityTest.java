@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceActivity;
 import android.preference.PreferenceActivity.Header;
 
+import com.welrira.ui.activity.menus.settings.preference.fragment.SoundSettingsDetailsFragment;
 import com.welrira.ui.activity.menus.settings.preference.fragment.WarningsSoundSettingsDetailsFragment;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacyFuellSettingsPreferenceActivity;
 import com.welrira.ui.activity.menus.settings.preference.legacy.LegacySoundSettingsPreferenceActivity;
@@ -121,5 +123,16 @@ public class SettingsPreferenceActivityTest {
 
         Intent missing = SettingsPreferenceActivity.createIntent(context, SettingsTarget.SOUND, RouteTypeList.EMPTY, null);
         assertEquals(SettingsPreferenceActivity.class.getName(), missing.getComponent().getClassName());
+    }
+
+    @Test
+    public void soundPagesClosedBeforeTheyWereShownAreDestroyed() {
+        Intent open = new Intent(context, SettingsPreferenceActivity.class)
+                .putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT, SoundSettingsDetailsFragment.class.getName())
+                .putExtra(PreferenceActivity.EXTRA_NO_HEADERS, true);
+        // A page that goes before it was started: its screen finished while it was being created,
+        // which the system then destroys without starting it.
+        assertTrue(Robolectric.buildActivity(SettingsPreferenceActivity.class, open).create().destroy().get().isDestroyed());
+        assertTrue(Robolectric.buildActivity(LegacySoundSettingsPreferenceActivity.class).create().destroy().get().isDestroyed());
     }
 }

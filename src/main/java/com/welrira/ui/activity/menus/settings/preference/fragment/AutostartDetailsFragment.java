@@ -40,12 +40,13 @@ public class AutostartDetailsFragment extends PreferenceFragment implements Auto
 
     @Override
     public void onDestroy() {
-        // Requires onStart to have run. The cast holds for the BluetoothAutostartPreferences that
-        // onStart assigns; if onStart never ran, controller is null.
+        // The cast holds for the BluetoothAutostartPreferences that onStart assigns; if onStart
+        // never ran, controller is null and there is nothing to detach.
         BluetoothAutostartPreferences autostartPreferences = (BluetoothAutostartPreferences) controller;
         // Detaches the controller from the default shared preferences of its own context before
         // the fragment goes away.
-        PreferenceManager.getDefaultSharedPreferences(autostartPreferences.context).unregisterOnSharedPreferenceChangeListener(autostartPreferences);
+        if (autostartPreferences != null)
+            PreferenceManager.getDefaultSharedPreferences(autostartPreferences.context).unregisterOnSharedPreferenceChangeListener(autostartPreferences);
         super.onDestroy();
     }
 

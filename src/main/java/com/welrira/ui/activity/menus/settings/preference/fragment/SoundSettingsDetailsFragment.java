@@ -30,12 +30,14 @@ public class SoundSettingsDetailsFragment extends PreferenceFragment implements 
 
     @Override
     public void onDestroy() {
-        // Requires onStart to have run; otherwise controller is null here.
+        // Null when onStart never ran; then nothing was changed or attached.
         SoundWarningsPreferences soundPreferences = this.controller;
         // Sound settings are sent before the controller is detached from the default shared
         // preferences.
-        soundPreferences.sendUpdateSoundSettings();
-        PreferenceManager.getDefaultSharedPreferences(soundPreferences.context).unregisterOnSharedPreferenceChangeListener(soundPreferences);
+        if (soundPreferences != null) {
+            soundPreferences.sendUpdateSoundSettings();
+            PreferenceManager.getDefaultSharedPreferences(soundPreferences.context).unregisterOnSharedPreferenceChangeListener(soundPreferences);
+        }
         super.onDestroy();
     }
 

@@ -54,10 +54,12 @@ public class LegacyAutostartSettingsPreferenceActivity extends CommonPreferenceA
 	@Override
 	public void onDestroy() {
 		// The cast relies on autostartListener being the BluetoothAutostartPreferences instance
-		// created in onStart.
+		// created in onStart; it is null when the screen goes before onStart ran.
 		BluetoothAutostartPreferences autostartPreferences = (BluetoothAutostartPreferences) this.autostartListener;
-		PreferenceManager.getDefaultSharedPreferences(autostartPreferences.context)
-				.unregisterOnSharedPreferenceChangeListener(autostartPreferences);
+		if (autostartPreferences != null) {
+			PreferenceManager.getDefaultSharedPreferences(autostartPreferences.context)
+					.unregisterOnSharedPreferenceChangeListener(autostartPreferences);
+		}
 		super.onDestroy();
 	}
 

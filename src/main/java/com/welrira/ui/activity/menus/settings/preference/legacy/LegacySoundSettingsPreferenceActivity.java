@@ -34,11 +34,14 @@ public class LegacySoundSettingsPreferenceActivity extends CommonPreferenceActiv
 
     @Override
     public void onDestroy() {
+        // Null when onStart never ran; then nothing was changed or attached.
         SoundWarningsPreferences soundListener = this.soundListener;
         // Resources are released before the listener is unregistered from the default preferences
         // of its context.
-        soundListener.sendUpdateSoundSettings();
-        PreferenceManager.getDefaultSharedPreferences(soundListener.context).unregisterOnSharedPreferenceChangeListener(soundListener);
+        if (soundListener != null) {
+            soundListener.sendUpdateSoundSettings();
+            PreferenceManager.getDefaultSharedPreferences(soundListener.context).unregisterOnSharedPreferenceChangeListener(soundListener);
+        }
         super.onDestroy();
     }
 
