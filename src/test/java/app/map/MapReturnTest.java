@@ -1,6 +1,8 @@
 package app.map;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrira.WelriRa.R;
+import com.welrira.services.context.ContextService;
 import com.welrira.ui.activity.map.MapViewActivity;
 import com.welrira.ui.activity.misc.POIFilterActivity;
 
@@ -64,6 +67,31 @@ public class MapReturnTest {
             map.findViewById(R.id.menu).performClick();
             host.settle(app);
             assertNotNull(find(map.findViewById(R.id.map_menu_pager_view), poiCategories));
+        }
+    }
+
+    @Test
+    public void aTurnedMapLetsItsOldScreenGo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = new NavigationServer(0).start()) {
+            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+            Accounts.Account account = server.accounts.create("driver@example.com");
+            new RegistrationManager(app).register(account.cert, account.id, true);
+            StartApp host = new StartApp();
+            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+            host.settle(app);
+            ContextService service = map.getContextService();
+            // Covered and shown again, the map binds its service a second time.
+            host.activities.get(0).pause().stop().restart().resume();
+            host.settle(app);
+
+            // Turning the device makes a new map screen and destroys the old one.
+            host.activities.get(0).recreate();
+            host.settle(app);
+
+            assertNotSame(map, host.activities.get(0).get());
+            assertFalse(service.getRouteController().routeObservers.contains(map));
+            assertFalse(service.getMapController().positionListeners.contains(map));
         }
     }
 

@@ -578,7 +578,14 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
         ContextService core = getContextService();
         if (core != null) {
             core.mapController.setMarkedPlace((Waypoint) null);
-            core.getRouteController().routeObservers.remove(this);
+        }
+        // The service is unbound from onPause on, so core is null here; the map controller that
+        // the screen keeps reaches the route controller and the position listeners that
+        // onServiceBound added the screen to.
+        AbstractMapController controller = mapController;
+        if (controller != null) {
+            controller.mapManager.routeObservers.remove(this);
+            controller.positionListeners.remove(this);
         }
         super.onDestroy();
         // The session ends only when the activity is finishing, not when it is recreated for a
@@ -1288,7 +1295,9 @@ public class MapViewActivity extends NaviBaseActivity implements PoiActionListen
                     getString(com.welrira.WelriRa.R.string.authorize_error_msg_1), 2563);
         }
         mapController = service.getMapController();
-        mapController.addPositionListener((PositionListener) this);
+        if (!mapController.positionListeners.contains(this)) {
+            mapController.addPositionListener((PositionListener) this);
+        }
         // The camera warnings hear the snapped positions while the map is open, as on MapActivity.
         app.belvanor.BelvaNorController warningsController = (app.belvanor.BelvaNorController) service.warningsConfig;
         if (!warningsController.locationSource.listeners.contains(warningsController.warNavigator)) {
