@@ -22,6 +22,7 @@ import app.databinding.RegistrationBinding;
 import app.databinding.RegistrationButtonsBinding;
 import app.databinding.RegistrationChoiceBindingImpl;
 import com.welrira.WelriRa.R;
+import com.welrira.registration.RegistrationActivity;
 import server.NavigationServer;
 
 import app.error.RemoteServiceError;
@@ -184,6 +185,37 @@ public class RegistrationControllerTest {
             host.settle(app);
             assertEquals(1, server.accounts.all().size());
             assertEquals("ala@example.com", server.accounts.all().get(0).email);
+        }
+    }
+
+    /**
+     * The registration screen turned at the second step (the system recreates it from its saved
+     * state) still shows that step alone, and Back from it returns to the first.
+     */
+    @Test
+    @Config(application = StartApp.HostApplication.class)
+    public void theTurnedScreenKeepsItsStepsAndGoesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (NavigationServer server = StartTest.serve(app)) {
+            StartApp host = new StartApp();
+            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            Activity screen = host.follow(app, host.startActivity(new Intent().setClassName(app, "com.welrira.registration.RegistrationActivity")));
+            ViewGroup steps = screen.findViewById(R.id.registration_activity_fragment_container);
+            RegistrationButtonsBinding choice = DataBindingUtil.findBinding(steps.getChildAt(0));
+            choice.registerButton.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            host.activities.get(host.activities.size() - 1).recreate();
+            host.settle(app);
+            RegistrationActivity turned = (RegistrationActivity) host.activities.get(host.activities.size() - 1).get();
+            steps = turned.findViewById(R.id.registration_activity_fragment_container);
+            assertEquals(2, steps.getChildCount());
+            assertEquals(RegistrationScreen.REGISTRATION_OR_LOGIN_TYPE_SELECTION, turned.getCurrentStep());
+
+            turned.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(1, steps.getChildCount());
+            assertEquals(RegistrationScreen.REGISTER_OR_LOG_IN, turned.getCurrentStep());
         }
     }
 }

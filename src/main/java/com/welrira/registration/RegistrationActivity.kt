@@ -285,15 +285,25 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                         alreadyAsked = true
                         isForcedLogIn = true
 
-                        registrationViewPresenter.navigateTo(
-                                RegistrationScreen.SUBMIT_CREDENTIALS
-                        )
+                        // A recreated screen gets its steps back from the saved state.
+                        if (savedInstanceState == null) {
+                            registrationViewPresenter.navigateTo(
+                                    RegistrationScreen.SUBMIT_CREDENTIALS
+                            )
+                        }
                     }
                 }
-            } else {
+            } else if (savedInstanceState == null) {
                 // With no stored e-mail, the flow starts at the register-or-log-in choice.
                 registrationViewPresenter.navigateTo(RegistrationScreen.REGISTER_OR_LOG_IN)
             }
+        }
+
+        // The restored fragments come with the screen stack and fragment count saved with them.
+        if (savedInstanceState != null) {
+            @Suppress("UNCHECKED_CAST")
+            viewStack.pages.addAll(savedInstanceState.getSerializable("registration.screens") as ArrayList<RegistrationScreen>)
+            fragmentCount = savedInstanceState.getInt("registration.fragment.count")
         }
 
         (registrationModel as RegistrationController).userCreationHandler = registrationController
@@ -306,6 +316,12 @@ class RegistrationActivity : BaseRegistrationActivity(), RegistrationNavigator, 
                         this
                 )
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("registration.screens", ArrayList(viewStack.pages))
+        outState.putInt("registration.fragment.count", fragmentCount)
     }
 
     override fun onDestroy() {
