@@ -147,8 +147,8 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
         actionToHandleAfterServiceBound?.invoke()
     }
 
-    // Only CodeRequest jobs get a listener. Any other job yields null cast to JobListener.
-    override fun <V : Any?, T : CancelableTask<V>?> createListener(job: T): JobListener<V, T> {
+    // Only CodeRequest jobs get a listener. Any other job yields no listener (null).
+    override fun <V : Any?, T : CancelableTask<V>?> createListener(job: T): JobListener<V, T>? {
         var listener: JobListenerAdapter<Any?, CancelableTask<Any?>>? = null
         if (job is CodeRequest) {
             listener = object : JobListenerAdapter<Any?, CancelableTask<Any?>>() {
@@ -169,7 +169,7 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
 
             }
         }
-        return listener as JobListener<V, T>
+        return listener as JobListener<V, T>?
     }
 
     override fun <V : Any?, T : CancelableTask<V>?> runJob(message: String, silent: Boolean, job: T) {
