@@ -131,8 +131,9 @@ class ServiceCodeActivity() : BaseActivity(), JobFactory
     }
 
     override fun onPause() {
-        // The job listener is dropped while paused; onServiceBound registers it again.
-        taskHost?.jobQueue?.listeners?.remove(ServiceCodeActivity::class.java)
+        // The screen takes no job result while paused; onServiceBound attaches it again and hands
+        // it a result that came meanwhile.
+        taskHost?.jobQueue?.attachedFactories?.remove(ServiceCodeActivity::class.java)
         super.onPause()
     }
 

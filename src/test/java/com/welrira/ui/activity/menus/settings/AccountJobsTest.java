@@ -179,6 +179,28 @@ public class AccountJobsTest {
         assertEquals("[Information, The service code NOPE is not known, OK]", shownDialog());
     }
 
+    // The user sends a known service code and leaves the app before the server answers; back in
+    // the app, the answer is shown.
+    @Test
+    public void aCodeAnsweredWhileTheUserIsAwayIsShownOnReturn() throws Exception {
+        ServiceCodeActivity code = (ServiceCodeActivity) open(new Intent(app, ServiceCodeActivity.class));
+        app.job.JobExecutor jobs = code.getTaskHost();
+        ((EditText) code.findViewById(R.id.service_code)).setText("pzudrive");
+        code.findViewById(R.id.accept_button).performClick();
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = host.activities.get(host.activities.size() - 1);
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        // The wait dialog of the screen away asks the looper again and again, so it runs task by
+        // task until the answer has come.
+        for (int round = 0; round < 500 && !jobs.jobQueue.pendingRequests.containsKey(ServiceCodeActivity.class); round++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+
+        screen.start().resume();
+        host.settle(app);
+        assertEquals("[Information, PZU Drive granted for 365 days, OK]", shownDialog());
+    }
+
     // Drawer > Buy services: the server's services are listed by provider; paying for one through
     // the server is refused (nothing is bought) and the user is told so.
     @Test
