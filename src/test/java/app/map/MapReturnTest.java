@@ -47,12 +47,8 @@ public class MapReturnTest {
     public void backFromThePoiCategoriesTheMapShowsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (NavigationServer server = new NavigationServer(0).start()) {
-            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
-            Accounts.Account account = server.accounts.create("driver@example.com");
-            new RegistrationManager(app).register(account.cert, account.id, true);
             StartApp host = new StartApp();
-            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
-            host.settle(app);
+            MapViewActivity map = openMap(app, server, host);
 
             String poiCategories = app.getString(R.string.settings_menu_view_poi_cats_settings);
             map.findViewById(R.id.menu).performClick();
@@ -74,12 +70,8 @@ public class MapReturnTest {
     public void aTurnedMapLetsItsOldScreenGo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (NavigationServer server = new NavigationServer(0).start()) {
-            new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
-            Accounts.Account account = server.accounts.create("driver@example.com");
-            new RegistrationManager(app).register(account.cert, account.id, true);
             StartApp host = new StartApp();
-            MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
-            host.settle(app);
+            MapViewActivity map = openMap(app, server, host);
             ContextService service = map.getContextService();
             // Covered and shown again, the map binds its service a second time.
             host.activities.get(0).pause().stop().restart().resume();
@@ -93,6 +85,16 @@ public class MapReturnTest {
             assertFalse(service.getRouteController().routeObservers.contains(map));
             assertFalse(service.getMapController().positionListeners.contains(map));
         }
+    }
+
+    /** The map screen opened by its browse intent for an account registered on the server. */
+    private static MapViewActivity openMap(Application app, NavigationServer server, StartApp host) throws Exception {
+        new DefaultPreferences(app).putString(PrefKey.SERVERS_LIST_KEY, server.getUrl());
+        Accounts.Account account = server.accounts.create("driver@example.com");
+        new RegistrationManager(app).register(account.cert, account.id, true);
+        MapViewActivity map = (MapViewActivity) host.startActivity(new MapActivityIntentFactory(app).createBrowseMapIntent());
+        host.settle(app);
+        return map;
     }
 
     static void tap(View view) {

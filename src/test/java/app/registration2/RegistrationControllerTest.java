@@ -160,12 +160,7 @@ public class RegistrationControllerTest {
         Application app = RuntimeEnvironment.getApplication();
         try (NavigationServer server = StartTest.serve(app)) {
             StartApp host = new StartApp();
-            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-            Activity screen = host.follow(app, host.startActivity(new Intent().setClassName(app, "com.welrira.registration.RegistrationActivity")));
-            ViewGroup steps = screen.findViewById(R.id.registration_activity_fragment_container);
-            RegistrationButtonsBinding choice = DataBindingUtil.findBinding(steps.getChildAt(0));
-            choice.registerButton.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewGroup steps = registrationTypeStep(app, host);
             RegistrationChoiceBindingImpl type = DataBindingUtil.findBinding(steps.getChildAt(steps.getChildCount() - 1));
             // The e-mail way stands under the other two, where the user can tap it.
             // Facebook is off in this build, so its way is not offered.
@@ -198,12 +193,7 @@ public class RegistrationControllerTest {
         Application app = RuntimeEnvironment.getApplication();
         try (NavigationServer server = StartTest.serve(app)) {
             StartApp host = new StartApp();
-            host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
-            Activity screen = host.follow(app, host.startActivity(new Intent().setClassName(app, "com.welrira.registration.RegistrationActivity")));
-            ViewGroup steps = screen.findViewById(R.id.registration_activity_fragment_container);
-            RegistrationButtonsBinding choice = DataBindingUtil.findBinding(steps.getChildAt(0));
-            choice.registerButton.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ViewGroup steps = registrationTypeStep(app, host);
 
             host.activities.get(host.activities.size() - 1).recreate();
             host.settle(app);
@@ -217,5 +207,19 @@ public class RegistrationControllerTest {
             assertEquals(1, steps.getChildCount());
             assertEquals(RegistrationScreen.REGISTER_OR_LOG_IN, turned.getCurrentStep());
         }
+    }
+
+    /**
+     * Opens the registration screen after the app's start and picks registration on its first
+     * step; returns the screen's step container.
+     */
+    private static ViewGroup registrationTypeStep(Application app, StartApp host) throws Exception {
+        host.follow(app, host.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+        Activity screen = host.follow(app, host.startActivity(new Intent().setClassName(app, "com.welrira.registration.RegistrationActivity")));
+        ViewGroup steps = screen.findViewById(R.id.registration_activity_fragment_container);
+        RegistrationButtonsBinding choice = DataBindingUtil.findBinding(steps.getChildAt(0));
+        choice.registerButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return steps;
     }
 }
